@@ -1,0 +1,85 @@
+package app.converters2
+
+import app.medication2.BasePrice
+import app.medication2.FulfillmentType
+import app.medication2.MedPrice
+import com.lanrono.blinkandroid.cvo.core.mdv.DrugPrice
+import com.lanrono.blinkandroid.cvo.network.order.NetworkCartItem
+
+class PriceConverter {
+
+  /**
+   * Adds prices in the fixed order EDLP, DELIVERY, MAGIC, skipping absent ones; the order matters
+   * to the first-price fallback in MedicationListConverter.
+   */
+  fun convertDrugPrices(from: DrugPrice, localMedId: String): List<MedPrice> {
+    val prices = mutableListOf<MedPrice>()
+
+    from.edlp?.let {
+      prices.add(MedPrice(
+        id = it.priceId ?: "",
+        type = FulfillmentType.EDLP,
+        medId = localMedId,
+        price = BasePrice(
+          priceId = it.priceId,
+          price = it.price,
+          quantity = it.quantity,
+          total = it.total,
+          offerPrice = it.offerPrice,
+        )
+      ))
+    }
+
+    from.delivery?.let {
+      prices.add(MedPrice(
+        id = it.priceId ?: "",
+        type = FulfillmentType.DELIVERY,
+        medId = localMedId,
+        price = BasePrice(
+          priceId = it.priceId,
+          price = it.price,
+          quantity = it.quantity,
+          total = it.total,
+          offerPrice = it.offerPrice
+        )
+      ))
+    }
+
+    from.magic?.let {
+      prices.add(MedPrice(
+        id = it.priceId ?: "",
+        type = FulfillmentType.MAGIC,
+        medId = localMedId,
+        price = BasePrice(
+          priceId = it.priceId,
+          price = it.price,
+          quantity = it.quantity,
+          total = it.total,
+          offerPrice = it.offerPrice
+        )
+      ))
+    }
+
+    return prices
+  }
+
+   /**
+    * The price type is chosen by the caller, not read from the cart item's base price.
+    */
+   fun convertCartItemPrice(item: NetworkCartItem, priceType: FulfillmentType, localMedId: String): MedPrice {
+     return item.price?.networkBasePrice?.let {
+       MedPrice(
+         id = it.priceId ?: "",
+         type = priceType,
+         medId = localMedId,
+         price = BasePrice(
+           priceId = it.priceId,
+           price = it.price,
+           quantity = it.quantity,
+           total = it.total,
+           offerPrice = it.offerPrice
+         )
+       )
+     } ?: error("Cannot have a null base price")
+   }
+}

@@ -1,0 +1,41 @@
+package app.coupon
+
+import app.api.CouponApi
+
+import com.lanrono.blinkandroid.cvo.network.coupon.CouponAddedSuccessResponse
+import com.lanrono.blinkandroid.cvo.network.coupon.GetAvailableCouponsResponse
+import com.lanrono.blinkandroid.cvo.network.coupon.SearchCouponRequest
+
+import io.reactivex.x_2
+
+import yi.a_2
+
+/**
+ * Both calls go through a_2.c() before the stream is returned, so callers need not choose a
+ * scheduler.
+ */
+class CouponRepositoryImpl(private val couponApiService: CouponApi) : CouponRepository {
+
+    companion object {
+        // Throws NoSuchElementException when results exist but none is the first app coupon
+        private fun extractFirstAppCouponAmount(response: GetAvailableCouponsResponse): String? {
+            // A null results list yields null instead of throwing, while a non-null list with no
+            // matching category throws.
+            return response.results?.first { it.category == "first app coupon" }?.amount
+        }
+    }
+
+
+    override fun fetchFirstCouponAmount(): x_2<String> {
+        return couponApiService.getAvailableCoupons()
+                .v(a_2.c())
+                .n { extractFirstAppCouponAmount(it) }
+    }
+
+    /**
+     * The code is sent unchanged inside a SearchCouponRequest.
+     */
+    override fun applyCoupon(couponCode: String): x_2<CouponAddedSuccessResponse> {
+        return couponApiService.applyCoupon(SearchCouponRequest(couponCode)).o(a_2.c())
+    }
+}

@@ -1,0 +1,15 @@
+package app.data.local
+
+import app.gallelin.BlinkCard2
+import io.reactivex.Completable
+import io.reactivex.o_2
+
+/**
+ * Storage for blink cards. Saving completes without a value; reads are looked up by id.
+ */
+interface CardDao {
+
+    fun saveBlinkCard(blinkCard: BlinkCard2): Completable
+
+    fun getBlinkCard(id: String): o_2<BlinkCard2>
+}

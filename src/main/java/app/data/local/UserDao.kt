@@ -1,0 +1,18 @@
+package app.data.local
+
+import app.gallelin.Account
+import io.reactivex.Completable
+import io.reactivex.o_2
+import io.reactivex.x_2
+
+interface UserDao {
+
+    /**
+     * The two reads differ in the reactive type they return for the same account.
+     */
+    fun observeUser(id: String): o_2<Account>
+
+    fun fetchUser(id: String): x_2<Account>
+
+    fun saveUser(user: Account): Completable
+}

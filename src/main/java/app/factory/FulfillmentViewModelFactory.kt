@@ -1,0 +1,44 @@
+package app.factory
+
+import app.account.AccountService
+import app.mdv.DrugSelectionChecker
+import app.mdv.DrugSelectionIndexer
+import app.mdv.InsuranceLocationUseCase
+import app.mdv.MdvViewModel2
+import app.mdv.PharmacyOptionsMapper
+import app.promo.PromoBannerFactory
+import app.repository.MdvRepository
+import app.util.LocationProvider
+import com.lanrono.blinkandroid.ecomm.locationprompt.DrugSelector
+
+/**
+ * Holds no state. Each create call builds a new MdvViewModel2.
+ */
+class  FulfillmentViewModelFactory {
+
+    /**
+     * Dependencies are forwarded to MdvViewModel2 by position, so this order must match its
+     * constructor's parameter order.
+     */
+    fun create(
+        mdvRepository: MdvRepository,
+        sharedDataStore: DrugSelector,
+        getProperFormulationIndexesUseCase: DrugSelectionIndexer,
+        promoBannerUseCase: PromoBannerFactory,
+        getInsuranceLocationInfo: InsuranceLocationUseCase,
+        getFulfillmentSectionsUseCase: PharmacyOptionsMapper,
+        locationManager: LocationProvider,
+        accountRepository: AccountService,
+        telemedEligibility: DrugSelectionChecker
+    ) = MdvViewModel2(
+        mdvRepository,
+        sharedDataStore,
+        getProperFormulationIndexesUseCase,
+        promoBannerUseCase,
+        getInsuranceLocationInfo,
+        getFulfillmentSectionsUseCase,
+        locationManager,
+        accountRepository,
+        telemedEligibility
+    )
+}

@@ -1,0 +1,7 @@
+package app.font
+
+/**
+ * Each call builds a new FontLoader.
+ */
+fun create(): FontLoader =
+    FontLoader()

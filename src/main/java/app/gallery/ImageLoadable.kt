@@ -1,0 +1,10 @@
+package app.gallery
+
+import android.widget.ImageView
+
+interface ImageLoadable {
+    /**
+     * Loads the image, given as a string, into the view.
+     */
+    fun bind(view: ImageView, image: String)
+}

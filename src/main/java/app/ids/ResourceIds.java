@@ -1,0 +1,8 @@
+package app.ids;
+
+public final class ResourceIds {
+    /**
+     * Holds one fixed resource id as a plain int constant.
+     */
+    public static final int resourceId = 2131363864;
+}

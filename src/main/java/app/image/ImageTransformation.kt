@@ -1,0 +1,16 @@
+package app.image
+
+import android.graphics.Bitmap
+import app.bitmap.BitmapPool
+import app.size.Size
+
+interface ImageTransformation {
+
+    fun key(): String
+
+    /**
+     * Returns the result bitmap; CircleCropTransformation also returns input to pool.
+     */
+    suspend fun transform(pool: BitmapPool, input: Bitmap, size: Size): Bitmap
+
+}

@@ -1,0 +1,16 @@
+package app.injection;
+
+import app.di.MembersInjector;
+
+import app.orders.CancelOrderTracker;
+
+/** Binds the CancelOrderTracker of an OrdersHost via field injection. */
+
+public final class ViewModelStoreBinder implements MembersInjector<OrdersHost> {
+  /**
+   * Overwrites any tracker already set; the host field must stay reachable from this package.
+   */
+  public static void bindHolder(OrdersHost host, CancelOrderTracker holder) {
+    host.cancelOrderTracker = holder;
+  }
+}

@@ -1,0 +1,11 @@
+package app.legacy;
+
+import core.AdapterBase;
+
+/**
+ * Deprecated subclass that adds nothing to AdapterBase.
+ */
+@Deprecated
+public class
+LegacyAdapter extends AdapterBase {
+}

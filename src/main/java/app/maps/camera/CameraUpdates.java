@@ -1,0 +1,49 @@
+package app.maps.camera;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+public final class CameraUpdates {
+    private static ca.a_2 factory;
+
+    /**
+     * Throws NullPointerException for null bounds, or if initialize has not run yet.
+     */
+    public static CameraUpdateHolder newLatLngBounds(LatLngBounds bounds, int padding) {
+        Preconditions.checkNotNull(bounds, "bounds must not be null");
+        try {
+            return new CameraUpdateHolder(requireFactory().u(bounds, padding));
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    /**
+     * Same rules as newLatLngBounds: non-null latLng and a prior initialize call.
+     */
+    public static CameraUpdateHolder newLatLngZoom(LatLng latLng, float zoom) {
+        Preconditions.checkNotNull(latLng, "latLng must not be null");
+        try {
+            return new CameraUpdateHolder(requireFactory().T0(latLng, zoom));
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    /**
+     * Must run before any factory method; a null delegate is rejected here rather than on first
+     * use.
+     */
+    public static void initialize(ca.a_2 delegate) {
+        factory = Preconditions.checkNotNull(delegate);
+    }
+
+    private static ca.a_2 requireFactory() {
+        // Fails with a clear message instead of calling through a null factory.
+        return Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
+    }
+}

@@ -1,0 +1,16 @@
+package app.medications
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+object BottomSheetHelper {
+
+    @JvmStatic
+    fun setBottomSheetState(v: View, state: Int) {
+        oq.a_2.a.a("setState() called  with: v = [$v], state = [$state]")
+        // BottomSheetBehavior.from throws if the view's layout params do not carry a
+        // BottomSheetBehavior.
+        val bc = BottomSheetBehavior.from(v)
+        bc.state = state
+    }
+}

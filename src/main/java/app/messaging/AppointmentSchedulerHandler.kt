@@ -1,0 +1,184 @@
+package app.messaging
+
+import android.content.Context
+import android.text.TextUtils
+import android.widget.ImageView
+import android.widget.Toast
+import app.errors.codes.ErrorCode
+import app.util2.ImageLoader
+import app.util2.LocaleUtils
+import com.evdedex.api.response.model.h_2
+import com.squareup.picasso.Callback
+import schedulerlog.AppointmentLogLevel
+import schedulerlog.AppointmentLogger
+import app.webview.ConversationViewCallback
+import appointments.Appointment
+import imaging.ImageTransformation
+import messagingcore.MessagingFactory
+import evdedex.logging.Logger
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import resources.DrawableRes
+import resources.StringRes
+import scheduler.AppointmentSchedulerListener
+import scheduler.AppointmentSchedulerManager
+
+class AppointmentSchedulerHandler(
+    private val context: Context,
+    private val brandId: String,
+    private var conversationViewCallback: ConversationViewCallback?
+) : AppointmentSchedulerListener {
+
+    private val TAG = "LPAppointmentSchedulerHandler"
+    private val logger: AppointmentLogger
+
+    /**
+     * The logger is registered with the shared manager on construction and removed in onDestroy;
+     * skipping onDestroy leaves this handler referenced by the manager.
+     */
+    init {
+        logger = object : AppointmentLogger {
+            override fun log(level: AppointmentLogLevel, message: String) {
+                when (level) {
+                    AppointmentLogLevel.VERBOSE -> Logger.verbose(TAG, message)
+                    AppointmentLogLevel.INFO -> Logger.info(TAG, message)
+                    AppointmentLogLevel.WARNING -> Logger.warn(TAG, message)
+                    // Errors carry a fixed error code; the other levels log only the message.
+                    AppointmentLogLevel.ERROR -> Logger.error(TAG, ErrorCode.ERR_00000155, message)
+                    AppointmentLogLevel.DEBUG -> Logger.debug(TAG, message)
+                    else -> Logger.debug(TAG, message)
+                }
+            }
+        }
+        registerLogger()
+    }
+
+    private fun registerLogger() {
+        AppointmentSchedulerManager.addLogger(logger)
+    }
+
+    override fun loadImage(imageView: ImageView, imageUrl: String?) {
+        // An empty URL loads the placeholder itself, so the view never stays blank.
+        if (imageUrl == null || imageUrl.isEmpty()) {
+            ImageLoader.getPicasso(context)
+                .load(DrawableRes.appointment_image_placeholder)
+                .r(ImageTransformation())
+                .e(DrawableRes.appointment_image_placeholder)
+                .into(imageView)
+        } else {
+            // The placeholder is also shown when loading the remote image fails.
+            ImageLoader.getPicasso(context).load(imageUrl)
+                .r(ImageTransformation())
+                .e(DrawableRes.appointment_image_placeholder)
+                .into(imageView, ImageLoadCallback())
+        }
+    }
+
+    override fun confirmAppointment(appointment: Appointment) {
+        Logger.info(TAG, "User confirmed appointment: " + appointment)
+
+        // Build message text
+        val appointmentInfo = StringBuilder()
+        // A separator line is added only after non-empty title and description, so missing parts
+        // leave no blank lines.
+        appointmentInfo.append(appointment.getTitle())
+        if (!TextUtils.isEmpty(appointment.getTitle())) appointmentInfo.append("\n")
+        appointmentInfo.append(appointment.getDescription())
+        if (!TextUtils.isEmpty(appointment.getDescription())) appointmentInfo.append("\n")
+        appointmentInfo.append(
+            DateFormatUtils.formatDateTimeRange(
+                appointment.getStartTime(),
+                appointment.getEndTime(),
+                context.getString(StringRes.appointment_date_format),
+                context.getString(StringRes.appointment_time_format),
+                LocaleUtils.getInstance().locale
+            )
+        )
+
+        // Build metadata for LP response
+        val metaDataJson = JSONObject()
+        // The metadata times are in seconds while Appointment times are in milliseconds, hence the
+        // division by 1000. Example: 1500000 ms becomes 1500.
+        try {
+            metaDataJson.put("type", "scheduleSlot")
+            metaDataJson.put("id", appointment.getId())
+            metaDataJson.put("start", appointment.getStartTime() / 1000)
+            // A non-positive end time means there is no end, matching formatDateTimeRange.
+            if (appointment.getEndTime() > 0) {
+                metaDataJson.put("end", appointment.getEndTime() / 1000)
+            }
+
+            if (!appointment.getTitle().isNullOrEmpty()) {
+                metaDataJson.put("title", appointment.getTitle())
+            }
+            if (!appointment.getDescription().isNullOrEmpty()) {
+                metaDataJson.put("description", appointment.getDescription())
+            }
+            if (!appointment.getImageUrl().isNullOrEmpty()) {
+                metaDataJson.put("imageUrl", appointment.getImageUrl())
+            }
+        } catch (e: JSONException) {
+            // On a JSON failure the metadata may be partly filled, and the message is still sent
+            // with it.
+            Logger.error(TAG, ErrorCode.ERR_00000156, "Failed to generate appointment response metadata. $e")
+        }
+
+        // Send LP message
+        val appSession = MessagingFactory.getInstance().appSession
+        // brandId is passed for both leading parameters.
+        appSession.sendMessage(
+            brandId,
+            brandId,
+            appointmentInfo.toString(),
+            h_2(JSONArray().put(metaDataJson))
+        )
+    }
+
+    override fun onDestroy() {
+        // Closes the scheduler view before the logger is unregistered.
+        conversationViewCallback?.let { it.onDestroy() }
+        AppointmentSchedulerManager.removeLogger(logger)
+    }
+
+    fun loadAppointments(data: JSONObject) {
+        try {
+            val appointmentInfo = AppointmentSchedulerManager.parseAppointments(context, data, this)
+
+            // Show appointments
+            if (appointmentInfo == null || appointmentInfo.getAppointments().isEmpty()) {
+                if (appointmentInfo != null && appointmentInfo.getAppointments().isEmpty()) {
+                    Toast.makeText(context, StringRes.no_appointments_available, Toast.LENGTH_SHORT).show()
+                    Logger.error(TAG, ErrorCode.ERR_00000155, "Failed to load AppointmentScheduler. No appointments available")
+                } else {
+                    Toast.makeText(context, StringRes.appointment_scheduler_load_error, Toast.LENGTH_SHORT).show()
+                    Logger.error(TAG, ErrorCode.ERR_00000155, "Failed to load AppointmentScheduler. LPAppointmentInfo is null")
+                }
+            } else {
+                // Without a callback there is nowhere to show the scheduler, so only an error is
+                // logged.
+                if (conversationViewCallback != null) {
+                    conversationViewCallback?.showAppointmentScheduler(appointmentInfo)
+                } else {
+                    Logger.error(TAG, ErrorCode.ERR_00000155, "Failed to load AppointmentScheduler. conversationViewCallback is null")
+                }
+            }
+        } catch (e: Exception) {
+            // Any exception from parsing or showing the scheduler is reported with the generic
+            // load-error toast.
+            Toast.makeText(context, StringRes.appointment_scheduler_load_error, Toast.LENGTH_SHORT).show()
+            Logger.error(TAG, ErrorCode.ERR_00000155, "Failed to initialize AppointmentScheduler. $e")
+        }
+    }
+
+    /**
+     * Load results are ignored because the error placeholder already covers failures.
+     */
+    private class ImageLoadCallback : Callback {
+        override fun onSuccess() {
+        }
+
+        override fun onError(e: Exception) {
+        }
+    }
+}

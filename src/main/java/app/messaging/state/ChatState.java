@@ -1,0 +1,11 @@
+package app.messaging.state;
+
+public enum ChatState {
+
+    ACTIVE,
+    COMPOSING,
+    GONE,
+    INACTIVE,
+    PAUSE,
+    BACKGROUND
+}

@@ -1,0 +1,38 @@
+package app.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelWriter;
+import parcel.ParcelableBase;
+
+@Deprecated
+public final class LegacyData extends ParcelableBase {
+    /**
+     * The ids written here (title 2, subtitle 3, count 4, position 5) must match
+     * LegacyDataCreator.
+     */
+    public static final Parcelable.Creator<LegacyData> CREATOR = new LegacyDataCreator();
+    private String title;
+    private String subtitle;
+    private int count;
+    private int position;
+
+    public LegacyData(String title, String subtitle, int count, int position) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.count = count;
+        this.position = position;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        // Id 1 is unused; fields start at 2.
+        int start = ParcelWriter.beginObject(parcel);
+        ParcelWriter.writeString(parcel, 2, this.title, false);
+        ParcelWriter.writeString(parcel, 3, this.subtitle, false);
+        ParcelWriter.writeInt(parcel, 4, this.count);
+        ParcelWriter.writeInt(parcel, 5, this.position);
+        ParcelWriter.endObject(parcel, start);
+    }
+}

@@ -1,0 +1,15 @@
+package app.orderdetail
+
+import analytics.AnalyticsTracker
+
+class OrderDetailTracker(
+    private val trackingUtils: AnalyticsTracker
+) {
+
+    /**
+     * This runs each time it is called and is not deduplicated.
+     */
+    fun trackOrderDetailsView() {
+        trackingUtils.setUserEmail("Order Details")
+    }
+}

@@ -1,0 +1,8 @@
+package app.orders
+
+/**
+ * A fun interface, so Kotlin callers can pass a lambda that receives one String.
+ */
+fun interface Callback2 {
+    fun accept(value: String)
+}

@@ -1,0 +1,26 @@
+package app.pharmacy.convert
+
+import app.mapper.Mapper
+import app.pharmacy.model.Pharmacy2
+import com.lanrono.blinkandroid.cvo.core.pharmacy.NetworkPharmacy
+
+class NetworkPharmacyConverter(private val v2NetworkAddressConverter: V2NetworkAddressConverter, private val pharmacyLogoConverter: PharmacyLogoConverter) : Mapper<NetworkPharmacy?, Pharmacy2?>() {
+    override fun convert(from: NetworkPharmacy?): Pharmacy2? {
+        // A null input yields null; otherwise every field but npi and name may come out null.
+        return from?.let { networkPharmacy ->
+            val npi = networkPharmacy.npi
+            val name = networkPharmacy.name
+            val brandName = networkPharmacy.brand?.formattedName
+            val networkAddress = networkPharmacy.location?.address
+            // A pharmacy with no location or no address gets a null address instead of failing the
+            // whole conversion.
+            val address = if (networkPharmacy.location != null && networkAddress != null) {
+                v2NetworkAddressConverter.convert(networkAddress)
+            } else {
+                null
+            }
+            val imageRes = networkPharmacy.brand?.let { pharmacyLogoConverter.convert(it) }
+            Pharmacy2(npi, name, brandName, address, imageRes)
+        }
+    }
+}

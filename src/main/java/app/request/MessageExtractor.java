@@ -1,0 +1,10 @@
+package app.request;
+
+public class MessageExtractor {
+    /**
+     * The request's message type string is sent as is.
+     */
+    protected String extractMessage(Request2 request){
+        return request.getMessageType();
+    }
+}

@@ -1,0 +1,15 @@
+package app.resources2
+
+import android.widget.ImageView
+import appointment.Appointment
+
+/**
+ * Operations passed to AppointmentScheduler.create to load images, show an appointment and
+ * dismiss.
+ */
+interface AppointmentSchedulerOperations {
+
+    fun showImage(imageView: ImageView, url: String)
+    fun showAppointment(appointment: Appointment)
+    fun dismiss()
+}

@@ -1,0 +1,10 @@
+package app.resources2
+
+import appointment.Appointment
+
+/**
+ * Notified with the appointment that was selected.
+ */
+interface AppointmentSelectionListener {
+    fun onAppointmentSelected(appointment: Appointment)
+}

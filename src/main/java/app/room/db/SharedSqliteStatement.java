@@ -1,0 +1,64 @@
+package app.room.db;
+
+import androidx.room.RoomDatabase;
+
+import sqlite.SqliteStatement;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Hands one cached compiled statement to one user at a time. Concurrent callers get a freshly
+ * compiled statement instead.
+ */
+public abstract class SharedSqliteStatement {
+
+  private final RoomDatabase database;
+
+  private final AtomicBoolean inUse = new AtomicBoolean(false);
+  private volatile SqliteStatement cachedStatement;
+
+  public SharedSqliteStatement(RoomDatabase database) {
+    this.database = database;
+  }
+
+  abstract protected String createQuery();
+
+  private SqliteStatement createStatement() {
+    final String query = createQuery();
+    return database.compileStatement(query);
+  }
+
+  private SqliteStatement getStatement(boolean canUseCached) {
+    final SqliteStatement stmt;
+    if (canUseCached) {
+      if (cachedStatement == null) {
+        cachedStatement = createStatement();
+      }
+      stmt = cachedStatement;
+    } else {
+      // it is in use, create a new one
+      stmt = createStatement();
+    }
+    return stmt;
+  }
+
+  public SqliteStatement acquire() {
+    ensureOpen();
+    // Only the caller that flips inUse from false to true gets the cached statement, so lazy
+    // creation in getStatement runs for one caller at a time.
+    return getStatement(inUse.compareAndSet(false, true));
+  }
+
+  protected void ensureOpen() {
+    database.a();
+  }
+
+
+  public void release(SqliteStatement statement) {
+    // Uncached statements are just dropped. Only returning the cached one frees it for the next
+    // caller.
+    if (statement == cachedStatement) {
+      inUse.set(false);
+    }
+  }
+}

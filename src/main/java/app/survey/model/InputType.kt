@@ -1,0 +1,11 @@
+package app.survey.model
+
+import json.ApiName
+
+enum class InputType {
+    @ApiName(name = "email") EMAIL,
+    @ApiName(name = "password") PASSWORD,
+    @ApiName(name = "number") NUMBER,
+    @ApiName(name = "tel") TELEPHONE,
+    @ApiName(name = "text") TEXT,
+}

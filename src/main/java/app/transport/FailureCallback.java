@@ -1,0 +1,8 @@
+package app.transport;
+
+/**
+ * Receives the exception from a failed send made through sendWithFailure.
+ */
+public interface FailureCallback {
+    void onFailure(Exception e);
+}

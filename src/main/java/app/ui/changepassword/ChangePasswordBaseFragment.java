@@ -1,0 +1,124 @@
+package app.ui.changepassword;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import app.util.base.b_2;
+import app.util.base.c_2;
+import app.util.base.d_2;
+
+/**
+ * Base for ChangePasswordDialogFragment: wraps its context, builds the component lazily and
+ * injects once on attach.
+ */
+@Instrumented
+public abstract class ChangePasswordBaseFragment extends androidx.fragment.app.e_2 implements b_2, TraceFieldInterface {
+  private ContextWrapper componentContext;
+
+  private boolean contextReady;
+
+  private volatile FragmentComponentManager cachedComponentManager;
+
+  public Trace trace;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  ChangePasswordBaseFragment() {}
+
+  private void initializeComponentContext() {
+    // Wrapped only once; later attaches reuse the first wrapper.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.b(super.getContext(), this);
+      contextReady = ph.a_2.a(super.getContext());
+    }
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void inject() {
+    // Flag is set before injecting, so a second onAttach overload never injects twice.
+    if (!injected) {
+      injected = true;
+      ((ChangePasswordComponent) generatedComponent()).injectChangePassword((ChangePasswordDialogFragment) d_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking; volatile makes the published manager visible to other threads.
+    if (cachedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  @Override
+  public Context getContext() {
+    // Null before the first attach; afterwards the wrapper is returned even if the host context is
+    // gone.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Inflated views get the component-aware context, not the raw host one.
+    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A wrapper from an earlier attach must belong to this same activity, otherwise the check
+    // fails.
+    ContextWrapper wrappedActivityContext = componentContext;
+    c_2.c(wrappedActivityContext == null
+        || FragmentComponentManager.d(wrappedActivityContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // Runs after the check so the check sees only a previous attach's wrapper.
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void _nr_setTrace(Trace nr_trace) {try{this.trace = nr_trace;}catch(Exception e){}}
+}

@@ -1,0 +1,42 @@
+package app.upload;
+
+import app.request2.FileKind;
+
+/**
+ * Shared fields for upload and download params. Setters return this for chaining, and subclasses
+ * wrap them in with* methods that return their own type.
+ */
+public class UploadParams2 {
+    protected String fileName;
+    protected FileKind fileType;
+    protected String mimeType;
+    protected String conversationId;
+
+    public UploadParams2 setFileName(String fileName) {
+        this.fileName = fileName;
+        return this;
+    }
+
+    public UploadParams2 setFileType(FileKind fileType) {
+        this.fileType = fileType;
+        return this;
+    }
+
+    public UploadParams2 setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+        return this;
+    }
+
+    public UploadParams2 setConversationId(String conversation) {
+        this.conversationId = conversation;
+        return this;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getConversationId() {
+        return conversationId;
+    }
+}

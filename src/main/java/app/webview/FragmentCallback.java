@@ -1,0 +1,8 @@
+package app.webview;
+
+public interface FragmentCallback {
+
+    void onCancel();
+
+    void onFinished();
+}

@@ -1,0 +1,104 @@
+package com.lanrono.blinkandroid;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.background.ApplicationStateMonitor;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+@Instrumented
+public abstract class StartActivityBase extends AppCompatActivity
+    implements uh.b_2, TraceFieldInterface {
+  private final Object lock = new Object();
+  private volatile ActivityComponentManager componentManagerInstance;
+  public Trace trace;
+  private boolean injected = false;
+
+  StartActivityBase() {
+    _initHiltInternal();
+  }
+
+  /**
+   * Injection waits for the context to be available, since the component cannot be built before
+   * then.
+   */
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(
+        new c.b_2() {
+          @Override
+          public void onContextAvailable(Context context) {
+            inject();
+          }
+        });
+  }
+
+  /**
+   * Double-checked locking on a volatile field, so only one manager is ever created even under
+   * concurrent first calls.
+   */
+  public final ActivityComponentManager componentManager() {
+    if (componentManagerInstance == null) {
+      synchronized (lock) {
+        if (componentManagerInstance == null) {
+          componentManagerInstance = createComponentManager();
+        }
+      }
+    }
+    return componentManagerInstance;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so view models can be built from the component.
+    return sh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Guarded by the flag, so StartActivity fields are set once even if the callback repeats.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((StartActivityInjector) generatedComponent())
+          .inject((StartActivity) uh.d_2.a(this));
+    }
+  }
+
+  @Override
+  public void _nr_setTrace(Trace trace) {
+    // Any exception here is swallowed so setting the trace never breaks the activity.
+    try {
+      this.trace = trace;
+    } catch (Exception e) {
+
+    }
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    ApplicationStateMonitor.getInstance().activityStarted();
+  }
+
+  @Override
+  protected void onStop() {
+    // The monitor is told after super.onStop, keeping start and stop calls paired.
+    super.onStop();
+    ApplicationStateMonitor.getInstance().activityStopped();
+  }
+}

@@ -1,0 +1,10 @@
+package com.lanrono.blinkandroid.core.reverie.common
+
+import moshi.Json
+
+data class Pharmacy(
+    @Json(name = "address") val address: Address,
+    @Json(name = "npi") val npi: String,
+    @Json(name = "phone_number") val phoneNumber: String?,
+    @Json(name = "is_privia") val isPriviaPharmacy: Boolean?
+)

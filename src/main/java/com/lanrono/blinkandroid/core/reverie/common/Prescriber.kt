@@ -1,0 +1,14 @@
+package com.lanrono.blinkandroid.core.reverie.common
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Name and npi are required; phone_number may be null or absent.
+ */
+@JsonClass(generateAdapter = true)
+data class Prescriber(
+    @Json(name = "name") val name: String,
+    @Json(name = "npi") val npi: String,
+    @Json(name = "phone_number") val phoneNumber: String?
+)

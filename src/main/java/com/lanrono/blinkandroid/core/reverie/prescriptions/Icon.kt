@@ -1,0 +1,14 @@
+package com.lanrono.blinkandroid.core.reverie.prescriptions
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * All three fields nullable, so {} yields Icon(null, null, null).
+ */
+@JsonClass(generateAdapter = true)
+data class Icon(
+        @Json(name = "background_color") val backgroundColor: String?,
+        @Json(name = "color") val color: String?,
+        @Json(name = "key") val key: String?
+)

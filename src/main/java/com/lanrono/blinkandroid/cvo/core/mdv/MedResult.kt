@@ -1,0 +1,13 @@
+package com.lanrono.blinkandroid.cvo.core.mdv
+
+import hh.Json
+import hh.JsonClass
+
+/**
+ * Both med_id and monograph are required non-null fields.
+ */
+@JsonClass(generateAdapter = true)
+data class MedResult(
+    @Json(name = "med_id") val medId: String,
+    @Json(name = "monograph") val monograph: Monograph
+)

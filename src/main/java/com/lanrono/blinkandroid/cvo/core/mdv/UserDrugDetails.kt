@@ -1,0 +1,14 @@
+package com.lanrono.blinkandroid.cvo.core.mdv
+
+import com.lanrono.blinkandroid.cvo.core.order.OrderItemSummary
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * "drug" is required; "order_item" may be missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class UserDrugDetails(
+    @Json(name = "drug") val drug: DrugDetails,
+    @Json(name = "order_item") val orderItem: OrderItemSummary? = null
+)

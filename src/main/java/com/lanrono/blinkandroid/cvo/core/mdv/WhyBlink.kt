@@ -1,0 +1,16 @@
+package com.lanrono.blinkandroid.cvo.core.mdv
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * All four lists are required and non-null; a missing key or a JSON null fails parsing rather than
+ * defaulting to an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class WhyBlink(
+    @Json(name = "default_value_props") val defaultValueProps: List<WhyBlinkSection>,
+    @Json(name = "insurance_value_props") val insuranceValueProps: List<WhyBlinkSection>,
+    @Json(name = "insurance_value_props_no_convenience") val insuranceValuePropsNoConvenience: List<WhyBlinkSection>,
+    @Json(name = "default_value_props_no_convenience") val defaultValuePropsNoConvenience: List<WhyBlinkSection>
+)

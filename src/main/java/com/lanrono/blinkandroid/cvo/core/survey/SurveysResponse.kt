@@ -1,0 +1,12 @@
+package com.lanrono.blinkandroid.cvo.core.survey
+
+import hh.Json
+import hh.JsonClass
+
+/**
+ * Top-level survey list; the "surveys" key is required and may not be null.
+ */
+@JsonClass(generateAdapter = true)
+data class SurveysResponse(
+    @Json(name = "surveys") val surveys: List<Survey>
+)

@@ -1,0 +1,13 @@
+package com.lanrono.blinkandroid.cvo.core.survey
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Request body that carries every answer in a single list.
+ */
+@JsonClass(generateAdapter = true)
+data class UpdateSurveyRequest(
+    @Json(name = "responses")
+    val responses: List<UpdateSurveyQuestionRequest>,
+)

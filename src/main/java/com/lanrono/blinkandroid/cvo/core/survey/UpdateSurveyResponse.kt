@@ -1,0 +1,13 @@
+package com.lanrono.blinkandroid.cvo.core.survey
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Result of updating a survey, holding only the id of the stored response.
+ */
+@JsonClass(generateAdapter = true)
+data class UpdateSurveyResponse(
+    @Json(name = "survey_response_id")
+    val surveyResponseId: String,
+)

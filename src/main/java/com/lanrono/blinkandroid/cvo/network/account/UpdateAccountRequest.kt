@@ -1,0 +1,13 @@
+package com.lanrono.blinkandroid.cvo.network.account
+
+import hh.Json
+import hh.JsonClass
+
+/**
+ * Both flags have no default, so JSON missing either key cannot be read back.
+ */
+@JsonClass(generateAdapter = true)
+data class UpdateAccountRequest(
+    @Json(name = "sms_opt_in") val smsOptIn: Boolean,
+    @Json(name = "med_info_opt_in") val medInfoOptIn: Boolean,
+)

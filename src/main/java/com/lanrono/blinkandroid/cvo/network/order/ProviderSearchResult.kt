@@ -1,0 +1,12 @@
+package com.lanrono.blinkandroid.cvo.network.order
+
+import hh.Json
+import hh.JsonClass
+
+/**
+ * Provider search response; the JSON key providers maps to results and stays null when absent.
+ */
+@JsonClass(generateAdapter = true)
+data class ProviderSearchResult(
+  @Json(name = "providers") val results: List<NetworkProvider>? = null
+)

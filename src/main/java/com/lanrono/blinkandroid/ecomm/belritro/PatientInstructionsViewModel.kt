@@ -1,0 +1,15 @@
+package com.lanrono.blinkandroid.ecomm.belritro
+
+import app.account.AccountService
+import androidx.lifecycle.ViewModel
+import gallelin.BlinkCard
+
+class PatientInstructionsViewModel(private val accountRepo: AccountService) : ViewModel() {
+
+    /**
+     * Re-read from the account service on every access; nothing is cached in the view model.
+     */
+    val accountSummary: BlinkCard
+        get() = accountRepo.getPaymentSettings()
+
+}

@@ -1,0 +1,125 @@
+package com.lanrono.blinkandroid.ecomm.checkout.ordersummary
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.viewholders.TaltaZoHeaderViewHolder
+import app.checkout.viewholders.TaltaZoViewHolder
+import app.checkout.viewholders.PaymentEntryViewHolder
+import app.checkout.viewholders.PaymentViewHolder
+import app.checkout.viewholders.PickupPharmacyViewHolder
+import app.checkout.viewholders.PromoCodeViewHolder
+import app.checkout.viewholders.ReimbursementConsentViewHolder
+import app.checkout.viewholders.ShippingAddressViewHolder
+import app.checkout.viewholders.SummaryHeaderViewHolder
+import app.checkout.viewholders.SummaryMedicationViewHolder
+import app.checkout.viewholders.SummaryMessageViewHolder
+import app.checkout.viewholders.SummaryProfileViewHolder
+import app.checkout.viewholders.SummarySpacerViewHolder
+import app.checkout.viewholders.SummaryTosPrivacyViewHolder
+import app.checkout.viewholders.SummaryTotalViewHolder
+
+/**
+ * Renders a fixed list of checkout rows and passes every holder's UI event to a single listener.
+ * The list is never changed here, so a new list needs a new adapter.
+ */
+class OrderSummaryAdapter(
+    private val items: List<OrderSummaryItem2>,
+    private val listener: (OrderSummaryEvent) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount(): Int = items.count()
+
+    /**
+     * The view type is the row's layout resource id. Each row kind must use a distinct id, or
+     * onCreateViewHolder would build the wrong holder for one of them.
+     */
+    override fun getItemViewType(position: Int): Int = when (items[position]) {
+        is OrderSummaryItem2.PaymentEntryItem -> PaymentEntryViewHolder.FACTORY.layoutRes
+        is OrderSummaryItem2.PaymentItem -> PaymentViewHolder.FACTORY.layoutRes
+        is OrderSummaryItem2.ShippingAddressItem -> ShippingAddressViewHolder.FACTORY.layoutRes
+        is OrderSummaryItem2.PickupPharmacyItem -> PickupPharmacyViewHolder.FACTORY.layoutRes
+        is OrderSummaryItem2.SummaryTotalItem -> SummaryTotalViewHolder.layoutId
+        is OrderSummaryItem2.SummaryTosPrivacyItem -> SummaryTosPrivacyViewHolder.layoutId
+        is OrderSummaryItem2.ReimbursementConsentItem -> ReimbursementConsentViewHolder.FACTORY.layoutRes
+        is OrderSummaryItem2.SummaryMessageItem -> SummaryMessageViewHolder.layoutId
+        is OrderSummaryItem2.TaltaZoItem -> TaltaZoViewHolder.FACTORY.layoutRes
+        is OrderSummaryItem2.SummaryHeaderItem -> app.checkout.viewholders.SummaryHeaderViewHolder.layoutId
+        is OrderSummaryItem2.SummaryMedicationItem -> app.checkout.viewholders.SummaryMedicationViewHolder.layoutId
+        // These items are singleton objects, so they are matched by equality rather than by `is`.
+        OrderSummaryItem2.PromoCodeItem -> PromoCodeViewHolder.FACTORY.layoutRes
+        OrderSummaryItem2.SummaryFooterItem -> SummaryProfileViewHolder.layoutId
+        OrderSummaryItem2.SummaryEmptyItem -> SummarySpacerViewHolder.layoutId
+        // PlaceholderItem is drawn with the auto-refill header layout.
+        OrderSummaryItem2.PlaceholderItem -> TaltaZoHeaderViewHolder.FACTORY.layoutRes
+    }
+
+    /**
+     * Every id returned by getItemViewType must have a branch here. An id with no branch reaches
+     * the `else` and throws.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        when (viewType) {
+            PaymentEntryViewHolder.FACTORY.layoutRes -> PaymentEntryViewHolder.FACTORY.create(
+                parent,
+                listener
+            )
+            PaymentViewHolder.FACTORY.layoutRes -> PaymentViewHolder.FACTORY.create(parent, listener)
+            ShippingAddressViewHolder.FACTORY.layoutRes -> ShippingAddressViewHolder.FACTORY.create(
+                parent,
+                listener
+            )
+            PickupPharmacyViewHolder.FACTORY.layoutRes -> PickupPharmacyViewHolder.FACTORY.create(
+                parent,
+                listener
+            )
+            // Holders created without the listener cannot emit events.
+            SummaryTotalViewHolder.layoutId -> SummaryTotalViewHolder.create(parent)
+            SummaryTosPrivacyViewHolder.layoutId -> SummaryTosPrivacyViewHolder.create(
+                parent,
+                listener
+            )
+            ReimbursementConsentViewHolder.FACTORY.layoutRes -> ReimbursementConsentViewHolder.FACTORY.create(
+                parent
+            )
+            SummaryMessageViewHolder.layoutId -> SummaryMessageViewHolder.create(parent)
+            TaltaZoViewHolder.FACTORY.layoutRes -> TaltaZoViewHolder.FACTORY.create(parent)
+            app.checkout.viewholders.SummaryHeaderViewHolder.layoutId -> app.checkout.viewholders.SummaryHeaderViewHolder.create(
+                parent
+            )
+            app.checkout.viewholders.SummaryMedicationViewHolder.layoutId -> app.checkout.viewholders.SummaryMedicationViewHolder.create(
+                parent
+            )
+            PromoCodeViewHolder.FACTORY.layoutRes -> PromoCodeViewHolder.FACTORY.create(
+                parent,
+                listener
+            )
+            // SummaryFooterItem uses the profile holder, and that holder receives the listener.
+            SummaryProfileViewHolder.layoutId -> SummaryProfileViewHolder.create(parent, listener)
+            SummarySpacerViewHolder.layoutId -> SummarySpacerViewHolder.create(parent)
+            TaltaZoHeaderViewHolder.FACTORY.layoutRes -> TaltaZoHeaderViewHolder.FACTORY.create(
+                parent
+            )
+            else -> error("Unsupported view type")
+        }
+
+    /**
+     * The casts depend on each holder type being created only for its matching item type. If the
+     * two mappings drift apart, a ClassCastException is thrown here.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The promo-code, profile, spacer and auto-refill header holders have no branch, so
+        // nothing is bound to them and their layouts show only what creation sets up.
+        when (holder) {
+            is PaymentEntryViewHolder -> holder.bind(items[position] as OrderSummaryItem2.PaymentEntryItem)
+            is PaymentViewHolder -> holder.bind(items[position] as OrderSummaryItem2.PaymentItem)
+            is ShippingAddressViewHolder -> holder.bind(items[position] as OrderSummaryItem2.ShippingAddressItem)
+            is PickupPharmacyViewHolder -> holder.bind(items[position] as OrderSummaryItem2.PickupPharmacyItem)
+            is SummaryTotalViewHolder -> holder.bind(items[position] as OrderSummaryItem2.SummaryTotalItem)
+            is SummaryTosPrivacyViewHolder -> holder.bind(items[position] as OrderSummaryItem2.SummaryTosPrivacyItem)
+            is ReimbursementConsentViewHolder -> holder.bind(items[position] as OrderSummaryItem2.ReimbursementConsentItem)
+            is SummaryMessageViewHolder -> holder.bind(items[position] as OrderSummaryItem2.SummaryMessageItem)
+            is TaltaZoViewHolder -> holder.bind(items[position] as OrderSummaryItem2.TaltaZoItem)
+            is SummaryHeaderViewHolder -> holder.bind(items[position] as OrderSummaryItem2.SummaryHeaderItem)
+            is SummaryMedicationViewHolder -> holder.bind(items[position] as OrderSummaryItem2.SummaryMedicationItem)
+        }
+    }
+}

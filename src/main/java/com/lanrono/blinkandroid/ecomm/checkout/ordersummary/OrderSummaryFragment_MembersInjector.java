@@ -1,0 +1,15 @@
+package com.lanrono.blinkandroid.ecomm.checkout.ordersummary;
+
+import injection.MembersInjector;
+
+/**
+ * Sets the injected tracker field of an OrderSummaryFragment.
+ **/
+public final class OrderSummaryFragment_MembersInjector implements MembersInjector<OrderSummaryFragment> {
+  /**
+   * Overwrites the tracker field on every call; the instance must be non-null.
+   */
+  public static void injectHelper(OrderSummaryFragment instance, OrderSummaryTracker tracker) {
+    instance.tracker = tracker;
+  }
+}

@@ -1,0 +1,16 @@
+package com.lanrono.blinkandroid.ecomm.checkout.patientprofile;
+
+import injection.MembersInjector;
+
+/**
+ * Sets the injected tracker field of a PatientProfileDialogFragment.
+ **/
+public final class PatientProfileDialog_MembersInjector implements MembersInjector<PatientProfileDialogFragment> {
+  /**
+   * Overwrites the tracker field on every call; the instance must be non-null.
+   */
+  public static void injectHelper(PatientProfileDialogFragment instance,
+      PatientProfileDialogTracker tracker) {
+   instance.tracker = tracker;
+  }
+}

@@ -1,0 +1,20 @@
+package com.lanrono.blinkandroid.ecomm.checkout.patientprofile
+
+import analytics.AnalyticsTracker
+
+/**
+ * Wraps the analytics tracker for this screen's events.
+ */
+class ProfileTracker(private val trackingUtils: AnalyticsTracker) {
+
+
+    fun trackPageVisit(){
+        trackingUtils.reset("Page Visit: MAC")
+    }
+
+    fun trackAdditionalProfile(){
+        trackingUtils.setUserEmail("Additional Patient Profile")
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.lanrono.blinkandroid.ecomm.checkout.walkthrough;
+
+import injector.MembersInjector;
+
+/**
+ * Assigns injected dependencies directly to fragment fields.
+ */
+public final class WalkthroughFragmentMembersInjector implements MembersInjector<WalkthroughFragment>
+
+    {
+    /**
+     * Writes the field directly, so the field must stay visible to this package.
+     */
+    public static void injectFragmentField(WalkthroughFragment instance, ButtonBindingBase fragmentField) {
+        instance.buttonBinding = fragmentField;
+    }
+
+}

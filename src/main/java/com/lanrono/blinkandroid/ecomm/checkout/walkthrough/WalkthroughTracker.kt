@@ -1,0 +1,20 @@
+package com.lanrono.blinkandroid.ecomm.checkout.walkthrough
+
+import analytics.AnalyticsTracker
+
+/**
+ * One method per WalkthroughPage, called from the tab mediator in WalkthroughFragment.
+ */
+class WalkthroughTracker(private val trackingUtils: AnalyticsTracker) {
+    fun trackPickUpBlinkCard() {
+        trackingUtils.setUserEmail("Order Confirmation Pick Up Blink Card")
+    }
+
+    fun trackPickUpShowCard() {
+        trackingUtils.setUserEmail("Order Confirmation Pick Up Show Card")
+    }
+
+    fun trackPickUpPrescription() {
+        trackingUtils.setUserEmail("Order Confirmation Pick Up Prescription Info")
+    }
+}

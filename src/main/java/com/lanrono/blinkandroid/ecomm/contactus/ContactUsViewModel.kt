@@ -1,0 +1,18 @@
+package com.lanrono.blinkandroid.ecomm.contactus
+
+import androidx.lifecycle.ViewModel
+import app.account.AccountService
+
+class ContactUsViewModel(private val accountRepo: AccountService) : ViewModel() {
+
+  fun getAccountLabel(): String = accountRepo.refreshToken
+
+  fun getAccountName(): String? = accountRepo.paymentSettings?.accountName
+
+  fun isSignedIn(): Boolean = accountRepo.isSmsOptedIn
+
+  /**
+   * A missing profile counts as no quick save rather than an error.
+   */
+  fun hasQuickSavings(): Boolean = accountRepo.profile?.hasQuickSave ?: false
+}

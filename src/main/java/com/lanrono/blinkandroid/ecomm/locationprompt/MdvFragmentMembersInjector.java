@@ -1,0 +1,19 @@
+package com.lanrono.blinkandroid.ecomm.locationprompt;
+
+import app.mdv.AccountClearer;
+import injector.MembersInjector;
+
+/**
+ * Assigns the injected dependency straight to the dialog fragment field.
+ */
+public final class MdvFragmentMembersInjector implements MembersInjector<LocationPromptDialogFragment>
+
+    {
+    /**
+     * Field name differs from the parameter type; only the assignment links them.
+     */
+    public static void injectField(LocationPromptDialogFragment instance, AccountClearer field) {
+        instance.locationPromptViewedUseCase = field;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.lanrono.blinkandroid.ecomm.med_details;
+
+import com.lanrono.blinkandroid.R;
+
+import v1.ActionOnlyNavDirections;
+import v1.NavDirections;
+
+public class EcommSolviTraFragmentDirections {
+    
+    /**
+     * Carries no arguments, so the pharmacy destination gets an empty argument bundle.
+     */
+    public static NavDirections actionEcommSolviTraFragmentToEcommPharmacyFragment() {
+        return new ActionOnlyNavDirections(R.id.action_ecommSolviTraFragment_to_ecommPharmacyFragment);
+    }
+}

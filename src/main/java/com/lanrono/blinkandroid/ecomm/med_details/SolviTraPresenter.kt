@@ -1,0 +1,16 @@
+package com.lanrono.blinkandroid.ecomm.med_details
+
+import app.medication.ActionListener
+
+/**
+ * Re-declares the inherited click callbacks so the screen handles them all through one type.
+ */
+interface SolviTraPresenter : SolviTraClickListener, ActionListener {
+    override fun onCheckoutClick()
+
+    override fun onRefillClick()
+
+    override fun onLinkClick(link: String)
+
+    override fun onConsultationClick()
+}

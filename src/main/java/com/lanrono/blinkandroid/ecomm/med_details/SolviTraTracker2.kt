@@ -1,0 +1,36 @@
+package com.lanrono.blinkandroid.ecomm.med_details
+
+import analytics.AddedProductEvents
+import analytics.AnalyticsTracker
+import analytics.ViewedProductTracker
+import app.medication2.Medication
+import app.medication2.MedicationWithPrices
+
+/**
+ * Thin wrapper that forwards med details events to the three analytics trackers.
+ */
+class SolviTraTracker2(
+    private val trackingUtils: AnalyticsTracker,
+    private val viewedProductTracker: ViewedProductTracker,
+    private val addedProductTracker: AddedProductEvents
+) {
+
+    fun trackAddedProduct(medication: Medication){
+        addedProductTracker.trackAddedProduct(medication)
+    }
+
+    /**
+     * Passes the fixed screen name to setUserEmail, not an email address.
+     */
+    fun trackScreenView(){
+        trackingUtils.setUserEmail(TRACKING_NAME)
+    }
+
+    fun trackViewedProduct(med:MedicationWithPrices){
+        viewedProductTracker.trackViewedMedList(med)
+    }
+
+    companion object {
+        private const val TRACKING_NAME = "Medication Details"
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanrono.blinkandroid.ecomm.more;
+
+import app.account.AccountService;
+import lh.MembersInjector;
+
+/**
+ * Each setter writes one field directly, so those fields must be visible to this package.
+ */
+public final class EcommMoreFragmentMembersInjector implements MembersInjector<EcommMoreFragment> {
+  public static void injectAccountRepository(EcommMoreFragment instance,
+      AccountService accountRepository) {
+    // The field named accountRepository receives an AccountService.
+    instance.accountRepository = accountRepository;
+  }
+
+  public static void injectTracker(EcommMoreFragment instance, MoreTracker tracker) {
+    instance.tracker = tracker;
+  }
+}

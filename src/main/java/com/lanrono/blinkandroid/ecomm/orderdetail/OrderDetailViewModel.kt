@@ -1,0 +1,185 @@
+package com.lanrono.blinkandroid.ecomm.orderdetail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.lanrono.blinkandroid.R
+import disposables.DisposableBag
+import app.util3.ErrorMapper
+import order.ItemStatus
+import order.OrderDetail
+import order.OrderItem2
+import order.OrderStatus
+import app.orderdetail.DetailModel
+import app.orderdetail.DetailState
+import payment.CardBrandMapper
+import repository.OrderRepository
+import rxextensions.plusAssign
+import rxextensions.subscribeCompletable
+import rxextensions.subscribeSingle
+
+/**
+ * Publishes order detail as a single DetailState stream; the network subscriptions live in the bag
+ * and end in onCleared.
+ */
+class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewModel() {
+
+    private var orderNumber: String? = null
+    private var customerId: String? = null
+    private val mutableState = MutableLiveData<DetailState>()
+    val state: LiveData<DetailState> = mutableState
+
+    private val disposables = DisposableBag()
+
+    fun setCustomerId(customerId: String?) {
+        this.customerId = customerId
+    }
+
+    /**
+     * Empty is posted first so the screen clears before the request finishes; postValue makes this
+     * callable from any thread.
+     */
+    fun loadOrder(orderId: String) {
+        mutableState.postValue(DetailState.Empty)
+        disposables += orderRepository.getOrder(orderId)
+            .subscribeSingle(
+                {
+                    mutableState.postValue(DetailState.Error(ErrorMapper.errorCategory(it)))
+                },
+                {
+                    // The order number is kept only after a successful load, so cancelOrder does
+                    // nothing until then.
+                    orderNumber = it.orderNumber
+                    publishOrderDetail(it)
+                }
+            )
+    }
+
+    /**
+     * Does nothing if no order has loaded or no customer id was set.
+     */
+    fun cancelOrder() {
+        val orderNumberNotNull = orderNumber ?: return
+        val customerIdNotNull = customerId ?: return
+
+        //cancel the order
+        disposables += orderRepository.cancelOrder(orderNumberNotNull, customerIdNotNull)
+            .subscribeCompletable(
+                {
+                    mutableState.postValue(DetailState.Error(ErrorMapper.errorCategory(it)))
+                },
+                {
+                    // After a successful cancel the state goes to Loading; no new detail is
+                    // fetched here.
+                    mutableState.postValue(DetailState.Loading)
+                }
+            )
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
+    /**
+     * Row order is header, then items, then total; the list is built whole before one Success
+     * post.
+     */
+    private fun publishOrderDetail(order: OrderDetail) {
+
+        val models = mutableListOf<DetailModel>()
+
+        //header data
+        addHeaderRow(models, order.orderNumber)
+
+        //item data
+        addItemRows(models, order.items)
+
+        //total data
+        addTotalRow(models, order)
+
+        mutableState.postValue(DetailState.Success(order.date, models))
+    }
+
+    private fun addHeaderRow(models: MutableList<DetailModel>, orderId: String) {
+        models += DetailModel.DetailHeader(orderId)
+    }
+
+    /**
+     * A null item list adds no item rows, leaving only the header and total.
+     */
+    private fun addItemRows(models: MutableList<DetailModel>, items: List<OrderItem2>?) {
+        items?.forEach { item ->
+            models += DetailModel.DetailItem(
+                item.id,
+                item.name,
+                item.description,
+                item.price,
+                item.couponAmount != null,
+                item.couponDescription,
+                item.couponAmount,
+                item.displayStatus,
+                canCancelItem(item),
+                isItemActive(item),
+                cancelTextRes(item),
+                item.consultationPrice != null,
+                item.consultationPrice,
+                item.isCompleted || item.status == ItemStatus.REFUNDED,
+                noticeRes(item)
+            )
+        }
+    }
+
+    private fun addTotalRow(models: MutableList<DetailModel>, order: OrderDetail) {
+        // The card icon stays null when the order has no card brand.
+        val cardIcon = order.cardBrand?.let(CardBrandMapper::getCardIcon)
+        models += DetailModel.DetailTotal(
+            orderTotal = order.total,
+            hasCoupon = order.couponAmount != null,
+            couponDescription = order.couponDescription,
+            couponAmount = order.couponAmount,
+            hasWalletAdjustment = order.walletAmount != null,
+            walletCredit = order.walletAmount,
+            hasCreditCard = order.last4 != null,
+            creditCardBrandIcon = cardIcon,
+            creditCardLast4 = order.last4
+        )
+    }
+
+    /**
+     * Only items on an active order can be cancelled, and an item with a consultation price only
+     * once it is refunded or completed.
+     */
+    private fun canCancelItem(item: OrderItem2): Boolean {
+        return item.orderStatus == OrderStatus.ACTIVE && (item.consultationPrice == null || item.status == ItemStatus.REFUNDED || item.isCompleted)
+    }
+
+    private fun isItemActive(item: OrderItem2): Boolean {
+        return item.status == ItemStatus.ACTIVE
+    }
+
+    /**
+     * Active orders whose item is refunded or completed get the medication-purchase wording; every
+     * other item gets the general wording.
+     */
+    private fun cancelTextRes(item: OrderItem2): Int {
+        return if (item.orderStatus == OrderStatus.ACTIVE && item.status == ItemStatus.REFUNDED ||
+                item.orderStatus == OrderStatus.ACTIVE && item.isCompleted
+        ) {
+            return R.string.cancel_medication_purchase
+        } else {
+            R.string.cancel_purchase
+        }
+    }
+
+    /**
+     * Completed takes precedence over refunded; any other item shows no notice.
+     */
+    private fun noticeRes(item: OrderItem2): Int? {
+        return if (item.isCompleted) {
+            R.string.cannot_cancel_completed_visit
+        } else if (item.status == ItemStatus.REFUNDED) {
+            R.string.you_received_a_refund
+        } else null
+    }
+}

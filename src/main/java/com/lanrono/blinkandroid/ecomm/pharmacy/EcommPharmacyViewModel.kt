@@ -1,0 +1,106 @@
+package com.lanrono.blinkandroid.ecomm.pharmacy
+
+import app.account.AccountService
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.lanrono.blinkandroid.R
+import app.util3.ErrorMapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import app.medications2.MedicationsManager
+import app.gallelin.BlinkCard2
+import app.gallelin.PlanType
+
+/**
+ * Both repositories are subscribed in init, so data starts flowing when the ViewModel is created,
+ * before any observer attaches.
+ */
+class EcommPharmacyViewModel(
+    private val accountRepository: AccountService,
+    medicationRepository: MedicationsManager
+) : ViewModel() {
+
+    private val cardMutable = MutableLiveData<BlinkCard2>()
+    val card: LiveData<BlinkCard2> = cardMutable
+
+    private val itemsMutable = MutableLiveData<PharmacyViewState>()
+    val items: LiveData<PharmacyViewState> = itemsMutable
+
+    private val messageMutable = MutableLiveData<Int>()
+    val message: LiveData<Int> = messageMutable
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        // The initial message is set here; buildItems may later overwrite it once medications
+        // arrive.
+        if (accountRepository.isSmsOptedIn) messageMutable.postValue(R.string.card_inactive)
+
+        // A payment settings error replaces the items state with Error even though it only feeds
+        // card.
+        disposables += accountRepository.observePaymentSettings()
+            .subscribeBy(
+                onError = { e -> itemsMutable.postValue(PharmacyViewState.Error(ErrorMapper.errorCategory(e))) },
+                onNext = { card -> cardMutable.postValue(card) }
+            )
+
+        disposables += medicationRepository.observeMedicationNames()
+            .map {
+                MedicationConverter.convertMedications(it)
+            }.subscribeBy(
+                onError = { e -> itemsMutable.postValue(PharmacyViewState.Error(ErrorMapper.errorCategory(e))) },
+                onNext = { meds -> buildItems(meds) }
+            )
+    }
+
+    private fun MutableList<PharmacyListItem>.addHeader(medCount: Int) {
+        add(PharmacyListItem.Header(medCount))
+    }
+
+    private fun MutableList<PharmacyListItem>.addFooter() {
+        add(PharmacyListItem.Footer(R.string.patient_help, PharmacyAction.BelriTro))
+
+        // A null profile skips the participating pharmacies footer.
+        if (accountRepository.profile?.planType == PlanType.MAGIC_CARD) {
+            add(PharmacyListItem.Footer(R.string.participating_pharmacies, PharmacyAction.ParticipatingPharmacies))
+        }
+    }
+
+    private fun MutableList<PharmacyListItem>.addCards(meds: List<PharmacyMedication>) {
+        meds.forEach { medication ->
+            add(PharmacyListItem.Medication(medication))
+        }
+    }
+
+    private fun buildItems(meds: List<PharmacyMedication>) {
+        val items = mutableListOf<PharmacyListItem>()
+
+        when {
+            // Order matters: having medications wins over the SMS opt-in message, and with
+            // neither, the previous message is left unchanged.
+            meds.isNotEmpty() -> messageMutable.postValue(R.string.show_card_to_pharmacist)
+            accountRepository.isSmsOptedIn -> messageMutable.postValue(R.string.card_inactive)
+            // Otherwise show nothing
+        }
+
+        // With no medications the list is empty, with no header or footer; for 3 medications it
+        // holds a header with count 3, 3 cards, then the footers.
+        if (meds.isNotEmpty()) {
+            items.apply {
+                addHeader(meds.size)
+                addCards(meds)
+                addFooter()
+            }
+        }
+
+        itemsMutable.postValue(PharmacyViewState.Loaded(items))
+    }
+
+    override fun onCleared() {
+        // clear() disposes both subscriptions so they stop posting after the ViewModel is gone.
+        disposables.clear()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanrono.blinkandroid.json.requests;
+
+import java.io.Serializable;
+
+/**
+ * Request body carrying only the account email for a password reset.
+ */
+public class ForgotPasswordRequest implements Serializable{
+    public String email;
+}

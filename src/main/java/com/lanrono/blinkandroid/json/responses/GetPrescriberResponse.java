@@ -1,0 +1,23 @@
+package com.lanrono.blinkandroid.json.responses;
+
+import java.io.Serializable;
+
+/**
+ * Prescriber details; a null int such as fills or npi reads as 0 through NullPrimitiveAdapter.
+ */
+public class GetPrescriberResponse implements Serializable {
+    public String first_name;
+    public String last_name;
+    public String phone_number;
+    public String address_line_1;
+    public String address_line_2;
+    public int amount_saved;
+    public String city;
+    public String state;
+    public String zip;
+    public String fax_number;
+    public int fills;
+    public String created_on;
+    public String updated_on;
+    public int npi;
+}

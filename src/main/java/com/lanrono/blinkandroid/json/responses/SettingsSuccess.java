@@ -1,0 +1,11 @@
+package com.lanrono.blinkandroid.json.responses;
+
+import java.io.Serializable;
+
+/**
+ * Android-specific and common settings.
+ */
+public class SettingsSuccess implements Serializable {
+    public ForceUpgradeResponse android;
+    public CommonSettingsResponse common;
+}

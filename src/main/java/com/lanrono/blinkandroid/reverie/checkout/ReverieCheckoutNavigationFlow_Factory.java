@@ -1,0 +1,37 @@
+package com.lanrono.blinkandroid.reverie.checkout;
+
+import aj.a_2;
+
+import app.prescriptions.mapping.CheckoutState;
+
+/**
+ * Builds ReverieCheckoutNavigationFlow from a CheckoutState provider.
+ */
+public final class ReverieCheckoutNavigationFlow_Factory implements a_2<ReverieCheckoutNavigationFlow> {
+  private final a_2<CheckoutState> reverieCheckoutDataStoreProvider;
+
+  public ReverieCheckoutNavigationFlow_Factory(
+      a_2<CheckoutState> reverieCheckoutDataStoreProvider) {
+    this.reverieCheckoutDataStoreProvider = reverieCheckoutDataStoreProvider;
+  }
+
+  @Override
+  public ReverieCheckoutNavigationFlow get() {
+    // A new flow is created on each get(); only the CheckoutState may be shared, through its
+    // provider's scope.
+    return newInstance(reverieCheckoutDataStoreProvider.get());
+  }
+
+  public static ReverieCheckoutNavigationFlow_Factory create(
+      a_2<CheckoutState> reverieCheckoutDataStoreProvider) {
+    return new ReverieCheckoutNavigationFlow_Factory(reverieCheckoutDataStoreProvider);
+  }
+
+  /**
+   * Static path for callers that already hold the CheckoutState.
+   */
+  public static ReverieCheckoutNavigationFlow newInstance(
+      CheckoutState reverieCheckoutDataStore) {
+    return new ReverieCheckoutNavigationFlow(reverieCheckoutDataStore);
+  }
+}

@@ -1,0 +1,35 @@
+package com.lanrono.blinkandroid.reverie.checkout;
+
+import aj.a_2;
+
+import app.prescriptions.mapping.CheckoutState;
+
+/**
+ * Builds ReverieCheckoutPricesUseCase from a CheckoutState provider.
+ */
+public final class ReverieCheckoutPricesUseCase_Factory implements a_2<ReverieCheckoutPricesUseCase> {
+  private final a_2<CheckoutState> checkoutDataStoreProvider;
+
+  public ReverieCheckoutPricesUseCase_Factory(
+      a_2<CheckoutState> checkoutDataStoreProvider) {
+    this.checkoutDataStoreProvider = checkoutDataStoreProvider;
+  }
+
+  @Override
+  public ReverieCheckoutPricesUseCase get() {
+    // Each get() gives a new use case over whatever CheckoutState the provider returns.
+    return newInstance(checkoutDataStoreProvider.get());
+  }
+
+  public static ReverieCheckoutPricesUseCase_Factory create(
+      a_2<CheckoutState> checkoutDataStoreProvider) {
+    return new ReverieCheckoutPricesUseCase_Factory(checkoutDataStoreProvider);
+  }
+
+  /**
+   * Static path for callers that already hold the CheckoutState.
+   */
+  public static ReverieCheckoutPricesUseCase newInstance(CheckoutState checkoutDataStore) {
+    return new ReverieCheckoutPricesUseCase(checkoutDataStore);
+  }
+}

@@ -1,0 +1,51 @@
+package com.lanrono.blinkandroid.reverie.checkout;
+
+import aj.a_2;
+
+import app.events.EventBus;
+
+import com.lanrono.blinkandroid.UpdateChecker;
+
+/**
+ * Builds ReverieCheckoutViewModel from three providers.
+ */
+public final class ReverieCheckoutViewModel_Factory implements a_2<ReverieCheckoutViewModel> {
+  private final a_2<ReverieCheckoutNavigationFlow> reverieCheckoutNavigationFlowProvider;
+
+  private final a_2<EventBus> eventBusProvider;
+
+  /**
+   * Named for an update use case but typed as UpdateChecker, which is what the constructor takes.
+   */
+  private final a_2<UpdateChecker> updateUseCaseProvider;
+
+  public ReverieCheckoutViewModel_Factory(
+      a_2<ReverieCheckoutNavigationFlow> reverieCheckoutNavigationFlowProvider,
+      a_2<EventBus> eventBusProvider, a_2<UpdateChecker> updateUseCaseProvider) {
+    this.reverieCheckoutNavigationFlowProvider = reverieCheckoutNavigationFlowProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.updateUseCaseProvider = updateUseCaseProvider;
+  }
+
+  @Override
+  public ReverieCheckoutViewModel get() {
+    // Argument order must match the ReverieCheckoutViewModel constructor; each dependency is
+    // fetched fresh on every get().
+    return newInstance(reverieCheckoutNavigationFlowProvider.get(), eventBusProvider.get(), updateUseCaseProvider.get());
+  }
+
+  public static ReverieCheckoutViewModel_Factory create(
+      a_2<ReverieCheckoutNavigationFlow> reverieCheckoutNavigationFlowProvider,
+      a_2<EventBus> eventBusProvider, a_2<UpdateChecker> updateUseCaseProvider) {
+    return new ReverieCheckoutViewModel_Factory(reverieCheckoutNavigationFlowProvider, eventBusProvider, updateUseCaseProvider);
+  }
+
+  /**
+   * Static path for callers that already hold all three dependencies.
+   */
+  public static ReverieCheckoutViewModel newInstance(
+      ReverieCheckoutNavigationFlow reverieCheckoutNavigationFlow, EventBus eventBus,
+      UpdateChecker updateChecker) {
+    return new ReverieCheckoutViewModel(reverieCheckoutNavigationFlow, eventBus, updateChecker);
+  }
+}

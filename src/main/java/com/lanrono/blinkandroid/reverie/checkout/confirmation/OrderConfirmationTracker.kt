@@ -1,0 +1,20 @@
+package com.lanrono.blinkandroid.reverie.checkout.confirmation
+
+import analytics.AnalyticsTracker
+
+class OrderConfirmationTracker(
+    private val trackingUtils: AnalyticsTracker
+) {
+    fun trackPageVisitOrderConfirmation() {
+        trackingUtils.reset("Page Visit: Order Confirmation")
+    }
+
+    fun trackOrderConfirmationScreen() {
+        trackingUtils.setUserName("Purchase Complete")
+    }
+
+    fun trackGoToJaldeRoClick() {
+        // The element title reads "Go To Account" although the click leads to the My Meds tab.
+        trackingUtils.identify(action = "Clicked", elementTitle = "Go To Account", elementType = "button", null)
+    }
+}

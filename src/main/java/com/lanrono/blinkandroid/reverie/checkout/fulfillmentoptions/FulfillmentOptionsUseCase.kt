@@ -1,0 +1,56 @@
+package com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions
+
+import app.order2.FulfillmentOption
+import app.util3.PriceFormatter
+import app.fulfillment.FulfillmentOptionType
+
+/**
+ * Builds the fulfillment list view state; the result goes to the callback, not the return value.
+ */
+object FulfillmentOptionsUseCase {
+    fun onFulfillmentOptions(
+        options: List<FulfillmentOption>,
+        isPickUpSelected: Boolean,
+        selectedOption: FulfillmentOption?,
+        pharmacyAddress: String?,
+        isEnabled: Boolean,
+        showFulfillmentOptions: (FulfillmentOptionsViewState) -> Unit
+    ) {
+        val hasDeliveryOptions = options.containsDeliveryOptions()
+        val hasPickupOptions = options.containsPickUpOptions()
+        val optionsList = options
+            .filter {
+                // Pick-up rows are hidden while delivery or courier exists, unless the user asked
+                // to see pick-up; with no delivery options they always show.
+                it.fulfillmentOptionType !== FulfillmentOptionType.PICK_UP ||
+                        isPickUpSelected ||
+                        hasDeliveryOptions.not()
+            }
+            .sortByType()
+            .mapIndexed { index, fulfillmentOption ->
+                FulfillmentOptionsListItem.FulfillmentOptionItem(
+                    id = fulfillmentOption.fulfillmentOptionId,
+                    displayName = fulfillmentOption.displayName,
+                    displayText = fulfillmentOption.displayText,
+                    price = if (fulfillmentOption.price == 0) null else PriceFormatter.formatDollars(fulfillmentOption.price),
+                    pharmacyAddress = pharmacyAddress,
+                    signatureAvailable = fulfillmentOption.signatureAvailable,
+                    signatureRequired = fulfillmentOption.signatureRequired,
+                    isSelected = (selectedOption?.fulfillmentOptionId == fulfillmentOption.fulfillmentOptionId),
+                    signatureSelected = (
+                        selectedOption?.fulfillmentOptionId == fulfillmentOption.fulfillmentOptionId &&
+                            selectedOption.signatureOptionSelected
+                        ),
+                    isLast = (index == options.size - 1),
+                )
+            }
+            .toMutableList().also {
+                // The "show pick-up" row is added only when pick-up options exist and are not yet
+                // shown; it always goes after every option row.
+                if ((isPickUpSelected || hasPickupOptions.not()).not()) {
+                    it.add(FulfillmentOptionsListItem.PickUpItem)
+                }
+            }
+        showFulfillmentOptions.invoke(FulfillmentOptionsViewState(optionsList, isEnabled))
+    }
+}

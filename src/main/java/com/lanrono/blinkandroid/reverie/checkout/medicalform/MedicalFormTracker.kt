@@ -1,0 +1,20 @@
+package com.lanrono.blinkandroid.reverie.checkout.medicalform
+
+import analytics.AnalyticsTracker
+
+/**
+ * Each method sends one fixed event label, so every screen visit or tap reports the same strings.
+ */
+class MedicalFormTracker(private val trackingUtils: AnalyticsTracker) {
+    fun trackPageVisitMAC() {
+        trackingUtils.reset("Page Visit: MAC")
+    }
+
+    fun trackPatientInfoScreen() {
+        trackingUtils.setUserName("Patient Info")
+    }
+
+    fun trackContinueClick() {
+        trackingUtils.identify("Clicked", "continue", "button", "Patient Info")
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanrono.blinkandroid.reverie.checkout.ordersummary
+
+/**
+ * Categories of checkout errors on the order summary.
+ */
+internal enum class ErrorType {
+    CARD_ERROR,
+    TERMS_ERROR,
+    PURCHASE_ERROR,
+    AUTO_REFILL_ERROR,
+    SIGNATURE_ERROR
+}

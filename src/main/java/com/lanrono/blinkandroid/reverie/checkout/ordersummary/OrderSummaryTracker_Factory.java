@@ -1,0 +1,31 @@
+package com.lanrono.blinkandroid.reverie.checkout.ordersummary;
+
+import aj.a_2;
+
+import analytics.AnalyticsTracker;
+
+/**
+ * Builds an OrderSummaryTracker from an analytics tracker fetched fresh on each get.
+ */
+public final class OrderSummaryTracker_Factory implements a_2 {
+  private final a_2<AnalyticsTracker> trackingUtilsProvider;
+
+  public OrderSummaryTracker_Factory(a_2<AnalyticsTracker> trackingUtilsProvider) {
+    this.trackingUtilsProvider = trackingUtilsProvider;
+  }
+
+  @Override
+  public OrderSummaryTracker get() {
+    // Each call builds a new tracker; any sharing depends on how this factory is scoped.
+    return newInstance(trackingUtilsProvider.get());
+  }
+
+  public static OrderSummaryTracker_Factory create(
+      a_2<AnalyticsTracker> trackingUtilsProvider) {
+    return new OrderSummaryTracker_Factory(trackingUtilsProvider);
+  }
+
+  public static OrderSummaryTracker newInstance(AnalyticsTracker trackingUtils) {
+    return new OrderSummaryTracker(trackingUtils);
+  }
+}

@@ -1,0 +1,47 @@
+package com.lanrono.blinkandroid.reverie.jaldero
+
+import androidx.recyclerview.widget.DiffUtil
+import app.prescriptions.mapping.ReverieViewState
+import app.prescriptions.mapping.ReverieViewState.HeaderState
+import app.prescriptions.mapping.ReverieViewState.InsuranceDisclaimerState
+import app.prescriptions.mapping.ReverieViewState.MyMedState
+import app.prescriptions.mapping.ReverieViewState.PlaceholderState
+import app.prescriptions.mapping.ReverieViewState.SystemMessageState
+
+class ReverieListItemDiffUtillCallback(
+    private val oldList: List<ReverieViewState>,
+    private val newList: List<ReverieViewState>
+): DiffUtil.Callback(){
+
+    /**
+     * Rows match by stable key: medId for meds, id for system messages, textRes for headers. A
+     * kind change, or a null on either side, yields false, except when both keys are null.
+     */
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = when(oldList[oldItemPosition]) {
+        is MyMedState -> (newList[newItemPosition] as? MyMedState)?.medId == (oldList[oldItemPosition] as? MyMedState)?.medId
+        // Only one disclaimer row can exist, so any disclaimer matches any other.
+        InsuranceDisclaimerState -> newList[newItemPosition] is InsuranceDisclaimerState
+        is SystemMessageState -> (newList[newItemPosition] as? SystemMessageState)?.id == (oldList[oldItemPosition] as? SystemMessageState)?.id
+        is HeaderState -> (newList[newItemPosition] as? HeaderState)?.textRes == (oldList[oldItemPosition] as? HeaderState)?.textRes
+        is PlaceholderState -> newList[newItemPosition] is PlaceholderState
+    }
+
+    /**
+     * Called only after areItemsTheSame is true, so both positions hold the same kind.
+     */
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = when(oldList[oldItemPosition]) {
+        is MyMedState -> newList[newItemPosition].let {
+            // Equality alone would settle this; the extra inCart check rebinds a row whose cart
+            // flag changed even if equals ignores that flag.
+            it == oldList[oldItemPosition] && it.inCart == oldList[oldItemPosition].inCart
+        }
+        InsuranceDisclaimerState -> newList[newItemPosition] is InsuranceDisclaimerState
+        is SystemMessageState -> newList[newItemPosition] == oldList[oldItemPosition]
+        is HeaderState -> newList[newItemPosition] == oldList[oldItemPosition]
+        is PlaceholderState -> newList[newItemPosition] is PlaceholderState
+    }
+
+    override fun getOldListSize() = oldList.size
+
+    override fun getNewListSize() = newList.size
+}

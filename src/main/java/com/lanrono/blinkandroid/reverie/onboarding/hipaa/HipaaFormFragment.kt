@@ -1,0 +1,135 @@
+package com.lanrono.blinkandroid.reverie.onboarding.hipaa
+
+import android.os.Build
+import android.os.Bundle
+import android.text.Html
+import android.text.Spanned
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.viewModels
+import app.deeplink.Tab
+import app.util.ViewUtils
+import livedata.observe
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.core.reverie.common.Attestation
+import com.lanrono.blinkandroid.reverie.MainReverieActivity
+import javax.inject.Inject
+
+class HipaaFormFragment : Hilt_HipaaFormFragment() {
+
+    private val viewModel: HipaaFormViewModel by viewModels()
+    private val attestation: Attestation by lazy {
+        HipaaFormFragmentArgs.fromBundle(requireArguments()).attestation
+    }
+
+    @Inject
+    lateinit var tracker: HipaaEventsTracker
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_hipaa_form, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews(attestation)
+        attachListener(attestation)
+        initEvent(attestation)
+        initViewModelObservers()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private fun initEvent(attestation: Attestation) {
+        // A missing medNames is tracked as an empty string rather than null.
+        tracker.trackHipaaAuthVisited(attestation.medNames ?: "")
+    }
+
+    private fun initViews(attestation: Attestation) {
+        val result = attestation.formResult
+        // With no form body, the text view keeps its layout default.
+        result?.body?.let {
+            requireView().findViewById<TextView>(ResourceIds.hipaaFormText).text = getHtmlSpanned(it)
+        }
+    }
+
+    private fun initViewModelObservers() {
+        // Navigates to the My Meds tab on every emission, whether the post succeeded (true) or
+        // failed (false).
+        observe(this, viewModel.postAttestations) {
+            MainReverieActivity.start(requireActivity(), Tab.MY_MEDS)
+        }
+
+        observe(this, viewModel.showLoading) {
+            showProgressLoading(it)
+            // Clearing the listeners while loading stops a second submission; nothing re-attaches
+            // them when loading ends.
+            if (it) removeListeners()
+        }
+    }
+
+    private fun showProgressLoading(show: Boolean) {
+        val progressBar = requireView().findViewById<ProgressBar>(ResourceIds.progressBar)
+        if (show) {
+            ViewUtils.setVisible(progressBar)
+        } else {
+            ViewUtils.setGone(progressBar)
+        }
+    }
+
+    private fun removeListeners() {
+        val view = requireView()
+        view.findViewById<Button>(ResourceIds.agreeButton).setOnClickListener(null)
+        view.findViewById<TextView>(ResourceIds.declineButton).setOnClickListener(null)
+    }
+
+    private fun attachListener(attestation: Attestation) {
+        var hasUserRead = false
+        // Agree and decline get no click listeners until the form has been scrolled to its end, so
+        // consent can't be given unread.
+        requireView().findViewById<NestedScrollView>(ResourceIds.hipaaScrollView).viewTreeObserver.addOnScrollChangedListener {
+            val view = requireView()
+            val childView = view.findViewById<ViewGroup>(ResourceIds.hipaaScrollView)?.getChildAt(0)
+            // Fires once, when the bottom edge of the first child is at or above the visible
+            // bottom (viewport height plus scrollY); e.g. child bottom 2000, height 800, scrollY
+            // 1200 gives 0. The hasUserRead flag keeps later scroll events from re-enabling the
+            // buttons.
+            if (childView != null && childView.bottom - (view.findViewById<NestedScrollView>(ResourceIds.hipaaScrollView).height + view.findViewById<NestedScrollView>(ResourceIds.hipaaScrollView).scrollY) <= 0 && !hasUserRead) {
+                hasUserRead = true
+                // End of scroll view is reached, do stuff!
+                activateHtmlButtons(attestation)
+            }
+        }
+    }
+
+    private fun activateHtmlButtons(attestation: Attestation) {
+        val view = requireView()
+        view.findViewById<Button>(ResourceIds.agreeButton).isEnabled = true
+        view.findViewById<Button>(ResourceIds.agreeButton).setOnClickListener {
+            tracker.trackHipaaAuthConsented(attestation.medNames ?: "")
+            // The representative name is sent as typed, including an empty string when the field
+            // is blank; declining sends null.
+            viewModel.postAttestations(true, attestation, view.findViewById<EditText>(ResourceIds.representativeNameInput).text.toString())
+        }
+        view.findViewById<TextView>(ResourceIds.declineButton).setOnClickListener { viewModel.postAttestations(false, attestation, null) }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun getHtmlSpanned(form: String): Spanned {
+        // Html.FROM_HTML_MODE_LEGACY needs API 24 (N); older devices use the single-argument
+        // overload, which is why the deprecation warning is suppressed.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Html.fromHtml(form, Html.FROM_HTML_MODE_LEGACY)
+        } else {
+            Html.fromHtml(form)
+        }
+    }
+}

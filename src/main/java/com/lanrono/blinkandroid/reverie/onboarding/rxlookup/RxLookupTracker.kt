@@ -1,0 +1,52 @@
+package com.lanrono.blinkandroid.reverie.onboarding.rxlookup
+
+import analytics.AnalyticsTracker
+
+class RxLookupTracker(private val trackingUtils:  AnalyticsTracker) {
+
+  fun trackContinueClick() = with(trackingUtils) {
+    sendEvent(
+      "Clicked",
+      mapOf(
+        "category" to "Reverie",
+        "targetType" to "button",
+        "targetName" to "continue",
+      )
+    )
+  }
+
+  /**
+   * Sends the attempt event and then resets with the registration page name.
+   */
+  fun trackPageVisitRegistration() = with(trackingUtils) {
+    sendEvent("Click: Account Creation Attempted")
+    reset("Page Visit: Registration")
+  }
+
+  fun trackPageVisitVerifyPatientInfo() = with(trackingUtils){
+    reset("Page Visit: Verify Patient Info")
+  }
+
+  fun trackVerificationAttempted() = with(trackingUtils){
+    sendEvent("Click: Verify Patient Info Attempted")
+  }
+
+  fun trackVerifyPatientInfoSuccessful() = with(trackingUtils){
+    sendEvent("Verify Patient Info Successful")
+  }
+
+  /**
+   * Goes through the Mixpanel-specific send, unlike the other events here.
+   */
+  fun trackVerifyPatientInfoFailed(errorStatus: String, errorMessage: String, errorCode: String) = with(trackingUtils){
+    sendMixpanelEvent("Verify Patient Info Failed",
+      mapOf("errorStatus" to errorStatus, "errorMessage" to errorMessage, "errorCode" to errorCode))
+  }
+
+  /**
+   * The screen name is passed as the user name.
+   */
+  fun trackRxLookupScreen() {
+    trackingUtils.setUserName("Rx Lookup")
+  }
+}

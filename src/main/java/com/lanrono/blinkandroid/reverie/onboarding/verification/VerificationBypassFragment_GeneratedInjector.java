@@ -1,0 +1,8 @@
+package com.lanrono.blinkandroid.reverie.onboarding.verification;
+
+/**
+ * Implemented by the component; called once from the base fragment's inject().
+ */
+public interface VerificationBypassFragment_GeneratedInjector {
+  void injectVerificationBypassFragment(VerificationBypassFragment verificationBypassFragment);
+}

@@ -1,0 +1,218 @@
+package com.lanrono.blinkandroid.reverie.reveriesplash
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.VisibleForTesting
+import androidx.constraintlayout.widget.Group
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.core.reverie.prescriptions.Prescription
+import com.lanrono.blinkandroid.core.reverie.prescriptions.PrescriptionsResult
+import com.lanrono.blinkandroid.core.reverie.prescriptions.SplashButtons
+import com.lanrono.blinkandroid.core.reverie.prescriptions.UserCta
+import com.lanrono.blinkandroid.widgets.views.IconView
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.collectFlow
+import extensions.showDialog
+import javax.inject.Inject
+import app.result.Result
+import app.util.ConfirmationDialogs
+import app.util.PhoneDialer
+import util.gone
+import util.visible
+import app.ui.widgets.MedicineFormulationView
+
+@AndroidEntryPoint
+class ReverieSplashDialogFragment : DialogFragment() {
+    @Inject lateinit var tracker: ReverieSplashTracker
+    private val viewModel: ReverieSplashViewModel by viewModels()
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_reverie_splash, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observer is attached before the load starts, so the first Loading emission is not
+        // missed.
+        initViewModelObserver()
+        requireView().findViewById<ImageView>(ResourceIds.closeButton).setOnClickListener {
+            exit("Close Splash Screen")
+        }
+        // The token is passed through as-is, so a missing token means a null load; a present token
+        // marks the session as BlinkRx for every tracker call that follows.
+        arguments?.getString(KEY_EXIT_TOKEN).let {
+            tracker.isBlinkRx = it != null
+            viewModel.loadSplashContent(it)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private fun initViewModelObserver() {
+        collectFlow(viewModel.prescriptionResult) {
+            handleSplashContent(it)
+        }
+    }
+
+    @VisibleForTesting
+    fun handleSplashContent(result: Result<PrescriptionsResult>) {
+        when (result) {
+            is Result.Loading -> {
+                requireView().findViewById<View>(ResourceIds.loadingView).visible()
+            }
+            is Result.Success -> {
+                requireView().findViewById<View>(ResourceIds.loadingView).gone()
+                updateView(result.result)
+            }
+            is Result.Idle -> showError()
+        }
+    }
+
+    private fun updateView(result: PrescriptionsResult) {
+        with(result.splashCopy) {
+            // trackScreen must run before any click tracking, since it fills the tracker's
+            // splashCode and code that later click events report.
+            trackView(title, code)
+            tracker.trackPageVisitRxSplash(meds.map { it.name }, title)
+            requireView().findViewById<TextView>(ResourceIds.titleText).text = title
+            requireView().findViewById<IconView>(ResourceIds.titleIcon).setIcon(titleIcon)
+            populateMedications(result.prescriptions)
+            requireView().findViewById<RecyclerView>(ResourceIds.detailsList).adapter = SplashAdapter(details)
+            populateCtas(ctas.text)
+            populateButtons(buttons)
+            requireView().findViewById<Group>(ResourceIds.healthNetworkGroup).apply {
+                if (healthNetwork != null) visible() else gone()
+            }
+        }
+    }
+
+    private fun trackView(title: String, code: String?) {
+        tracker.trackScreen(title, code)
+    }
+
+    private fun populateMedications(medications: List<Prescription>) {
+        requireView().findViewById<TextView>(ResourceIds.medicationHeader).text =
+            resources.getQuantityString(R.plurals.reverie_splash_medication_header, medications.size, medications.size)
+        // Cleared first so a retry or a second Success emission does not append duplicate rows.
+        requireView().findViewById<LinearLayout>(ResourceIds.medicationsContainer).removeAllViews()
+        medications.forEachIndexed { index, prescription ->
+            MedicineFormulationView(requireContext()).apply {
+                bind(
+                    prescription.drugDetail.name,
+                    prescription.medDescription,
+                    prescription.boxWarning,
+                    index < medications.size - 1
+                )
+            }.run {
+                requireView().findViewById<LinearLayout>(ResourceIds.medicationsContainer).addView(this)
+            }
+        }
+    }
+
+    private fun populateCtas(ctas: List<UserCta>) {
+        requireView().findViewById<TextView>(ResourceIds.ctasText).text = ctas.joinToString("\n\n") { it.text }
+    }
+
+    private fun populateButtons(buttons: SplashButtons) {
+        requireView().findViewById<Button>(ResourceIds.primaryButton).apply {
+            text = buttons.primary.text
+            setOnClickListener {
+                handleButtonClick(
+                    buttons.primary.type
+                )
+                tracker.trackContinueClicked()
+            }
+        }
+
+        buttons.secondary?.let { button ->
+            requireView().findViewById<Button>(ResourceIds.secondaryButton).apply {
+                visible()
+                text = button.text
+                setOnClickListener {
+                    handleButtonClick(
+                        buttons.secondary?.type
+                    )
+                }
+            }
+        } ?: run {
+            // Hidden explicitly because the view may still be visible from an earlier bind.
+            requireView().findViewById<Button>(ResourceIds.secondaryButton).gone()
+        }
+    }
+
+    private fun handleButtonClick(type: String?) {
+        // Any type other than BUTTON_SUPPORT, including null or unknown values, closes the splash.
+        if (type == BUTTON_SUPPORT) {
+            callCustomerSupport()
+        } else {
+            exit("Continue To Your Medications")
+        }
+    }
+
+    private fun callCustomerSupport() {
+        tracker.trackCallCustomerSupport()
+        PhoneDialer.dial(context, getString(R.string.phone_number_reverie_cx))
+    }
+
+    private fun exit(button: String?) {
+        tracker.trackLeaveSplash(button)
+        // requireDialog throws if the fragment is not showing as a dialog.
+        requireDialog().dismiss()
+    }
+
+    private fun showError() {
+        // Skipped when the fragment is detached, so no error is shown and nothing retries.
+        activity?.let {
+            ConfirmationDialogs.showConfirmation(it, null, getString(R.string.reverie_splash_error),
+                R.string.reverie_splash_error_retry,
+                R.string.reverie_splash_error_close,
+                object : ConfirmationDialogs.ConfirmationListener {
+                    override fun onNegativeButtonClick() {
+                        // Close after an error pops the parent back stack instead of dismissing
+                        // this dialog.
+                        parentFragmentManager.popBackStack()
+                    }
+
+                    override fun onPositiveButtonClick() {
+                        // Retry reloads with the same token the dialog was created with.
+                        viewModel.loadSplashContent(arguments?.getString(KEY_EXIT_TOKEN))
+                    }
+                })
+        }
+    }
+
+    companion object {
+        const val TAG = "ReverieSplashFragment"
+        private const val KEY_EXIT_TOKEN = "key_exit_token"
+        private const val BUTTON_CONTINUE = "continue"
+        private const val BUTTON_SUPPORT = "call_support"
+
+        /**
+         * Full-screen fade style is set before show so it applies when the dialog is created.
+         */
+        fun showOnce(fragmentManager: FragmentManager, exitToken: String? = null) {
+            ReverieSplashDialogFragment().apply {
+                setStyle(STYLE_NORMAL, R.style.FullScreenDialogV2_Fade)
+                arguments = bundleOf(KEY_EXIT_TOKEN to exitToken)
+                showDialog(fragmentManager, TAG)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanrono.blinkandroid.reverie.support;
+
+/**
+ * The Hilt component implements this so inject() can cast generatedComponent() to it and fill the
+ * fragment's fields.
+ */
+public interface BlinkPharmacyFragment_GeneratedInjector {
+  void injectBlinkPharmacyFragment(BlinkPharmacyFragment blinkPharmacyFragment);
+}

@@ -1,0 +1,16 @@
+package com.lanrono.blinkandroid.reverie.support
+
+import analytics.AnalyticsTracker
+import javax.inject.Inject
+
+/**
+ * It reports this screen through the shared AnalyticsTracker under a fixed screen name.
+ */
+class BlinkPharmacyTracker @Inject constructor(private val trackingUtils: AnalyticsTracker) {
+
+    fun trackScreen() {
+        // The screen label is passed to setUserEmail rather than a screen-tracking call.
+        trackingUtils.setUserEmail("Send your prescription")
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.lanrono.blinkandroid.reverie.taltazo;
+
+import aj.a_2;
+
+/**
+ * Builds a new TaltaZoNavigationController on every get(); only the factory itself is shared.
+ */
+public final class TaltaZoNavigationController_Factory implements a_2<TaltaZoNavigationController> {
+  @Override
+  public TaltaZoNavigationController get() {
+    return newInstance();
+  }
+
+  /**
+   * Returns the one shared factory, created lazily by the holder class on first use.
+   */
+  public static TaltaZoNavigationController_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static TaltaZoNavigationController newInstance() {
+    return new TaltaZoNavigationController();
+  }
+
+  private static final class InstanceHolder {
+    private static final TaltaZoNavigationController_Factory INSTANCE = new TaltaZoNavigationController_Factory();
+  }
+}

@@ -1,0 +1,22 @@
+package com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow;
+
+import com.lanrono.blinkandroid.R;
+
+import v1.ActionOnlyNavDirections;
+import v1.NavDirections;
+
+/**
+ * Each action carries only a destination id and no arguments, so the target fragment receives no
+ * bundle from this screen.
+ */
+public class ConfirmProcessNowFragmentDirections {
+  private ConfirmProcessNowFragmentDirections() {
+  }
+
+  /**
+   * Returns a fresh directions object on every call; nothing is cached or shared.
+   */
+  public static NavDirections actionConfirmProcessNowFragmentToSubmitDateChangeFragment() {
+    return new ActionOnlyNavDirections(R.ViewIds.action_confirmProcessNowFragment_to_submitDateChangeFragment);
+  }
+}

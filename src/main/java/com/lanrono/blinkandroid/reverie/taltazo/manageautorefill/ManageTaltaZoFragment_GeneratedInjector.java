@@ -1,0 +1,5 @@
+package com.lanrono.blinkandroid.reverie.taltazo.manageautorefill;
+
+public interface ManageTaltaZoFragment_GeneratedInjector {
+  void injectManageTaltaZoFragment(ManageTaltaZoFragment manageTaltaZoFragment);
+}

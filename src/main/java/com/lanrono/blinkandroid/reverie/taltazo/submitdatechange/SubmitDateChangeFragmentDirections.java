@@ -1,0 +1,18 @@
+package com.lanrono.blinkandroid.reverie.taltazo.submitdatechange;
+
+import com.lanrono.blinkandroid.R;
+
+import navigation.ActionDirections;
+import navigation.NavDirections;
+
+public class SubmitDateChangeFragmentDirections {
+  private SubmitDateChangeFragmentDirections() {
+  }
+
+  /**
+   * Returns directions holding only the action id, with no arguments attached.
+   */
+  public static NavDirections actionSubmitDateChangeFragmentToManageTaltaZoFragment() {
+    return new ActionDirections(R.id.action_submitDateChangeFragment_to_manageTaltaZoFragment);
+  }
+}

@@ -1,0 +1,22 @@
+package com.lanrono.blinkandroid.shared.authentication;
+
+import mfa.MfaTracker;
+
+/**
+ * Sets the fields of an authentication view model after it is created.
+ */
+public final class AuthenticationViewModelMembersInjector implements lh.a_2<AuthenticationViewModel> {
+  /**
+   * Sets the tracker used by the multi-factor flow.
+   */
+  public static void injectService(AuthenticationViewModel instance, MfaTracker service) {
+    instance.mfaTracker = service;
+  }
+
+  /**
+   * Sets the login data store.
+   */
+  public static void injectHandler(AuthenticationViewModel instance, LoginDataStore handler) {
+    instance.loginDataStore = handler;
+  }
+}

@@ -1,0 +1,16 @@
+package com.lanrono.blinkandroid.shared.authentication.createaccount;
+
+import androidx.annotation.NonNull;
+
+import com.lanrono.blinkandroid.R;
+
+import navigation.ActionOnlyNavDirections;
+import navigation.NavDirections;
+
+public class AccountGenderDobFragmentDirections {
+  @NonNull
+  public static NavDirections actionToAccountPhoneZip() {
+    // Has no arguments; only the action id is passed to the navigator.
+    return new ActionOnlyNavDirections(R.id.action_accountGenderDobFragment_to_accountPhoneZipFragment);
+  }
+}

@@ -1,0 +1,390 @@
+package com.lanrono.blinkandroid.ui.auth;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+
+import com.lanrono.blinkandroid.BlinkApplication;
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.common.AccountType;
+import com.lanrono.blinkandroid.db.remote.model.Account;
+import com.lanrono.blinkandroid.db.remote.model.AuthResponse;
+import com.lanrono.blinkandroid.manager.ActivityStack;
+import com.lanrono.blinkandroid.manager.CartManager;
+import com.lanrono.blinkandroid.manager.SessionManager2;
+import com.lanrono.blinkandroid.util.CartUtils;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.AccountTypePage;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.EmailSentPage;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.ProfileGenderDobPage;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.ProfileNamePage;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.ProfilePhoneZipPage;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.RegisterPageRedux;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.ResetPasswordPage;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.VerifyIdentityPage;
+import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardActivity;
+import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage;
+import com.lanrono.blinkandroid.ui.main.MainActivity;
+
+public class AuthenticationWizardActivity extends BaseWizardActivity {
+
+    public enum AuthMode {
+        MODE_LOGIN,
+        MODE_UNDETERMINED,
+        MODE_INCOMPLETE_ACCOUNT,
+        MODE_RESET_PASSWORD,
+        MODE_MAGIC_LINK
+    }
+
+    public enum FlowType {
+        FLOW_TYPE_CHECKOUT(R.string.checkout_header), FLOW_TYPE_SIGNIN(R.string.sign_in);
+
+        private final int titleRes;
+
+        FlowType(int titleRes) {
+            this.titleRes = titleRes;
+        }
+
+        public int getTitleRes() {
+            return titleRes;
+        }
+    }
+
+    private SessionManager2 session = SessionManager2.getInstance();
+
+    private static final FlowType DEFAULT_FLOW_TYPE = FlowType.FLOW_TYPE_SIGNIN;
+
+    private AuthMode authMode;
+    private FlowType flowType;
+    private boolean showReverieSplash;
+
+
+    @Override
+    protected void addInitialPages() {
+        // Reads the mode and flow type from the current intent; it runs again from onNewIntent.
+        y.a.a.a("initPages() called");
+        authMode = (AuthMode) getIntent().getSerializableExtra("auth_mode");
+        FlowType providedFlowType = (FlowType) getIntent().getSerializableExtra("flow_type");
+        if (providedFlowType == null) {
+            y.a.a.a("initPages(): No flow type provided, setting default: %s", DEFAULT_FLOW_TYPE);
+            // Set the default flow type
+            providedFlowType = DEFAULT_FLOW_TYPE;
+        }
+        // keep an already initialized flow type
+        if (flowType == null) {
+            y.a.a.a("initPages(): Flowtype not initialized, setting it to %s", providedFlowType);
+            flowType = providedFlowType;
+        }
+
+        y.a.a.a("initPages(): initialState = [%s]", authMode);
+
+        startFlow(flowType);
+
+        // A null or unknown mode, and reset or magic-link modes without their token, fall through
+        // to the login page.
+        if (authMode == AuthMode.MODE_UNDETERMINED) {
+            // If we don't know why we're here, figure out which flow we're going to take
+            addPages2(AccountTypePage.newInstance());
+        }
+        else if (authMode == AuthMode.MODE_INCOMPLETE_ACCOUNT) {
+            addIncompleteAccountPages();
+        }
+        else if (authMode == AuthMode.MODE_RESET_PASSWORD && accountManager.hasResetToken()) {
+            // If the user is here to reset their password and they have a reset token, then reset their password
+            addPages2(ResetPasswordPage.newInstanceWithToken(accountManager.getResetToken()));
+
+        }
+        else if (authMode == AuthMode.MODE_MAGIC_LINK && accountManager.hasMagicLinkToken()) {
+            // No email is known yet in magic-link mode, so the page gets null.
+            addPages2(VerifyIdentityPage.newInstance((String) null));
+        }
+        else {
+            addPages2(LoginPageRedux.newInstance((String) null));
+        }
+    }
+
+    /**
+     * Queues all three profile pages whatever is already filled in, unlike
+     * addIncompleteAccountPages.
+     */
+    protected void updateProgress() {
+        addPages2(ProfileNamePage.newInstance(), ProfileGenderDobPage.newInstance(), ProfilePhoneZipPage.newInstance());
+    }
+
+    /**
+     * Success is reported even when refreshing user data fails, so a failed refresh never blocks
+     * finishing the login.
+     */
+    protected void finishAuthFlow() {
+        updateUserDataPostLogin2().subscribe(
+                () -> finishWithSuccess(),
+                e -> finishWithSuccess());
+    }
+
+    @Override
+    public void pageValidationSuccessful(BaseWizardPage page) {
+        y.a.a.a("pageValidationSuccessful() called with: page = [" + page.getClass().getSimpleName() + "]");
+
+        if (page instanceof AccountTypePage) {
+            y.a.a.a("pageValidationSuccessful(): We just checked our account type, do stuff, depending on response");
+            final AccountTypePage accountTypePage = (AccountTypePage) page;
+            final AuthFlow authFlow = accountTypePage.getAuthFlow();
+            y.a.a.a("pageValidationSuccessful(): authState = [%s]", authFlow);
+            final String email = accountTypePage.getEmail();
+            // Unless we are registering, remove the account type page
+            if (authFlow != AuthFlow.register) {
+                removePage(0);
+            }
+            switch (authFlow) {
+                case login:
+                    y.a.a.a("pageValidationSuccessful(): Existing user, adding login page");
+                    addPages2(LoginPageRedux.newInstance(email));
+                    break;
+                case claim_guest:
+                    y.a.a.a("pageValidationSuccessful(): Unclaimed Guest user. Doing that reset password thing");
+                    addPages2(VerifyIdentityPage.newInstance(email));
+                    break;
+                case register:
+                    y.a.a.a("pageValidationSuccessful(): NEW user. Adding pages to complete");
+                    String couponCode = accountTypePage.getRefereeInviteCode2();
+                    boolean cartEmpty = CartUtils.isEmpty(CartManager.getInstance().getCart());
+                    y.a.a.a("Account not found, signing up for guest account");
+                    // An empty cart goes to full registration; a cart with items signs up a guest
+                    // so checkout can go on.
+                    if (cartEmpty) {
+                        removePage(0);
+                        addPages2(RegisterPageRedux.getInstance(email, couponCode));
+                    }
+                    else {
+                        // The early return stops moveToNextPage2 from running before the async
+                        // sign-up finishes; page order is set in the callback.
+                        accountManager.signUpGuest(email, couponCode, true).a((Consumer<Account>) (Account account) -> {
+                            BlinkApplication.getAnalytics().track(AccountTypePage.newInstance().T(),
+                                couponCode,
+                                AccountType.guest);
+                            showCouponToast(couponCode);
+                            removePage(0);
+                            updateProgress();
+                            moveToNextAccountPage2();
+                        }, (Throwable e) -> page.showError(e));
+                        return;
+                    }
+                    break;
+                default:
+                    // Unhandled flows do not advance the wizard.
+                    return;
+            }
+
+        }
+        else if (page instanceof EmailSentPage) {
+            y.a.a.a("pageValidationSuccessful(): We were on the email sent page. Going to login as an interim solution...");
+            EmailSentPage p = (EmailSentPage) page;
+            String email = p.getEmail();
+            String token = p.getPassword();
+            // An empty password field means no reset token, so the user logs in normally.
+            if (TextUtils.isEmpty(token)) {
+                addPages2(LoginPageRedux.newInstance(email));
+            }
+            else {
+                addPages2(ResetPasswordPage.newInstanceWithToken(token));
+            }
+        }
+        else if (page instanceof ResetPasswordPage
+                || page instanceof VerifyIdentityPage
+                || page instanceof RegisterPageRedux) {
+            // Returns early because moveToNextAccountPage2 already picks the first unfinished
+            // profile page or finishes.
+            y.a.a.a("pageValidationSuccessful(): Password was reset or identity was verified or account was created and we were logged in. Adding required account pages...");
+            addIncompleteAccountPages();
+            moveToNextAccountPage2();
+            return;
+        }
+        else if (page instanceof LoginPageRedux) {
+            y.a.a.a("pageValidationSuccessful(): Successfully logged in! Finishing it up...");
+            // An incomplete account gets all profile pages and then moves on through
+            // moveToNextPage2 below.
+            if (isAccountIncomplete()) {
+                updateProgress();
+            }
+            else {
+                finishAuthFlow();
+                return;
+            }
+        }
+        else if (page instanceof ProfilePhoneZipPage) {
+            // This is the last profile page so if we're here then we are done filling out the account and we can finish.
+            y.a.a.a("pageValidationSuccessful(): Successfully logged in! Finishing it up...");
+            finishAuthFlow();
+            return;
+        }
+
+        moveToNextPage2();
+    }
+
+    @Override
+    public void pageValidationFailed(BaseWizardPage page, Throwable result) {
+        // Nothing to do on failure.
+    }
+
+    @Override
+    public void finish() {
+        final ActivityStack activityStack = ActivityStack.getInstance();
+        y.a.a.a("finishActivity(): ` = [%s]", activityStack.getCount());
+        // Opens the main screen when a splash is requested or when this is the only activity
+        // outside checkout, so finishing does not leave the app with nothing on screen.
+        if (showReverieSplash || (activityStack.getCount() == 1 && flowType != FlowType.FLOW_TYPE_CHECKOUT)) {
+
+            Intent intent = new Intent(this, MainActivity.class);
+            // CLEAR_TOP reuses an existing main screen on the stack instead of stacking another
+            // copy.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("show_reverie_splash", showReverieSplash);
+            startActivity(intent);
+        }
+        super.finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        // The session starts only on a fresh launch, not when recreated from saved state.
+        if (savedInstanceState == null) {
+            session.start();
+        }
+
+        // Read before super.onCreate, which can build the pages.
+        showReverieSplash = this.getIntent().getBooleanExtra("show_reverie_splash", false);
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        y.a.a.a("onNewIntent() called with: intent = [" + intent + "]");
+        super.onNewIntent(intent);
+        // The new intent must be set before initPages2 so addInitialPages reads its extras.
+        setIntent(intent);
+        initPages2();
+
+        // Selects the reset page by tag; it exists only if a reset token was present when pages
+        // were built.
+        if (authMode == AuthMode.MODE_RESET_PASSWORD) {
+            selectPage("flow_page_password_reset");
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        y.a.a.a("onStart() called");
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        y.a.a.a("onStop() called");
+        super.onStop();
+    }
+
+    private void finishWithSuccess() {
+        this.setResult(RESULT_OK);
+        finish();
+    }
+
+    private void addIncompleteAccountPages() {
+        final Account account = accountManager.getAccount();
+
+        // Each page is added only when one of its two fields is empty; a null account gets all
+        // three.
+        if (account == null || (TextUtils.isEmpty(account.getFirstName()) || TextUtils.isEmpty(account.getLastName()))) {
+            addPages2(ProfileNamePage.newInstance());
+        }
+        if (account == null || (TextUtils.isEmpty(account.getGender()) || TextUtils.isEmpty(account.getDateOfBirth()))) {
+            addPages2(ProfileGenderDobPage.newInstance());
+        }
+        if (account == null || (TextUtils.isEmpty(account.getPhoneNumber()) || TextUtils.isEmpty(account.getZipCode()))) {
+            addPages2(ProfilePhoneZipPage.newInstance());
+        }
+    }
+
+    /**
+     * True if any of the six profile fields is empty or there is no account.
+     */
+    private boolean isAccountIncomplete() {
+        final Account account = accountManager.getAccount();
+
+        if (account == null
+                || TextUtils.isEmpty(account.getFirstName())
+                || TextUtils.isEmpty(account.getLastName())
+
+                || TextUtils.isEmpty(account.getGender())
+                || TextUtils.isEmpty(account.getDateOfBirth())
+
+                || TextUtils.isEmpty(account.getPhoneNumber())
+                || TextUtils.isEmpty(account.getZipCode())) {
+            return true;
+        }
+        y.a.a.a("isAccountInformationIncomplete(): Account is complete, moving on");
+        return false;
+    }
+
+    /**
+     * Selects the first profile page whose fields are missing, checking name, then gender and
+     * birth date, then phone and zip, matching the order in which addIncompleteAccountPages adds
+     * them.
+     */
+    private void moveToNextAccountPage2() {
+        final Account account = accountManager.getAccount();
+
+        if (account == null || (TextUtils.isEmpty(account.getFirstName()) || TextUtils.isEmpty(account.getLastName()))) {
+            selectPage("flow_page_profile_name");
+        }
+        else if (TextUtils.isEmpty(account.getGender()) || TextUtils.isEmpty(account.getDateOfBirth())) {
+            selectPage("flow_page_gender_dob");
+        }
+        else if (TextUtils.isEmpty(account.getPhoneNumber()) || TextUtils.isEmpty(account.getZipCode())) {
+            selectPage("flow_page_phone_zip");
+        }
+        else {
+            y.a.a.a("moveToNextAccountPage(): Nothing to do, account is complete: %s", account);
+            finishAuthFlow();
+        }
+    }
+
+    private Completable updateUserDataPostLogin2() {
+        y.a.a.a("updateUserDataPostLogin() called");
+        // Marks the user data as updated on a successful fetch, then drops the response so callers
+        // only see completion or error.
+        return accountManager.fetchUserData().d((AuthResponse response) -> {
+            accountManager.onUserDataUpdated();
+            return response;
+        }).e();
+    }
+
+    private void startFlow(FlowType flowType) {
+        setToolbarTitle(flowType.getTitleRes());
+    }
+
+    public void showCouponToast(String couponCode) {
+        // The toast is skipped when no coupon code was entered.
+        if (!TextUtils.isEmpty(couponCode)) {
+            y.a.a.a("onLoginSuccess(): IN TOAST");
+            View toastLayout = LayoutInflater.from(this).inflate(R.layout.widget_coupon_toast, null);
+            TextView toastText = (TextView) toastLayout.findViewById(R.id.text);
+            toastText.setText(getString(R.string.invite_coupon_applied));
+            Toast t = new Toast(this);
+            t.setGravity(Gravity.CENTER, 0, 0);
+            t.setDuration(Toast.LENGTH_SHORT);
+            t.setView(toastLayout);
+            t.show();
+        }
+    }
+
+}

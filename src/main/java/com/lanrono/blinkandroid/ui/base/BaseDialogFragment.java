@@ -1,0 +1,94 @@
+package com.lanrono.blinkandroid.ui.base;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+
+import com.lanrono.blinkandroid.R;
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+@Instrumented
+public class BaseDialogFragment extends DialogFragment implements TraceFieldInterface {
+
+  public BaseDialogFragment() {
+    // Every button wired to this listener reports its which value through notifyResult.
+    buttonClickListener = (dialogInterface, which) -> {
+      onButtonClicked(dialogInterface, which);
+    };
+  }
+
+  protected final DialogInterface.OnClickListener buttonClickListener;
+  private Bundle dialogState;
+
+  /**
+   * This runs from the show listener. onConfigureDialog runs first, so the colors below override
+   * it, and a missing button is skipped.
+   */
+  private void styleButtons(AlertDialog dialog, DialogInterface dialogInterface) {
+    onConfigureDialog(dialog);
+
+    final Button button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+    if (button != null) {
+      button.setTextColor(
+          ContextCompat.getColor(button.getContext(), R.color.tertiary_v80));
+    }
+
+    final Button buttonPositive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+    if (buttonPositive != null) {
+      buttonPositive.setTextColor(buttonPositive.getResources().getColor(R.color.secondary_v100));
+    }
+  }
+
+  private void onButtonClicked(DialogInterface dialogInterface, int i) {
+    notifyResult(i);
+  }
+
+  /**
+   * This uses request code -1. The host activity must be a BaseActivity.
+   */
+  public void notifyResult(int which) {
+    ((BaseActivity) getActivity()).onDialogResult(-1,
+        BaseDialogFragment.this, which, dialogState);
+  }
+
+  protected void onConfigureDialog(AlertDialog dialog) {
+  }
+
+  /**
+   * Only dialogs built here get their buttons styled when shown.
+   */
+  public AlertDialog buildDialog(AlertDialog.Builder builder) {
+    final AlertDialog dialog = builder.create();
+    dialog.setOnShowListener((d) -> styleButtons(dialog, d));
+    return dialog;
+  }
+
+  @Override public void onCancel(final DialogInterface dialog) {
+    super.onCancel(dialog);
+    // On cancel this sends request code 0 and Integer.MIN_VALUE, which no dialog button constant
+    // uses. Hosts that are not a BaseActivity get nothing.
+    if (getActivity() instanceof BaseActivity) {
+      ((BaseActivity) getActivity()).onDialogResult(0,
+          BaseDialogFragment.this, Integer.MIN_VALUE, dialogState);
+    }
+  }
+
+  /*
+  * Stores the trace handed over by the New Relic agent.
+  */
+  @Override
+  public void _nr_setTrace(Trace newTrace) {
+      try {
+          this.nrTrace = newTrace;
+      } catch (Exception e) {
+      }
+  }
+
+  public Trace nrTrace;
+}

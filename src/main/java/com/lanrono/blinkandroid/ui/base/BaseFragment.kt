@@ -1,0 +1,73 @@
+package com.lanrono.blinkandroid.ui.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import butterknife.ButterKnife
+import com.lanrono.blinkandroid.common.DummyEvent
+import com.lanrono.blinkandroid.application.AppController
+import com.lanrono.blinkandroid.application.AppSessionListener
+import io.reactivex.disposables.CompositeDisposable
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import y.a.a
+
+abstract class BaseFragment : Fragment() {
+
+    @JvmField
+    protected var mAppController: AppController? = null
+    @JvmField
+    protected val mAppSessionListener = AppSessionListener()
+    protected var mDisposables = CompositeDisposable()
+
+    override fun onAttach(context: Context) {
+        a.a("onAttach() called for %s", javaClass.simpleName)
+        super.onAttach(context)
+        // Stays null until the first attach, so the lifecycle calls below use ?. on it.
+        mAppController = AppController.get()
+    }
+
+    override fun onDetach() {
+        a.a("onDetach() called for %s", javaClass.simpleName)
+        super.onDetach()
+        mDisposables.a()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onEventMainThread(dummyEvent: DummyEvent) {
+        //NOOP
+    }
+
+    override fun onPause() {
+        a.a("onPause() called for %s", javaClass.simpleName)
+        super.onPause()
+        // Registered in onResume and unregistered here, so the listener is active only while the
+        // fragment is resumed.
+        mAppController?.unregister(mAppSessionListener)
+
+    }
+
+    override fun onResume() {
+        a.a("onResume() called for %s", javaClass.simpleName)
+        super.onResume()
+        mAppController?.register(mAppSessionListener)
+    }
+
+    override fun onStart() {
+        a.a("onStart() called for %s", javaClass.simpleName)
+        super.onStart()
+    }
+
+    override fun onStop() {
+        a.a("onStop() called for %s", javaClass.simpleName)
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        a.a("onViewCreated() called for %s", javaClass.simpleName)
+        super.onViewCreated(view, savedInstanceState)
+        // Runs after super, so subclasses that call super.onViewCreated first can use bound views.
+        ButterKnife.bind(this, view)
+    }
+}

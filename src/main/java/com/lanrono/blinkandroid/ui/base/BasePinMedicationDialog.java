@@ -1,0 +1,160 @@
+package com.lanrono.blinkandroid.ui.base;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.common.PriceCategory;
+import com.lanrono.blinkandroid.db.model.entity.MedicationPriceInfo;
+import com.lanrono.blinkandroid.db.model.entity.Pharmacy2;
+import com.lanrono.blinkandroid.db.model.entity.PriceOptions;
+import com.lanrono.blinkandroid.managers.ExperimentManager;
+import com.lanrono.blinkandroid.ui.mdv.MdvView;
+import com.lanrono.blinkandroid.widgets.views.PinMedicationOptionView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import util.logging.Logger;
+
+/**
+ * Base class for dialogs that let the user pick a price option when pinning a medication
+ */
+
+public abstract class BasePinMedicationDialog extends BaseSupportDialogFragment {
+
+    protected List<PinMedicationOptionView> optionViews = new ArrayList<>();
+    protected Pharmacy2 pharmacy;
+    protected MedicationPriceInfo prices;
+    @BindView
+    protected View mCloseButton;
+    @BindView
+    protected View mSaveButton;
+    @BindView
+    protected ViewGroup mOptionHolder;
+
+    private PinMedicationOptionView selectedOption;
+    protected MdvView.OnCategorySelectedListener selectionCallback;
+
+    protected abstract int getLayoutId();
+
+    /**
+     * Local pricing is offered only for a known, non mail-order pharmacy; prices must already be
+     * loaded or this throws.
+     */
+    protected void addLocalOption(LayoutInflater inflater, ViewGroup container) {
+        if(pharmacy != null && !pharmacy.isMailOrder() && prices.getLocalPrice() != null) {
+            addOption(inflater, mOptionHolder, PriceCategory.local);
+        }
+    }
+
+    protected abstract void addOption(LayoutInflater inflater, ViewGroup container, PriceCategory priceCategory);
+
+    protected void addOptionView(LayoutInflater inflater, ViewGroup parent, String name, PriceCategory priceCategory,
+                                              PriceOptions price, Pharmacy2 pharmacy2) {
+        // Each option is tracked in optionViews so selectOption can keep exactly one view
+        // selected.
+        PinMedicationOptionView v = (PinMedicationOptionView) inflater.inflate(getOptionLayoutId(), parent, false);
+        v.setHeader(name);
+        v.setPrice(price);
+        v.setPriceCategory(priceCategory);
+        v.setPharmacy(pharmacy2);
+        v.setOnClickListener(view -> {
+            selectOption(v);
+        });
+
+        optionViews.add(v);
+
+        parent.addView(v);
+    }
+
+    protected void notifyOptionSelected(PriceOptions price, PriceCategory category) {
+        if(selectionCallback != null) {
+            selectionCallback.onCategorySelected(price, category);
+        }
+        // The dialog is closed after reporting, whether or not a callback was set.
+        A();
+    }
+
+    public void setSelectionCallback(MdvView.OnCategorySelectedListener callback) {
+        selectionCallback = callback;
+    }
+
+    /**
+     * Passing null clears every selection and disables the save button.
+     */
+    protected void selectOption(PinMedicationOptionView v) {
+        selectedOption = v;
+
+        for(PinMedicationOptionView optionView: optionViews) {
+            optionView.setSelected(optionView == selectedOption);
+        }
+
+        mSaveButton.setEnabled(selectedOption != null);
+    }
+
+    protected void addDeliveryOption(LayoutInflater inflater, ViewGroup container) {
+        ExperimentManager.checkDeliveryExperiment();
+        if(prices.getDeliveryPrice() != null) {
+            addOption(inflater, mOptionHolder, PriceCategory.delivery);
+        }
+    }
+
+    protected void addEdlpOption(LayoutInflater inflater, ViewGroup container) {
+        addOption(inflater, mOptionHolder, PriceCategory.edlp);
+    }
+
+    protected abstract void addCustomOptions(LayoutInflater inflater, ViewGroup container);
+    protected abstract int getOptionLayoutId();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Style is set in onCreate because it must be in place before the dialog is created.
+        setStyle(0, R.style.FullScreenDialogV2_Fade);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Arguments are required; "prices" must be present because the add option methods
+        // dereference it.
+        Bundle arguments = getArguments();
+        arguments.getString("page_name");
+
+        prices = (MedicationPriceInfo) arguments.getSerializable("prices");
+        pharmacy = (Pharmacy2) arguments.getSerializable("pharmacy");
+
+        View v = inflater.inflate(getLayoutId(), container, false);
+        // Binding must happen before any listener or option is attached, since the bound fields
+        // are null until then.
+        ButterKnife.bind(this, v);
+
+        mCloseButton.setOnClickListener(view -> A());
+
+        // Save without a selection does nothing; a missing callback is only logged and the dialog
+        // still closes.
+        mSaveButton.setOnClickListener(view -> {
+            if(selectionCallback == null) {
+                Logger.d("onCreateView(): === NO SELECTION CALLBACK SET FOR PINNING A MEDICATION ===");
+            }
+            if(selectedOption != null) {
+                notifyOptionSelected(selectedOption.getPrice(), selectedOption.getPriceCategory());
+            }
+        });
+
+        addCustomOptions(inflater, mOptionHolder);
+        return v;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanrono.blinkandroid.ui.cart.pages;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.b.c;
+
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage_ViewBinding;
+import com.lanrono.blinkandroid.widgets.views.useradress.UserAddressView;
+
+/**
+ * Binds the delivery address view and its header and description text onto the page fields.
+ */
+public final class DeliveryAddressPage_ViewBinding extends BaseWizardPage_ViewBinding {
+	public DeliveryAddressPage_ViewBinding(DeliveryAddressPage target, View source) {
+		super(target, source);
+
+		// Each lookup is checked against the expected type, and the quoted field name is what
+		// appears in the error when a binding fails.
+		target.mAddressView = c.c(source, R.id.delivery_address_view, "field 'mAddressView'", UserAddressView.class);
+		target.mHeader = c.c(source, R.id.address_header, "field 'mHeader'", TextView.class);
+		target.mDescrption = c.c(source, R.id.address_description, "field 'mDescrption'", TextView.class);
+	}
+}

@@ -1,0 +1,27 @@
+package com.lanrono.blinkandroid.ui.cart.pages;
+
+import android.view.View;
+
+import butterknife.b.c;
+
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage_ViewBinding;
+import com.lanrono.blinkandroid.widgets.checkout.AdditionalPatientInfoView;
+
+/**
+ * Binds the three patient info sections; each lookup is checked against AdditionalPatientInfoView.
+ */
+public class PatientProfilePage_ViewBinding extends BaseWizardPage_ViewBinding {
+	public PatientProfilePage_ViewBinding(PatientProfilePage patientProfilePage, View view) {
+		super(patientProfilePage, view);
+
+		// These ids come from the additional patient info layout that the page inflates.
+		patientProfilePage.mAllergyView = c.c(view, R.id.patient_info_allergies,
+				"field 'mAllergyView'", AdditionalPatientInfoView.class);
+		patientProfilePage.mMedicationView = c.c(view, R.id.patient_info_medications,
+				"field 'mMedicationView'", AdditionalPatientInfoView.class);
+		patientProfilePage.mConditionsView = c
+				.c(view, R.id.patient_info_health_conditions, "field 'mConditionsView'",
+						AdditionalPatientInfoView.class);
+	}
+}

@@ -1,0 +1,72 @@
+package com.lanrono.blinkandroid.ui.cart.pages.confirm;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.models.AccountAddress;
+import com.lanrono.blinkandroid.util.AddressFormatter;
+import com.lanrono.blinkandroid.ui.base.BaseItemViewHolder;
+import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
+
+import java.util.List;
+
+import m.a.b.b;
+import m.a.b.h.e_2;
+
+/**
+ * Row showing the delivery address; tapping it hands off to the presenter.
+ */
+public class OrderConfirmationDeliveryAddressItem
+        extends BaseOrderConfirmationItem<OrderConfirmationDeliveryAddressItem.DeliveryAddressHolder> {
+    private AccountAddress address;
+
+    public OrderConfirmationDeliveryAddressItem(CartPage cartPage, AccountAddress address) {
+        super(cartPage);
+        this.address = address;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.row_cart_delivery_address;
+    }
+
+    @Override
+    public DeliveryAddressHolder createViewHolder(View view, b<e_2> adapter) {
+        return new DeliveryAddressHolder(view, adapter);
+    }
+
+    @Override
+    public void bindViewHolder(b<e_2> adapter, DeliveryAddressHolder holder, int position, List<Object> payloads) {
+        super.bindViewHolder(adapter, holder, position, payloads);
+
+        // A null address shows a placeholder string, never an empty line.
+        if (address != null) {
+            holder.mAddress.setText(AddressFormatter.format(address));
+        } else {
+            holder.mAddress.setText(R.string.no_address_set);
+        }
+
+        // Sets a new listener on every bind, replacing any listener a recycled view had.
+        holder.itemView.setOnClickListener(v -> presenter.onDeliveryAddressClicked());
+    }
+
+    public class DeliveryAddressHolder extends BaseItemViewHolder {
+        @BindView(R.id.delivery_address)
+        TextView mAddress;
+
+        public DeliveryAddressHolder(View view, b adapter) {
+            super(view, adapter);
+        }
+    }
+
+    /**
+     * Compares by identity, so each new instance counts as a distinct row.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other == this;
+    }
+}

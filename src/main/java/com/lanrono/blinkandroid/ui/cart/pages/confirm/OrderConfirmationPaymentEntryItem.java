@@ -1,0 +1,193 @@
+package com.lanrono.blinkandroid.ui.cart.pages.confirm;
+
+import android.text.Editable;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.lanrono.blinkandroid.BlinkApplication;
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.exceptions.NonFatalException;
+import com.lanrono.blinkandroid.util.AnalyticsFocusListener;
+import com.lanrono.blinkandroid.util.CardExpiryFormatter;
+import com.lanrono.blinkandroid.util.KeyboardUtils;
+import com.lanrono.blinkandroid.util.SimpleTextWatcher;
+import com.lanrono.blinkandroid.ui.base.BaseItemViewHolder;
+import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
+import com.crashlytics.android.Crashlytics;
+import com.stripe.android.view.CardNumberEditText;
+import com.stripe.android.view.ExpiryDateEditText;
+import com.stripe.android.view.StripeEditText;
+
+import g.h.j.a;
+
+import java.util.List;
+
+import m.a.b.b;
+import m.a.b.h.e_2;
+
+/**
+ * Row for typing card details; it pushes field values to the presenter and reads them back when it
+ * is bound.
+ */
+public class OrderConfirmationPaymentEntryItem extends BaseOrderConfirmationItem<OrderConfirmationPaymentEntryItem.PaymentEntryHolder> {
+    private int errorColor;
+
+    public OrderConfirmationPaymentEntryItem(CartPage page) {
+        super(page);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.row_cart_payment_entry;
+    }
+
+    @Override
+    public PaymentEntryHolder createViewHolder(View view, b<e_2> adapter) {
+        // The colour is read when the holder is created because bind uses it; binding before
+        // creation would leave it 0.
+        this.errorColor = a.a(BlinkApplication.getInstance(), R.color.bk_red);
+        return new PaymentEntryHolder(view, adapter);
+    }
+
+    /**
+     * Fills the card number and expiry from outside, for example after a card capture, and reports
+     * which view was missing when it cannot.
+     */
+    public void updateCardInfo2(String cardText, String expDateText) {
+        // If any target view is missing, the user gets an error and the text is never set.
+        if (viewHolder == null || viewHolder.mCardText == null || viewHolder.mExpDateText == null) {
+            presenter.showError(R.string.payment_capture_error);
+            // report which of the views was missing
+            String results;
+            if (viewHolder == null) {
+                results = "Is viewHolder NULL? - true";
+            } else if (viewHolder.mCardText == null || viewHolder.mExpDateText == null) {
+                results = String.format("Is viewHolder.mCardText NULL? - %b\n" +
+                        "Is viewHolder.mExpDateText NULL? - %b", viewHolder.mCardText == null, viewHolder.mExpDateText == null);
+            } else {
+                // Only reached if the outer check changes; the two branches above already cover
+                // every null case.
+                results = "Un-Captured Error";
+            }
+
+            y.a.a.b("updateCardInfo(): %s", results);
+            // Logged as a non-fatal so it is recorded without crashing the app.
+            Crashlytics.logException(new NonFatalException(results));
+            return;
+        }
+        viewHolder.mCardText.setText(cardText);
+        viewHolder.mExpDateText.setText(expDateText);
+    }
+
+    @Override
+    public void bindViewHolder(b<e_2> adapter, final PaymentEntryHolder holder, int position) {
+        super.bindViewHolder(adapter, holder, position);
+    }
+
+    @Override
+    public void bindViewHolder(b<e_2> adapter, final PaymentEntryHolder holder, int position, List<Object> payloads) {
+        super.bindViewHolder(adapter, holder, position, payloads);
+        // Each field sends its own analytics event when it gains focus.
+        holder.mCardText.setOnFocusChangeListener(new AnalyticsFocusListener("Checkout Card Number Field Entered"));
+        holder.mCvcText.setOnFocusChangeListener(new AnalyticsFocusListener("Checkout Card CVC Field Entered"));
+        holder.mExpDateText.setOnFocusChangeListener(new AnalyticsFocusListener("Checkout Card Expiration Field Entered"));
+
+        holder.mCardText.setErrorColor(errorColor);
+        holder.mCvcText.setErrorColor(errorColor);
+        holder.mExpDateText.setErrorColor(errorColor);
+
+        holder.mCameraButton.setOnClickListener(v -> presenter.onCameraButtonClicked());
+
+        // Text is restored before the watchers are added, so the restore does not call back into
+        // the presenter.
+        holder.mCardText.setText(presenter.getCardNumber());
+        // An invalid number is stored as null, so the presenter only ever keeps a valid card
+        // number.
+        holder.mCardText.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                boolean valid = holder.mCardText.isCardNumberValid();
+                presenter.setCardNumber(valid ? s.toString() : null);
+            }
+        });
+
+        holder.mCvcText.setText(presenter.getCvc());
+        holder.mCvcText.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                presenter.setCvc(s.toString());
+
+                // The card brand decides how many CVC digits are needed before the keyboard is
+                // hidden.
+                if (presenter.isCvcComplete(holder.mCardText.getCardBrand(), s.toString())) {
+                    // CVC is complete for this card brand
+                    KeyboardUtils.hideKeyboard(holder.mCvcText);
+                }
+            }
+        });
+
+        holder.mExpDateText.setText(presenter.getExpirationDate());
+        // The formatter is added before the storing watcher, so the presenter receives the
+        // formatted text.
+        holder.mExpDateText.addTextChangedListener(new CardExpiryFormatter(holder.mExpDateText));
+        holder.mExpDateText.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                presenter.setExpirationDate(s.toString());
+            }
+        });
+
+        // Lets the presenter reach all three fields, for example to validate them.
+        presenter.registerField(holder.mCardText);
+        presenter.registerField(holder.mExpDateText);
+        presenter.registerField(holder.mCvcText);
+    }
+
+    /**
+     * Needs a bound holder; if viewHolder is null this throws, with none of the null checks
+     * updateCardInfo2 does.
+     */
+    public void showFieldErrors(boolean cardOk, boolean cvcOk, boolean expDateOk) {
+        if (!cardOk) {
+            viewHolder.mCardText.setError(context.getString(R.string.invalid_card));
+        } else {
+            viewHolder.mCardText.setError(null);
+        }
+
+        if (!cvcOk) {
+            viewHolder.mCvcText.setError(context.getString(R.string.invalid_cvc));
+        } else {
+            viewHolder.mCvcText.setError(null);
+        }
+
+        if (!expDateOk) {
+            viewHolder.mExpDateText.setError(context.getString(R.string.invalid_exp_date));
+        } else {
+            viewHolder.mExpDateText.setError(null);
+        }
+    }
+
+    public class PaymentEntryHolder extends BaseItemViewHolder {
+        @BindView(R.id.card_number)
+        CardNumberEditText mCardText;
+
+        @BindView(R.id.exp_date)
+        ExpiryDateEditText mExpDateText;
+
+        @BindView(R.id.cvc)
+        StripeEditText mCvcText;
+
+        @BindView(R.id.camera_button)
+        View mCameraButton;
+
+        public PaymentEntryHolder(View view, b adapter) {
+            super(view, adapter);
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other == this;
+    }
+}

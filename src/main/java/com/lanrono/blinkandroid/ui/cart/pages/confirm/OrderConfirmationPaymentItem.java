@@ -1,0 +1,80 @@
+package com.lanrono.blinkandroid.ui.cart.pages.confirm;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.util.CardBrandIcons;
+import com.lanrono.blinkandroid.ui.base.BaseItemViewHolder;
+import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
+
+import java.util.List;
+
+import m.a.b.b;
+import m.a.b.h.e_2;
+
+/**
+ * Row showing the saved card as its last four digits with a brand icon; tapping it opens payment
+ * method selection.
+ */
+public class OrderConfirmationPaymentItem extends BaseOrderConfirmationItem<OrderConfirmationPaymentItem.PaymentInfoHolder> {
+
+    public OrderConfirmationPaymentItem(CartPage page) {
+        super(page);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.row_cart_order_payment_block;
+    }
+
+    @Override
+    public PaymentInfoHolder createViewHolder(View view, b<e_2> adapter) {
+        return new PaymentInfoHolder(view, adapter);
+    }
+
+    @Override
+    public void bindViewHolder(b<e_2> adapter, PaymentInfoHolder holder, int position, List<Object> payloads) {
+        super.bindViewHolder(adapter, holder, position, payloads);
+
+        String lastFour = presenter.getCardLastFour();
+        holder.mCardText.setText(context.getString(R.string.cc_last_four, lastFour));
+
+        int icon = CardBrandIcons.getIconRes(presenter.getCardBrand());
+        // A 0 icon res means no icon for this brand, so the image is cleared instead of keeping a
+        // recycled one.
+        if (icon != 0) {
+            holder.mCardImage.setImageResource(icon);
+        } else {
+            holder.mCardImage.setImageDrawable(null);
+        }
+
+        holder.mPaymentRow.setOnClickListener(v -> presenter.onPaymentMethodClicked());
+    }
+
+    public class PaymentInfoHolder extends BaseItemViewHolder {
+        @BindView(R.id.card_info)
+        TextView mCardText;
+
+        @BindView(R.id.credit_card_image)
+        ImageView mCardImage;
+
+        @BindView(R.id.payment_method_row)
+        View mPaymentRow;
+
+        public PaymentInfoHolder(View view, b adapter) {
+            super(view, adapter);
+        }
+    }
+
+    /**
+     * Compares by identity, so each new instance counts as a distinct row.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other == this;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanrono.blinkandroid.ui.cart.pages.confirm;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.lanrono.blinkandroid.R;
+
+/**
+ * Binds the coupon row as a plain View, so no cast to a widget type is made.
+ */
+public class OrderConfirmationPromotionalItem$PromoInfoHolder_ViewBinding implements Unbinder {
+  public OrderConfirmationPromotionalItem$PromoInfoHolder_ViewBinding(
+      OrderConfirmationPromotionalItem.PromoInfoHolder target, View source) {
+    target.mCouponRow = c.a(source, R.id.coupon_row, "field 'mCouponRow'");
+  }
+
+  /**
+   * Nothing is released on unbind.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,84 @@
+package com.lanrono.blinkandroid.ui.cart.pages.confirm;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.managers.CartManager;
+import com.lanrono.blinkandroid.ui.base.BaseItemViewHolder;
+import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
+
+import java.util.List;
+
+import m.a.b.b;
+import m.a.b.h.e_2;
+
+/**
+ * Confirmation row with the reimbursement consent text and a checkbox that reports changes to the
+ * cart page.
+ */
+public class OrderConfirmationReimbursementConsentItem
+    extends BaseOrderConfirmationItem<OrderConfirmationReimbursementConsentItem.ConsentHolder> {
+
+    public class ConsentHolder extends BaseItemViewHolder {
+        @BindView
+        TextView mText;
+
+        @BindView
+        CheckBox mCheckBox;
+
+        public ConsentHolder(View itemView, b adapter) {
+            super(itemView, adapter);
+        }
+    }
+
+
+    /**
+     * Supplies the consent text; read again on every fill, not cached.
+     */
+    private CartManager consent;
+
+    public OrderConfirmationReimbursementConsentItem(CartPage page, CartManager consent) {
+        super(page);
+        this.consent = consent;
+    }
+
+    @Override
+    public ConsentHolder a(View view, b<e_2> adapter) {
+        return new ConsentHolder(view, adapter);
+    }
+
+    /**
+     * Sets the consent text when present and forwards every checkbox change to the cart page.
+     */
+    @Override
+    public void a(b<e_2> adapter, ConsentHolder holder, int position, List<Object> payloads) {
+        super.a(adapter, holder, position, payloads);
+
+        // Empty or null text keeps whatever the text view already shows.
+        if (!TextUtils.isEmpty(consent.getReimbursementConsentText())) {
+            holder.mText.setText(consent.getReimbursementConsentText());
+        }
+
+        // The listener only reports changes; the checkbox state itself is not set from the cart
+        // here.
+        holder.mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> cartPage.onReimbursementConsentChanged(isChecked));
+    }
+
+    @Override
+    public int d() {
+        return R.layout.row_cart_agreements_checkbox;
+    }
+
+    /**
+     * Identity equality, so only this exact instance matches itself.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj == this;
+    }
+}

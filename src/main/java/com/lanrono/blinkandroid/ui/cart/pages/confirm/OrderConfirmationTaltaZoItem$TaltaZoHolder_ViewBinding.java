@@ -1,0 +1,34 @@
+package com.lanrono.blinkandroid.ui.cart.pages.confirm;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.lanrono.blinkandroid.R;
+
+/**
+ * Copies each bound view from the row's layout into the holder's fields, so the field names and
+ * view ids here must stay in step with the layout.
+ */
+public final class
+OrderConfirmationTaltaZoItem$TaltaZoHolder_ViewBinding implements Unbinder {
+  public OrderConfirmationTaltaZoItem$TaltaZoHolder_ViewBinding(
+      OrderConfirmationTaltaZoItem.TaltaZoHolder holder, View source) {
+
+    //noinspection unchecked
+    holder.medName = c.c(source, R.id.medication_name, "field 'medName'", TextView.class);
+    holder.divider = c.a(source, R.id.medication_divider, "field 'divider'");
+    holder.refillSwitch = c.c(source, R.id.refill_switch, "field 'refillSwitch'", SwitchCompat.class);
+    holder.spacer = c.a(source, R.id.bottom_spacer, "field 'spacer'");
+  }
+
+  /**
+   * Nothing to release, since the holder keeps its view references.
+   */
+  @Override
+  public void unbind() {}
+}

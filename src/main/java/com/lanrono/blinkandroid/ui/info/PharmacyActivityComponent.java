@@ -1,0 +1,5 @@
+package com.lanrono.blinkandroid.ui.info;
+
+public interface PharmacyActivityComponent {
+  void inject(AcceptedPharmacyActivity acceptedPharmacyActivity);
+}

@@ -1,0 +1,644 @@
+package com.lanrono.blinkandroid.ui.main;
+
+import android.annotation.SuppressLint;
+import android.app.DialogFragment;
+import android.app.FragmentManager;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.BindView;
+
+import com.lanrono.blinkandroid.BlinkApplication;
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.common.SavedMedItem;
+import com.lanrono.blinkandroid.db.store.model.Account;
+import com.lanrono.blinkandroid.db.store.model.V2MyMedication;
+import com.lanrono.blinkandroid.db.store.model.Pharmacy2;
+import com.lanrono.blinkandroid.api.ApiFactory;
+import com.lanrono.blinkandroid.api.SessionRefresher;
+import com.lanrono.blinkandroid.json.responses.RefillResponseMedication;
+import com.lanrono.blinkandroid.viewmodel.ViewModelFactory;
+import com.lanrono.blinkandroid.events.DismissSearchEvent;
+import com.lanrono.blinkandroid.events.PurchaseCompleteEvent;
+import com.lanrono.blinkandroid.events.PharmacySearchEvent;
+import com.lanrono.blinkandroid.events.SearchNavigationEvent;
+import com.lanrono.blinkandroid.events.AccountNavigationEvent;
+import com.lanrono.blinkandroid.events.ShowSearchTabEvent;
+import com.lanrono.blinkandroid.events.RefillNavigationEvent;
+import com.lanrono.blinkandroid.models.ClientCartItem;
+import com.lanrono.blinkandroid.managers.CartManager;
+import com.lanrono.blinkandroid.managers.CartManager2;
+import com.lanrono.blinkandroid.util.CurrencyFormatter;
+import com.lanrono.blinkandroid.util.DeeplinkParser;
+import com.lanrono.blinkandroid.util.DrawableUtils;
+import com.lanrono.blinkandroid.util.Logger;
+import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
+import com.lanrono.blinkandroid.ui.base.BaseActivity;
+import com.lanrono.blinkandroid.ui.cart.OrderWizardActivity;
+import com.lanrono.blinkandroid.ui.cart.PostPurchaseDialogFragment;
+import com.lanrono.blinkandroid.ui.coupon.FirstCouponDialog;
+import com.lanrono.blinkandroid.ui.info.ContactUsActivity;
+import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
+import com.lanrono.blinkandroid.ui.misc.WebViewActivity;
+import com.lanrono.blinkandroid.ui.reverie.reveriesplash.ReverieSplashDialogFragment;
+import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
+import com.lanrono.blinkandroid.ui.share.ShareActivity;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.urbanairship.UAirship;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, DranebexController.NavigationListener {
+    private long lastPausedAt = -1;
+    @BindView
+    BottomNavigationView mBottomNavigationView;
+
+    Navigator navigator;
+
+    private MainViewModel mainViewModel;
+    ViewModelFactory viewModelFactory;
+    private CartManager cartManager;
+
+    private ProgressDialog progressDialog;
+
+    private boolean retryProviderInstall = false;
+
+    private n.c.d0.b disposables = new n.c.d0.b();
+
+    private void styleBottomNavLabels() {
+        BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) mBottomNavigationView.getChildAt(0);
+
+        for (int i = 0; i < bottomNavigationMenuView.getChildCount(); i++) {
+            BottomNavigationItemView navigationTabItemView =
+                    (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(i);
+
+            View viewWithId = navigationTabItemView.findViewById(R.id.largeLabel);
+            if (viewWithId instanceof TextView) {
+                styleLabel((TextView) viewWithId);
+            }
+
+            viewWithId = navigationTabItemView.findViewById(R.id.smallLabel);
+            if (viewWithId instanceof TextView) {
+                styleLabel((TextView) viewWithId);
+            }
+        }
+    }
+
+    private void createPhantomAccountIfNeeded() {
+        if (accountManager.getAccount() == null) {
+            y.a.a.a("createPhantomAccountIfNeeded(): Account is null. Creating phantom account");
+            createPhantomAccount();
+        }
+    }
+
+    private void handleIntentExtras() {
+        Uri universalLinkUri = getIntent().getParcelableExtra("universal_link");
+        if (universalLinkUri != null) {
+            handleUniversalLink(universalLinkUri);
+        }
+
+        Uri deeplinkUri = getIntent().getParcelableExtra("med_deep_link");
+        if (deeplinkUri != null) {
+            openMedicationDetailFromUri(deeplinkUri);
+        }
+
+        Uri refillLink = getIntent().getParcelableExtra("refill_link");
+        if (refillLink != null) {
+            handleRefillLink();
+        }
+
+        Uri redirectLink = getIntent().getParcelableExtra("redirect_link");
+        if (redirectLink != null) {
+            handleRedirectLink(redirectLink);
+        }
+
+        if (getIntent().getBooleanExtra("show_reverie_splash", false)) {
+            ReverieSplashDialogFragment.newInstance()
+                    .a(getSupportFragmentManager(), "ReverieSplashFragment");
+        }
+    }
+
+    private void handleRefillLink() {
+        showProgress(getString(R.string.refills_getting_cart_items));
+        apiClient.getRefillMedications().a(this::addRefillItemsToCart);
+    }
+
+    private void dismissSearchFragment() {
+        androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
+        Fragment frag = fm.findFragmentByTag("medication_search");
+
+        if (frag != null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.a(frag);
+            ft.b();
+        }
+    }
+
+    private void setupViewModel() {
+        mainViewModel = new ViewModelProvider(this, viewModelFactory)
+                .get(MainViewModel.class);
+
+        mainViewModel.getFirstCoupon()
+                .observe(this, couponToShow -> FirstCouponDialog
+                        .newInstance(couponToShow)
+                        .a(getSupportFragmentManager(), null));
+
+        mainViewModel.getMessages()
+                .observe(this, message -> DrawableUtils.showMessage(this, message));
+    }
+
+    private void onProviderInstallerNotAvailable() {
+        y.a.a.a("onProviderInstallerNotAvailable() called");
+    }
+
+    private void setupNavigation() {
+        navigator.setup(mBottomNavigationView, this::getSupportFragmentManager, getIntent().getIntExtra("current_page", 0));
+        styleBottomNavLabels();
+    }
+
+    private void trackSessionStart() {
+        if ((lastPausedAt < 0) || ((System.currentTimeMillis() - lastPausedAt) >= 300000L)) {
+            BlinkApplication.getAnalytics().track("Session Started");
+        }
+    }
+
+    private void styleLabel(TextView textView) {
+        textView.setPadding(0, textView.getPaddingTop(), 0, textView.getPaddingBottom());
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        textView.setTextSize(12f);
+    }
+
+    private String extractReferralCode(Uri universalLinkUri) {
+        if (universalLinkUri == null) {
+            return null;
+        }
+
+        String referralCode = universalLinkUri.getQueryParameter("invite_code");
+        if (TextUtils.isEmpty(referralCode)) {
+            referralCode = universalLinkUri.getQueryParameter("referral_code");
+        }
+
+        return referralCode;
+    }
+
+    private void handlePostPhantomAccountCreation(Account phantomAccount) {
+
+        y.a.a.a("handlePostPhantomAccountCreation() called");
+
+
+        try {
+            BlinkApplication.getAnalytics().trackConversion("m8f6ks");
+
+            if (UAirship.A()) {
+                y.a.a.a("handlePostPhantomAccountCreation(): Sending push token");
+                accountManager.sendPushToken();
+            }
+
+            Logger.setUserId(phantomAccount.getId());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    private void openMedicationDetail(String medNameId, String redirectLink) {
+        Uri uri = Uri.parse(redirectLink);
+        String quantity = uri.getQueryParameter("quantity");
+        String med_id = uri.getQueryParameter("med_id");
+        String pin = uri.getQueryParameter("pin");
+
+        if (TextUtils.isEmpty(medNameId)) {
+            if (!TextUtils.isEmpty(redirectLink)) {
+                WebViewActivity.start(this, redirectLink, "Example Pharmacy");
+            }
+            return;
+        }
+
+        Uri.Builder builder = new Uri.Builder();
+        builder.scheme("lanrono").appendQueryParameter("med_name_id", medNameId);
+
+        if (!TextUtils.isEmpty(quantity)) {
+            builder.appendQueryParameter("quantity", quantity);
+        }
+
+        if (!TextUtils.isEmpty(med_id)) {
+            builder.appendQueryParameter("med_id", med_id);
+        }
+
+        if (!TextUtils.isEmpty(pin)) {
+            builder.appendQueryParameter("pin", pin);
+        }
+
+        Intent intent = new Intent(this, MedicationDetailViewActivity.class);
+        intent.setData(builder.build());
+        startActivity(intent);
+    }
+
+    private void openMedicationDetailFromUri(Uri deeplinkUri) {
+        Intent intent = new Intent(this, MedicationDetailViewActivity.class);
+        intent.setData(deeplinkUri);
+        startActivity(intent);
+    }
+
+    private void addRefillItemsToCart(List<RefillResponseMedication> medicationList) {
+        hideProgress();
+
+        if (medicationList != null) {
+            List<String> refillEligibleMedIds = new ArrayList<>();
+            for (RefillResponseMedication medication : medicationList) {
+                if (medication.eligible_refill) {
+                    refillEligibleMedIds.add(medication.med_id);
+                }
+            }
+
+            if (refillEligibleMedIds.size() > 0) {
+                List<V2MyMedication> refillMeds = medicationDao.getMedications(accountManager.getUserId(), refillEligibleMedIds);
+                if (refillMeds != null) {
+                    if (refillMeds.size() > 0) {
+                        List<ClientCartItem> cartItems = toCartItems(refillMeds);
+
+                        cartManager.setItems(cartItems);
+
+                        Intent purchaseIntent = new Intent(this, OrderWizardActivity.class);
+                        startActivityForResult(purchaseIntent, 230);
+                    }
+                }
+            }
+        }
+    }
+
+    private void handleRedirectLink(Uri redirectLinkUri) {
+        DeeplinkParser.resolve(redirectLinkUri)
+                .b(uri -> {
+                    String slug = uri.getLastPathSegment();
+                    apiClient.getMedNameId(slug)
+                            .b(medNameId -> openMedicationDetail(medNameId, uri.toString()));
+                });
+    }
+
+    private void handleUniversalLink(Uri universalLinkUri) {
+        y.a.a.a("universalLink = %s", universalLinkUri.toString());
+        BlinkApplication.getAnalytics().track("Universal Link", "Route", universalLinkUri.toString());
+
+        String referralCode = extractReferralCode(universalLinkUri);
+        if (referralCode != null) {
+            CurrencyFormatter.putString("deeplink_referral_code", referralCode);
+            if (accountManager.isRegistered()) {
+                mainViewModel.applyReferralCode(referralCode);
+            }
+        }
+
+        String lastSegment = universalLinkUri.getLastPathSegment();
+        List<String> paths = universalLinkUri.getPathSegments();
+        if (isReferralPath(universalLinkUri)) {
+            CurrencyFormatter.putString("deeplink_referral_code", lastSegment);
+            if (accountManager.isRegistered()) {
+                mainViewModel.applyReferralCode(lastSegment);
+            } else {
+                CurrencyFormatter.putString("deeplink_referral_code", lastSegment);
+                String toastMessage = "Referral Code " + lastSegment + " saved for registration.";
+                Toast.makeText(this, toastMessage, Toast.LENGTH_SHORT).show();
+            }
+        } else if ("invite-friends".equals(lastSegment) || "invite_friends".equals(lastSegment)) {
+            if (accountManager.isRegistered()) {
+                Intent shareIntent = new Intent(this, ShareActivity.class);
+                startActivity(shareIntent);
+            } else {
+                Toast.makeText(this, getString(R.string.link_invite_error), Toast.LENGTH_SHORT).show();
+            }
+        } else if ((paths != null) && (paths.contains("invite"))) {
+            if (lastSegment != null) {
+                CurrencyFormatter.putString("deeplink_referral_code", lastSegment);
+            }
+        } else if ("account".equals(lastSegment)) {
+            navigator.showAccount();
+        } else if ("about".equals(lastSegment)) {
+            WebViewActivity.start(this, "https://app.example/m/about", getString(R.string.settings_about));
+        } else if ("faq".equals(lastSegment)) {
+            WebViewActivity.start(this, "https://app.example/m/faq", getString(R.string.settings_faqs));
+        } else if ("contact".equals(lastSegment)) {
+            Intent contactUsIntent = new Intent(this, ContactUsActivity.class);
+            startActivity(contactUsIntent);
+        } else if ("refill".equals(lastSegment)) {
+            handleRefillLink();
+        } else if ("app".equals(lastSegment)) {
+            navigator.showAccount();
+        } else {
+            apiClient.getMedNameId(lastSegment)
+                    .b(medNameId -> openMedicationDetail(medNameId, universalLinkUri.toString()));
+        }
+    }
+
+    private boolean isReferralPath(Uri uri) {
+        Pattern pattern = Pattern.compile(".*/i/.*|.*/invite/.*");
+        Matcher matcher = pattern.matcher(uri.getPath());
+        return matcher.matches();
+    }
+
+    @Override
+    public void onNavigateToModal(int modal) {
+        navigator.openModal(modal);
+    }
+
+    public void showProgress(String message) {
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(message);
+        progressDialog.show();
+        progressDialog.setCanceledOnTouchOutside(false);
+    }
+
+    protected void createPhantomAccount() {
+        accountManager.createPhantomAccount()
+                .a(account -> {
+                    y.a.a.a("Phantom account created: %s", account);
+                    handlePostPhantomAccountCreation(account);
+
+                }, throwable -> {
+                    //determine if account already exists, in which case force an account data refresh
+                    if ((throwable instanceof ApiFactory.ApiException) && (((ApiFactory.ApiException) throwable).getStatusCode() == 400)) {
+                        y.a.a.a("createPhantomAccount(): Phantom account already exists. Forcing account data refresh.");
+                        CartManager2.getInstance()
+                                .refresh();
+                    } else {
+                        y.a.a.b(throwable, "Error creating phantom account:");
+                    }
+                });
+    }
+
+    protected void checkVerifyApps() {
+        j.d.a.b.h.c.a(this)
+                .a()
+                .a((j.d.a.b.l.c<j.d.a.b.h.d.a>) task -> {
+                    if (task
+                            .e()) {
+                        //verify apps status reported; close the app when it is not enabled
+                        if (!task
+                                .b()
+                                .b()) {
+                            finish();
+                        }
+                    } else {
+                        y.a.a.b(task.a(), "onCreate(): ERROR: ");
+                        try {
+                            j.d.a.b.h.d.a r = task.b();
+                            if (r != null) {
+                                y.a.a.a("onCreate(): isVerifyAppsEnabled: %s", r.b());
+                            }
+                        } catch (Exception ex) {
+                            //ignored
+                        }
+                    }
+                });
+
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    protected void installSecurityProvider() {
+        j.d.a.b.i.a.a(this, this);
+    }
+
+    /*************** ProviderInstaller callback methods ******************/
+    @Override
+    public void T() {
+        y.a.a.a("onProviderInstalled(): All good, security provider up to date");
+    }
+
+    public List<ClientCartItem> toCartItems(List<V2MyMedication> medList) {
+        List<ClientCartItem> cartItems = new ArrayList<>();
+        for (SavedMedItem savedMedItem : medList) {
+            cartItems.add(new ClientCartItem(savedMedItem));
+        }
+
+        return cartItems;
+    }
+
+    @Override
+    public void b(int errorCode, Intent recoveryIntent) {
+        y.a.a.a("onProviderInstallFailed() called with: " + "errorCode = [" + errorCode + "], recoveryIntent = [" + recoveryIntent + "]");
+
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        if (googleApiAvailability.isUserResolvableError(errorCode)) {
+            googleApiAvailability.b(this, errorCode, 12543, dialog -> onProviderInstallerNotAvailable());
+        } else {
+            onProviderInstallerNotAvailable();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        y.a.a.a("MainActivity onActivityResult: requestCode: [%d], resultCode: [%d], data: [%s]", requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 10903 && resultCode == RESULT_OK) {
+            navigator.showHome();
+            mainViewModel.onLoggedIn();
+        }
+
+        if (resultCode == 203) {
+            navigator.showSearch();
+            return;
+        } else if (resultCode == 206) {
+            handler.postDelayed(() -> startActivityForResult(new Intent(this, AuthenticationWizardActivity.class), 10903), 300);
+            return;
+        }
+
+        //results bubbled up from OrderWizardActivity
+        if (requestCode == 230) {
+            if (resultCode == 204) {
+                navigator.showSavedMedications();
+            } else if (resultCode == 231) {
+                this.onEventMainThread(new PurchaseCompleteEvent(data));
+            } else if (resultCode == 232) {
+                y.a.a.c("purchase failed");
+            } else if (resultCode == 207) {
+                navigator.showAccount();
+            }
+        }
+
+        if (requestCode == 12543) {
+            retryProviderInstall = true;
+        }
+
+        if (requestCode == 835 && resultCode == 208) {
+            navigator.showRefills();
+        }
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        int bottomNavFragmentId = navigator.getHomeItemId();
+        if (mBottomNavigationView.getSelectedItemId() == bottomNavFragmentId) {
+            finish();
+        } else {
+            navigator.showHome();
+        }
+    }
+
+    /**
+     * Main Activity entry point
+     * @param savedInstanceState incoming saved state bundle
+     */
+    @SuppressLint("MissingSuperCall")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.createWithLayout(savedInstanceState, R.layout.activity_pager_main, false);
+        component.inject(this);
+
+        setupViewModel();
+
+        installSecurityProvider();
+
+        setupNavigation();
+
+        handleIntentExtras();
+
+        runPostCreateTasks();
+
+        CurrencyFormatter.init();
+
+        cartManager = CartManager.getInstance();
+        cartManager.refresh();
+
+        new DranebexController(this, getLifecycle());
+    }
+
+    @Override
+    protected void onDestroy() {
+        navigator.release();
+        disposables.b();
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventMainThread(DismissSearchEvent event) {
+        dismissSearchFragment();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventMainThread(PurchaseCompleteEvent event) {
+        Intent purchaseIntent = event.getIntent();
+        if (purchaseIntent != null && purchaseIntent.getBooleanExtra("com.lanrono.blinkandroid.is_delivery_order", false)) {
+            return;
+        }
+
+        boolean isFirstOrder = accountManager.getOrderCount() == 0;
+        FragmentManager fm = getFragmentManager();
+        DialogFragment postPurchaseDialogFragment = new PostPurchaseDialogFragment();
+
+        Bundle args = new Bundle();
+
+        if (purchaseIntent != null) {
+            if (purchaseIntent.hasExtra("com.lanrono.blinkandroid.extra_pharmacy")) {
+                args.putSerializable("com.lanrono.blinkandroid.extra_pharmacy",
+                        (Pharmacy2) purchaseIntent.getSerializableExtra("com.lanrono.blinkandroid.extra_pharmacy"));
+            }
+
+            args.putSerializable("com.lanrono.blinkandroid.is_bsd_order",
+                    purchaseIntent.getBooleanExtra("com.lanrono.blinkandroid.is_bsd_order", false));
+
+        }
+
+
+        args.putBoolean("com.lanrono.blinkandroid.is_first_order", isFirstOrder);
+        postPurchaseDialogFragment.setArguments(args);
+
+        postPurchaseDialogFragment.show(fm, "fragment_post_purchase");
+        navigator.showAccount();
+        dismissSearchFragment();
+
+        mainViewModel.refresh();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventMainThread(PharmacySearchEvent event) {
+        PharmacySearchMapActivity.start(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventMainThread(SearchNavigationEvent event) {
+        openSearch();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventMainThread(AccountNavigationEvent event) {
+        navigator.showAccount();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventMainThread(RefillNavigationEvent event) {
+        navigator.showSavedMedications();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventMainThread(ShowSearchTabEvent event) {
+        navigator.showSearch();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventMainThread(SavedMedicationFragment.CartSnapshot event) {
+        List<ClientCartItem> cart = event.items;
+        y.a.a.a("numItems in cart: %d", cart.size());
+    }
+
+    @Override
+    protected void onPause() {
+        if (lastPausedAt < 0) {
+            lastPausedAt = System.currentTimeMillis();
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (retryProviderInstall) {
+            j.d.a.b.i.a.a(this, this);
+        }
+
+        retryProviderInstall = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        checkVerifyApps();
+        trackSessionStart();
+
+        createPhantomAccountIfNeeded();
+
+        disposables.b(SessionRefresher.start());
+        mainViewModel.refresh();
+    }
+}

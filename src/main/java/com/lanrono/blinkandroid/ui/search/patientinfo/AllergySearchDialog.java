@@ -1,0 +1,82 @@
+package com.lanrono.blinkandroid.ui.search.patientinfo;
+
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.models.Allergen;
+import com.lanrono.blinkandroid.models.AllergenSearchResult;
+import com.lanrono.blinkandroid.ui.search.base.BaseSelectableCustomItemSearchDialog;
+import com.lanrono.blinkandroid.ui.search.base.SearchResultItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.a.b.h.e_2;
+
+import n.c.p_2;
+
+public class AllergySearchDialog extends BaseSelectableCustomItemSearchDialog<Allergen, AllergySearchDialog.AllergenItem> implements m.a.b.b.n_2 {
+
+    /**
+     * Factory for a fresh dialog; despite its name it takes no query and clears nothing itself.
+     */
+    public static AllergySearchDialog clearSearchBox() {
+        return new AllergySearchDialog();
+    }
+
+    @Override
+    protected int getHintResId() {
+        return R.string.allergy_search_hint;
+    }
+
+    @Override
+    protected List<e_2> buildItems(final List<Allergen> results) {
+        final List<e_2> items = new ArrayList<>();
+        for (final Allergen result : results) {
+            items.add(new AllergenItem(result));
+        }
+        return items;
+    }
+
+    @Override
+    protected int getMinChars() {
+        // Queries shorter than three characters are not sent to the allergen search.
+        return 3;
+    }
+
+    @Override
+    protected p_2<List<Allergen>> showMessage(final String query) {
+        // The search response is mapped down to its result list before reaching the base dialog.
+        return api.searchAllergens(query)
+                .c(
+                        AllergenSearchResult::getResults
+                );
+    }
+
+    @Override
+    protected Class<Allergen> getItemClass() {
+        return Allergen.class;
+    }
+
+    public class AllergenItem extends SearchResultItem<Allergen> {
+
+        public AllergenItem(final Allergen item) {
+            super(item);
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.simple_search_result_row;
+        }
+
+        @Override
+        public String getKey() {
+            // The numeric id is turned into a string so it can serve as the row key.
+            return String.valueOf(item.getId());
+        }
+
+        @Override
+        public String getTitle() {
+            return item.getDescription();
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.lanrono.blinkandroid.util
+
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.StrikethroughSpan
+import com.lanrono.blinkandroid.BlinkApplication
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.common.SavedMedItem
+import com.lanrono.blinkandroid.models.DeliveryStatus
+import com.lanrono.blinkandroid.models.DrugQuantity
+import com.lanrono.blinkandroid.models.Order
+
+object MedicationUtil {
+
+    /**
+     * Orders in any of these delivery states are sorted ahead of the others.
+     */
+    val FAILED_STATUSES = arrayOf(DeliveryStatus.dispensing_failed, DeliveryStatus.shipping_failed, DeliveryStatus.transfer_failed)
+
+    @JvmStatic
+    fun getDiscountString(quantity: DrugQuantity?): CharSequence {
+        if (quantity != null) {
+            val price = quantity.price
+            if (price.retail != null) {
+                val retailPrice = price.retail
+                val blinkPrice = price.edlp
+                val discountText = BlinkApplication.get().getString(R.string.discount_prefix)
+                val retailText = SpannableString(retailPrice.displayValue)
+                // The strike-through covers the whole retail price and none of the prefix.
+                retailText.setSpan(StrikethroughSpan(), 0, retailText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                return TextUtils.concat(discountText, retailText)
+            }
+        }
+        // An empty string is returned for a null quantity or a missing retail price, so callers
+        // can show it directly.
+        return ""
+    }
+
+    @JvmStatic
+    fun getDrugListString(order: Order): String {
+        val builder = StringBuilder()
+        val items = order.items
+        for (i in items.indices) {
+            // A separator goes before every item but the first, so two items give "A, B" and none
+            // give "".
+            if (i != 0) {
+                builder.append(", ")
+            }
+            builder.append(items[i].formattedName)
+        }
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun <T: SavedMedItem> sortMedicationList(medications: List<T>): List<T> = medications.sortedWith(
+            compareBy(
+                    { it.hasActivePurchase() },
+                    { it.deliveryInfo?.deliveryStatus !in FAILED_STATUSES },
+                    { it.displayedName }
+            )
+    )
+
+}

@@ -1,0 +1,39 @@
+package garrefen
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.pharmacy.model.Pharmacy2
+import app.util.AddressFormatter
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ResourceIds
+
+class PharmacyViewHolder(
+    val containerView: View,
+    listener: Function1<Pharmacy2, Unit>
+) : RecyclerView.ViewHolder(containerView) {
+    /**
+     * Null until the first bind, so a click on a row that was never bound does nothing.
+     */
+    private var pharmacy: Pharmacy2? = null
+
+    init {
+        // Set once per holder. It reads the current field, so a recycled row reports the pharmacy
+        // it was last bound to.
+        containerView.setOnClickListener {
+            pharmacy?.let(listener)
+        }
+    }
+
+    fun bind(pharmacy: Pharmacy2) {
+        // Stored before the views are filled, so a click always matches what the row shows.
+        this.pharmacy = pharmacy
+        containerView.findViewById<TextView>(ResourceIds.pharmacyName).text = pharmacy.name
+        containerView.findViewById<TextView>(ResourceIds.pharmacyAddress).text = AddressFormatter
+                .format(pharmacy.address)
+        val imageView = containerView.findViewById<ImageView>(ResourceIds.pharmacyIcon)
+        // Fall back to the generic pharmacy icon when the pharmacy has none
+        imageView.setImageResource(pharmacy.imageRes ?: R.drawable.ic_reverie_pharmacy_small)
+    }
+}

@@ -1,0 +1,13 @@
+package kotlin.jvm.internal
+
+import sj.f_2
+
+/**
+ * A declaration container backed by a Java class.
+ */
+public interface d_2 : f_2 {
+    /**
+     * Returns the [Class] wrapped by this reference.
+     */
+    public fun h(): Class<*>
+}

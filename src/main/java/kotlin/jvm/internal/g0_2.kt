@@ -1,0 +1,37 @@
+package kotlin.jvm.internal
+
+import sj.o_2
+import sj.q_2
+
+/**
+ * Implementation of the [o_2] interface.
+ *
+ * @param name The name of the type parameter.
+ * @param variance The variance specified for the type parameter.
+ */
+public class g0_2(
+    override val `name`: String,
+    private val `variance`: q_2
+) : o_2 {
+    override fun o(): q_2 = variance
+
+    public companion object {
+        /**
+         * An IN parameter T gives "in T", OUT gives "out T", and any other variance gives just
+         * "T".
+         */
+        public fun a(`typeParameter`: o_2): String {
+            val
+            `builder`: StringBuilder = StringBuilder()
+            when (typeParameter.o()) {
+                q_2.IN -> builder.append("in ")
+
+                q_2.OUT -> builder.append("out ")
+
+                else -> Unit
+            }
+            builder.append(typeParameter.`name`)
+            return builder.toString()
+        }
+    }
+}

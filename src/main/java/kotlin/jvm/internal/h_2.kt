@@ -1,0 +1,13 @@
+package kotlin.jvm.internal
+
+import bj.c_2
+
+/**
+ * A function with a known number of arguments.
+ */
+public interface h_2<R> : c_2<R> {
+    /**
+     * Returns the number of arguments of this function.
+     */
+    public val arity: Int
+}

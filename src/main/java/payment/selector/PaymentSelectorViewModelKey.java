@@ -1,0 +1,14 @@
+package payment.selector;
+
+import app.di.Provider;
+
+import app.keys.KeyUtils;
+
+public final class PaymentSelectorViewModelKey implements Provider {
+  /**
+   * The key is the class-name string after KeyUtils.checkKey.
+   */
+  public static String getKey() {
+    return KeyUtils.checkKey(PaymentSelectorViewModelName.getName());
+  }
+}

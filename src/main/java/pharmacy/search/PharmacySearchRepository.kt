@@ -1,0 +1,46 @@
+package pharmacy.search
+
+import app.api.PharmacyApi
+import app.converters2.PharmacySearchConverter
+import app.network.result.unwrapOrThrow
+import app.schedulers.AppSchedulers
+import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacySearchResult
+import com.lanrono.blinkandroid.cvo.network.GenericApiResponse
+import io.reactivex.x_2
+
+class PharmacySearchRepository(
+    private val pharmacyApiService: PharmacyApi,
+    private val pharmacySearchResultConverter: PharmacySearchConverter
+): PharmacyRepository {
+
+
+    private fun toLocationResult(response: GenericApiResponse): PharmacySearchResult {
+        return response.unwrapOrThrow()
+    }
+
+    private fun toNameResult(response: GenericApiResponse): PharmacySearchResult {
+        return response.unwrapOrThrow()
+    }
+
+    override fun searchByName(name: String?, zip: String?): x_2<PharmacySearchResult> {
+          // Only the zip and name slots of the shared search call are filled; every other filter
+          // is sent as null.
+          return pharmacyApiService.searchPharmacies(
+                null, null, zip, null, name, null, null, null, null, null
+          ).o(AppSchedulers.background())
+              .n { toNameResult(it) }
+
+    }
+
+
+
+    override fun searchByLocation(lat: Double?, lng: Double?): x_2<PharmacySearchResult> {
+       // Only the first two slots, latitude and longitude, are set; all other filters are sent as
+       // null.
+       return pharmacyApiService.searchPharmacies(lat, lng, null, null, null, null, null, null, null, null)
+           .o(AppSchedulers.background())
+           .n { toLocationResult(it) }
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package profile.search
+
+import app.search.SearchResultItem
+import io.reactivex.x_2
+
+/**
+ * A source which provides search options and the ability to retrieve details of previous
+ * results.
+ */
+interface SearchSource<T> {
+
+    /**
+     * Finds details for an item from this source.
+     *
+     * @param id the ID of the search result item.
+     */
+    fun findById(id: String?): T?
+
+    /**
+     * @return hint for the search representing the item being searched.
+     */
+    fun getHintRes(): Int
+
+    /**
+     * Searches for results.
+     *
+     * @param query user typed search query
+     * @return a list of search results.
+     */
+    fun search(query: String): x_2<List<SearchResultItem>>
+}
