@@ -11,7 +11,7 @@ public class MainThreadExecutor
 
     public MainThreadExecutor(Looper myLooper) {
         // Posted tasks run on the given looper's thread, not necessarily the main one.
-        this.mainHandler = new u9.e_2(myLooper);
+        this.mainHandler = new Handler(myLooper);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.concurrent;
 
 import static android.os.Process.THREAD_PRIORITY_DEFAULT;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -16,7 +16,7 @@ public class NamedThreadFactory
 
     public NamedThreadFactory(String name) {
         // Rejects a null name at construction rather than at thread creation.
-        o_2.k(name, "Name must not be null");
+        Preconditions.checkNotNull(name, "Name must not be null");
         threadName = name;
     }
 

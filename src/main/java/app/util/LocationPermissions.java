@@ -16,6 +16,6 @@ public class LocationPermissions {
   // Before API 23 the permission counts as granted without a check.
   public static boolean hasPermission(Context context, String permission) {
     return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-        || androidx.core.content.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        || androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
   }
 }
