@@ -1,20 +1,20 @@
 package app.events
 
-import io.reactivex.o_2
-import zi.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Every event passed to post is relayed to whoever subscribes to the stream returned by
  * getSubject.
  */
 class EventBus {
-    private val subject: b_2<Event> = b_2.e()
+    private val subject: PublishSubject<Event> = PublishSubject.create()
 
     fun post(event: Event) {
         subject.onNext(event)
     }
 
-    fun getSubject(): o_2<Event> {
+    fun getSubject(): Observable<Event> {
         return subject
     }
 }

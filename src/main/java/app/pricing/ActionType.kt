@@ -1,24 +1,24 @@
 package app.pricing
 
-import json.ApiName
+import com.squareup.moshi.Json
 
 enum class ActionType {
-    @ApiName("call_support")
+    @Json(name = "call_support")
     CALL_SUPPORT,
 
-    @ApiName("manage_refills")
+    @Json(name = "manage_refills")
     MANAGE_REFILLS,
 
-    @ApiName("special_pricing")
+    @Json(name = "special_pricing")
     SPECIAL_PRICING,
 
-    @ApiName("open_url")
+    @Json(name = "open_url")
     OPEN_URL,
 
     /**
      * The wire name "request_price" is tied to this constant, so renaming the constant leaves the
      * JSON mapping unchanged.
      */
-    @ApiName("request_price")
+    @Json(name = "request_price")
     REQUEST_TYPE
 }

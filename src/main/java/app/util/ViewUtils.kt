@@ -57,3 +57,34 @@ private fun findSpanRange(fullText: String, spanText: String): IntArray {
     position[1] = position[0] + spanText.length
     return position
 }
+
+/**
+ * The same visibility helpers for callers that pass the view, e.g. ViewUtils.setGone(view).
+ */
+object ViewUtils {
+    @JvmStatic
+    fun setVisible(view: View?) {
+        view?.setVisible()
+    }
+
+    @JvmStatic
+    fun setGone(view: View?) {
+        view?.setGone()
+    }
+
+    @JvmStatic
+    fun setInvisible(view: View?) {
+        view?.setInvisible()
+    }
+
+    @JvmStatic
+    fun visible(view: View?) = setVisible(view)
+
+    @JvmStatic
+    fun gone(view: View?) = setGone(view)
+
+    @JvmStatic
+    fun setDebouncedClickListener(view: View, interval: Long, doClick: (View) -> Unit) {
+        view.setOnIntervalClickListener(interval, doClick)
+    }
+}
