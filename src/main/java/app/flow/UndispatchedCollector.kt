@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.internal.threadContextElements
 
 internal class UndispatchedCollector<T>(
@@ -20,5 +23,5 @@ internal class UndispatchedCollector<T>(
     private val emitRef: suspend (T) -> Unit = { downstream.emit(it) }
 
     override suspend fun emit(value: T) =
-        emitUndispatched(context, value, threadState, emitRef)
+        withContextUndispatched(context, value, threadState, emitRef)
 }

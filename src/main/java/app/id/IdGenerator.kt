@@ -1,10 +1,8 @@
 package app.id
 
-import androidx.compose.ui.platform.s_2
 import java.util.concurrent.atomic.AtomicInteger
-import v.a_2
 
-class IdGenerator : s_2(), a_2 {
+class IdGenerator {
 
     companion object {
         private var counter = AtomicInteger(0)

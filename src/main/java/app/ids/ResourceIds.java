@@ -4,5 +4,5 @@ public final class ResourceIds {
     /**
      * Holds one fixed resource id as a plain int constant.
      */
-    public static final int resourceId = 2131363864;
+    public static final int savedStateOwnerTag = 2131363864;
 }

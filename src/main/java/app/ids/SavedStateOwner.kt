@@ -1,10 +1,11 @@
 package app.ids
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 
 /**
  * Exposes a SavedStateRegistry; views carry one via setViewTreeOwner.
  */
-interface SavedStateOwner : u_2 {
+interface SavedStateOwner : LifecycleOwner {
     val savedStateRegistry: SavedStateRegistry
 }

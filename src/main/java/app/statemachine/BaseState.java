@@ -49,10 +49,10 @@ public abstract class BaseState implements StateHolder<EventVisitor> {
      * before the swap.
      */
     public void transitionTo(EventVisitor newState) {
-        currentState.enter();
+        currentState.exit();
         Logger.INSTANCE.debug(name, currentState + " -> " + newState);
         currentState = newState;
-        newState.exit();
+        newState.enter();
     }
 
     /**

@@ -1,22 +1,29 @@
 package app.maps.camera;
 
-final class CameraChangeCallback extends ca.t_2 {
-    final MapController.MapInfoWindowAdapter callback;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zzx;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.zzh;
+import com.google.android.gms.maps.model.Marker;
 
-    CameraChangeCallback(MapController mapController, MapController.MapInfoWindowAdapter mapInfoWindowAdapter) {
+final class CameraChangeCallback extends zzh {
+    final GoogleMap.InfoWindowAdapter callback;
+
+    CameraChangeCallback(GoogleMap mapController, GoogleMap.InfoWindowAdapter mapInfoWindowAdapter) {
         this.callback = mapInfoWindowAdapter;
     }
 
     /**
-     * Both views from the adapter are wrapped before return, so the caller gets a q9.b_2 for each.
+     * Both views from the adapter are wrapped before return, so the caller gets an IObjectWrapper for each.
      */
     @Override
-    public final q9.b_2 h(w9.b_2 iMarkerDelegate) {
-        return q9.d_2.k1(this.callback.getInfoWindow(new da.c_2(iMarkerDelegate)));
+    public final IObjectWrapper zzb(zzx iMarkerDelegate) {
+        return ObjectWrapper.wrap(this.callback.getInfoWindow(new Marker(iMarkerDelegate)));
     }
 
     @Override
-    public final q9.b_2 j0(w9.b_2 iMarkerDelegate) {
-        return q9.d_2.k1(this.callback.getInfoContents(new da.c_2(iMarkerDelegate)));
+    public final IObjectWrapper zzc(zzx iMarkerDelegate) {
+        return ObjectWrapper.wrap(this.callback.getInfoContents(new Marker(iMarkerDelegate)));
     }
 }

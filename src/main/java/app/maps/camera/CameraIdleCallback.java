@@ -1,17 +1,22 @@
 package app.maps.camera;
 
+import com.google.android.gms.internal.maps.zzx;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.zzas;
+import com.google.android.gms.maps.model.Marker;
+
 /**
  * Adapts marker clicks to the listener; its boolean result is passed back unchanged.
  */
-final class CameraIdleCallback extends ca.k_2 {
-    final MapController.MarkerClickListener callback;
+final class CameraIdleCallback extends zzas {
+    final GoogleMap.OnMarkerClickListener callback;
 
-    CameraIdleCallback(MapController mapController, MapController.MarkerClickListener markerClickListener) {
+    CameraIdleCallback(GoogleMap mapController, GoogleMap.OnMarkerClickListener markerClickListener) {
         this.callback = markerClickListener;
     }
 
     @Override
-    public final boolean h(w9.b_2 iMarkerDelegate) {
-        return this.callback.onMarkerClick(new da.c_2(iMarkerDelegate));
+    public final boolean zzb(zzx iMarkerDelegate) {
+        return this.callback.onMarkerClick(new Marker(iMarkerDelegate));
     }
 }

@@ -1,17 +1,22 @@
 package app.maps.camera;
 
+import com.google.android.gms.internal.maps.zzx;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.zzac;
+import com.google.android.gms.maps.model.Marker;
+
 /**
  * Adapts info window clicks to the listener, wrapping the raw marker delegate on every call.
  */
-final class CameraMoveCallback extends ca.g_2 {
-    final MapController.InfoWindowClickListener callback;
+final class CameraMoveCallback extends zzac {
+    final GoogleMap.OnInfoWindowClickListener callback;
 
-    CameraMoveCallback(MapController mapController, MapController.InfoWindowClickListener infoWindowClickListener) {
+    CameraMoveCallback(GoogleMap mapController, GoogleMap.OnInfoWindowClickListener infoWindowClickListener) {
         this.callback = infoWindowClickListener;
     }
 
     @Override
-    public final void h(w9.b_2 iMarkerDelegate) {
-        this.callback.onInfoWindowClick(new da.c_2(iMarkerDelegate));
+    public final void zzb(zzx iMarkerDelegate) {
+        this.callback.onInfoWindowClick(new Marker(iMarkerDelegate));
     }
 }

@@ -1,8 +1,10 @@
 package app.maps.camera;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * Takes the map controller a listener is attached to.
  */
 public interface CameraMoveListenerHolder {
-    void setListener(MapController mapController);
+    void setListener(GoogleMap mapController);
 }

@@ -1,5 +1,7 @@
 package app.maps.camera;
 
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -8,7 +10,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 public final class CameraUpdates {
-    private static ca.a_2 factory;
+    private static ICameraUpdateFactoryDelegate factory;
 
     /**
      * Throws NullPointerException for null bounds, or if initialize has not run yet.
@@ -16,7 +18,7 @@ public final class CameraUpdates {
     public static CameraUpdateHolder newLatLngBounds(LatLngBounds bounds, int padding) {
         Preconditions.checkNotNull(bounds, "bounds must not be null");
         try {
-            return new CameraUpdateHolder(requireFactory().u(bounds, padding));
+            return new CameraUpdateHolder(requireFactory().newLatLngBounds(bounds, padding));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -28,7 +30,7 @@ public final class CameraUpdates {
     public static CameraUpdateHolder newLatLngZoom(LatLng latLng, float zoom) {
         Preconditions.checkNotNull(latLng, "latLng must not be null");
         try {
-            return new CameraUpdateHolder(requireFactory().T0(latLng, zoom));
+            return new CameraUpdateHolder(requireFactory().newLatLngZoom(latLng, zoom));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -38,11 +40,11 @@ public final class CameraUpdates {
      * Must run before any factory method; a null delegate is rejected here rather than on first
      * use.
      */
-    public static void initialize(ca.a_2 delegate) {
+    public static void initialize(ICameraUpdateFactoryDelegate delegate) {
         factory = Preconditions.checkNotNull(delegate);
     }
 
-    private static ca.a_2 requireFactory() {
+    private static ICameraUpdateFactoryDelegate requireFactory() {
         // Fails with a clear message instead of calling through a null factory.
         return Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
     }

@@ -1,5 +1,7 @@
 package app.maps.camera;
 
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -9,11 +11,11 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
  * RuntimeRemoteException, which is unchecked, so callers must not expect a checked error.
  */
 public final class MapSettingsDelegate {
-    private final ca.e_2 delegate;
+    private final IUiSettingsDelegate delegate;
 
     public void setCompassEnabled(boolean enabled) {
         try {
-            this.delegate.z0(enabled);
+            this.delegate.setCompassEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -21,7 +23,7 @@ public final class MapSettingsDelegate {
 
     public void setMapToolbarEnabled(boolean enabled) {
         try {
-            this.delegate.y0(enabled);
+            this.delegate.setMapToolbarEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -29,13 +31,13 @@ public final class MapSettingsDelegate {
 
     public void setZoomControlsEnabled(boolean enabled) {
         try {
-            this.delegate.D(enabled);
+            this.delegate.setZoomControlsEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    MapSettingsDelegate(ca.e_2 iUiSettingsDelegate) {
+    MapSettingsDelegate(IUiSettingsDelegate iUiSettingsDelegate) {
         this.delegate = iUiSettingsDelegate;
     }
 }

@@ -4,7 +4,7 @@ import app.events.base.Event;
 import app.events.visitor.EventVisitor;
 import app.messaging.state.MessagingContext;
 import app.service.handler.ServiceEventListener;
-import app.tasks.Task;
+import fetch.Task;
 import app.tasks.TaskFailureReason;
 
 /**

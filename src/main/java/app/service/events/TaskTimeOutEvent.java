@@ -5,7 +5,7 @@ import java.util.concurrent.TimeoutException;
 import app.events.base.Event;
 import app.events.visitor.EventVisitor;
 import app.service.handler.ServiceEventListener;
-import app.tasks.Task;
+import fetch.Task;
 import app.tasks.TaskFailureReason;
 import fetch.TaskRef;
 

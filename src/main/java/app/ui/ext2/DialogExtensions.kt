@@ -46,19 +46,19 @@ fun DialogFragment.showDialogIfAllowed(
 ) {
     // Does nothing, without any error, when this fragment's state is already saved or the manager
     // check fails.
-    if (!isStateSaved && !fragmentManager.T0()) {
+    if (!isStateSaved && !fragmentManager.isStateSaved) {
         fragmentManager
-                .g0()
+                .executePendingTransactions()
                 .also {
                     val fragmentByTag = fragmentManager.findFragmentByTag(tag)
-                    with(fragmentManager.p()) {
+                    with(fragmentManager.beginTransaction()) {
                         // An existing fragment under the same tag is handled in the same
                         // transaction before this one is added under that tag.
                         if (fragmentByTag != null) {
-                            p(fragmentByTag)
+                            remove(fragmentByTag)
                         }
                         add(this@showDialogIfAllowed, tag)
-                        h()
+                        commit()
                     }
                 }
     }

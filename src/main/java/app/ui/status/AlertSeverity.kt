@@ -1,16 +1,16 @@
 package app.ui.status
 
-import json.ApiName
+import com.squareup.moshi.Json
 
 enum class AlertSeverity {
     /**
      * Wire strings come from ApiName, so reordering or renaming constants leaves parsing
      * unchanged.
      */
-    @ApiName(name = "info")
+    @Json(name = "info")
     INFO,
-    @ApiName(name = "warning")
+    @Json(name = "warning")
     WARNING,
-    @ApiName(name = "error")
+    @Json(name = "error")
     ERROR
 }

@@ -1,13 +1,13 @@
 package app.ui.status
 
-import json.ApiName
+import com.squareup.moshi.Json
 
 enum class BadgeStyle {
     /**
      * ApiName values are the wire strings; renaming the constant does not change them.
      */
-    @ApiName(name = "active")
+    @Json(name = "active")
     ACTIVE,
-    @ApiName(name = "filled")
+    @Json(name = "filled")
     FILLED
 }

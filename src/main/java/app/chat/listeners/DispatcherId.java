@@ -1,0 +1,7 @@
+package app.chat.listeners;
+
+/**
+ * Identifies a dispatcher.
+ */
+public interface DispatcherId {
+}

@@ -1,0 +1,7 @@
+package app.messaging;
+
+/**
+ * A message handed to a dispatcher to be sent out.
+ */
+public interface OutboundMessage {
+}

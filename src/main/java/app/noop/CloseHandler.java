@@ -1,0 +1,7 @@
+package app.noop;
+
+/**
+ * Handles the closing of a closeable.
+ */
+public interface CloseHandler {
+}

@@ -1,0 +1,7 @@
+package app.noop;
+
+/**
+ * The scope a closeable is obtained for.
+ */
+public interface CloseScope {
+}

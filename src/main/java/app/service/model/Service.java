@@ -1,0 +1,7 @@
+package app.service.model;
+
+/**
+ * The service that a ShutDownEvent asks to stop.
+ */
+public interface Service {
+}

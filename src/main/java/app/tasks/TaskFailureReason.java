@@ -1,0 +1,8 @@
+package app.tasks;
+
+/**
+ * Why a task failed.
+ */
+public enum TaskFailureReason {
+    TIMEOUT
+}

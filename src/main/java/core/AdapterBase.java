@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Base class of the legacy adapters.
+ */
+public class AdapterBase {
+}

@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * Base class of the legacy wrappers.
+ */
+public class WrapperBase {
+}
