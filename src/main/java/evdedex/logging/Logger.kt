@@ -1,7 +1,7 @@
 package evdedex.logging
 
 import app.errors.codes.ErrorCode
-import com.evdedex.infra.h_2
+import com.evdedex.infra.Infra
 
 /**
  * Logger that keeps recent entries in memory and passes them on to a [LogBackend]
@@ -123,9 +123,9 @@ object Logger {
 
         // This runs after the entry is buffered and sent to the backend, so the error is recorded
         // even if this step fails.
-        val instance = h_2.instance
-        if (instance.z()) {
-            instance.q().d()
+        val instance = Infra.instance
+        if (instance.isInitialized()) {
+            instance.getLoggos().reportError()
         }
     }
 

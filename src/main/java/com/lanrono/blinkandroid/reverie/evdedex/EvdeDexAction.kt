@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.evdedex
 
-import app.gallelin.b_2
+import app.gallelin.Account
 
 /**
  * Actions a EvdeDexListener receives; only GetNewToken is dispatched from the controller
@@ -8,9 +8,9 @@ import app.gallelin.b_2
  */
 sealed class EvdeDexAction {
     object StartImplicitFlow : EvdeDexAction()
-    data class Initialize(val jwt: String, val user: b_2?) : EvdeDexAction()
+    data class Initialize(val jwt: String, val user: Account?) : EvdeDexAction()
     object GetNewToken : EvdeDexAction()
-    data class SetUser(val user: b_2) : EvdeDexAction()
+    data class SetUser(val user: Account) : EvdeDexAction()
     object ShowConversation : EvdeDexAction()
     object Reset : EvdeDexAction()
 }

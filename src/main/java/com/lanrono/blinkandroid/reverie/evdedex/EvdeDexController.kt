@@ -3,10 +3,16 @@ package com.lanrono.blinkandroid.reverie.evdedex
 import android.app.Activity
 import android.content.Context
 import com.lanrono.blinkandroid.R
+import app.conversation.CloseReason
+import app.conversation2.AgentData
+import app.gallelin.Account
 import com.evdedex.infra.i_2
 import com.evdedex.infra.o_2
-import jf.o0_2
-import jf.z_2
+import core.ErrorTaskType
+import core.ErrorType
+import model.ConversationData
+import model.PermissionType
+import timber.log.Timber
 import vb.a_2
 
 class EvdeDexController {
@@ -22,107 +28,107 @@ class EvdeDexController {
      * via GetNewToken.
      */
     private val lpCallback = object : a_2 {
-        override fun onUserDeniedPermission(permission: cc.b_2?, isPermanent: Boolean) {
-            oq.a_2.a.a("LIVE_PERSON :: onUserDeniedPermission $permission $isPermanent")
+        override fun onUserDeniedPermission(permission: PermissionType?, isPermanent: Boolean) {
+            Timber.d("LIVE_PERSON :: onUserDeniedPermission $permission $isPermanent")
         }
 
         override fun onCsatLaunched() {
-            oq.a_2.a.a("LIVE_PERSON :: onCsatLaunched")
+            Timber.d("LIVE_PERSON :: onCsatLaunched")
         }
 
         override fun onTokenExpired() {
-            oq.a_2.a.a("LIVE_PERSON :: onTokenExpired")
+            Timber.d("LIVE_PERSON :: onTokenExpired")
             // If no listener was captured in showConversation, the expiry is only logged and no
             // refresh is requested.
             listener?.handleEvdeDexAction(EvdeDexAction.GetNewToken)
         }
 
         override fun onCsatSubmitted(csat: String?, rating: Int) {
-            oq.a_2.a.a("LIVE_PERSON :: onCsatSubmitted $csat $rating")
+            Timber.d("LIVE_PERSON :: onCsatSubmitted $csat $rating")
         }
 
         override fun onUnauthenticatedUserExpired() {
-            oq.a_2.a.a("LIVE_PERSON :: onUnauthenticatedUserExpired")
+            Timber.d("LIVE_PERSON :: onUnauthenticatedUserExpired")
         }
 
-        override fun onConversationResolved(reason: bc.b_2?) {
-            oq.a_2.a.a("LIVE_PERSON :: onConversationResolved $reason")
+        override fun onConversationResolved(reason: CloseReason?) {
+            Timber.d("LIVE_PERSON :: onConversationResolved $reason")
         }
 
         override fun onConversationStarted() {
-            oq.a_2.a.a("LIVE_PERSON :: onConversationStarted")
+            Timber.d("LIVE_PERSON :: onConversationStarted")
         }
 
         override fun onStructuredContentLinkClicked(link: String?) {
-            oq.a_2.a.a("LIVE_PERSON :: onStructuredContentLinkClicked $link")
+            Timber.d("LIVE_PERSON :: onStructuredContentLinkClicked $link")
         }
 
         override fun onOfflineHoursChanges(isOfflineHours: Boolean) {
-            oq.a_2.a.a("LIVE_PERSON :: onOfflineHoursChanges $isOfflineHours")
+            Timber.d("LIVE_PERSON :: onOfflineHoursChanges $isOfflineHours")
         }
 
         override fun onConversationFragmentClosed() {
-            oq.a_2.a.a("LIVE_PERSON :: onConversationFragmentClosed")
+            Timber.d("LIVE_PERSON :: onConversationFragmentClosed")
         }
 
         override fun onConversationMarkedAsNormal() {
-            oq.a_2.a.a("LIVE_PERSON :: onConversationMarkedAsNormal")
+            Timber.d("LIVE_PERSON :: onConversationMarkedAsNormal")
         }
 
-        override fun onUserActionOnPreventedPermission(permission: cc.b_2?) {
-            oq.a_2.a.a("LIVE_PERSON :: onUserActionOnPreventedPermission $permission")
+        override fun onUserActionOnPreventedPermission(permission: PermissionType?) {
+            Timber.d("LIVE_PERSON :: onUserActionOnPreventedPermission $permission")
         }
 
         override fun onCsatSubmitted(csat: String?) {
-            oq.a_2.a.a("LIVE_PERSON :: onCsatSubmitted $csat")
+            Timber.d("LIVE_PERSON :: onCsatSubmitted $csat")
         }
 
         override fun onConversationMarkedAsUrgent() {
-            oq.a_2.a.a("LIVE_PERSON :: onConversationMarkedAsUrgent")
+            Timber.d("LIVE_PERSON :: onConversationMarkedAsUrgent")
         }
 
         override fun onConversationResolved() {
-            oq.a_2.a.a("LIVE_PERSON :: onConversationResolved")
+            Timber.d("LIVE_PERSON :: onConversationResolved")
         }
 
         override fun onCsatDismissed() {
-            oq.a_2.a.a("LIVE_PERSON :: onCsatDismissed")
+            Timber.d("LIVE_PERSON :: onCsatDismissed")
         }
 
-        override fun onAgentAvatarTapped(agent: vf.b_2?) {
-            oq.a_2.a.a("LIVE_PERSON :: onAgentAvatarTapped $agent")
+        override fun onAgentAvatarTapped(agent: AgentData?) {
+            Timber.d("LIVE_PERSON :: onAgentAvatarTapped $agent")
         }
 
         override fun onAgentTyping(isTyping: Boolean) {
-            oq.a_2.a.a("LIVE_PERSON :: onAgentTyping $isTyping")
+            Timber.d("LIVE_PERSON :: onAgentTyping $isTyping")
         }
 
-        override fun onError(error: o0_2?, message: String?) {
-            oq.a_2.a.a("LIVE_PERSON :: onError $error $message")
+        override fun onError(error: ErrorTaskType?, message: String?) {
+            Timber.d("LIVE_PERSON :: onError $error $message")
         }
 
-        override fun onConversationStarted(conversation: cc.a_2?) {
-            oq.a_2.a.a("LIVE_PERSON :: onConversationStarted $conversation")
+        override fun onConversationStarted(conversation: ConversationData?) {
+            Timber.d("LIVE_PERSON :: onConversationStarted $conversation")
         }
 
         override fun onConnectionChanged(isConnected: Boolean) {
-            oq.a_2.a.a("LIVE_PERSON :: onConnectionChanged $isConnected")
+            Timber.d("LIVE_PERSON :: onConnectionChanged $isConnected")
         }
 
-        override fun onConversationResolved(conversation: cc.a_2?) {
-            oq.a_2.a.a("LIVE_PERSON :: onConversationResolved $conversation")
+        override fun onConversationResolved(conversation: ConversationData?) {
+            Timber.d("LIVE_PERSON :: onConversationResolved $conversation")
         }
 
         override fun onCsatSkipped() {
-            oq.a_2.a.a("LIVE_PERSON :: onCsatSkipped")
+            Timber.d("LIVE_PERSON :: onCsatSkipped")
         }
 
-        override fun onAgentDetailsChanged(agent: vf.b_2?) {
-            oq.a_2.a.a("LIVE_PERSON :: onAgentDetailsChanged $agent")
+        override fun onAgentDetailsChanged(agent: AgentData?) {
+            Timber.d("LIVE_PERSON :: onAgentDetailsChanged $agent")
         }
 
-        override fun onError(error: z_2?, message: String?) {
-            oq.a_2.a.a("LIVE_PERSON :: onError $error $message")
+        override fun onError(error: ErrorType?, message: String?) {
+            Timber.d("LIVE_PERSON :: onError $error $message")
         }
     }
 
@@ -183,12 +189,12 @@ class EvdeDexController {
             object : cg.a_2 {
                 override fun onLogoutSucceed() {
                     // Chat controller logged out in success.
-                    oq.a_2.a.a("Live Person Logout Success")
+                    Timber.d("Live Person Logout Success")
                 }
 
                 override fun onLogoutFailed() {
                     // Log out has failed.
-                    oq.a_2.a.a("Live Person Logout Fail")
+                    Timber.d("Live Person Logout Fail")
                 }
             }
         )
@@ -197,14 +203,14 @@ class EvdeDexController {
     /**
      * Skipped until an authenticated init has set params; the two null slots are passed as null.
      */
-    fun setUserProperties(user: y4.b_2) {
+    fun setUserProperties(user: Account) {
         params?.let {
             bg.a_2.l(
                 dg.a_2(
-                    user.d(),
-                    user.j(),
+                    user.firstName,
+                    user.lastName,
                     null,
-                    user.m(),
+                    user.phone,
                     null,
                 )
             )

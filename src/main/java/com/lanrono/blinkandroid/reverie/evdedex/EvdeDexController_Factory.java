@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.evdedex;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider: every call to get builds a new EvdeDexController, so nothing is shared

@@ -1,0 +1,16 @@
+package core;
+
+/**
+ * What went wrong, as reported to the host app's callback. ChatBroadcasts sends the ordinal, so
+ * the order is part of the contract.
+ */
+public enum ErrorType {
+    UNKNOWN,
+    CSDS,
+    IDP,
+    SOCKET,
+    INVALID_CERTIFICATE,
+    INVALID_SDK_VERSION,
+    TOKEN_EXPIRED,
+    STEP_UP_FAILURE
+}
