@@ -110,8 +110,8 @@ public class RetryBackoff {
 
 
 	/**
-	 * With factor 0.5 and interval 2, the range is [1, 3]. A random value of 0.5 gives (int)2.5 =
-	 * 2, which is returned as 2000.
+	 * With factor 0.5 and interval 2000, the range is [1000, 3000]. A random value of 0.5 gives
+	 * (int)2000.5 = 2000.
 	 */
 	private long randomizedInterval(double randomizationFactor, double random, int currentInterval)
 	{
@@ -122,7 +122,7 @@ public class RetryBackoff {
 		// Get a random value from the range [minInterval, maxInterval].
 		// The formula used below has a +1 because if the minInterval is 1 and the maxInterval is 3 then
 		// we want a 33% chance for selecting either 1, 2 or 3.
-		return  (int) (minInterval + (random * (maxInterval - minInterval + 1)))*1000;
+		return  (int) (minInterval + (random * (maxInterval - minInterval + 1)));
 	}
 
 
