@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import customtabs.CustomTabsHelper
-import dialog.DialogUtils
+import app.ui.ext2.openUri
 
 class CustomTabLauncher {
 
@@ -22,7 +22,7 @@ class CustomTabLauncher {
     }
 
     private fun openUri(context: Context, uri: Uri) {
-        DialogUtils.launchUri(context, uri)
+        context.openUri(uri)
     }
 
     fun launch(ctx: Context, url: String) {

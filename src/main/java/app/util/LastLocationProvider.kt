@@ -7,8 +7,8 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import io.reactivex.x_2
-import io.reactivex.y_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class LastLocationProvider(private val context: Context) : LocationProvider {
     override fun getCity(): String? {
@@ -60,7 +60,7 @@ class LastLocationProvider(private val context: Context) : LocationProvider {
      * The location permission is assumed to be granted before subscribing.
      */
     @SuppressLint("MissingPermission")
-    override fun observeLastLocation() = x_2.e<OptionalLatLng<LatLng>> { emitter ->
+    override fun observeLastLocation() = Single.create<OptionalLatLng<LatLng>> { emitter ->
         requestLastLocation(this@LastLocationProvider,
             emitter
         )
@@ -75,7 +75,7 @@ class LastLocationProvider(private val context: Context) : LocationProvider {
     }
 
     private fun requestLastLocation(provider: LastLocationProvider,
-                                    emitter: y_2<OptionalLatLng<LatLng>>) {
+                                    emitter: SingleEmitter<OptionalLatLng<LatLng>>) {
         val onComplete = OnSuccessListener<Location> { task: Location? ->
                 onLocationResult(emitter, task)
         }
@@ -90,7 +90,7 @@ class LastLocationProvider(private val context: Context) : LocationProvider {
         fusionClient.lastLocation.addOnSuccessListener(onComplete).addOnFailureListener(onFailure)
     }
 
-    private fun onLocationResult(emitter: y_2<OptionalLatLng<LatLng>>, result: Location?) {
+    private fun onLocationResult(emitter: SingleEmitter<OptionalLatLng<LatLng>>, result: Location?) {
         if (result != null) {
             //  A `null` result means that the location isn't available.
             val latLng = LatLng(result.latitude, result.longitude)
@@ -104,7 +104,7 @@ class LastLocationProvider(private val context: Context) : LocationProvider {
      * The exception is dropped, so a subscriber cannot tell a failure from having no known
      * location.
      */
-    private fun onLocationError(emitter: y_2<OptionalLatLng<LatLng>>, ex: Exception) {
+    private fun onLocationError(emitter: SingleEmitter<OptionalLatLng<LatLng>>, ex: Exception) {
         //  A failure is reported as an empty location.
         emitter.onSuccess(OptionalLatLng.of(null))
     }

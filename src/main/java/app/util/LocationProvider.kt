@@ -1,13 +1,13 @@
 package app.util
 
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.x_2
+import io.reactivex.Single
 
 interface LocationProvider {
     /**
      * Emits one value; an empty optional means no location was obtained.
      */
-    fun observeLastLocation(): x_2<OptionalLatLng<LatLng>>
+    fun observeLastLocation(): Single<OptionalLatLng<LatLng>>
     fun getCity(): String?
     fun setCity(city : String?)
     fun getZipCode():String?

@@ -1,6 +1,6 @@
 package app.util2
 
-import app.patterns.Patterns2
+import android.util.Patterns
 import java.util.regex.Matcher
 
 object MessageUtils {
@@ -13,7 +13,7 @@ object MessageUtils {
     fun containsLink(text: String): Boolean {
         val splittedText = text.split("\\s+".toRegex()).toTypedArray()
         for (element in splittedText) {
-            val matcher: Matcher = Patterns2.WEB_URL.matcher(element)
+            val matcher: Matcher = Patterns.WEB_URL.matcher(element)
             if (matcher.matches()) {
                 return true
             }

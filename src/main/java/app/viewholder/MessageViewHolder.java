@@ -25,7 +25,7 @@ import links.LinkTransformFilter;
 import links.PhoneMatchFilter;
 import links.UrlMatchFilter;
 import model.consumer.ActionContext;
-import patterns.Patterns2;
+import android.util.Patterns;
 import ui.R;
 import util.TimeColor;
 import util.ViewUtils;
@@ -353,7 +353,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder implemen
             isUrlMatched = LinkifyCompat.addLinks((Spannable) textView.getText(), customUrl, null, urlMatchFilter, linkTransformFilter);
         } else {
             String[] schemes = new String[]{PROTOCOL_HTTPS};
-            isUrlMatched = LinkifyCompat.addLinks((Spannable) textView.getText(), Patterns2.WEB_URL, PROTOCOL_HTTP, schemes, urlMatchFilter, linkTransformFilter);
+            isUrlMatched = LinkifyCompat.addLinks((Spannable) textView.getText(), Patterns.WEB_URL, PROTOCOL_HTTP, schemes, urlMatchFilter, linkTransformFilter);
         }
 
         if (isUrlMatched) {

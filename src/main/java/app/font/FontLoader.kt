@@ -1,0 +1,6 @@
+package app.font
+
+/**
+ * Loads typefaces; made by [create].
+ */
+class FontLoader
