@@ -2,11 +2,11 @@ package app.json
 
 import com.lanrono.blinkandroid.core.reverie.common.Address
 import com.lanrono.blinkandroid.core.reverie.common.Pharmacy
-import hh.JsonAdapter
-import hh.JsonReader
-import hh.JsonWriter
-import hh.Moshi
-import hh.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import java.lang.reflect.Type
 

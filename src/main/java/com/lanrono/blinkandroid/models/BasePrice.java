@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  * key is absent, so callers must null-check each getter.
  */
 public class BasePrice implements Serializable {
-  @g_2(name = "display_value")
+  @Json(name = "display_value")
   private String displayValue = null;
 
-  @g_2(name = "price_id")
+  @Json(name = "price_id")
   private String priceId = null;
 
-  @g_2(name = "quantity")
+  @Json(name = "quantity")
   private Float quantity = null;
 
-  @g_2(name = "raw_value")
+  @Json(name = "raw_value")
   private Float rawValue = null;
 
   /**

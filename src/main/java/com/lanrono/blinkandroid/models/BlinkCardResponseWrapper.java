@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
+import com.lanrono.blinkandroid.cvo.network.account.BlinkCard;
 import com.squareup.moshi.Json;
 
 import io.swagger.annotations.ApiModel;
@@ -14,7 +15,7 @@ import java.io.Serializable;
 public class BlinkCardResponseWrapper implements Serializable {
 
     @Json(name = "result")
-    private BlinkCardResponse result = null;
+    private BlinkCard result = null;
 
     /**
      * Get result
@@ -22,11 +23,11 @@ public class BlinkCardResponseWrapper implements Serializable {
      * @return result
      */
     @ApiModelProperty(required = true, value = "")
-    public BlinkCardResponse getResult() {
+    public BlinkCard getResult() {
         return result;
     }
 
-    public void setResult(BlinkCardResponse result) {
+    public void setResult(BlinkCard result) {
         this.result = result;
     }
 

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  * rounding happens here.
  */
 public class CardPaymentsRefund implements Serializable {
-  @g_2(name = "amount")
+  @Json(name = "amount")
   private String amount = null;
 
-  @g_2(name = "brand")
+  @Json(name = "brand")
   private String brand = null;
 
-  @g_2(name = "last4")
+  @Json(name = "last4")
   private String last4 = null;
 
-  @g_2(name = "type")
+  @Json(name = "type")
   private String type = null;
 
   /**

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,48 +10,48 @@ import java.util.List;
  * deserialized, so an absent list differs from an empty one.
  */
 public class Cart implements Serializable {
-  @g_2(name = "coupon")
+  @Json(name = "coupon")
   private Coupon coupon = null;
 
   /**
    * Unique cart identifier
    */
-  @g_2(name = "id")
+  @Json(name = "id")
   private String id = null;
 
   /**
    * Represents one or many RX items
    */
-  @g_2(name = "items")
+  @Json(name = "items")
   private List<CartItem> items = null;
 
-  @g_2(name = "pharmacy")
+  @Json(name = "pharmacy")
   private Pharmacy pharmacy = null;
 
   /**
    * Carries the text the patient must accept; pairs with reimbursementConsentRequired below.
    */
-  @g_2(name = "reimbursement_consent_message")
+  @Json(name = "reimbursement_consent_message")
   private String reimbursementConsentMessage = null;
 
   /**
    * Boxed Boolean, so it can be true, false or null; callers that unbox it without a null check
    * will throw.
    */
-  @g_2(name = "reimbursement_consent_required")
+  @Json(name = "reimbursement_consent_required")
   private Boolean reimbursementConsentRequired = null;
 
   /**
    * Describes costs, quantities, etc.
    */
-  @g_2(name = "total_price")
+  @Json(name = "total_price")
   private PurchasePrice totalPrice = null;
 
   /**
    * Same Coupon type as coupon but a separate field, so equality and hashing treat them
    * independently.
    */
-  @g_2(name = "wallet_credit")
+  @Json(name = "wallet_credit")
   private Coupon walletCredit = null;
 
   /**

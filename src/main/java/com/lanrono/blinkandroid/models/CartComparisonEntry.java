@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  * null rather than empty.
  */
 public class CartComparisonEntry implements Serializable {
-  @g_2(name = "total_price")
+  @Json(name = "total_price")
   private BasePrice totalPrice = null;
 
-  @g_2(name = "items")
+  @Json(name = "items")
   private List<CartItem> items = null;
 
   /**
    * Uses the same CartItem type as items, so an entry can be compared by list contents alone.
    */
-  @g_2(name = "removed_meds")
+  @Json(name = "removed_meds")
   private List<CartItem> removedMeds = null;
 
   /**

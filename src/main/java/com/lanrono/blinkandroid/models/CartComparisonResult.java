@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  * be null when the payload omits it.
  */
 public class CartComparisonResult implements Serializable {
-  @g_2(name = "edlp")
+  @Json(name = "edlp")
   private CartComparisonEntry edlp = null;
 
-  @g_2(name = "local")
+  @Json(name = "local")
   private CartComparisonEntry local = null;
 
-  @g_2(name = "delivery")
+  @Json(name = "delivery")
   private CartComparisonEntry delivery = null;
 
   /**

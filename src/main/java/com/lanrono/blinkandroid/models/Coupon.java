@@ -1,20 +1,20 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
 /**
- * Serializable model whose fields bind to JSON keys through the g_2 name on each field. Every
+ * Serializable model whose fields bind to JSON keys through the Json name on each field. Every
  * field may be null, and equality and hashing treat null as a value of its own.
  */
 public class Coupon implements Serializable {
 
-    @g_2(name = "applied_amount")
+    @Json(name = "applied_amount")
     private String appliedAmount = null;
-    @g_2(name = "description")
+    @Json(name = "description")
     private String description = null;
-    @g_2(name = "raw_amount")
+    @Json(name = "raw_amount")
     private Float rawAmount = null;
 
     @Override

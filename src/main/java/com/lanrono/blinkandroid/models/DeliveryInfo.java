@@ -2,30 +2,30 @@ package com.lanrono.blinkandroid.models;
 
 import com.lanrono.blinkandroid.common.DeliveryException;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
 /**
- * Delivery details bound from JSON by the g_2 names. Any field, including the status enum and the
+ * Delivery details bound from JSON by the Json names. Any field, including the status enum and the
  * nested address, may be null after parsing.
  */
 public class DeliveryInfo implements Serializable {
-    @g_2(name = "tracking_url")
+    @Json(name = "tracking_url")
     private String trackingUrl = null;
-    @g_2(name = "est_delivery")
+    @Json(name = "est_delivery")
     private String estimatedDelivery = null;
-    @g_2(name = "delivery_order_med_display_status")
+    @Json(name = "delivery_order_med_display_status")
     private String orderDisplayStatus = null;
-    @g_2(name = "status")
+    @Json(name = "status")
     private DeliveryStatus deliveryStatus = null;
-    @g_2(name = "address")
+    @Json(name = "address")
     private VerifiedAddress address = null;
-    @g_2(name = "shipper")
+    @Json(name = "shipper")
     private String shipper = null;
-    @g_2(name = "tracking_number")
+    @Json(name = "tracking_number")
     private String trackingNumber = null;
-    @g_2(name = "exception")
+    @Json(name = "exception")
     private DeliveryException deliveryException = null;
 
     @Override

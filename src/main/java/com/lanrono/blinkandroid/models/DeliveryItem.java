@@ -2,30 +2,30 @@ package com.lanrono.blinkandroid.models;
 
 import com.lanrono.blinkandroid.common.RxSourceType;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
 /**
- * One line item in a delivery, bound from JSON by the g_2 names. Its equality depends on Pharmacy
+ * One line item in a delivery, bound from JSON by the Json names. Its equality depends on Pharmacy
  * and Provider defining their own equals.
  */
 public class DeliveryItem implements Serializable {
-    @g_2(name = "item_id")
+    @Json(name = "item_id")
     private String id = null;
-    @g_2(name = "formatted_name")
+    @Json(name = "formatted_name")
     private String formattedName = null;
-    @g_2(name = "pharmacy")
+    @Json(name = "pharmacy")
     private Pharmacy pharmacy = null;
-    @g_2(name = "provider")
+    @Json(name = "provider")
     private Provider provider = null;
-    @g_2(name = "shipper")
+    @Json(name = "shipper")
     private String shipper = null;
-    @g_2(name = "tracking_number")
+    @Json(name = "tracking_number")
     private String trackingNumber = null;
-    @g_2(name = "tracking_url")
+    @Json(name = "tracking_url")
     private String trackingUrl = null;
-    @g_2(name = "rx_src_type")
+    @Json(name = "rx_src_type")
     private RxSourceType sourceType = null;
 
     @Override

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -8,9 +8,9 @@ import java.io.Serializable;
  * Shipping address and estimated delivery text for a delivery summary. Both may be null.
  */
 public class DeliveryShippingInfo implements Serializable {
-    @g_2(name = "address")
+    @Json(name = "address")
     private AccountAddress address = null;
-    @g_2(name = "est_delivery")
+    @Json(name = "est_delivery")
     private String estimatedDelivery = null;
 
     @Override

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,11 +9,11 @@ import java.util.List;
  * Top-level delivery view: a status, shipping details and the list of items.
  */
 public class DeliverySummary implements Serializable {
-    @g_2(name = "status")
+    @Json(name = "status")
     private DeliveryStatus status = null;
-    @g_2(name = "shipping")
+    @Json(name = "shipping")
     private DeliveryShippingInfo shippingInfo = null;
-    @g_2(name = "items")
+    @Json(name = "items")
     private List<DeliveryItem> items = null;
 
     @Override

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  * and never checked against each other.
  */
 public class DisplayableDoubleValue implements Serializable {
-    @g_2(name = "value")
+    @Json(name = "value")
     private Double value = null;
-    @g_2(name = "display_value")
+    @Json(name = "display_value")
     private String displayValue = null;
 
     public String getDisplayValue() {

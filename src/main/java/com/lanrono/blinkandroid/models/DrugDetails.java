@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,38 +16,38 @@ public class DrugDetails implements Serializable {
    * The annotation name is the wire key; renaming the Java field is fine, but changing the string
    * breaks mapping to the payload.
    */
-  @g_2(name = "formatted_alternate_name")
+  @Json(name = "formatted_alternate_name")
   private String formattedAlternateName = null;
 
-  @g_2(name = "formatted_name")
+  @Json(name = "formatted_name")
   private String formattedName = null;
 
-  @g_2(name = "forms")
+  @Json(name = "forms")
   private List<DrugForm> forms = null;
 
-  @g_2(name = "med_name_id")
+  @Json(name = "med_name_id")
   private String medNameId = null;
 
   /**
    * Index into the forms list and its nested lists; nothing here checks its range, so callers must
    * bound it against the list size before use.
    */
-  @g_2(name = "selected_dosage_index")
+  @Json(name = "selected_dosage_index")
   private Integer selectedDosageIndex = null;
 
-  @g_2(name = "selected_form_index")
+  @Json(name = "selected_form_index")
   private Integer selectedFormIndex = null;
 
-  @g_2(name = "selected_quantity_index")
+  @Json(name = "selected_quantity_index")
   private Integer selectedQuantityIndex = null;
 
-  @g_2(name = "slug")
+  @Json(name = "slug")
   private String slug = null;
 
-  @g_2(name = "selected_quantity_pinned")
+  @Json(name = "selected_quantity_pinned")
   private Boolean pinned = null;
 
-  @g_2(name = "is_telemed_eligible")
+  @Json(name = "is_telemed_eligible")
   private Boolean isTelemedEligible = null;
 
   /**

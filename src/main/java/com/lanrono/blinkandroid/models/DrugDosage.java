@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,22 +11,22 @@ import java.util.Objects;
  */
 public class DrugDosage implements Serializable {
 
-  @g_2(name = "display_dosage")
+  @Json(name = "display_dosage")
   private String displayDosage = null;
 
-  @g_2(name = "is_custom_quantity_allowed")
+  @Json(name = "is_custom_quantity_allowed")
   private Boolean isCustomQuantityAllowed = null;
 
-  @g_2(name = "med_id")
+  @Json(name = "med_id")
   private String medId = null;
 
-  @g_2(name = "quantities")
+  @Json(name = "quantities")
   private List<DrugQuantity> quantities = null;
 
   /**
    * Has a getter-free field but still takes part in equals, hashCode and toString.
    */
-  @g_2(name = "selected_quantity_index")
+  @Json(name = "selected_quantity_index")
   private Integer selectedQuantityIndex = null;
 
   /**

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.Objects;
  */
 public class DrugForm implements Serializable {
 
-  @g_2(name = "display_form")
+  @Json(name = "display_form")
   private String displayForm = null;
 
-  @g_2(name = "dosages")
+  @Json(name = "dosages")
   private List<DrugDosage> dosages = null;
 
-  @g_2(name = "selected_dosage_index")
+  @Json(name = "selected_dosage_index")
   private Integer selectedDosageIndex = null;
 
   /**

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -9,23 +9,23 @@ import java.io.Serializable;
  */
 public class DrugQuantity implements Serializable {
 
-  @g_2(name = "display_quantity")
+  @Json(name = "display_quantity")
   private String displayQuantity = null;
 
-  @g_2(name = "formatted_description")
+  @Json(name = "formatted_description")
   private String formattedDescription = null;
 
-  @g_2(name = "is_custom_quantity")
+  @Json(name = "is_custom_quantity")
   private Boolean isCustomQuantity = null;
 
-  @g_2(name = "price")
+  @Json(name = "price")
   private DrugPrice price = null;
 
   /**
    * Float keeps fractional quantities. equals uses Float.equals, so NaN equals NaN, while 0.0f and
    * -0.0f differ.
    */
-  @g_2(name = "raw_quantity")
+  @Json(name = "raw_quantity")
   private Float rawQuantity = null;
 
   /**

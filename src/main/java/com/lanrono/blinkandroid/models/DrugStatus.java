@@ -2,17 +2,17 @@ package com.lanrono.blinkandroid.models;
 
 import com.lanrono.blinkandroid.common.PriceCategory;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Not Serializable and has no equals or hashCode, so instances compare by identity.
  */
 public class DrugStatus {
 
-  @g_2(name = "pinned")
+  @Json(name = "pinned")
   private Boolean pinned;
 
-  @g_2(name = "price_category")
+  @Json(name = "price_category")
   private PriceCategory priceCategory;
 
 

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -11,16 +11,16 @@ import java.util.Objects;
  */
 public class DrugSummary implements Serializable {
 
-  @g_2(name = "formatted_alternate_name")
+  @Json(name = "formatted_alternate_name")
   private String formattedAlternateName = null;
 
-  @g_2(name = "formatted_name")
+  @Json(name = "formatted_name")
   private String formattedName = null;
 
-  @g_2(name = "med_name_id")
+  @Json(name = "med_name_id")
   private String medNameId = null;
 
-  @g_2(name = "slug")
+  @Json(name = "slug")
   private String slug = null;
 
   /**

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class EnrollmentResponse implements Serializable {
 
-  @g_2(name = "experiments")
+  @Json(name = "experiments")
   private List<Experiment> experiments = null;
 
   @Override

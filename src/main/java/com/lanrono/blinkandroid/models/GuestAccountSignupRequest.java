@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  */
 public class GuestAccountSignupRequest implements Serializable {
 
-  @g_2(name = "accepts_agreements")
+  @Json(name = "accepts_agreements")
   private Boolean acceptsAgreements = null;
 
-  @g_2(name = "email")
+  @Json(name = "email")
   private String email = null;
 
-  @g_2(name = "invited_user_code")
+  @Json(name = "invited_user_code")
   private String invitedUserCode = null;
 
   /**

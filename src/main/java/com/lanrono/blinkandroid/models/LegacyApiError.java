@@ -2,17 +2,17 @@ package com.lanrono.blinkandroid.models;
 
 import android.text.TextUtils;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Read-only error body with two possible text keys.
  */
 public class LegacyApiError {
 
-  @g_2(name = "error")
+  @Json(name = "error")
   private String error = null;
 
-  @g_2(name = "message")
+  @Json(name = "message")
   private String message = null;
 
   /**

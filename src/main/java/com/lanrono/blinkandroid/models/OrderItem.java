@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.models;
 import com.lanrono.blinkandroid.common.OrderItemStatusType;
 import com.lanrono.blinkandroid.common.RxSourceType;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -15,82 +15,82 @@ import java.io.Serializable;
 public class OrderItem implements Serializable  {
 
   /**
-   * The g_2 name is the wire key for this field; renaming the Java field is harmless, but changing
+   * The Json name is the wire key for this field; renaming the Java field is harmless, but changing
    * the name string changes which key is read and written.
    */
-  @g_2(name = "amp_id")
+  @Json(name = "amp_id")
   private String ampId = null;
 
-  @g_2(name = "cancelled_on")
+  @Json(name = "cancelled_on")
   private String cancelledOn = null;
 
-  @g_2(name = "coupon")
+  @Json(name = "coupon")
   private Coupon coupon = null;
 
   /**
    * Timestamps here are kept as raw strings, so comparing or sorting them compares text, not
    * instants.
    */
-  @g_2(name = "created_on")
+  @Json(name = "created_on")
   private String createdOn = null;
 
-  @g_2(name = "display_status_type")
+  @Json(name = "display_status_type")
   private String displayStatusType = null;
 
-  @g_2(name = "display_status_description")
+  @Json(name = "display_status_description")
   private String displayStatusDescription = null;
 
-  @g_2(name = "filled_on")
+  @Json(name = "filled_on")
   private String filledOn = null;
 
-  @g_2(name = "formatted_description")
+  @Json(name = "formatted_description")
   private String formattedDescription = null;
 
-  @g_2(name = "formatted_name")
+  @Json(name = "formatted_name")
   private String formattedName = null;
 
-  @g_2(name = "id")
+  @Json(name = "id")
   private String id = null;
 
-  @g_2(name = "image_url")
+  @Json(name = "image_url")
   private String imageUrl = null;
 
-  @g_2(name = "med_id")
+  @Json(name = "med_id")
   private String medId = null;
 
-  @g_2(name = "med_name_id")
+  @Json(name = "med_name_id")
   private String medNameId = null;
 
-  @g_2(name = "order_id")
+  @Json(name = "order_id")
   private String orderId = null;
 
-  @g_2(name = "price")
+  @Json(name = "price")
   private PurchasePriceWithConsult price = null;
 
   /**
    * Boxed Float so that an absent quantity stays null instead of becoming 0; callers unboxing it
    * must check for null first.
    */
-  @g_2(name = "quantity")
+  @Json(name = "quantity")
   private Float quantity = null;
 
-  @g_2(name = "slug")
+  @Json(name = "slug")
   private String slug = null;
 
-  @g_2(name = "status_type")
+  @Json(name = "status_type")
   private OrderItemStatusType statusType = null;
 
-  @g_2(name = "user_message")
+  @Json(name = "user_message")
   private UserMessage userMessage = null;
 
   /**
    * Unlike the other fields, rxSourceType and consultation have no javadoc, and consultation has
    * getter and setter placed after the other setters.
    */
-  @g_2(name = "rx_src_type")
+  @Json(name = "rx_src_type")
   private RxSourceType rxSourceType = null;
 
-  @g_2(name = "consultation")
+  @Json(name = "consultation")
   private Consultation consultation = null;
 
 

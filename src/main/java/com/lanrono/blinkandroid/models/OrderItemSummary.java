@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.models;
 
 import com.lanrono.blinkandroid.common.OrderItemStatusType;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -12,19 +12,19 @@ import java.io.Serializable;
  */
 public class OrderItemSummary implements Serializable {
 
-  @g_2(name = "display_status_type")
+  @Json(name = "display_status_type")
   private String displayStatusType = null;
 
-  @g_2(name = "id")
+  @Json(name = "id")
   private String id = null;
 
-  @g_2(name = "order_id")
+  @Json(name = "order_id")
   private String orderId = null;
 
-  @g_2(name = "price")
+  @Json(name = "price")
   private PurchasePrice price = null;
 
-  @g_2(name = "status_type")
+  @Json(name = "status_type")
   private OrderItemStatusType statusType = null;
 
   public String getDisplayStatusType() {

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.models;
 
 import com.lanrono.blinkandroid.common.RxSourceType;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -12,32 +12,32 @@ import java.io.Serializable;
 public class PatchCartItem implements Serializable {
   
   /**
-   * Each field maps to the wire key named in g_2; pharmacyId and providerId are read from keys
+   * Each field maps to the wire key named in Json; pharmacyId and providerId are read from keys
    * with an rx_src_ prefix, so the Java name and the key differ.
    */
-  @g_2(name = "item_id")
+  @Json(name = "item_id")
   private String itemId = null;
 
-  @g_2(name = "rx_src_pharmacy_id")
+  @Json(name = "rx_src_pharmacy_id")
   private String pharmacyId = null;
 
-  @g_2(name = "rx_src_provider_id")
+  @Json(name = "rx_src_provider_id")
   private String providerId = null;
 
   /**
    * Boxed Boolean, so null (key absent) is distinct from an explicit false.
    */
-  @g_2(name = "delete")
+  @Json(name = "delete")
   private Boolean delete = null;
 
-  @g_2(name = "rx_src_type")
+  @Json(name = "rx_src_type")
   private RxSourceType sourceType = null;
 
   /**
    * The only field here with a non-null default: a new instance carries false unless setRecurring
    * changes it, and setRecurring(null) makes it null again.
    */
-  @g_2(name = "is_recurring")
+  @Json(name = "is_recurring")
   private Boolean isRecurring = false;
 
   /**

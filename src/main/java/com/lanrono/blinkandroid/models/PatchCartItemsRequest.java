@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class PatchCartItemsRequest implements Serializable {
 
-  @g_2(name = "items")
+  @Json(name = "items")
   private List<PatchCartItem> items = null;
 
   public List<PatchCartItem> getItems() {

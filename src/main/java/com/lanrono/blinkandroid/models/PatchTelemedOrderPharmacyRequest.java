@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class PatchTelemedOrderPharmacyRequest implements Serializable {
 
-  @g_2(name = "pharmacy_id")
+  @Json(name = "pharmacy_id")
   private String pharmacyId = null;
 
   /**

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -15,40 +15,40 @@ public class RefillMedItem implements Serializable{
    * Each annotation gives the JSON key this field maps to; renaming the Java field leaves the wire
    * name unchanged, but changing the annotation value breaks parsing.
    */
-  @g_2(name = "cart_item_id")
+  @Json(name = "cart_item_id")
   private String cartItemId = null;
 
-  @g_2(name = "formatted_description")
+  @Json(name = "formatted_description")
   private String formattedDescription = null;
 
-  @g_2(name = "formatted_name")
+  @Json(name = "formatted_name")
   private String formattedName = null;
 
-  @g_2(name = "is_in_cart")
+  @Json(name = "is_in_cart")
   private Boolean isInCart = null;
 
-  @g_2(name = "is_purchasable")
+  @Json(name = "is_purchasable")
   private Boolean isPurchasable = null;
 
-  @g_2(name = "med_id")
+  @Json(name = "med_id")
   private String medId = null;
 
-  @g_2(name = "med_name_id")
+  @Json(name = "med_name_id")
   private String medNameId = null;
 
-  @g_2(name = "order_item")
+  @Json(name = "order_item")
   private OrderItemSummary orderItem = null;
 
-  @g_2(name = "price")
+  @Json(name = "price")
   private RefillMedItemPrice price = null;
 
   /**
    * Kept as a boxed Float so an absent quantity stays null rather than reading as 0.
    */
-  @g_2(name = "quantity")
+  @Json(name = "quantity")
   private Float quantity = null;
 
-  @g_2(name = "slug")
+  @Json(name = "slug")
   private String slug = null;
 
 

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -10,13 +10,13 @@ import java.util.Objects;
  */
 public class RefillMedItemPrice  implements Serializable {
 
-  @g_2(name = "edlp")
+  @Json(name = "edlp")
   private BasePrice edlp = null;
 
-  @g_2(name = "local")
+  @Json(name = "local")
   private BasePrice local = null;
 
-  @g_2(name = "retail")
+  @Json(name = "retail")
   private BasePrice retail = null;
 
 

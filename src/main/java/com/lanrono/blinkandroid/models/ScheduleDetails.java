@@ -1,23 +1,23 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Every field, quantity and daysSupply included, is kept as a raw String, so callers parse numbers
  * themselves; no equals or hashCode is defined, so comparison is by identity.
  */
 public class ScheduleDetails {
-    @g_2(name = "type")
+    @Json(name = "type")
     private String type;
-    @g_2(name = "patient_id")
+    @Json(name = "patient_id")
     private String patientId;
-    @g_2(name = "med_name_id")
+    @Json(name = "med_name_id")
     private String medNameId;
-    @g_2(name = "quantity")
+    @Json(name = "quantity")
     private String quantity;
-    @g_2(name = "days_supply")
+    @Json(name = "days_supply")
     private String daysSupply;
-    @g_2(name = "national_drug_code")
+    @Json(name = "national_drug_code")
     private String nationalDrugCode;
 
     public String getType() {

@@ -1,23 +1,23 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * The execution dates are kept as unparsed strings; the Boolean flags stay null when absent, so
  * unboxing them needs a null check.
  */
 public class ScheduleItem {
-    @g_2(name = "id")
+    @Json(name = "id")
     private String id;
-    @g_2(name = "details")
+    @Json(name = "details")
     private ScheduleDetails details;
-    @g_2(name = "prev_execution_on")
+    @Json(name = "prev_execution_on")
     private String prevExecutionOn;
-    @g_2(name = "next_execution_on")
+    @Json(name = "next_execution_on")
     private String nextExecutionOn;
-    @g_2(name = "is_archived")
+    @Json(name = "is_archived")
     private Boolean isArchived;
-    @g_2(name = "is_paused")
+    @Json(name = "is_paused")
     private Boolean isPaused;
 
     /**

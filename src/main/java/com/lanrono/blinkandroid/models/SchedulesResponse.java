@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * The list is null, not empty, when the key is missing.
  */
 public class SchedulesResponse {
-    @g_2(name = "schedules")
+    @Json(name = "schedules")
     private List<ScheduleItem> schedules;
 
     public List<ScheduleItem> getSchedules() {

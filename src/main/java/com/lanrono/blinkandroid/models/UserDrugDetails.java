@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -10,10 +10,10 @@ import java.util.Objects;
  */
 public class UserDrugDetails implements Serializable {
 
-  @g_2(name = "drug")
+  @Json(name = "drug")
   private DrugDetails drug = null;
 
-  @g_2(name = "order_item")
+  @Json(name = "order_item")
   private OrderItemSummary orderItem = null;
 
 

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.models;
 
 import com.lanrono.blinkandroid.common.UserMessageLevel;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -12,16 +12,16 @@ import java.util.Objects;
  * handles unrecognised constants.
  */
 public class UserMessage implements Serializable{
-  @g_2(name = "level")
+  @Json(name = "level")
   private UserMessageLevel level = null;
 
-  @g_2(name = "message")
+  @Json(name = "message")
   private String message = null;
 
-  @g_2(name = "title")
+  @Json(name = "title")
   private String title = null;
 
-  @g_2(name = "url")
+  @Json(name = "url")
   private String url = null;
 
 

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,13 +16,13 @@ public class UserPatientProfile implements Serializable {
    * Null means the key was absent, which differs from an empty list, and callers should check for
    * both.
    */
-  @g_2(name = "allergies")
+  @Json(name = "allergies")
   private List<Allergen> allergens = null;
 
-  @g_2(name = "medical_conditions")
+  @Json(name = "medical_conditions")
   private List<MedicalCondition> medicalConditions = null;
 
-  @g_2(name = "other_medications")
+  @Json(name = "other_medications")
   private List<OtherMedication> otherMedications = null;
 
 

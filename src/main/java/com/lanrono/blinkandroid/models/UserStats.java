@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -11,16 +11,16 @@ import java.util.Objects;
  */
 public class UserStats implements Serializable {
 
-  @g_2(name = "cart_item_count")
+  @Json(name = "cart_item_count")
   private Integer cartItemCount = null;
 
-  @g_2(name = "order_count")
+  @Json(name = "order_count")
   private Integer orderCount = null;
 
-  @g_2(name = "payment_card_count")
+  @Json(name = "payment_card_count")
   private Integer paymentCardCount = null;
 
-  @g_2(name = "has_magic_coupon")
+  @Json(name = "has_magic_coupon")
   private boolean hasMagicCoupon = false;
 
 

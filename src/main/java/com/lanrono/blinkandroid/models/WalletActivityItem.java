@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.models;
 
 import com.lanrono.blinkandroid.common.WalletOperationType;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -11,11 +11,11 @@ import java.io.Serializable;
  * annotation and stays null when absent.
  */
 public class WalletActivityItem implements Serializable {
-    @g_2(name = "amount") private WalletPriceAmount amount = null;
-    @g_2(name = "created_on") private String createdOn = null;
-    @g_2(name = "id") private String id = null;
-    @g_2(name = "message") private String message = null;
-    @g_2(name = "operation") private WalletOperationType operation = null;
+    @Json(name = "amount") private WalletPriceAmount amount = null;
+    @Json(name = "created_on") private String createdOn = null;
+    @Json(name = "id") private String id = null;
+    @Json(name = "message") private String message = null;
+    @Json(name = "operation") private WalletOperationType operation = null;
 
     @Override
     public boolean equals(Object o) {

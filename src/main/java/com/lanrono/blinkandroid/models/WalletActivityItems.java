@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * absent.
  */
 public class WalletActivityItems implements Serializable {
-    @g_2(name = "activity_items") private List<WalletActivityItem> activityItems = null;
+    @Json(name = "activity_items") private List<WalletActivityItem> activityItems = null;
 
     @Override
     public boolean equals(Object o) {

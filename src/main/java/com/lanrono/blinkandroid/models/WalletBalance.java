@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -8,9 +8,9 @@ import java.io.Serializable;
  * Three wallet amounts read from JSON; any of them may be null when the server omits it.
  */
 public class WalletBalance implements Serializable {
-    @g_2(name = "available_balance") private WalletPriceAmount availableBalance = null;
-    @g_2(name = "current_balance") private WalletPriceAmount currentBalance = null;
-    @g_2(name = "employer_credits") private WalletPriceAmount employerCredits = null;
+    @Json(name = "available_balance") private WalletPriceAmount availableBalance = null;
+    @Json(name = "current_balance") private WalletPriceAmount currentBalance = null;
+    @Json(name = "employer_credits") private WalletPriceAmount employerCredits = null;
 
     @Override
     public boolean equals(Object o) {

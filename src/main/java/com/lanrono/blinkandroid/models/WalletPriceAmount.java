@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  * consistent.
  */
 public class WalletPriceAmount implements Serializable {
-    @g_2(name = "display_value") private String displayValue = null;
+    @Json(name = "display_value") private String displayValue = null;
     /**
      * Boxed Float so a missing value stays null rather than defaulting to 0.
      */
-    @g_2(name = "raw_value") private Float rawValue = null;
+    @Json(name = "raw_value") private Float rawValue = null;
 
     @Override
     public boolean equals(Object o) {

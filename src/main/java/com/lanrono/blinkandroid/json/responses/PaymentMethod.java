@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.json.responses;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 public class PaymentMethod {
     public String id;
@@ -11,6 +11,6 @@ public class PaymentMethod {
     /**
      * "default" is a reserved word in Java, so it cannot serve as the field name.
      */
-    @g_2(name = "default")
+    @Json(name = "default")
     public boolean default_payment;
 }

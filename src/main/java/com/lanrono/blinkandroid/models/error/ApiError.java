@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models.error;
 
-import j.k.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  * overridden with the JSON message.
  */
 public class ApiError extends Throwable {
-    @g_2(name = "code") private String code = null;
-    @g_2(name = "message") private String message = null;
-    @g_2(name = "validation_errors") private Map<String, List<String>> validationErrors = null;
-    @g_2(name = "error_details") private Map<String, Object> errorDetails = null;
+    @Json(name = "code") private String code = null;
+    @Json(name = "message") private String message = null;
+    @Json(name = "validation_errors") private Map<String, List<String>> validationErrors = null;
+    @Json(name = "error_details") private Map<String, Object> errorDetails = null;
 
     public ApiError(String message) {
         this.message = message;

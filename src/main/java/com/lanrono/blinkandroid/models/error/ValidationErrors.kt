@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.models.error
 
 import android.text.TextUtils
 
-class ValidationErrors(internalData: Map<String?, List<String?>?>?) : AbstractTypedDataBag<List<String?>?>(internalData) {
+class ValidationErrors(internalData: Map<String, List<String?>?>?) : AbstractTypedDataBag<List<String?>?>(internalData) {
 
     /**
      * @return the list stored for [key] joined with newlines, null if the key is absent
@@ -18,6 +18,8 @@ class ValidationErrors(internalData: Map<String?, List<String?>?>?) : AbstractTy
             null
         }
     }
+
+    operator fun get(key: String?): String? = getMerged(key)
 
     fun joinAll(separator: String?): String {
         val sb = StringBuilder()

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.core.reverie.api
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ReverieDelayReason(

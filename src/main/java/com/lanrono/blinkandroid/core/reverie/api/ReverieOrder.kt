@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.core.reverie.api
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import fulfillment.FulfillmentOptionType
-import order.ReverieOrderState
+import app.pharmacy.FulfillmentOptionType
+import app.order.OrderStatus as ReverieOrderState
 
 @JsonClass(generateAdapter = true)
 data class ReverieOrder(

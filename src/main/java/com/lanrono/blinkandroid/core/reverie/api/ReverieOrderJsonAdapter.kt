@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import fulfillment.FulfillmentOptionType
-import order.ReverieOrderState
+import app.pharmacy.FulfillmentOptionType
+import app.order.OrderStatus as ReverieOrderState
 
 /**
  * Hand-written Moshi adapter for ReverieOrder; the option names, the index cases in fromJson and

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.core.reverie.common
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four amounts are nullable Ints, so any of them may be absent or null in the JSON.

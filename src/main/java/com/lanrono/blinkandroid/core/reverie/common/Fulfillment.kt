@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.core.reverie.common
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * phoneNumber and npi are required by the adapter; address may be null or missing.

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.core.reverie.common
 
-import fulfillment.FulfillmentOptionType
-import moshi.Json
-import moshi.JsonClass
+import app.pharmacy.FulfillmentOptionType
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only displayText may be null. Every other field, including the enum fulfillmentType and the Int

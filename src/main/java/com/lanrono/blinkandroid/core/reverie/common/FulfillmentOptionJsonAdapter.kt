@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import fulfillment.FulfillmentOptionType
+import app.pharmacy.FulfillmentOptionType
 
 class FulfillmentOptionJsonAdapter(moshi: Moshi) : JsonAdapter<FulfillmentOption>() {
     /**

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.core.reverie.common
 
-import moshi.Json
+import com.squareup.moshi.Json
 
 data class Pharmacy(
     @Json(name = "address") val address: Address,

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.core.reverie.common
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Name and npi are required; phone_number may be null or absent.

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.core.reverie.common
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import fulfillment.FulfillmentOptionType
+import app.pharmacy.FulfillmentOptionType
 
 /**
  * Non-null properties (detail, eligibleForCart, eligibleForFill, prescriber, prices, scriptNumber)

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.core.reverie.prescriptions
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields nullable, so {} yields Icon(null, null, null).

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.core.reverie.prescriptions
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field nullable, so any subset of title, text, code and icon may be absent or null.

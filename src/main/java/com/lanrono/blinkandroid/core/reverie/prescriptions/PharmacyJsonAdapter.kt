@@ -1,11 +1,11 @@
 package com.lanrono.blinkandroid.core.reverie.prescriptions
 
 import com.lanrono.blinkandroid.core.reverie.common.Address
-import hh.JsonAdapter
-import hh.JsonReader
-import hh.JsonWriter
-import hh.Moshi
-import jh.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class PharmacyJsonAdapter(
   moshi: Moshi,

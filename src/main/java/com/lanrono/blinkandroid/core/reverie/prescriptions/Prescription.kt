@@ -1,9 +1,9 @@
 package com.lanrono.blinkandroid.core.reverie.prescriptions
 
 import com.lanrono.blinkandroid.core.reverie.common.BoxWarning
-import f4.FulfillmentOptionType
-import hh.Json
-import hh.JsonClass
+import app.pharmacy.FulfillmentOptionType
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Non-null properties must be present and non-null in the JSON; nullable ones may be absent or

@@ -1,9 +1,9 @@
 package com.lanrono.blinkandroid.core.reverie.prescriptions
 
-import hh.JsonAdapter
-import hh.JsonReader
-import hh.JsonWriter
-import hh.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes PriceDiscovery as a JSON object whose three fields may all be absent or null,

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.core.reverie.prescriptions
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only eligibleForTaltaZo, priceCopy and priceData are non-null, so JSON lacking any of them,

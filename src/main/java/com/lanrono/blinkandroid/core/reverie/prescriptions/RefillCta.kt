@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.core.reverie.prescriptions
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only text and type are non-null, so the adapter fails when either is absent or null; color and

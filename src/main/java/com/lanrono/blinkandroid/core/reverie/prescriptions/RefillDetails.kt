@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.core.reverie.prescriptions
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * enrolledInTaltazo is the only required field; every other field defaults to null when absent.

@@ -1,9 +1,9 @@
 package com.lanrono.blinkandroid.core.reverie.prescriptions
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class RequestPriceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RequestPriceResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of(

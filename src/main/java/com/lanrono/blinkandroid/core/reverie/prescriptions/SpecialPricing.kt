@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.core.reverie.prescriptions
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -23,4 +24,32 @@ data class SpecialPricing(
   @Json(name = "next_price_without_taltazo_display")
   val nextPriceWithoutTaltazoDisplay: String?,
   val content: String?
-) : Parcelable
+) : Parcelable {
+  // Written by hand in the form the Parcelize compiler plugin generates (no plugin in this build).
+  override fun describeContents(): Int = 0
+
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
+    parcel.writeValue(firstPriceWithTaltazo)
+    parcel.writeValue(firstPriceWithoutTaltazo)
+    parcel.writeValue(nextPriceWithTaltazo)
+    parcel.writeValue(nextPriceWithoutTaltazo)
+    parcel.writeString(nextPriceWithoutTaltazoDisplay)
+    parcel.writeString(content)
+  }
+
+  companion object CREATOR : Parcelable.Creator<SpecialPricing> {
+    override fun createFromParcel(parcel: Parcel): SpecialPricing {
+      val loader = Int::class.java.classLoader
+      return SpecialPricing(
+        parcel.readValue(loader) as Int?,
+        parcel.readValue(loader) as Int?,
+        parcel.readValue(loader) as Int?,
+        parcel.readValue(loader) as Int?,
+        parcel.readString(),
+        parcel.readString()
+      )
+    }
+
+    override fun newArray(size: Int): Array<SpecialPricing?> = arrayOfNulls(size)
+  }
+}

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.cvo.core.error
 
-import validation.ValidationErrors
+import com.lanrono.blinkandroid.models.error.ValidationErrors
 
 /**
  * Sealed, so a `when` over subclasses can be exhaustive without an else branch. The message

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.core.mdv
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is non-nullable with no default, so the generated adapter requires all six keys;

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.core.mdv
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required and non-null; health_systems may be an empty list but not null or

@@ -1,9 +1,9 @@
 package com.lanrono.blinkandroid.cvo.core.mdv
 
-import hh.JsonAdapter
-import hh.JsonReader
-import hh.JsonWriter
-import hh.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes Monograph as a flat JSON object of eighteen optional string fields; no field is

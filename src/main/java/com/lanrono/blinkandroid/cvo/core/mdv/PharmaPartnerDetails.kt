@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.core.mdv
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null, so the JSON must supply both as strings.

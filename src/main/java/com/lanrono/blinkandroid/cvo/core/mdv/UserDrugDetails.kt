@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.cvo.core.mdv
 
 import com.lanrono.blinkandroid.cvo.core.order.OrderItemSummary
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "drug" is required; "order_item" may be missing or null.

@@ -1,11 +1,11 @@
 package com.lanrono.blinkandroid.cvo.core.mdv
 
 import com.lanrono.blinkandroid.cvo.core.order.OrderItemSummary
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.core.mdv
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four lists are required and non-null; a missing key or a JSON null fails parsing rather than

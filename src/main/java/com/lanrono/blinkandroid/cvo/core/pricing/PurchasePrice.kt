@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.core.pricing
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.fulfillment.PriceCategory
 
 /**

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.core.survey
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Top-level survey list; the "surveys" key is required and may not be null.

@@ -1,11 +1,11 @@
 package com.lanrono.blinkandroid.cvo.core.survey
 
-import hh.JsonAdapter
-import hh.JsonReader
-import hh.JsonReader.Options
-import hh.JsonWriter
-import hh.Moshi
-import jh.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import app.survey.model.TextQuestionInputType
 
 class TextQuestionJsonAdapter(

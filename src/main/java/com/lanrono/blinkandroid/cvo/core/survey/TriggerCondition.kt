@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.cvo.core.survey
 
-import hh.Json
-import hh.JsonClass
-import app.survey.model.TriggerOperator
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import app.survey.model.Operator as TriggerOperator
 
 /**
  * The JSON key "type" maps to operator; both keys are required and non-null.

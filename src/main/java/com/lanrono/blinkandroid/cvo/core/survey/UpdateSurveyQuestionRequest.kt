@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.core.survey
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * One survey answer, where value is required and question_id may be absent or null.

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.core.survey
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body that carries every answer in a single list.

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.core.survey
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Result of updating a survey, holding only the id of the stored response.

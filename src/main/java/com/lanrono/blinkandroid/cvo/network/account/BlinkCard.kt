@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only cardholder_id is required; every other field defaults to null, and the Kotlin property for

@@ -1,11 +1,11 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
-import hh.JsonAdapter
-import hh.JsonReader
-import hh.JsonWriter
-import hh.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jh.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BlinkCard by JSON name, keeping the constructor's defaults for any key missing

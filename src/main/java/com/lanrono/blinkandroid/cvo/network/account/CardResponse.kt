@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so an empty JSON object is valid; a missing default key gives false.

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No defaults are given, so both keys must appear in JSON, though either may be null.

@@ -1,10 +1,10 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
 import app.types.WalletOperationType
-import hh.JsonAdapter
-import hh.JsonReader
-import hh.JsonWriter
-import hh.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class NetworkWalletActivityItemJsonAdapter(moshi: Moshi) :
     JsonAdapter<NetworkWalletActivityItem>() {

@@ -1,9 +1,9 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
-import hh.JsonAdapter
-import hh.JsonReader
-import hh.JsonWriter
-import hh.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class NetworkWalletBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkWalletBalance>() {
     /**

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * externalUserId, networkConsented and signatureKey are non-null, so these must be supplied; the
@@ -9,10 +9,10 @@ import hh.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class PersistSignatureRequest(
-  @Json("attestation_copy") val attestationCopy: String?,
-  @Json("external_user_id") val externalUserId: String,
-  @Json("network_consented") val networkConsented: Boolean,
-  @Json("signature_key") val signatureKey: String,
-  @Json("med_name_ids") val medIds: List<Long>?,
-  @Json("partner_pharmacy_npi") val npi: Long?
+  @Json(name = "attestation_copy") val attestationCopy: String?,
+  @Json(name = "external_user_id") val externalUserId: String,
+  @Json(name = "network_consented") val networkConsented: Boolean,
+  @Json(name = "signature_key") val signatureKey: String,
+  @Json(name = "med_name_ids") val medIds: List<Long>?,
+  @Json(name = "partner_pharmacy_npi") val npi: Long?
 )

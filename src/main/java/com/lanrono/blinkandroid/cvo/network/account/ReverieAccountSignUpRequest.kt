@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body for account sign-up; every field is nullable and defaults to null, so unset fields

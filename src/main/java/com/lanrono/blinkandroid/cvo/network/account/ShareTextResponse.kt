@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
-import hh.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ShareTextResponse(

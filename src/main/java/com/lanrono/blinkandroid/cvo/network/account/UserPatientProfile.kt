@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every list defaults to null, so an empty JSON object yields a profile with all three lists null.

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
 import com.lanrono.blinkandroid.cvo.core.pharmacy.NetworkPharmacy
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * account has no default and is non-null, so it must be present. blink_card has no default either,

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable and have no defaults, so the constructor can be called directly.

@@ -1,9 +1,9 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes VerifyCodeRequest. No fields have defaults, so no mask or reflective

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.cvo.network.account
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class VerifyRequest(val method: String?, val mask_id: String?, val contact: String?)

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.cvo.network.error
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import validation.ValidationErrorsJson
+import com.lanrono.blinkandroid.models.error.ValidationErrors as ValidationErrorsJson
 
 @JsonClass(generateAdapter = true)
 data class ApiError(

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.cvo.network.medication
 
 import app.ui.status.AlertSeverity
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so an empty JSON object yields a message with all fields null.

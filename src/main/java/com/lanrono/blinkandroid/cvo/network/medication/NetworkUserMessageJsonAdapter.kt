@@ -2,11 +2,11 @@ package com.lanrono.blinkandroid.cvo.network.medication
 
 import java.lang.reflect.Constructor
 import app.ui.status.AlertSeverity
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class NetworkUserMessageJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkUserMessage>() {
     /**

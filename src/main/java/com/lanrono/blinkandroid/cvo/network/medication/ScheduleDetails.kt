@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.medication
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Quantity and days supply are kept as strings exactly as received; no numeric parsing happens

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.cvo.network.order
 
 import com.lanrono.blinkandroid.cvo.core.pricing.NetworkBasePrice
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Entry inside each [CartComparisonResult] field.

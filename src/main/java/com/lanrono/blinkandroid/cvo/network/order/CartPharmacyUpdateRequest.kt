@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.order
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request to update the pharmacy ID associated with a cart.

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.order
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Purchase body of most common pricing needs.

@@ -3,8 +3,8 @@ package com.lanrono.blinkandroid.cvo.network.order
 import com.lanrono.blinkandroid.cvo.core.pricing.PurchasePrice
 import com.lanrono.blinkandroid.cvo.network.coupon.Coupon
 import com.lanrono.blinkandroid.cvo.network.medication.NetworkUserMessage
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so a JSON object missing any key still parses; only the two

@@ -3,12 +3,12 @@ package com.lanrono.blinkandroid.cvo.network.order
 import com.lanrono.blinkandroid.cvo.core.pricing.PurchasePrice
 import com.lanrono.blinkandroid.cvo.network.coupon.Coupon
 import com.lanrono.blinkandroid.cvo.network.medication.NetworkUserMessage
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.JsonAdapter
-import moshiutil.Util
-import moshiutil.Util.unexpectedNull
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 /**

@@ -3,8 +3,8 @@ package com.lanrono.blinkandroid.cvo.network.order
 import com.lanrono.blinkandroid.cvo.core.pricing.PurchasePrice
 import com.lanrono.blinkandroid.cvo.network.coupon.Coupon
 import com.lanrono.blinkandroid.cvo.network.medication.NetworkUserMessage
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import checkout.model.RxSourceType
 import r4.OrderItemStatusType
 

@@ -3,10 +3,10 @@ package com.lanrono.blinkandroid.cvo.network.order
 import com.lanrono.blinkandroid.cvo.core.pricing.PurchasePrice
 import com.lanrono.blinkandroid.cvo.network.coupon.Coupon
 import com.lanrono.blinkandroid.cvo.network.medication.NetworkUserMessage
-import hh.JsonAdapter
-import hh.JsonReader
-import hh.JsonWriter
-import hh.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import checkout.model.RxSourceType
 import r4.OrderItemStatusType

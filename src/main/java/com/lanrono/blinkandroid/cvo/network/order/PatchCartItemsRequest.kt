@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.order
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Body wrapping a list of cart item patches under items.

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.order
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Body carrying the pharmacy to set on an order under pharmacy_id.

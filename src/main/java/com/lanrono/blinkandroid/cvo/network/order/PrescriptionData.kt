@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.cvo.network.order
 
 import com.lanrono.blinkandroid.cvo.core.pharmacy.NetworkPharmacy
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Pharmacy and provider behind a prescription; either may be null or missing.

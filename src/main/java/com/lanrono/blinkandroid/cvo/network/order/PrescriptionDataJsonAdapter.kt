@@ -1,10 +1,10 @@
 package com.lanrono.blinkandroid.cvo.network.order
 
 import com.lanrono.blinkandroid.cvo.core.pharmacy.NetworkPharmacy
-import hh.JsonAdapter
-import hh.JsonReader
-import hh.JsonWriter
-import hh.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 

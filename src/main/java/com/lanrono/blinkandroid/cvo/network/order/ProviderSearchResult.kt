@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.order
 
-import hh.Json
-import hh.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Provider search response; the JSON key providers maps to results and stays null when absent.
