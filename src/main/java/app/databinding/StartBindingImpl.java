@@ -101,11 +101,11 @@ public class StartBindingImpl extends StartBinding  {
 
     @Override
     public void setFirstClickListener(View.OnClickListener ClickListener) {
-        // Each setter writes the field named in its body and sets its own bit. For example, this
-        // one stores secondClickListener under 0x8, which reaches secondButton through mask 0x28.
-        this.secondClickListener = ClickListener;
+        // Each setter writes its own field and sets that field's bit: firstClickListener is 0x2,
+        // which reaches firstButton through mask 0x22.
+        this.mFirstClickListener = ClickListener;
         synchronized (this) {
-            dirtyFlags |= 0x8L;
+            dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(235);
         super.requestRebind();
@@ -113,9 +113,9 @@ public class StartBindingImpl extends StartBinding  {
 
     @Override
     public void setSecondClickListener(View.OnClickListener ClickListener) {
-        this.thirdClickListener = ClickListener;
+        this.mSecondClickListener = ClickListener;
         synchronized (this) {
-            dirtyFlags |= 0x10L;
+            dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(236);
         super.requestRebind();
@@ -123,9 +123,9 @@ public class StartBindingImpl extends StartBinding  {
 
     @Override
     public void setThirdClickListener(View.OnClickListener ClickListener) {
-        this.firstClickListener = ClickListener;
+        this.mThirdClickListener = ClickListener;
         synchronized (this) {
-            dirtyFlags |= 0x2L;
+            dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(237);
         super.requestRebind();
@@ -133,7 +133,7 @@ public class StartBindingImpl extends StartBinding  {
 
     @Override
     public void setViewModel(StartViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -148,11 +148,11 @@ public class StartBindingImpl extends StartBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener firstClickListener = this.firstClickListener;
+        android.view.View.OnClickListener firstClickListener = this.mFirstClickListener;
         int viewModelLoadingViewVISIBLEViewINVISIBLE = 0;
-        com.lanrono.blinkandroid.StartViewModel viewModel = this.viewModel;
-        android.view.View.OnClickListener secondClickListener = this.secondClickListener;
-        android.view.View.OnClickListener thirdClickListener = this.thirdClickListener;
+        com.lanrono.blinkandroid.StartViewModel viewModel = this.mViewModel;
+        android.view.View.OnClickListener secondClickListener = this.mSecondClickListener;
+        android.view.View.OnClickListener thirdClickListener = this.mThirdClickListener;
 
         // 0x25 covers the loading value (0x1), the view model (0x4) and the full invalidate
         // (0x20).

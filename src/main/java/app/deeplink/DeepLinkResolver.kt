@@ -3,8 +3,8 @@ package app.deeplink
 import android.net.Uri
 import app.account.AccountService
 import app.medications2.MedicationsManager
-import util.Optional
-import app.util.RedirectResolver
+import com.lanrono.blinkandroid.common.Optional
+import app.util.resolveRedirect
 import com.lanrono.blinkandroid.R
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.deeplink.LinkDestination.Authentication
@@ -25,7 +25,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import apps.AppChecker
+import util.AppChecker
 
 @Instrumented
 class DeepLinkResolver(private val accountRepository: AccountService,
@@ -59,7 +59,7 @@ class DeepLinkResolver(private val accountRepository: AccountService,
             destination
         } else {
 
-            return RedirectResolver.resolveLinkIfNecessary(initialUri).flatMap { resolvedUri ->
+            return resolveRedirect(initialUri).flatMap { resolvedUri ->
                 AppLogger.instance.log("checkUriForDestination() called  with: resolvedUri = [$resolvedUri]")
 
                 val resolvedReverieLink = if (isReverieLink(uri=initialUri)) {
@@ -149,7 +149,7 @@ class DeepLinkResolver(private val accountRepository: AccountService,
 
             AppLogger.instance.log("handleMedDeepLink() called with $uri")
 
-            val deeplink = LandingPage.MedDeepLink(
+            val deeplink = LandingPage.Mdv(
                 medName,
                 uri.getQueryParameter("med_id"),
                 uri.getQueryParameter("quantity")
@@ -261,7 +261,7 @@ class DeepLinkResolver(private val accountRepository: AccountService,
         var result = false
         try {
             val url = URL(uri.toString())
-            result = handleReverieUserLinkUseCase.isReverieUrl(url)
+            result = handleReverieUserLinkUseCase.isVerificationUrl(url)
         } catch (e: MalformedURLException) {
             e.printStackTrace()
         }
@@ -272,7 +272,7 @@ class DeepLinkResolver(private val accountRepository: AccountService,
 
         return when {
             result == "onboarding_link" && !AppChecker.isInstalled("com.example.rxapp") -> External(initialUri)
-            handleReverieUserLinkUseCase.isReverieResult(result) -> Reverie(Tab.MY_MEDS, showSplash = true)
+            handleReverieUserLinkUseCase.isCurrentAccount(result) -> Reverie(Tab.MY_MEDS, showSplash = true)
             else -> Authentication(accountId = result)
         }
 
@@ -292,7 +292,7 @@ class DeepLinkResolver(private val accountRepository: AccountService,
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val urlString = response.request().url().queryParameter("account_id")
+                    val urlString = response.request.url.queryParameter("account_id")
                     // if we have an account id
                         if (urlString.isNullOrEmpty()) {
                             emitter.onSuccess("onboarding_link")

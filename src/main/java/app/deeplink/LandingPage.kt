@@ -1,5 +1,6 @@
 package app.deeplink
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,6 +9,36 @@ import kotlinx.parcelize.Parcelize
  * them.
  */
 sealed class LandingPage : Parcelable {
+    // The Parcelable code that the Parcelize plugin would generate: the page's kind, then its
+    // arguments. CREATOR is inherited by each page class.
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(javaClass.simpleName)
+        when (this) {
+            is ResetPassword -> dest.writeString(token)
+            is Mdv -> dest.writeStringArray(arrayOf(slug, medId, quantity))
+            else -> {}
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<LandingPage> {
+            override fun createFromParcel(source: Parcel): LandingPage = when (source.readString()) {
+                "Invite" -> Invite
+                "Support" -> Support
+                "Search" -> Search
+                "PharmacyCard" -> PharmacyCard
+                "ResetPassword" -> ResetPassword(source.readString()!!)
+                "Mdv" -> source.createStringArray()!!.let { Mdv(it[0]!!, it[1], it[2]) }
+                else -> Home
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<LandingPage>(size)
+        }
+    }
+
     @Parcelize
     object Invite : LandingPage()
 

@@ -1,14 +1,16 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+
 import app.events.EventBus;
 
 import retrofit2.CallAdapter;
 
-public final class CallAdapterProvider implements aj.a_2 {
+public final class CallAdapterProvider {
     /**
      * Supplies the call adapter factory the module builds with the event bus passed in.
      */
     public static CallAdapter.Factory provideCallAdapterFactory(NetworkModule networkModule, EventBus busService) {
-        return vh.d_2.d(networkModule.createRxAdapterFactory(busService));
+        return Preconditions.checkNotNullFromProvides(networkModule.createRxAdapterFactory(busService));
     }
 }

@@ -1,14 +1,16 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+
 import app.api.PharmacyApi;
 
 import retrofit2.Retrofit;
 
-public final class CardServiceProvider implements aj.a_2 {
+public final class CardServiceProvider {
     /**
      * Supplies the PharmacyApi built by the factory from the given Retrofit instance.
      */
     public static PharmacyApi provideCardService(ApiServiceFactory factory, Retrofit retrofit) {
-        return vh.d_2.d(factory.createPharmacyApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(factory.createPharmacyApi(retrofit));
     }
 }

@@ -1,10 +1,13 @@
 package app.di;
 
-public final class HttpLoggerProvider implements aj.a_2 {
+import com.squareup.moshi.Moshi;
+import dagger.internal.Preconditions;
+
+public final class HttpLoggerProvider {
     /**
-     * Supplies the value returned by the module's createMoshi, as an hh.s_2.
+     * Supplies the value returned by the module's createMoshi, as a Moshi.
      */
-    public static hh.s_2 provideLogger(NetworkModule module) {
-        return vh.d_2.d(module.createMoshi());
+    public static Moshi provideLogger(NetworkModule module) {
+        return Preconditions.checkNotNullFromProvides(module.createMoshi());
     }
 }

@@ -23,6 +23,7 @@ import com.lanrono.blinkandroid.network.adapters.AllergenAdapter
 import com.lanrono.blinkandroid.network.adapters.BigDecimalAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.CallAdapter
@@ -51,7 +52,7 @@ class NetworkModule {
                     .withSubtype(TextQuestion::class.java, "text")
                     .withSubtype(RadioButtonQuestion::class.java, "radiogroup")
             )
-            .add(kh.b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
 
     }

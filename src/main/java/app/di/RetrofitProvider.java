@@ -1,15 +1,18 @@
 package app.di;
 
+import com.squareup.moshi.Moshi;
+import dagger.internal.Preconditions;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
-public final class RetrofitProvider implements aj.a_2 {
+public final class RetrofitProvider {
     /**
-     * Builds Retrofit from the shared client, the hh.s_2 value and the call adapter factory.
+     * Builds Retrofit from the shared client, the Moshi value and the call adapter factory.
      */
-    public static Retrofit provideRetrofit(NetworkModule module, OkHttpClient okHttpClient, hh.s_2 moshi, CallAdapter.Factory callAdapterFactory) {
-        return vh.d_2.d(module.createRetrofit(okHttpClient, moshi, callAdapterFactory));
+    public static Retrofit provideRetrofit(NetworkModule module, OkHttpClient okHttpClient, Moshi moshi, CallAdapter.Factory callAdapterFactory) {
+        return Preconditions.checkNotNullFromProvides(module.createRetrofit(okHttpClient, moshi, callAdapterFactory));
     }
 }

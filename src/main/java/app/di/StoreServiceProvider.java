@@ -1,14 +1,16 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+
 import app.api.OrderApi;
 
 import retrofit2.Retrofit;
 
-public final class StoreServiceProvider implements aj.a_2 {
+public final class StoreServiceProvider {
     /**
      * Supplies the OrderApi built by the factory from the given Retrofit instance.
      */
     public static OrderApi provideStoreService(ApiServiceFactory factory, Retrofit retrofit) {
-        return vh.d_2.d(factory.createOrderApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(factory.createOrderApi(retrofit));
     }
 }

@@ -13,6 +13,10 @@ import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivityInje
 import com.lanrono.blinkandroid.ui.base.UiBaseActivityInjector;
 import com.lanrono.blinkandroid.ui.info.PharmacyActivityComponent;
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /** Activity-level component holding the injectors of the app's activities. */
 public abstract class ActivityComponentBase
@@ -31,7 +35,7 @@ public abstract class ActivityComponentBase
         UiBaseActivityInjector,
         PharmacyActivityComponent,
         PharmacySearchMapComponent,
-        oh.a_2,
-        sh.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        uh.a_2 {}
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {}

@@ -1,8 +1,12 @@
 package com.lanrono.blinkandroid;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /** Application-level component; injects {@link BlinkApplication}. */
 public abstract class BlinkApplicationComponentBase
     implements ApplicationInjector,
-        ph.a_2.a_3,
-        dagger.hilt.android.internal.managers.b_2.b_3,
-        uh.a_2 {}
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent {}

@@ -4,9 +4,11 @@ import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
-import th.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class BlinkBaseApplication extends Application implements uh.b_2 {
+public abstract class BlinkBaseApplication extends Application implements GeneratedComponentManager<Object> {
   private final ApplicationComponentManager componentManagerHolder;
   private boolean injected = false;
 
@@ -19,7 +21,7 @@ public abstract class BlinkBaseApplication extends Application implements uh.b_2
               @Override
               public Object get() {
                 return DaggerAppComponents.newBuilder()
-                    .applicationContextModule(new a_2(BlinkBaseApplication.this))
+                    .applicationContextModule(new ApplicationContextModule(BlinkBaseApplication.this))
                     .build();
               }
             });
@@ -36,7 +38,7 @@ public abstract class BlinkBaseApplication extends Application implements uh.b_2
     if (!injected) {
       injected = true;
       ((ApplicationInjector) generatedComponent())
-          .inject((BlinkApplication) uh.d_2.a(this));
+          .inject((BlinkApplication) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,10 +1,13 @@
 package com.lanrono.blinkandroid;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /** Activity-retained component; builds the activity components. */
 public abstract class BlinkComponentBase
-    implements oh.b_2,
+    implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        dagger.hilt.android.internal.managers.b_2.d_2,
-        uh.a_2 {}
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {}

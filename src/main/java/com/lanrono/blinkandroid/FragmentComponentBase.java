@@ -87,6 +87,8 @@ import sharedforms.SharedFormFragmentInjector;
 import sharedinfo.SharedInfoFragmentInjector;
 import sharedsettings.SettingsDialogInjector;
 import sharedsettings.SettingsFragmentInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /** Fragment-level component holding the injectors of the app's fragments. */
 public abstract class FragmentComponentBase
@@ -177,6 +179,6 @@ public abstract class FragmentComponentBase
         SettingsDialogInjector,
         SharedDialogFragmentInjector,
         SharedInfoFragmentInjector,
-        oh.c_2,
-        sh.a_2.b_2,
-        uh.a_2 {}
+        dagger.hilt.android.components.FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {}

@@ -6,9 +6,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import databinding.ReverieStartBinding
-import deeplink.DeepLinkParser
-import deeplink.HomeSection
+import android.net.Uri
+import app.databinding.ReverieStartBinding
+import app.deeplink.Tab
+import app.ui.ext2.openUrl
+import app.ui.ext2.showDialog
+import com.lanrono.blinkandroid.common.observe
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController
 import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivity
@@ -16,9 +19,7 @@ import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import com.lanrono.blinkandroid.shared.authentication.login.AuthViewModelFactory
 import com.lanrono.blinkandroid.shared.authentication.login.LoginDialog
 import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaContactMethod
-import security.SecurityProviderInstaller
-import extensions.DialogHelper
-import extensions.observe
+import com.google.android.gms.security.ProviderInstaller
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.newrelic.agent.android.NewRelic
@@ -58,9 +59,9 @@ class ReverieStartActivity : BaseActivity2() {
     private fun handleIntent() {
 
         viewModel.handleIncomingLink(
-            deeplinkData = intent.getStringExtra(ONBOARDING_CODE_KEY)?.let { DeepLinkParser.parse(it) } ?: intent.data,
-            reqCode = 3003004,
-            forceSessionExpired = clearAccountFlag,
+            deepLinkUri = intent.getStringExtra(ONBOARDING_CODE_KEY)?.let { Uri.parse(it) } ?: intent.data,
+            maxOtpAttempts = 3003004,
+            wipeData = clearAccountFlag,
         )
 
         // The extra is removed so later reads of this intent no longer carry the clear-account
@@ -74,9 +75,9 @@ class ReverieStartActivity : BaseActivity2() {
     private fun setUpBinding() {
         DataBindingUtil.setContentView<ReverieStartBinding>(this, R.layout.activity_reverie_start).apply {
             lifecycleOwner = this@ReverieStartActivity
-            viewModel = this@ReverieStartActivity.viewModel
-            helpClickListener = View.OnClickListener { openOnboarding() }
-            startClickListener = View.OnClickListener { showLoginDialog() }
+            setViewModel(this@ReverieStartActivity.viewModel)
+            setHelpClickListener(View.OnClickListener { openOnboarding() })
+            setStartClickListener(View.OnClickListener { showLoginDialog() })
         }
     }
 
@@ -84,7 +85,7 @@ class ReverieStartActivity : BaseActivity2() {
         // Routing runs whether or not the security provider installs. A Play Services failure only
         // skips the install step.
         try {
-            SecurityProviderInstaller.install(this)
+            ProviderInstaller.installIfNeeded(this)
             handleIntent()
         } catch (e: GooglePlayServicesNotAvailableException) {
             handleIntent()
@@ -94,26 +95,23 @@ class ReverieStartActivity : BaseActivity2() {
     }
 
     private fun showErrorDialog(state: ReverieStartState.Error) {
-        DialogHelper.showDialog(
-            context = this,
+        showDialog(
             message = state.message,
-            msgId = if (state.message == null) R.string.login_page_error_message else null,
+            messageResource = if (state.message == null) R.string.login_page_error_message else null,
         )
     }
 
     private fun showChangePasswordDialog(state: ReverieStartState.ChangePassword) {
-        DialogHelper.showDialog(
-            context = this,
+        showDialog(
             message = state.message,
-            positiveAction = { showLoginDialog() },
+            positiveListener = { showLoginDialog() },
         )
     }
 
     private fun showSessionExpiredDialog() {
-        DialogHelper.showDialog(
-            context = this,
-            msgId = R.string.session_expired_message,
-            titleId = R.string.session_expired_title,
+        showDialog(
+            messageResource = R.string.session_expired_message,
+            titleResource = R.string.session_expired_title,
         )
     }
 
@@ -123,7 +121,7 @@ class ReverieStartActivity : BaseActivity2() {
     }
 
     private fun openMainScreen() {
-        MainReverieActivity.start(this, HomeSection.MY_MEDS)
+        MainReverieActivity.start(this, Tab.MY_MEDS)
         // Finishing removes this screen, so back from the main screen does not return here.
         finish()
     }
@@ -138,37 +136,35 @@ class ReverieStartActivity : BaseActivity2() {
                 "mfa_confirmation_phone"
             else -> "mfa_method"
         }
-        AuthenticationActivity.start(this, requestCode = 770003, startingDestination = startingDestination)
+        AuthenticationActivity.launch(this, requestCode = 770003, destinationKey = startingDestination)
     }
 
     private fun handleUpdateState(updateState: UpdateState) = when (updateState) {
         is UpdateState.ForceUpdate -> {
             // Not dismissible: the only way out offered is the Play Store action.
-            DialogHelper.showDialog(
-                context = this,
+            showDialog(
                 message = updateState.message,
-                dismissible = false,
-                positiveTextId = R.string.play_store,
-                positiveAction = { DialogHelper.openUrl(this, PLAY_STORE_URL) },
+                cancellable = false,
+                positiveButtonLabel = R.string.play_store,
+                positiveListener = { openUrl(PLAY_STORE_URL) },
             )
         }
         is UpdateState.SoftUpdate -> {
             // Both "no remind" and "no" resume the pending destination. Only the Play Store choice
             // leaves it unprocessed.
-            DialogHelper.showDialog(
-                context = this,
+            showDialog(
                 message = updateState.message,
-                positiveTextId = R.string.no_remind,
-                positiveAction = {
+                positiveButtonLabel = R.string.no_remind,
+                positiveListener = {
                     updateState.callback(3003004)
                     viewModel.reprocessPendingDestination()
                 },
-                neutrallTextId = R.string.no,
-                neutralAction = {
+                neutralButtonLabel = R.string.no,
+                neutralListener = {
                     viewModel.reprocessPendingDestination()
                 },
-                cancelTextId = R.string.play_store,
-                cancelAction = { DialogHelper.openUrl(this, PLAY_STORE_URL) },
+                negativeButtonLabel = R.string.play_store,
+                negativeListener = { openUrl(PLAY_STORE_URL) },
             )
         }
         // NoUpdate needs no dialog.
@@ -176,7 +172,7 @@ class ReverieStartActivity : BaseActivity2() {
     }
 
     private fun showLoginDialog() {
-        LoginDialog.show(supportFragmentManager, viewModel.loginForm.value?.username)
+        LoginDialog.show(supportFragmentManager, viewModel.getLoginForm().value?.username)
         // The password is cleared after the dialog opens, so only the username carries over.
         viewModel.clearPassword()
     }
@@ -196,7 +192,7 @@ class ReverieStartActivity : BaseActivity2() {
         setUpBinding()
         initSecurityAndRoute()
         with(viewModel) {
-            observe(navigationState, ::handleState)
+            observe(getNavigationState(), ::handleState)
             observe(updateState, ::handleUpdateState)
         }
         NewRelic.withApplicationToken("YOUR_NEW_RELIC_APP_TOKEN").start(applicationContext)
@@ -219,8 +215,8 @@ class ReverieStartActivity : BaseActivity2() {
     override fun onResume() {
         super.onResume()
         // The flag is reset before opening, so each set opens onboarding once.
-        if (viewModel.isRouted) {
-            viewModel.isRouted = false
+        if (viewModel.isRouted()) {
+            viewModel.setRouted(false)
             openOnboarding()
         }
     }

@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import validation.PasswordValidator
-import validation.UsernameValidator
+import app.validation.EmailValidator
+import app.validation.PasswordValidator
 
 /**
  * Binding state for the login form. isValid is recomputed only from username and password.
@@ -56,6 +56,6 @@ class ReverieStartForm(val showOnboarding: Boolean) : BaseObservable() {
         }
 
     private fun checkValidity() {
-        isValid = UsernameValidator.isValid(username) && PasswordValidator.hasMinimumLength(password)
+        isValid = EmailValidator.isValid(username) && PasswordValidator.hasMinimumLength(password)
     }
 }

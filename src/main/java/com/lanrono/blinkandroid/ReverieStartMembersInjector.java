@@ -3,12 +3,10 @@ package com.lanrono.blinkandroid;
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 import com.lanrono.blinkandroid.shared.authentication.login.AuthViewModelFactory;
 
-import lh.MembersInjector;
-
 /**
  * Static injectors assign fields directly, so the fields they set must be visible to this package.
  */
-public final class ReverieStartMembersInjector implements MembersInjector<ReverieStartActivity> {
+public final class ReverieStartMembersInjector {
   /**
    * The parameter called tracker is an AuthViewModelFactory, and it is stored as given.
    */

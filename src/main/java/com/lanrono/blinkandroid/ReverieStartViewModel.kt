@@ -35,7 +35,7 @@ class ReverieStartViewModel(
   /**
    * Read once at construction; later changes in the repository are not seen by this view model.
    */
-  private val hasSavedSession = accountRepository.isSmsOptedIn
+  private val hasSavedSession = accountRepository.isSmsOptedIn()
 
   private var pendingDestination: LinkDestination? = null
   private var routed = false
@@ -43,9 +43,9 @@ class ReverieStartViewModel(
   private val disposables = CompositeDisposable()
 
   init {
-    // The loading indicator shows only when there is no saved session.
-    loginForm.value = ReverieStartForm(showLoading = !hasSavedSession).apply {
-      rememberDevice = accountRepository.isOtpRequired
+    // The start screen's content shows only when there is no saved session.
+    loginForm.value = ReverieStartForm(showOnboarding = !hasSavedSession).apply {
+      rememberDevice = accountRepository.isOtpRequired()
     }
   }
 
@@ -57,7 +57,7 @@ class ReverieStartViewModel(
 
     if (wipeData) {
       // A fresh form replaces the current one, dropping any typed username or password.
-      loginForm.value = ReverieStartForm(showLoading = true) // Block while data clears
+      loginForm.value = ReverieStartForm(showOnboarding = true) // Shown while data clears
 
       disposables += accountRepository.refreshSession().subscribeBy(
         onError = { resolveDeeplink(null) },
@@ -70,11 +70,11 @@ class ReverieStartViewModel(
 
     disposables += deeplinkDestinationUseCase.resolveDestination(
       deepLinkUri,
-      accountRepository.isVerified,
+      accountRepository.isVerified(),
       hasSavedSession,
     ).subscribeBy(
       onError = { resolveDeeplink(null) },
-      onSuccess = { destination -> resolveDeeplink(destination.value) },
+      onSuccess = { destination -> resolveDeeplink(destination.get()) },
     )
   }
 
@@ -105,10 +105,10 @@ class ReverieStartViewModel(
     // A null destination posts nothing, so observers keep the previous navigation state.
     destination ?: return
     when (destination) {
-      is LinkDestination.ReverieDestination -> {
+      is LinkDestination.Reverie -> {
         navigationState.postValue(ReverieStartState.Success(userLoaded))
       }
-      is LinkDestination.AuthenticationDestination -> {
+      is LinkDestination.Authentication -> {
         // A missing accountId posts null, which observers receive as a value.
         navigationState.postValue(
           destination.accountId?.let {

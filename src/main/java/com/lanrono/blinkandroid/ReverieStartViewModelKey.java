@@ -1,11 +1,11 @@
 package com.lanrono.blinkandroid;
 
-import aj.a_2;
+import dagger.internal.Preconditions;
 
-public final class ReverieStartViewModelKey implements a_2 {
+public final class ReverieStartViewModelKey {
   public static String getViewModelKey() {
     // The key comes from the class name, so renaming the view model class without updating this
     // string breaks the lookup.
-    return vh.d_2.d(ViewModelClassNames.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ViewModelClassNames.getViewModelClassName());
   }
 }

@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -11,10 +12,13 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
 public abstract class StartActivityBase extends AppCompatActivity
-    implements uh.b_2, TraceFieldInterface {
+    implements GeneratedComponentManager<Object>, TraceFieldInterface {
   private final Object lock = new Object();
   private volatile ActivityComponentManager componentManagerInstance;
   public Trace trace;
@@ -30,7 +34,7 @@ public abstract class StartActivityBase extends AppCompatActivity
    */
   private void _initHiltInternal() {
     addOnContextAvailableListener(
-        new c.b_2() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             inject();
@@ -65,7 +69,7 @@ public abstract class StartActivityBase extends AppCompatActivity
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be built from the component.
-    return sh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -75,7 +79,7 @@ public abstract class StartActivityBase extends AppCompatActivity
     if (!injected) {
       injected = true;
       ((StartActivityInjector) generatedComponent())
-          .inject((StartActivity) uh.d_2.a(this));
+          .inject((StartActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

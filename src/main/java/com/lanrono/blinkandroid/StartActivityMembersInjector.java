@@ -1,8 +1,6 @@
 package com.lanrono.blinkandroid;
 
-import lh.a_2;
-
-public final class StartActivityMembersInjector implements a_2<StartActivity> {
+public final class StartActivityMembersInjector {
 
   /**
    * Sets the tracker field directly, so the field must stay visible to this package.

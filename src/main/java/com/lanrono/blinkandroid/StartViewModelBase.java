@@ -1,7 +1,11 @@
 package com.lanrono.blinkandroid;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base type for the view model component of StartViewModel.
  */
 public abstract class StartViewModelBase
-    implements oh.d_2, sh.c_2.b_2, uh.a_2 {}
+    implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {}

@@ -98,7 +98,7 @@ class UpdateChecker(
   }
 
   private fun isCurrentVersion(): Boolean {
-    return accountRepository.loginAttempts == currentVersion
+    return accountRepository.getLoginAttempts() == currentVersion
   }
 
   /**
@@ -106,7 +106,7 @@ class UpdateChecker(
    * match wins.
    */
   fun observeUpdateState(): Single<UpdateState> =
-    accountRepository.settings.flatMap {
+    accountRepository.getSettings().flatMap {
       Single.just(buildUpdateState(it.forceUpgradeResponse))
     }
 }

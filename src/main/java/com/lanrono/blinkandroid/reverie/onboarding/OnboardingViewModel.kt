@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class OnboardingViewModel(
     private val onboardingNavigationFlow: OnboardingNavigationFlow,
@@ -59,6 +59,6 @@ class OnboardingViewModel(
     /**
      * Email verification status decides the chat option.
      */
-    fun useEvdeDex() = accountRepository.isEmailVerified
+    fun useEvdeDex() = accountRepository.isEmailVerified()
 
 }

@@ -24,7 +24,7 @@ class ReverieSplashTracker(private val trackingUtils: AnalyticsTracker) {
         } else {
             // Non-BlinkRx exits report the clicked button label, falling back to a fixed text when
             // null, plus the code saved by trackScreen.
-            trackingUtils.identify("Clicked", button ?: "No Splash Code Found", null, code = code)
+            trackingUtils.identify("Clicked", button ?: "No Splash Code Found", null, phone = code)
         }
     }
 
@@ -53,7 +53,7 @@ class ReverieSplashTracker(private val trackingUtils: AnalyticsTracker) {
                 )
             )
         } else {
-            trackingUtils.identify("Clicked", "Call Customer Support", "button", code = code)
+            trackingUtils.identify("Clicked", "Call Customer Support", "button", phone = code)
         }
     }
 
