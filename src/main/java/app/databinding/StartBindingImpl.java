@@ -80,6 +80,23 @@ public class StartBindingImpl extends StartBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (235 == variableId) {
+            setFirstClickListener((View.OnClickListener) variable);
+        } else if (236 == variableId) {
+            setSecondClickListener((View.OnClickListener) variable);
+        } else if (237 == variableId) {
+            setThirdClickListener((View.OnClickListener) variable);
+        } else if (238 == variableId) {
+            setViewModel((StartViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import v1.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Factory for global navigation actions that take optional arguments with defaults.

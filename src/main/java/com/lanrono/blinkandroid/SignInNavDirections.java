@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid;
 
-import v1.ActionOnlyNavDirections;
-import v1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Factory for global sign-in navigation actions that carry no arguments, so each returns an

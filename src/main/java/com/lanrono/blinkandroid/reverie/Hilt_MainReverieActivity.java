@@ -10,16 +10,19 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.util.base.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of the main activity. It injects its fields when the activity's context becomes available,
  * and reports start and stop to the state monitor.
  */
 @Instrumented
-public abstract class Hilt_MainReverieActivity extends AppCompatActivity implements TraceFieldInterface, b_2 { 
+public abstract class Hilt_MainReverieActivity extends AppCompatActivity implements TraceFieldInterface, GeneratedComponentManager<Object> { 
   public Trace _nr_trace;
 
   private volatile ActivityComponentManager componentManager;
@@ -42,7 +45,7 @@ public abstract class Hilt_MainReverieActivity extends AppCompatActivity impleme
   private void _initHiltInternal() {
     // This fires during ComponentActivity's onCreate, so the fields are set by the time a
     // subclass's onCreate returns from super.
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -72,7 +75,7 @@ public abstract class Hilt_MainReverieActivity extends AppCompatActivity impleme
     return new ActivityComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return componentManagerInternal();
   }
 
@@ -80,12 +83,12 @@ public abstract class Hilt_MainReverieActivity extends AppCompatActivity impleme
     // Injection is skipped if the context-available callback is ever delivered again.
     if (!injected) {
       injected = true;
-      ((MainReverieActivity_GeneratedInjector) generatedComponent()).injectMainReverieActivity((MainReverieActivity) uh.d_2.a(this));
+      ((MainReverieActivity_GeneratedInjector) generatedComponent()).injectMainReverieActivity((MainReverieActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   /**
-   * A Hilt implementation helper for {@link b_2}.
+   * A Hilt implementation helper for {@link GeneratedComponentManager}.
    */
   @Override
   public final Object generatedComponent() {
@@ -94,7 +97,7 @@ public abstract class Hilt_MainReverieActivity extends AppCompatActivity impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

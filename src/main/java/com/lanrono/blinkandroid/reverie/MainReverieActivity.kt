@@ -10,7 +10,7 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ReverieStartActivity
 import com.lanrono.blinkandroid.StartActivity
 import com.lanrono.blinkandroid.UpdateState
-import com.lanrono.blinkandroid.core.event.GlobalEvent
+import app.events.Event as GlobalEvent
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceDialogFragment
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexAction
@@ -22,10 +22,10 @@ import app.databinding.MainActivityBinding
 import app.deeplink.LandingPage
 import app.deeplink.Tab
 import javax.inject.Inject
-import util.isInstalled
-import util.observe
-import util.openUrl
-import util.showDialog
+import app.ui.ext2.openUrl
+import app.ui.ext2.showDialog
+import com.lanrono.blinkandroid.common.observe
+import util.AppChecker
 
 @AndroidEntryPoint
 class MainReverieActivity : Hilt_MainReverieActivity(), SwitchExperienceDialogFragment.OnSwitchListener, EvdeDexListener {
@@ -103,9 +103,9 @@ class MainReverieActivity : Hilt_MainReverieActivity(), SwitchExperienceDialogFr
         }
 
         with(viewModel) {
-            observe(this@MainReverieActivity, globalEvent, ::handleGlobalEvent)
-            observe(this@MainReverieActivity, updateState, ::handleUpdateState)
-            observe(this@MainReverieActivity, evdeDexAction, ::handleEvdeDexAction)
+            this@MainReverieActivity.observe(globalEvent, ::handleGlobalEvent)
+            this@MainReverieActivity.observe(updateState, ::handleUpdateState)
+            this@MainReverieActivity.observe(evdeDexAction, ::handleEvdeDexAction)
         }
     }
 
@@ -145,7 +145,7 @@ class MainReverieActivity : Hilt_MainReverieActivity(), SwitchExperienceDialogFr
         // ReverieStartActivity when that package is installed.
         if (event == GlobalEvent.Empty) {
             evdeDexController.reset(this)
-            if (isInstalled(packageName = "com.lanrono.blinkandroid")) {
+            if (AppChecker.isInstalled(packageName = "com.lanrono.blinkandroid")) {
                 ReverieStartActivity.start(this)
             } else {
                 StartActivity.start(this)
@@ -163,10 +163,10 @@ class MainReverieActivity : Hilt_MainReverieActivity(), SwitchExperienceDialogFr
                 // Not cancelable: the only way out of a forced update is the store button.
                 showDialog(
                         updateState.message,
-                        cancelable = false,
-                        okResourceId = R.string.play_store,
-                        onOkClick = {
-                            openUrl(this, "https://play.google.com/store/apps/details?id=com.lanrono.blinkandroid.bpp")
+                        cancellable = false,
+                        positiveButtonLabel = R.string.play_store,
+                        positiveListener = {
+                            openUrl("https://play.google.com/store/apps/details?id=com.lanrono.blinkandroid.bpp")
                         }
                 )
             }

@@ -2,19 +2,20 @@ package com.lanrono.blinkandroid.reverie;
 
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 
-import lh.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the main activity's navigator and evdeDexController fields.
  */
-public final class MainReverieActivity_MembersInjector implements a_2<MainReverieActivity> {
-  private final aj.a_2<MainReverieNavigationController> navigatorProvider;
+public final class MainReverieActivity_MembersInjector implements MembersInjector<MainReverieActivity> {
+  private final Provider<MainReverieNavigationController> navigatorProvider;
 
-  private final aj.a_2<EvdeDexController> evdeDexControllerProvider;
+  private final Provider<EvdeDexController> evdeDexControllerProvider;
 
   public MainReverieActivity_MembersInjector(
-      aj.a_2<MainReverieNavigationController> navigatorProvider,
-      aj.a_2<EvdeDexController> evdeDexControllerProvider) {
+      Provider<MainReverieNavigationController> navigatorProvider,
+      Provider<EvdeDexController> evdeDexControllerProvider) {
     this.navigatorProvider = navigatorProvider;
     this.evdeDexControllerProvider = evdeDexControllerProvider;
   }
@@ -22,9 +23,9 @@ public final class MainReverieActivity_MembersInjector implements a_2<MainReveri
   /**
    * Stores the providers only; nothing is resolved until injectMembers runs.
    */
-  public static a_2<MainReverieActivity> create(
-      aj.a_2<MainReverieNavigationController> navigatorProvider,
-      aj.a_2<EvdeDexController> evdeDexControllerProvider) {
+  public static MembersInjector<MainReverieActivity> create(
+      Provider<MainReverieNavigationController> navigatorProvider,
+      Provider<EvdeDexController> evdeDexControllerProvider) {
     return new MainReverieActivity_MembersInjector(navigatorProvider, evdeDexControllerProvider);
   }
 

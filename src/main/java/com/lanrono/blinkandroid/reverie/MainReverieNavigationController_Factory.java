@@ -1,11 +1,11 @@
 package com.lanrono.blinkandroid.reverie;
 
-import aj.a_2;
+import dagger.internal.Factory;
 
 /**
  * A single shared factory, but get() builds a new controller on every call.
  */
-public final class MainReverieNavigationController_Factory implements a_2<MainReverieNavigationController> {
+public final class MainReverieNavigationController_Factory implements Factory<MainReverieNavigationController> {
   @Override
   public MainReverieNavigationController get() {
     return newInstance();

@@ -11,9 +11,9 @@ import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController
 import app.events.Event
 import app.events.EventBus
 import app.prescriptions.mapping.PrescriptionApi
-import xi.a
-import xi.g
-import xi.j
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
 
 class MainReverieViewModel(
     private val reverieRepository: PrescriptionApi,
@@ -38,15 +38,15 @@ class MainReverieViewModel(
      */
     private var shouldRefreshChat = false
 
-    private val disposables = ci.b_2()
+    private val disposables = CompositeDisposable()
 
     init {
         observeGlobalEvents()
     }
 
     private fun observeGlobalEvents() {
-        disposables.a(
-            eventBus.subject.j {
+        disposables.add(
+            eventBus.getSubject().subscribeBy {
                 // postValue instead of setValue, so posting does not have to happen on the main
                 // thread.
                 _globalEvent.postValue(it)
@@ -55,8 +55,8 @@ class MainReverieViewModel(
     }
 
     fun checkUpgrade() {
-        disposables.a(
-            updateUseCase.observeUpdateState().g(
+        disposables.add(
+            updateUseCase.observeUpdateState().subscribeBy(
                 // Errors of the update check are ignored
                 {},
                 {
@@ -67,7 +67,7 @@ class MainReverieViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -79,15 +79,15 @@ class MainReverieViewModel(
     fun registerTokenIfNeeded() {
         // A token is requested only when no session id is stored yet.
         if (accountRepository.getSessionId() == null) {
-            disposables.a(
+            disposables.add(
                 reverieRepository.getAuthToken()
-                    .g(
+                    .subscribeBy(
                         {
-                            oq.a_2.a.a("JWT Failure $it")
+                            Timber.d("JWT Failure $it")
                         },
                         {
                             accountRepository.setEmail(it)
-                            oq.a_2.a.a("JWT Success")
+                            Timber.d("JWT Success")
                         }
                     )
             )
@@ -95,10 +95,10 @@ class MainReverieViewModel(
     }
 
     fun startEvdeDexChat() {
-        disposables.a(
-            reverieRepository.getPaymentToken().g(
+        disposables.add(
+            reverieRepository.getPaymentToken().subscribeBy(
                 {
-                    oq.a_2.a.a("JWT Failure $it")
+                    Timber.d("JWT Failure $it")
                 },
                 {
                     accountRepository.setDeviceId(it)
@@ -122,7 +122,7 @@ class MainReverieViewModel(
                             }
                         )
                     }
-                    oq.a_2.a.a("JWT Success")
+                    Timber.d("JWT Success")
                 }
             )
         )

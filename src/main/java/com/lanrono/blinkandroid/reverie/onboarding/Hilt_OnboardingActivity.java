@@ -12,16 +12,16 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Cast;
 
 /** An activity that should be extended by activities that inject into generated components. */
 @Instrumented
-public abstract class Hilt_OnboardingActivity extends AppCompatActivity implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_OnboardingActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, TraceFieldInterface {
 
   public Trace _nr_trace;
 
@@ -55,7 +55,7 @@ public abstract class Hilt_OnboardingActivity extends AppCompatActivity implemen
     });
   }
 
-  public ComponentSource componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return activityComponentManager();
   }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_OnboardingActivity extends AppCompatActivity implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrapActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Called by the New Relic agent to attach the current trace.

@@ -13,8 +13,8 @@ import app.util.PhoneDialer
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController
-import extensions.observe
-import extensions.styleWithIcon
+import app.ui.ext2.setLeadingIcon
+import com.lanrono.blinkandroid.common.observe
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -47,7 +47,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         // the nav graph, so nothing may navigate before it emits.
         initViewModel()
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         initToolbar()
         initButtons()
     }
@@ -88,18 +88,18 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     }
 
     private fun initButtons() {
-        with(binding.emailButton) {
-            this.styleWithIcon(R.drawable.ic_email, getString(R.string.blinkrx_support_email))
+        with(binding.primaryButton) {
+            this.setLeadingIcon(R.drawable.ic_email, getString(R.string.blinkrx_support_email))
         }
-        with(binding.startChatButton) {
-            styleWithIcon(R.drawable.ic_chat, getString(R.string.start_chat))
+        with(binding.secondaryButton) {
+            setLeadingIcon(R.drawable.ic_chat, getString(R.string.start_chat))
         }
         binding.setOnNextClickListener {
             tracker.trackCallCustomerSupport()
             PhoneDialer.dial(this, getString(R.string.reverie_cx_number))
         }
         binding.setOnRetryClickListener {
-            PhoneDialer.dialSupport(this)
+            PhoneDialer.emailSupport(this)
         }
         binding.setOnSkipClickListener {
             tracker.trackStartChat()

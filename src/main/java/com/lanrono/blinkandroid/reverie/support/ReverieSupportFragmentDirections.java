@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.reverie.support;
 
 import com.lanrono.blinkandroid.R;
 
-import v1.ActionDirections;
-import v1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions leaving the support screen; not instantiable.
@@ -15,6 +15,6 @@ public class ReverieSupportFragmentDirections {
   public static NavDirections actionReverieSupportFragmentToBlinkPharmacyFragment() {
     // The action id must exist in the navigation graph or navigating with this will fail at
     // runtime.
-    return new ActionDirections(R.id.action_reverieSupportFragment_to_blinkPharmacyFragment);
+    return new ActionOnlyNavDirections(R.id.action_reverieSupportFragment_to_blinkPharmacyFragment);
   }
 }

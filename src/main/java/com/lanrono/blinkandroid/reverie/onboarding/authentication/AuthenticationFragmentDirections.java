@@ -10,8 +10,8 @@ import com.lanrono.blinkandroid.SignInNavDirections;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import v1.ActionOnlyNavDirections;
-import v1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Entry points for navigating away from the authentication screen; the two global actions delegate

@@ -7,7 +7,7 @@ import com.lanrono.blinkandroid.SignInNavDirections;
 
 import java.util.HashMap;
 
-import v1.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions available from the sign-in screen.

@@ -10,7 +10,7 @@ import com.lanrono.blinkandroid.SignInNavDirections;
 
 import java.util.HashMap;
 
-import nav.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions available from the insurance check screen, where the global actions hand off

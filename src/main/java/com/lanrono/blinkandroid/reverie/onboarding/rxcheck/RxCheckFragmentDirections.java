@@ -3,8 +3,8 @@ package com.lanrono.blinkandroid.reverie.onboarding.rxcheck;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.SignInNavDirections;
 
-import navigation.ActionOnlyNavDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions from the Rx check screen; the global actions hand off to SignInNavDirections.

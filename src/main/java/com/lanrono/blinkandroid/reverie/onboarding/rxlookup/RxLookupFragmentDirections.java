@@ -7,27 +7,27 @@ import com.lanrono.blinkandroid.SignInNavDirections;
 
 import java.util.HashMap;
 
-import navigation.ActionDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class RxLookupFragmentDirections {
   private RxLookupFragmentDirections() {
   }
 
   public static NavDirections actionRxLookupFragmentToInsuranceCheckFragment() {
-    return new ActionDirections(R.id.action_rxLookupFragment_to_insuranceCheckFragment);
+    return new ActionOnlyNavDirections(R.id.action_rxLookupFragment_to_insuranceCheckFragment);
   }
 
   public static NavDirections actionRxLookupFragmentToVerificationFragment() {
-    return new ActionDirections(R.id.action_rxLookupFragment_to_verificationFragment);
+    return new ActionOnlyNavDirections(R.id.action_rxLookupFragment_to_verificationFragment);
   }
 
   public static NavDirections actionRxLookupFragmentToRxErrorFragment() {
-    return new ActionDirections(R.id.action_rxLookupFragment_to_rxErrorFragment);
+    return new ActionOnlyNavDirections(R.id.action_rxLookupFragment_to_rxErrorFragment);
   }
 
   public static NavDirections actionRxLookupFragmentToLandlineErrorFragment() {
-    return new ActionDirections(R.id.action_rxLookupFragment_to_landlineErrorFragment);
+    return new ActionOnlyNavDirections(R.id.action_rxLookupFragment_to_landlineErrorFragment);
   }
 
   public static ActionRxLookupFragmentToAuthenticationFragment actionRxLookupFragmentToAuthenticationFragment(

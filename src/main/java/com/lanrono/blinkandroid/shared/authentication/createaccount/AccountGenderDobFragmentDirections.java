@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.lanrono.blinkandroid.R;
 
-import navigation.ActionOnlyNavDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class AccountGenderDobFragmentDirections {
   @NonNull
