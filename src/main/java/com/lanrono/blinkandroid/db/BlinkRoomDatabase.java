@@ -1,22 +1,25 @@
 package com.lanrono.blinkandroid.db;
 
-import androidx.room.RoomDatabase;
-import androidx.room.migration.Migration;
-import androidx.sqlite.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.migration.Migration;
 
-import com.lanrono.blinkandroid.db.dao.AccountDao;
-import com.lanrono.blinkandroid.db.dao.AccountDao2;
-import com.lanrono.blinkandroid.db.dao.BlinkCardDao;
-import com.lanrono.blinkandroid.db.dao.CardDao;
-import com.lanrono.blinkandroid.db.dao.ConsultationDao;
+import com.lanrono.blinkandroid.db.dao.AccountMedicationDao;
+import com.lanrono.blinkandroid.db.dao.AccountOrderDao;
+import com.lanrono.blinkandroid.db.dao.AccountOrderMedicationDao;
+import com.lanrono.blinkandroid.db.dao.AccountPurchaseDao;
+import com.lanrono.blinkandroid.db.dao.CardPaymentsRefundDao;
 import com.lanrono.blinkandroid.db.dao.CouponDao;
-import com.lanrono.blinkandroid.db.dao.CouponDao2;
-import com.lanrono.blinkandroid.db.dao.DrugPriceDao;
+import com.lanrono.blinkandroid.db.dao.DrugDao;
 import com.lanrono.blinkandroid.db.dao.ExperimentDao;
-import com.lanrono.blinkandroid.db.dao.ExperimentDao2;
-import com.lanrono.blinkandroid.db.dao.MedicationDao;
-import com.lanrono.blinkandroid.db.dao.OrderItemDao;
-import com.lanrono.blinkandroid.db.dao.RefillDao;
+import com.lanrono.blinkandroid.db.dao.JaldeRoDao;
+import com.lanrono.blinkandroid.db.dao.OrderMedsDao;
+import com.lanrono.blinkandroid.db.dao.PaymentCardDao;
+import com.lanrono.blinkandroid.db.dao.PharmacyDao;
+import com.lanrono.blinkandroid.db.dao.ReferralDao;
+import com.lanrono.blinkandroid.db.dao.UserDao;
+import com.lanrono.blinkandroid.db.dao.WalletDao;
+import com.lanrono.blinkandroid.db.dao.WalletTransactionDao;
 
 /**
  * This is the Room database for the app. Each abstract getter returns a DAO that Room generates.
@@ -25,33 +28,39 @@ import com.lanrono.blinkandroid.db.dao.RefillDao;
  * schema version needs its own Migration here, and the database builder must register it.
  */
 abstract public class BlinkRoomDatabase extends RoomDatabase {
-    public abstract AccountDao2 getAccountDao();
+    public abstract UserDao userDao();
 
-    public abstract BlinkCardDao getWalletDao();
+    public abstract WalletDao walletDao();
 
-    public abstract ConsultationDao getConsultationDao();
+    public abstract AccountPurchaseDao accPurchaseDao();
 
-    public abstract CouponDao2 getCouponDao();
+    public abstract CouponDao couponDao();
 
-    public abstract CardDao getOrderItemDao();
+    public abstract OrderMedsDao orderMedsDao();
 
-    public abstract com.lanrono.blinkandroid.db.dao.OrderDao getOrderDao();
+    public abstract com.lanrono.blinkandroid.db.dao.OrderDao orderDao();
 
-    public abstract OrderItemDao getPaymentCardDao();
+    public abstract PaymentCardDao paymentCardDao();
 
-    public abstract CouponDao getPharmacyDao();
+    public abstract PharmacyDao pharmacyDao();
 
-    public abstract RefillDao getRefillDao();
+    public abstract CardPaymentsRefundDao refundsDao();
 
-    public abstract MedicationDao getMedicationDao();
+    public abstract AccountMedicationDao accMedDao();
 
-    public abstract DrugPriceDao getDrugPriceDao();
+    public abstract DrugDao drugDao();
 
-    public abstract ExperimentDao getExperimentDao();
+    public abstract ExperimentDao experimentDao();
 
-    public abstract ExperimentDao2 getScheduleDao();
+    public abstract JaldeRoDao jaldeRoDao();
 
-    public abstract AccountDao getUserStatsDao();
+    public abstract ReferralDao referralDao();
+
+    public abstract AccountOrderDao accOrderDao();
+
+    public abstract AccountOrderMedicationDao accOrderMedDao();
+
+    public abstract WalletTransactionDao walletTransactionDao();
 
     /**
      * Some tables are dropped and rebuilt in this step instead of altered, so their rows do not

@@ -1,46 +1,50 @@
 package com.lanrono.blinkandroid.db;
 
-import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
-import androidx.room.RoomOpenHelper;
-import androidx.room.util.DBUtil;
-import androidx.room.util.TableInfo;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
 
-import com.lanrono.blinkandroid.db.dao.AccountDao;
-import com.lanrono.blinkandroid.db.dao.AccountDao2;
-import com.lanrono.blinkandroid.db.dao.AccountDaoImpl;
-import com.lanrono.blinkandroid.db.dao.BlinkCardDao;
-import com.lanrono.blinkandroid.db.dao.BlinkCardDaoImpl;
-import com.lanrono.blinkandroid.db.dao.CardDao;
-import com.lanrono.blinkandroid.db.dao.CardDaoImpl;
-import com.lanrono.blinkandroid.db.dao.ConsultationDao;
+import com.lanrono.blinkandroid.db.dao.AccountMedicationDao;
+import com.lanrono.blinkandroid.db.dao.AccountMedicationDao_Impl;
+import com.lanrono.blinkandroid.db.dao.AccountOrderDao;
+import com.lanrono.blinkandroid.db.dao.AccountOrderDao_Impl;
+import com.lanrono.blinkandroid.db.dao.AccountOrderMedicationDao;
+import com.lanrono.blinkandroid.db.dao.AccountOrderMedicationDao_Impl;
+import com.lanrono.blinkandroid.db.dao.AccountPurchaseDao;
+import com.lanrono.blinkandroid.db.dao.AccountPurchaseDao_Impl;
+import com.lanrono.blinkandroid.db.dao.CardPaymentsRefundDao;
+import com.lanrono.blinkandroid.db.dao.CardPaymentsRefundDao_Impl;
 import com.lanrono.blinkandroid.db.dao.CouponDao;
-import com.lanrono.blinkandroid.db.dao.CouponDao2;
-import com.lanrono.blinkandroid.db.dao.CouponDaoImpl;
-import com.lanrono.blinkandroid.db.dao.DrugPriceDao;
-import com.lanrono.blinkandroid.db.dao.DrugPriceDaoImpl;
+import com.lanrono.blinkandroid.db.dao.CouponDao_Impl;
+import com.lanrono.blinkandroid.db.dao.DrugDao;
+import com.lanrono.blinkandroid.db.dao.DrugDao_Impl;
 import com.lanrono.blinkandroid.db.dao.ExperimentDao;
-import com.lanrono.blinkandroid.db.dao.ExperimentDao2;
-import com.lanrono.blinkandroid.db.dao.ExperimentDaoImpl;
-import com.lanrono.blinkandroid.db.dao.MedicationDao;
-import com.lanrono.blinkandroid.db.dao.MedicationDaoImpl;
+import com.lanrono.blinkandroid.db.dao.ExperimentDao_Impl;
+import com.lanrono.blinkandroid.db.dao.JaldeRoDao;
+import com.lanrono.blinkandroid.db.dao.JaldeRoDao_Impl;
 import com.lanrono.blinkandroid.db.dao.OrderDao;
-import com.lanrono.blinkandroid.db.dao.OrderItemDao;
-import com.lanrono.blinkandroid.db.dao.OrderItemDaoImpl;
-import com.lanrono.blinkandroid.db.dao.PaymentDaoImpl;
-import com.lanrono.blinkandroid.db.dao.PharmacyDaoImpl;
-import com.lanrono.blinkandroid.db.dao.PurchaseDaoImpl;
-import com.lanrono.blinkandroid.db.dao.RefillDao;
-import com.lanrono.blinkandroid.db.dao.RefillDaoImpl;
-import com.lanrono.blinkandroid.db.dao.WalletDaoImpl;
-import com.lanrono.blinkandroid.db.dao.WalletTransactionDaoImpl;
+import com.lanrono.blinkandroid.db.dao.OrderDao_Impl;
+import com.lanrono.blinkandroid.db.dao.OrderMedsDao;
+import com.lanrono.blinkandroid.db.dao.OrderMedsDao_Impl;
+import com.lanrono.blinkandroid.db.dao.PaymentCardDao;
+import com.lanrono.blinkandroid.db.dao.PaymentCardDao_Impl;
+import com.lanrono.blinkandroid.db.dao.PharmacyDao;
+import com.lanrono.blinkandroid.db.dao.PharmacyDao_Impl;
+import com.lanrono.blinkandroid.db.dao.ReferralDao;
+import com.lanrono.blinkandroid.db.dao.ReferralDao_Impl;
+import com.lanrono.blinkandroid.db.dao.UserDao;
+import com.lanrono.blinkandroid.db.dao.UserDao_Impl;
+import com.lanrono.blinkandroid.db.dao.WalletDao;
+import com.lanrono.blinkandroid.db.dao.WalletDao_Impl;
+import com.lanrono.blinkandroid.db.dao.WalletTransactionDao;
+import com.lanrono.blinkandroid.db.dao.WalletTransactionDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Room database class for this schema. It creates, drops and validates the tables, builds the open
@@ -53,33 +57,39 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
    * Without volatile, another thread could observe a non-null reference to a half-initialised
    * object.
    */
-  private volatile ConsultationDao _consultationDao;
+  private volatile UserDao _userDao;
+
+  private volatile WalletDao _walletDao;
+
+  private volatile AccountPurchaseDao _accPurchaseDao;
 
   private volatile CouponDao _couponDao;
 
-  private volatile CouponDao2 _couponDao2;
+  private volatile OrderMedsDao _orderMedsDao;
 
   private volatile OrderDao _orderDao;
 
-  private volatile AccountDao2 _accountDao2;
+  private volatile PaymentCardDao _paymentCardDao;
 
-  private volatile RefillDao _refillDao;
+  private volatile PharmacyDao _pharmacyDao;
 
-  private volatile CardDao _cardDao;
+  private volatile CardPaymentsRefundDao _refundsDao;
 
-  private volatile OrderItemDao _orderItemDao;
+  private volatile AccountMedicationDao _accMedDao;
+
+  private volatile DrugDao _drugDao;
 
   private volatile ExperimentDao _experimentDao;
 
-  private volatile ExperimentDao2 _experimentDao2;
+  private volatile JaldeRoDao _jaldeRoDao;
 
-  private volatile DrugPriceDao _drugPriceDao;
+  private volatile ReferralDao _referralDao;
 
-  private volatile AccountDao _accountDao;
+  private volatile AccountOrderDao _accOrderDao;
 
-  private volatile MedicationDao _medicationDao;
+  private volatile AccountOrderMedicationDao _accOrderMedDao;
 
-  private volatile BlinkCardDao _blinkCardDao;
+  private volatile WalletTransactionDao _walletTransactionDao;
 
   /**
    * Lazily creates the DAO behind this getter. The outer null check skips the lock once the field
@@ -87,15 +97,15 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
    * building two instances.
    */
   @Override
-  public AccountDao getUserStatsDao() {
-    if (_accountDao != null) {
-      return _accountDao;
+  public UserDao userDao() {
+    if (_userDao != null) {
+      return _userDao;
     } else {
       synchronized(this) {
-        if(_accountDao == null) {
-          _accountDao = new AccountDaoImpl(this);
+        if(_userDao == null) {
+          _userDao = new UserDao_Impl(this);
         }
-        return _accountDao;
+        return _userDao;
       }
     }
   }
@@ -106,11 +116,11 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
    */
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // The version passed to the delegate is 24. The first hash after the delegate must equal the
+    // The version passed to the delegate is 8. The first hash after the delegate must equal the
     // identity_hash that createAllTables writes to room_master_table. When the stored hash differs
     // from the expected one, the open helper treats the file as a different schema and fails
     // instead of opening it.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(24) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(8) {
       // Runs only on a fresh database file. Every statement uses IF NOT EXISTS, so running it
       // against a file that already has some tables adds only the missing ones. SQLite resolves a
       // foreign key's parent table when the key is checked, not when the child table is created.
@@ -163,18 +173,18 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
         // removing it makes the schema check fail.
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_PriceItem_medId_category` ON `PriceItem` (`medId`, `category`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `OrderItemSummary` (`id` TEXT NOT NULL, `displayStatusType` TEXT, `orderId` TEXT, `statusType` TEXT, `priceCategory` TEXT, `priceWithCouponsId` TEXT, `basePriceId` TEXT, PRIMARY KEY(`id`))");
-        // 52 columns in one row. The sch_, di_ and pd_ groups are all nullable, so a row may carry
+        // 20 columns in one row. The sch_, di_ and pd_ groups are all nullable, so a row may carry
         // none of their values. medNameId alone is the key, so each medNameId appears once
         // regardless of accountId.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `MyMedication` (`medNameId` TEXT NOT NULL, `accountId` TEXT NOT NULL, `slug` TEXT NOT NULL, `medId` TEXT, `formattedName` TEXT, `formattedDescription` TEXT, `pinned` INTEGER NOT NULL, `priceCategory` TEXT, `formattedPrice` TEXT, `rawPrice` REAL, `priceId` TEXT, `quantity` REAL, `userMessageTitle` TEXT, `userMessageContent` TEXT, `userMessageUrl` TEXT, `userMessageLevel` TEXT, `orderStatus` TEXT, `orderId` TEXT, `orderItemId` TEXT, `consultationLink` TEXT, `isTelemedEligible` INTEGER NOT NULL, `isRecurring` INTEGER NOT NULL, `sch_id` TEXT, `sch_prevExecutionOn` TEXT, `sch_nextExecutionOn` TEXT, `sch_isPaused` INTEGER, `sch_type` TEXT, `sch_medId` TEXT, `sch_nationalDrugCode` TEXT, `sch_quantity` TEXT, `sch_daysSupply` TEXT, `di_trackingUrl` TEXT, `di_orderDisplayStatus` TEXT, `di_estimatedDelivery` TEXT, `di_deliveryStatus` TEXT, `di_shipper` TEXT, `di_trackingNumber` TEXT, `di_addr_street` TEXT, `di_addr_city` TEXT, `di_addr_state` TEXT, `di_addr_zipCode` TEXT, `di_exp_message` TEXT, `di_exp_ePrescribeInfo` TEXT, `di_exp_addressInfo` TEXT, `di_exp_cx_text` TEXT, `di_exp_cx_phoneNumber` TEXT, `pd_doctorName` TEXT, `pd_lastFilled` TEXT, `pd_rxExpiresOn` TEXT, `pd_refillsRemaining` INTEGER, `pd_quantity` INTEGER, `pd_refillsRemainingString` TEXT, PRIMARY KEY(`medNameId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `MyMedication` (`medNameId` TEXT NOT NULL, `accountId` TEXT NOT NULL, `slug` TEXT NOT NULL, `medId` TEXT, `formattedName` TEXT, `formattedDescription` TEXT, `pinned` INTEGER NOT NULL, `priceCategory` TEXT, `formattedPrice` TEXT, `rawPrice` REAL, `priceId` TEXT, `quantity` REAL, `userMessageTitle` TEXT, `userMessageContent` TEXT, `userMessageUrl` TEXT, `userMessageLevel` TEXT, `orderStatus` TEXT, `di_trackingUrl` TEXT, `di_estimatedDelivery` TEXT, `di_deliveryStatus` TEXT, PRIMARY KEY(`medNameId`))");
         // Unlike CardPaymentsRefund, this table has an index on orderId and no foreign key. Rows
         // can reference an orderId that exists in no other table.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `PaymentRefund` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `orderId` TEXT, `amount` TEXT, `brand` TEXT, `last4` TEXT, `type` TEXT)");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_PaymentRefund_orderId` ON `PaymentRefund` (`orderId`)");
         // No foreign keys. orderId and ampId are not checked against Orders or
         // AccountOrderMedication, so deleting those rows leaves order items in place.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `OrderItems` (`id` TEXT NOT NULL, `orderId` TEXT, `ampId` TEXT, `createdOn` TEXT, `cancelledOn` TEXT, `filledOn` TEXT, `formattedName` TEXT, `formattedDescription` TEXT, `statusType` TEXT, `displayStatusType` TEXT, `displayStatusDescription` TEXT, `medId` TEXT, `medNameId` TEXT, `slug` TEXT, `imageUrl` TEXT, `priceCategory` TEXT, `quantity` REAL, `sourceType` TEXT, `base_price_id` TEXT, `base_price_raw` REAL, `base_price_formatted` TEXT, `price_with_coupons_id` TEXT, `price_with_coupons_raw` REAL, `price_with_coupons_formatted` TEXT, `cons_id` TEXT, `cons_provider` TEXT, `cons_rawStatus` TEXT, `cons_displayStatus` TEXT, `cons_link` TEXT, `cons_rawPrice` REAL, `cons_displayPrice` TEXT, `cons_rawCondition` TEXT, `cons_displayCondition` TEXT, `cons_isCompleted` INTEGER, `appliedAmount` TEXT, `description` TEXT, `rawAmount` REAL, `title` TEXT, `message` TEXT, `url` TEXT, `level` TEXT, PRIMARY KEY(`id`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `Orders` (`id` TEXT NOT NULL, `accountId` TEXT, `createdOn` TEXT, `drugListString` TEXT, `pharmacyId` TEXT, `receiptCompliantMessage` TEXT, `total` TEXT, `sharedAccountsConsultationLink` TEXT, `coupon_appliedAmount` TEXT, `coupon_description` TEXT, `coupon_rawAmount` REAL, `wallet_appliedAmount` TEXT, `wallet_description` TEXT, `wallet_rawAmount` REAL, `title` TEXT, `message` TEXT, `url` TEXT, `level` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `OrderItems` (`id` TEXT NOT NULL, `orderId` TEXT, `ampId` TEXT, `createdOn` TEXT, `cancelledOn` TEXT, `filledOn` TEXT, `formattedName` TEXT, `formattedDescription` TEXT, `statusType` TEXT, `displayStatusType` TEXT, `medId` TEXT, `medNameId` TEXT, `slug` TEXT, `imageUrl` TEXT, `priceCategory` TEXT, `quantity` REAL, `base_price_id` TEXT, `base_price_raw` REAL, `base_price_formatted` TEXT, `price_with_coupons_id` TEXT, `price_with_coupons_raw` REAL, `price_with_coupons_formatted` TEXT, `appliedAmount` TEXT, `description` TEXT, `rawAmount` REAL, `title` TEXT, `message` TEXT, `url` TEXT, `level` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Orders` (`id` TEXT NOT NULL, `accountId` TEXT, `createdOn` TEXT, `drugListString` TEXT, `pharmacyId` TEXT, `receiptCompliantMessage` TEXT, `total` TEXT, `coupon_appliedAmount` TEXT, `coupon_description` TEXT, `coupon_rawAmount` REAL, `wallet_appliedAmount` TEXT, `wallet_description` TEXT, `wallet_rawAmount` REAL, `title` TEXT, `message` TEXT, `url` TEXT, `level` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Pharmacy` (`id` TEXT NOT NULL, `accountId` TEXT, `isDelivery` INTEGER NOT NULL, `name` TEXT, `networkId` INTEGER, `isSuperSaver` INTEGER NOT NULL, `isAffiliated` INTEGER NOT NULL, `isInNetwork` INTEGER NOT NULL, `brandName` TEXT, `shortName` TEXT, `fax` TEXT, `phone` TEXT, `city` TEXT, `state` TEXT, `street1` TEXT, `street2` TEXT, `zipCode` TEXT, `lat` REAL, `lng` REAL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `AccountV2` (`id` TEXT NOT NULL, `dob` TEXT, `email` TEXT, `firstName` TEXT, `lastName` TEXT, `gender` TEXT, `mobileNumber` TEXT, `zipCode` TEXT, `isPhantom` INTEGER NOT NULL, `medInfoOptin` INTEGER NOT NULL, `smsOptIn` INTEGER NOT NULL, `canPurchase` INTEGER NOT NULL, `disclaimerDisposition` TEXT, `hasPatientProfile` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // accountId is NOT NULL but not the key. Several BlinkCardV2 rows may share one account,
@@ -193,7 +203,7 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
         // cannot be stored without a value.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Experiments` (`accountId` TEXT NOT NULL, `name` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`accountId`, `name`))");
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Experiments_accountId_name` ON `Experiments` (`accountId`, `name`)");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `UserStats` (`accountId` TEXT NOT NULL, `cartItemCount` INTEGER NOT NULL, `paymentCardCount` INTEGER NOT NULL, `orderCount` INTEGER NOT NULL, `hasMagicCoupon` INTEGER NOT NULL, PRIMARY KEY(`accountId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `UserStats` (`accountId` TEXT NOT NULL, `cartItemCount` INTEGER NOT NULL, `paymentCardCount` INTEGER NOT NULL, `orderCount` INTEGER NOT NULL, PRIMARY KEY(`accountId`))");
         // Single-row table that holds the schema identity. It is not part of the entity list and
         // is not dropped by dropAllTables.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -234,14 +244,6 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `DrugPrices`");
         _db.execSQL("DROP TABLE IF EXISTS `Experiments`");
         _db.execSQL("DROP TABLE IF EXISTS `UserStats`");
-        // Callbacks run only after every table is gone, so they see an empty schema. mCallbacks
-        // may be null when none were registered.
-        if (mCallbacks != null) {
-          final int size = mCallbacks.size();
-          for (int i = 0; i < size; i++) {
-            mCallbacks.get(i).onDestructiveMigration(_db);
-          }
-        }
       }
 
       // Runs after createAllTables on a newly created file only, never on later opens.
@@ -271,38 +273,26 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
         }
       }
 
-      @Override
-      public void onPostMigrate(SupportSQLiteDatabase _db) {
-      }
-
-      // Runs before migrations. Sync triggers for FTS tables are removed so a migration can alter
-      // tables without stale triggers firing. None of the tables here are FTS, so this finds
-      // nothing to drop unless one is added.
-      @Override
-      public void onPreMigrate(SupportSQLiteDatabase _db) {
-        DBUtil.dropFtsSyncTriggers(_db);
-      }
-
       // Compares each table's live columns, foreign keys and indices against the expected layout.
       // The first table that differs stops the check, and its Expected and Found text becomes the
       // failure message. Tables after it are not examined.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // The map capacity equals the column count, 10 here. In each Column, the arguments after
         // the type are: not-null, position in the primary key (1-based, 0 means not part of the
-        // key), default value, and source. Example: PriceItem has medId at 1 and category at 2,
+        // key). Example: PriceItem has medId at 1 and category at 2,
         // matching PRIMARY KEY(medId, category).
         final HashMap<String, TableInfo.Column> _columnsReferralStats = new HashMap<String, TableInfo.Column>(10);
-        _columnsReferralStats.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 1, null, 1));
-        _columnsReferralStats.put("newUserCreated", new TableInfo.Column("newUserCreated", "INTEGER", true, 0, null, 1));
-        _columnsReferralStats.put("newUserEmailed", new TableInfo.Column("newUserEmailed", "INTEGER", true, 0, null, 1));
-        _columnsReferralStats.put("newUserFilled", new TableInfo.Column("newUserFilled", "INTEGER", true, 0, null, 1));
-        _columnsReferralStats.put("pendingAccountsCreated", new TableInfo.Column("pendingAccountsCreated", "INTEGER", true, 0, null, 1));
-        _columnsReferralStats.put("senderIncentiveCouponsAvailable", new TableInfo.Column("senderIncentiveCouponsAvailable", "INTEGER", true, 0, null, 1));
-        _columnsReferralStats.put("senderIncentiveAmountAvailable", new TableInfo.Column("senderIncentiveAmountAvailable", "TEXT", false, 0, null, 1));
-        _columnsReferralStats.put("newUserEstimatedSavings", new TableInfo.Column("newUserEstimatedSavings", "TEXT", false, 0, null, 1));
-        _columnsReferralStats.put("senderIncentiveAmountEarned", new TableInfo.Column("senderIncentiveAmountEarned", "TEXT", false, 0, null, 1));
-        _columnsReferralStats.put("senderIncentiveAmountPending", new TableInfo.Column("senderIncentiveAmountPending", "TEXT", false, 0, null, 1));
+        _columnsReferralStats.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 1));
+        _columnsReferralStats.put("newUserCreated", new TableInfo.Column("newUserCreated", "INTEGER", true, 0));
+        _columnsReferralStats.put("newUserEmailed", new TableInfo.Column("newUserEmailed", "INTEGER", true, 0));
+        _columnsReferralStats.put("newUserFilled", new TableInfo.Column("newUserFilled", "INTEGER", true, 0));
+        _columnsReferralStats.put("pendingAccountsCreated", new TableInfo.Column("pendingAccountsCreated", "INTEGER", true, 0));
+        _columnsReferralStats.put("senderIncentiveCouponsAvailable", new TableInfo.Column("senderIncentiveCouponsAvailable", "INTEGER", true, 0));
+        _columnsReferralStats.put("senderIncentiveAmountAvailable", new TableInfo.Column("senderIncentiveAmountAvailable", "TEXT", false, 0));
+        _columnsReferralStats.put("newUserEstimatedSavings", new TableInfo.Column("newUserEstimatedSavings", "TEXT", false, 0));
+        _columnsReferralStats.put("senderIncentiveAmountEarned", new TableInfo.Column("senderIncentiveAmountEarned", "TEXT", false, 0));
+        _columnsReferralStats.put("senderIncentiveAmountPending", new TableInfo.Column("senderIncentiveAmountPending", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysReferralStats = new HashSet<TableInfo.ForeignKey>(1);
         // The order is parent table, on-delete action, on-update action, child columns, parent
         // columns. For Coupon, CASCADE is therefore the delete action.
@@ -313,20 +303,20 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
         // The comparison covers columns, foreign keys and indices. Changing any CREATE statement
         // without the matching TableInfo entries, or the reverse, makes opening fail here.
         if (! _infoReferralStats.equals(_existingReferralStats)) {
-          return new RoomOpenHelper.ValidationResult(false, "ReferralStats(com.lanrono.blinkandroid.db.models.v1.ReferralStats).\n"
+          throw new IllegalStateException("Migration didn't properly handle ReferralStats(com.lanrono.blinkandroid.db.models.v1.ReferralStats).\n"
                   + " Expected:\n" + _infoReferralStats + "\n"
                   + " Found:\n" + _existingReferralStats);
         }
         final HashMap<String, TableInfo.Column> _columnsCoupon = new HashMap<String, TableInfo.Column>(9);
-        _columnsCoupon.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsCoupon.put("amount", new TableInfo.Column("amount", "TEXT", false, 0, null, 1));
-        _columnsCoupon.put("appliedAmount", new TableInfo.Column("appliedAmount", "TEXT", false, 0, null, 1));
-        _columnsCoupon.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
-        _columnsCoupon.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-        _columnsCoupon.put("percentage", new TableInfo.Column("percentage", "TEXT", false, 0, null, 1));
-        _columnsCoupon.put("percentageStr", new TableInfo.Column("percentageStr", "TEXT", false, 0, null, 1));
-        _columnsCoupon.put("accountOrderId", new TableInfo.Column("accountOrderId", "TEXT", false, 0, null, 1));
-        _columnsCoupon.put("accountOrderMedicationId", new TableInfo.Column("accountOrderMedicationId", "TEXT", false, 0, null, 1));
+        _columnsCoupon.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsCoupon.put("amount", new TableInfo.Column("amount", "TEXT", false, 0));
+        _columnsCoupon.put("appliedAmount", new TableInfo.Column("appliedAmount", "TEXT", false, 0));
+        _columnsCoupon.put("description", new TableInfo.Column("description", "TEXT", false, 0));
+        _columnsCoupon.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+        _columnsCoupon.put("percentage", new TableInfo.Column("percentage", "TEXT", false, 0));
+        _columnsCoupon.put("percentageStr", new TableInfo.Column("percentageStr", "TEXT", false, 0));
+        _columnsCoupon.put("accountOrderId", new TableInfo.Column("accountOrderId", "TEXT", false, 0));
+        _columnsCoupon.put("accountOrderMedicationId", new TableInfo.Column("accountOrderMedicationId", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCoupon = new HashSet<TableInfo.ForeignKey>(1);
         // Must agree with the CASCADE written in the Coupon CREATE statement. A live table whose
         // delete action is NO ACTION would not match.
@@ -336,85 +326,85 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
         final TableInfo _infoCoupon = new TableInfo("Coupon", _columnsCoupon, _foreignKeysCoupon, _indicesCoupon);
         final TableInfo _existingCoupon = TableInfo.read(_db, "Coupon");
         if (! _infoCoupon.equals(_existingCoupon)) {
-          return new RoomOpenHelper.ValidationResult(false, "Coupon(com.lanrono.blinkandroid.db.models.v1.Coupon).\n"
+          throw new IllegalStateException("Migration didn't properly handle Coupon(com.lanrono.blinkandroid.db.models.v1.Coupon).\n"
                   + " Expected:\n" + _infoCoupon + "\n"
                   + " Found:\n" + _existingCoupon);
         }
         final HashMap<String, TableInfo.Column> _columnsCardPaymentsRefund = new HashMap<String, TableInfo.Column>(6);
-        _columnsCardPaymentsRefund.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsCardPaymentsRefund.put("amount", new TableInfo.Column("amount", "TEXT", false, 0, null, 1));
-        _columnsCardPaymentsRefund.put("brand", new TableInfo.Column("brand", "TEXT", false, 0, null, 1));
-        _columnsCardPaymentsRefund.put("last4", new TableInfo.Column("last4", "TEXT", false, 0, null, 1));
-        _columnsCardPaymentsRefund.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
-        _columnsCardPaymentsRefund.put("accountOrderId", new TableInfo.Column("accountOrderId", "TEXT", false, 0, null, 1));
+        _columnsCardPaymentsRefund.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsCardPaymentsRefund.put("amount", new TableInfo.Column("amount", "TEXT", false, 0));
+        _columnsCardPaymentsRefund.put("brand", new TableInfo.Column("brand", "TEXT", false, 0));
+        _columnsCardPaymentsRefund.put("last4", new TableInfo.Column("last4", "TEXT", false, 0));
+        _columnsCardPaymentsRefund.put("type", new TableInfo.Column("type", "TEXT", false, 0));
+        _columnsCardPaymentsRefund.put("accountOrderId", new TableInfo.Column("accountOrderId", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCardPaymentsRefund = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCardPaymentsRefund = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCardPaymentsRefund = new TableInfo("CardPaymentsRefund", _columnsCardPaymentsRefund, _foreignKeysCardPaymentsRefund, _indicesCardPaymentsRefund);
         final TableInfo _existingCardPaymentsRefund = TableInfo.read(_db, "CardPaymentsRefund");
         if (! _infoCardPaymentsRefund.equals(_existingCardPaymentsRefund)) {
-          return new RoomOpenHelper.ValidationResult(false, "CardPaymentsRefund(com.lanrono.blinkandroid.db.models.v1.CardPaymentsRefund).\n"
+          throw new IllegalStateException("Migration didn't properly handle CardPaymentsRefund(com.lanrono.blinkandroid.db.models.v1.CardPaymentsRefund).\n"
                   + " Expected:\n" + _infoCardPaymentsRefund + "\n"
                   + " Found:\n" + _existingCardPaymentsRefund);
         }
         final HashMap<String, TableInfo.Column> _columnsWalletTransaction = new HashMap<String, TableInfo.Column>(8);
-        _columnsWalletTransaction.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsWalletTransaction.put("amount", new TableInfo.Column("amount", "TEXT", false, 0, null, 1));
-        _columnsWalletTransaction.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
-        _columnsWalletTransaction.put("operation", new TableInfo.Column("operation", "TEXT", false, 0, null, 1));
-        _columnsWalletTransaction.put("purpose", new TableInfo.Column("purpose", "TEXT", false, 0, null, 1));
-        _columnsWalletTransaction.put("referenceId", new TableInfo.Column("referenceId", "TEXT", false, 0, null, 1));
-        _columnsWalletTransaction.put("referenceType", new TableInfo.Column("referenceType", "TEXT", false, 0, null, 1));
-        _columnsWalletTransaction.put("createOn", new TableInfo.Column("createOn", "TEXT", false, 0, null, 1));
+        _columnsWalletTransaction.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsWalletTransaction.put("amount", new TableInfo.Column("amount", "TEXT", false, 0));
+        _columnsWalletTransaction.put("message", new TableInfo.Column("message", "TEXT", false, 0));
+        _columnsWalletTransaction.put("operation", new TableInfo.Column("operation", "TEXT", false, 0));
+        _columnsWalletTransaction.put("purpose", new TableInfo.Column("purpose", "TEXT", false, 0));
+        _columnsWalletTransaction.put("referenceId", new TableInfo.Column("referenceId", "TEXT", false, 0));
+        _columnsWalletTransaction.put("referenceType", new TableInfo.Column("referenceType", "TEXT", false, 0));
+        _columnsWalletTransaction.put("createOn", new TableInfo.Column("createOn", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysWalletTransaction = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWalletTransaction = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWalletTransaction = new TableInfo("WalletTransaction", _columnsWalletTransaction, _foreignKeysWalletTransaction, _indicesWalletTransaction);
         final TableInfo _existingWalletTransaction = TableInfo.read(_db, "WalletTransaction");
         if (! _infoWalletTransaction.equals(_existingWalletTransaction)) {
-          return new RoomOpenHelper.ValidationResult(false, "WalletTransaction(com.lanrono.blinkandroid.db.models.v1.WalletTransaction).\n"
+          throw new IllegalStateException("Migration didn't properly handle WalletTransaction(com.lanrono.blinkandroid.db.models.v1.WalletTransaction).\n"
                   + " Expected:\n" + _infoWalletTransaction + "\n"
                   + " Found:\n" + _existingWalletTransaction);
         }
         final HashMap<String, TableInfo.Column> _columnsAccountOrderMedication = new HashMap<String, TableInfo.Column>(22);
-        _columnsAccountOrderMedication.put("ampId", new TableInfo.Column("ampId", "TEXT", true, 1, null, 1));
-        _columnsAccountOrderMedication.put("accountOrderId", new TableInfo.Column("accountOrderId", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("billingUnit", new TableInfo.Column("billingUnit", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("filledOn", new TableInfo.Column("filledOn", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("isReplacement", new TableInfo.Column("isReplacement", "INTEGER", true, 0, null, 1));
-        _columnsAccountOrderMedication.put("medId", new TableInfo.Column("medId", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("medNameId", new TableInfo.Column("medNameId", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("alternateName", new TableInfo.Column("alternateName", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("price", new TableInfo.Column("price", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("priceWithCoupons", new TableInfo.Column("priceWithCoupons", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("quantity", new TableInfo.Column("quantity", "REAL", true, 0, null, 1));
-        _columnsAccountOrderMedication.put("route", new TableInfo.Column("route", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("status2", new TableInfo.Column("status2", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("strength", new TableInfo.Column("strength", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("strengthUom", new TableInfo.Column("strengthUom", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("uncPrice", new TableInfo.Column("uncPrice", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("cancelledOn", new TableInfo.Column("cancelledOn", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("dosageForm", new TableInfo.Column("dosageForm", "TEXT", false, 0, null, 1));
-        _columnsAccountOrderMedication.put("dosageShortForm", new TableInfo.Column("dosageShortForm", "TEXT", false, 0, null, 1));
+        _columnsAccountOrderMedication.put("ampId", new TableInfo.Column("ampId", "TEXT", true, 1));
+        _columnsAccountOrderMedication.put("accountOrderId", new TableInfo.Column("accountOrderId", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("billingUnit", new TableInfo.Column("billingUnit", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("filledOn", new TableInfo.Column("filledOn", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("isReplacement", new TableInfo.Column("isReplacement", "INTEGER", true, 0));
+        _columnsAccountOrderMedication.put("medId", new TableInfo.Column("medId", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("medNameId", new TableInfo.Column("medNameId", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("alternateName", new TableInfo.Column("alternateName", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("price", new TableInfo.Column("price", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("priceWithCoupons", new TableInfo.Column("priceWithCoupons", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("quantity", new TableInfo.Column("quantity", "REAL", true, 0));
+        _columnsAccountOrderMedication.put("route", new TableInfo.Column("route", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("status", new TableInfo.Column("status", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("status2", new TableInfo.Column("status2", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("strength", new TableInfo.Column("strength", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("strengthUom", new TableInfo.Column("strengthUom", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("type", new TableInfo.Column("type", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("uncPrice", new TableInfo.Column("uncPrice", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("cancelledOn", new TableInfo.Column("cancelledOn", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("dosageForm", new TableInfo.Column("dosageForm", "TEXT", false, 0));
+        _columnsAccountOrderMedication.put("dosageShortForm", new TableInfo.Column("dosageShortForm", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysAccountOrderMedication = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAccountOrderMedication = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAccountOrderMedication = new TableInfo("AccountOrderMedication", _columnsAccountOrderMedication, _foreignKeysAccountOrderMedication, _indicesAccountOrderMedication);
         final TableInfo _existingAccountOrderMedication = TableInfo.read(_db, "AccountOrderMedication");
         if (! _infoAccountOrderMedication.equals(_existingAccountOrderMedication)) {
-          return new RoomOpenHelper.ValidationResult(false, "AccountOrderMedication(com.lanrono.blinkandroid.db.models.v1.AccountOrderMedication).\n"
+          throw new IllegalStateException("Migration didn't properly handle AccountOrderMedication(com.lanrono.blinkandroid.db.models.v1.AccountOrderMedication).\n"
                   + " Expected:\n" + _infoAccountOrderMedication + "\n"
                   + " Found:\n" + _existingAccountOrderMedication);
         }
         final HashMap<String, TableInfo.Column> _columnsAccountOrder = new HashMap<String, TableInfo.Column>(8);
-        _columnsAccountOrder.put("accountOrderId", new TableInfo.Column("accountOrderId", "TEXT", true, 1, null, 1));
-        _columnsAccountOrder.put("createdOn", new TableInfo.Column("createdOn", "TEXT", false, 0, null, 1));
-        _columnsAccountOrder.put("droppedPaymentAmount", new TableInfo.Column("droppedPaymentAmount", "TEXT", false, 0, null, 1));
-        _columnsAccountOrder.put("medicationsPriceTotal", new TableInfo.Column("medicationsPriceTotal", "TEXT", false, 0, null, 1));
-        _columnsAccountOrder.put("subtotal", new TableInfo.Column("subtotal", "TEXT", false, 0, null, 1));
-        _columnsAccountOrder.put("total", new TableInfo.Column("total", "TEXT", false, 0, null, 1));
-        _columnsAccountOrder.put("walletChargeAmount", new TableInfo.Column("walletChargeAmount", "TEXT", false, 0, null, 1));
-        _columnsAccountOrder.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0, null, 1));
+        _columnsAccountOrder.put("accountOrderId", new TableInfo.Column("accountOrderId", "TEXT", true, 1));
+        _columnsAccountOrder.put("createdOn", new TableInfo.Column("createdOn", "TEXT", false, 0));
+        _columnsAccountOrder.put("droppedPaymentAmount", new TableInfo.Column("droppedPaymentAmount", "TEXT", false, 0));
+        _columnsAccountOrder.put("medicationsPriceTotal", new TableInfo.Column("medicationsPriceTotal", "TEXT", false, 0));
+        _columnsAccountOrder.put("subtotal", new TableInfo.Column("subtotal", "TEXT", false, 0));
+        _columnsAccountOrder.put("total", new TableInfo.Column("total", "TEXT", false, 0));
+        _columnsAccountOrder.put("walletChargeAmount", new TableInfo.Column("walletChargeAmount", "TEXT", false, 0));
+        _columnsAccountOrder.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysAccountOrder = new HashSet<TableInfo.ForeignKey>(1);
         _foreignKeysAccountOrder.add(new TableInfo.ForeignKey("Account", "NO ACTION", "NO ACTION", Arrays.asList("accountId"), Arrays.asList("userId")));
         final HashSet<TableInfo.Index> _indicesAccountOrder = new HashSet<TableInfo.Index>(1);
@@ -422,37 +412,37 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
         final TableInfo _infoAccountOrder = new TableInfo("AccountOrder", _columnsAccountOrder, _foreignKeysAccountOrder, _indicesAccountOrder);
         final TableInfo _existingAccountOrder = TableInfo.read(_db, "AccountOrder");
         if (! _infoAccountOrder.equals(_existingAccountOrder)) {
-          return new RoomOpenHelper.ValidationResult(false, "AccountOrder(com.lanrono.blinkandroid.db.models.v1.AccountOrder).\n"
+          throw new IllegalStateException("Migration didn't properly handle AccountOrder(com.lanrono.blinkandroid.db.models.v1.AccountOrder).\n"
                   + " Expected:\n" + _infoAccountOrder + "\n"
                   + " Found:\n" + _existingAccountOrder);
         }
         final HashMap<String, TableInfo.Column> _columnsAccountPurchase = new HashMap<String, TableInfo.Column>(26);
-        _columnsAccountPurchase.put("purchaseId", new TableInfo.Column("purchaseId", "TEXT", true, 1, null, 1));
-        _columnsAccountPurchase.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("amount", new TableInfo.Column("amount", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("quantity", new TableInfo.Column("quantity", "REAL", false, 0, null, 1));
-        _columnsAccountPurchase.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("createdOn", new TableInfo.Column("createdOn", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("updatedOn", new TableInfo.Column("updatedOn", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("cancelledOn", new TableInfo.Column("cancelledOn", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("discountAmount", new TableInfo.Column("discountAmount", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("price", new TableInfo.Column("price", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("priorAuthCancelledOn", new TableInfo.Column("priorAuthCancelledOn", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("reminderEmailSent", new TableInfo.Column("reminderEmailSent", "INTEGER", false, 0, null, 1));
-        _columnsAccountPurchase.put("registrationCode", new TableInfo.Column("registrationCode", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("alternateName", new TableInfo.Column("alternateName", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("dosageForm", new TableInfo.Column("dosageForm", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("medId", new TableInfo.Column("medId", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("medNameId", new TableInfo.Column("medNameId", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("route", new TableInfo.Column("route", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("strength", new TableInfo.Column("strength", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("strengthUom", new TableInfo.Column("strengthUom", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("isCompleted", new TableInfo.Column("isCompleted", "INTEGER", false, 0, null, 1));
-        _columnsAccountPurchase.put("billingUnit", new TableInfo.Column("billingUnit", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
-        _columnsAccountPurchase.put("isNewlyPurchased", new TableInfo.Column("isNewlyPurchased", "INTEGER", false, 0, null, 1));
-        _columnsAccountPurchase.put("isNewlyFilled", new TableInfo.Column("isNewlyFilled", "INTEGER", false, 0, null, 1));
+        _columnsAccountPurchase.put("purchaseId", new TableInfo.Column("purchaseId", "TEXT", true, 1));
+        _columnsAccountPurchase.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0));
+        _columnsAccountPurchase.put("amount", new TableInfo.Column("amount", "TEXT", false, 0));
+        _columnsAccountPurchase.put("quantity", new TableInfo.Column("quantity", "REAL", false, 0));
+        _columnsAccountPurchase.put("status", new TableInfo.Column("status", "TEXT", false, 0));
+        _columnsAccountPurchase.put("createdOn", new TableInfo.Column("createdOn", "TEXT", false, 0));
+        _columnsAccountPurchase.put("updatedOn", new TableInfo.Column("updatedOn", "TEXT", false, 0));
+        _columnsAccountPurchase.put("cancelledOn", new TableInfo.Column("cancelledOn", "TEXT", false, 0));
+        _columnsAccountPurchase.put("discountAmount", new TableInfo.Column("discountAmount", "TEXT", false, 0));
+        _columnsAccountPurchase.put("price", new TableInfo.Column("price", "TEXT", false, 0));
+        _columnsAccountPurchase.put("priorAuthCancelledOn", new TableInfo.Column("priorAuthCancelledOn", "TEXT", false, 0));
+        _columnsAccountPurchase.put("reminderEmailSent", new TableInfo.Column("reminderEmailSent", "INTEGER", false, 0));
+        _columnsAccountPurchase.put("registrationCode", new TableInfo.Column("registrationCode", "TEXT", false, 0));
+        _columnsAccountPurchase.put("alternateName", new TableInfo.Column("alternateName", "TEXT", false, 0));
+        _columnsAccountPurchase.put("dosageForm", new TableInfo.Column("dosageForm", "TEXT", false, 0));
+        _columnsAccountPurchase.put("medId", new TableInfo.Column("medId", "TEXT", false, 0));
+        _columnsAccountPurchase.put("medNameId", new TableInfo.Column("medNameId", "TEXT", false, 0));
+        _columnsAccountPurchase.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+        _columnsAccountPurchase.put("route", new TableInfo.Column("route", "TEXT", false, 0));
+        _columnsAccountPurchase.put("strength", new TableInfo.Column("strength", "TEXT", false, 0));
+        _columnsAccountPurchase.put("strengthUom", new TableInfo.Column("strengthUom", "TEXT", false, 0));
+        _columnsAccountPurchase.put("isCompleted", new TableInfo.Column("isCompleted", "INTEGER", false, 0));
+        _columnsAccountPurchase.put("billingUnit", new TableInfo.Column("billingUnit", "TEXT", false, 0));
+        _columnsAccountPurchase.put("type", new TableInfo.Column("type", "TEXT", false, 0));
+        _columnsAccountPurchase.put("isNewlyPurchased", new TableInfo.Column("isNewlyPurchased", "INTEGER", false, 0));
+        _columnsAccountPurchase.put("isNewlyFilled", new TableInfo.Column("isNewlyFilled", "INTEGER", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysAccountPurchase = new HashSet<TableInfo.ForeignKey>(1);
         _foreignKeysAccountPurchase.add(new TableInfo.ForeignKey("Account", "NO ACTION", "NO ACTION", Arrays.asList("accountId"), Arrays.asList("userId")));
         final HashSet<TableInfo.Index> _indicesAccountPurchase = new HashSet<TableInfo.Index>(1);
@@ -460,33 +450,33 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
         final TableInfo _infoAccountPurchase = new TableInfo("AccountPurchase", _columnsAccountPurchase, _foreignKeysAccountPurchase, _indicesAccountPurchase);
         final TableInfo _existingAccountPurchase = TableInfo.read(_db, "AccountPurchase");
         if (! _infoAccountPurchase.equals(_existingAccountPurchase)) {
-          return new RoomOpenHelper.ValidationResult(false, "AccountPurchase(com.lanrono.blinkandroid.db.models.v1.AccountPurchase).\n"
+          throw new IllegalStateException("Migration didn't properly handle AccountPurchase(com.lanrono.blinkandroid.db.models.v1.AccountPurchase).\n"
                   + " Expected:\n" + _infoAccountPurchase + "\n"
                   + " Found:\n" + _existingAccountPurchase);
         }
         final HashMap<String, TableInfo.Column> _columnsAccountMedication = new HashMap<String, TableInfo.Column>(22);
-        _columnsAccountMedication.put("accountMedicationId", new TableInfo.Column("accountMedicationId", "TEXT", true, 1, null, 1));
-        _columnsAccountMedication.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("originalPrice", new TableInfo.Column("originalPrice", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("discountAmount", new TableInfo.Column("discountAmount", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("price", new TableInfo.Column("price", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("pinned", new TableInfo.Column("pinned", "INTEGER", true, 0, null, 1));
-        _columnsAccountMedication.put("quantity", new TableInfo.Column("quantity", "REAL", false, 0, null, 1));
-        _columnsAccountMedication.put("medId", new TableInfo.Column("medId", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("alternateName", new TableInfo.Column("alternateName", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("route", new TableInfo.Column("route", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("strength", new TableInfo.Column("strength", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("medNameId", new TableInfo.Column("medNameId", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("strengthUom", new TableInfo.Column("strengthUom", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("dosageForm", new TableInfo.Column("dosageForm", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("walletPurchaseAmount", new TableInfo.Column("walletPurchaseAmount", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("priceWithWallet", new TableInfo.Column("priceWithWallet", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("billingUnit", new TableInfo.Column("billingUnit", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("priceString", new TableInfo.Column("priceString", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("userMessage", new TableInfo.Column("userMessage", "TEXT", false, 0, null, 1));
-        _columnsAccountMedication.put("userMessageUrl", new TableInfo.Column("userMessageUrl", "TEXT", false, 0, null, 1));
+        _columnsAccountMedication.put("accountMedicationId", new TableInfo.Column("accountMedicationId", "TEXT", true, 1));
+        _columnsAccountMedication.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0));
+        _columnsAccountMedication.put("originalPrice", new TableInfo.Column("originalPrice", "TEXT", false, 0));
+        _columnsAccountMedication.put("discountAmount", new TableInfo.Column("discountAmount", "TEXT", false, 0));
+        _columnsAccountMedication.put("price", new TableInfo.Column("price", "TEXT", false, 0));
+        _columnsAccountMedication.put("pinned", new TableInfo.Column("pinned", "INTEGER", true, 0));
+        _columnsAccountMedication.put("quantity", new TableInfo.Column("quantity", "REAL", false, 0));
+        _columnsAccountMedication.put("medId", new TableInfo.Column("medId", "TEXT", false, 0));
+        _columnsAccountMedication.put("alternateName", new TableInfo.Column("alternateName", "TEXT", false, 0));
+        _columnsAccountMedication.put("route", new TableInfo.Column("route", "TEXT", false, 0));
+        _columnsAccountMedication.put("strength", new TableInfo.Column("strength", "TEXT", false, 0));
+        _columnsAccountMedication.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+        _columnsAccountMedication.put("medNameId", new TableInfo.Column("medNameId", "TEXT", false, 0));
+        _columnsAccountMedication.put("strengthUom", new TableInfo.Column("strengthUom", "TEXT", false, 0));
+        _columnsAccountMedication.put("dosageForm", new TableInfo.Column("dosageForm", "TEXT", false, 0));
+        _columnsAccountMedication.put("walletPurchaseAmount", new TableInfo.Column("walletPurchaseAmount", "TEXT", false, 0));
+        _columnsAccountMedication.put("priceWithWallet", new TableInfo.Column("priceWithWallet", "TEXT", false, 0));
+        _columnsAccountMedication.put("billingUnit", new TableInfo.Column("billingUnit", "TEXT", false, 0));
+        _columnsAccountMedication.put("type", new TableInfo.Column("type", "TEXT", false, 0));
+        _columnsAccountMedication.put("priceString", new TableInfo.Column("priceString", "TEXT", false, 0));
+        _columnsAccountMedication.put("userMessage", new TableInfo.Column("userMessage", "TEXT", false, 0));
+        _columnsAccountMedication.put("userMessageUrl", new TableInfo.Column("userMessageUrl", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysAccountMedication = new HashSet<TableInfo.ForeignKey>(1);
         _foreignKeysAccountMedication.add(new TableInfo.ForeignKey("Account", "NO ACTION", "NO ACTION", Arrays.asList("accountId"), Arrays.asList("userId")));
         final HashSet<TableInfo.Index> _indicesAccountMedication = new HashSet<TableInfo.Index>(1);
@@ -494,19 +484,19 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
         final TableInfo _infoAccountMedication = new TableInfo("AccountMedication", _columnsAccountMedication, _foreignKeysAccountMedication, _indicesAccountMedication);
         final TableInfo _existingAccountMedication = TableInfo.read(_db, "AccountMedication");
         if (! _infoAccountMedication.equals(_existingAccountMedication)) {
-          return new RoomOpenHelper.ValidationResult(false, "AccountMedication(com.lanrono.blinkandroid.db.models.v1.AccountMedication).\n"
+          throw new IllegalStateException("Migration didn't properly handle AccountMedication(com.lanrono.blinkandroid.db.models.v1.AccountMedication).\n"
                   + " Expected:\n" + _infoAccountMedication + "\n"
                   + " Found:\n" + _existingAccountMedication);
         }
         final HashMap<String, TableInfo.Column> _columnsPaymentCard = new HashMap<String, TableInfo.Column>(8);
-        _columnsPaymentCard.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        _columnsPaymentCard.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0, null, 1));
-        _columnsPaymentCard.put("brand", new TableInfo.Column("brand", "TEXT", false, 0, null, 1));
-        _columnsPaymentCard.put("expirationMonth", new TableInfo.Column("expirationMonth", "TEXT", false, 0, null, 1));
-        _columnsPaymentCard.put("expirationYear", new TableInfo.Column("expirationYear", "TEXT", false, 0, null, 1));
-        _columnsPaymentCard.put("lastFour", new TableInfo.Column("lastFour", "TEXT", false, 0, null, 1));
-        _columnsPaymentCard.put("updated", new TableInfo.Column("updated", "INTEGER", false, 0, null, 1));
-        _columnsPaymentCard.put("isDefault", new TableInfo.Column("isDefault", "INTEGER", true, 0, null, 1));
+        _columnsPaymentCard.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+        _columnsPaymentCard.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0));
+        _columnsPaymentCard.put("brand", new TableInfo.Column("brand", "TEXT", false, 0));
+        _columnsPaymentCard.put("expirationMonth", new TableInfo.Column("expirationMonth", "TEXT", false, 0));
+        _columnsPaymentCard.put("expirationYear", new TableInfo.Column("expirationYear", "TEXT", false, 0));
+        _columnsPaymentCard.put("lastFour", new TableInfo.Column("lastFour", "TEXT", false, 0));
+        _columnsPaymentCard.put("updated", new TableInfo.Column("updated", "INTEGER", false, 0));
+        _columnsPaymentCard.put("isDefault", new TableInfo.Column("isDefault", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPaymentCard = new HashSet<TableInfo.ForeignKey>(1);
         _foreignKeysPaymentCard.add(new TableInfo.ForeignKey("AccountV2", "NO ACTION", "NO ACTION", Arrays.asList("accountId"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesPaymentCard = new HashSet<TableInfo.Index>(1);
@@ -514,17 +504,17 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
         final TableInfo _infoPaymentCard = new TableInfo("PaymentCard", _columnsPaymentCard, _foreignKeysPaymentCard, _indicesPaymentCard);
         final TableInfo _existingPaymentCard = TableInfo.read(_db, "PaymentCard");
         if (! _infoPaymentCard.equals(_existingPaymentCard)) {
-          return new RoomOpenHelper.ValidationResult(false, "PaymentCard(com.lanrono.blinkandroid.db.models.v1.PaymentCard).\n"
+          throw new IllegalStateException("Migration didn't properly handle PaymentCard(com.lanrono.blinkandroid.db.models.v1.PaymentCard).\n"
                   + " Expected:\n" + _infoPaymentCard + "\n"
                   + " Found:\n" + _existingPaymentCard);
         }
         final HashMap<String, TableInfo.Column> _columnsBlinkCard = new HashMap<String, TableInfo.Column>(6);
-        _columnsBlinkCard.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 1, null, 1));
-        _columnsBlinkCard.put("cardHolderId", new TableInfo.Column("cardHolderId", "TEXT", false, 0, null, 1));
-        _columnsBlinkCard.put("existsInPBM", new TableInfo.Column("existsInPBM", "INTEGER", false, 0, null, 1));
-        _columnsBlinkCard.put("rxBin", new TableInfo.Column("rxBin", "TEXT", false, 0, null, 1));
-        _columnsBlinkCard.put("rxGroup", new TableInfo.Column("rxGroup", "TEXT", false, 0, null, 1));
-        _columnsBlinkCard.put("rxPcn", new TableInfo.Column("rxPcn", "TEXT", false, 0, null, 1));
+        _columnsBlinkCard.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 1));
+        _columnsBlinkCard.put("cardHolderId", new TableInfo.Column("cardHolderId", "TEXT", false, 0));
+        _columnsBlinkCard.put("existsInPBM", new TableInfo.Column("existsInPBM", "INTEGER", false, 0));
+        _columnsBlinkCard.put("rxBin", new TableInfo.Column("rxBin", "TEXT", false, 0));
+        _columnsBlinkCard.put("rxGroup", new TableInfo.Column("rxGroup", "TEXT", false, 0));
+        _columnsBlinkCard.put("rxPcn", new TableInfo.Column("rxPcn", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysBlinkCard = new HashSet<TableInfo.ForeignKey>(1);
         _foreignKeysBlinkCard.add(new TableInfo.ForeignKey("Account", "NO ACTION", "NO ACTION", Arrays.asList("accountId"), Arrays.asList("userId")));
         final HashSet<TableInfo.Index> _indicesBlinkCard = new HashSet<TableInfo.Index>(1);
@@ -534,413 +524,365 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
         final TableInfo _infoBlinkCard = new TableInfo("BlinkCard", _columnsBlinkCard, _foreignKeysBlinkCard, _indicesBlinkCard);
         final TableInfo _existingBlinkCard = TableInfo.read(_db, "BlinkCard");
         if (! _infoBlinkCard.equals(_existingBlinkCard)) {
-          return new RoomOpenHelper.ValidationResult(false, "BlinkCard(com.lanrono.blinkandroid.db.models.v1.BlinkCard).\n"
+          throw new IllegalStateException("Migration didn't properly handle BlinkCard(com.lanrono.blinkandroid.db.models.v1.BlinkCard).\n"
                   + " Expected:\n" + _infoBlinkCard + "\n"
                   + " Found:\n" + _existingBlinkCard);
         }
         final HashMap<String, TableInfo.Column> _columnsAccount = new HashMap<String, TableInfo.Column>(17);
-        _columnsAccount.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, 1));
-        _columnsAccount.put("dob", new TableInfo.Column("dob", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("zipCode", new TableInfo.Column("zipCode", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("canPurchase", new TableInfo.Column("canPurchase", "INTEGER", true, 0, null, 1));
-        _columnsAccount.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("firstName", new TableInfo.Column("firstName", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("lastName", new TableInfo.Column("lastName", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("state", new TableInfo.Column("state", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("mobileNumber", new TableInfo.Column("mobileNumber", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("gender", new TableInfo.Column("gender", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("isPhantom", new TableInfo.Column("isPhantom", "INTEGER", true, 0, null, 1));
-        _columnsAccount.put("inviteCode", new TableInfo.Column("inviteCode", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("availableBalance", new TableInfo.Column("availableBalance", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("currentBalance", new TableInfo.Column("currentBalance", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("disclaimerDisposition", new TableInfo.Column("disclaimerDisposition", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("smsOptIn", new TableInfo.Column("smsOptIn", "INTEGER", true, 0, null, 1));
-        _columnsAccount.put("medInfoOptIn", new TableInfo.Column("medInfoOptIn", "INTEGER", true, 0, null, 1));
+        _columnsAccount.put("userId", new TableInfo.Column("userId", "TEXT", true, 1));
+        _columnsAccount.put("dob", new TableInfo.Column("dob", "TEXT", false, 0));
+        _columnsAccount.put("zipCode", new TableInfo.Column("zipCode", "TEXT", false, 0));
+        _columnsAccount.put("canPurchase", new TableInfo.Column("canPurchase", "INTEGER", true, 0));
+        _columnsAccount.put("email", new TableInfo.Column("email", "TEXT", false, 0));
+        _columnsAccount.put("firstName", new TableInfo.Column("firstName", "TEXT", false, 0));
+        _columnsAccount.put("lastName", new TableInfo.Column("lastName", "TEXT", false, 0));
+        _columnsAccount.put("state", new TableInfo.Column("state", "TEXT", false, 0));
+        _columnsAccount.put("mobileNumber", new TableInfo.Column("mobileNumber", "TEXT", false, 0));
+        _columnsAccount.put("gender", new TableInfo.Column("gender", "TEXT", false, 0));
+        _columnsAccount.put("isPhantom", new TableInfo.Column("isPhantom", "INTEGER", true, 0));
+        _columnsAccount.put("inviteCode", new TableInfo.Column("inviteCode", "TEXT", false, 0));
+        _columnsAccount.put("availableBalance", new TableInfo.Column("availableBalance", "TEXT", false, 0));
+        _columnsAccount.put("currentBalance", new TableInfo.Column("currentBalance", "TEXT", false, 0));
+        _columnsAccount.put("disclaimerDisposition", new TableInfo.Column("disclaimerDisposition", "TEXT", false, 0));
+        _columnsAccount.put("smsOptIn", new TableInfo.Column("smsOptIn", "INTEGER", true, 0));
+        _columnsAccount.put("medInfoOptIn", new TableInfo.Column("medInfoOptIn", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysAccount = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAccount = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAccount = new TableInfo("Account", _columnsAccount, _foreignKeysAccount, _indicesAccount);
         final TableInfo _existingAccount = TableInfo.read(_db, "Account");
         if (! _infoAccount.equals(_existingAccount)) {
-          return new RoomOpenHelper.ValidationResult(false, "Account(com.lanrono.blinkandroid.db.models.v1.Account).\n"
+          throw new IllegalStateException("Migration didn't properly handle Account(com.lanrono.blinkandroid.db.models.v1.Account).\n"
                   + " Expected:\n" + _infoAccount + "\n"
                   + " Found:\n" + _existingAccount);
         }
         final HashMap<String, TableInfo.Column> _columnsRefillMedication = new HashMap<String, TableInfo.Column>(11);
-        _columnsRefillMedication.put("medNameId", new TableInfo.Column("medNameId", "TEXT", true, 1, null, 1));
-        _columnsRefillMedication.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0, null, 1));
-        _columnsRefillMedication.put("medId", new TableInfo.Column("medId", "TEXT", false, 0, null, 1));
-        _columnsRefillMedication.put("cartItemId", new TableInfo.Column("cartItemId", "TEXT", false, 0, null, 1));
-        _columnsRefillMedication.put("formattedName", new TableInfo.Column("formattedName", "TEXT", false, 0, null, 1));
-        _columnsRefillMedication.put("formattedDescription", new TableInfo.Column("formattedDescription", "TEXT", false, 0, null, 1));
-        _columnsRefillMedication.put("quantity", new TableInfo.Column("quantity", "REAL", true, 0, null, 1));
-        _columnsRefillMedication.put("slug", new TableInfo.Column("slug", "TEXT", false, 0, null, 1));
-        _columnsRefillMedication.put("orderItemId", new TableInfo.Column("orderItemId", "TEXT", false, 0, null, 1));
-        _columnsRefillMedication.put("isPurchasable", new TableInfo.Column("isPurchasable", "INTEGER", true, 0, null, 1));
-        _columnsRefillMedication.put("isInCart", new TableInfo.Column("isInCart", "INTEGER", true, 0, null, 1));
+        _columnsRefillMedication.put("medNameId", new TableInfo.Column("medNameId", "TEXT", true, 1));
+        _columnsRefillMedication.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0));
+        _columnsRefillMedication.put("medId", new TableInfo.Column("medId", "TEXT", false, 0));
+        _columnsRefillMedication.put("cartItemId", new TableInfo.Column("cartItemId", "TEXT", false, 0));
+        _columnsRefillMedication.put("formattedName", new TableInfo.Column("formattedName", "TEXT", false, 0));
+        _columnsRefillMedication.put("formattedDescription", new TableInfo.Column("formattedDescription", "TEXT", false, 0));
+        _columnsRefillMedication.put("quantity", new TableInfo.Column("quantity", "REAL", true, 0));
+        _columnsRefillMedication.put("slug", new TableInfo.Column("slug", "TEXT", false, 0));
+        _columnsRefillMedication.put("orderItemId", new TableInfo.Column("orderItemId", "TEXT", false, 0));
+        _columnsRefillMedication.put("isPurchasable", new TableInfo.Column("isPurchasable", "INTEGER", true, 0));
+        _columnsRefillMedication.put("isInCart", new TableInfo.Column("isInCart", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRefillMedication = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRefillMedication = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoRefillMedication = new TableInfo("RefillMedication", _columnsRefillMedication, _foreignKeysRefillMedication, _indicesRefillMedication);
         final TableInfo _existingRefillMedication = TableInfo.read(_db, "RefillMedication");
         if (! _infoRefillMedication.equals(_existingRefillMedication)) {
-          return new RoomOpenHelper.ValidationResult(false, "RefillMedication(com.lanrono.blinkandroid.db.models.v2.V2RefillMedication).\n"
+          throw new IllegalStateException("Migration didn't properly handle RefillMedication(com.lanrono.blinkandroid.db.models.v2.V2RefillMedication).\n"
                   + " Expected:\n" + _infoRefillMedication + "\n"
                   + " Found:\n" + _existingRefillMedication);
         }
         final HashMap<String, TableInfo.Column> _columnsPriceItem = new HashMap<String, TableInfo.Column>(6);
-        _columnsPriceItem.put("medId", new TableInfo.Column("medId", "TEXT", true, 1, null, 1));
+        _columnsPriceItem.put("medId", new TableInfo.Column("medId", "TEXT", true, 1));
         // Primary key position 2 makes category the second key column. Swapping the positions to 2
         // and 1 would describe PRIMARY KEY(category, medId) and fail against the table as created.
-        _columnsPriceItem.put("category", new TableInfo.Column("category", "TEXT", true, 2, null, 1));
-        _columnsPriceItem.put("priceId", new TableInfo.Column("priceId", "TEXT", false, 0, null, 1));
-        _columnsPriceItem.put("displayValue", new TableInfo.Column("displayValue", "TEXT", false, 0, null, 1));
-        _columnsPriceItem.put("quantity", new TableInfo.Column("quantity", "REAL", true, 0, null, 1));
-        _columnsPriceItem.put("rawValue", new TableInfo.Column("rawValue", "REAL", true, 0, null, 1));
+        _columnsPriceItem.put("category", new TableInfo.Column("category", "TEXT", true, 2));
+        _columnsPriceItem.put("priceId", new TableInfo.Column("priceId", "TEXT", false, 0));
+        _columnsPriceItem.put("displayValue", new TableInfo.Column("displayValue", "TEXT", false, 0));
+        _columnsPriceItem.put("quantity", new TableInfo.Column("quantity", "REAL", true, 0));
+        _columnsPriceItem.put("rawValue", new TableInfo.Column("rawValue", "REAL", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPriceItem = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPriceItem = new HashSet<TableInfo.Index>(1);
         _indicesPriceItem.add(new TableInfo.Index("index_PriceItem_medId_category", true, Arrays.asList("medId", "category")));
         final TableInfo _infoPriceItem = new TableInfo("PriceItem", _columnsPriceItem, _foreignKeysPriceItem, _indicesPriceItem);
         final TableInfo _existingPriceItem = TableInfo.read(_db, "PriceItem");
         if (! _infoPriceItem.equals(_existingPriceItem)) {
-          return new RoomOpenHelper.ValidationResult(false, "PriceItem(com.lanrono.blinkandroid.db.models.v2.V2PriceItem).\n"
+          throw new IllegalStateException("Migration didn't properly handle PriceItem(com.lanrono.blinkandroid.db.models.v2.V2PriceItem).\n"
                   + " Expected:\n" + _infoPriceItem + "\n"
                   + " Found:\n" + _existingPriceItem);
         }
         final HashMap<String, TableInfo.Column> _columnsOrderItemSummary = new HashMap<String, TableInfo.Column>(7);
-        _columnsOrderItemSummary.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        _columnsOrderItemSummary.put("displayStatusType", new TableInfo.Column("displayStatusType", "TEXT", false, 0, null, 1));
-        _columnsOrderItemSummary.put("orderId", new TableInfo.Column("orderId", "TEXT", false, 0, null, 1));
-        _columnsOrderItemSummary.put("statusType", new TableInfo.Column("statusType", "TEXT", false, 0, null, 1));
-        _columnsOrderItemSummary.put("priceCategory", new TableInfo.Column("priceCategory", "TEXT", false, 0, null, 1));
-        _columnsOrderItemSummary.put("priceWithCouponsId", new TableInfo.Column("priceWithCouponsId", "TEXT", false, 0, null, 1));
-        _columnsOrderItemSummary.put("basePriceId", new TableInfo.Column("basePriceId", "TEXT", false, 0, null, 1));
+        _columnsOrderItemSummary.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+        _columnsOrderItemSummary.put("displayStatusType", new TableInfo.Column("displayStatusType", "TEXT", false, 0));
+        _columnsOrderItemSummary.put("orderId", new TableInfo.Column("orderId", "TEXT", false, 0));
+        _columnsOrderItemSummary.put("statusType", new TableInfo.Column("statusType", "TEXT", false, 0));
+        _columnsOrderItemSummary.put("priceCategory", new TableInfo.Column("priceCategory", "TEXT", false, 0));
+        _columnsOrderItemSummary.put("priceWithCouponsId", new TableInfo.Column("priceWithCouponsId", "TEXT", false, 0));
+        _columnsOrderItemSummary.put("basePriceId", new TableInfo.Column("basePriceId", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysOrderItemSummary = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesOrderItemSummary = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoOrderItemSummary = new TableInfo("OrderItemSummary", _columnsOrderItemSummary, _foreignKeysOrderItemSummary, _indicesOrderItemSummary);
         final TableInfo _existingOrderItemSummary = TableInfo.read(_db, "OrderItemSummary");
         if (! _infoOrderItemSummary.equals(_existingOrderItemSummary)) {
-          return new RoomOpenHelper.ValidationResult(false, "OrderItemSummary(com.lanrono.blinkandroid.db.models.v2.V2OrderItemSummary).\n"
+          throw new IllegalStateException("Migration didn't properly handle OrderItemSummary(com.lanrono.blinkandroid.db.models.v2.V2OrderItemSummary).\n"
                   + " Expected:\n" + _infoOrderItemSummary + "\n"
                   + " Found:\n" + _existingOrderItemSummary);
         }
         // The 52 entries here must equal the 52 columns in the MyMedication CREATE statement. One
         // extra or missing column fails validation.
-        final HashMap<String, TableInfo.Column> _columnsMyMedication = new HashMap<String, TableInfo.Column>(52);
-        _columnsMyMedication.put("medNameId", new TableInfo.Column("medNameId", "TEXT", true, 1, null, 1));
-        _columnsMyMedication.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 0, null, 1));
-        _columnsMyMedication.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
-        _columnsMyMedication.put("medId", new TableInfo.Column("medId", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("formattedName", new TableInfo.Column("formattedName", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("formattedDescription", new TableInfo.Column("formattedDescription", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("pinned", new TableInfo.Column("pinned", "INTEGER", true, 0, null, 1));
-        _columnsMyMedication.put("priceCategory", new TableInfo.Column("priceCategory", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("formattedPrice", new TableInfo.Column("formattedPrice", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("rawPrice", new TableInfo.Column("rawPrice", "REAL", false, 0, null, 1));
-        _columnsMyMedication.put("priceId", new TableInfo.Column("priceId", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("quantity", new TableInfo.Column("quantity", "REAL", false, 0, null, 1));
-        _columnsMyMedication.put("userMessageTitle", new TableInfo.Column("userMessageTitle", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("userMessageContent", new TableInfo.Column("userMessageContent", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("userMessageUrl", new TableInfo.Column("userMessageUrl", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("userMessageLevel", new TableInfo.Column("userMessageLevel", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("orderStatus", new TableInfo.Column("orderStatus", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("orderId", new TableInfo.Column("orderId", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("orderItemId", new TableInfo.Column("orderItemId", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("consultationLink", new TableInfo.Column("consultationLink", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("isTelemedEligible", new TableInfo.Column("isTelemedEligible", "INTEGER", true, 0, null, 1));
-        _columnsMyMedication.put("isRecurring", new TableInfo.Column("isRecurring", "INTEGER", true, 0, null, 1));
-        _columnsMyMedication.put("sch_id", new TableInfo.Column("sch_id", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("sch_prevExecutionOn", new TableInfo.Column("sch_prevExecutionOn", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("sch_nextExecutionOn", new TableInfo.Column("sch_nextExecutionOn", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("sch_isPaused", new TableInfo.Column("sch_isPaused", "INTEGER", false, 0, null, 1));
-        _columnsMyMedication.put("sch_type", new TableInfo.Column("sch_type", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("sch_medId", new TableInfo.Column("sch_medId", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("sch_nationalDrugCode", new TableInfo.Column("sch_nationalDrugCode", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("sch_quantity", new TableInfo.Column("sch_quantity", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("sch_daysSupply", new TableInfo.Column("sch_daysSupply", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_trackingUrl", new TableInfo.Column("di_trackingUrl", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_orderDisplayStatus", new TableInfo.Column("di_orderDisplayStatus", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_estimatedDelivery", new TableInfo.Column("di_estimatedDelivery", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_deliveryStatus", new TableInfo.Column("di_deliveryStatus", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_shipper", new TableInfo.Column("di_shipper", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_trackingNumber", new TableInfo.Column("di_trackingNumber", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_addr_street", new TableInfo.Column("di_addr_street", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_addr_city", new TableInfo.Column("di_addr_city", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_addr_state", new TableInfo.Column("di_addr_state", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_addr_zipCode", new TableInfo.Column("di_addr_zipCode", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_exp_message", new TableInfo.Column("di_exp_message", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_exp_ePrescribeInfo", new TableInfo.Column("di_exp_ePrescribeInfo", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_exp_addressInfo", new TableInfo.Column("di_exp_addressInfo", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_exp_cx_text", new TableInfo.Column("di_exp_cx_text", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("di_exp_cx_phoneNumber", new TableInfo.Column("di_exp_cx_phoneNumber", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("pd_doctorName", new TableInfo.Column("pd_doctorName", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("pd_lastFilled", new TableInfo.Column("pd_lastFilled", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("pd_rxExpiresOn", new TableInfo.Column("pd_rxExpiresOn", "TEXT", false, 0, null, 1));
-        _columnsMyMedication.put("pd_refillsRemaining", new TableInfo.Column("pd_refillsRemaining", "INTEGER", false, 0, null, 1));
-        _columnsMyMedication.put("pd_quantity", new TableInfo.Column("pd_quantity", "INTEGER", false, 0, null, 1));
-        _columnsMyMedication.put("pd_refillsRemainingString", new TableInfo.Column("pd_refillsRemainingString", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsMyMedication = new HashMap<String, TableInfo.Column>(20);
+        _columnsMyMedication.put("medNameId", new TableInfo.Column("medNameId", "TEXT", true, 1));
+        _columnsMyMedication.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 0));
+        _columnsMyMedication.put("slug", new TableInfo.Column("slug", "TEXT", true, 0));
+        _columnsMyMedication.put("medId", new TableInfo.Column("medId", "TEXT", false, 0));
+        _columnsMyMedication.put("formattedName", new TableInfo.Column("formattedName", "TEXT", false, 0));
+        _columnsMyMedication.put("formattedDescription", new TableInfo.Column("formattedDescription", "TEXT", false, 0));
+        _columnsMyMedication.put("pinned", new TableInfo.Column("pinned", "INTEGER", true, 0));
+        _columnsMyMedication.put("priceCategory", new TableInfo.Column("priceCategory", "TEXT", false, 0));
+        _columnsMyMedication.put("formattedPrice", new TableInfo.Column("formattedPrice", "TEXT", false, 0));
+        _columnsMyMedication.put("rawPrice", new TableInfo.Column("rawPrice", "REAL", false, 0));
+        _columnsMyMedication.put("priceId", new TableInfo.Column("priceId", "TEXT", false, 0));
+        _columnsMyMedication.put("quantity", new TableInfo.Column("quantity", "REAL", false, 0));
+        _columnsMyMedication.put("userMessageTitle", new TableInfo.Column("userMessageTitle", "TEXT", false, 0));
+        _columnsMyMedication.put("userMessageContent", new TableInfo.Column("userMessageContent", "TEXT", false, 0));
+        _columnsMyMedication.put("userMessageUrl", new TableInfo.Column("userMessageUrl", "TEXT", false, 0));
+        _columnsMyMedication.put("userMessageLevel", new TableInfo.Column("userMessageLevel", "TEXT", false, 0));
+        _columnsMyMedication.put("orderStatus", new TableInfo.Column("orderStatus", "TEXT", false, 0));
+        _columnsMyMedication.put("di_trackingUrl", new TableInfo.Column("di_trackingUrl", "TEXT", false, 0));
+        _columnsMyMedication.put("di_estimatedDelivery", new TableInfo.Column("di_estimatedDelivery", "TEXT", false, 0));
+        _columnsMyMedication.put("di_deliveryStatus", new TableInfo.Column("di_deliveryStatus", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysMyMedication = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMyMedication = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMyMedication = new TableInfo("MyMedication", _columnsMyMedication, _foreignKeysMyMedication, _indicesMyMedication);
         final TableInfo _existingMyMedication = TableInfo.read(_db, "MyMedication");
         if (! _infoMyMedication.equals(_existingMyMedication)) {
-          return new RoomOpenHelper.ValidationResult(false, "MyMedication(com.lanrono.blinkandroid.db.models.v2.V2MyMedication).\n"
+          throw new IllegalStateException("Migration didn't properly handle MyMedication(com.lanrono.blinkandroid.db.models.v2.V2MyMedication).\n"
                   + " Expected:\n" + _infoMyMedication + "\n"
                   + " Found:\n" + _existingMyMedication);
         }
         final HashMap<String, TableInfo.Column> _columnsPaymentRefund = new HashMap<String, TableInfo.Column>(6);
-        _columnsPaymentRefund.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsPaymentRefund.put("orderId", new TableInfo.Column("orderId", "TEXT", false, 0, null, 1));
-        _columnsPaymentRefund.put("amount", new TableInfo.Column("amount", "TEXT", false, 0, null, 1));
-        _columnsPaymentRefund.put("brand", new TableInfo.Column("brand", "TEXT", false, 0, null, 1));
-        _columnsPaymentRefund.put("last4", new TableInfo.Column("last4", "TEXT", false, 0, null, 1));
-        _columnsPaymentRefund.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsPaymentRefund.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsPaymentRefund.put("orderId", new TableInfo.Column("orderId", "TEXT", false, 0));
+        _columnsPaymentRefund.put("amount", new TableInfo.Column("amount", "TEXT", false, 0));
+        _columnsPaymentRefund.put("brand", new TableInfo.Column("brand", "TEXT", false, 0));
+        _columnsPaymentRefund.put("last4", new TableInfo.Column("last4", "TEXT", false, 0));
+        _columnsPaymentRefund.put("type", new TableInfo.Column("type", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPaymentRefund = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPaymentRefund = new HashSet<TableInfo.Index>(1);
         _indicesPaymentRefund.add(new TableInfo.Index("index_PaymentRefund_orderId", false, Arrays.asList("orderId")));
         final TableInfo _infoPaymentRefund = new TableInfo("PaymentRefund", _columnsPaymentRefund, _foreignKeysPaymentRefund, _indicesPaymentRefund);
         final TableInfo _existingPaymentRefund = TableInfo.read(_db, "PaymentRefund");
         if (! _infoPaymentRefund.equals(_existingPaymentRefund)) {
-          return new RoomOpenHelper.ValidationResult(false, "PaymentRefund(com.lanrono.blinkandroid.db.models.v2.V2CardPaymentOrRefund).\n"
+          throw new IllegalStateException("Migration didn't properly handle PaymentRefund(com.lanrono.blinkandroid.db.models.v2.V2CardPaymentOrRefund).\n"
                   + " Expected:\n" + _infoPaymentRefund + "\n"
                   + " Found:\n" + _existingPaymentRefund);
         }
-        final HashMap<String, TableInfo.Column> _columnsOrderItems = new HashMap<String, TableInfo.Column>(41);
-        _columnsOrderItems.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        _columnsOrderItems.put("orderId", new TableInfo.Column("orderId", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("ampId", new TableInfo.Column("ampId", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("createdOn", new TableInfo.Column("createdOn", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("cancelledOn", new TableInfo.Column("cancelledOn", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("filledOn", new TableInfo.Column("filledOn", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("formattedName", new TableInfo.Column("formattedName", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("formattedDescription", new TableInfo.Column("formattedDescription", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("statusType", new TableInfo.Column("statusType", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("displayStatusType", new TableInfo.Column("displayStatusType", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("displayStatusDescription", new TableInfo.Column("displayStatusDescription", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("medId", new TableInfo.Column("medId", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("medNameId", new TableInfo.Column("medNameId", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("slug", new TableInfo.Column("slug", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("priceCategory", new TableInfo.Column("priceCategory", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("quantity", new TableInfo.Column("quantity", "REAL", false, 0, null, 1));
-        _columnsOrderItems.put("sourceType", new TableInfo.Column("sourceType", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("base_price_id", new TableInfo.Column("base_price_id", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("base_price_raw", new TableInfo.Column("base_price_raw", "REAL", false, 0, null, 1));
-        _columnsOrderItems.put("base_price_formatted", new TableInfo.Column("base_price_formatted", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("price_with_coupons_id", new TableInfo.Column("price_with_coupons_id", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("price_with_coupons_raw", new TableInfo.Column("price_with_coupons_raw", "REAL", false, 0, null, 1));
-        _columnsOrderItems.put("price_with_coupons_formatted", new TableInfo.Column("price_with_coupons_formatted", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("cons_id", new TableInfo.Column("cons_id", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("cons_provider", new TableInfo.Column("cons_provider", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("cons_rawStatus", new TableInfo.Column("cons_rawStatus", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("cons_displayStatus", new TableInfo.Column("cons_displayStatus", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("cons_link", new TableInfo.Column("cons_link", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("cons_rawPrice", new TableInfo.Column("cons_rawPrice", "REAL", false, 0, null, 1));
-        _columnsOrderItems.put("cons_displayPrice", new TableInfo.Column("cons_displayPrice", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("cons_rawCondition", new TableInfo.Column("cons_rawCondition", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("cons_displayCondition", new TableInfo.Column("cons_displayCondition", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("cons_isCompleted", new TableInfo.Column("cons_isCompleted", "INTEGER", false, 0, null, 1));
-        _columnsOrderItems.put("appliedAmount", new TableInfo.Column("appliedAmount", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("rawAmount", new TableInfo.Column("rawAmount", "REAL", false, 0, null, 1));
-        _columnsOrderItems.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
-        _columnsOrderItems.put("level", new TableInfo.Column("level", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsOrderItems = new HashMap<String, TableInfo.Column>(29);
+        _columnsOrderItems.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+        _columnsOrderItems.put("orderId", new TableInfo.Column("orderId", "TEXT", false, 0));
+        _columnsOrderItems.put("ampId", new TableInfo.Column("ampId", "TEXT", false, 0));
+        _columnsOrderItems.put("createdOn", new TableInfo.Column("createdOn", "TEXT", false, 0));
+        _columnsOrderItems.put("cancelledOn", new TableInfo.Column("cancelledOn", "TEXT", false, 0));
+        _columnsOrderItems.put("filledOn", new TableInfo.Column("filledOn", "TEXT", false, 0));
+        _columnsOrderItems.put("formattedName", new TableInfo.Column("formattedName", "TEXT", false, 0));
+        _columnsOrderItems.put("formattedDescription", new TableInfo.Column("formattedDescription", "TEXT", false, 0));
+        _columnsOrderItems.put("statusType", new TableInfo.Column("statusType", "TEXT", false, 0));
+        _columnsOrderItems.put("displayStatusType", new TableInfo.Column("displayStatusType", "TEXT", false, 0));
+        _columnsOrderItems.put("medId", new TableInfo.Column("medId", "TEXT", false, 0));
+        _columnsOrderItems.put("medNameId", new TableInfo.Column("medNameId", "TEXT", false, 0));
+        _columnsOrderItems.put("slug", new TableInfo.Column("slug", "TEXT", false, 0));
+        _columnsOrderItems.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0));
+        _columnsOrderItems.put("priceCategory", new TableInfo.Column("priceCategory", "TEXT", false, 0));
+        _columnsOrderItems.put("quantity", new TableInfo.Column("quantity", "REAL", false, 0));
+        _columnsOrderItems.put("base_price_id", new TableInfo.Column("base_price_id", "TEXT", false, 0));
+        _columnsOrderItems.put("base_price_raw", new TableInfo.Column("base_price_raw", "REAL", false, 0));
+        _columnsOrderItems.put("base_price_formatted", new TableInfo.Column("base_price_formatted", "TEXT", false, 0));
+        _columnsOrderItems.put("price_with_coupons_id", new TableInfo.Column("price_with_coupons_id", "TEXT", false, 0));
+        _columnsOrderItems.put("price_with_coupons_raw", new TableInfo.Column("price_with_coupons_raw", "REAL", false, 0));
+        _columnsOrderItems.put("price_with_coupons_formatted", new TableInfo.Column("price_with_coupons_formatted", "TEXT", false, 0));
+        _columnsOrderItems.put("appliedAmount", new TableInfo.Column("appliedAmount", "TEXT", false, 0));
+        _columnsOrderItems.put("description", new TableInfo.Column("description", "TEXT", false, 0));
+        _columnsOrderItems.put("rawAmount", new TableInfo.Column("rawAmount", "REAL", false, 0));
+        _columnsOrderItems.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+        _columnsOrderItems.put("message", new TableInfo.Column("message", "TEXT", false, 0));
+        _columnsOrderItems.put("url", new TableInfo.Column("url", "TEXT", false, 0));
+        _columnsOrderItems.put("level", new TableInfo.Column("level", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysOrderItems = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesOrderItems = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoOrderItems = new TableInfo("OrderItems", _columnsOrderItems, _foreignKeysOrderItems, _indicesOrderItems);
         final TableInfo _existingOrderItems = TableInfo.read(_db, "OrderItems");
         if (! _infoOrderItems.equals(_existingOrderItems)) {
-          return new RoomOpenHelper.ValidationResult(false, "OrderItems(com.lanrono.blinkandroid.db.models.v2.V2OrderItem).\n"
+          throw new IllegalStateException("Migration didn't properly handle OrderItems(com.lanrono.blinkandroid.db.models.v2.V2OrderItem).\n"
                   + " Expected:\n" + _infoOrderItems + "\n"
                   + " Found:\n" + _existingOrderItems);
         }
-        final HashMap<String, TableInfo.Column> _columnsOrders = new HashMap<String, TableInfo.Column>(18);
-        _columnsOrders.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        _columnsOrders.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("createdOn", new TableInfo.Column("createdOn", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("drugListString", new TableInfo.Column("drugListString", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("pharmacyId", new TableInfo.Column("pharmacyId", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("receiptCompliantMessage", new TableInfo.Column("receiptCompliantMessage", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("total", new TableInfo.Column("total", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("sharedAccountsConsultationLink", new TableInfo.Column("sharedAccountsConsultationLink", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("coupon_appliedAmount", new TableInfo.Column("coupon_appliedAmount", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("coupon_description", new TableInfo.Column("coupon_description", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("coupon_rawAmount", new TableInfo.Column("coupon_rawAmount", "REAL", false, 0, null, 1));
-        _columnsOrders.put("wallet_appliedAmount", new TableInfo.Column("wallet_appliedAmount", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("wallet_description", new TableInfo.Column("wallet_description", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("wallet_rawAmount", new TableInfo.Column("wallet_rawAmount", "REAL", false, 0, null, 1));
-        _columnsOrders.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("level", new TableInfo.Column("level", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsOrders = new HashMap<String, TableInfo.Column>(17);
+        _columnsOrders.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+        _columnsOrders.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0));
+        _columnsOrders.put("createdOn", new TableInfo.Column("createdOn", "TEXT", false, 0));
+        _columnsOrders.put("drugListString", new TableInfo.Column("drugListString", "TEXT", false, 0));
+        _columnsOrders.put("pharmacyId", new TableInfo.Column("pharmacyId", "TEXT", false, 0));
+        _columnsOrders.put("receiptCompliantMessage", new TableInfo.Column("receiptCompliantMessage", "TEXT", false, 0));
+        _columnsOrders.put("total", new TableInfo.Column("total", "TEXT", false, 0));
+        _columnsOrders.put("coupon_appliedAmount", new TableInfo.Column("coupon_appliedAmount", "TEXT", false, 0));
+        _columnsOrders.put("coupon_description", new TableInfo.Column("coupon_description", "TEXT", false, 0));
+        _columnsOrders.put("coupon_rawAmount", new TableInfo.Column("coupon_rawAmount", "REAL", false, 0));
+        _columnsOrders.put("wallet_appliedAmount", new TableInfo.Column("wallet_appliedAmount", "TEXT", false, 0));
+        _columnsOrders.put("wallet_description", new TableInfo.Column("wallet_description", "TEXT", false, 0));
+        _columnsOrders.put("wallet_rawAmount", new TableInfo.Column("wallet_rawAmount", "REAL", false, 0));
+        _columnsOrders.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+        _columnsOrders.put("message", new TableInfo.Column("message", "TEXT", false, 0));
+        _columnsOrders.put("url", new TableInfo.Column("url", "TEXT", false, 0));
+        _columnsOrders.put("level", new TableInfo.Column("level", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysOrders = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesOrders = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoOrders = new TableInfo("Orders", _columnsOrders, _foreignKeysOrders, _indicesOrders);
         final TableInfo _existingOrders = TableInfo.read(_db, "Orders");
         if (! _infoOrders.equals(_existingOrders)) {
-          return new RoomOpenHelper.ValidationResult(false, "Orders(com.lanrono.blinkandroid.db.models.v2.V2Order).\n"
+          throw new IllegalStateException("Migration didn't properly handle Orders(com.lanrono.blinkandroid.db.models.v2.V2Order).\n"
                   + " Expected:\n" + _infoOrders + "\n"
                   + " Found:\n" + _existingOrders);
         }
         final HashMap<String, TableInfo.Column> _columnsPharmacy = new HashMap<String, TableInfo.Column>(19);
-        _columnsPharmacy.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        _columnsPharmacy.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0, null, 1));
-        _columnsPharmacy.put("isDelivery", new TableInfo.Column("isDelivery", "INTEGER", true, 0, null, 1));
-        _columnsPharmacy.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-        _columnsPharmacy.put("networkId", new TableInfo.Column("networkId", "INTEGER", false, 0, null, 1));
-        _columnsPharmacy.put("isSuperSaver", new TableInfo.Column("isSuperSaver", "INTEGER", true, 0, null, 1));
-        _columnsPharmacy.put("isAffiliated", new TableInfo.Column("isAffiliated", "INTEGER", true, 0, null, 1));
-        _columnsPharmacy.put("isInNetwork", new TableInfo.Column("isInNetwork", "INTEGER", true, 0, null, 1));
-        _columnsPharmacy.put("brandName", new TableInfo.Column("brandName", "TEXT", false, 0, null, 1));
-        _columnsPharmacy.put("shortName", new TableInfo.Column("shortName", "TEXT", false, 0, null, 1));
-        _columnsPharmacy.put("fax", new TableInfo.Column("fax", "TEXT", false, 0, null, 1));
-        _columnsPharmacy.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, 1));
-        _columnsPharmacy.put("city", new TableInfo.Column("city", "TEXT", false, 0, null, 1));
-        _columnsPharmacy.put("state", new TableInfo.Column("state", "TEXT", false, 0, null, 1));
-        _columnsPharmacy.put("street1", new TableInfo.Column("street1", "TEXT", false, 0, null, 1));
-        _columnsPharmacy.put("street2", new TableInfo.Column("street2", "TEXT", false, 0, null, 1));
-        _columnsPharmacy.put("zipCode", new TableInfo.Column("zipCode", "TEXT", false, 0, null, 1));
-        _columnsPharmacy.put("lat", new TableInfo.Column("lat", "REAL", false, 0, null, 1));
-        _columnsPharmacy.put("lng", new TableInfo.Column("lng", "REAL", false, 0, null, 1));
+        _columnsPharmacy.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+        _columnsPharmacy.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0));
+        _columnsPharmacy.put("isDelivery", new TableInfo.Column("isDelivery", "INTEGER", true, 0));
+        _columnsPharmacy.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+        _columnsPharmacy.put("networkId", new TableInfo.Column("networkId", "INTEGER", false, 0));
+        _columnsPharmacy.put("isSuperSaver", new TableInfo.Column("isSuperSaver", "INTEGER", true, 0));
+        _columnsPharmacy.put("isAffiliated", new TableInfo.Column("isAffiliated", "INTEGER", true, 0));
+        _columnsPharmacy.put("isInNetwork", new TableInfo.Column("isInNetwork", "INTEGER", true, 0));
+        _columnsPharmacy.put("brandName", new TableInfo.Column("brandName", "TEXT", false, 0));
+        _columnsPharmacy.put("shortName", new TableInfo.Column("shortName", "TEXT", false, 0));
+        _columnsPharmacy.put("fax", new TableInfo.Column("fax", "TEXT", false, 0));
+        _columnsPharmacy.put("phone", new TableInfo.Column("phone", "TEXT", false, 0));
+        _columnsPharmacy.put("city", new TableInfo.Column("city", "TEXT", false, 0));
+        _columnsPharmacy.put("state", new TableInfo.Column("state", "TEXT", false, 0));
+        _columnsPharmacy.put("street1", new TableInfo.Column("street1", "TEXT", false, 0));
+        _columnsPharmacy.put("street2", new TableInfo.Column("street2", "TEXT", false, 0));
+        _columnsPharmacy.put("zipCode", new TableInfo.Column("zipCode", "TEXT", false, 0));
+        _columnsPharmacy.put("lat", new TableInfo.Column("lat", "REAL", false, 0));
+        _columnsPharmacy.put("lng", new TableInfo.Column("lng", "REAL", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPharmacy = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPharmacy = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPharmacy = new TableInfo("Pharmacy", _columnsPharmacy, _foreignKeysPharmacy, _indicesPharmacy);
         final TableInfo _existingPharmacy = TableInfo.read(_db, "Pharmacy");
         if (! _infoPharmacy.equals(_existingPharmacy)) {
-          return new RoomOpenHelper.ValidationResult(false, "Pharmacy(com.lanrono.blinkandroid.db.models.v2.V2Pharmacy).\n"
+          throw new IllegalStateException("Migration didn't properly handle Pharmacy(com.lanrono.blinkandroid.db.models.v2.V2Pharmacy).\n"
                   + " Expected:\n" + _infoPharmacy + "\n"
                   + " Found:\n" + _existingPharmacy);
         }
         final HashMap<String, TableInfo.Column> _columnsAccountV2 = new HashMap<String, TableInfo.Column>(14);
-        _columnsAccountV2.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        _columnsAccountV2.put("dob", new TableInfo.Column("dob", "TEXT", false, 0, null, 1));
-        _columnsAccountV2.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
-        _columnsAccountV2.put("firstName", new TableInfo.Column("firstName", "TEXT", false, 0, null, 1));
-        _columnsAccountV2.put("lastName", new TableInfo.Column("lastName", "TEXT", false, 0, null, 1));
-        _columnsAccountV2.put("gender", new TableInfo.Column("gender", "TEXT", false, 0, null, 1));
-        _columnsAccountV2.put("mobileNumber", new TableInfo.Column("mobileNumber", "TEXT", false, 0, null, 1));
-        _columnsAccountV2.put("zipCode", new TableInfo.Column("zipCode", "TEXT", false, 0, null, 1));
-        _columnsAccountV2.put("isPhantom", new TableInfo.Column("isPhantom", "INTEGER", true, 0, null, 1));
-        _columnsAccountV2.put("medInfoOptin", new TableInfo.Column("medInfoOptin", "INTEGER", true, 0, null, 1));
-        _columnsAccountV2.put("smsOptIn", new TableInfo.Column("smsOptIn", "INTEGER", true, 0, null, 1));
-        _columnsAccountV2.put("canPurchase", new TableInfo.Column("canPurchase", "INTEGER", true, 0, null, 1));
-        _columnsAccountV2.put("disclaimerDisposition", new TableInfo.Column("disclaimerDisposition", "TEXT", false, 0, null, 1));
-        _columnsAccountV2.put("hasPatientProfile", new TableInfo.Column("hasPatientProfile", "INTEGER", true, 0, null, 1));
+        _columnsAccountV2.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+        _columnsAccountV2.put("dob", new TableInfo.Column("dob", "TEXT", false, 0));
+        _columnsAccountV2.put("email", new TableInfo.Column("email", "TEXT", false, 0));
+        _columnsAccountV2.put("firstName", new TableInfo.Column("firstName", "TEXT", false, 0));
+        _columnsAccountV2.put("lastName", new TableInfo.Column("lastName", "TEXT", false, 0));
+        _columnsAccountV2.put("gender", new TableInfo.Column("gender", "TEXT", false, 0));
+        _columnsAccountV2.put("mobileNumber", new TableInfo.Column("mobileNumber", "TEXT", false, 0));
+        _columnsAccountV2.put("zipCode", new TableInfo.Column("zipCode", "TEXT", false, 0));
+        _columnsAccountV2.put("isPhantom", new TableInfo.Column("isPhantom", "INTEGER", true, 0));
+        _columnsAccountV2.put("medInfoOptin", new TableInfo.Column("medInfoOptin", "INTEGER", true, 0));
+        _columnsAccountV2.put("smsOptIn", new TableInfo.Column("smsOptIn", "INTEGER", true, 0));
+        _columnsAccountV2.put("canPurchase", new TableInfo.Column("canPurchase", "INTEGER", true, 0));
+        _columnsAccountV2.put("disclaimerDisposition", new TableInfo.Column("disclaimerDisposition", "TEXT", false, 0));
+        _columnsAccountV2.put("hasPatientProfile", new TableInfo.Column("hasPatientProfile", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysAccountV2 = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAccountV2 = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAccountV2 = new TableInfo("AccountV2", _columnsAccountV2, _foreignKeysAccountV2, _indicesAccountV2);
         final TableInfo _existingAccountV2 = TableInfo.read(_db, "AccountV2");
         if (! _infoAccountV2.equals(_existingAccountV2)) {
-          return new RoomOpenHelper.ValidationResult(false, "AccountV2(com.lanrono.blinkandroid.db.models.v2.V2Account).\n"
+          throw new IllegalStateException("Migration didn't properly handle AccountV2(com.lanrono.blinkandroid.db.models.v2.V2Account).\n"
                   + " Expected:\n" + _infoAccountV2 + "\n"
                   + " Found:\n" + _existingAccountV2);
         }
         final HashMap<String, TableInfo.Column> _columnsBlinkCardV2 = new HashMap<String, TableInfo.Column>(10);
-        _columnsBlinkCardV2.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        _columnsBlinkCardV2.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 0, null, 1));
-        _columnsBlinkCardV2.put("rxPcn", new TableInfo.Column("rxPcn", "TEXT", false, 0, null, 1));
-        _columnsBlinkCardV2.put("rxGroup", new TableInfo.Column("rxGroup", "TEXT", false, 0, null, 1));
-        _columnsBlinkCardV2.put("rxBin", new TableInfo.Column("rxBin", "TEXT", false, 0, null, 1));
-        _columnsBlinkCardV2.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
-        _columnsBlinkCardV2.put("company", new TableInfo.Column("company", "TEXT", false, 0, null, 1));
-        _columnsBlinkCardV2.put("rxAmountOwed", new TableInfo.Column("rxAmountOwed", "TEXT", false, 0, null, 1));
-        _columnsBlinkCardV2.put("pharmacyHelpNumber", new TableInfo.Column("pharmacyHelpNumber", "TEXT", false, 0, null, 1));
-        _columnsBlinkCardV2.put("belriTroNumber", new TableInfo.Column("belriTroNumber", "TEXT", false, 0, null, 1));
+        _columnsBlinkCardV2.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+        _columnsBlinkCardV2.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 0));
+        _columnsBlinkCardV2.put("rxPcn", new TableInfo.Column("rxPcn", "TEXT", false, 0));
+        _columnsBlinkCardV2.put("rxGroup", new TableInfo.Column("rxGroup", "TEXT", false, 0));
+        _columnsBlinkCardV2.put("rxBin", new TableInfo.Column("rxBin", "TEXT", false, 0));
+        _columnsBlinkCardV2.put("status", new TableInfo.Column("status", "TEXT", false, 0));
+        _columnsBlinkCardV2.put("company", new TableInfo.Column("company", "TEXT", false, 0));
+        _columnsBlinkCardV2.put("rxAmountOwed", new TableInfo.Column("rxAmountOwed", "TEXT", false, 0));
+        _columnsBlinkCardV2.put("pharmacyHelpNumber", new TableInfo.Column("pharmacyHelpNumber", "TEXT", false, 0));
+        _columnsBlinkCardV2.put("belriTroNumber", new TableInfo.Column("belriTroNumber", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysBlinkCardV2 = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBlinkCardV2 = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoBlinkCardV2 = new TableInfo("BlinkCardV2", _columnsBlinkCardV2, _foreignKeysBlinkCardV2, _indicesBlinkCardV2);
         final TableInfo _existingBlinkCardV2 = TableInfo.read(_db, "BlinkCardV2");
         if (! _infoBlinkCardV2.equals(_existingBlinkCardV2)) {
-          return new RoomOpenHelper.ValidationResult(false, "BlinkCardV2(com.lanrono.blinkandroid.db.models.v2.V2BlinkCard).\n"
+          throw new IllegalStateException("Migration didn't properly handle BlinkCardV2(com.lanrono.blinkandroid.db.models.v2.V2BlinkCard).\n"
                   + " Expected:\n" + _infoBlinkCardV2 + "\n"
                   + " Found:\n" + _existingBlinkCardV2);
         }
         final HashMap<String, TableInfo.Column> _columnsWalletBalance = new HashMap<String, TableInfo.Column>(7);
-        _columnsWalletBalance.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 1, null, 1));
-        _columnsWalletBalance.put("available_displayValue", new TableInfo.Column("available_displayValue", "TEXT", false, 0, null, 1));
-        _columnsWalletBalance.put("available_rawValue", new TableInfo.Column("available_rawValue", "REAL", false, 0, null, 1));
-        _columnsWalletBalance.put("current_displayValue", new TableInfo.Column("current_displayValue", "TEXT", false, 0, null, 1));
-        _columnsWalletBalance.put("current_rawValue", new TableInfo.Column("current_rawValue", "REAL", false, 0, null, 1));
-        _columnsWalletBalance.put("employer_displayValue", new TableInfo.Column("employer_displayValue", "TEXT", false, 0, null, 1));
-        _columnsWalletBalance.put("employer_rawValue", new TableInfo.Column("employer_rawValue", "REAL", false, 0, null, 1));
+        _columnsWalletBalance.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 1));
+        _columnsWalletBalance.put("available_displayValue", new TableInfo.Column("available_displayValue", "TEXT", false, 0));
+        _columnsWalletBalance.put("available_rawValue", new TableInfo.Column("available_rawValue", "REAL", false, 0));
+        _columnsWalletBalance.put("current_displayValue", new TableInfo.Column("current_displayValue", "TEXT", false, 0));
+        _columnsWalletBalance.put("current_rawValue", new TableInfo.Column("current_rawValue", "REAL", false, 0));
+        _columnsWalletBalance.put("employer_displayValue", new TableInfo.Column("employer_displayValue", "TEXT", false, 0));
+        _columnsWalletBalance.put("employer_rawValue", new TableInfo.Column("employer_rawValue", "REAL", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysWalletBalance = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWalletBalance = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWalletBalance = new TableInfo("WalletBalance", _columnsWalletBalance, _foreignKeysWalletBalance, _indicesWalletBalance);
         final TableInfo _existingWalletBalance = TableInfo.read(_db, "WalletBalance");
         if (! _infoWalletBalance.equals(_existingWalletBalance)) {
-          return new RoomOpenHelper.ValidationResult(false, "WalletBalance(com.lanrono.blinkandroid.db.models.v2.V2WalletBalance).\n"
+          throw new IllegalStateException("Migration didn't properly handle WalletBalance(com.lanrono.blinkandroid.db.models.v2.V2WalletBalance).\n"
                   + " Expected:\n" + _infoWalletBalance + "\n"
                   + " Found:\n" + _existingWalletBalance);
         }
         final HashMap<String, TableInfo.Column> _columnsWalletActivity = new HashMap<String, TableInfo.Column>(7);
-        _columnsWalletActivity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        _columnsWalletActivity.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 0, null, 1));
-        _columnsWalletActivity.put("createdOn", new TableInfo.Column("createdOn", "TEXT", false, 0, null, 1));
-        _columnsWalletActivity.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
-        _columnsWalletActivity.put("operation", new TableInfo.Column("operation", "TEXT", false, 0, null, 1));
-        _columnsWalletActivity.put("displayValue", new TableInfo.Column("displayValue", "TEXT", false, 0, null, 1));
-        _columnsWalletActivity.put("rawValue", new TableInfo.Column("rawValue", "REAL", false, 0, null, 1));
+        _columnsWalletActivity.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+        _columnsWalletActivity.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 0));
+        _columnsWalletActivity.put("createdOn", new TableInfo.Column("createdOn", "TEXT", false, 0));
+        _columnsWalletActivity.put("message", new TableInfo.Column("message", "TEXT", false, 0));
+        _columnsWalletActivity.put("operation", new TableInfo.Column("operation", "TEXT", false, 0));
+        _columnsWalletActivity.put("displayValue", new TableInfo.Column("displayValue", "TEXT", false, 0));
+        _columnsWalletActivity.put("rawValue", new TableInfo.Column("rawValue", "REAL", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysWalletActivity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWalletActivity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWalletActivity = new TableInfo("WalletActivity", _columnsWalletActivity, _foreignKeysWalletActivity, _indicesWalletActivity);
         final TableInfo _existingWalletActivity = TableInfo.read(_db, "WalletActivity");
         if (! _infoWalletActivity.equals(_existingWalletActivity)) {
-          return new RoomOpenHelper.ValidationResult(false, "WalletActivity(com.lanrono.blinkandroid.db.models.v2.V2WalletActivityItem).\n"
+          throw new IllegalStateException("Migration didn't properly handle WalletActivity(com.lanrono.blinkandroid.db.models.v2.V2WalletActivityItem).\n"
                   + " Expected:\n" + _infoWalletActivity + "\n"
                   + " Found:\n" + _existingWalletActivity);
         }
         final HashMap<String, TableInfo.Column> _columnsDrugPrices = new HashMap<String, TableInfo.Column>(8);
-        _columnsDrugPrices.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        _columnsDrugPrices.put("medId", new TableInfo.Column("medId", "TEXT", true, 2, null, 1));
-        _columnsDrugPrices.put("medNameId", new TableInfo.Column("medNameId", "TEXT", true, 3, null, 1));
+        _columnsDrugPrices.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+        _columnsDrugPrices.put("medId", new TableInfo.Column("medId", "TEXT", true, 2));
+        _columnsDrugPrices.put("medNameId", new TableInfo.Column("medNameId", "TEXT", true, 3));
         // Position 4 puts quantity last in the four-column key, in the same order as the CREATE
         // statement.
-        _columnsDrugPrices.put("quantity", new TableInfo.Column("quantity", "REAL", true, 4, null, 1));
-        _columnsDrugPrices.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, 1));
-        _columnsDrugPrices.put("price_id", new TableInfo.Column("price_id", "TEXT", false, 0, null, 1));
-        _columnsDrugPrices.put("price_raw", new TableInfo.Column("price_raw", "REAL", false, 0, null, 1));
-        _columnsDrugPrices.put("price_formatted", new TableInfo.Column("price_formatted", "TEXT", false, 0, null, 1));
+        _columnsDrugPrices.put("quantity", new TableInfo.Column("quantity", "REAL", true, 4));
+        _columnsDrugPrices.put("category", new TableInfo.Column("category", "TEXT", false, 0));
+        _columnsDrugPrices.put("price_id", new TableInfo.Column("price_id", "TEXT", false, 0));
+        _columnsDrugPrices.put("price_raw", new TableInfo.Column("price_raw", "REAL", false, 0));
+        _columnsDrugPrices.put("price_formatted", new TableInfo.Column("price_formatted", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDrugPrices = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDrugPrices = new HashSet<TableInfo.Index>(1);
         _indicesDrugPrices.add(new TableInfo.Index("index_DrugPrices_medId", false, Arrays.asList("medId")));
         final TableInfo _infoDrugPrices = new TableInfo("DrugPrices", _columnsDrugPrices, _foreignKeysDrugPrices, _indicesDrugPrices);
         final TableInfo _existingDrugPrices = TableInfo.read(_db, "DrugPrices");
         if (! _infoDrugPrices.equals(_existingDrugPrices)) {
-          return new RoomOpenHelper.ValidationResult(false, "DrugPrices(com.lanrono.blinkandroid.db.models.v2.V2DrugPrice).\n"
+          throw new IllegalStateException("Migration didn't properly handle DrugPrices(com.lanrono.blinkandroid.db.models.v2.V2DrugPrice).\n"
                   + " Expected:\n" + _infoDrugPrices + "\n"
                   + " Found:\n" + _existingDrugPrices);
         }
         final HashMap<String, TableInfo.Column> _columnsExperiments = new HashMap<String, TableInfo.Column>(3);
-        _columnsExperiments.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 1, null, 1));
-        _columnsExperiments.put("name", new TableInfo.Column("name", "TEXT", true, 2, null, 1));
-        _columnsExperiments.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+        _columnsExperiments.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 1));
+        _columnsExperiments.put("name", new TableInfo.Column("name", "TEXT", true, 2));
+        _columnsExperiments.put("value", new TableInfo.Column("value", "TEXT", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysExperiments = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesExperiments = new HashSet<TableInfo.Index>(1);
         _indicesExperiments.add(new TableInfo.Index("index_Experiments_accountId_name", true, Arrays.asList("accountId", "name")));
         final TableInfo _infoExperiments = new TableInfo("Experiments", _columnsExperiments, _foreignKeysExperiments, _indicesExperiments);
         final TableInfo _existingExperiments = TableInfo.read(_db, "Experiments");
         if (! _infoExperiments.equals(_existingExperiments)) {
-          return new RoomOpenHelper.ValidationResult(false, "Experiments(com.lanrono.blinkandroid.db.models.v2.V2Experiment).\n"
+          throw new IllegalStateException("Migration didn't properly handle Experiments(com.lanrono.blinkandroid.db.models.v2.V2Experiment).\n"
                   + " Expected:\n" + _infoExperiments + "\n"
                   + " Found:\n" + _existingExperiments);
         }
-        final HashMap<String, TableInfo.Column> _columnsUserStats = new HashMap<String, TableInfo.Column>(5);
-        _columnsUserStats.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 1, null, 1));
-        _columnsUserStats.put("cartItemCount", new TableInfo.Column("cartItemCount", "INTEGER", true, 0, null, 1));
-        _columnsUserStats.put("paymentCardCount", new TableInfo.Column("paymentCardCount", "INTEGER", true, 0, null, 1));
-        _columnsUserStats.put("orderCount", new TableInfo.Column("orderCount", "INTEGER", true, 0, null, 1));
-        _columnsUserStats.put("hasMagicCoupon", new TableInfo.Column("hasMagicCoupon", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsUserStats = new HashMap<String, TableInfo.Column>(4);
+        _columnsUserStats.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 1));
+        _columnsUserStats.put("cartItemCount", new TableInfo.Column("cartItemCount", "INTEGER", true, 0));
+        _columnsUserStats.put("paymentCardCount", new TableInfo.Column("paymentCardCount", "INTEGER", true, 0));
+        _columnsUserStats.put("orderCount", new TableInfo.Column("orderCount", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUserStats = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUserStats = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUserStats = new TableInfo("UserStats", _columnsUserStats, _foreignKeysUserStats, _indicesUserStats);
         final TableInfo _existingUserStats = TableInfo.read(_db, "UserStats");
         if (! _infoUserStats.equals(_existingUserStats)) {
-          return new RoomOpenHelper.ValidationResult(false, "UserStats(com.lanrono.blinkandroid.db.models.v2.V2UserStats).\n"
+          throw new IllegalStateException("Migration didn't properly handle UserStats(com.lanrono.blinkandroid.db.models.v2.V2UserStats).\n"
                   + " Expected:\n" + _infoUserStats + "\n"
                   + " Found:\n" + _existingUserStats);
         }
-        // Reached only when every table matched.
-        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f1fc0e17f0966eebcbaad379629c9ff6", "2015b39f328a19ce6dd83b0b91077e27");
     // The helper is built from the Room configuration's context, name and factory. The callback is
@@ -952,17 +894,57 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
     return _helper;
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `ReferralStats`");
+      _db.execSQL("DELETE FROM `Coupon`");
+      _db.execSQL("DELETE FROM `CardPaymentsRefund`");
+      _db.execSQL("DELETE FROM `WalletTransaction`");
+      _db.execSQL("DELETE FROM `AccountOrderMedication`");
+      _db.execSQL("DELETE FROM `AccountOrder`");
+      _db.execSQL("DELETE FROM `AccountPurchase`");
+      _db.execSQL("DELETE FROM `AccountMedication`");
+      _db.execSQL("DELETE FROM `PaymentCard`");
+      _db.execSQL("DELETE FROM `BlinkCard`");
+      _db.execSQL("DELETE FROM `Account`");
+      _db.execSQL("DELETE FROM `RefillMedication`");
+      _db.execSQL("DELETE FROM `PriceItem`");
+      _db.execSQL("DELETE FROM `OrderItemSummary`");
+      _db.execSQL("DELETE FROM `MyMedication`");
+      _db.execSQL("DELETE FROM `PaymentRefund`");
+      _db.execSQL("DELETE FROM `OrderItems`");
+      _db.execSQL("DELETE FROM `Orders`");
+      _db.execSQL("DELETE FROM `Pharmacy`");
+      _db.execSQL("DELETE FROM `AccountV2`");
+      _db.execSQL("DELETE FROM `BlinkCardV2`");
+      _db.execSQL("DELETE FROM `WalletBalance`");
+      _db.execSQL("DELETE FROM `WalletActivity`");
+      _db.execSQL("DELETE FROM `DrugPrices`");
+      _db.execSQL("DELETE FROM `Experiments`");
+      _db.execSQL("DELETE FROM `UserStats`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   /**
-   * Builds the tracker that tells observers when tables change. There are no shadow tables or
-   * views, so both maps are empty.
+   * Builds the tracker that tells observers when tables change.
    */
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
-    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Every table must appear in this list. A table left out still works for queries, but
     // observers of it are never notified of writes.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ReferralStats","Coupon","CardPaymentsRefund","WalletTransaction","AccountOrderMedication","AccountOrder","AccountPurchase","AccountMedication","PaymentCard","BlinkCard","Account","RefillMedication","PriceItem","OrderItemSummary","MyMedication","PaymentRefund","OrderItems","Orders","Pharmacy","AccountV2","BlinkCardV2","WalletBalance","WalletActivity","DrugPrices","Experiments","UserStats");
+    return new InvalidationTracker(this, "ReferralStats","Coupon","CardPaymentsRefund","WalletTransaction","AccountOrderMedication","AccountOrder","AccountPurchase","AccountMedication","PaymentCard","BlinkCard","Account","RefillMedication","PriceItem","OrderItemSummary","MyMedication","PaymentRefund","OrderItems","Orders","Pharmacy","AccountV2","BlinkCardV2","WalletBalance","WalletActivity","DrugPrices","Experiments","UserStats");
   }
 
   /**
@@ -970,114 +952,69 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
    * returns the same instance.
    */
   @Override
-  public AccountDao2 getAccountDao() {
-    if (_accountDao2 != null) {
-      return _accountDao2;
+  public WalletDao walletDao() {
+    if (_walletDao != null) {
+      return _walletDao;
     } else {
       synchronized(this) {
-        if(_accountDao2 == null) {
-          _accountDao2 = new RefillDaoImpl(this);
+        if(_walletDao == null) {
+          _walletDao = new WalletDao_Impl(this);
         }
-        return _accountDao2;
+        return _walletDao;
       }
     }
   }
 
   @Override
-  public BlinkCardDao getWalletDao() {
-    if (_blinkCardDao != null) {
-      return _blinkCardDao;
+  public AccountPurchaseDao accPurchaseDao() {
+    if (_accPurchaseDao != null) {
+      return _accPurchaseDao;
     } else {
       synchronized(this) {
-        if(_blinkCardDao == null) {
-          _blinkCardDao = new BlinkCardDaoImpl(this);
+        if(_accPurchaseDao == null) {
+          _accPurchaseDao = new AccountPurchaseDao_Impl(this);
         }
-        return _blinkCardDao;
+        return _accPurchaseDao;
       }
     }
   }
 
   @Override
-  public OrderItemDao getPaymentCardDao() {
-    if (_orderItemDao != null) {
-      return _orderItemDao;
-    } else {
-      synchronized(this) {
-        if(_orderItemDao == null) {
-          _orderItemDao = new OrderItemDaoImpl(this);
-        }
-        return _orderItemDao;
-      }
-    }
-  }
-
-  @Override
-  public CouponDao getPharmacyDao() {
+  public CouponDao couponDao() {
     if (_couponDao != null) {
       return _couponDao;
     } else {
       synchronized(this) {
         if(_couponDao == null) {
-          _couponDao = new CouponDaoImpl(this);
+          _couponDao = new CouponDao_Impl(this);
         }
         return _couponDao;
       }
     }
   }
 
-  /**
-   * The instance is created once and then reused for the life of this database object.
-   */
   @Override
-  public ExperimentDao getExperimentDao() {
-    if (_experimentDao != null) {
-      return _experimentDao;
+  public OrderMedsDao orderMedsDao() {
+    if (_orderMedsDao != null) {
+      return _orderMedsDao;
     } else {
       synchronized(this) {
-        if(_experimentDao == null) {
-          _experimentDao = new WalletDaoImpl(this);
+        if(_orderMedsDao == null) {
+          _orderMedsDao = new OrderMedsDao_Impl(this);
         }
-        return _experimentDao;
+        return _orderMedsDao;
       }
     }
   }
 
   @Override
-  public ExperimentDao2 getScheduleDao() {
-    if (_experimentDao2 != null) {
-      return _experimentDao2;
-    } else {
-      synchronized(this) {
-        if(_experimentDao2 == null) {
-          _experimentDao2 = new ExperimentDaoImpl(this);
-        }
-        return _experimentDao2;
-      }
-    }
-  }
-
-  @Override
-  public RefillDao getRefillDao() {
-    if (_refillDao != null) {
-      return _refillDao;
-    } else {
-      synchronized(this) {
-        if(_refillDao == null) {
-          _refillDao = new WalletTransactionDaoImpl(this);
-        }
-        return _refillDao;
-      }
-    }
-  }
-
-  @Override
-  public OrderDao getOrderDao() {
+  public OrderDao orderDao() {
     if (_orderDao != null) {
       return _orderDao;
     } else {
       synchronized(this) {
         if(_orderDao == null) {
-          _orderDao = new PaymentDaoImpl(this);
+          _orderDao = new OrderDao_Impl(this);
         }
         return _orderDao;
       }
@@ -1085,71 +1022,155 @@ public final class BlinkRoomDatabase_Impl extends BlinkRoomDatabase {
   }
 
   @Override
-  public CardDao getOrderItemDao() {
-    if (_cardDao != null) {
-      return _cardDao;
+  public PaymentCardDao paymentCardDao() {
+    if (_paymentCardDao != null) {
+      return _paymentCardDao;
     } else {
       synchronized(this) {
-        if(_cardDao == null) {
-          _cardDao = new CardDaoImpl(this);
+        if(_paymentCardDao == null) {
+          _paymentCardDao = new PaymentCardDao_Impl(this);
         }
-        return _cardDao;
+        return _paymentCardDao;
       }
     }
   }
 
   @Override
-  public ConsultationDao getConsultationDao() {
-    if (_consultationDao != null) {
-      return _consultationDao;
+  public PharmacyDao pharmacyDao() {
+    if (_pharmacyDao != null) {
+      return _pharmacyDao;
     } else {
       synchronized(this) {
-        if(_consultationDao == null) {
-          _consultationDao = new PurchaseDaoImpl(this);
+        if(_pharmacyDao == null) {
+          _pharmacyDao = new PharmacyDao_Impl(this);
         }
-        return _consultationDao;
+        return _pharmacyDao;
       }
     }
   }
 
   @Override
-  public DrugPriceDao getDrugPriceDao() {
-    if (_drugPriceDao != null) {
-      return _drugPriceDao;
+  public CardPaymentsRefundDao refundsDao() {
+    if (_refundsDao != null) {
+      return _refundsDao;
     } else {
       synchronized(this) {
-        if(_drugPriceDao == null) {
-          _drugPriceDao = new MedicationDaoImpl(this);
+        if(_refundsDao == null) {
+          _refundsDao = new CardPaymentsRefundDao_Impl(this);
         }
-        return _drugPriceDao;
+        return _refundsDao;
       }
     }
   }
 
   @Override
-  public MedicationDao getMedicationDao() {
-    if (_medicationDao != null) {
-      return _medicationDao;
+  public AccountMedicationDao accMedDao() {
+    if (_accMedDao != null) {
+      return _accMedDao;
     } else {
       synchronized(this) {
-        if(_medicationDao == null) {
-          _medicationDao = new PharmacyDaoImpl(this);
+        if(_accMedDao == null) {
+          _accMedDao = new AccountMedicationDao_Impl(this);
         }
-        return _medicationDao;
+        return _accMedDao;
       }
     }
   }
 
   @Override
-  public CouponDao2 getCouponDao() {
-    if (_couponDao2 != null) {
-      return _couponDao2;
+  public DrugDao drugDao() {
+    if (_drugDao != null) {
+      return _drugDao;
     } else {
       synchronized(this) {
-        if(_couponDao2 == null) {
-          _couponDao2 = new DrugPriceDaoImpl(this);
+        if(_drugDao == null) {
+          _drugDao = new DrugDao_Impl(this);
         }
-        return _couponDao2;
+        return _drugDao;
+      }
+    }
+  }
+
+  @Override
+  public ExperimentDao experimentDao() {
+    if (_experimentDao != null) {
+      return _experimentDao;
+    } else {
+      synchronized(this) {
+        if(_experimentDao == null) {
+          _experimentDao = new ExperimentDao_Impl(this);
+        }
+        return _experimentDao;
+      }
+    }
+  }
+
+  @Override
+  public JaldeRoDao jaldeRoDao() {
+    if (_jaldeRoDao != null) {
+      return _jaldeRoDao;
+    } else {
+      synchronized(this) {
+        if(_jaldeRoDao == null) {
+          _jaldeRoDao = new JaldeRoDao_Impl(this);
+        }
+        return _jaldeRoDao;
+      }
+    }
+  }
+
+  @Override
+  public ReferralDao referralDao() {
+    if (_referralDao != null) {
+      return _referralDao;
+    } else {
+      synchronized(this) {
+        if(_referralDao == null) {
+          _referralDao = new ReferralDao_Impl(this);
+        }
+        return _referralDao;
+      }
+    }
+  }
+
+  @Override
+  public AccountOrderDao accOrderDao() {
+    if (_accOrderDao != null) {
+      return _accOrderDao;
+    } else {
+      synchronized(this) {
+        if(_accOrderDao == null) {
+          _accOrderDao = new AccountOrderDao_Impl(this);
+        }
+        return _accOrderDao;
+      }
+    }
+  }
+
+  @Override
+  public AccountOrderMedicationDao accOrderMedDao() {
+    if (_accOrderMedDao != null) {
+      return _accOrderMedDao;
+    } else {
+      synchronized(this) {
+        if(_accOrderMedDao == null) {
+          _accOrderMedDao = new AccountOrderMedicationDao_Impl(this);
+        }
+        return _accOrderMedDao;
+      }
+    }
+  }
+
+  @Override
+  public WalletTransactionDao walletTransactionDao() {
+    if (_walletTransactionDao != null) {
+      return _walletTransactionDao;
+    } else {
+      synchronized(this) {
+        if(_walletTransactionDao == null) {
+          _walletTransactionDao = new WalletTransactionDao_Impl(this);
+        }
+        return _walletTransactionDao;
       }
     }
   }

@@ -5,8 +5,8 @@ import android.arch.persistence.room.TypeConverter;
 import com.lanrono.blinkandroid.common.OrderItemStatusType;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.common.UserMessageLevel;
-import com.lanrono.blinkandroid.common.WalletOperationType;
-import com.lanrono.blinkandroid.models.DeliveryStatus;
+import app.types.WalletOperationType;
+import app.medication2.DeliveryStatus;
 
 import java.util.Date;
 

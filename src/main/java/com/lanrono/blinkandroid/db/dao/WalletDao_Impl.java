@@ -7,7 +7,7 @@ import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.persistence.room.RxRoom;
 import android.database.Cursor;
 
-import com.lanrono.blinkandroid.common.WalletOperationType;
+import app.types.WalletOperationType;
 import com.lanrono.blinkandroid.db.Converters;
 import com.lanrono.blinkandroid.db.models.v2.V2WalletActivityItem;
 import com.lanrono.blinkandroid.db.models.v2.V2WalletBalance;
