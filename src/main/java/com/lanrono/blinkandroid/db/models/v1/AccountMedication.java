@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.db.models.v1;
 
+import app.medication2.Schedule;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.ForeignKey;
 import android.arch.persistence.room.Ignore;
@@ -395,4 +396,28 @@ public class AccountMedication extends BaseRoomModel implements SavedMedItem,
                     return new AccountMedication[size];
                 }
             };
+
+    /**
+     * This schema version stores no recurrence, telemedicine or schedule data, so these read as
+     * not recurring, not eligible and absent.
+     */
+    @Override
+    public boolean isRecurring() {
+        return false;
+    }
+
+    @Override
+    public boolean isTelemedEligible() {
+        return false;
+    }
+
+    @Override
+    public String getConsultationLink() {
+        return null;
+    }
+
+    @Override
+    public Schedule getSchedule() {
+        return null;
+    }
 }

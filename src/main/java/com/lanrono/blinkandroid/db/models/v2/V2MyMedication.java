@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.db.models.v2;
 
+import app.medication2.Schedule;
 import android.arch.persistence.room.Embedded;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.PrimaryKey;
@@ -349,5 +350,29 @@ public class V2MyMedication implements SavedMedItem, Serializable {
         return "V2MyMedication{" + "accountId='" + accountId + '\'' + ", slug='" + slug + '\'' + ", medId='" + medId + '\'' + ", formattedName='" +
             formattedName + '\'' + ", pinned=" + pinned + ", formattedPrice='" + formattedPrice + '\'' + ", orderStatus='" + orderStatus + '\'' +
             ", deliveryInfo='" + deliveryInfo + '\'' + '}';
+    }
+
+    /**
+     * This schema version stores no recurrence, telemedicine or schedule data, so these read as
+     * not recurring, not eligible and absent.
+     */
+    @Override
+    public boolean isRecurring() {
+        return false;
+    }
+
+    @Override
+    public boolean isTelemedEligible() {
+        return false;
+    }
+
+    @Override
+    public String getConsultationLink() {
+        return null;
+    }
+
+    @Override
+    public Schedule getSchedule() {
+        return null;
     }
 }

@@ -1,0 +1,131 @@
+package com.lanrono.blinkandroid.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.lanrono.blinkandroid.db.models.v1.PaymentCard;
+import com.lanrono.blinkandroid.db.models.v2.Address;
+import com.lanrono.blinkandroid.db.models.v2.Coordinates;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.db.models.v2.V2Experiment;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
+import com.lanrono.blinkandroid.db.models.v2.V2PharmacyBrand;
+import com.lanrono.blinkandroid.db.models.v2.V2PharmacyLocation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Date;
+
+/** The Room database built by DbHelper: rows saved and read back, and the 7 to 8 migration. */
+@RunWith(RobolectricTestRunner.class)
+public class BlinkRoomDatabaseTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        DbHelper.init(context, false);
+    }
+
+    @After
+    public void tearDown() {
+        DbHelper.db().close();
+    }
+
+    private static V2Account account(String id) {
+        return new V2Account(id, "1990-01-02", id + "@example.com", "Ada", "Lovelace", "Female",
+                "5551234567", "10001", null, false, true, false, true);
+    }
+
+    private static V2Pharmacy pharmacy(String accountId, boolean delivery) {
+        return new V2Pharmacy(accountId, "p1", "Corner Drugs", true, false, true, delivery, 7,
+                new V2PharmacyBrand("Corner", "CD"),
+                new V2PharmacyLocation(new Address("New York", "NY", "1 Main St", null, "10001"),
+                        new Coordinates(40.7, -74.0), "555-0100", "555-0101"));
+    }
+
+    @Test
+    public void accountCardsAndPharmacyAreStoredAndRemovedWithTheAccount() {
+        DbHelper.saveAccount(account("a1"));
+        PaymentCard card = new PaymentCard();
+        card.id = "c1";
+        card.accountId = "a1";
+        card.lastFour = "4242";
+        card.updated = new Date(1_600_000_000_000L);
+        DbHelper.savePaymentCard(card);
+        DbHelper.savePharmacy(pharmacy("a1", true));
+
+        V2Account stored = DbHelper.getBlinkAccountByEmail("a1@example.com");
+        assertEquals("Ada", stored.getFirstName());
+        assertTrue(stored.isMedInfoOptin());
+        assertTrue(stored.hasPatientProfile());
+        assertTrue(DbHelper.hasAccount());
+        PaymentCard storedCard = DbHelper.getPaymentCards("a1").get(0);
+        assertEquals("4242", storedCard.lastFour);
+        assertEquals(card.updated, storedCard.updated);
+        V2Pharmacy storedPharmacy = DbHelper.getPharmacyForAccount("a1");
+        assertEquals("1 Main St", storedPharmacy.getLocation().address.street1);
+        assertTrue(storedPharmacy.isDelivery());
+
+        DbHelper.deleteAccountRelatedData("a1");
+        assertFalse(DbHelper.hasAccount());
+        assertTrue(DbHelper.getPaymentCards("a1").isEmpty());
+    }
+
+    @Test
+    public void experimentEnrollmentReadsTheStoredValue() {
+        DbHelper.saveAccount(account("a2"));
+        DbHelper.saveExperiments(Arrays.asList(new V2Experiment("a2", "checkout", "variant"),
+                new V2Experiment("a2", "search", "control")));
+
+        // PersistenceManager, its caller, passes the account id first.
+        assertTrue(DbHelper.isEnrolledInExperiment("a2", "checkout"));
+        assertFalse(DbHelper.isEnrolledInExperiment("a2", "search"));
+        assertFalse(DbHelper.isEnrolledInExperiment("a2", "unknown"));
+    }
+
+    @Test
+    public void versionSevenFileIsMigratedToEight() {
+        DbHelper.saveAccount(account("a3"));
+        DbHelper.db().close();
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath(DbConstants.DB_NAME).getPath(),
+                null, SQLiteDatabase.OPEN_READWRITE);
+        old.execSQL("DROP TABLE `Pharmacy`");
+        old.execSQL("CREATE TABLE `Pharmacy` (`id` TEXT NOT NULL, `accountId` TEXT, `name` TEXT, `networkId` INTEGER,"
+                + " `isSuperSaver` INTEGER NOT NULL, `isAffiliated` INTEGER NOT NULL, `isInNetwork` INTEGER NOT NULL,"
+                + " `brandName` TEXT, `shortName` TEXT, `fax` TEXT, `phone` TEXT, `city` TEXT, `state` TEXT,"
+                + " `street1` TEXT, `street2` TEXT, `zipCode` TEXT, `lat` REAL, `lng` REAL, PRIMARY KEY(`id`))");
+        old.execSQL("INSERT INTO `Pharmacy` (`id`, `accountId`, `name`, `isSuperSaver`, `isAffiliated`, `isInNetwork`)"
+                + " VALUES ('p1', 'a3', 'Old Drugs', 0, 1, 1)");
+        old.setVersion(7);
+        old.close();
+
+        DbHelper.init(context, false);
+        V2Pharmacy migrated = DbHelper.getPharmacy("p1");
+        assertEquals("Old Drugs", migrated.getName());
+        assertFalse(migrated.isDelivery());
+        assertEquals("a3@example.com", DbHelper.getBlinkAccountByEmail("a3@example.com").getEmail());
+        assertEquals(DbConstants.DB_VERSION, DbHelper.db().getOpenHelper().getReadableDatabase().getVersion());
+    }
+
+    @Test
+    public void convertersKeepNullsAndDropUnknownEnumNames() {
+        Converters converters = new Converters();
+        assertNull(converters.fromTimestamp(null));
+        assertNull(converters.dateToTimestamp(null));
+        assertEquals(new Date(5L), converters.fromTimestamp(converters.dateToTimestamp(new Date(5L))));
+        assertEquals(app.types.WalletOperationType.DEBIT, converters.stringToOperation("DEBIT"));
+        assertNull(converters.stringToOperation("refund"));
+        assertEquals("CREDIT", converters.operationToString(app.types.WalletOperationType.CREDIT));
+    }
+}
