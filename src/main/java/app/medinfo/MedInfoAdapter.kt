@@ -17,7 +17,7 @@ class MedInfoAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): MedInfoViewHolder {
-        return MedInfoViewHolder.factory.create(parent.context, parent, listener)
+        return MedInfoViewHolder(parent.context, parent, listener)
     }
 
     override fun getItemCount(): Int = items.size

@@ -14,16 +14,18 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.base.b_2;
-import app.util.base.c_2;
-import app.util.base.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ChangePasswordDialogFragment: wraps its context, builds the component lazily and
  * injects once on attach.
  */
 @Instrumented
-public abstract class ChangePasswordBaseFragment extends androidx.fragment.app.e_2 implements b_2, TraceFieldInterface {
+public abstract class ChangePasswordBaseFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   private ContextWrapper componentContext;
 
   private boolean contextReady;
@@ -41,8 +43,8 @@ public abstract class ChangePasswordBaseFragment extends androidx.fragment.app.e
   private void initializeComponentContext() {
     // Wrapped only once; later attaches reuse the first wrapper.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextReady = ph.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +56,7 @@ public abstract class ChangePasswordBaseFragment extends androidx.fragment.app.e
     // Flag is set before injecting, so a second onAttach overload never injects twice.
     if (!injected) {
       injected = true;
-      ((ChangePasswordComponent) generatedComponent()).injectChangePassword((ChangePasswordDialogFragment) d_2.a(this));
+      ((ChangePasswordComponent) generatedComponent()).injectChangePassword((ChangePasswordDialogFragment) UnsafeCasts.<ChangePasswordBaseFragment>unsafeCast(this));
     }
   }
 
@@ -88,7 +90,7 @@ public abstract class ChangePasswordBaseFragment extends androidx.fragment.app.e
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -102,7 +104,7 @@ public abstract class ChangePasswordBaseFragment extends androidx.fragment.app.e
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflated views get the component-aware context, not the raw host one.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -111,8 +113,8 @@ public abstract class ChangePasswordBaseFragment extends androidx.fragment.app.e
     // A wrapper from an earlier attach must belong to this same activity, otherwise the check
     // fails.
     ContextWrapper wrappedActivityContext = componentContext;
-    c_2.c(wrappedActivityContext == null
-        || FragmentComponentManager.d(wrappedActivityContext) == activity,
+    Preconditions.checkState(wrappedActivityContext == null
+        || FragmentComponentManager.findActivity(wrappedActivityContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Runs after the check so the check sees only a previous attach's wrapper.
     initializeComponentContext();

@@ -11,9 +11,9 @@ import app.result.Result
 import app.util.PhoneDialer
 import app.util.setGone
 import app.util.setVisible
+import app.ui.ext2.showDialog
+import app.ui.ext2.showDialogIfAllowed
 import app.util.extensions.collectFlow
-import app.util.extensions.showDialogV2Simple
-import app.util.extensions.showFragment
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.shared.changepassword.ChangePasswordViewModel
 import kotlinx.android.synthetic.main.change_password.*
@@ -29,7 +29,7 @@ class ChangePasswordDialogFragment : ChangePasswordBaseFragment() {
                 // The style must be set before the fragment is shown for the full-screen fade
                 // style to apply.
                 setStyle(STYLE_NORMAL, R.style.FullScreenDialogV2_Fade)
-            }.showFragment(
+            }.showDialogIfAllowed(
                 fragmentManager,
                 "ChangePasswordDialogFragment"
             )
@@ -51,22 +51,22 @@ class ChangePasswordDialogFragment : ChangePasswordBaseFragment() {
         progressBar.setGone()
         // The Loading state disabled submit, so it is re-enabled here to allow another attempt.
         view_submit.isEnabled = true
-        requireContext().showDialogV2Simple(
+        requireContext().showDialog(
             getString(R.string.change_password_error),
             getString(R.string.error),
             false,
-            positiveButtonText = R.string.ok
+            positiveButtonLabel = R.string.ok
         )
     }
 
     private fun showSuccess() {
         progressBar.setGone()
         // On success the fragment is dismissed only when the dialog's OK button is pressed.
-        requireContext().showDialogV2Simple(
+        requireContext().showDialog(
             getString(R.string.change_password_success_body),
             getString(R.string.change_password_success_title),
-            positiveButtonText = R.string.ok,
-            positiveButtonAction = { dismiss() }
+            positiveButtonLabel = R.string.ok,
+            positiveListener = { dismiss() }
         )
     }
 
@@ -83,7 +83,7 @@ class ChangePasswordDialogFragment : ChangePasswordBaseFragment() {
                 // submissions.
                 view_submit.isEnabled = false
             }
-            Result.Error -> {
+            Result.Idle -> {
                 showError()
             }
             is Result.Success -> {
