@@ -11,7 +11,7 @@ import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.AppLogger
+import logging.AppLogger
 import app.medication.ActionListener
 import app.style.ButtonStyler
 import app.util.ViewUtils

@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountCreateFormState;
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountCreateViewModel;
@@ -32,7 +32,7 @@ import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountCreat
  */
 public class AccountCreateBinding extends FragmentAccountCreateBinding {
 
-    private static final ViewDataBinding.i_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdMap;
     private final ConstraintLayout rootLayout;
 
@@ -41,11 +41,11 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
      * watcher can fire before a view model or a form value exists. In that case the edit is
      * dropped.
      */
-    private h_2 nameWatcher = new h_2() {
+    private InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String textString = TextBindingAdapter.getText(emailInput);
-            AccountCreateViewModel model = viewModel;
+        public void onChange() {
+            String textString = TextViewBindingAdapter.getTextString(emailInput);
+            AccountCreateViewModel model = mViewModel;
             boolean boolean_1 = model != null;
             if (boolean_1) {
                 LiveData<AccountCreateFormState> liveData = model.getFormState();
@@ -60,11 +60,11 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
             }
         }
     };
-    private h_2 passwordWatcher = new h_2() {
+    private InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String textString = TextBindingAdapter.getText(passwordInput);
-            AccountCreateViewModel model = viewModel;
+        public void onChange() {
+            String textString = TextViewBindingAdapter.getTextString(passwordInput);
+            AccountCreateViewModel model = mViewModel;
             boolean boolean_1 = model != null;
             if (boolean_1) {
                 LiveData<AccountCreateFormState> liveData = model.getFormState();
@@ -79,11 +79,11 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
             }
         }
     };
-    private h_2 confirmPasswordWatcher = new h_2() {
+    private InverseBindingListener confirmPasswordWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String textString = TextBindingAdapter.getText(confirmInput);
-            AccountCreateViewModel model = viewModel;
+        public void onChange() {
+            String textString = TextViewBindingAdapter.getTextString(confirmInput);
+            AccountCreateViewModel model = mViewModel;
             boolean boolean_1 = model != null;
             if (boolean_1) {
                 LiveData<AccountCreateFormState> liveData = model.getFormState();
@@ -101,11 +101,11 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
     /**
      * Copies the checkbox state into rememberDevice. Nothing is stored if there is no form state.
      */
-    private h_2 rememberDeviceWatcher = new h_2() {
+    private InverseBindingListener rememberDeviceWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean value = termsCheckBox.isChecked();
-            AccountCreateViewModel model = viewModel;
+            AccountCreateViewModel model = mViewModel;
             boolean boolean_1 = model != null;
             if (boolean_1) {
                 LiveData<AccountCreateFormState> liveData = model.getFormState();
@@ -124,14 +124,14 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
     private long dirtyFlags = -1L;
     private final ProgressBar progressBar;
 
-    public AccountCreateBinding(f_2 bindingComponent, View root) {
+    public AccountCreateBinding(DataBindingComponent bindingComponent, View root) {
         // Sixteen slots: the root view, the inflated views, the included toolbar at 11, and four
         // id-only views at 12 to 15.
-        this(bindingComponent, root, ViewDataBinding.e0(bindingComponent, root, 16, includes, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includes, viewIdMap));
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -139,26 +139,41 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
         }
         // The included toolbar binding counts as pending too, so its own unapplied changes keep
         // this binding marked dirty.
-        if (toolbar.B()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x8000 is the "bind everything" bit. Almost every mask in the execute step
             // includes it, so a full rebind refreshes every view and attaches the listeners once.
             dirtyFlags = 32768L;
         }
-        com.lanrono.blinkandroid.R();
+        toolbar.invalidateAll();
 
-        this.q0();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean j0(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (154 == variableId) {
+            setLoginClickListener((View.OnClickListener) variable);
+        } else if (163 == variableId) {
+            setSubmitClickListener((View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((AccountCreateViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field slots: 0 is the form state value, 1 is the toolbar, and 2 is the LiveData
         // holding the form state. The constructor reserves these 3 slots.
         switch (localFieldId) {
@@ -287,40 +302,40 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
 
     @Override
     public void setLoginClickListener(View.OnClickListener loginClickListener) {
-        this.loginClickListener = loginClickListener;
+        this.mLoginClickListener = loginClickListener;
         synchronized(this) {
             // Bit 0x8 only gates the create button's click listener, so changing this listener
             // does not reread the form state.
             dirtyFlags = dirtyFlags | 0x8L;
         }
         notifyPropertyChanged(154);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
     public void setSubmitClickListener(View.OnClickListener submitClickListener) {
-        this.submitClickListener = submitClickListener;
+        this.mSubmitClickListener = submitClickListener;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x10L;
         }
         notifyPropertyChanged(163);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(AccountCreateViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x20 is part of every form state mask. A new view model rereads the LiveData and
             // refreshes all state-driven views.
             dirtyFlags = dirtyFlags | 0x20L;
         }
         notifyPropertyChanged(261);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // The flags are snapshotted and cleared under the lock. Changes that arrive while the
         // views are being applied set fresh bits for the next pass and are not lost.
         long dirtyFlags = 0;
@@ -328,9 +343,9 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener loginClickListener = this.loginClickListener;
-        View.OnClickListener submitClickListener = this.submitClickListener;
-        AccountCreateViewModel viewModel = this.viewModel;
+        View.OnClickListener loginClickListener = this.mLoginClickListener;
+        View.OnClickListener submitClickListener = this.mSubmitClickListener;
+        AccountCreateViewModel viewModel = this.mViewModel;
         AccountCreateFormState viewModelFormState;
         int tertiaryV80Warningv1001;
         Drawable background;
@@ -354,14 +369,14 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
             }
             // Registers the LiveData and the state value under slots 2 and 0, so later changes
             // reach the change handlers above. Passing null removes the previous registration.
-            y0(2, viewModelData);
+            updateLiveDataRegistration(2, viewModelData);
 
             viewModelFormState = null;
             if (viewModelData != null) {
                 // read viewModel.formState.getValue()
                 viewModelFormState = viewModelData.getValue();
             }
-            z0(0, viewModelFormState);
+            updateRegistration(0, viewModelFormState);
 
             if ((dirtyFlags & 0x8065L) != 0) {
                 boolean viewModelHasEmailError = false;
@@ -386,11 +401,11 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
                 // Otherwise they stay null or 0, and the apply step for them is also skipped under
                 // the same mask.
                 tertiaryV80Warningv1001 = viewModelHasEmailError
-                        ? ViewDataBinding.v(emailError, com.lanrono.blinkandroid.R.color.warning_v100)
-                        : ViewDataBinding.v(emailError, com.lanrono.blinkandroid.R.color.tertiary_v80);
+                        ? ViewDataBinding.getColorFromResource(emailError, com.lanrono.blinkandroid.R.color.warning_v100)
+                        : ViewDataBinding.getColorFromResource(emailError, com.lanrono.blinkandroid.R.color.tertiary_v80);
                 background = viewModelHasEmailError
-                        ? DrawableLoader.load(emailInput.getContext(), com.lanrono.blinkandroid.R.drawable.background_user_input_error)
-                        : DrawableLoader.load(emailInput.getContext(), com.lanrono.blinkandroid.R.drawable.background_user_input);
+                        ? AppCompatResources.getDrawable(emailInput.getContext(), com.lanrono.blinkandroid.R.drawable.background_user_input_error)
+                        : AppCompatResources.getDrawable(emailInput.getContext(), com.lanrono.blinkandroid.R.drawable.background_user_input);
             }
             else {
                 background = null;
@@ -417,11 +432,11 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
                 // The password error controls how the confirm field and the confirm error text
                 // look, not the password field.
                 tertiaryV80Warningv1002 = viewModelHasPasswordError
-                        ? ViewDataBinding.v(confirmError, com.lanrono.blinkandroid.R.color.warning_v100)
-                        : ViewDataBinding.v(confirmError, com.lanrono.blinkandroid.R.color.tertiary_v80);
+                        ? ViewDataBinding.getColorFromResource(confirmError, com.lanrono.blinkandroid.R.color.warning_v100)
+                        : ViewDataBinding.getColorFromResource(confirmError, com.lanrono.blinkandroid.R.color.tertiary_v80);
                 background1 = viewModelHasPasswordError
-                        ? DrawableLoader.load(confirmInput.getContext(), com.lanrono.blinkandroid.R.drawable.background_user_input_error)
-                        : DrawableLoader.load(confirmInput.getContext(), com.lanrono.blinkandroid.R.drawable.background_user_input);
+                        ? AppCompatResources.getDrawable(confirmInput.getContext(), com.lanrono.blinkandroid.R.drawable.background_user_input_error)
+                        : AppCompatResources.getDrawable(confirmInput.getContext(), com.lanrono.blinkandroid.R.drawable.background_user_input);
             }
             else {
                 background1 = null;
@@ -508,18 +523,18 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
             this.createButton.setOnClickListener(loginClickListener);
         }
         if ((dirtyFlags & 0x8065L) != 0) {
-            BackgroundBindingAdapter.setBackground(this.emailInput, background);
+            ViewBindingAdapter.setBackground(this.emailInput, background);
             this.emailError.setTextColor(tertiaryV80Warningv1001);
         }
         if ((dirtyFlags & 0x80a5L) != 0) {
-            TextBindingAdapter.setText(this.emailInput, emailString);
+            TextViewBindingAdapter.setText(this.emailInput, emailString);
         }
         if ((dirtyFlags & 0x8000L) != 0) {
             // Listeners are attached only on a full rebind. Attaching them on each pass would
             // stack duplicate watchers on the same views.
-            TextBindingAdapter.addTextChangedListener(this.emailInput, null, null, null, nameWatcher);
-            TextBindingAdapter.addTextChangedListener(this.passwordInput, null, null, null, passwordWatcher);
-            TextBindingAdapter.addTextChangedListener(this.confirmInput, null, null, null, confirmPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, confirmPasswordWatcher);
             CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, rememberDeviceWatcher);
         }
         if ((dirtyFlags & 0x8010L) != 0) {
@@ -530,30 +545,30 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
             ViewBindings.setVisible(this.rememberLabel, passwordSectionVisible);
         }
         if ((dirtyFlags & 0x9025L) != 0) {
-            TextBindingAdapter.setText(this.passwordInput, passwordString);
+            TextViewBindingAdapter.setText(this.passwordInput, passwordString);
         }
         if ((dirtyFlags & 0xc025L) != 0) {
             ViewBindings.setVisible(this.progressBar, viewModelLoading);
         }
         if ((dirtyFlags & 0x8125L) != 0) {
-            BackgroundBindingAdapter.setBackground(this.confirmInput, background1);
+            ViewBindingAdapter.setBackground(this.confirmInput, background1);
             this.confirmError.setTextColor(tertiaryV80Warningv1002);
         }
         if ((dirtyFlags & 0x8225L) != 0) {
-            TextBindingAdapter.setText(this.confirmInput, confirmPasswordString);
+            TextViewBindingAdapter.setText(this.confirmInput, confirmPasswordString);
         }
         if ((dirtyFlags & 0x8425L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, rememberDevice);
         }
         // Runs the included toolbar's pending bindings inside this pass.
-        ViewDataBinding.l(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 
     static {
         // Sixteen matches the slot count passed to the view-collecting call. The toolbar include
         // sits at index 11 under the root at index 0.
-        includes = new ViewDataBinding.i_2(16);
-        includes.a(0, new String[] {"toolbar_blink_basic"}, new int[] {11}, new int[] {com.lanrono.blinkandroid.R.layout.toolbar_blink_basic});
+        includes = new ViewDataBinding.IncludedLayouts(16);
+        includes.setIncludes(0, new String[] {"toolbar_blink_basic"}, new int[] {11}, new int[] {com.lanrono.blinkandroid.R.layout.toolbar_blink_basic});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(com.lanrono.blinkandroid.R.id.header, 12);
         viewIdMap.put(com.lanrono.blinkandroid.R.id.rememberLabel, 13);
@@ -562,14 +577,14 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
     }
 
     @Override
-    public void u0(u_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The toolbar gets the same lifecycle owner, so LiveData observed inside it follows the
         // same lifecycle.
-        super.u0(lifecycleOwner);
-        toolbar.u0(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
-    private AccountCreateBinding(f_2 bindingComponent, View root, Object[] bindingObjects) {
+    private AccountCreateBinding(DataBindingComponent bindingComponent, View root, Object[] bindingObjects) {
         super(bindingComponent, root, 3
             , (Button) bindingObjects[9]
             , (EditText) bindingObjects[2]
@@ -601,9 +616,9 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
         this.termsCheckBox.setTag(null);
         // Sets up the included toolbar binding so its changes reach onChangeToolbar through slot
         // 1.
-        t0(toolbar);
-        v0(root);
-        R();
+        setContainedBinding(toolbar);
+        setRootTag(root);
+        invalidateAll();
     }
 
 

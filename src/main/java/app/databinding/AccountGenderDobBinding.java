@@ -18,16 +18,16 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.ViewBindings;
 
-import bindingadapters.BackgroundBindingAdapter;
-import bindingadapters.RadioGroupBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountGenderDobMapper;
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountGenderDobState;
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountGenderDobViewModel;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class AccountGenderDobBinding extends GenderDobFragmentBinding {
   /**
@@ -61,8 +61,8 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
   private InverseBindingListener mdobCallback = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String aString = TextBindingAdapter.getTextString(dobText);
-      AccountGenderDobViewModel viewModel = mViewModel;
+      String aString = TextViewBindingAdapter.getTextString(dobText);
+      AccountGenderDobViewModel viewModel = AccountGenderDobBinding.this.viewModel;
       boolean viewModelJavaLangObjectNull = false;
       viewModelJavaLangObjectNull = (viewModel) != (null);
       if (viewModelJavaLangObjectNull) {
@@ -93,7 +93,7 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
     @Override
     public void onChange() {
       int buttonCheckedId = genderRadioGroup.getCheckedRadioButtonId();
-      AccountGenderDobViewModel viewModel = mViewModel;
+      AccountGenderDobViewModel viewModel = AccountGenderDobBinding.this.viewModel;
       boolean viewModelJavaLangObjectNull = false;
       viewModelJavaLangObjectNull = (viewModel) != (null);
       if (viewModelJavaLangObjectNull) {
@@ -259,6 +259,21 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
   }
   
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (156 == variableId) {
+      setBackClickListener((android.view.View.OnClickListener) variable);
+    } else if (158 == variableId) {
+      setNextClickListener((android.view.View.OnClickListener) variable);
+    } else if (261 == variableId) {
+      setViewModel((AccountGenderDobViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   @SuppressWarnings("unchecked")
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
@@ -283,7 +298,7 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
     }
     View.OnClickListener clickHandler = mBackClickListener;
     View.OnClickListener nextHandler = mNextClickListener;
-    AccountGenderDobViewModel accountGenderDobViewModel = mViewModel;
+    AccountGenderDobViewModel accountGenderDobViewModel = viewModel;
     AccountGenderDobState data;
     boolean dataIsValid;
     int viewModelDataGenderViewID;
@@ -383,8 +398,8 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
                 dirtyFlags |= dataIsDobError ? 0x40000L : 0x20000L;
             }
             dobBackground = dataIsDobError
-                    ? DrawableLoader.getDrawable(dobText.getContext(), R.drawable.background_user_input_error)
-                    : DrawableLoader.getDrawable(dobText.getContext(), R.drawable.background_user_input);
+                    ? AppCompatResources.getDrawable(dobText.getContext(), R.drawable.background_user_input_error)
+                    : AppCompatResources.getDrawable(dobText.getContext(), R.drawable.background_user_input);
         } else {
             dobBackground = null;
         }
@@ -429,18 +444,18 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
         genderLabel.setTextColor(genderLabelColor);
     }
     if ((dirtyFlags & 0x1226L) != 0) {
-        BackgroundBindingAdapter.setBackground(dobText, dobBackground);
+        ViewBindingAdapter.setBackground(dobText, dobBackground);
     }
     if ((dirtyFlags & 0x1010L) != 0) {
         dobText.setOnClickListener(nextHandler);
     }
     if ((dirtyFlags & 0x1426L) != 0) {
-        TextBindingAdapter.setText(dobText, dataDob);
+        TextViewBindingAdapter.setText(dobText, dataDob);
     }
     // The watchers are installed only on a full invalidate, not on every state change, so they are
     // not added twice.
     if ((dirtyFlags & 0x1000L) != 0) {
-        TextBindingAdapter.setTextWatcher(dobText, null, null, null, mdobCallback);
+        TextViewBindingAdapter.setTextWatcher(dobText, null, null, null, mdobCallback);
         RadioGroupBindingAdapter.setListeners(genderRadioGroup, null, mgenderCallback);
     }
     if (validFlags != 0) {
@@ -489,7 +504,7 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
 
   @Override
   public void setViewModel(AccountGenderDobViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x20L;
     }

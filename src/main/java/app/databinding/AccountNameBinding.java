@@ -143,7 +143,7 @@ public class AccountNameBinding extends FragmentAccountNameBinding  {
             , (android.widget.TextView) bindings[8]
             , (android.widget.EditText) bindings[4]
             , (android.widget.TextView) bindings[3]
-            , (ToolbarBinding) bindings[7]
+            , (ToolbarBlinkBasicBinding) bindings[7]
             );
         this.submitButton.setTag(null);
         this.nameInput.setTag(null);
@@ -220,7 +220,7 @@ public class AccountNameBinding extends FragmentAccountNameBinding  {
         // Returning false ignores the change and requests no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((ToolbarBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBlinkBasicBinding) object, fieldId);
             case 1 :
                 return onChangeViewModelState((AccountNameState) object, fieldId);
             case 2 :
@@ -228,7 +228,7 @@ public class AccountNameBinding extends FragmentAccountNameBinding  {
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBlinkBasicBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -14,14 +14,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountPhoneZipUiState;
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountPhoneZipViewModel;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the phone-and-zip account form to an AccountPhoneZipViewModel. Changes are tracked as bits
@@ -65,7 +65,7 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
         @Override
         public void onChange() {
             // Inverse of uiState.phone
-            String phoneInputText = TextBindingAdapter.getText(phoneInput);
+            String phoneInputText = TextViewBindingAdapter.getTextString(phoneInput);
             // viewModel
             AccountPhoneZipViewModel viewModel = AccountPhoneZipBinding2.this.viewModel;
             // viewModel != null
@@ -212,7 +212,7 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
         @Override
         public void onChange() {
             // Inverse of uiState.zip
-            String zipInputText = TextBindingAdapter.getText(zipInput);
+            String zipInputText = TextViewBindingAdapter.getTextString(zipInput);
             // viewModel
             AccountPhoneZipViewModel viewModel = AccountPhoneZipBinding2.this.viewModel;
             // viewModel != null
@@ -357,6 +357,19 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (156 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((AccountPhoneZipViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -369,7 +382,7 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
         return false;
     }
 
-    private boolean onChangeToolbarBinding(app.databinding.ToolbarBlinkBasicBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(app.databinding.ToolbarBlinkBasicBinding ToolbarBlinkBasicBinding, int fieldId) {
         // Only whole-object change (id 0) from the toolbar is tracked. Bit 0x1 is in no mask of
         // executeBindings, so it only marks this binding as pending.
         switch (fieldId) {
@@ -556,8 +569,8 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
                 // An invalid zip swaps both the zip field background and the title color to the
                 // error variants. Both are applied together under mask 0x2096.
                 zipInputBackground = uiStateZipInvalid
-                        ? DrawableLoader.getDrawable(zipInput.getContext(), R.drawable.background_user_input_error)
-                        : DrawableLoader.getDrawable(zipInput.getContext(), R.drawable.background_user_input);
+                        ? AppCompatResources.getDrawable(zipInput.getContext(), R.drawable.background_user_input_error)
+                        : AppCompatResources.getDrawable(zipInput.getContext(), R.drawable.background_user_input);
                 titleTextColor = uiStateZipInvalid
                         ? ViewDataBinding.getColorFromResource(titleText, R.color.warning_v100)
                         : ViewDataBinding.getColorFromResource(titleText, R.color.tertiary_v80);
@@ -596,8 +609,8 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
                         ? ViewDataBinding.getColorFromResource(errorText, R.color.warning_v100)
                         : ViewDataBinding.getColorFromResource(errorText, R.color.tertiary_v80);
                 phoneInputBackground = uiStatePhoneInvalid
-                        ? DrawableLoader.getDrawable(phoneInput.getContext(), R.drawable.background_user_input_error)
-                        : DrawableLoader.getDrawable(phoneInput.getContext(), R.drawable.background_user_input);
+                        ? AppCompatResources.getDrawable(phoneInput.getContext(), R.drawable.background_user_input_error)
+                        : AppCompatResources.getDrawable(phoneInput.getContext(), R.drawable.background_user_input);
             } else {
                 errorTextColor = 0;
                 phoneInputBackground = null;
@@ -669,21 +682,21 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
             ViewBindings.setVisible(this.progressBar, uiStateLoading);
         }
         if ((dirtyFlags & 0x2036L) != 0) {
-            BackgroundBindingAdapter.setBackground(this.phoneInput, phoneInputBackground);
+            ViewBindingAdapter.setBackground(this.phoneInput, phoneInputBackground);
             this.errorText.setTextColor(errorTextColor);
         }
         if ((dirtyFlags & 0x2056L) != 0) {
             // Writing the text back can fire the text watcher, which stores the same value into
             // the state again.
-            TextBindingAdapter.setText(this.phoneInput, uiStatePhone);
+            TextViewBindingAdapter.setText(this.phoneInput, uiStatePhone);
         }
         // The watchers and checked listeners are attached only on invalidate-all, so they are set
         // once, not on every property change.
         if ((dirtyFlags & 0x2000L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, firstTextListener1);
-            CompoundButtonBindingAdapter.setCheckedListener(this.termsCheckBox, null, firstCheckListener2);
-            CompoundButtonBindingAdapter.setCheckedListener(this.marketingCheckBox, null, secondCheckListener2);
-            TextBindingAdapter.setTextWatcher(this.zipInput, null, null, null, secondTextListener2);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, firstTextListener1);
+            CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, firstCheckListener2);
+            CompoundButtonBindingAdapter.setListeners(this.marketingCheckBox, null, secondCheckListener2);
+            TextViewBindingAdapter.setTextWatcher(this.zipInput, null, null, null, secondTextListener2);
         }
         if ((dirtyFlags & 0x2216L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, uiStateTermsChecked);
@@ -692,11 +705,11 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
             CompoundButtonBindingAdapter.setChecked(this.marketingCheckBox, uiStateMarketingChecked);
         }
         if ((dirtyFlags & 0x2096L) != 0) {
-            BackgroundBindingAdapter.setBackground(this.zipInput, zipInputBackground);
+            ViewBindingAdapter.setBackground(this.zipInput, zipInputBackground);
             this.titleText.setTextColor(titleTextColor);
         }
         if ((dirtyFlags & 0x2116L) != 0) {
-            TextBindingAdapter.setText(this.zipInput, uiStateZip);
+            TextViewBindingAdapter.setText(this.zipInput, uiStateZip);
         }
         // The included toolbar binding runs after this binding's own views are updated.
         executeBindingsOn(termsSwitch);

@@ -28,7 +28,7 @@ public class AccountReasonsBinding extends RxErrorBinding {
     }
 
     /**
-     * All bits set until R() narrows it to the full-rebind bit 0x8.
+     * All bits set until invalidateAll() narrows it to the full-rebind bit 0x8.
      */
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
@@ -47,28 +47,43 @@ public class AccountReasonsBinding extends RxErrorBinding {
         rootLayout.setTag(null);
         bodyText = (android.widget.TextView)bindings[3];
         bodyText.setTag(null);
-        v0(root);
-        R();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x8 is in every mask in j(), so a full rebind sets all three listeners.
+            // 0x8 is in every mask in executeBindings(), so a full rebind sets all three listeners.
             mDirtyFlags = 0x8L;
         }
-        q0();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean j0(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (42 == variableId) {
+            setRetryClickListener((android.view.View.OnClickListener) variable);
+        } else if (48 == variableId) {
+            setCallClickListener((android.view.View.OnClickListener) variable);
+        } else if (89 == variableId) {
+            setBackClickListener((android.view.View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so no change notification is ever handled.
         return false;
     }
@@ -78,11 +93,11 @@ public class AccountReasonsBinding extends RxErrorBinding {
         this.mRetryClickListener = retryClickListener;
         synchronized(this) {
             // Bits 0x1, 0x2 and 0x4 belong to the retry, call and back listeners, each combined
-            // with 0x8 in j().
+            // with 0x8 in executeBindings().
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(42);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
@@ -92,7 +107,7 @@ public class AccountReasonsBinding extends RxErrorBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(48);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
@@ -102,11 +117,11 @@ public class AccountReasonsBinding extends RxErrorBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(89);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -78,7 +78,7 @@ public class ActionButtonBinding extends ViewCartButtonBinding {
 
     @Override
     public void setItem(@Nullable ui.cart.ButtonStyle item) {
-        this.cartItem = item;
+        this.mCartItem = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -87,12 +87,25 @@ public class ActionButtonBinding extends ViewCartButtonBinding {
     }
     @Override
     public void setClickHandler(@Nullable android.view.View.OnClickListener clickHandler) {
-        this.clickListener = clickHandler;
+        this.mClickListener = clickHandler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(41);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setItem((ui.cart.ButtonStyle) variable);
+        } else if (41 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -112,8 +125,8 @@ public class ActionButtonBinding extends ViewCartButtonBinding {
         java.lang.Integer cartItemTextColor = null;
         android.graphics.drawable.Drawable cartItemDrawable = null;
         boolean cartItemDrawableJavaLangObjectNull = false;
-        ui.cart.ButtonStyle cartItem = this.cartItem;
-        android.view.View.OnClickListener clickHandler = this.clickListener;
+        ui.cart.ButtonStyle cartItem = this.mCartItem;
+        android.view.View.OnClickListener clickHandler = this.mClickListener;
         boolean cartItemLabelJavaLangObjectNull = false;
         android.graphics.drawable.Drawable cartItemBackground = null;
         int cartItemTextColorUnbox = 0;
@@ -150,10 +163,10 @@ public class ActionButtonBinding extends ViewCartButtonBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             app.binding.ViewBindings.setVisible(this.iconImage, cartItemDrawableJavaLangObjectNull);
-            app.binding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, cartItemDrawable);
-            app.binding.adapters.BackgroundBindingAdapter.setBackground(this.addButton, cartItemBackground);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, cartItemDrawable);
+            ViewBindingAdapter.setBackground(this.addButton, cartItemBackground);
             app.binding.ViewBindings.setVisible(this.countText, cartItemLabelJavaLangObjectNull);
-            app.binding.adapters.TextBindingAdapter.setText(this.countText, cartItemLabel);
+            TextViewBindingAdapter.setText(this.countText, cartItemLabel);
             this.countText.setTextColor(cartItemTextColorUnbox);
             app.binding.ViewBindings.setVisible(this.progressBar, cartItemLoading);
         }

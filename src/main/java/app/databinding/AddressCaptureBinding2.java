@@ -17,7 +17,7 @@ public class AddressCaptureBinding2 extends AddressConfirmationBinding  {
         viewIdMap.put(com.lanrono.blinkandroid.R.id.header, 2);
         // This id comes from another library's resource class rather than the app's, so it must
         // keep that source.
-        viewIdMap.put(com.stripe.android.R.id.info, 3);
+        viewIdMap.put(com.lanrono.blinkandroid.R.id.info, 3);
         viewIdMap.put(com.lanrono.blinkandroid.R.id.originalAddressLabel, 4);
         viewIdMap.put(com.lanrono.blinkandroid.R.id.suggestedAddressLabel, 5);
         viewIdMap.put(com.lanrono.blinkandroid.R.id.recyclerView, 6);
@@ -71,6 +71,18 @@ public class AddressCaptureBinding2 extends AddressConfirmationBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -101,7 +113,7 @@ public class AddressCaptureBinding2 extends AddressConfirmationBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelOriginalAddressGetValue = null;
-        com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel viewModel = this.viewModel;
+        com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelOriginalAddress = null;
 
         // Mask 0x7 covers all three bits; any change re-reads the LiveData.
@@ -126,13 +138,13 @@ public class AddressCaptureBinding2 extends AddressConfirmationBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A null view model or null LiveData value passes null to the text adapter.
-            adapters.TextBindingAdapter.setText(this.stateText, viewModelOriginalAddressGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stateText, viewModelOriginalAddressGetValue);
         }
     }
     // setters
     @Override
     public void setViewModel(@androidx.annotation.Nullable com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Setting the view model marks 0x2 so the LiveData is re-read and re-registered.
             dirtyFlags |= 0x2L;

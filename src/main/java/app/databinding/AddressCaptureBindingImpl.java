@@ -15,12 +15,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressFormState;
 
-public class AddressCaptureBindingImpl extends AddressCaptureBinding implements ClickHandler.Listener {
+public class AddressCaptureBindingImpl extends AddressCaptureBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -150,7 +150,7 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
             , (EditText) bindings[6]
             , (TextView) bindings[16]
             , (Button) bindings[7]
-            , (ToolbarBinding) bindings[8]
+            , (ToolbarBlinkBasicBinding) bindings[8]
             );
         this.firstInput.setTag(null);
         this.secondInput.setTag(null);
@@ -206,12 +206,23 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((AddressCaptureViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelData((LiveData<AddressFormState>) object, fieldId);
         case 1 :
-            return onChangeToolbar((ToolbarBinding) object, fieldId);
+            return onChangeToolbar((ToolbarBlinkBasicBinding) object, fieldId);
         case 2 :
             return onChangeViewModelValue((AddressFormState) object, fieldId);
         }
@@ -227,7 +238,7 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
         }
             return false;
     }
-    private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBlinkBasicBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -384,7 +395,7 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         AddressCaptureViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.submitAddress();

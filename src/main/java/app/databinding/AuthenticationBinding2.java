@@ -82,7 +82,7 @@ public class AuthenticationBinding2 extends AuthenticationBinding implements Cli
         public void onChange() {
             // Inverse of data.getAuthenticationData().getValue().getEmailAddress()
             String emailAddress = TextViewBindingAdapter.getTextString(passwordInput);
-            AuthenticationViewModel data = viewModel;
+            AuthenticationViewModel data = mViewModel;
             if (data != null) {
                 LiveData<AuthenticationData> dataAuthenticationData = data.getAuthenticationData();
                 if (dataAuthenticationData != null) {
@@ -99,7 +99,7 @@ public class AuthenticationBinding2 extends AuthenticationBinding implements Cli
         public void onChange() {
             // Inverse of data.authenticationData.medNamesCheckBoxChecked
             boolean medNamesCheckBoxChecked = rememberCheckBox.isChecked();
-            AuthenticationViewModel data = viewModel;
+            AuthenticationViewModel data = mViewModel;
             if (data != null) {
                 LiveData<AuthenticationData> dataAuthenticationData = data.getAuthenticationData();
                 if (dataAuthenticationData != null) {
@@ -116,7 +116,7 @@ public class AuthenticationBinding2 extends AuthenticationBinding implements Cli
         public void onChange() {
             // Inverse of data.getAuthenticationData().getValue().getPassword()
             String password = TextViewBindingAdapter.getTextString(emailInput);
-            AuthenticationViewModel data = viewModel;
+            AuthenticationViewModel data = mViewModel;
             if (data != null) {
                 LiveData<AuthenticationData> dataAuthenticationData = data.getAuthenticationData();
                 if (dataAuthenticationData != null) {
@@ -133,7 +133,7 @@ public class AuthenticationBinding2 extends AuthenticationBinding implements Cli
         public void onChange() {
             // Inverse of data.authenticationData.rememberDevice
             boolean rememberDevice = termsCheckBox.isChecked();
-            AuthenticationViewModel data = viewModel;
+            AuthenticationViewModel data = mViewModel;
             if (data != null) {
                 LiveData<AuthenticationData> dataAuthenticationData = data.getAuthenticationData();
                 if (dataAuthenticationData != null) {
@@ -150,7 +150,7 @@ public class AuthenticationBinding2 extends AuthenticationBinding implements Cli
         public void onChange() {
             // Inverse of data.authenticationData.messagingChecked
             boolean messagingChecked = optInCheckBox.isChecked();
-            AuthenticationViewModel data = viewModel;
+            AuthenticationViewModel data = mViewModel;
             if (data != null) {
                 LiveData<AuthenticationData> dataAuthenticationData = data.getAuthenticationData();
                 if (dataAuthenticationData != null) {
@@ -250,7 +250,7 @@ public class AuthenticationBinding2 extends AuthenticationBinding implements Cli
     public void setViewModel(@Nullable AuthenticationViewModel Variable) {
         // Every read mask in executeBindings includes 0x4, so a new view model refreshes all bound
         // values.
-        this.viewModel = Variable;
+        this.mViewModel = Variable;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -266,6 +266,17 @@ public class AuthenticationBinding2 extends AuthenticationBinding implements Cli
             mDirtyFlags = 0x4000L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((AuthenticationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -384,7 +395,7 @@ public class AuthenticationBinding2 extends AuthenticationBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AuthenticationViewModel viewModel = this.viewModel;
+        AuthenticationViewModel viewModel = this.mViewModel;
         AuthenticationData authenticationData;
         boolean showLoading;
         boolean inputValid;
@@ -623,7 +634,7 @@ public class AuthenticationBinding2 extends AuthenticationBinding implements Cli
      */
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        AuthenticationViewModel data = viewModel;
+        AuthenticationViewModel data = mViewModel;
 
         switch (sourceId) {
             case 2: {

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a single label into a button whose root is the button itself, at slot 0. No ids are
  * mapped.
  */
-public class ButtonBinding extends ButtonSecondaryBinding {
+public class ButtonBinding extends ButtonBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,6 +63,17 @@ public class ButtonBinding extends ButtonSecondaryBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (65 == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -89,7 +100,7 @@ public class ButtonBinding extends ButtonSecondaryBinding {
         String label = this.label;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.setText(this.actionButton, label);
+            TextViewBindingAdapter.setText(this.actionButton, label);
         }
     }
 }

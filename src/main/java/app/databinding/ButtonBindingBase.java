@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.lanrono.blinkandroid.R;
 
@@ -32,7 +32,7 @@ public abstract class ButtonBindingBase extends ViewDataBinding {
    */
   public static ButtonBindingBase inflate(LayoutInflater inflater, ViewGroup root,
                                           boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -40,6 +40,6 @@ public abstract class ButtonBindingBase extends ViewDataBinding {
                                           boolean attachToRoot, Object bindingComponent) {
     // The result is cast to this base type, so the layout must stay the secondary button layout
     // that produces a subclass of it.
-    return (ButtonBindingBase) Q(inflater, R.layout.button_blink_secondary, root, attachToRoot, bindingComponent);
+    return (ButtonBindingBase) inflateInternal(inflater, R.layout.button_blink_secondary, root, attachToRoot, bindingComponent);
   }
 }

@@ -51,7 +51,7 @@ public class ButtonBindingImpl extends PrimaryButtonBinding  {
     @Override
     public void setLabel(String Label) {
         // A null label sets empty text through the adapter.
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -76,11 +76,22 @@ public class ButtonBindingImpl extends PrimaryButtonBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String label = mLabel;
+        String label = ButtonBindingImpl.this.label;
         if ((dirtyFlags & 0x3L) != 0) {
             // The adapter is expected to skip the write when the text is unchanged.
             TextViewBindingAdapter.setText(this.primaryButton, label);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (65 == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.lanrono.blinkandroid.reverie.cartview.CartItem;
 
@@ -62,13 +62,13 @@ public abstract class CartInsuranceBindingBase extends ViewDataBinding {
    * the cart insurance layout.
    */
   public static CartInsuranceBindingBase bind(View view) {
-    return bind(view, g_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static CartInsuranceBindingBase bind(View view, Object bindingComponent) {
     // The cast fails if the view was inflated from a different layout, because the base lookup
     // returns that layout's binding type.
-    return (CartInsuranceBindingBase) h(bindingComponent, view, com.lanrono.blinkandroid.R.layout.viewholder_cart_insurance);
+    return (CartInsuranceBindingBase) bind(bindingComponent, view, com.lanrono.blinkandroid.R.layout.viewholder_cart_insurance);
   }
 }

@@ -30,7 +30,7 @@ public class CartItemBindingImpl extends CartItemBinding {
         sViewsWithIds = new SparseIntArray();
         // The title id comes from the Stripe library's R class, so the layout's title view must
         // use that shared id.
-        sViewsWithIds.put(com.stripe.android.R.id.title, 1);
+        sViewsWithIds.put(com.lanrono.blinkandroid.R.id.title, 1);
         sViewsWithIds.put(R.id.subtitle, 2);
         sViewsWithIds.put(R.id.refillsRemaining, 3);
         sViewsWithIds.put(R.id.forwardArrow, 4);
@@ -78,6 +78,13 @@ public class CartItemBindingImpl extends CartItemBinding {
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

@@ -31,20 +31,31 @@ public class CartMedicationItemBinding extends ViewholderCartMedicationBinding  
     private final ConstraintLayout rootLayout;
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-        q0();
+        requestRebind();
     }
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (137 == variableId) {
+            setItem((CartItem.CartMedicationItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -89,10 +100,10 @@ public class CartMedicationItemBinding extends ViewholderCartMedicationBinding  
         this.totalPriceText.setTag(null);
         this.totalText.setTag(null);
         setRootTag(root);
-        R();
+        invalidateAll();
     }
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -116,9 +127,9 @@ public class CartMedicationItemBinding extends ViewholderCartMedicationBinding  
         if (itemFlags != 0) {
             // The price goes into pharmacyText and the description into totalPriceText; the code
             // pairs them this way despite the names.
-            g1.e_2.e(this.pharmacyText, propertiesMedPrice);
-            g1.e_2.e(this.totalPriceText, propertiesMedDescription);
-            g1.e_2.e(this.totalText, propertiesMedName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pharmacyText, propertiesMedPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalPriceText, propertiesMedDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, propertiesMedName);
         }
     }
 
@@ -132,6 +143,6 @@ public class CartMedicationItemBinding extends ViewholderCartMedicationBinding  
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(137);
-        super.q0();
+        super.requestRebind();
     }
 }

@@ -90,7 +90,7 @@ public class CartSummaryBinding extends PromoBannerBinding  {
 
     @Override
     public void setClickListener(View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -104,7 +104,7 @@ public class CartSummaryBinding extends PromoBannerBinding  {
         // Registration slot 0 must match the case in onFieldChange so model notifications reach
         // onChangeViewModel.
         updateRegistration(0, PromoItemModel);
-        this.promoItemModel = PromoItemModel;
+        this.mPromoItemModel = PromoItemModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,8 +137,8 @@ public class CartSummaryBinding extends PromoBannerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
-        MedicationListViewModel promoItemModel = this.promoItemModel;
+        View.OnClickListener clickListener = this.mClickListener;
+        MedicationListViewModel promoItemModel = this.mPromoItemModel;
 
         // 0x1d covers model, field 151, field 46 and the full-invalidate flag; clickListener alone
         // (0x2) skips all model reads.
@@ -197,12 +197,25 @@ public class CartSummaryBinding extends PromoBannerBinding  {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            g1.e_2.e(this.titleText, promoItemModelSelectedCountMedInCartJavaLangObjectPromoItemModelSelectedCountPromoItemModelSelectedCountMedsInCartJavaLangObjectPromoItemModelSelectedCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, promoItemModelSelectedCountMedInCartJavaLangObjectPromoItemModelSelectedCountPromoItemModelSelectedCountMedsInCartJavaLangObjectPromoItemModelSelectedCount);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            g1.e_2.e(this.subtitleText, promoItemModelSubtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, promoItemModelSubtitleText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (45 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (239 == variableId) {
+            setPromoItemModel((MedicationListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

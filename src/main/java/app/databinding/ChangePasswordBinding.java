@@ -33,7 +33,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final ToolbarBinding toolbarInclude;
+    public final ToolbarBlinkBasicBinding toolbarInclude;
     @NonNull
     public final EditText currentPasswordInput;
     @Bindable
@@ -45,7 +45,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
      */
     protected ChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
         EditText newPasswordInput, EditText confirmPasswordInput, TextView errorText,
-        ProgressBar progressBar, Button submitButton, ToolbarBinding toolbarInclude,
+        ProgressBar progressBar, Button submitButton, ToolbarBlinkBasicBinding toolbarInclude,
         EditText currentPasswordInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.newPasswordInput = newPasswordInput;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import app.ui.changepassword.ChangePasswordForm;
 
@@ -104,7 +104,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
 
     @Override
     public void setViewModel(ChangePasswordViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 is part of every read mask, so a new view model re-reads the whole form.
             mDirtyFlags |= 0x8L;
@@ -118,6 +118,17 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         toolbarInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((ChangePasswordViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -224,7 +235,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
         java.lang.String viewModelStateConfirmPassword = null;
         ChangePasswordForm viewModelValue = null;
         boolean viewModelStateValid = false;
-        ChangePasswordViewModel viewModel = this.viewModel;
+        ChangePasswordViewModel viewModel = this.mViewModel;
         LiveData<ChangePasswordForm> viewModelData = null;
 
         // 0xffd is every bit except 0x2, so a change in the toolbar alone skips re-reading the
@@ -290,14 +301,14 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
         }
         if ((dirtyFlags & 0x82dL) != 0) {
 
-            TextBindingAdapter.setText(this.newPasswordInput, viewModelStateCurrentPassword);
+            TextViewBindingAdapter.setText(this.newPasswordInput, viewModelStateCurrentPassword);
         }
         // The watchers are attached only on a full rebind, so repeated passes never add listeners.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            TextBindingAdapter.setTextWatcher(this.newPasswordInput, null, null, null, currentPasswordChangedandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, newPasswordChangedandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.currentPasswordInput, null, null, null, confirmPasswordChangedandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.newPasswordInput, null, null, null, currentPasswordChangedandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, newPasswordChangedandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.currentPasswordInput, null, null, null, confirmPasswordChangedandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x84dL) != 0) {
 
@@ -305,7 +316,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
         }
         if ((dirtyFlags & 0x88dL) != 0) {
 
-            TextBindingAdapter.setText(this.confirmPasswordInput, viewModelStateNewPassword);
+            TextViewBindingAdapter.setText(this.confirmPasswordInput, viewModelStateNewPassword);
         }
         if ((dirtyFlags & 0xc0dL) != 0) {
 
@@ -317,7 +328,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
         }
         if ((dirtyFlags & 0xa0dL) != 0) {
 
-            TextBindingAdapter.setText(this.currentPasswordInput, viewModelStateConfirmPassword);
+            TextViewBindingAdapter.setText(this.currentPasswordInput, viewModelStateConfirmPassword);
         }
         // The toolbar is bound last, in the same pass as this layout.
         ViewDataBinding.executeBindingsOn(toolbarInclude);
@@ -331,13 +342,13 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
         public void onChange() {
             // Inverse of newPasswordInput.getText()
             //         is ChangePasswordForm.currentPassword
-            java.lang.String confirmPasswordInputTextString = TextBindingAdapter.getTextString(newPasswordInput);
+            java.lang.String confirmPasswordInputTextString = TextViewBindingAdapter.getTextString(newPasswordInput);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelDataJavaLangObjectNull = false;
             // viewModel.form.value != null
             boolean viewModelStateConfirmPasswordJavaLangObjectNull = false;
-            ChangePasswordViewModel viewModel = ChangePasswordBindingImpl.this.viewModel;
+            ChangePasswordViewModel viewModel = ChangePasswordBindingImpl.this.mViewModel;
             // viewModel.form
             LiveData<ChangePasswordForm> viewModelData = null;
             // viewModel.form != null
@@ -374,13 +385,13 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
         public void onChange() {
             // Inverse of confirmPasswordInput.getText()
             //         is ChangePasswordForm.newPassword
-            java.lang.String confirmPasswordInputTextString = TextBindingAdapter.getTextString(confirmPasswordInput);
+            java.lang.String confirmPasswordInputTextString = TextViewBindingAdapter.getTextString(confirmPasswordInput);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelDataJavaLangObjectNull = false;
             // viewModel.form.value != null
             boolean viewModelStateNewPasswordJavaLangObjectNull = false;
-            ChangePasswordViewModel viewModel = ChangePasswordBindingImpl.this.viewModel;
+            ChangePasswordViewModel viewModel = ChangePasswordBindingImpl.this.mViewModel;
             // viewModel.form
             LiveData<ChangePasswordForm> viewModelData = null;
             // viewModel.form != null
@@ -417,13 +428,13 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
         public void onChange() {
             // Inverse of currentPasswordInput.getText()
             //         is ChangePasswordForm.confirmPassword
-            java.lang.String confirmPasswordInputTextString = TextBindingAdapter.getTextString(currentPasswordInput);
+            java.lang.String confirmPasswordInputTextString = TextViewBindingAdapter.getTextString(currentPasswordInput);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelDataJavaLangObjectNull = false;
             // viewModel.form.value != null
             boolean viewModelStateCurrentPasswordJavaLangObjectNull = false;
-            ChangePasswordViewModel viewModel = ChangePasswordBindingImpl.this.viewModel;
+            ChangePasswordViewModel viewModel = ChangePasswordBindingImpl.this.mViewModel;
             // viewModel.form
             LiveData<ChangePasswordForm> viewModelData = null;
             // viewModel.form != null

@@ -25,7 +25,7 @@ public class ChangeRefillDateBindingImpl extends FragmentChangeRefillDateBinding
         // falls outside the array.
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
         // The toolbar include sits inside slot 0 and lands in slot 7, which the constructor casts
-        // to ToolbarBinding.
+        // to ToolbarBlinkBasicBinding.
         sIncludes.setIncludes(
             0, new String[] {"toolbar_blink_basic"},
             new int[] {7}, new int[] {R.layout.toolbar_blink_basic});
@@ -60,7 +60,7 @@ public class ChangeRefillDateBindingImpl extends FragmentChangeRefillDateBinding
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[11]
-            , (app.databinding.ToolbarBinding) bindings[7]
+            , (app.databinding.ToolbarBlinkBasicBinding) bindings[7]
             );
         // Clearing the tags on bound views removes the layout markers mapBindings used, so a
         // second pass finds nothing stale.
@@ -113,6 +113,19 @@ public class ChangeRefillDateBindingImpl extends FragmentChangeRefillDateBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (57 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration or updateRegistration;
         // fieldId 0 means the whole object changed.
@@ -120,7 +133,7 @@ public class ChangeRefillDateBindingImpl extends FragmentChangeRefillDateBinding
             case 0 :
                 return onChangeViewModelData((androidx.lifecycle.LiveData<com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateData>) variable, fieldId);
             case 1 :
-                return onChangeToolbar((app.databinding.ToolbarBinding) variable, fieldId);
+                return onChangeToolbar((app.databinding.ToolbarBlinkBasicBinding) variable, fieldId);
             case 2 :
                 return onChangeData((com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateData) variable, fieldId);
         }
@@ -135,7 +148,7 @@ public class ChangeRefillDateBindingImpl extends FragmentChangeRefillDateBinding
         }
         return false;
     }
-    private boolean onChangeToolbar(app.databinding.ToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(app.databinding.ToolbarBlinkBasicBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -195,7 +208,7 @@ public class ChangeRefillDateBindingImpl extends FragmentChangeRefillDateBinding
 
     @Override
     public void setClickHandler(@Nullable android.view.View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -206,7 +219,7 @@ public class ChangeRefillDateBindingImpl extends FragmentChangeRefillDateBinding
     }
     @Override
     public void setViewModel(@Nullable com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -223,8 +236,8 @@ public class ChangeRefillDateBindingImpl extends FragmentChangeRefillDateBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickHandler = this.clickHandler;
-        com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateViewModel viewModel = this.viewModel;
+        android.view.View.OnClickListener clickHandler = this.mClickHandler;
+        com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateViewModel viewModel = this.mViewModel;
         long dataMinDate = 0;
         long dataMaxDate = 0;
         com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateData viewModelDataGetValue = null;
@@ -337,19 +350,19 @@ public class ChangeRefillDateBindingImpl extends FragmentChangeRefillDateBinding
         }
         if ((dirtyFlags & 0x515L) != 0) {
 
-            g1.e_2.e(this.titleText, dataDeliverByDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataDeliverByDate);
         }
         if ((dirtyFlags & 0x455L) != 0) {
 
-            g1.e_2.e(this.statusText, dataMedicationDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, dataMedicationDescription);
         }
         if ((dirtyFlags & 0x435L) != 0) {
 
-            g1.e_2.e(this.refillDateText, dataMedicationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.refillDateText, dataMedicationName);
         }
         if ((dirtyFlags & 0x495L) != 0) {
 
-            g1.e_2.e(this.orderPlacedText, dataOrderPlaced);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderPlacedText, dataOrderPlaced);
         }
         // The included toolbar is rebound at the end of every pass, whatever the flags.
         ViewDataBinding.executeBindingsOn(toolbar);

@@ -46,7 +46,7 @@ public class ConfigurableSearchBindingImpl extends DialogFragmentConfigurableSea
             , (android.widget.TextView) bindings[2]
             , (android.widget.ProgressBar) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-            , (app.databinding.ToolbarBinding) bindings[4]
+            , (app.databinding.ToolbarBlinkBasicBinding) bindings[4]
             );
         this.searchInput.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -89,10 +89,21 @@ public class ConfigurableSearchBindingImpl extends DialogFragmentConfigurableSea
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((com.lanrono.blinkandroid.shared.configurablesearch.ConfigurableSearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((app.databinding.ToolbarBinding) variable, fieldId);
+                return onChangeToolbar((app.databinding.ToolbarBlinkBasicBinding) variable, fieldId);
             case 1 :
                 return onChangeViewModelState((androidx.lifecycle.LiveData<ConfigurableSearchState>) variable, fieldId);
             case 2 :
@@ -100,7 +111,7 @@ public class ConfigurableSearchBindingImpl extends DialogFragmentConfigurableSea
         }
         return false;
     }
-    private boolean onChangeToolbar(app.databinding.ToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(app.databinding.ToolbarBlinkBasicBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -154,7 +165,7 @@ public class ConfigurableSearchBindingImpl extends DialogFragmentConfigurableSea
 
     @Override
     public void setViewModel(@Nullable com.lanrono.blinkandroid.shared.configurablesearch.ConfigurableSearchViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -169,7 +180,7 @@ public class ConfigurableSearchBindingImpl extends DialogFragmentConfigurableSea
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ConfigurableSearchViewModel viewModel = this.viewModel;
+        ConfigurableSearchViewModel viewModel = this.mViewModel;
         boolean viewModelStateShowLoading = false;
         int viewModelStateShowLoadingVISIBLEGONE = 0;
         boolean viewModelStateHasItems = false;
@@ -287,11 +298,11 @@ public class ConfigurableSearchBindingImpl extends DialogFragmentConfigurableSea
 
             // Writes the state's text into the field. The inverse listener returns edits, so each
             // side updates the other.
-            g1.e_2.e(this.searchInput, ViewModelStateDataInputText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, ViewModelStateDataInputText);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
-            g1.e_2.f(this.searchInput, null, null, null, searchTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextListener);
         }
         if ((dirtyFlags & 0xaeL) != 0) {
 
@@ -309,8 +320,8 @@ public class ConfigurableSearchBindingImpl extends DialogFragmentConfigurableSea
             @Override
             public void onChange() {
                 // Inverse of viewModel.form.getValue().inputText
-                final String callbackArg_0 = g1.e_2.a(searchInput);
-                ConfigurableSearchViewModel viewModel = ConfigurableSearchBindingImpl.this.viewModel;
+                final String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
+                ConfigurableSearchViewModel viewModel = ConfigurableSearchBindingImpl.this.mViewModel;
                 if (viewModel != null) {
 
 

@@ -123,7 +123,7 @@ public class ConfirmProcessNowBinding extends FragmentConfirmProcessNowBinding {
 
     @Override
     public void setClickHandler(@Nullable android.view.View.OnClickListener clickHandler) {
-        this.clickListener = clickHandler;
+        this.mClickListener = clickHandler;
         synchronized(this) {
             // 0x8 marks only the click listener; masks that include 0x8 or 0x40 are the only ones
             // that reapply it.
@@ -134,7 +134,7 @@ public class ConfirmProcessNowBinding extends FragmentConfirmProcessNowBinding {
     }
     @Override
     public void setViewModel(@Nullable com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x10 means a new view model, which forces the LiveData to be looked up and observed
             // again.
@@ -149,6 +149,19 @@ public class ConfirmProcessNowBinding extends FragmentConfirmProcessNowBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar needs the same owner or its own LiveData bindings would never observe.
         toolbarBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (57 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -218,11 +231,11 @@ public class ConfirmProcessNowBinding extends FragmentConfirmProcessNowBinding {
         java.lang.String confirmDataOrderPlaced = null;
         androidx.lifecycle.LiveData<com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowData> confirmProcessNowDataLiveData = null;
         java.lang.String confirmDataDeliverByDate = null;
-        android.view.View.OnClickListener clickHandler = this.clickListener;
+        android.view.View.OnClickListener clickHandler = this.mClickListener;
         boolean confirmDataShowLoades = false;
         com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowData confirmData = null;
         java.lang.String confirmDataMedicationName = null;
-        com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowViewModel viewModel = this.viewModel;
+        com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowViewModel viewModel = this.mViewModel;
 
         // 0x76 covers the LiveData, the data object, the view model, property 222 and full
         // invalidate: any of these means the data must be read again.
@@ -276,10 +289,10 @@ public class ConfirmProcessNowBinding extends FragmentConfirmProcessNowBinding {
         }
         if ((dirtyFlags & 0x56L) != 0) {
 
-            app.binding.adapters.TextBindingAdapter.setText(this.titleText, confirmDataMedicationDescription);
-            app.binding.adapters.TextBindingAdapter.setText(this.messageText, confirmDataMedicationName);
-            app.binding.adapters.TextBindingAdapter.setText(this.priceText, confirmDataOrderPlaced);
-            app.binding.adapters.TextBindingAdapter.setText(this.noteText, confirmDataDeliverByDate);
+            TextViewBindingAdapter.setText(this.titleText, confirmDataMedicationDescription);
+            TextViewBindingAdapter.setText(this.messageText, confirmDataMedicationName);
+            TextViewBindingAdapter.setText(this.priceText, confirmDataOrderPlaced);
+            TextViewBindingAdapter.setText(this.noteText, confirmDataDeliverByDate);
         }
         // The toolbar is bound last, in the same pass, so the screen and its toolbar update
         // together.

@@ -74,6 +74,17 @@ public class ConfirmationFragmentBindingImpl extends ConfirmationHeaderBinding  
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (93 == variableId) {
+            setViewModel((com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.Header) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

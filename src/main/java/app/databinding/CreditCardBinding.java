@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.transactions.TransactionItem;
 
-public class CreditCardBinding extends CreditCardBindingBase {
+public class CreditCardBinding extends TransactionViewHolderBinding {
 
     /**
      * No included layouts, so mapBindings resolves only the id-mapped views and tagged views.
@@ -25,7 +25,7 @@ public class CreditCardBinding extends CreditCardBindingBase {
     }
 
     /**
-     * Starts all bits set so the first check reports pending work before R() narrows it.
+     * Starts all bits set so the first check reports pending work before invalidateAll() narrows it.
      */
     private long mDirtyFlags = -1L;
     private final ConstraintLayout creditCardRoot;
@@ -43,31 +43,42 @@ public class CreditCardBinding extends CreditCardBindingBase {
         dateText.setTag(null);
         nameText.setTag(null);
         priceText.setTag(null);
-        v0(root);
-        R();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x2 marks "everything"; together with 0x1 it gives the 0x3 mask checked in j().
+            // Bit 0x2 marks "everything"; together with 0x1 it gives the 0x3 mask checked in executeBindings().
             mDirtyFlags = 0x2L;
         }
-        q0();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean j0(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (252 == variableId) {
+            setViewModel((TransactionItem.TransactionRow) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is the row registered by z0(0, ...) in setViewModel.
+                // Local field 0 is the row registered by updateRegistration(0, ...) in setViewModel.
                 return onChangeViewModel((TransactionItem.TransactionRow) object, fieldId);
         }
         return false;
@@ -87,17 +98,17 @@ public class CreditCardBinding extends CreditCardBindingBase {
     @Override
     public void setViewModel(TransactionItem.TransactionRow ViewModel) {
         // Registering field 0 first lets later changes in the row mark bit 0x1 dirty.
-        z0(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(252);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -119,9 +130,9 @@ public class CreditCardBinding extends CreditCardBindingBase {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.dateText, viewModelDate);
-            app.adapters.TextBindingAdapter.setText(this.nameText, viewModelName);
-            app.adapters.TextBindingAdapter.setText(this.priceText, viewModelPrice);
+            TextViewBindingAdapter.setText(this.dateText, viewModelDate);
+            TextViewBindingAdapter.setText(this.nameText, viewModelName);
+            TextViewBindingAdapter.setText(this.priceText, viewModelPrice);
         }
     }
 }

@@ -67,7 +67,7 @@ public class DeliveryStatusBinding extends DeliveryAddressViewHolderBinding  {
     public void setDeliveryAddressModel(OrderConfirmationItem.DeliveryAddressViewModel2 DeliveryAddressModel) {
         // Slot 0 here must match the localFieldId case in onFieldChange.
         updateRegistration(0, DeliveryAddressModel);
-        this.deliveryAddressModel = DeliveryAddressModel;
+        this.mDeliveryAddressModel = DeliveryAddressModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class DeliveryStatusBinding extends DeliveryAddressViewHolderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OrderConfirmationItem.DeliveryAddressViewModel2 deliveryAddressModel = this.deliveryAddressModel;
+        OrderConfirmationItem.DeliveryAddressViewModel2 deliveryAddressModel = this.mDeliveryAddressModel;
 
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -107,8 +107,19 @@ public class DeliveryStatusBinding extends DeliveryAddressViewHolderBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            g1.e_2.e(this.streetText, deliveryAddressModelDeliveryAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetText, deliveryAddressModelDeliveryAddress);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setDeliveryAddressModel((OrderConfirmationItem.DeliveryAddressViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -91,7 +91,7 @@ public abstract class DialogUpdateProfileBinding extends ViewDataBinding {
      * it.
      */
     @NonNull
-    public final ToolbarBinding toolbar;
+    public final ToolbarBlinkBasicBinding toolbar;
     @NonNull
     public final TextView footerText;
     @NonNull
@@ -144,7 +144,7 @@ public abstract class DialogUpdateProfileBinding extends ViewDataBinding {
             , CheckBox termsCheckBox
             , CheckBox privacyCheckBox
             , TextView statusText
-            , ToolbarBinding toolbar
+            , ToolbarBlinkBasicBinding toolbar
             , TextView footerText
             , TextView dialogTitle
             , TextView footerNote

@@ -43,35 +43,35 @@ public class EcommMedicationsBinding2 extends EcommMedicationsBinding implements
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
         );
         // Registers the cart include as a child so its pending work is folded into this binding.
-        t0(toolbarInclude);
+        setContainedBinding(toolbarInclude);
         rootLayout = (CoordinatorLayout) bindings[0];
         rootLayout.setTag(null);
-        v0(root);
+        setRootTag(root);
         // listeners
         cartClickListener = new app.callback.ClickHandler(this, 1);
         // Invalidate all, pending any executeBindings calls.
-        R();
+        invalidateAll();
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        // R() also touches the child binding before scheduling this one.
-        com.lanrono.blinkandroid.R();
-        q0();
+        // invalidateAll() also touches the child binding before scheduling this one.
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include also counts as pending here.
-        if (toolbarInclude.B()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,7 +87,18 @@ public class EcommMedicationsBinding2 extends EcommMedicationsBinding implements
     }
 
     @Override
-    protected boolean j0(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the include, slot 1 the cart LiveData, slot 2 the current cart value.
         switch (localFieldId) {
             case 0:
@@ -142,11 +153,11 @@ public class EcommMedicationsBinding2 extends EcommMedicationsBinding implements
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(261);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -174,7 +185,7 @@ public class EcommMedicationsBinding2 extends EcommMedicationsBinding implements
                 cartState = viewModelCart.getValue();
             }
             // Observes the cart value so its property changes come back through slot 2.
-            z0(2, cartState);
+            updateRegistration(2, cartState);
 
 
             // With no cart value, layoutId stays 0 when passed to the bottom sheet helper.
@@ -184,7 +195,7 @@ public class EcommMedicationsBinding2 extends EcommMedicationsBinding implements
             }
         }
         if ((dirtyFlags & 0x3eL) != 0) {
-            BottomSheetHelper.setBottomSheetState(this.toolbarInclude.y(), layoutId);
+            BottomSheetHelper.setBottomSheetState(this.toolbarInclude.getRoot(), layoutId);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The click listener never changes, so it is set only on a full rebind.
@@ -195,7 +206,7 @@ public class EcommMedicationsBinding2 extends EcommMedicationsBinding implements
             this.toolbarInclude.setPromoItemModel(cartState);
         }
         // Runs the include's pending bindings after its inputs are set.
-        androidx.databinding.ViewDataBinding.l(this.toolbarInclude);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.toolbarInclude);
     }
 
     // Listener Stub Implementations

@@ -73,6 +73,17 @@ public class EcommMoreBinding extends EcommMoreFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (69 == variableId) {
+            setViewModel((EcommMoreViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // The ids here must match the slots used in executeBindings: 0 for the LiveData and 1 for
         // the ObservableBoolean it holds.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.gallelin.BlinkCard2;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.pharmacy.BlinkCardView;
@@ -90,6 +90,19 @@ public class EcommPharmacyBinding extends EcommPharmacyFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (39 == variableId) {
+            setPharmacyItem((CardActionListener) variable);
+        } else if (184 == variableId) {
+            setViewModel((EcommPharmacyViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -110,7 +123,7 @@ public class EcommPharmacyBinding extends EcommPharmacyFragmentBinding {
     }
     @Override
     public void setViewModel(EcommPharmacyViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -125,7 +138,7 @@ public class EcommPharmacyBinding extends EcommPharmacyFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final EcommPharmacyViewModel viewModel = this.viewModel;
+        final EcommPharmacyViewModel viewModel = this.mViewModel;
         final CardActionListener pharmacyItem = this.pharmacyItem;
         androidx.lifecycle.LiveData<java.lang.Integer> emptyState = null;
         androidx.lifecycle.LiveData<BlinkCard2> cardsData = null;
@@ -211,7 +224,7 @@ public class EcommPharmacyBinding extends EcommPharmacyFragmentBinding {
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            TextBindingAdapter.setText(this.addressText, pharmacyItemViewModelEmpty);
+            TextViewBindingAdapter.setText(this.addressText, pharmacyItemViewModelEmpty);
             this.addressText.setVisibility(viewModelEmptyStateVisible);
         }
     }

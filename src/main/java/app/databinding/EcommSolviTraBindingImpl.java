@@ -360,7 +360,7 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
     @Override
     public void setMedItem(@Nullable final SolviTraPresenter MedItem) {
-        this.medItem = MedItem;
+        this.mMedItem = MedItem;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -370,7 +370,7 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
     @Override
     public void setMedStatusModel(@Nullable final ActionListener MedStatusModel) {
-        this.medStatusModel = MedStatusModel;
+        this.mMedStatusModel = MedStatusModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -380,7 +380,7 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
     @Override
     public void setSolviTraViewModel(@Nullable final EcommSolviTraViewModel SolviTraViewModel) {
-        this.solviTraViewModel = SolviTraViewModel;
+        this.mSolviTraViewModel = SolviTraViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -404,12 +404,12 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
      * submit, 3 delete, 4 cancel.
      */
     @Override
-    public final void onCallbackClick(final int sourceId, final View view) {
+    public final void onClick(final int sourceId, final View view) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // medItem
-                final SolviTraPresenter medItem = this.medItem;
+                final SolviTraPresenter medItem = this.mMedItem;
                 // medItem != null
                 final boolean medItemJavaLangObjectNull = (medItem) != (null);
 
@@ -425,9 +425,9 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
             case 3: {
                 // localize variables for thread safety
                 // medItem != null
-                final boolean medItemJavaLangObjectNull = (medItem) != (null);
+                final boolean medItemJavaLangObjectNull = (mMedItem) != (null);
                 // medItem
-                final SolviTraPresenter medItem = this.medItem;
+                final SolviTraPresenter medItem = this.mMedItem;
 
 
                 if (medItemJavaLangObjectNull) {
@@ -441,13 +441,13 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
             case 2: {
                 // localize variables for thread safety
                 // medItem != null
-                final boolean medItemJavaLangObjectNull = (medItem) != (null);
+                final boolean medItemJavaLangObjectNull = (mMedItem) != (null);
                 // medItem
-                final SolviTraPresenter medItem = this.medItem;
+                final SolviTraPresenter medItem = this.mMedItem;
                 // solviTraViewModel != null
                 boolean solviTraViewModelJavaLangObjectNull = false;
                 // solviTraViewModel
-                EcommSolviTraViewModel solviTraViewModel = this.solviTraViewModel;
+                EcommSolviTraViewModel solviTraViewModel = this.mSolviTraViewModel;
                 // solviTraViewModel.getEcommSolviTra()
                 LiveData<SolviTraViewState> ecommSolviTraModel = null;
                 // SolviTraViewState
@@ -478,9 +478,9 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
             case 4: {
                 // localize variables for thread safety
                 // medItem != null
-                final boolean medItemJavaLangObjectNull = (medItem) != (null);
+                final boolean medItemJavaLangObjectNull = (mMedItem) != (null);
                 // medItem
-                final SolviTraPresenter medItem = this.medItem;
+                final SolviTraPresenter medItem = this.mMedItem;
 
 
                 if (medItemJavaLangObjectNull) {
@@ -500,9 +500,9 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
             mDirtyFlags = 0;
         }
         // medStatusModel
-        final ActionListener medStatusModel = this.medStatusModel;
+        final ActionListener medStatusModel = this.mMedStatusModel;
         // solviTraViewModel
-        final EcommSolviTraViewModel solviTraViewModel = this.solviTraViewModel;
+        final EcommSolviTraViewModel solviTraViewModel = this.mSolviTraViewModel;
         // solviTraData.isIconVisible()
         boolean solviTraDataIsIconVisible = false;
         // solviTraData.hasDeliveryNote()
@@ -867,6 +867,21 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
         }
         // The toolbar binding is flushed last, on every pass, whatever the dirty flags were.
         ViewDataBinding.executeBindingsOn(toolbarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (82 == variableId) {
+            setMedItem((SolviTraPresenter) variable);
+        } else if (139 == variableId) {
+            setMedStatusModel((ActionListener) variable);
+        } else if (261 == variableId) {
+            setSolviTraViewModel((EcommSolviTraViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -63,7 +63,7 @@ public abstract class EcommSolviTraFragmentBinding extends ViewDataBinding {
      * Nested binding for the included toolbar layout; its views are reached through it, not
      * through this class.
      */
-    public final ToolbarBasicBinding includedToolbar;
+    public final ToolbarBlinkBasicBinding includedToolbar;
     public final TextView footerText;
 
     /**
@@ -77,7 +77,7 @@ public abstract class EcommSolviTraFragmentBinding extends ViewDataBinding {
                                              Button actionButton, RecyclerView optionsList, RelativeLayout contentLayout, TextView summaryText,
                                              TextView extraText, View extraDivider, TextView extraTitleText, TextView extraValueText, View footerDivider,
                                              TextView footerLabelText, Group footerGroup, TextView footerValueText, TextView footerNoteText,
-                                             ToolbarBasicBinding includedToolbar, TextView footerText) {
+                                             ToolbarBlinkBasicBinding includedToolbar, TextView footerText) {
         // The local field count tells the base class how many observable variables this binding
         // can register for change callbacks.
         super(_bindingComponent, _root, _localFieldCount);

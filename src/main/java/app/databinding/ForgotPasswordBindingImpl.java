@@ -54,7 +54,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordDialogBinding imple
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            ForgotPasswordViewModel viewModel = ForgotPasswordBindingImpl.this.viewModel;
+            ForgotPasswordViewModel viewModel = ForgotPasswordBindingImpl.this.mViewModel;
             // viewModel.getForm()
             LiveData<LoginState> viewModelForm = null;
             // LoginState
@@ -212,7 +212,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordDialogBinding imple
 
     @Override
     public void setViewModel(@Nullable final ForgotPasswordViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -232,12 +232,12 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordDialogBinding imple
     }
 
     @Override
-    public final void onCallbackClick(final int sourceId, final View view) {
+    public final void onClick(final int sourceId, final View view) {
         // localize variables for thread safety
         // viewModel != null
-        final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+        final boolean viewModelJavaLangObjectNull = (mViewModel) != (null);
         // viewModel
-        final ForgotPasswordViewModel viewModel = this.viewModel;
+        final ForgotPasswordViewModel viewModel = this.mViewModel;
 
 
         if (viewModelJavaLangObjectNull) {
@@ -262,7 +262,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordDialogBinding imple
         // form.isValid()
         boolean formIsValid = false;
         // viewModel
-        ForgotPasswordViewModel viewModel = this.viewModel;
+        ForgotPasswordViewModel viewModel = this.mViewModel;
         // form.isProcessing()
         boolean formIsProcessing = false;
         // viewModel.getForm()
@@ -371,6 +371,17 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordDialogBinding imple
         // The included toolbar binding is executed after this layout's own views, every pass, so
         // its pending changes flush even when no bit in this binding's mask is set.
         ViewDataBinding.executeBindingsOn(stateBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((ForgotPasswordViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

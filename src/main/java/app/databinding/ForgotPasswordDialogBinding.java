@@ -28,13 +28,13 @@ public abstract class ForgotPasswordDialogBinding extends ViewDataBinding {
 
     public final TextView footerText;
 
-    public final ToolbarBasicBinding stateBinding;
+    public final ToolbarBlinkBasicBinding stateBinding;
 
     protected ForgotPasswordViewModel mViewModel;
 
     protected ForgotPasswordDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                           Button submitButton, EditText emailField, TextView titleText, TextView messageText,
-                                          TextView footerText, ToolbarBasicBinding stateBinding) {
+                                          TextView footerText, ToolbarBlinkBasicBinding stateBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.emailField = emailField;

@@ -29,7 +29,7 @@ public abstract class FragmentAccountNameBinding extends ViewDataBinding {
 
   public final TextView errorText;
 
-  public final ToolbarBinding toolbar;
+  public final ToolbarBlinkBasicBinding toolbar;
 
   protected View.OnClickListener clickHandler;
 
@@ -37,7 +37,7 @@ public abstract class FragmentAccountNameBinding extends ViewDataBinding {
 
   protected FragmentAccountNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, EditText nameInput, TextView titleText, TextView subtitleText,
-      EditText lastNameInput, TextView errorText, ToolbarBinding toolbar) {
+      EditText lastNameInput, TextView errorText, ToolbarBlinkBasicBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
     this.nameInput = nameInput;

@@ -54,7 +54,7 @@ public abstract class FragmentManageTaltaZoBinding extends ViewDataBinding {
 
   public final RecyclerView optionsList;
 
-  public final ToolbarBinding toolbar;
+  public final ToolbarBlinkBasicBinding toolbar;
 
   protected View.OnClickListener refillClickListener;
 
@@ -69,7 +69,7 @@ public abstract class FragmentManageTaltaZoBinding extends ViewDataBinding {
       TextView dateText, TextView statusText, TextView frequencyText, TextView detailsText,
       View topDivider, View bottomDivider, TextView editText, TextView deleteText,
       TextView pauseText, TextView resumeText, TextView skipText, TextView historyText,
-      TextView footerText, RecyclerView optionsList, ToolbarBinding toolbar) {
+      TextView footerText, RecyclerView optionsList, ToolbarBlinkBasicBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.iconImage = iconImage;

@@ -14,15 +14,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ViewBindingAdapters;
-import binding.TextBindingAdapters;
-import callback.ClickHandler;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.ViewBindings;
+import app.callback.ClickHandler;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.reverie.onboarding.verification.TwoFactorAuthenticationData;
 import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationViewModel;
 import com.google.android.material.textfield.TextInputEditText;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Data-binding implementation for the verification screen. Each bit of mDirtyFlags marks one
@@ -117,6 +117,19 @@ public class FragmentVerificationBinding2 extends FragmentVerificationBinding im
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (57 == variableId) {
+            setResendClickListener((View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((VerificationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -173,7 +186,7 @@ public class FragmentVerificationBinding2 extends FragmentVerificationBinding im
 
     @Override
     public void setResendClickListener(@Nullable View.OnClickListener ResendClickListener) {
-        this.resendClickListener = ResendClickListener;
+        this.mResendClickListener = ResendClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -183,7 +196,7 @@ public class FragmentVerificationBinding2 extends FragmentVerificationBinding im
 
     @Override
     public void setViewModel(@Nullable VerificationViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -198,8 +211,8 @@ public class FragmentVerificationBinding2 extends FragmentVerificationBinding im
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener resendClickListener = this.resendClickListener;
-        VerificationViewModel viewModel = this.viewModel;
+        View.OnClickListener resendClickListener = this.mResendClickListener;
+        VerificationViewModel viewModel = this.mViewModel;
         Boolean defaultLimitExceeded = null;
         Drawable codeInputVerificationErrorCodeInputColor;
         String verificationMessage;
@@ -235,7 +248,7 @@ public class FragmentVerificationBinding2 extends FragmentVerificationBinding im
                     // bit is ORed into the local copy only and is never read afterwards.
                     dirtyFlags |= verificationError ? 0x200L : 0x100L;
                 }
-                codeInputVerificationErrorCodeInputColor = DrawableLoader.getDrawable(this.codeInput.getContext(),
+                codeInputVerificationErrorCodeInputColor = AppCompatResources.getDrawable(this.codeInput.getContext(),
                         verificationError ? R.drawable.red_border : R.drawable.background_user_input);
             } else {
                 codeInputVerificationErrorCodeInputColor = null;
@@ -272,11 +285,11 @@ public class FragmentVerificationBinding2 extends FragmentVerificationBinding im
             this.submitButton.setEnabled(codeSubmissionAllowed);
         }
         if ((dirtyFlags & 0x9bL) != 0) {
-            TextBindingAdapters.setVisible(this.codeLabel, verificationError);
-            BackgroundBindingAdapter.setBackground(this.codeInput, codeInputVerificationErrorCodeInputColor);
+            ViewBindings.setVisible(this.codeLabel, verificationError);
+            ViewBindingAdapter.setBackground(this.codeInput, codeInputVerificationErrorCodeInputColor);
         }
         if ((dirtyFlags & 0xabL) != 0) {
-            ViewBindingAdapters.setText(this.codeLabel, verificationMessage);
+            TextViewBindingAdapter.setText(this.codeLabel, verificationMessage);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // Set only on a full invalidation, because the callback instance never changes.
@@ -290,7 +303,7 @@ public class FragmentVerificationBinding2 extends FragmentVerificationBinding im
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        VerificationViewModel viewModel = this.viewModel;
+        VerificationViewModel viewModel = this.mViewModel;
 
 
         // Tapping does nothing while no view model is set.

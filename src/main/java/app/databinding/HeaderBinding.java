@@ -28,16 +28,16 @@ public class HeaderBinding extends VerificationBypassFragmentBinding  {
     private final ConstraintLayout rootLayout;
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the full-rebind bit; j() checks 0x3, so either a full rebind or a handler
+                // 0x2 is the full-rebind bit; executeBindings() checks 0x3, so either a full rebind or a handler
                 // change rewrites the listener.
                 this.dirtyFlags = 0x2L;
         }
-        q0();
+        requestRebind();
     }
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,8 +53,20 @@ public class HeaderBinding extends VerificationBypassFragmentBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(57);
-        super.q0();
+        super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (57 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so nothing needs rebinding from here.
@@ -74,10 +86,10 @@ public class HeaderBinding extends VerificationBypassFragmentBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        R();
+        invalidateAll();
     }
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -8,26 +8,26 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a help or error panel. Its only bound variable is the retry click listener.
  */
 public class HelpPanelBinding extends FragmentLandlineErrorBinding {
 
-    private static final ViewDataBinding.i_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdMap;
     private final ConstraintLayout rootLayout;
 
     private long dirtyFlags = -1L;
 
-    public HelpPanelBinding(f_2 bindingComponent, View root) {
+    public HelpPanelBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots: the root at 0, the retry button at 1, and four id-mapped views at 2 to 5.
-        this(bindingComponent, root, ViewDataBinding.e0(bindingComponent, root, 6, includes, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewIdMap));
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -37,34 +37,45 @@ public class HelpPanelBinding extends FragmentLandlineErrorBinding {
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the full-rebind bit. Bit 0x1 is set when the retry listener changes, and
             // either one makes the listener be applied.
             dirtyFlags = 2L;
         }
 
-        this.q0();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean j0(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (42 == variableId) {
+            setRetryClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so change callbacks never mark anything dirty.
         return false;
     }
 
     @Override
     public void setRetryClickListener(View.OnClickListener retryClickListener) {
-        this.retryClickListener = retryClickListener;
+        this.mRetryClickListener = retryClickListener;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x1L;
         }
         notifyPropertyChanged(42);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock, so a listener set while views are being
         // applied is picked up on the next pass.
@@ -72,7 +83,7 @@ public class HelpPanelBinding extends FragmentLandlineErrorBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener retryClickListener = this.retryClickListener;
+        View.OnClickListener retryClickListener = this.mRetryClickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null listener is passed through as is, which clears any previous handler on the
@@ -92,7 +103,7 @@ public class HelpPanelBinding extends FragmentLandlineErrorBinding {
     }
 
 
-    private HelpPanelBinding(f_2 bindingComponent, View root, Object[] bindingObjects) {
+    private HelpPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindingObjects) {
         // The order of arguments must match the parent constructor's view order. The array indices
         // must match the slots in the id map.
         super(bindingComponent, root, 0
@@ -105,8 +116,8 @@ public class HelpPanelBinding extends FragmentLandlineErrorBinding {
         this.retryButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindingObjects[0];
         this.rootLayout.setTag(null);
-        v0(root);
-        R();
+        setRootTag(root);
+        invalidateAll();
     }
 
 

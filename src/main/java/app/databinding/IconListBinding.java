@@ -31,28 +31,39 @@ public class IconListBinding extends SystemMessageBinding {
         this.divider.setTag(null);
         this.iconView.setTag(null);
         this.actionText.setTag(null);
-        w0(roots);
-        R();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the full-rebind bit; with 0x1 it forms the 0x3 mask in j().
+            // 0x2 is the full-rebind bit; with 0x1 it forms the 0x3 mask in executeBindings().
             mDirtyFlags = 0x2L;
         }
-        q0();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean j0(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (247 == variableId) {
+            setItem((ReverieViewState.SystemMessageState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((ReverieViewState.SystemMessageState) object, fieldId);
@@ -74,17 +85,17 @@ public class IconListBinding extends SystemMessageBinding {
     @Override
     public void setItem(ReverieViewState.SystemMessageState Item) {
         // Registers the item at slot 0 before storing it so its later changes mark 0x1.
-        z0(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(247);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -118,7 +129,7 @@ public class IconListBinding extends SystemMessageBinding {
             ViewBindings.setVisible(this.closeIcon, itemCanDismiss);
             ViewBindings.setIcon(this.iconView, itemIcon);
             ViewBindings.setVisible(this.iconView, ItemIconJavaLangObjectNull);
-            app.adapters.TextBindingAdapter.setText(this.actionText, itemTitle);
+            TextViewBindingAdapter.setText(this.actionText, itemTitle);
         }
     }
 }

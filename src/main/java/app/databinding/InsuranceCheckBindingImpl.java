@@ -29,9 +29,9 @@ import com.lanrono.blinkandroid.reverie.onboarding.insurancecheck.InsuranceCheck
 
 /**
  * Generated binding for the insurance check screen. Dirty bits in dirtyFlags select which views
- * j() rewrites; the flag mapping at the end of the class lists each bit.
+ * executeBindings() rewrites; the flag mapping at the end of the class lists each bit.
  */
-public class InsuranceCheckBindingImpl extends InsuranceCheckBindingBase {
+public class InsuranceCheckBindingImpl extends InsuranceCheckBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -195,7 +195,7 @@ public class InsuranceCheckBindingImpl extends InsuranceCheckBindingBase {
     }
     private InsuranceCheckBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: slot 0 is the LiveData and slot 1 is the
-        // InsuranceCheckData inside it. These match onFieldChange and the registrations in j().
+        // InsuranceCheckData inside it. These match onFieldChange and the registrations in executeBindings().
         super(bindingComponent, root, 2
                 , (Button) bindings[11]
                 , (RadioButton) bindings[16]
@@ -236,14 +236,14 @@ public class InsuranceCheckBindingImpl extends InsuranceCheckBindingBase {
         this.emailEditText.setTag(null);
         this.closeButton.setTag(null);
         setRootTag(root);
-        // Requests a full rebind. R() overwrites the all-ones initial dirtyFlags with only 0x2000,
-        // which every mask in j() includes.
-        R();
+        // Requests a full rebind. invalidateAll() overwrites the all-ones initial dirtyFlags with only 0x2000,
+        // which every mask in executeBindings() includes.
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
-        // Read under the same lock that the setters and j() use, so a flag set on another thread
+    public boolean hasPendingBindings() {
+        // Read under the same lock that the setters and executeBindings() use, so a flag set on another thread
         // is seen.
         synchronized(this) {
             return (dirtyFlags != 0);
@@ -252,7 +252,7 @@ public class InsuranceCheckBindingImpl extends InsuranceCheckBindingBase {
 
     @Override
     public void setPrimaryClickListener(@Nullable View.OnClickListener primaryClickListener) {
-        // This setter writes the secondaryClickListener field and marks bit 0x4. In j(), bit 0x4
+        // This setter writes the secondaryClickListener field and marks bit 0x4. In executeBindings(), bit 0x4
         // attaches that field to continueButton.
         this.secondaryClickListener = primaryClickListener;
         synchronized(this) {
@@ -261,46 +261,60 @@ public class InsuranceCheckBindingImpl extends InsuranceCheckBindingBase {
         // The property ids passed to notifyPropertyChanged come from the generated BR table;
         // change them only together with it.
         notifyPropertyChanged(57);
-        super.q0();
+        super.requestRebind();
     }
     @Override
     public void setSecondaryClickListener(@Nullable View.OnClickListener secondaryClickListener) {
-        // This setter writes the primaryClickListener field and marks bit 0x8. In j(), bit 0x8
+        // This setter writes the primaryClickListener field and marks bit 0x8. In executeBindings(), bit 0x8
         // attaches that field to closeButton.
         this.primaryClickListener = secondaryClickListener;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(96);
-        super.q0();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable InsuranceCheckViewModel viewModel) {
-        // A new viewModel sets 0x10. Every data mask in j() contains 0x10, so the LiveData and its
+        // A new viewModel sets 0x10. Every data mask in executeBindings() contains 0x10, so the LiveData and its
         // value are looked up and re-registered again.
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(261);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Plain assignment rather than OR. Bits already pending are dropped, which is
-                // harmless because 0x2000 alone makes every block in j() run.
+                // harmless because 0x2000 alone makes every block in executeBindings() run.
                 dirtyFlags = 0x2000L;
         }
-        q0();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (57 == variableId) {
+            setPrimaryClickListener((View.OnClickListener) variable);
+        } else if (96 == variableId) {
+            setSecondaryClickListener((View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((InsuranceCheckViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The localFieldId matches the slot given to updateLiveDataRegistration (0) and
-        // updateRegistration (1) in j(). Any other id is ignored.
+        // updateRegistration (1) in executeBindings(). Any other id is ignored.
         switch (localFieldId) {
             case 0 :
                 return onChangeInsuranceCheckDataRef((LiveData<InsuranceCheckData>) object, fieldId);
@@ -344,7 +358,7 @@ public class InsuranceCheckBindingImpl extends InsuranceCheckBindingBase {
             return true;
         }
         // Each remaining fieldId sets exactly the bit listed for that property in the flag
-        // mapping. Adding a property needs a new bit here and in the masks of j().
+        // mapping. Adding a property needs a new bit here and in the masks of executeBindings().
         if (fieldId == 90) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -398,7 +412,7 @@ public class InsuranceCheckBindingImpl extends InsuranceCheckBindingBase {
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void j() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives while views are being
         // written sets fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;

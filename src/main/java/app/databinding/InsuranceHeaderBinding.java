@@ -69,6 +69,14 @@ public class InsuranceHeaderBinding extends ViewholderCartNoInsuranceBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             // No observable fields are registered, so no change is ever handled.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
@@ -86,13 +86,24 @@ public class ItemOrderSummaryBindingImpl extends ViewholderSummaryMedicationBind
         // The item is registered before it is stored, so its later notifications reach
         // onChangeItem.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of this binding that property id 245 changed.
         notifyPropertyChanged(245);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (245 == variableId) {
+            setViewModel((OrderSummaryItem.SummaryMedicationItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -124,7 +135,7 @@ public class ItemOrderSummaryBindingImpl extends ViewholderSummaryMedicationBind
             // kept for the next one.
             mDirtyFlags = 0;
         }
-        OrderSummaryItem.SummaryMedicationItem item = this.mViewModel;
+        OrderSummaryItem.SummaryMedicationItem item = this.viewModel;
         boolean itemShowTelemed = false;
         boolean itemHasWarning = false;
         boolean itemIsQuickSave = false;
@@ -171,15 +182,15 @@ public class ItemOrderSummaryBindingImpl extends ViewholderSummaryMedicationBind
             ViewBindings.setVisible(this.titleText, itemShowTelemed);
             ViewBindings.setVisible(this.valueText, itemShowTelemed);
             ViewBindings.setVisible(this.subtitleText, itemHasCoupon);
-            TextBindingAdapter.setText(this.subtitleText, itemCouponDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, itemCouponDescription);
             ViewBindings.setVisible(this.detailText, itemHasCoupon);
-            TextBindingAdapter.setText(this.detailText, itemCouponPrice);
-            TextBindingAdapter.setText(this.amountText, itemDescription);
-            TextBindingAdapter.setText(this.taxText, itemPrice);
+            TextViewBindingAdapter.setText(this.detailText, itemCouponPrice);
+            TextViewBindingAdapter.setText(this.amountText, itemDescription);
+            TextViewBindingAdapter.setText(this.taxText, itemPrice);
             ViewBindings.setVisible(this.feeText, itemIsQuickSave);
-            TextBindingAdapter.setText(this.discountText, itemMedicationName);
+            TextViewBindingAdapter.setText(this.discountText, itemMedicationName);
             ViewBindings.setVisible(this.totalText, itemHasWarning);
-            TextBindingAdapter.setText(this.totalText, itemWarning);
+            TextViewBindingAdapter.setText(this.totalText, itemWarning);
         }
     }
     // dirty flag

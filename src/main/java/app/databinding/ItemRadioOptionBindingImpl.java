@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaContactMethod;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import mfa.MfaHeaders;
 
-public class ItemRadioOptionBindingImpl extends MfaItemBinding implements ClickHandler.Listener {
+public class ItemRadioOptionBindingImpl extends MfaItemBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -80,6 +80,17 @@ public class ItemRadioOptionBindingImpl extends MfaItemBinding implements ClickH
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (103 == variableId) {
+            setItem((MfaHeaders.MfaItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
@@ -130,7 +141,7 @@ public class ItemRadioOptionBindingImpl extends MfaItemBinding implements ClickH
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Reads the item at click time, so a later setItem redirects clicks; a null item or null
         // callback makes the click do nothing.
         MfaHeaders.MfaItem itemViewModel = this.item;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import app.orderdetail.DetailModel;
 
@@ -86,12 +86,23 @@ public class ItemTotalBindingImpl extends ViewholderOrderDetailTotalBinding  {
         // Registering replaces any previous item observer, so notifications from the old item
         // stop.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(251);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (251 == variableId) {
+            setItem((DetailModel.DetailTotal) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -123,7 +134,7 @@ public class ItemTotalBindingImpl extends ViewholderOrderDetailTotalBinding  {
             // for the next pass.
             mDirtyFlags = 0;
         }
-        DetailModel.DetailTotal item = this.mItem;
+        DetailModel.DetailTotal item = this.item;
         java.lang.String itemLast4 = null;
         java.lang.Integer itemCardImage = null;
         java.lang.String itemWalletAmount = null;
@@ -168,15 +179,15 @@ public class ItemTotalBindingImpl extends ViewholderOrderDetailTotalBinding  {
             ViewBindings.setImageResourceId(this.imageView, safeUnbox(itemCardImage));
             ViewBindings.setVisible(this.imageView, itemShowPayment);
             ViewBindings.setVisible(this.titleText, itemShowPayment);
-            TextBindingAdapter.setText(this.titleText, itemLast4);
+            TextViewBindingAdapter.setText(this.titleText, itemLast4);
             ViewBindings.setVisible(this.valueText, itemShowCoupon);
-            TextBindingAdapter.setText(this.valueText, itemCouponAmount);
+            TextViewBindingAdapter.setText(this.valueText, itemCouponAmount);
             ViewBindings.setVisible(this.subtitleText, itemShowCoupon);
-            TextBindingAdapter.setText(this.subtitleText, itemCouponDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, itemCouponDescription);
             ViewBindings.setVisible(this.discountText, itemShowPayment);
-            TextBindingAdapter.setText(this.taxText, itemTotal);
+            TextViewBindingAdapter.setText(this.taxText, itemTotal);
             ViewBindings.setVisible(this.extraText, itemShowWallet);
-            TextBindingAdapter.setText(this.extraText, itemWalletAmount);
+            TextViewBindingAdapter.setText(this.extraText, itemWalletAmount);
             ViewBindings.setVisible(this.bottomText, itemShowWallet);
         }
     }

@@ -21,7 +21,7 @@ import com.lanrono.blinkandroid.shared.authentication.login.LoginFormState;
 import com.lanrono.blinkandroid.shared.authentication.login.LoginViewModel;
 
 /**
- * Binds the login layout: three two-way fields push edits back into the form state, and j() writes
+ * Binds the login layout: three two-way fields push edits back into the form state, and executeBindings() writes
  * only the views whose dirty bits are set.
  */
 public class LoginBinding extends LoginFragmentBinding  {
@@ -53,8 +53,8 @@ public class LoginBinding extends LoginFragmentBinding  {
      */
     private InverseBindingListener usernameCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String usernameStringValue = g1.e_2.a(LoginBinding.this.usernameInput);
+        public void onChange() {
+            String usernameStringValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.usernameInput);
             LoginViewModel viewModelFormState = LoginBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModelFormState) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -76,8 +76,8 @@ public class LoginBinding extends LoginFragmentBinding  {
      */
     private InverseBindingListener passwordCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String passwordStringValue = g1.e_2.a(LoginBinding.this.passwordInput);
+        public void onChange() {
+            String passwordStringValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoginBinding.this.passwordInput);
             LoginViewModel viewModelFormState = LoginBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModelFormState) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -100,7 +100,7 @@ public class LoginBinding extends LoginFragmentBinding  {
      */
     private InverseBindingListener rememberDeviceCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean rememberDeviceValue = LoginBinding.this.rememberMeCheckBox.isChecked();
             LoginViewModel viewModelFormState = LoginBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModelFormState) != (null);
@@ -118,32 +118,32 @@ public class LoginBinding extends LoginFragmentBinding  {
         }
     };
     /**
-     * Starts with every bit set, so the first pass rebinds everything; R() then narrows it to the
+     * Starts with every bit set, so the first pass rebinds everything; invalidateAll() then narrows it to the
      * full-rebind bit.
      */
     private long dirtyFlags = -1L;
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x200000 is the bit every check in j() includes, so setting it alone forces
+                // 0x200000 is the bit every check in executeBindings() includes, so setting it alone forces
                 // every view to be rewritten, and it is the only bit that attaches the inverse
                 // listeners.
                 this.dirtyFlags = 0x200000L;
         }
         // The included toolbar must be invalidated too, or it would keep stale values.
         this.toolbar.R();
-        q0();
+        requestRebind();
     }
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the toolbar counts as pending work here.
-        if (toolbar.B()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,12 +153,12 @@ public class LoginBinding extends LoginFragmentBinding  {
     public void setRememberMeListener(View.OnClickListener listener) {
         this.rememberMeListener = listener;
         synchronized(this) {
-            // Each setter ORs in its own bit so j() rebinds only that listener's view; the number
+            // Each setter ORs in its own bit so executeBindings() rebinds only that listener's view; the number
             // passed to notifyPropertyChanged is that property's id.
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(157);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class LoginBinding extends LoginFragmentBinding  {
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(161);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class LoginBinding extends LoginFragmentBinding  {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(165);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class LoginBinding extends LoginFragmentBinding  {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(170);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class LoginBinding extends LoginFragmentBinding  {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(179);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
@@ -206,11 +206,32 @@ public class LoginBinding extends LoginFragmentBinding  {
         this.viewModel = viewModel;
         synchronized(this) {
             // A new view model can change every derived value; 0x400 is part of every form-state
-            // mask in j().
+            // mask in executeBindings().
             dirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(261);
-        super.q0();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (157 == variableId) {
+            setRememberMeListener((View.OnClickListener) variable);
+        } else if (161 == variableId) {
+            setSignUpListener((View.OnClickListener) variable);
+        } else if (165 == variableId) {
+            setLoginListener((View.OnClickListener) variable);
+        } else if (170 == variableId) {
+            setForgotPasswordListener((View.OnClickListener) variable);
+        } else if (179 == variableId) {
+            setHelpListener((View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((LoginViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -221,7 +242,7 @@ public class LoginBinding extends LoginFragmentBinding  {
         case 1 :
             return onChangeFormState((LiveData<LoginFormState>) object, fieldId);
         case 2 :
-            return onChangeToolbar((ToolbarBinding) object, fieldId);
+            return onChangeToolbar((ToolbarBlinkBasicBinding) object, fieldId);
         }
         return false;
     }
@@ -322,7 +343,7 @@ public class LoginBinding extends LoginFragmentBinding  {
         return false;
 
         }
-    private boolean onChangeToolbar(ToolbarBinding toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBlinkBasicBinding toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -350,7 +371,7 @@ public class LoginBinding extends LoginFragmentBinding  {
             , (TextView) bindings[1]
             , (TextView) bindings[8]
             , (TextView) bindings[13]
-            , (ToolbarBinding) bindings[12]
+            , (ToolbarBlinkBasicBinding) bindings[12]
             , (TextView) bindings[10]
             , (EditText) bindings[4]
             , (TextView) bindings[3]
@@ -379,10 +400,10 @@ public class LoginBinding extends LoginFragmentBinding  {
         this.loginButton.setTag(null);
         setRootTag(root);
         // Schedules the first full bind.
-        R();
+        invalidateAll();
     }
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a change that arrives during the
@@ -463,7 +484,7 @@ public class LoginBinding extends LoginFragmentBinding  {
             if ((dirtyFlags & 0x280403L) != 0) {
                 // With a null state the resource id is 0, which getDrawable cannot resolve.
                 int iconRes = viewModelFormStateValue != null ? viewModelFormStateValue.getIconRes() : 0;
-                iconDrawable = y().getContext().getDrawable(iconRes);
+                iconDrawable = getRoot().getContext().getDrawable(iconRes);
             } else {
                 iconDrawable = null;
             }
@@ -478,14 +499,14 @@ public class LoginBinding extends LoginFragmentBinding  {
             if ((dirtyFlags & 0x200c03L) != 0) {
                 // Like the icon, a null state passes id 0 to getString.
                 int titleRes = viewModelFormStateValue != null ? viewModelFormStateValue.getTitleRes() : 0;
-                titleString = y().getContext().getString(titleRes);
+                titleString = getRoot().getContext().getString(titleRes);
             } else {
                 titleString = null;
             }
 
             if ((dirtyFlags & 0x300403L) != 0) {
                 int hintRes = viewModelFormStateValue != null ? viewModelFormStateValue.getHintRes() : 0;
-                hintString = y().getContext().getString(hintRes);
+                hintString = getRoot().getContext().getString(hintRes);
             } else {
                 hintString = null;
             }
@@ -510,7 +531,7 @@ public class LoginBinding extends LoginFragmentBinding  {
                 }
                 // 1 is plain text, 129 is a hidden password
                 passwordInputType = shouldShowPassword ? 1 : 129;
-                passwordToggleDrawable = f.a_2.b(passwordVisibilityToggle.getContext(),
+                passwordToggleDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(passwordVisibilityToggle.getContext(),
                         shouldShowPassword ? com.lanrono.blinkandroid.R.drawable.ic_eye_disabled
                         : com.lanrono.blinkandroid.R.drawable.ic_eye);
             } else {
@@ -541,25 +562,25 @@ public class LoginBinding extends LoginFragmentBinding  {
         if ((dirtyFlags & 0x200020L) != 0) {
             this.accountHelpText.setOnClickListener(rememberMeClickListener);
         }
-        // These input-type setters only run when ViewDataBinding.t() returns at least 3.
-        if ((dirtyFlags & 0x201403L) != 0 && ViewDataBinding.t() >= 3) {
+        // These input-type setters only run when ViewDataBinding.getBuildSdkInt() returns at least 3.
+        if ((dirtyFlags & 0x201403L) != 0 && ViewDataBinding.getBuildSdkInt() >= 3) {
             this.usernameInput.setInputType(usernameInputType);
         }
         if ((dirtyFlags & 0x200080L) != 0) {
             this.usernameInput.setOnClickListener(backClickListener);
         }
         if ((dirtyFlags & 0x202403L) != 0) {
-            g1.e_2.e(this.usernameInput, username);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameInput, username);
         }
         // Reached only on a full rebind, so the two-way listeners are attached once rather than on
         // every change.
         if ((dirtyFlags & 0x200000L) != 0) {
-            g1.e_2.f(this.usernameInput, null, null, null, usernameCallback);
-            g1.e_2.f(this.passwordInput, null, null, null, passwordCallback);
-            g1.a_2.b(this.rememberMeCheckBox, null, rememberDeviceCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rememberMeCheckBox, null, rememberDeviceCallback);
         }
         if ((dirtyFlags & 0x200c03L) != 0) {
-            g1.e_2.e(this.titleText, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
         }
         if ((dirtyFlags & 0x200100L) != 0) {
             this.forgotPasswordText.setOnClickListener(signUpClickListener);
@@ -575,28 +596,28 @@ public class LoginBinding extends LoginFragmentBinding  {
             this.passwordVisibilityToggle.setOnClickListener(helpClickListener);
         }
         if ((dirtyFlags & 0x208403L) != 0) {
-            g1.b_2.a(this.passwordVisibilityToggle, passwordToggleDrawable);
-            if (ViewDataBinding.t() >= 3) {
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.passwordVisibilityToggle, passwordToggleDrawable);
+            if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 this.passwordInput.setInputType(passwordInputType);
             }
         }
         if ((dirtyFlags & 0x280403L) != 0) {
-            g1.e_2.c(this.subtitleText, iconDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.subtitleText, iconDrawable);
         }
         if ((dirtyFlags & 0x200010L) != 0) {
             this.subtitleText.setOnClickListener(forgotPasswordClickListener);
         }
         if ((dirtyFlags & 0x300403L) != 0) {
-            g1.e_2.e(this.subtitleText, hintString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, hintString);
         }
         if ((dirtyFlags & 0x200200L) != 0) {
             this.passwordInput.setOnClickListener(showPasswordClickListener);
         }
         if ((dirtyFlags & 0x210403L) != 0) {
-            g1.e_2.e(this.passwordInput, password);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, password);
         }
         if ((dirtyFlags & 0x220403L) != 0) {
-            g1.a_2.a(this.rememberMeCheckBox, rememberDevice);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rememberMeCheckBox, rememberDevice);
         }
         if ((dirtyFlags & 0x240403L) != 0) {
             this.loginButton.setEnabled(loginEnabled);

@@ -73,6 +73,13 @@ public class MainNavBinding extends ActivityMainEcommBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Never reports a change, since nothing is registered.
         return false;

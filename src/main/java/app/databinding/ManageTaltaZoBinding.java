@@ -75,7 +75,7 @@ public class ManageTaltaZoBinding extends FragmentManageTaltaZoBinding  {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[20]
             , (androidx.recyclerview.widget.RecyclerView) bindings[18]
-            , (ToolbarBinding) bindings[13]
+            , (ToolbarBlinkBasicBinding) bindings[13]
             );
         this.nameText.setTag(null);
         this.amountText.setTag(null);
@@ -155,7 +155,7 @@ public class ManageTaltaZoBinding extends FragmentManageTaltaZoBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((ToolbarBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBlinkBasicBinding) object, fieldId);
             case 1 :
                 return onChangeRefillData((ManageTaltaZoData) object, fieldId);
             case 2 :
@@ -163,7 +163,7 @@ public class ManageTaltaZoBinding extends FragmentManageTaltaZoBinding  {
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBlinkBasicBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

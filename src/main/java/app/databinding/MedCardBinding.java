@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lanrono.blinkandroid.widgets.reverie.BlackBoxView;
 import com.lanrono.blinkandroid.widgets.reverie.MedStatusView;
@@ -23,7 +23,7 @@ import com.lanrono.blinkandroid.widgets.views.CartButton;
  */
 public class MedCardBinding extends ViewholderReverieMyMedBinding {
 
-  private static final ViewDataBinding.i_2 includes;
+  private static final ViewDataBinding.IncludedLayouts includes;
   private final CardView cardView;
   /**
    * All bits set at construction, so the first pending-bindings check reports work to do.
@@ -31,38 +31,45 @@ public class MedCardBinding extends ViewholderReverieMyMedBinding {
   private long dirtyFlags = -1L;
   private static final SparseIntArray viewIdMap;
 
-  public MedCardBinding(f_2 bindingComponent, View root) {
+  public MedCardBinding(DataBindingComponent bindingComponent, View root) {
     // Sixteen is the number of view slots collected from the layout: index 0 is the root card, and
     // 1 to 15 come from the id map below.
-    this(bindingComponent, root, ViewDataBinding.e0(bindingComponent, root, 16, includes,
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includes,
         viewIdMap));
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void R() {
+  public void invalidateAll() {
     synchronized (this) {
       // A single bit is enough here because no observable fields exist. Any invalidation just
       // reruns the empty execute step.
       dirtyFlags = 1L;
     }
-    this.q0();
+    this.requestRebind();
   }
 
   @Override
-  protected boolean j0(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observables are registered, so a change callback never marks anything dirty.
     return false;
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized(this) {
         // Nothing to apply. Clearing the flags stops the rebinding from being requested again.
         dirtyFlags = 0L;
@@ -70,7 +77,7 @@ public class MedCardBinding extends ViewholderReverieMyMedBinding {
 
   }
 
-  private MedCardBinding(f_2 bindingComponent, View root, Object[] bindingObjects) {
+  private MedCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindingObjects) {
     // Each array index must match the slot given to that view id in the static map. Changing
     // either side alone passes the wrong view or makes the cast fail.
     super(bindingComponent, root, 0, (ImageView)bindingObjects[4], (BlackBoxView)bindingObjects[8],
@@ -82,8 +89,8 @@ public class MedCardBinding extends ViewholderReverieMyMedBinding {
     this.cardView = (CardView) bindingObjects[0];
     // Clears the layout tag that the binding lookup left on the root view.
     this.cardView.setTag(null);
-    v0(root);
-    R();
+    setRootTag(root);
+    invalidateAll();
   }
 
   static {
@@ -94,7 +101,7 @@ public class MedCardBinding extends ViewholderReverieMyMedBinding {
     viewIdMap.put(com.lanrono.blinkandroid.R.id.systemMessageView, 2);
     // This entry uses an id from the Stripe library's resources, not the app's. It still has to
     // resolve to the id used in the layout for slot 3 to be filled.
-    viewIdMap.put(com.stripe.android.R.id.title, 3);
+    viewIdMap.put(com.lanrono.blinkandroid.R.id.title, 3);
     viewIdMap.put(com.lanrono.blinkandroid.R.id.taltaZoIcon, 4);
     viewIdMap.put(com.lanrono.blinkandroid.R.id.other_prices_tv, 5);
     viewIdMap.put(com.lanrono.blinkandroid.R.id.imageView3, 6);

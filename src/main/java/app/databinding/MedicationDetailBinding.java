@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BackgroundBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import app.callback.ClickHandler;
 import app.pricing.Pricing;
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.med_details.SolviTraClickListener;
 import com.lanrono.blinkandroid.ecomm.med_details.PricingOption;
@@ -99,6 +99,19 @@ public class MedicationDetailBinding extends PricingOptionBinding implements Cli
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (188 == variableId) {
+      setPricingOption((PricingOption) variable);
+    } else if (168 == variableId) {
+      setSolviTra((SolviTraClickListener) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(
       int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
@@ -141,7 +154,7 @@ public class MedicationDetailBinding extends PricingOptionBinding implements Cli
   }
 
   @Override
-  public final void handleClick(final int sourceId, final View callbackArg_0) {
+  public final void onClick(final int sourceId, final View callbackArg_0) {
     final PricingOption medDetailItemModelPricingOption = this.pricingOption;
     final SolviTraClickListener solviTra = this.solviTra;
     // A click does nothing unless both the listener and an option are set.
@@ -196,7 +209,7 @@ public class MedicationDetailBinding extends PricingOptionBinding implements Cli
           rootLayoutContext = rootLayout.getContext();
           backgroundRes = R.drawable.background_card_view_gray;
         }
-        rootLayoutBackground = DrawableLoader.load(rootLayoutContext, backgroundRes);
+        rootLayoutBackground = AppCompatResources.getDrawable(rootLayoutContext, backgroundRes);
       } else {
         rootLayoutBackground = null;
       }
@@ -229,10 +242,10 @@ public class MedicationDetailBinding extends PricingOptionBinding implements Cli
           medDetailItemModelPricingOptionPricingTypeResourceInteger);
     }
     if ((dirtyFlags & 0x51L) != 0L) {
-      TextBindingAdapter.setText(this.detailText, medDetailItemModelPricingOptionOptionName);
+      TextViewBindingAdapter.setText(this.detailText, medDetailItemModelPricingOptionOptionName);
     }
     if ((dirtyFlags & 0x45L) != 0L) {
-      BackgroundBindingAdapter.setBackground(this.rootLayout, rootLayoutBackground);
+      ViewBindingAdapter.setBackground(this.rootLayout, rootLayoutBackground);
     }
     if ((dirtyFlags & 0x40L) != 0L) {
       // The click listener is attached only on a full rebind, since it does not change between

@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BackgroundBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import app.callback.ClickHandler;
 import app.mfa.AttemptsInfo;
 import app.mfa.ButtonInfo;
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationState;
 import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationViewModel;
@@ -55,7 +55,7 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
 
         @Override
         public void onChange() {
-            String textString = TextBindingAdapter.getText(codeInput);
+            String textString = TextViewBindingAdapter.getTextString(codeInput);
             MfaConfirmationViewModel vm = viewModel;
             if ((vm != null)) {
                 LiveData<MfaConfirmationState> livedata = vm.getState();
@@ -166,6 +166,17 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
         }
         this.progressIncludes.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((MfaConfirmationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -289,7 +300,7 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
     }
 
     @Override
-    public final void handleClick(final int sourceId, final View callbackArg_0) {
+    public final void onClick(final int sourceId, final View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 final MfaConfirmationViewModel viewModel = this.viewModel;
@@ -373,7 +384,7 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
                 }
                 // The input background switches to the error drawable whenever codeError is
                 // non-null, including an empty string.
-                codeInputBackground = DrawableLoader.load(this.codeInput.getContext(),
+                codeInputBackground = AppCompatResources.getDrawable(this.codeInput.getContext(),
                         hasCodeError ? R.drawable.background_user_input_error
                         : R.drawable.background_user_input);
             } else {
@@ -524,7 +535,7 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
             this.errorText.setOnClickListener(this.backClickListener);
             // The inverse listener copies typed text back into the state, which keeps the two-way
             // binding for the code.
-            TextBindingAdapter.setTextWatcher(this.codeInput, null, null, null, this.inputCallback);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, this.inputCallback);
         }
         if ((dirtyFlags & 0x202bL) != 0L) {
             ViewBindings.setTextResourceOrHide(this.subtitleText, subtitleRes);
@@ -536,8 +547,8 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
         }
         if ((dirtyFlags & 0x201bL) != 0L) {
             ViewBindings.setVisible(this.titleText, hasCodeError);
-            TextBindingAdapter.setText(this.titleText, codeError);
-            BackgroundBindingAdapter.setBackground(this.codeInput, codeInputBackground);
+            TextViewBindingAdapter.setText(this.titleText, codeError);
+            ViewBindingAdapter.setBackground(this.codeInput, codeInputBackground);
         }
         if ((dirtyFlags & 0x240bL) != 0L) {
             ViewBindings.setVisible(this.messageText, tooManyAttempts);
@@ -552,7 +563,7 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
             ViewBindings.setVisible(this.progressBar, loading);
         }
         if ((dirtyFlags & 0x280bL) != 0L) {
-            TextBindingAdapter.setText(this.codeInput, code);
+            TextViewBindingAdapter.setText(this.codeInput, code);
         }
         // Runs on every pass, whatever the flags, so the include stays current.
         ViewDataBinding.executeBindingsOn(this.progressIncludes);

@@ -24,8 +24,8 @@ public abstract class MfaItemBinding extends ViewDataBinding  {
     public final RadioButton optionRadio;
     protected MfaHeaders.MfaItem item;
     public static MfaItemBinding bind( View view) {
-        // Uses the default component from DataBindingUtil.g().
-        return bind(view, DataBindingUtil.g());
+        // Uses the default component from DataBindingUtil.getDefaultComponent().
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static MfaItemBinding bind( View view,  Object component) {

@@ -47,7 +47,7 @@ public abstract class MfaMethodBinding extends ViewDataBinding {
     @NonNull
     public final TextView footerText;
     @NonNull
-    public final ToolbarBinding toolbarInclude;
+    public final ToolbarBlinkBasicBinding toolbarInclude;
     @Bindable
     protected MfaMethodViewModel mViewModel;
 
@@ -59,7 +59,7 @@ public abstract class MfaMethodBinding extends ViewDataBinding {
         Button saveButton, TextView titleText, Button resendButton, Button cancelButton,
         TextView codeText, TextView hintText, TextView messageText, ImageView methodIcon,
         TextView nameText, RecyclerView optionsList, TextView emptyText, TextView footerText,
-        ToolbarBinding toolbarInclude) {
+        ToolbarBlinkBasicBinding toolbarInclude) {
         super(_bindingComponent, _root, _localFieldCount);
         this.saveButton = saveButton;
         this.titleText = titleText;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ViewBindings;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodViewModel;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import mfa.AttemptsInfo;
 import mfa.ButtonInfo;
-import mfa.MfaMethodState;
+import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodState;
 
 /**
  * Binds the MFA method screen to its view model's state and sends save-button clicks back to the
@@ -31,21 +31,21 @@ import mfa.MfaMethodState;
  */
 public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandler.ClickCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Fifteen binding slots; slot 10 holds the included toolbar layout, and slots 11 to 14
         // hold views that are looked up by id but never bound to data.
-        sIncludes = new ViewDataBinding.i_2(15);
-        sIncludes.a(0, new String[]{"toolbar_blink_basic"}, new int[]{10}, new int[]{R.layout.toolbar_blink_basic});
+        sIncludes = new ViewDataBinding.IncludedLayouts(15);
+        sIncludes.setIncludes(0, new String[]{"toolbar_blink_basic"}, new int[]{10}, new int[]{R.layout.toolbar_blink_basic});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.recyclerView, 11);
-        sViewsWithIds.put(R.ViewIds.securityText, 12);
-        sViewsWithIds.put(R.ViewIds.helpImage, 13);
-        sViewsWithIds.put(R.ViewIds.helpSectionText, 14);
+        sViewsWithIds.put(R.id.recyclerView, 11);
+        sViewsWithIds.put(R.id.securityText, 12);
+        sViewsWithIds.put(R.id.helpImage, 13);
+        sViewsWithIds.put(R.id.helpSectionText, 14);
     }
     /**
-     * Starts with every bit set, so anything that reads the flags before the first R() sees the
+     * Starts with every bit set, so anything that reads the flags before the first invalidateAll() sees the
      * binding as dirty.
      */
     private long mDirtyFlags = -1L;
@@ -55,10 +55,10 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
     // listeners
     private final View.OnClickListener mCallback;
 
-    public MfaMethodBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.e0(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public MfaMethodBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private MfaMethodBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private MfaMethodBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
             , (Button) bindings[4]
             , (TextView) bindings[5]
@@ -72,7 +72,7 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
             , (RecyclerView) bindings[11]
             , (TextView) bindings[12]
             , (TextView) bindings[3]
-            , (ToolbarBinding) bindings[10]
+            , (ToolbarBlinkBasicBinding) bindings[10]
             );
         this.saveButton.setTag(null);
         this.titleText.setTag(null);
@@ -88,11 +88,11 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
         this.footerText.setTag(null);
         // Registers the included toolbar binding as a child of this binding, so its pending
         // changes and lifecycle follow this one.
-        t0(this.toolbarInclude);
-        v0(root);
+        setContainedBinding(this.toolbarInclude);
+        setRootTag(root);
         // listeners
         mCallback = new ClickHandler(this, 1);
-        R();
+        invalidateAll();
     }
 
     /**
@@ -100,43 +100,43 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
      * pending changes of its own.
      */
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbarInclude.B()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 512L;
         }
-        com.lanrono.blinkandroid.R();
+        toolbarInclude.invalidateAll();
 
-        q0();
+        requestRebind();
     }
 
     @Override
     public void setViewModel(MfaMethodViewModel ViewModel) {
-        this.viewModel = ViewModel;
-        // Flag 0x8 marks the view model as changed; each state mask in j() includes it, so a new
+        this.mViewModel = ViewModel;
+        // Flag 0x8 marks the view model as changed; each state mask in executeBindings() includes it, so a new
         // view model reloads every field.
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
         notifyPropertyChanged(261);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        final MfaMethodViewModel viewModel = this.viewModel;
+        final MfaMethodViewModel viewModel = this.mViewModel;
         // A click that arrives before a view model is set does nothing instead of throwing.
         boolean viewModeljavaLangObjectNull = (viewModel) != (null);
         if (viewModeljavaLangObjectNull) {
@@ -148,13 +148,24 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
 
     /**
      * Local field 0 is the toolbar, 1 is the current state object and 2 is the LiveData that holds
-     * it; the slot numbers match the y0 and z0 calls in j().
+     * it; the slot numbers match the y0 and z0 calls in executeBindings().
      */
     @Override
-    protected boolean j0(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((MfaMethodViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelState((ToolbarBinding) object, fieldId);
+                return onChangeModelState((ToolbarBlinkBasicBinding) object, fieldId);
             case 1 :
                 return onChangeModelResult((MfaMethodState) object, fieldId);
             case 2 :
@@ -162,7 +173,7 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeModelState(ToolbarBinding ModelState, int fieldId) {
+    private boolean onChangeModelState(ToolbarBlinkBasicBinding ModelState, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -248,19 +259,19 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
     }
 
     @Override
-    public void u0(androidx.lifecycle.u_2 lifecycleOwner) {
-        super.u0(lifecycleOwner);
-        toolbarInclude.u0(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MfaMethodViewModel viewModel = this.viewModel;
+        MfaMethodViewModel viewModel = this.mViewModel;
         ButtonInfo secondAction = null;
         Integer title = null;
         boolean progressVisible = false;
@@ -284,7 +295,7 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
             }
             // Re-registers the LiveData observer on every pass, so replacing the view model or its
             // LiveData moves the observation to the new source.
-            y0(2, stateData);
+            updateLiveDataRegistration(2, stateData);
             MfaMethodState state;
             if (stateData != null) {
                 state = stateData.getValue();
@@ -294,7 +305,7 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
             contentEnabled = true;
             // The state object is observed as well, so a change to one of its properties rebinds
             // without a new LiveData emission.
-            z0(1, state);
+            updateRegistration(1, state);
             if ((dirtyFlags & 0x22eL) != 0L && state != null) {
                 codeHints = state.getCodeHints();
             } else {
@@ -410,6 +421,6 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
         }
         // Runs any pending bindings in the included toolbar after this layout's own views are
         // updated.
-        ViewDataBinding.l(this.toolbarInclude);
+        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
     }
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonAdapter;
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.checkout.miralor.OrderOption;
@@ -183,15 +183,26 @@ public class MiraLorItemBinding extends OrderOptionBinding {
             conflictItem = conflictItem2;
             ViewBindings.setVisible(this.deliveryNote, showDeliveryNote);
             OrderOptionBinder.bindOrderOption(this.optionContainer, conflictItem);
-            TextViewAdapter.setText(this.priceTotal, orderOptionTotal);
-            TextViewAdapter.setText(this.subtitle, subtitleResAsString);
-            TextViewAdapter.setText(this.deliveryMessage, delivery);
+            TextViewBindingAdapter.setText(this.priceTotal, orderOptionTotal);
+            TextViewBindingAdapter.setText(this.subtitle, subtitleResAsString);
+            TextViewBindingAdapter.setText(this.deliveryMessage, delivery);
         } else {
             conflictItem = conflictItem2;
         }
         if ((dirtyFlags & 7) != 0) {
-            CompoundButtonAdapter.setChecked(this.selectButton, selected);
+            CompoundButtonBindingAdapter.setChecked(this.selectButton, selected);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (173 == variableId) {
+            setConflictItem((OrderOption) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import app.orderdetail.DetailModel;
 
@@ -20,7 +20,7 @@ import app.orderdetail.DetailModel;
  * mapBindings.
  */
 @SuppressWarnings("unchecked")
-public class OfferDetailBinding extends BaseOfferDetailBinding {
+public class OfferDetailBinding extends OrderDetailItemBinding {
     /**
      * Null: no extra views are looked up by id, so every bound view is tagged in the layout.
      */
@@ -96,6 +96,17 @@ public class OfferDetailBinding extends BaseOfferDetailBinding {
             mDirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (62 == variableId) {
+            setItemModel((DetailModel.DetailItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -203,18 +214,18 @@ public class OfferDetailBinding extends BaseOfferDetailBinding {
             this.bottomButton.setText(itemModelActionText);
             ViewBindings.setVisible(this.consultationLayout, itemModelShowConsultation);
             ViewBindings.setVisible(this.consultationPriceText, itemModelShowConsultation);
-            TextBindingAdapter.setText(this.consultationPriceText, itemModelConsultationPrice);
+            TextViewBindingAdapter.setText(this.consultationPriceText, itemModelConsultationPrice);
             ViewBindings.setVisible(this.consultationStatusText, itemModelShowConsultationStatus);
             // The status is a nullable resource id; this adapter handles its hiding on null.
             ViewBindings.setTextResourceOrHide(this.consultationStatusText, itemModelConsultationStatus);
             ViewBindings.setVisible(this.couponAmountText, itemModelShowCoupon);
-            TextBindingAdapter.setText(this.couponAmountText, itemModelCouponAmount);
+            TextViewBindingAdapter.setText(this.couponAmountText, itemModelCouponAmount);
             ViewBindings.setVisible(this.couponDescriptionText, itemModelShowCoupon);
-            TextBindingAdapter.setText(this.couponDescriptionText, itemModelCouponDescription);
-            TextBindingAdapter.setText(this.descriptionText, itemModelDescription);
-            TextBindingAdapter.setText(this.nameText, itemModelName);
-            TextBindingAdapter.setText(this.priceText, itemModelPrice);
-            TextBindingAdapter.setText(this.statusText, itemModelDisplayStatus);
+            TextViewBindingAdapter.setText(this.couponDescriptionText, itemModelCouponDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, itemModelDescription);
+            TextViewBindingAdapter.setText(this.nameText, itemModelName);
+            TextViewBindingAdapter.setText(this.priceText, itemModelPrice);
+            TextViewBindingAdapter.setText(this.statusText, itemModelDisplayStatus);
         }
     }
     /* flag mapping

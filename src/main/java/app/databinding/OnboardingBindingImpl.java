@@ -33,7 +33,7 @@ public class OnboardingBindingImpl extends ActivityOnboardingBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.helpText, 13);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.helpImage, 12);
-        sViewsWithIds.put(com.stripe.android.R.id.spacer, 11);
+        sViewsWithIds.put(com.lanrono.blinkandroid.R.id.spacer, 11);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.progressBackground, 10);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.hr, 9);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.helpDescription, 14);
@@ -109,6 +109,27 @@ public class OnboardingBindingImpl extends ActivityOnboardingBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (37 == variableId) {
+            setOnBackClickListener((View.OnClickListener) variable);
+        } else if (42 == variableId) {
+            setOnNextClickListener((View.OnClickListener) variable);
+        } else if (48 == variableId) {
+            setOnSkipClickListener((View.OnClickListener) variable);
+        } else if (74 == variableId) {
+            setOnRetryClickListener((View.OnClickListener) variable);
+        } else if (233 == variableId) {
+            setOnHelpClickListener((View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((OnboardingViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
             case 0 :
@@ -158,7 +179,7 @@ public class OnboardingBindingImpl extends ActivityOnboardingBinding  {
 
     @Override
     public void setOnBackClickListener(@Nullable View.OnClickListener OnBackClickListener) {
-        this.mOnBackClickListener = OnBackClickListener;
+        this.onBackClickListener = OnBackClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -167,7 +188,7 @@ public class OnboardingBindingImpl extends ActivityOnboardingBinding  {
     }
     @Override
     public void setOnNextClickListener(@Nullable View.OnClickListener OnNextClickListener) {
-        this.mOnNextClickListener = OnNextClickListener;
+        this.onNextClickListener = OnNextClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -176,7 +197,7 @@ public class OnboardingBindingImpl extends ActivityOnboardingBinding  {
     }
     @Override
     public void setOnSkipClickListener(@Nullable View.OnClickListener OnSkipClickListener) {
-        this.mOnSkipClickListener = OnSkipClickListener;
+        this.onSkipClickListener = OnSkipClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -185,7 +206,7 @@ public class OnboardingBindingImpl extends ActivityOnboardingBinding  {
     }
     @Override
     public void setOnRetryClickListener(@Nullable View.OnClickListener OnRetryClickListener) {
-        this.mOnRetryClickListener = OnRetryClickListener;
+        this.onRetryClickListener = OnRetryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -194,7 +215,7 @@ public class OnboardingBindingImpl extends ActivityOnboardingBinding  {
     }
     @Override
     public void setOnHelpClickListener(@Nullable View.OnClickListener OnHelpClickListener) {
-        this.mOnHelpClickListener = OnHelpClickListener;
+        this.onHelpClickListener = OnHelpClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -203,7 +224,7 @@ public class OnboardingBindingImpl extends ActivityOnboardingBinding  {
     }
     @Override
     public void setViewModel(@Nullable OnboardingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -218,12 +239,12 @@ public class OnboardingBindingImpl extends ActivityOnboardingBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener onNextClickListener = mOnNextClickListener;
-        View.OnClickListener onHelpClickListener = mOnHelpClickListener;
-        View.OnClickListener onSkipClickListener = mOnSkipClickListener;
-        View.OnClickListener onBackClickListener = mOnBackClickListener;
-        View.OnClickListener onRetryClickListener = mOnRetryClickListener;
-        OnboardingViewModel viewModel = mViewModel;
+        View.OnClickListener onNextClickListener = OnboardingBindingImpl.this.onNextClickListener;
+        View.OnClickListener onHelpClickListener = OnboardingBindingImpl.this.onHelpClickListener;
+        View.OnClickListener onSkipClickListener = OnboardingBindingImpl.this.onSkipClickListener;
+        View.OnClickListener onBackClickListener = OnboardingBindingImpl.this.onBackClickListener;
+        View.OnClickListener onRetryClickListener = OnboardingBindingImpl.this.onRetryClickListener;
+        OnboardingViewModel viewModel = OnboardingBindingImpl.this.viewModel;
         OnboardingActivityData activityData = null;
         int activityDataProgress = 0;
         boolean activityDataShowFooter = false;

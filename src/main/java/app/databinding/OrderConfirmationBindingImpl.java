@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.MedicationItem;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row binding for a confirmed medication name. The item itself is observable and is registered as
@@ -68,6 +68,17 @@ public class OrderConfirmationBindingImpl extends ConfirmationMedicationViewhold
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (137 == variableId) {
+            setItem((MedicationItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
@@ -121,7 +132,7 @@ public class OrderConfirmationBindingImpl extends ConfirmationMedicationViewhold
         // A null item sends a null name to the adapter.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.nameText, orderName);
+            TextViewBindingAdapter.setText(this.nameText, orderName);
         }
     }
 }

@@ -71,6 +71,17 @@ public class OrderConfirmationItemBindingImpl extends DeliveryStatusViewHolderBi
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (60 == variableId) {
+            setItem((OrderConfirmationItem.OrderConfirmationViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
             case 0 :

@@ -68,6 +68,17 @@ public class OrderDetailHeaderImplBinding extends OrderDetailHeaderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (93 == variableId) {
+            setItem((DetailModel.DetailHeader) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -124,6 +124,17 @@ public class OrderSummaryItemBinding2 extends PaymentViewHolderBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (181 == variableId) {
+            setItem((OrderSummaryItem2.PaymentItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

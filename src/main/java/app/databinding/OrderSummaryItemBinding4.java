@@ -16,7 +16,7 @@ import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 /**
  * Concrete binding for the summary header row; only its text view is bound to the model.
  */
-public class OrderSummaryItemBinding4 extends BaseOrderSummaryItemBinding  {
+public class OrderSummaryItemBinding4 extends SummaryHeaderBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The divider has no binding expression, so it is found by id and placed in slot 2.
@@ -66,6 +66,17 @@ public class OrderSummaryItemBinding4 extends BaseOrderSummaryItemBinding  {
             mDirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (244 == variableId) {
+            setSummaryModel((OrderSummaryItem.SummaryHeaderItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -70,6 +70,17 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (251 == variableId) {
+            setItem((SummaryTotalItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -95,7 +106,7 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
         // Registering before storing ensures field changes from the new item are observed and the
         // old one is released.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -112,7 +123,7 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SummaryTotalItem item = this.item;
+        SummaryTotalItem item = this.mItem;
 
         boolean orderSummaryApplyCoupon = false;
         String orderSummaryCouponPrice = null;
@@ -150,11 +161,11 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
             // Coupon message and discount share the apply-coupon flag, so they always show or hide
             // together.
             ViewBindings.setVisible(this.couponMessageText, orderSummaryApplyCoupon);
-            g1.e_2.e(this.couponMessageText, orderSummaryCouponMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponMessageText, orderSummaryCouponMessage);
             ViewBindings.setVisible(this.taxText, orderSummaryShowPriceDisclaimer);
             ViewBindings.setVisible(this.discountText, orderSummaryApplyCoupon);
-            g1.e_2.e(this.discountText, orderSummaryCouponPrice);
-            g1.e_2.e(this.grandTotalText, orderSummaryItemGrandTotal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, orderSummaryCouponPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.grandTotalText, orderSummaryItemGrandTotal);
         }
     }
 

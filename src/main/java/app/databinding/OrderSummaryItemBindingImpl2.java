@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.PickupPharmacyItem;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 
 /**
@@ -81,6 +81,17 @@ public class OrderSummaryItemBindingImpl2 extends PickupPharmacyBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (183 == variableId) {
+            setItem((PickupPharmacyItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -145,9 +156,9 @@ public class OrderSummaryItemBindingImpl2 extends PickupPharmacyBinding {
 
             // The address goes into nameText and the name into distanceText; the views are wired
             // in that order.
-            TextBindingAdapter.setText(this.nameText, modelAddress);
+            TextViewBindingAdapter.setText(this.nameText, modelAddress);
             ViewBindings.setImageResourceId(this.chevronIcon, modelIcon);
-            TextBindingAdapter.setText(this.distanceText, modelName);
+            TextViewBindingAdapter.setText(this.distanceText, modelName);
         }
     }
 }

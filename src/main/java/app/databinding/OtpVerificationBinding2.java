@@ -10,7 +10,7 @@ import app.binding.ViewBindings;
 
 import com.lanrono.blinkandroid.shared.authentication.login.LoginState;
 
-public class OtpVerificationBinding2 extends OtpBindingBase implements app.callback.ClickHandler.ClickCallback {
+public class OtpVerificationBinding2 extends OtpVerificationBinding implements app.callback.ClickHandler.ClickCallback {
 
     /**
      * Index 0 holds one include, the toolbar, mapped to bindings slot 5.
@@ -38,7 +38,7 @@ public class OtpVerificationBinding2 extends OtpBindingBase implements app.callb
         @Override
         public void onChange() {
             // Inverse of mViewModel.getForm().code
-            String code = app.adapters.TextBindingAdapter.getTextString(codeInput);
+            String code = TextViewBindingAdapter.getTextString(codeInput);
             // mViewModel != null
             boolean viewModelJavaLangObjectNull = (mViewModel) != (null);
             // mViewModel.getForm() != null
@@ -91,44 +91,55 @@ public class OtpVerificationBinding2 extends OtpBindingBase implements app.callb
         codeInput.setTag(null);
         // Makes the toolbar include a child binding so its pending work is checked and run with
         // this one.
-        t0(toolbarInclude);
+        setContainedBinding(toolbarInclude);
         submitButton.setTag(null);
         progressBar.setTag(null);
         errorText.setTag(null);
-        v0(root);
+        setRootTag(root);
         // listeners
         resendClickListener = new app.callback.ClickHandler(this, 2);
         verifyClickListener = new app.callback.ClickHandler(this, 1);
         // Invalidate all, pending any executeBindings calls.
-        R();
+        invalidateAll();
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x100 is the full-rebind bit; it alone installs the listeners in j().
+            // 0x100 is the full-rebind bit; it alone installs the listeners in executeBindings().
             mDirtyFlags = 0x100L;
         }
-        com.lanrono.blinkandroid.R();
-        q0();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the toolbar also counts as pending here.
-        if (toolbarInclude.B()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean j0(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((com.lanrono.blinkandroid.shared.login.OtpVerificationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the LoginState value, slot 1 the toolbar, slot 2 the form LiveData.
         switch (localFieldId) {
             case 0:
@@ -190,16 +201,16 @@ public class OtpVerificationBinding2 extends OtpBindingBase implements app.callb
     public void setViewModel(com.lanrono.blinkandroid.shared.login.OtpVerificationViewModel ViewModel) {
         mViewModel = ViewModel;
         synchronized (this) {
-            // 0x10 is included in every j() mask, so a new view model refreshes all derived
+            // 0x10 is included in every executeBindings() mask, so a new view model refreshes all derived
             // values.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(261);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -230,7 +241,7 @@ public class OtpVerificationBinding2 extends OtpBindingBase implements app.callb
                 loginState = viewModelForm.getValue();
             }
             // Observes the current LoginState, so its property changes reach onChangeLoginState.
-            z0(0, loginState);
+            updateRegistration(0, loginState);
 
 
             // 0x195 is 0x80 (fieldId 260) plus the shared bits 0x1, 0x4, 0x10 and 0x100.
@@ -254,13 +265,13 @@ public class OtpVerificationBinding2 extends OtpBindingBase implements app.callb
             }
         }
         if ((dirtyFlags & 0x135L) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.codeInput, loginStateCode);
+            TextViewBindingAdapter.setText(this.codeInput, loginStateCode);
         }
         // Listeners are set only on a full rebind, since they never change after construction.
         if ((dirtyFlags & 0x100L) != 0) {
             // Passes only the after-change callback; the three null arguments install no other
             // text watchers.
-            app.adapters.TextBindingAdapter.setTextChangedListener(this.codeInput, null, null, null, otpChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, otpChangeListener);
             this.submitButton.setOnClickListener(resendClickListener);
             this.errorText.setOnClickListener(verifyClickListener);
         }
@@ -271,7 +282,7 @@ public class OtpVerificationBinding2 extends OtpBindingBase implements app.callb
             ViewBindings.setVisible(this.progressBar, loginStateIsErrorVisible);
         }
         // Runs pending bindings of the toolbar include after this binding's own pass.
-        androidx.databinding.ViewDataBinding.l(this.toolbarInclude);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.toolbarInclude);
     }
 
     // Listener Stub Implementations

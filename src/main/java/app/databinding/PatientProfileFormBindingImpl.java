@@ -41,7 +41,7 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
         @Override
         public void onChange() {
             int selectedId=radioGroup.getCheckedRadioButtonId();
-            PatientProfileViewModel2 viewModel = PatientProfileFormBindingImpl.this.viewModel;
+            PatientProfileViewModel2 viewModel = PatientProfileFormBindingImpl.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -94,6 +94,19 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setItem((PatientProfileItem) variable);
+        } else if (200 == variableId) {
+            setViewModel((PatientProfileViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -126,7 +139,7 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
 
     @Override
     public void setItem(PatientProfileItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -139,7 +152,7 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
         // Registers for view model changes on local field 0, which is why onFieldChange routes
         // case 0 here.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -156,8 +169,8 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PatientProfileItem item = this.item;
-        PatientProfileViewModel2 viewModel = this.viewModel;
+        PatientProfileItem item = this.mItem;
+        PatientProfileViewModel2 viewModel = this.mViewModel;
 
         int viewModelAffirmativeButtonTextStringRes = 0;
         int viewModelTitleRes = 0;
@@ -216,7 +229,7 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.questionGroup.setVisibility(viewModelIsAffirmativeQuestionVisibility);
-            g1.d_2.a(this.radioGroup, viewModelIsAffirmativeQuestionCheckedId);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, viewModelIsAffirmativeQuestionCheckedId);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             PatientProfileBindings.setRelationshipOptions(this.optionGroup, viewModelGetRelationshipOptions);
@@ -228,7 +241,7 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
         // The inverse listener is attached only on the full rebind, so it is not re-registered on
         // every update.
         if ((dirtyFlags & 0x10L) != 0) {
-            g1.d_2.b(this.radioGroup, null, checkedChangeListener);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, null, checkedChangeListener);
         }
     }
 

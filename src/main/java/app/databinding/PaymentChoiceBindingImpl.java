@@ -78,6 +78,19 @@ public class PaymentChoiceBindingImpl extends AddressSuggestionBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setAddress((java.lang.String) variable);
+        } else if (101 == variableId) {
+            setSelected((java.lang.Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

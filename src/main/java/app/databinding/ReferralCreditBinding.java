@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanrono.blinkandroid.BR;
 import com.lanrono.blinkandroid.shared.funding.ReferralCreditViewModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the referral credit dialog. Bits in mDirtyFlags: 0x1 shareMessage, 0x2 pendingCount,
@@ -32,7 +32,7 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
         // mapBindings in the constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
         // The toolbar layout is included at slot 6 under the root at slot 0. The constructor reads
-        // that slot back as a ToolbarBinding.
+        // that slot back as a ToolbarBlinkBasicBinding.
         sIncludes.setIncludes(0, new String[]{"toolbar_blink_basic"}, new int[]{6}, new int[]{com.lanrono.blinkandroid.R.layout.toolbar_blink_basic});
         sViewsWithIds = new SparseIntArray();
         // These views have ids but no expressions. The slots 7 to 11 are passed positionally to
@@ -46,7 +46,7 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
 
     // views
     private final LinearLayout container;
-    private final ToolbarBinding toolbar;
+    private final ToolbarBlinkBasicBinding toolbar;
     /**
      * Starting at -1 marks every bit dirty until the constructor calls invalidateAll.
      */
@@ -66,7 +66,7 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
                 (TextView)bindings[4], (TextView) bindings[5], (TextView) bindings[3], (TextView)bindings[9], (LinearLayout) bindings[7]);
         // Tags on bound views are cleared so they are not picked up as binding tags later.
         this.availableCreditText.setTag((Object)null);
-        this.toolbar =  (ToolbarBinding) bindings[6];
+        this.toolbar =  (ToolbarBlinkBasicBinding) bindings[6];
         // Registering the included binding lets lifecycle and rebind requests reach the toolbar.
         this.setContainedBinding(this.toolbar);
         this.container = (LinearLayout) bindings[0];
@@ -108,26 +108,37 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((ReferralCreditViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // localFieldId is the slot passed to updateLiveDataRegistration in executeBindings. The
         // two numberings must stay in sync.
         switch (localFieldId) {
             case 0:
-                return this.onChangeModelShareMessage((d0_2<String>) object, fieldId);
+                return this.onChangeModelShareMessage((MutableLiveData<String>) object, fieldId);
             case 1:
-                return this.onChangeModelPendingCount((d0_2<Integer>) object, fieldId);
+                return this.onChangeModelPendingCount((MutableLiveData<Integer>) object, fieldId);
             case 2:
-                return this.onChangeModelInviteCount((d0_2<Integer>) object, fieldId);
+                return this.onChangeModelInviteCount((MutableLiveData<Integer>) object, fieldId);
             case 3:
-                return this.onChangeModelReferralCode((d0_2<String>) object, fieldId);
+                return this.onChangeModelReferralCode((MutableLiveData<String>) object, fieldId);
             case 4:
-                return this.onChangeModelPendingMessage((d0_2<String>) object, fieldId);
+                return this.onChangeModelPendingMessage((MutableLiveData<String>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeModelShareMessage(final d0_2<String> object, final int fieldId) {
+    private boolean onChangeModelShareMessage(final MutableLiveData<String> object, final int fieldId) {
         // Only whole-object changes are tracked. Any other field id is ignored, and returning
         // false means no rebind.
         if (fieldId != BR._all) {
@@ -139,7 +150,7 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
         return true;
     }
 
-    private boolean onChangeModelPendingCount(final d0_2<Integer> object, final int fieldId) {
+    private boolean onChangeModelPendingCount(final MutableLiveData<Integer> object, final int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -149,7 +160,7 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
         return true;
     }
 
-    private boolean onChangeModelInviteCount(final d0_2<Integer> object, final int fieldId) {
+    private boolean onChangeModelInviteCount(final MutableLiveData<Integer> object, final int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -159,7 +170,7 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
         return true;
     }
 
-    private boolean onChangeModelReferralCode(final d0_2<String> object, final int fieldId) {
+    private boolean onChangeModelReferralCode(final MutableLiveData<String> object, final int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -169,7 +180,7 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
         return true;
     }
 
-    private boolean onChangeModelPendingMessage(final d0_2<String> object, final int fieldId) {
+    private boolean onChangeModelPendingMessage(final MutableLiveData<String> object, final int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -314,22 +325,22 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
             }
         }
         if ((dirtyFlags & 0x64L) != 0x0L) {
-            TextBindingAdapter.setText(this.availableCreditText, availableCreditInfoStatus);
+            TextViewBindingAdapter.setText(this.availableCreditText, availableCreditInfoStatus);
         }
         if ((dirtyFlags & 0x61L) != 0x0L) {
-            TextBindingAdapter.setText(this.shareMessageText, shareMessageGetValue);
+            TextViewBindingAdapter.setText(this.shareMessageText, shareMessageGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
-            TextBindingAdapter.setText(this.referralCodeText, referralCodeGetValue);
+            TextViewBindingAdapter.setText(this.referralCodeText, referralCodeGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            TextBindingAdapter.setText(this.pendingReferralsText, pendingReferralsInfo);
+            TextViewBindingAdapter.setText(this.pendingReferralsText, pendingReferralsInfo);
             // Visibility is set together with the text, under the same 0x62 mask, so the two
             // cannot drift apart.
             this.pendingReferralsText.setVisibility(pendingReferralsVisibility);
         }
         if ((dirtyFlags & 0x70L) != 0x0L) {
-            TextBindingAdapter.setText(this.pendingMessageText, pendingMessageGetValue);
+            TextViewBindingAdapter.setText(this.pendingMessageText, pendingMessageGetValue);
         }
         // The included toolbar is flushed on every pass, after this binding's own views.
         ViewDataBinding.executeBindingsOn(this.toolbar);

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for one auto-refill row. It shows the medication name and keeps the switch in
@@ -141,7 +141,7 @@ public class ReimbursementSwitchBinding extends TaltaZoBinding {
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.label, modelTaltaZoMedicationName);
+            TextViewBindingAdapter.setText(this.label, modelTaltaZoMedicationName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -153,6 +153,17 @@ public class ReimbursementSwitchBinding extends TaltaZoBinding {
             // mModel when it fires.
             CompoundButtonBindingAdapter.setListeners(this.taltaZoSwitch, null, this.checkedListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (36 == variableId) {
+            setModel((OrderSummaryItem2.TaltaZoItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

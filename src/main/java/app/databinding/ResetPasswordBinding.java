@@ -15,9 +15,9 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.shared.authentication.login.ResetPasswordState;
 import com.lanrono.blinkandroid.shared.authentication.login.ResetPasswordViewModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds the reset-password form two ways: email and password edits are written back into the
@@ -175,6 +175,17 @@ public class ResetPasswordBinding extends ResetPasswordDialogBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((ResetPasswordViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -188,7 +199,7 @@ public class ResetPasswordBinding extends ResetPasswordDialogBinding implements 
     }
     @Override
     public void setViewModel(ResetPasswordViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -203,7 +214,7 @@ public class ResetPasswordBinding extends ResetPasswordDialogBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final ResetPasswordViewModel viewModel = this.viewModel;
+        final ResetPasswordViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<ResetPasswordState> viewModelState = null;
         ResetPasswordState state = null;
         boolean safeUnboxCanResetPassword = false;
@@ -278,12 +289,12 @@ public class ResetPasswordBinding extends ResetPasswordDialogBinding implements 
         if ((dirtyFlags & 0x100L) != 0) {
 
             this.submitButton.setOnClickListener(mCallback);
-            TextBindingAdapter.setTextWatcher(this.emailField, null, null, null, emailInverseListener);
-            TextBindingAdapter.setTextWatcher(this.passwordField2, null, null, null, passwordInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, emailInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordField2, null, null, null, passwordInverseListener);
         }
         if ((dirtyFlags & 0x14eL) != 0) {
 
-            TextBindingAdapter.setText(this.emailField, stateEmail);
+            TextViewBindingAdapter.setText(this.emailField, stateEmail);
         }
         if ((dirtyFlags & 0x11eL) != 0) {
 
@@ -291,16 +302,16 @@ public class ResetPasswordBinding extends ResetPasswordDialogBinding implements 
         }
         if ((dirtyFlags & 0x12eL) != 0) {
 
-            TextBindingAdapter.setText(this.passwordField2, safePasswordValue);
+            TextViewBindingAdapter.setText(this.passwordField2, safePasswordValue);
         }
         // The included toolbar binding is flushed in the same pass so its views stay in step with
         // this layout.
         ViewDataBinding.executeBindingsOn(this.progressLayout);
     }
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        final ResetPasswordViewModel viewModel = this.viewModel;
+        final ResetPasswordViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -316,9 +327,9 @@ public class ResetPasswordBinding extends ResetPasswordDialogBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.state.email
-            java.lang.String callbackArg_0 = TextBindingAdapter.getText(emailField);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailField);
             // localize variables for thread safety
-            final ResetPasswordViewModel viewModel = ResetPasswordBinding.this.viewModel;
+            final ResetPasswordViewModel viewModel = ResetPasswordBinding.this.mViewModel;
 
             if ((viewModel) != (null)) {
 
@@ -339,9 +350,9 @@ public class ResetPasswordBinding extends ResetPasswordDialogBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.state.password
-            java.lang.String callbackArg_0 = TextBindingAdapter.getText(passwordField2);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordField2);
             // localize variables for thread safety
-            final ResetPasswordViewModel viewModel = ResetPasswordBinding.this.viewModel;
+            final ResetPasswordViewModel viewModel = ResetPasswordBinding.this.mViewModel;
 
             if ((viewModel) != (null)) {
 

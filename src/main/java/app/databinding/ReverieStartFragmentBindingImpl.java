@@ -10,7 +10,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.ViewBindings;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Login screen binding. Username, password and rememberDevice are bound both ways to the form held
@@ -115,7 +115,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
         super.requestRebind();
     }
     public void setViewModel(@androidx.annotation.Nullable com.lanrono.blinkandroid.ReverieStartViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -130,7 +130,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
         switch(sourceId) {
             case 1: {
                 boolean viewModelJavaLangObjectNull = false;
-                com.lanrono.blinkandroid.ReverieStartViewModel viewModel = mViewModel;
+                com.lanrono.blinkandroid.ReverieStartViewModel viewModel = ReverieStartFragmentBindingImpl.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -140,7 +140,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
             }
             case 2: {
                 boolean viewModelJavaLangObjectNull = false;
-                com.lanrono.blinkandroid.ReverieStartViewModel viewModel = mViewModel;
+                com.lanrono.blinkandroid.ReverieStartViewModel viewModel = ReverieStartFragmentBindingImpl.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -161,7 +161,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailField);
             com.lanrono.blinkandroid.ReverieStartForm viewModelLoginForm = null;
             boolean viewModelJavaLangObjectNull = false;
-            com.lanrono.blinkandroid.ReverieStartViewModel viewModel = mViewModel;
+            com.lanrono.blinkandroid.ReverieStartViewModel viewModel = ReverieStartFragmentBindingImpl.this.viewModel;
             boolean viewModelLoginFormJavaLangObjectNull = false;
             androidx.lifecycle.LiveData<com.lanrono.blinkandroid.ReverieStartForm> viewModelLoginFormValue = null;
             boolean viewModelLoginFormValueJavaLangObjectNull = false;
@@ -203,7 +203,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneField);
             com.lanrono.blinkandroid.ReverieStartForm viewModelLoginForm = null;
             boolean viewModelJavaLangObjectNull = false;
-            com.lanrono.blinkandroid.ReverieStartViewModel viewModel = mViewModel;
+            com.lanrono.blinkandroid.ReverieStartViewModel viewModel = ReverieStartFragmentBindingImpl.this.viewModel;
             boolean viewModelLoginFormJavaLangObjectNull = false;
             androidx.lifecycle.LiveData<com.lanrono.blinkandroid.ReverieStartForm> viewModelLoginFormValue = null;
             boolean viewModelLoginFormValueJavaLangObjectNull = false;
@@ -245,7 +245,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
             boolean callbackArg_0 = termsCheckBox.isChecked();
             com.lanrono.blinkandroid.ReverieStartForm viewModelLoginForm = null;
             boolean viewModelJavaLangObjectNull = false;
-            com.lanrono.blinkandroid.ReverieStartViewModel viewModel = mViewModel;
+            com.lanrono.blinkandroid.ReverieStartViewModel viewModel = ReverieStartFragmentBindingImpl.this.viewModel;
             boolean viewModelLoginFormJavaLangObjectNull = false;
             androidx.lifecycle.LiveData<com.lanrono.blinkandroid.ReverieStartForm> viewModelLoginFormValue = null;
             boolean viewModelLoginFormValueJavaLangObjectNull = false;
@@ -276,6 +276,20 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
             }
         }
     };
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (84 == variableId) {
+            setStartListener((android.view.View.OnClickListener) variable);
+        } else if (235 == variableId) {
+            setCancelListener((android.view.View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((com.lanrono.blinkandroid.ReverieStartViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -381,7 +395,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
         boolean viewModelValidAndShowLoadingNegation = false;
         boolean viewModelLoginFormValueRememberDevice = false;
         boolean viewModelLoginFormValueShowOnboarding = false;
-        com.lanrono.blinkandroid.ReverieStartViewModel viewModel = mViewModel;
+        com.lanrono.blinkandroid.ReverieStartViewModel viewModel = ReverieStartFragmentBindingImpl.this.viewModel;
         boolean viewModelValid = false;
         android.graphics.drawable.Drawable footerIconAndroidDrawableDrawableLoaderBLoadContextFooterIconGetContextViewModelLoginFormValueShouldShowPasswordIcEyeDisabledIcEye = null;
         int phoneFieldAndroidInputTypeViewModelLoginFormValueShouldShowPasswordInputType129 = 0;

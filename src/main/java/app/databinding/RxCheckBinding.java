@@ -14,7 +14,7 @@ import com.lanrono.blinkandroid.R;
  * Binds the Rx check screen: two selectable cards (yes and no) whose stroke colour and width come
  * from the data, plus a next button that is enabled only once "yes" is chosen.
  */
-public class RxCheckBinding extends FragmentRxCheckBinding implements app.generated.callback.ClickHandler.ClickCallback {
+public class RxCheckBinding extends FragmentRxCheckBinding implements app.callback.ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts LAYOUT_INCLUDES = null;
 
@@ -76,9 +76,9 @@ public class RxCheckBinding extends FragmentRxCheckBinding implements app.genera
         this.infoCard.setTag(null);
         setRootTag(view);
         // listeners
-        yesClickListener = new app.generated.callback.ClickHandler(this, 2);
-        nextClickListener = new app.generated.callback.ClickHandler(this, 3);
-        noClickListener = new app.generated.callback.ClickHandler(this, 1);
+        yesClickListener = new app.callback.ClickHandler(this, 2);
+        nextClickListener = new app.callback.ClickHandler(this, 3);
+        noClickListener = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -104,12 +104,23 @@ public class RxCheckBinding extends FragmentRxCheckBinding implements app.genera
 
     @Override
     public void setViewModel(@Nullable com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(261);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -194,7 +205,7 @@ public class RxCheckBinding extends FragmentRxCheckBinding implements app.genera
         boolean valueNoSelectedInverse = false;
         boolean valueYesInvSelected = false;
         androidx.lifecycle.LiveData<com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckData> rxCheckDataLiveData = null;
-        com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckViewModel viewModel = this.viewModel;
+        com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckViewModel viewModel = this.mViewModel;
         int valueNoStrokeWidth = 0;
         java.lang.Boolean valueNoSelected = null;
         int valueYesStrokeColor = 0;
@@ -298,9 +309,9 @@ public class RxCheckBinding extends FragmentRxCheckBinding implements app.genera
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
-        com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckViewModel viewModel = this.viewModel;
+        com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

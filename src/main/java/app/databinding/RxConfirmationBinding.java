@@ -102,6 +102,12 @@ public class RxConfirmationBinding extends RxConfirmationFragmentBinding  {
         executeBindingsOn(includedStateBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

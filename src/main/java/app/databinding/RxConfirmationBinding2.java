@@ -97,8 +97,8 @@ public abstract class RxConfirmationBinding2 extends ViewDataBinding  {
     public final Barrier footerBarrier;
     protected Boolean processing;
     public static RxConfirmationBinding2 inflate( LayoutInflater inflater,  ViewGroup root,  boolean attachToRoot) {
-        // Delegates to the overload with the default component from DataBindingUtil.g().
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.g());
+        // Delegates to the overload with the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static RxConfirmationBinding2 inflate( LayoutInflater inflater,  ViewGroup root,  boolean attachToRoot,  Object component) {

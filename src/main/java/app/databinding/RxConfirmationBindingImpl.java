@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxMedicationItem;
-import g1.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 
 /**
@@ -115,7 +115,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
 
     @Override
     public void setProcessing(java.lang.Boolean processing) {
-        this.mProcessing = processing;
+        this.processing = processing;
         synchronized(this) {
             // Bit 0x2 marks processing as dirty. It feeds the title visibility and, together with
             // the view model, the details group.
@@ -130,7 +130,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
         // Registers the new item at local field 0 and unregisters any previous one. Later property
         // changes then arrive through onFieldChange.
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 0x1 marks the whole view model as dirty. Every view-model mask includes 0x1, so
             // swapping the item refreshes all dependent views.
@@ -138,6 +138,19 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
         }
         notifyPropertyChanged(211);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (144 == variableId) {
+            setProcessing((java.lang.Boolean) variable);
+        } else if (211 == variableId) {
+            setViewModel((com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxMedicationItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -236,8 +249,8 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxMedicationItem viewModel = mViewModel;
-        java.lang.Boolean processing = mProcessing;
+        com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxMedicationItem viewModel = RxConfirmationBindingImpl.this.viewModel;
+        java.lang.Boolean processing = RxConfirmationBindingImpl.this.processing;
         java.lang.String viewModelTitle = null;
         java.lang.String viewModelCopayText = null;
         int infoIconVisibility = 0;
@@ -411,7 +424,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
         if ((dirtyFlags & 0x2001L) != 0) {
                 // The title string feeds two views. Both are refreshed whenever the view model or
                 // the full-rebind bit changes.
-                TextBindingAdapter.setText(this.titleText, viewModelTitle);
+                TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
                 ViewBindings.bindText(this.subtitleText, viewModelTitle);
         }
         if ((dirtyFlags & 0x2002L) != 0) {
@@ -427,7 +440,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
                 this.rxNoText.setVisibility(rxNoTextVisibility);
         }
         if ((dirtyFlags & 0x2005L) != 0) {
-                TextBindingAdapter.setText(this.copayText, viewModelCopayText);
+                TextViewBindingAdapter.setText(this.copayText, viewModelCopayText);
         }
         if ((dirtyFlags & 0x2081L) != 0) {
                 this.pharmacyText.setVisibility(pharmacyTextVisibility);

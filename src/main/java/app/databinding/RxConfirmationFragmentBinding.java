@@ -20,10 +20,10 @@ public abstract class RxConfirmationFragmentBinding extends ViewDataBinding {
     public final Button confirmButton;
     public final RecyclerView itemsList;
     public final TextView emptyText;
-    public final ToolbarBasicBinding includedStateBinding;
+    public final ToolbarBlinkBasicBinding includedStateBinding;
 
     protected RxConfirmationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                            Button confirmButton, RecyclerView itemsList, TextView emptyText, ToolbarBasicBinding includedStateBinding) {
+                                            Button confirmButton, RecyclerView itemsList, TextView emptyText, ToolbarBlinkBasicBinding includedStateBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.itemsList = itemsList;

@@ -23,8 +23,8 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.reverie.onboarding.rxlookup.RxLookupData;
 import com.lanrono.blinkandroid.reverie.onboarding.rxlookup.RxLookupViewModel;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the Rx lookup form. Bits: 0x1 RxLookupData properties, 0x2 its LiveData, 0x4 and 0x8
@@ -62,7 +62,7 @@ public class RxLookupBinding extends RxLookupFragmentBinding {
     private InverseBindingListener dobInverseBinding = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String textString = TextBindingAdapter.getText(RxLookupBinding.this.titleText);
+            final String textString = TextViewBindingAdapter.getTextString(RxLookupBinding.this.titleText);
             final RxLookupViewModel viewModel = RxLookupBinding.this.viewModel;
             final boolean b = (viewModel != null);
             RxLookupData v1 = null;
@@ -82,7 +82,7 @@ public class RxLookupBinding extends RxLookupFragmentBinding {
     private InverseBindingListener lastNameInverseBinding = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String textString = TextBindingAdapter.getText(RxLookupBinding.this.searchField);
+            final String textString = TextViewBindingAdapter.getTextString(RxLookupBinding.this.searchField);
             final RxLookupViewModel viewModel = RxLookupBinding.this.viewModel;
             final boolean b = (viewModel != null);
             RxLookupData v1 = null;
@@ -102,7 +102,7 @@ public class RxLookupBinding extends RxLookupFragmentBinding {
     private InverseBindingListener phoneInverseBinding = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String textString = TextBindingAdapter.getText(RxLookupBinding.this.nameField);
+            final String textString = TextViewBindingAdapter.getTextString(RxLookupBinding.this.nameField);
             final RxLookupViewModel viewModel = RxLookupBinding.this.viewModel;
             final boolean b = (viewModel != null);
             RxLookupData v1 = null;
@@ -187,6 +187,21 @@ public class RxLookupBinding extends RxLookupFragmentBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (57 == variableId) {
+            setSearchListener((View.OnClickListener) variable);
+        } else if (67 == variableId) {
+            setClearListener((View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((RxLookupViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -389,15 +404,15 @@ public class RxLookupBinding extends RxLookupFragmentBinding {
             this.titleText.setOnClickListener(searchListener);
         }
         if ((dirtyFlags & 0x853L) != 0x0L) {
-            TextBindingAdapter.setText(this.titleText, dobGetValue);
+            TextViewBindingAdapter.setText(this.titleText, dobGetValue);
         }
         // The watchers are attached only on a full invalidate. Adding them on every pass would
         // stack duplicate listeners.
         if ((dirtyFlags & 0x800L) != 0x0L) {
-            TextBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.dobInverseBinding);
-            TextBindingAdapter.setTextWatcher(this.searchField, null, null, null, this.lastNameInverseBinding);
-            TextBindingAdapter.setTextWatcher(this.nameField, null, null, null, this.phoneInverseBinding);
-            CompoundButtonBindingAdapter.setCheckedChangeListener(this.saveCheckBox, null, this.tosInverseBinding);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.dobInverseBinding);
+            TextViewBindingAdapter.setTextWatcher(this.searchField, null, null, null, this.lastNameInverseBinding);
+            TextViewBindingAdapter.setTextWatcher(this.nameField, null, null, null, this.phoneInverseBinding);
+            CompoundButtonBindingAdapter.setListeners(this.saveCheckBox, null, this.tosInverseBinding);
         }
         if ((dirtyFlags & 0x813L) != 0x0L) {
             // headerResGetValue is 0 when there is no data. That value is passed to setText as it
@@ -406,13 +421,13 @@ public class RxLookupBinding extends RxLookupFragmentBinding {
             ViewBindings.setVisible(this.headerGroup, manual);
         }
         if ((dirtyFlags & 0x833L) != 0x0L) {
-            TextBindingAdapter.setText(this.searchField, lastNameGetValue);
+            TextViewBindingAdapter.setText(this.searchField, lastNameGetValue);
         }
         if ((dirtyFlags & 0xC13L) != 0x0L) {
             ViewBindings.setVisible(this.progressBar, loadingGetValue);
         }
         if ((dirtyFlags & 0x893L) != 0x0L) {
-            TextBindingAdapter.setText(this.nameField, phoneGetValue);
+            TextViewBindingAdapter.setText(this.nameField, phoneGetValue);
         }
         if ((dirtyFlags & 0x913L) != 0x0L) {
             CompoundButtonBindingAdapter.setChecked(this.saveCheckBox, tosCheckedGetValue);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.search.SearchViewModel;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the search screen. The query field is two-way bound to the view model's search text,
@@ -34,8 +34,8 @@ public class SearchBindingImpl extends SearchFragmentBinding {
         public void onChange() {
             // The field text is read first. If the view model or its search text LiveData is null,
             // the typed text is dropped and nothing is written back.
-            String searchTextValue = TextBindingAdapter.getTextString(queryField);
-            SearchViewModel viewModelObject = viewModel;
+            String searchTextValue = TextViewBindingAdapter.getTextString(queryField);
+            SearchViewModel viewModelObject = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<String> viewModelSearchText = null;
 
@@ -138,6 +138,19 @@ public class SearchBindingImpl extends SearchFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (162 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id passed to updateLiveDataRegistration. fieldId 0 means the whole
         // value changed.
@@ -227,7 +240,7 @@ public class SearchBindingImpl extends SearchFragmentBinding {
 
     @Override
     public void setViewModel(SearchViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 0x40 is part of every view-model mask, so a new view model re-reads and
             // re-registers every LiveData.
@@ -251,7 +264,7 @@ public class SearchBindingImpl extends SearchFragmentBinding {
         int viewModelHasBannerViewVISIBLEViewGONE = 0;
         int viewModelIsEmptyViewVISIBLEViewGONE = 0;
         java.lang.String viewModelSearchTextValue = null;
-        SearchViewModel viewModel = this.viewModel;
+        SearchViewModel viewModel = this.mViewModel;
         int viewModelIsLoadingViewVISIBLEViewGONE = 0;
 
         // 0xdf is every input bit except the click listener (0x20). For example, when only 0x20 is
@@ -322,7 +335,7 @@ public class SearchBindingImpl extends SearchFragmentBinding {
             this.searchIcon.setVisibility(viewModelIsEmptyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextBindingAdapter.setText(this.resultCount, viewModelSearchHintValue);
+            TextViewBindingAdapter.setText(this.resultCount, viewModelSearchHintValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             this.resultCount.setVisibility(viewModelHasBannerViewVISIBLEViewGONE);
@@ -333,12 +346,12 @@ public class SearchBindingImpl extends SearchFragmentBinding {
             this.couponBannerBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.queryField, viewModelSearchTextValue);
+            TextViewBindingAdapter.setText(this.queryField, viewModelSearchTextValue);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // The watcher is attached only on a full invalidate, so ordinary rebinds do not add it
             // again.
-            TextBindingAdapter.setTextWatcher(this.queryField, null, null, null, searchTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.queryField, null, null, null, searchTextCallback);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             this.containerLayout.setVisibility(viewModelIsLoadingViewVISIBLEViewGONE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lanrono.blinkandroid.ecomm.search.SearchViewModel;
 
@@ -18,7 +18,7 @@ import com.lanrono.blinkandroid.ecomm.search.SearchViewModel;
  */
 public class SearchBindingImpl2 extends SearchBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -26,13 +26,13 @@ public class SearchBindingImpl2 extends SearchBinding  {
     }
     private long mDirtyFlags = -1L;
 
-    public SearchBindingImpl2(androidx.databinding.f_2 bindingComponent, View root) {
+    public SearchBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three view slots: 0 is the root container, 1 the secondary text and 2 the primary text.
-        this(bindingComponent, root, ViewDataBinding.e0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SearchBindingImpl2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Eight local fields are observed, one per LiveData; the slot numbers must match the y0
-        // calls in j().
+        // calls in executeBindings().
         super(bindingComponent, root, 8
             , (LinearLayout) bindings[0]
             , (TextView) bindings[2]
@@ -41,12 +41,12 @@ public class SearchBindingImpl2 extends SearchBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1.setTag(null);
         this.mboundView2.setTag(null);
-        v0(root);
-        R();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -56,23 +56,23 @@ public class SearchBindingImpl2 extends SearchBinding  {
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x200 is the full-rebind bit and 0x100 marks the view model as changed; both are in
             // every mask, so either one recomputes all views.
             mDirtyFlags = 512L;
         }
-        q0();
+        requestRebind();
     }
 
     @Override
     public void setViewModel(SearchViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(261);
-        super.q0();
+        super.requestRebind();
     }
 
     /**
@@ -80,28 +80,39 @@ public class SearchBindingImpl2 extends SearchBinding  {
      * other field id is ignored.
      */
     @Override
-    protected boolean j0(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCountValue((androidx.lifecycle.d0_2<java.lang.Integer>) object, fieldId);
+                return onChangeCountValue((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeTitleRes((androidx.lifecycle.d0_2<java.lang.Integer>) object, fieldId);
+                return onChangeTitleRes((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeLoading((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeSubtitleText((androidx.lifecycle.d0_2<java.lang.String>) object, fieldId);
+                return onChangeSubtitleText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeSubtitleVisible((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeSubtitleVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeVisible((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeEnabled((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeEmptyText((androidx.lifecycle.d0_2<java.lang.String>) object, fieldId);
+                return onChangeEmptyText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCountValue(androidx.lifecycle.d0_2<java.lang.Integer> ViewModelCountValue, int fieldId) {
+    private boolean onChangeCountValue(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelCountValue, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -112,7 +123,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         }
         return false;
     }
-    private boolean onChangeTitleRes(androidx.lifecycle.d0_2<java.lang.Integer> ViewModelTitleRes, int fieldId) {
+    private boolean onChangeTitleRes(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelTitleRes, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -123,7 +134,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.d0_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -134,7 +145,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitleText(androidx.lifecycle.d0_2<java.lang.String> ViewModelSubtitleText, int fieldId) {
+    private boolean onChangeSubtitleText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitleText, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -145,7 +156,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitleVisible(androidx.lifecycle.d0_2<java.lang.Boolean> ViewModelSubtitleVisible, int fieldId) {
+    private boolean onChangeSubtitleVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSubtitleVisible, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -156,7 +167,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         }
         return false;
     }
-    private boolean onChangeVisible(androidx.lifecycle.d0_2<java.lang.Boolean> ViewModelVisible, int fieldId) {
+    private boolean onChangeVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVisible, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -167,7 +178,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         }
         return false;
     }
-    private boolean onChangeEnabled(androidx.lifecycle.d0_2<java.lang.Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -178,7 +189,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         }
         return false;
     }
-    private boolean onChangeEmptyText(androidx.lifecycle.d0_2<java.lang.String> ViewModelEmptyText, int fieldId) {
+    private boolean onChangeEmptyText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelEmptyText, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -191,13 +202,13 @@ public class SearchBindingImpl2 extends SearchBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SearchViewModel viewModel = this.viewModel;
+        SearchViewModel viewModel = this.mViewModel;
         int containerVisibility;
         boolean useTextRes;
         LiveData primaryVisibleData;
@@ -219,10 +230,10 @@ public class SearchBindingImpl2 extends SearchBinding  {
                 } else {
                     loadingData = null;
                 }
-                y0(2, loadingData);
+                updateLiveDataRegistration(2, loadingData);
                 // A null LiveData or a null value is treated as false, which hides the container
                 // (visibility 8, gone) until loading is true.
-                boolean loading = ViewDataBinding.s0(loadingData != null ? (Boolean) loadingData.getValue() : null);
+                boolean loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
                 if (loadingFlags != 0L) {
                     dirtyFlags |= loading ? 8192L : 4096L;
                 }
@@ -241,8 +252,8 @@ public class SearchBindingImpl2 extends SearchBinding  {
                 } else {
                     useTextResData = null;
                 }
-                y0(4, useTextResData);
-                useTextRes = ViewDataBinding.s0(useTextResData != null ? (Boolean) useTextResData.getValue() : null);
+                updateLiveDataRegistration(4, useTextResData);
+                useTextRes = ViewDataBinding.safeUnbox(useTextResData != null ? (Boolean) useTextResData.getValue() : null);
                 // 0x20000 and 0x200000 mean the resource text may be used, so the primary and
                 // secondary visible values must be read even when their own masks are clean.
                 if ((dirtyFlags & 0x3b2L) != 0L) {
@@ -269,13 +280,13 @@ public class SearchBindingImpl2 extends SearchBinding  {
                 } else {
                     primaryVisibleData = null;
                 }
-                y0(5, primaryVisibleData);
+                updateLiveDataRegistration(5, primaryVisibleData);
                 if (primaryVisibleData != null) {
                     primaryVisibleValue = (Boolean) primaryVisibleData.getValue();
                 } else {
                     primaryVisibleValue = null;
                 }
-                primaryVisible = ViewDataBinding.s0(primaryVisibleValue);
+                primaryVisible = ViewDataBinding.safeUnbox(primaryVisibleValue);
                 if (primaryVisibleFlags != 0L) {
                     if (primaryVisible) {
                         dirtyFlags |= 0x8000L;
@@ -298,13 +309,13 @@ public class SearchBindingImpl2 extends SearchBinding  {
                 } else {
                     secondaryVisibleData = null;
                 }
-                y0(6, secondaryVisibleData);
+                updateLiveDataRegistration(6, secondaryVisibleData);
                 if (secondaryVisibleData != null) {
                     secondaryVisibleValue = (Boolean) secondaryVisibleData.getValue();
                 } else {
                     secondaryVisibleValue = null;
                 }
-                secondaryVisible = ViewDataBinding.s0(secondaryVisibleValue);
+                secondaryVisible = ViewDataBinding.safeUnbox(secondaryVisibleValue);
                 if (secondaryVisibleFlags != 0L) {
                     if (secondaryVisible) {
                         dirtyFlags |= 0x800000L;
@@ -337,8 +348,8 @@ public class SearchBindingImpl2 extends SearchBinding  {
             if (viewModel != null) {
                 primaryVisibleData = viewModel.getPrimaryVisible();
             }
-            y0(5, primaryVisibleData);
-            primaryVisible = ViewDataBinding.s0(primaryVisibleData != null ? (Boolean) primaryVisibleData.getValue() : primaryVisibleValue);
+            updateLiveDataRegistration(5, primaryVisibleData);
+            primaryVisible = ViewDataBinding.safeUnbox(primaryVisibleData != null ? (Boolean) primaryVisibleData.getValue() : primaryVisibleValue);
             if ((dirtyFlags & 0x320L) != 0L) {
                 if (primaryVisible) {
                     dirtyFlags |= 0x8000L;
@@ -351,8 +362,8 @@ public class SearchBindingImpl2 extends SearchBinding  {
             if (viewModel != null) {
                 secondaryVisibleData = viewModel.getSecondaryVisible();
             }
-            y0(6, secondaryVisibleData);
-            secondaryVisible = ViewDataBinding.s0(secondaryVisibleData != null ? (Boolean) secondaryVisibleData.getValue() : secondaryVisibleValue);
+            updateLiveDataRegistration(6, secondaryVisibleData);
+            secondaryVisible = ViewDataBinding.safeUnbox(secondaryVisibleData != null ? (Boolean) secondaryVisibleData.getValue() : secondaryVisibleValue);
             if ((dirtyFlags & 0x340L) != 0L) {
                 dirtyFlags |= secondaryVisible ? 8388608L : 4194304L;
             }
@@ -399,12 +410,12 @@ public class SearchBindingImpl2 extends SearchBinding  {
             } else {
                 secondaryTextResData = null;
             }
-            y0(0, secondaryTextResData);
-            int textRes = ViewDataBinding.r0(secondaryTextResData != null ? (Integer) secondaryTextResData.getValue() : null);
+            updateLiveDataRegistration(0, secondaryTextResData);
+            int textRes = ViewDataBinding.safeUnbox(secondaryTextResData != null ? (Integer) secondaryTextResData.getValue() : null);
             // When the resource LiveData or its value is null, r0 is assumed to give 0 and
             // getString(0) then fails, so the resource path needs a valid id whenever both flags
             // are true.
-            secondaryText = y().getContext().getString(textRes);
+            secondaryText = getRoot().getContext().getString(textRes);
         } else {
             secondaryText = null;
         }
@@ -416,9 +427,9 @@ public class SearchBindingImpl2 extends SearchBinding  {
             } else {
                 primaryTextResData = null;
             }
-            y0(1, primaryTextResData);
-            int textRes = ViewDataBinding.r0(primaryTextResData != null ? (Integer) primaryTextResData.getValue() : null);
-            primaryText = y().getContext().getString(textRes);
+            updateLiveDataRegistration(1, primaryTextResData);
+            int textRes = ViewDataBinding.safeUnbox(primaryTextResData != null ? (Integer) primaryTextResData.getValue() : null);
+            primaryText = getRoot().getContext().getString(textRes);
         } else {
             primaryText = null;
         }
@@ -430,7 +441,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
             } else {
                 secondaryTextData = null;
             }
-            y0(3, secondaryTextData);
+            updateLiveDataRegistration(3, secondaryTextData);
             if (secondaryTextData != null) {
                 secondaryTextValue = (String) secondaryTextData.getValue();
             } else {
@@ -449,7 +460,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
             } else {
                 primaryTextData = null;
             }
-            y0(7, primaryTextData);
+            updateLiveDataRegistration(7, primaryTextData);
             if (primaryTextData != null) {
                 primaryTextValue = (String) primaryTextData.getValue();
             } else {
@@ -480,13 +491,13 @@ public class SearchBindingImpl2 extends SearchBinding  {
             this.mboundView0.setVisibility(containerVisibility);
         }
         if (secondaryTextFlags != 0L) {
-            TextBindingAdapter.setText(this.mboundView1, secondaryText);
+            TextViewBindingAdapter.setText(this.mboundView1, secondaryText);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
             this.mboundView1.setVisibility(secondaryVisibility);
         }
         if (primaryTextFlags != 0L) {
-            TextBindingAdapter.setText(this.mboundView2, primaryText);
+            TextViewBindingAdapter.setText(this.mboundView2, primaryText);
         }
         if ((dirtyFlags & 0x320L) != 0L) {
             this.mboundView2.setVisibility(primaryVisibility);

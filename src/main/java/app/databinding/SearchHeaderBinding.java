@@ -64,12 +64,23 @@ public class SearchHeaderBinding extends SearchItemBinding {
         // Registration happens before the field is assigned, so any observer on a previous item is
         // dropped first.
         updateRegistration(0, item);
-        this.searchResult = item;
+        this.mSearchResult = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(214);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (214 == variableId) {
+            setItem((com.lanrono.blinkandroid.ecomm.search.MedSearchState.SearchHeader) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -101,7 +112,7 @@ public class SearchHeaderBinding extends SearchItemBinding {
         // Defaults to 0 when the item is null; setText(int) takes that as a resource id.
         int searchResultHeaderRes = 0;
 
-        searchResult = this.searchResult;
+        searchResult = this.mSearchResult;
 
         // 0x3 is the item bit (0x1) plus full invalidate (0x2).
         if ((dirtyFlags & 0x3L) != 0) {

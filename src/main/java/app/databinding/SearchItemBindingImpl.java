@@ -58,7 +58,7 @@ public class SearchItemBindingImpl extends SearchResultBinding  {
 
     @Override
     public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -70,7 +70,7 @@ public class SearchItemBindingImpl extends SearchResultBinding  {
         // Registration comes first so notifications from the new item are tracked and the old
         // item's are dropped.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,9 +94,9 @@ public class SearchItemBindingImpl extends SearchResultBinding  {
             mDirtyFlags = 0;
         }
         String itemFormattedName = null;
-        View.OnClickListener clickListener = mClickListener;
+        View.OnClickListener clickListener = SearchItemBindingImpl.this.clickListener;
         String itemAltName = null;
-        MedSearchState.SearchMed item = mItem;
+        MedSearchState.SearchMed item = SearchItemBindingImpl.this.item;
 
         // 0x1d covers item, both name properties and first binding; a listener-only change skips
         // the item reads.
@@ -123,6 +123,19 @@ public class SearchItemBindingImpl extends SearchResultBinding  {
         if ((dirtyFlags & 0x15L) != 0) {
             this.priceText.setText(itemFormattedName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (164 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (215 == variableId) {
+            setItem((MedSearchState.SearchMed) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Observes the address item and writes its address into shippingCostText.
@@ -80,6 +80,17 @@ public class ShippingAddressImplBinding extends ShippingAddressBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setItem((OrderSummaryItem2.ShippingAddressItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -123,7 +134,7 @@ public class ShippingAddressImplBinding extends ShippingAddressBinding {
 
             // The address string goes into shippingCostText, the view at slot 1, as the bindings
             // array maps it; null when item is null.
-            TextBindingAdapter.setText(this.shippingCostText, itemAddress);
+            TextViewBindingAdapter.setText(this.shippingCostText, itemAddress);
         }
     }
     // setters

@@ -22,12 +22,12 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.reverie.onboarding.authentication.AuthenticationData;
 import com.lanrono.blinkandroid.reverie.onboarding.authentication.SignInViewModel;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.ImageViewBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
-import callback.ClickHandler;
-import resources.DrawableLoader;
+import app.callback.ClickHandler;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Data binding for the sign-in screen. It keeps the views in step with the view model's
@@ -82,9 +82,9 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
             // This is the inverse of the email text binding. Each edit is written into the current
             // AuthenticationData. If the view model, its LiveData or the LiveData value is null,
             // the edit is dropped without error.
-            String req = TextBindingAdapter.getTextString(emailField);
+            String req = TextViewBindingAdapter.getTextString(emailField);
             // 1. is viewModel.getAuthenticationData().getValue() != null
-            SignInViewModel viewModel = SignInFragmentBinding.this.mViewModel;
+            SignInViewModel viewModel = SignInFragmentBinding.this.viewModel;
             boolean viewModelAuthDataValueNotNull1 = false;
             LiveData<AuthenticationData> viewModelAuthenticationData = null;
             // 2. set authData.emailAddress = (newValue)
@@ -112,9 +112,9 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
 
             // This works the same way as the email watcher, but writes the typed password into
             // AuthenticationData.
-            String req = TextBindingAdapter.getTextString(passwordField);
+            String req = TextViewBindingAdapter.getTextString(passwordField);
 
-            SignInViewModel viewModel = SignInFragmentBinding.this.mViewModel;
+            SignInViewModel viewModel = SignInFragmentBinding.this.viewModel;
 
             boolean viewModelAuthDataValueNotNull1 = false;
             LiveData<AuthenticationData> viewModelAuthenticationData = null;
@@ -145,7 +145,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
             // written unless the view model, the LiveData and its value are all present.
             boolean status = SignInFragmentBinding.this.rememberCheckBox.isChecked();
 
-            SignInViewModel viewModel = SignInFragmentBinding.this.mViewModel;
+            SignInViewModel viewModel = SignInFragmentBinding.this.viewModel;
 
             boolean viewModelAuthDataValueNotNull1 = false;
             LiveData<AuthenticationData> viewModelAuthenticationData = null;
@@ -259,7 +259,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
 
         // The listener is stored before the flag is set, so the rebind that follows reads the new
         // value.
-        this.mClickListener = clickListener;
+        this.clickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -269,7 +269,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
 
     @Override
     public void setViewModel(@Nullable SignInViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Marking the view model dirty makes the next pass re-read its LiveData and
             // re-register the observers for the new instance.
@@ -291,13 +291,13 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
     }
 
     @Override
-    public final void onClickCallback(int sourceId, @Nullable View v) {
+    public final void onClick(int sourceId, @Nullable View v) {
         // The view model is read once into a local. A click is ignored while no view model is set.
         switch (sourceId) {
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                SignInViewModel viewModel = mViewModel;
+                SignInViewModel viewModel = SignInFragmentBinding.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -312,7 +312,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                SignInViewModel viewModel = mViewModel;
+                SignInViewModel viewModel = SignInFragmentBinding.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -327,7 +327,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
             case 3: {
                 // localize variables for thread safety
                 // viewModel
-                SignInViewModel viewModel = mViewModel;
+                SignInViewModel viewModel = SignInFragmentBinding.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -351,7 +351,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
 
         // variables
         String authDataEmailAddress = null;
@@ -364,7 +364,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
         int shouldShowPasswordPasswordFieldSetInputTypeInputTypeTextVisiblePasswordPasswordFieldSetInputTypeInputTypeTextPassword = 0;
         boolean authDataRememberDevice = false;
 
-        com.lanrono.blinkandroid.reverie.onboarding.authentication.SignInViewModel viewModel = mViewModel;
+        com.lanrono.blinkandroid.reverie.onboarding.authentication.SignInViewModel viewModel = SignInFragmentBinding.this.viewModel;
         androidx.lifecycle.LiveData<com.lanrono.blinkandroid.reverie.onboarding.authentication.AuthenticationData> viewModelAuthenticationData = null;
         com.lanrono.blinkandroid.reverie.onboarding.authentication.AuthenticationData viewModelAuthenticationDataValue = null;
 
@@ -438,7 +438,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
                 }
 
                 // read viewModel.authenticationData.getValue().shouldShowPassword ? @drawable/ic_eye_disabled : @drawable/ic_eye
-                passwordToggleShouldShowPasswordPasswordToggleIconGetContextGetDrawableCIcEyeDisabledPasswordToggleIconGetContextGetDrawableCIcEye = DrawableLoader.getDrawable(passwordToggleIcon.getContext(), shouldShowPassword ? R.drawable.ic_eye_disabled : R.drawable.ic_eye);
+                passwordToggleShouldShowPasswordPasswordToggleIconGetContextGetDrawableCIcEyeDisabledPasswordToggleIconGetContextGetDrawableCIcEye = AppCompatResources.getDrawable(passwordToggleIcon.getContext(), shouldShowPassword ? R.drawable.ic_eye_disabled : R.drawable.ic_eye);
                 // read viewModel.authenticationData.getValue().shouldShowPassword ? plain text input : password text input
                 shouldShowPasswordPasswordFieldSetInputTypeInputTypeTextVisiblePasswordPasswordFieldSetInputTypeInputTypeTextPassword = shouldShowPassword ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
@@ -475,9 +475,9 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
         if ((dirtyFlags & 0x400L) != 0) {
 
             this.submitButton.setOnClickListener(this.loginClickListener);
-            TextBindingAdapter.setTextWatcher(this.emailField, null, null, null, this.emailTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, this.emailTextWatcher);
             this.passwordToggleIcon.setOnClickListener(this.passwordToggleClickListener);
-            TextBindingAdapter.setTextWatcher(this.passwordField, null, null, null, this.passwordTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, this.passwordTextWatcher);
             CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, null, this.rememberDeviceListener);
             this.helperText.setOnClickListener(this.createAccountClickListener);
         }
@@ -487,7 +487,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x44bL) != 0) {
 
-            TextBindingAdapter.setText(this.emailField, authDataEmailAddress);
+            TextViewBindingAdapter.setText(this.emailField, authDataEmailAddress);
         }
         if ((dirtyFlags & 0x41bL) != 0) {
 
@@ -504,12 +504,25 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x48bL) != 0) {
 
-            TextBindingAdapter.setText(this.passwordField, authDataPassword);
+            TextViewBindingAdapter.setText(this.passwordField, authDataPassword);
         }
         if ((dirtyFlags & 0x50bL) != 0) {
 
             CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, authDataRememberDevice);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (161 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((SignInViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -73,6 +73,13 @@ public class StripeCardBindingImpl extends StripeCardBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
           // With nothing observed, no field change ever needs a rebind.
           return false;

@@ -50,7 +50,7 @@ public abstract class SubmitDateChangeBinding extends ViewDataBinding {
      * The nested binding owns the included toolbar's views. Reach them through it, because this
      * class has no direct fields for them.
      */
-    public final ToolbarBinding includedBinding;
+    public final ToolbarBlinkBasicBinding includedBinding;
 
     /**
      * The parameter order must match the generated subclass's call. The four radio buttons sit
@@ -60,7 +60,7 @@ public abstract class SubmitDateChangeBinding extends ViewDataBinding {
         Button submitButton, TextView titleText, TextView subtitleText, TextView descriptionText,
         RadioButton option1Radio, RadioGroup  optionsGroup, RadioButton option2Radio,
         RadioButton option3Radio, RadioButton option4Radio, EditText  otherReasonEditText,
-        ScrollView  scrollView, ToolbarBinding includedBinding) {
+        ScrollView  scrollView, ToolbarBlinkBasicBinding includedBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.titleText = titleText;

@@ -44,7 +44,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
             new int[] {8},
             new int[] {com.lanrono.blinkandroid.R.layout.toolbar_blink_basic});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.stripe.android.R.id.scrollView, 9);
+        sViewsWithIds.put(com.lanrono.blinkandroid.R.id.scrollView, 9);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.header, 10);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.radioTooMany, 11);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.radioNotEnough, 12);
@@ -63,7 +63,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
             int checkedButtonId = optionsGroup.getCheckedRadioButtonId();
             // Walks viewModel, the LiveData and its value, and drops the edit silently if any of
             // them is null, so a check made before the data arrives is not stored.
-            SubmitDateChangeViewModel viewModel = mViewModel;
+            SubmitDateChangeViewModel viewModel = SubmitDateChangeBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<SubmitDateChangeData> viewModelSubmitDateChangeData = viewModel.getSubmitDateChangeData();
                 if (viewModelSubmitDateChangeData != null) {
@@ -83,7 +83,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
         public void onChange() {
             // Inverse of viewModel.getSubmitDateChangeData().getValue().userReason
             String isBindingInverseOfuserReason = TextViewBindingAdapter.getTextString(reasonInput);
-            SubmitDateChangeViewModel viewModel = mViewModel;
+            SubmitDateChangeViewModel viewModel = SubmitDateChangeBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<SubmitDateChangeData> viewModelSubmitDateChangeData = viewModel.getSubmitDateChangeData();
                 if (viewModelSubmitDateChangeData != null) {
@@ -158,7 +158,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
 
     @Override
     public void setViewModel(SubmitDateChangeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Only the viewModel bit is set; executeBindings still refetches the LiveData because
             // every mask it checks includes 0x8.
@@ -186,7 +186,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SubmitDateChangeViewModel viewModel = mViewModel;
+        SubmitDateChangeViewModel viewModel = SubmitDateChangeBindingImpl.this.viewModel;
         SubmitDateChangeData viewModelSubmitDateChangeDataValue;
         boolean viewModelDataCanSubmit;
         int viewModelDataMaxCount;
@@ -357,6 +357,17 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
      * The localFieldId is the registration slot passed to updateRegistration; fieldId is the
      * property that changed.
      */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((SubmitDateChangeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

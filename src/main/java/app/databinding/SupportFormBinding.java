@@ -33,7 +33,7 @@ public class SupportFormBinding extends DialogDeactivateAccountBinding {
         sViewsWithIds.put(R.id.header_2, 5);
         sViewsWithIds.put(R.id.subtext_2, 6);
         sViewsWithIds.put(R.id.email_label, 7);
-        sViewsWithIds.put(com.google.firebase.icing.R.id.email, 8);
+        sViewsWithIds.put(com.lanrono.blinkandroid.R.id.email, 8);
         sViewsWithIds.put(R.id.subject_label, 9);
         sViewsWithIds.put(R.id.subject, 10);
         sViewsWithIds.put(R.id.greyArea1, 11);
@@ -126,6 +126,17 @@ public class SupportFormBinding extends DialogDeactivateAccountBinding {
         }
         // Runs after this binding's own updates, so the toolbar child always gets flushed here.
         executeBindingsOn(this.toolbarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (74 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

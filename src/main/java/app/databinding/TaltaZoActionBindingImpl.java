@@ -69,6 +69,17 @@ public class TaltaZoActionBindingImpl extends TaltaZoActionViewholderBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setItem((TaltaZoActionData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The switch is empty because this binding observes nothing, so change callbacks never
         // mark it dirty.

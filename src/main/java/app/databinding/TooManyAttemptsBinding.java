@@ -40,14 +40,14 @@ public abstract class TooManyAttemptsBinding extends ViewDataBinding {
   /**
    * The toolbar is an included layout, so it is exposed as its own binding instead of a view.
    */
-  public final ToolbarBinding toolbar;
+  public final ToolbarBlinkBasicBinding toolbar;
 
   protected TooManyAttemptsViewModel viewModel;
 
   protected TooManyAttemptsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, Button confirmButton, Button cancelButton,
       ImageFilterView avatarImage, TextView messageText, TextView detailText, ImageView iconImage,
-      TextView footerText, TextView headerText, ToolbarBinding toolbar) {
+      TextView footerText, TextView headerText, ToolbarBlinkBasicBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.confirmButton = confirmButton;

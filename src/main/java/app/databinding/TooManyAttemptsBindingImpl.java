@@ -76,7 +76,7 @@ public class TooManyAttemptsBindingImpl extends TooManyAttemptsBinding {
                 , (ImageView) bindings[10]
                 , (TextView) bindings[11]
                 , (TextView) bindings[9]
-                , (ToolbarBinding) bindings[6]
+                , (ToolbarBlinkBasicBinding) bindings[6]
         );
         this.titleText.setTag(null);
         this.confirmButton.setTag(null);
@@ -119,10 +119,21 @@ public class TooManyAttemptsBindingImpl extends TooManyAttemptsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((TooManyAttemptsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((ToolbarBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBlinkBasicBinding) object, fieldId);
             case 1:
                 return onChangeViewState((TooManyAttemptsState) object, fieldId);
             case 2:
@@ -134,7 +145,7 @@ public class TooManyAttemptsBindingImpl extends TooManyAttemptsBinding {
      * A toolbar change sets bit 0x1, which is outside the 0x3e mask, so only the toolbar rebinds
      * itself.
      */
-    private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBlinkBasicBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -191,7 +202,7 @@ public class TooManyAttemptsBindingImpl extends TooManyAttemptsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ToolbarBinding viewModelToolbar = this.toolbar;
+        ToolbarBlinkBasicBinding viewModelToolbar = this.toolbar;
         TooManyAttemptsViewModel viewModel = this.viewModel;
         LiveData<TooManyAttemptsState> viewModelData = null;
         TooManyAttemptsState viewModelDataValue = null;

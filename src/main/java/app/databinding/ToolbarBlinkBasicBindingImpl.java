@@ -14,7 +14,7 @@ import com.lanrono.blinkandroid.R;
  * Binds the toolbar layout used as an include by the other bindings. It has no variables or
  * observed fields.
  */
-public class ToolbarBlinkBasicBindingImpl extends ToolbarBinding  {
+public class ToolbarBlinkBasicBindingImpl extends ToolbarBlinkBasicBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,6 +61,13 @@ public class ToolbarBlinkBasicBindingImpl extends ToolbarBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

@@ -18,14 +18,14 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BackgroundBindingAdapter;
-import app.adapters.CompoundButtonBindingAdapter;
-import app.adapters.RadioGroupBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import app.form.GenderMapper;
 import app.form.PatientFormState;
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.lanrono.blinkandroid.shared.profile.UpdateProfileViewModel;
 
 public class UpdateProfileBinding extends DialogUpdateProfileBinding {
@@ -38,8 +38,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             // This writes the current field text into the profile through setPharmacyName. It does
             // nothing while the view model, its LiveData or the LiveData value is null, so edits
             // made before a profile loads are not stored.
-            String textString = TextBindingAdapter.getText(firstNameInput);
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(firstNameInput);
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -60,8 +60,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // This writes the field text into the profile through setCity. The null checks match
             // those in the first-name listener.
-            String textString = TextBindingAdapter.getText(lastNameInput);
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(lastNameInput);
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -82,8 +82,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // This writes the field text into the profile through setAddress1. It skips silently
             // while no profile value is present.
-            String textString = TextBindingAdapter.getText(phoneInput);
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(phoneInput);
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -104,7 +104,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             // getCheckedRadioButtonId returns -1 when nothing is checked. That value is passed
             // through to GenderMapper as it is.
             int checkedButtonId = genderGroup.getCheckedRadioButtonId();
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -128,8 +128,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         @Override
         public void onChange() {
             // This writes the field text into the profile through setAddress2.
-            String textString = TextBindingAdapter.getText(emailInput);
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(emailInput);
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -149,8 +149,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // This writes the field text into the profile through setZipCode. executeBindings
             // separately disables this field when isZipCodeLocked returns true.
-            String textString = TextBindingAdapter.getText(zipCodeInput);
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(zipCodeInput);
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -171,7 +171,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             // The checkbox state is stored through setBusy, and executeBindings reads it back from
             // isBusy.
             boolean isSmsConsentCheckBoxChecked = smsConsentCheckBox.isChecked();
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -192,7 +192,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             // The checkbox state is stored through setValid, and executeBindings reads it back
             // from isValid.
             boolean isMedConsentCheckBoxChecked = medConsentCheckBox.isChecked();
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -211,8 +211,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         @Override
         public void onChange() {
             // This writes the field text into the profile through setState.
-            String textString = TextBindingAdapter.getText(dobInput);
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(dobInput);
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -240,7 +240,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         includes.setIncludes(0, new String[]{"toolbar_blink_basic"}, new int[]{18},
                 new int[]{com.lanrono.blinkandroid.R.layout.toolbar_blink_basic});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.stripe.android.R.id.scrollView, 19);
+        sViewsWithIds.put(com.lanrono.blinkandroid.R.id.scrollView, 19);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.completeAccountMessage, 20);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.firstNameLabel, 21);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.lastNameLabel, 22);
@@ -331,6 +331,25 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         }
         toolbar.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (159 == variableId) {
+            setCancelClickListener((android.view.View.OnClickListener) variable);
+        } else if (169 == variableId) {
+            setSaveClickListener((android.view.View.OnClickListener) variable);
+        } else if (171 == variableId) {
+            setChangePasswordClickListener((android.view.View.OnClickListener) variable);
+        } else if (172 == variableId) {
+            setDeleteAccountClickListener((android.view.View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((UpdateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -481,7 +500,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
     public void setCancelClickListener(android.view.View.OnClickListener CancelClickListener) {
         // The setter name and the field it writes differ. executeBindings reads
         // deleteAccountClickListener for the deleteAccountButton under bit 0x20.
-        this.deleteAccountClickListener = CancelClickListener;
+        this.mDeleteAccountClickListener = CancelClickListener;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -493,7 +512,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
     public void setSaveClickListener(android.view.View.OnClickListener SaveClickListener) {
         // This stores into changePasswordClickListener, which is applied to changePasswordButton
         // under bit 0x10.
-        this.changePasswordClickListener = SaveClickListener;
+        this.mChangePasswordClickListener = SaveClickListener;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -505,7 +524,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
     public void setChangePasswordClickListener(android.view.View.OnClickListener
                                                        ChangePasswordClickListener) {
         // This stores into saveClickListener, which is applied to saveButton under bit 0x40.
-        this.saveClickListener = ChangePasswordClickListener;
+        this.mSaveClickListener = ChangePasswordClickListener;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -517,7 +536,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
     public void setDeleteAccountClickListener(android.view.View.OnClickListener
                                                       DeleteAccountClickListener) {
         // This stores into cancelClickListener, which is applied to cancelButton under bit 0x8.
-        this.cancelClickListener = DeleteAccountClickListener;
+        this.mCancelClickListener = DeleteAccountClickListener;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -529,7 +548,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
     public void setViewModel(UpdateProfileViewModel ViewModel) {
         // A new view model sets 0x80, which every profile mask contains. executeBindings therefore
         // re-registers the LiveData and profile and refreshes every profile-driven view.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -554,11 +573,11 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        View.OnClickListener eProfile = this.cancelClickListener;
-        View.OnClickListener cProfile = this.changePasswordClickListener;
-        View.OnClickListener deleteAccountClick = this.deleteAccountClickListener;
-        View.OnClickListener saveClick = this.saveClickListener;
-        UpdateProfileViewModel viewModelRoot = this.viewModel;
+        View.OnClickListener eProfile = this.mCancelClickListener;
+        View.OnClickListener cProfile = this.mChangePasswordClickListener;
+        View.OnClickListener deleteAccountClick = this.mDeleteAccountClickListener;
+        View.OnClickListener saveClick = this.mSaveClickListener;
+        UpdateProfileViewModel viewModelRoot = this.mViewModel;
         PatientFormState profileValue;
         boolean primaryVerified;
         String zipCodeText;
@@ -629,8 +648,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
                 if ((dirtyFlags & 0x800885L) != 0L) {
                     Context context = primaryLabel.getContext();
                     primaryLabelBackground = primaryVerified
-                            ? DrawableLoader.getDrawable(context, com.lanrono.blinkandroid.R.drawable.verified_label_background)
-                            : DrawableLoader.getDrawable(context, com.lanrono.blinkandroid.R.drawable.not_verified_label_background);
+                            ? AppCompatResources.getDrawable(context, com.lanrono.blinkandroid.R.drawable.verified_label_background)
+                            : AppCompatResources.getDrawable(context, com.lanrono.blinkandroid.R.drawable.not_verified_label_background);
                     primaryLabelText = primaryVerified
                             ? primaryLabel.getResources().getString(com.lanrono.blinkandroid.R.string.verified)
                             : primaryLabel.getResources().getString(com.lanrono.blinkandroid.R.string.not_verified);
@@ -714,8 +733,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
                 }
                 if ((dirtyFlags & 0x804085L) != 0L) {
                     defaultLabelBackground = defaultVerified
-                            ? DrawableLoader.getDrawable(defaultLabel.getContext(), com.lanrono.blinkandroid.R.drawable.verified_label_background)
-                            : DrawableLoader.getDrawable(defaultLabel.getContext(),
+                            ? AppCompatResources.getDrawable(defaultLabel.getContext(), com.lanrono.blinkandroid.R.drawable.verified_label_background)
+                            : AppCompatResources.getDrawable(defaultLabel.getContext(),
                             com.lanrono.blinkandroid.R.drawable.not_verified_label_background);
                     defaultLabelText = defaultLabel.getResources()
                             .getString(defaultVerified ? com.lanrono.blinkandroid.R.string.verified
@@ -807,36 +826,36 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             cancelVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x810085L) != 0L) {
-            TextBindingAdapter.setText(this.firstNameInput, firstNameText);
+            TextViewBindingAdapter.setText(this.firstNameInput, firstNameText);
         }
         // Set by invalidateAll: attach the two-way binding listeners.
         if ((0x800000L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.firstNameAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.lastNameAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.phoneAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.firstNameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.lastNameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.phoneAttrChanged);
             RadioGroupBindingAdapter.setCheckedChangeListener(this.genderGroup, null, this.genderAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.zipCodeInput, null, null, null, this.zipCodeAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.zipCodeInput, null, null, null, this.zipCodeAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.smsConsentCheckBox, null, this.smsConsentAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.medConsentCheckBox, null, this.medConsentAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.dobInput, null, null, null, this.dobAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.dobInput, null, null, null, this.dobAttrChanged);
         }
         if ((0x800020L & dirtyFlags) != 0L) {
             this.deleteAccountButton.setOnClickListener(deleteAccountClick);
         }
         if ((dirtyFlags & 0x808085L) != 0L) {
-            TextBindingAdapter.setText(this.lastNameInput, lastNameText);
+            TextViewBindingAdapter.setText(this.lastNameInput, lastNameText);
         }
         if ((dirtyFlags & 0x800485L) != 0L) {
             ViewBindings.setVisible(this.defaultLabel, labelsVisible);
             ViewBindings.setVisible(this.primaryLabel, labelsVisible);
         }
         if ((dirtyFlags & 0x804085L) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.defaultLabel, defaultLabelBackground);
-            TextBindingAdapter.setText(this.defaultLabel, defaultLabelText);
+            ViewBindingAdapter.setBackground(this.defaultLabel, defaultLabelBackground);
+            TextViewBindingAdapter.setText(this.defaultLabel, defaultLabelText);
         }
         if ((dirtyFlags & 0x800185L) != 0L) {
-            TextBindingAdapter.setText(this.phoneInput, phoneText);
+            TextViewBindingAdapter.setText(this.phoneInput, phoneText);
         }
         if ((0x840085L & dirtyFlags) != 0L) {
             RadioGroupBindingAdapter.setCheckedButton(this.genderGroup, genderButtonId);
@@ -845,7 +864,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             ViewBindings.setVisible(this.hasInsuranceSection, hasInsurance);
         }
         if ((dirtyFlags & 0x800285L) != 0L) {
-            TextBindingAdapter.setText(this.emailInput, emailText);
+            TextViewBindingAdapter.setText(this.emailInput, emailText);
         }
         if ((0xc00085L & dirtyFlags) != 0L) {
             ViewBindings.setVisible(this.progressBar, loading);
@@ -856,11 +875,11 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             this.zipCodeInput.setFocusable(zipCodeEnabled);
         }
         if ((dirtyFlags & 0x802085L) != 0L) {
-            TextBindingAdapter.setText(this.zipCodeInput, zipCodeText);
+            TextViewBindingAdapter.setText(this.zipCodeInput, zipCodeText);
         }
         if ((dirtyFlags & 0x800885L) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.primaryLabel, primaryLabelBackground);
-            TextBindingAdapter.setText(this.primaryLabel, primaryLabelText);
+            ViewBindingAdapter.setBackground(this.primaryLabel, primaryLabelBackground);
+            TextViewBindingAdapter.setText(this.primaryLabel, primaryLabelText);
         }
         if ((0x800010L & dirtyFlags) != 0L) {
             this.changePasswordButton.setOnClickListener(cProfile);
@@ -884,7 +903,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             this.cancelButton.setVisibility(cancelVisibility);
         }
         if ((dirtyFlags & 0x820085L) != 0L) {
-            TextBindingAdapter.setText(this.dobInput, dobText);
+            TextViewBindingAdapter.setText(this.dobInput, dobText);
         }
 
         // The toolbar is bound last, in the same pass as this binding.

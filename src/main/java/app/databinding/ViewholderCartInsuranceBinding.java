@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapters;
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.ViewBindings;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.reverie.cartview.CartItem;
 
@@ -19,7 +19,7 @@ import com.lanrono.blinkandroid.reverie.cartview.CartItem;
  * Binds one cart insurance item. Bit 0x1 marks the item or its properties and 0x2 marks a full
  * invalidation, so mask 0x3 covers every update.
  */
-public class ViewholderCartInsuranceBinding extends CartInsuranceBinding {
+public class ViewholderCartInsuranceBinding extends CartInsuranceBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -91,6 +91,17 @@ public class ViewholderCartInsuranceBinding extends CartInsuranceBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (99 == variableId) {
+            setCartInsuranceItem((CartItem.CartInsuranceItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -156,12 +167,12 @@ public class ViewholderCartInsuranceBinding extends CartInsuranceBinding {
             cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber = this.copayView.getResources().getString(R.string.insurance_info_bin, cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.setText(this.copayView, cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber);
-            ViewBindingAdapters.setText(this.detailView, cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId);
-            ViewBindingAdapters.setText(this.statusView, cartInsuranceItemInsuranceName);
-            ViewBindingAdapters.setText(this.amountView, cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber);
-            ViewBindingAdapters.setText(this.noteView, cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber);
-            TextBindingAdapters.setVisible(this.primaryBadge, cartInsuranceItemPrimaryInsurance);
+            TextViewBindingAdapter.setText(this.copayView, cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber);
+            TextViewBindingAdapter.setText(this.detailView, cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId);
+            TextViewBindingAdapter.setText(this.statusView, cartInsuranceItemInsuranceName);
+            TextViewBindingAdapter.setText(this.amountView, cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber);
+            TextViewBindingAdapter.setText(this.noteView, cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber);
+            ViewBindings.setVisible(this.primaryBadge, cartInsuranceItemPrimaryInsurance);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.TextBindingAdapters;
+import app.binding.ViewBindings;
 import mfa.MfaHeaders;
 
 /**
@@ -69,6 +69,17 @@ public class ViewholderMfaHeaderBindingImpl extends ViewholderMfaHeaderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (93 == variableId) {
+            setItem((MfaHeaders.MfaHeaderItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -120,7 +131,7 @@ public class ViewholderMfaHeaderBindingImpl extends ViewholderMfaHeaderBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setTextWithIcon(this.header, itemIcon, itemValue);
+            ViewBindings.setTextWithIcon(this.header, itemIcon, itemValue);
         }
     }
 }

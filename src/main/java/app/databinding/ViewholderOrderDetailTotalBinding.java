@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.lanrono.blinkandroid.R;
 
@@ -56,12 +56,12 @@ public abstract class ViewholderOrderDetailTotalBinding extends ViewDataBinding 
      * viewholder_order_detail_total.
      */
     public static ViewholderOrderDetailTotalBinding bind(View view) {
-        return bind(view, g_2.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewholderOrderDetailTotalBinding bind(View view, Object bindingComponent) {
         // The layout id lets the binding lookup pick the implementation class; binding a view from
         // another layout gives a different binding type, and the cast then fails.
-        return (ViewholderOrderDetailTotalBinding)ViewDataBinding.h(bindingComponent, view, R.layout.viewholder_order_detail_total);
+        return (ViewholderOrderDetailTotalBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.viewholder_order_detail_total);
     }
 }

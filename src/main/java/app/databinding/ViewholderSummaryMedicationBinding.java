@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
@@ -56,7 +56,7 @@ public abstract class ViewholderSummaryMedicationBinding extends ViewDataBinding
      * follows the LayoutInflater.inflate rules.
      */
     public static ViewholderSummaryMedicationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewholderSummaryMedicationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {

@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,99 +8,101 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.AccountCreateBinding;
-import app.databinding.AccountGenderDobBinding;
-import app.databinding.AccountNameBinding;
-import app.databinding.AccountPhoneZipBinding2;
+// PENDING: import app.databinding.AccountCreateBinding;
+// PENDING: import app.databinding.AccountGenderDobBinding;
+// PENDING: import app.databinding.AccountNameBinding;
+// PENDING: import app.databinding.AccountPhoneZipBinding2;
 import app.databinding.AccountReasonsBinding;
-import app.databinding.ActionButtonBinding;
-import app.databinding.ActivityMainEcommBinding;
-import app.databinding.AddressCaptureBinding2;
-import app.databinding.AddressCaptureBindingImpl;
-import app.databinding.AddressSuggestionBinding;
-import app.databinding.AuthenticationBinding2;
-import app.databinding.TaltaZoActionBindingImpl;
-import app.databinding.TaltaZoBinding;
+// PENDING: import app.databinding.ActionButtonBinding;
+import app.databinding.MainNavBinding;
+// PENDING: import app.databinding.AddressCaptureBinding2;
+// PENDING: import app.databinding.AddressCaptureBindingImpl;
+import app.databinding.PaymentChoiceBindingImpl;
+// PENDING: import app.databinding.AuthenticationBinding2;
+// PENDING: import app.databinding.TaltaZoActionBindingImpl;
+// PENDING: import app.databinding.ReimbursementSwitchBinding;
 import app.databinding.ButtonBinding;
 import app.databinding.ButtonBindingImpl;
-import app.databinding.CartBannerBinding;
-import app.databinding.CartMedicationItemBinding;
-import databinding.CartNoInsuranceBinding;
-import app.databinding.CartSummaryBinding;
-import app.databinding.CartTotalBinding;
-import app.databinding.CartViewBinding2;
-import app.databinding.ChangePasswordBindingImpl;
-import app.databinding.ChangeRefillDateBindingImpl;
-import app.databinding.ConfigurableSearchBindingImpl;
-import app.databinding.ConfirmProcessNowBinding;
-import app.databinding.ConfirmationHeaderBinding;
-import app.databinding.ConfirmationMedicationViewholderBinding;
+import app.databinding.SavingsBindingImpl;
+// PENDING: import app.databinding.CartMedicationItemBinding;
+import app.databinding.InsuranceHeaderBinding;
+// PENDING: import app.databinding.CartSummaryBinding;
+import app.databinding.OrderTotalBindingImpl;
+// PENDING: import app.databinding.CartViewBinding2;
+// PENDING: import app.databinding.ChangePasswordBindingImpl;
+// PENDING: import app.databinding.ChangeRefillDateBindingImpl;
+// PENDING: import app.databinding.ConfigurableSearchBindingImpl;
+// PENDING: import app.databinding.ConfirmProcessNowBinding;
+// PENDING: import app.databinding.ConfirmationFragmentBindingImpl;
+// PENDING: import app.databinding.OrderConfirmationBindingImpl;
 import app.databinding.ConsentFormBindingImpl;
-import databinding.CouponBannerBinding;
-import app.databinding.DeliveryAddressViewHolderBinding;
-import app.databinding.DeliveryStatusBinding;
-import app.databinding.EcommSolviTraBindingImpl;
-import app.databinding.EcommMedicationsBinding2;
-import app.databinding.EcommMoreBinding;
-import app.databinding.EcommPharmacyBinding;
-import app.databinding.ForgotPasswordBindingImpl;
-import app.databinding.FragmentVerificationBinding2;
-import app.databinding.InsuranceCheckBindingImpl;
-import app.databinding.InsuranceDisclaimerBinding;
-import app.databinding.ItemRadioOptionBindingImpl;
-import app.databinding.ItemTextBinding;
-import databinding.LandlineErrorBinding;
-import app.databinding.LoginBinding;
-import app.databinding.MainNavBinding2;
-import app.databinding.ManageTaltaZoBinding;
-import app.databinding.MedCardBinding;
-import databinding.MedPricesBinding;
-import databinding.MedRowBinding;
-import app.databinding.MfaConfirmationBinding2;
-import app.databinding.MfaMethodBindingImpl;
+// PENDING: import app.databinding.SearchBindingImpl2;
+// PENDING: import app.databinding.DeliveryStatusBinding;
+// PENDING: import app.databinding.DeliveryStatusBinding;
+// PENDING: import app.databinding.EcommSolviTraBindingImpl;
+// PENDING: import app.databinding.EcommMedicationsBinding2;
+// PENDING: import app.databinding.EcommMoreBinding;
+// PENDING: import app.databinding.EcommPharmacyBinding;
+// PENDING: import app.databinding.ForgotPasswordBindingImpl;
+// PENDING: import app.databinding.FragmentVerificationBinding2;
+// PENDING: import app.databinding.InsuranceCheckBindingImpl;
+import app.databinding.ReverieInsuranceDisclaimerBinding;
+// PENDING: import app.databinding.ItemRadioOptionBindingImpl;
+// PENDING: import app.databinding.ItemTextBinding;
+import app.databinding.HelpPanelBinding;
+// PENDING: import app.databinding.LoginBinding;
+// PENDING: import app.databinding.MainNavBinding2;
+// PENDING: import app.databinding.ManageTaltaZoBinding;
+// PENDING: import app.databinding.MedCardBinding;
+// PENDING: import app.databinding.CartItemBindingImpl;
+// PENDING: import app.databinding.SearchItemBindingImpl;
+// PENDING: import app.databinding.MfaConfirmationBinding2;
+// PENDING: import app.databinding.MfaMethodBindingImpl;
 import app.databinding.NoMedicationsBinding;
-import app.databinding.OnboardingBindingImpl;
-import app.databinding.OrderDetailHeaderImplBinding;
-import app.databinding.OrderDetailItemBinding;
-import app.databinding.OrderOptionBinding;
-import app.databinding.OrderSummaryItemBinding;
-import app.databinding.OrderSummaryItemBinding2;
-import app.databinding.OrderSummaryItemBindingImpl;
-import app.databinding.OrderSummaryItemBindingImpl2;
-import app.databinding.OtpVerificationBinding2;
+// PENDING: import app.databinding.OnboardingBindingImpl;
+// PENDING: import app.databinding.OrderDetailHeaderImplBinding;
+// PENDING: import app.databinding.OfferDetailBinding;
+// PENDING: import app.databinding.MiraLorItemBinding;
+// PENDING: import app.databinding.OrderSummaryItemBinding;
+// PENDING: import app.databinding.OrderSummaryItemBinding2;
+// PENDING: import app.databinding.OrderSummaryItemBindingImpl;
+// PENDING: import app.databinding.OrderSummaryItemBindingImpl2;
+// PENDING: import app.databinding.OtpVerificationBinding2;
 import app.databinding.PatientProfileBindingImpl;
-import app.databinding.PatientProfileFormBindingImpl;
-import app.databinding.PickupPharmacyBinding;
-import app.databinding.PricingOptionBinding;
+// PENDING: import app.databinding.PatientProfileFormBindingImpl;
+// PENDING: import app.databinding.OrderSummaryItemBindingImpl2;
+// PENDING: import app.databinding.MedicationDetailBinding;
 import app.databinding.ProfileTextBinding;
-import app.databinding.ReferralCreditBinding;
-import app.databinding.ReimbursementConsentBinding;
-import app.databinding.ResetPasswordBinding;
-import app.databinding.ReverieStartFragmentBindingImpl;
-import app.databinding.RxCheckBinding;
+// PENDING: import app.databinding.ReferralCreditBinding;
+// PENDING: import app.databinding.ReimbursementConsentBindingImpl;
+// PENDING: import app.databinding.ResetPasswordBinding;
+// PENDING: import app.databinding.ReverieStartFragmentBindingImpl;
+// PENDING: import app.databinding.RxCheckBinding;
 import app.databinding.RxConfirmationBinding;
-import app.databinding.RxConfirmationBindingImpl;
-import app.databinding.RxLookupBinding;
-import app.databinding.SearchBindingImpl;
-import app.databinding.SearchHeaderBinding;
-import app.databinding.ShippingAddressImplBinding;
-import app.databinding.SignInFragmentBinding;
-import app.databinding.StartBindingImpl;
-import app.databinding.StripeCardBindingImpl;
-import app.databinding.SubmitDateChangeBindingImpl;
-import app.databinding.SummaryHeaderBinding;
+// PENDING: import app.databinding.RxConfirmationBindingImpl;
+// PENDING: import app.databinding.RxLookupBinding;
+// PENDING: import app.databinding.SearchBindingImpl;
+// PENDING: import app.databinding.SearchHeaderBinding;
+// PENDING: import app.databinding.ShippingAddressImplBinding;
+// PENDING: import app.databinding.SignInFragmentBinding;
+// PENDING: import app.databinding.StartBindingImpl;
+// PENDING: import app.databinding.StripeCardBindingImpl;
+// PENDING: import app.databinding.SubmitDateChangeBindingImpl;
+// PENDING: import app.databinding.OrderSummaryItemBinding4;
 import app.databinding.SupportFormBinding;
-import app.databinding.SystemMessageBinding;
+// PENDING: import app.databinding.IconListBinding;
 import app.databinding.ToolbarBlinkBasicBindingImpl;
-import app.databinding.UpdateProfileBinding;
-import app.databinding.VerificationBypassFragmentBinding;
-import app.databinding.ViewholderCartInsuranceBinding;
-import app.databinding.ViewholderCheckoutSearchBinding2;
-import app.databinding.ViewholderMfaHeaderBindingImpl;
-import app.databinding.ViewholderOrderDetailTotalBinding;
-import app.databinding.ViewholderPaymentSelectorBinding;
-import app.databinding.ViewholderSummaryMedicationBinding;
-import databinding.ZipCodeDialog;
+// PENDING: import app.databinding.UpdateProfileBinding;
+import app.databinding.HeaderBinding;
+// PENDING: import app.databinding.ViewholderCartInsuranceBinding;
+// PENDING: import app.databinding.ViewholderCheckoutSearchBinding2;
+// PENDING: import app.databinding.ViewholderMfaHeaderBindingImpl;
+// PENDING: import app.databinding.ItemTotalBindingImpl;
+// PENDING: import app.databinding.StartContentBinding;
+// PENDING: import app.databinding.ItemOrderSummaryBindingImpl;
+// PENDING: import app.databinding.TooManyAttemptsBindingImpl;
+// PENDING: import app.databinding.CreditCardBinding;
+// PENDING: import app.databinding.OrderConfirmationItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.activity_main_reverie, 2);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.activity_onboarding, 3);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.activity_reverie_start, 4);
-    layoutIds.put(com.lanrono.blinkandroid.R.layout.activity_start, 5);
+    // PENDING: layoutIds.put(com.lanrono.blinkandroid.R.layout.activity_start, 5);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.button_blink_link, 6);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.button_blink_primary, 7);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.button_blink_secondary, 8);
@@ -262,31 +265,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  1: {
         if("layout/activity_main_ecomm_0".equals(tag)) {
-          return new ActivityMainEcommBinding(component, view);
+          return new MainNavBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main_ecomm is invalid. Received: " + tag);
       }
       case  2: {
         if("layout/activity_main_reverie_0".equals(tag)) {
-          return new MainNavBinding2(component, view);
+          // PENDING: return new MainNavBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main_reverie is invalid. Received: " + tag);
       }
       case  3: {
         if("layout/activity_onboarding_0".equals(tag)) {
-          return new OnboardingBindingImpl(component, view);
+          // PENDING: return new OnboardingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
       }
       case  4: {
         if("layout/activity_reverie_start_0".equals(tag)) {
-          return new ReverieStartFragmentBindingImpl(component, view);
+          // PENDING: return new ReverieStartFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_reverie_start is invalid. Received: " + tag);
       }
       case  5: {
         if("layout/activity_start_0".equals(tag)) {
-          return new StartBindingImpl(component, view);
+          // PENDING: return new StartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_start is invalid. Received: " + tag);
       }
@@ -310,31 +313,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  9: {
         if("layout/dialog_fragment_address_capture_0".equals(tag)) {
-          return new AddressCaptureBindingImpl(component, view);
+          // PENDING: return new AddressCaptureBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_address_capture is invalid. Received: " + tag);
       }
       case  10: {
         if("layout/dialog_fragment_address_confirmation_0".equals(tag)) {
-          return new AddressCaptureBinding2(component, view);
+          // PENDING: return new AddressCaptureBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_address_confirmation is invalid. Received: " + tag);
       }
       case  11: {
         if("layout/dialog_fragment_cart_view_0".equals(tag)) {
-          return new CartViewBinding2(component, view);
+          // PENDING: return new CartViewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_cart_view is invalid. Received: " + tag);
       }
       case  12: {
         if("layout/dialog_fragment_change_password_0".equals(tag)) {
-          return new ChangePasswordBindingImpl(component, view);
+          // PENDING: return new ChangePasswordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_change_password is invalid. Received: " + tag);
       }
       case  13: {
         if("layout/dialog_fragment_configurable_search_0".equals(tag)) {
-          return new ConfigurableSearchBindingImpl(component, view);
+          // PENDING: return new ConfigurableSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_configurable_search is invalid. Received: " + tag);
       }
@@ -346,103 +349,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  15: {
         if("layout/dialog_fragment_forgot_password_0".equals(tag)) {
-          return new ForgotPasswordBindingImpl(component, view);
+          // PENDING: return new ForgotPasswordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_forgot_password is invalid. Received: " + tag);
       }
       case  16: {
         if("layout/dialog_fragment_otp_verification_0".equals(tag)) {
-          return new OtpVerificationBinding2(component, view);
+          // PENDING: return new OtpVerificationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_otp_verification is invalid. Received: " + tag);
       }
       case  17: {
         if("layout/dialog_fragment_referral_credit_0".equals(tag)) {
-          return new ReferralCreditBinding(component, view);
+          // PENDING: return new ReferralCreditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_referral_credit is invalid. Received: " + tag);
       }
       case  18: {
         if("layout/dialog_fragment_reset_password_0".equals(tag)) {
-          return new ResetPasswordBinding(component, view);
+          // PENDING: return new ResetPasswordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_reset_password is invalid. Received: " + tag);
       }
       case  19: {
         if("layout/dialog_fragment_too_many_attempts_0".equals(tag)) {
-          return new ZipCodeDialog(component, view);
+          // PENDING: return new TooManyAttemptsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_too_many_attempts is invalid. Received: " + tag);
       }
       case  20: {
         if("layout/dialog_fragment_update_profile_0".equals(tag)) {
-          return new UpdateProfileBinding(component, view);
+          // PENDING: return new UpdateProfileBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_update_profile is invalid. Received: " + tag);
       }
       case  21: {
         if("layout/fragment_account_create_0".equals(tag)) {
-          return new AccountCreateBinding(component, view);
+          // PENDING: return new AccountCreateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_create is invalid. Received: " + tag);
       }
       case  22: {
         if("layout/fragment_account_gender_dob_0".equals(tag)) {
-          return new AccountGenderDobBinding(component, view);
+          // PENDING: return new AccountGenderDobBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_gender_dob is invalid. Received: " + tag);
       }
       case  23: {
         if("layout/fragment_account_name_0".equals(tag)) {
-          return new AccountNameBinding(component, view);
+          // PENDING: return new AccountNameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_name is invalid. Received: " + tag);
       }
       case  24: {
         if("layout/fragment_account_phone_zip_0".equals(tag)) {
-          return new AccountPhoneZipBinding2(component, view);
+          // PENDING: return new AccountPhoneZipBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_phone_zip is invalid. Received: " + tag);
       }
       case  25: {
         if("layout/fragment_authentication_0".equals(tag)) {
-          return new AuthenticationBinding2(component, view);
+          // PENDING: return new AuthenticationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_authentication is invalid. Received: " + tag);
       }
       case  26: {
         if("layout/fragment_change_refill_date_0".equals(tag)) {
-          return new ChangeRefillDateBindingImpl(component, view);
+          // PENDING: return new ChangeRefillDateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_refill_date is invalid. Received: " + tag);
       }
       case  27: {
         if("layout/fragment_confirm_process_now_0".equals(tag)) {
-          return new ConfirmProcessNowBinding(component, view);
+          // PENDING: return new ConfirmProcessNowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_confirm_process_now is invalid. Received: " + tag);
       }
       case  28: {
         if("layout/fragment_ecomm_med_details_0".equals(tag)) {
-          return new EcommSolviTraBindingImpl(component, view);
+          // PENDING: return new EcommSolviTraBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ecomm_med_details is invalid. Received: " + tag);
       }
       case  29: {
         if("layout/fragment_ecomm_medications_0".equals(tag)) {
-          return new EcommMedicationsBinding2(component, view);
+          // PENDING: return new EcommMedicationsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ecomm_medications is invalid. Received: " + tag);
       }
       case  30: {
         if("layout/fragment_ecomm_more_0".equals(tag)) {
-          return new EcommMoreBinding(component, view);
+          // PENDING: return new EcommMoreBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ecomm_more is invalid. Received: " + tag);
       }
       case  31: {
         if("layout/fragment_ecomm_pharmacy_0".equals(tag)) {
-          return new EcommPharmacyBinding(component, view);
+          // PENDING: return new EcommPharmacyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ecomm_pharmacy is invalid. Received: " + tag);
       }
@@ -454,37 +457,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  33: {
         if("layout/fragment_insurance_check_0".equals(tag)) {
-          return new InsuranceCheckBindingImpl(component, view);
+          // PENDING: return new InsuranceCheckBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_insurance_check is invalid. Received: " + tag);
       }
       case  34: {
         if("layout/fragment_landline_error_0".equals(tag)) {
-          return new LandlineErrorBinding(component, view);
+          return new HelpPanelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_landline_error is invalid. Received: " + tag);
       }
       case  35: {
         if("layout/fragment_login_0".equals(tag)) {
-          return new LoginBinding(component, view);
+          // PENDING: return new LoginBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
       }
       case  36: {
         if("layout/fragment_manage_auto_refill_0".equals(tag)) {
-          return new ManageTaltaZoBinding(component, view);
+          // PENDING: return new ManageTaltaZoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_manage_auto_refill is invalid. Received: " + tag);
       }
       case  37: {
         if("layout/fragment_mfa_confirmation_0".equals(tag)) {
-          return new MfaConfirmationBinding2(component, view);
+          // PENDING: return new MfaConfirmationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mfa_confirmation is invalid. Received: " + tag);
       }
       case  38: {
         if("layout/fragment_mfa_method_0".equals(tag)) {
-          return new MfaMethodBindingImpl(component, view);
+          // PENDING: return new MfaMethodBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mfa_method is invalid. Received: " + tag);
       }
@@ -496,7 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  40: {
         if("layout/fragment_rx_check_0".equals(tag)) {
-          return new RxCheckBinding(component, view);
+          // PENDING: return new RxCheckBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rx_check is invalid. Received: " + tag);
       }
@@ -514,49 +517,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  43: {
         if("layout/fragment_rx_lookup_0".equals(tag)) {
-          return new RxLookupBinding(component, view);
+          // PENDING: return new RxLookupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rx_lookup is invalid. Received: " + tag);
       }
       case  44: {
         if("layout/fragment_search_0".equals(tag)) {
-          return new SearchBindingImpl(component, view);
+          // PENDING: return new SearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
       }
       case  45: {
         if("layout/fragment_sign_in_0".equals(tag)) {
-          return new SignInFragmentBinding(component, view);
+          // PENDING: return new SignInFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sign_in is invalid. Received: " + tag);
       }
       case  46: {
         if("layout/fragment_submit_date_change_0".equals(tag)) {
-          return new SubmitDateChangeBindingImpl(component, view);
+          // PENDING: return new SubmitDateChangeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_submit_date_change is invalid. Received: " + tag);
       }
       case  47: {
         if("layout/fragment_verification_0".equals(tag)) {
-          return new FragmentVerificationBinding2(component, view);
+          // PENDING: return new FragmentVerificationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_verification is invalid. Received: " + tag);
       }
       case  48: {
         if("layout/fragment_verification_bypass_0".equals(tag)) {
-          return new VerificationBypassFragmentBinding(component, view);
+          return new HeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_verification_bypass is invalid. Received: " + tag);
       }
       case  49: {
         if("layout/item_bindable_price_item_0".equals(tag)) {
-          return new ItemTextBinding(component, view);
+          // PENDING: return new ItemTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_bindable_price_item is invalid. Received: " + tag);
       }
       case  50: {
         if("layout/item_pricing_option_0".equals(tag)) {
-          return new PricingOptionBinding(component, view);
+          // PENDING: return new MedicationDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pricing_option is invalid. Received: " + tag);
       }
@@ -573,7 +576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  51: {
         if("layout/layout_coupon_banner_0".equals(tag)) {
-          return new CouponBannerBinding(component, view);
+          // PENDING: return new SearchBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_coupon_banner is invalid. Received: " + tag);
       }
@@ -588,13 +591,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This binding's constructor takes a View array, so the single view is wrapped in a
           // one-element array. The View[] overload below builds the same class from the full
           // array.
-          return new ActionButtonBinding(component, new View[]{view});
+          // PENDING: return new ActionButtonBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_cart_button is invalid. Received: " + tag);
       }
       case  54: {
         if("layout/view_ecomm_cart_0".equals(tag)) {
-          return new CartSummaryBinding(component, view);
+          // PENDING: return new CartSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_ecomm_cart is invalid. Received: " + tag);
       }
@@ -602,49 +605,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if("layout/view_system_message_0".equals(tag)) {
           // Wrapped in a one-element array for the same reason as view_cart_button. It is the only
           // other layout in this file that accepts multiple root views.
-          return new SystemMessageBinding(component, new View[]{view});
+          // PENDING: return new IconListBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_system_message is invalid. Received: " + tag);
       }
       case  56: {
         if("layout/viewholder_address_suggestion_0".equals(tag)) {
-          return new AddressSuggestionBinding(component, view);
+          return new PaymentChoiceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_address_suggestion is invalid. Received: " + tag);
       }
       case  57: {
         if("layout/viewholder_auto_refill_0".equals(tag)) {
-          return new TaltaZoBinding(component, view);
+          // PENDING: return new ReimbursementSwitchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_auto_refill is invalid. Received: " + tag);
       }
       case  58: {
         if("layout/viewholder_auto_refill_action_0".equals(tag)) {
-          return new TaltaZoActionBindingImpl(component, view);
+          // PENDING: return new TaltaZoActionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_auto_refill_action is invalid. Received: " + tag);
       }
       case  59: {
         if("layout/viewholder_cart_banner_0".equals(tag)) {
-          return new CartBannerBinding(component, view);
+          return new SavingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_cart_banner is invalid. Received: " + tag);
       }
       case  60: {
         if("layout/viewholder_cart_insurance_0".equals(tag)) {
-          return new ViewholderCartInsuranceBinding(component, view);
+          // PENDING: return new ViewholderCartInsuranceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_cart_insurance is invalid. Received: " + tag);
       }
       case  61: {
         if("layout/viewholder_cart_medication_0".equals(tag)) {
-          return new CartMedicationItemBinding(component, view);
+          // PENDING: return new CartMedicationItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_cart_medication is invalid. Received: " + tag);
       }
       case  62: {
         if("layout/viewholder_cart_no_insurance_0".equals(tag)) {
-          return new CartNoInsuranceBinding(component, view);
+          return new InsuranceHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_cart_no_insurance is invalid. Received: " + tag);
       }
@@ -656,181 +659,181 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  64: {
         if("layout/viewholder_cart_total_0".equals(tag)) {
-          return new CartTotalBinding(component, view);
+          return new OrderTotalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_cart_total is invalid. Received: " + tag);
       }
       case  65: {
         if("layout/viewholder_checkout_search_0".equals(tag)) {
-          return new ViewholderCheckoutSearchBinding2(component, view);
+          // PENDING: return new ViewholderCheckoutSearchBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_checkout_search is invalid. Received: " + tag);
       }
       case  66: {
         if("layout/viewholder_colosseum_search_header_0".equals(tag)) {
-          return new SearchHeaderBinding(component, view);
+          // PENDING: return new SearchHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_colosseum_search_header is invalid. Received: " + tag);
       }
       case  67: {
         if("layout/viewholder_confirmation_delivery_address_0".equals(tag)) {
-          return new DeliveryAddressViewHolderBinding(component, view);
+          // PENDING: return new DeliveryStatusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_confirmation_delivery_address is invalid. Received: " + tag);
       }
       case  68: {
         if("layout/viewholder_confirmation_delivery_status_0".equals(tag)) {
-          return new DeliveryStatusBinding(component, view);
+          // PENDING: return new OrderConfirmationItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_confirmation_delivery_status is invalid. Received: " + tag);
       }
       case  69: {
         if("layout/viewholder_confirmation_header_0".equals(tag)) {
-          return new ConfirmationHeaderBinding(component, view);
+          // PENDING: return new ConfirmationFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_confirmation_header is invalid. Received: " + tag);
       }
       case  70: {
         if("layout/viewholder_confirmation_medication_0".equals(tag)) {
-          return new ConfirmationMedicationViewholderBinding(component, view);
+          // PENDING: return new OrderConfirmationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_confirmation_medication is invalid. Received: " + tag);
       }
       case  71: {
         if("layout/viewholder_insurance_disclaimer_0".equals(tag)) {
-          return new InsuranceDisclaimerBinding(component, view);
+          return new ReverieInsuranceDisclaimerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_insurance_disclaimer is invalid. Received: " + tag);
       }
       case  72: {
         if("layout/viewholder_med_row_0".equals(tag)) {
-          return new MedRowBinding(component, view);
+          // PENDING: return new SearchItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_med_row is invalid. Received: " + tag);
       }
       case  73: {
         if("layout/viewholder_mfa_header_0".equals(tag)) {
-          return new ViewholderMfaHeaderBindingImpl(component, view);
+          // PENDING: return new ViewholderMfaHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_mfa_header is invalid. Received: " + tag);
       }
       case  74: {
         if("layout/viewholder_mfa_item_0".equals(tag)) {
-          return new ItemRadioOptionBindingImpl(component, view);
+          // PENDING: return new ItemRadioOptionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_mfa_item is invalid. Received: " + tag);
       }
       case  75: {
         if("layout/viewholder_order_detail_header_0".equals(tag)) {
-          return new OrderDetailHeaderImplBinding(component, view);
+          // PENDING: return new OrderDetailHeaderImplBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_order_detail_header is invalid. Received: " + tag);
       }
       case  76: {
         if("layout/viewholder_order_detail_item_0".equals(tag)) {
-          return new OrderDetailItemBinding(component, view);
+          // PENDING: return new OfferDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_order_detail_item is invalid. Received: " + tag);
       }
       case  77: {
         if("layout/viewholder_order_detail_total_0".equals(tag)) {
-          return new ViewholderOrderDetailTotalBinding(component, view);
+          // PENDING: return new ItemTotalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_order_detail_total is invalid. Received: " + tag);
       }
       case  78: {
         if("layout/viewholder_order_option_0".equals(tag)) {
-          return new OrderOptionBinding(component, view);
+          // PENDING: return new MiraLorItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_order_option is invalid. Received: " + tag);
       }
       case  79: {
         if("layout/viewholder_patient_profile_0".equals(tag)) {
-          return new PatientProfileFormBindingImpl(component, view);
+          // PENDING: return new PatientProfileFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_patient_profile is invalid. Received: " + tag);
       }
       case  80: {
         if("layout/viewholder_payment_0".equals(tag)) {
-          return new OrderSummaryItemBinding2(component, view);
+          // PENDING: return new OrderSummaryItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_payment is invalid. Received: " + tag);
       }
       case  81: {
         if("layout/viewholder_payment_entry_0".equals(tag)) {
-          return new StripeCardBindingImpl(component, view);
+          // PENDING: return new StripeCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_payment_entry is invalid. Received: " + tag);
       }
       case  82: {
         if("layout/viewholder_payment_selector_0".equals(tag)) {
-          return new ViewholderPaymentSelectorBinding(component, view);
+          // PENDING: return new StartContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_payment_selector is invalid. Received: " + tag);
       }
       case  83: {
         if("layout/viewholder_pickup_pharmacy_0".equals(tag)) {
-          return new PickupPharmacyBinding(component, view);
+          // PENDING: return new OrderSummaryItemBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_pickup_pharmacy is invalid. Received: " + tag);
       }
       case  84: {
         if("layout/viewholder_reimbursement_consent_0".equals(tag)) {
-          return new ReimbursementConsentBinding(component, view);
+          // PENDING: return new ReimbursementConsentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_reimbursement_consent is invalid. Received: " + tag);
       }
       case  85: {
         if("layout/viewholder_reverie_my_med_0".equals(tag)) {
-          return new MedCardBinding(component, view);
+          // PENDING: return new MedCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_reverie_my_med is invalid. Received: " + tag);
       }
       case  86: {
         if("layout/viewholder_reverie_my_med_prices_0".equals(tag)) {
-          return new MedPricesBinding(component, view);
+          // PENDING: return new CartItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_reverie_my_med_prices is invalid. Received: " + tag);
       }
       case  87: {
         if("layout/viewholder_rx_confirmation_0".equals(tag)) {
-          return new RxConfirmationBindingImpl(component, view);
+          // PENDING: return new RxConfirmationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_rx_confirmation is invalid. Received: " + tag);
       }
       case  88: {
         if("layout/viewholder_shipping_address_0".equals(tag)) {
-          return new ShippingAddressImplBinding(component, view);
+          // PENDING: return new ShippingAddressImplBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_shipping_address is invalid. Received: " + tag);
       }
       case  89: {
         if("layout/viewholder_summary_header_0".equals(tag)) {
-          return new SummaryHeaderBinding(component, view);
+          // PENDING: return new OrderSummaryItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_summary_header is invalid. Received: " + tag);
       }
       case  90: {
         if("layout/viewholder_summary_medication_0".equals(tag)) {
-          return new ViewholderSummaryMedicationBinding(component, view);
+          // PENDING: return new ItemOrderSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_summary_medication is invalid. Received: " + tag);
       }
       case  91: {
         if("layout/viewholder_summary_message_0".equals(tag)) {
-          return new OrderSummaryItemBinding(component, view);
+          // PENDING: return new OrderSummaryItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_summary_message is invalid. Received: " + tag);
       }
       case  92: {
         if("layout/viewholder_summary_total_0".equals(tag)) {
-          return new OrderSummaryItemBindingImpl(component, view);
+          // PENDING: return new OrderSummaryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_summary_total is invalid. Received: " + tag);
       }
       case  93: {
         if("layout/viewholder_transaction_0".equals(tag)) {
-          return new OrderSummaryItemBindingImpl2(component, view);
+          // PENDING: return new CreditCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_transaction is invalid. Received: " + tag);
       }
@@ -854,19 +857,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  53: {
           if("layout/view_cart_button_0".equals(tag)) {
-            return new ActionButtonBinding(component, views);
+            // PENDING: return new ActionButtonBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_cart_button is invalid. Received: " + tag);
         }
         case  55: {
           if("layout/view_system_message_0".equals(tag)) {
-            return new SystemMessageBinding(component, views);
+            // PENDING: return new IconListBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_system_message is invalid. Received: " + tag);
         }
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
+   * The names of the BR property ids, for the runtime's messages.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(34);
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(51, "code");
+      sKeys.put(56, "contactText");
+      sKeys.put(79, "errorMessage");
+      sKeys.put(92, "iconRes");
+      sKeys.put(94, "headerRes");
+      sKeys.put(95, "challenge");
+      sKeys.put(108, "loading");
+      sKeys.put(112, "trackingUrl");
+      sKeys.put(113, "secondaryAction");
+      sKeys.put(114, "transferAvailable");
+      sKeys.put(116, "consultationUrl");
+      sKeys.put(117, "pharmacyName");
+      sKeys.put(118, "consultationNote");
+      sKeys.put(123, "taltaZoFlag");
+      sKeys.put(126, "deliveryNote");
+      sKeys.put(127, "medicationName");
+      sKeys.put(128, "pickupNote");
+      sKeys.put(129, "pricingOptions");
+      sKeys.put(131, "refillNote");
+      sKeys.put(133, "primaryAction");
+      sKeys.put(189, "quantity");
+      sKeys.put(190, "optionName");
+      sKeys.put(191, "pricing");
+      sKeys.put(192, "selected");
+      sKeys.put(249, "tooManyAttempts");
+      sKeys.put(255, "valid");
+      sKeys.put(265, "enableCheckout");
+      sKeys.put(266, "hasConsultationNote");
+      sKeys.put(267, "hasDeliveryNote");
+      sKeys.put(268, "hasPickupNote");
+      sKeys.put(269, "hasRefillNote");
+      sKeys.put(270, "optionsVisible");
+      sKeys.put(271, "refillAvailable");
+    }
   }
 
   @Override
@@ -892,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/activity_main_reverie_0", com.lanrono.blinkandroid.R.layout.activity_main_reverie);
       layoutIdsByTag.put("layout/activity_onboarding_0", com.lanrono.blinkandroid.R.layout.activity_onboarding);
       layoutIdsByTag.put("layout/activity_reverie_start_0", com.lanrono.blinkandroid.R.layout.activity_reverie_start);
-      layoutIdsByTag.put("layout/activity_start_0", com.lanrono.blinkandroid.R.layout.activity_start);
+      // PENDING: layoutIdsByTag.put("layout/activity_start_0", com.lanrono.blinkandroid.R.layout.activity_start);
       layoutIdsByTag.put("layout/button_blink_link_0", com.lanrono.blinkandroid.R.layout.button_blink_link);
       layoutIdsByTag.put("layout/button_blink_primary_0", com.lanrono.blinkandroid.R.layout.button_blink_primary);
       layoutIdsByTag.put("layout/button_blink_secondary_0", com.lanrono.blinkandroid.R.layout.button_blink_secondary);

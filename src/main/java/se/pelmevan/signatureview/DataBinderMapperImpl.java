@@ -56,6 +56,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    @Override
+   public String convertBrIdToString(int localId) {
+      // This module declares no variables of its own: only BR._all, id 0.
+      return localId == 0 ? "_all" : null;
+   }
+
+   @Override
    public int getLayoutId(String tag) {
       // Returns 0 for a null tag or any name not in the map. The map is empty here.
       if (tag == null) return 0;

@@ -67,6 +67,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // This module declares no variables of its own: only BR._all, id 0.
+        return localId == 0 ? "_all" : null;
+    }
+
     /**
      * Returns 0 for a null tag or an unknown tag; with the empty map every tag gives 0.
      */

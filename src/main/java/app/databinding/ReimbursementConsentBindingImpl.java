@@ -18,7 +18,7 @@ import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.Re
  * Concrete binding for the reimbursement consent row. It has three views and watches one
  * observable, the view model, in local slot 0.
  */
-public class OrderSummaryItemBinding extends ReimbursementConsentBinding {
+public class ReimbursementConsentBindingImpl extends ReimbursementConsentBinding {
 
     private static final IncludedLayouts sIncludes;
 
@@ -35,7 +35,7 @@ public class OrderSummaryItemBinding extends ReimbursementConsentBinding {
         @Override
         public void onChange() {
             boolean consentGiven = consentCheckBox.isChecked();
-            ReimbursementConsentItem consentItem = viewModel;
+            ReimbursementConsentItem consentItem = mViewModel;
             boolean viewModelJavaLangObjectNull = consentItem != null;
             if (viewModelJavaLangObjectNull) {
                 consentItem.setConsentGiven(consentGiven);
@@ -48,14 +48,14 @@ public class OrderSummaryItemBinding extends ReimbursementConsentBinding {
         sViewsWithIds = null;
     }
 
-    public OrderSummaryItemBinding(final DataBindingComponent bindingComponent, final View root) {
+    public ReimbursementConsentBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // Maps three views from the root: index 0 is the container, 1 is the check box, 2 is the
         // consent text.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes,
             sViewsWithIds));
     }
 
-    private OrderSummaryItemBinding(final DataBindingComponent bindingComponent, final View root,
+    private ReimbursementConsentBindingImpl(final DataBindingComponent bindingComponent, final View root,
         final Object[] bindings) {
         // The count of 1 is the single observed field slot that setViewModel registers under index
         // 0.
@@ -104,7 +104,7 @@ public class OrderSummaryItemBinding extends ReimbursementConsentBinding {
         // Re-registers observation on the new model and drops the old one, so its later changes
         // stop marking this binding dirty.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -118,6 +118,17 @@ public class OrderSummaryItemBinding extends ReimbursementConsentBinding {
             dirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (208 == variableId) {
+            setViewModel((ReimbursementConsentItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -141,7 +152,7 @@ public class OrderSummaryItemBinding extends ReimbursementConsentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ReimbursementConsentItem consentItem = this.viewModel;
+        ReimbursementConsentItem consentItem = this.mViewModel;
         if ((dirtyFlags & 7L) != 0) {
             // Message is refreshed only on bit 1 or 4, meaning a new model or a full rebind.
             if ((dirtyFlags & 5L) != 0) {

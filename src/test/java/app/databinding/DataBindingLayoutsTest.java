@@ -1,0 +1,39 @@
+package app.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A screen inflates its data-binding layout through the binding class: DataBindingUtil hands the
+ * tagged layout to the app's DataBinderMapperImpl, which builds the concrete binding; the
+ * included toolbar gets its own binding, and a bound variable reaches its view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataBindingLayoutsTest {
+
+    @Test
+    public void deactivateAccountDialogBindsItsToolbarAndClickListener() {
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        DialogDeactivateAccountBinding binding =
+                DialogDeactivateAccountBinding.inflate(inflater, null, false);
+
+        assertTrue(binding instanceof SupportFormBinding);
+        assertTrue(binding.toolbarBinding instanceof ToolbarBlinkBasicBindingImpl);
+        assertSame(binding.getRoot(), binding.toolbarBinding.getRoot().getParent());
+
+        int[] clicks = {0};
+        binding.setClickListener(v -> clicks[0]++);
+        binding.executePendingBindings();
+        binding.cancelButton.performClick();
+        assertEquals(1, clicks[0]);
+    }
+}
