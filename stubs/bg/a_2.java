@@ -1,7 +1,7 @@
 // Stand-in for the chat SDK's facade (renamed vendor SDK, no registry serves it): initialize,
 // set the host app's callback, set the consumer's profile, reconnect with a new JWT, show the
-// conversation and log out. The messaging itself is done by the SDK's classes in the tree,
-// driven from bg.ChatSession.
+// conversation and log out. The messaging itself is done by the SDK's session (session.AppSession)
+// and the SDK's classes in the tree.
 package bg;
 
 import android.app.Activity;
@@ -18,10 +18,13 @@ import com.evdedex.infra.c_2;
 import com.evdedex.infra.i_2;
 
 import app.conversation2.AgentData;
+import auth.BrandInfo;
+import database.ChatDatabase;
 import core.ErrorTaskType;
 import core.ErrorType;
 import model.ConversationData;
 import model.PermissionType;
+import session.AppSession;
 
 public class a_2 {
     private static final String[] ACTIONS = {
@@ -38,7 +41,8 @@ public class a_2 {
 
     private static vb.a_2 callback;
     private static BroadcastReceiver receiver;
-    private static ChatSession session;
+    private static AppSession session;
+    private static c_2 viewParams;
 
     private a_2() {
     }
@@ -66,7 +70,7 @@ public class a_2 {
             if (session != null) {
                 session.shutdown();
             }
-            session = new ChatSession(Infra.instance.getApplicationContext(), initParams.getBrandId(), initParams.getAppId());
+            session = new AppSession(Infra.instance.getApplicationContext(), initParams.getBrandId(), initParams.getAppId());
         }
         if (initParams.getInitCallback() != null) {
             initParams.getInitCallback().onInitSucceed();
@@ -74,7 +78,7 @@ public class a_2 {
     }
 
     /** Reconnects with new authentication params, e.g. a fresh JWT after onTokenExpired. */
-    public static void j(gc.a_2 authParams) {
+    public static void j(BrandInfo authParams) {
         if (session != null) {
             session.reconnect(authParams);
         }
@@ -88,18 +92,19 @@ public class a_2 {
     }
 
     /** Opens the conversation screen; false when the SDK isn't initialized. */
-    public static boolean n(Activity activity, gc.a_2 authParams, c_2 viewParams) {
+    public static boolean n(Activity activity, BrandInfo authParams, c_2 conversationViewParams) {
         if (session == null) {
             return false;
         }
-        session.connect(authParams, viewParams);
+        viewParams = conversationViewParams;
+        session.connect(authParams);
         activity.startActivity(new Intent(activity, ConversationActivity.class));
         return true;
     }
 
     /** Logs the consumer out: closes the socket and clears the chat's stored data. */
     public static void h(Context context, String brandId, String appId, cg.a_2 logoutCallback) {
-        ChatSession current = session;
+        AppSession current = session;
         if (current != null && !current.getBrandId().equals(brandId)) {
             if (logoutCallback != null) {
                 logoutCallback.onLogoutFailed();
@@ -108,6 +113,8 @@ public class a_2 {
         }
         if (current != null) {
             current.logout();
+        } else {
+            context.deleteDatabase(ChatDatabase.NAME);
         }
         session = null;
         if (receiver != null) {
@@ -120,8 +127,12 @@ public class a_2 {
         }
     }
 
-    static ChatSession session() {
+    static AppSession session() {
         return session;
+    }
+
+    static c_2 viewParams() {
+        return viewParams;
     }
 
     private static void registerReceiver(Context context) {

@@ -2,7 +2,7 @@ package conversation;
 
 import android.text.TextUtils;
 
-import com.evdedex.api.response.model.a_2;
+import com.evdedex.api.response.model.ConversationInfo;
 
 import app.errors.codes.ErrorCode;
 import app.error.AppException;
@@ -36,7 +36,7 @@ public class ConversationChangeNotification extends BaseResponse<ConversationCha
 
     public static class SubscriptionChanges {
         private String subscriptionId;
-        private a_2[] changes;
+        private ConversationInfo[] changes;
 
         /**
          * A missing or empty subscriptionId throws. A missing "changes" gives an empty array.
@@ -48,17 +48,17 @@ public class ConversationChangeNotification extends BaseResponse<ConversationCha
             if(changes == null) changes = new JSONArray();
             // The array length always matches the input length. An entry that fails to parse is
             // logged and its slot left null, so callers of getChanges must skip nulls.
-            this.changes = new a_2[changes.length()];
+            this.changes = new ConversationInfo[changes.length()];
             for(int i=0; i<this.changes.length; i++) {
                 try {
-                    this.changes[i] = new a_2(changes.getJSONObject(i));
+                    this.changes[i] = new ConversationInfo(changes.getJSONObject(i));
                 } catch (AppException e) {
                     Logger.INSTANCE.error("cqm.ExConversationChangeNotification", ErrorCode.ERR_000000AE, "Failed to parse JSON", e);
                 }
             }
         }
 
-        public a_2[] getChanges() {
+        public ConversationInfo[] getChanges() {
             return changes;
         }
         public String getSubscriptionId() {

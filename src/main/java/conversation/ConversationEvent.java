@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.evdedex.api.exception.BadMessageException;
 import com.evdedex.api.response.model.j_2;
-import com.evdedex.api.response.model.l_2;
+import com.evdedex.api.response.model.OriginatorMetadata;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public class ConversationEvent {
 
     public int sequence;
     public String originatorId;
-    public l_2 originatorMetadata;
+    public OriginatorMetadata originatorMetadata;
     public long serverTimestamp;
     public String dialogId;
     public String eventId;
@@ -42,7 +42,7 @@ public class ConversationEvent {
             return;
         }
         this.event = new j_2(eventDetails);
-        this.originatorMetadata = l_2.a(event.optJSONObject("originatorMetadata"));
+        this.originatorMetadata = OriginatorMetadata.fromJson(event.optJSONObject("originatorMetadata"));
     }
 
     @Override

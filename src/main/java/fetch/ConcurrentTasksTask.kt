@@ -14,27 +14,27 @@ import evdedex.logging.Logger
  * an invalid certificate or an invalid SDK version.
  */
 internal class ConcurrentTasksTask : Task() {
-    companion object
+    companion object {}
 
     override fun getName(): String {
         return "ConcurrentTasks"
     }
 
     /**
-     * Each registered task gets a callback that records its state in concurrentTasks. It starts as
+     * Each registered task gets a callback that records its state in tasks. It starts as
      * CREATED.
      */
     override fun onTaskComplete(task: Task) {
         task.callback = createTaskCallback(task)
-        concurrentTasks[task] = TaskState.CREATED
+        tasks[task] = TaskState.CREATED
     }
 
     private fun createTaskCallback(task: Task): TaskCallback {
         return object : TaskCallback {
             override fun onSuccess() {
                 synchronized(this) {
-                    Logger.d("ConcurrentTasks", "Finished executing task: ${task.getName()}")
-                    concurrentTasks[task] = TaskState.SUCCESS
+                    Logger.debug("ConcurrentTasks", "Finished executing task: ${task.getName()}")
+                    tasks[task] = TaskState.SUCCESS
                     // A STARTED or FAILURE entry holds this back until execute re-runs that task
                     // and it succeeds.
                     if (isAllTasksSucceeded()) {
@@ -47,7 +47,7 @@ internal class ConcurrentTasksTask : Task() {
             }
 
             override fun onError(lpErrorTaskType: ErrorTaskType, lpError: ErrorType, e: Exception) {
-                Logger.w("ConcurrentTasks", "Failed to execute task: ${task.getName()}")
+                Logger.warn("ConcurrentTasks", "Failed to execute task: ${task.getName()}")
                 // Checked before this task is marked FAILURE, so only the first failure is
                 // forwarded. onError passes no details, so only the ErrorType exceptions apply
                 // here.
@@ -56,7 +56,7 @@ internal class ConcurrentTasksTask : Task() {
                         onError(lpErrorTaskType, lpError, e)
                     }
                 }
-                concurrentTasks[task] = TaskState.FAILURE
+                tasks[task] = TaskState.FAILURE
             }
 
             override fun onStatusChanged(statusSuccess: Boolean) {
@@ -64,11 +64,11 @@ internal class ConcurrentTasksTask : Task() {
             }
 
             override fun onErrorWithDetails(lpErrorTaskType: ErrorTaskType, lpError: ErrorType, lpErrorDetails: StateReason, e: Exception) {
-                Logger.w("ConcurrentTasks", "Failed to execute task: ${task.getName()}")
+                Logger.warn("ConcurrentTasks", "Failed to execute task: ${task.getName()}")
                 if (shouldReportFailure(lpError, lpErrorDetails)) {
                     callback?.onErrorWithDetails(lpErrorTaskType, lpError, lpErrorDetails, e)
                 }
-                concurrentTasks[task] = TaskState.FAILURE
+                tasks[task] = TaskState.FAILURE
             }
 
             fun shouldReportFailure(lpError: ErrorType, lpErrorDetails: StateReason?): Boolean {
@@ -78,7 +78,7 @@ internal class ConcurrentTasksTask : Task() {
                     lpError == ErrorType.INVALID_CERTIFICATE) {
                     return true;
                 }
-                for (state in concurrentTasks.values) {
+                for (state in tasks.values) {
                     if (state == TaskState.FAILURE) {
                         return false
                     }
@@ -87,7 +87,7 @@ internal class ConcurrentTasksTask : Task() {
             }
 
             fun isAllTasksSucceeded(): Boolean {
-                for (state in concurrentTasks.values) {
+                for (state in tasks.values) {
                     if (state != TaskState.SUCCESS) {
                         return false
                     }
@@ -101,12 +101,12 @@ internal class ConcurrentTasksTask : Task() {
         ConversationTaskTracker.onTasksStarted()
         // Only CREATED and FAILURE tasks run. Calling execute again retries failed tasks and skips
         // those started or done. The brand id is copied down before each run.
-        concurrentTasks.forEach { (task, state) ->
+        tasks.forEach { (task, state) ->
             synchronized(this) {
                 if ((state == TaskState.CREATED) || (state == TaskState.FAILURE)) {
                     task.brandId = brandId
-                    Logger.d("ConcurrentTasks", "Executing task: ${task.getName()} with state: $state")
-                    concurrentTasks[task] = TaskState.STARTED
+                    Logger.debug("ConcurrentTasks", "Executing task: ${task.getName()} with state: $state")
+                    tasks[task] = TaskState.STARTED
                     task.execute()
                 }
             }

@@ -2,7 +2,7 @@ package fetch
 
 import android.content.Context
 import http.CsdsRequest
-import resources.R
+import com.lanrono.blinkandroid.R
 import core.ErrorTaskType
 import core.ErrorType
 import com.evdedex.infra.f_2
@@ -24,7 +24,7 @@ internal class CsdsTask(context: Context, private val accountsController: Accoun
     }
 
     override fun execute() {
-        Logger.d("CsdsTask", "Running CSDS task...")
+        Logger.debug("CsdsTask", "Running CSDS task...")
         ConversationTaskTracker.onCsdsStarted()
         val certificateKeys: List<String>? = accountsController.getCertificatePinningKeys(brandId)
         val csdsRequest = CsdsRequest(csdsUrl, brandId, certificateKeys, object :  f_2<HashMap<String, String>, Exception>() {
@@ -32,7 +32,7 @@ internal class CsdsTask(context: Context, private val accountsController: Accoun
                 // setCsdsMap returns true when a value changed. That case is reported as a CSDS
                 // error, not as success.
                 if(accountsController.setCsdsMap(brandId, newCsdsValues)) {
-                    Logger.d("CsdsTask", "onSuccess: One of the CSDS values had changed. Return error")
+                    Logger.debug("CsdsTask", "onSuccess: One of the CSDS values had changed. Return error")
                     ConversationTaskTracker.onCsdsFinished()
                     callback.onError(ErrorTaskType.CSDS, ErrorType.CSDS, Exception("New CSDS values were set."))
                 }

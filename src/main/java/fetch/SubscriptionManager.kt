@@ -2,7 +2,7 @@ package fetch
 
 import android.os.Bundle
 import app.request.SocketManager
-import core.AppSession
+import session.AppSession
 import util.Broadcasts
 import evdedex.logging.Logger
 import messaging.requests.SubscribeMessagingEventsRequest
@@ -40,12 +40,12 @@ class SubscriptionManager {
         val host = controller.accountsController.getConnectionUrl(brandID)
         // Nothing is recorded here, so a later call can still subscribe.
         if (host == null) {
-            Logger.w("SubscriptionManager", "The brand (wih ID: $brandID) has no connection URL!")
+            Logger.warn("SubscriptionManager", "The brand (wih ID: $brandID) has no connection URL!")
             return
         }
 
         if (!subscriptions.containsKey(dialogId)) {
-            Logger.w("SubscriptionManager","Adding subscription for dialogId: $dialogId from seq: $fromSeq")
+            Logger.warn("SubscriptionManager","Adding subscription for dialogId: $dialogId from seq: $fromSeq")
             subscriptions.put(dialogId, true)
             dialogFlags.put(dialogId, flag)
 
@@ -53,7 +53,7 @@ class SubscriptionManager {
             SocketManager.getInstance().send(subscribeRequest)
 
         } else {
-            Logger.w("SubscriptionManager","Already added subscription for dialogId: $dialogId " +
+            Logger.warn("SubscriptionManager","Already added subscription for dialogId: $dialogId " +
                 "Subscription already exists!")
         }
     }
@@ -68,7 +68,7 @@ class SubscriptionManager {
     fun onEventReceived(dialogId: String): Boolean {
         val shouldNotify = subscriptions[dialogId] ?: false
         if (shouldNotify) {
-            Logger.w("SubscriptionManager","onReceivedEvent! sending intent notification received for dialogId: $dialogId")
+            Logger.warn("SubscriptionManager","onReceivedEvent! sending intent notification received for dialogId: $dialogId")
             val intent = Bundle()
             intent.putBoolean(getSuccessKey(), true)
 

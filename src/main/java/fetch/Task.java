@@ -1,6 +1,6 @@
 package fetch;
 
-import core.TaskRecord;
+import core.TaskState;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -10,7 +10,7 @@ public abstract class Task extends BaseTask {
      * Static, so the map is shared by every Task. Calling clear() on any task empties it for all
      * tasks.
      */
-    protected static Map<Task, TaskRecord> tasks = new ConcurrentHashMap<>();
+    protected static Map<Task, TaskState> tasks = new ConcurrentHashMap<>();
 
     protected TaskCallback callback;
 

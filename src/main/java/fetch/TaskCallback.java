@@ -1,11 +1,11 @@
 package fetch;
 
-import app.messaging.state.ErrorDetails;
+import state.StateReason;
 import core.ErrorTaskType;
 import core.ErrorType;
 
 /**
- * Outcome callbacks for Task. onErrorWithDetails adds ErrorDetails to the arguments onError takes.
+ * Outcome callbacks for Task. onErrorWithDetails adds a StateReason to the arguments onError takes.
  */
 public interface TaskCallback {
 
@@ -15,5 +15,5 @@ public interface TaskCallback {
 
     void onStatusChanged(boolean inProgress);
 
-    void onErrorWithDetails(ErrorTaskType taskType, ErrorType type, ErrorDetails details, Exception ex);
+    void onErrorWithDetails(ErrorTaskType taskType, ErrorType type, StateReason details, Exception ex);
 }

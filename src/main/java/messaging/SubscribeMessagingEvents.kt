@@ -1,7 +1,6 @@
 package messaging
 
 import app.response.BaseResponse
-import bj.v_2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -30,7 +29,7 @@ class SubscribeMessagingEvents internal constructor(
         request?.put("body", body)
     }
 
-    internal class Response2(obj: JSONObject) : BaseResponse<v_2>(obj) {
+    class Response2(obj: JSONObject) : BaseResponse<Unit>(obj) {
         val json: JSONObject = obj
     }
 }

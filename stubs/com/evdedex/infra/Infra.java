@@ -1,6 +1,7 @@
 // Stand-in for the chat SDK's infrastructure singleton (renamed vendor SDK, no registry serves it):
-// holds the application context once the SDK is initialized, and the remote-log service
-// ("loggos"), which is a server that can't be had, so it only keeps its configuration.
+// holds the application context once the SDK is initialized, the remote-log service ("loggos")
+// and the analytics event service, which are servers that can't be had, so they only keep their
+// configuration.
 package com.evdedex.infra;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ public class Infra {
 
     private Context applicationContext;
     private final Loggos loggos = new Loggos();
+    private final EventManager eventManager = new EventManager();
 
     public void init(Context context) {
         applicationContext = context.getApplicationContext();
@@ -31,6 +33,29 @@ public class Infra {
 
     public Loggos getLoggos() {
         return loggos;
+    }
+
+    /** The analytics event service, which can't be had: it keeps its URL and records nothing. */
+    public EventManager getEventManager() {
+        return eventManager;
+    }
+
+    public static class EventManager {
+        private String serviceUrl;
+
+        public void setServiceUrl(String serviceUrl) {
+            this.serviceUrl = serviceUrl;
+        }
+
+        public ConversationEvents getAuthParams(String conversationId) {
+            return new ConversationEvents();
+        }
+    }
+
+    public static class ConversationEvents {
+        public void logNewConversation(String brandId, String campaignParams, boolean isSent, types.ConversationType type,
+                                       String responseCode, String responseMessage, String sdkInfo) {
+        }
     }
 
     public static class Loggos {

@@ -225,6 +225,13 @@ object Logger {
     }
 
     /**
+     * Warn logger wrapper with an [ErrorCode]
+     */
+    fun warn(tag: String, errCode: ErrorCode, message: String) {
+        warn(tag, "[${errCode.name}] $message", null)
+    }
+
+    /**
      * .warn wrapper with a [LogFlow] added to the tag and a throwable
      */
     fun warn(tag: String, flowTag: LogFlow, message: String, e: Throwable) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import brand.BrandInfo;
 
 import com.evdedex.infra.a_2;
-import com.evdedex.infra.h_2;
+import com.evdedex.infra.Infra;
 
 import app.conversation2.ConversationUpdate;
 import app.conversation2.MessageModel;
@@ -88,7 +88,7 @@ public class NewConversationRequest extends BaseRequest<NewConversationResponse.
             String responseCodeString = (null != responseCode) ? String.valueOf(responseCode) : null;
             // campaignParams is filled in getData, so it is null if a response is handled before
             // getData runs.
-            h_2.instance.k().getAuthParams(conversationId).logNewConversation(brandId, campaignParams, isSent, ConversationType.CONVERSATION, responseCodeString, responseMessage, session.getSdkInfo());
+            Infra.instance.getEventManager().getAuthParams(conversationId).logNewConversation(brandId, campaignParams, isSent, ConversationType.CONVERSATION, responseCodeString, responseMessage, session.getSdkInfo());
             BrandInfo brand = session.brands.getBrand(brandId);
 
             if (null != brand) {

@@ -15,9 +15,9 @@ class SubscribeResponseHandler(private val dialogId: String) : ResponseParser<Su
     override fun isValid(respData: SubscribeMessagingEvents.Response2?): Boolean {
         // A missing response or code counts as 500. Any code above 201 is reported as a failed
         // subscription for this dialog.
-        return when {
+        when {
             (respData?.code ?: 500) > 201 -> {
-                SubscriptionManager.onSubscribeFailed(dialogId)
+                SubscriptionManager.notifyCompleted(dialogId)
             }
             respData?.json?.optJSONObject("body") != null -> {
                 val body = respData.json?.optJSONObject("body")

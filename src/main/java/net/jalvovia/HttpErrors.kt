@@ -19,6 +19,6 @@ else if (code !in 200..399) {
  * Only a 401 whose JSON body has code "0005" counts; bad JSON yields false.
  */
 fun Throwable.isTokenExpired() =
-    (this as? HttpException)?.takeIf { it.b() == 401 }?.a()
+    (this as? HttpException)?.takeIf { it.statusCode == 401 }?.responseBody
         ?.runCatching { JSONObject(this).optString("code") == "0005" }
         ?.getOrNull() ?: false

@@ -6,6 +6,8 @@ import com.lanrono.blinkandroid.R
 import app.conversation.CloseReason
 import app.conversation2.AgentData
 import app.gallelin.Account
+import auth.AuthType
+import auth.BrandInfo
 import com.evdedex.infra.i_2
 import com.evdedex.infra.o_2
 import core.ErrorTaskType
@@ -21,7 +23,7 @@ class EvdeDexController {
      * Non-null only after an authenticated init succeeds; setUserProperties and showConversation
      * silently do nothing while it is null.
      */
-    private var params: gc.a_2? = null
+    private var params: BrandInfo? = null
     private var listener: EvdeDexListener? = null
     /**
      * Mostly logs events; only onTokenExpired acts, asking the current listener for a new token
@@ -156,8 +158,8 @@ class EvdeDexController {
 
                     override fun onInitSucceed() {
                         // Authenticated session params carrying the JWT
-                        params = gc.a_2(gc.b_2.AUTH).apply {
-                            k(jwt)
+                        params = BrandInfo(AuthType.AUTH).apply {
+                            setHostAppJWT(jwt)
                         }
                         // Params are set before the callback so a caller reacting to success can
                         // show the conversation right away.
@@ -173,8 +175,8 @@ class EvdeDexController {
      * JWT from initialization.
      */
     fun refreshToken(jwt: String) {
-        bg.a_2.j(gc.a_2(gc.b_2.AUTH).apply {
-            k(jwt)
+        bg.a_2.j(BrandInfo(AuthType.AUTH).apply {
+            setHostAppJWT(jwt)
         })
     }
 
@@ -259,7 +261,7 @@ class EvdeDexController {
 
                     override fun onInitSucceed() {
                         // A fresh UN_AUTH params object per init; it is not stored.
-                        val brandInfo = gc.a_2(gc.b_2.UN_AUTH)
+                        val brandInfo = BrandInfo(AuthType.UN_AUTH)
                         bg.a_2.n(
                             activity, brandInfo, com.evdedex.infra.c_2().apply {
                                 h(id.b_2(activity.getString(R.string.chat_prompt_live_person)))

@@ -1,3 +1,4 @@
+// Stand-in for the chat SDK's ErrorTaskType (renamed vendor SDK, no registry serves it).
 package core;
 
 /**
@@ -10,5 +11,6 @@ public enum ErrorTaskType {
     VERSION,
     ACCDN_CONNECTORS,
     CLOSING_SOCKET,
+    OPEN_SOCKET,
     INVALID_CERTIFICATE
 }

@@ -1,3 +1,4 @@
+// Stand-in for the chat SDK's ErrorType (renamed vendor SDK, no registry serves it).
 package core;
 
 /**

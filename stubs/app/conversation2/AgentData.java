@@ -1,3 +1,4 @@
+// Stand-in for the chat SDK's AgentData (renamed vendor SDK, no registry serves it).
 package app.conversation2;
 
 import android.os.Parcel;

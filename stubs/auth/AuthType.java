@@ -1,7 +1,8 @@
 // Stand-in for the chat SDK's authentication type (renamed vendor SDK, no registry serves it).
-package gc;
+package auth;
 
-public enum b_2 {
+public enum AuthType {
     AUTH,
-    UN_AUTH
+    UN_AUTH,
+    SIGN_UP
 }

@@ -1,3 +1,4 @@
+// Stand-in for the chat SDK's PermissionType (renamed vendor SDK, no registry serves it).
 package model;
 
 /**

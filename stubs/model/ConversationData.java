@@ -1,3 +1,4 @@
+// Stand-in for the chat SDK's ConversationData (renamed vendor SDK, no registry serves it).
 package model;
 
 import android.os.Parcel;

@@ -1,0 +1,49 @@
+// Stand-in for the chat SDK's message (renamed vendor SDK, no registry serves it): a row of the
+// messages table.
+package app.conversation2;
+
+public class MessageModel {
+    public enum MessageState {
+        PENDING,
+        QUEUED,
+        SENT,
+        RECEIVED,
+        READ,
+        ERROR
+    }
+
+    /** Who wrote the message. */
+    public enum MessageType {
+        CONSUMER,
+        AGENT,
+        SYSTEM
+    }
+
+    public final String eventId;
+    public final int serverSequence;
+    public final String dialogId;
+    public final String text;
+    public final String contentType;
+    public final MessageType type;
+    public final MessageState state;
+    public final String originatorId;
+    public final long timeStamp;
+
+    public MessageModel(String eventId, int serverSequence, String dialogId, String text, String contentType,
+                        MessageType type, MessageState state, String originatorId, long timeStamp) {
+        this.eventId = eventId;
+        this.serverSequence = serverSequence;
+        this.dialogId = dialogId;
+        this.text = text;
+        this.contentType = contentType;
+        this.type = type;
+        this.state = state;
+        this.originatorId = originatorId;
+        this.timeStamp = timeStamp;
+    }
+
+    @Override
+    public String toString() {
+        return type + "(" + state + "): " + text;
+    }
+}

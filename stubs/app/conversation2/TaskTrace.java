@@ -1,0 +1,19 @@
+// Stand-in for the chat SDK's task trace (renamed vendor SDK, no registry serves it): logs when a
+// connection task starts and ends.
+package app.conversation2;
+
+import evdedex.logging.Logger;
+
+public class TaskTrace {
+    public static void startOpenSocketTask() {
+        Logger.INSTANCE.debug("TaskTrace", "open socket task started");
+    }
+
+    public static void startCloseConnectionTask() {
+        Logger.INSTANCE.debug("TaskTrace", "close connection task started");
+    }
+
+    public static void endCloseConnectionTask() {
+        Logger.INSTANCE.debug("TaskTrace", "close connection task ended");
+    }
+}

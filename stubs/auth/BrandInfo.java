@@ -1,0 +1,25 @@
+// Stand-in for the chat SDK's authentication params (renamed vendor SDK, no registry serves it):
+// the authentication type and, for AUTH, the host app's JWT.
+package auth;
+
+public class BrandInfo {
+    private final AuthType authType;
+    private String hostAppJWT;
+
+    public BrandInfo(AuthType authType) {
+        this.authType = authType;
+    }
+
+    public BrandInfo setHostAppJWT(String jwt) {
+        this.hostAppJWT = jwt;
+        return this;
+    }
+
+    public AuthType getAuthType() {
+        return authType;
+    }
+
+    public String getHostAppJWT() {
+        return hostAppJWT;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the chat SDK's brand account (renamed vendor SDK, no registry serves it).
+package brand;
+
+public class BrandInfo {
+    private final String accountId;
+
+    public BrandInfo(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+}

@@ -1,0 +1,347 @@
+// Stand-in for the chat's servers, which can't be had: the brand's domain service (CSDS) and the
+// messaging socket, on localhost over TLS. It keeps conversations in memory and answers what the
+// SDK's requests ask (open a conversation, subscribe to its events, publish a message, a chat
+// state or read receipts), and sends each published event to the conversation's subscribers. It
+// writes no staff replies of its own: publishAgentMessage and closeConversation are the staff's
+// side, for tests and the start command.
+//
+// start() sets the JVM property "chat.csds.host" to this server, and the trust store to its
+// certificate, so the app's clients reach it.
+package chatserver;
+
+import com.nimbusds.jwt.JWTClaimsSet;
+import com.nimbusds.jwt.JWTParser;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+public class ChatSocketServer {
+    public static final String AGENT_ID = "support-agent";
+    /** The socket's close code for an expired token. */
+    public static final int TOKEN_EXPIRED = 4401;
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, Conversation> conversations = new LinkedHashMap<>();
+    private final List<Connection> connections = new ArrayList<>();
+
+    /** Starts the server and points the app's chat at it. */
+    public static ChatSocketServer start() throws Exception {
+        ChatSocketServer chat = new ChatSocketServer();
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
+        chat.server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+        chat.server.setDispatcher(chat.new ChatDispatcher());
+        chat.server.start();
+        trust(certificate);
+        System.setProperty("chat.csds.host", chat.host());
+        return chat;
+    }
+
+    private static void trust(HeldCertificate certificate) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("chat-server", certificate.certificate());
+        File file = File.createTempFile("chat-server", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            store.store(out, "chat-server".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "chat-server");
+    }
+
+    public String host() {
+        return server.getHostName() + ":" + server.getPort();
+    }
+
+    public void shutdown() throws IOException {
+        synchronized (this) {
+            for (Connection connection : connections) {
+                connection.socket.close(1001, "Server stopped");
+            }
+            connections.clear();
+        }
+        server.shutdown();
+    }
+
+    /** The staff's reply in a conversation. */
+    public synchronized int publishAgentMessage(String conversationId, String text) throws JSONException {
+        Conversation conversation = conversations.get(conversationId);
+        JSONObject event = new JSONObject().put("type", "ContentEvent").put("message", text).put("contentType", "text/plain");
+        return conversation.publish(AGENT_ID, "ASSIGNED_AGENT", UUID.randomUUID().toString(), event);
+    }
+
+    /** The staff resolve a conversation. */
+    public synchronized void closeConversation(String conversationId) throws JSONException {
+        Conversation conversation = conversations.get(conversationId);
+        conversation.state = "CLOSE";
+        conversation.closeReason = "AGENT";
+        conversation.endTs = System.currentTimeMillis();
+        conversation.notifyChange();
+    }
+
+    public synchronized List<String> conversationIds() {
+        return new ArrayList<>(conversations.keySet());
+    }
+
+    public synchronized String conversationState(String conversationId) {
+        return conversations.get(conversationId).state;
+    }
+
+    /** The events of a conversation, in order. */
+    public synchronized List<JSONObject> events(String conversationId) {
+        return new ArrayList<>(conversations.get(conversationId).events);
+    }
+
+    private class ChatDispatcher extends Dispatcher {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            String path = request.getRequestUrl().encodedPath();
+            String[] parts = path.split("/");
+            if (path.startsWith("/csds/account/") && path.endsWith("/services")) {
+                try {
+                    JSONObject services = new JSONObject().put("asyncMessagingEnt", host()).put("idp", host());
+                    return new MockResponse().setBody(new JSONObject().put("services", services).toString());
+                } catch (JSONException e) {
+                    return new MockResponse().setResponseCode(500);
+                }
+            }
+            if (path.startsWith("/ws_api/account/") && path.endsWith("/messaging/consumer") && parts.length == 6) {
+                String authorization = request.getHeader("Authorization");
+                if (authorization == null || !authorization.startsWith("jwt ")) {
+                    return new MockResponse().setResponseCode(401);
+                }
+                String token = authorization.substring(4);
+                return new MockResponse().withWebSocketUpgrade(new Connection(parts[3], consumerOf(token), expired(token)));
+            }
+            return new MockResponse().setResponseCode(404);
+        }
+    }
+
+    private static String consumerOf(String token) {
+        try {
+            String subject = JWTParser.parse(token).getJWTClaimsSet().getSubject();
+            if (subject != null) {
+                return subject;
+            }
+        } catch (Exception e) {
+            // not a JWT: the token names the consumer
+        }
+        return token;
+    }
+
+    private static boolean expired(String token) {
+        try {
+            JWTClaimsSet claims = JWTParser.parse(token).getJWTClaimsSet();
+            return claims.getExpirationTime() != null && claims.getExpirationTime().before(new Date());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private class Connection extends WebSocketListener {
+        final String brandId;
+        final String consumerId;
+        final boolean expired;
+        WebSocket socket;
+
+        Connection(String brandId, String consumerId, boolean expired) {
+            this.brandId = brandId;
+            this.consumerId = consumerId;
+            this.expired = expired;
+        }
+
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            socket = webSocket;
+            if (expired) {
+                webSocket.close(TOKEN_EXPIRED, "token expired");
+                return;
+            }
+            synchronized (ChatSocketServer.this) {
+                connections.add(this);
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(1000, null);
+        }
+
+        @Override
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            synchronized (ChatSocketServer.this) {
+                connections.remove(this);
+            }
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            synchronized (ChatSocketServer.this) {
+                long id = -1;
+                try {
+                    JSONObject request = new JSONObject(text);
+                    id = request.getLong("id");
+                    JSONObject body = request.optJSONObject("body");
+                    switch (request.getString("type")) {
+                        case "cm.RequestConversation":
+                            requestConversation(id, body);
+                            break;
+                        case "ms.SubscribeMessagingEvents":
+                            subscribe(id, body);
+                            break;
+                        case "ms.PublishEvent":
+                            publish(id, body);
+                            break;
+                        default:
+                            reply(id, "StringResponse", 400, "unknown request " + request.getString("type"));
+                    }
+                } catch (JSONException e) {
+                    reply(id, "StringResponse", 400, "bad request: " + e.getMessage());
+                }
+            }
+        }
+
+        private void requestConversation(long id, JSONObject body) throws JSONException {
+            for (Conversation conversation : conversations.values()) {
+                if (conversation.consumerId.equals(consumerId) && !"CLOSE".equals(conversation.state)) {
+                    reply(id, "StringResponse", 400, "there is an open conversation");
+                    return;
+                }
+            }
+            Conversation conversation = new Conversation(UUID.randomUUID().toString(), brandId, consumerId);
+            conversations.put(conversation.id, conversation);
+            reply(id, "cm.RequestConversationResponse", 200, new JSONObject().put("conversationId", conversation.id));
+            conversation.notifyChange();
+        }
+
+        private void subscribe(long id, JSONObject body) throws JSONException {
+            Conversation conversation = find(body);
+            if (conversation == null) {
+                reply(id, "GenericSubscribeResponse", 404, new JSONObject());
+                return;
+            }
+            conversation.subscribers.add(this);
+            reply(id, "GenericSubscribeResponse", 200, new JSONObject().put("subscriptionId", UUID.randomUUID().toString()));
+            JSONArray changes = new JSONArray();
+            int fromSeq = body.optInt("fromSeq", 0);
+            for (JSONObject event : conversation.events) {
+                if (event.getInt("sequence") >= fromSeq) {
+                    changes.put(event);
+                }
+            }
+            if (changes.length() > 0) {
+                send(notification("ms.MessagingEventNotification", new JSONObject().put("changes", changes)));
+            }
+        }
+
+        private void publish(long id, JSONObject body) throws JSONException {
+            Conversation conversation = find(body);
+            if (conversation == null || "CLOSE".equals(conversation.state)) {
+                reply(id, "StringResponse", 400, "no open conversation");
+                return;
+            }
+            int sequence = conversation.publish(consumerId, "CONSUMER", body.optString("eventId", UUID.randomUUID().toString()),
+                    body.getJSONObject("event"));
+            reply(id, "ms.PublishEventResponse", 200, new JSONObject().put("sequence", sequence));
+        }
+
+        private Conversation find(JSONObject body) {
+            Conversation conversation = conversations.get(body.optString("dialogId"));
+            if (conversation == null) {
+                conversation = conversations.get(body.optString("conversationId"));
+            }
+            return conversation != null && conversation.consumerId.equals(consumerId) ? conversation : null;
+        }
+
+        private void reply(long id, String type, int code, Object body) {
+            try {
+                send(new JSONObject().put("kind", "resp").put("reqId", id).put("type", type).put("code", code).put("body", body));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        void send(JSONObject message) {
+            socket.send(message.toString());
+        }
+    }
+
+    private static JSONObject notification(String type, JSONObject body) throws JSONException {
+        return new JSONObject().put("kind", "notification").put("type", type).put("body", body);
+    }
+
+    private class Conversation {
+        final String id;
+        final String brandId;
+        final String consumerId;
+        final long startTs = System.currentTimeMillis();
+        final List<JSONObject> events = new ArrayList<>();
+        final List<Connection> subscribers = new ArrayList<>();
+        String state = "OPEN";
+        String closeReason;
+        long endTs = -1;
+
+        Conversation(String id, String brandId, String consumerId) {
+            this.id = id;
+            this.brandId = brandId;
+            this.consumerId = consumerId;
+        }
+
+        int publish(String originatorId, String role, String eventId, JSONObject event) throws JSONException {
+            int sequence = events.size();
+            JSONObject change = new JSONObject().put("sequence", sequence).put("originatorId", originatorId)
+                    .put("originatorMetadata", new JSONObject().put("id", originatorId).put("role", role))
+                    .put("serverTimestamp", System.currentTimeMillis()).put("dialogId", id).put("eventId", eventId)
+                    .put("event", event);
+            events.add(change);
+            JSONObject message = notification("ms.MessagingEventNotification",
+                    new JSONObject().put("changes", new JSONArray().put(change)));
+            for (Connection subscriber : new ArrayList<>(subscribers)) {
+                if (connections.contains(subscriber)) {
+                    subscriber.send(message);
+                }
+            }
+            return sequence;
+        }
+
+        void notifyChange() throws JSONException {
+            JSONArray participants = new JSONArray().put(new JSONObject().put("id", consumerId).put("role", "CONSUMER"));
+            JSONObject details = new JSONObject().put("state", state).put("startTs", startTs).put("endTs", endTs)
+                    .put("participants", participants);
+            if (closeReason != null) {
+                details.put("closeReason", closeReason);
+            }
+            JSONObject change = new JSONObject().put("convId", id).put("conversationDetails", details);
+            for (Connection connection : connections) {
+                if (connection.consumerId.equals(consumerId)) {
+                    connection.send(notification("cqm.ExConversationChangeNotification", new JSONObject()
+                            .put("subscriptionId", "conversations-" + consumerId).put("changes", new JSONArray().put(change))));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,596 @@
+// Stand-in for the chat SDK's messaging session (renamed vendor SDK, no registry serves it): one
+// brand's consumer. It connects through the SDK's tasks (CSDS, then the socket), opens a
+// conversation with the first message, publishes the consumer's messages, and keeps what the
+// socket reports in the chat's tables.
+package session;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Build;
+
+import com.evdedex.api.response.model.ConversationInfo;
+import com.evdedex.api.response.model.OriginatorMetadata;
+import com.evdedex.api.response.model.Participants;
+import com.evdedex.api.response.model.c_2;
+import com.evdedex.api.response.model.h_2;
+import com.evdedex.api.response.model.j_2;
+import com.evdedex.infra.a_2;
+import com.nimbusds.jwt.JWTParser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.conversation.ChatStatus;
+import app.conversation.CloseReason;
+import app.conversation.EventType;
+import app.conversation2.Conversation;
+import app.conversation2.ConversationUpdate;
+import app.conversation2.MessageModel;
+import app.conversation2.MessageStore;
+import app.publish.message.TextPublishMessage;
+import app.request.ParserFactory;
+import app.request.RequestListener;
+import app.request.ResponseParser;
+import app.request.SocketManager;
+import app.request.SocketState;
+import auth.AuthType;
+import auth.BrandInfo;
+import calbero.SocketListener;
+import conversation.ConversationChangeNotification;
+import conversation.ConversationEvent;
+import conversation.MessagingEventNotification;
+import core.ErrorTaskType;
+import core.ErrorType;
+import database.ChatDatabase;
+import database.Deferred;
+import database.TaskRunner;
+import evdedex.logging.Logger;
+import fetch.ConcurrentTasksTask;
+import fetch.CsdsTask;
+import fetch.OpenSocketTask;
+import fetch.SubscriptionManager;
+import fetch.TaskCallback;
+import messaging.NewConversationResponse;
+import messaging.accounts.AccountsController;
+import messaging.accounts.AccountsDelegate;
+import messaging.accounts.BrandStore;
+import messaging.requests.ButtonBindingBase;
+import messaging.requests.DeliveryStatusUpdateRequest;
+import messaging.requests.NewConversationRequest;
+import model.ConversationData;
+import state.StateReason;
+import ui.broadcast.ChatBroadcasts;
+
+public class AppSession implements AccountsDelegate {
+    /** The socket's close code for an expired token. */
+    public static final int TOKEN_EXPIRED_CODE = 4401;
+    private static final String TAG = "AppSession";
+
+    public final Context context;
+    public final AccountsController accountsController;
+    public final Brands brands = new Brands();
+    public final Conversations conversations = new Conversations();
+    public final AgentStore agentStore = new AgentStore();
+    public final EventBus eventBus = new EventBus();
+    public final MessageStore messageStore;
+
+    private final String brandId;
+    private final String appId;
+    private final ChatDatabase database;
+    private final BrandStore brandStore;
+    private final SubscriptionManager subscriptionManager = new SubscriptionManager();
+    private final SocketListener socketListener = new SocketListener() {
+        @Override
+        public void onSocketStateChanged(SocketState state) {
+            if (state == SocketState.OPEN || state == SocketState.CLOSED) {
+                ChatBroadcasts.broadcastConnectionChanged(context, state == SocketState.OPEN);
+            }
+        }
+
+        @Override
+        public void onSocketEvent(String reason, int code) {
+            if (code == TOKEN_EXPIRED_CODE) {
+                ChatBroadcasts.broadcastTokenExpired(context);
+            }
+        }
+    };
+    private dg.a_2 profile;
+    private BrandInfo authParams;
+    private String consumerId;
+    private String listenedUrl;
+
+    public AppSession(Context context, String brandId, String appId) {
+        this.context = context;
+        this.brandId = brandId;
+        this.appId = appId;
+        accountsController = new AccountsController(this);
+        brandStore = new BrandStore(accountsController);
+        database = new ChatDatabase(context);
+        messageStore = new MessageStore(database);
+        accountsController.addAccount(brandId);
+    }
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public String getConsumerId() {
+        return consumerId;
+    }
+
+    public dg.a_2 getProfile() {
+        return profile;
+    }
+
+    public void setProfile(dg.a_2 profile) {
+        this.profile = profile;
+    }
+
+    public CampaignTracker getCampaignTracker() {
+        return new CampaignTracker();
+    }
+
+    public String getSdkInfo() {
+        return "Android " + Build.VERSION.RELEASE;
+    }
+
+    @Override
+    public String getClientProperties(boolean unAuthMode) {
+        try {
+            return new JSONObject().put("appId", appId).put("type", "MobileApp").put("os", "ANDROID")
+                    .put("osVersion", Build.VERSION.RELEASE).put("integration", unAuthMode ? "UN_AUTH" : "AUTH").toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Connects with these authentication params; nothing happens while the socket is open. */
+    public void connect(BrandInfo auth) {
+        authParams = auth;
+        consumerId = consumerIdOf(auth);
+        accountsController.setLpAuthenticationParams(brandId, auth);
+        SocketManager.getInstance().subscribe(new ParserFactory() {
+            @Override
+            protected ResponseParser createParser(String type) {
+                if (MessagingEventNotification.Companion.getEventName().equals(type)) {
+                    return MessagingEventNotification.Companion.createNotification(AppSession.this);
+                } else if ("cqm.ExConversationChangeNotification".equals(type)) {
+                    return ConversationChangeNotification.createParser(AppSession.this);
+                }
+                return null;
+            }
+        });
+        if (accountsController.getConnectionUrl(brandId) != null && brandStore.forBrand(brandId).isOpen()) {
+            return;
+        }
+        ConcurrentTasksTask tasks = new ConcurrentTasksTask();
+        tasks.setBrandId(brandId);
+        tasks.onTaskComplete(new CsdsTask(context, accountsController, brandId));
+        tasks.setCallback(new Callback() {
+            @Override
+            public void onSuccess() {
+                accountsController.getAccount(brandId).setToken(tokenOf(authParams));
+                openSocket();
+            }
+        });
+        tasks.execute();
+    }
+
+    /** Reconnects with new authentication params, e.g. a fresh JWT. */
+    public void reconnect(BrandInfo auth) {
+        String url = accountsController.getConnectionUrl(brandId);
+        if (url == null) {
+            connect(auth);
+            return;
+        }
+        authParams = auth;
+        accountsController.setLpAuthenticationParams(brandId, auth);
+        accountsController.getAccount(brandId).setToken(tokenOf(auth));
+        SocketManager.getInstance().disconnect(url);
+        openSocket();
+    }
+
+    private void openSocket() {
+        String url = accountsController.getConnectionUrl(brandId);
+        if (!url.equals(listenedUrl)) {
+            SocketManager.getInstance().addStateListener(url, socketListener);
+            listenedUrl = url;
+        }
+        OpenSocketTask task = new OpenSocketTask(accountsController, brandStore);
+        task.setBrandId(brandId);
+        task.setCallback(new Callback() {
+            @Override
+            public void onSuccess() {
+                onConnected();
+            }
+        });
+        task.execute();
+    }
+
+    private void onConnected() {
+        TaskRunner.execute(() -> {
+            Conversation open = conversations.getConversation(consumerId);
+            if (open != null && open.getState() == ChatStatus.OPEN) {
+                subscriptionManager.clearSubscriptions();
+                subscriptionManager.subscribe(this, brandId, open.getId(), open.getId(), -1, false);
+                publishPending(open.getId());
+            }
+        });
+    }
+
+    /**
+     * Sends a consumer's message: it is kept as pending, then published to the open conversation,
+     * or opens one when there is none.
+     */
+    public void sendMessage(String targetId, String brandId, String text, h_2 metadata) {
+        long now = System.currentTimeMillis();
+        TaskRunner.execute(() -> {
+            Conversation current = conversations.getConversation(consumerId);
+            String dialogId;
+            if (current == null || current.getState() == ChatStatus.CLOSE) {
+                dialogId = "TEMP_" + UUID.randomUUID();
+                openConversation(dialogId, now);
+            } else {
+                dialogId = current.getId();
+            }
+            MessageModel message = new MessageModel(UUID.randomUUID().toString(), -1, dialogId, text,
+                    c_2.text_plain.wireName(), MessageModel.MessageType.CONSUMER, MessageModel.MessageState.PENDING,
+                    consumerId, now);
+            messageStore.save(message);
+            eventBus.postDialogState(dialogId, MessageModel.MessageState.PENDING);
+            if (current != null && current.getState() == ChatStatus.OPEN) {
+                publish(message, metadata);
+            }
+        });
+    }
+
+    private void openConversation(String queueId, long now) {
+        ConversationUpdate update = new ConversationUpdate();
+        update.conversationId = queueId;
+        update.queueId = queueId;
+        update.brandId = brandId;
+        update.consumerId = consumerId;
+        update.state = ChatStatus.PENDING;
+        update.startTimestamp = now;
+        conversations.save(update);
+        NewConversationRequest request = new NewConversationRequest(this, consumerId, brandId, queueId, queueId);
+        request.addListener(new RequestListener<NewConversationResponse.Response>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(NewConversationResponse.Response response) {
+                String id = response.getConversation().id;
+                if (response.code >= 200 && response.code < 300 && id != null) {
+                    TaskRunner.execute(() -> onConversationCreated(queueId, id));
+                } else {
+                    agentStore.setErrorState(update, false).execute();
+                }
+            }
+        });
+        SocketManager.getInstance().send(request);
+    }
+
+    private void onConversationCreated(String queueId, String conversationId) {
+        conversations.replaceQueueId(queueId, conversationId);
+        messageStore.moveDialog(queueId, conversationId);
+        subscriptionManager.subscribe(this, brandId, conversationId, conversationId, -1, false);
+        publishPending(conversationId);
+        ChatBroadcasts.broadcastConversationStarted(context, new ConversationData(conversationId, null));
+    }
+
+    private void publishPending(String conversationId) {
+        for (MessageModel message : messageStore.getMessages(conversationId, MessageModel.MessageType.CONSUMER,
+                MessageModel.MessageState.PENDING)) {
+            publish(message, null);
+        }
+    }
+
+    private void publish(MessageModel message, h_2 metadata) {
+        ButtonBindingBase request = new ButtonBindingBase(this, message.eventId, message.dialogId, message.dialogId,
+                consumerId, message.dialogId);
+        request.setMessage(new TextPublishMessage(message.text));
+        request.setMetadata(metadata);
+        SocketManager.getInstance().send(request);
+    }
+
+    /** The reply to a published message. */
+    public void onMessagePublished(String eventId, MessageModel.MessageState state, int sequence) {
+        TaskRunner.execute(() -> {
+            messageStore.setState(eventId, state, sequence);
+            eventBus.postDialogState(null, state);
+        });
+    }
+
+    /** The events of the conversation the socket reports. */
+    public void onMessagingEvents(List<ConversationEvent> events) {
+        TaskRunner.execute(() -> {
+            List<Integer> received = new ArrayList<>();
+            String dialogId = null;
+            for (ConversationEvent event : events) {
+                if (event.event == null) {
+                    continue;
+                }
+                boolean fromConsumer = isConsumer(event);
+                j_2 details = event.event;
+                subscriptionManager.onEventReceived(event.dialogId);
+                switch (details.type) {
+                    case ContentEvent:
+                        messageStore.save(new MessageModel(event.eventId != null ? event.eventId : event.dialogId + ":" + event.sequence,
+                                event.sequence, event.dialogId, details.message, details.contentType.wireName(),
+                                fromConsumer ? MessageModel.MessageType.CONSUMER : MessageModel.MessageType.AGENT,
+                                fromConsumer ? MessageModel.MessageState.SENT : MessageModel.MessageState.RECEIVED,
+                                event.originatorId, event.serverTimestamp));
+                        if (!fromConsumer) {
+                            received.add(event.sequence);
+                            dialogId = event.dialogId;
+                        }
+                        break;
+                    case AcceptStatusEvent:
+                        if (!fromConsumer) {
+                            messageStore.setConsumerState(event.dialogId, details.sequenceList,
+                                    EventType.READ.name().equals(details.status) ? MessageModel.MessageState.READ
+                                            : MessageModel.MessageState.RECEIVED);
+                        }
+                        break;
+                    case ChatStateEvent:
+                        if (!fromConsumer) {
+                            ChatBroadcasts.broadcastAgentTyping(context, "COMPOSING".equals(details.chatState));
+                        }
+                        break;
+                }
+            }
+            if (!received.isEmpty()) {
+                SocketManager.getInstance().send(new DeliveryStatusUpdateRequest(brands.getUrl(brandId), dialogId, dialogId,
+                        EventType.ACCEPT, received));
+            }
+            eventBus.postDialogState(dialogId, MessageModel.MessageState.RECEIVED);
+        });
+    }
+
+    /** Tells the staff that the consumer has seen their messages of the open conversation. */
+    public void markAgentMessagesRead() {
+        TaskRunner.execute(() -> {
+            Conversation open = conversations.getConversation(consumerId);
+            if (open == null || open.getState() != ChatStatus.OPEN) {
+                return;
+            }
+            List<Integer> sequences = new ArrayList<>();
+            for (MessageModel message : messageStore.getMessages(open.getId(), MessageModel.MessageType.AGENT,
+                    MessageModel.MessageState.RECEIVED)) {
+                sequences.add(message.serverSequence);
+                messageStore.setState(message.eventId, MessageModel.MessageState.READ, -1);
+            }
+            if (!sequences.isEmpty()) {
+                SocketManager.getInstance().send(new DeliveryStatusUpdateRequest(brands.getUrl(brandId), open.getId(),
+                        open.getId(), EventType.READ, sequences));
+            }
+        });
+    }
+
+    /** A conversation's state as the socket reports it. */
+    public void onConversationChanged(ConversationInfo info) {
+        if (info.conversationDetails == null) {
+            return;
+        }
+        TaskRunner.execute(() -> {
+            Conversation before = conversations.findById(info.convId);
+            ConversationUpdate update = new ConversationUpdate();
+            update.conversationId = info.convId;
+            update.brandId = brandId;
+            update.consumerId = consumerId;
+            update.state = info.conversationDetails.state;
+            update.startTimestamp = info.conversationDetails.startTs;
+            update.endTimestamp = info.conversationDetails.endTs;
+            update.closeReason = info.conversationDetails.closeReason;
+            conversations.save(update);
+            if (update.state == ChatStatus.CLOSE && before != null && before.getState() != ChatStatus.CLOSE) {
+                ChatBroadcasts.broadcastConversationResolved(context, new ConversationData(info.convId, update.closeReason));
+            }
+            eventBus.postDialogState(info.convId, null);
+        });
+    }
+
+    /** Closes the socket and empties the chat's tables. */
+    public void logout() {
+        shutdown();
+        TaskRunner.execute(database::clear);
+    }
+
+    public void shutdown() {
+        String url = accountsController.getConnectionUrl(brandId);
+        if (url != null) {
+            SocketManager.getInstance().removeStateListener(url, socketListener);
+        }
+        subscriptionManager.clearSubscriptions();
+        SocketManager.getInstance().shutdown();
+    }
+
+    private boolean isConsumer(ConversationEvent event) {
+        OriginatorMetadata metadata = event.originatorMetadata;
+        if (metadata != null && metadata.role != null) {
+            return metadata.role == Participants.ParticipantRole.CONSUMER;
+        }
+        return event.originatorId != null && event.originatorId.equals(consumerId);
+    }
+
+    private static String tokenOf(BrandInfo auth) {
+        return auth.getAuthType() == AuthType.UN_AUTH || auth.getHostAppJWT() == null ? "unauth" : auth.getHostAppJWT();
+    }
+
+    private static String consumerIdOf(BrandInfo auth) {
+        if (auth.getAuthType() != AuthType.UN_AUTH && auth.getHostAppJWT() != null) {
+            try {
+                String subject = JWTParser.parse(auth.getHostAppJWT()).getJWTClaimsSet().getSubject();
+                if (subject != null) {
+                    return subject;
+                }
+            } catch (Exception e) {
+                Logger.INSTANCE.warn(TAG, "The JWT has no subject", e);
+            }
+        }
+        return "unauth";
+    }
+
+    /** A task callback that only reports failures. */
+    private abstract class Callback implements TaskCallback {
+        @Override
+        public void onError(ErrorTaskType taskType, ErrorType type, Exception ex) {
+            Logger.INSTANCE.warn(TAG, "Connection task failed: " + taskType, ex);
+            ChatBroadcasts.broadcastTaskError(context, taskType, String.valueOf(ex.getMessage()));
+        }
+
+        @Override
+        public void onStatusChanged(boolean inProgress) {
+        }
+
+        @Override
+        public void onErrorWithDetails(ErrorTaskType taskType, ErrorType type, StateReason details, Exception ex) {
+            onError(taskType, type, ex);
+        }
+    }
+
+    public static class CampaignTracker {
+        /** No campaign: conversations here are opened from the app's own screens. */
+        public a_2 getCampaignInfo() {
+            return null;
+        }
+    }
+
+    public class Brands {
+        public String getUrl(String brandId) {
+            return accountsController.getConnectionUrl(brandId);
+        }
+
+        public brand.BrandInfo getBrand(String brandId) {
+            return accountsController.getAccount(brandId) == null ? null : new brand.BrandInfo(brandId);
+        }
+    }
+
+    /** The conversations table. */
+    public class Conversations {
+        public Conversation getConversation(String targetId) {
+            return find("target_id = ? and brand_id = ?", new String[]{targetId, brandId});
+        }
+
+        Conversation findById(String conversationId) {
+            return find("conversation_id = ?", new String[]{conversationId});
+        }
+
+        public Deferred<Void> saveConversation(ConversationUpdate update, boolean notify) {
+            return new Deferred<>(() -> {
+                save(update);
+                return null;
+            });
+        }
+
+        synchronized void save(ConversationUpdate update) {
+            ContentValues values = new ContentValues();
+            if (update.state != null) {
+                values.put("state", update.state.ordinal());
+            }
+            if (update.endTimestamp > 0) {
+                values.put("end_timestamp", update.endTimestamp);
+            }
+            if (update.closeReason != null) {
+                values.put("close_reason", update.closeReason.ordinal());
+            }
+            if (update.requestId != 0) {
+                values.put("request_id", update.requestId);
+            }
+            String id = update.conversationId != null ? update.conversationId : update.queueId;
+            if (database.getWritableDatabase().update("conversations", values, "conversation_id = ?", new String[]{id}) > 0) {
+                return;
+            }
+            values.put("conversation_id", id);
+            values.put("brand_id", update.brandId);
+            values.put("target_id", update.consumerId);
+            values.put("start_timestamp", update.startTimestamp > 0 ? update.startTimestamp : System.currentTimeMillis());
+            database.getWritableDatabase().insert("conversations", null, values);
+            ContentValues dialog = new ContentValues();
+            dialog.put("dialog_id", id);
+            dialog.put("conversation_id", id);
+            dialog.put("dialog_type", "MAIN");
+            dialog.put("channel_type", "MESSAGING");
+            dialog.put("brand_id", update.brandId);
+            dialog.put("target_id", update.consumerId);
+            dialog.put("start_timestamp", values.getAsLong("start_timestamp"));
+            database.getWritableDatabase().insert("dialogs", null, dialog);
+        }
+
+        synchronized void replaceQueueId(String queueId, String conversationId) {
+            ContentValues values = new ContentValues();
+            values.put("conversation_id", conversationId);
+            values.put("state", ChatStatus.OPEN.ordinal());
+            database.getWritableDatabase().update("conversations", values, "conversation_id = ?", new String[]{queueId});
+            ContentValues dialog = new ContentValues();
+            dialog.put("dialog_id", conversationId);
+            dialog.put("conversation_id", conversationId);
+            dialog.put("state", ChatStatus.OPEN.ordinal());
+            database.getWritableDatabase().update("dialogs", dialog, "dialog_id = ?", new String[]{queueId});
+        }
+
+        private Conversation find(String selection, String[] args) {
+            try (Cursor c = database.getReadableDatabase().query("conversations", null, selection, args, null, null,
+                    "start_timestamp desc, _id desc", "1")) {
+                if (!c.moveToFirst()) {
+                    return null;
+                }
+                int reason = c.getInt(c.getColumnIndexOrThrow("close_reason"));
+                return new Conversation(c.getString(c.getColumnIndexOrThrow("conversation_id")),
+                        c.getString(c.getColumnIndexOrThrow("brand_id")), c.getString(c.getColumnIndexOrThrow("target_id")),
+                        ChatStatus.fromIndex(c.getInt(c.getColumnIndexOrThrow("state"))),
+                        c.getLong(c.getColumnIndexOrThrow("start_timestamp")),
+                        reason < 0 ? null : CloseReason.values()[reason]);
+            }
+        }
+    }
+
+    public class AgentStore {
+        /** Marks the messages waiting on the conversation as failed. */
+        public Deferred<Integer> setErrorState(ConversationUpdate update, boolean notify) {
+            return new Deferred<>(() -> {
+                int count = messageStore.markPendingAsError(update.queueId);
+                conversations.save(closed(update));
+                eventBus.postDialogState(update.queueId, MessageModel.MessageState.ERROR);
+                return count;
+            });
+        }
+
+        private ConversationUpdate closed(ConversationUpdate update) {
+            ConversationUpdate closed = new ConversationUpdate();
+            closed.conversationId = update.queueId;
+            closed.brandId = update.brandId;
+            closed.consumerId = update.consumerId;
+            closed.state = ChatStatus.CLOSE;
+            closed.endTimestamp = System.currentTimeMillis();
+            return closed;
+        }
+    }
+
+    /** Tells the conversation screen that what it shows has changed. */
+    public static class EventBus {
+        private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
+
+        public void addListener(Runnable listener) {
+            listeners.add(listener);
+        }
+
+        public void removeListener(Runnable listener) {
+            listeners.remove(listener);
+        }
+
+        public void postDialogState(String dialogId, MessageModel.MessageState state) {
+            for (Runnable listener : listeners) {
+                listener.run();
+            }
+        }
+    }
+}
