@@ -25,7 +25,7 @@ import order.DeliverySummary
 import order.OrderDetail
 import payment.PaymentMethod
 import pharmacy.Pharmacy
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 
 class CartRepositoryImpl(
     private val orderApiService: OrderApi,

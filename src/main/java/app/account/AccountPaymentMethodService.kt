@@ -5,7 +5,7 @@ import app.user.mapping.PaymentMethodConverter
 import com.lanrono.blinkandroid.cvo.network.account.AddStripeTokenRequest
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 import payment.PaymentMethod
 
 /**
@@ -22,8 +22,8 @@ class AccountPaymentMethodService(
      */
     override fun getPaymentMethods(owningPartner: String?): x_2<List<PaymentMethod>> {
         return accountApiService.getPaymentMethods(owningPartner)
-            .o(Schedulers.io())
-            .n { paymentMethodConverter.convert(it) }
+            .observeOn(Schedulers.io())
+            .map { paymentMethodConverter.convert(it) }
     }
 
     override fun deleteCard(cardId: String): Completable {
@@ -48,14 +48,14 @@ class AccountPaymentMethodService(
         return accountApiService.addStripeToken(
                 AddStripeTokenRequest(stripeToken, brand, last4, expMonth, expYear, owningPartner)
         )
-        .o(Schedulers.io())
-        .j { getPaymentMethods(paymentGroupId) }
+        .observeOn(Schedulers.io())
+        .flatMap { getPaymentMethods(paymentGroupId) }
     }
 
     override fun setDefaultCard(cardId: String, owningPartner: String?): x_2<List<PaymentMethod>> {
         // Chains the reload so callers get the updated default in one stream.
-        return accountApiService.postDefaultCard(cardId)
-            .o(Schedulers.io())
-            .j { getPaymentMethods(owningPartner) }
+        return accountApiService.setDefaultCard(cardId)
+            .observeOn(Schedulers.io())
+            .flatMap { getPaymentMethods(owningPartner) }
     }
 }

@@ -5,11 +5,11 @@ import analytics.AnalyticsTracker
 import app.address.Address
 import app.api.AccountApi
 import app.auth.AuthSessionStore
-import app.data.ConsumerRepository
+import user.repository.ConsumerRepository
 import app.gallelin.Account
-import app.gallelin.BlinkCard
+import app.gallelin.BlinkCard2 as BlinkCard
 import app.network.result.unwrapOrThrow
-import app.pharmacy.model.Pharmacy
+import app.pharmacy.model.Pharmacy2 as Pharmacy
 import app.profile.PatientProfile
 import app.profile.ProfileAllergy
 import app.profile.ProfileMedicalCondition
@@ -24,7 +24,6 @@ import app.user.mapping.UserAccountMapper
 import app.user.mapping.UserResponseMapper
 import app.user.mapping.UserResult
 import app.user.mapping.WalletBalanceMapper
-import app.util.toEpochSeconds
 import app.wallet.model.WalletBalance
 import com.lanrono.blinkandroid.cvo.network.account.AccountSignUpRequest
 import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest
@@ -59,7 +58,9 @@ import io.reactivex.subjects.BehaviorSubject
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
+import java.time.ZoneOffset
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * Account facade over the remote AccountApi and the local ConsumerRepository. userSubject and
@@ -87,6 +88,9 @@ internal class AccountRepositoryImpl(
      */
     private var authorized = false
 
+    /** Whether the account has a trialing or active subscription, as the last medication load found. */
+    private var hasActiveSubscription = false
+
     /**
      * A BehaviorSubject replays its latest account to each new subscriber, and .value is null
      * until the first emission.
@@ -100,37 +104,37 @@ internal class AccountRepositoryImpl(
     private var sessionDisposable: Disposable? = null
     private val disposables = CompositeDisposable()
 
-    override val userId: String?
-        get() = blinkUserData.userId
+    override fun getUserId(): String =
+        blinkUserData.getUserId().orEmpty()
 
-    override val refreshToken: String?
-        get() = blinkUserData.refreshToken
+    override fun getRefreshToken(): String =
+        blinkUserData.getAuthToken().orEmpty()
 
-    override val loginAttempts: Int
-        get() = blinkUserData.loginAttempts
+    override fun getLoginAttempts(): Int =
+        blinkUserData.getLoginAttempts()
 
     /**
      * This is true only when an account is loaded, it is phantom, and the store does not mark it
      * verified. With no account loaded it is false.
      */
-    override val isVerified: Boolean
-        get() = userSubject.value?.isPhantom == true && !blinkUserData.isVerified
+    override fun isVerified(): Boolean =
+        userSubject.value?.isPhantom == true && userSubject.value?.emailVerified != true
 
     /**
      * observeOn only moves the downstream mapping onto io. The request runs on whatever scheduler
      * AccountApi uses.
      */
-    override fun suggestAddresses(address: Address): Single<List<Address>> =
+    override fun suggestAddresses(address: Address?): Single<List<Address>> =
         accountApiService.verifyAddress(
-            address.address1,
-            address.city,
-            address.state
+            address?.address1.orEmpty(),
+            address?.city.orEmpty(),
+            address?.state.orEmpty()
         ).observeOn(Schedulers.io())
             .map {
                 addressConverter.convert(it.unwrapOrThrow())
             }
 
-    override fun saveAddress(address: Address): Single<Address> = accountApiService.updateAddress(
+    override fun saveAddress(address: Address?): Single<Address> = accountApiService.updateAddress(
         addressConverter.toNetwork(address)
     )
         .observeOn(Schedulers.io())
@@ -140,46 +144,45 @@ internal class AccountRepositoryImpl(
     override fun requestOtp(mobileNumber: String): Single<OtpToken> {
         // The raw result is passed through without unwrapOrThrow, unlike most calls here.
         // subscribeOn moves the request itself onto the io scheduler.
-        return accountApiService.postOtp(OtpSendRequest(mobileNumber))
+        return accountApiService.sendOtp(OtpSendRequest(mobileNumber))
             .subscribeOn(Schedulers.io())
-            .map { it.result }
+            .map { it.result!! }
     }
 
-    override val observeAccountChanges: Observable<Account>
-        get() = userObservable
+    override fun observeAccountChanges(): Observable<Account> =
+        userObservable
 
     override fun requestPasswordReset(emailAddress: String): Completable =
-        accountApiService.forgotPassword(
+        accountApiService.requestPasswordReset(
             EmailRequest(
                 emailAddress
             )
         )
             .observeOn(Schedulers.io())
 
-    override fun getIsEmailVerified(): Boolean {
-        return blinkUserData.isEmailVerified
+    override fun isEmailVerified(): Boolean {
+        return userSubject.value?.emailVerified == true
     }
 
-    override val isTermsAccepted: Boolean
-        get() {
+    override fun isTermsAccepted(): Boolean {
             // This is true only before any account is loaded and while a pending email is stored.
             return userSubject.value == null &&
-                blinkUserData.pendingEmail != null
+                blinkUserData.getSessionId() != null
         }
 
-    override val paymentSettings: BlinkCard?
-        get() = accountSubject.value
+    override fun getPaymentSettings(): BlinkCard =
+        accountSubject.value!!
 
     override fun sendVerificationCode(
-        authType: String?,
-        uuid: String?,
-        contact: String?
+        authType: String,
+        uuid: String,
+        contact: String
     ): Single<String> {
-        return accountApiService.sendVerification(
+        return accountApiService.verifyAccount(
             VerifyRequest(
-                authType = authType,
-                mobile = contact,
-                uid = uuid
+                method = authType,
+                contact = contact,
+                mask_id = uuid
             )
         ).observeOn(Schedulers.io()).map {
             // A missing "transaction_id" yields an empty string rather than an error, so callers
@@ -206,13 +209,13 @@ internal class AccountRepositoryImpl(
                 // When the response has a session, its id is stored and also used as the tracking
                 // user id. Without one, the previously stored id stays in place.
                 it.session?.id?.let { sessionId ->
-                    blinkUserData.setSessionId(sessionId)
+                    blinkUserData.setUserEmail(sessionId)
                     trackingUtils.setUserId(sessionId)
                 }
                 userConverter.convert(it)
             }
             .flatMapCompletable { (account, settings) ->
-                blinkUserData.saveUserAndSettings(account, settings)
+                blinkUserData.saveUserWithCard(account, settings)
             }
             .doOnComplete {
                 // Storage is rebound to the current session before resubscribing, so the new
@@ -223,23 +226,23 @@ internal class AccountRepositoryImpl(
     }
 
     override fun setRetryLimit(retries: Int) {
-        blinkUserData.setRetryLimit(retries)
+        blinkUserData.setRefreshInterval(retries)
     }
 
     override fun clearSession() {
-        blinkUserData.sessionId?.let {
+        blinkUserData.getSessionId()?.let {
             trackingUtils.setUserId(it)
         }
         // The stored session and label are copied into the session store before the user is read,
         // so later calls carry them.
-        blinkSession.setSession(blinkUserData.accountSession)
-        blinkSession.setLabel(blinkUserData.label)
-        blinkUserData.user
+        blinkSession.session = blinkUserData.getPaymentSettings()
+        blinkSession.label = blinkUserData.getDeviceToken()
+        blinkUserData.observeCurrentUser()
             .doOnSuccess {
                 // The account is published before isSmsOptedIn is read, so the tracking flag
                 // reflects the newly loaded account.
                 userSubject.onNext(it)
-                trackingUtils.setTrackingEnabled(isSmsOptedIn)
+                trackingUtils.setTrackingEnabled(isSmsOptedIn())
             }
             .ignoreElement()
             .onErrorResumeNext {
@@ -256,48 +259,48 @@ internal class AccountRepositoryImpl(
                 onError = {
                     disposables +=
                         logout().subscribeBy(onError = {
-                            oq.a_2.a.a("Error loading user")
+                            Timber.d("Error loading user")
                         })
                 }
             )
             .let { disposables += it }
     }
 
-    override val acceptsAgreements: Boolean?
-        get() = userSubject.value?.acceptsAgreements
+    override fun getAcceptsAgreements(): Boolean? =
+        userSubject.value?.let { !it.isPhantom }
 
-    override fun checkSettings(): Single<SettingsResponse> =
-        accountApiService.checkSettings()
+    override fun getSettings(): Single<SettingsResponse> =
+        accountApiService.getSettings()
             .subscribeOn(Schedulers.io())
             .map { settingsResponse ->
                 val settings = settingsResponse.commonSettingsResponse
                 // Settings A–C are stored as given, null included, when the common block or field
                 // is absent. D defaults to false.
-                blinkUserData.setSettingA(settings?.settingA)
-                blinkUserData.setSettingB(settings?.settingB)
-                blinkUserData.setSettingC(settings?.settingC)
-                blinkUserData.setSettingD(settings?.settingD ?: false)
+                blinkUserData.setAllowAccountDeactivation(settings?.allowAccountDeactivation)
+                blinkUserData.setAuthToken(settings?.firstPurchaseDiscountMessage)
+                blinkUserData.setDeviceId(settings?.magicFirstPurchaseDiscountMessage)
+                blinkUserData.setTermsAccepted(settings?.enableEvdeDexChat ?: false)
                 settingsResponse
             }
 
-    override val account: Account?
-        get() = userSubject.value
+    override fun getProfile(): Account =
+        userSubject.value!!
 
     /**
      * With an account loaded this is the negation of its isVerified flag. Without one, it falls
      * back to whether a non-blank pending email is stored.
      */
-    override val isSmsOptedIn: Boolean
-        get() = userSubject.value?.isVerified?.not()
-            ?: !blinkUserData.pendingEmail.isNullOrBlank()
+    override fun isSmsOptedIn(): Boolean =
+        userSubject.value?.isPhantom?.not()
+            ?: !blinkUserData.getSessionId().isNullOrBlank()
 
-    override val patientProfile: Single<PatientProfile>
-        get() = accountApiService.getPatientProfile()
+    override fun getPatientProfile(): Single<PatientProfile> =
+        accountApiService.getPatientProfile()
             .subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             .map { patientProfileConverter.convert(it) }
 
-    override fun changePassword(oldPassword: String?, newPassword: String?): Completable =
+    override fun changePassword(oldPassword: String, newPassword: String): Completable =
         accountApiService.changePassword(
             ChangePasswordRequest(
                 oldPassword = oldPassword,
@@ -305,9 +308,8 @@ internal class AccountRepositoryImpl(
             )
         ).observeOn(Schedulers.io())
 
-    override val isSignedIn: Boolean
-        get() {
-            return blinkUserData.isSignedIn
+    override fun isSignedIn(): Boolean {
+            return blinkUserData.isSessionActive()
         }
 
     override fun refreshSession(): Completable {
@@ -319,17 +321,17 @@ internal class AccountRepositoryImpl(
             .doOnComplete {
                 // This must run before endSession, which clears the store and publishes a phantom
                 // card, changing what isSmsOptedIn returns.
-                trackingUtils.setTrackingEnabled(isSmsOptedIn = isSmsOptedIn)
+                trackingUtils.setTrackingEnabled(isSmsOptedIn())
                 endSession()
             }.andThen(startPhantomSession())
-            .andThen(checkSettings().ignoreElement())
+            .andThen(getSettings().ignoreElement())
     }
 
-    override val observePaymentSettings: Observable<BlinkCard>
-        get() = accountObservable
+    override fun observePaymentSettings(): Observable<BlinkCard> =
+        accountObservable
 
     override fun setSessionTimeout(milliseconds: Int) {
-        blinkUserData.setSessionTimeout(milliseconds)
+        blinkUserData.setLoginAttempts(milliseconds)
     }
 
     override fun searchPharmacies(query: String): Single<List<ProfileAllergy>> =
@@ -338,13 +340,13 @@ internal class AccountRepositoryImpl(
             .map { it.unwrapOrThrow() }
             .map { allergyConverter.convert(it) }
 
-    override val signatureUploadCredentials: Single<SignatureUploadCredentialsResponse>
-        get() = accountApiService.getSignatureUploadCredentials()
+    override fun getSignatureUploadCredentials(): Single<SignatureUploadCredentialsResponse> =
+        accountApiService.getSignatureUploadCredentials()
             .observeOn(Schedulers.io())
 
     override fun uploadSignature(
-        uploadCredentials: SignatureUploadCredentialsResponse?,
-        signaturePngFile: File?
+        uploadCredentials: SignatureUploadCredentialsResponse,
+        signaturePngFile: File,
     ): Completable {
         // Null credentials send every form part as null. Each part below is built only when its
         // value is present.
@@ -352,38 +354,38 @@ internal class AccountRepositoryImpl(
         val postFields = uploadCredentials?.postFields
 
         return accountApiService.uploadSignature(
-            key = documentKey,
-            postfieldskey = postFields?.key
+            url = uploadCredentials.signedUrl.orEmpty(),
+            key = postFields?.key
                 ?.let {
                     // The form field names are fixed strings sent with the upload and must match
                     // the names the upload credentials were issued for.
                     MultipartBody.Part.createFormData("key", it)
                 },
-            postfieldsxamzalgorithm = postFields?.xAmzAlgorithm
+            xAmzAlgorithm = postFields?.xAmzAlgorithm
                 ?.let {
                     MultipartBody.Part.createFormData("x-amz-algorithm", it)
                 },
-            postfieldsxamzcredential = postFields?.xAmzCredential
+            xAmzCredential = postFields?.xAmzCredential
                 ?.let {
                     MultipartBody.Part.createFormData("x-amz-credential", it)
                 },
-            postfieldsxamzdate = postFields?.xAmzDate
+            xAmzDate = postFields?.xAmzDate
                 ?.let {
                     MultipartBody.Part.createFormData("x-amz-date", it)
                 },
-            postfieldsxamzsecuritytoken = postFields?.xAmzSecurityToken
+            xAmzSecurityToken = postFields?.xAmzSecurityToken
                 ?.let {
                     MultipartBody.Part.createFormData("x-amz-security-token", it)
                 },
-            postfieldspolicy = postFields?.policy
+            policy = postFields?.policy
                 ?.let {
                     MultipartBody.Part.createFormData("policy", it)
                 },
-            postfieldsxamzsignature = postFields?.xAmzSignature
+            xAmzSignature = postFields?.xAmzSignature
                 ?.let {
                     MultipartBody.Part.createFormData("x-amz-signature", it)
                 },
-            file = signaturePngFile
+            signaturePng = signaturePngFile
                 ?.let {
                     // The file part carries the file's own name and a body with no media type set.
                     MultipartBody.Part.createFormData("file", it.name, it.asRequestBody())
@@ -393,11 +395,11 @@ internal class AccountRepositoryImpl(
     }
 
     override fun verifyAndLogin(
-        code: String?,
-        email: String?,
-        password: String?,
-        transactionId: String?,
-        rememberDevice: Boolean
+        code: String,
+        email: String,
+        password: String,
+        transactionId: String,
+        rememberDevice: Boolean,
     ): Single<UserResult> {
         return accountApiService.login(
             LoginRequest(
@@ -405,26 +407,26 @@ internal class AccountRepositoryImpl(
                 transactionId = transactionId?.trim(),
                 email = email?.trim(),
                 password = password?.trim(),
-                rememberMe = rememberDevice
+                rememberDevice = rememberDevice
             )
         ).subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             .map {
                 it.session?.id?.let { sessionId ->
-                    blinkUserData.setSessionId(sessionId)
+                    blinkUserData.setUserEmail(sessionId)
                     trackingUtils.setUserId(sessionId)
                 }
                 userConverter.convert(it)
             }.map {
-                trackingUtils.setTrackingEnabled(isSmsOptedIn = isSmsOptedIn)
+                trackingUtils.setTrackingEnabled(isSmsOptedIn())
                 trackingUtils.trackCheckout(
                     it.account.id,
-                    it.account.email,
-                    it.account.firstName,
-                    it.account.dob?.toEpochSeconds() ?: -1,
-                    it.account.dob.toString()
+                    it.account.email.orEmpty(),
+                    it.account.firstName.orEmpty(),
+                    (it.account.dateOfBirth?.toEpochSecond(ZoneOffset.UTC) ?: -1).toInt(),
+                    it.account.dateOfBirth.toString()
                 )
-                blinkUserData.saveUserAndSettings(it.account, it.blinkCard)
+                blinkUserData.saveUserWithCard(it.account, it.blinkCard).blockingAwait()
                 resetUserStorage()
                 // Storage is rebound and the subscriptions are restarted so the observers switch
                 // to the logged-in account.
@@ -434,11 +436,11 @@ internal class AccountRepositoryImpl(
     }
 
     override fun loginWithCode(
-        code: String?,
+        code: String,
         email: String?,
         password: String?,
         transactionId: String?,
-        rememberDevice: Boolean
+        rememberDevice: Boolean,
     ): Completable {
         return accountApiService.login(
             LoginRequest(
@@ -446,27 +448,27 @@ internal class AccountRepositoryImpl(
                 transactionId = transactionId?.trim(),
                 email = email?.trim(),
                 password = password?.trim(),
-                rememberMe = rememberDevice
+                rememberDevice = rememberDevice
             )
         ).subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             .map {
                 it.session?.id?.let { sessionId ->
-                    blinkUserData.setSessionId(sessionId)
+                    blinkUserData.setUserEmail(sessionId)
                     trackingUtils.setUserId(sessionId)
                 }
                 userConverter.convert(it)
             }
             .flatMapCompletable { (account, settings) ->
-                trackingUtils.setTrackingEnabled(isSmsOptedIn = isSmsOptedIn)
+                trackingUtils.setTrackingEnabled(isSmsOptedIn())
                 trackingUtils.trackCheckout(
                     account.id,
-                    account.email,
-                    account.firstName,
-                    account.dob?.toEpochSeconds() ?: -1,
-                    account.dob.toString()
+                    account.email.orEmpty(),
+                    account.firstName.orEmpty(),
+                    (account.dateOfBirth?.toEpochSecond(ZoneOffset.UTC) ?: -1).toInt(),
+                    account.dateOfBirth.toString()
                 )
-                blinkUserData.saveUserAndSettings(account, settings)
+                blinkUserData.saveUserWithCard(account, settings)
             }
             .doOnComplete {
                 resetUserStorage()
@@ -474,71 +476,78 @@ internal class AccountRepositoryImpl(
             }
     }
 
-    override fun verifyTwoFactorCode(code: String?, transactionId: String?): Single<UserResult> {
-        return accountApiService.verifyCode(
+    override fun verifyTwoFactorCode(code: String, transactionId: String): Single<UserResult> {
+        return accountApiService.verifyAccountCode(
             VerifyCodeRequest(
                 code = code,
-                transactionId = transactionId
+                transaction_id = transactionId
             )
         ).observeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             .map {
                 it.session?.id?.let { sessionId ->
-                    blinkUserData.setSessionId(sessionId)
+                    blinkUserData.setUserEmail(sessionId)
                     trackingUtils.setUserId(sessionId)
                 }
                 userConverter.convert(it)
             }.map {
                 trackingUtils.trackCheckout(
                     it.account.id,
-                    it.account.email,
-                    it.account.firstName,
-                    it.account.dob?.toEpochSeconds() ?: -1,
-                    it.account.dob.toString()
+                    it.account.email.orEmpty(),
+                    it.account.firstName.orEmpty(),
+                    (it.account.dateOfBirth?.toEpochSecond(ZoneOffset.UTC) ?: -1).toInt(),
+                    it.account.dateOfBirth.toString()
                 )
-                blinkUserData.saveUserAndSettings(it.account, it.blinkCard)
+                blinkUserData.saveUserWithCard(it.account, it.blinkCard).blockingAwait()
                 resetUserStorage()
                 subscribeToUserQuery()
                 it
             }
     }
 
-    override val isRememberDevice: Boolean
-        get() {
+    override fun isRememberDevice(): Boolean {
             // This reports the in-memory flag, not the remember-device value stored through
             // setRememberDevice.
             return authorized
         }
 
-    override val defaultAddress: Single<Address>
-        get() = accountApiService.getUserAddress(fetchLatest = true)
+    override fun getDefaultAddress(): Single<Address?> =
+        accountApiService.getAddress(requestShippingDefault = true)
             .observeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             .map { addressConverter.convertFromNetworkAddress(it) }
 
     override fun resetPassword(
-        newPassword: String?,
-        confirmNewPassword: String?,
-        token: String?
+        newPassword: String,
+        confirmNewPassword: String,
+        token: String
     ): Completable =
         accountApiService.resetPassword(ResetPasswordRequest(token, newPassword, confirmNewPassword))
             .observeOn(Schedulers.io())
 
     override fun getLastName(): String? {
-        return blinkUserData.lastName
+        return userSubject.value?.lastName
     }
 
-    override fun setAuthorized(isAuthorized: Boolean) {
+    fun setAuthorized(isAuthorized: Boolean) {
         authorized = isAuthorized
     }
 
     override fun setPushEnabled(enabled: Boolean) {
-        blinkUserData.setPushEnabled(enabled = enabled)
+        blinkUserData.setOnboardingComplete(enabled)
+    }
+
+    override fun setHasActiveSubscription(active: Boolean) {
+        hasActiveSubscription = active
+    }
+
+    override fun setBiometricEnabled(enabled: Boolean) {
+        blinkUserData.setBiometricEnabled(enabled)
     }
 
     override fun registerAccount(
-        email: String?,
-        password: String?,
+        email: String,
+        password: String,
         skipEmail: Boolean?,
         acceptsAgreements: Boolean?,
         rememberMe: Boolean?
@@ -551,7 +560,7 @@ internal class AccountRepositoryImpl(
             rememberMe
         )
 
-        return accountApiService.createReverieAccount(accountSignUpRequest)
+        return accountApiService.signUpReverieAccount(accountSignUpRequest)
             .subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             // Keep the current user's data when the response belongs to the same user.
@@ -559,7 +568,7 @@ internal class AccountRepositoryImpl(
                 val user = userSubject.value
                 userAccountConverter.convert(
                     it,
-                    if (it.email == user?.id) userSubject.value else null
+                    if (it.id == user?.id) userSubject.value else null
                 )
             }.flatMapCompletable {
                 createAccountTracker.trackReverieAccountCreated(it.id)
@@ -569,7 +578,7 @@ internal class AccountRepositoryImpl(
                 subscribeToUserQuery()
                 // The account feature flag is set only after the save and resubscribe have
                 // completed.
-                trackingUtils.setFeatureFlags(hasAccount = true)
+                trackingUtils.setFeatureFlags(null, true, false)
             }
     }
 
@@ -597,7 +606,7 @@ internal class AccountRepositoryImpl(
         accountCreateRequest.smsOptIn = smsOptIn
         accountCreateRequest.medInfoOptIn = medInfoOptIn
         // rememberDevice is taken from the stored OTP-required flag, not from a parameter.
-        accountCreateRequest.rememberDevice = isOtpRequired
+        accountCreateRequest.rememberDevice = isOtpRequired()
         // Gender is matched case-insensitively against MALE and FEMALE. Any other value, or null,
         // leaves gender unset on the request.
         when (gender?.uppercase(Locale.US)) {
@@ -605,7 +614,7 @@ internal class AccountRepositoryImpl(
             Gender.FEMALE.name.uppercase(Locale.US) -> accountCreateRequest.gender = Gender.FEMALE
         }
 
-        return accountApiService.updateAccount(accountCreateRequest)
+        return accountApiService.patchAccount(accountCreateRequest)
             .subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             .flatMapCompletable {
@@ -613,8 +622,8 @@ internal class AccountRepositoryImpl(
                 // response email as the id.
                 if (sendCreateAccountEvent) {
                     createAccountTracker.trackAccountCreated(
-                        id = it.email,
-                        isVerified = it.isVerified
+                        it.email,
+                        it.isPhantom
                     )
                 }
 
@@ -623,15 +632,15 @@ internal class AccountRepositoryImpl(
 
                 val user = userAccountConverter.convert(
                     it,
-                    if (it.email == current?.id) userSubject.value else null
+                    if (it.id == current?.id) userSubject.value else null
                 )
 
                 trackingUtils.trackCheckout(
                     user.id,
-                    user.email,
-                    user.firstName,
-                    user.dob?.toEpochSeconds() ?: -1,
-                    user.dob.toString()
+                    user.email.orEmpty(),
+                    user.firstName.orEmpty(),
+                    (user.dateOfBirth?.toEpochSecond(ZoneOffset.UTC) ?: -1).toInt(),
+                    user.dateOfBirth.toString()
                 )
 
                 blinkUserData.saveUser(user)
@@ -639,11 +648,11 @@ internal class AccountRepositoryImpl(
     }
 
     override fun registerInvitedUser(
-        email: String?,
-        password: String?,
-        invitedUserCode: String?,
+        email: String,
+        password: String,
+        invitedUserCode: String,
         acceptsAgreements: Boolean?,
-        rememberDevice: Boolean?
+        rememberDevice: Boolean?,
     ): Completable {
         val accountSignUpRequest = AccountSignUpRequest().apply {
             this.email = email
@@ -653,7 +662,7 @@ internal class AccountRepositoryImpl(
             this.rememberDevice = rememberDevice
         }
 
-        return accountApiService.createAccount(accountSignUpRequest)
+        return accountApiService.signUpAccount(accountSignUpRequest)
             .subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             // Keep the current user's data when the response belongs to the same user.
@@ -662,38 +671,38 @@ internal class AccountRepositoryImpl(
 
                 val account = userAccountConverter.convert(
                     it,
-                    if (it.email == user?.id) userSubject.value else null
+                    if (it.id == user?.id) userSubject.value else null
                 )
 
                 trackingUtils.trackCheckout(
                     account.id,
-                    account.email,
-                    account.firstName,
-                    account.dob?.toEpochSeconds() ?: -1,
-                    account.dob.toString()
+                    account.email.orEmpty(),
+                    account.firstName.orEmpty(),
+                    (account.dateOfBirth?.toEpochSecond(ZoneOffset.UTC) ?: -1).toInt(),
+                    account.dateOfBirth.toString()
                 )
 
                 // The account is saved with a non-phantom placeholder card whose id is "-1".
                 // Unlike the other sign-ups, this path resubscribes without first calling
                 // resetUserStorage.
-                blinkUserData.saveUserAndSettings(account, BlinkCard(id = "-1", isPhantom = false))
+                blinkUserData.saveUserWithCard(account, BlinkCard(id = "-1", isPhantom = false))
             }.doOnComplete {
                 subscribeToUserQuery()
-                trackingUtils.setFeatureFlags(hasAccount = true)
+                trackingUtils.setFeatureFlags(null, true, false)
             }
     }
 
-    override val notificationSettings: Single<WalletBalance>
-        get() = accountApiService.getWalletBalance().observeOn(Schedulers.io())
-            .map(walletConverter::convertWalletBalance)
+    override fun getNotificationSettings(): Single<WalletBalance> =
+        accountApiService.getWalletBalance().observeOn(Schedulers.io())
+            .map(walletConverter::toWalletBalance)
 
-    override fun abandonSignup(exitToken: String?): Completable {
+    override fun abandonSignup(exitToken: String): Completable {
         return accountApiService.markAccountAsReverie(MarkAccountAsReverieRequest(exitToken))
             .observeOn(Schedulers.io())
     }
 
     override fun updatePatientProfile(patientProfile: PatientProfile): Single<PatientProfile> {
-        return accountApiService.updatePatientProfile(
+        return accountApiService.createPatientProfile(
             patientProfileConverter.toNetwork(
                 patientProfile
             )
@@ -703,12 +712,12 @@ internal class AccountRepositoryImpl(
             .map { patientProfileConverter.convert(it) }
     }
 
-    override fun clearCache() {
-        blinkUserData.clearCache()
+    override fun clearCachedData() {
+        blinkUserData.clearSessionData()
     }
 
     override fun verifyOtp(otpCode: String, tid: String, mobile: String): Completable {
-        return accountApiService.sendVerificationCode(
+        return accountApiService.verifyOtp(
             VerificationSendRequest(
                 mobile = mobile,
                 otpCode = otpCode,
@@ -722,7 +731,7 @@ internal class AccountRepositoryImpl(
                 userAccountConverter
                     .convert(
                         it,
-                        if (it.email == user?.id) userSubject.value else null
+                        if (it.id == user?.id) userSubject.value else null
                     )
             }
             .flatMapCompletable { blinkUserData.saveUser(it) }
@@ -734,7 +743,7 @@ internal class AccountRepositoryImpl(
      * phantom card with id "-1" so observers see a signed-out state.
      */
     private fun endSession() {
-        blinkUserData.clearUserData()
+        blinkUserData.clearSessionData()
         blinkSession.clearSession()
         sessionDisposable?.dispose()
         accountSubject.onNext(BlinkCard(id = "-1", isPhantom = true))
@@ -756,21 +765,21 @@ internal class AccountRepositoryImpl(
 
         // Store errors are only logged here. The subjects keep their last value and receive no
         // further updates from that stream.
-        userDisposable = blinkUserData.observeAccountChanges()
+        userDisposable = blinkUserData.observeUser()
             .subscribeBy(
-                onError = { oq.a_2.a.b(it) },
+                onError = { Timber.e(it) },
                 onNext = userSubject::onNext
             )
 
-        sessionDisposable = blinkUserData.observePaymentSettings()
+        sessionDisposable = blinkUserData.observeBlinkCard()
             .subscribeBy(
-                onError = { oq.a_2.a.b(it) },
+                onError = { Timber.e(it) },
                 onNext = accountSubject::onNext
             )
     }
 
     private fun resetUserStorage() {
-        blinkUserData.setAuthSession(blinkSession.loadSession())
+        blinkUserData.setPaymentSettings(blinkSession.loadSession())
     }
 
     /**
@@ -778,7 +787,7 @@ internal class AccountRepositoryImpl(
      * "Session Started" event is sent only if all of that succeeds.
      */
     fun startPhantomSession(): Completable {
-        return accountApiService.createPhantomAccount()
+        return accountApiService.signUpPhantomAccount()
             .subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             // Keep the current user's data when the response belongs to the same user.
@@ -786,76 +795,76 @@ internal class AccountRepositoryImpl(
                 val user = userSubject.value
                 userAccountConverter.convert(
                     it,
-                    if (it.email == user?.id) userSubject.value else null
+                    if (it.id == user?.id) userSubject.value else null
                 )
             }.flatMapCompletable {
                 // The creation event fires before the save, so it is sent even if saving later
                 // fails.
                 createAccountTracker.trackAccountCreated(
-                    id = it.id,
-                    isVerified = it.isVerified
+                    it.id,
+                    it.isPhantom
                 )
                 blinkUserData.saveUser(it)
             }.doOnComplete {
                 resetUserStorage()
                 subscribeToUserQuery()
-                trackingUtils.sendEvent("Session Started")
+                trackingUtils.sendEvent("Session Started", emptyMap())
             }
     }
 
-    override fun setEmail(email: String?) {
-        blinkUserData.setEmail(email)
+    override fun setEmail(email: String) {
+        blinkUserData.setSessionToken(email)
     }
 
-    override val isPhoneVerified: Boolean
-        get() = blinkUserData.isPhoneVerified
+    override fun isPhoneVerified(): Boolean =
+        userSubject.value?.phoneVerified == true
 
     override fun setEmailOptIn(enabled: Boolean) {
-        blinkUserData.setEmailOptIn(enabled)
+        blinkUserData.setPinRequired(enabled)
     }
 
-    override val smsOptIn: Boolean?
-        get() = blinkUserData.smsOptIn
+    override fun getSmsOptIn(): Boolean? =
+        userSubject.value?.smsOptIn
 
-    override val isOtpRequired: Boolean
-        get() = blinkUserData.isOtpRequired
+    override fun isOtpRequired(): Boolean =
+        blinkUserData.isSyncComplete()
 
-    override val sessionId: String?
-        get() = blinkUserData.token
+    override fun getSessionId(): String =
+        blinkUserData.getEnvironment().orEmpty()
 
-    override val inviteStats: Single<InviteStatsResponse>
-        get() = accountApiService.getInviteStats().observeOn(Schedulers.io())
+    override fun getInviteStats(): Single<InviteStatsResponse> =
+        accountApiService.getInviteStats().observeOn(Schedulers.io())
 
-    override val subscription: Single<SubscriptionResponse>
-        get() = accountApiService.getSubscription().observeOn(Schedulers.io())
+    override fun getSubscription(): Single<SubscriptionResponse> =
+        accountApiService.getSubscription().observeOn(Schedulers.io())
 
     override fun getInviteCodeCopy(code: String): Single<GetInviteCodeCopyResponse> =
         accountApiService.getInviteCodeCopy(inviteCode = code).observeOn(Schedulers.io())
 
-    override val email: String?
-        get() = blinkUserData.email
+    override fun getEmail(): String? =
+        userSubject.value?.email
 
-    override fun setFirstName(name: String?) {
-        blinkUserData.setFirstName(name)
+    override fun setFirstName(name: String) {
+        blinkUserData.setVerificationCode(name)
     }
 
-    override val paymentConfig: Pharmacy?
-        get() = userSubject.value?.pharmacy
+    override fun getPaymentConfig(): Pharmacy? =
+        userSubject.value?.pharmacy
 
     override fun setRememberDevice(device: Boolean) {
-        blinkUserData.setRememberDevice(device)
+        blinkUserData.setRememberMe(device)
     }
 
     override fun setMedInfoOptIn(enabled: Boolean) {
-        blinkUserData.setMedInfoOptIn(enabled)
+        blinkUserData.setPinRequired(enabled)
     }
 
     override fun setDeviceId(code: String) {
-        blinkUserData.setDeviceId(code)
+        blinkUserData.setAccessToken(code)
     }
 
     override fun persistSignature(persistSignatureRequest: PersistSignatureRequest): Completable =
-        accountApiService.persistSignature(persistSignatureRequest)
+        accountApiService.saveSignature(persistSignatureRequest)
             .observeOn(Schedulers.io())
 
     override fun searchPlans(query: String): Single<List<ProfileMedication>> =
@@ -872,6 +881,6 @@ internal class AccountRepositoryImpl(
                 medicalConditionConverter.convert(it)
             }
 
-    override val isAccountLocked: Boolean
-        get() = blinkUserData.isAccountLocked
+    override fun isAccountLocked(): Boolean =
+        blinkUserData.isPinSet()
 }

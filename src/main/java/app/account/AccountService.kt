@@ -1,6 +1,6 @@
 package app.account
 
-import app.address.Address2
+import app.address.Address as Address2
 import app.gallelin.Account
 import app.gallelin.BlinkCard2
 import app.pharmacy.model.Pharmacy2
@@ -18,8 +18,8 @@ import com.lanrono.blinkandroid.cvo.network.account.SignatureUploadCredentialsRe
 import com.lanrono.blinkandroid.cvo.network.account.SubscriptionResponse
 import com.lanrono.blinkandroid.cvo.network.otp.OtpToken
 import io.reactivex.Completable
-import io.reactivex.o_2
-import io.reactivex.x_2
+import io.reactivex.Observable as o_2
+import io.reactivex.Single as x_2
 import java.io.File
 
 /**
@@ -77,6 +77,8 @@ interface AccountService {
     fun setBiometricEnabled(enabled: Boolean)
 
     fun setPushEnabled(enabled: Boolean)
+
+    fun setHasActiveSubscription(active: Boolean)
 
     fun setSessionTimeout(timeout: Int)
 

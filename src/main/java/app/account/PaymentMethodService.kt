@@ -1,7 +1,7 @@
 package app.account
 
 import io.reactivex.Completable
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 import payment.PaymentMethod
 
 /**

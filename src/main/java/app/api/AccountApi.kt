@@ -36,8 +36,8 @@ import com.lanrono.blinkandroid.cvo.network.otp.OtpToken
 import com.lanrono.blinkandroid.cvo.network.otp.VerificationSendRequest
 
 import io.reactivex.Completable
-import io.reactivex.g_2
-import io.reactivex.x_2
+import io.reactivex.Flowable as g_2
+import io.reactivex.Single as x_2
 
 import okhttp3.MultipartBody
 
@@ -150,7 +150,7 @@ interface AccountApi {
 
     // Cards EP
     @GET("cards")
-    fun getPaymentMethods(@Query("owning_partner") owningPartner:String) : x_2<GetPaymentMethodsResponse>
+    fun getPaymentMethods(@Query("owning_partner") owningPartner:String?) : x_2<GetPaymentMethodsResponse>
     /**
      * This endpoint returns a bare body, like the other card endpoints here, not a
      * GenericApiResponse.
@@ -199,14 +199,14 @@ interface AccountApi {
     @Multipart
     @POST
     fun uploadSignature(@Url url: String,
-                        @Part key: MultipartBody.Part,
-                        @Part xAmzAlgorithm: MultipartBody.Part,
-                        @Part xAmzCredential: MultipartBody.Part,
-                        @Part xAmzDate: MultipartBody.Part,
-                        @Part xAmzSecurityToken: MultipartBody.Part,
-                        @Part policy: MultipartBody.Part,
-                        @Part xAmzSignature: MultipartBody.Part,
-                        @Part signaturePng: MultipartBody.Part) : Completable
+                        @Part key: MultipartBody.Part?,
+                        @Part xAmzAlgorithm: MultipartBody.Part?,
+                        @Part xAmzCredential: MultipartBody.Part?,
+                        @Part xAmzDate: MultipartBody.Part?,
+                        @Part xAmzSecurityToken: MultipartBody.Part?,
+                        @Part policy: MultipartBody.Part?,
+                        @Part xAmzSignature: MultipartBody.Part?,
+                        @Part signaturePng: MultipartBody.Part?) : Completable
 
     @GET("v2/subscription")
     fun getSubscription() : x_2<SubscriptionResponse>

@@ -4,7 +4,7 @@ import com.lanrono.blinkandroid.cvo.network.coupon.CouponAddedSuccessResponse
 import com.lanrono.blinkandroid.cvo.network.coupon.GetAvailableCouponsResponse
 import com.lanrono.blinkandroid.cvo.network.coupon.SearchCouponRequest
 
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -8,8 +8,8 @@ import com.lanrono.blinkandroid.cvo.network.medication.MyMedicationResponse
 import com.lanrono.blinkandroid.cvo.network.medication.SchedulesResponse
 
 import io.reactivex.Completable
-import io.reactivex.g_2
-import io.reactivex.x_2
+import io.reactivex.Flowable as g_2
+import io.reactivex.Single as x_2
 
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -3,7 +3,7 @@ package app.api
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacySearchResult
 import com.lanrono.blinkandroid.cvo.network.GenericApiResponse
 
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 
 import retrofit2.http.GET
 import retrofit2.http.Query

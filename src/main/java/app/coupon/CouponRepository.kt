@@ -2,7 +2,7 @@ package app.coupon
 
 import com.lanrono.blinkandroid.cvo.network.coupon.CouponAddedSuccessResponse
 
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 
 interface CouponRepository {
     /**

@@ -6,9 +6,9 @@ import com.lanrono.blinkandroid.cvo.network.coupon.CouponAddedSuccessResponse
 import com.lanrono.blinkandroid.cvo.network.coupon.GetAvailableCouponsResponse
 import com.lanrono.blinkandroid.cvo.network.coupon.SearchCouponRequest
 
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 
-import yi.a_2
+import io.reactivex.schedulers.Schedulers as a_2
 
 /**
  * Both calls go through a_2.c() before the stream is returned, so callers need not choose a
@@ -28,14 +28,14 @@ class CouponRepositoryImpl(private val couponApiService: CouponApi) : CouponRepo
 
     override fun fetchFirstCouponAmount(): x_2<String> {
         return couponApiService.getAvailableCoupons()
-                .v(a_2.c())
-                .n { extractFirstAppCouponAmount(it) }
+                .subscribeOn(a_2.io())
+                .map { extractFirstAppCouponAmount(it) }
     }
 
     /**
      * The code is sent unchanged inside a SearchCouponRequest.
      */
     override fun applyCoupon(couponCode: String): x_2<CouponAddedSuccessResponse> {
-        return couponApiService.applyCoupon(SearchCouponRequest(couponCode)).o(a_2.c())
+        return couponApiService.searchCoupons(SearchCouponRequest(couponCode)).observeOn(a_2.io())
     }
 }

@@ -1,6 +1,6 @@
 package app.medication2
 
-import app.address.Address2
+import app.address.Address as Address2
 import com.lanrono.blinkandroid.cvo.core.medication.DeliveryException
 import kotlin.jvm.Transient
 

@@ -1,6 +1,6 @@
 package app.medication2
 
-import app.resources.ResourceIds
+import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.cvo.core.EnumNotFoundException
 
 /**
@@ -12,11 +12,11 @@ enum class FulfillmentType(
     val typeResource: Int?,
     val descriptionResource: Int?,
 ) {
-    EDLP(0, ResourceIds.standardTypeRes, ResourceIds.standardDescriptionRes),
-    LOCAL(1, ResourceIds.standardTypeRes, ResourceIds.standardDescriptionRes),
-    RETAIL(2, null, ResourceIds.standardDescriptionRes),
-    DELIVERY(3, ResourceIds.deliveryTypeRes, ResourceIds.deliveryDescriptionRes),
-    MAGIC(4, ResourceIds.magicTypeRes, null);
+    EDLP(0, R.string.fulfillment_standard_type, R.string.fulfillment_standard_description),
+    LOCAL(1, R.string.fulfillment_standard_type, R.string.fulfillment_standard_description),
+    RETAIL(2, null, R.string.fulfillment_standard_description),
+    DELIVERY(3, R.string.fulfillment_delivery_type, R.string.fulfillment_delivery_description),
+    MAGIC(4, R.string.fulfillment_magic_type, null);
 
     companion object {
         /**

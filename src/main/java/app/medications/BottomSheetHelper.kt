@@ -7,7 +7,7 @@ object BottomSheetHelper {
 
     @JvmStatic
     fun setBottomSheetState(v: View, state: Int) {
-        oq.a_2.a.a("setState() called  with: v = [$v], state = [$state]")
+        timber.log.Timber.d("setState() called  with: v = [$v], state = [$state]")
         // BottomSheetBehavior.from throws if the view's layout params do not carry a
         // BottomSheetBehavior.
         val bc = BottomSheetBehavior.from(v)

@@ -8,27 +8,26 @@ import app.medication2.FulfillmentType
 import app.medication2.Medication
 import app.medication2.MedicationWithPrices
 import app.network.result.unwrapOrThrow
-import common.NamedPharmacies
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import com.lanrono.blinkandroid.cvo.core.MedicationNotFoundException
 import com.lanrono.blinkandroid.cvo.network.GenericApiResponse
 import com.lanrono.blinkandroid.cvo.network.account.SubscriptionResponse
 import com.lanrono.blinkandroid.cvo.network.medication.DrugStatus
 import com.lanrono.blinkandroid.cvo.network.medication.DrugSummary
 import com.lanrono.blinkandroid.cvo.network.medication.SchedulesResponse
-import e7.SessionRepository
-import json.JsonAdapter
-import json.Moshi
-import json.Types
+import user.repository.SessionRepository
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function3
-import logging.AppLogger
-import rx.subscribeBy
-import schedulers.AppSchedulers
-import subjects.BehaviorSubject
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 class MedicationsManagerImpl(
   private val accountRepository: AccountService,
@@ -69,10 +68,10 @@ class MedicationsManagerImpl(
             accountRepository.setHasActiveSubscription(true)
           }
         }
-        NamedPharmacies(jaldeRo, schedules)
+        Pair(jaldeRo, schedules)
       }
     ).map { medicationConverter.convert(it) }
-      .flatMapCompletable { medicationData.saveMedications(it) }
+      .flatMapCompletable { medicationData.replaceMedicationsWithPrices(it) }
   }
 
   /**
@@ -119,7 +118,7 @@ class MedicationsManagerImpl(
     subscribeToPrices()
     accountDisposable = accountRepository.observeAccountChanges()
       .subscribeBy(
-        onError = { AppLogger.logError(it) },
+        onError = { Timber.e(it) },
         onNext = {
           subscribeToPrices()
           startRefresh()
@@ -156,7 +155,7 @@ class MedicationsManagerImpl(
 
   override fun getRecentMedications(): List<DrugSummary> {
     val adapter = createRecentsAdapter()
-    val listString = medicationData.getRecentMedicationsJson()
+    val listString = medicationData.getRecentMeds()
 
     // A null or empty stored string yields an empty list rather than a parse failure.
     return if (listString.isNullOrEmpty()) emptyList() else adapter.fromJson(listString) as List<DrugSummary>
@@ -191,7 +190,7 @@ class MedicationsManagerImpl(
       }
     }
     val newRvmString = createRecentsAdapter().toJson(recentMeds)
-    medicationData.setRecentMedicationsJson(newRvmString)
+    medicationData.setRecentMeds(newRvmString)
   }
 
   override fun refreshMedications() {
@@ -224,7 +223,7 @@ class MedicationsManagerImpl(
           .map { it.unwrapOrThrow() }
           .ignoreElement()
           .andThen(
-            medicationData.saveMedication(med.copy(selectedPrice = newPrice!!))
+            medicationData.updateMedication(med.copy(selectedPrice = newPrice!!))
           )
       } ?: throw RuntimeException("Unable to update medication")
   }
@@ -255,9 +254,9 @@ class MedicationsManagerImpl(
     // Drops the previous storage subscription so an account change never leaves two writers
     // feeding medicationsSubject.
     pricesDisposable?.takeUnless { it.isDisposed }?.dispose()
-    pricesDisposable = medicationData.observeMedications()
+    pricesDisposable = medicationData.getMedicationsWithPrices()
       .subscribeBy(
-        onError = { AppLogger.logError(it) },
+        onError = { Timber.e(it) },
         onNext = {
           medicationsSubject.onNext(it)
         }

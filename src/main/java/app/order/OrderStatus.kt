@@ -1,6 +1,6 @@
 package app.order
 
-import app.json.ApiName
+import com.squareup.moshi.Json as ApiName
 
 /**
  * Each constant maps to the API string named in its ApiName annotation.

@@ -1,6 +1,6 @@
 package app.order2
 
-import app.fulfillment.FulfillmentOptionType
+import app.pharmacy.FulfillmentOptionType
 
 /**
  * Price is a whole-number Int, and signatureOptionSelected defaults to false unless the caller

@@ -1,6 +1,6 @@
 package app.pharmacy
 
-import app.json.ApiName
+import com.squareup.moshi.Json as ApiName
 
 /**
  * value is not unique: DELIVERY, EXPEDITED and TWO_DAY all map to "delivery".

@@ -10,7 +10,7 @@ import com.lanrono.blinkandroid.cvo.network.order.OrderItem
 import io.reactivex.Completable
 import io.reactivex.Single
 import models.OrderDetail
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 
 class OrderRepositoryImpl(
     private val orderApiService: OrderApi,

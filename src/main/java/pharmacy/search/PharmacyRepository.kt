@@ -1,7 +1,7 @@
 package pharmacy.search
 
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacySearchResult
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 
 interface PharmacyRepository {
 

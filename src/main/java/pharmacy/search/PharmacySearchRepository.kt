@@ -3,10 +3,10 @@ package pharmacy.search
 import app.api.PharmacyApi
 import app.converters2.PharmacySearchConverter
 import app.network.result.unwrapOrThrow
-import app.schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacySearchResult
 import com.lanrono.blinkandroid.cvo.network.GenericApiResponse
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 
 class PharmacySearchRepository(
     private val pharmacyApiService: PharmacyApi,
@@ -14,11 +14,11 @@ class PharmacySearchRepository(
 ): PharmacyRepository {
 
 
-    private fun toLocationResult(response: GenericApiResponse): PharmacySearchResult {
+    private fun toLocationResult(response: GenericApiResponse<PharmacySearchResult>): PharmacySearchResult {
         return response.unwrapOrThrow()
     }
 
-    private fun toNameResult(response: GenericApiResponse): PharmacySearchResult {
+    private fun toNameResult(response: GenericApiResponse<PharmacySearchResult>): PharmacySearchResult {
         return response.unwrapOrThrow()
     }
 
@@ -27,8 +27,8 @@ class PharmacySearchRepository(
           // is sent as null.
           return pharmacyApiService.searchPharmacies(
                 null, null, zip, null, name, null, null, null, null, null
-          ).o(AppSchedulers.background())
-              .n { toNameResult(it) }
+          ).observeOn(AppSchedulers.io())
+              .map { toNameResult(it) }
 
     }
 
@@ -38,8 +38,8 @@ class PharmacySearchRepository(
        // Only the first two slots, latitude and longitude, are set; all other filters are sent as
        // null.
        return pharmacyApiService.searchPharmacies(lat, lng, null, null, null, null, null, null, null, null)
-           .o(AppSchedulers.background())
-           .n { toLocationResult(it) }
+           .observeOn(AppSchedulers.io())
+           .map { toLocationResult(it) }
 
     }
 

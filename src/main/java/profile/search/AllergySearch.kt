@@ -4,7 +4,7 @@ import app.account.AccountService
 import app.profile.ProfileAllergy
 import app.search.SearchResultItem
 import com.lanrono.blinkandroid.R
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 
 /**
  * Search source for allergies that caches the last results so a picked result can be looked up
@@ -18,7 +18,7 @@ class AllergySearch(
 
     override fun search(query: String): x_2<List<SearchResultItem>> {
         return accountRepository.searchPharmacies(query)
-            .n { allergies ->
+            .map { allergies ->
                 cachedAllergies = allergies
                 buildResults(allergies, query)
             }

@@ -4,7 +4,7 @@ import app.account.AccountService
 import app.profile.ProfileMedicalCondition
 import app.search.SearchResultItem
 import com.lanrono.blinkandroid.R
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 
 /**
  * Search source for medical conditions that caches the last results for lookup by ID.
@@ -17,7 +17,7 @@ class MedicalConditionSearch(
 
     override fun search(query: String): x_2<List<SearchResultItem>> {
         return accountRepository.searchPatients(query)
-            .n { conditions ->
+            .map { conditions ->
                 cachedConditions = conditions
                 buildResults(conditions, query)
             }

@@ -4,7 +4,7 @@ import app.account.AccountService
 import app.profile.ProfileMedication
 import app.search.SearchResultItem
 import com.lanrono.blinkandroid.R
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 
 /**
  * Search source for medications, with no free-text item.
@@ -20,7 +20,7 @@ class MedicationSearch(
      */
     override fun search(query: String): x_2<List<SearchResultItem>> {
         return accountRepository.searchPlans(query)
-            .n { medications ->
+            .map { medications ->
                 cachedMedications = medications
                 buildResults(medications)
             }

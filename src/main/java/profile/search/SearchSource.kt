@@ -1,7 +1,7 @@
 package profile.search
 
 import app.search.SearchResultItem
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 
 /**
  * A source which provides search options and the ability to retrieve details of previous

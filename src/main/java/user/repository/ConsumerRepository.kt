@@ -104,7 +104,7 @@ interface ConsumerRepository {
     /**
      * Get the paymentSettings from the shared prefs
      */
-    fun getPaymentSettings(): Cookie
+    fun getPaymentSettings(): Cookie?
 
     /**
      * Check if pin is set
@@ -117,6 +117,8 @@ interface ConsumerRepository {
     fun getDeviceToken(): String?
 
     fun getAuthToken(): String?
+
+    fun setAuthToken(authToken: String?)
 
     fun getCountryCode(): String?
 

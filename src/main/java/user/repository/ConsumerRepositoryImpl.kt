@@ -13,7 +13,7 @@ import io.reactivex.functions.Function
 import app.gallelin.Account
 import app.gallelin.BlinkCard2
 import app.prefs.PreferenceStore
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 
 /**
  * Implementation of [ConsumerRepository] backed by the database and shared preferences
@@ -33,7 +33,7 @@ class ConsumerRepositoryImpl(
         // With no stored user id this looks up an empty id. Room reports a missing row for a
         // Single query as EmptyResultSetException, which toUserNotFoundError turns into
         // UserNotFoundException.
-        return userDao.getUserById(getUserId().orEmpty())
+        return userDao.fetchUser(getUserId().orEmpty())
             .subscribeOn(AppSchedulers.io())
             .onErrorResumeNext(Function<Throwable, Single<Account>> { it.toUserNotFoundError() })
     }
@@ -49,7 +49,7 @@ class ConsumerRepositoryImpl(
     }
 
     override fun setPinRequired(pinRequired: Boolean) {
-        sharedPreferences.prePinMessage = pinRequired
+        sharedPreferences.setHasShownFirstCoupon(pinRequired)
     }
 
     override fun getUserId(): String? = sharedPreferences.keyUserId
@@ -60,22 +60,22 @@ class ConsumerRepositoryImpl(
 
     override fun setOnboardingComplete(onboardingComplete: Boolean) {
         // This is the same preference that isSessionActive reads.
-        sharedPreferences.toShoppingCartCount = onboardingComplete
+        sharedPreferences.setSwitchedToEcomm(onboardingComplete)
     }
 
     override fun setAllowAccountDeactivation(allowAccountDeactivation: Boolean?) {
-        sharedPreferences.isAllowAccountDeactivation = allowAccountDeactivation
+        sharedPreferences.setAllowAccountDeactivation(allowAccountDeactivation)
     }
 
-    override fun isAccountDeactivationAllowed(): Boolean = sharedPreferences.accountDeactivationAllowed
+    override fun isAccountDeactivationAllowed(): Boolean = sharedPreferences.allowAccountDeactivation
 
     override fun setLoginAttempts(loginAttempts: Int) {
-        sharedPreferences.setLoginAttempts(loginAttempts)
+        sharedPreferences.setDeferVersion(loginAttempts)
     }
 
-    override fun isSessionActive(): Boolean = sharedPreferences.toShoppingCartCount
+    override fun isSessionActive(): Boolean = sharedPreferences.switchedToEcomm
 
-    override fun isCardLinked(): Boolean = sharedPreferences.toShoppingBag
+    override fun isCardLinked(): Boolean = sharedPreferences.locationSoftPromptDisplayed
 
     /**
      * Reads the remember-device flag that setRememberMe writes and clearSessionData keeps.
@@ -83,24 +83,24 @@ class ConsumerRepositoryImpl(
     override fun isSyncComplete(): Boolean = sharedPreferences.rememberDevice
 
     override fun setDeviceId(deviceId: String?) {
-        sharedPreferences.setLeadPharmacy(deviceId)
+        sharedPreferences.setMagicBannerMessage(deviceId)
     }
 
-    override fun getFcmToken(): String? = sharedPreferences.leadPharmacy
+    override fun getFcmToken(): String? = sharedPreferences.magicBannerMessage
 
     override fun setUserId(userId: String?) {
-        sharedPreferences.userId = userId
+        sharedPreferences.setKeyUserId(userId)
     }
 
     override fun getSessionToken(): String? = sharedPreferences.customerServiceHours
 
     override fun setPaymentSettings(paymentSettings: Cookie?) {
-        sharedPreferences.authToken = paymentSettings
+        sharedPreferences.setAuthToken(paymentSettings)
     }
 
-    override fun getPaymentSettings(): Cookie = sharedPreferences.authToken
+    override fun getPaymentSettings(): Cookie? = sharedPreferences.authToken
 
-    override fun isPinSet(): Boolean = sharedPreferences.unlockApp
+    override fun isPinSet(): Boolean = sharedPreferences.hasShownFirstCoupon
 
     /**
      * Returns the UUID that clearSessionData keeps across a clear.
@@ -108,6 +108,10 @@ class ConsumerRepositoryImpl(
     override fun getDeviceToken(): String? = sharedPreferences.orCreateUuid
 
     override fun getAuthToken(): String? = sharedPreferences.firstPurchaseMessage
+
+    override fun setAuthToken(authToken: String?) {
+        sharedPreferences.firstPurchaseMessage = authToken
+    }
     override fun getCountryCode(): String? = sharedPreferences.couponCodeBannerMessage
 
     override fun getEnvironment(): String? = sharedPreferences.jwtToken
@@ -119,11 +123,11 @@ class ConsumerRepositoryImpl(
     }
 
     override fun setUserEmail(email: String?) {
-        sharedPreferences.sessionId = email
+        sharedPreferences.setSessionId(email)
     }
 
     override fun setVerificationCode(code: String) {
-        sharedPreferences.referralCode = code
+        sharedPreferences.setReferralCode(code)
     }
 
     override fun setSessionToken(string: String?) {
@@ -131,7 +135,7 @@ class ConsumerRepositoryImpl(
     }
 
     override fun setAccessToken(accessToken: String?) {
-        sharedPreferences.evdeDexJwtToken = accessToken
+        sharedPreferences.setEvdeDexJwtToken(accessToken)
     }
 
     override fun isRegistered(): Boolean = sharedPreferences.hasShownOnboarding
@@ -139,14 +143,14 @@ class ConsumerRepositoryImpl(
     override fun saveUserWithCard(user: Account, blinkCard: BlinkCard2): Completable {
         // The id is stored as soon as this is called, before the Completable is subscribed. It
         // therefore stays set if the saves fail or never run.
-        sharedPreferences.keyUserId = user.id
+        sharedPreferences.setKeyUserId(user.id)
         // mergeArray runs both saves at once. It completes after both finish and fails on the
         // first error, without undoing the other save.
         return Completable.mergeArray(userDao.saveUser(user), blinkCardDao.saveBlinkCard(blinkCard))
     }
 
     override fun saveUser(user: Account): Completable {
-        sharedPreferences.keyUserId = user.id
+        sharedPreferences.setKeyUserId(user.id)
         return userDao.saveUser(user)
     }
 
@@ -162,17 +166,17 @@ class ConsumerRepositoryImpl(
     }
 
     override fun setRefreshInterval(refreshInterval: Int) =
-        sharedPreferences.setRefreshInterval(refreshInterval)
+        sharedPreferences.setVersionCode(refreshInterval)
 
     override fun getLoginAttempts(): Int =
-        sharedPreferences.loginAttempts
+        sharedPreferences.deferVersion
 
     override fun getBiometricPreference(): Boolean? =
         sharedPreferences.allowAccountDeactivation
 
     override fun setBiometricEnabled(biometricEnabled: Boolean) {
         // This writes the preference that isRegistered reads.
-        sharedPreferences.hasShownOnboarding = biometricEnabled
+        sharedPreferences.setHasShownOnboarding(biometricEnabled)
     }
 
     override fun markLocationSoftPromptDisplayed() {

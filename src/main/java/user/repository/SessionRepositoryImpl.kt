@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import app.medication2.Medication
 import app.medication2.MedicationWithPrices
 import app.prefs.PreferenceStore
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 
 /**
  * Handles recent medications and medications with prices of the current user
@@ -24,12 +24,12 @@ class SessionRepositoryImpl(
     override fun getRecentMeds() = sharedPreferences.recentMedsData
 
     override fun setRecentMeds(recentMedsList: String) {
-        sharedPreferences.recentMedsData = recentMedsList
+        sharedPreferences.setRecentMedsData(recentMedsList)
     }
 
     override fun updateMedication(medication: Medication): Completable {
         // Runs the update on the io scheduler whatever thread subscribes.
-        return medicationDao.updateMedication(medication)
+        return medicationDao.saveMedication(medication)
             .subscribeOn(AppSchedulers.io())
     }
 

@@ -2,7 +2,7 @@ package app.data.local
 
 import app.gallelin.BlinkCard2
 import io.reactivex.Completable
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Storage for blink cards. Saving completes without a value; reads are looked up by id.

@@ -8,15 +8,15 @@ import androidx.room.RxRoom;
 import app.gallelin.BlinkCard2;
 
 import io.reactivex.Completable;
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
-import roomsupport.InsertionAdapter;
-import roomsupport.QueryStatement;
-import roomutil.CursorUtils;
-import roomutil.QueryUtils;
-import sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the blink_card table, binding all eleven columns positionally.
@@ -25,11 +25,11 @@ import sqlite.SqlStatement;
 public final class CardDaoImpl implements CardDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<BlinkCard2> __insertionAdapterOfBlinkCard;
+  private final EntityInsertionAdapter<BlinkCard2> __insertionAdapterOfBlinkCard;
 
   public CardDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBlinkCard = new InsertionAdapter<BlinkCard2>(__db) {
+    this.__insertionAdapterOfBlinkCard = new EntityInsertionAdapter<BlinkCard2>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE: a row whose key conflicts with an existing one overwrites it instead
@@ -38,7 +38,7 @@ public final class CardDaoImpl implements CardDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, BlinkCard2 value) {
+      public void bind(SupportSQLiteStatement stmt, BlinkCard2 value) {
         if (value.getCardholderId() == null) {
           stmt.bindNull(1);
         } else {
@@ -107,52 +107,52 @@ public final class CardDaoImpl implements CardDao {
   }
 
   @Override
-  public Completable insertCard(final BlinkCard2 card) {
+  public Completable saveBlinkCard(final BlinkCard2 card) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The insert runs between begin and end transaction calls; end runs in finally, so a
         // thrown insert does not leave the transaction open.
-        __db.c();
+        __db.beginTransaction();
         try {
           __insertionAdapterOfBlinkCard.insert(card);
-          __db.t();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     });
   }
 
   @Override
-  public o_2<BlinkCard2> findCardById(String id) {
+  public Observable<BlinkCard2> getBlinkCard(String id) {
     // Binds the single placeholder; a null id is bound as SQL NULL, and since id=NULL never
     // matches, no row comes back.
-    final QueryStatement statement = QueryStatement.acquire("SELECT * FROM  blink_card  WHERE id=(?)", 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM  blink_card  WHERE id=(?)", 1);
     if (id == null) {
       statement.bindNull(1);
     } else {
       statement.bindString(1, id);
     }
     // The query is re-run whenever the blink_card table changes.
-    return RxRoom.a(__db, false, new String[]{"blink_card"}, new Callable<BlinkCard2>() {
+    return RxRoom.createObservable(__db, false, new String[]{"blink_card"}, new Callable<BlinkCard2>() {
       @Override
       public BlinkCard2 call() throws Exception {
-        final Cursor _cursor = QueryUtils.query(__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, statement, false, null);
         try {
-          final int _cursorIndexOfCardholderId = CursorUtils.columnIndex(_cursor, "cardholderId");
-          final int _cursorIndexOfCompany = CursorUtils.columnIndex(_cursor, "company");
-          final int _cursorIndexOfDisplayName = CursorUtils.columnIndex(_cursor, "displayName");
-          final int _cursorIndexOfId = CursorUtils.columnIndex(_cursor, "id");
-          final int _cursorIndexOfBelriTroNumber = CursorUtils.columnIndex(_cursor, "belriTroNumber");
-          final int _cursorIndexOfPharmacyHelpNumber = CursorUtils.columnIndex(_cursor, "pharmacyHelpNumber");
-          final int _cursorIndexOfRxAmountOwed = CursorUtils.columnIndex(_cursor, "rxAmountOwed");
-          final int _cursorIndexOfRxBin = CursorUtils.columnIndex(_cursor, "rxBin");
-          final int _cursorIndexOfRxGroup = CursorUtils.columnIndex(_cursor, "rxGroup");
-          final int _cursorIndexOfRxPcn = CursorUtils.columnIndex(_cursor, "rxPcn");
+          final int _cursorIndexOfCardholderId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardholderId");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBelriTroNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "belriTroNumber");
+          final int _cursorIndexOfPharmacyHelpNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pharmacyHelpNumber");
+          final int _cursorIndexOfRxAmountOwed = CursorUtil.getColumnIndexOrThrow(_cursor, "rxAmountOwed");
+          final int _cursorIndexOfRxBin = CursorUtil.getColumnIndexOrThrow(_cursor, "rxBin");
+          final int _cursorIndexOfRxGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "rxGroup");
+          final int _cursorIndexOfRxPcn = CursorUtil.getColumnIndexOrThrow(_cursor, "rxPcn");
           // Columns are looked up by name, so the field order in SELECT * does not matter.
-          final int _cursorIndexOfIsPhantom = CursorUtils.columnIndex(_cursor, "isPhantom");
+          final int _cursorIndexOfIsPhantom = CursorUtil.getColumnIndexOrThrow(_cursor, "isPhantom");
           final BlinkCard2 _result;
           // Only the first row is read; an empty result gives null instead of throwing.
           if(_cursor.moveToFirst()) {

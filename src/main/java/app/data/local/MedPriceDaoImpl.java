@@ -13,8 +13,8 @@ import io.reactivex.Completable;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import roomsupport.InsertionAdapter;
-import sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO that writes the med_price table, flattening the embedded BasePrice into columns 4 to 8.
@@ -23,13 +23,13 @@ import sqlite.SqlStatement;
 public final class MedPriceDaoImpl implements MedPriceDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<MedPrice> __insertionAdapterOfMedPrice;
+  private final EntityInsertionAdapter<MedPrice> __insertionAdapterOfMedPrice;
 
   private final EnumMappers __converter = new EnumMappers();
 
   public MedPriceDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMedPrice = new InsertionAdapter<MedPrice>(__db) {
+    this.__insertionAdapterOfMedPrice = new EntityInsertionAdapter<MedPrice>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE: rows whose key matches an existing row overwrite it.
@@ -37,7 +37,7 @@ public final class MedPriceDaoImpl implements MedPriceDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, MedPrice value) {
+      public void bind(SupportSQLiteStatement stmt, MedPrice value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -91,19 +91,19 @@ public final class MedPriceDaoImpl implements MedPriceDao {
   }
 
   @Override
-  public Completable insertMedPrices(final List<MedPrice> medPrices) {
+  public Completable savePrices(final List<MedPrice> medPrices) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           // The whole list is written in one transaction, so a failure partway through rolls back
           // every row.
           __insertionAdapterOfMedPrice.insertAll(medPrices);
-          __db.t();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     });

@@ -3,7 +3,7 @@ package app.data.local
 import app.medication2.Medication
 import app.medication2.MedicationWithPrices
 import io.reactivex.Completable
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 
 interface MedicationDao {
 

@@ -2,11 +2,21 @@ package app.data.local;
 
 import android.database.Cursor;
 
+import androidx.collection.ArrayMap;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanrono.blinkandroid.cvo.core.medication.DeliveryException;
 
-import app.address.Address2;
+import app.address.Address;
 import app.converters.EnumMappers;
 import app.converters.LocalDateTimeConverter;
 import app.medication2.BasePrice;
@@ -22,7 +32,7 @@ import app.medication2.Schedule;
 import app.medication2.UserMessage;
 
 import io.reactivex.Completable;
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -38,22 +48,22 @@ public final class MedicationDaoImpl
   implements MedicationDao
 {
   private final RoomDatabase __db;
-  private final c2.b_2<Medication> __insertionAdapterOfMedication;
-  private final c2.e_2 __preparedStmtOfDeleteByAccountId;
+  private final EntityInsertionAdapter<Medication> __insertionAdapterOfMedication;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByAccountId;
 
   private final EnumMappers __enumConverter = new EnumMappers();
 
   private final LocalDateTimeConverter __dateConverter = new LocalDateTimeConverter();
 
-  private final c2.a_2<Medication> __updateAdapterOfMedication;
+  private final EntityDeletionOrUpdateAdapter<Medication> __updateAdapterOfMedication;
   public MedicationDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // This adapter writes the whole row with INSERT OR REPLACE, so a row that conflicts on a
     // unique key is replaced, not duplicated. Insert and update bind values the same way, so a
     // column added to one must be added to the other at the same position.
-    this.__insertionAdapterOfMedication = new c2.b_2<Medication>(__db) {
+    this.__insertionAdapterOfMedication = new EntityInsertionAdapter<Medication>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Parameter positions follow this column list from left to right: localId is 1 and
         // sch_daysSupply is 54. Each bind index in g must point to the column at that position.
         // Reordering this string without renumbering the binds would silently store values in the
@@ -62,401 +72,401 @@ public final class MedicationDaoImpl
       }
 
       @Override
-      public void g(g2.f_2 stmt, Medication entity) {
+      public void bind(SupportSQLiteStatement stmt, Medication entity) {
         if (entity.getLocalId() == null) {
-          stmt.l0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, entity.getLocalId());
+          stmt.bindString(1, entity.getLocalId());
         }
         if (entity.getAccountId() == null) {
-          stmt.l0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, entity.getAccountId());
+          stmt.bindString(2, entity.getAccountId());
         }
         if (entity.getMedNameId() == null) {
-          stmt.l0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, entity.getMedNameId());
+          stmt.bindString(3, entity.getMedNameId());
         }
         if (entity.getMedId() == null) {
-          stmt.l0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, entity.getMedId());
+          stmt.bindString(4, entity.getMedId());
         }
         if (entity.getSlug() == null) {
-          stmt.l0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, entity.getSlug());
+          stmt.bindString(5, entity.getSlug());
         }
         // Quantity is a primitive, so it is bound directly with no null check. This column is
         // never left empty by this adapter.
-        stmt.C(6, entity.getQuantity());
+        stmt.bindDouble(6, entity.getQuantity());
         if (entity.getFormattedName() == null) {
-          stmt.l0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, entity.getFormattedName());
+          stmt.bindString(7, entity.getFormattedName());
         }
         if (entity.getFormattedDescription() == null) {
-          stmt.l0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, entity.getFormattedDescription());
+          stmt.bindString(8, entity.getFormattedDescription());
         }
         // The boolean is stored as 1 or 0. The reader treats any non-zero value as true.
         final int _tmp = entity.isTelemedEligible() ? 1 : 0;
-        stmt.T(9, _tmp);
+        stmt.bindLong(9, _tmp);
         if (entity.getOrderStatus() == null) {
-          stmt.l0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, entity.getOrderStatus());
+          stmt.bindString(10, entity.getOrderStatus());
         }
         final MedPrice _tmpO = entity.getPrice();
         if (_tmpO != null) {
           if (_tmpO.getId() == null) {
-            stmt.l0(11);
+            stmt.bindNull(11);
           } else {
-            stmt.t(11, _tmpO.getId());
+            stmt.bindString(11, _tmpO.getId());
           }
           // The price type is stored as the integer from the enum converter, not as the enum name.
           // Changing the converter's mapping changes how existing rows read back.
-          stmt.T(12, __enumConverter.priceTypeToInt(_tmpO.getType()));
+          stmt.bindLong(12, __enumConverter.priceTypeToInt(_tmpO.getType()));
           if (_tmpO.getMedLocalId() == null) {
-            stmt.l0(13);
+            stmt.bindNull(13);
           } else {
-            stmt.t(13, _tmpO.getMedLocalId());
+            stmt.bindString(13, _tmpO.getMedLocalId());
           }
           final BasePrice _tmpO_1 = _tmpO.getBasePrice();
           if (_tmpO_1 != null) {
             if (_tmpO_1.getPriceId() == null) {
-              stmt.l0(14);
+              stmt.bindNull(14);
             } else {
-              stmt.t(14, _tmpO_1.getPriceId());
+              stmt.bindString(14, _tmpO_1.getPriceId());
             }
             if (_tmpO_1.getDisplayValue() == null) {
-              stmt.l0(15);
+              stmt.bindNull(15);
             } else {
-              stmt.t(15, _tmpO_1.getDisplayValue());
+              stmt.bindString(15, _tmpO_1.getDisplayValue());
             }
             if (_tmpO_1.getQuantity() == null) {
-              stmt.l0(16);
+              stmt.bindNull(16);
             } else {
-              stmt.C(16, _tmpO_1.getQuantity());
+              stmt.bindDouble(16, _tmpO_1.getQuantity());
             }
             if (_tmpO_1.getRawValue() == null) {
-              stmt.l0(17);
+              stmt.bindNull(17);
             } else {
-              stmt.C(17, _tmpO_1.getRawValue());
+              stmt.bindDouble(17, _tmpO_1.getRawValue());
             }
             if (_tmpO_1.getDisplayValueWithConsultation() == null) {
-              stmt.l0(18);
+              stmt.bindNull(18);
             } else {
-              stmt.t(18, _tmpO_1.getDisplayValueWithConsultation());
+              stmt.bindString(18, _tmpO_1.getDisplayValueWithConsultation());
             }
           } else {
             // With a price present but no base price, only the base-price block (14–18) is
             // emptied. The price's own id, type and medLocalId stay as bound above.
-            stmt.l0(14);
-            stmt.l0(15);
-            stmt.l0(16);
-            stmt.l0(17);
-            stmt.l0(18);
+            stmt.bindNull(14);
+            stmt.bindNull(15);
+            stmt.bindNull(16);
+            stmt.bindNull(17);
+            stmt.bindNull(18);
           }
         } else {
           // With no price at all, the whole price block, 11 through 18, is emptied. That includes
           // the type column, which is otherwise always written from the converter.
-          stmt.l0(11);
-          stmt.l0(12);
-          stmt.l0(13);
-          stmt.l0(14);
-          stmt.l0(15);
-          stmt.l0(16);
-          stmt.l0(17);
-          stmt.l0(18);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
         }
         final UserMessage _tmpO_2 = entity.getUserMessage();
         if (_tmpO_2 != null) {
           if (_tmpO_2.getTitle() == null) {
-            stmt.l0(19);
+            stmt.bindNull(19);
           } else {
-            stmt.t(19, _tmpO_2.getTitle());
+            stmt.bindString(19, _tmpO_2.getTitle());
           }
           if (_tmpO_2.getContent() == null) {
-            stmt.l0(20);
+            stmt.bindNull(20);
           } else {
-            stmt.t(20, _tmpO_2.getContent());
+            stmt.bindString(20, _tmpO_2.getContent());
           }
           if (_tmpO_2.getUrl() == null) {
-            stmt.l0(21);
+            stmt.bindNull(21);
           } else {
-            stmt.t(21, _tmpO_2.getUrl());
+            stmt.bindString(21, _tmpO_2.getUrl());
           }
           if (_tmpO_2.getLevel() == null) {
-            stmt.l0(22);
+            stmt.bindNull(22);
           } else {
-            stmt.t(22, _tmpO_2.getLevel());
+            stmt.bindString(22, _tmpO_2.getLevel());
           }
         } else {
-          stmt.l0(19);
-          stmt.l0(20);
-          stmt.l0(21);
-          stmt.l0(22);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
         }
         final OrderInformation _tmpO_3 = entity.getOrderInformation();
         if (_tmpO_3 != null) {
           if (_tmpO_3.getOrderId() == null) {
-            stmt.l0(23);
+            stmt.bindNull(23);
           } else {
-            stmt.t(23, _tmpO_3.getOrderId());
+            stmt.bindString(23, _tmpO_3.getOrderId());
           }
           if (_tmpO_3.getOrderItemId() == null) {
-            stmt.l0(24);
+            stmt.bindNull(24);
           } else {
-            stmt.t(24, _tmpO_3.getOrderItemId());
+            stmt.bindString(24, _tmpO_3.getOrderItemId());
           }
           if (_tmpO_3.getConsultationLink() == null) {
-            stmt.l0(25);
+            stmt.bindNull(25);
           } else {
-            stmt.t(25, _tmpO_3.getConsultationLink());
+            stmt.bindString(25, _tmpO_3.getConsultationLink());
           }
           final DeliveryInfo _tmpO_4 = _tmpO_3.getDeliveryInfo();
           if (_tmpO_4 != null) {
             if (_tmpO_4.getTrackingUrl() == null) {
-              stmt.l0(26);
+              stmt.bindNull(26);
             } else {
-              stmt.t(26, _tmpO_4.getTrackingUrl());
+              stmt.bindString(26, _tmpO_4.getTrackingUrl());
             }
             if (_tmpO_4.getOrderDisplayStatus() == null) {
-              stmt.l0(27);
+              stmt.bindNull(27);
             } else {
-              stmt.t(27, _tmpO_4.getOrderDisplayStatus());
+              stmt.bindString(27, _tmpO_4.getOrderDisplayStatus());
             }
             if (_tmpO_4.getEstimatedDelivery() == null) {
-              stmt.l0(28);
+              stmt.bindNull(28);
             } else {
-              stmt.t(28, _tmpO_4.getEstimatedDelivery());
+              stmt.bindString(28, _tmpO_4.getEstimatedDelivery());
             }
             // Delivery status is always converted and written when delivery info exists, even if
             // the status itself is null. What it stores in that case depends on the converter.
-            stmt.T(29, __enumConverter.deliveryStatusToInt(_tmpO_4.getDeliveryStatus()));
+            stmt.bindLong(29, __enumConverter.deliveryStatusToInt(_tmpO_4.getDeliveryStatus()));
             if (_tmpO_4.getShipper() == null) {
-              stmt.l0(30);
+              stmt.bindNull(30);
             } else {
-              stmt.t(30, _tmpO_4.getShipper());
+              stmt.bindString(30, _tmpO_4.getShipper());
             }
             if (_tmpO_4.getTrackingNumber() == null) {
-              stmt.l0(31);
+              stmt.bindNull(31);
             } else {
-              stmt.t(31, _tmpO_4.getTrackingNumber());
+              stmt.bindString(31, _tmpO_4.getTrackingNumber());
             }
-            final Address2 _tmpO_5 = _tmpO_4.getAddress();
+            final Address _tmpO_5 = _tmpO_4.getAddress();
             if (_tmpO_5 != null) {
               if (_tmpO_5.getAddress1() == null) {
-                stmt.l0(32);
+                stmt.bindNull(32);
               } else {
-                stmt.t(32, _tmpO_5.getAddress1());
+                stmt.bindString(32, _tmpO_5.getAddress1());
               }
               if (_tmpO_5.getAddress2() == null) {
-                stmt.l0(33);
+                stmt.bindNull(33);
               } else {
-                stmt.t(33, _tmpO_5.getAddress2());
+                stmt.bindString(33, _tmpO_5.getAddress2());
               }
               if (_tmpO_5.getZipCode() == null) {
-                stmt.l0(34);
+                stmt.bindNull(34);
               } else {
-                stmt.t(34, _tmpO_5.getZipCode());
+                stmt.bindString(34, _tmpO_5.getZipCode());
               }
               if (_tmpO_5.getCity() == null) {
-                stmt.l0(35);
+                stmt.bindNull(35);
               } else {
-                stmt.t(35, _tmpO_5.getCity());
+                stmt.bindString(35, _tmpO_5.getCity());
               }
               if (_tmpO_5.getState() == null) {
-                stmt.l0(36);
+                stmt.bindNull(36);
               } else {
-                stmt.t(36, _tmpO_5.getState());
+                stmt.bindString(36, _tmpO_5.getState());
               }
               if (_tmpO_5.getSpecialInstructions() == null) {
-                stmt.l0(37);
+                stmt.bindNull(37);
               } else {
-                stmt.t(37, _tmpO_5.getSpecialInstructions());
+                stmt.bindString(37, _tmpO_5.getSpecialInstructions());
               }
             } else {
-              stmt.l0(32);
-              stmt.l0(33);
-              stmt.l0(34);
-              stmt.l0(35);
-              stmt.l0(36);
-              stmt.l0(37);
+              stmt.bindNull(32);
+              stmt.bindNull(33);
+              stmt.bindNull(34);
+              stmt.bindNull(35);
+              stmt.bindNull(36);
+              stmt.bindNull(37);
             }
             final DeliveryException _tmpO_6 = _tmpO_4.getDeliveryException();
             if (_tmpO_6 != null) {
               if (_tmpO_6.getMessage() == null) {
-                stmt.l0(38);
+                stmt.bindNull(38);
               } else {
-                stmt.t(38, _tmpO_6.getMessage());
+                stmt.bindString(38, _tmpO_6.getMessage());
               }
               if (_tmpO_6.getSubtitle() == null) {
-                stmt.l0(39);
+                stmt.bindNull(39);
               } else {
-                stmt.t(39, _tmpO_6.getSubtitle());
+                stmt.bindString(39, _tmpO_6.getSubtitle());
               }
               if (_tmpO_6.getPhoneNumber() == null) {
-                stmt.l0(40);
+                stmt.bindNull(40);
               } else {
-                stmt.t(40, _tmpO_6.getPhoneNumber());
+                stmt.bindString(40, _tmpO_6.getPhoneNumber());
               }
             } else {
-              stmt.l0(38);
-              stmt.l0(39);
-              stmt.l0(40);
+              stmt.bindNull(38);
+              stmt.bindNull(39);
+              stmt.bindNull(40);
             }
           } else {
             // With no delivery info, the delivery block 26–40 is emptied, including the nested
             // address (32–37) and delivery exception (38–40) blocks.
-            stmt.l0(26);
-            stmt.l0(27);
-            stmt.l0(28);
-            stmt.l0(29);
-            stmt.l0(30);
-            stmt.l0(31);
-            stmt.l0(32);
-            stmt.l0(33);
-            stmt.l0(34);
-            stmt.l0(35);
-            stmt.l0(36);
-            stmt.l0(37);
-            stmt.l0(38);
-            stmt.l0(39);
-            stmt.l0(40);
+            stmt.bindNull(26);
+            stmt.bindNull(27);
+            stmt.bindNull(28);
+            stmt.bindNull(29);
+            stmt.bindNull(30);
+            stmt.bindNull(31);
+            stmt.bindNull(32);
+            stmt.bindNull(33);
+            stmt.bindNull(34);
+            stmt.bindNull(35);
+            stmt.bindNull(36);
+            stmt.bindNull(37);
+            stmt.bindNull(38);
+            stmt.bindNull(39);
+            stmt.bindNull(40);
           }
         } else {
           // With no order information, everything from 23 to 40 is emptied, which covers the
           // nested delivery info, address and exception.
-          stmt.l0(23);
-          stmt.l0(24);
-          stmt.l0(25);
-          stmt.l0(26);
-          stmt.l0(27);
-          stmt.l0(28);
-          stmt.l0(29);
-          stmt.l0(30);
-          stmt.l0(31);
-          stmt.l0(32);
-          stmt.l0(33);
-          stmt.l0(34);
-          stmt.l0(35);
-          stmt.l0(36);
-          stmt.l0(37);
-          stmt.l0(38);
-          stmt.l0(39);
-          stmt.l0(40);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
+          stmt.bindNull(30);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
+          stmt.bindNull(33);
+          stmt.bindNull(34);
+          stmt.bindNull(35);
+          stmt.bindNull(36);
+          stmt.bindNull(37);
+          stmt.bindNull(38);
+          stmt.bindNull(39);
+          stmt.bindNull(40);
         }
         final PrescriptionData _tmpO_7 = entity.getPrescriptionData();
         if (_tmpO_7 != null) {
           if (_tmpO_7.getDoctorName() == null) {
-            stmt.l0(41);
+            stmt.bindNull(41);
           } else {
-            stmt.t(41, _tmpO_7.getDoctorName());
+            stmt.bindString(41, _tmpO_7.getDoctorName());
           }
           // Dates are written as strings produced by the converter. A null result leaves the
           // column empty, so a missing date reads back as null.
           final String _tmp_1 = __dateConverter.formatDateTime(_tmpO_7.getLastFilled());
           if (_tmp_1 == null) {
-            stmt.l0(42);
+            stmt.bindNull(42);
           } else {
-            stmt.t(42, _tmp_1);
+            stmt.bindString(42, _tmp_1);
           }
           final String _tmp_2 = __dateConverter.formatDateTime(_tmpO_7.getRxExpiresOn());
           if (_tmp_2 == null) {
-            stmt.l0(43);
+            stmt.bindNull(43);
           } else {
-            stmt.t(43, _tmp_2);
+            stmt.bindString(43, _tmp_2);
           }
           if (_tmpO_7.getRefillsRemaining() == null) {
-            stmt.l0(44);
+            stmt.bindNull(44);
           } else {
-            stmt.t(44, _tmpO_7.getRefillsRemaining());
+            stmt.bindString(44, _tmpO_7.getRefillsRemaining());
           }
           // The prescription quantity is a primitive int and is written whenever prescription data
           // exists.
-          stmt.T(45, _tmpO_7.getQuantity());
+          stmt.bindLong(45, _tmpO_7.getQuantity());
         } else {
-          stmt.l0(41);
-          stmt.l0(42);
-          stmt.l0(43);
-          stmt.l0(44);
-          stmt.l0(45);
+          stmt.bindNull(41);
+          stmt.bindNull(42);
+          stmt.bindNull(43);
+          stmt.bindNull(44);
+          stmt.bindNull(45);
         }
         final Schedule _tmpO_8 = entity.getSchedule();
         if (_tmpO_8 != null) {
           if (_tmpO_8.getId() == null) {
-            stmt.l0(46);
+            stmt.bindNull(46);
           } else {
-            stmt.t(46, _tmpO_8.getId());
+            stmt.bindString(46, _tmpO_8.getId());
           }
           final String _tmp_3 = __dateConverter.formatDateTime(_tmpO_8.getPrevExecutionOn());
           if (_tmp_3 == null) {
-            stmt.l0(47);
+            stmt.bindNull(47);
           } else {
-            stmt.t(47, _tmp_3);
+            stmt.bindString(47, _tmp_3);
           }
           final String _tmp_4 = __dateConverter.formatDateTime(_tmpO_8.getNextExecutionOn());
           if (_tmp_4 == null) {
-            stmt.l0(48);
+            stmt.bindNull(48);
           } else {
-            stmt.t(48, _tmp_4);
+            stmt.bindString(48, _tmp_4);
           }
           // isPaused is tri-state. Null stays null, true becomes 1 and false becomes 0, so
           // "unknown" survives the round trip and is not read back as false.
           final Integer _tmp_5 = _tmpO_8.isPaused() == null ? null : (_tmpO_8.isPaused() ? 1 : 0);
           if (_tmp_5 == null) {
-            stmt.l0(49);
+            stmt.bindNull(49);
           } else {
-            stmt.T(49, _tmp_5);
+            stmt.bindLong(49, _tmp_5);
           }
           if (_tmpO_8.getType() == null) {
-            stmt.l0(50);
+            stmt.bindNull(50);
           } else {
-            stmt.t(50, _tmpO_8.getType());
+            stmt.bindString(50, _tmpO_8.getType());
           }
           if (_tmpO_8.getMedId() == null) {
-            stmt.l0(51);
+            stmt.bindNull(51);
           } else {
-            stmt.t(51, _tmpO_8.getMedId());
+            stmt.bindString(51, _tmpO_8.getMedId());
           }
           if (_tmpO_8.getNationalDrugCode() == null) {
-            stmt.l0(52);
+            stmt.bindNull(52);
           } else {
-            stmt.t(52, _tmpO_8.getNationalDrugCode());
+            stmt.bindString(52, _tmpO_8.getNationalDrugCode());
           }
           if (_tmpO_8.getQuantity() == null) {
-            stmt.l0(53);
+            stmt.bindNull(53);
           } else {
-            stmt.t(53, _tmpO_8.getQuantity());
+            stmt.bindString(53, _tmpO_8.getQuantity());
           }
           if (_tmpO_8.getDaysSupply() == null) {
-            stmt.l0(54);
+            stmt.bindNull(54);
           } else {
-            stmt.t(54, _tmpO_8.getDaysSupply());
+            stmt.bindString(54, _tmpO_8.getDaysSupply());
           }
         } else {
-          stmt.l0(46);
-          stmt.l0(47);
-          stmt.l0(48);
-          stmt.l0(49);
-          stmt.l0(50);
-          stmt.l0(51);
-          stmt.l0(52);
-          stmt.l0(53);
-          stmt.l0(54);
+          stmt.bindNull(46);
+          stmt.bindNull(47);
+          stmt.bindNull(48);
+          stmt.bindNull(49);
+          stmt.bindNull(50);
+          stmt.bindNull(51);
+          stmt.bindNull(52);
+          stmt.bindNull(53);
+          stmt.bindNull(54);
         }
       }
     };
     // Update adapter using UPDATE OR ABORT. A constraint conflict aborts the statement instead of
     // replacing rows. The row is matched by localId, and the new values are bound to the same
     // positions as in the insert adapter.
-    this.__updateAdapterOfMedication = new c2.a_2<Medication>(__db) {
+    this.__updateAdapterOfMedication = new EntityDeletionOrUpdateAdapter<Medication>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The 55th parameter is the localId in the WHERE clause. Because it takes the same entity
         // localId as column 1, this update can never change a row's localId. It only rewrites the
         // row that already has that id, and it matches nothing if no such row exists.
@@ -464,385 +474,385 @@ public final class MedicationDaoImpl
       }
 
       @Override
-      public void g(g2.f_2 stmt, Medication entity) {
+      public void bind(SupportSQLiteStatement stmt, Medication entity) {
         if (entity.getLocalId() == null) {
-          stmt.l0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, entity.getLocalId());
+          stmt.bindString(1, entity.getLocalId());
         }
         if (entity.getAccountId() == null) {
-          stmt.l0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, entity.getAccountId());
+          stmt.bindString(2, entity.getAccountId());
         }
         if (entity.getMedNameId() == null) {
-          stmt.l0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, entity.getMedNameId());
+          stmt.bindString(3, entity.getMedNameId());
         }
         if (entity.getMedId() == null) {
-          stmt.l0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, entity.getMedId());
+          stmt.bindString(4, entity.getMedId());
         }
         if (entity.getSlug() == null) {
-          stmt.l0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, entity.getSlug());
+          stmt.bindString(5, entity.getSlug());
         }
-        stmt.C(6, entity.getQuantity());
+        stmt.bindDouble(6, entity.getQuantity());
         if (entity.getFormattedName() == null) {
-          stmt.l0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, entity.getFormattedName());
+          stmt.bindString(7, entity.getFormattedName());
         }
         if (entity.getFormattedDescription() == null) {
-          stmt.l0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, entity.getFormattedDescription());
+          stmt.bindString(8, entity.getFormattedDescription());
         }
         final int _tmp = entity.isTelemedEligible() ? 1 : 0;
-        stmt.T(9, _tmp);
+        stmt.bindLong(9, _tmp);
         if (entity.getOrderStatus() == null) {
-          stmt.l0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, entity.getOrderStatus());
+          stmt.bindString(10, entity.getOrderStatus());
         }
         final MedPrice _tmpO = entity.getPrice();
         if (_tmpO != null) {
           if (_tmpO.getId() == null) {
-            stmt.l0(11);
+            stmt.bindNull(11);
           } else {
-            stmt.t(11, _tmpO.getId());
+            stmt.bindString(11, _tmpO.getId());
           }
-          stmt.T(12, __enumConverter.priceTypeToInt(_tmpO.getType()));
+          stmt.bindLong(12, __enumConverter.priceTypeToInt(_tmpO.getType()));
           if (_tmpO.getMedLocalId() == null) {
-            stmt.l0(13);
+            stmt.bindNull(13);
           } else {
-            stmt.t(13, _tmpO.getMedLocalId());
+            stmt.bindString(13, _tmpO.getMedLocalId());
           }
           final BasePrice _tmpO_1 = _tmpO.getBasePrice();
           if (_tmpO_1 != null) {
             if (_tmpO_1.getPriceId() == null) {
-              stmt.l0(14);
+              stmt.bindNull(14);
             } else {
-              stmt.t(14, _tmpO_1.getPriceId());
+              stmt.bindString(14, _tmpO_1.getPriceId());
             }
             if (_tmpO_1.getDisplayValue() == null) {
-              stmt.l0(15);
+              stmt.bindNull(15);
             } else {
-              stmt.t(15, _tmpO_1.getDisplayValue());
+              stmt.bindString(15, _tmpO_1.getDisplayValue());
             }
             if (_tmpO_1.getQuantity() == null) {
-              stmt.l0(16);
+              stmt.bindNull(16);
             } else {
-              stmt.C(16, _tmpO_1.getQuantity());
+              stmt.bindDouble(16, _tmpO_1.getQuantity());
             }
             if (_tmpO_1.getRawValue() == null) {
-              stmt.l0(17);
+              stmt.bindNull(17);
             } else {
-              stmt.C(17, _tmpO_1.getRawValue());
+              stmt.bindDouble(17, _tmpO_1.getRawValue());
             }
             if (_tmpO_1.getDisplayValueWithConsultation() == null) {
-              stmt.l0(18);
+              stmt.bindNull(18);
             } else {
-              stmt.t(18, _tmpO_1.getDisplayValueWithConsultation());
+              stmt.bindString(18, _tmpO_1.getDisplayValueWithConsultation());
             }
           } else {
-            stmt.l0(14);
-            stmt.l0(15);
-            stmt.l0(16);
-            stmt.l0(17);
-            stmt.l0(18);
+            stmt.bindNull(14);
+            stmt.bindNull(15);
+            stmt.bindNull(16);
+            stmt.bindNull(17);
+            stmt.bindNull(18);
           }
         } else {
-          stmt.l0(11);
-          stmt.l0(12);
-          stmt.l0(13);
-          stmt.l0(14);
-          stmt.l0(15);
-          stmt.l0(16);
-          stmt.l0(17);
-          stmt.l0(18);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
         }
         final UserMessage _tmpO_2 = entity.getUserMessage();
         if (_tmpO_2 != null) {
           if (_tmpO_2.getTitle() == null) {
-            stmt.l0(19);
+            stmt.bindNull(19);
           } else {
-            stmt.t(19, _tmpO_2.getTitle());
+            stmt.bindString(19, _tmpO_2.getTitle());
           }
           if (_tmpO_2.getContent() == null) {
-            stmt.l0(20);
+            stmt.bindNull(20);
           } else {
-            stmt.t(20, _tmpO_2.getContent());
+            stmt.bindString(20, _tmpO_2.getContent());
           }
           if (_tmpO_2.getUrl() == null) {
-            stmt.l0(21);
+            stmt.bindNull(21);
           } else {
-            stmt.t(21, _tmpO_2.getUrl());
+            stmt.bindString(21, _tmpO_2.getUrl());
           }
           if (_tmpO_2.getLevel() == null) {
-            stmt.l0(22);
+            stmt.bindNull(22);
           } else {
-            stmt.t(22, _tmpO_2.getLevel());
+            stmt.bindString(22, _tmpO_2.getLevel());
           }
         } else {
-          stmt.l0(19);
-          stmt.l0(20);
-          stmt.l0(21);
-          stmt.l0(22);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
         }
         final OrderInformation _tmpO_3 = entity.getOrderInformation();
         if (_tmpO_3 != null) {
           if (_tmpO_3.getOrderId() == null) {
-            stmt.l0(23);
+            stmt.bindNull(23);
           } else {
-            stmt.t(23, _tmpO_3.getOrderId());
+            stmt.bindString(23, _tmpO_3.getOrderId());
           }
           if (_tmpO_3.getOrderItemId() == null) {
-            stmt.l0(24);
+            stmt.bindNull(24);
           } else {
-            stmt.t(24, _tmpO_3.getOrderItemId());
+            stmt.bindString(24, _tmpO_3.getOrderItemId());
           }
           if (_tmpO_3.getConsultationLink() == null) {
-            stmt.l0(25);
+            stmt.bindNull(25);
           } else {
-            stmt.t(25, _tmpO_3.getConsultationLink());
+            stmt.bindString(25, _tmpO_3.getConsultationLink());
           }
           final DeliveryInfo _tmpO_4 = _tmpO_3.getDeliveryInfo();
           if (_tmpO_4 != null) {
             if (_tmpO_4.getTrackingUrl() == null) {
-              stmt.l0(26);
+              stmt.bindNull(26);
             } else {
-              stmt.t(26, _tmpO_4.getTrackingUrl());
+              stmt.bindString(26, _tmpO_4.getTrackingUrl());
             }
             if (_tmpO_4.getOrderDisplayStatus() == null) {
-              stmt.l0(27);
+              stmt.bindNull(27);
             } else {
-              stmt.t(27, _tmpO_4.getOrderDisplayStatus());
+              stmt.bindString(27, _tmpO_4.getOrderDisplayStatus());
             }
             if (_tmpO_4.getEstimatedDelivery() == null) {
-              stmt.l0(28);
+              stmt.bindNull(28);
             } else {
-              stmt.t(28, _tmpO_4.getEstimatedDelivery());
+              stmt.bindString(28, _tmpO_4.getEstimatedDelivery());
             }
-            stmt.T(29, __enumConverter.deliveryStatusToInt(_tmpO_4.getDeliveryStatus()));
+            stmt.bindLong(29, __enumConverter.deliveryStatusToInt(_tmpO_4.getDeliveryStatus()));
             if (_tmpO_4.getShipper() == null) {
-              stmt.l0(30);
+              stmt.bindNull(30);
             } else {
-              stmt.t(30, _tmpO_4.getShipper());
+              stmt.bindString(30, _tmpO_4.getShipper());
             }
             if (_tmpO_4.getTrackingNumber() == null) {
-              stmt.l0(31);
+              stmt.bindNull(31);
             } else {
-              stmt.t(31, _tmpO_4.getTrackingNumber());
+              stmt.bindString(31, _tmpO_4.getTrackingNumber());
             }
-            final Address2 _tmpO_5 = _tmpO_4.getAddress();
+            final Address _tmpO_5 = _tmpO_4.getAddress();
             if (_tmpO_5 != null) {
               if (_tmpO_5.getAddress1() == null) {
-                stmt.l0(32);
+                stmt.bindNull(32);
               } else {
-                stmt.t(32, _tmpO_5.getAddress1());
+                stmt.bindString(32, _tmpO_5.getAddress1());
               }
               if (_tmpO_5.getAddress2() == null) {
-                stmt.l0(33);
+                stmt.bindNull(33);
               } else {
-                stmt.t(33, _tmpO_5.getAddress2());
+                stmt.bindString(33, _tmpO_5.getAddress2());
               }
               if (_tmpO_5.getZipCode() == null) {
-                stmt.l0(34);
+                stmt.bindNull(34);
               } else {
-                stmt.t(34, _tmpO_5.getZipCode());
+                stmt.bindString(34, _tmpO_5.getZipCode());
               }
               if (_tmpO_5.getCity() == null) {
-                stmt.l0(35);
+                stmt.bindNull(35);
               } else {
-                stmt.t(35, _tmpO_5.getCity());
+                stmt.bindString(35, _tmpO_5.getCity());
               }
               if (_tmpO_5.getState() == null) {
-                stmt.l0(36);
+                stmt.bindNull(36);
               } else {
-                stmt.t(36, _tmpO_5.getState());
+                stmt.bindString(36, _tmpO_5.getState());
               }
               if (_tmpO_5.getSpecialInstructions() == null) {
-                stmt.l0(37);
+                stmt.bindNull(37);
               } else {
-                stmt.t(37, _tmpO_5.getSpecialInstructions());
+                stmt.bindString(37, _tmpO_5.getSpecialInstructions());
               }
             } else {
-              stmt.l0(32);
-              stmt.l0(33);
-              stmt.l0(34);
-              stmt.l0(35);
-              stmt.l0(36);
-              stmt.l0(37);
+              stmt.bindNull(32);
+              stmt.bindNull(33);
+              stmt.bindNull(34);
+              stmt.bindNull(35);
+              stmt.bindNull(36);
+              stmt.bindNull(37);
             }
             final DeliveryException _tmpO_6 = _tmpO_4.getDeliveryException();
             if (_tmpO_6 != null) {
               if (_tmpO_6.getMessage() == null) {
-                stmt.l0(38);
+                stmt.bindNull(38);
               } else {
-                stmt.t(38, _tmpO_6.getMessage());
+                stmt.bindString(38, _tmpO_6.getMessage());
               }
               if (_tmpO_6.getSubtitle() == null) {
-                stmt.l0(39);
+                stmt.bindNull(39);
               } else {
-                stmt.t(39, _tmpO_6.getSubtitle());
+                stmt.bindString(39, _tmpO_6.getSubtitle());
               }
               if (_tmpO_6.getPhoneNumber() == null) {
-                stmt.l0(40);
+                stmt.bindNull(40);
               } else {
-                stmt.t(40, _tmpO_6.getPhoneNumber());
+                stmt.bindString(40, _tmpO_6.getPhoneNumber());
               }
             } else {
-              stmt.l0(38);
-              stmt.l0(39);
-              stmt.l0(40);
+              stmt.bindNull(38);
+              stmt.bindNull(39);
+              stmt.bindNull(40);
             }
           } else {
-            stmt.l0(26);
-            stmt.l0(27);
-            stmt.l0(28);
-            stmt.l0(29);
-            stmt.l0(30);
-            stmt.l0(31);
-            stmt.l0(32);
-            stmt.l0(33);
-            stmt.l0(34);
-            stmt.l0(35);
-            stmt.l0(36);
-            stmt.l0(37);
-            stmt.l0(38);
-            stmt.l0(39);
-            stmt.l0(40);
+            stmt.bindNull(26);
+            stmt.bindNull(27);
+            stmt.bindNull(28);
+            stmt.bindNull(29);
+            stmt.bindNull(30);
+            stmt.bindNull(31);
+            stmt.bindNull(32);
+            stmt.bindNull(33);
+            stmt.bindNull(34);
+            stmt.bindNull(35);
+            stmt.bindNull(36);
+            stmt.bindNull(37);
+            stmt.bindNull(38);
+            stmt.bindNull(39);
+            stmt.bindNull(40);
           }
         } else {
-          stmt.l0(23);
-          stmt.l0(24);
-          stmt.l0(25);
-          stmt.l0(26);
-          stmt.l0(27);
-          stmt.l0(28);
-          stmt.l0(29);
-          stmt.l0(30);
-          stmt.l0(31);
-          stmt.l0(32);
-          stmt.l0(33);
-          stmt.l0(34);
-          stmt.l0(35);
-          stmt.l0(36);
-          stmt.l0(37);
-          stmt.l0(38);
-          stmt.l0(39);
-          stmt.l0(40);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
+          stmt.bindNull(30);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
+          stmt.bindNull(33);
+          stmt.bindNull(34);
+          stmt.bindNull(35);
+          stmt.bindNull(36);
+          stmt.bindNull(37);
+          stmt.bindNull(38);
+          stmt.bindNull(39);
+          stmt.bindNull(40);
         }
         final PrescriptionData _tmpO_7 = entity.getPrescriptionData();
         if (_tmpO_7 != null) {
           if (_tmpO_7.getDoctorName() == null) {
-            stmt.l0(41);
+            stmt.bindNull(41);
           } else {
-            stmt.t(41, _tmpO_7.getDoctorName());
+            stmt.bindString(41, _tmpO_7.getDoctorName());
           }
           final String _tmp_1 = __dateConverter.formatDateTime(_tmpO_7.getLastFilled());
           if (_tmp_1 == null) {
-            stmt.l0(42);
+            stmt.bindNull(42);
           } else {
-            stmt.t(42, _tmp_1);
+            stmt.bindString(42, _tmp_1);
           }
           final String _tmp_2 = __dateConverter.formatDateTime(_tmpO_7.getRxExpiresOn());
           if (_tmp_2 == null) {
-            stmt.l0(43);
+            stmt.bindNull(43);
           } else {
-            stmt.t(43, _tmp_2);
+            stmt.bindString(43, _tmp_2);
           }
           if (_tmpO_7.getRefillsRemaining() == null) {
-            stmt.l0(44);
+            stmt.bindNull(44);
           } else {
-            stmt.t(44, _tmpO_7.getRefillsRemaining());
+            stmt.bindString(44, _tmpO_7.getRefillsRemaining());
           }
-          stmt.T(45, _tmpO_7.getQuantity());
+          stmt.bindLong(45, _tmpO_7.getQuantity());
         } else {
-          stmt.l0(41);
-          stmt.l0(42);
-          stmt.l0(43);
-          stmt.l0(44);
-          stmt.l0(45);
+          stmt.bindNull(41);
+          stmt.bindNull(42);
+          stmt.bindNull(43);
+          stmt.bindNull(44);
+          stmt.bindNull(45);
         }
         final Schedule _tmpO_8 = entity.getSchedule();
         if (_tmpO_8 != null) {
           if (_tmpO_8.getId() == null) {
-            stmt.l0(46);
+            stmt.bindNull(46);
           } else {
-            stmt.t(46, _tmpO_8.getId());
+            stmt.bindString(46, _tmpO_8.getId());
           }
           final String _tmp_3 = __dateConverter.formatDateTime(_tmpO_8.getPrevExecutionOn());
           if (_tmp_3 == null) {
-            stmt.l0(47);
+            stmt.bindNull(47);
           } else {
-            stmt.t(47, _tmp_3);
+            stmt.bindString(47, _tmp_3);
           }
           final String _tmp_4 = __dateConverter.formatDateTime(_tmpO_8.getNextExecutionOn());
           if (_tmp_4 == null) {
-            stmt.l0(48);
+            stmt.bindNull(48);
           } else {
-            stmt.t(48, _tmp_4);
+            stmt.bindString(48, _tmp_4);
           }
           final Integer _tmp_5 = _tmpO_8.isPaused() == null ? null : (_tmpO_8.isPaused() ? 1 : 0);
           if (_tmp_5 == null) {
-            stmt.l0(49);
+            stmt.bindNull(49);
           } else {
-            stmt.T(49, _tmp_5);
+            stmt.bindLong(49, _tmp_5);
           }
           if (_tmpO_8.getType() == null) {
-            stmt.l0(50);
+            stmt.bindNull(50);
           } else {
-            stmt.t(50, _tmpO_8.getType());
+            stmt.bindString(50, _tmpO_8.getType());
           }
           if (_tmpO_8.getMedId() == null) {
-            stmt.l0(51);
+            stmt.bindNull(51);
           } else {
-            stmt.t(51, _tmpO_8.getMedId());
+            stmt.bindString(51, _tmpO_8.getMedId());
           }
           if (_tmpO_8.getNationalDrugCode() == null) {
-            stmt.l0(52);
+            stmt.bindNull(52);
           } else {
-            stmt.t(52, _tmpO_8.getNationalDrugCode());
+            stmt.bindString(52, _tmpO_8.getNationalDrugCode());
           }
           if (_tmpO_8.getQuantity() == null) {
-            stmt.l0(53);
+            stmt.bindNull(53);
           } else {
-            stmt.t(53, _tmpO_8.getQuantity());
+            stmt.bindString(53, _tmpO_8.getQuantity());
           }
           if (_tmpO_8.getDaysSupply() == null) {
-            stmt.l0(54);
+            stmt.bindNull(54);
           } else {
-            stmt.t(54, _tmpO_8.getDaysSupply());
+            stmt.bindString(54, _tmpO_8.getDaysSupply());
           }
         } else {
-          stmt.l0(46);
-          stmt.l0(47);
-          stmt.l0(48);
-          stmt.l0(49);
-          stmt.l0(50);
-          stmt.l0(51);
-          stmt.l0(52);
-          stmt.l0(53);
-          stmt.l0(54);
+          stmt.bindNull(46);
+          stmt.bindNull(47);
+          stmt.bindNull(48);
+          stmt.bindNull(49);
+          stmt.bindNull(50);
+          stmt.bindNull(51);
+          stmt.bindNull(52);
+          stmt.bindNull(53);
+          stmt.bindNull(54);
         }
         // Binds the WHERE-clause key at position 55. It must stay last, after all 54 SET values.
         if (entity.getLocalId() == null) {
-          stmt.l0(55);
+          stmt.bindNull(55);
         } else {
-          stmt.t(55, entity.getLocalId());
+          stmt.bindString(55, entity.getLocalId());
         }
       }
     };
     // Shared prepared delete statement. It is acquired for each call and released after use in
     // deleteByAccountId.
-    this.__preparedStmtOfDeleteByAccountId = new c2.e_2(__db) {
+    this.__preparedStmtOfDeleteByAccountId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM medications WHERE accountId=(?)";
         return _query;
       }
@@ -853,7 +863,7 @@ public final class MedicationDaoImpl
    * Lists are only appended to, never replaced. Keys with no matching price rows keep their empty
    * list.
    */
-  private void loadPrices(o.a_2<String, ArrayList<MedPrice>> _map) {
+  private void loadPrices(ArrayMap<String, ArrayList<MedPrice>> _map) {
     final java.util.Set<java.lang.String> _mapKeySet = _map.keySet();
     // An empty key set would produce an empty IN () clause, so the method returns before building
     // any query.
@@ -862,17 +872,17 @@ public final class MedicationDaoImpl
     }
     // Large key sets are loaded in batches of 999 keys
     if (_map.size() > 999) {
-      o.a_2<java.lang.String,ArrayList<app.medication2.MedPrice>> _tmpInnerMap = new o.a_2<java.lang.String,ArrayList<app.medication2.MedPrice>>(999);
+      ArrayMap<java.lang.String,ArrayList<app.medication2.MedPrice>> _tmpInnerMap = new ArrayMap<java.lang.String,ArrayList<app.medication2.MedPrice>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.k(_mapIndex), _map.p(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadPrices(_tmpInnerMap);
-          _tmpInnerMap = new o.a_2<java.lang.String,ArrayList<app.medication2.MedPrice>>(999);
+          _tmpInnerMap = new ArrayMap<java.lang.String,ArrayList<app.medication2.MedPrice>>(999);
           _tmpIndex = 0;
         }
       }
@@ -883,42 +893,42 @@ public final class MedicationDaoImpl
       }
       return;
     }
-    final StringBuilder _stringBuilder = e2.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`type`,`medLocalId`,`priceId`,`displayValue`,`quantity`,`rawValue`,`displayValueWithConsultation` FROM `med_price` WHERE `medLocalId` IN (");
     final int _inputSize = _mapKeySet.size();
     // Appends one placeholder per key, so the argument count below equals the key set size.
-    e2.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final c2.d_2 _stmt = c2.d_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       // A null key is still bound at its position, so the placeholder count and argument positions
       // stay aligned.
       if (_item == null) {
-        _stmt.l0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.t(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = e2.c_2.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = e2.b_2.b(_cursor, "medLocalId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "medLocalId");
       // If the result has no medLocalId column, rows cannot be matched to keys, so the lists are
       // left as they are.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = e2.b_2.b(_cursor, "id");
-      final int _cursorIndexOfType = e2.b_2.b(_cursor, "type");
-      final int _cursorIndexOfMedLocalId = e2.b_2.b(_cursor, "medLocalId");
-      final int _cursorIndexOfPriceId = e2.b_2.b(_cursor, "priceId");
-      final int _cursorIndexOfDisplayValue = e2.b_2.b(_cursor, "displayValue");
-      final int _cursorIndexOfQuantity = e2.b_2.b(_cursor, "quantity");
-      final int _cursorIndexOfRawValue = e2.b_2.b(_cursor, "rawValue");
-      final int _cursorIndexOfDisplayValueWithConsultation = e2.b_2.b(_cursor, "displayValueWithConsultation");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+      final int _cursorIndexOfMedLocalId = CursorUtil.getColumnIndex(_cursor, "medLocalId");
+      final int _cursorIndexOfPriceId = CursorUtil.getColumnIndex(_cursor, "priceId");
+      final int _cursorIndexOfDisplayValue = CursorUtil.getColumnIndex(_cursor, "displayValue");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndex(_cursor, "quantity");
+      final int _cursorIndexOfRawValue = CursorUtil.getColumnIndex(_cursor, "rawValue");
+      final int _cursorIndexOfDisplayValueWithConsultation = CursorUtil.getColumnIndex(_cursor, "displayValueWithConsultation");
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(_itemKeyIndex);
         final ArrayList<MedPrice> _tmpRelation = _map.get(_tmpKey);
@@ -995,85 +1005,85 @@ public final class MedicationDaoImpl
   }
 
   @Override
-  public o_2<List<MedicationWithPrices>> getMedications(final String accountId) {
+  public Observable<List<MedicationWithPrices>> getMedications(final String accountId) {
     final String _sql = "SELECT * FROM medications WHERE accountId=(?)";
-    final c2.d_2 _statement = c2.d_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (accountId == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
     // Both table names are passed so the stream re-runs when either medications or med_price
     // changes. The boolean argument marks the query as running in a transaction, which matches the
     // explicit transaction opened below.
-    return androidx.room.RxRoom.a(this.__db, true, new String[]{"med_price", "medications"}, new Callable<java.util.List<app.medication2.MedicationWithPrices>>() {
+    return RxRoom.createObservable(this.__db, true, new String[]{"med_price", "medications"}, new Callable<java.util.List<app.medication2.MedicationWithPrices>>() {
       @Override
       public java.util.List<app.medication2.MedicationWithPrices> call() throws Exception {
         // The medication query and the price lookup run in one transaction so both see the same
         // data. Only a successful pass marks the transaction successful before it ends in the
         // finally block.
-        __db.c();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = e2.c_2.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfLocalId = e2.b_2.c(_cursor, "localId");
-            final int _cursorIndexOfAccountId = e2.b_2.c(_cursor, "accountId");
-            final int _cursorIndexOfMedNameId = e2.b_2.c(_cursor, "medNameId");
-            final int _cursorIndexOfMedId = e2.b_2.c(_cursor, "medId");
-            final int _cursorIndexOfSlug = e2.b_2.c(_cursor, "slug");
-            final int _cursorIndexOfQuantity = e2.b_2.c(_cursor, "quantity");
-            final int _cursorIndexOfFormattedName = e2.b_2.c(_cursor, "formattedName");
-            final int _cursorIndexOfFormattedDescription = e2.b_2.c(_cursor, "formattedDescription");
-            final int _cursorIndexOfTelemedEligible = e2.b_2.c(_cursor, "isTelemedEligible");
-            final int _cursorIndexOfOrderStatus = e2.b_2.c(_cursor, "orderStatus");
-            final int _cursorIndexOfPriceId = e2.b_2.c(_cursor, "price_id");
-            final int _cursorIndexOfPriceType = e2.b_2.c(_cursor, "price_type");
-            final int _cursorIndexOfPriceMedLocalId = e2.b_2.c(_cursor, "price_medLocalId");
-            final int _cursorIndexOfPriceId_1 = e2.b_2.c(_cursor, "price_priceId");
-            final int _cursorIndexOfPriceDisplayValue = e2.b_2.c(_cursor, "price_displayValue");
-            final int _cursorIndexOfPriceQuantity = e2.b_2.c(_cursor, "price_quantity");
-            final int _cursorIndexOfPriceRawValue = e2.b_2.c(_cursor, "price_rawValue");
-            final int _cursorIndexOfPriceDisplayValueWithConsultation = e2.b_2.c(_cursor, "price_displayValueWithConsultation");
-            final int _cursorIndexOfUserMessageTitle = e2.b_2.c(_cursor, "um_userMessageTitle");
-            final int _cursorIndexOfUserMessageContent = e2.b_2.c(_cursor, "um_userMessageContent");
-            final int _cursorIndexOfUserMessageUrl = e2.b_2.c(_cursor, "um_userMessageUrl");
-            final int _cursorIndexOfUserMessageLevel = e2.b_2.c(_cursor, "um_userMessageLevel");
-            final int _cursorIndexOfOrderId = e2.b_2.c(_cursor, "o_orderId");
-            final int _cursorIndexOfOrderItemId = e2.b_2.c(_cursor, "o_orderItemId");
-            final int _cursorIndexOfConsultationLink = e2.b_2.c(_cursor, "o_consultationLink");
-            final int _cursorIndexOfOAlt = e2.b_2.c(_cursor, "o_di_trackingUrl");
-            final int _cursorIndexOfOAlt_1 = e2.b_2.c(_cursor, "o_di_orderDisplayStatus");
-            final int _cursorIndexOfOAlt_2 = e2.b_2.c(_cursor, "o_di_estimatedDelivery");
-            final int _cursorIndexOfOAlt_3 = e2.b_2.c(_cursor, "o_di_deliveryStatus");
-            final int _cursorIndexOfOAlt_4 = e2.b_2.c(_cursor, "o_di_shipper");
-            final int _cursorIndexOfOAlt_5 = e2.b_2.c(_cursor, "o_di_trackingNumber");
-            final int _cursorIndexOfOAlt_6 = e2.b_2.c(_cursor, "o_di_addr_address1");
-            final int _cursorIndexOfOAlt_7 = e2.b_2.c(_cursor, "o_di_addr_address2");
-            final int _cursorIndexOfOAlt_8 = e2.b_2.c(_cursor, "o_di_addr_zipCode");
-            final int _cursorIndexOfOAlt_9 = e2.b_2.c(_cursor, "o_di_addr_city");
-            final int _cursorIndexOfOAlt_10 = e2.b_2.c(_cursor, "o_di_addr_state");
-            final int _cursorIndexOfOAlt_11 = e2.b_2.c(_cursor, "o_di_addr_specialInstructions");
-            final int _cursorIndexOfOAlt_12 = e2.b_2.c(_cursor, "o_di_exp_message");
-            final int _cursorIndexOfOAlt_13 = e2.b_2.c(_cursor, "o_di_exp_subtitle");
-            final int _cursorIndexOfOAlt_14 = e2.b_2.c(_cursor, "o_di_exp_phoneNumber");
-            final int _cursorIndexOfDoctorName = e2.b_2.c(_cursor, "pd_doctorName");
-            final int _cursorIndexOfLastFilled = e2.b_2.c(_cursor, "pd_lastFilled");
-            final int _cursorIndexOfRxExpiresOn = e2.b_2.c(_cursor, "pd_rxExpiresOn");
-            final int _cursorIndexOfRefillsRemaining = e2.b_2.c(_cursor, "pd_refillsRemaining");
-            final int _cursorIndexOfQuantity_1 = e2.b_2.c(_cursor, "pd_quantity");
-            final int _cursorIndexOfId = e2.b_2.c(_cursor, "sch_id");
-            final int _cursorIndexOfPrevExecutionOn = e2.b_2.c(_cursor, "sch_prevExecutionOn");
-            final int _cursorIndexOfNextExecutionOn = e2.b_2.c(_cursor, "sch_nextExecutionOn");
-            final int _cursorIndexOfIsPaused = e2.b_2.c(_cursor, "sch_isPaused");
-            final int _cursorIndexOfType = e2.b_2.c(_cursor, "sch_type");
-            final int _cursorIndexOfMedId_1 = e2.b_2.c(_cursor, "sch_medId");
-            final int _cursorIndexOfNationalDrugCode = e2.b_2.c(_cursor, "sch_nationalDrugCode");
-            final int _cursorIndexOfQuantity_2 = e2.b_2.c(_cursor, "sch_quantity");
-            final int _cursorIndexOfDaysSupply = e2.b_2.c(_cursor, "sch_daysSupply");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+            final int _cursorIndexOfMedNameId = CursorUtil.getColumnIndexOrThrow(_cursor, "medNameId");
+            final int _cursorIndexOfMedId = CursorUtil.getColumnIndexOrThrow(_cursor, "medId");
+            final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+            final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+            final int _cursorIndexOfFormattedName = CursorUtil.getColumnIndexOrThrow(_cursor, "formattedName");
+            final int _cursorIndexOfFormattedDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "formattedDescription");
+            final int _cursorIndexOfTelemedEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelemedEligible");
+            final int _cursorIndexOfOrderStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatus");
+            final int _cursorIndexOfPriceId = CursorUtil.getColumnIndexOrThrow(_cursor, "price_id");
+            final int _cursorIndexOfPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "price_type");
+            final int _cursorIndexOfPriceMedLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "price_medLocalId");
+            final int _cursorIndexOfPriceId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "price_priceId");
+            final int _cursorIndexOfPriceDisplayValue = CursorUtil.getColumnIndexOrThrow(_cursor, "price_displayValue");
+            final int _cursorIndexOfPriceQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "price_quantity");
+            final int _cursorIndexOfPriceRawValue = CursorUtil.getColumnIndexOrThrow(_cursor, "price_rawValue");
+            final int _cursorIndexOfPriceDisplayValueWithConsultation = CursorUtil.getColumnIndexOrThrow(_cursor, "price_displayValueWithConsultation");
+            final int _cursorIndexOfUserMessageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "um_userMessageTitle");
+            final int _cursorIndexOfUserMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "um_userMessageContent");
+            final int _cursorIndexOfUserMessageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "um_userMessageUrl");
+            final int _cursorIndexOfUserMessageLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "um_userMessageLevel");
+            final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "o_orderId");
+            final int _cursorIndexOfOrderItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "o_orderItemId");
+            final int _cursorIndexOfConsultationLink = CursorUtil.getColumnIndexOrThrow(_cursor, "o_consultationLink");
+            final int _cursorIndexOfOAlt = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_trackingUrl");
+            final int _cursorIndexOfOAlt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_orderDisplayStatus");
+            final int _cursorIndexOfOAlt_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_estimatedDelivery");
+            final int _cursorIndexOfOAlt_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_deliveryStatus");
+            final int _cursorIndexOfOAlt_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_shipper");
+            final int _cursorIndexOfOAlt_5 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_trackingNumber");
+            final int _cursorIndexOfOAlt_6 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_addr_address1");
+            final int _cursorIndexOfOAlt_7 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_addr_address2");
+            final int _cursorIndexOfOAlt_8 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_addr_zipCode");
+            final int _cursorIndexOfOAlt_9 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_addr_city");
+            final int _cursorIndexOfOAlt_10 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_addr_state");
+            final int _cursorIndexOfOAlt_11 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_addr_specialInstructions");
+            final int _cursorIndexOfOAlt_12 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_exp_message");
+            final int _cursorIndexOfOAlt_13 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_exp_subtitle");
+            final int _cursorIndexOfOAlt_14 = CursorUtil.getColumnIndexOrThrow(_cursor, "o_di_exp_phoneNumber");
+            final int _cursorIndexOfDoctorName = CursorUtil.getColumnIndexOrThrow(_cursor, "pd_doctorName");
+            final int _cursorIndexOfLastFilled = CursorUtil.getColumnIndexOrThrow(_cursor, "pd_lastFilled");
+            final int _cursorIndexOfRxExpiresOn = CursorUtil.getColumnIndexOrThrow(_cursor, "pd_rxExpiresOn");
+            final int _cursorIndexOfRefillsRemaining = CursorUtil.getColumnIndexOrThrow(_cursor, "pd_refillsRemaining");
+            final int _cursorIndexOfQuantity_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "pd_quantity");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sch_id");
+            final int _cursorIndexOfPrevExecutionOn = CursorUtil.getColumnIndexOrThrow(_cursor, "sch_prevExecutionOn");
+            final int _cursorIndexOfNextExecutionOn = CursorUtil.getColumnIndexOrThrow(_cursor, "sch_nextExecutionOn");
+            final int _cursorIndexOfIsPaused = CursorUtil.getColumnIndexOrThrow(_cursor, "sch_isPaused");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "sch_type");
+            final int _cursorIndexOfMedId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "sch_medId");
+            final int _cursorIndexOfNationalDrugCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sch_nationalDrugCode");
+            final int _cursorIndexOfQuantity_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "sch_quantity");
+            final int _cursorIndexOfDaysSupply = CursorUtil.getColumnIndexOrThrow(_cursor, "sch_daysSupply");
             // First pass over the cursor: collect every distinct localId and give it an empty
             // list. Duplicate localIds share one list.
-            final o.a_2<java.lang.String,ArrayList<app.medication2.MedPrice>> _collectionOAlt = new o.a_2<java.lang.String,ArrayList<app.medication2.MedPrice>>();
+            final ArrayMap<java.lang.String,ArrayList<app.medication2.MedPrice>> _collectionOAlt = new ArrayMap<java.lang.String,ArrayList<app.medication2.MedPrice>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfLocalId);
               ArrayList<MedPrice> _tmpOAltCollection = _collectionOAlt.get(_tmpKey);
@@ -1179,7 +1189,7 @@ public final class MedicationDaoImpl
                     final DeliveryStatus _tmpOAltDeliveryStatus = __enumConverter.deliveryStatusFromInt(_tmp_2);
                     final String _tmpOAltShipper = _cursor.getString(_cursorIndexOfOAlt_4);
                     final String _tmpOAltTrackingNumber = _cursor.getString(_cursorIndexOfOAlt_5);
-                    final Address2 _tmpOAlt_19;
+                    final Address _tmpOAlt_19;
                     // The address and delivery exception follow the same all-null rule as their
                     // parents. Each becomes null only when every one of its columns is null.
                     if (_cursor.isNull(_cursorIndexOfOAlt_6) && _cursor.isNull(_cursorIndexOfOAlt_7) && _cursor.isNull(_cursorIndexOfOAlt_8) && _cursor.isNull(_cursorIndexOfOAlt_9) && _cursor.isNull(_cursorIndexOfOAlt_10) && _cursor.isNull(_cursorIndexOfOAlt_11)) {
@@ -1191,7 +1201,7 @@ public final class MedicationDaoImpl
                       final String _tmpOAltCity = _cursor.getString(_cursorIndexOfOAlt_9);
                       final String _tmpOAltState = _cursor.getString(_cursorIndexOfOAlt_10);
                       final String _tmpOAltSpecialInstructions = _cursor.getString(_cursorIndexOfOAlt_11);
-                      _tmpOAlt_19 = new Address2(_tmpOAltAddress1,_tmpOAltAddress2,_tmpOAltZipCode,_tmpOAltCity,_tmpOAltState,_tmpOAltSpecialInstructions);
+                      _tmpOAlt_19 = new Address(_tmpOAltAddress1,_tmpOAltAddress2,_tmpOAltZipCode,_tmpOAltCity,_tmpOAltState,_tmpOAltSpecialInstructions);
                     }
                     final DeliveryException _tmpOAlt_20;
                     if (_cursor.isNull(_cursorIndexOfOAlt_12) && _cursor.isNull(_cursorIndexOfOAlt_13) && _cursor.isNull(_cursorIndexOfOAlt_14)) {
@@ -1263,13 +1273,13 @@ public final class MedicationDaoImpl
               _item = new MedicationWithPrices(_tmpOAlt,_tmpOAltCollection_1);
               _result.add(_item);
             }
-            __db.t();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
 
@@ -1277,34 +1287,34 @@ public final class MedicationDaoImpl
       // run it many times.
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Completable deleteByAccountId(final String accountId) {
+  public Completable clearMedications(final String accountId) {
     // The delete runs when the Completable is subscribed, not when this method is called.
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final g2.f_2 _stmt = __preparedStmtOfDeleteByAccountId.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAccountId.acquire();
         int _argIndex = 1;
         if (accountId == null) {
-          _stmt.l0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.t(_argIndex, accountId);
+          _stmt.bindString(_argIndex, accountId);
         }
         // The delete is wrapped in a transaction. The statement is released only after the
         // transaction ends, and it is released even when the delete throws.
-        __db.c();
+        __db.beginTransaction();
         try {
-          _stmt.y();
-          __db.t();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.g();
-          __preparedStmtOfDeleteByAccountId.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByAccountId.release(_stmt);
         }
       }
     });
@@ -1316,17 +1326,17 @@ public final class MedicationDaoImpl
    * empty list commits without writing anything.
    */
   @Override
-  public Completable insertAll(final List<Medication> medications) {
+  public Completable saveMedications(final List<Medication> medications) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMedication.h(medications);
-          __db.t();
+          __insertionAdapterOfMedication.insert(medications);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     });
@@ -1337,17 +1347,17 @@ public final class MedicationDaoImpl
    * localId itself cannot be changed this way.
    */
   @Override
-  public Completable update(final Medication medication) {
+  public Completable saveMedication(final Medication medication) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfMedication.h(medication);
-          __db.t();
+          __updateAdapterOfMedication.handle(medication);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     });

@@ -2,8 +2,8 @@ package app.data.local
 
 import app.gallelin.Account
 import io.reactivex.Completable
-import io.reactivex.o_2
-import io.reactivex.x_2
+import io.reactivex.Observable as o_2
+import io.reactivex.Single as x_2
 
 interface UserDao {
 

@@ -2,7 +2,7 @@ package app.network.config
 
 import android.content.Context
 import android.os.Build
-import app.address.UsLocale
+import app.address.Locales
 import app.auth.AuthSessionStore
 import app.ui.ext.getPackageVariant
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -25,11 +25,11 @@ class BlinkHeaderInterceptor(
      */
     private val userAgent: String =
         String.format(
-            UsLocale.get(), "%s/%s (Android %s; %s; %s %s; %s)",
+            Locales.usLocale, "%s/%s (Android %s; %s; %s %s; %s)",
             "rx-android", getVersionName(context), Build.VERSION.RELEASE, Build.MODEL,
             Build.BRAND, Build.DEVICE, Locale.getDefault().language
         )
-    private val appIdentifier = getPackageVariant(context)
+    private val appIdentifier = context.getPackageVariant()
 
 
     override fun intercept(chain: Interceptor.Chain): Response {

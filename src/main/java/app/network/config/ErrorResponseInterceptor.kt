@@ -6,6 +6,7 @@ import app.network.errors.isNetworkError
 import app.network.errors.toJsonErrorBody
 import com.newrelic.agent.android.instrumentation.Instrumented
 import okhttp3.Interceptor
+import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -35,9 +36,8 @@ class ErrorResponseInterceptor(private val context: Context) : Interceptor {
                 context.getString(ErrorMessages.GENERIC_ERROR)
             }
             val body: ResponseBody = message.toJsonErrorBody().toResponseBody(null)
-            // No protocol or status code is set here, so the builder's own rules apply to this
-            // synthetic response.
-            return Response.Builder().request(request).apply { body(body) }.message(message).build()
+            // The synthetic response is a 503, so the call fails with this body as its error.
+            return Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(503).apply { body(body) }.message(message).build()
         }
     }
 }

@@ -18,5 +18,5 @@ fun String.toJsonErrorBody(): String {
 /**
  * Only these four connection failures count as network errors.
  */
-fun Exception.isNetworkException() =
+fun Exception.isNetworkError() =
     this is SocketTimeoutException || this is ConnectException || this is UnknownHostException || this is ConnectionShutdownException

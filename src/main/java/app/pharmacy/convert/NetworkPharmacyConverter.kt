@@ -11,7 +11,7 @@ class NetworkPharmacyConverter(private val v2NetworkAddressConverter: V2NetworkA
             val npi = networkPharmacy.npi
             val name = networkPharmacy.name
             val brandName = networkPharmacy.brand?.formattedName
-            val networkAddress = networkPharmacy.location?.address
+            val networkAddress = networkPharmacy.location?.addressV2
             // A pharmacy with no location or no address gets a null address instead of failing the
             // whole conversion.
             val address = if (networkPharmacy.location != null && networkAddress != null) {

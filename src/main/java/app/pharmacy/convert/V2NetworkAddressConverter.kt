@@ -1,6 +1,6 @@
 package app.pharmacy.convert
 
-import app.address.Address2
+import app.address.Address as Address2
 import com.lanrono.blinkandroid.cvo.core.pharmacy.V2NetworkAddress
 
 class V2NetworkAddressConverter {
@@ -11,11 +11,11 @@ class V2NetworkAddressConverter {
      */
     fun convert(networkAddress: V2NetworkAddress): Address2 {
         return Address2(
-            line1 = networkAddress.street1,
-            line2 = networkAddress.street2,
+            address1 = networkAddress.street1,
+            address2 = networkAddress.street2,
             city = networkAddress.city,
             state = networkAddress.state,
-            zip = networkAddress.zipCode
+            zipCode = networkAddress.zipCode
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.pharmacy.model
 
-import app.address.Address2
+import app.address.Address as Address2
 
 class Pharmacy2(
     val npi: String?,

@@ -1,7 +1,7 @@
 package app.prescriptions.mapping
 
-import app.prescriptions.mapping.JaldeRoListItem.MyMedState
-import app.prescriptions.mapping.JaldeRoListItem.SystemMessageState
+import app.prescriptions.mapping.ReverieViewState.MyMedState
+import app.prescriptions.mapping.ReverieViewState.SystemMessageState
 import com.lanrono.blinkandroid.core.reverie.api.ReverieOrder
 import com.lanrono.blinkandroid.core.reverie.exceptions.BlinkCartException
 import com.lanrono.blinkandroid.core.reverie.prescriptions.Prescription

@@ -37,6 +37,6 @@ data class ReverieMedDetail(
     val expirationDateString: String?,
     val rxOsOrderId: String,
     val disclaimer: String,
-    val systemMessage: ReverieViewState.ReverieSystemMessage?,
+    val systemMessage: ReverieViewState.SystemMessageState?,
     val boxWarning: BoxWarning?,
 )

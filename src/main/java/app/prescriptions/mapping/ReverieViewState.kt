@@ -21,7 +21,7 @@ sealed class ReverieViewState(var isInCart: Boolean = false) : BaseObservable() 
 
     data class ReverieHeader(@StringRes val textRes: Int) : ReverieViewState()
 
-    data class ReverieMyMed(
+    data class MyMedState(
         val medId: String,
         val medName: String,
         val medAlternateName: String,
@@ -35,7 +35,7 @@ sealed class ReverieViewState(var isInCart: Boolean = false) : BaseObservable() 
         val prices: List<PurchaseOption>,
         val selectedPurchaseOption: PurchaseOption?,
         @StringRes var errorMessageRes: Int?,
-        val systemMessage: ReverieSystemMessage?,
+        val systemMessage: SystemMessageState?,
         val scenario: String?,
         val boxWarning: BoxWarning?,
     ) : ReverieViewState()
@@ -44,7 +44,7 @@ sealed class ReverieViewState(var isInCart: Boolean = false) : BaseObservable() 
      * Also a row subclass, so a system message can appear as its own list item as well as inside a
      * med row.
      */
-    data class ReverieSystemMessage(
+    data class SystemMessageState(
         val id: String,
         val level: Int,
         val icon: Icon?,

@@ -8,8 +8,8 @@ import com.lanrono.blinkandroid.account_repository.exceptions.UserParseException
 import com.lanrono.blinkandroid.cvo.network.account.PricingTier
 import com.lanrono.blinkandroid.cvo.network.account.UserResponse
 import app.pharmacy.convert.NetworkPharmacyConverter
-import dates.DateParser
-import mappers.Mapper
+import app.converters.LocalDateTimeConverter as DateParser
+import app.mapper.Mapper
 
 class UserResponseMapper(
     private val dateParser: DateParser,
@@ -20,50 +20,50 @@ class UserResponseMapper(
         // Throws UserParseException when accountId is null, so no result is built without an
         // account id. A zero or absent order count leaves hasOrders false.
         val account = Account(
-            id = from.account.accountId ?: throw UserParseException("Could not find account_id"),
-            createdAt = dateParser.parseDateTime(from.account.createdAt),
+            id = from.account.id ?: throw UserParseException("Could not find account_id"),
+            dateOfBirth = dateParser.parseDateTime(from.account.dob),
             email = from.account.email,
             firstName = from.account.firstName,
             lastName = from.account.lastName,
-            phone = from.account.phone,
-            isActive = from.account.isActive,
-            hasOrders = from.stats?.orderCount?.let { it > 0 } ?: false,
+            gender = from.account.gender,
+            hasPatientProfile = from.account.hasPatientProfile,
+            hasPurchasedMeds = from.stats?.orderCount?.let { it > 0 } ?: false,
             isMagicUser = from.isMagicUser,
-            smsOtp = from.account.otpType == "sms_otp",
-            isVerified = from.account.isVerified,
+            isOtpUser = from.account.type == "sms_otp",
+            isPhantom = from.account.isPhantom,
             isReverieUser = from.isReverieUser,
-            isPhoneVerified = from.account.isPhoneVerified,
-            timezone = from.account.timezone,
-            isMarketingOptIn = from.account.isMarketingOptIn,
-            planType = accountTypeOf(from),
-            referralCode = from.account.referralCode,
+            medInfoOptIn = from.account.medInfoOptIn,
+            mobileNumber = from.account.mobileNumber,
+            smsOptIn = from.account.smsOptIn,
+            type = accountTypeOf(from),
+            zipCode = from.account.zipCode,
             hasMagicCoupon = from.stats?.hasMagicCoupon == true,
-            magicTierPrice = magicTierPrice(from.pricingTiers),
+            magicPharmacyNetwork = magicTierPrice(from.pricingTiers),
             pharmacy = from.toPharmacy(),
-            isTermsAccepted = from.account.isTermsAccepted,
-            isGuest = from.account.isGuest,
-            isDeleted = from.account.isDeleted
+            phoneVerified = from.account.phoneVerified,
+            emailVerified = from.account.emailVerified,
+            shouldChallengeMfa = from.account.shouldMfaChallenge
         )
 
         // The card is always built, even with no blinkCard in the response; its card fields are
         // then null. A missing first or last name prints as "null" in the holder name.
         val blinkCard = BlinkCard2(
-            blinkCardId = from.blinkCard?.cardholderId,
+            cardholderId = from.blinkCard?.cardholderId,
             company = from.blinkCard?.company,
-            cardHolderName = "${from.account.firstName} ${from.account.lastName}",
-            accountId = from.account.accountId ?: throw UserParseException("Could not find account_id"),
+            displayName = "${from.account.firstName} ${from.account.lastName}",
+            id = from.account.id ?: throw UserParseException("Could not find account_id"),
             belriTroNumber = from.blinkCard?.belriTroNumber,
-            pharmacistHelpNumber = from.blinkCard?.pharmacistHelpNumber,
+            pharmacyHelpNumber = from.blinkCard?.pharmacistHelpNumber,
             rxAmountOwed = from.blinkCard?.rxAmountOwed,
             rxBin = from.blinkCard?.rxBin,
             rxGroup = from.blinkCard?.rxGroup,
             rxPcn = from.blinkCard?.rxPcn,
-            isVerified = from.account.isVerified
+            isPhantom = from.account.isPhantom
         )
 
         return UserResult(
             account = account,
-            card = blinkCard
+            blinkCard = blinkCard
         )
     }
 
@@ -85,7 +85,7 @@ class UserResponseMapper(
     }
 
     // The magic pharmacy takes precedence over the regular one when present.
-    private fun UserResponse.toPharmacy(): Pharmacy2 {
+    private fun UserResponse.toPharmacy(): Pharmacy2? {
         // magicPharmacy is used whenever it is non-null, otherwise pharmacy is passed as is.
         return pharmacyConverter.convert(magicPharmacy ?: pharmacy)
     }

@@ -12,10 +12,10 @@ class WalletBalanceMapper {
     fun toWalletBalance(walletBalance: NetworkWalletBalance): WalletBalance {
         val total = (walletBalance.rawAvailableBalance ?: 0.0) + (walletBalance.rawRefundableCredits ?: 0.0)
         return WalletBalance(
-            amount = PriceFormatter.formatCurrency(total),
-            formattedRefundableCredits = walletBalance.refundableCredits,
-            rawAmount = total,
-            rawRefundableCredits = walletBalance.rawRefundableCredits
+            totalValue = PriceFormatter.formatCurrency(total),
+            refundableValue = walletBalance.refundableCredits,
+            rawTotalValue = total,
+            rawRefundableValue = walletBalance.rawRefundableCredits
         )
     }
 }

@@ -11,9 +11,9 @@ import app.data.local.UserDao
  */
 abstract class BlinkDatabase : RoomDatabase() {
     abstract fun primaryDao(): CardDao
-    abstract fun medPriceDao(): MedPriceDao
-    abstract fun medicationDao(): MedicationDao
-    abstract fun userDao(): UserDao
+    abstract fun secondaryDao(): MedPriceDao
+    abstract fun tertiaryDao(): MedicationDao
+    abstract fun quaternaryDao(): UserDao
 
     /**
      * Empty companion, so extension functions can hang off BlinkDatabase.

@@ -1,0 +1,137 @@
+package server
+
+/**
+ * The stand-in server's account endpoints (app.api.AccountApi): sign-up, sign-in and sign-out with
+ * a session cookie, the user, settings, profile, address, password, cards and wallet, invites and
+ * the patient-profile searches. See BlinkServer.
+ */
+@Suppress("UNCHECKED_CAST")
+object AccountEndpoints : Endpoints {
+    private const val API = "/api"
+
+    override fun register(routes: Routes) {
+        routes.post("$API/v3/user/account/login") { call ->
+            val account = State.accountByEmail(call.string("email"))
+            when {
+                account == null || !State.checkPassword(account, call.string("password")) ->
+                    Reply.error(401, "The email or password you entered is incorrect.", "invalid_credentials")
+                else -> {
+                    val token = State.openSession(account)
+                    Reply.result(State.user(account, token), State.sessionCookie(token))
+                }
+            }
+        }
+        routes.post("$API/v2/user/account/signup/phantom") { _ ->
+            val account = State.newAccount()
+            Reply.result(account, State.sessionCookie(State.openSession(account)))
+        }
+        val signUp = { call: Call ->
+            val email = call.string("email")
+            val password = call.string("password")
+            when {
+                email.isNullOrBlank() || password.isNullOrBlank() -> Reply.error(400, "Enter an email and a password.", "validation")
+                State.accountByEmail(email) != null -> Reply.error(409, "An account with this email already exists.", "account_exists")
+                else -> {
+                    val account = State.newAccount(email, password)
+                    Reply.result(account, State.sessionCookie(State.openSession(account)))
+                }
+            }
+        }
+        routes.post("$API/v2/user/account/signup", signUp)
+        routes.post("$API/v2/reverie/api/user/account/signup") { call ->
+            signUp(call).also { reply -> ((reply.body as? Map<String, Any?>)?.get("result") as? MutableMap<String, Any?>)?.set("is_reverie_user", true) }
+        }
+        routes.post("$API/v2/user/account/logout") { call ->
+            State.closeSession(call.session)
+            Reply(204, null, mapOf("Set-Cookie" to "session_token=; Path=/; Max-Age=0"))
+        }
+        routes.get("$API/v2/user") { call ->
+            val account = call.account ?: return@get unauthorized()
+            Reply.result(State.user(account, call.session))
+        }
+        routes.patch("$API/v2/user/account") { call ->
+            val account = call.account ?: return@patch unauthorized()
+            val fields = listOf("dob", "email", "first_name", "last_name", "gender", "mobile_number", "zip_code", "sms_opt_in", "med_info_opt_in")
+            call.body.filterKeys { it in fields && call.body[it] != null }.forEach { (key, value) -> account[key] = value }
+            call.string("password")?.let { State.setPassword(account, it); account["is_phantom"] = false }
+            Reply.result(account)
+        }
+        routes.patch("$API/v2/user/account/password") { call ->
+            val account = call.account ?: return@patch unauthorized()
+            if (!State.checkPassword(account, call.string("old_password"))) {
+                Reply.error(400, "Your current password is incorrect.", "invalid_password")
+            } else {
+                State.setPassword(account, call.string("new_password").orEmpty())
+                Reply.empty()
+            }
+        }
+        routes.post("$API/account/password_reset") { call ->
+            if (State.accountByEmail(call.string("email")) == null) Reply.error(404, "No account uses this email.") else Reply.empty()
+        }
+        routes.put("$API/v2/user/account/password") { call ->
+            if (call.string("password") != call.string("confirm_password")) {
+                Reply.error(400, "The passwords do not match.", "validation")
+            } else {
+                Reply.empty()
+            }
+        }
+        routes.get("$API/settings") { _ -> Reply.ok(State.settings) }
+        routes.get("$API/v2/user/patient_profile") { call ->
+            val account = call.account ?: return@get unauthorized()
+            Reply.result(account["patient_profile"] ?: mapOf("allergies" to emptyList<Any>(), "medical_conditions" to emptyList<Any>(), "other_medications" to emptyList<Any>()))
+        }
+        routes.post("$API/v2/user/patient_profile") { call ->
+            val account = call.account ?: return@post unauthorized()
+            account["patient_profile"] = call.body
+            account["has_patient_profile"] = true
+            Reply.result(call.body)
+        }
+        routes.get("$API/v2/user/account/address") { call ->
+            val account = call.account ?: return@get unauthorized()
+            Reply.result(account["address"])
+        }
+        routes.post("$API/v2/user/account/address") { call ->
+            val account = call.account ?: return@post unauthorized()
+            account["address"] = call.body
+            Reply.result(call.body)
+        }
+        routes.get("$API/v2/account/address/verify") { call ->
+            val street = call.query["street"].orEmpty()
+            val zip = State.pharmacies.firstOrNull { (it["address"] as Map<String, Any?>)["city"] == call.query["city"] }
+                ?.let { (it["address"] as Map<String, Any?>)["zip_code"] }
+            Reply.result(mapOf("suggestions" to listOf(mapOf("street" to street, "city" to call.query["city"], "state" to call.query["state"], "zip_code" to zip))))
+        }
+        routes.get("$API/wallet") { call ->
+            val account = call.account ?: return@get unauthorized()
+            val credit = (account["wallet_credit"] as Number?)?.toDouble() ?: 0.0
+            Reply.ok(mapOf("available_balance" to money(credit), "refundable_credits" to money(0.0), "raw_available_balance" to credit, "raw_refundable_credits" to 0.0))
+        }
+        routes.get("$API/invites/stats") { call ->
+            call.account ?: return@get unauthorized()
+            Reply.ok(mapOf("invites_sent" to 0, "invites_accepted" to 0))
+        }
+        routes.get("$API/v2/subscription") { call ->
+            call.account ?: return@get unauthorized()
+            Reply.ok(mapOf("subscription" to null))
+        }
+        routes.get("$API/v2/allergens") { call ->
+            val found = listOf("Penicillin", "Sulfa", "Latex", "Peanuts").withIndex()
+                .filter { it.value.contains(call.query["search"].orEmpty(), ignoreCase = true) }
+                .map { mapOf("allergen_id" to it.index + 1, "allergen_id_type_code" to 1, "description" to it.value) }
+            Reply.result(mapOf("allergens" to found))
+        }
+        routes.get("$API/v2/medical_conditions") { call ->
+            val found = listOf("Asthma", "Diabetes", "Hypertension", "High cholesterol")
+                .filter { it.contains(call.query["search"].orEmpty(), ignoreCase = true) }
+                .map { mapOf("code" to it.lowercase().replace(' ', '_'), "description" to it) }
+            Reply.result(mapOf("medical_conditions" to found))
+        }
+        routes.get("$API/v2/drugs/search/category/med_name") { call ->
+            Reply.result(MedicationEndpoints.search(call.query["search"].orEmpty()))
+        }
+    }
+
+    fun unauthorized() = Reply.error(401, "Please sign in again.", "unauthorized")
+
+    fun money(value: Double) = "$" + String.format(java.util.Locale.US, "%.2f", value)
+}

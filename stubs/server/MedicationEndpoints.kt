@@ -1,0 +1,151 @@
+package server
+
+import java.util.Locale
+
+/**
+ * The stand-in server's medication, price and pharmacy endpoints (app.api.MedicationApi, MdvApi,
+ * PharmacyApi, CouponApi): search, drug detail with its prices per fulfillment type, the user's
+ * selected quantity, location, pharmacy search and coupons. Everything comes from the catalog in
+ * stubs/server/catalog.json. See BlinkServer.
+ */
+@Suppress("UNCHECKED_CAST")
+object MedicationEndpoints : Endpoints {
+    private const val API = "/api"
+    private val PRICE_TYPES = listOf("edlp", "local", "retail", "delivery")
+
+    override fun register(routes: Routes) {
+        routes.get("$API/v2/drugs/search/name/{name}") { call -> Reply.result(search(call.params["name"].orEmpty())) }
+        routes.get("$API/v2/drugs/search/category/popular") { _ -> Reply.result(State.medications.take(3).map(::summary)) }
+        routes.get("$API/v2/telemed/eligibility") { call ->
+            val med = State.medications.firstOrNull { med -> dosages(med).any { it["med_id"] == call.query["med_id"] } }
+            when {
+                med == null -> Reply.error(404, "Unknown medication.")
+                med["is_telemed_eligible"] != true -> Reply.error(400, "This medication is not available through a telehealth consult.", "not_eligible")
+                else -> Reply.empty()
+            }
+        }
+        routes.get("$API/v2/user/my_meds") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.result(account["my_meds"] ?: emptyList<Any>())
+        }
+        routes.get("$API/v1/schedules/") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(mapOf("schedules" to (account["schedules"] ?: emptyList<Any>())))
+        }
+        routes.patch("$API/v1/schedules/{scheduleId}/cancel") { call ->
+            val account = call.account ?: return@patch AccountEndpoints.unauthorized()
+            (account["schedules"] as MutableList<Map<String, Any?>>?)?.removeAll { it["id"] == call.params["scheduleId"] }
+            Reply.empty()
+        }
+        routes.get("$API/v2/user/drugs/detail/{slug}") { call ->
+            val med = State.medication(call.params["slug"].orEmpty()) ?: return@get Reply.error(404, "Unknown medication.")
+            Reply.result(mapOf("drug" to detail(med), "order_item" to null))
+        }
+        routes.put("$API/v2/user/drugs/detail/{slug}/dosage/{dosage_id}/quantity/{quantity}") { call ->
+            val med = State.medication(call.params["slug"].orEmpty()) ?: return@put Reply.error(404, "Unknown medication.")
+            val dosage = dosages(med).firstOrNull { it["med_id"] == call.params["dosage_id"] }
+                ?: return@put Reply.error(404, "Unknown dosage.")
+            val wanted = call.params["quantity"]?.toDoubleOrNull() ?: return@put Reply.error(400, "Not a quantity.", "validation")
+            val quantities = dosage["quantities"] as List<Map<String, Any?>>
+            val quantity = quantities.firstOrNull { (it["raw_quantity"] as Number).toDouble() == wanted }
+                ?: customQuantity(dosage["med_id"] as String, quantities.first(), wanted)
+            Reply.result(quantity(dosage["med_id"] as String, quantity))
+        }
+        routes.get("/api/directory/{slug}") { call ->
+            val med = State.medication(call.params["slug"].orEmpty()) ?: return@get Reply.error(404, "Unknown medication.")
+            Reply.ok(mapOf("name" to med["formatted_name"], "slug" to med["slug"]))
+        }
+        routes.get("/api/v2/user/location", ::location)
+        routes.get("/api/v2/user/location/search", ::location)
+        routes.get("/api/v2/user/location/infer", ::location)
+        routes.get("$API/v2/content/mdv") { _ -> Reply.result(emptyMap<String, Any?>()) }
+        routes.get("$API/v2/pharmacies") { call ->
+            val found = State.pharmacies.filter { pharmacy ->
+                val address = (pharmacy["location"] as Map<String, Any?>)["address"] as Map<String, Any?>
+                (call.query["zip_code"] == null || address["zip_code"] == call.query["zip_code"] || address["city"] == cityOf(call.query["zip_code"])) &&
+                    (call.query["name"] == null || (pharmacy["name"] as String).contains(call.query["name"]!!, ignoreCase = true))
+            }
+            Reply.result(mapOf("results" to found, "zip_code" to call.query["zip_code"]))
+        }
+        routes.get("$API/v2/pharmacies/full") { call ->
+            val term = call.query["search"].orEmpty()
+            val found = State.pharmacies.filter { pharmacy ->
+                val address = (pharmacy["location"] as Map<String, Any?>)["address"] as Map<String, Any?>
+                address["zip_code"] == term || address["city"] == cityOf(term) || (pharmacy["name"] as String).contains(term, ignoreCase = true)
+            }
+            Reply.result(mapOf("results" to found, "zip_code" to term))
+        }
+        routes.get("$API/v2/pharmacies/mdv") { call ->
+            val zip = call.account?.get("zip_code") as String? ?: "94107"
+            Reply.result(mapOf("results" to State.pharmacies.filter { it["in_network"] == true }, "zip_code" to zip))
+        }
+        routes.post("$API/coupons") { call ->
+            val coupon = coupons().firstOrNull { it["code"] == call.string("code")?.uppercase(Locale.US) }
+                ?: return@post Reply.error(404, "This coupon code is not valid.", "invalid_coupon")
+            call.account?.let { account -> account["coupons"] = ((account["coupons"] as List<Any?>?).orEmpty() + coupon) }
+            Reply.ok(coupon)
+        }
+        routes.get("$API/coupons") { call ->
+            Reply.ok(mapOf("results" to ((call.account?.get("coupons") as List<Any?>?) ?: coupons())))
+        }
+    }
+
+    /** The user's location: the zip code asked for, else the account's, with its city and state. */
+    private fun location(call: Call): Reply {
+        val zip = call.query["zip_code"] ?: call.account?.get("zip_code") as String? ?: "94107"
+        val address = State.pharmacies.map { (it["location"] as Map<String, Any?>)["address"] as Map<String, Any?> }
+            .firstOrNull { it["zip_code"] == zip } ?: return Reply.error(404, "We do not serve this zip code yet.")
+        return Reply.result(mapOf("city" to address["city"], "health_systems" to emptyList<String>(), "state_code" to address["state"], "zip_code" to zip))
+    }
+
+    fun search(text: String): List<Map<String, Any?>> = State.medications.filter { med ->
+        listOf("formatted_name", "formatted_alternate_name", "slug").any { (med[it] as String?)?.contains(text, ignoreCase = true) == true }
+    }.map(::summary)
+
+    private fun summary(med: Map<String, Any?>) = med.filterKeys { it in listOf("med_name_id", "slug", "formatted_name", "formatted_alternate_name") }
+
+    private fun dosages(med: Map<String, Any?>) =
+        (med["forms"] as List<Map<String, Any?>>).flatMap { it["dosages"] as List<Map<String, Any?>> }
+
+    private fun detail(med: Map<String, Any?>) = mapOf(
+        "med_name_id" to med["med_name_id"], "slug" to med["slug"],
+        "formatted_name" to med["formatted_name"], "formatted_alternate_name" to med["formatted_alternate_name"],
+        "is_telemed_eligible" to med["is_telemed_eligible"],
+        "selected_form_index" to 0, "selected_dosage_index" to 0, "selected_quantity_index" to 0,
+        "forms" to (med["forms"] as List<Map<String, Any?>>).map { form ->
+            mapOf("display_form" to form["display_form"], "selected_dosage_index" to 0,
+                "dosages" to (form["dosages"] as List<Map<String, Any?>>).map { dosage ->
+                    mapOf("med_id" to dosage["med_id"], "display_dosage" to dosage["display_dosage"],
+                        "selected_quantity_index" to 0, "dea_schedule" to null,
+                        "telehealth" to mapOf("is_med_id_telemed_eligible" to med["is_telemed_eligible"]),
+                        "quantities" to (dosage["quantities"] as List<Map<String, Any?>>).map { quantity(dosage["med_id"] as String, it) })
+                })
+        },
+    )
+
+    /** A quantity with its price per fulfillment type, as the API gives it. */
+    private fun quantity(medId: String, quantity: Map<String, Any?>): Map<String, Any?> {
+        val raw = (quantity["raw_quantity"] as Number).toDouble()
+        val prices = quantity["price"] as Map<String, Number>
+        return mapOf(
+            "display_quantity" to quantity["display_quantity"], "raw_quantity" to raw,
+            "is_custom_quantity" to (quantity["custom"] == true),
+            "price" to PRICE_TYPES.associateWith { type ->
+                val value = prices.getValue(type).toDouble()
+                mapOf("price_id" to "$medId-${raw.toInt()}-$type", "display_value" to AccountEndpoints.money(value), "raw_value" to value, "quantity" to raw)
+            },
+        )
+    }
+
+    /** A quantity the catalog does not list is priced pro rata from the first one. */
+    private fun customQuantity(medId: String, base: Map<String, Any?>, wanted: Double): Map<String, Any?> {
+        val ratio = wanted / (base["raw_quantity"] as Number).toDouble()
+        val prices = (base["price"] as Map<String, Number>).mapValues { Math.round(it.value.toDouble() * ratio * 100) / 100.0 }
+        return mapOf("raw_quantity" to wanted, "display_quantity" to "${wanted.toInt()} ($medId)", "price" to prices, "custom" to true)
+    }
+
+    private fun cityOf(zip: String?) = State.pharmacies.map { (it["location"] as Map<String, Any?>)["address"] as Map<String, Any?> }
+        .firstOrNull { it["zip_code"] == zip }?.get("city")
+
+    private fun coupons() = State.coupons
+}

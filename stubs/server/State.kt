@@ -1,0 +1,98 @@
+package server
+
+import com.squareup.moshi.Moshi
+import java.io.File
+import java.util.UUID
+
+/**
+ * The stand-in server's memory (see BlinkServer): accounts and their sessions, the catalog of
+ * medications, prices and pharmacies read from stubs/server/catalog.json, and each account's cart
+ * and orders. Accounts are maps in the API's own field names (id, email, first_name ...).
+ */
+@Suppress("UNCHECKED_CAST")
+object State {
+    val accounts = mutableMapOf<String, MutableMap<String, Any?>>()
+    private val passwords = mutableMapOf<String, String>()
+    private val sessions = mutableMapOf<String, String>()
+    val carts = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
+    val orders = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
+    var medications: List<Map<String, Any?>> = emptyList()
+    var pharmacies: List<Map<String, Any?>> = emptyList()
+    var coupons: List<Map<String, Any?>> = emptyList()
+    var settings: Map<String, Any?> = emptyMap()
+
+    @Synchronized
+    fun load(file: File) {
+        val catalog = Moshi.Builder().build().adapter(Any::class.java).fromJson(file.readText()) as Map<String, Any?>
+        accounts.clear(); passwords.clear(); sessions.clear(); carts.clear(); orders.clear()
+        (catalog["accounts"] as List<Map<String, Any?>>).forEach { seed ->
+            val account = seed.filterKeys { it != "password" }.toMutableMap()
+            accounts[account["id"] as String] = account
+            passwords[account["id"] as String] = seed["password"] as String
+        }
+        medications = catalog["medications"] as List<Map<String, Any?>>
+        pharmacies = catalog["pharmacies"] as List<Map<String, Any?>>
+        coupons = catalog["coupons"] as List<Map<String, Any?>>
+        settings = catalog["settings"] as Map<String, Any?>
+    }
+
+    @Synchronized
+    fun accountByEmail(email: String?): MutableMap<String, Any?>? =
+        accounts.values.firstOrNull { (it["email"] as String?).equals(email, ignoreCase = true) }
+
+    @Synchronized
+    fun checkPassword(account: Map<String, Any?>, password: String?) = passwords[account["id"]] == password
+
+    @Synchronized
+    fun setPassword(account: Map<String, Any?>, password: String) {
+        passwords[account["id"] as String] = password
+    }
+
+    /** A new account: a phantom one (no email yet) or one signed up with email and password. */
+    @Synchronized
+    fun newAccount(email: String? = null, password: String? = null): MutableMap<String, Any?> {
+        val id = "acct-" + UUID.randomUUID().toString().take(8)
+        val account = mutableMapOf<String, Any?>(
+            "id" to id, "email" to email, "is_phantom" to (email == null),
+            "sms_opt_in" to false, "med_info_opt_in" to false, "has_patient_profile" to false,
+            "phone_verified" to false, "email_verified" to false, "should_mfa_challenge" to false,
+        )
+        accounts[id] = account
+        password?.let { passwords[id] = it }
+        return account
+    }
+
+    /** Opens a session for the account; the token goes back in the session_token cookie. */
+    @Synchronized
+    fun openSession(account: Map<String, Any?>): String {
+        val token = UUID.randomUUID().toString()
+        sessions[token] = account["id"] as String
+        return token
+    }
+
+    @Synchronized
+    fun closeSession(token: String?) {
+        sessions.remove(token)
+    }
+
+    @Synchronized
+    fun accountOfSession(token: String?): MutableMap<String, Any?>? = sessions[token]?.let { accounts[it] }
+
+    fun sessionCookie(token: String) = mapOf("Set-Cookie" to "session_token=$token; Path=/")
+
+    /** The user as v2/user and the login answer give it: account, card, stats and session. */
+    fun user(account: Map<String, Any?>, token: String?): Map<String, Any?> = mapOf(
+        "account" to account,
+        "blink_card" to if (account["is_phantom"] == true) null else mapOf(
+            "cardholder_id" to "BLK" + (account["id"] as String).takeLast(6).uppercase(),
+            "rx_bin" to "610011", "rx_group" to "BLINK", "rx_pcn" to "BLK",
+            "company" to "Blink Health", "patient_help_number" to "8005550100",
+        ),
+        "stats" to mapOf("order_count" to (orders[account["id"]]?.size ?: 0), "cart_item_count" to (carts[account["id"]]?.size ?: 0)),
+        "session" to token?.let { mapOf("id" to it) },
+        "is_reverie_user" to (account["is_reverie_user"] == true),
+        "is_magic_verified" to false,
+    )
+
+    fun medication(slug: String): Map<String, Any?>? = medications.firstOrNull { it["slug"] == slug }
+}
