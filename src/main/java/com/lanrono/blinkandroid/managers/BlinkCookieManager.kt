@@ -14,7 +14,7 @@ class BlinkCookieManager : CookieManager() {
          */
         private val sInstance: BlinkCookieManager by lazy {
             BlinkCookieManager().apply {
-                cookiePolicy = CookiePolicy.ACCEPT_ALL
+                setCookiePolicy(CookiePolicy.ACCEPT_ALL)
             }
         }
 

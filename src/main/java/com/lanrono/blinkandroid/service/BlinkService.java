@@ -293,7 +293,7 @@ public class BlinkService extends Service {
 			try {
 				// A null action throws here and is caught below, giving a failed result with
 				// status -3.
-				result = mAction.doAction(BlinkService.this, mBundle);
+				result = mAction.doAction(mBundle);
 			} catch (Throwable e) {
 				if (mAction != null) {
 					SLog.e("Failed to execute service action {}.", mAction.getName(), e);

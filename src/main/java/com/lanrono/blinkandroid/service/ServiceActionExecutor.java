@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import timber.log.Timber;
 
@@ -64,7 +64,7 @@ public class ServiceActionExecutor {
                             // throwable is not carried over, so its e is always null here.
                             sEventBus.post(new ServiceExceptionEvent(action.getClass(), result.result, null));
                         } else {
-                            action.notifyListeners(sEventBus, new ServiceNotification(sContext, null, 0, statusCode, result.reasonPhrase, result.result));
+                            action.notifyListeners(sEventBus, new ServiceNotification(sContext, result.result.getString(BlinkService.EXTRA_REQUEST_ID), 0, statusCode, result.reasonPhrase, result.result));
                         }
 
                         Timber.i("Service action %s completed.", action.getName());

@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.service.components;
 
+import com.lanrono.blinkandroid.service.components.db.DatabaseComponent;
 import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
 import com.lanrono.blinkandroid.service.components.medication.MedicationComponent;
 import com.lanrono.blinkandroid.service.components.settings.SettingsComponent;
@@ -11,7 +12,8 @@ import com.lanrono.blinkandroid.service.components.settings.SettingsComponent;
 public enum  Components {
     MEDICATION(new MedicationComponent()),
     SETTINGS(new SettingsComponent()),
-    MANAGE_ACCOUNT(new ManageAccountComponent());
+    MANAGE_ACCOUNT(new ManageAccountComponent()),
+    DATABASE(new DatabaseComponent());
 
     private final ServiceComponent component;
 
@@ -33,6 +35,10 @@ public enum  Components {
 
     public static ManageAccountComponent manageAccount() {
         return (ManageAccountComponent) Components.MANAGE_ACCOUNT.get();
+    }
+
+    public static DatabaseComponent database() {
+        return (DatabaseComponent) Components.DATABASE.get();
     }
 
     public static SettingsComponent settings() {

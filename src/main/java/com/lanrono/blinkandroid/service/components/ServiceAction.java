@@ -11,7 +11,7 @@ import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 
 import okhttp3.Request;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import timber.log.Timber;
 

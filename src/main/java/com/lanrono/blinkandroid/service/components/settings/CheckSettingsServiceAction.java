@@ -17,7 +17,7 @@ import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import java.io.Serializable;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 

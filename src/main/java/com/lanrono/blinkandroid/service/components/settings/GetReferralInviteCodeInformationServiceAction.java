@@ -8,7 +8,7 @@ import com.lanrono.blinkandroid.managers.UserManager;
 
 import java.io.Serializable;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Same request and argument rules as the parent, but stores only the new user incentive amount and

@@ -19,7 +19,7 @@ import com.urbanairship.UAirship;
 import java.io.IOException;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 

@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.ServiceAction;
 import com.lanrono.blinkandroid.service.components.ServiceActionResult;
 
@@ -18,10 +17,10 @@ import de.greenrobot.event.EventBus;
 public class GetAccountServiceAction extends ServiceAction {
     @NonNull
     @Override
-    public ServiceActionResult doAction(BlinkService blinkService, Bundle args) {
+    public ServiceActionResult doAction(Bundle args) {
         // Reads from the session, not the database helper, so the result reflects the current
         // session state.
-        BlinkSession blinkSession = BlinkSession.get(blinkService);
+        BlinkSession blinkSession = BlinkSession.get();
         Account account = blinkSession.getBlinkAccount();
         // No null check is made here, so a missing account is sent on as a null value under the
         // "success_object" key.

@@ -8,7 +8,6 @@ import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountMedication;
 import com.lanrono.blinkandroid.db.models.AccountPurchase;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.ServiceAction;
 import com.lanrono.blinkandroid.service.components.ServiceActionResult;
 
@@ -26,8 +25,8 @@ public class GetAllAccountMedicationsAndPurchases extends ServiceAction {
 
     @NonNull
     @Override
-    public ServiceActionResult doAction(BlinkService blinkService, Bundle args) {
-        Account account = BlinkSession.get(blinkService).getBlinkAccount();
+    public ServiceActionResult doAction(Bundle args) {
+        Account account = BlinkSession.get().getBlinkAccount();
         ServiceActionResult result;
         // A missing account still returns success true, but with code -1 and a message and no
         // result lists.

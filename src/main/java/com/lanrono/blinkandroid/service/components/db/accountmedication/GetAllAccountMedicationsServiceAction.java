@@ -7,7 +7,6 @@ import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountMedication;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.ServiceAction;
 import com.lanrono.blinkandroid.service.components.ServiceActionResult;
 
@@ -22,8 +21,8 @@ import java.util.List;
 public class GetAllAccountMedicationsServiceAction extends ServiceAction {
     @NonNull
     @Override
-    public ServiceActionResult doAction(BlinkService blinkService, Bundle args) {
-        Account account = BlinkSession.get(blinkService).getBlinkAccount();
+    public ServiceActionResult doAction(Bundle args) {
+        Account account = BlinkSession.get().getBlinkAccount();
         ServiceActionResult result;
         // Without an account the result keeps success true but uses code -1 and no
         // "success_object" entry.

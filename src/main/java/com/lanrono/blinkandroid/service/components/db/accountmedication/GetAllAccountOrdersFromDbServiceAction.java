@@ -7,7 +7,6 @@ import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountOrder;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.ServiceAction;
 import com.lanrono.blinkandroid.service.components.ServiceActionResult;
 
@@ -24,8 +23,8 @@ public class GetAllAccountOrdersFromDbServiceAction extends ServiceAction {
 
     @NonNull
     @Override
-    public ServiceActionResult doAction(BlinkService blinkService, Bundle args) {
-        Account account = BlinkSession.get(blinkService).getBlinkAccount();
+    public ServiceActionResult doAction(Bundle args) {
+        Account account = BlinkSession.get().getBlinkAccount();
         ServiceActionResult result;
         // When no account exists, the result has code -1, a message, and no RESULT_ORDERS entry.
         if (account != null) {

@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.db.BlinkDatabaseHelper;
 import com.lanrono.blinkandroid.db.models.AccountPurchase;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.ServiceAction;
 import com.lanrono.blinkandroid.service.components.ServiceActionResult;
 
@@ -20,7 +19,7 @@ public class GetAccountPurchaseByIdFromDbServiceAction extends ServiceAction {
 
     @NonNull
     @Override
-    public ServiceActionResult doAction(BlinkService blinkService, Bundle args) {
+    public ServiceActionResult doAction(Bundle args) {
         // A missing id argument gives null here, and the helper receives that null as is.
         String id = args.getString(ARG_ID);
         AccountPurchase purchase = BlinkDatabaseHelper.findAccountPurchaseByPurchaseId(id);

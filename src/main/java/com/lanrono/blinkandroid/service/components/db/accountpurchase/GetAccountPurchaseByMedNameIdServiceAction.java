@@ -8,7 +8,6 @@ import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.BlinkDatabaseHelper;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountPurchase;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.ServiceAction;
 import com.lanrono.blinkandroid.service.components.ServiceActionResult;
 
@@ -25,9 +24,9 @@ public class GetAccountPurchaseByMedNameIdServiceAction extends ServiceAction {
 
     @NonNull
     @Override
-    public ServiceActionResult doAction(BlinkService blinkService, Bundle args) {
+    public ServiceActionResult doAction(Bundle args) {
         // The account scopes the query, so nothing is looked up without a signed-in account.
-        Account account = BlinkSession.get(blinkService).getBlinkAccount();
+        Account account = BlinkSession.get().getBlinkAccount();
         ServiceActionResult result;
         if(account != null) {
             // The id comes from the bundle under ARG_ID; if it is absent, null is passed to the

@@ -8,7 +8,6 @@ import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.BlinkDatabaseHelper;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountPurchase;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.ServiceAction;
 import com.lanrono.blinkandroid.service.components.ServiceActionResult;
 
@@ -24,8 +23,8 @@ public class GetSortedPurchasesWithHeadersServiceAction extends ServiceAction {
 
     @NonNull
     @Override
-    public ServiceActionResult doAction(BlinkService blinkService, Bundle args) {
-        Account account = BlinkSession.get(blinkService).getBlinkAccount();
+    public ServiceActionResult doAction(Bundle args) {
+        Account account = BlinkSession.get().getBlinkAccount();
         ServiceActionResult result;
         // Sorting needs the account to scope the query, so a missing account skips the helper
         // call.

@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.db.BlinkDatabaseHelper;
 import com.lanrono.blinkandroid.db.models.WalletTransaction;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.ServiceAction;
 import com.lanrono.blinkandroid.service.components.ServiceActionResult;
 
@@ -24,7 +23,7 @@ public class GetWalletTransactionsFromDbServiceAction extends ServiceAction
 
     @NonNull
     @Override
-    public ServiceActionResult doAction(BlinkService blinkService, Bundle args)
+    public ServiceActionResult doAction(Bundle args)
     {
         List<WalletTransaction> walletTransactions = BlinkDatabaseHelper.getAllWalletTransactions();
         ServiceActionResult result;

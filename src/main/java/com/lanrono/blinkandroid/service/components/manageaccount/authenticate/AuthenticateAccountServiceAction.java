@@ -8,7 +8,6 @@ import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.json.requests.AccountAuthenticationRequest;
 import com.lanrono.blinkandroid.json.responses.AccountActionSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
@@ -105,7 +104,7 @@ public abstract class AuthenticateAccountServiceAction extends BaseRetrofitServi
     protected abstract Call<AccountActionSuccess> processRequest(BlinkApiService apiService, AccountAuthenticationRequest accountAuthenticationRequest, Bundle args);
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService blinkService, AccountActionSuccess accountActionSuccess)
+    protected void onSuccess(Bundle args, AccountActionSuccess accountActionSuccess)
     {
         // A null body is treated as a failure even though the call succeeded.
         if (accountActionSuccess == null) throw new IllegalStateException("Invalid response from server.");
@@ -116,12 +115,12 @@ public abstract class AuthenticateAccountServiceAction extends BaseRetrofitServi
 
         // The session and stored account are updated only when the cookie store holds an auth
         // cookie; otherwise only the response is put in the bundle.
-        AuthCookie authCookie = blinkService.getAuthCookieFromCookieStore();
+        AuthCookie authCookie = AppManager.getAuthCookieFromCookieStore();
         if (authCookie != null)
         {
             args.putParcelable(RESULT_COOKIE, authCookie);
 
-            BlinkSession session = BlinkSession.get(blinkService);
+            BlinkSession session = BlinkSession.get();
             session.onNewLoginObtained(accountActionSuccess.email, authCookie);
 
             // The merged account, not the raw response, becomes the session account.

@@ -6,7 +6,6 @@ import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.requests.AccountAuthenticationRequest;
 import com.lanrono.blinkandroid.json.responses.AccountActionSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.util.TrackingUtils;
 
 import de.greenrobot.event.EventBus;
@@ -26,10 +25,10 @@ public class CreatePhantomAccountServiceAction extends AuthenticateAccountServic
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService blinkService, AccountActionSuccess accountActionSuccess)
+    protected void onSuccess(Bundle args, AccountActionSuccess accountActionSuccess)
     {
         // The base step stores the response and session state before the tracking event fires.
-        super.onSuccess(args, blinkService, accountActionSuccess);
+        super.onSuccess(args, accountActionSuccess);
         TrackingUtils.trackAdjustEvent("m8f6ks");
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.requests.ForgotPasswordRequest;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -32,7 +31,7 @@ public class ForgotPasswordServiceAction extends BaseRetrofitServiceAction<Void>
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService blinkService, Void aVoid)
+    protected void onSuccess(Bundle args, Void aVoid)
     {
 
     }

@@ -6,7 +6,6 @@ import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.requests.AccountAuthenticationRequest;
 import com.lanrono.blinkandroid.json.responses.AccountActionSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 
 import de.greenrobot.event.EventBus;
@@ -27,9 +26,9 @@ public class LoginServiceAction extends AuthenticateAccountServiceAction
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService blinkService, AccountActionSuccess accountActionSuccess)
+    protected void onSuccess(Bundle args, AccountActionSuccess accountActionSuccess)
     {
-        super.onSuccess(args, blinkService, accountActionSuccess);
+        super.onSuccess(args, accountActionSuccess);
         // The returned value is discarded, so this line has no effect.
         args.getString(ARG_EMAIL);
     }

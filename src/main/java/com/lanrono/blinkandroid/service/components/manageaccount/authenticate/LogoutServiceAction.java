@@ -11,7 +11,6 @@ import com.lanrono.blinkandroid.db.models.AccountPurchase;
 import com.lanrono.blinkandroid.db.models.Employer;
 import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 import com.lanrono.blinkandroid.service.components.ServiceActionResult;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
@@ -36,7 +35,7 @@ public class LogoutServiceAction extends BaseRetrofitServiceAction<Void>
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService blinkService, Void aVoid)
+    protected void onSuccess(Bundle args, Void aVoid)
     {
 
     }
@@ -47,9 +46,9 @@ public class LogoutServiceAction extends BaseRetrofitServiceAction<Void>
      */
     @NonNull
     @Override
-    public ServiceActionResult doAction(BlinkService blinkService, Bundle args)
+    public ServiceActionResult doAction(Bundle args)
     {
-        BlinkSession session = BlinkSession.get(blinkService);
+        BlinkSession session = BlinkSession.get();
         Account acc = session.getBlinkAccount();
 
         if(acc != null)
@@ -92,8 +91,8 @@ public class LogoutServiceAction extends BaseRetrofitServiceAction<Void>
         }
 
         // Runs even with no stored account, so the session and cookies are always cleared.
-        BlinkSession.get(blinkService).logout();
-        blinkService.getCookieStore().removeAll();
+        BlinkSession.get().logout();
+        AppManager.getCookieStore().removeAll();
 
         // These per-user preferences are reset so the next user starts fresh.
         SharedPreferencesUtils.putBoolean("doctor_mode_enabled", false);
@@ -101,7 +100,7 @@ public class LogoutServiceAction extends BaseRetrofitServiceAction<Void>
         SharedPreferencesUtils.putBoolean("referral_popup_shown", false);
         
         // Its result is ignored; this method always reports success with 200.
-        super.doAction(blinkService, args);
+        super.doAction(args);
 
         return new ServiceActionResult(true, 200, null, args);
     }

@@ -8,7 +8,6 @@ import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.json.requests.AddStripeTokenRequest;
 import com.lanrono.blinkandroid.json.responses.AddTokenSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -50,11 +49,11 @@ public class AddStripeTokenServiceAction extends BaseRetrofitServiceAction<AddTo
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService service, AddTokenSuccess addTokenSuccess) {
+    protected void onSuccess(Bundle args, AddTokenSuccess addTokenSuccess) {
         // Purchasing is enabled only when the response carries a card; otherwise no account is
         // stored and listeners receive a null account.
         if (addTokenSuccess != null && addTokenSuccess.card != null) {
-            Account account = BlinkSession.get(service).getBlinkAccount();
+            Account account = BlinkSession.get().getBlinkAccount();
             account.canPurchase = true;
             // notifyListeners reads the account back from args under the "success_object" key, so
             // both places must use the same key.
@@ -63,7 +62,7 @@ public class AddStripeTokenServiceAction extends BaseRetrofitServiceAction<AddTo
     }
 
     @Override
-    protected void onError(Bundle args, BlinkService service, Response response) throws IOException {
+    protected void onError(Bundle args, Response response) throws IOException {
         // The error body is read once as a string; it is parsed first as an object with a
         // "message" field, then as a plain "error" string.
         String error = response.errorBody().string();

@@ -6,7 +6,6 @@ import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.responses.AccountPharmacySummary;
 import com.lanrono.blinkandroid.managers.UserManager;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -21,7 +20,7 @@ public class GetAccountPharmacySummaryServiceAction extends BaseRetrofitServiceA
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService service, AccountPharmacySummary accountPharmacySummary) {
+    protected void onSuccess(Bundle args, AccountPharmacySummary accountPharmacySummary) {
         // A null summary leaves nothing in args, so the event carries a null summary.
         if (accountPharmacySummary != null) {
             args.putSerializable("success_object", accountPharmacySummary);

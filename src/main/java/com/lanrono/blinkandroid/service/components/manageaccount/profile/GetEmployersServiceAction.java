@@ -9,7 +9,6 @@ import com.lanrono.blinkandroid.db.models.Employer;
 import com.lanrono.blinkandroid.json.responses.EmployerResponse;
 import com.lanrono.blinkandroid.json.responses.GetEmployersSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -24,11 +23,11 @@ public class GetEmployersServiceAction extends BaseRetrofitServiceAction<GetEmpl
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService service, GetEmployersSuccess getEmployersSuccess) {
+    protected void onSuccess(Bundle args, GetEmployersSuccess getEmployersSuccess) {
         // Employers are stored only when both a session account and a results list exist;
         // otherwise nothing is saved.
         if (getEmployersSuccess != null) {
-            final Account account = BlinkSession.get(service).getBlinkAccount();
+            final Account account = BlinkSession.get().getBlinkAccount();
             if (account != null && getEmployersSuccess.results != null) {
                 // Each result is saved as its own Employer linked to the account; existing rows
                 // are not cleared first, so a repeat call saves again.

@@ -6,7 +6,6 @@ import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.NotificationResponse;
 import com.lanrono.blinkandroid.json.responses.GetNotificationsResponseSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -31,7 +30,7 @@ public class GetNotificationsForAccountServiceAction extends BaseRetrofitService
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService service, GetNotificationsResponseSuccess getNotificationsResponseSuccess) {
+    protected void onSuccess(Bundle args, GetNotificationsResponseSuccess getNotificationsResponseSuccess) {
         // A null response or null results list leaves "success_object" unset, so listeners get a
         // null list rather than an empty one.
         if (getNotificationsResponseSuccess != null && getNotificationsResponseSuccess.results != null) {

@@ -7,7 +7,6 @@ import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.json.responses.WalletResponse;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -23,11 +22,11 @@ public class GetWalletForAccountServiceAction extends BaseRetrofitServiceAction<
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService service, WalletResponse walletResponse) {
+    protected void onSuccess(Bundle args, WalletResponse walletResponse) {
         // The session account is assumed present; wallet data is attached to it in place before it
         // is passed to listeners.
         if (walletResponse != null) {
-            final Account account = BlinkSession.get(service).getBlinkAccount();
+            final Account account = BlinkSession.get().getBlinkAccount();
             account.attachWalletInfo(walletResponse);
             args.putParcelable("success_object", account);
         }

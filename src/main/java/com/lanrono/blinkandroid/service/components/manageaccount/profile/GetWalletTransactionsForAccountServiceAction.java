@@ -8,7 +8,6 @@ import com.lanrono.blinkandroid.db.models.WalletTransaction;
 import com.lanrono.blinkandroid.json.WalletTransactionResponse;
 import com.lanrono.blinkandroid.json.responses.GetAccountWalletTransactionsSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -27,7 +26,7 @@ public class GetWalletTransactionsForAccountServiceAction extends BaseRetrofitSe
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService service, GetAccountWalletTransactionsSuccess getAccountWalletTransactionsSuccess) {
+    protected void onSuccess(Bundle args, GetAccountWalletTransactionsSuccess getAccountWalletTransactionsSuccess) {
 
         // Stored transactions are deleted before the response is checked, so a null response
         // leaves the table empty.

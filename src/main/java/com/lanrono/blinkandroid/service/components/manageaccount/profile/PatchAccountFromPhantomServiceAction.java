@@ -6,7 +6,6 @@ import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.requests.AccountAuthenticationRequest;
 import com.lanrono.blinkandroid.json.responses.AccountActionSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.manageaccount.authenticate.AuthenticateAccountServiceAction;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
@@ -29,10 +28,10 @@ public class PatchAccountFromPhantomServiceAction extends AuthenticateAccountSer
     }
 
     @Override
-    protected void onSuccess(final Bundle args, final BlinkService service, final AccountActionSuccess success) {
+    protected void onSuccess(final Bundle args, final AccountActionSuccess success) {
 
         // The parent action's success handling runs first, before the referral code is cleared.
-        super.onSuccess(args, service, success);
+        super.onSuccess(args, success);
 
         //Remove the deeplink referral code from shared prefs
         SharedPreferencesUtils.putString("deeplink_referral_code","");

@@ -8,7 +8,6 @@ import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.json.requests.PatchAccountRequest;
 import com.lanrono.blinkandroid.json.responses.AccountActionSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -42,10 +41,10 @@ public class PatchAccountServiceAction extends BaseRetrofitServiceAction<Account
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService service, AccountActionSuccess success) {
+    protected void onSuccess(Bundle args, AccountActionSuccess success) {
         // The server response is merged with the stored account and becomes the session account.
         final Account blinkAccount = new Account(success).mergeWithExisting();
-        BlinkSession.get(service).setBlinkAccount(blinkAccount);
+        BlinkSession.get().setBlinkAccount(blinkAccount);
         args.putParcelable("success_object", blinkAccount);
         // Echoing the page key lets listeners tell which page started the patch.
         args.putString(ARG_PAGE_KEY, mPageKey);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.requests.PatchAcknowledgeNotificationRequest;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -35,7 +34,7 @@ public class PatchAcknowledgeNotificationServiceAction extends BaseRetrofitServi
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService service, Void success) {
+    protected void onSuccess(Bundle args, Void success) {
         //Nothing to check in the response body
     }
 

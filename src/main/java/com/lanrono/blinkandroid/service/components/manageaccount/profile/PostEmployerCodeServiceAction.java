@@ -9,7 +9,6 @@ import com.lanrono.blinkandroid.db.models.Employer;
 import com.lanrono.blinkandroid.json.requests.AddEmployerPostRequest;
 import com.lanrono.blinkandroid.json.responses.EmployerResponse;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -39,13 +38,13 @@ public class PostEmployerCodeServiceAction extends BaseRetrofitServiceAction<Emp
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService service, EmployerResponse employerResponse) {
+    protected void onSuccess(Bundle args, EmployerResponse employerResponse) {
         // A null response saves nothing; listeners are notified the same way either way.
         if (employerResponse != null) {
             final Employer employer = new Employer(employerResponse);
             // The session account is linked as is; no null check is made on it here, unlike
             // GetEmployersServiceAction.
-            employer.associateAccount(BlinkSession.get(service).getBlinkAccount());
+            employer.associateAccount(BlinkSession.get().getBlinkAccount());
             employer.save();
         }
     }

@@ -7,7 +7,6 @@ import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.json.responses.AccountActionSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -28,13 +27,13 @@ public class RefreshAccountServiceAction extends BaseRetrofitServiceAction<Accou
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService service, AccountActionSuccess success) {
+    protected void onSuccess(Bundle args, AccountActionSuccess success) {
         // A response without an email is treated as no account, and the session is left unchanged.
         if (success != null && success.email != null) {
             // The fresh account is merged with the stored one before it replaces the session
             // account.
             Account blinkAccount = new Account(success).mergeWithExisting();
-            BlinkSession.get(service).setBlinkAccount(blinkAccount);
+            BlinkSession.get().setBlinkAccount(blinkAccount);
             args.putParcelable("success_object", blinkAccount);
         }
     }

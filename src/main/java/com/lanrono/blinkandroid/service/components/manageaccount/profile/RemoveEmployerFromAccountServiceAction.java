@@ -9,7 +9,6 @@ import com.lanrono.blinkandroid.db.BlinkDatabaseHelper;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.Employer;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 import com.lanrono.blinkandroid.util.log.SLog;
 
@@ -40,11 +39,11 @@ public class RemoveEmployerFromAccountServiceAction extends BaseRetrofitServiceA
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService service, Void response) {
+    protected void onSuccess(Bundle args, Void response) {
         // The local row is removed only after the server call succeeds, so a failed request leaves
         // the local employer list as it was.
         BlinkDatabaseHelper.deleteEmployerByEmployerId(mEmployerId);
-        Account account = BlinkSession.get(service).getBlinkAccount();
+        Account account = BlinkSession.get().getBlinkAccount();
 
         List<Employer> employers = account.getEmployers();
         // The remaining count is only logged; no event carries it, and a null session account

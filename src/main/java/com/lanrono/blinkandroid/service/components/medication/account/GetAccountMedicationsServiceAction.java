@@ -13,7 +13,6 @@ import com.lanrono.blinkandroid.json.AccountMedicationResponse;
 import com.lanrono.blinkandroid.json.PurchaseResponse;
 import com.lanrono.blinkandroid.json.responses.GetAccountMedicationsSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -37,12 +36,12 @@ public class GetAccountMedicationsServiceAction extends BaseRetrofitServiceActio
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService service, GetAccountMedicationsSuccess response) {
+    protected void onSuccess(Bundle args, GetAccountMedicationsSuccess response) {
         // Purchases from every medication are collected into one flat list, in response order.
         List<AccountMedication> accountMedications = new ArrayList<>();
         List<AccountPurchase> results = new ArrayList<>();
 
-        Account account = BlinkSession.get(service).getBlinkAccount();
+        Account account = BlinkSession.get().getBlinkAccount();
 
         GetAccountMedicationEvent event = null;
 

@@ -15,7 +15,6 @@ import com.lanrono.blinkandroid.json.responses.CouponResponse;
 import com.lanrono.blinkandroid.json.responses.OrderMedicationResponse;
 import com.lanrono.blinkandroid.json.responses.OrderResponse;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -38,12 +37,12 @@ public class GetAccountOrdersServiceAction extends BaseRetrofitServiceAction<Get
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService context, GetOrdersSuccess response) {
+    protected void onSuccess(Bundle args, GetOrdersSuccess response) {
 
         // A null response throws here before the account check.
         List<OrderResponse> orderResponses = response.orders;
 
-        Account account = BlinkSession.get(context).getBlinkAccount();
+        Account account = BlinkSession.get().getBlinkAccount();
 
         // A null order list keeps the old local orders. An empty list removes all of them and
         // saves nothing.

@@ -10,7 +10,7 @@ import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import java.io.Serializable;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 

@@ -8,7 +8,6 @@ import com.lanrono.blinkandroid.db.BlinkDatabaseHelper;
 import com.lanrono.blinkandroid.json.AccountMedicationResponse;
 import com.lanrono.blinkandroid.json.requests.FormulationPinRequest;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -48,7 +47,7 @@ public class PinFormulationsServiceAction extends BaseRetrofitServiceAction<Acco
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService context, AccountMedicationResponse response) {
+    protected void onSuccess(Bundle args, AccountMedicationResponse response) {
         // The server's reply overwrites the local flag, so its value wins over the one set in
         // createCall.
         if (response != null)

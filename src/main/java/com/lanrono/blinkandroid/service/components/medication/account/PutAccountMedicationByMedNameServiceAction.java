@@ -12,7 +12,6 @@ import com.lanrono.blinkandroid.json.AccountMedicationResponse;
 import com.lanrono.blinkandroid.json.PurchaseResponse;
 import com.lanrono.blinkandroid.json.requests.AccountMedicationPutRequest;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -48,9 +47,9 @@ public class PutAccountMedicationByMedNameServiceAction extends BaseRetrofitServ
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService context, AccountMedicationResponse response) {
+    protected void onSuccess(Bundle args, AccountMedicationResponse response) {
         if (response != null) {
-            Account account = BlinkSession.get(context).getBlinkAccount();
+            Account account = BlinkSession.get().getBlinkAccount();
             if (account != null) {
                 AccountMedication am = new AccountMedication(response);
                 am.associateAccount(account);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.requests.SendToPatientPostRequest;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -44,7 +43,7 @@ public class SendMedicationToPatientServiceAction extends BaseRetrofitServiceAct
      * A successful send stores nothing locally; listeners get only the notification.
      */
     @Override
-    protected void onSuccess(Bundle args, BlinkService context, Void response) {
+    protected void onSuccess(Bundle args, Void response) {
         // ignore
     }
 

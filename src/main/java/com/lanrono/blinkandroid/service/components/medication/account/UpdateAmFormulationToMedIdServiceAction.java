@@ -10,7 +10,6 @@ import com.lanrono.blinkandroid.db.models.AccountMedication;
 import com.lanrono.blinkandroid.json.AccountMedicationResponse;
 import com.lanrono.blinkandroid.json.requests.UpdateAmFormulationToMedIdRequest;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -49,10 +48,10 @@ public class UpdateAmFormulationToMedIdServiceAction extends BaseRetrofitService
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService blinkService, AccountMedicationResponse accountMedicationResponse) {
+    protected void onSuccess(Bundle args, AccountMedicationResponse accountMedicationResponse) {
         // A null response body saves nothing, so listeners then receive a null medication.
         if (accountMedicationResponse != null) {
-            Account account = BlinkSession.get(blinkService).getBlinkAccount();
+            Account account = BlinkSession.get().getBlinkAccount();
             // Without a signed-in account the server result is not stored locally and the event
             // carries null.
             if (account != null) {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.responses.FormulationGetSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -28,7 +27,7 @@ public class FormulationsByMedNameIdServiceAction extends BaseRetrofitServiceAct
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService blinkService, FormulationGetSuccess formulationGetSuccess) {
+    protected void onSuccess(Bundle args, FormulationGetSuccess formulationGetSuccess) {
         // The response is stored in the args bundle because notifyListeners reads it back from
         // sn.args.
         args.putSerializable("success_object", formulationGetSuccess);

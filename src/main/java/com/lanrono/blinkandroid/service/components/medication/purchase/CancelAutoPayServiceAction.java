@@ -8,7 +8,6 @@ import com.lanrono.blinkandroid.db.models.AccountPurchase;
 import com.lanrono.blinkandroid.db.models.AutoPay;
 import com.lanrono.blinkandroid.json.requests.autopay.AutoPayCancelOneRequest;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 import com.lanrono.blinkandroid.util.MedicationUtil;
 
@@ -39,7 +38,7 @@ public class CancelAutoPayServiceAction extends BaseRetrofitServiceAction<Void> 
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService blinkService, Void aVoid) {
+    protected void onSuccess(Bundle args, Void aVoid) {
 
         // Read from args but not used by anything below.
         final AccountPurchase ap = args.getParcelable(ARG_ACCOUNT_PURCHASE);

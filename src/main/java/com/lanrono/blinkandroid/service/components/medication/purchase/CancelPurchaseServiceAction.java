@@ -7,7 +7,6 @@ import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.db.BlinkDatabaseHelper;
 import com.lanrono.blinkandroid.db.models.AccountPurchase;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -40,7 +39,7 @@ public class CancelPurchaseServiceAction extends BaseRetrofitServiceAction<Void>
         return apiService.cancelPurchase(ampId);
     }
     @Override
-    protected void onSuccess(Bundle args, BlinkService blinkService, Void aVoid) {
+    protected void onSuccess(Bundle args, Void aVoid) {
         final String purchaseId = args.getString(ARG_ID);
         // The local lookup runs after the server cancel succeeds; it returns null if the purchase
         // is not stored locally.

@@ -15,7 +15,7 @@ import com.lanrono.blinkandroid.ui.coupon.FirstCouponDialogActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 

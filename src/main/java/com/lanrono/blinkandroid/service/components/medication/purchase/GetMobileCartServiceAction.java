@@ -7,7 +7,6 @@ import com.lanrono.blinkandroid.json.requests.MultiplePurchaseRequest;
 import com.lanrono.blinkandroid.json.requests.PurchaseRequest;
 import com.lanrono.blinkandroid.json.responses.GetMobileCartResponse;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -32,7 +31,7 @@ public class GetMobileCartServiceAction extends BaseRetrofitServiceAction<GetMob
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService blinkService, GetMobileCartResponse getMobileCartResponse) {
+    protected void onSuccess(Bundle args, GetMobileCartResponse getMobileCartResponse) {
         // Passed to notifyListeners through the args bundle under the shared "success_object" key.
         args.putSerializable("success_object", getMobileCartResponse);
     }

@@ -15,7 +15,6 @@ import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.requests.SearchCouponRequest;
 import com.lanrono.blinkandroid.json.responses.CouponAddedSuccessResponse;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -41,7 +40,7 @@ public class SearchCouponServiceAction extends BaseRetrofitServiceAction<CouponA
     }
 
     @Override
-    protected void onSuccess(final Bundle args, final BlinkService blinkService, final CouponAddedSuccessResponse couponAddedSuccessResponse) {
+    protected void onSuccess(final Bundle args, final CouponAddedSuccessResponse couponAddedSuccessResponse) {
         // The response is stored before the toast is posted, so listeners can read it whatever the
         // toast timing.
         args.putSerializable("success_object", couponAddedSuccessResponse);
@@ -52,7 +51,7 @@ public class SearchCouponServiceAction extends BaseRetrofitServiceAction<CouponA
             public void run() {
                 // The application context is used because no activity is available from the
                 // service.
-                showAppliedToast(blinkService.getApplicationContext(), couponAddedSuccessResponse);
+                showAppliedToast(BlinkApplication.get(), couponAddedSuccessResponse);
             }
         });
     }

@@ -8,7 +8,7 @@ import com.lanrono.blinkandroid.json.responses.SearchMedicationBySlugSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 

@@ -7,7 +7,6 @@ import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.responses.MedicationSearchResult;
 import com.lanrono.blinkandroid.json.responses.MedicationSearchSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -47,7 +46,7 @@ public class SearchByNameServiceAction extends BaseRetrofitServiceAction<Medicat
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService blinkService, MedicationSearchSuccess response) {
+    protected void onSuccess(Bundle args, MedicationSearchSuccess response) {
         if (response != null) {
             // Only the results list is stored, and the cast assumes the list type is Serializable.
             // With a null response the key stays unset and listeners receive null results.

@@ -12,7 +12,7 @@ import java.io.IOException;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Sends a HEAD request to a URL and reports the URL reached after redirects.

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.responses.PharmacySearchResponse;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -57,7 +56,7 @@ public class SearchPharmacyByLatLngServiceAction extends BaseRetrofitServiceActi
     }
 
     @Override
-    protected void onSuccess(Bundle b, BlinkService service, PharmacySearchResponse response) {
+    protected void onSuccess(Bundle b, PharmacySearchResponse response) {
         if (response != null) {
             // The whole response is stored; when it is null, listeners get a null response.
             b.putSerializable("success_object", response);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.responses.PharmacySearchResponse;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 
 import de.greenrobot.event.EventBus;
@@ -56,7 +55,7 @@ public class SearchPharmacyServiceAction extends BaseRetrofitServiceAction<Pharm
     }
 
     @Override
-    protected void onSuccess(Bundle b, BlinkService service, PharmacySearchResponse response) {
+    protected void onSuccess(Bundle b, PharmacySearchResponse response) {
         if (response != null) {
             // A null response leaves the key unset, so the event carries a null response.
             b.putSerializable("success_object", response);

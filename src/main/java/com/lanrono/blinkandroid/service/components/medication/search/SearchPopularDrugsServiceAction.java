@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.json.responses.MedicationSearchResult;
 import com.lanrono.blinkandroid.service.BlinkApiService;
-import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
@@ -30,7 +29,7 @@ public class SearchPopularDrugsServiceAction extends BaseRetrofitServiceAction<R
     }
 
     @Override
-    protected void onSuccess(Bundle args, BlinkService blinkService, ResponseBody response) {
+    protected void onSuccess(Bundle args, ResponseBody response) {
         try {
             // The body can be read only once; an IOException here is printed and nothing is
             // cached.
