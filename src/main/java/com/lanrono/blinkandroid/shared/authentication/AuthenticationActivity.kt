@@ -8,8 +8,8 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
-import app.events.GlobalEvent
-import app.util.observe
+import app.events.Event as GlobalEvent
+import com.lanrono.blinkandroid.common.observe
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ReverieStartActivity
 import com.lanrono.blinkandroid.StartActivity
@@ -106,10 +106,10 @@ class AuthenticationActivity : AuthenticationActivityBase(), AuthEventListener, 
     // An Empty global event restarts the app from a start screen instead of continuing
     // authentication.
     if (event == GlobalEvent.Empty) {
-      if (app.util.AppChecker.isPackageAvailable("com.lanrono.blinkandroid")) {
-        ReverieStartActivity.launch(this)
+      if (util.AppChecker.isInstalled("com.lanrono.blinkandroid")) {
+        ReverieStartActivity.start(this)
       } else {
-        StartActivity.launch(this)
+        StartActivity.start(this)
       }
     }
   }

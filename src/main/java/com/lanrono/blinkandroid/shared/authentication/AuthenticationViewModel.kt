@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AccountService
 import app.events.EventBus
-import app.events.GlobalEvent
-import app.rx.plusAssign
-import app.rx.subscribeBy
+import app.events.Event as GlobalEvent
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaContactMethod
 import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodMode
 import io.reactivex.disposables.CompositeDisposable
@@ -34,7 +34,7 @@ class AuthenticationViewModel(
 
   private fun observeGlobalEvents() {
     disposables += eventBus
-      .subscribe()
+      .getSubject()
       .subscribeBy(onNext = globalEventSource::postValue)
   }
 
@@ -64,7 +64,7 @@ class AuthenticationViewModel(
         }
         // These confirmation destinations are reached by an already signed-in user, so the store
         // is marked logged in.
-        authenticationDataStore.loggedIn = true
+        authenticationDataStore.isLoggedIn = true
       }
       "mfa_confirmation_email" -> {
         val confirmationType = MfaContactMethod.EMAIL
@@ -76,7 +76,7 @@ class AuthenticationViewModel(
           // without MFA enabled, fall back to the email on the profile
           authenticationDataStore.selectedContact = accountRepository.getProfile()?.email
         }
-        authenticationDataStore.loggedIn = true
+        authenticationDataStore.isLoggedIn = true
       }
       "mfa_method_edit" -> {
         // Edit mode tells the method screen it is changing an existing setting rather than setting

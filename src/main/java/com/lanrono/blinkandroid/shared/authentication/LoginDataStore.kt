@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.shared.authentication
 
 import app.account.AccountService
-import check.AppChecker
+import util.AppChecker
 import app.validation.PhoneNumberFormatter
 import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaContactMethod
 import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodMode
