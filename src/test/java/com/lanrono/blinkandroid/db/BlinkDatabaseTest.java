@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountOrder;
+import com.lanrono.blinkandroid.db.models.AccountPurchase;
 import com.lanrono.blinkandroid.db.models.BlinkCard;
 import com.lanrono.blinkandroid.db.models.CardPaymentsRefund;
 import com.lanrono.blinkandroid.db.models.Coupon;
@@ -92,6 +93,33 @@ public class BlinkDatabaseTest {
         assertFalse(order.exists());
         assertTrue(new AccountOrder() {{ accountOrderId = "o1"; }}.getCoupons().isEmpty());
         assertTrue(new AccountOrder() {{ accountOrderId = "o1"; }}.getCardsPaymentsRefunds().isEmpty());
+    }
+
+    private static AccountPurchase purchase(Account account, String id, Boolean completed, String createdOn) {
+        AccountPurchase purchase = new AccountPurchase();
+        purchase.purchaseId = id;
+        purchase.isCompleted = completed;
+        purchase.createdOn = createdOn;
+        purchase.associateAccount(account);
+        purchase.save();
+        return purchase;
+    }
+
+    @Test
+    public void purchasesListOpenOnesFirstThenNewest() {
+        Account account = account("u2");
+        account.mergeWithExisting();
+        purchase(account, "done", true, "2020-03-01");
+        purchase(account, "old", false, "2020-01-01");
+        purchase(account, "new", false, "2020-02-01");
+        purchase(account("other"), "foreign", false, "2020-04-01");
+
+        List<AccountPurchase> sorted = BlinkDatabaseHelper.getAccountPurchaseSortedByIsCompleted(account);
+        assertEquals(3, sorted.size());
+        assertEquals("new", sorted.get(0).purchaseId);
+        assertEquals("old", sorted.get(1).purchaseId);
+        assertEquals("done", sorted.get(2).purchaseId);
+        assertEquals("old", BlinkDatabaseHelper.findAccountPurchaseByPurchaseId("old").purchaseId);
     }
 
     @Test
