@@ -75,6 +75,8 @@ public class BlinkDatabaseTest {
         AccountOrder order = new AccountOrder();
         order.accountOrderId = "o1";
         order.total = "$12.00";
+        Account account = account("u5");
+        order.associateAccount(account);
         order.save();
         Coupon coupon = new Coupon();
         coupon.accountOrderId = "o1";
@@ -88,9 +90,11 @@ public class BlinkDatabaseTest {
                 .querySingle();
         assertEquals("$12.00", stored.total);
         assertEquals(1, stored.getCoupons().size());
+        assertEquals("o1", account.getAccountOrders().get(0).accountOrderId);
 
         stored.delete();
         assertFalse(order.exists());
+        assertTrue(account.getAccountOrders().isEmpty());
         assertTrue(new AccountOrder() {{ accountOrderId = "o1"; }}.getCoupons().isEmpty());
         assertTrue(new AccountOrder() {{ accountOrderId = "o1"; }}.getCardsPaymentsRefunds().isEmpty());
     }

@@ -12,6 +12,7 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 /**
  * Locally stored account row keyed by userId, with an optional link to one BlinkCard row through
@@ -119,6 +120,18 @@ public class Account extends BaseDataModel {
 			}
 			return this;
 		}
+	}
+
+	/**
+	 * The employers and orders stored for this account, read from their tables by userId on each
+	 * call.
+	 */
+	public List<Employer> getEmployers() {
+		return new Select().from(Employer.class).where(Condition.column("userId").is(userId)).queryList();
+	}
+
+	public List<AccountOrder> getAccountOrders() {
+		return new Select().from(AccountOrder.class).where(Condition.column("userId").is(userId)).queryList();
 	}
 
 	public static final Parcelable.Creator<Account> CREATOR = new Parcelable.Creator<Account>() {
