@@ -19,6 +19,7 @@ import com.lanrono.blinkandroid.db.models.BlinkCard$Adapter;
 import com.lanrono.blinkandroid.db.models.CardPaymentsRefund$Adapter;
 import com.lanrono.blinkandroid.db.models.Coupon$Adapter;
 import com.lanrono.blinkandroid.db.models.Employer$Adapter;
+import com.lanrono.blinkandroid.db.models.PaymentCard$Adapter;
 import com.lanrono.blinkandroid.db.models.WalletTransaction$Adapter;
 import com.raizlabs.android.dbflow.config.BaseDatabaseDefinition;
 
@@ -40,6 +41,7 @@ public final class BlinkDatabase$Database extends BaseDatabaseDefinition {
     addModelAdapter(new CardPaymentsRefund$Adapter());
     addModelAdapter(new Coupon$Adapter());
     addModelAdapter(new Employer$Adapter());
+    addModelAdapter(new PaymentCard$Adapter());
     addModelAdapter(new WalletTransaction$Adapter());
     addMigration(2, new Migration1());
     addMigration(3, new Migration2());

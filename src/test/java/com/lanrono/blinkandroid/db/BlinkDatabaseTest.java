@@ -18,6 +18,7 @@ import com.lanrono.blinkandroid.db.models.AccountPurchase;
 import com.lanrono.blinkandroid.db.models.BlinkCard;
 import com.lanrono.blinkandroid.db.models.CardPaymentsRefund;
 import com.lanrono.blinkandroid.db.models.Coupon;
+import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.junit.After;
@@ -59,6 +60,12 @@ public class BlinkDatabaseTest {
         Account again = account("u1");
         again.firstName = "Grace";
         again.mergeWithExisting();
+        PaymentCard card = new PaymentCard();
+        card.id = "card_1";
+        card.lastFour = "4242";
+        card.isDefault = true;
+        card.associateAccount(again);
+        card.save();
 
         List<Account> accounts = BlinkDatabaseHelper.findAllAccounts();
         assertEquals(1, accounts.size());
@@ -68,6 +75,9 @@ public class BlinkDatabaseTest {
         assertNotNull(stored.blinkCard);
         assertEquals("610014", stored.blinkCard.rxBin);
         assertEquals(again.blinkCard.id, stored.blinkCard.id);
+        PaymentCard storedCard = stored.getPaymentCards().get(0);
+        assertEquals("4242", storedCard.lastFour);
+        assertTrue(storedCard.isDefault);
     }
 
     @Test

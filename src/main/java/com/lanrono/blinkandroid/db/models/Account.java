@@ -123,9 +123,13 @@ public class Account extends BaseDataModel {
 	}
 
 	/**
-	 * The employers and orders stored for this account, read from their tables by userId on each
-	 * call.
+	 * The payment cards, employers and orders stored for this account, read from their tables by
+	 * userId on each call.
 	 */
+	public List<PaymentCard> getPaymentCards() {
+		return new Select().from(PaymentCard.class).where(Condition.column("userId").is(userId)).queryList();
+	}
+
 	public List<Employer> getEmployers() {
 		return new Select().from(Employer.class).where(Condition.column("userId").is(userId)).queryList();
 	}
