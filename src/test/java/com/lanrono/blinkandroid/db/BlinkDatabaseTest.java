@@ -14,9 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountOrder;
+import com.lanrono.blinkandroid.db.models.AccountPurchase;
 import com.lanrono.blinkandroid.db.models.BlinkCard;
 import com.lanrono.blinkandroid.db.models.CardPaymentsRefund;
 import com.lanrono.blinkandroid.db.models.Coupon;
+import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.junit.After;
@@ -58,6 +60,12 @@ public class BlinkDatabaseTest {
         Account again = account("u1");
         again.firstName = "Grace";
         again.mergeWithExisting();
+        PaymentCard card = new PaymentCard();
+        card.id = "card_1";
+        card.lastFour = "4242";
+        card.isDefault = true;
+        card.associateAccount(again);
+        card.save();
 
         List<Account> accounts = BlinkDatabaseHelper.findAllAccounts();
         assertEquals(1, accounts.size());
@@ -67,6 +75,9 @@ public class BlinkDatabaseTest {
         assertNotNull(stored.blinkCard);
         assertEquals("610014", stored.blinkCard.rxBin);
         assertEquals(again.blinkCard.id, stored.blinkCard.id);
+        PaymentCard storedCard = stored.getPaymentCards().get(0);
+        assertEquals("4242", storedCard.lastFour);
+        assertTrue(storedCard.isDefault);
     }
 
     @Test
@@ -74,6 +85,8 @@ public class BlinkDatabaseTest {
         AccountOrder order = new AccountOrder();
         order.accountOrderId = "o1";
         order.total = "$12.00";
+        Account account = account("u5");
+        order.associateAccount(account);
         order.save();
         Coupon coupon = new Coupon();
         coupon.accountOrderId = "o1";
@@ -87,11 +100,40 @@ public class BlinkDatabaseTest {
                 .querySingle();
         assertEquals("$12.00", stored.total);
         assertEquals(1, stored.getCoupons().size());
+        assertEquals("o1", account.getAccountOrders().get(0).accountOrderId);
 
         stored.delete();
         assertFalse(order.exists());
+        assertTrue(account.getAccountOrders().isEmpty());
         assertTrue(new AccountOrder() {{ accountOrderId = "o1"; }}.getCoupons().isEmpty());
         assertTrue(new AccountOrder() {{ accountOrderId = "o1"; }}.getCardsPaymentsRefunds().isEmpty());
+    }
+
+    private static AccountPurchase purchase(Account account, String id, Boolean completed, String createdOn) {
+        AccountPurchase purchase = new AccountPurchase();
+        purchase.purchaseId = id;
+        purchase.isCompleted = completed;
+        purchase.createdOn = createdOn;
+        purchase.associateAccount(account);
+        purchase.save();
+        return purchase;
+    }
+
+    @Test
+    public void purchasesListOpenOnesFirstThenNewest() {
+        Account account = account("u2");
+        account.mergeWithExisting();
+        purchase(account, "done", true, "2020-03-01");
+        purchase(account, "old", false, "2020-01-01");
+        purchase(account, "new", false, "2020-02-01");
+        purchase(account("other"), "foreign", false, "2020-04-01");
+
+        List<AccountPurchase> sorted = BlinkDatabaseHelper.getAccountPurchaseSortedByIsCompleted(account);
+        assertEquals(3, sorted.size());
+        assertEquals("new", sorted.get(0).purchaseId);
+        assertEquals("old", sorted.get(1).purchaseId);
+        assertEquals("done", sorted.get(2).purchaseId);
+        assertEquals("old", BlinkDatabaseHelper.findAccountPurchaseByPurchaseId("old").purchaseId);
     }
 
     @Test

@@ -1,9 +1,0 @@
-package model;
-
-/**
- * A device permission the chat asks for. ChatBroadcasts sends the ordinal.
- */
-public enum PermissionType {
-    PHOTO_SHARING,
-    VOICE_RECORDING
-}
