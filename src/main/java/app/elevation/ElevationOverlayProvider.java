@@ -3,11 +3,11 @@ package app.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import app.attrs.AttrUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import app.resources.ResourceIds;
 
-import app.util.color.ColorUtils;
 
 /** Calculates the surface color by a given elevation overlay and applied it to the background. */
 
@@ -26,10 +26,10 @@ public class ElevationOverlayProvider {
 
   public ElevationOverlayProvider(Context context) {
     this(
-        AttrUtils.resolveBoolean(context, ResourceIds.overlayEnabled, false),
-        ColorUtils.getColor(context, ResourceIds.surfaceColor, 0),
-        ColorUtils.getColor(context, ResourceIds.overlayColor, 0),
-        ColorUtils.getColor(context, ResourceIds.backgroundColor, 0),
+        MaterialAttributes.resolveBoolean(context, ResourceIds.overlayEnabled, false),
+        MaterialColors.getColor(context, ResourceIds.surfaceColor, 0),
+        MaterialColors.getColor(context, ResourceIds.overlayColor, 0),
+        MaterialColors.getColor(context, ResourceIds.backgroundColor, 0),
         context.getResources().getDisplayMetrics().density);
   }
 
@@ -63,11 +63,11 @@ public class ElevationOverlayProvider {
     float calculateOverlayAlpha = calculateOverlayAlpha(elevation);
     // The original alpha is restored at the end; blending itself uses the fully opaque color.
     int alpha = Color.alpha(backgroundColor2);
-    int color = ColorUtils.blend(
+    int color = MaterialColors.layer(
         androidx.core.graphics.ColorUtils.setAlphaComponent(backgroundColor2, 255),
         this.surfaceColor, calculateOverlayAlpha);
     if (calculateOverlayAlpha > 0.0f && (i = this.overlayColor) != 0) {
-      color = ColorUtils.overlay(color,
+      color = MaterialColors.layer(color,
           androidx.core.graphics.ColorUtils.setAlphaComponent(i, OPACITY_SCALE));
     }
     return androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha);

@@ -1,8 +1,6 @@
 package app.form;
 
-import members.MembersInjector;
-
-public final class FragmentStateInjector implements MembersInjector<InjectableFragment> {
+public final class FragmentStateInjector {
 
     /**
      * Assigns the given state straight to the field, with no check.

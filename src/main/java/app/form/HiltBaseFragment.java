@@ -18,8 +18,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.util.base.Cast;
 import app.util.base.ComponentSource;
 import app.util.base.Preconditions;
-import contexts.ContextChecks;
-import viewmodels.ViewModelFactoryWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps its context for the generated component and injects itself once, when first attached.
@@ -56,7 +56,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentSour
         // onAttach(Activity) guards against a different one.
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentContextReady = ContextChecks.keepsContext(super.getContext());
+            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentSour
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models get the default factory wrapped with this fragment.
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public Trace trace;

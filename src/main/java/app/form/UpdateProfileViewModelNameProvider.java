@@ -1,14 +1,13 @@
 package app.form;
 
-import inject.Provider;
-import keys.KeyUtils;
+import dagger.internal.Preconditions;
 
-public final class UpdateProfileViewModelNameProvider implements Provider {
+public final class UpdateProfileViewModelNameProvider {
 
   /**
    * Builds the key from the fixed view model class name on each call.
    */
   public static String resolveClassName() {
-    return KeyUtils.toKey(UpdateProfileViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(UpdateProfileViewModelName.getClassName());
   }
 }

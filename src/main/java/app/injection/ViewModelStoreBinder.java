@@ -1,12 +1,10 @@
 package app.injection;
 
-import app.di.MembersInjector;
-
 import app.orders.CancelOrderTracker;
 
 /** Binds the CancelOrderTracker of an OrdersHost via field injection. */
 
-public final class ViewModelStoreBinder implements MembersInjector<OrdersHost> {
+public final class ViewModelStoreBinder {
   /**
    * Overwrites any tracker already set; the host field must stay reachable from this package.
    */

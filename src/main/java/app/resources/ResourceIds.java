@@ -8,6 +8,14 @@ package app.resources;
 public final class ResourceIds {
 
     /**
+     * Theme attributes that ElevationOverlayProvider resolves.
+     */
+    public static final int overlayEnabled = com.lanrono.blinkandroid.R.attr.elevationOverlayEnabled;
+    public static final int surfaceColor = com.lanrono.blinkandroid.R.attr.elevationOverlayColor;
+    public static final int overlayColor = com.lanrono.blinkandroid.R.attr.elevationOverlayAccentColor;
+    public static final int backgroundColor = com.lanrono.blinkandroid.R.attr.colorSurface;
+
+    /**
      * Many constants share a value, for example ID_A1, ID_A2 and ID_A7 are all 0. Do not use these
      * constants as unique keys in a single map or switch.
      */

@@ -1,8 +1,8 @@
 package app.security;
 
-import app.asn1.Asn1Node;
-import app.asn1.ThreadHelper;
-import app.crypto.CryptoProvider;
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+import org.spongycastle.asn1.x509.SubjectPublicKeyInfo;
 
 /**
  * Each method returns null instead of throwing when building the helper or encoding fails, so
@@ -10,15 +10,15 @@ import app.crypto.CryptoProvider;
  */
 public class DerEncoder {
 
-    public static byte[] encode(Asn1Node node, CryptoProvider cryptoProvider) {
+    public static byte[] encode(AlgorithmIdentifier node, ASN1Encodable cryptoProvider) {
         try {
-            return toDerBytes(new ThreadHelper(node, cryptoProvider));
+            return toDerBytes(new SubjectPublicKeyInfo(node, cryptoProvider));
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static byte[] toDerBytes(ThreadHelper threadHelper) {
+    public static byte[] toDerBytes(SubjectPublicKeyInfo threadHelper) {
         try {
             return threadHelper.getEncoded("DER");
         } catch (Exception e) {

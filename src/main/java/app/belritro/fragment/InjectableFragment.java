@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
@@ -16,16 +16,16 @@ import com.newrelic.agent.android.tracing.Trace;
 import app.util.base.Cast;
 import app.util.base.ComponentSource;
 import app.util.base.Preconditions;
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that builds a Hilt-style component context on attach and injects itself once
  * through the generated component.
  */
 @Instrumented
-public abstract class InjectableFragment extends e_2 implements ComponentSource,TraceFieldInterface
+public abstract class InjectableFragment extends DialogFragment implements ComponentSource,TraceFieldInterface
 {
   private volatile FragmentComponentManager componentManagerInstance;
   
@@ -55,7 +55,7 @@ public abstract class InjectableFragment extends e_2 implements ComponentSource,
       // The wrapper is created once and kept, so later getContext calls return the same wrapped
       // context.
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.isHiltContext = ContextChecks.isHiltContext(super.getContext());
+      this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
   public final FragmentComponentManager componentManager() {
@@ -107,7 +107,7 @@ public abstract class InjectableFragment extends e_2 implements ComponentSource,
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this,super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -2,9 +2,8 @@ package app.belritro.fragment;
 
 import com.lanrono.blinkandroid.ecomm.EcommNavigator;
 
-import injector.MembersInjector;
 
-public final class PatientInstructionsMembersInjector implements MembersInjector<PatientInstructionsFragment> {
+public final class PatientInstructionsMembersInjector {
     /**
      * Sets the navigator field; the parameter is named viewModel but holds an EcommNavigator.
      */

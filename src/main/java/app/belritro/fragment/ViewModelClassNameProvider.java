@@ -1,10 +1,10 @@
 package app.belritro.fragment;
 
-import provider.Provider;
+import dagger.internal.Preconditions;
 
-import keys.KeyUtils;
+import javax.inject.Provider;
 
-public final class ViewModelClassNameProvider implements Provider {
+public final class ViewModelClassNameProvider implements Provider<String> {
     @Override
     public String get() {
         return getClassName();
@@ -14,6 +14,6 @@ public final class ViewModelClassNameProvider implements Provider {
      * Converts the class name into a key through KeyUtils on every call.
      */
     public static String getClassName() {
-        return KeyUtils.toKey(ViewModelClassNames.className());
+        return Preconditions.checkNotNullFromProvides(ViewModelClassNames.className());
     }
 }

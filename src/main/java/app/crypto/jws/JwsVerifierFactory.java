@@ -15,27 +15,27 @@ import java.util.Set;
 
 import javax.crypto.SecretKey;
 
-import app.crypto.jca.JcaContext;
-import app.crypto.jca.JcaProvider;
-import app.crypto.jose.JwsAlgorithm;
-import app.crypto.jose.JwsHeader;
-import app.crypto.jose.JwsVerifier;
-import app.crypto.jws.verifiers.EcVerifier;
-import app.crypto.jws.verifiers.MacVerifier;
-import app.crypto.jws.verifiers.RsaVerifier;
+import com.nimbusds.jose.jca.JCAContext;
+import com.nimbusds.jose.jca.JCAAware;
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSVerifier;
+import com.nimbusds.jose.crypto.ECDSAVerifier;
+import com.nimbusds.jose.crypto.MACVerifier;
+import com.nimbusds.jose.crypto.RSASSAVerifier;
 
 /**
  * Builds a JWS verifier whose family follows the header algorithm and whose key type must match
  * that family.
  */
-public class JwsVerifierFactory implements JcaProvider {
+public class JwsVerifierFactory implements JCAAware<JCAContext> {
 
-    public static final Set<JwsAlgorithm> SUPPORTED_ALGORITHMS;
-    private final JcaContext jcaContext = new JcaContext();
+    public static final Set<JWSAlgorithm> SUPPORTED_ALGORITHMS;
+    private final JCAContext jcaContext = new JCAContext();
 
     static {
         // Insertion order is kept, so iteration lists MAC, then RSA, then EC algorithms.
-        Set<JwsAlgorithm> algs = new LinkedHashSet<>();
+        Set<JWSAlgorithm> algs = new LinkedHashSet<>();
         algs.addAll(MACProvider.SUPPORTED_ALGORITHMS);
         algs.addAll(RSASSAProvider.SUPPORTED_ALGORITHMS);
         algs.addAll(ECDSAProvider.SUPPORTED_ALGORITHMS);
@@ -44,7 +44,7 @@ public class JwsVerifierFactory implements JcaProvider {
     }
 
     @Override
-    public JcaContext getJCAContext() {
+    public JCAContext getJCAContext() {
         return jcaContext;
     }
 
@@ -52,25 +52,25 @@ public class JwsVerifierFactory implements JcaProvider {
      * Throws KeyTypeException when the key does not fit the algorithm family, and JOSEException
      * for any algorithm outside the three sets.
      */
-    public JwsVerifier createJWSVerifier(JwsHeader header, Key key) throws JOSEException {
-        JwsVerifier verifier;
+    public JWSVerifier createJWSVerifier(JWSHeader header, Key key) throws JOSEException {
+        JWSVerifier verifier;
         // Checked in order MAC, RSA, EC; the first set containing the algorithm decides the
         // verifier.
         if (MACProvider.SUPPORTED_ALGORITHMS.contains(header.getAlgorithm())) {
             if (!(key instanceof SecretKey)) {
                 throw new KeyTypeException(SecretKey.class);
             }
-            verifier = new MacVerifier((SecretKey) key);
+            verifier = new MACVerifier((SecretKey) key);
         } else if (RSASSAProvider.SUPPORTED_ALGORITHMS.contains(header.getAlgorithm())) {
             if (!(key instanceof RSAPublicKey)) {
                 throw new KeyTypeException(RSAPublicKey.class);
             }
-            verifier = new RsaVerifier((RSAPublicKey) key);
+            verifier = new RSASSAVerifier((RSAPublicKey) key);
         } else if (ECDSAProvider.SUPPORTED_ALGORITHMS.contains(header.getAlgorithm())) {
             if (!(key instanceof ECPublicKey)) {
                 throw new KeyTypeException(ECPublicKey.class);
             }
-            verifier = new EcVerifier((ECPublicKey) key);
+            verifier = new ECDSAVerifier((ECPublicKey) key);
         } else {
             throw new JOSEException("Unsupported JWS algorithm: " + header.getAlgorithm());
         }

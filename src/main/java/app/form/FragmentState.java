@@ -1,0 +1,7 @@
+package app.form;
+
+/**
+ * The state injected into a form screen.
+ */
+public class FragmentState {
+}
