@@ -227,4 +227,12 @@ object ViewBindings {
         textView.text = builder
     }
 
+    @JvmStatic
+    @BindingAdapter(value = ["headerIcon", "headerText"])
+    fun setTextWithIcon(textView: TextView, icon: Int, text: String?) {
+        // A zero icon shows the text alone.
+        textView.text = text
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+    }
+
 }

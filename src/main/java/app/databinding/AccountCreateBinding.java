@@ -401,8 +401,8 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
                 // Otherwise they stay null or 0, and the apply step for them is also skipped under
                 // the same mask.
                 tertiaryV80Warningv1001 = viewModelHasEmailError
-                        ? ViewDataBinding.getColorFromResource(emailError, com.lanrono.blinkandroid.R.color.warning_v100)
-                        : ViewDataBinding.getColorFromResource(emailError, com.lanrono.blinkandroid.R.color.tertiary_v80);
+                        ? ViewDataBinding.getColorFromResource(subtitleLabel, com.lanrono.blinkandroid.R.color.warning_v100)
+                        : ViewDataBinding.getColorFromResource(subtitleLabel, com.lanrono.blinkandroid.R.color.tertiary_v80);
                 background = viewModelHasEmailError
                         ? AppCompatResources.getDrawable(emailInput.getContext(), com.lanrono.blinkandroid.R.drawable.background_user_input_error)
                         : AppCompatResources.getDrawable(emailInput.getContext(), com.lanrono.blinkandroid.R.drawable.background_user_input);
@@ -432,8 +432,8 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
                 // The password error controls how the confirm field and the confirm error text
                 // look, not the password field.
                 tertiaryV80Warningv1002 = viewModelHasPasswordError
-                        ? ViewDataBinding.getColorFromResource(confirmError, com.lanrono.blinkandroid.R.color.warning_v100)
-                        : ViewDataBinding.getColorFromResource(confirmError, com.lanrono.blinkandroid.R.color.tertiary_v80);
+                        ? ViewDataBinding.getColorFromResource(termsLabel, com.lanrono.blinkandroid.R.color.warning_v100)
+                        : ViewDataBinding.getColorFromResource(termsLabel, com.lanrono.blinkandroid.R.color.tertiary_v80);
                 background1 = viewModelHasPasswordError
                         ? AppCompatResources.getDrawable(confirmInput.getContext(), com.lanrono.blinkandroid.R.drawable.background_user_input_error)
                         : AppCompatResources.getDrawable(confirmInput.getContext(), com.lanrono.blinkandroid.R.drawable.background_user_input);
@@ -524,7 +524,7 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
         }
         if ((dirtyFlags & 0x8065L) != 0) {
             ViewBindingAdapter.setBackground(this.emailInput, background);
-            this.emailError.setTextColor(tertiaryV80Warningv1001);
+            this.subtitleLabel.setTextColor(tertiaryV80Warningv1001);
         }
         if ((dirtyFlags & 0x80a5L) != 0) {
             TextViewBindingAdapter.setText(this.emailInput, emailString);
@@ -542,7 +542,7 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
         }
         if ((dirtyFlags & 0x8825L) != 0) {
             ViewBindings.setVisible(this.passwordInput, passwordSectionVisible);
-            ViewBindings.setVisible(this.rememberLabel, passwordSectionVisible);
+            ViewBindings.setVisible(this.termsLink, passwordSectionVisible);
         }
         if ((dirtyFlags & 0x9025L) != 0) {
             TextViewBindingAdapter.setText(this.passwordInput, passwordString);
@@ -552,7 +552,7 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
         }
         if ((dirtyFlags & 0x8125L) != 0) {
             ViewBindingAdapter.setBackground(this.confirmInput, background1);
-            this.confirmError.setTextColor(tertiaryV80Warningv1002);
+            this.termsLabel.setTextColor(tertiaryV80Warningv1002);
         }
         if ((dirtyFlags & 0x8225L) != 0) {
             TextViewBindingAdapter.setText(this.confirmInput, confirmPasswordString);
@@ -610,9 +610,9 @@ public class AccountCreateBinding extends FragmentAccountCreateBinding {
         this.progressBar = (ProgressBar) bindingObjects[10];
         this.progressBar.setTag(null);
         this.confirmInput.setTag(null);
-        this.emailError.setTag(null);
-        this.confirmError.setTag(null);
-        this.rememberLabel.setTag(null);
+        this.subtitleLabel.setTag(null);
+        this.termsLabel.setTag(null);
+        this.termsLink.setTag(null);
         this.termsCheckBox.setTag(null);
         // Sets up the included toolbar binding so its changes reach onChangeToolbar through slot
         // 1.

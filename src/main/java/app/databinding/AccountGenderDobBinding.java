@@ -61,7 +61,7 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
   private InverseBindingListener mdobCallback = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String aString = TextViewBindingAdapter.getTextString(dobText);
+      String aString = TextViewBindingAdapter.getTextString(subtitleText);
       AccountGenderDobViewModel viewModel = AccountGenderDobBinding.this.viewModel;
       boolean viewModelJavaLangObjectNull = false;
       viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -92,7 +92,7 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
   private InverseBindingListener mgenderCallback = new InverseBindingListener() {
     @Override
     public void onChange() {
-      int buttonCheckedId = genderRadioGroup.getCheckedRadioButtonId();
+      int buttonCheckedId = genderGroup.getCheckedRadioButtonId();
       AccountGenderDobViewModel viewModel = AccountGenderDobBinding.this.viewModel;
       boolean viewModelJavaLangObjectNull = false;
       viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -136,16 +136,16 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
         , (TextView) bindings[3], (TextView) bindings[4], (Button) bindings[5], (TextView) bindings[1], (RadioGroup) bindings[2], (TextView) bindings[8], (RadioButton) bindings[9], (RadioButton) bindings[10], (ToolbarBlinkBasicBinding) bindings[7]
         );
     // Clearing the layout tags stops these views from being matched again as binding targets.
+    this.titleText.setTag(null);
+    this.subtitleText.setTag(null);
+    this.backButton.setTag(null);
     this.dobLabel.setTag(null);
-    this.dobText.setTag(null);
-    this.nextButton.setTag(null);
-    this.genderLabel.setTag(null);
-    this.genderRadioGroup.setTag(null);
+    this.genderGroup.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView6 = (ProgressBar) bindings[6];
     this.mboundView6.setTag(null);
-    setContainedBinding(this.toolbar);
+    setContainedBinding(this.dobLayout);
       setRootTag(root);
     invalidateAll();
   }
@@ -157,7 +157,7 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
         }
     }
     // The included toolbar has its own dirty flags, so it must be asked too.
-    if (toolbar.hasPendingBindings()) {
+    if (dobLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -254,7 +254,7 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
         // reattaches the listeners.
         mDirtyFlags = 0x1000L;
     }
-    toolbar.invalidateAll();
+    dobLayout.invalidateAll();
     requestRebind();
   }
   
@@ -296,8 +296,8 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    View.OnClickListener clickHandler = mBackClickListener;
-    View.OnClickListener nextHandler = mNextClickListener;
+    View.OnClickListener clickHandler = AccountGenderDobBinding.this.clickHandler;
+    View.OnClickListener nextHandler = nextClickHandler;
     AccountGenderDobViewModel accountGenderDobViewModel = viewModel;
     AccountGenderDobState data;
     boolean dataIsValid;
@@ -376,11 +376,11 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
                 }
             }
             genderLabelColor = dataIsWarning
-                    ? ViewDataBinding.getColorFromResource(genderLabel, R.color.warning_v100)
-                    : ViewDataBinding.getColorFromResource(genderLabel, R.color.tertiary_v80);
-            dobLabelColor = dataIsWarning
                     ? ViewDataBinding.getColorFromResource(dobLabel, R.color.warning_v100)
                     : ViewDataBinding.getColorFromResource(dobLabel, R.color.tertiary_v80);
+            dobLabelColor = dataIsWarning
+                    ? ViewDataBinding.getColorFromResource(titleText, R.color.warning_v100)
+                    : ViewDataBinding.getColorFromResource(titleText, R.color.tertiary_v80);
         } else {
             dobLabelColor = 0;
             genderLabelColor = 0;
@@ -398,8 +398,8 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
                 dirtyFlags |= dataIsDobError ? 0x40000L : 0x20000L;
             }
             dobBackground = dataIsDobError
-                    ? AppCompatResources.getDrawable(dobText.getContext(), R.drawable.background_user_input_error)
-                    : AppCompatResources.getDrawable(dobText.getContext(), R.drawable.background_user_input);
+                    ? AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.background_user_input_error)
+                    : AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.background_user_input);
         } else {
             dobBackground = null;
         }
@@ -440,43 +440,43 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
     }
 
     if ((dirtyFlags & 0x1066L) != 0) {
-        dobLabel.setTextColor(dobLabelColor);
-        genderLabel.setTextColor(genderLabelColor);
+        titleText.setTextColor(dobLabelColor);
+        dobLabel.setTextColor(genderLabelColor);
     }
     if ((dirtyFlags & 0x1226L) != 0) {
-        ViewBindingAdapter.setBackground(dobText, dobBackground);
+        ViewBindingAdapter.setBackground(subtitleText, dobBackground);
     }
     if ((dirtyFlags & 0x1010L) != 0) {
-        dobText.setOnClickListener(nextHandler);
+        subtitleText.setOnClickListener(nextHandler);
     }
     if ((dirtyFlags & 0x1426L) != 0) {
-        TextViewBindingAdapter.setText(dobText, dataDob);
+        TextViewBindingAdapter.setText(subtitleText, dataDob);
     }
     // The watchers are installed only on a full invalidate, not on every state change, so they are
     // not added twice.
     if ((dirtyFlags & 0x1000L) != 0) {
-        TextViewBindingAdapter.setTextWatcher(dobText, null, null, null, mdobCallback);
-        RadioGroupBindingAdapter.setListeners(genderRadioGroup, null, mgenderCallback);
+        TextViewBindingAdapter.setTextWatcher(subtitleText, null, null, null, mdobCallback);
+        RadioGroupBindingAdapter.setListeners(genderGroup, null, mgenderCallback);
     }
     if (validFlags != 0) {
-        nextButton.setEnabled(nextEnabled);
+        backButton.setEnabled(nextEnabled);
     }
     if ((dirtyFlags & 0x1008L) != 0) {
-        nextButton.setOnClickListener(clickHandler);
+        backButton.setOnClickListener(clickHandler);
     }
     if ((dirtyFlags & 0x1126L) != 0) {
-        RadioGroupBindingAdapter.setCheckedButton(genderRadioGroup, viewModelDataGenderViewID);
+        RadioGroupBindingAdapter.setCheckedButton(genderGroup, viewModelDataGenderViewID);
     }
     if ((dirtyFlags & 0x10a6L) != 0) {
         ViewBindings.setVisible(mboundView6, dataIsLoading);
     }
     // Runs last so the toolbar binds in the same frame as this layout.
-    executeBindingsOn(toolbar);
+    executeBindingsOn(dobLayout);
   }
 
   @Override
   public void setBackClickListener(View.OnClickListener backClickListener) {
-    this.mBackClickListener = backClickListener;
+    this.clickHandler = backClickListener;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -487,7 +487,7 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
   }
   @Override
   public void setNextClickListener(View.OnClickListener nextClickListener) {
-    this.mNextClickListener = nextClickListener;
+    this.nextClickHandler = nextClickListener;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
@@ -499,7 +499,7 @@ public class AccountGenderDobBinding extends GenderDobFragmentBinding {
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The toolbar needs the same owner, or LiveData it observes will not update.
-    toolbar.setLifecycleOwner(lifecycleOwner);
+    dobLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

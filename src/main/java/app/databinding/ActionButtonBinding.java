@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -77,7 +79,7 @@ public class ActionButtonBinding extends ViewCartButtonBinding {
     }
 
     @Override
-    public void setItem(@Nullable ui.cart.ButtonStyle item) {
+    public void setCartItem(@Nullable ui.cart.ButtonStyle item) {
         this.mCartItem = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -86,7 +88,7 @@ public class ActionButtonBinding extends ViewCartButtonBinding {
         super.requestRebind();
     }
     @Override
-    public void setClickHandler(@Nullable android.view.View.OnClickListener clickHandler) {
+    public void setClickListener(@Nullable android.view.View.OnClickListener clickHandler) {
         this.mClickListener = clickHandler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -99,9 +101,9 @@ public class ActionButtonBinding extends ViewCartButtonBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (40 == variableId) {
-            setItem((ui.cart.ButtonStyle) variable);
+            setCartItem((ui.cart.ButtonStyle) variable);
         } else if (41 == variableId) {
-            setClickHandler((android.view.View.OnClickListener) variable);
+            setClickListener((android.view.View.OnClickListener) variable);
         } else {
             variableSet = false;
         }

@@ -41,7 +41,7 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.getFormState().getValue().getUnit()
-            String unitValue = TextViewBindingAdapter.getTextString(firstInput);
+            String unitValue = TextViewBindingAdapter.getTextString(unitNumberEt);
             AddressCaptureViewModel viewModel = AddressCaptureBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<AddressFormState> viewModelData = viewModel.getFormState();
@@ -58,7 +58,7 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.getFormState().getValue().getCity()
-            String cityValue = TextViewBindingAdapter.getTextString(secondInput);
+            String cityValue = TextViewBindingAdapter.getTextString(addressInputEt);
             AddressCaptureViewModel viewModel = AddressCaptureBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<AddressFormState> viewModelData = viewModel.getFormState();
@@ -75,7 +75,7 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.getFormState().getValue().getStreet()
-            String streetValue = TextViewBindingAdapter.getTextString(thirdInput);
+            String streetValue = TextViewBindingAdapter.getTextString(cityEt);
             AddressCaptureViewModel viewModel = AddressCaptureBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<AddressFormState> viewModelData = viewModel.getFormState();
@@ -92,7 +92,7 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.getFormState().getValue().getZipCode()
-            String zipCodeValue = TextViewBindingAdapter.getTextString(fourthInput);
+            String zipCodeValue = TextViewBindingAdapter.getTextString(zipEt);
             AddressCaptureViewModel viewModel = AddressCaptureBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<AddressFormState> viewModelData = viewModel.getFormState();
@@ -152,13 +152,13 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
             , (Button) bindings[7]
             , (ToolbarBlinkBasicBinding) bindings[8]
             );
-        this.firstInput.setTag(null);
-        this.secondInput.setTag(null);
-        this.thirdLabel.setTag(null);
-        this.seventhLabel.setTag(null);
-        this.thirdInput.setTag(null);
-        this.fourthInput.setTag(null);
-        this.actionButton.setTag(null);
+        this.unitNumberEt.setTag(null);
+        this.addressInputEt.setTag(null);
+        this.addressSearchResult.setTag(null);
+        this.stateTv.setTag(null);
+        this.cityEt.setTag(null);
+        this.zipEt.setTag(null);
+        this.submitBt.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setContainedBinding(this.toolbar);
@@ -365,31 +365,31 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
             }
         }
         if ((dirtyFlags & 0x44dL) != 0) {
-            TextViewBindingAdapter.setText(this.firstInput, viewModelDataUnit);
+            TextViewBindingAdapter.setText(this.unitNumberEt, viewModelDataUnit);
         }
         // Text watchers and the click listener are attached only on a full rebind; clearing 0x400
         // from the initial flags would leave the inputs unable to write back to the form state.
         if ((dirtyFlags & 0x400L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, aptSuiteListener);
-            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, cityListener);
-            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, streetListener);
-            TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, zipListener);
-            this.actionButton.setOnClickListener(this.clickCallback);
+            TextViewBindingAdapter.setTextWatcher(this.unitNumberEt, null, null, null, aptSuiteListener);
+            TextViewBindingAdapter.setTextWatcher(this.addressInputEt, null, null, null, cityListener);
+            TextViewBindingAdapter.setTextWatcher(this.cityEt, null, null, null, streetListener);
+            TextViewBindingAdapter.setTextWatcher(this.zipEt, null, null, null, zipListener);
+            this.submitBt.setOnClickListener(this.clickCallback);
         }
         if ((dirtyFlags & 0x48dL) != 0) {
-            TextViewBindingAdapter.setText(this.secondInput, viewModelDataCity);
+            TextViewBindingAdapter.setText(this.addressInputEt, viewModelDataCity);
         }
         if ((dirtyFlags & 0x41dL) != 0) {
-            this.thirdLabel.setVisibility(viewModelDataIsLoadingVisibility);
+            this.addressSearchResult.setVisibility(viewModelDataIsLoadingVisibility);
         }
         if ((dirtyFlags & 0x50dL) != 0) {
-            TextViewBindingAdapter.setText(this.seventhLabel, viewModelDataState);
+            TextViewBindingAdapter.setText(this.stateTv, viewModelDataState);
         }
         if ((dirtyFlags & 0x42dL) != 0) {
-            TextViewBindingAdapter.setText(this.thirdInput, viewModelDataStreet);
+            TextViewBindingAdapter.setText(this.cityEt, viewModelDataStreet);
         }
         if ((dirtyFlags & 0x60dL) != 0) {
-            TextViewBindingAdapter.setText(this.fourthInput, viewModelDataZipCode);
+            TextViewBindingAdapter.setText(this.zipEt, viewModelDataZipCode);
         }
         executeBindingsOn(this.toolbar);
     }

@@ -96,9 +96,9 @@ public class CartMedicationItemBinding extends ViewholderCartMedicationBinding  
         // Containing Views
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.pharmacyText.setTag(null);
-        this.totalPriceText.setTag(null);
-        this.totalText.setTag(null);
+        this.nameText.setTag(null);
+        this.detailText.setTag(null);
+        this.priceText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -127,9 +127,9 @@ public class CartMedicationItemBinding extends ViewholderCartMedicationBinding  
         if (itemFlags != 0) {
             // The price goes into pharmacyText and the description into totalPriceText; the code
             // pairs them this way despite the names.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pharmacyText, propertiesMedPrice);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalPriceText, propertiesMedDescription);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, propertiesMedName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, propertiesMedPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, propertiesMedDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, propertiesMedName);
         }
     }
 

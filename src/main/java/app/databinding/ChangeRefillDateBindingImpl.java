@@ -71,7 +71,7 @@ public class ChangeRefillDateBindingImpl extends FragmentChangeRefillDateBinding
         this.rootLayout.setTag(null);
         this.statusText.setTag(null);
         this.refillDateText.setTag(null);
-        this.orderPlacedText.setTag(null);
+        this.detailText.setTag(null);
         // Registering the toolbar as contained lets its changes and pending bindings reach this
         // binding.
         setContainedBinding(toolbar);
@@ -362,7 +362,7 @@ public class ChangeRefillDateBindingImpl extends FragmentChangeRefillDateBinding
         }
         if ((dirtyFlags & 0x495L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderPlacedText, dataOrderPlaced);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, dataOrderPlaced);
         }
         // The included toolbar is rebound at the end of every pass, whatever the flags.
         ViewDataBinding.executeBindingsOn(toolbar);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -122,7 +123,7 @@ public class ConfirmProcessNowBinding extends FragmentConfirmProcessNowBinding {
     }
 
     @Override
-    public void setClickHandler(@Nullable android.view.View.OnClickListener clickHandler) {
+    public void setClickListener(@Nullable android.view.View.OnClickListener clickHandler) {
         this.mClickListener = clickHandler;
         synchronized(this) {
             // 0x8 marks only the click listener; masks that include 0x8 or 0x40 are the only ones
@@ -155,7 +156,7 @@ public class ConfirmProcessNowBinding extends FragmentConfirmProcessNowBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (57 == variableId) {
-            setClickHandler((android.view.View.OnClickListener) variable);
+            setClickListener((android.view.View.OnClickListener) variable);
         } else if (261 == variableId) {
             setViewModel((com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowViewModel) variable);
         } else {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,9 +41,9 @@ public class CreditCardBinding extends TransactionViewHolderBinding {
         creditCardRoot = (ConstraintLayout)bindings[0];
         // Clearing the tags removes the binding markers the layout left on these views.
         creditCardRoot.setTag(null);
-        dateText.setTag(null);
-        nameText.setTag(null);
         priceText.setTag(null);
+        storeText.setTag(null);
+        transactionIdText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -130,9 +131,9 @@ public class CreditCardBinding extends TransactionViewHolderBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.dateText, viewModelDate);
-            TextViewBindingAdapter.setText(this.nameText, viewModelName);
-            TextViewBindingAdapter.setText(this.priceText, viewModelPrice);
+            TextViewBindingAdapter.setText(this.priceText, viewModelDate);
+            TextViewBindingAdapter.setText(this.storeText, viewModelName);
+            TextViewBindingAdapter.setText(this.transactionIdText, viewModelPrice);
         }
     }
 }

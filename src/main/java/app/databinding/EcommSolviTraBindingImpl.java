@@ -110,30 +110,30 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
                 , (TextView) bindings[8]
         );
         this.iconImage.setTag(null);
-        this.medicationStatus.setTag(null);
-        this.consultationLink.setTag(null);
-        this.transferButton.setTag(null);
-        this.pickupNoteLabel.setTag(null);
-        this.pickupNote.setTag(null);
-        this.deleteButton.setTag(null);
-        this.consultationNoteLabel.setTag(null);
-        this.deliveryNote.setTag(null);
-        this.deliveryNoteLabel.setTag(null);
+        this.statusView.setTag(null);
+        this.titleText.setTag(null);
+        this.detailsGroup.setTag(null);
+        this.priceText.setTag(null);
+        this.discountText.setTag(null);
+        this.feeText.setTag(null);
+        this.taxText.setTag(null);
+        this.totalText.setTag(null);
+        this.noteText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.primaryMedicationStatus.setTag(null);
-        this.detailsButton.setTag(null);
-        this.pricingOptionsList.setTag(null);
-        this.taltaZoLabel.setTag(null);
-        this.refillsText.setTag(null);
-        this.refillsLabel.setTag(null);
-        this.consultationNoteText.setTag(null);
-        this.trackingUrlText.setTag(null);
-        this.trackingRow.setTag(null);
-        this.pharmacyNameText.setTag(null);
-        this.medicationNameText.setTag(null);
-        setContainedBinding(this.toolbarBinding);
-        this.submitButton.setTag(null);
+        this.secondStatusView.setTag(null);
+        this.actionButton.setTag(null);
+        this.optionsList.setTag(null);
+        this.contentLayout.setTag(null);
+        this.summaryText.setTag(null);
+        this.extraText.setTag(null);
+        this.extraTitleText.setTag(null);
+        this.extraValueText.setTag(null);
+        this.footerGroup.setTag(null);
+        this.footerValueText.setTag(null);
+        this.footerNoteText.setTag(null);
+        setContainedBinding(this.includedToolbar);
+        this.footerText.setTag(null);
         setRootTag(root);
         // listeners
         mCallbackDelete = new ClickHandler(this, 3);
@@ -352,7 +352,7 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
                 return true;
             }
         }
-        if (this.toolbarBinding.hasPendingBindings()) {
+        if (this.includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -395,7 +395,7 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
             // read and every view update.
             mDirtyFlags = 0x8000000L;
         }
-        this.toolbarBinding.invalidateAll();
+        this.includedToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -769,104 +769,104 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
         }
         if ((dirtyFlags & 0x8010033L) != 0) {
 
-            ViewBindings.bindMedicationStatus(this.medicationStatus, solviTraDataMedStatus, medStatusModel);
+            ViewBindings.bindMedicationStatus(this.statusView, solviTraDataMedStatus, medStatusModel);
         }
         // Click listeners are attached only on a full rebind, because they are fixed ClickHandlers
         // that look up medItem on each click.
         if ((dirtyFlags & 0x8000000L) != 0) {
 
-            this.consultationLink.setOnClickListener(mCallbackCancel);
-            this.deleteButton.setOnClickListener(mCallbackDelete);
-            this.detailsButton.setOnClickListener(mCallbackDetails);
+            this.titleText.setOnClickListener(mCallbackCancel);
+            this.feeText.setOnClickListener(mCallbackDelete);
+            this.actionButton.setOnClickListener(mCallbackDetails);
             // taltaZoLabel is given a null listener explicitly, so it does not respond to
             // clicks.
-            this.taltaZoLabel.setOnClickListener((android.view.View.OnClickListener) null);
-            this.submitButton.setOnClickListener(mCallbackSubmit);
+            this.contentLayout.setOnClickListener((android.view.View.OnClickListener) null);
+            this.footerText.setOnClickListener(mCallbackSubmit);
         }
         if ((dirtyFlags & 0xa000023L) != 0) {
 
-            ViewBindings.setVisible(this.transferButton, solviTraDataIsTransferable);
+            ViewBindings.setVisible(this.detailsGroup, solviTraDataIsTransferable);
         }
         if ((dirtyFlags & 0x80000a3L) != 0) {
 
-            ViewBindings.setVisible(this.pickupNoteLabel, solviTraDataHasPickupNote);
-            ViewBindings.setVisible(this.pickupNote, solviTraDataHasPickupNote);
+            ViewBindings.setVisible(this.priceText, solviTraDataHasPickupNote);
+            ViewBindings.setVisible(this.discountText, solviTraDataHasPickupNote);
         }
         if ((dirtyFlags & 0x8080023L) != 0) {
 
-            TextViewBindingAdapter.setText(this.pickupNote, solviTraDataPickupNote);
+            TextViewBindingAdapter.setText(this.discountText, solviTraDataPickupNote);
         }
         if ((dirtyFlags & 0x9000023L) != 0) {
 
-            ViewBindings.setVisible(this.deleteButton, solviTraDataIsDeletable);
+            ViewBindings.setVisible(this.feeText, solviTraDataIsDeletable);
         }
         if ((dirtyFlags & 0x8000223L) != 0) {
 
-            ViewBindings.setVisible(this.consultationNoteLabel, solviTraDataHasConsultationNote);
-            ViewBindings.setVisible(this.consultationNoteText, solviTraDataHasConsultationNote);
+            ViewBindings.setVisible(this.taxText, solviTraDataHasConsultationNote);
+            ViewBindings.setVisible(this.extraTitleText, solviTraDataHasConsultationNote);
         }
         if ((dirtyFlags & 0x8000123L) != 0) {
 
-            ViewBindings.setVisible(this.deliveryNote, solviTraDataHasDeliveryNote);
-            ViewBindings.setVisible(this.deliveryNoteLabel, solviTraDataHasDeliveryNote);
+            ViewBindings.setVisible(this.totalText, solviTraDataHasDeliveryNote);
+            ViewBindings.setVisible(this.noteText, solviTraDataHasDeliveryNote);
         }
         if ((dirtyFlags & 0x8100023L) != 0) {
 
-            ViewBindings.setTextOrDash(this.deliveryNote, solviTraDataDeliveryNote);
+            ViewBindings.setTextOrDash(this.totalText, solviTraDataDeliveryNote);
         }
         if ((dirtyFlags & 0x8008033L) != 0) {
 
-            ViewBindings.bindMedicationStatus(this.primaryMedicationStatus, solviTraDataPrimaryMedStatus, medStatusModel);
+            ViewBindings.bindMedicationStatus(this.secondStatusView, solviTraDataPrimaryMedStatus, medStatusModel);
         }
         if ((dirtyFlags & 0x8000063L) != 0) {
 
-            ViewBindings.setVisible(this.detailsButton, solviTraDataNotDiscontinued);
-            ViewBindings.setVisible(this.pricingOptionsList, solviTraDataNotDiscontinued);
+            ViewBindings.setVisible(this.actionButton, solviTraDataNotDiscontinued);
+            ViewBindings.setVisible(this.optionsList, solviTraDataNotDiscontinued);
         }
         if ((dirtyFlags & 0x8020023L) != 0) {
 
             // The pricing mask includes 0x20, so replacing the view model rebinds the list with
             // the new instance even when the options are unchanged.
-            ViewBindings.setPricingOptions2(this.pricingOptionsList, solviTraDataPricingOptions, solviTraViewModel);
+            ViewBindings.setPricingOptions2(this.optionsList, solviTraDataPricingOptions, solviTraViewModel);
         }
         if ((dirtyFlags & 0xc000023L) != 0) {
 
-            ViewBindings.setVisible(this.taltaZoLabel, solviTraDataTaltaZoOn);
+            ViewBindings.setVisible(this.contentLayout, solviTraDataTaltaZoOn);
         }
         if ((dirtyFlags & 0x8000423L) != 0) {
 
-            ViewBindings.setVisible(this.refillsText, solviTraDataHasRefills);
-            ViewBindings.setVisible(this.refillsLabel, solviTraDataHasRefills);
+            ViewBindings.setVisible(this.summaryText, solviTraDataHasRefills);
+            ViewBindings.setVisible(this.extraText, solviTraDataHasRefills);
         }
         if ((dirtyFlags & 0x8c00023L) != 0) {
 
             // Refill text depends on both the note text and the quantity; the mask 0x8c00023
             // covers bits 0x400000 and 0x800000 so a change to either one rebinds the text.
-            ViewBindings.setRefillsText(this.refillsText, solviTraDataRefillNoteText, solviTraDataQuantity);
+            ViewBindings.setRefillsText(this.summaryText, solviTraDataRefillNoteText, solviTraDataQuantity);
         }
         if ((dirtyFlags & 0x8200023L) != 0) {
 
-            ViewBindings.setTextOrDash(this.consultationNoteText, solviTraDataConsultationNote);
+            ViewBindings.setTextOrDash(this.extraTitleText, solviTraDataConsultationNote);
         }
         if ((dirtyFlags & 0x8000823L) != 0) {
 
-            TextViewBindingAdapter.setText(this.trackingUrlText, solviTraDataTrackingUrl);
-            ViewBindings.setVisible(this.trackingRow, solviTraDataHasTrackingUrl);
+            TextViewBindingAdapter.setText(this.extraValueText, solviTraDataTrackingUrl);
+            ViewBindings.setVisible(this.footerGroup, solviTraDataHasTrackingUrl);
         }
         if ((dirtyFlags & 0x8004023L) != 0) {
 
-            TextViewBindingAdapter.setText(this.pharmacyNameText, solviTraDataPharmacyName);
+            TextViewBindingAdapter.setText(this.footerValueText, solviTraDataPharmacyName);
         }
         if ((dirtyFlags & 0x8001023L) != 0) {
 
-            TextViewBindingAdapter.setText(this.medicationNameText, solviTraDataMedicationName);
+            TextViewBindingAdapter.setText(this.footerNoteText, solviTraDataMedicationName);
         }
         if ((dirtyFlags & 0x8040023L) != 0) {
 
-            ViewBindings.setVisible(this.submitButton, solviTraDataHasConsultationUrl);
+            ViewBindings.setVisible(this.footerText, solviTraDataHasConsultationUrl);
         }
         // The toolbar binding is flushed last, on every pass, whatever the dirty flags were.
-        ViewDataBinding.executeBindingsOn(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(includedToolbar);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import app.prescriptions.mapping.ReverieViewState;
@@ -25,12 +26,12 @@ public class IconListBinding extends SystemMessageBinding {
     private IconListBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 1, (android.view.View)bindings[1], (android.widget.TextView)bindings[5], (android.widget.LinearLayout)bindings[6], (android.widget.ImageView)bindings[4], (android.view.View)bindings[0], (com.lanrono.blinkandroid.widgets.views.IconView)bindings[2], (android.widget.TextView)bindings[3]);
         this.background.setTag(null);
-        this.messageText.setTag(null);
-        this.messageContainer.setTag(null);
-        this.closeIcon.setTag(null);
-        this.divider.setTag(null);
-        this.iconView.setTag(null);
-        this.actionText.setTag(null);
+        this.bannerTextView.setTag(null);
+        this.container.setTag(null);
+        this.dismiss.setTag(null);
+        this.horizontalSeparator.setTag(null);
+        this.iconImageView.setTag(null);
+        this.markAsRead.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }
@@ -126,10 +127,10 @@ public class IconListBinding extends SystemMessageBinding {
                 ItemIconJavaLangObjectNull = (itemIcon) != (null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindings.setVisible(this.closeIcon, itemCanDismiss);
-            ViewBindings.setIcon(this.iconView, itemIcon);
-            ViewBindings.setVisible(this.iconView, ItemIconJavaLangObjectNull);
-            TextViewBindingAdapter.setText(this.actionText, itemTitle);
+            ViewBindings.setVisible(this.dismiss, itemCanDismiss);
+            ViewBindings.setIconOrHide(this.iconImageView, itemIcon);
+            ViewBindings.setVisible(this.iconImageView, ItemIconJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.markAsRead, itemTitle);
         }
     }
 }

@@ -229,7 +229,7 @@ public class InsuranceCheckBindingImpl extends InsuranceCheckBinding {
         this.labelText.setTag(null);
         this.descriptionText.setTag(null);
         this.dobEditText.setTag(null);
-        this.planNameLabel.setTag(null);
+        this.dobLabel.setTag(null);
         this.optionsRadioGroup.setTag(null);
         this.lastNameEditText.setTag(null);
         this.ssnEditText.setTag(null);
@@ -591,7 +591,7 @@ public class InsuranceCheckBindingImpl extends InsuranceCheckBinding {
             ViewBindings.setVisible(this.labelText, insuranceCheckDataFieldGovernment);
             ViewBindings.setVisible(this.descriptionText, insuranceCheckDataFieldGovernment);
             ViewBindings.setVisible(this.dobEditText, insuranceCheckDataFieldGovernment);
-            ViewBindings.setVisible(this.planNameLabel, insuranceCheckDataFieldGovernment);
+            ViewBindings.setVisible(this.dobLabel, insuranceCheckDataFieldGovernment);
             RadioGroupBindingAdapter.setCheckedButton(this.optionsRadioGroup, governmentViewCheckedButton);
         }
         if ((dirtyFlags & 0x2093L) != 0) {

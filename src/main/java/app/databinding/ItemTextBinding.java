@@ -66,6 +66,12 @@ public class ItemTextBinding extends ItemBindablePriceItemBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No field of this layout is observed.
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Each setter marks its own bit and requests a rebind. Unknown ids return false.
         boolean variableSet = true;

@@ -53,7 +53,7 @@ public class ItemTotalBindingImpl extends ViewholderOrderDetailTotalBinding  {
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
         this.valueText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.subtotalText.setTag(null);
         this.discountText.setTag(null);
         this.taxText.setTag(null);
         this.extraText.setTag(null);
@@ -182,8 +182,8 @@ public class ItemTotalBindingImpl extends ViewholderOrderDetailTotalBinding  {
             TextViewBindingAdapter.setText(this.titleText, itemLast4);
             ViewBindings.setVisible(this.valueText, itemShowCoupon);
             TextViewBindingAdapter.setText(this.valueText, itemCouponAmount);
-            ViewBindings.setVisible(this.subtitleText, itemShowCoupon);
-            TextViewBindingAdapter.setText(this.subtitleText, itemCouponDescription);
+            ViewBindings.setVisible(this.subtotalText, itemShowCoupon);
+            TextViewBindingAdapter.setText(this.subtotalText, itemCouponDescription);
             ViewBindings.setVisible(this.discountText, itemShowPayment);
             TextViewBindingAdapter.setText(this.taxText, itemTotal);
             ViewBindings.setVisible(this.extraText, itemShowWallet);

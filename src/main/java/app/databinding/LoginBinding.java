@@ -132,7 +132,7 @@ public class LoginBinding extends LoginFragmentBinding  {
                 this.dirtyFlags = 0x200000L;
         }
         // The included toolbar must be invalidated too, or it would keep stale values.
-        this.toolbar.R();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
     @Override
@@ -150,7 +150,7 @@ public class LoginBinding extends LoginFragmentBinding  {
     }
 
     @Override
-    public void setRememberMeListener(View.OnClickListener listener) {
+    public void setRememberMeClickListener(View.OnClickListener listener) {
         this.rememberMeListener = listener;
         synchronized(this) {
             // Each setter ORs in its own bit so executeBindings() rebinds only that listener's view; the number
@@ -162,7 +162,7 @@ public class LoginBinding extends LoginFragmentBinding  {
     }
 
     @Override
-    public void setSignUpListener(View.OnClickListener listener) {
+    public void setSignUpClickListener(View.OnClickListener listener) {
         this.signUpListener = listener;
         synchronized(this) {
             dirtyFlags |= 0x100L;
@@ -172,7 +172,7 @@ public class LoginBinding extends LoginFragmentBinding  {
     }
 
     @Override
-    public void setLoginListener(View.OnClickListener listener) {
+    public void setLoginClickListener(View.OnClickListener listener) {
         this.loginListener = listener;
         synchronized(this) {
             dirtyFlags |= 0x40L;
@@ -182,7 +182,7 @@ public class LoginBinding extends LoginFragmentBinding  {
     }
 
     @Override
-    public void setForgotPasswordListener(View.OnClickListener listener) {
+    public void setForgotPasswordClickListener(View.OnClickListener listener) {
         this.forgotPasswordListener = listener;
         synchronized(this) {
             dirtyFlags |= 0x10L;
@@ -192,7 +192,7 @@ public class LoginBinding extends LoginFragmentBinding  {
     }
 
     @Override
-    public void setHelpListener(View.OnClickListener listener) {
+    public void setHelpClickListener(View.OnClickListener listener) {
         this.helpListener = listener;
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -217,15 +217,15 @@ public class LoginBinding extends LoginFragmentBinding  {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (157 == variableId) {
-            setRememberMeListener((View.OnClickListener) variable);
+            setRememberMeClickListener((View.OnClickListener) variable);
         } else if (161 == variableId) {
-            setSignUpListener((View.OnClickListener) variable);
+            setSignUpClickListener((View.OnClickListener) variable);
         } else if (165 == variableId) {
-            setLoginListener((View.OnClickListener) variable);
+            setLoginClickListener((View.OnClickListener) variable);
         } else if (170 == variableId) {
-            setForgotPasswordListener((View.OnClickListener) variable);
+            setForgotPasswordClickListener((View.OnClickListener) variable);
         } else if (179 == variableId) {
-            setHelpListener((View.OnClickListener) variable);
+            setHelpClickListener((View.OnClickListener) variable);
         } else if (261 == variableId) {
             setViewModel((LoginViewModel) variable);
         } else {
@@ -382,21 +382,21 @@ public class LoginBinding extends LoginFragmentBinding  {
            );
         // Clearing the tags lets the binding code reuse views that carried a binding-expression
         // tag.
-        this.accountHelpText.setTag(null);
+        this.loginTitle.setTag(null);
         this.usernameInput.setTag(null);
-        this.titleText.setTag(null);
-        this.forgotPasswordText.setTag(null);
+        this.usernameLabel.setTag(null);
+        this.passwordLabel.setTag(null);
         setContainedBinding(this.toolbar);
         // Containing Views
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.passwordVisibilityToggle = (ImageView) bindings[5];
         this.passwordVisibilityToggle.setTag(null);
-        this.subtitleText.setTag(null);
+        this.signUpText.setTag(null);
         this.passwordInput.setTag(null);
-        this.usernameTitle.setTag(null);
+        this.showPasswordText.setTag(null);
         this.rememberMeCheckBox.setTag(null);
-        this.rememberMeText.setTag(null);
+        this.helpText.setTag(null);
         this.loginButton.setTag(null);
         setRootTag(root);
         // Schedules the first full bind.
@@ -560,7 +560,7 @@ public class LoginBinding extends LoginFragmentBinding  {
             password = null;
         }
         if ((dirtyFlags & 0x200020L) != 0) {
-            this.accountHelpText.setOnClickListener(rememberMeClickListener);
+            this.loginTitle.setOnClickListener(rememberMeClickListener);
         }
         // These input-type setters only run when ViewDataBinding.getBuildSdkInt() returns at least 3.
         if ((dirtyFlags & 0x201403L) != 0 && ViewDataBinding.getBuildSdkInt() >= 3) {
@@ -580,17 +580,17 @@ public class LoginBinding extends LoginFragmentBinding  {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rememberMeCheckBox, null, rememberDeviceCallback);
         }
         if ((dirtyFlags & 0x200c03L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameLabel, titleString);
         }
         if ((dirtyFlags & 0x200100L) != 0) {
-            this.forgotPasswordText.setOnClickListener(signUpClickListener);
+            this.passwordLabel.setOnClickListener(signUpClickListener);
         }
         if ((dirtyFlags & 0x204403L) != 0) {
-            this.forgotPasswordText.setVisibility(formVisibility);
+            this.passwordLabel.setVisibility(formVisibility);
             this.passwordInput.setVisibility(formVisibility);
-            this.usernameTitle.setVisibility(formVisibility);
+            this.showPasswordText.setVisibility(formVisibility);
             this.rememberMeCheckBox.setVisibility(formVisibility);
-            this.rememberMeText.setVisibility(formVisibility);
+            this.helpText.setVisibility(formVisibility);
         }
         if ((dirtyFlags & 0x200008L) != 0) {
             this.passwordVisibilityToggle.setOnClickListener(helpClickListener);
@@ -602,13 +602,13 @@ public class LoginBinding extends LoginFragmentBinding  {
             }
         }
         if ((dirtyFlags & 0x280403L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.subtitleText, iconDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.signUpText, iconDrawable);
         }
         if ((dirtyFlags & 0x200010L) != 0) {
-            this.subtitleText.setOnClickListener(forgotPasswordClickListener);
+            this.signUpText.setOnClickListener(forgotPasswordClickListener);
         }
         if ((dirtyFlags & 0x300403L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, hintString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signUpText, hintString);
         }
         if ((dirtyFlags & 0x200200L) != 0) {
             this.passwordInput.setOnClickListener(showPasswordClickListener);

@@ -103,10 +103,10 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
                 (TextView) bindings[2], (TextView) bindings[10], (ImageView) bindings[18], (TextView) bindings[19],
                 (TextView) bindings[17], (TextView) bindings[7], (TextView) bindings[16],
                 (ToolbarBlinkBasicBinding) bindings[14], (TextInputEditText) bindings[5], (TextView) bindings[15]);
-        this.submitButton.setTag(null);
-        this.subtitleText.setTag(null);
-        this.resendButton.setTag(null);
         this.cancelButton.setTag(null);
+        this.codeLabel.setTag(null);
+        this.submitButton.setTag(null);
+        this.resendButton.setTag(null);
         this.titleText.setTag(null);
         this.messageText.setTag(null);
         this.helpIcon.setTag(null);
@@ -526,21 +526,21 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
         // Submitting is possible only with a valid code while nothing is loading
         boolean submitEnabled = submitFlags != 0L ? !valid ? false : notLoading : false;
         if (submitFlags != 0L) {
-            this.submitButton.setEnabled(submitEnabled);
+            this.cancelButton.setEnabled(submitEnabled);
         }
         // Click listeners and the text watcher are attached only on a full rebind. They are not
         // attached again on each property change.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            this.submitButton.setOnClickListener(this.resendClickListener);
+            this.cancelButton.setOnClickListener(this.resendClickListener);
             this.errorText.setOnClickListener(this.backClickListener);
             // The inverse listener copies typed text back into the state, which keeps the two-way
             // binding for the code.
             TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, this.inputCallback);
         }
         if ((dirtyFlags & 0x202bL) != 0L) {
-            ViewBindings.setTextResourceOrHide(this.subtitleText, subtitleRes);
-            ViewBindings.setButtonText(this.resendButton, button0TextRes, button0ColorRes);
-            ViewBindings.setButtonText(this.cancelButton, button1TextRes, button1ColorRes);
+            ViewBindings.setTextResourceOrHide(this.codeLabel, subtitleRes);
+            ViewBindings.setButtonText(this.submitButton, button0TextRes, button0ColorRes);
+            ViewBindings.setButtonText(this.resendButton, button1TextRes, button1ColorRes);
             // The timer text is set only for a positive number of seconds, so a missing attempts
             // info, which gives 0, leaves it out.
             ViewBindings.setTextIfPositive(this.timerText, timerSeconds);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.lanrono.blinkandroid.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ import com.lanrono.blinkandroid.ecomm.checkout.miralor.OrderOptionBinder;
 
 /**
  * Concrete binding for a cart conflict row, backed by a three-bit dirty mask. Bit 1 means the item
- * or its field 0 changed, bit 2 means field 174 changed, and bit 4 means invalidate all. Bits 8
+ * or its field 0 changed, bit 2 means field BR.selected changed, and bit 4 means invalidate all. Bits 8
  * and 16 are derived only inside executeBindings.
  */
 public class MiraLorItemBinding extends OrderOptionBinding {
@@ -46,20 +47,20 @@ public class MiraLorItemBinding extends OrderOptionBinding {
         super(bindingComponent, root, 1, (TextView) bindings[6], (LinearLayout) bindings[5], (RadioButton) bindings[1], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[2]);
         // Starts with all bits set; invalidateAll then narrows the mask to 4.
         this.pendingFlags = -1L;
-        this.deliveryNote.setTag(null);
-        this.optionContainer.setTag(null);
+        this.detailText.setTag(null);
+        this.optionLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.selectButton.setTag(null);
-        this.priceTotal.setTag(null);
-        this.subtitle.setTag(null);
-        this.deliveryMessage.setTag(null);
+        this.selectRadio.setTag(null);
+        this.priceText.setTag(null);
+        this.titleText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * Field 0 marks the whole item as dirty, and 174 marks only the selection. Any other field is
+     * Field 0 marks the whole item as dirty, and BR.selected marks only the selection. Any other field is
      * ignored and returns false, so no rebind happens.
      */
     private boolean onConflictItemChanged(OrderOption item, int fieldId) {
@@ -68,7 +69,7 @@ public class MiraLorItemBinding extends OrderOptionBinding {
                 this.pendingFlags |= 1;
             }
             return true;
-        } else if (fieldId == 174) {
+        } else if (fieldId == BR.selected) {
             synchronized (this) {
                 this.pendingFlags |= 2;
             }
@@ -86,7 +87,7 @@ public class MiraLorItemBinding extends OrderOptionBinding {
     }
 
     @Override
-    public void setConflictItem(@Nullable OrderOption conflictItem) {
+    public void setModel(@Nullable OrderOption conflictItem) {
         // Registers for change callbacks before the model is stored, so later field changes route
         // to onFieldChange.
         updateRegistration(0, conflictItem);
@@ -160,7 +161,7 @@ public class MiraLorItemBinding extends OrderOptionBinding {
             selected = safeUnbox(conflictItemSelected);
         }
         if ((dirtyFlags & 8) != 0) {
-            whDeliveryMessageResAsString = this.deliveryMessage.getResources().getQuantityString(R.plurals.blink_free_delivery_non_zero, cartItemCount, cartItemCount);
+            whDeliveryMessageResAsString = this.statusText.getResources().getQuantityString(R.plurals.blink_free_delivery_non_zero, cartItemCount, cartItemCount);
         }
         if ((dirtyFlags & 16) != 0) {
             if (conflictItem2 != null) {
@@ -181,16 +182,16 @@ public class MiraLorItemBinding extends OrderOptionBinding {
         // change.
         if ((dirtyFlags & 5) != 0) {
             conflictItem = conflictItem2;
-            ViewBindings.setVisible(this.deliveryNote, showDeliveryNote);
-            OrderOptionBinder.bindOrderOption(this.optionContainer, conflictItem);
-            TextViewBindingAdapter.setText(this.priceTotal, orderOptionTotal);
-            TextViewBindingAdapter.setText(this.subtitle, subtitleResAsString);
-            TextViewBindingAdapter.setText(this.deliveryMessage, delivery);
+            ViewBindings.setVisible(this.detailText, showDeliveryNote);
+            OrderOptionBinder.bindOrderOption(this.optionLayout, conflictItem);
+            TextViewBindingAdapter.setText(this.priceText, orderOptionTotal);
+            TextViewBindingAdapter.setText(this.titleText, subtitleResAsString);
+            TextViewBindingAdapter.setText(this.statusText, delivery);
         } else {
             conflictItem = conflictItem2;
         }
         if ((dirtyFlags & 7) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.selectButton, selected);
+            CompoundButtonBindingAdapter.setChecked(this.selectRadio, selected);
         }
     }
 
@@ -198,7 +199,7 @@ public class MiraLorItemBinding extends OrderOptionBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (173 == variableId) {
-            setConflictItem((OrderOption) variable);
+            setModel((OrderOption) variable);
         } else {
             variableSet = false;
         }

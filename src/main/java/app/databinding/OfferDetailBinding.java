@@ -60,18 +60,18 @@ public class OfferDetailBinding extends OrderDetailItemBinding {
             );
         // Tags are cleared after mapping so the binding tags don't stay on the views.
         this.button.setTag(null);
-        this.bottomButton.setTag(null);
-        this.consultationLayout.setTag(null);
-        this.consultationPriceText.setTag(null);
-        this.consultationStatusText.setTag(null);
+        this.consultationText.setTag(null);
+        this.consultationStatus.setTag(null);
+        this.consultationPrice.setTag(null);
+        this.actionText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.couponAmountText.setTag(null);
-        this.couponDescriptionText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.nameText.setTag(null);
-        this.priceText.setTag(null);
-        this.statusText.setTag(null);
+        this.displayStatus.setTag(null);
+        this.description.setTag(null);
+        this.couponDescription.setTag(null);
+        this.name.setTag(null);
+        this.price.setTag(null);
+        this.couponAmount.setTag(null);
         // Attaches this binding to the root so it can be retrieved from the view later.
         setRootTag(root);
         invalidateAll();
@@ -210,22 +210,22 @@ public class OfferDetailBinding extends OrderDetailItemBinding {
             // Both buttons share one action text, a resource id; a value of 0 comes from a null
             // model.
             this.button.setText(itemModelActionText);
-            ViewBindings.setVisible(this.bottomButton, itemModelShowBottomButton);
-            this.bottomButton.setText(itemModelActionText);
-            ViewBindings.setVisible(this.consultationLayout, itemModelShowConsultation);
-            ViewBindings.setVisible(this.consultationPriceText, itemModelShowConsultation);
-            TextViewBindingAdapter.setText(this.consultationPriceText, itemModelConsultationPrice);
-            ViewBindings.setVisible(this.consultationStatusText, itemModelShowConsultationStatus);
+            ViewBindings.setVisible(this.consultationText, itemModelShowBottomButton);
+            this.consultationText.setText(itemModelActionText);
+            ViewBindings.setVisible(this.consultationStatus, itemModelShowConsultation);
+            ViewBindings.setVisible(this.consultationPrice, itemModelShowConsultation);
+            TextViewBindingAdapter.setText(this.consultationPrice, itemModelConsultationPrice);
+            ViewBindings.setVisible(this.actionText, itemModelShowConsultationStatus);
             // The status is a nullable resource id; this adapter handles its hiding on null.
-            ViewBindings.setTextResourceOrHide(this.consultationStatusText, itemModelConsultationStatus);
-            ViewBindings.setVisible(this.couponAmountText, itemModelShowCoupon);
-            TextViewBindingAdapter.setText(this.couponAmountText, itemModelCouponAmount);
-            ViewBindings.setVisible(this.couponDescriptionText, itemModelShowCoupon);
-            TextViewBindingAdapter.setText(this.couponDescriptionText, itemModelCouponDescription);
-            TextViewBindingAdapter.setText(this.descriptionText, itemModelDescription);
-            TextViewBindingAdapter.setText(this.nameText, itemModelName);
-            TextViewBindingAdapter.setText(this.priceText, itemModelPrice);
-            TextViewBindingAdapter.setText(this.statusText, itemModelDisplayStatus);
+            ViewBindings.setTextResourceOrHide(this.actionText, itemModelConsultationStatus);
+            ViewBindings.setVisible(this.displayStatus, itemModelShowCoupon);
+            TextViewBindingAdapter.setText(this.displayStatus, itemModelCouponAmount);
+            ViewBindings.setVisible(this.description, itemModelShowCoupon);
+            TextViewBindingAdapter.setText(this.description, itemModelCouponDescription);
+            TextViewBindingAdapter.setText(this.couponDescription, itemModelDescription);
+            TextViewBindingAdapter.setText(this.name, itemModelName);
+            TextViewBindingAdapter.setText(this.price, itemModelPrice);
+            TextViewBindingAdapter.setText(this.couponAmount, itemModelDisplayStatus);
         }
     }
     /* flag mapping

@@ -43,9 +43,9 @@ public class OrderConfirmationItemBindingImpl extends DeliveryStatusViewHolderBi
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.statusText.setTag(null);
-        this.firstIcon.setTag(null);
-        this.secondIcon.setTag(null);
+        this.deliveryStatusText.setTag(null);
+        this.firstCellIcon.setTag(null);
+        this.secondCellIcon.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to push every value, even with no item set yet.
         this.invalidateAll();
@@ -138,9 +138,9 @@ public class OrderConfirmationItemBindingImpl extends DeliveryStatusViewHolderBi
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.statusText.setText(viewModelTitleRes);
-            ViewBindings.setVisible(this.firstIcon, viewModelBoolean);
-            ViewBindings.setImageResource(this.secondIcon, viewModelImageRes);
+            this.deliveryStatusText.setText(viewModelTitleRes);
+            ViewBindings.setVisible(this.firstCellIcon, viewModelBoolean);
+            ViewBindings.setImageResourceId(this.secondCellIcon, viewModelImageRes);
         }
     }
 }

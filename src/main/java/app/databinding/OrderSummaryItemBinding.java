@@ -57,7 +57,7 @@ public class OrderSummaryItemBinding extends SummaryMessageBinding {
     }
 
     @Override
-    public void setOrderItem(@Nullable SummaryMessageItem orderItem) {
+    public void setModel(@Nullable SummaryMessageItem orderItem) {
         updateRegistration(0, orderItem);
         // A null item leaves the text resource at 0 when bindings run.
         this.model = orderItem;
@@ -102,7 +102,7 @@ public class OrderSummaryItemBinding extends SummaryMessageBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (246 == variableId) {
-            setOrderItem((SummaryMessageItem) variable);
+            setModel((SummaryMessageItem) variable);
         } else {
             variableSet = false;
         }

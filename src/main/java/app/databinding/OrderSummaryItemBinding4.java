@@ -42,7 +42,7 @@ public class OrderSummaryItemBinding4 extends SummaryHeaderBinding  {
             , (View) bindings[2]
             , (TextView) bindings[1]
             );
-        this.summaryText.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -132,7 +132,7 @@ public class OrderSummaryItemBinding4 extends SummaryHeaderBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With a null model this passes resource id 0.
-            this.summaryText.setText(itemModelTextRes);
+            this.titleText.setText(itemModelTextRes);
         }
     }
     /* flag mapping

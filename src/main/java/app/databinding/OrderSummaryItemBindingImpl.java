@@ -42,7 +42,7 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
 
     private OrderSummaryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (Barrier) bindings[5], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (View) bindings[7], (TextView) bindings[6], (TextView) bindings[4]);
-        couponMessageText.setTag(null);
+        subtotalText.setTag(null);
         taxText.setTag(null);
         discountText.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
@@ -160,8 +160,8 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Coupon message and discount share the apply-coupon flag, so they always show or hide
             // together.
-            ViewBindings.setVisible(this.couponMessageText, orderSummaryApplyCoupon);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponMessageText, orderSummaryCouponMessage);
+            ViewBindings.setVisible(this.subtotalText, orderSummaryApplyCoupon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtotalText, orderSummaryCouponMessage);
             ViewBindings.setVisible(this.taxText, orderSummaryShowPriceDisclaimer);
             ViewBindings.setVisible(this.discountText, orderSummaryApplyCoupon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, orderSummaryCouponPrice);

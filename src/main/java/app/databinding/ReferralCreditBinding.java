@@ -65,16 +65,16 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
                 (TextView)bindings[2], (RelativeLayout) bindings[8], (View) bindings[10], (TextView) bindings[11], (TextView) bindings[1],
                 (TextView)bindings[4], (TextView) bindings[5], (TextView) bindings[3], (TextView)bindings[9], (LinearLayout) bindings[7]);
         // Tags on bound views are cleared so they are not picked up as binding tags later.
-        this.availableCreditText.setTag((Object)null);
+        this.amountText.setTag((Object)null);
         this.toolbar =  (ToolbarBlinkBasicBinding) bindings[6];
         // Registering the included binding lets lifecycle and rebind requests reach the toolbar.
         this.setContainedBinding(this.toolbar);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag((Object)null);
-        this.shareMessageText.setTag((Object)null);
-        this.referralCodeText.setTag((Object)null);
-        this.pendingReferralsText.setTag((Object)null);
-        this.pendingMessageText.setTag((Object)null);
+        this.messageText.setTag((Object)null);
+        this.detailText.setTag((Object)null);
+        this.actionText.setTag((Object)null);
+        this.footerText.setTag((Object)null);
         this.setRootTag(root);
         // This runs last, after every view field is assigned, because the first rebind touches all
         // of them.
@@ -256,7 +256,7 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
                 // safeUnbox turns a null count into 0. A missing value is therefore treated as
                 // having no pending referrals.
                 final int pendingCountUnboxed = ViewDataBinding.safeUnbox(pendingCountGetValue);
-                pendingReferralsInfo = String.format(this.pendingReferralsText.getResources().getString(com.lanrono.blinkandroid.R.string.pending_referrals_info), pendingCountGetValue);
+                pendingReferralsInfo = String.format(this.actionText.getResources().getString(com.lanrono.blinkandroid.R.string.pending_referrals_info), pendingCountGetValue);
                 final boolean pendingCountZero = pendingCountUnboxed == 0;
                 if (pendingCountDirty != 0x0L) {
                     dirtyFlags |= pendingCountZero ? 1024L : 512L;
@@ -311,36 +311,36 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
         String availableCreditValue = null;
         // Formatting is skipped when the count is zero, because the fixed zero string replaces it.
         if ((dirtyFlags & 0x80L) != 0x0L) {
-            availableCreditValue = String.format(this.availableCreditText.getResources().getString(com.lanrono.blinkandroid.R.string.available_credit_info), inviteCountGetValue);
+            availableCreditValue = String.format(this.amountText.getResources().getString(com.lanrono.blinkandroid.R.string.available_credit_info), inviteCountGetValue);
         }
         String availableCreditInfoStatus = null;
         // The status text is chosen only when the invite count, the model or everything is dirty
         // (0x64). Otherwise the view keeps its current text.
         if ((dirtyFlags & 0x64L) != 0x0L) {
             if (inviteCountZero) {
-                availableCreditInfoStatus = this.availableCreditText.getResources().getString(com.lanrono.blinkandroid.R.string.available_credit_info_zero);
+                availableCreditInfoStatus = this.amountText.getResources().getString(com.lanrono.blinkandroid.R.string.available_credit_info_zero);
             }
             else {
                 availableCreditInfoStatus = availableCreditValue;
             }
         }
         if ((dirtyFlags & 0x64L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.availableCreditText, availableCreditInfoStatus);
+            TextViewBindingAdapter.setText(this.amountText, availableCreditInfoStatus);
         }
         if ((dirtyFlags & 0x61L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.shareMessageText, shareMessageGetValue);
+            TextViewBindingAdapter.setText(this.messageText, shareMessageGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.referralCodeText, referralCodeGetValue);
+            TextViewBindingAdapter.setText(this.detailText, referralCodeGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.pendingReferralsText, pendingReferralsInfo);
+            TextViewBindingAdapter.setText(this.actionText, pendingReferralsInfo);
             // Visibility is set together with the text, under the same 0x62 mask, so the two
             // cannot drift apart.
-            this.pendingReferralsText.setVisibility(pendingReferralsVisibility);
+            this.actionText.setVisibility(pendingReferralsVisibility);
         }
         if ((dirtyFlags & 0x70L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.pendingMessageText, pendingMessageGetValue);
+            TextViewBindingAdapter.setText(this.footerText, pendingMessageGetValue);
         }
         // The included toolbar is flushed on every pass, after this binding's own views.
         ViewDataBinding.executeBindingsOn(this.toolbar);

@@ -58,12 +58,12 @@ public class ResetPasswordBinding extends ResetPasswordDialogBinding implements 
             , (app.databinding.ToolbarBlinkBasicBinding) bindings[5]
             );
         this.submitButton.setTag(null);
-        this.emailField.setTag(null);
+        this.passwordField.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.loadingIndicator = (android.widget.ProgressBar) bindings[4];
         this.loadingIndicator.setTag(null);
-        this.passwordField2.setTag(null);
+        this.confirmPasswordField.setTag(null);
         setContainedBinding(this.progressLayout);
         setRootTag(root);
         mCallback = new ClickHandler(this, 1);
@@ -289,12 +289,12 @@ public class ResetPasswordBinding extends ResetPasswordDialogBinding implements 
         if ((dirtyFlags & 0x100L) != 0) {
 
             this.submitButton.setOnClickListener(mCallback);
-            TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, emailInverseListener);
-            TextViewBindingAdapter.setTextWatcher(this.passwordField2, null, null, null, passwordInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, emailInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordField, null, null, null, passwordInverseListener);
         }
         if ((dirtyFlags & 0x14eL) != 0) {
 
-            TextViewBindingAdapter.setText(this.emailField, stateEmail);
+            TextViewBindingAdapter.setText(this.passwordField, stateEmail);
         }
         if ((dirtyFlags & 0x11eL) != 0) {
 
@@ -302,7 +302,7 @@ public class ResetPasswordBinding extends ResetPasswordDialogBinding implements 
         }
         if ((dirtyFlags & 0x12eL) != 0) {
 
-            TextViewBindingAdapter.setText(this.passwordField2, safePasswordValue);
+            TextViewBindingAdapter.setText(this.confirmPasswordField, safePasswordValue);
         }
         // The included toolbar binding is flushed in the same pass so its views stay in step with
         // this layout.
@@ -327,7 +327,7 @@ public class ResetPasswordBinding extends ResetPasswordDialogBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.state.email
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailField);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordField);
             // localize variables for thread safety
             final ResetPasswordViewModel viewModel = ResetPasswordBinding.this.mViewModel;
 
@@ -350,7 +350,7 @@ public class ResetPasswordBinding extends ResetPasswordDialogBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.state.password
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordField2);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmPasswordField);
             // localize variables for thread safety
             final ResetPasswordViewModel viewModel = ResetPasswordBinding.this.mViewModel;
 

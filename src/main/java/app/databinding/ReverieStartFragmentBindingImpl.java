@@ -98,7 +98,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
         requestRebind();
     }
 
-    public void setStartListener(@androidx.annotation.Nullable android.view.View.OnClickListener StartListener) {
+    public void setStartClickListener(@androidx.annotation.Nullable android.view.View.OnClickListener StartListener) {
         this.startListener = StartListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -106,7 +106,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
         notifyPropertyChanged(84);
         super.requestRebind();
     }
-    public void setCancelListener(@androidx.annotation.Nullable android.view.View.OnClickListener CancelListener) {
+    public void setHelpClickListener(@androidx.annotation.Nullable android.view.View.OnClickListener CancelListener) {
         this.cancelListener = CancelListener;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -280,9 +280,9 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (84 == variableId) {
-            setStartListener((android.view.View.OnClickListener) variable);
+            setStartClickListener((android.view.View.OnClickListener) variable);
         } else if (235 == variableId) {
-            setCancelListener((android.view.View.OnClickListener) variable);
+            setHelpClickListener((android.view.View.OnClickListener) variable);
         } else if (261 == variableId) {
             setViewModel((com.lanrono.blinkandroid.ReverieStartViewModel) variable);
         } else {

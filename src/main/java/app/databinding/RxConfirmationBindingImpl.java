@@ -77,7 +77,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
         this.telemedGroup = (androidx.constraintlayout.widget.Group) bindings[5];
         this.telemedGroup.setTag(null);
         this.detailsGroup.setTag(null);
-        this.rxNoText.setTag(null);
+        this.strengthText.setTag(null);
         this.copayText.setTag(null);
         this.pharmacyText.setTag(null);
         this.addressText.setTag(null);
@@ -425,7 +425,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
                 // The title string feeds two views. Both are refreshed whenever the view model or
                 // the full-rebind bit changes.
                 TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
-                ViewBindings.bindText(this.subtitleText, viewModelTitle);
+                TextViewBindingAdapter.setText(this.subtitleText, viewModelTitle);
         }
         if ((dirtyFlags & 0x2002L) != 0) {
                 this.titleText.setVisibility(titleTextVisibility);
@@ -437,7 +437,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
                 this.detailsGroup.setVisibility(detailsGroupVisibility);
         }
         if ((dirtyFlags & 0x2101L) != 0) {
-                this.rxNoText.setVisibility(rxNoTextVisibility);
+                this.strengthText.setVisibility(rxNoTextVisibility);
         }
         if ((dirtyFlags & 0x2005L) != 0) {
                 TextViewBindingAdapter.setText(this.copayText, viewModelCopayText);
@@ -454,7 +454,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
         if ((dirtyFlags & 0x2009L) != 0) {
                 // The icon resource is loaded under its own mask, 0x2009. The icon's visibility
                 // uses 0x2011, so each can change without redoing the other.
-                ViewBindings.loadImage(this.infoIcon, viewModelInfoIconResource);
+                ViewBindings.setImageResourceId(this.infoIcon, viewModelInfoIconResource);
         }
         if ((dirtyFlags & 0x2011L) != 0) {
                 this.infoIcon.setVisibility(infoIconVisibility);

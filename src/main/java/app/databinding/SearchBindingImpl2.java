@@ -38,9 +38,9 @@ public class SearchBindingImpl2 extends SearchBinding  {
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.resultsLayout.setTag(null);
+        this.emptyText.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -488,19 +488,19 @@ public class SearchBindingImpl2 extends SearchBinding  {
         }
 
         if ((dirtyFlags & 0x304L) != 0L) {
-            this.mboundView0.setVisibility(containerVisibility);
+            this.resultsLayout.setVisibility(containerVisibility);
         }
         if (secondaryTextFlags != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView1, secondaryText);
+            TextViewBindingAdapter.setText(this.emptyText, secondaryText);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            this.mboundView1.setVisibility(secondaryVisibility);
+            this.emptyText.setVisibility(secondaryVisibility);
         }
         if (primaryTextFlags != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView2, primaryText);
+            TextViewBindingAdapter.setText(this.countText, primaryText);
         }
         if ((dirtyFlags & 0x320L) != 0L) {
-            this.mboundView2.setVisibility(primaryVisibility);
+            this.countText.setVisibility(primaryVisibility);
         }
     }
 }

@@ -60,7 +60,7 @@ public class SearchHeaderBinding extends SearchItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable com.lanrono.blinkandroid.ecomm.search.MedSearchState.SearchHeader item) {
+    public void setSearchResult(@Nullable com.lanrono.blinkandroid.ecomm.search.MedSearchState.SearchHeader item) {
         // Registration happens before the field is assigned, so any observer on a previous item is
         // dropped first.
         updateRegistration(0, item);
@@ -76,7 +76,7 @@ public class SearchHeaderBinding extends SearchItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (214 == variableId) {
-            setItem((com.lanrono.blinkandroid.ecomm.search.MedSearchState.SearchHeader) variable);
+            setSearchResult((com.lanrono.blinkandroid.ecomm.search.MedSearchState.SearchHeader) variable);
         } else {
             variableSet = false;
         }

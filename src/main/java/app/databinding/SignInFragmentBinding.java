@@ -143,7 +143,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
 
             // Writes the checkbox state back to AuthenticationData.rememberDevice. Nothing is
             // written unless the view model, the LiveData and its value are all present.
-            boolean status = SignInFragmentBinding.this.rememberCheckBox.isChecked();
+            boolean status = SignInFragmentBinding.this.checkBox.isChecked();
 
             SignInViewModel viewModel = SignInFragmentBinding.this.viewModel;
 
@@ -231,7 +231,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
         this.loadingIndicator = (ProgressBar) bindings[8];
         this.loadingIndicator.setTag(null);
         this.passwordField.setTag(null);
-        this.rememberCheckBox.setTag(null);
+        this.checkBox.setTag(null);
         this.helperText.setTag(null);
         setRootTag(root);
 
@@ -478,7 +478,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
             TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, this.emailTextWatcher);
             this.passwordToggleIcon.setOnClickListener(this.passwordToggleClickListener);
             TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, this.passwordTextWatcher);
-            CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, null, this.rememberDeviceListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.rememberDeviceListener);
             this.helperText.setOnClickListener(this.createAccountClickListener);
         }
         if ((dirtyFlags & 0x404L) != 0) {
@@ -508,7 +508,7 @@ public class SignInFragmentBinding extends SignInBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x50bL) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, authDataRememberDevice);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, authDataRememberDevice);
         }
     }
 

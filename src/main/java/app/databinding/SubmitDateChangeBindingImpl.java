@@ -82,7 +82,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.getSubmitDateChangeData().getValue().userReason
-            String isBindingInverseOfuserReason = TextViewBindingAdapter.getTextString(reasonInput);
+            String isBindingInverseOfuserReason = TextViewBindingAdapter.getTextString(otherReasonEditText);
             SubmitDateChangeViewModel viewModel = SubmitDateChangeBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<SubmitDateChangeData> viewModelSubmitDateChangeData = viewModel.getSubmitDateChangeData();
@@ -123,8 +123,8 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
             , (ToolbarBlinkBasicBinding) bindings[8]
             );
         this.submitButton.setTag(null);
-        this.characterCountText.setTag(null);
-        this.maxCountText.setTag(null);
+        this.titleText.setTag(null);
+        this.descriptionText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
@@ -132,9 +132,9 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
         this.mboundView6 = (ProgressBar) bindings[6];
         this.mboundView6.setTag(null);
         this.optionsGroup.setTag(null);
-        this.reasonInput.setTag(null);
+        this.otherReasonEditText.setTag(null);
         // Registers the included toolbar so its pending bindings run with this one.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.includedBinding);
         // set root / location in XML
         setRootTag(root);
         // invalidate views with pending expressions
@@ -150,7 +150,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -175,7 +175,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
                 // mask includes it, so all views are written once.
                 mDirtyFlags = 0x400L;
         }
-        toolbar.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -322,15 +322,15 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
         // One flag drives three views, so the reason input and both count texts are always shown
         // or hidden together.
         if ((dirtyFlags & 0x41eL) != 0) {
-            ViewBindings.setVisible(this.characterCountText, viewModelDataShowReason);
-            ViewBindings.setVisible(this.maxCountText, viewModelDataShowReason);
-            ViewBindings.setVisible(this.reasonInput, viewModelDataShowReason);
+            ViewBindings.setVisible(this.titleText, viewModelDataShowReason);
+            ViewBindings.setVisible(this.descriptionText, viewModelDataShowReason);
+            ViewBindings.setVisible(this.otherReasonEditText, viewModelDataShowReason);
         }
         if ((dirtyFlags & 0x50eL) != 0) {
-            ViewBindings.setIntText(this.characterCountText, viewModelDataTextCount);
+            ViewBindings.setIntText(this.titleText, viewModelDataTextCount);
         }
         if ((dirtyFlags & 0x40eL) != 0) {
-            ViewBindings.formatTextWithInt(this.maxCountText, viewModelDataMaxCount);
+            ViewBindings.formatTextWithInt(this.descriptionText, viewModelDataMaxCount);
         }
         if ((dirtyFlags & 0x42eL) != 0) {
             ViewBindings.setVisible(this.mboundView6, viewModelDataShowLoading);
@@ -342,15 +342,15 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
         // reach the data model.
         if ((dirtyFlags & 0x400L) != 0) {
             RadioGroupBindingAdapter.setListeners(this.optionsGroup, null, optionsGroupandroidCheckedButtonAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.reasonInput, null, null, null, reasonInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.otherReasonEditText, null, null, null, reasonInputandroidTextAttrChanged);
         }
         // The text is pushed only on userReason or source changes; the adapter is expected to skip
         // unchanged text so typing does not reset the cursor.
         if ((dirtyFlags & 0x48eL) != 0) {
-            TextViewBindingAdapter.setText(this.reasonInput, viewModelDataUserReason);
+            TextViewBindingAdapter.setText(this.otherReasonEditText, viewModelDataUserReason);
         }
         // The included toolbar is bound last, after this layout's own views.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(includedBinding);
     }
 
     /**
@@ -459,5 +459,5 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
         public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
             super.setLifecycleOwner(lifecycleOwner);
             // Set LifecycleOwner to included bindings so they can receive lifecycle events
-            toolbar.setLifecycleOwner(lifecycleOwner);
+            includedBinding.setLifecycleOwner(lifecycleOwner);
         }}

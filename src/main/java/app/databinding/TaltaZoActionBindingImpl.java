@@ -120,7 +120,7 @@ public class TaltaZoActionBindingImpl extends TaltaZoActionViewholderBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindings.setImageResource(this.statusIcon, itemImg);
+            ViewBindings.setImageResourceId(this.statusIcon, itemImg);
             this.actionLabel.setText(itemLabel);
         }
     }

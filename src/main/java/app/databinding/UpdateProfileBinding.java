@@ -38,7 +38,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             // This writes the current field text into the profile through setPharmacyName. It does
             // nothing while the view model, its LiveData or the LiveData value is null, so edits
             // made before a profile loads are not stored.
-            String textString = TextViewBindingAdapter.getTextString(firstNameInput);
+            String textString = TextViewBindingAdapter.getTextString(descriptionText);
             UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
@@ -60,7 +60,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // This writes the field text into the profile through setCity. The null checks match
             // those in the first-name listener.
-            String textString = TextViewBindingAdapter.getTextString(lastNameInput);
+            String textString = TextViewBindingAdapter.getTextString(currentPasswordField);
             UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
@@ -82,7 +82,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // This writes the field text into the profile through setAddress1. It skips silently
             // while no profile value is present.
-            String textString = TextViewBindingAdapter.getTextString(phoneInput);
+            String textString = TextViewBindingAdapter.getTextString(newPasswordField);
             UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
@@ -103,7 +103,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // getCheckedRadioButtonId returns -1 when nothing is checked. That value is passed
             // through to GenderMapper as it is.
-            int checkedButtonId = genderGroup.getCheckedRadioButtonId();
+            int checkedButtonId = optionsRadioGroup.getCheckedRadioButtonId();
             UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
@@ -128,7 +128,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         @Override
         public void onChange() {
             // This writes the field text into the profile through setAddress2.
-            String textString = TextViewBindingAdapter.getTextString(emailInput);
+            String textString = TextViewBindingAdapter.getTextString(phoneField);
             UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
@@ -149,7 +149,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // This writes the field text into the profile through setZipCode. executeBindings
             // separately disables this field when isZipCodeLocked returns true.
-            String textString = TextViewBindingAdapter.getTextString(zipCodeInput);
+            String textString = TextViewBindingAdapter.getTextString(addressField);
             UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
@@ -170,7 +170,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // The checkbox state is stored through setBusy, and executeBindings reads it back from
             // isBusy.
-            boolean isSmsConsentCheckBoxChecked = smsConsentCheckBox.isChecked();
+            boolean isSmsConsentCheckBoxChecked = termsCheckBox.isChecked();
             UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
@@ -191,7 +191,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // The checkbox state is stored through setValid, and executeBindings reads it back
             // from isValid.
-            boolean isMedConsentCheckBoxChecked = medConsentCheckBox.isChecked();
+            boolean isMedConsentCheckBoxChecked = privacyCheckBox.isChecked();
             UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
@@ -211,7 +211,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         @Override
         public void onChange() {
             // This writes the field text into the profile through setState.
-            String textString = TextViewBindingAdapter.getTextString(dobInput);
+            String textString = TextViewBindingAdapter.getTextString(nicknameField);
             UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
@@ -281,29 +281,29 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
                 , (EditText) bindings[10]);
         // Binding tags are cleared once the views are mapped so that the tags are not read again
         // as binding markers.
-        this.firstNameInput.setTag(null);
-        this.deleteAccountButton.setTag(null);
-        this.lastNameInput.setTag(null);
-        this.defaultLabel.setTag(null);
-        this.phoneInput.setTag(null);
-        this.genderGroup.setTag(null);
-        this.hasInsuranceSection.setTag(null);
-        this.emailInput.setTag(null);
+        this.descriptionText.setTag(null);
+        this.divider.setTag(null);
+        this.currentPasswordField.setTag(null);
+        this.currentPasswordError.setTag(null);
+        this.newPasswordField.setTag(null);
+        this.optionsRadioGroup.setTag(null);
+        this.groupA.setTag(null);
+        this.phoneField.setTag(null);
         this.constraintRoot = (ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
         this.progressBar = (android.widget.ProgressBar) bindings[17];
         this.progressBar.setTag(null);
-        this.zipCodeInput.setTag(null);
-        this.primaryLabel.setTag(null);
-        this.changePasswordButton.setTag(null);
-        this.smsConsentCheckBox.setTag(null);
-        this.medConsentCheckBox.setTag(null);
+        this.addressField.setTag(null);
+        this.stateLabel.setTag(null);
+        this.saveButton.setTag(null);
+        this.termsCheckBox.setTag(null);
+        this.privacyCheckBox.setTag(null);
         // Registering the toolbar as a contained binding lets its pending state and lifecycle
         // follow this binding.
         setContainedBinding(toolbar);
-        this.saveButton.setTag(null);
-        this.cancelButton.setTag(null);
-        this.dobInput.setTag(null);
+        this.footerText.setTag(null);
+        this.dialogTitle.setTag(null);
+        this.nicknameField.setTag(null);
         setRootTag(root);
         // This queues the first full bind, which also attaches the two-way listeners.
         invalidateAll();
@@ -646,13 +646,13 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
                     dirtyFlags |= primaryVerified ? 0x800000000L : 0x400000000L;
                 }
                 if ((dirtyFlags & 0x800885L) != 0L) {
-                    Context context = primaryLabel.getContext();
+                    Context context = stateLabel.getContext();
                     primaryLabelBackground = primaryVerified
                             ? AppCompatResources.getDrawable(context, com.lanrono.blinkandroid.R.drawable.verified_label_background)
                             : AppCompatResources.getDrawable(context, com.lanrono.blinkandroid.R.drawable.not_verified_label_background);
                     primaryLabelText = primaryVerified
-                            ? primaryLabel.getResources().getString(com.lanrono.blinkandroid.R.string.verified)
-                            : primaryLabel.getResources().getString(com.lanrono.blinkandroid.R.string.not_verified);
+                            ? stateLabel.getResources().getString(com.lanrono.blinkandroid.R.string.verified)
+                            : stateLabel.getResources().getString(com.lanrono.blinkandroid.R.string.not_verified);
                 } else {
                     primaryLabelBackground = null;
                     primaryLabelText = null;
@@ -733,10 +733,10 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
                 }
                 if ((dirtyFlags & 0x804085L) != 0L) {
                     defaultLabelBackground = defaultVerified
-                            ? AppCompatResources.getDrawable(defaultLabel.getContext(), com.lanrono.blinkandroid.R.drawable.verified_label_background)
-                            : AppCompatResources.getDrawable(defaultLabel.getContext(),
+                            ? AppCompatResources.getDrawable(currentPasswordError.getContext(), com.lanrono.blinkandroid.R.drawable.verified_label_background)
+                            : AppCompatResources.getDrawable(currentPasswordError.getContext(),
                             com.lanrono.blinkandroid.R.drawable.not_verified_label_background);
-                    defaultLabelText = defaultLabel.getResources()
+                    defaultLabelText = currentPasswordError.getResources()
                             .getString(defaultVerified ? com.lanrono.blinkandroid.R.string.verified
                             : com.lanrono.blinkandroid.R.string.not_verified);
                 } else {
@@ -826,84 +826,84 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             cancelVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x810085L) != 0L) {
-            TextViewBindingAdapter.setText(this.firstNameInput, firstNameText);
+            TextViewBindingAdapter.setText(this.descriptionText, firstNameText);
         }
         // Set by invalidateAll: attach the two-way binding listeners.
         if ((0x800000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.firstNameAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.lastNameAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.phoneAttrChanged);
-            RadioGroupBindingAdapter.setCheckedChangeListener(this.genderGroup, null, this.genderAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.zipCodeInput, null, null, null, this.zipCodeAttrChanged);
-            CompoundButtonBindingAdapter.setListeners(this.smsConsentCheckBox, null, this.smsConsentAttrChanged);
-            CompoundButtonBindingAdapter.setListeners(this.medConsentCheckBox, null, this.medConsentAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.dobInput, null, null, null, this.dobAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionText, null, null, null, this.firstNameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.currentPasswordField, null, null, null, this.lastNameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.newPasswordField, null, null, null, this.phoneAttrChanged);
+            RadioGroupBindingAdapter.setListeners(this.optionsRadioGroup, null, this.genderAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.phoneField, null, null, null, this.emailAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.addressField, null, null, null, this.zipCodeAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, this.smsConsentAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.privacyCheckBox, null, this.medConsentAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nicknameField, null, null, null, this.dobAttrChanged);
         }
         if ((0x800020L & dirtyFlags) != 0L) {
-            this.deleteAccountButton.setOnClickListener(deleteAccountClick);
+            this.divider.setOnClickListener(deleteAccountClick);
         }
         if ((dirtyFlags & 0x808085L) != 0L) {
-            TextViewBindingAdapter.setText(this.lastNameInput, lastNameText);
+            TextViewBindingAdapter.setText(this.currentPasswordField, lastNameText);
         }
         if ((dirtyFlags & 0x800485L) != 0L) {
-            ViewBindings.setVisible(this.defaultLabel, labelsVisible);
-            ViewBindings.setVisible(this.primaryLabel, labelsVisible);
+            ViewBindings.setVisible(this.currentPasswordError, labelsVisible);
+            ViewBindings.setVisible(this.stateLabel, labelsVisible);
         }
         if ((dirtyFlags & 0x804085L) != 0L) {
-            ViewBindingAdapter.setBackground(this.defaultLabel, defaultLabelBackground);
-            TextViewBindingAdapter.setText(this.defaultLabel, defaultLabelText);
+            ViewBindingAdapter.setBackground(this.currentPasswordError, defaultLabelBackground);
+            TextViewBindingAdapter.setText(this.currentPasswordError, defaultLabelText);
         }
         if ((dirtyFlags & 0x800185L) != 0L) {
-            TextViewBindingAdapter.setText(this.phoneInput, phoneText);
+            TextViewBindingAdapter.setText(this.newPasswordField, phoneText);
         }
         if ((0x840085L & dirtyFlags) != 0L) {
-            RadioGroupBindingAdapter.setCheckedButton(this.genderGroup, genderButtonId);
+            RadioGroupBindingAdapter.setCheckedButton(this.optionsRadioGroup, genderButtonId);
         }
         if ((0xa00085L & dirtyFlags) != 0L) {
-            ViewBindings.setVisible(this.hasInsuranceSection, hasInsurance);
+            ViewBindings.setVisible(this.groupA, hasInsurance);
         }
         if ((dirtyFlags & 0x800285L) != 0L) {
-            TextViewBindingAdapter.setText(this.emailInput, emailText);
+            TextViewBindingAdapter.setText(this.phoneField, emailText);
         }
         if ((0xc00085L & dirtyFlags) != 0L) {
             ViewBindings.setVisible(this.progressBar, loading);
         }
         if ((dirtyFlags & 0x801085L) != 0L) {
-            this.zipCodeInput.setEnabled(zipCodeEnabled);
+            this.addressField.setEnabled(zipCodeEnabled);
             // Focusability follows the enabled state, so a locked zip field cannot take focus.
-            this.zipCodeInput.setFocusable(zipCodeEnabled);
+            this.addressField.setFocusable(zipCodeEnabled);
         }
         if ((dirtyFlags & 0x802085L) != 0L) {
-            TextViewBindingAdapter.setText(this.zipCodeInput, zipCodeText);
+            TextViewBindingAdapter.setText(this.addressField, zipCodeText);
         }
         if ((dirtyFlags & 0x800885L) != 0L) {
-            ViewBindingAdapter.setBackground(this.primaryLabel, primaryLabelBackground);
-            TextViewBindingAdapter.setText(this.primaryLabel, primaryLabelText);
+            ViewBindingAdapter.setBackground(this.stateLabel, primaryLabelBackground);
+            TextViewBindingAdapter.setText(this.stateLabel, primaryLabelText);
         }
         if ((0x800010L & dirtyFlags) != 0L) {
-            this.changePasswordButton.setOnClickListener(cProfile);
+            this.saveButton.setOnClickListener(cProfile);
         }
         if ((dirtyFlags & 0x880085L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.smsConsentCheckBox, smsConsentChecked);
+            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, smsConsentChecked);
         }
         if ((0x900085L & dirtyFlags) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.medConsentCheckBox, medConsentChecked);
+            CompoundButtonBindingAdapter.setChecked(this.privacyCheckBox, medConsentChecked);
         }
         if ((0x800040L & dirtyFlags) != 0L) {
-            this.saveButton.setOnClickListener(saveClick);
+            this.footerText.setOnClickListener(saveClick);
         }
         if ((dirtyFlags & 0x804485L) != 0L) {
-            this.saveButton.setVisibility(saveVisibility);
+            this.footerText.setVisibility(saveVisibility);
         }
         if ((0x800008L & dirtyFlags) != 0L) {
-            this.cancelButton.setOnClickListener(eProfile);
+            this.dialogTitle.setOnClickListener(eProfile);
         }
         if ((dirtyFlags & 0x800c85L) != 0L) {
-            this.cancelButton.setVisibility(cancelVisibility);
+            this.dialogTitle.setVisibility(cancelVisibility);
         }
         if ((dirtyFlags & 0x820085L) != 0L) {
-            TextViewBindingAdapter.setText(this.dobInput, dobText);
+            TextViewBindingAdapter.setText(this.nicknameField, dobText);
         }
 
         // The toolbar is bound last, in the same pass as this binding.

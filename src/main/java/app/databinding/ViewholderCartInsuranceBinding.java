@@ -59,12 +59,12 @@ public class ViewholderCartInsuranceBinding extends CartInsuranceBindingBase {
                 , (TextView) bindings[4]
                 , (TextView) bindings[6]
         );
-        this.copayView.setTag(null);
+        this.footnoteView.setTag(null);
+        this.nameView.setTag(null);
+        this.noteView.setTag(null);
+        this.priceView.setTag(null);
         this.detailView.setTag(null);
         this.statusView.setTag(null);
-        this.amountView.setTag(null);
-        this.noteView.setTag(null);
-        this.primaryBadge.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -161,18 +161,18 @@ public class ViewholderCartInsuranceBinding extends CartInsuranceBindingBase {
             }
             // Formatting runs even without an item, so each label still shows its format text,
             // filled from the null argument.
-            cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber = this.noteView.getResources().getString(R.string.insurance_info_rx_grp, cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber);
-            cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber = this.amountView.getResources().getString(R.string.insurance_info_pcn, cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber);
-            cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId = this.detailView.getResources().getString(R.string.insurance_info_member_id, cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId);
-            cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber = this.copayView.getResources().getString(R.string.insurance_info_bin, cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber);
+            cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber = this.detailView.getResources().getString(R.string.insurance_info_rx_grp, cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber);
+            cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber = this.priceView.getResources().getString(R.string.insurance_info_pcn, cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber);
+            cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId = this.nameView.getResources().getString(R.string.insurance_info_member_id, cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId);
+            cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber = this.footnoteView.getResources().getString(R.string.insurance_info_bin, cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.copayView, cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber);
-            TextViewBindingAdapter.setText(this.detailView, cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId);
-            TextViewBindingAdapter.setText(this.statusView, cartInsuranceItemInsuranceName);
-            TextViewBindingAdapter.setText(this.amountView, cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber);
-            TextViewBindingAdapter.setText(this.noteView, cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber);
-            ViewBindings.setVisible(this.primaryBadge, cartInsuranceItemPrimaryInsurance);
+            TextViewBindingAdapter.setText(this.footnoteView, cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber);
+            TextViewBindingAdapter.setText(this.nameView, cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId);
+            TextViewBindingAdapter.setText(this.noteView, cartInsuranceItemInsuranceName);
+            TextViewBindingAdapter.setText(this.priceView, cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber);
+            TextViewBindingAdapter.setText(this.detailView, cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber);
+            ViewBindings.setVisible(this.statusView, cartInsuranceItemPrimaryInsurance);
         }
     }
 }

@@ -62,6 +62,6 @@ public abstract class ViewholderSummaryMedicationBinding extends ViewDataBinding
     public static ViewholderSummaryMedicationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates and binds in one step, so the returned binding already holds every view
         // reference; the cast works only because the layout id is fixed to this layout.
-        return (ViewholderSummaryMedicationBinding)ViewDataBinding.Q(inflater, R.layout.viewholder_summary_medication, root, attachToRoot, bindingComponent);
+        return (ViewholderSummaryMedicationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_summary_medication, root, attachToRoot, bindingComponent);
     }
 }
