@@ -1,7 +1,7 @@
 // Stand-in for the chat's servers, which can't be had: the brand's domain service (CSDS) and the
 // messaging socket, on localhost over TLS. It keeps conversations in memory and answers what the
 // SDK's requests ask (open a conversation, subscribe to its events, publish a message, a chat
-// state or read receipts), and sends each published event to the conversation's subscribers. It
+// state or read receipts, close or rate a conversation), and sends each published event to the conversation's subscribers. It
 // writes no staff replies of its own: publishAgentMessage and closeConversation are the staff's
 // side, for tests and the start command.
 //
@@ -216,6 +216,9 @@ public class ChatSocketServer {
                         case "ms.PublishEvent":
                             publish(id, body);
                             break;
+                        case "cm.UpdateConversationField":
+                            updateField(id, body);
+                            break;
                         default:
                             reply(id, "StringResponse", 400, "unknown request " + request.getString("type"));
                     }
@@ -269,6 +272,31 @@ public class ChatSocketServer {
             reply(id, "ms.PublishEventResponse", 200, new JSONObject().put("sequence", sequence));
         }
 
+        /** The consumer closes a conversation, rates it or asks for another urgency. */
+        private void updateField(long id, JSONObject body) throws JSONException {
+            Conversation conversation = find(body);
+            JSONObject field = body.getJSONObject("conversationField");
+            if (conversation == null) {
+                reply(id, "StringResponse", 400, "no such conversation");
+                return;
+            }
+            String name = field.getString("field");
+            if ("ConversationStateField".equals(name) || "DialogChange".equals(name)) {
+                if (!"CLOSE".equals(field.optString("state")) || "CLOSE".equals(conversation.state)) {
+                    reply(id, "StringResponse", 400, "the conversation can only be closed once");
+                    return;
+                }
+                conversation.state = "CLOSE";
+                conversation.closeReason = "CONSUMER";
+                conversation.endTs = System.currentTimeMillis();
+                reply(id, "StringResponse", 200, "OK");
+                conversation.notifyChange();
+            } else {
+                conversation.fields.put(name, field);
+                reply(id, "StringResponse", 200, "OK");
+            }
+        }
+
         private Conversation find(JSONObject body) {
             Conversation conversation = conversations.get(body.optString("dialogId"));
             if (conversation == null) {
@@ -301,6 +329,7 @@ public class ChatSocketServer {
         final long startTs = System.currentTimeMillis();
         final List<JSONObject> events = new ArrayList<>();
         final List<Connection> subscribers = new ArrayList<>();
+        final Map<String, JSONObject> fields = new LinkedHashMap<>();
         String state = "OPEN";
         String closeReason;
         long endTs = -1;

@@ -14,6 +14,10 @@ public class StringResponse extends BaseResponse<String> {
         body = json.optString("body");
     }
 
+    public String getMessage() {
+        return body;
+    }
+
     @Override
     public String toString() {
         return code + " " + body;

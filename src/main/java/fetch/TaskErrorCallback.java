@@ -1,12 +1,12 @@
 package fetch;
 
-import core.TaskError;
+import core.ErrorTaskType;
 
 /**
- * Outcome callback for CallbackTask. Errors carry a TaskError together with its Throwable.
+ * Outcome callback for CallbackTask. Errors carry an ErrorTaskType together with its Throwable.
  */
 public interface TaskErrorCallback {
     void onSuccess();
 
-    void onError(TaskError error, Throwable t);
+    void onError(ErrorTaskType error, Throwable t);
 }

@@ -1,11 +1,11 @@
 package rx
 
-import ci.b_2
-import ci.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
- * Enables the += operator on b_2, forwarding the disposable to b.
+ * Enables the += operator on CompositeDisposable, forwarding the disposable to add.
  */
-operator fun b_2.plusAssign(disposable: c_2) {
-    this.b(disposable)
+operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
+    this.add(disposable)
 }

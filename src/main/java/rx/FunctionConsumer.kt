@@ -1,11 +1,11 @@
 package rx
 
-import ei.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin function to a consumer so it can be passed as a parameter. The function's result is ignored.
  */
-internal class FunctionConsumer(private val function: (Any?) -> Any) : f_2<Any?> {
+internal class FunctionConsumer(private val function: (Any?) -> Any) : Consumer<Any?> {
 
     /**
      * The value, null included, is passed to the function unchanged.

@@ -2,7 +2,6 @@ package app.upload;
 
 import android.content.Context;
 
-import app.request2.FileKind;
 
 /**
  * Download-side params. The with* methods wrap the base setters so a chain keeps returning
@@ -50,7 +49,7 @@ public class DownloadParams extends UploadParams2 {
         return this;
     }
 
-    public DownloadParams withFileType(FileKind fileType) {
+    public DownloadParams withFileType(FileType fileType) {
         super.setFileType(fileType);
         return this;
     }
@@ -89,7 +88,7 @@ public class DownloadParams extends UploadParams2 {
         return extraTag;
     }
 
-    public FileKind getFileType() {
+    public FileType getFileType() {
         return fileType;
     }
 

@@ -1,6 +1,5 @@
 package app.upload;
 
-import app.request2.FileKind;
 
 /**
  * Shared fields for upload and download params. Setters return this for chaining, and subclasses
@@ -8,7 +7,7 @@ import app.request2.FileKind;
  */
 public class UploadParams2 {
     protected String fileName;
-    protected FileKind fileType;
+    protected FileType fileType;
     protected String mimeType;
     protected String conversationId;
 
@@ -17,7 +16,7 @@ public class UploadParams2 {
         return this;
     }
 
-    public UploadParams2 setFileType(FileKind fileType) {
+    public UploadParams2 setFileType(FileType fileType) {
         this.fileType = fileType;
         return this;
     }
