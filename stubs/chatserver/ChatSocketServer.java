@@ -1,12 +1,12 @@
-// Stand-in for the chat's servers, which can't be had: the brand's domain service (CSDS) and the
-// messaging socket, on localhost over TLS. It keeps conversations in memory and answers what the
+// Stand-in for the chat's messaging socket, which can't be had, on localhost over TLS (the HTTP
+// stand-in, server.BlinkServer, answers the brand's domain service and starts this one, see
+// server.ChatEndpoints). It keeps conversations in memory and answers what the
 // SDK's requests ask (open a conversation, subscribe to its events, publish a message, a chat
 // state or read receipts, close or rate a conversation), and sends each published event to the conversation's subscribers. It
 // writes no staff replies of its own: publishAgentMessage and closeConversation are the staff's
 // side, for tests and the start command.
 //
-// start() sets the JVM property "chat.csds.host" to this server, and the trust store to its
-// certificate, so the app's clients reach it.
+// start() sets the JVM's trust store to its certificate, so the app's socket trusts it.
 package chatserver;
 
 import com.nimbusds.jwt.JWTClaimsSet;
@@ -55,7 +55,6 @@ public class ChatSocketServer {
         chat.server.setDispatcher(chat.new ChatDispatcher());
         chat.server.start();
         trust(certificate);
-        System.setProperty("chat.csds.host", chat.host());
         return chat;
     }
 
@@ -121,14 +120,6 @@ public class ChatSocketServer {
         public MockResponse dispatch(RecordedRequest request) {
             String path = request.getRequestUrl().encodedPath();
             String[] parts = path.split("/");
-            if (path.startsWith("/csds/account/") && path.endsWith("/services")) {
-                try {
-                    JSONObject services = new JSONObject().put("asyncMessagingEnt", host()).put("idp", host());
-                    return new MockResponse().setBody(new JSONObject().put("services", services).toString());
-                } catch (JSONException e) {
-                    return new MockResponse().setResponseCode(500);
-                }
-            }
             if (path.startsWith("/ws_api/account/") && path.endsWith("/messaging/consumer") && parts.length == 6) {
                 String authorization = request.getHeader("Authorization");
                 if (authorization == null || !authorization.startsWith("jwt ")) {

@@ -1,6 +1,6 @@
 // Stand-in for the chat SDK's CSDS client (renamed vendor SDK, no registry serves it): asks the
 // domain service of a brand for the hosts of its services, e.g. "asyncMessagingEnt" for the
-// messaging socket. The JVM property "chat.csds.host" replaces the host the SDK is given.
+// messaging socket. The app's server setting (app.network.config.ServerUrl) applies to it.
 package http;
 
 import com.evdedex.infra.f_2;
@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import app.network.config.ServerUrl;
 import app.util2.HttpClientConfig;
 import app.util2.PinValidator;
 import okhttp3.Call;
@@ -28,7 +29,7 @@ public class CsdsRequest {
     private final f_2<HashMap<String, String>, Exception> callback;
 
     public CsdsRequest(String host, String brandId, List<String> certificates, f_2<HashMap<String, String>, Exception> callback) {
-        this.host = System.getProperty("chat.csds.host", host);
+        this.host = host;
         this.brandId = brandId;
         this.certificates = certificates;
         this.callback = callback;
@@ -48,7 +49,7 @@ public class CsdsRequest {
             builder.certificatePinner(pinner.build());
         }
         Request request = new Request.Builder()
-                .url("https://" + host + "/csds/account/" + brandId + "/services")
+                .url(ServerUrl.of("https://" + host + "/csds/account/" + brandId + "/services"))
                 .build();
         builder.build().newCall(request).enqueue(new Callback() {
             @Override

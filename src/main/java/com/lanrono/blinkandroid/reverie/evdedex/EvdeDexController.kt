@@ -212,7 +212,7 @@ class EvdeDexController {
                     user.firstName,
                     user.lastName,
                     null,
-                    user.phone,
+                    user.mobileNumber,
                     null,
                 )
             )
