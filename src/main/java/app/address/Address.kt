@@ -11,3 +11,8 @@ data class Address(
     val state: String?,
     val specialInstructions: String? = null
 )
+
+/**
+ * The name the delivery, account and checkout code use for this address.
+ */
+typealias Address2 = Address

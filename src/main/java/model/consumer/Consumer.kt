@@ -1,6 +1,6 @@
 package model.consumer
 
-import model.brand.BrandInfo
+import brand.BrandInfo
 
 /**
  * Two consumers with the same consumerId compare equal even when their tokens or brand data

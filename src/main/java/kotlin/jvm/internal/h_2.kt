@@ -1,6 +1,6 @@
 package kotlin.jvm.internal
 
-import bj.c_2
+import kotlin.Function as c_2
 
 /**
  * A function with a known number of arguments.

@@ -1,7 +1,7 @@
 package kotlin.jvm.internal
 
 import java.lang.reflect.Type
-import sj.n_2
+import kotlin.reflect.KType as n_2
 
 /**
  * A [n_2] that exposes its Java [Type].

@@ -101,7 +101,7 @@ internal class InsuranceJsonAdapter(moshi: Moshi) : JsonAdapter<Insurance>() {
         planName = planName,
         planType = planType,
         lastEligibilityCheck = lastEligibilityCheck,
-        verified = isVerified
+        isVerified = isVerified
     )
   }
 
@@ -127,10 +127,10 @@ internal class InsuranceJsonAdapter(moshi: Moshi) : JsonAdapter<Insurance>() {
     nullableStringAdapter.toJson(writer, value_.planType)
     writer.name("last_eligibility_check")
     nullableStringAdapter.toJson(writer, value_.lastEligibilityCheck)
-    // The key is "is_verified" even though the property is named verified, so renaming one side
+    // The key is "is_verified" while the property is named isVerified, so renaming one side
     // breaks the round trip.
     writer.name("is_verified")
-    nullableBooleanAdapter.toJson(writer, value_.verified)
+    nullableBooleanAdapter.toJson(writer, value_.isVerified)
     writer.endObject()
   }
 }

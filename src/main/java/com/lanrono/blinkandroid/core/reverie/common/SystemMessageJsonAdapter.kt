@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
- * Maps SystemMessage to snake_case JSON keys; failedDiscountSecurement is read and written under
+ * Maps SystemMessage to snake_case JSON keys; failedToSecureFunds is read and written under
  * failed_to_secure_approved_funds.
  */
 class SystemMessageJsonAdapter(moshi: Moshi) : JsonAdapter<SystemMessage>() {
@@ -150,7 +150,7 @@ class SystemMessageJsonAdapter(moshi: Moshi) : JsonAdapter<SystemMessage>() {
                 header = header ?: throw Util.missingProperty("header", "header", reader),
                 text = text ?: throw Util.missingProperty("text", "text", reader),
                 ctas = ctas,
-                failedDiscountSecurement = failedToSecureApprovedFunds,
+                failedToSecureFunds = failedToSecureApprovedFunds,
                 initialDisplayLines = initialDisplayLines,
                 medNameId = medNameId
             )
@@ -209,7 +209,7 @@ class SystemMessageJsonAdapter(moshi: Moshi) : JsonAdapter<SystemMessage>() {
         writer.name("ctas")
         nullableListOfSystemMessageCtaAdapter.toJson(writer, value_.ctas)
         writer.name("failed_to_secure_approved_funds")
-        nullableBooleanAdapter.toJson(writer, value_.failedDiscountSecurement)
+        nullableBooleanAdapter.toJson(writer, value_.failedToSecureFunds)
         writer.name("initial_display_lines")
         nullableIntAdapter.toJson(writer, value_.initialDisplayLines)
         writer.name("med_name_id")

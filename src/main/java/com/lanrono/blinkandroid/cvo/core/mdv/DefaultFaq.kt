@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * back to a default.
  */
 @JsonClass(generateAdapter = true)
-internal data class DefaultFaq(
+data class DefaultFaq(
   @Json(name = "only_with_insurance")
   var onlyWithInsurance: Boolean,
   @Json(name = "answer")

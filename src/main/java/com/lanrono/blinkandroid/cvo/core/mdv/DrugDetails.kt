@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * must be present, though its value may be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class DrugDetails(
+data class DrugDetails(
   @Json(name = "med_name_id")
   val medNameId: String,
 

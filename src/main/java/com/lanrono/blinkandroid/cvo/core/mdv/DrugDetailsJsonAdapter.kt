@@ -229,7 +229,7 @@ class DrugDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<DrugDetails>() {
             }
             // Missing required properties are still checked here. The mask only covers defaulted
             // ones, so a missing med_name_id fails the same way in both branches.
-            localConstructor.newInstance(
+            localConstructor!!.newInstance(
                 medNameId ?: throw Util.missingProperty("medNameId", "med_name_id", reader),
                 medType,
                 formattedAlternateName,

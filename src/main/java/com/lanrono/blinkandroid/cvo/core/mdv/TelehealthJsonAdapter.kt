@@ -102,7 +102,7 @@ class TelehealthJsonAdapter(moshi: Moshi) : JsonAdapter<Telehealth>() {
             }
             // Properties whose bit is still set are replaced by their defaults inside the
             // constructor; the values passed for them are ignored.
-            localConstructor.newInstance(
+            localConstructor!!.newInstance(
                     eligibleQuantities,
                     condition,
                     isMedIdSubsEligible,

@@ -67,7 +67,7 @@ class UserDrugDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<UserDrugDetails>() 
                 )
                 constructorRef = localConstructor
             }
-            localConstructor.newInstance(
+            localConstructor!!.newInstance(
                     drug ?: throw Util.missingProperty("drug", "drug", reader),
                     orderItem,
                     mask0,

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.cvo.core.order
 import com.lanrono.blinkandroid.cvo.core.pricing.PurchasePrice
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import status.OrderItemStatusType
+import com.lanrono.blinkandroid.common.OrderItemStatusType
 
 /**
  * Every property defaults to null, so any subset of keys, including an empty object, deserializes.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import status.OrderItemStatusType
+import com.lanrono.blinkandroid.common.OrderItemStatusType
 import java.lang.reflect.Constructor
 
 @Suppress("UNCHECKED_CAST")
@@ -96,7 +96,7 @@ class OrderItemSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<OrderItemSummary>(
       }
       // Set bits in mask0 tell the constructor which arguments to replace with their defaults;
       // e.g. only id read gives mask -3, so the other four take defaults.
-      localConstructor.newInstance(
+      localConstructor!!.newInstance(
           displayStatusType,
           id,
           orderId,

@@ -64,7 +64,7 @@ class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
       }
       // Passing the mask lets the defaults constructor apply the declared default to each
       // parameter whose bit is still set.
-      return localConstructor.newInstance(lat, lng, mask0, null)
+      return localConstructor!!.newInstance(lat, lng, mask0, null)
     }
   }
 

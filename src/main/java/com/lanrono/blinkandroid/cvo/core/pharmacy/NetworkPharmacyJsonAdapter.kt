@@ -116,7 +116,7 @@ class NetworkPharmacyJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkPharmacy>() 
       }
       // The mask tells the constructor which arguments to replace with their declared defaults;
       // for example, with only "name" read, every other bit stays set.
-      return localConstructor.newInstance(brand, isDelivery, isSupersaver, isAffiliated, isInNetwork,
+      return localConstructor!!.newInstance(brand, isDelivery, isSupersaver, isAffiliated, isInNetwork,
           location, name, npi, mask0, null)
     }
   }

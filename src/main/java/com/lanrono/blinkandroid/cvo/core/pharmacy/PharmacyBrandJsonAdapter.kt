@@ -69,7 +69,7 @@ class PharmacyBrandJsonAdapter(moshi: Moshi) : JsonAdapter<PharmacyBrand>() {
             DefaultConstructorMarker::class.java)
         this.constructorRef = localConstructor
       }
-      return localConstructor.newInstance(formattedName, id, shortName, mask0, null)
+      return localConstructor!!.newInstance(formattedName, id, shortName, mask0, null)
     }
   }
 

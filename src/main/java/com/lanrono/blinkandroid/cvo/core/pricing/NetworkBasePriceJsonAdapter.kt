@@ -74,7 +74,7 @@ class NetworkBasePriceJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkBasePrice>(
             this.constructorRef = localConstructorRef
         }
         // The trailing null fills the marker parameter of the defaults constructor.
-        return localConstructorRef.newInstance(priceId, displayValue, quantity, rawValue,
+        return localConstructorRef!!.newInstance(priceId, displayValue, quantity, rawValue,
         displayValueWithConsultation, mask0, null)
     }
 

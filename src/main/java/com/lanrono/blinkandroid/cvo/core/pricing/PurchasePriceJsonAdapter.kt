@@ -79,7 +79,7 @@ class PurchasePriceJsonAdapter(moshi: Moshi) : JsonAdapter<PurchasePrice>() {
             this.constructorRef = localConstructorRef
         }
         // mask0 is passed as the int mask argument; the trailing null fills the marker parameter.
-        return localConstructorRef.newInstance(networkBasePrice, priceCategory,
+        return localConstructorRef!!.newInstance(networkBasePrice, priceCategory,
         priceWithCouponsNetwork, consultationPrice, mask0, null)
     }
 

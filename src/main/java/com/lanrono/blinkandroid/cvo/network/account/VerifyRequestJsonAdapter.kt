@@ -47,7 +47,7 @@ class VerifyRequestJsonAdapter(
     // A key that appears twice keeps its last value, because each match overwrites the local.
     return VerifyRequest(
         method = method,
-        maskId = maskId,
+        mask_id = maskId,
         contact = contact
     )
   }
@@ -64,7 +64,7 @@ class VerifyRequestJsonAdapter(
     writer.name("method")
     nullableStringAdapter.toJson(writer, value_.method)
     writer.name("mask_id")
-    nullableStringAdapter.toJson(writer, value_.maskId)
+    nullableStringAdapter.toJson(writer, value_.mask_id)
     writer.name("contact")
     nullableStringAdapter.toJson(writer, value_.contact)
     writer.endObject()

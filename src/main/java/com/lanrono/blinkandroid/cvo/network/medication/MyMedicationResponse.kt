@@ -24,7 +24,7 @@ data class MyMedicationResponse(
   @Json(name = "user_message") val userMessage: NetworkUserMessage? = null,
   @Json(name = "order_id") val orderId: String? = null,
   @Json(name = "order_item_id") val orderItemId: String? = null,
-  @Json(name = "delivery_info") val deliverInfo: NetworkDeliveryInfo? = null,
+  @Json(name = "delivery_info") val deliveryInfo: NetworkDeliveryInfo? = null,
   @Json(name = "prescription") val prescription: MyMedPrescriptionData? = null,
   @Json(name = "shared_accounts_consultation_link") val consultationLink: String? = null,
   @Json(name = "is_recurring") val isRecurring: Boolean? = null

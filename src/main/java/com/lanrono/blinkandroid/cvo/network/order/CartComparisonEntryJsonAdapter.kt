@@ -94,11 +94,11 @@ class CartComparisonEntryJsonAdapter(
                 )
                 this.constructorRef = localConstructor
             }
-            result = localConstructor.newInstance(
+            result = localConstructor!!.newInstance(
                 totalPriceNetwork, items, removedMeds, mask, null
             )
         }
-        return result
+        return result!!
     }
 
     override fun toJson(writer: JsonWriter, value_: CartComparisonEntry?) {

@@ -88,11 +88,11 @@ class CartComparisonResultJsonAdapter(
                 )
                 this.constructorRef = localConstructor
             }
-            result = localConstructor.newInstance(
+            result = localConstructor!!.newInstance(
                 edlp, local, delivery, mask, null
             )
         }
-        return result
+        return result!!
     }
 
     override fun toJson(writer: JsonWriter, value_: CartComparisonResult?) {

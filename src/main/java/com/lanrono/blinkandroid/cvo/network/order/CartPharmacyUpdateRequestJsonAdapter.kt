@@ -76,11 +76,11 @@ class CartPharmacyUpdateRequestJsonAdapter(
             }
             // The boxed force is unboxed by reflection; a missing key leaves false here, but the
             // set mask bit makes the constructor ignore it.
-            result = localConstructor.newInstance(
+            result = localConstructor!!.newInstance(
                 pharmacyId, force, mask, null
             )
         }
-        return result
+        return result!!
     }
 
     override fun toJson(writer: JsonWriter, value_: CartPharmacyUpdateRequest?) {

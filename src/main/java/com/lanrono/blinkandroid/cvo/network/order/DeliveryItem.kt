@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.cvo.network.order
 import com.lanrono.blinkandroid.cvo.core.pharmacy.NetworkPharmacy
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import prescription.RxSourceType
+import com.lanrono.blinkandroid.common.RxSourceType
 
 /**
  * Every property defaults to null, so any subset of keys parses; this is why the generated adapter

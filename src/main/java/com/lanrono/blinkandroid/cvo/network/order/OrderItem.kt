@@ -5,8 +5,8 @@ import com.lanrono.blinkandroid.cvo.network.coupon.Coupon
 import com.lanrono.blinkandroid.cvo.network.medication.NetworkUserMessage
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import checkout.model.RxSourceType
-import r4.OrderItemStatusType
+import com.lanrono.blinkandroid.common.RxSourceType
+import com.lanrono.blinkandroid.common.OrderItemStatusType
 
 /**
  * All 21 fields are nullable and default to null, so a missing key and an explicit JSON null give

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import checkout.model.RxSourceType
-import r4.OrderItemStatusType
+import com.lanrono.blinkandroid.common.RxSourceType
+import com.lanrono.blinkandroid.common.OrderItemStatusType
 import java.lang.reflect.Constructor
 
 class OrderItemJsonAdapter(moshi: Moshi) : JsonAdapter<OrderItem>() {
