@@ -1,0 +1,76 @@
+// Stand-in for the chat SDK's infrastructure singleton (renamed vendor SDK, no registry serves it):
+// holds the application context once the SDK is initialized, the remote-log service ("loggos")
+// and the analytics event service, which are servers that can't be had, so they only keep their
+// configuration.
+package com.evdedex.infra;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class Infra {
+    public static final Infra instance = new Infra();
+
+    private Context applicationContext;
+    private final Loggos loggos = new Loggos();
+    private final EventManager eventManager = new EventManager();
+
+    public void init(Context context) {
+        applicationContext = context.getApplicationContext();
+    }
+
+    public void clear() {
+        applicationContext = null;
+    }
+
+    public boolean isInitialized() {
+        return applicationContext != null;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public Loggos getLoggos() {
+        return loggos;
+    }
+
+    /** The analytics event service, which can't be had: it keeps its URL and records nothing. */
+    public EventManager getEventManager() {
+        return eventManager;
+    }
+
+    public static class EventManager {
+        private String serviceUrl;
+
+        public void setServiceUrl(String serviceUrl) {
+            this.serviceUrl = serviceUrl;
+        }
+
+        public ConversationEvents getAuthParams(String conversationId) {
+            return new ConversationEvents();
+        }
+    }
+
+    public static class ConversationEvents {
+        public void logNewConversation(String brandId, String campaignParams, boolean isSent, types.ConversationType type,
+                                       String responseCode, String responseMessage, String sdkInfo) {
+        }
+    }
+
+    public static class Loggos {
+        private String brandId;
+        private String url;
+        private List<String> certificates;
+
+        public void configure(String brandId, String url, List<String> certificates) {
+            this.brandId = brandId;
+            this.url = url;
+            this.certificates = certificates;
+        }
+
+        /** Called after an error was logged; without a loggos server nothing is sent. */
+        public void reportError() {
+        }
+    }
+}
