@@ -1,12 +1,12 @@
 package app.di
 
-import app.api.AccountApiService
-import app.api.CouponApiService
-import app.api.MdvApiService
-import app.api.MedicationApiService
-import app.api.OrderApiService
-import app.api.PharmacyApiService
-import app.api.ReverieApiService
+import app.api.AccountApi
+import app.api.CouponApi
+import app.api.MdvApi
+import app.api.MedicationApi
+import app.api.OrderApi
+import app.api.PharmacyApi
+import app.api.ReverieApi
 import retrofit2.Retrofit
 
 /**
@@ -14,31 +14,31 @@ import retrofit2.Retrofit
  * converter and call adapter.
  */
 class ApiServiceFactory {
-    fun createAccountApi(retrofit: Retrofit): AccountApiService {
-        return retrofit.create(AccountApiService::class.java)
+    fun createAccountApi(retrofit: Retrofit): AccountApi {
+        return retrofit.create(AccountApi::class.java)
     }
 
-    fun createCouponApi(retrofit: Retrofit): CouponApiService {
-        return retrofit.create(CouponApiService::class.java)
+    fun createCouponApi(retrofit: Retrofit): CouponApi {
+        return retrofit.create(CouponApi::class.java)
     }
 
-    fun createMdvApi(retrofit: Retrofit):  MdvApiService {
-        return retrofit.create(MdvApiService::class.java)
+    fun createMdvApi(retrofit: Retrofit):  MdvApi {
+        return retrofit.create(MdvApi::class.java)
     }
 
-    fun createMedicationApi(retrofit: Retrofit): MedicationApiService {
-        return retrofit.create(MedicationApiService::class.java)
+    fun createMedicationApi(retrofit: Retrofit): MedicationApi {
+        return retrofit.create(MedicationApi::class.java)
     }
 
-    fun createOrderApi(retrofit: Retrofit): OrderApiService {
-        return retrofit.create(OrderApiService::class.java)
+    fun createOrderApi(retrofit: Retrofit): OrderApi {
+        return retrofit.create(OrderApi::class.java)
     }
 
-    fun createPharmacyApi(retrofit: Retrofit): PharmacyApiService {
-        return retrofit.create(PharmacyApiService::class.java)
+    fun createPharmacyApi(retrofit: Retrofit): PharmacyApi {
+        return retrofit.create(PharmacyApi::class.java)
     }
 
-    fun createReverieApi(retrofit: Retrofit): ReverieApiService {
-        return retrofit.create(ReverieApiService::class.java)
+    fun createReverieApi(retrofit: Retrofit): ReverieApi {
+        return retrofit.create(ReverieApi::class.java)
     }
 }

@@ -2,9 +2,9 @@ package app.di;
 
 import dagger.internal.Preconditions;
 
-import app.auth.SessionCookieJar;
+import app.auth.SingleCookieJar;
 import app.network.config.ErrorResponseInterceptor;
-import app.network.config.RequestHeaderInterceptor;
+import app.network.config.BlinkHeaderInterceptor;
 
 import okhttp3.OkHttpClient;
 
@@ -13,7 +13,7 @@ public final class HttpClientProvider {
      * Builds the OkHttpClient from both interceptors and the session cookie jar, so every request
      * carrying it shares them.
      */
-    public static OkHttpClient provideHttpClient(NetworkModule module, RequestHeaderInterceptor headerInterceptor, ErrorResponseInterceptor errorResponseInterceptor, SessionCookieJar cookieJar) {
+    public static OkHttpClient provideHttpClient(NetworkModule module, BlinkHeaderInterceptor headerInterceptor, ErrorResponseInterceptor errorResponseInterceptor, SingleCookieJar cookieJar) {
         return Preconditions.checkNotNullFromProvides(module.createOkHttpClient(headerInterceptor, errorResponseInterceptor, cookieJar));
     }
 }

@@ -10,6 +10,7 @@ import app.json.PharmacyJsonAdapter
 import app.medication2.DeliveryStatus
 import app.network.config.BlinkHeaderInterceptor
 import app.network.config.ErrorResponseInterceptor
+import app.network.config.ServerUrl
 import app.network.rx.RxCallAdapterFactory
 import app.order.OrderStatus
 import app.orderitem.OrderItemStatusType
@@ -79,7 +80,7 @@ class NetworkModule {
 
     fun createRetrofit(okHttpClient: OkHttpClient, moshi: Moshi, rxAdapterFactory: CallAdapter.Factory): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://www.app.example/api/")
+            .baseUrl(ServerUrl.of("https://www.app.example/api/"))
             .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .addCallAdapterFactory(rxAdapterFactory)
             .client(okHttpClient)
