@@ -3,7 +3,7 @@ package app.di
 import app.auth.SessionCookieManager
 import app.auth.SingleCookieJar
 import app.events.EventBus
-import app.fulfillment.PriceCategory
+import com.lanrono.blinkandroid.common.PriceCategory
 import app.json.AddressJsonAdapter
 import app.json.EnumAdapters
 import app.json.PharmacyJsonAdapter
@@ -13,10 +13,10 @@ import app.network.config.ErrorResponseInterceptor
 import app.network.config.ServerUrl
 import app.network.rx.RxCallAdapterFactory
 import app.order.OrderStatus
-import app.orderitem.OrderItemStatusType
+import com.lanrono.blinkandroid.common.OrderItemStatusType
 import app.types.WalletOperationType
-import app.ui.status.UserMessageLevel
-import checkout.model.RxSourceType
+import app.ui.status.AlertSeverity
+import com.lanrono.blinkandroid.common.RxSourceType
 import com.lanrono.blinkandroid.cvo.core.survey.BaseSurveyQuestion
 import com.lanrono.blinkandroid.cvo.core.survey.RadioButtonQuestion
 import com.lanrono.blinkandroid.cvo.core.survey.TextQuestion
@@ -38,7 +38,7 @@ class NetworkModule {
         // Adapters added earlier take precedence over later ones for the same type.
         return Moshi.Builder()
             .add(OrderItemStatusType::class.java, EnumAdapters.create(OrderItemStatusType::class.java))
-            .add(UserMessageLevel::class.java, EnumAdapters.create(UserMessageLevel::class.java))
+            .add(AlertSeverity::class.java, EnumAdapters.create(AlertSeverity::class.java))
             .add(PriceCategory::class.java, EnumAdapters.create(PriceCategory::class.java))
             .add(WalletOperationType::class.java, EnumAdapters.create(WalletOperationType::class.java))
             .add(DeliveryStatus::class.java, EnumAdapters.create(DeliveryStatus::class.java))

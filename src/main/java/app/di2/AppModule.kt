@@ -5,10 +5,10 @@ import androidx.room.Room
 import app.db.migration.pharmacyAddressMigration
 import app.db.migration.verificationMigration
 import app.prefs.PreferenceStore
-import app.repository.ConsumerRepository
-import app.repository.ConsumerRepositoryImpl
-import app.repository.SessionRepository
-import app.repository.SessionRepositoryImpl
+import user.repository.ConsumerRepository
+import user.repository.ConsumerRepositoryImpl
+import user.repository.SessionRepository
+import user.repository.SessionRepositoryImpl
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase
 
 class AppModule {
