@@ -51,7 +51,7 @@ import app.databinding.ReverieInsuranceDisclaimerBinding;
 // PENDING: import app.databinding.ItemTextBinding;
 import app.databinding.HelpPanelBinding;
 // PENDING: import app.databinding.LoginBinding;
-// PENDING: import app.databinding.MainNavBinding2;
+import app.databinding.MainNavBinding2;
 // PENDING: import app.databinding.ManageTaltaZoBinding;
 // PENDING: import app.databinding.MedCardBinding;
 // PENDING: import app.databinding.CartItemBindingImpl;
@@ -125,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.activity_main_reverie, 2);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.activity_onboarding, 3);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.activity_reverie_start, 4);
-    // PENDING: layoutIds.put(com.lanrono.blinkandroid.R.layout.activity_start, 5);
+    layoutIds.put(com.lanrono.blinkandroid.R.layout.activity_start, 5);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.button_blink_link, 6);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.button_blink_primary, 7);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.button_blink_secondary, 8);
@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  2: {
         if("layout/activity_main_reverie_0".equals(tag)) {
-          // PENDING: return new MainNavBinding2(component, view);
+          return new MainNavBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main_reverie is invalid. Received: " + tag);
       }
@@ -943,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/activity_main_reverie_0", com.lanrono.blinkandroid.R.layout.activity_main_reverie);
       layoutIdsByTag.put("layout/activity_onboarding_0", com.lanrono.blinkandroid.R.layout.activity_onboarding);
       layoutIdsByTag.put("layout/activity_reverie_start_0", com.lanrono.blinkandroid.R.layout.activity_reverie_start);
-      // PENDING: layoutIdsByTag.put("layout/activity_start_0", com.lanrono.blinkandroid.R.layout.activity_start);
+      layoutIdsByTag.put("layout/activity_start_0", com.lanrono.blinkandroid.R.layout.activity_start);
       layoutIdsByTag.put("layout/button_blink_link_0", com.lanrono.blinkandroid.R.layout.button_blink_link);
       layoutIdsByTag.put("layout/button_blink_primary_0", com.lanrono.blinkandroid.R.layout.button_blink_primary);
       layoutIdsByTag.put("layout/button_blink_secondary_0", com.lanrono.blinkandroid.R.layout.button_blink_secondary);
