@@ -1,10 +1,11 @@
 // Stand-in for the chat's messaging socket, which can't be had, on localhost over TLS (the HTTP
 // stand-in, server.BlinkServer, answers the brand's domain service and starts this one, see
-// server.ChatEndpoints). It keeps conversations in memory and answers what the
-// SDK's requests ask (open a conversation, subscribe to its events, publish a message, a chat
-// state or read receipts, close or rate a conversation), and sends each published event to the conversation's subscribers. It
-// writes no staff replies of its own: publishAgentMessage and closeConversation are the staff's
-// side, for tests and the start command.
+// server.ChatEndpoints). It keeps conversations in memory and answers what the SDK's requests ask
+// (open a conversation, subscribe to its events, publish a message, a chat state or read receipts,
+// close or rate a conversation); it sends each published event to the conversation's subscribers
+// and tells a consumer who connects of their open conversations. It writes no staff replies of its
+// own: publishAgentMessage and closeConversation are the staff's side, for tests and the start
+// command.
 //
 // start() sets the JVM's trust store to its certificate, so the app's socket trusts it.
 package chatserver;
@@ -40,8 +41,8 @@ import okhttp3.tls.HeldCertificate;
 
 public class ChatSocketServer {
     public static final String AGENT_ID = "support-agent";
-    /** The socket's close code for an expired token. */
-    public static final int TOKEN_EXPIRED = 4401;
+    /** The close code for a token the socket refuses; SocketWrapper reads it as an invalid token. */
+    public static final int TOKEN_EXPIRED = 4407;
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
@@ -174,6 +175,15 @@ public class ChatSocketServer {
             }
             synchronized (ChatSocketServer.this) {
                 connections.add(this);
+                try {
+                    for (Conversation conversation : conversations.values()) {
+                        if (conversation.consumerId.equals(consumerId) && !"CLOSE".equals(conversation.state)) {
+                            conversation.notifyChange();
+                        }
+                    }
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
 

@@ -41,6 +41,7 @@ import app.request.SocketManager;
 import app.request.SocketState;
 import auth.AuthType;
 import auth.BrandInfo;
+import calbero.DefaultSocketListener;
 import calbero.SocketListener;
 import conversation.ConversationChangeNotification;
 import conversation.ConversationEvent;
@@ -68,8 +69,8 @@ import state.StateReason;
 import ui.broadcast.ChatBroadcasts;
 
 public class AppSession implements AccountsDelegate {
-    /** The socket's close code for an expired token. */
-    public static final int TOKEN_EXPIRED_CODE = 4401;
+    /** The code SocketWrapper reports for an identity token the socket refused. */
+    public static final int TOKEN_EXPIRED_CODE = 4407;
     private static final String TAG = "AppSession";
 
     public final Context context;
@@ -182,7 +183,7 @@ public class AppSession implements AccountsDelegate {
         tasks.execute();
     }
 
-    /** Reconnects with new authentication params, e.g. a fresh JWT. */
+    /** Reconnects with new authentication params, e.g. a fresh JWT, once the socket has closed. */
     public void reconnect(BrandInfo auth) {
         String url = accountsController.getConnectionUrl(brandId);
         if (url == null) {
@@ -192,8 +193,23 @@ public class AppSession implements AccountsDelegate {
         authParams = auth;
         accountsController.setLpAuthenticationParams(brandId, auth);
         accountsController.getAccount(brandId).setToken(tokenOf(auth));
-        SocketManager.getInstance().disconnect(url);
-        openSocket();
+        SocketState state = SocketManager.getInstance().getState(url);
+        if (state == SocketState.INIT || state == SocketState.CLOSED || state == SocketState.ERROR) {
+            openSocket();
+            return;
+        }
+        SocketManager.getInstance().addStateListener(url, new DefaultSocketListener() {
+            @Override
+            public void onSocketStateChanged(SocketState newState) {
+                if (newState == SocketState.CLOSED || newState == SocketState.ERROR) {
+                    SocketManager.getInstance().removeStateListener(url, this);
+                    openSocket();
+                }
+            }
+        });
+        if (state != SocketState.CLOSING) {
+            SocketManager.getInstance().disconnect(url);
+        }
     }
 
     private void openSocket() {
@@ -213,52 +229,65 @@ public class AppSession implements AccountsDelegate {
         task.execute();
     }
 
+    /** Sends what waited for the socket: the request for a conversation, or the messages. */
     private void onConnected() {
         TaskRunner.execute(() -> {
-            Conversation open = conversations.getConversation(consumerId);
-            if (open != null && open.getState() == ChatStatus.OPEN) {
-                subscriptionManager.clearSubscriptions();
-                subscriptionManager.subscribe(this, brandId, open.getId(), open.getId(), -1, false);
-                publishPending(open.getId());
+            subscriptionManager.clearSubscriptions();
+            Conversation current = conversations.getConversation(consumerId);
+            if (current != null && current.getState() == ChatStatus.OPEN) {
+                subscriptionManager.subscribe(this, brandId, current.getId(), current.getId(), -1, false);
+                publishPending(current.getId());
+            } else if (current != null && current.getState() == ChatStatus.PENDING) {
+                requestConversation(current.getId());
             }
         });
     }
 
+    private boolean isConnected() {
+        return accountsController.getConnectionUrl(brandId) != null && brandStore.forBrand(brandId).isOpen();
+    }
+
     /**
      * Sends a consumer's message: it is kept as pending, then published to the open conversation,
-     * or opens one when there is none.
+     * or opens one when there is none. While the socket is closed, it waits for the socket.
      */
     public void sendMessage(String targetId, String brandId, String text, h_2 metadata) {
         long now = System.currentTimeMillis();
         TaskRunner.execute(() -> {
             Conversation current = conversations.getConversation(consumerId);
-            String dialogId;
-            if (current == null || current.getState() == ChatStatus.CLOSE) {
-                dialogId = "TEMP_" + UUID.randomUUID();
-                openConversation(dialogId, now);
-            } else {
-                dialogId = current.getId();
+            boolean open = current != null && current.getState() == ChatStatus.OPEN;
+            boolean requested = current != null && current.getState() == ChatStatus.PENDING;
+            String dialogId = open || requested ? current.getId() : "TEMP_" + UUID.randomUUID();
+            if (!open && !requested) {
+                ConversationUpdate update = new ConversationUpdate();
+                update.conversationId = dialogId;
+                update.brandId = brandId;
+                update.consumerId = consumerId;
+                update.state = ChatStatus.PENDING;
+                update.startTimestamp = now;
+                conversations.save(update);
             }
             MessageModel message = new MessageModel(UUID.randomUUID().toString(), -1, dialogId, text,
                     c_2.text_plain.wireName(), MessageModel.MessageType.CONSUMER, MessageModel.MessageState.PENDING,
                     consumerId, now);
             messageStore.save(message);
             eventBus.postDialogState(dialogId, MessageModel.MessageState.PENDING);
-            if (current != null && current.getState() == ChatStatus.OPEN) {
+            if (!isConnected()) {
+                return;
+            }
+            if (open) {
                 publish(message, metadata);
+            } else if (!requested) {
+                requestConversation(dialogId);
             }
         });
     }
 
-    private void openConversation(String queueId, long now) {
+    private void requestConversation(String queueId) {
         ConversationUpdate update = new ConversationUpdate();
-        update.conversationId = queueId;
         update.queueId = queueId;
         update.brandId = brandId;
         update.consumerId = consumerId;
-        update.state = ChatStatus.PENDING;
-        update.startTimestamp = now;
-        conversations.save(update);
         NewConversationRequest request = new NewConversationRequest(this, consumerId, brandId, queueId, queueId);
         request.addListener(new RequestListener<NewConversationResponse.Response>() {
             @Override
@@ -279,6 +308,9 @@ public class AppSession implements AccountsDelegate {
     }
 
     private void onConversationCreated(String queueId, String conversationId) {
+        if (conversations.findById(conversationId) != null) {
+            conversations.delete(conversationId);
+        }
         conversations.replaceQueueId(queueId, conversationId);
         messageStore.moveDialog(queueId, conversationId);
         subscriptionManager.subscribe(this, brandId, conversationId, conversationId, -1, false);
@@ -390,9 +422,15 @@ public class AppSession implements AccountsDelegate {
             update.startTimestamp = info.conversationDetails.startTs;
             update.endTimestamp = info.conversationDetails.endTs;
             update.closeReason = info.conversationDetails.closeReason;
+            Conversation waiting = conversations.getConversation(consumerId);
+            if (before == null && waiting != null && waiting.getState() == ChatStatus.PENDING) {
+                return;
+            }
             conversations.save(update);
             if (update.state == ChatStatus.CLOSE && before != null && before.getState() != ChatStatus.CLOSE) {
                 ChatBroadcasts.broadcastConversationResolved(context, new ConversationData(info.convId, update.closeReason));
+            } else if (update.state == ChatStatus.OPEN) {
+                subscriptionManager.subscribe(this, brandId, info.convId, info.convId, -1, false);
             }
             eventBus.postDialogState(info.convId, null);
         });
@@ -523,6 +561,11 @@ public class AppSession implements AccountsDelegate {
             dialog.put("target_id", update.consumerId);
             dialog.put("start_timestamp", values.getAsLong("start_timestamp"));
             database.getWritableDatabase().insert("dialogs", null, dialog);
+        }
+
+        synchronized void delete(String conversationId) {
+            database.getWritableDatabase().delete("conversations", "conversation_id = ?", new String[]{conversationId});
+            database.getWritableDatabase().delete("dialogs", "dialog_id = ?", new String[]{conversationId});
         }
 
         synchronized void replaceQueueId(String queueId, String conversationId) {

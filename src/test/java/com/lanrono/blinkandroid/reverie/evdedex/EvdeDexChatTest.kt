@@ -5,6 +5,8 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
+import app.conversation.ChatStatus
+import app.conversation2.MessageModel.MessageState
 import bg.ConversationActivity
 import chatserver.ChatSocketServer
 import server.BlinkServer
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.Date
 
 /**
@@ -81,10 +84,18 @@ class EvdeDexChatTest {
         }
     }
 
+    private fun storedConversationStates(): List<ChatStatus> {
+        val db = ChatDatabase(RuntimeEnvironment.getApplication()).readableDatabase
+        return db.rawQuery("select state from conversations order by _id", null).use { c ->
+            generateSequence { if (c.moveToNext()) ChatStatus.fromIndex(c.getInt(0)) else null }.toList()
+        }
+    }
+
     private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the app's clock moves on with the waiting, for the socket's closing timeout
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return
             assertTrue("timed out", System.currentTimeMillis() < deadline)
             Thread.sleep(20)
@@ -99,7 +110,7 @@ class EvdeDexChatTest {
 
         idleUntil { lines(screen) == listOf("You: Where is my order?") && (server.conversationIds() - known).size == 1 }
         val conversation = (server.conversationIds() - known).single()
-        idleUntil { storedMessages() == listOf("Where is my order?" to 2) }
+        idleUntil { storedMessages() == listOf("Where is my order?" to MessageState.SENT.ordinal) }
         assertEquals("Where is my order?", server.events(conversation).single().getJSONObject("event").getString("message"))
     }
 
@@ -127,6 +138,62 @@ class EvdeDexChatTest {
         @JvmStatic
         fun startServer() {
             BlinkServer.start()
+        }
+    }
+
+    @Test
+    fun aMessageWrittenWhileTheTokenIsRefusedIsSentWithTheNewToken() {
+        val listener = Robolectric.buildActivity(ListenerActivity::class.java).setup().get()
+        host = listener
+        val screen = openChat(jwt("patient-3", Date(System.currentTimeMillis() - 60_000)))
+        idleUntil { EvdeDexAction.GetNewToken in listener.actions }
+        val known = server.conversationIds()
+        send(screen, "Is my refill ready?")
+        idleUntil { storedMessages() == listOf("Is my refill ready?" to MessageState.PENDING.ordinal) }
+        assertEquals(known, server.conversationIds())
+
+        controller.refreshToken(jwt("patient-3"))
+
+        idleUntil { storedMessages() == listOf("Is my refill ready?" to MessageState.SENT.ordinal) }
+        val conversation = (server.conversationIds() - known).single()
+        assertEquals("Is my refill ready?", server.events(conversation).single().getJSONObject("event").getString("message"))
+    }
+
+    @Test
+    fun afterTheStaffResolveTheConversationTheNextMessageOpensANewOne() {
+        val screen = openChat(jwt("patient-4"))
+        val known = server.conversationIds()
+        send(screen, "First question")
+        idleUntil { (server.conversationIds() - known).any { server.events(it).size == 1 } }
+        val first = (server.conversationIds() - known).single()
+
+        server.closeConversation(first)
+        idleUntil { storedConversationStates() == listOf(ChatStatus.CLOSE) }
+        send(screen, "Second question")
+
+        idleUntil { (server.conversationIds() - known - first).any { server.events(it).size == 1 } }
+        assertEquals("OPEN", server.conversationState((server.conversationIds() - known - first).single()))
+        idleUntil { storedConversationStates() == listOf(ChatStatus.CLOSE, ChatStatus.OPEN) }
+    }
+
+    @Test
+    fun resetClearsTheChatAndTheOpenConversationComesBackAtTheNextSignIn() {
+        val screen = openChat(jwt("patient-5"))
+        send(screen, "Hello again")
+        idleUntil { storedMessages() == listOf("Hello again" to MessageState.SENT.ordinal) }
+
+        controller.reset(host)
+        idleUntil { storedMessages().isEmpty() }
+
+        val again = openChat(jwt("patient-5"))
+        idleUntil { lines(again) == listOf("You: Hello again") }
+    }
+
+    class ListenerActivity : Activity(), EvdeDexListener {
+        val actions = mutableListOf<EvdeDexAction>()
+
+        override fun handleEvdeDexAction(action: EvdeDexAction) {
+            actions += action
         }
     }
 }
