@@ -11,6 +11,7 @@ import com.adjust.sdk.Adjust;
 import com.lanrono.blinkandroid.activities.info.OnboardingRebrandActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
+import com.lanrono.blinkandroid.service.ServiceActionExecutor;
 import com.lanrono.blinkandroid.service.components.ServiceAction;
 import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
 import com.lanrono.blinkandroid.service.components.manageaccount.authenticate.CreatePhantomAccountServiceAction;
@@ -210,7 +211,7 @@ public class BaseActivity extends AppCompatActivity{
 
     private class ServiceFailureListener {
         @SuppressWarnings("unused")
-        public void onEventMainThread(AppController.ServiceExceptionEvent exceptionEvent) {
+        public void onEventMainThread(ServiceActionExecutor.ServiceExceptionEvent exceptionEvent) {
             onServiceActionFailed(exceptionEvent.actionClass, exceptionEvent.args);
         }
     }

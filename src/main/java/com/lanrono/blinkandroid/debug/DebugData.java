@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.debug;
 import com.lanrono.blinkandroid.models.Address;
 import com.lanrono.blinkandroid.models.Coordinates;
 import com.lanrono.blinkandroid.models.Pharmacy;
-import com.lanrono.blinkandroid.models.PharmacyLocation;
+import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacyLocation;
 import com.lanrono.blinkandroid.models.Provider;
 
 import java.math.BigDecimal;

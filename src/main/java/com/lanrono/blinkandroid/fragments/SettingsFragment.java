@@ -31,7 +31,7 @@ import com.lanrono.blinkandroid.activities.account.WalletTransactionActivity;
 import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.activities.info.PatientInstructionsActivity;
-import com.lanrono.blinkandroid.activities.info.PharmacistInstructionsActivity;
+import com.lanrono.blinkandroid.ui.info.PharmacistInstructionsActivity;
 import com.lanrono.blinkandroid.activities.info.PharmacySearchMapActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;

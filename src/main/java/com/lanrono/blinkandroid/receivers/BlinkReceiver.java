@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.lanrono.blinkandroid.util.CurrencyFormatter;
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 public class BlinkReceiver extends BroadcastReceiver {
     @Override
@@ -14,7 +14,7 @@ public class BlinkReceiver extends BroadcastReceiver {
         Log.d("BlinkReceiever", "got intent " + intent.getAction());
         // Any broadcast reaching this receiver clears the dismissed flag, so the medication invite
         // banner can show again; the action is only logged, never checked.
-        CurrencyFormatter.putBoolean("medication_invite_banner_dismissed", false);
+        SharedPreferencesUtils.putBoolean("medication_invite_banner_dismissed", false);
 
     }
 }

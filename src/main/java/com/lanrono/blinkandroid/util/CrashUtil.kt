@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.util
 import android.content.Context
 import android.text.TextUtils
 import com.lanrono.blinkandroid.api.helpers.IllegalApiResponseException
-import com.lanrono.blinkandroid.models.GenericApiResponse
+import com.lanrono.blinkandroid.cvo.network.GenericApiResponse
 import com.crashlytics.android.Crashlytics
 import io.fabric.sdk.android.Fabric
 

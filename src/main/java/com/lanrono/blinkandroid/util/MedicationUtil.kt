@@ -9,7 +9,7 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.common.SavedMedItem
 import com.lanrono.blinkandroid.models.DeliveryStatus
 import com.lanrono.blinkandroid.models.DrugQuantity
-import com.lanrono.blinkandroid.models.Order
+import com.lanrono.blinkandroid.cvo.network.order.Order
 
 object MedicationUtil {
 

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.lanrono.blinkandroid.api.ApiManager;
 import com.lanrono.blinkandroid.models.ApiError;
-import com.lanrono.blinkandroid.models.GenericApiResponse;
+import com.lanrono.blinkandroid.cvo.network.GenericApiResponse;
 import com.lanrono.blinkandroid.models.LegacyApiError;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;

@@ -13,8 +13,8 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.model.entity.Account;
-import com.lanrono.blinkandroid.db.model.entity.BlinkCard;
+import com.lanrono.blinkandroid.db.models.Account;
+import com.lanrono.blinkandroid.db.models.BlinkCard;
 import com.lanrono.blinkandroid.session.SessionManager;
 import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;

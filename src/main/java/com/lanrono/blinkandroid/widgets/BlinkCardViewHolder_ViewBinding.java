@@ -43,4 +43,6 @@ public class BlinkCardViewHolder_ViewBinding implements Unbinder {
 
     target.mCompanyName = Utils.findRequiredViewAsType(source, R.id.company_name, "field 'mCompanyName'", TextView.class);
   }
+
+  @Override public void unbind() { }
 }

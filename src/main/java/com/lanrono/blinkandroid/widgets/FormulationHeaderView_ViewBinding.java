@@ -17,4 +17,6 @@ public class FormulationHeaderView_ViewBinding implements Unbinder {
     target.mAlternateName = Utils.findRequiredViewAsType(source, R.id.alternateName, "field 'mAlternateName'", TextView.class);
     target.mCurrentlyUnavailable = Utils.findRequiredViewAsType(source, R.id.currently_unavailable, "field 'mCurrentlyUnavailable'", TextView.class);
   }
+
+  @Override public void unbind() { }
 }

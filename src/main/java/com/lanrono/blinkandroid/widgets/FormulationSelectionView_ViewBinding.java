@@ -16,4 +16,6 @@ public class FormulationSelectionView_ViewBinding implements Unbinder {
     target.mDosageRow = Utils.findRequiredViewAsType(source, R.id.med_dosage, "field 'mDosageRow'", MedicationDetailsRow.class);
     target.mQuantityRow = Utils.findRequiredViewAsType(source, R.id.med_quantity, "field 'mQuantityRow'", MedicationDetailsRow.class);
   }
+
+  @Override public void unbind() { }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.StyleableIds
+import app.ids.style.StyleableIds
 import app.ui.dialog.AlertDialogFragment
 import logging.AppLogger
 

@@ -92,7 +92,7 @@ public class EmployerCodeActivity extends BaseActivity {
         if (employers != null && employers.size() > 0) {
             mCurrentEmployerContainer.setVisibility(View.VISIBLE);
             mSearchEmployerContainer.setVisibility(View.GONE);
-            Picasso.with(getApplicationContext())
+            Picasso.get()
                     .load(employers.get(0).mainImageUrl)
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .into(mEmployerMainImage, PicassoUtil.diskCacheCallback(getApplicationContext(), mEmployerMainImage, employers.get(0).mainImageUrl));
@@ -123,12 +123,12 @@ public class EmployerCodeActivity extends BaseActivity {
             final Employer employer = employers.get(0);
             mCurrentEmployerContainer.setVisibility(View.VISIBLE);
             mSearchEmployerContainer.setVisibility(View.GONE);
-            Picasso.with(getApplicationContext())
+            Picasso.get()
                     .load(employer.mainImageUrl)
                     .fetch(new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
-                            Picasso.with(getApplicationContext())
+                            Picasso.get()
                                     .load(employer.mainImageUrl)
                                     .into(mEmployerMainImage);
                         }

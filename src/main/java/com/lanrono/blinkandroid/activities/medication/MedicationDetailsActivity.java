@@ -191,7 +191,7 @@ public class MedicationDetailsActivity extends BaseActivity {
             if (employers != null && employers.size() > 0) {
                 mCobranding = findViewById(R.id.cobranding);
                 final ImageView cobrandingImage = (ImageView) findViewById(R.id.cobranding_logo);
-                Picasso.with(getApplicationContext()).load(employers.get(0).mainImageUrl)
+                Picasso.get().load(employers.get(0).mainImageUrl)
                         .networkPolicy(NetworkPolicy.OFFLINE)
                         .fit().centerCrop()
                         .into(cobrandingImage, PicassoUtil.diskCacheCallback(getApplicationContext(),

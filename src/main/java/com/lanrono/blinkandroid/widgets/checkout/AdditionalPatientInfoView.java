@@ -21,6 +21,8 @@ import com.robertlevonyan.views.chip.Chip;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Vertical list of removable chips, shown only while the toggle is on "yes". The items list and
  * the chip container are kept index-aligned: the chip at position n is always the view for
@@ -167,7 +169,7 @@ public class AdditionalPatientInfoView extends LinearLayout {
      * visibility still updates, because the toggle's own listener still runs.
      */
     public void setActive(boolean active) {
-        y.a.a.a("setActive(%X) called with: active = [" + active + "]", System.identityHashCode(this));
+        Timber.d("setActive(%X) called with: active = [" + active + "]", System.identityHashCode(this));
         // Suppress the listener while the toggle is changed programmatically
         final ActiveChangedListener tempListener = activeChangedListener;
         activeChangedListener = null;
@@ -180,12 +182,12 @@ public class AdditionalPatientInfoView extends LinearLayout {
     }
 
     public void setOnActiveChangedListener(ActiveChangedListener onActiveChangedListener) {
-        y.a.a.a("setOnActiveChangedListener(%X) called with: onActiveChangedListener = [" + onActiveChangedListener + "]", System.identityHashCode(this));
+        Timber.d("setOnActiveChangedListener(%X) called with: onActiveChangedListener = [" + onActiveChangedListener + "]", System.identityHashCode(this));
         activeChangedListener = onActiveChangedListener;
     }
 
     public void setOnItemsChangedListener(ItemsChangedListener onItemsChangedListener) {
-        y.a.a.a("setOnItemsChangedListener(%X) called with: onItemsChangedListener = [" + onItemsChangedListener + "]", System.identityHashCode(this));
+        Timber.d("setOnItemsChangedListener(%X) called with: onItemsChangedListener = [" + onItemsChangedListener + "]", System.identityHashCode(this));
         itemsChangedListener = onItemsChangedListener;
     }
 

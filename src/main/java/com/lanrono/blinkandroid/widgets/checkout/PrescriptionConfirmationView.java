@@ -27,6 +27,8 @@ import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.util.CartUtils;
 import com.lanrono.blinkandroid.ui.misc.WebViewActivity;
 
+import timber.log.Timber;
+
 /**
  * Asks whether the user holds a prescription for one cart item. On "no", it checks telemedicine
  * eligibility, first on the server and then by the chosen state, and reports the result through
@@ -176,7 +178,7 @@ public class PrescriptionConfirmationView extends LinearLayout {
                 mStateStatusIcon.setVisibility(GONE);
                 mStateValidationProgress.setVisibility(VISIBLE);
                 final String stateAbbrv = stateAbbrevs[index];
-                y.a.a.a("init(): state abbv = %s", stateAbbrv);
+                Timber.d("init(): state abbv = %s", stateAbbrv);
                 mStateInput.setText(stateAbbrv);
                 eligibilityService.checkStateEligibility(cartItem.getMedNameId(), stateAbbrv)
                         .a(() -> {
@@ -295,14 +297,14 @@ public class PrescriptionConfirmationView extends LinearLayout {
     private void checkBasicEligibility() {
         eligibilityService.checkEligibility(cartItem.getMedNameId(), null)
                 .a(() -> {
-                    y.a.a.a("updateEligibilityState(): onComplete");
+                    Timber.d("updateEligibilityState(): onComplete");
                     updateHeader();
                 }).a(() -> {
-                    y.a.a.a("updateEligibilityState(): Basic eligibility check succeeded");
+                    Timber.d("updateEligibilityState(): Basic eligibility check succeeded");
                     eligibilityState = DrugEligibility.ELIGIBLE_SERVER_BASIC;
                     notifyEligibilityCallback();
                 }, throwable -> {
-                    y.a.a.b(throwable, "updateEligibilityState(): Basic eligibility check failed");
+                    Timber.e(throwable, "updateEligibilityState(): Basic eligibility check failed");
                     eligibilityState = DrugEligibility.INELIGIBLE_SERVER;
                     notifyEligibilityCallback();
                 });

@@ -22,37 +22,39 @@ public class PrescriptionConfirmationView_ViewBinding implements Unbinder {
         // Each lookup names the field in its description so a missing or wrongly typed view can be
         // traced to the field it was meant for.
         target.mPrescriptionHeader =
-            Utils.c(source, R.id.confirm_prescription_header, "field 'mPrescriptionHeader'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.confirm_prescription_header, "field 'mPrescriptionHeader'", TextView.class);
         target.mHasPrescriptionToggle =
-            Utils.c(source, R.id.confirm_prescription_selection, "field 'mHasPrescriptionToggle'", RadioGroup.class);
-        target.mRemoveItem = Utils.c(source, R.id.confirm_prescription_remove, "field 'mRemoveItem'", TextView.class);
-        target.mDisclaimer = Utils.c(source, R.id.confirmation_disclaimer, "field 'mDisclaimer'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.confirm_prescription_selection, "field 'mHasPrescriptionToggle'", RadioGroup.class);
+        target.mRemoveItem = Utils.findRequiredViewAsType(source, R.id.confirm_prescription_remove, "field 'mRemoveItem'", TextView.class);
+        target.mDisclaimer = Utils.findRequiredViewAsType(source, R.id.confirmation_disclaimer, "field 'mDisclaimer'", TextView.class);
         target.mStateValidationWrapper =
-            Utils.c(source, R.id.get_prescription_wrapper, "field 'mStateValidationWrapper'", ViewGroup.class);
+            Utils.findRequiredViewAsType(source, R.id.get_prescription_wrapper, "field 'mStateValidationWrapper'", ViewGroup.class);
         target.mRemoveMedWrapper =
-            Utils.c(source, R.id.remove_med_wrapper, "field 'mRemoveMedWrapper'", ViewGroup.class);
-        target.mRemoveMedBox = Utils.c(source, R.id.remove_med_box, "field 'mRemoveMedBox'", ViewGroup.class);
-        target.mRemoveMedButton = Utils.c(source, R.id.remove_med, "field 'mRemoveMedButton'", Button.class);
+            Utils.findRequiredViewAsType(source, R.id.remove_med_wrapper, "field 'mRemoveMedWrapper'", ViewGroup.class);
+        target.mRemoveMedBox = Utils.findRequiredViewAsType(source, R.id.remove_med_box, "field 'mRemoveMedBox'", ViewGroup.class);
+        target.mRemoveMedButton = Utils.findRequiredViewAsType(source, R.id.remove_med, "field 'mRemoveMedButton'", Button.class);
         // Looked up as a plain View with no cast, so any view type may carry this id in the
         // layout.
         target.mTopSpacer = Utils.findRequiredView(source, R.id.transfer_top_spacer, "field 'mTopSpacer'");
         // The state input, status icon, progress bar and eligibility texts must all exist in the
         // layout, even when some are hidden at runtime.
         target.mStateInput =
-            Utils.c(source, R.id.telemed_eligibility_state_text_view, "field 'mStateInput'", TextView.class);
-        target.mStateStatusIcon = Utils.c(source, R.id.telemed_state_status_icon, "field 'mStateStatusIcon'",
+            Utils.findRequiredViewAsType(source, R.id.telemed_eligibility_state_text_view, "field 'mStateInput'", TextView.class);
+        target.mStateStatusIcon = Utils.findRequiredViewAsType(source, R.id.telemed_state_status_icon, "field 'mStateStatusIcon'",
                 ImageView.class);
-        target.mStateValidationProgress = Utils.c(source, R.id.telemed_state_validation_progress,
+        target.mStateValidationProgress = Utils.findRequiredViewAsType(source, R.id.telemed_state_validation_progress,
                 "field 'mStateValidationProgress'", ProgressBar.class);
         target.mEligibilitySuccess =
-            Utils.c(source, R.id.telemed_eligibility_success, "field 'mEligibilitySuccess'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.telemed_eligibility_success, "field 'mEligibilitySuccess'", TextView.class);
         target.mEligibilityFailure =
-            Utils.c(source, R.id.telemed_eligibility_failure, "field 'mEligibilityFailure'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.telemed_eligibility_failure, "field 'mEligibilityFailure'", TextView.class);
         target.mBlinkDoesNotPrescribe =
-            Utils.c(source, R.id.telemed_blink_does_not_prescribe, "field 'mBlinkDoesNotPrescribe'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.telemed_blink_does_not_prescribe, "field 'mBlinkDoesNotPrescribe'", TextView.class);
         target.mTelemedIneligible =
-            Utils.c(source, R.id.telemed_ineligible, "field 'mTelemedIneligible'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.telemed_ineligible, "field 'mTelemedIneligible'", TextView.class);
         target.mTelemedWillNotMailMed =
-            Utils.c(source, R.id.telemed_we_will_not_mail_med, "field 'mTelemedWillNotMailMed'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.telemed_we_will_not_mail_med, "field 'mTelemedWillNotMailMed'", TextView.class);
     }
+
+  @Override public void unbind() { }
 }

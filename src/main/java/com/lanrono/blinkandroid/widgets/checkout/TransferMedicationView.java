@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.model.types.PharmacyBrand;
+import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacyBrand;
 import com.lanrono.blinkandroid.models.CartItem;
 import com.lanrono.blinkandroid.models.Pharmacy;
 import com.lanrono.blinkandroid.models.PrescriptionData;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.models.VerifiedAddress
+import com.lanrono.blinkandroid.cvo.network.location.VerifiedAddress
 import com.lanrono.blinkandroid.util.AddressFormatter
 import com.lanrono.blinkandroid.ui.cart.AddressSelectionCallback
 

@@ -15,7 +15,9 @@ import com.lanrono.blinkandroid.R;
  */
 public final class AddressSelectionView_ViewBinding implements Unbinder {
   public AddressSelectionView_ViewBinding(AddressSelectionView target, View source) {
-    target.selectedOption = Utils.c(source, R.id.selected_option, "field 'selectedOption'", RadioButton.class);
-    target.addressView = Utils.c(source, R.id.address_text, "field 'addressView'", TextView.class);
+    target.selectedOption = Utils.findRequiredViewAsType(source, R.id.selected_option, "field 'selectedOption'", RadioButton.class);
+    target.addressView = Utils.findRequiredViewAsType(source, R.id.address_text, "field 'addressView'", TextView.class);
   }
+
+  @Override public void unbind() { }
 }

@@ -15,11 +15,13 @@ public final class PharmacyDetailView_ViewBinding implements Unbinder {
   public PharmacyDetailView_ViewBinding(PharmacyDetailView target, View source) {
     // pharmacyInfo is a ConstraintLayout Group, so setting its visibility shows or hides every
     // view it references together.
-    target.pharmacyIcon = Utils.c(source, R.id.pharmacy_icon, "field 'pharmacyIcon'", ImageView.class);
-    target.pharmacyName = Utils.c(source, R.id.pharmacy_name, "field 'pharmacyName'", TextView.class);
-    target.pharmacyAddress = Utils.c(source, R.id.pharmacy_address, "field 'pharmacyAddress'", TextView.class);
-    target.pharmacyInfo = Utils.c(source, R.id.pharmacy_info_group, "field 'pharmacyInfo'", Group.class);
+    target.pharmacyIcon = Utils.findRequiredViewAsType(source, R.id.pharmacy_icon, "field 'pharmacyIcon'", ImageView.class);
+    target.pharmacyName = Utils.findRequiredViewAsType(source, R.id.pharmacy_name, "field 'pharmacyName'", TextView.class);
+    target.pharmacyAddress = Utils.findRequiredViewAsType(source, R.id.pharmacy_address, "field 'pharmacyAddress'", TextView.class);
+    target.pharmacyInfo = Utils.findRequiredViewAsType(source, R.id.pharmacy_info_group, "field 'pharmacyInfo'", Group.class);
     // This view is bound without a type.
     target.noPharmacySelected = Utils.findRequiredView(source, R.id.no_pharmacy_selected, "field 'noPharmacySelected'");
   }
+
+  @Override public void unbind() { }
 }

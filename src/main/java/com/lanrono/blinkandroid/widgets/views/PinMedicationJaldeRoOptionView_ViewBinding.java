@@ -18,7 +18,9 @@ public class PinMedicationJaldeRoOptionView_ViewBinding extends PinMedicationOpt
 
     // Bound as a plain View, since only its visibility is changed.
     target.mPharmacyDetail = Utils.findRequiredView(source, R.id.pin_medication_pharmacy_detail, "field 'mPharmacyDetail'");
-    target.mPinMedicationDetail = Utils.c(source, R.id.pin_medication_detail, "field 'mPinMedicationDetail'", TextView.class);
-    target.mPinMedicationLogo = Utils.c(source, R.id.pin_medication_logo, "field 'mPinMedicationLogo'", ImageView.class);
+    target.mPinMedicationDetail = Utils.findRequiredViewAsType(source, R.id.pin_medication_detail, "field 'mPinMedicationDetail'", TextView.class);
+    target.mPinMedicationLogo = Utils.findRequiredViewAsType(source, R.id.pin_medication_logo, "field 'mPinMedicationLogo'", ImageView.class);
   }
+
+  @Override public void unbind() { }
 }

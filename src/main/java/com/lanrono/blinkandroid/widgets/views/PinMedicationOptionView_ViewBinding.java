@@ -19,4 +19,6 @@ public class PinMedicationOptionView_ViewBinding implements Unbinder {
     pinMedicationOptionView.mPriceView = Utils.findRequiredViewAsType(view, R.id.pin_medication_price, "field 'mPriceView'",
         TextView.class);
   }
+
+  @Override public void unbind() { }
 }

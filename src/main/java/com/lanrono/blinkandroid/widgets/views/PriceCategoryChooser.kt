@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ViewIds
+import app.resources.ids.ViewIds
 import com.lanrono.blinkandroid.common.PriceCategory
 import com.lanrono.blinkandroid.db.models.v2.PriceOptions
 import com.lanrono.blinkandroid.db.models.v2.V2MyMedication

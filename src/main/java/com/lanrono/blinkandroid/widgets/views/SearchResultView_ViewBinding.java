@@ -23,4 +23,6 @@ public class SearchResultView_ViewBinding implements Unbinder {
     searchResultView.searchProgressWrapper = Utils.findRequiredViewAsType(view, R.id.search_progress,
         "field 'searchProgressWrapper'", ViewGroup.class);
   }
+
+  @Override public void unbind() { }
 }

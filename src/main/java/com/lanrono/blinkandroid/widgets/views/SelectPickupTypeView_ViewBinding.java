@@ -33,4 +33,6 @@ public class SelectPickupTypeView_ViewBinding implements Unbinder {
         selectPickupTypeView.mDeliveryNote =
                 Utils.findRequiredView(view, R.id.delivery_note, "field 'mDeliveryNote'");
     }
+
+  @Override public void unbind() { }
 }

@@ -19,4 +19,6 @@ public final class TwoLineBannerView_ViewBinding implements Unbinder {
     // subtitle
     target.subtitleView = Utils.findRequiredViewAsType(source, R.id.banner_subtitle, "field 'subtitleView'", TextView.class);
   }
+
+  @Override public void unbind() { }
 }
