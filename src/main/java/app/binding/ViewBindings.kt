@@ -11,7 +11,7 @@ import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.AppLogger
+import logging.AppLogger
 import app.medication.ActionListener
 import app.style.ButtonStyler
 import app.util.ViewUtils
@@ -225,6 +225,14 @@ object ViewBindings {
         }
 
         textView.text = builder
+    }
+
+    @JvmStatic
+    @BindingAdapter(value = ["headerIcon", "headerText"])
+    fun setTextWithIcon(textView: TextView, icon: Int, text: String?) {
+        // A zero icon shows the text alone.
+        textView.text = text
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
     }
 
 }

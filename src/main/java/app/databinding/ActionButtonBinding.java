@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -77,8 +79,8 @@ public class ActionButtonBinding extends ViewCartButtonBinding {
     }
 
     @Override
-    public void setItem(@Nullable ui.cart.ButtonStyle item) {
-        this.cartItem = item;
+    public void setCartItem(@Nullable ui.cart.ButtonStyle item) {
+        this.mCartItem = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -86,13 +88,26 @@ public class ActionButtonBinding extends ViewCartButtonBinding {
         super.requestRebind();
     }
     @Override
-    public void setClickHandler(@Nullable android.view.View.OnClickListener clickHandler) {
-        this.clickListener = clickHandler;
+    public void setClickListener(@Nullable android.view.View.OnClickListener clickHandler) {
+        this.mClickListener = clickHandler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(41);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setCartItem((ui.cart.ButtonStyle) variable);
+        } else if (41 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -112,8 +127,8 @@ public class ActionButtonBinding extends ViewCartButtonBinding {
         java.lang.Integer cartItemTextColor = null;
         android.graphics.drawable.Drawable cartItemDrawable = null;
         boolean cartItemDrawableJavaLangObjectNull = false;
-        ui.cart.ButtonStyle cartItem = this.cartItem;
-        android.view.View.OnClickListener clickHandler = this.clickListener;
+        ui.cart.ButtonStyle cartItem = this.mCartItem;
+        android.view.View.OnClickListener clickHandler = this.mClickListener;
         boolean cartItemLabelJavaLangObjectNull = false;
         android.graphics.drawable.Drawable cartItemBackground = null;
         int cartItemTextColorUnbox = 0;
@@ -150,10 +165,10 @@ public class ActionButtonBinding extends ViewCartButtonBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             app.binding.ViewBindings.setVisible(this.iconImage, cartItemDrawableJavaLangObjectNull);
-            app.binding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, cartItemDrawable);
-            app.binding.adapters.BackgroundBindingAdapter.setBackground(this.addButton, cartItemBackground);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, cartItemDrawable);
+            ViewBindingAdapter.setBackground(this.addButton, cartItemBackground);
             app.binding.ViewBindings.setVisible(this.countText, cartItemLabelJavaLangObjectNull);
-            app.binding.adapters.TextBindingAdapter.setText(this.countText, cartItemLabel);
+            TextViewBindingAdapter.setText(this.countText, cartItemLabel);
             this.countText.setTextColor(cartItemTextColorUnbox);
             app.binding.ViewBindings.setVisible(this.progressBar, cartItemLoading);
         }

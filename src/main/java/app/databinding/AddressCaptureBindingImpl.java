@@ -15,12 +15,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressFormState;
 
-public class AddressCaptureBindingImpl extends AddressCaptureBinding implements ClickHandler.Listener {
+public class AddressCaptureBindingImpl extends AddressCaptureBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -41,7 +41,7 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.getFormState().getValue().getUnit()
-            String unitValue = TextViewBindingAdapter.getTextString(firstInput);
+            String unitValue = TextViewBindingAdapter.getTextString(unitNumberEt);
             AddressCaptureViewModel viewModel = AddressCaptureBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<AddressFormState> viewModelData = viewModel.getFormState();
@@ -58,7 +58,7 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.getFormState().getValue().getCity()
-            String cityValue = TextViewBindingAdapter.getTextString(secondInput);
+            String cityValue = TextViewBindingAdapter.getTextString(addressInputEt);
             AddressCaptureViewModel viewModel = AddressCaptureBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<AddressFormState> viewModelData = viewModel.getFormState();
@@ -75,7 +75,7 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.getFormState().getValue().getStreet()
-            String streetValue = TextViewBindingAdapter.getTextString(thirdInput);
+            String streetValue = TextViewBindingAdapter.getTextString(cityEt);
             AddressCaptureViewModel viewModel = AddressCaptureBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<AddressFormState> viewModelData = viewModel.getFormState();
@@ -92,7 +92,7 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.getFormState().getValue().getZipCode()
-            String zipCodeValue = TextViewBindingAdapter.getTextString(fourthInput);
+            String zipCodeValue = TextViewBindingAdapter.getTextString(zipEt);
             AddressCaptureViewModel viewModel = AddressCaptureBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<AddressFormState> viewModelData = viewModel.getFormState();
@@ -150,15 +150,15 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
             , (EditText) bindings[6]
             , (TextView) bindings[16]
             , (Button) bindings[7]
-            , (ToolbarBinding) bindings[8]
+            , (ToolbarBlinkBasicBinding) bindings[8]
             );
-        this.firstInput.setTag(null);
-        this.secondInput.setTag(null);
-        this.thirdLabel.setTag(null);
-        this.seventhLabel.setTag(null);
-        this.thirdInput.setTag(null);
-        this.fourthInput.setTag(null);
-        this.actionButton.setTag(null);
+        this.unitNumberEt.setTag(null);
+        this.addressInputEt.setTag(null);
+        this.addressSearchResult.setTag(null);
+        this.stateTv.setTag(null);
+        this.cityEt.setTag(null);
+        this.zipEt.setTag(null);
+        this.submitBt.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setContainedBinding(this.toolbar);
@@ -206,12 +206,23 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((AddressCaptureViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelData((LiveData<AddressFormState>) object, fieldId);
         case 1 :
-            return onChangeToolbar((ToolbarBinding) object, fieldId);
+            return onChangeToolbar((ToolbarBlinkBasicBinding) object, fieldId);
         case 2 :
             return onChangeViewModelValue((AddressFormState) object, fieldId);
         }
@@ -227,7 +238,7 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
         }
             return false;
     }
-    private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBlinkBasicBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -354,37 +365,37 @@ public class AddressCaptureBindingImpl extends AddressCaptureBinding implements 
             }
         }
         if ((dirtyFlags & 0x44dL) != 0) {
-            TextViewBindingAdapter.setText(this.firstInput, viewModelDataUnit);
+            TextViewBindingAdapter.setText(this.unitNumberEt, viewModelDataUnit);
         }
         // Text watchers and the click listener are attached only on a full rebind; clearing 0x400
         // from the initial flags would leave the inputs unable to write back to the form state.
         if ((dirtyFlags & 0x400L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, aptSuiteListener);
-            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, cityListener);
-            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, streetListener);
-            TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, zipListener);
-            this.actionButton.setOnClickListener(this.clickCallback);
+            TextViewBindingAdapter.setTextWatcher(this.unitNumberEt, null, null, null, aptSuiteListener);
+            TextViewBindingAdapter.setTextWatcher(this.addressInputEt, null, null, null, cityListener);
+            TextViewBindingAdapter.setTextWatcher(this.cityEt, null, null, null, streetListener);
+            TextViewBindingAdapter.setTextWatcher(this.zipEt, null, null, null, zipListener);
+            this.submitBt.setOnClickListener(this.clickCallback);
         }
         if ((dirtyFlags & 0x48dL) != 0) {
-            TextViewBindingAdapter.setText(this.secondInput, viewModelDataCity);
+            TextViewBindingAdapter.setText(this.addressInputEt, viewModelDataCity);
         }
         if ((dirtyFlags & 0x41dL) != 0) {
-            this.thirdLabel.setVisibility(viewModelDataIsLoadingVisibility);
+            this.addressSearchResult.setVisibility(viewModelDataIsLoadingVisibility);
         }
         if ((dirtyFlags & 0x50dL) != 0) {
-            TextViewBindingAdapter.setText(this.seventhLabel, viewModelDataState);
+            TextViewBindingAdapter.setText(this.stateTv, viewModelDataState);
         }
         if ((dirtyFlags & 0x42dL) != 0) {
-            TextViewBindingAdapter.setText(this.thirdInput, viewModelDataStreet);
+            TextViewBindingAdapter.setText(this.cityEt, viewModelDataStreet);
         }
         if ((dirtyFlags & 0x60dL) != 0) {
-            TextViewBindingAdapter.setText(this.fourthInput, viewModelDataZipCode);
+            TextViewBindingAdapter.setText(this.zipEt, viewModelDataZipCode);
         }
         executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         AddressCaptureViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.submitAddress();

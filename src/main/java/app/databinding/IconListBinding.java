@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import app.prescriptions.mapping.ReverieViewState;
@@ -25,34 +26,45 @@ public class IconListBinding extends SystemMessageBinding {
     private IconListBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 1, (android.view.View)bindings[1], (android.widget.TextView)bindings[5], (android.widget.LinearLayout)bindings[6], (android.widget.ImageView)bindings[4], (android.view.View)bindings[0], (com.lanrono.blinkandroid.widgets.views.IconView)bindings[2], (android.widget.TextView)bindings[3]);
         this.background.setTag(null);
-        this.messageText.setTag(null);
-        this.messageContainer.setTag(null);
-        this.closeIcon.setTag(null);
-        this.divider.setTag(null);
-        this.iconView.setTag(null);
-        this.actionText.setTag(null);
-        w0(roots);
-        R();
+        this.bannerTextView.setTag(null);
+        this.container.setTag(null);
+        this.dismiss.setTag(null);
+        this.horizontalSeparator.setTag(null);
+        this.iconImageView.setTag(null);
+        this.markAsRead.setTag(null);
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the full-rebind bit; with 0x1 it forms the 0x3 mask in j().
+            // 0x2 is the full-rebind bit; with 0x1 it forms the 0x3 mask in executeBindings().
             mDirtyFlags = 0x2L;
         }
-        q0();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean j0(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (247 == variableId) {
+            setItem((ReverieViewState.SystemMessageState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((ReverieViewState.SystemMessageState) object, fieldId);
@@ -74,17 +86,17 @@ public class IconListBinding extends SystemMessageBinding {
     @Override
     public void setItem(ReverieViewState.SystemMessageState Item) {
         // Registers the item at slot 0 before storing it so its later changes mark 0x1.
-        z0(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(247);
-        super.q0();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -115,10 +127,10 @@ public class IconListBinding extends SystemMessageBinding {
                 ItemIconJavaLangObjectNull = (itemIcon) != (null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindings.setVisible(this.closeIcon, itemCanDismiss);
-            ViewBindings.setIcon(this.iconView, itemIcon);
-            ViewBindings.setVisible(this.iconView, ItemIconJavaLangObjectNull);
-            app.adapters.TextBindingAdapter.setText(this.actionText, itemTitle);
+            ViewBindings.setVisible(this.dismiss, itemCanDismiss);
+            ViewBindings.setIconOrHide(this.iconImageView, itemIcon);
+            ViewBindings.setVisible(this.iconImageView, ItemIconJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.markAsRead, itemTitle);
         }
     }
 }

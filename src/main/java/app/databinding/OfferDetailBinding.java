@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import app.orderdetail.DetailModel;
 
@@ -20,7 +20,7 @@ import app.orderdetail.DetailModel;
  * mapBindings.
  */
 @SuppressWarnings("unchecked")
-public class OfferDetailBinding extends BaseOfferDetailBinding {
+public class OfferDetailBinding extends OrderDetailItemBinding {
     /**
      * Null: no extra views are looked up by id, so every bound view is tagged in the layout.
      */
@@ -60,18 +60,18 @@ public class OfferDetailBinding extends BaseOfferDetailBinding {
             );
         // Tags are cleared after mapping so the binding tags don't stay on the views.
         this.button.setTag(null);
-        this.bottomButton.setTag(null);
-        this.consultationLayout.setTag(null);
-        this.consultationPriceText.setTag(null);
-        this.consultationStatusText.setTag(null);
+        this.consultationText.setTag(null);
+        this.consultationStatus.setTag(null);
+        this.consultationPrice.setTag(null);
+        this.actionText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.couponAmountText.setTag(null);
-        this.couponDescriptionText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.nameText.setTag(null);
-        this.priceText.setTag(null);
-        this.statusText.setTag(null);
+        this.displayStatus.setTag(null);
+        this.description.setTag(null);
+        this.couponDescription.setTag(null);
+        this.name.setTag(null);
+        this.price.setTag(null);
+        this.couponAmount.setTag(null);
         // Attaches this binding to the root so it can be retrieved from the view later.
         setRootTag(root);
         invalidateAll();
@@ -96,6 +96,17 @@ public class OfferDetailBinding extends BaseOfferDetailBinding {
             mDirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (62 == variableId) {
+            setItemModel((DetailModel.DetailItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -199,22 +210,22 @@ public class OfferDetailBinding extends BaseOfferDetailBinding {
             // Both buttons share one action text, a resource id; a value of 0 comes from a null
             // model.
             this.button.setText(itemModelActionText);
-            ViewBindings.setVisible(this.bottomButton, itemModelShowBottomButton);
-            this.bottomButton.setText(itemModelActionText);
-            ViewBindings.setVisible(this.consultationLayout, itemModelShowConsultation);
-            ViewBindings.setVisible(this.consultationPriceText, itemModelShowConsultation);
-            TextBindingAdapter.setText(this.consultationPriceText, itemModelConsultationPrice);
-            ViewBindings.setVisible(this.consultationStatusText, itemModelShowConsultationStatus);
+            ViewBindings.setVisible(this.consultationText, itemModelShowBottomButton);
+            this.consultationText.setText(itemModelActionText);
+            ViewBindings.setVisible(this.consultationStatus, itemModelShowConsultation);
+            ViewBindings.setVisible(this.consultationPrice, itemModelShowConsultation);
+            TextViewBindingAdapter.setText(this.consultationPrice, itemModelConsultationPrice);
+            ViewBindings.setVisible(this.actionText, itemModelShowConsultationStatus);
             // The status is a nullable resource id; this adapter handles its hiding on null.
-            ViewBindings.setTextResourceOrHide(this.consultationStatusText, itemModelConsultationStatus);
-            ViewBindings.setVisible(this.couponAmountText, itemModelShowCoupon);
-            TextBindingAdapter.setText(this.couponAmountText, itemModelCouponAmount);
-            ViewBindings.setVisible(this.couponDescriptionText, itemModelShowCoupon);
-            TextBindingAdapter.setText(this.couponDescriptionText, itemModelCouponDescription);
-            TextBindingAdapter.setText(this.descriptionText, itemModelDescription);
-            TextBindingAdapter.setText(this.nameText, itemModelName);
-            TextBindingAdapter.setText(this.priceText, itemModelPrice);
-            TextBindingAdapter.setText(this.statusText, itemModelDisplayStatus);
+            ViewBindings.setTextResourceOrHide(this.actionText, itemModelConsultationStatus);
+            ViewBindings.setVisible(this.displayStatus, itemModelShowCoupon);
+            TextViewBindingAdapter.setText(this.displayStatus, itemModelCouponAmount);
+            ViewBindings.setVisible(this.description, itemModelShowCoupon);
+            TextViewBindingAdapter.setText(this.description, itemModelCouponDescription);
+            TextViewBindingAdapter.setText(this.couponDescription, itemModelDescription);
+            TextViewBindingAdapter.setText(this.name, itemModelName);
+            TextViewBindingAdapter.setText(this.price, itemModelPrice);
+            TextViewBindingAdapter.setText(this.couponAmount, itemModelDisplayStatus);
         }
     }
     /* flag mapping

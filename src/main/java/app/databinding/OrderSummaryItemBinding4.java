@@ -16,7 +16,7 @@ import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 /**
  * Concrete binding for the summary header row; only its text view is bound to the model.
  */
-public class OrderSummaryItemBinding4 extends BaseOrderSummaryItemBinding  {
+public class OrderSummaryItemBinding4 extends SummaryHeaderBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The divider has no binding expression, so it is found by id and placed in slot 2.
@@ -42,7 +42,7 @@ public class OrderSummaryItemBinding4 extends BaseOrderSummaryItemBinding  {
             , (View) bindings[2]
             , (TextView) bindings[1]
             );
-        this.summaryText.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -66,6 +66,17 @@ public class OrderSummaryItemBinding4 extends BaseOrderSummaryItemBinding  {
             mDirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (244 == variableId) {
+            setSummaryModel((OrderSummaryItem.SummaryHeaderItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -121,7 +132,7 @@ public class OrderSummaryItemBinding4 extends BaseOrderSummaryItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With a null model this passes resource id 0.
-            this.summaryText.setText(itemModelTextRes);
+            this.titleText.setText(itemModelTextRes);
         }
     }
     /* flag mapping

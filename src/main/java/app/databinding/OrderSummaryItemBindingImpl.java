@@ -42,7 +42,7 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
 
     private OrderSummaryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (Barrier) bindings[5], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (View) bindings[7], (TextView) bindings[6], (TextView) bindings[4]);
-        couponMessageText.setTag(null);
+        subtotalText.setTag(null);
         taxText.setTag(null);
         discountText.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
@@ -67,6 +67,17 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (251 == variableId) {
+            setItem((SummaryTotalItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -95,7 +106,7 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
         // Registering before storing ensures field changes from the new item are observed and the
         // old one is released.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -112,7 +123,7 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SummaryTotalItem item = this.item;
+        SummaryTotalItem item = this.mItem;
 
         boolean orderSummaryApplyCoupon = false;
         String orderSummaryCouponPrice = null;
@@ -149,12 +160,12 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Coupon message and discount share the apply-coupon flag, so they always show or hide
             // together.
-            ViewBindings.setVisible(this.couponMessageText, orderSummaryApplyCoupon);
-            g1.e_2.e(this.couponMessageText, orderSummaryCouponMessage);
+            ViewBindings.setVisible(this.subtotalText, orderSummaryApplyCoupon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtotalText, orderSummaryCouponMessage);
             ViewBindings.setVisible(this.taxText, orderSummaryShowPriceDisclaimer);
             ViewBindings.setVisible(this.discountText, orderSummaryApplyCoupon);
-            g1.e_2.e(this.discountText, orderSummaryCouponPrice);
-            g1.e_2.e(this.grandTotalText, orderSummaryItemGrandTotal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, orderSummaryCouponPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.grandTotalText, orderSummaryItemGrandTotal);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.ViewBindings;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Login screen binding. Username, password and rememberDevice are bound both ways to the form held
@@ -98,7 +98,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
         requestRebind();
     }
 
-    public void setStartListener(@androidx.annotation.Nullable android.view.View.OnClickListener StartListener) {
+    public void setStartClickListener(@androidx.annotation.Nullable android.view.View.OnClickListener StartListener) {
         this.startListener = StartListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -106,7 +106,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
         notifyPropertyChanged(84);
         super.requestRebind();
     }
-    public void setCancelListener(@androidx.annotation.Nullable android.view.View.OnClickListener CancelListener) {
+    public void setHelpClickListener(@androidx.annotation.Nullable android.view.View.OnClickListener CancelListener) {
         this.cancelListener = CancelListener;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -115,7 +115,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
         super.requestRebind();
     }
     public void setViewModel(@androidx.annotation.Nullable com.lanrono.blinkandroid.ReverieStartViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -130,7 +130,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
         switch(sourceId) {
             case 1: {
                 boolean viewModelJavaLangObjectNull = false;
-                com.lanrono.blinkandroid.ReverieStartViewModel viewModel = mViewModel;
+                com.lanrono.blinkandroid.ReverieStartViewModel viewModel = ReverieStartFragmentBindingImpl.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -140,7 +140,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
             }
             case 2: {
                 boolean viewModelJavaLangObjectNull = false;
-                com.lanrono.blinkandroid.ReverieStartViewModel viewModel = mViewModel;
+                com.lanrono.blinkandroid.ReverieStartViewModel viewModel = ReverieStartFragmentBindingImpl.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -161,7 +161,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailField);
             com.lanrono.blinkandroid.ReverieStartForm viewModelLoginForm = null;
             boolean viewModelJavaLangObjectNull = false;
-            com.lanrono.blinkandroid.ReverieStartViewModel viewModel = mViewModel;
+            com.lanrono.blinkandroid.ReverieStartViewModel viewModel = ReverieStartFragmentBindingImpl.this.viewModel;
             boolean viewModelLoginFormJavaLangObjectNull = false;
             androidx.lifecycle.LiveData<com.lanrono.blinkandroid.ReverieStartForm> viewModelLoginFormValue = null;
             boolean viewModelLoginFormValueJavaLangObjectNull = false;
@@ -203,7 +203,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneField);
             com.lanrono.blinkandroid.ReverieStartForm viewModelLoginForm = null;
             boolean viewModelJavaLangObjectNull = false;
-            com.lanrono.blinkandroid.ReverieStartViewModel viewModel = mViewModel;
+            com.lanrono.blinkandroid.ReverieStartViewModel viewModel = ReverieStartFragmentBindingImpl.this.viewModel;
             boolean viewModelLoginFormJavaLangObjectNull = false;
             androidx.lifecycle.LiveData<com.lanrono.blinkandroid.ReverieStartForm> viewModelLoginFormValue = null;
             boolean viewModelLoginFormValueJavaLangObjectNull = false;
@@ -245,7 +245,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
             boolean callbackArg_0 = termsCheckBox.isChecked();
             com.lanrono.blinkandroid.ReverieStartForm viewModelLoginForm = null;
             boolean viewModelJavaLangObjectNull = false;
-            com.lanrono.blinkandroid.ReverieStartViewModel viewModel = mViewModel;
+            com.lanrono.blinkandroid.ReverieStartViewModel viewModel = ReverieStartFragmentBindingImpl.this.viewModel;
             boolean viewModelLoginFormJavaLangObjectNull = false;
             androidx.lifecycle.LiveData<com.lanrono.blinkandroid.ReverieStartForm> viewModelLoginFormValue = null;
             boolean viewModelLoginFormValueJavaLangObjectNull = false;
@@ -276,6 +276,20 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
             }
         }
     };
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (84 == variableId) {
+            setStartClickListener((android.view.View.OnClickListener) variable);
+        } else if (235 == variableId) {
+            setHelpClickListener((android.view.View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((com.lanrono.blinkandroid.ReverieStartViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -381,7 +395,7 @@ public class ReverieStartFragmentBindingImpl extends ReverieStartBinding impleme
         boolean viewModelValidAndShowLoadingNegation = false;
         boolean viewModelLoginFormValueRememberDevice = false;
         boolean viewModelLoginFormValueShowOnboarding = false;
-        com.lanrono.blinkandroid.ReverieStartViewModel viewModel = mViewModel;
+        com.lanrono.blinkandroid.ReverieStartViewModel viewModel = ReverieStartFragmentBindingImpl.this.viewModel;
         boolean viewModelValid = false;
         android.graphics.drawable.Drawable footerIconAndroidDrawableDrawableLoaderBLoadContextFooterIconGetContextViewModelLoginFormValueShouldShowPasswordIcEyeDisabledIcEye = null;
         int phoneFieldAndroidInputTypeViewModelLoginFormValueShouldShowPasswordInputType129 = 0;

@@ -44,7 +44,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
             new int[] {8},
             new int[] {com.lanrono.blinkandroid.R.layout.toolbar_blink_basic});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.stripe.android.R.id.scrollView, 9);
+        sViewsWithIds.put(com.lanrono.blinkandroid.R.id.scrollView, 9);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.header, 10);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.radioTooMany, 11);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.radioNotEnough, 12);
@@ -63,7 +63,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
             int checkedButtonId = optionsGroup.getCheckedRadioButtonId();
             // Walks viewModel, the LiveData and its value, and drops the edit silently if any of
             // them is null, so a check made before the data arrives is not stored.
-            SubmitDateChangeViewModel viewModel = mViewModel;
+            SubmitDateChangeViewModel viewModel = SubmitDateChangeBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<SubmitDateChangeData> viewModelSubmitDateChangeData = viewModel.getSubmitDateChangeData();
                 if (viewModelSubmitDateChangeData != null) {
@@ -82,8 +82,8 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.getSubmitDateChangeData().getValue().userReason
-            String isBindingInverseOfuserReason = TextViewBindingAdapter.getTextString(reasonInput);
-            SubmitDateChangeViewModel viewModel = mViewModel;
+            String isBindingInverseOfuserReason = TextViewBindingAdapter.getTextString(otherReasonEditText);
+            SubmitDateChangeViewModel viewModel = SubmitDateChangeBindingImpl.this.viewModel;
             if (viewModel != null) {
                 LiveData<SubmitDateChangeData> viewModelSubmitDateChangeData = viewModel.getSubmitDateChangeData();
                 if (viewModelSubmitDateChangeData != null) {
@@ -123,8 +123,8 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
             , (ToolbarBlinkBasicBinding) bindings[8]
             );
         this.submitButton.setTag(null);
-        this.characterCountText.setTag(null);
-        this.maxCountText.setTag(null);
+        this.titleText.setTag(null);
+        this.descriptionText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
@@ -132,9 +132,9 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
         this.mboundView6 = (ProgressBar) bindings[6];
         this.mboundView6.setTag(null);
         this.optionsGroup.setTag(null);
-        this.reasonInput.setTag(null);
+        this.otherReasonEditText.setTag(null);
         // Registers the included toolbar so its pending bindings run with this one.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.includedBinding);
         // set root / location in XML
         setRootTag(root);
         // invalidate views with pending expressions
@@ -150,7 +150,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -158,7 +158,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
 
     @Override
     public void setViewModel(SubmitDateChangeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Only the viewModel bit is set; executeBindings still refetches the LiveData because
             // every mask it checks includes 0x8.
@@ -175,7 +175,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
                 // mask includes it, so all views are written once.
                 mDirtyFlags = 0x400L;
         }
-        toolbar.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -186,7 +186,7 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SubmitDateChangeViewModel viewModel = mViewModel;
+        SubmitDateChangeViewModel viewModel = SubmitDateChangeBindingImpl.this.viewModel;
         SubmitDateChangeData viewModelSubmitDateChangeDataValue;
         boolean viewModelDataCanSubmit;
         int viewModelDataMaxCount;
@@ -322,15 +322,15 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
         // One flag drives three views, so the reason input and both count texts are always shown
         // or hidden together.
         if ((dirtyFlags & 0x41eL) != 0) {
-            ViewBindings.setVisible(this.characterCountText, viewModelDataShowReason);
-            ViewBindings.setVisible(this.maxCountText, viewModelDataShowReason);
-            ViewBindings.setVisible(this.reasonInput, viewModelDataShowReason);
+            ViewBindings.setVisible(this.titleText, viewModelDataShowReason);
+            ViewBindings.setVisible(this.descriptionText, viewModelDataShowReason);
+            ViewBindings.setVisible(this.otherReasonEditText, viewModelDataShowReason);
         }
         if ((dirtyFlags & 0x50eL) != 0) {
-            ViewBindings.setIntText(this.characterCountText, viewModelDataTextCount);
+            ViewBindings.setIntText(this.titleText, viewModelDataTextCount);
         }
         if ((dirtyFlags & 0x40eL) != 0) {
-            ViewBindings.formatTextWithInt(this.maxCountText, viewModelDataMaxCount);
+            ViewBindings.formatTextWithInt(this.descriptionText, viewModelDataMaxCount);
         }
         if ((dirtyFlags & 0x42eL) != 0) {
             ViewBindings.setVisible(this.mboundView6, viewModelDataShowLoading);
@@ -342,21 +342,32 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
         // reach the data model.
         if ((dirtyFlags & 0x400L) != 0) {
             RadioGroupBindingAdapter.setListeners(this.optionsGroup, null, optionsGroupandroidCheckedButtonAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.reasonInput, null, null, null, reasonInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.otherReasonEditText, null, null, null, reasonInputandroidTextAttrChanged);
         }
         // The text is pushed only on userReason or source changes; the adapter is expected to skip
         // unchanged text so typing does not reset the cursor.
         if ((dirtyFlags & 0x48eL) != 0) {
-            TextViewBindingAdapter.setText(this.reasonInput, viewModelDataUserReason);
+            TextViewBindingAdapter.setText(this.otherReasonEditText, viewModelDataUserReason);
         }
         // The included toolbar is bound last, after this layout's own views.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(includedBinding);
     }
 
     /**
      * The localFieldId is the registration slot passed to updateRegistration; fieldId is the
      * property that changed.
      */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (261 == variableId) {
+            setViewModel((SubmitDateChangeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -448,5 +459,5 @@ public class SubmitDateChangeBindingImpl extends SubmitDateChangeBinding  {
         public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
             super.setLifecycleOwner(lifecycleOwner);
             // Set LifecycleOwner to included bindings so they can receive lifecycle events
-            toolbar.setLifecycleOwner(lifecycleOwner);
+            includedBinding.setLifecycleOwner(lifecycleOwner);
         }}

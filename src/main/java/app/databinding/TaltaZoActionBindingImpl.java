@@ -69,6 +69,17 @@ public class TaltaZoActionBindingImpl extends TaltaZoActionViewholderBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setItem((TaltaZoActionData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The switch is empty because this binding observes nothing, so change callbacks never
         // mark it dirty.
@@ -109,7 +120,7 @@ public class TaltaZoActionBindingImpl extends TaltaZoActionViewholderBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindings.setImageResource(this.statusIcon, itemImg);
+            ViewBindings.setImageResourceId(this.statusIcon, itemImg);
             this.actionLabel.setText(itemLabel);
         }
     }

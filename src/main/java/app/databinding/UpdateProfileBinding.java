@@ -18,14 +18,14 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BackgroundBindingAdapter;
-import app.adapters.CompoundButtonBindingAdapter;
-import app.adapters.RadioGroupBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import app.form.GenderMapper;
 import app.form.PatientFormState;
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.lanrono.blinkandroid.shared.profile.UpdateProfileViewModel;
 
 public class UpdateProfileBinding extends DialogUpdateProfileBinding {
@@ -38,8 +38,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             // This writes the current field text into the profile through setPharmacyName. It does
             // nothing while the view model, its LiveData or the LiveData value is null, so edits
             // made before a profile loads are not stored.
-            String textString = TextBindingAdapter.getText(firstNameInput);
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(descriptionText);
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -60,8 +60,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // This writes the field text into the profile through setCity. The null checks match
             // those in the first-name listener.
-            String textString = TextBindingAdapter.getText(lastNameInput);
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(currentPasswordField);
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -82,8 +82,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // This writes the field text into the profile through setAddress1. It skips silently
             // while no profile value is present.
-            String textString = TextBindingAdapter.getText(phoneInput);
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(newPasswordField);
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -103,8 +103,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // getCheckedRadioButtonId returns -1 when nothing is checked. That value is passed
             // through to GenderMapper as it is.
-            int checkedButtonId = genderGroup.getCheckedRadioButtonId();
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            int checkedButtonId = optionsRadioGroup.getCheckedRadioButtonId();
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -128,8 +128,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         @Override
         public void onChange() {
             // This writes the field text into the profile through setAddress2.
-            String textString = TextBindingAdapter.getText(emailInput);
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(phoneField);
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -149,8 +149,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // This writes the field text into the profile through setZipCode. executeBindings
             // separately disables this field when isZipCodeLocked returns true.
-            String textString = TextBindingAdapter.getText(zipCodeInput);
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(addressField);
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -170,8 +170,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // The checkbox state is stored through setBusy, and executeBindings reads it back from
             // isBusy.
-            boolean isSmsConsentCheckBoxChecked = smsConsentCheckBox.isChecked();
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            boolean isSmsConsentCheckBoxChecked = termsCheckBox.isChecked();
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -191,8 +191,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         public void onChange() {
             // The checkbox state is stored through setValid, and executeBindings reads it back
             // from isValid.
-            boolean isMedConsentCheckBoxChecked = medConsentCheckBox.isChecked();
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            boolean isMedConsentCheckBoxChecked = privacyCheckBox.isChecked();
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -211,8 +211,8 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         @Override
         public void onChange() {
             // This writes the field text into the profile through setState.
-            String textString = TextBindingAdapter.getText(dobInput);
-            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.viewModel;
+            String textString = TextViewBindingAdapter.getTextString(nicknameField);
+            UpdateProfileViewModel viewModel = UpdateProfileBinding.this.mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
                 LiveData<PatientFormState> viewmodelProfile = viewModel.getProfile();
@@ -240,7 +240,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         includes.setIncludes(0, new String[]{"toolbar_blink_basic"}, new int[]{18},
                 new int[]{com.lanrono.blinkandroid.R.layout.toolbar_blink_basic});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.stripe.android.R.id.scrollView, 19);
+        sViewsWithIds.put(com.lanrono.blinkandroid.R.id.scrollView, 19);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.completeAccountMessage, 20);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.firstNameLabel, 21);
         sViewsWithIds.put(com.lanrono.blinkandroid.R.id.lastNameLabel, 22);
@@ -281,29 +281,29 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
                 , (EditText) bindings[10]);
         // Binding tags are cleared once the views are mapped so that the tags are not read again
         // as binding markers.
-        this.firstNameInput.setTag(null);
-        this.deleteAccountButton.setTag(null);
-        this.lastNameInput.setTag(null);
-        this.defaultLabel.setTag(null);
-        this.phoneInput.setTag(null);
-        this.genderGroup.setTag(null);
-        this.hasInsuranceSection.setTag(null);
-        this.emailInput.setTag(null);
+        this.descriptionText.setTag(null);
+        this.divider.setTag(null);
+        this.currentPasswordField.setTag(null);
+        this.currentPasswordError.setTag(null);
+        this.newPasswordField.setTag(null);
+        this.optionsRadioGroup.setTag(null);
+        this.groupA.setTag(null);
+        this.phoneField.setTag(null);
         this.constraintRoot = (ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
         this.progressBar = (android.widget.ProgressBar) bindings[17];
         this.progressBar.setTag(null);
-        this.zipCodeInput.setTag(null);
-        this.primaryLabel.setTag(null);
-        this.changePasswordButton.setTag(null);
-        this.smsConsentCheckBox.setTag(null);
-        this.medConsentCheckBox.setTag(null);
+        this.addressField.setTag(null);
+        this.stateLabel.setTag(null);
+        this.saveButton.setTag(null);
+        this.termsCheckBox.setTag(null);
+        this.privacyCheckBox.setTag(null);
         // Registering the toolbar as a contained binding lets its pending state and lifecycle
         // follow this binding.
         setContainedBinding(toolbar);
-        this.saveButton.setTag(null);
-        this.cancelButton.setTag(null);
-        this.dobInput.setTag(null);
+        this.footerText.setTag(null);
+        this.dialogTitle.setTag(null);
+        this.nicknameField.setTag(null);
         setRootTag(root);
         // This queues the first full bind, which also attaches the two-way listeners.
         invalidateAll();
@@ -331,6 +331,25 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         }
         toolbar.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (159 == variableId) {
+            setCancelClickListener((android.view.View.OnClickListener) variable);
+        } else if (169 == variableId) {
+            setSaveClickListener((android.view.View.OnClickListener) variable);
+        } else if (171 == variableId) {
+            setChangePasswordClickListener((android.view.View.OnClickListener) variable);
+        } else if (172 == variableId) {
+            setDeleteAccountClickListener((android.view.View.OnClickListener) variable);
+        } else if (261 == variableId) {
+            setViewModel((UpdateProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -481,7 +500,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
     public void setCancelClickListener(android.view.View.OnClickListener CancelClickListener) {
         // The setter name and the field it writes differ. executeBindings reads
         // deleteAccountClickListener for the deleteAccountButton under bit 0x20.
-        this.deleteAccountClickListener = CancelClickListener;
+        this.mDeleteAccountClickListener = CancelClickListener;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -493,7 +512,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
     public void setSaveClickListener(android.view.View.OnClickListener SaveClickListener) {
         // This stores into changePasswordClickListener, which is applied to changePasswordButton
         // under bit 0x10.
-        this.changePasswordClickListener = SaveClickListener;
+        this.mChangePasswordClickListener = SaveClickListener;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -505,7 +524,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
     public void setChangePasswordClickListener(android.view.View.OnClickListener
                                                        ChangePasswordClickListener) {
         // This stores into saveClickListener, which is applied to saveButton under bit 0x40.
-        this.saveClickListener = ChangePasswordClickListener;
+        this.mSaveClickListener = ChangePasswordClickListener;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -517,7 +536,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
     public void setDeleteAccountClickListener(android.view.View.OnClickListener
                                                       DeleteAccountClickListener) {
         // This stores into cancelClickListener, which is applied to cancelButton under bit 0x8.
-        this.cancelClickListener = DeleteAccountClickListener;
+        this.mCancelClickListener = DeleteAccountClickListener;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -529,7 +548,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
     public void setViewModel(UpdateProfileViewModel ViewModel) {
         // A new view model sets 0x80, which every profile mask contains. executeBindings therefore
         // re-registers the LiveData and profile and refreshes every profile-driven view.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -554,11 +573,11 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        View.OnClickListener eProfile = this.cancelClickListener;
-        View.OnClickListener cProfile = this.changePasswordClickListener;
-        View.OnClickListener deleteAccountClick = this.deleteAccountClickListener;
-        View.OnClickListener saveClick = this.saveClickListener;
-        UpdateProfileViewModel viewModelRoot = this.viewModel;
+        View.OnClickListener eProfile = this.mCancelClickListener;
+        View.OnClickListener cProfile = this.mChangePasswordClickListener;
+        View.OnClickListener deleteAccountClick = this.mDeleteAccountClickListener;
+        View.OnClickListener saveClick = this.mSaveClickListener;
+        UpdateProfileViewModel viewModelRoot = this.mViewModel;
         PatientFormState profileValue;
         boolean primaryVerified;
         String zipCodeText;
@@ -627,13 +646,13 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
                     dirtyFlags |= primaryVerified ? 0x800000000L : 0x400000000L;
                 }
                 if ((dirtyFlags & 0x800885L) != 0L) {
-                    Context context = primaryLabel.getContext();
+                    Context context = stateLabel.getContext();
                     primaryLabelBackground = primaryVerified
-                            ? DrawableLoader.getDrawable(context, com.lanrono.blinkandroid.R.drawable.verified_label_background)
-                            : DrawableLoader.getDrawable(context, com.lanrono.blinkandroid.R.drawable.not_verified_label_background);
+                            ? AppCompatResources.getDrawable(context, com.lanrono.blinkandroid.R.drawable.verified_label_background)
+                            : AppCompatResources.getDrawable(context, com.lanrono.blinkandroid.R.drawable.not_verified_label_background);
                     primaryLabelText = primaryVerified
-                            ? primaryLabel.getResources().getString(com.lanrono.blinkandroid.R.string.verified)
-                            : primaryLabel.getResources().getString(com.lanrono.blinkandroid.R.string.not_verified);
+                            ? stateLabel.getResources().getString(com.lanrono.blinkandroid.R.string.verified)
+                            : stateLabel.getResources().getString(com.lanrono.blinkandroid.R.string.not_verified);
                 } else {
                     primaryLabelBackground = null;
                     primaryLabelText = null;
@@ -714,10 +733,10 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
                 }
                 if ((dirtyFlags & 0x804085L) != 0L) {
                     defaultLabelBackground = defaultVerified
-                            ? DrawableLoader.getDrawable(defaultLabel.getContext(), com.lanrono.blinkandroid.R.drawable.verified_label_background)
-                            : DrawableLoader.getDrawable(defaultLabel.getContext(),
+                            ? AppCompatResources.getDrawable(currentPasswordError.getContext(), com.lanrono.blinkandroid.R.drawable.verified_label_background)
+                            : AppCompatResources.getDrawable(currentPasswordError.getContext(),
                             com.lanrono.blinkandroid.R.drawable.not_verified_label_background);
-                    defaultLabelText = defaultLabel.getResources()
+                    defaultLabelText = currentPasswordError.getResources()
                             .getString(defaultVerified ? com.lanrono.blinkandroid.R.string.verified
                             : com.lanrono.blinkandroid.R.string.not_verified);
                 } else {
@@ -807,84 +826,84 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             cancelVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x810085L) != 0L) {
-            TextBindingAdapter.setText(this.firstNameInput, firstNameText);
+            TextViewBindingAdapter.setText(this.descriptionText, firstNameText);
         }
         // Set by invalidateAll: attach the two-way binding listeners.
         if ((0x800000L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.firstNameAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.lastNameAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.phoneAttrChanged);
-            RadioGroupBindingAdapter.setCheckedChangeListener(this.genderGroup, null, this.genderAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.zipCodeInput, null, null, null, this.zipCodeAttrChanged);
-            CompoundButtonBindingAdapter.setListeners(this.smsConsentCheckBox, null, this.smsConsentAttrChanged);
-            CompoundButtonBindingAdapter.setListeners(this.medConsentCheckBox, null, this.medConsentAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.dobInput, null, null, null, this.dobAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionText, null, null, null, this.firstNameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.currentPasswordField, null, null, null, this.lastNameAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.newPasswordField, null, null, null, this.phoneAttrChanged);
+            RadioGroupBindingAdapter.setListeners(this.optionsRadioGroup, null, this.genderAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.phoneField, null, null, null, this.emailAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.addressField, null, null, null, this.zipCodeAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, this.smsConsentAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.privacyCheckBox, null, this.medConsentAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nicknameField, null, null, null, this.dobAttrChanged);
         }
         if ((0x800020L & dirtyFlags) != 0L) {
-            this.deleteAccountButton.setOnClickListener(deleteAccountClick);
+            this.divider.setOnClickListener(deleteAccountClick);
         }
         if ((dirtyFlags & 0x808085L) != 0L) {
-            TextBindingAdapter.setText(this.lastNameInput, lastNameText);
+            TextViewBindingAdapter.setText(this.currentPasswordField, lastNameText);
         }
         if ((dirtyFlags & 0x800485L) != 0L) {
-            ViewBindings.setVisible(this.defaultLabel, labelsVisible);
-            ViewBindings.setVisible(this.primaryLabel, labelsVisible);
+            ViewBindings.setVisible(this.currentPasswordError, labelsVisible);
+            ViewBindings.setVisible(this.stateLabel, labelsVisible);
         }
         if ((dirtyFlags & 0x804085L) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.defaultLabel, defaultLabelBackground);
-            TextBindingAdapter.setText(this.defaultLabel, defaultLabelText);
+            ViewBindingAdapter.setBackground(this.currentPasswordError, defaultLabelBackground);
+            TextViewBindingAdapter.setText(this.currentPasswordError, defaultLabelText);
         }
         if ((dirtyFlags & 0x800185L) != 0L) {
-            TextBindingAdapter.setText(this.phoneInput, phoneText);
+            TextViewBindingAdapter.setText(this.newPasswordField, phoneText);
         }
         if ((0x840085L & dirtyFlags) != 0L) {
-            RadioGroupBindingAdapter.setCheckedButton(this.genderGroup, genderButtonId);
+            RadioGroupBindingAdapter.setCheckedButton(this.optionsRadioGroup, genderButtonId);
         }
         if ((0xa00085L & dirtyFlags) != 0L) {
-            ViewBindings.setVisible(this.hasInsuranceSection, hasInsurance);
+            ViewBindings.setVisible(this.groupA, hasInsurance);
         }
         if ((dirtyFlags & 0x800285L) != 0L) {
-            TextBindingAdapter.setText(this.emailInput, emailText);
+            TextViewBindingAdapter.setText(this.phoneField, emailText);
         }
         if ((0xc00085L & dirtyFlags) != 0L) {
             ViewBindings.setVisible(this.progressBar, loading);
         }
         if ((dirtyFlags & 0x801085L) != 0L) {
-            this.zipCodeInput.setEnabled(zipCodeEnabled);
+            this.addressField.setEnabled(zipCodeEnabled);
             // Focusability follows the enabled state, so a locked zip field cannot take focus.
-            this.zipCodeInput.setFocusable(zipCodeEnabled);
+            this.addressField.setFocusable(zipCodeEnabled);
         }
         if ((dirtyFlags & 0x802085L) != 0L) {
-            TextBindingAdapter.setText(this.zipCodeInput, zipCodeText);
+            TextViewBindingAdapter.setText(this.addressField, zipCodeText);
         }
         if ((dirtyFlags & 0x800885L) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.primaryLabel, primaryLabelBackground);
-            TextBindingAdapter.setText(this.primaryLabel, primaryLabelText);
+            ViewBindingAdapter.setBackground(this.stateLabel, primaryLabelBackground);
+            TextViewBindingAdapter.setText(this.stateLabel, primaryLabelText);
         }
         if ((0x800010L & dirtyFlags) != 0L) {
-            this.changePasswordButton.setOnClickListener(cProfile);
+            this.saveButton.setOnClickListener(cProfile);
         }
         if ((dirtyFlags & 0x880085L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.smsConsentCheckBox, smsConsentChecked);
+            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, smsConsentChecked);
         }
         if ((0x900085L & dirtyFlags) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.medConsentCheckBox, medConsentChecked);
+            CompoundButtonBindingAdapter.setChecked(this.privacyCheckBox, medConsentChecked);
         }
         if ((0x800040L & dirtyFlags) != 0L) {
-            this.saveButton.setOnClickListener(saveClick);
+            this.footerText.setOnClickListener(saveClick);
         }
         if ((dirtyFlags & 0x804485L) != 0L) {
-            this.saveButton.setVisibility(saveVisibility);
+            this.footerText.setVisibility(saveVisibility);
         }
         if ((0x800008L & dirtyFlags) != 0L) {
-            this.cancelButton.setOnClickListener(eProfile);
+            this.dialogTitle.setOnClickListener(eProfile);
         }
         if ((dirtyFlags & 0x800c85L) != 0L) {
-            this.cancelButton.setVisibility(cancelVisibility);
+            this.dialogTitle.setVisibility(cancelVisibility);
         }
         if ((dirtyFlags & 0x820085L) != 0L) {
-            TextBindingAdapter.setText(this.dobInput, dobText);
+            TextViewBindingAdapter.setText(this.nicknameField, dobText);
         }
 
         // The toolbar is bound last, in the same pass as this binding.

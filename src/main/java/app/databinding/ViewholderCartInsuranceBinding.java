@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapters;
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.ViewBindings;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.reverie.cartview.CartItem;
 
@@ -19,7 +19,7 @@ import com.lanrono.blinkandroid.reverie.cartview.CartItem;
  * Binds one cart insurance item. Bit 0x1 marks the item or its properties and 0x2 marks a full
  * invalidation, so mask 0x3 covers every update.
  */
-public class ViewholderCartInsuranceBinding extends CartInsuranceBinding {
+public class ViewholderCartInsuranceBinding extends CartInsuranceBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,12 +59,12 @@ public class ViewholderCartInsuranceBinding extends CartInsuranceBinding {
                 , (TextView) bindings[4]
                 , (TextView) bindings[6]
         );
-        this.copayView.setTag(null);
+        this.footnoteView.setTag(null);
+        this.nameView.setTag(null);
+        this.noteView.setTag(null);
+        this.priceView.setTag(null);
         this.detailView.setTag(null);
         this.statusView.setTag(null);
-        this.amountView.setTag(null);
-        this.noteView.setTag(null);
-        this.primaryBadge.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -88,6 +88,17 @@ public class ViewholderCartInsuranceBinding extends CartInsuranceBinding {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (99 == variableId) {
+            setCartInsuranceItem((CartItem.CartInsuranceItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -150,18 +161,18 @@ public class ViewholderCartInsuranceBinding extends CartInsuranceBinding {
             }
             // Formatting runs even without an item, so each label still shows its format text,
             // filled from the null argument.
-            cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber = this.noteView.getResources().getString(R.string.insurance_info_rx_grp, cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber);
-            cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber = this.amountView.getResources().getString(R.string.insurance_info_pcn, cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber);
-            cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId = this.detailView.getResources().getString(R.string.insurance_info_member_id, cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId);
-            cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber = this.copayView.getResources().getString(R.string.insurance_info_bin, cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber);
+            cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber = this.detailView.getResources().getString(R.string.insurance_info_rx_grp, cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber);
+            cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber = this.priceView.getResources().getString(R.string.insurance_info_pcn, cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber);
+            cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId = this.nameView.getResources().getString(R.string.insurance_info_member_id, cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId);
+            cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber = this.footnoteView.getResources().getString(R.string.insurance_info_bin, cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.setText(this.copayView, cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber);
-            ViewBindingAdapters.setText(this.detailView, cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId);
-            ViewBindingAdapters.setText(this.statusView, cartInsuranceItemInsuranceName);
-            ViewBindingAdapters.setText(this.amountView, cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber);
-            ViewBindingAdapters.setText(this.noteView, cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber);
-            TextBindingAdapters.setVisible(this.primaryBadge, cartInsuranceItemPrimaryInsurance);
+            TextViewBindingAdapter.setText(this.footnoteView, cartInsuranceItemAppResourcesBinCartInsuranceItemBinNumberCartInsuranceItemBinNumber);
+            TextViewBindingAdapter.setText(this.nameView, cartInsuranceItemAppResourcesMemberIdCartInsuranceItemMemberIdCartInsuranceItemMemberId);
+            TextViewBindingAdapter.setText(this.noteView, cartInsuranceItemInsuranceName);
+            TextViewBindingAdapter.setText(this.priceView, cartInsuranceItemAppResourcesPcnCartInsuranceItemPcnNumberCartInsuranceItemPcnNumber);
+            TextViewBindingAdapter.setText(this.detailView, cartInsuranceItemAppResourcesRxGroupCartInsuranceItemRxGroupNumberCartInsuranceItemRxGroupNumber);
+            ViewBindings.setVisible(this.statusView, cartInsuranceItemPrimaryInsurance);
         }
     }
 }

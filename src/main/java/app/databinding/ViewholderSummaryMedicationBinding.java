@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
@@ -56,12 +56,12 @@ public abstract class ViewholderSummaryMedicationBinding extends ViewDataBinding
      * follows the LayoutInflater.inflate rules.
      */
     public static ViewholderSummaryMedicationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewholderSummaryMedicationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates and binds in one step, so the returned binding already holds every view
         // reference; the cast works only because the layout id is fixed to this layout.
-        return (ViewholderSummaryMedicationBinding)ViewDataBinding.Q(inflater, R.layout.viewholder_summary_medication, root, attachToRoot, bindingComponent);
+        return (ViewholderSummaryMedicationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_summary_medication, root, attachToRoot, bindingComponent);
     }
 }
