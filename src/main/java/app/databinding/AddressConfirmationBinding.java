@@ -73,4 +73,8 @@ public abstract class AddressConfirmationBinding extends ViewDataBinding
      * The subclass stores the model, registers it for change events and requests a rebind.
      */
     public abstract void setViewModel(AddressCaptureViewModel viewModel);
+
+    public AddressCaptureViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -40,6 +40,11 @@ public abstract class AddressSuggestionBinding extends ViewDataBinding {
 
     public abstract void setAddress(@Nullable String address);
 
+    @Nullable
+    public String getAddress() {
+        return address;
+    }
+
     @NonNull
     public static AddressSuggestionBinding inflate(@NonNull   LayoutInflater inflater, @Nullable   ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.

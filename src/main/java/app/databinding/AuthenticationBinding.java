@@ -129,6 +129,11 @@ public abstract class AuthenticationBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable AuthenticationViewModel viewModel);
 
+    @Nullable
+    public AuthenticationViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Uses the app-wide default binding component, so custom binding adapters registered there
      * apply.

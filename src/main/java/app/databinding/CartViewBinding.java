@@ -72,5 +72,15 @@ public abstract class CartViewBinding extends ViewDataBinding {
 
     public abstract void setClickHandler(@Nullable View.OnClickListener clickHandler);
 
+    @Nullable
+    public View.OnClickListener getClickHandler() {
+        return clickHandler;
+    }
+
     public abstract void setViewModel(@Nullable CartViewViewModel viewModel);
+
+    @Nullable
+    public CartViewViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -62,6 +62,11 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ChangePasswordViewModel viewModel);
 
+    @Nullable
+    public ChangePasswordViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static ChangePasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot) {

@@ -32,6 +32,11 @@ public abstract class ConfirmationHeaderBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable OrderConfirmationItem.ConfirmationHeader viewModel);
 
+    @Nullable
+    public OrderConfirmationItem.ConfirmationHeader getViewModel() {
+        return viewModel;
+    }
+
     public static ConfirmationHeaderBinding bind(@NonNull  View view) {
         // Binds with the default component.
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -34,6 +34,11 @@ public abstract class ConfirmationMedicationViewholderBinding extends ViewDataBi
 
   public abstract void setItem(@androidx.annotation.Nullable com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.Medication Item);
 
+  @androidx.annotation.Nullable
+  public com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.Medication getItem() {
+      return item;
+  }
+
   @androidx.annotation.NonNull
   public static ConfirmationMedicationViewholderBinding inflate(@androidx.annotation.NonNull View view) {
     return inflate(view, androidx.databinding.DataBindingUtil.getDefaultComponent());

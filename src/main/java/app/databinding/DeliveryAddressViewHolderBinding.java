@@ -26,6 +26,10 @@ public abstract class DeliveryAddressViewHolderBinding extends ViewDataBinding {
 
     public abstract void setDeliveryAddressModel(DeliveryAddressViewModel2 deliveryAddressModel);
 
+    public DeliveryAddressViewModel2 getDeliveryAddressModel() {
+        return mDeliveryAddressModel;
+    }
+
     /**
      * Binds an already inflated view instead of inflating a new one, which suits recycled view
      * holders.

@@ -34,6 +34,10 @@ public abstract class DeliveryStatusViewHolderBinding extends ViewDataBinding {
         this.secondCellIcon = secondCellIcon;
     }
     public abstract void setItem(OrderConfirmationItem.OrderConfirmationViewModel2 Item);
+
+    public OrderConfirmationItem.OrderConfirmationViewModel2 getItem() {
+        return mItem;
+    }
     // Methods
     public static DeliveryStatusViewHolderBinding bind(View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -35,6 +35,10 @@ public abstract class EcommMedicationsBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
     }
     public abstract void setViewModel(com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsViewModel ViewModel);
+
+    public EcommMedicationsViewModel getViewModel() {
+        return mViewModel;
+    }
     // Methods
     public static EcommMedicationsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -35,6 +35,11 @@ public abstract class EcommMoreFragmentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable EcommMoreViewModel viewModel);
 
+    @Nullable
+    public EcommMoreViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static EcommMoreFragmentBinding inflate(@NonNull   LayoutInflater inflater, @Nullable   ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.

@@ -52,7 +52,17 @@ public abstract class EcommPharmacyFragmentBinding extends ViewDataBinding {
 
   public abstract void setPharmacyItem(@androidx.annotation.Nullable CardActionListener PharmacyItem);
 
+  @androidx.annotation.Nullable
+  public com.lanrono.blinkandroid.ecomm.pharmacy.CardActionListener getPharmacyItem() {
+      return pharmacyItem;
+  }
+
   public abstract void setViewModel(@androidx.annotation.Nullable EcommPharmacyViewModel ViewModel);
+
+  @androidx.annotation.Nullable
+  public EcommPharmacyViewModel getViewModel() {
+      return mViewModel;
+  }
 
   @androidx.annotation.NonNull
   public static EcommPharmacyFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,

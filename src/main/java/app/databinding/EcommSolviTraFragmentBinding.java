@@ -117,9 +117,21 @@ public abstract class EcommSolviTraFragmentBinding extends ViewDataBinding {
      */
     public abstract void setMedItem(SolviTraPresenter medItem);
 
+    public SolviTraPresenter getMedItem() {
+        return mMedItem;
+    }
+
     public abstract void setMedStatusModel(ActionListener medStatusModel);
 
+    public ActionListener getMedStatusModel() {
+        return mMedStatusModel;
+    }
+
     public abstract void setSolviTraViewModel(EcommSolviTraViewModel solviTraViewModel);
+
+    public EcommSolviTraViewModel getSolviTraViewModel() {
+        return mSolviTraViewModel;
+    }
 
     public static EcommSolviTraFragmentBinding inflate(LayoutInflater inflater,
                                                          ViewGroup root, boolean attachToRoot) {

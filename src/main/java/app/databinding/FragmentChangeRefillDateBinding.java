@@ -72,7 +72,15 @@ public abstract class FragmentChangeRefillDateBinding extends ViewDataBinding {
 
   public abstract void setViewModel(ChangeRefillDateViewModel viewModel);
 
+  public ChangeRefillDateViewModel getViewModel() {
+      return mViewModel;
+  }
+
   public abstract void setClickHandler(View.OnClickListener clickHandler);
+
+  public View.OnClickListener getClickHandler() {
+      return mClickHandler;
+  }
 
   public static FragmentChangeRefillDateBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -82,8 +82,18 @@ public abstract class FragmentConfirmProcessNowBinding extends ViewDataBinding {
 
     public abstract void setClickListener(@Nullable View.OnClickListener onClickListener);
 
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
     /**
      * Null is accepted; how views render with no model is up to the subclass.
      */
     public abstract void setViewModel(@Nullable ConfirmProcessNowViewModel confirmProcessNowViewModel);
+
+    @Nullable
+    public ConfirmProcessNowViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -100,6 +100,10 @@ public abstract class FragmentManageTaltaZoBinding extends ViewDataBinding {
 
   public abstract void setViewModel(ManageTaltaZoViewModel viewModel);
 
+  public ManageTaltaZoViewModel getViewModel() {
+      return viewModel;
+  }
+
   public static FragmentManageTaltaZoBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Delegates with the default DataBindingComponent.

@@ -76,4 +76,8 @@ public abstract class FragmentVerificationBinding extends ViewDataBinding {
      * Setting the view model triggers a rebind of the views bound to it.
      */
     public abstract void setViewModel(VerificationViewModel ViewModel);
+
+    public VerificationViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -136,4 +136,8 @@ public abstract class InsuranceCheckBinding extends ViewDataBinding {
      * views.
      */
     public abstract void setViewModel(InsuranceCheckViewModel viewModel);
+
+    public InsuranceCheckViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -16,6 +16,10 @@ import mfa.MfaHeaders;
 public abstract class MfaItemBinding extends ViewDataBinding  {
 
     public abstract void setItem(MfaHeaders.MfaItem item);
+
+    public MfaHeaders.MfaItem getItem() {
+        return item;
+    }
     protected MfaItemBinding(Object _bindingComponent,  View _root,  int _localFieldCount
         ,  RadioButton optionRadio) {
         super(_bindingComponent, _root, _localFieldCount);

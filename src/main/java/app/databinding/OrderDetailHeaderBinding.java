@@ -51,4 +51,9 @@ public abstract class OrderDetailHeaderBinding extends ViewDataBinding {
     // setters
 
     public abstract void setItem(@Nullable DetailModel.DetailHeader item);
+
+    @Nullable
+    public DetailModel.DetailHeader getItem() {
+        return item;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ViewBindings;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.SummaryTotalItem;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.SummaryTotalItem;
 
 /**
  * Data binding implementation for the order summary totals row; every view depends on the single
@@ -139,22 +139,22 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
                 if (item != null) {
                     // read orderSummary.item.getCouponPrice()
                     orderSummaryCouponPrice = item.getCouponPrice();
-                    // read orderSummary.item.getItemGrandTotal()
-                    orderSummaryItemGrandTotal = item.getItemGrandTotal();
-                    // read orderSummary.item.getCouponMessage()
-                    orderSummaryCouponMessage = item.getCouponMessage();
+                    // read orderSummary.item.getTotal()
+                    orderSummaryItemGrandTotal = item.getTotal();
+                    // read orderSummary.item.getCouponDescription()
+                    orderSummaryCouponMessage = item.getCouponDescription();
                 }
 
                 if (item != null) {
-                    // read orderSummary.item.getShowPriceDisclaimer()
-                    orderSummaryShowPriceDisclaimer = item.getShowPriceDisclaimer();
+                    // read orderSummary.item.getShowDisclaimer()
+                    orderSummaryShowPriceDisclaimer = item.getShowDisclaimer();
                 }
 
 
 
                 if (item != null) {
-                    // read orderSummary.item.getApplyCoupon()
-                    orderSummaryApplyCoupon = item.getApplyCoupon();
+                    // read orderSummary.item.getHasCoupon()
+                    orderSummaryApplyCoupon = item.getHasCoupon();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

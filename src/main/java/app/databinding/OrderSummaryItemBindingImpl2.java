@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.PickupPharmacyItem;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.PickupPharmacy;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 
 /**
- * Binds a PickupPharmacyItem onto the pickup pharmacy row through the item variable.
+ * Binds a PickupPharmacy onto the pickup pharmacy row through the item variable.
  */
 public class OrderSummaryItemBindingImpl2 extends PickupPharmacyBinding {
 
@@ -84,7 +84,7 @@ public class OrderSummaryItemBindingImpl2 extends PickupPharmacyBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (183 == variableId) {
-            setItem((PickupPharmacyItem) variable);
+            setItem((PickupPharmacy) variable);
         } else {
             variableSet = false;
         }
@@ -95,11 +95,11 @@ public class OrderSummaryItemBindingImpl2 extends PickupPharmacyBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModel((PickupPharmacyItem) object, fieldId);
+                return onChangeModel((PickupPharmacy) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModel(PickupPharmacyItem modelr, int fieldId) {
+    private boolean onChangeModel(PickupPharmacy modelr, int fieldId) {
         // Field id 0 means the whole item changed; other property ids are ignored, so a change to
         // a single field does not rebind.
         if (fieldId == 0) {
@@ -112,7 +112,7 @@ public class OrderSummaryItemBindingImpl2 extends PickupPharmacyBinding {
     }
 
     @Override
-    public void setItem(PickupPharmacyItem item) {
+    public void setItem(PickupPharmacy item) {
         // Registers the new item in slot 0 first so its change notifications reach onChangeModel;
         // the previous item is unregistered.
         updateRegistration(0, item);
@@ -136,7 +136,7 @@ public class OrderSummaryItemBindingImpl2 extends PickupPharmacyBinding {
         String modelAddress = null;
         int modelIcon = 0;
         String modelName = null;
-        PickupPharmacyItem modelr = this.item;
+        PickupPharmacy modelr = this.item;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -65,7 +65,17 @@ public abstract class PatientProfileBinding extends ViewDataBinding {
      */
     public abstract void setItem(@Nullable PatientProfileItem item);
 
+    @Nullable
+    public PatientProfileItem getItem() {
+        return mItem;
+    }
+
     public abstract void setViewModel(@Nullable PatientProfileViewModel2 viewModel);
+
+    @Nullable
+    public PatientProfileViewModel2 getViewModel() {
+        return mViewModel;
+    }
 
     @NonNull
     public static PatientProfileBinding inflate(@NonNull LayoutInflater inflater,

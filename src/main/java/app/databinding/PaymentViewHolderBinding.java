@@ -39,6 +39,10 @@ public abstract class PaymentViewHolderBinding extends ViewDataBinding {
         this.paymentTypeText = paymentTypeText;
     }
     public abstract void setItem(OrderSummaryItem2.PaymentItem Item);
+
+    public com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.PaymentItem getItem() {
+        return mItem;
+    }
     // Methods
     public static PaymentViewHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.PickupPharmacyItem;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.PickupPharmacy;
 
 /**
  * Abstract base for the pickup pharmacy row. It holds the view references and the bound item, and
@@ -25,7 +25,7 @@ public abstract class PickupPharmacyBinding extends ViewDataBinding {
 
   public final TextView distanceText;
 
-  protected PickupPharmacyItem item;
+  protected PickupPharmacy item;
 
   protected PickupPharmacyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView nameText, ImageView chevronIcon, TextView distanceText) {
@@ -36,7 +36,11 @@ public abstract class PickupPharmacyBinding extends ViewDataBinding {
     this.distanceText = distanceText;
   }
 
-  public abstract void setItem(PickupPharmacyItem Item);
+  public abstract void setItem(PickupPharmacy Item);
+
+  public PickupPharmacy getItem() {
+      return item;
+  }
 
   /**
    * Inflates with the process-wide default binding component.

@@ -70,5 +70,15 @@ public abstract class PricingOptionBinding extends ViewDataBinding {
 
     public abstract void setSolviTra(@Nullable SolviTraClickListener solviTra);
 
+    @Nullable
+    public SolviTraClickListener getSolviTra() {
+        return solviTra;
+    }
+
     public abstract void setPricingOption(@Nullable PricingOption pricingOption);
+
+    @Nullable
+    public PricingOption getPricingOption() {
+        return pricingOption;
+    }
 }

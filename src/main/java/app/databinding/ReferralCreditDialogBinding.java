@@ -64,6 +64,11 @@ public abstract class ReferralCreditDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ReferralCreditViewModel viewModel);
 
+    @Nullable
+    public ReferralCreditViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static ReferralCreditDialogBinding inflate(@NonNull   LayoutInflater inflater, @Nullable   ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide default binding component.

@@ -54,5 +54,10 @@ public abstract class ReimbursementConsentBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable OrderSummaryItem2.ReimbursementConsentItem ViewModel);
 
+    @Nullable
+    public OrderSummaryItem2.ReimbursementConsentItem getViewModel() {
+        return mViewModel;
+    }
+
 
 }

@@ -86,4 +86,9 @@ public abstract class ReverieStartBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ReverieStartViewModel viewModel);
 
+    @Nullable
+    public ReverieStartViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -28,6 +28,10 @@ public abstract class RxConfirmationBinding2 extends ViewDataBinding  {
      * binding.
      */
     public abstract void setProcessing( Boolean processing);
+
+    public Boolean getProcessing() {
+        return processing;
+    }
     public abstract void setViewModel( RxMedicationItem viewModel);
     protected RxConfirmationBinding2(Object _bindingComponent,  View _root,  int _localFieldCount
         ,  TextView titleText

@@ -20,8 +20,20 @@ public abstract class RxErrorBinding extends ViewDataBinding {
     protected android.view.View.OnClickListener mCallClickListener;
     protected android.view.View.OnClickListener mBackClickListener;
     public abstract void setRetryClickListener(android.view.View.OnClickListener RetryClickListener);
+
+    public android.view.View.OnClickListener getRetryClickListener() {
+        return mRetryClickListener;
+    }
     public abstract void setCallClickListener(android.view.View.OnClickListener CallClickListener);
+
+    public android.view.View.OnClickListener getCallClickListener() {
+        return mCallClickListener;
+    }
     public abstract void setBackClickListener(android.view.View.OnClickListener BackClickListener);
+
+    public android.view.View.OnClickListener getBackClickListener() {
+        return mBackClickListener;
+    }
 
     // views
     public final ImageView errorIcon;

@@ -97,9 +97,24 @@ public abstract class RxLookupFragmentBinding extends ViewDataBinding {
 
     public abstract void setSearchListener(@Nullable View.OnClickListener searchListener);
 
+    @Nullable
+    public View.OnClickListener getSearchListener() {
+        return searchListener;
+    }
+
     public abstract void setClearListener(@Nullable View.OnClickListener clearListener);
 
+    @Nullable
+    public View.OnClickListener getClearListener() {
+        return clearListener;
+    }
+
     public abstract void setViewModel(@Nullable RxLookupViewModel viewModel);
+
+    @Nullable
+    public RxLookupViewModel getViewModel() {
+        return viewModel;
+    }
 
     @NonNull
     public static RxLookupFragmentBinding inflate(@NonNull   LayoutInflater inflater, @Nullable   ViewGroup root, boolean attachToRoot) {

@@ -59,5 +59,15 @@ public abstract class SearchFragmentBinding extends ViewDataBinding {
    */
   public abstract void setClickListener(@androidx.annotation.Nullable android.view.View.OnClickListener ClickListener);
 
+  @androidx.annotation.Nullable
+  public android.view.View.OnClickListener getClickListener() {
+      return clickListener;
+  }
+
   public abstract void setViewModel(@androidx.annotation.Nullable SearchViewModel ViewModel);
+
+  @androidx.annotation.Nullable
+  public SearchViewModel getViewModel() {
+      return mViewModel;
+  }
 }

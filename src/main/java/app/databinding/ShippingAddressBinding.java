@@ -78,4 +78,9 @@ public abstract class ShippingAddressBinding extends ViewDataBinding {
     // setters
 
     public abstract void setItem(@Nullable OrderSummaryItem2.ShippingAddressItem item);
+
+    @Nullable
+    public OrderSummaryItem2.ShippingAddressItem getItem() {
+        return item;
+    }
 }

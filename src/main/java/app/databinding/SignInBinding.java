@@ -95,6 +95,10 @@ public abstract class SignInBinding extends ViewDataBinding {
 
   public abstract void setViewModel(SignInViewModel ViewModel);
 
+  public SignInViewModel getViewModel() {
+      return viewModel;
+  }
+
   public abstract void setClickListener(View.OnClickListener ClickListener);
 
   /**

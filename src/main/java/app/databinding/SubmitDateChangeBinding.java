@@ -78,6 +78,10 @@ public abstract class SubmitDateChangeBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SubmitDateChangeViewModel viewModel);
 
+    public SubmitDateChangeViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Inflates fragment_submit_date_change using the default binding component.
      */

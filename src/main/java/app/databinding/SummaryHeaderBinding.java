@@ -43,4 +43,8 @@ public abstract class SummaryHeaderBinding extends ViewDataBinding {
   }
 
   public abstract void setSummaryModel(OrderSummaryItem2.SummaryHeaderItem summaryModel);
+
+  public OrderSummaryItem2.SummaryHeaderItem getSummaryModel() {
+      return mSummaryModel;
+  }
 }

@@ -62,6 +62,11 @@ public abstract class SummaryTotalBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable OrderSummaryItem2.SummaryTotalItem item);
 
+    @Nullable
+    public OrderSummaryItem2.SummaryTotalItem getItem() {
+        return mItem;
+    }
+
     @NonNull
     public static SummaryTotalBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {

@@ -49,6 +49,10 @@ public abstract class SystemMessageBinding extends ViewDataBinding {
         this.markAsRead = markAsRead;
     }
     public abstract void setItem(MessageViewState.SystemMessageState Item);
+
+    public MessageViewState.SystemMessageState getItem() {
+        return mItem;
+    }
     // Methods
     public static SystemMessageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.TaltaZoItem;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.TaltaZoItem;
 
 /**
  * Base binding for the auto-refill row; a subclass supplies setModel and the bound views come from
@@ -35,6 +35,10 @@ public abstract class TaltaZoBinding extends ViewDataBinding {
    * immediately.
    */
   public abstract void setModel(TaltaZoItem model);
+
+  public TaltaZoItem getModel() {
+      return mModel;
+  }
 
   public static TaltaZoBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -47,4 +47,9 @@ public abstract class VerificationBypassFragmentBinding extends ViewDataBinding 
     }
 
     public abstract void setClickHandler(@Nullable View.OnClickListener ClickHandler);
+
+    @Nullable
+    public View.OnClickListener getClickHandler() {
+        return clickHandler;
+    }
 }

@@ -57,5 +57,15 @@ public abstract class ViewCartButtonBinding extends ViewDataBinding {
 
     public abstract void setCartItem(@Nullable ButtonStyle buttonStyle);
 
+    @Nullable
+    public ButtonStyle getCartItem() {
+        return mCartItem;
+    }
+
     public abstract void setClickListener(@Nullable View.OnClickListener onClickListener);
+
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 }

@@ -40,4 +40,9 @@ public abstract class ViewholderMfaHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable MfaHeaders.MfaHeaderItem MfaHeaderItem);
+
+    @Nullable
+    public MfaHeaders.MfaHeaderItem getItem() {
+        return item;
+    }
 }

@@ -51,6 +51,10 @@ public abstract class ViewholderOrderDetailTotalBinding extends ViewDataBinding 
     }
     public abstract void setItem(DetailModel.DetailTotal Item);
 
+    public DetailModel.DetailTotal getItem() {
+        return item;
+    }
+
     /**
      * Binds an already inflated view using the default binding component; the view must come from
      * viewholder_order_detail_total.

@@ -51,6 +51,10 @@ public abstract class ViewholderSummaryMedicationBinding extends ViewDataBinding
     }
     public abstract void setViewModel(OrderSummaryItem2.SummaryMedicationItem ViewModel);
 
+    public OrderSummaryItem2.SummaryMedicationItem getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Inflates viewholder_summary_medication with the default binding component; attachToRoot
      * follows the LayoutInflater.inflate rules.

@@ -20,7 +20,7 @@ import app.databinding.MainNavBinding;
 import app.databinding.PaymentChoiceBindingImpl;
 // PENDING: import app.databinding.AuthenticationBinding2;
 // PENDING: import app.databinding.TaltaZoActionBindingImpl;
-// PENDING: import app.databinding.ReimbursementSwitchBinding;
+import app.databinding.ReimbursementSwitchBinding;
 import app.databinding.ButtonBinding;
 import app.databinding.ButtonBindingImpl;
 import app.databinding.SavingsBindingImpl;
@@ -63,7 +63,7 @@ import app.databinding.NoMedicationsBinding;
 // PENDING: import app.databinding.OrderDetailHeaderImplBinding;
 // PENDING: import app.databinding.OfferDetailBinding;
 // PENDING: import app.databinding.MiraLorItemBinding;
-// PENDING: import app.databinding.OrderSummaryItemBinding;
+import app.databinding.OrderSummaryItemBinding;
 // PENDING: import app.databinding.OrderSummaryItemBinding2;
 // PENDING: import app.databinding.OrderSummaryItemBindingImpl;
 // PENDING: import app.databinding.OrderSummaryItemBindingImpl2;
@@ -74,7 +74,7 @@ import app.databinding.PatientProfileBindingImpl;
 // PENDING: import app.databinding.MedicationDetailBinding;
 import app.databinding.ProfileTextBinding;
 // PENDING: import app.databinding.ReferralCreditBinding;
-// PENDING: import app.databinding.ReimbursementConsentBindingImpl;
+import app.databinding.ReimbursementConsentBindingImpl;
 // PENDING: import app.databinding.ResetPasswordBinding;
 // PENDING: import app.databinding.ReverieStartFragmentBindingImpl;
 // PENDING: import app.databinding.RxCheckBinding;
@@ -83,12 +83,12 @@ import app.databinding.RxConfirmationBinding;
 // PENDING: import app.databinding.RxLookupBinding;
 // PENDING: import app.databinding.SearchBindingImpl;
 // PENDING: import app.databinding.SearchHeaderBinding;
-// PENDING: import app.databinding.ShippingAddressImplBinding;
+import app.databinding.ShippingAddressImplBinding;
 // PENDING: import app.databinding.SignInFragmentBinding;
 // PENDING: import app.databinding.StartBindingImpl;
 // PENDING: import app.databinding.StripeCardBindingImpl;
 // PENDING: import app.databinding.SubmitDateChangeBindingImpl;
-// PENDING: import app.databinding.OrderSummaryItemBinding4;
+import app.databinding.OrderSummaryItemBinding4;
 import app.databinding.SupportFormBinding;
 // PENDING: import app.databinding.IconListBinding;
 import app.databinding.ToolbarBlinkBasicBindingImpl;
@@ -617,7 +617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  57: {
         if("layout/viewholder_auto_refill_0".equals(tag)) {
-          // PENDING: return new ReimbursementSwitchBinding(component, view);
+          return new ReimbursementSwitchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_auto_refill is invalid. Received: " + tag);
       }
@@ -779,7 +779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  84: {
         if("layout/viewholder_reimbursement_consent_0".equals(tag)) {
-          // PENDING: return new ReimbursementConsentBindingImpl(component, view);
+          return new ReimbursementConsentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_reimbursement_consent is invalid. Received: " + tag);
       }
@@ -803,13 +803,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  88: {
         if("layout/viewholder_shipping_address_0".equals(tag)) {
-          // PENDING: return new ShippingAddressImplBinding(component, view);
+          return new ShippingAddressImplBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_shipping_address is invalid. Received: " + tag);
       }
       case  89: {
         if("layout/viewholder_summary_header_0".equals(tag)) {
-          // PENDING: return new OrderSummaryItemBinding4(component, view);
+          return new OrderSummaryItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_summary_header is invalid. Received: " + tag);
       }
@@ -821,7 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  91: {
         if("layout/viewholder_summary_message_0".equals(tag)) {
-          // PENDING: return new OrderSummaryItemBinding(component, view);
+          return new OrderSummaryItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_summary_message is invalid. Received: " + tag);
       }
