@@ -55,7 +55,7 @@ import app.databinding.MainNavBinding2;
 // PENDING: import app.databinding.ManageTaltaZoBinding;
 // PENDING: import app.databinding.MedCardBinding;
 // PENDING: import app.databinding.CartItemBindingImpl;
-// PENDING: import app.databinding.SearchItemBindingImpl;
+import app.databinding.SearchItemBindingImpl;
 // PENDING: import app.databinding.MfaConfirmationBinding2;
 // PENDING: import app.databinding.MfaMethodBindingImpl;
 import app.databinding.NoMedicationsBinding;
@@ -82,7 +82,7 @@ import app.databinding.RxConfirmationBinding;
 // PENDING: import app.databinding.RxConfirmationBindingImpl;
 // PENDING: import app.databinding.RxLookupBinding;
 // PENDING: import app.databinding.SearchBindingImpl;
-// PENDING: import app.databinding.SearchHeaderBinding;
+import app.databinding.SearchHeaderBinding;
 import app.databinding.ShippingAddressImplBinding;
 // PENDING: import app.databinding.SignInFragmentBinding;
 // PENDING: import app.databinding.StartBindingImpl;
@@ -671,7 +671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  66: {
         if("layout/viewholder_colosseum_search_header_0".equals(tag)) {
-          // PENDING: return new SearchHeaderBinding(component, view);
+          return new SearchHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_colosseum_search_header is invalid. Received: " + tag);
       }
@@ -707,7 +707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  72: {
         if("layout/viewholder_med_row_0".equals(tag)) {
-          // PENDING: return new SearchItemBindingImpl(component, view);
+          return new SearchItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_med_row is invalid. Received: " + tag);
       }
