@@ -4,6 +4,7 @@
 package bg;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
@@ -12,6 +13,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.evdedex.infra.c_2;
 
@@ -73,15 +76,23 @@ public class ConversationActivity extends Activity {
     protected void onResume() {
         super.onResume();
         resumed = true;
-        if (session != null) {
-            session.markAgentMessagesRead();
-        }
+        announceForeground(true);
     }
 
     @Override
     protected void onPause() {
         resumed = false;
+        announceForeground(false);
         super.onPause();
+    }
+
+    /** The SDK's read acks follow the screen coming to the foreground (ReadAckController). */
+    private void announceForeground(boolean foreground) {
+        if (session != null) {
+            Intent intent = new Intent("SCREEN_FOREGROUND_ACTION").putExtra("brand_id", session.getBrandId())
+                    .putExtra("target_id", session.getConsumerId()).putExtra("is_foreground", foreground);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        }
     }
 
     @Override
@@ -107,7 +118,7 @@ public class ConversationActivity extends Activity {
                 adapter.clear();
                 adapter.addAll(lines);
                 if (markRead && resumed) {
-                    session.markAgentMessagesRead();
+                    announceForeground(true);
                 }
             });
         });

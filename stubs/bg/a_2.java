@@ -20,6 +20,7 @@ import com.evdedex.infra.i_2;
 import app.conversation2.AgentData;
 import auth.BrandInfo;
 import database.ChatDatabase;
+import core.AppContainer;
 import core.ErrorTaskType;
 import core.ErrorType;
 import model.ConversationData;
@@ -71,6 +72,7 @@ public class a_2 {
                 session.shutdown();
             }
             session = new AppSession(Infra.instance.getApplicationContext(), initParams.getBrandId(), initParams.getAppId());
+            AppContainer.getInstance().setAppSession(session);
         }
         if (initParams.getInitCallback() != null) {
             initParams.getInitCallback().onInitSucceed();
@@ -117,6 +119,7 @@ public class a_2 {
             context.deleteDatabase(ChatDatabase.NAME);
         }
         session = null;
+        AppContainer.getInstance().setAppSession(null);
         if (receiver != null) {
             LocalBroadcastManager.getInstance(context.getApplicationContext()).unregisterReceiver(receiver);
             receiver = null;

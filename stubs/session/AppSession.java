@@ -15,6 +15,7 @@ import com.evdedex.api.response.model.Participants;
 import com.evdedex.api.response.model.c_2;
 import com.evdedex.api.response.model.h_2;
 import com.evdedex.api.response.model.j_2;
+import com.evdedex.infra.ConnectionManager;
 import com.evdedex.infra.a_2;
 import com.nimbusds.jwt.JWTParser;
 
@@ -61,6 +62,7 @@ import messaging.NewConversationResponse;
 import messaging.accounts.AccountsController;
 import messaging.accounts.AccountsDelegate;
 import messaging.accounts.BrandStore;
+import messaging.accounts.ReadAckController;
 import messaging.requests.ButtonBindingBase;
 import messaging.requests.DeliveryStatusUpdateRequest;
 import messaging.requests.NewConversationRequest;
@@ -80,16 +82,20 @@ public class AppSession implements AccountsDelegate {
     public final AgentStore agentStore = new AgentStore();
     public final EventBus eventBus = new EventBus();
     public final MessageStore messageStore;
+    public final ConnectionController connectionController = new ConnectionController();
+    public final ReadAckSender readAckSender = new ReadAckSender();
 
     private final String brandId;
     private final String appId;
     private final ChatDatabase database;
     private final BrandStore brandStore;
     private final SubscriptionManager subscriptionManager = new SubscriptionManager();
+    private final ReadAckController readAckController = new ReadAckController(this);
     private final SocketListener socketListener = new SocketListener() {
         @Override
         public void onSocketStateChanged(SocketState state) {
             if (state == SocketState.OPEN || state == SocketState.CLOSED) {
+                ConnectionManager.getInstance().setConnected(brandId, state == SocketState.OPEN);
                 ChatBroadcasts.broadcastConnectionChanged(context, state == SocketState.OPEN);
             }
         }
@@ -231,6 +237,8 @@ public class AppSession implements AccountsDelegate {
 
     /** Sends what waited for the socket: the request for a conversation, or the messages. */
     private void onConnected() {
+        ConnectionManager.getInstance().setConnected(brandId, true);
+        readAckController.registerReceiver(brandId);
         TaskRunner.execute(() -> {
             subscriptionManager.clearSubscriptions();
             Conversation current = conversations.getConversation(consumerId);
@@ -387,8 +395,13 @@ public class AppSession implements AccountsDelegate {
         });
     }
 
+    /** No campaign reporting data: conversations here are opened from the app's own screens. */
+    public String getReportingData(String id) {
+        return null;
+    }
+
     /** Tells the staff that the consumer has seen their messages of the open conversation. */
-    public void markAgentMessagesRead() {
+    private void markAgentMessagesRead() {
         TaskRunner.execute(() -> {
             Conversation open = conversations.getConversation(consumerId);
             if (open == null || open.getState() != ChatStatus.OPEN) {
@@ -443,6 +456,8 @@ public class AppSession implements AccountsDelegate {
     }
 
     public void shutdown() {
+        readAckController.stop();
+        ConnectionManager.getInstance().setConnected(brandId, false);
         String url = accountsController.getConnectionUrl(brandId);
         if (url != null) {
             SocketManager.getInstance().removeStateListener(url, socketListener);
@@ -492,6 +507,19 @@ public class AppSession implements AccountsDelegate {
         @Override
         public void onErrorWithDetails(ErrorTaskType taskType, ErrorType type, StateReason details, Exception ex) {
             onError(taskType, type, ex);
+        }
+    }
+
+    public class ConnectionController {
+        public boolean isSocketReady(String brandId) {
+            return brandId != null && brandId.equals(AppSession.this.brandId) && isConnected();
+        }
+    }
+
+    public class ReadAckSender {
+        /** Acks as read the staff's messages that the consumer has received. */
+        public void sendReadAck(String brandId, String targetId, String reportingData) {
+            markAgentMessagesRead();
         }
     }
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.evdedex.infra.ConnectionManager;
 import com.evdedex.infra.IntentReceiver;
 
-import controller.AppContainer;
-import controller.AppSession;
+import core.AppContainer;
+import session.AppSession;
 import evdedex.logging.Logger;
 
 /**
@@ -47,7 +47,7 @@ public class ReadAckController {
             if (ConnectionManager.getInstance().isConnected(brandId)) {
                String msgToLog = " (onConnected) Sending read ack for brandId " + brandId;
                Logger.INSTANCE.debug("AmsReadController", msgToLog);
-               String str = AppContainer.getInstance().getSession().getReportingData(brandId);
+               String str = AppContainer.getInstance().getAppSession().getReportingData(brandId);
                // A null target id acks for the whole brand rather than one target.
                this.brandsHolder.readAckSender.sendReadAck(brandId, (String) null, str);
             }
