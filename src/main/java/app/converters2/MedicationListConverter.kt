@@ -9,7 +9,7 @@ import app.medication2.Medication
 import app.medication2.MedicationWithPrices
 import app.medication2.OrderInformation
 import app.medication2.PrescriptionData
-import app.pricing.PriceCategory
+import app.fulfillment.FulfillmentType as PriceCategory
 import app.user.ConsumerRepository
 import com.lanrono.blinkandroid.cvo.network.medication.MyMedicationResponse
 import com.lanrono.blinkandroid.cvo.network.medication.ScheduleItem

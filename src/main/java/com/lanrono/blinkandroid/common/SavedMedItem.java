@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.common;
 
+import app.medication2.Schedule;
+
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.models;
 
+import com.lanrono.blinkandroid.cvo.network.account.AccountResponse;
+
 import com.squareup.moshi.Json;
 
 import io.swagger.annotations.ApiModel;

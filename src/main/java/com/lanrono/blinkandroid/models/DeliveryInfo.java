@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.models;
 
+import com.lanrono.blinkandroid.cvo.network.location.VerifiedAddress;
+
 import com.lanrono.blinkandroid.common.DeliveryException;
 
 import com.squareup.moshi.Json;

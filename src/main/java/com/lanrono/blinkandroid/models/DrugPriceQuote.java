@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.models;
 
+import com.lanrono.blinkandroid.cvo.core.mdv.DrugPrice;
+
 import com.squareup.moshi.Json;
 
 import io.swagger.annotations.ApiModel;

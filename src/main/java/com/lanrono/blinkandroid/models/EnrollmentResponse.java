@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.models;
 
+import com.lanrono.blinkandroid.cvo.network.account.Experiment;
+
 import com.squareup.moshi.Json;
 
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.models;
 
+import com.lanrono.blinkandroid.cvo.network.order.Consultation;
+
 import com.lanrono.blinkandroid.common.OrderItemStatusType;
 import com.lanrono.blinkandroid.common.RxSourceType;
 

@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.models;
 
+import com.lanrono.blinkandroid.cvo.core.pricing.PurchasePrice;
+
 import com.lanrono.blinkandroid.common.OrderItemStatusType;
 
 import com.squareup.moshi.Json;

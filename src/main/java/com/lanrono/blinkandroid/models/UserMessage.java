@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import com.lanrono.blinkandroid.common.UserMessageLevel;
+import app.ui.status.AlertSeverity;
 
 import com.squareup.moshi.Json;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
  */
 public class UserMessage implements Serializable{
   @Json(name = "level")
-  private UserMessageLevel level = null;
+  private AlertSeverity level = null;
 
   @Json(name = "message")
   private String message = null;
@@ -31,7 +31,7 @@ public class UserMessage implements Serializable{
    * @return level
    **/
 
-  public UserMessageLevel getLevel() {
+  public AlertSeverity getLevel() {
     return level;
   }
 
@@ -41,7 +41,7 @@ public class UserMessage implements Serializable{
    *
    * @param level
    **/
-  public void setLevel(UserMessageLevel level) {
+  public void setLevel(AlertSeverity level) {
     this.level = level;
   }
 

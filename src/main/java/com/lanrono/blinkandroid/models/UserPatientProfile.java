@@ -1,5 +1,9 @@
 package com.lanrono.blinkandroid.models;
 
+import com.lanrono.blinkandroid.cvo.network.account.Allergen;
+import com.lanrono.blinkandroid.cvo.network.account.MedicalCondition;
+import com.lanrono.blinkandroid.cvo.network.account.OtherMedication;
+
 import com.squareup.moshi.Json;
 
 import java.io.Serializable;

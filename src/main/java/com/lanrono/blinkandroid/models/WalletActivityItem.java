@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.models;
 
-import com.lanrono.blinkandroid.common.WalletOperationType;
+import app.types.WalletOperationType;
 
 import com.squareup.moshi.Json;
 

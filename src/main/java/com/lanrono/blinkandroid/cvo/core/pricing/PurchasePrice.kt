@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.cvo.core.pricing
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.fulfillment.PriceCategory
+import app.fulfillment.FulfillmentType as PriceCategory
 
 /**
  * Every field has a default, so an empty JSON object yields a PurchasePrice with all fields null.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import app.fulfillment.PriceCategory
+import app.fulfillment.FulfillmentType as PriceCategory
 
 class PurchasePriceJsonAdapter(moshi: Moshi) : JsonAdapter<PurchasePrice>() {
     private val options: JsonReader.Options =

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.cvo.core.survey
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.survey.model.TextQuestionInputType
+import app.survey.model.InputType as TextQuestionInputType
 
 /**
  * Only inputType has no default, so the JSON must carry "input_type".

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.survey.model.TextQuestionInputType
+import app.survey.model.InputType as TextQuestionInputType
 
 class TextQuestionJsonAdapter(
   moshi: Moshi

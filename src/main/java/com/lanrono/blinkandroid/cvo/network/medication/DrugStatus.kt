@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.cvo.network.medication
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.fulfillment.PriceCategory
+import app.fulfillment.FulfillmentType as PriceCategory
 
 /**
  * Both parameters default to null, so the adapter tracks which keys were present to decide how to

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.cvo.network.medication
 import com.lanrono.blinkandroid.cvo.network.location.VerifiedAddress
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import delivery.DeliveryStatus
+import app.network.NetworkDeliveryStatus as DeliveryStatus
 
 /**
  * Every field is optional and defaults to null, so an empty object or any subset of these keys

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.cvo.network.medication
 
 import com.lanrono.blinkandroid.cvo.network.location.VerifiedAddress
-import delivery.DeliveryStatus
+import app.network.NetworkDeliveryStatus as DeliveryStatus
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

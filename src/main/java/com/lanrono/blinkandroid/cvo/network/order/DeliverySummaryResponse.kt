@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.cvo.network.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import delivery.DeliveryStatus
+import app.network.NetworkDeliveryStatus as DeliveryStatus
 
 /**
  * Every field defaults to null, so a response missing any of "status", "shipping" or "items" still

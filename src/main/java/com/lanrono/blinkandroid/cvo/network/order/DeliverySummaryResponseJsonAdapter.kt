@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import delivery.DeliveryStatus
+import app.network.NetworkDeliveryStatus as DeliveryStatus
 
 class DeliverySummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeliverySummaryResponse>() {
     /**
