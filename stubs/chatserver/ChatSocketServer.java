@@ -1,12 +1,13 @@
-// Stand-in for the chat's servers, which can't be had: the brand's domain service (CSDS) and the
-// messaging socket, on localhost over TLS. It keeps conversations in memory and answers what the
-// SDK's requests ask (open a conversation, subscribe to its events, publish a message, a chat
-// state or read receipts), and sends each published event to the conversation's subscribers. It
-// writes no staff replies of its own: publishAgentMessage and closeConversation are the staff's
-// side, for tests and the start command.
+// Stand-in for the chat's messaging socket, which can't be had, on localhost over TLS (the HTTP
+// stand-in, server.BlinkServer, answers the brand's domain service and starts this one, see
+// server.ChatEndpoints). It keeps conversations in memory and answers what the SDK's requests ask
+// (open a conversation, subscribe to its events, publish a message, a chat state or read receipts,
+// close or rate a conversation); it sends each published event to the conversation's subscribers
+// and tells a consumer who connects of their open conversations. It writes no staff replies of its
+// own: publishAgentMessage and closeConversation are the staff's side, for tests and the start
+// command.
 //
-// start() sets the JVM property "chat.csds.host" to this server, and the trust store to its
-// certificate, so the app's clients reach it.
+// start() sets the JVM's trust store to its certificate, so the app's socket trusts it.
 package chatserver;
 
 import com.nimbusds.jwt.JWTClaimsSet;
@@ -40,8 +41,8 @@ import okhttp3.tls.HeldCertificate;
 
 public class ChatSocketServer {
     public static final String AGENT_ID = "support-agent";
-    /** The socket's close code for an expired token. */
-    public static final int TOKEN_EXPIRED = 4401;
+    /** The close code for a token the socket refuses; SocketWrapper reads it as an invalid token. */
+    public static final int TOKEN_EXPIRED = 4407;
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
@@ -55,7 +56,6 @@ public class ChatSocketServer {
         chat.server.setDispatcher(chat.new ChatDispatcher());
         chat.server.start();
         trust(certificate);
-        System.setProperty("chat.csds.host", chat.host());
         return chat;
     }
 
@@ -121,14 +121,6 @@ public class ChatSocketServer {
         public MockResponse dispatch(RecordedRequest request) {
             String path = request.getRequestUrl().encodedPath();
             String[] parts = path.split("/");
-            if (path.startsWith("/csds/account/") && path.endsWith("/services")) {
-                try {
-                    JSONObject services = new JSONObject().put("asyncMessagingEnt", host()).put("idp", host());
-                    return new MockResponse().setBody(new JSONObject().put("services", services).toString());
-                } catch (JSONException e) {
-                    return new MockResponse().setResponseCode(500);
-                }
-            }
             if (path.startsWith("/ws_api/account/") && path.endsWith("/messaging/consumer") && parts.length == 6) {
                 String authorization = request.getHeader("Authorization");
                 if (authorization == null || !authorization.startsWith("jwt ")) {
@@ -183,6 +175,15 @@ public class ChatSocketServer {
             }
             synchronized (ChatSocketServer.this) {
                 connections.add(this);
+                try {
+                    for (Conversation conversation : conversations.values()) {
+                        if (conversation.consumerId.equals(consumerId) && !"CLOSE".equals(conversation.state)) {
+                            conversation.notifyChange();
+                        }
+                    }
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
 
@@ -215,6 +216,9 @@ public class ChatSocketServer {
                             break;
                         case "ms.PublishEvent":
                             publish(id, body);
+                            break;
+                        case "cm.UpdateConversationField":
+                            updateField(id, body);
                             break;
                         default:
                             reply(id, "StringResponse", 400, "unknown request " + request.getString("type"));
@@ -269,6 +273,31 @@ public class ChatSocketServer {
             reply(id, "ms.PublishEventResponse", 200, new JSONObject().put("sequence", sequence));
         }
 
+        /** The consumer closes a conversation, rates it or asks for another urgency. */
+        private void updateField(long id, JSONObject body) throws JSONException {
+            Conversation conversation = find(body);
+            JSONObject field = body.getJSONObject("conversationField");
+            if (conversation == null) {
+                reply(id, "StringResponse", 400, "no such conversation");
+                return;
+            }
+            String name = field.getString("field");
+            if ("ConversationStateField".equals(name) || "DialogChange".equals(name)) {
+                if (!"CLOSE".equals(field.optString("state")) || "CLOSE".equals(conversation.state)) {
+                    reply(id, "StringResponse", 400, "the conversation can only be closed once");
+                    return;
+                }
+                conversation.state = "CLOSE";
+                conversation.closeReason = "CONSUMER";
+                conversation.endTs = System.currentTimeMillis();
+                reply(id, "StringResponse", 200, "OK");
+                conversation.notifyChange();
+            } else {
+                conversation.fields.put(name, field);
+                reply(id, "StringResponse", 200, "OK");
+            }
+        }
+
         private Conversation find(JSONObject body) {
             Conversation conversation = conversations.get(body.optString("dialogId"));
             if (conversation == null) {
@@ -301,6 +330,7 @@ public class ChatSocketServer {
         final long startTs = System.currentTimeMillis();
         final List<JSONObject> events = new ArrayList<>();
         final List<Connection> subscribers = new ArrayList<>();
+        final Map<String, JSONObject> fields = new LinkedHashMap<>();
         String state = "OPEN";
         String closeReason;
         long endTs = -1;

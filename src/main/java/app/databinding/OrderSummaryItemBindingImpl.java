@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ViewBindings;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.SummaryTotalItem;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.SummaryTotalItem;
 
 /**
  * Data binding implementation for the order summary totals row; every view depends on the single
@@ -42,7 +42,7 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
 
     private OrderSummaryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (Barrier) bindings[5], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (View) bindings[7], (TextView) bindings[6], (TextView) bindings[4]);
-        couponMessageText.setTag(null);
+        subtotalText.setTag(null);
         taxText.setTag(null);
         discountText.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
@@ -139,29 +139,29 @@ public class OrderSummaryItemBindingImpl extends SummaryTotalBinding {
                 if (item != null) {
                     // read orderSummary.item.getCouponPrice()
                     orderSummaryCouponPrice = item.getCouponPrice();
-                    // read orderSummary.item.getItemGrandTotal()
-                    orderSummaryItemGrandTotal = item.getItemGrandTotal();
-                    // read orderSummary.item.getCouponMessage()
-                    orderSummaryCouponMessage = item.getCouponMessage();
+                    // read orderSummary.item.getTotal()
+                    orderSummaryItemGrandTotal = item.getTotal();
+                    // read orderSummary.item.getCouponDescription()
+                    orderSummaryCouponMessage = item.getCouponDescription();
                 }
 
                 if (item != null) {
-                    // read orderSummary.item.getShowPriceDisclaimer()
-                    orderSummaryShowPriceDisclaimer = item.getShowPriceDisclaimer();
+                    // read orderSummary.item.getShowDisclaimer()
+                    orderSummaryShowPriceDisclaimer = item.getShowDisclaimer();
                 }
 
 
 
                 if (item != null) {
-                    // read orderSummary.item.getApplyCoupon()
-                    orderSummaryApplyCoupon = item.getApplyCoupon();
+                    // read orderSummary.item.getHasCoupon()
+                    orderSummaryApplyCoupon = item.getHasCoupon();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Coupon message and discount share the apply-coupon flag, so they always show or hide
             // together.
-            ViewBindings.setVisible(this.couponMessageText, orderSummaryApplyCoupon);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponMessageText, orderSummaryCouponMessage);
+            ViewBindings.setVisible(this.subtotalText, orderSummaryApplyCoupon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtotalText, orderSummaryCouponMessage);
             ViewBindings.setVisible(this.taxText, orderSummaryShowPriceDisclaimer);
             ViewBindings.setVisible(this.discountText, orderSummaryApplyCoupon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, orderSummaryCouponPrice);

@@ -51,6 +51,10 @@ public abstract class ViewholderSummaryMedicationBinding extends ViewDataBinding
     }
     public abstract void setViewModel(OrderSummaryItem2.SummaryMedicationItem ViewModel);
 
+    public OrderSummaryItem2.SummaryMedicationItem getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Inflates viewholder_summary_medication with the default binding component; attachToRoot
      * follows the LayoutInflater.inflate rules.
@@ -62,6 +66,6 @@ public abstract class ViewholderSummaryMedicationBinding extends ViewDataBinding
     public static ViewholderSummaryMedicationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates and binds in one step, so the returned binding already holds every view
         // reference; the cast works only because the layout id is fixed to this layout.
-        return (ViewholderSummaryMedicationBinding)ViewDataBinding.Q(inflater, R.layout.viewholder_summary_medication, root, attachToRoot, bindingComponent);
+        return (ViewholderSummaryMedicationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_summary_medication, root, attachToRoot, bindingComponent);
     }
 }

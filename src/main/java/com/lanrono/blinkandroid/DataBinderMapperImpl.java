@@ -20,7 +20,7 @@ import app.databinding.MainNavBinding;
 import app.databinding.PaymentChoiceBindingImpl;
 // PENDING: import app.databinding.AuthenticationBinding2;
 // PENDING: import app.databinding.TaltaZoActionBindingImpl;
-// PENDING: import app.databinding.ReimbursementSwitchBinding;
+import app.databinding.ReimbursementSwitchBinding;
 import app.databinding.ButtonBinding;
 import app.databinding.ButtonBindingImpl;
 import app.databinding.SavingsBindingImpl;
@@ -51,11 +51,11 @@ import app.databinding.ReverieInsuranceDisclaimerBinding;
 // PENDING: import app.databinding.ItemTextBinding;
 import app.databinding.HelpPanelBinding;
 // PENDING: import app.databinding.LoginBinding;
-// PENDING: import app.databinding.MainNavBinding2;
+import app.databinding.MainNavBinding2;
 // PENDING: import app.databinding.ManageTaltaZoBinding;
 // PENDING: import app.databinding.MedCardBinding;
 // PENDING: import app.databinding.CartItemBindingImpl;
-// PENDING: import app.databinding.SearchItemBindingImpl;
+import app.databinding.SearchItemBindingImpl;
 // PENDING: import app.databinding.MfaConfirmationBinding2;
 // PENDING: import app.databinding.MfaMethodBindingImpl;
 import app.databinding.NoMedicationsBinding;
@@ -63,7 +63,7 @@ import app.databinding.NoMedicationsBinding;
 // PENDING: import app.databinding.OrderDetailHeaderImplBinding;
 // PENDING: import app.databinding.OfferDetailBinding;
 // PENDING: import app.databinding.MiraLorItemBinding;
-// PENDING: import app.databinding.OrderSummaryItemBinding;
+import app.databinding.OrderSummaryItemBinding;
 // PENDING: import app.databinding.OrderSummaryItemBinding2;
 // PENDING: import app.databinding.OrderSummaryItemBindingImpl;
 // PENDING: import app.databinding.OrderSummaryItemBindingImpl2;
@@ -74,7 +74,7 @@ import app.databinding.PatientProfileBindingImpl;
 // PENDING: import app.databinding.MedicationDetailBinding;
 import app.databinding.ProfileTextBinding;
 // PENDING: import app.databinding.ReferralCreditBinding;
-// PENDING: import app.databinding.ReimbursementConsentBindingImpl;
+import app.databinding.ReimbursementConsentBindingImpl;
 // PENDING: import app.databinding.ResetPasswordBinding;
 // PENDING: import app.databinding.ReverieStartFragmentBindingImpl;
 // PENDING: import app.databinding.RxCheckBinding;
@@ -82,13 +82,13 @@ import app.databinding.RxConfirmationBinding;
 // PENDING: import app.databinding.RxConfirmationBindingImpl;
 // PENDING: import app.databinding.RxLookupBinding;
 // PENDING: import app.databinding.SearchBindingImpl;
-// PENDING: import app.databinding.SearchHeaderBinding;
-// PENDING: import app.databinding.ShippingAddressImplBinding;
+import app.databinding.SearchHeaderBinding;
+import app.databinding.ShippingAddressImplBinding;
 // PENDING: import app.databinding.SignInFragmentBinding;
 // PENDING: import app.databinding.StartBindingImpl;
 // PENDING: import app.databinding.StripeCardBindingImpl;
 // PENDING: import app.databinding.SubmitDateChangeBindingImpl;
-// PENDING: import app.databinding.OrderSummaryItemBinding4;
+import app.databinding.OrderSummaryItemBinding4;
 import app.databinding.SupportFormBinding;
 // PENDING: import app.databinding.IconListBinding;
 import app.databinding.ToolbarBlinkBasicBindingImpl;
@@ -125,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.activity_main_reverie, 2);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.activity_onboarding, 3);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.activity_reverie_start, 4);
-    // PENDING: layoutIds.put(com.lanrono.blinkandroid.R.layout.activity_start, 5);
+    layoutIds.put(com.lanrono.blinkandroid.R.layout.activity_start, 5);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.button_blink_link, 6);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.button_blink_primary, 7);
     layoutIds.put(com.lanrono.blinkandroid.R.layout.button_blink_secondary, 8);
@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  2: {
         if("layout/activity_main_reverie_0".equals(tag)) {
-          // PENDING: return new MainNavBinding2(component, view);
+          return new MainNavBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main_reverie is invalid. Received: " + tag);
       }
@@ -617,7 +617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  57: {
         if("layout/viewholder_auto_refill_0".equals(tag)) {
-          // PENDING: return new ReimbursementSwitchBinding(component, view);
+          return new ReimbursementSwitchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_auto_refill is invalid. Received: " + tag);
       }
@@ -671,7 +671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  66: {
         if("layout/viewholder_colosseum_search_header_0".equals(tag)) {
-          // PENDING: return new SearchHeaderBinding(component, view);
+          return new SearchHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_colosseum_search_header is invalid. Received: " + tag);
       }
@@ -707,7 +707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  72: {
         if("layout/viewholder_med_row_0".equals(tag)) {
-          // PENDING: return new SearchItemBindingImpl(component, view);
+          return new SearchItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_med_row is invalid. Received: " + tag);
       }
@@ -779,7 +779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  84: {
         if("layout/viewholder_reimbursement_consent_0".equals(tag)) {
-          // PENDING: return new ReimbursementConsentBindingImpl(component, view);
+          return new ReimbursementConsentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_reimbursement_consent is invalid. Received: " + tag);
       }
@@ -803,13 +803,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  88: {
         if("layout/viewholder_shipping_address_0".equals(tag)) {
-          // PENDING: return new ShippingAddressImplBinding(component, view);
+          return new ShippingAddressImplBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_shipping_address is invalid. Received: " + tag);
       }
       case  89: {
         if("layout/viewholder_summary_header_0".equals(tag)) {
-          // PENDING: return new OrderSummaryItemBinding4(component, view);
+          return new OrderSummaryItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_summary_header is invalid. Received: " + tag);
       }
@@ -821,7 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  91: {
         if("layout/viewholder_summary_message_0".equals(tag)) {
-          // PENDING: return new OrderSummaryItemBinding(component, view);
+          return new OrderSummaryItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_summary_message is invalid. Received: " + tag);
       }
@@ -943,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/activity_main_reverie_0", com.lanrono.blinkandroid.R.layout.activity_main_reverie);
       layoutIdsByTag.put("layout/activity_onboarding_0", com.lanrono.blinkandroid.R.layout.activity_onboarding);
       layoutIdsByTag.put("layout/activity_reverie_start_0", com.lanrono.blinkandroid.R.layout.activity_reverie_start);
-      // PENDING: layoutIdsByTag.put("layout/activity_start_0", com.lanrono.blinkandroid.R.layout.activity_start);
+      layoutIdsByTag.put("layout/activity_start_0", com.lanrono.blinkandroid.R.layout.activity_start);
       layoutIdsByTag.put("layout/button_blink_link_0", com.lanrono.blinkandroid.R.layout.button_blink_link);
       layoutIdsByTag.put("layout/button_blink_primary_0", com.lanrono.blinkandroid.R.layout.button_blink_primary);
       layoutIdsByTag.put("layout/button_blink_secondary_0", com.lanrono.blinkandroid.R.layout.button_blink_secondary);

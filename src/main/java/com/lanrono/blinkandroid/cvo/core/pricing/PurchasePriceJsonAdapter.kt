@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import app.fulfillment.PriceCategory
+import app.fulfillment.FulfillmentType as PriceCategory
 
 class PurchasePriceJsonAdapter(moshi: Moshi) : JsonAdapter<PurchasePrice>() {
     private val options: JsonReader.Options =
@@ -79,7 +79,7 @@ class PurchasePriceJsonAdapter(moshi: Moshi) : JsonAdapter<PurchasePrice>() {
             this.constructorRef = localConstructorRef
         }
         // mask0 is passed as the int mask argument; the trailing null fills the marker parameter.
-        return localConstructorRef.newInstance(networkBasePrice, priceCategory,
+        return localConstructorRef!!.newInstance(networkBasePrice, priceCategory,
         priceWithCouponsNetwork, consultationPrice, mask0, null)
     }
 
