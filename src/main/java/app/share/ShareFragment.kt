@@ -22,9 +22,9 @@ import com.lanrono.blinkandroid.cvo.network.account.GetInviteCodeCopyResponse
 import com.lanrono.blinkandroid.cvo.network.account.InviteStatsResponse
 import com.lanrono.blinkandroid.ecomm.share.ShareViewModel
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
-import extensions.observe
-import extensions.showDialog
-import help.HelpDialog
+import app.ui.ext2.showDialogIfAllowed
+import com.lanrono.blinkandroid.common.observe
+import referral.HelpDialog
 import javax.inject.Inject
 
 class ShareFragment : BaseDialogFragment() {
@@ -207,7 +207,7 @@ class ShareFragment : BaseDialogFragment() {
                 R.style.FullScreenDialogV2_Fade
             )
             // The tag "ShareFragment" names this dialog in the fragment manager.
-            fragment.showDialog(fragmentManager, "ShareFragment")
+            fragment.showDialogIfAllowed(fragmentManager, "ShareFragment")
         }
     }
 }
