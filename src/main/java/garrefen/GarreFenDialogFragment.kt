@@ -16,7 +16,6 @@ import app.pharmacy.model.Pharmacy2
 import app.util.DialogFactory
 import app.util.ViewUtils
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.data.LoadingResource
 import com.lanrono.blinkandroid.ecomm.locationprompt.ZipCodeDialog
 import com.lanrono.blinkandroid.ecomm.pharmacy_selector.GarreFenViewModel
@@ -70,17 +69,17 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
     // changes only the spinner, so the previous list stays on screen.
     when (result) {
       is LoadingResource.Idle -> {
-        val progress = requireView().findViewById<ProgressBar>(ResourceIds.loadingIndicator)
+        val progress = requireView().findViewById<ProgressBar>(R.id.loadingIndicator)
         ViewUtils.setGone(progress)
         showError()
       }
       is LoadingResource.Success -> {
-        val progress = requireView().findViewById<ProgressBar>(ResourceIds.loadingIndicator)
+        val progress = requireView().findViewById<ProgressBar>(R.id.loadingIndicator)
         ViewUtils.setGone(progress)
         showPharmacies(result.result)
       }
       LoadingResource.Loading -> {
-        val progress = requireView().findViewById<ProgressBar>(ResourceIds.loadingIndicator)
+        val progress = requireView().findViewById<ProgressBar>(R.id.loadingIndicator)
         ViewUtils.setVisible(progress)
       }
     }
@@ -88,7 +87,7 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
 
   private fun onZipCode(zipCode: String) {
     this.zipCode = zipCode
-    requireView().findViewById<TextView>(ResourceIds.info).text =
+    requireView().findViewById<TextView>(R.id.info).text =
         getString(R.string.pharmacy_selector_info, zipCode)
   }
 
@@ -104,9 +103,9 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
         }
       }
 
-      val recyclerView = requireView().findViewById<RecyclerView>(ResourceIds.recyclerView)
+      val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
       ViewUtils.setVisible(recyclerView)
-      val noPharmacies = requireView().findViewById<TextView>(ResourceIds.emptyState)
+      val noPharmacies = requireView().findViewById<TextView>(R.id.emptyState)
       ViewUtils.setGone(noPharmacies)
 
       recyclerView.adapter =
@@ -116,16 +115,16 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
             requireDialog().dismiss()
           }
     } else {
-      val recyclerView = requireView().findViewById<RecyclerView>(ResourceIds.recyclerView)
+      val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
       // Invisible rather than gone, so the list keeps its layout space.
       ViewUtils.setInvisible(recyclerView)
-      val noPharmacies = requireView().findViewById<TextView>(ResourceIds.emptyState)
+      val noPharmacies = requireView().findViewById<TextView>(R.id.emptyState)
       ViewUtils.setVisible(noPharmacies)
     }
   }
 
   private fun initActionBar() {
-    val toolbar = requireView().findViewById<Toolbar>(ResourceIds.toolbar)
+    val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
     toolbar.setNavigationOnClickListener { requireDialog().dismiss() }
   }
 
@@ -166,8 +165,8 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
 
     initViewModelObserver()
     initActionBar()
-    requireView().findViewById<Button>(ResourceIds.button).setOnClickListener { openZipDialog() }
-    requireView().findViewById<TextView>(ResourceIds.title).setText(headerRes)
+    requireView().findViewById<Button>(R.id.button).setOnClickListener { openZipDialog() }
+    requireView().findViewById<TextView>(R.id.title).setText(headerRes)
 
     // A zip argument fills the header at once. Without one, null is passed and the view model
     // decides what to load.

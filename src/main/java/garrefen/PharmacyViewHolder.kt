@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pharmacy.model.Pharmacy2
 import app.util.AddressFormatter
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 
 class PharmacyViewHolder(
     val containerView: View,
@@ -29,10 +28,10 @@ class PharmacyViewHolder(
     fun bind(pharmacy: Pharmacy2) {
         // Stored before the views are filled, so a click always matches what the row shows.
         this.pharmacy = pharmacy
-        containerView.findViewById<TextView>(ResourceIds.pharmacyName).text = pharmacy.name
-        containerView.findViewById<TextView>(ResourceIds.pharmacyAddress).text = AddressFormatter
+        containerView.findViewById<TextView>(R.id.pharmacyName).text = pharmacy.name
+        containerView.findViewById<TextView>(R.id.pharmacyAddress).text = AddressFormatter
                 .format(pharmacy.address)
-        val imageView = containerView.findViewById<ImageView>(ResourceIds.pharmacyIcon)
+        val imageView = containerView.findViewById<ImageView>(R.id.pharmacyIcon)
         // Fall back to the generic pharmacy icon when the pharmacy has none
         imageView.setImageResource(pharmacy.imageRes ?: R.drawable.ic_reverie_pharmacy_small)
     }

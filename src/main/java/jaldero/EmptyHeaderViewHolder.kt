@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.ecomm.my_meds.MedicationAction
 import kotlinx.android.extensions.LayoutContainer
 
@@ -18,9 +17,9 @@ class EmptyHeaderViewHolder(
     init {
         // The listener is set once per holder and carries no item data, so every bind sends the
         // same action.
-        containerView.findViewById<TextView>(ResourceIds.emptyHeaderButton)
+        containerView.findViewById<TextView>(R.id.emptyHeaderButton)
             .setOnClickListener {
-                eventListener(MedicationAction.EmptyHeaderClicked)
+                eventListener(MedicationAction.OpenSearch)
             }
     }
 

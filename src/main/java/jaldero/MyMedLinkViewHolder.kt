@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
-import com.lanrono.blinkandroid.ecomm.my_meds.LinkType
+import com.lanrono.blinkandroid.ecomm.my_meds.JaldeRoMenuItem as LinkType
 import com.lanrono.blinkandroid.ecomm.my_meds.MedicationAction
 import com.lanrono.blinkandroid.ecomm.my_meds.MedicationListItem
 import kotlinx.android.extensions.LayoutContainer
@@ -28,10 +27,10 @@ class MyMedLinkViewHolder(
             linkItem?.let { link ->
                 eventListener(
                     when (link.linkType) {
-                        LinkType.ADD_MEDICATION -> MedicationAction.AddMedication
-                        LinkType.PHARMACIES -> MedicationAction.Pharmacies
-                        LinkType.LEARN_ABOUT_DELIVERY -> MedicationAction.LearnAboutDelivery
-                        LinkType.CALL_US -> MedicationAction.AccountSupport
+                        LinkType.ADD_MEDICATION -> MedicationAction.OpenSearch
+                        LinkType.PHARMACIES -> MedicationAction.OpenPharmacySearch
+                        LinkType.LEARN_ABOUT_DELIVERY -> MedicationAction.OpenHomeDelivery
+                        LinkType.CALL_US -> MedicationAction.CallHelp
                         LinkType.MANAGE_SUBSCRIPTIONS -> MedicationAction.ManageSubscriptions
                     }
                 )
@@ -42,7 +41,7 @@ class MyMedLinkViewHolder(
     fun bind(linkItem: MedicationListItem.Link) {
         this.linkItem = linkItem
 
-        containerView.findViewById<TextView>(ResourceIds.linkText).setText(linkItem.linkType.textRes)
+        containerView.findViewById<TextView>(R.id.linkText).setText(linkItem.linkType.textRes)
 
         if (linkItem.shouldAddSpace) {
             // The cast assumes the parent gives margin-capable layout params. Assigning the params

@@ -10,16 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.ecomm.my_meds.MedicationAction
 import com.lanrono.blinkandroid.ecomm.my_meds.MedicationListItem
 import com.lanrono.blinkandroid.ecomm.widgets.med_status.EcommMedicationStatusView
 import com.lanrono.blinkandroid.widgets.reverie.ReveriePayButton
 import kotlinx.android.extensions.LayoutContainer
 import app.medication.ActionListener
-import viewutils.setDebouncedClickListener
-import viewutils.setGone
-import viewutils.setVisible
+import app.util.ViewUtils
+import app.util.setGone
+import app.util.setVisible
 
 class MyMedViewHolder(
     override val containerView: View,
@@ -35,13 +34,13 @@ class MyMedViewHolder(
 
     init {
         // Clicks on the whole item are debounced by 200 ms
-        containerView.setDebouncedClickListener(200L) {
+        ViewUtils.setDebouncedClickListener(containerView, 200L) {
             medication?.let { med ->
                 eventListener(MedicationAction.MedicationClicked(med.medNameId))
             }
         }
         // Unlike the item click, this button has no debounce.
-        containerView.findViewById<ReveriePayButton>(ResourceIds.payButton).setOnClickListener {
+        containerView.findViewById<ReveriePayButton>(R.id.payButton).setOnClickListener {
             medication?.let { med ->
                 eventListener(MedicationAction.AddToCartClicked(med.medNameId, fromAllMeds = false))
             }
@@ -75,20 +74,20 @@ class MyMedViewHolder(
     fun bind(medication: MedicationListItem.Medication) {
         this.medication = medication
 
-        containerView.findViewById<TextView>(ResourceIds.medNameText).text = medication.name
-        containerView.findViewById<TextView>(ResourceIds.medDescriptionText).text = medication.description
+        containerView.findViewById<TextView>(R.id.medNameText).text = medication.name
+        containerView.findViewById<TextView>(R.id.medDescriptionText).text = medication.description
         // The optional price type is turned into text with the same context as the price. When
         // priceTypeResource is null, null is passed as the second format argument.
-        containerView.findViewById<TextView>(ResourceIds.priceText).text =
-            containerView.findViewById<ConstraintLayout>(ResourceIds.medItemLayout).context.getString(
+        containerView.findViewById<TextView>(R.id.priceText).text =
+            containerView.findViewById<ConstraintLayout>(R.id.medItemLayout).context.getString(
                 R.string.price_with_dot, medication.priceString, medication.priceTypeResource?.let {
-                    containerView.findViewById<ConstraintLayout>(ResourceIds.medItemLayout).context.getString(it)
+                    containerView.findViewById<ConstraintLayout>(R.id.medItemLayout).context.getString(it)
                 }
             )
-        containerView.findViewById<ReveriePayButton>(ResourceIds.payButton).setTextRes(medication.payButtonTextRes)
-        containerView.findViewById<ReveriePayButton>(ResourceIds.payButton).isSelected = medication.isInCart
+        containerView.findViewById<ReveriePayButton>(R.id.payButton).setTextRes(medication.payButtonTextRes)
+        containerView.findViewById<ReveriePayButton>(R.id.payButton).isSelected = medication.isInCart
 
-        val taltaZoIcon = containerView.findViewById<ImageView>(ResourceIds.taltaZoIcon)
+        val taltaZoIcon = containerView.findViewById<ImageView>(R.id.taltaZoIcon)
 
         // Both branches set visibility, so a recycled holder doesn't keep the icon state of an
         // earlier item.
@@ -97,12 +96,12 @@ class MyMedViewHolder(
         // The status view and the payment group are never shown together: a status hides the pay
         // controls, and no status shows them.
         medication.medStatus?.let { medStatus ->
-            containerView.findViewById<EcommMedicationStatusView>(ResourceIds.medStatusView).setVisible()
-            containerView.findViewById<EcommMedicationStatusView>(ResourceIds.medStatusView).bind(medStatus, this)
-            containerView.findViewById<Group>(ResourceIds.paymentGroup).setGone()
+            containerView.findViewById<EcommMedicationStatusView>(R.id.medStatusView).setVisible()
+            containerView.findViewById<EcommMedicationStatusView>(R.id.medStatusView).bind(medStatus, this)
+            containerView.findViewById<Group>(R.id.paymentGroup).setGone()
         } ?: run {
-            containerView.findViewById<EcommMedicationStatusView>(ResourceIds.medStatusView).setGone()
-            containerView.findViewById<Group>(ResourceIds.paymentGroup).setVisible()
+            containerView.findViewById<EcommMedicationStatusView>(R.id.medStatusView).setGone()
+            containerView.findViewById<Group>(R.id.paymentGroup).setVisible()
         }
     }
 

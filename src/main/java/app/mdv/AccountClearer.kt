@@ -4,5 +4,5 @@ import app.account.AccountService
 
 class AccountClearer(private val accountRepository: AccountService) {
 
-    fun clearAccount() = accountRepository.clearCache()
+    fun clearAccount() = accountRepository.clearCachedData()
 }

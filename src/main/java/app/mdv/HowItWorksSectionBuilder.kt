@@ -22,9 +22,9 @@ class HowItWorksSectionBuilder {
     private fun toSectionItem(howItWorks: HowItWorks): MelvaNoItem.Step {
         return MelvaNoItem.Step(
             title = howItWorks.title,
-            content = howItWorks.description,
+            description = howItWorks.description,
             step = howItWorks.step,
-            drawableRes = iconResForDescription(howItWorks.imageName)
+            iconRes = iconResForDescription(howItWorks.imageName)
 
         )
     }

@@ -3,4 +3,4 @@ package app.mdv
 /**
  * Zip code stays null when the lookup failed.
  */
-data class InsuranceLocationInfo(val showInsuranceHomeDelivery: Boolean, val paymentAvailable: Boolean, val zipCode: String? = null)
+data class InsuranceLocationInfo(val isShowInsuranceHomeDelivery: Boolean, val isPaymentAvailable: Boolean, val zipCode: String? = null)

@@ -18,14 +18,14 @@ class InsuranceLocationUseCase(
      * no zip.
      */
     fun fetchInsuranceLocation(location: LatLng?): Single<InsuranceLocationInfo> {
-        val cachedCity = locationManager.city
+        val cachedCity = locationManager.getCity()
 
         val locationInfo: Single<MdvLocationInfo> = when {
             // A blank cached value falls through to the coordinate lookup instead of searching an
             // empty string.
-            cachedCity != null && !cachedCity.isBlank() -> mdvRepository.searchLocations(locationManager.city!!)
+            cachedCity != null && !cachedCity.isBlank() -> mdvRepository.searchLocations(locationManager.getCity()!!)
             location != null -> mdvRepository.getLocationByCoordinates(location.latitude, location.longitude)
-            accountRepository.profile?.isGuest == false -> mdvRepository.getCityLocationInfo()
+            accountRepository.getProfile()?.isPhantom == false -> mdvRepository.getCityLocationInfo()
             else -> mdvRepository.getLocationInfo()
         }
 
@@ -34,12 +34,12 @@ class InsuranceLocationUseCase(
                 locationManager.setCounty(pricedLocation.city)
                 locationManager.setState(pricedLocation.stateCode)
                 InsuranceLocationInfo(
-                    showInsuranceHomeDelivery = isTexasLocation(pricedLocation),
-                    paymentAvailable = isPriviaLocation(pricedLocation),
+                    isShowInsuranceHomeDelivery = isTexasLocation(pricedLocation),
+                    isPaymentAvailable = isPriviaLocation(pricedLocation),
                     zipCode = pricedLocation.zipCode
                 )
             }
-            .onErrorReturnItem(InsuranceLocationInfo(showInsuranceHomeDelivery = false, paymentAvailable = false))
+            .onErrorReturnItem(InsuranceLocationInfo(isShowInsuranceHomeDelivery = false, isPaymentAvailable = false))
     }
 
     private fun isPriviaLocation(info: MdvLocationInfo) = info.healthSystems.contains("privia")

@@ -91,6 +91,7 @@ class MdvItemDiffCallback(private val oldItems: List<DrugSelectionItem>, private
                 newHeader.selectedFormIndex != it.selectedFormIndex ||
                         newHeader.selectedDosageIndex != it.selectedDosageIndex ||
                         newHeader.selectedQuantityIndex != it.selectedQuantityIndex -> return true
+                else -> {}
             }
         }
         return null

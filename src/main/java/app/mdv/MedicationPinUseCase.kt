@@ -21,19 +21,19 @@ class MedicationPinUseCase(private val mdvRepository: MdvRepository, private val
     }
 
     private fun pinMedicationRemote(priceCategory: FulfillmentType): Single<Boolean> = with(mdvSharedDataStore) {
-        mdvRepository.pinMedication(drugDetails.slug, drugDosage.medId, drugQuantity.quantity.toString(), priceCategory)
+        mdvRepository.updateDrugPriceCategory(drugDetails.slug, drugDosage.medId, drugQuantity.rawQuantity.toString(), priceCategory)
             .doOnSuccess {
                 // The flag changes only after the server call succeeds, so a failure leaves the
                 // toggle state unchanged.
-                mdvSharedDataStore.setCustomQuantityAllowed(true)
+                mdvSharedDataStore.isCustomQuantityAllowed = true
             }.map {
                 true
             }
     }
 
     private fun unpinMedication(): Single<Boolean> = with(mdvSharedDataStore) {
-        mdvRepository.unpinMedication(drugDetails.slug, drugDosage.medId, drugQuantity.quantity.toString()).doOnSuccess {
-            mdvSharedDataStore.setCustomQuantityAllowed(false)
+        mdvRepository.updateDrugQuantityEdlp(drugDetails.slug, drugDosage.medId, drugQuantity.rawQuantity.toString()).doOnSuccess {
+            mdvSharedDataStore.isCustomQuantityAllowed = false
         }.map {
             false
         }
@@ -43,5 +43,5 @@ class MedicationPinUseCase(private val mdvRepository: MdvRepository, private val
      * Unpins a list item directly without touching the shared flag.
      */
     fun unpinMedicationCompletable(medication: MedicationListItem.Medication): Completable =
-        mdvRepository.unpinMedication(medication.slug, medication.medId, medication.quantity).ignoreElement()
+        mdvRepository.updateDrugQuantityEdlp(medication.slug, medication.medId, medication.quantity).ignoreElement()
 }

@@ -42,7 +42,7 @@ class PharmacyOptionsMapper(
 
     // Magic card users get only the quick-save pickup, with value propositions removed, instead of
     // delivery or EDLP options.
-    if (accountRepo.getProfile()?.isMagicCardUser == true) {
+    if (accountRepo.getProfile()?.isMagicUser == true) {
       addMagicCardOption(drugSelectionItems, withoutValuePropositions(result), pricingOptions)
 
       return drugSelectionItems.toTypedArray()
@@ -90,10 +90,10 @@ class PharmacyOptionsMapper(
       DrugSelectionItem.HomeDelivery(
         title = title,
         withInsurance = DrugSelectionItem.HomeDelivery.HomeDeliveryContent(
-          expandedSections = howItWorksUseCase.buildSections(howItWorks, productDescription.content),
-          label = R.string.about_home_delivery,
-          propositions = mapPropositionLabels(valuePropositionsCta),
-          isPharmaPartnerPrice = isPharmaPartnerDrug,
+          howItWorks = howItWorksUseCase.buildSections(howItWorks, productDescription.mobile),
+          howItWorksTitleRes = R.string.about_home_delivery,
+          propositionsCta = mapPropositionLabels(valuePropositionsCta),
+          isPharmaPartner = isPharmaPartnerDrug,
         ),
         isPaymentAvailable = insuranceLocationInfo?.isPaymentAvailable ?: false,
         zipCode = insuranceLocationInfo?.zipCode,
@@ -174,18 +174,18 @@ class PharmacyOptionsMapper(
     // has neither.
     val withoutInsuranceContent = withoutInsurance?.let {
       DrugSelectionItem.HomeDelivery.HomeDeliveryContent(
-        expandedSections = howItWorksUseCase.buildSections(it.howItWorks, it.productDescription.content),
-        label = R.string.about_home_delivery,
-        propositions = it.valuePropositionsCta.map { proposition -> proposition.text },
+        howItWorks = howItWorksUseCase.buildSections(it.howItWorks, it.productDescription.mobile),
+        howItWorksTitleRes = R.string.about_home_delivery,
+        propositionsCta = it.valuePropositionsCta.map { proposition -> proposition.text },
         price = price,
-        isShowHighPriceText = shouldShowHighPriceText.shouldShowHighPriceText(price),
+        showHighPriceText = shouldShowHighPriceText.shouldShowHighPriceText(price),
       )
     }
     val withInsuranceContent = withInsurance?.let {
       DrugSelectionItem.HomeDelivery.HomeDeliveryContent(
-        expandedSections = howItWorksUseCase.buildSections(it.howItWorks, it.productDescription.content),
-        label = R.string.about_home_delivery,
-        propositions = it.valuePropositionsCta.map { proposition -> proposition.text },
+        howItWorks = howItWorksUseCase.buildSections(it.howItWorks, it.productDescription.mobile),
+        howItWorksTitleRes = R.string.about_home_delivery,
+        propositionsCta = it.valuePropositionsCta.map { proposition -> proposition.text },
       )
     }
     return DrugSelectionItem.HomeDelivery(
@@ -222,18 +222,18 @@ class PharmacyOptionsMapper(
   ) = with(fulfillmentOption) {
     DrugSelectionItem.LocalPickup(
       title = title,
-      expandedSections = howItWorksUseCase.buildSections(howItWorks, productDescription.content),
-      label = if (isQuickSave) R.string.about_quick_save else R.string.about_local_pharmacy_pickup,
-      propositions = valuePropositionsCta.map { it.text },
-      isQuickSave = isQuickSave,
-      isSmsOptedIn = accountRepo.isSmsOptedIn,
-      selectedPharmacy =
+      howItWorks = howItWorksUseCase.buildSections(howItWorks, productDescription.mobile),
+      howItWorksTitleRes = if (isQuickSave) R.string.about_quick_save else R.string.about_local_pharmacy_pickup,
+      propositionsCta = valuePropositionsCta.map { it.text },
+      quickSaveEligible = isQuickSave,
+      userIsAuthenticated = accountRepo.isSmsOptedIn(),
+      magicCardPharmacy =
       mdvSharedDataStore.magicCardPharmacy
-        ?: accountRepo.paymentConfig,
+        ?: accountRepo.getPaymentConfig(),
       price = price,
-      isShowHighPriceText = shouldShowHighPriceText.shouldShowHighPriceText(price),
+      showHighPriceText = shouldShowHighPriceText.shouldShowHighPriceText(price),
       isOpioid = isOpioid,
-      isTelemedEligible = isTelemedEligible,
+      isTelemed = isTelemedEligible,
     )
   }
 

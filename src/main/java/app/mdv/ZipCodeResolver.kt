@@ -25,7 +25,7 @@ class ZipCodeResolver(
     /**
      * Reads the city slot, which saveLocation fills with the zip code.
      */
-    fun getCachedZipCode(): String? = locationManager.city
+    fun getCachedZipCode(): String? = locationManager.getCity()
 
     fun fetchZipFromLatLng(): Single<String> = locationManager.observeLastLocation().flatMap {
         when (val location = it.value) {

@@ -1,8 +1,6 @@
 package payment.selector;
 
-import app.di.MembersInjector;
-
-public final class AddPaymentMethodHandleBinder implements MembersInjector<PaymentSelectorDialogFragment> {
+public final class AddPaymentMethodHandleBinder {
   /**
    * Replaces the fragment's tracker; the field must remain reachable from this package.
    */

@@ -1,14 +1,12 @@
 package payment.selector;
 
-import app.di.Provider;
+import dagger.internal.Preconditions;
 
-import app.keys.KeyUtils;
-
-public final class AddPaymentMethodViewModelKey implements Provider {
+public final class AddPaymentMethodViewModelKey {
   /**
    * The key is the class-name string after KeyUtils.checkKey.
    */
   public static String getKey() {
-    return KeyUtils.checkKey(AddPaymentMethodViewModelName.getName());
+    return Preconditions.checkNotNullFromProvides(AddPaymentMethodViewModelName.getName());
   }
 }

@@ -1,5 +1,7 @@
 package payment.selector;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,16 +15,13 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import app.context.ContextChecks;
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
 import app.util.base.Preconditions;
-import app.viewmodel.ViewModelFactoryWrapper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 @Instrumented
-public abstract class PaymentSelectorBaseFragment extends DialogFragment implements ComponentSource, TraceFieldInterface {
+public abstract class PaymentSelectorBaseFragment extends DialogFragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
     private ContextWrapper contextWrapper;
     private boolean contextAttached;
     private volatile FragmentComponentManager componentManagerCache;
@@ -58,7 +57,7 @@ public abstract class PaymentSelectorBaseFragment extends DialogFragment impleme
         // Built once; later calls keep the first wrapper even if the base context differs.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAttached = ContextChecks.allowsDetachedContext(super.getContext());
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,8 +1,6 @@
 package payment.selector;
 
-import app.di.MembersInjector;
-
-public final class PaymentSelectorHandleBinder implements MembersInjector<AddPaymentMethodDialogFragment> {
+public final class PaymentSelectorHandleBinder {
   /**
    * Replaces the fragment's tracker; the field must remain reachable from this package.
    */

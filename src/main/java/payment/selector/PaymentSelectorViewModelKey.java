@@ -1,14 +1,12 @@
 package payment.selector;
 
-import app.di.Provider;
+import dagger.internal.Preconditions;
 
-import app.keys.KeyUtils;
-
-public final class PaymentSelectorViewModelKey implements Provider {
+public final class PaymentSelectorViewModelKey {
   /**
    * The key is the class-name string after KeyUtils.checkKey.
    */
   public static String getKey() {
-    return KeyUtils.checkKey(PaymentSelectorViewModelName.getName());
+    return Preconditions.checkNotNullFromProvides(PaymentSelectorViewModelName.getName());
   }
 }

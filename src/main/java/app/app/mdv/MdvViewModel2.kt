@@ -6,7 +6,6 @@ import com.lanrono.blinkandroid.cvo.core.mdv.MdvDetailsResult
 import com.lanrono.blinkandroid.ecomm.locationprompt.DrugSelectionItem
 import com.lanrono.blinkandroid.ecomm.locationprompt.DrugSelector
 import com.lanrono.blinkandroid.ecomm.locationprompt.FulfillmentOptionSummary
-import com.lanrono.blinkandroid.ecomm.locationprompt.MdvViewState
 import app.account.AccountService
 import app.fulfillment.FulfillmentType
 import app.pharmacy.model.Pharmacy2
@@ -17,8 +16,9 @@ import app.util.LocationProvider
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import subjects.ValueSubject
-import schedulers.AppSchedulers
+import io.reactivex.subjects.BehaviorSubject as ValueSubject
+import io.reactivex.schedulers.Schedulers as AppSchedulers
+import com.lanrono.blinkandroid.ecomm.locationprompt.MdvResult as MdvViewState
 
 class MdvViewModel2(
     private val mdvRepository: MdvRepository,
@@ -46,7 +46,7 @@ class MdvViewModel2(
           Single.zip(
                   mdvRepository.getUserDrugDetails(slug),
                   mdvRepository.getMdvInfo(),
-                  getInsuranceLocationInfo.fetchInsuranceLocation(it.latLng)
+                  getInsuranceLocationInfo.fetchInsuranceLocation(it.value)
               ) { userDrugState, mdvInfoResult, insuranceLocationInfo ->
                 val (drug) = userDrugState
 
@@ -57,7 +57,7 @@ class MdvViewModel2(
                 this.insuranceLocationInfo = insuranceLocationInfo
                 this.drugDetails = drug
 
-                drug.apply { sharedDataStore.drugDetails = this }
+                drug.apply { sharedDataStore.bind(this) }
                 buildSuccess(drug, mdvInfoResult, insuranceLocationInfo)
               }
         }
@@ -67,7 +67,7 @@ class MdvViewModel2(
 
   fun updateDrugQuantity(slug: String, medId: String, quantity: Double) =
       mdvRepository.updateSelectedDrugQuantity(
-          drugSlug = slug, medId = medId, quantity = quantity.toString())
+          slug = slug, dosageId = medId, quantity = quantity.toString())
 
   /**
    * This needs an emitted state whose sections contain a Header2, and it throws otherwise.
@@ -133,14 +133,14 @@ class MdvViewModel2(
                     sharedDataStore.drugDosage.hasDeaSchedule(),
                     KnownMedNames.isKnownMedNameId(drugDetails.medNameId),
                     insuranceLocationInfo,
-                    telemedEligibility =
+                    isTelemedEligible =
                         currentState.sections.any {
                           // Telemed eligibility is not worked out again here. It is carried over
                           // from the previous state, and it stays true only if that state already
                           // held a telemed LocalPickup section.
                           it is DrugSelectionItem.LocalPickup && it.isTelemed
                         },
-                    isPharmaceuticalPartner = isPharmaPartner(drugDetails)))
+                    isPharmaPartnerDrug = isPharmaPartner(drugDetails)))
 
     // Sections are rebuilt in the order header, banner, location, options, then Empty and Help
     // taken from the previous state. Empty or Help is dropped if the previous state lacked it.
@@ -163,7 +163,7 @@ class MdvViewModel2(
   ) =
       mdvRepository
           .updateSelectedDrugQuantity(
-              drugSlug = drugSlug, medId = medId, quantity = quantity.toString())
+              slug = drugSlug, dosageId = medId, quantity = quantity.toString())
           .subscribeOn(AppSchedulers.io())
           .subscribe()
 
@@ -173,7 +173,7 @@ class MdvViewModel2(
     zip?.let { locationManager.setCity(it) }
     return locationManager
         .observeLastLocation()
-        .flatMap { latLng -> getInsuranceLocationInfo.fetchInsuranceLocation(latLng.latLng) }
+        .flatMap { latLng -> getInsuranceLocationInfo.fetchInsuranceLocation(latLng.value) }
         .doOnSuccess {
           insuranceLocationInfo = it
 
@@ -251,7 +251,7 @@ class MdvViewModel2(
    * pickup, Empty and Help.
    */
   fun selectPharmacy(pharmacy: Pharmacy2) {
-    sharedDataStore.setMagicCardPharmacy(pharmacy)
+    sharedDataStore.magicCardPharmacy = pharmacy
     val state = stateSubject.value!!
     val currentPickupSection =
         state.sections.firstOrNull { it is DrugSelectionItem.LocalPickup }!!
@@ -297,7 +297,7 @@ class MdvViewModel2(
     // This reads the drugDetails field, which the zip lambda has just set from the same drug, so
     // it agrees with isPharmaPartner(drugDetails) further down.
     val isPharmaceuticalPartner = this.drugDetails.pharmaPartnerDetails != null
-    val telehealth = dosage.telehealth.isEligible()
+    val telehealth = dosage.telehealth.isMedIdSubsEligible
 
     val headerSection = buildHeader(drugDetails)
     val bannerSection = buildBanner(drugDetails)
@@ -312,13 +312,13 @@ class MdvViewModel2(
             sharedDataStore.drugDosage.hasDeaSchedule(),
             KnownMedNames.isKnownMedNameId(drugDetails.medNameId),
             insuranceLocationInfo,
-            telemedEligibility =
+            isTelemedEligible =
                 telemedEligibility.isValidSelection(
                     drugDetails,
                     drugDetails.selectedFormIndex,
                     drugDetails.selectedDosageIndex,
                     drugDetails.selectedQuantityIndex),
-            isPharmaceuticalPartner = isPharmaPartner(drugDetails))
+            isPharmaPartnerDrug = isPharmaPartner(drugDetails))
 
     // listOfNotNull keeps both items, because neither argument can be null. Empty always comes
     // before Help, and the copy and select paths look these two up again by their type.
@@ -326,25 +326,25 @@ class MdvViewModel2(
         listOfNotNull(
             DrugSelectionItem.Empty,
             DrugSelectionItem.Help(
-                phoneNumberRes =
+                helpPhoneNumberRes =
                     if (drugDetails.pharmaPartnerDetails != null) R.string.phone_number_reverie_cx
                     else R.string.phone_number_support,
-                bodyRes =
+                helpCopyRes =
                     if (drugDetails.pharmaPartnerDetails != null)
                         R.string.mdv_help_instructions_pharma_partner
                     else R.string.mdv_help_instructions,
-                isPharmaceuticalPartner =
+                isPharmaPartner =
                     drugDetails.pharmaPartnerDetails != null,
             ))
 
     return MdvViewState.Success(
         isDrugSaved = isDrugSaved,
-        drugId = drugId,
+        medId = drugId,
         medNameId = medNameId,
-        maxQuantity = maxQuantity,
+        quantity = maxQuantity,
         isTelemed = isTelemed,
-        isPharmaceuticalPartner = isPharmaceuticalPartner,
-        telehealth = telehealth,
+        isPharmaPartner = isPharmaceuticalPartner,
+        isSubs = telehealth,
         sections =
             listOfNotNull(headerSection, bannerSection, locationSection) +
                 listOfNotNull(*mdvOptions) +
@@ -382,7 +382,7 @@ class MdvViewModel2(
 
   // Guests and users without a profile get no location selector
   private fun buildLocation() =
-      if (accountRepository.profile?.isGuest == false)
+      if (accountRepository.getProfile()?.isPhantom == false)
           DrugSelectionItem.Location2(
               zipCode = locationManager.getCity(), displayLocation = locationManager.getDisplayName())
       else DrugSelectionItem.Location2(showSelector = false)

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PrescriptionField
-import app.strings.upcase
 import app.util.ViewUtils
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.locationprompt.CustomQuantityDialogFragment
@@ -18,6 +17,9 @@ import com.lanrono.blinkandroid.ecomm.locationprompt.DrugSelectionItem
 import com.lanrono.blinkandroid.ecomm.locationprompt.ThreeIntConsumer
 import com.lanrono.blinkandroid.widgets.FormulationSelectionView
 import com.lanrono.blinkandroid.widgets.MedicationDetailsRow
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import kotlinx.android.extensions.LayoutContainer
 import net.cachapa.expandablelayout.ExpandableLayout
 
@@ -110,7 +112,7 @@ class HeaderViewHolder(
     fun bind(section: DrugSelectionItem.Header2) {
         // Title, subtitle and image are bound only while the title is still empty
         if (containerView.findViewById<TextView>(R.id.nameTextView).text.isNullOrEmpty()) {
-            containerView.findViewById<TextView>(R.id.nameTextView).text = upcase(section.title)
+            containerView.findViewById<TextView>(R.id.nameTextView).text = section.title.uppercase()
 
             if (section.subtitle != null) {
                 ViewUtils.setVisible(containerView.findViewById<TextView>(R.id.headerSubtitle))
@@ -123,12 +125,12 @@ class HeaderViewHolder(
             val imageUrl: String = String.format(
                     "https://assets.pharmacy.example/drug/%s/image@2x.png", section.slug
             )
-            val imageLoader = q2.a_2.a(imageView.context)
-            val request = c3.e_2(imageView.context).a(imageUrl).g(imageView)
-            request.f(true)
-            request.b(R.drawable.mdv_drug_default)
-            request.c(f3.a_2())
-            imageLoader.a(request.d())
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val request = ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView)
+            request.crossfade(true)
+            request.placeholder(R.drawable.mdv_drug_default)
+            request.transformations(CircleCropTransformation())
+            imageLoader.enqueue(request.build())
         }
         bindFormOptions(section)
     }

@@ -61,7 +61,7 @@ class HelpFooterViewHolder(override val containerView: View, private val listene
     }
 
     private fun onEmailClick(v: View) {
-        listener(CallAction.Email)
+        listener(CallAction.NoAction)
     }
 
     companion object {

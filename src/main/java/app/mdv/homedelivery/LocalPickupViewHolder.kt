@@ -12,8 +12,8 @@ import app.fulfillment.FulfillmentType
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.viewholder_mdv_local_pickup.*
 import app.util.AddressFormatter
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 class LocalPickupViewHolder(
     override val containerView: View,
@@ -72,7 +72,7 @@ class LocalPickupViewHolder(
         )
         // QuickSave eligibility takes precedence: eligible items always get MAGIC, and all others
         // get EDLP, which add-to-cart then receives.
-        priceCategory = if (section.isQuickSaveEligible) {
+        priceCategory = if (section.quickSaveEligible) {
             isMagicCard = false
             bindMagicCardDetails(section)
             FulfillmentType.MAGIC
@@ -90,7 +90,7 @@ class LocalPickupViewHolder(
         }
         // Signed-out users see the QuickSave enrollment prompt. Signed-in users never do on the
         // EDLP path.
-        if (!section.isUserAuthenticated) {
+        if (!section.userIsAuthenticated) {
             enrollToQuickSaveContainer.setVisible()
         } else {
             enrollToQuickSaveContainer.setGone()
@@ -116,7 +116,7 @@ class LocalPickupViewHolder(
         bindListing(section)
         price = section.price
         cashPriceText.text = section.price.displayValue
-        if (section.isShowHighPriceText) {
+        if (section.showHighPriceText) {
             whySoPricyText.setVisible()
         } else {
             whySoPricyText.setGone()

@@ -9,8 +9,8 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.locationprompt.DrugSelectionItem
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.viewholder_mdv_set_location.*
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 class SetLocationViewHolder(
     override val containerView: View,
@@ -31,7 +31,7 @@ class SetLocationViewHolder(
             setLocationButton.setText(R.string.mdv_set_your_location)
         }
         // GONE rather than invisible, so a hidden selector takes no space in the row.
-        if (section.isShowSelector) {
+        if (section.showSelector) {
             setLocationButton.setVisible()
         } else {
             setLocationButton.setGone()

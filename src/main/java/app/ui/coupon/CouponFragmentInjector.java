@@ -1,8 +1,6 @@
 package app.ui.coupon;
 
-import lh.a_2;
-
-public final class CouponFragmentInjector implements a_2<CouponFragment> {
+public final class CouponFragmentInjector {
   /**
    * Assigns the helper field directly; called during injection, before the fragment uses it.
    */

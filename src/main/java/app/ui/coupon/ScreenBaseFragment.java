@@ -1,5 +1,10 @@
 package app.ui.coupon;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.util.base.Cast;
+import app.util.base.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,16 +19,12 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.base.b_2;
-import app.util.base.c_2;
-import app.util.base.d_2;
-
 /**
  * Base for ScreenFragment: wraps its context, builds the component lazily and injects once on
  * attach.
  */
 @Instrumented
-public abstract class ScreenBaseFragment extends androidx.fragment.app.e_2 implements b_2, TraceFieldInterface {
+public abstract class ScreenBaseFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   private ContextWrapper componentContext;
 
   private boolean contextReady;
@@ -42,7 +43,7 @@ public abstract class ScreenBaseFragment extends androidx.fragment.app.e_2 imple
     // Wrapped only once; later attaches reuse the first wrapper.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextReady = ph.a_2.a(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +55,7 @@ public abstract class ScreenBaseFragment extends androidx.fragment.app.e_2 imple
     // Flag is set before injecting, so a second onAttach overload never injects twice.
     if (!injected) {
       injected = true;
-      ((ScreenComponent) generatedComponent()).injectScreen((ScreenFragment) d_2.a(this));
+      ((ScreenComponent) generatedComponent()).injectScreen((ScreenFragment) Cast.unsafeCast(this));
     }
   }
 
@@ -88,7 +89,7 @@ public abstract class ScreenBaseFragment extends androidx.fragment.app.e_2 imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -111,7 +112,7 @@ public abstract class ScreenBaseFragment extends androidx.fragment.app.e_2 imple
     // A wrapper from an earlier attach must belong to this same activity, otherwise the check
     // fails.
     ContextWrapper wrappedActivityContext = componentContext;
-    c_2.c(wrappedActivityContext == null
+    Preconditions.checkState(wrappedActivityContext == null
         || FragmentComponentManager.d(wrappedActivityContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Runs after the check so the check sees only a previous attach's wrapper.

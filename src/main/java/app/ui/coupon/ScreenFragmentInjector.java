@@ -2,9 +2,7 @@ package app.ui.coupon;
 
 import analytics.AnalyticsTracker;
 
-import lh.a_2;
-
-public final class ScreenFragmentInjector implements a_2<ScreenFragment> {
+public final class ScreenFragmentInjector {
   /**
    * Assigns the tracker field directly; called during injection.
    */

@@ -1,11 +1,9 @@
 package com.lanrono.blinkandroid.ecomm;
 
-import injection.MembersInjector;
-
 /**
  * Sets the injected members of MainEcommActivity.
  */
-public final class MainEcommActivity_MembersInjector implements MembersInjector<MainEcommActivity> {
+public final class MainEcommActivity_MembersInjector {
   /**
    * Assigns the given navigator straight to the activity's field.
    */

@@ -1,16 +1,15 @@
 package com.lanrono.blinkandroid.ecomm;
 
-import keys.KeyUtils;
-import provider.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the checked key of MainEcommViewModel.
  */
-public final class MainEcommViewModelProviderKey implements Provider {
+public final class MainEcommViewModelProviderKey {
   /**
    * Checks the key against null before handing it out.
    */
   public static String provide() {
-    return KeyUtils.checkNotNull(MainEcommViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(MainEcommViewModelKey.getViewModelClassName());
   }
 }

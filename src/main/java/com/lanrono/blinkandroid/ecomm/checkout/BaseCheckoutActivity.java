@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.ecomm.checkout;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -8,8 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
-import viewmodel.ViewModelFactoryWrapper;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
@@ -21,7 +21,7 @@ import com.newrelic.agent.android.tracing.Trace;
  * lifecycle to New Relic.
  */
 @Instrumented
-public abstract class BaseCheckoutActivity extends AppCompatActivity implements ComponentSource, TraceFieldInterface  {
+public abstract class BaseCheckoutActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, TraceFieldInterface  {
   /**
    * Volatile, so a thread that sees the field set by the double-checked lock also sees a fully
    * built manager.
@@ -87,7 +87,7 @@ public abstract class BaseCheckoutActivity extends AppCompatActivity implements 
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

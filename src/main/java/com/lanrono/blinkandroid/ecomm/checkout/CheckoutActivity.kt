@@ -13,7 +13,6 @@ import app.util.ViewUtils
 import app.util.ui.DialogUtils
 import app.util.ui.observe
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.StartActivity
 import com.lanrono.blinkandroid.UpdateState
 import com.lanrono.blinkandroid.core.event.GlobalEvent
@@ -39,7 +38,7 @@ class CheckoutActivity : BaseCheckoutActivity(), AddressUpdateListener, PatientP
         setContentView(R.layout.activity_checkout)
 
         // disable touches
-        findViewById<RelativeLayout>(ResourceIds.progressLayout).setOnClickListener(null)
+        findViewById<RelativeLayout>(R.id.progressLayout).setOnClickListener(null)
 
         initViewModel()
     }
@@ -74,7 +73,7 @@ class CheckoutActivity : BaseCheckoutActivity(), AddressUpdateListener, PatientP
     }
 
     private fun showOrHideProgress(show: Boolean) {
-        val progressLayout = findViewById<RelativeLayout>(ResourceIds.progressLayout)
+        val progressLayout = findViewById<RelativeLayout>(R.id.progressLayout)
         if (show) {
             ViewUtils.setVisible(progressLayout)
         } else {

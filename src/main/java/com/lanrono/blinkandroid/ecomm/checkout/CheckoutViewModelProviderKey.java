@@ -1,16 +1,15 @@
 package com.lanrono.blinkandroid.ecomm.checkout;
 
-import keys.KeyUtils;
-import provider.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the checked key of CheckoutViewModel.
  */
-public final class CheckoutViewModelProviderKey implements Provider {
+public final class CheckoutViewModelProviderKey {
   /**
    * Checks the key against null before handing it out.
    */
   public static String provide() {
-    return KeyUtils.checkNotNull(CheckoutViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(CheckoutViewModelKey.getViewModelClassName());
   }
 }

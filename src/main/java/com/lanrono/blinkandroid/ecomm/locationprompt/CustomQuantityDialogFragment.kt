@@ -11,14 +11,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.lanrono.blinkandroid.R
 import com.newrelic.agent.android.instrumentation.Instrumented
-import extensions.showDialog
+import app.ui.ext2.showDialogIfAllowed
 
 @Instrumented
 class CustomQuantityDialogFragment : DialogFragment() {
 
     companion object {
         fun show(fragmentManager: FragmentManager) {
-            CustomQuantityDialogFragment().showDialog(fragmentManager, "quantityDialog")
+            CustomQuantityDialogFragment().showDialogIfAllowed(fragmentManager, "quantityDialog")
         }
     }
 

@@ -33,8 +33,8 @@ class DrugQuantitySelector(private val accountRepo: AccountService) : DrugSelect
 
         // Keep an already chosen pharmacy, otherwise take the account's one if the profile allows it
         this.magicCardPharmacy = this.magicCardPharmacy
-            ?: accountRepo.profile?.takeIf { it.isMagicCardEnabled }?.let {
-                accountRepo.paymentConfig
+            ?: accountRepo.getProfile()?.takeIf { it.isMagicUser }?.let {
+                accountRepo.getPaymentConfig()
             }
     }
 

@@ -15,7 +15,7 @@ sealed class DrugSelectionItem {
      * The three selected indices point into forms, then into the chosen form's dosages and
      * quantities, so they are only meaningful together with forms.
      */
-    data class Header(
+    data class Header2(
         val title: String,
         val subtitle: String?,
         val slug: String,
@@ -30,7 +30,7 @@ sealed class DrugSelectionItem {
         val promoBanner: PromoBanner
     ) : DrugSelectionItem()
 
-    data class Location(
+    data class Location2(
         val zipCode: String? = null,
         val displayLocation: String? = null,
         val showSelector: Boolean = true
@@ -42,12 +42,12 @@ sealed class DrugSelectionItem {
      */
     data class HomeDelivery(
         val title: String,
-        val withoutInsurance: Content? = null,
-        val withInsurance: Content? = null,
-        val paymentAvailable: Boolean,
+        val withoutInsurance: HomeDeliveryContent? = null,
+        val withInsurance: HomeDeliveryContent? = null,
+        val isPaymentAvailable: Boolean,
         val zipCode: String? = null
     ) : DrugSelectionItem() {
-        data class Content(
+        data class HomeDeliveryContent(
             val howItWorks: List<MelvaNoItem>,
             val howItWorksTitleRes: Int,
             val propositionsCta: List<String>,

@@ -10,6 +10,7 @@ import app.pharmacy.model.Pharmacy2
  * they are, so the caller keeps them in range.
  */
 interface DrugSelector {
+    fun bind(drugDetails: DrugDetails)
     var selectedFormIndex: Int
     var drugDetails: DrugDetails
     val drugQuantity: DrugQuantity

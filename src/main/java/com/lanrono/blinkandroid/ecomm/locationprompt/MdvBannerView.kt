@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.promo.PromoBanner
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import com.lanrono.blinkandroid.R
 
 class MdvBannerView @JvmOverloads constructor(

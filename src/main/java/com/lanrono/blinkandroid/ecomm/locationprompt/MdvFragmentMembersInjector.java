@@ -1,14 +1,11 @@
 package com.lanrono.blinkandroid.ecomm.locationprompt;
 
 import app.mdv.AccountClearer;
-import injector.MembersInjector;
 
 /**
  * Assigns the injected dependency straight to the dialog fragment field.
  */
-public final class MdvFragmentMembersInjector implements MembersInjector<LocationPromptDialogFragment>
-
-    {
+public final class MdvFragmentMembersInjector {
     /**
      * Field name differs from the parameter type; only the assignment links them.
      */

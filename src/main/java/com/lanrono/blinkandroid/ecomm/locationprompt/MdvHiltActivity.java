@@ -1,14 +1,14 @@
 package com.lanrono.blinkandroid.ecomm.locationprompt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
-import viewmodel.ViewModelFactoryWrapper;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
@@ -20,7 +20,7 @@ import com.newrelic.agent.android.tracing.Trace;
  * monitor.
  */
 @Instrumented
-public abstract class MdvHiltActivity extends AppCompatActivity implements ComponentSource, TraceFieldInterface
+public abstract class MdvHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, TraceFieldInterface
 
     {
 
@@ -76,7 +76,7 @@ public abstract class MdvHiltActivity extends AppCompatActivity implements Compo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrapForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

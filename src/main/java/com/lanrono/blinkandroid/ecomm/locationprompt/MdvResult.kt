@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.ecomm.locationprompt
 
+import com.lanrono.blinkandroid.ecomm.locationprompt.DrugSelectionItem as PriceListItem
+
 /**
  * Idle is the state before any load, and Error carries the cause so the UI can react to it.
  */

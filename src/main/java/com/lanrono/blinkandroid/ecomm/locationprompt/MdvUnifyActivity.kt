@@ -13,22 +13,21 @@ import androidx.core.content.ContextCompat
 import app.analytics.MdvAnalytics
 import app.deeplink.Tab
 import app.errors.ErrorUtil
-import app.extensions.observe
-import app.extensions.openUrl
-import app.extensions.showAlert
-import app.extensions.showDialog
+import com.lanrono.blinkandroid.common.observe
+import app.ui.ext2.openUrl
+import app.ui.ext2.showDialog
+import app.ui.ext2.showDialogIfAllowed
 import app.fulfillment.FulfillmentType
 import app.mdv.WhyPriceyContent
 import app.melvano.MelvaNoDialogFragment
 import app.medinfo.MedInfoDialogFragment
-import app.pharmacy.model.PharmacyDetails
+import app.pharmacy.model.Pharmacy2 as PharmacyDetails
 import app.result.KnownMedNames
+import app.util.DialogFactory
+import app.util.PhoneDialer
 import app.util.StartActivityToggle
-import app.util.composeEmail
-import app.util.dial
-import app.util.gone
-import app.util.newAlertDialog
-import app.util.visible
+import app.util.setGone as gone
+import app.util.setVisible as visible
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.UpdateState
 import com.lanrono.blinkandroid.cvo.core.pricing.NetworkBasePrice
@@ -39,6 +38,8 @@ import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_unify_mdv.*
+import com.lanrono.blinkandroid.ecomm.locationprompt.MdvResult as MdvViewState
+import com.lanrono.blinkandroid.ecomm.mdv.PriceListAdapter as DrugSelectionAdapter
 import garrefen.GarreFenDialogFragment
 
 class MdvUnifyActivity : MdvHiltActivity(),
@@ -47,7 +48,7 @@ class MdvUnifyActivity : MdvHiltActivity(),
     GarreFenDialogFragment.OnPharmacySelectedListener,
     LocationPromptDialogFragment.PermissionCallback,
     FulfillmentOptionsDialogFragment.OnFulfillmentSelectedListener,
-    SetLocationDialogFragment.ZipCodeListener {
+    ZipCodeDialog.ZipCodeListener {
     private val viewModel: MdvViewModel by viewModels()
 
     @Inject
@@ -58,8 +59,9 @@ class MdvUnifyActivity : MdvHiltActivity(),
      */
     private val adapter: DrugSelectionAdapter by lazy {
         DrugSelectionAdapter(
-            { dosagePosition, viewPosition, strengthPosition ->
-                viewModel.saveDosage(dosagePosition, viewPosition, strengthPosition)
+            object : ThreeIntConsumer {
+                override fun accept(formIndex: Int, dosageIndex: Int, quantityIndex: Int) =
+                    viewModel.saveDosage(formIndex, dosageIndex, quantityIndex)
             },
             { price, fulfillmentType ->
                 trackPriceSelection(price, fulfillmentType)
@@ -174,7 +176,7 @@ class MdvUnifyActivity : MdvHiltActivity(),
     private fun handleDeliveryItem(it: MdvViewState.Success) {
         // The first HomeDelivery item gives the tracked price id. Only the without-insurance price
         // is used, so the id is null when that price is missing.
-        val delivery = it.viewItems.filterIsInstance<DrugSelectionItem.HomeDelivery>().firstOrNull()
+        val delivery = it.sections.filterIsInstance<DrugSelectionItem.HomeDelivery>().firstOrNull()
         delivery?.let {
             deliveryPriceId = it.withoutInsurance?.price?.priceId
             tracker.trackProductView(medNameId, medId, quantity, insuranceLabel, hasWithInsurance, isTelemed, isSubs, hasWithoutInsurance, FulfillmentType.DELIVERY, deliveryPriceId)
@@ -184,7 +186,7 @@ class MdvUnifyActivity : MdvHiltActivity(),
     private fun updateInsuranceFlags(it: MdvViewState.Success) {
         // Here the last HomeDelivery item is used. With a single item this is the same one
         // handleDeliveryItem read.
-        val delivery = it.viewItems.filterIsInstance<DrugSelectionItem.HomeDelivery>().lastOrNull()
+        val delivery = it.sections.filterIsInstance<DrugSelectionItem.HomeDelivery>().lastOrNull()
         delivery?.let {
             hasWithInsurance = it.withInsurance != null
             hasWithoutInsurance = it.withoutInsurance != null
@@ -192,27 +194,27 @@ class MdvUnifyActivity : MdvHiltActivity(),
     }
 
     private fun showPromoBanner(it: MdvViewState.Success) {
-        val promoBanner = it.viewItems.filterIsInstance<DrugSelectionItem.Banner>().firstOrNull()
+        val promoBanner = it.sections.filterIsInstance<DrugSelectionItem.Banner>().firstOrNull()
         promoBanner?.let {
             // Literal banner text wins. The string resource is resolved only when the text is
             // null.
             tracker.trackPromoBannerView(
-                it.promoBanner.text
-                    ?: it.promoBanner.textRes?.let { id -> getString(id) }
+                it.promoBanner.title
+                    ?: it.promoBanner.titleRes?.let { id -> getString(id) }
             )
         }
     }
 
-    private fun getHelp(action: HelpType) {
+    private fun getHelp(action: CallAction) {
         when (action) {
-            is HelpType.Call -> {
+            is CallAction.Call -> {
                 tracker.trackCallClick(action.phoneNumber)
-                dial(this, action.phoneNumber)
+                PhoneDialer.dial(this, action.phoneNumber)
             }
 
-            HelpType.NoAction -> {
+            CallAction.NoAction -> {
                 tracker.trackEmailClick("help@pharmacy.example")
-                composeEmail(this, getString(R.string.mdv_help_subject))
+                PhoneDialer.emailInfo(this, getString(R.string.mdv_help_subject))
             }
         }
     }
@@ -239,7 +241,7 @@ class MdvUnifyActivity : MdvHiltActivity(),
     private fun onGetStartedClicked() {
         tracker.trackGetStartedClick(medNameId, medId, quantity, insuranceLabel, hasWithInsurance, isTelemed, isSubs, hasWithoutInsurance, deliveryPriceId)
         // Users with a subscription are sent to the switch dialog instead of the web onboarding.
-        if (viewModel.hasSubscription()) {
+        if (viewModel.hasSubscription) {
             SwitchExperienceToReverieDialogFragment().show(
                 supportFragmentManager,
                 "SwitchExpToReverieDialog",
@@ -273,11 +275,11 @@ class MdvUnifyActivity : MdvHiltActivity(),
     private fun handleUpdateState(state: UpdateState) {
         when (state) {
             is UpdateState.ForceUpdate -> {
-                showAlert(
+                showDialog(
                     message = state.message,
-                    cancelable = false,
-                    positiveText = R.string.play_store,
-                    onPositiveClick = {
+                    cancellable = false,
+                    positiveButtonLabel = R.string.play_store,
+                    positiveListener = {
                         openUrl("https://play.google.com/store/apps/details?id=com.example.pharmacy")
                     },
                 )
@@ -294,15 +296,15 @@ class MdvUnifyActivity : MdvHiltActivity(),
 
     private fun initViewModel() {
         with(viewModel) {
-            observe(state, ::onStateChange)
-            observe(event, ::onViewEvent)
+            observe(loadState, ::onStateChange)
+            observe(dialogState, ::onViewEvent)
             observe(updateState, ::handleUpdateState)
         }
     }
 
     private fun onSetLocationClicked() {
         tracker.trackSetLocationClick()
-        SetLocationDialogFragment.show(supportFragmentManager)
+        ZipCodeDialog.show(supportFragmentManager)
     }
 
     private fun onStateChange(state: MdvViewState) {
@@ -320,11 +322,11 @@ class MdvUnifyActivity : MdvHiltActivity(),
         if (isFromDeepLink) {
             finish()
         } else {
-            val dialog = newAlertDialog(
+            val dialog = DialogFactory.createTwoButtonDialog(
                 getString(R.string.error),
                 getString(ErrorUtil.getErrorMessage(state.error)),
             )
-            dialog.showDialog(supportFragmentManager, "NetErrorDialog")
+            dialog.showDialogIfAllowed(supportFragmentManager, "NetErrorDialog")
         }
     }
 
@@ -332,19 +334,19 @@ class MdvUnifyActivity : MdvHiltActivity(),
         progressBar.gone()
         // Only an eligible result forces a menu refresh here. setDrugSaved below refreshes the
         // menu in every case anyway.
-        isPharma = it.ecommEligible
+        isPharma = it.isPharmaPartner
         if (isPharma == true) {
             invalidateOptionsMenu()
         }
         setDrugSaved(it.isDrugSaved)
         // medId is lateinit. Callbacks that read it, such as openMoreInfo and the tracking
         // lambdas, throw if they run before the first Success state.
-        medId = it.medicationId
-        adapter.setItems(it.viewItems)
-        medNameId = it.medicationNameId
+        medId = it.medId
+        adapter.setItems(it.sections)
+        medNameId = it.medNameId
         quantity = it.quantity
         isTelemed = it.isTelemed
-        isSubs = it.isSubscriptions
+        isSubs = it.isSubs
         // handleDeliveryItem runs before updateInsuranceFlags, so its tracking call sees the flags
         // from the previous state. On the first load those flags are still false.
         handleDeliveryItem(it)
@@ -411,7 +413,7 @@ class MdvUnifyActivity : MdvHiltActivity(),
         // Each call overwrites any earlier pending price, even with null.
         this.pendingPrice = pendingPrice
         this.pendingFulFillment = pendingFulfillment
-        val isEdlpOnly = viewModel.isEdlpOnly()
+        val isEdlpOnly = viewModel.isLowPriceEligible
         // The flag is inverted here: additionalCheck = true passes false to the dialog.
         GarreFenDialogFragment.show(
             zip,
@@ -441,7 +443,7 @@ class MdvUnifyActivity : MdvHiltActivity(),
         AuthenticationActivity.launchForResult(
             this,
             771000,
-            if (viewModel.isSignedIn()) "create_account" else null,
+            if (viewModel.isSignedIn) "create_account" else null,
         )
     }
 
@@ -455,7 +457,7 @@ class MdvUnifyActivity : MdvHiltActivity(),
      * is not granted.
      */
     private fun shouldShowLocationPrompt(): Boolean {
-        return viewModel.isMemberAccount() &&
+        return viewModel.isMemberAccount &&
             (
                 !hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) ||
                     !hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -464,8 +466,8 @@ class MdvUnifyActivity : MdvHiltActivity(),
 
     private fun showRemoveMedication() {
         tracker.trackRemovePinnedMedScreen()
-        val fragment = MedicationRemovalSheet.create()
-        fragment.showDialog(supportFragmentManager, "removeMedicationConfirmationDialog")
+        val fragment = RemoveMedicationDialog.newInstance()
+        fragment.showDialogIfAllowed(supportFragmentManager, "removeMedicationConfirmationDialog")
     }
 
     private fun showWhyPricey() {
@@ -509,7 +511,7 @@ class MdvUnifyActivity : MdvHiltActivity(),
      */
     override fun onFulfillmentSelected(fulfillmentType: FulfillmentType?) {
         if (fulfillmentType != null) {
-            viewModel.pinMedication(fulfillmentType)
+            viewModel.saveDrugPriceCategory(fulfillmentType)
         } else {
             setDrugSaved(!isDrugSaved)
         }

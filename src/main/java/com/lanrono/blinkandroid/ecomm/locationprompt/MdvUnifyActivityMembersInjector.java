@@ -1,19 +1,16 @@
 package com.lanrono.blinkandroid.ecomm.locationprompt;
 
 import app.analytics.MdvAnalytics;
-import injector.MembersInjector;
 
 /**
  * Direct field assignment for the activity.
  */
-public final class MdvUnifyActivityMembersInjector implements MembersInjector<MdvUnifyActivity>
-
-    {
+public final class MdvUnifyActivityMembersInjector {
     /**
      * Sets the analytics field, which must stay package-visible.
      */
     public static void injectField(MdvUnifyActivity instance, MdvAnalytics field) {
-        instance.analytics = field;
+        instance.tracker = field;
     }
 
 }

@@ -9,10 +9,10 @@ import app.analytics.MdvAnalytics
 import app.fulfillment.FulfillmentType
 import app.mdv.GenericNameMapper
 import app.mdv.MdvDataStoreHolder
-import mdv.MedDetailsUseCase
+import app.mdv.MdvViewModel2 as MedDetailsUseCase
 import app.mdv.MedicationPinUseCase
 import app.mdv.ZipCodeResolver
-import pharmacy.Pharmacy
+import app.pharmacy.model.Pharmacy2 as Pharmacy
 import app.result.KnownMedNames
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -20,7 +20,8 @@ import com.lanrono.blinkandroid.UpdateChecker
 import com.lanrono.blinkandroid.UpdateState
 import com.lanrono.blinkandroid.cvo.core.pricing.NetworkBasePrice
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
-import oq.a_2
+import timber.log.Timber
+import com.lanrono.blinkandroid.ecomm.locationprompt.MdvViewEvents as MedicationNavigation
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -51,15 +52,15 @@ class MdvViewModel(
   /**
    * Both flags are read once at construction and do not follow later account changes.
    */
-  val isMemberAccount: Boolean = accountRepository.isAccountLocked
-  val isSignedIn: Boolean = accountRepository.isSmsOptedIn
+  val isMemberAccount: Boolean = accountRepository.isAccountLocked()
+  val isSignedIn: Boolean = accountRepository.isSmsOptedIn()
 
   init {
     // Load state is driven by the use case stream; the fetch methods below only handle errors
     // themselves.
-    disposables += solviTraUseCase.stateObservable.subscribe { mutableLoadState.postValue(it) }
-    disposables += getZipCodeUseCase.zipCode.subscribeBy(
-      onError = { a_2.a.b(it) },
+    disposables += solviTraUseCase.viewStates().subscribe { mutableLoadState.postValue(it) }
+    disposables += getZipCodeUseCase.getZipCode2().subscribeBy(
+      onError = { Timber.e(it) },
       onSuccess = { zipCode -> onZipCodeChanged(zipCode) },
     )
   }
@@ -70,7 +71,7 @@ class MdvViewModel(
   ) {
     tracker.trackAddToCart(
       priceCategory = priceCodeFromFulfillType(priceCategory),
-      listOf(sharedDataStore.drugDetails.name),
+      listOf(sharedDataStore.drugDetails.formattedName),
       ""
     )
     val map = MedicationNavigation.OpenCheckout(
@@ -85,7 +86,7 @@ class MdvViewModel(
   private fun priceCodeFromFulfillType(priceCategory: FulfillmentType): String {
     // Quick save overrides the fulfillment type; types other than EDLP and DELIVERY are reported
     // as "undefined".
-    return if (accountRepository.profile?.hasQuickSave == true) "qs"
+    return if (accountRepository.getProfile()?.isMagicUser == true) "qs"
     else if (priceCategory == FulfillmentType.EDLP) "edlp"
     else if (priceCategory == FulfillmentType.DELIVERY) "hd"
     else "undefined"
@@ -99,7 +100,7 @@ class MdvViewModel(
         onSuccess = { mutableDialogState.postValue(MedicationNavigation.Dismiss) },
       )
       false -> {
-        val pharmacies = solviTraUseCase.priceOptions()
+        val pharmacies = solviTraUseCase.fulfillmentOptionSummaries()
         // Several price options need the user to pick one; a single one is pinned directly; with
         // none nothing happens.
         if (pharmacies.size > 1) mutableDialogState.value =
@@ -111,13 +112,13 @@ class MdvViewModel(
   }
 
   fun saveDrugPriceCategory(selectedPriceCategory: FulfillmentType) {
-    disposables += saveDrugUseCase.pinMedication(selectedPriceCategory = selectedPriceCategory)
+    disposables += saveDrugUseCase.pinMedication(priceCategory = selectedPriceCategory)
       .subscribeBy(onError = { mutableDialogState.postValue(MedicationNavigation.Close) })
   }
   fun generateSlug(slug: String): String = slugUseCase.resolveGenericName(slug)
 
   fun isEdlpAvailable(category: FulfillmentType?): Boolean =
-    category == FulfillmentType.EDLP && accountRepository.paymentConfig == null && sharedDataStore.magicCardPharmacy == null
+    category == FulfillmentType.EDLP && accountRepository.getPaymentConfig() == null && sharedDataStore.magicCardPharmacy == null
 
   fun selectPharmacy(pharmacy: Pharmacy) {
     solviTraUseCase.selectPharmacy(pharmacy)
@@ -127,13 +128,13 @@ class MdvViewModel(
     // Idle is set synchronously before the background request so stale results are cleared at
     // once.
     mutableLoadState.value = MdvResult.Idle
-    disposables += solviTraUseCase.sendSelectedQuantity(f)
+    disposables += solviTraUseCase.updateCustomQuantity(f)
       .subscribeOn(Schedulers.io())
       .subscribeBy(onError = { mutableLoadState.postValue(MdvResult.Error(it)) })
   }
 
   fun onZipCodeChanged(zipCode: String?) {
-    disposables += solviTraUseCase.onLocationChanged(zipCode).subscribe()
+    disposables += solviTraUseCase.loadLocation(zipCode).subscribe()
   }
 
 
@@ -142,7 +143,7 @@ class MdvViewModel(
     mutableLoadState.value = MdvResult.Idle
     // Details are fetched whether or not the custom quantity call fails, so the screen always
     // loads.
-    disposables += solviTraUseCase.fetchCustomQuantity(slug, medId, quantity)
+    disposables += solviTraUseCase.updateDrugQuantity(slug, medId, quantity)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
@@ -153,13 +154,13 @@ class MdvViewModel(
 
   fun fetchSolviTra(slug: String) {
     mutableLoadState.value = MdvResult.Idle
-    disposables += solviTraUseCase.fetchSolviTra(slug)
+    disposables += solviTraUseCase.loadDrugDetails(slug)
       .subscribeOn(Schedulers.io())
       .subscribeBy(onError = { mutableLoadState.postValue(MdvResult.Error(it)) })
   }
 
   override fun onCleared() {
-    disposables.d()
+    disposables.dispose()
     super.onCleared()
   }
 
@@ -167,14 +168,14 @@ class MdvViewModel(
     get() = KnownMedNames.isKnownMedNameId(sharedDataStore.drugDetails.medNameId)
 
   fun saveDosage(strength: Int, formCode: Int, drugId: Int) {
-    solviTraUseCase.saveDosage(strength, formCode, drugId)
+    solviTraUseCase.applySelection(strength, formCode, drugId)
   }
 
   val hasSubscription: Boolean
-    get() = accountRepository.profile?.hasSubscription ?: false
+    get() = accountRepository.getProfile()?.isReverieUser ?: false
 
   fun hasQuickSave(): Boolean {
-    return accountRepository.profile?.hasQuickSave ?: false
+    return accountRepository.getProfile()?.isMagicUser ?: false
   }
 
   fun addToCart(
@@ -194,6 +195,6 @@ class MdvViewModel(
 
   fun observeLocation() {
     // With no argument, location is observed rather than set to a given zip code.
-    disposables += solviTraUseCase.onLocationChanged().subscribe()
+    disposables += solviTraUseCase.loadLocation().subscribe()
   }
 }

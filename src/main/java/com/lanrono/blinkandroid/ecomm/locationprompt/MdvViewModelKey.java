@@ -1,21 +1,17 @@
 package com.lanrono.blinkandroid.ecomm.locationprompt;
 
-import provider.Provider;
-
-import keys.KeyUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Key derived from the view model name.
  */
-public final class MdvViewModelKey implements Provider
-
-    {
+public final class MdvViewModelKey {
     /**
      * Key and name must change together.
      */
     public static String viewModelKey() {
 
-        return KeyUtils.keyFor(MdvViewModelName.viewModelName());
+        return Preconditions.checkNotNullFromProvides(MdvViewModelName.viewModelName());
 
     }
 }

@@ -1,14 +1,11 @@
 package com.lanrono.blinkandroid.ecomm.locationprompt;
 
 import app.analytics.MdvAnalytics;
-import injector.MembersInjector;
 
 /**
  * Direct field assignment for the set-location fragment.
  */
-public final class SetLocationFragmentMembersInjector implements MembersInjector<SetLocationDialogFragment>
-
-    {
+public final class SetLocationFragmentMembersInjector {
     /**
      * Writes the tracker field, which must remain package-visible.
      */

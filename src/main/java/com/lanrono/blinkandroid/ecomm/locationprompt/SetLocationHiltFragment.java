@@ -1,5 +1,8 @@
 package com.lanrono.blinkandroid.ecomm.locationprompt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,10 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
 import app.util.base.Preconditions;
-import context.ContextChecks;
-import viewmodel.ViewModelFactoryWrapper;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -24,7 +24,7 @@ import com.newrelic.agent.android.tracing.Trace;
  * Dialog fragment base for the set-location screen with one-time injection.
  */
 @Instrumented
-public abstract class SetLocationHiltFragment extends DialogFragment implements ComponentSource, TraceFieldInterface
+public abstract class SetLocationHiltFragment extends DialogFragment implements GeneratedComponentManager<Object>, TraceFieldInterface
 
     {
 
@@ -53,7 +53,7 @@ public abstract class SetLocationHiltFragment extends DialogFragment implements 
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasContext = ContextChecks.isValid(super.getContext());
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class SetLocationHiltFragment extends DialogFragment implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrapForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

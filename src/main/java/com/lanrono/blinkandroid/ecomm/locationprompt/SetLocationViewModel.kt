@@ -5,6 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.mdv.MdvViewModel2
 import app.mdv.ZipCodeResolver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 
 class SetLocationViewModel(
         private
@@ -25,17 +28,15 @@ class SetLocationViewModel(
    * Each request is added to this holder so that onCleared can dispose it and no result is posted
    * after the model is gone.
    */
-  val disposables =ci.b_2()
+  val disposables =CompositeDisposable()
         fun fetchCurrentLocation(){
-            xi.a_2.a(
-                disposables,
-                xi.b_2.g(getZipCodeUseCase.fetchZipFromLatLng(),{
+            disposables +=
+                getZipCodeUseCase.fetchZipFromLatLng().subscribeBy({
                     // postValue is used because the result may arrive off the main thread.
                     stateData.postValue(ZipCodeResult.ZipCodeError("There was an error fetching your location"))
                 },{
                     stateData.postValue(ZipCodeResult.ZipCodeSuccess(it))
                 })
-                )
         }
         fun loadSavedZipCode(){
             // A null cached zip leaves the state untouched. The value is set directly, so this
@@ -47,25 +48,23 @@ class SetLocationViewModel(
         }
         override
   fun onCleared(){
-            disposables.d()
+            disposables.dispose()
             super.onCleared()
         }
         fun submitZipCode(zipCode:String){
             // Only the length is checked, so "abcde" passes and "1234" is rejected without any
             // request being made.
             if(zipCode.isValidZipCode()){
-                xi.a_2.a(
-                    disposables,
-                    xi.b_2.d(getZipCodeUseCase.fetchLocationInfo(zipCode)
-                            .k { location ->
-                                getSolviTraUseCase.loadSolviTra(
+                disposables +=
+                    getZipCodeUseCase.fetchLocationInfo(zipCode)
+                            .flatMapCompletable { location ->
+                                getSolviTraUseCase.loadLocation(
                                         location.zipCode)
-                            },{
+                            }.subscribeBy({
                         stateData.postValue(ZipCodeResult.ZipCodeError())
                     },{
                         stateData.postValue(ZipCodeResult.ZipCodeResultSuccess(zipCode))
                     })
-                    )
             }else{
                 // The input is rejected on the calling thread, so observers get the error at once.
                 stateData.value=

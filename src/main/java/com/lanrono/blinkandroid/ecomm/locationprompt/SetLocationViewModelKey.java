@@ -1,21 +1,17 @@
 package com.lanrono.blinkandroid.ecomm.locationprompt;
 
-import provider.Provider;
-
-import keys.KeyUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Key derived from the set-location view model name.
  */
-public final class SetLocationViewModelKey implements Provider
-
-    {
+public final class SetLocationViewModelKey {
     /**
      * Changing the name string changes the key.
      */
     public static String viewModelKey() {
 
-        return KeyUtils.keyFor(SetLocationViewModelName.viewModelName());
+        return Preconditions.checkNotNullFromProvides(SetLocationViewModelName.viewModelName());
 
     }
 }

@@ -5,10 +5,10 @@ sealed class ZipCodeResult {
      * Carries the same payload as ZipCodeSuccess, but they are distinct types, so a `when` must
      * handle each branch separately.
      */
-    data class Success(val zipCode: String) : ZipCodeResult() {
+    data class ZipCodeResultSuccess(val zipCode: String) : ZipCodeResult() {
     }
 
-    data class Error(val error: String? = null) : ZipCodeResult()
+    data class ZipCodeError(val error: String? = null) : ZipCodeResult()
 
     data class ZipCodeSuccess(val zipCode: String) : ZipCodeResult()
 }

@@ -6,14 +6,17 @@ import android.view.ViewGroup
 import app.analytics.PrescriptionField
 import app.fulfillment.FulfillmentType
 import app.mdv.MdvItemDiffCallback
-import homedelivery.EmptyViewHolder
+import app.mdv.homedelivery.MedInfoViewHolder as EmptyViewHolder
 import app.mdv.homedelivery.HeaderViewHolder
 import app.mdv.homedelivery.HelpFooterViewHolder
 import app.mdv.homedelivery.HomeDeliveryViewHolder
-import homedelivery.LocalPickupViewHolder
-import homedelivery.LocationViewHolder
+import app.mdv.homedelivery.LocalPickupViewHolder
+import app.mdv.homedelivery.SetLocationViewHolder as LocationViewHolder
 import app.mdv.homedelivery.MdvBannerViewHolder
 import com.lanrono.blinkandroid.cvo.core.pricing.NetworkBasePrice
+import com.lanrono.blinkandroid.ecomm.locationprompt.CallAction
+import com.lanrono.blinkandroid.ecomm.locationprompt.DrugSelectionItem as PriceListItem
+import com.lanrono.blinkandroid.ecomm.locationprompt.ThreeIntConsumer as SelectionInvalidator
 
 /**
  * Holds no click logic of its own; each callback is passed into the holders that raise it when
@@ -30,7 +33,7 @@ class PriceListAdapter(
     private val onSeeAllPharmaciesClicked: () -> Unit,
     private val onSelectPharmacyClicked: (String) -> Unit,
     private val onWhySoPriceyClicked: () -> Unit,
-    private val onEditFdqClicked: (Int, Boolean) -> Unit,
+    private val onEditFdqClicked: (Int?, Boolean) -> Unit,
     private val onWithWithoutInsuranceClicked: (Boolean) -> Unit,
     private val onFdqClicked: (PrescriptionField) -> Unit,
     private val onMoreInfoClicked: (drugInfoUrl: String?) -> Unit,
@@ -44,14 +47,14 @@ class PriceListAdapter(
     // The layout resource of each row doubles as its view type, so these ids must be distinct and
     // must match the keys in onCreateViewHolder. Reading a position outside items throws.
     return when (items[position]) {
-      is PriceListItem.Header2 -> HeaderViewHolder.layoutRes
-      is PriceListItem.Banner -> MdvBannerViewHolder.layoutRes
-      is PriceListItem.Location2 -> LocationViewHolder.layoutRes
-      is PriceListItem.HomeDelivery -> HomeDeliveryViewHolder.layoutId
-      is PriceListItem.LocalPickup -> LocalPickupViewHolder.layoutRes
+      is PriceListItem.Header2 -> HeaderViewHolder.getType()
+      is PriceListItem.Banner -> MdvBannerViewHolder.getType()
+      is PriceListItem.Location2 -> LocationViewHolder.getType()
+      is PriceListItem.HomeDelivery -> HomeDeliveryViewHolder.getType()
+      is PriceListItem.LocalPickup -> LocalPickupViewHolder.getType()
       // Empty is matched by equality rather than by type, so there is exactly one such item.
-      PriceListItem.Empty -> EmptyViewHolder.layoutRes
-      is PriceListItem.Help -> HelpFooterViewHolder.layoutRes
+      PriceListItem.Empty -> EmptyViewHolder.getType()
+      is PriceListItem.Help -> HelpFooterViewHolder.getType()
     }
   }
 
@@ -74,7 +77,7 @@ class PriceListAdapter(
   ): RecyclerView.ViewHolder {
     // Every type returned by getItemViewType needs a branch here; any other value throws.
     return when (viewType) {
-      HeaderViewHolder.layoutRes ->
+      HeaderViewHolder.getType() ->
           HeaderViewHolder.create(
               parent.context,
               parent,
@@ -83,14 +86,14 @@ class PriceListAdapter(
               onEditFdqClicked,
               onFdqClicked,
           )
-      MdvBannerViewHolder.layoutRes -> MdvBannerViewHolder.create(parent.context, parent)
-      LocationViewHolder.layoutRes ->
+      MdvBannerViewHolder.getType() -> MdvBannerViewHolder.create(parent.context, parent)
+      LocationViewHolder.getType() ->
           LocationViewHolder.create(
               parent.context,
               parent,
               onSetLocationClicked,
           )
-      HomeDeliveryViewHolder.layoutId ->
+      HomeDeliveryViewHolder.getType() ->
           HomeDeliveryViewHolder.create(
               parent.context,
               parent,
@@ -100,7 +103,7 @@ class PriceListAdapter(
               onWithWithoutInsuranceClicked,
               onMoreInfoClicked,
           )
-      LocalPickupViewHolder.layoutRes ->
+      LocalPickupViewHolder.getType() ->
           LocalPickupViewHolder.create(
               parent.context,
               parent,
@@ -111,13 +114,13 @@ class PriceListAdapter(
               onWhySoPriceyClicked,
               onMoreInfoClicked,
           )
-      EmptyViewHolder.layoutRes ->
+      EmptyViewHolder.getType() ->
           EmptyViewHolder.create(
               parent.context,
               parent,
               onMedInfoClicked,
           )
-      HelpFooterViewHolder.layoutRes ->
+      HelpFooterViewHolder.getType() ->
           HelpFooterViewHolder.create(
               parent.context,
               parent,

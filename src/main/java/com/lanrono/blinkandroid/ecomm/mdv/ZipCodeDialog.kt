@@ -1,4 +1,4 @@
-package com.lanrono.blinkandroid.ecomm.mdv
+package com.lanrono.blinkandroid.ecomm.locationprompt
 
 import android.Manifest
 import android.content.Intent
@@ -24,11 +24,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 
 import app.analytics.MdvAnalytics
-import ui.collectFlow
-import ui.showDialog
-import util.createDialogWithDefaults
-import util.setGone
-import util.setVisible
+import app.ui.ext2.showDialogIfAllowed
+import app.util.DialogFactory
+import app.util.setGone
+import app.util.setVisible
+import com.lanrono.blinkandroid.common.observe
+import com.lanrono.blinkandroid.ecomm.locationprompt.ZipCodeResult as SetLocationViewState
 
 import com.lanrono.blinkandroid.R
 
@@ -101,7 +102,7 @@ class ZipCodeDialog : SetLocationHiltFragment() {
                     val title = getString(R.string.enable_location_access)
                     val message = getString(R.string.we_need_location_permission)
                     val dialog =
-                        createDialogWithDefaults(
+                        DialogFactory.createTwoButtonDialog(
                             title,
                             message,
                             R.string.settings,
@@ -109,7 +110,7 @@ class ZipCodeDialog : SetLocationHiltFragment() {
                             false,
                             ::openAppSettings
                         )
-                    dialog.showDialog(childFragmentManager, "openSettingsDialog")
+                    dialog.showDialogIfAllowed(childFragmentManager, "openSettingsDialog")
                 }
             }
         }
@@ -174,7 +175,7 @@ class ZipCodeDialog : SetLocationHiltFragment() {
     }
 
     private fun initViewModel() {
-        collectFlow(viewModel.state, ::onStateChange)
+        observe(viewModel.state, ::onStateChange)
     }
 
     /**
@@ -251,10 +252,10 @@ class ZipCodeDialog : SetLocationHiltFragment() {
          * the instance. A null zipCode is stored as a null argument, which makes the dialog load
          * the saved zip code.
          */
-        fun newInstance(fragmentManager: FragmentManager, zipCode: String? = null) {
+        fun show(fragmentManager: FragmentManager, zipCode: String? = null) {
             val dialog = ZipCodeDialog()
             dialog.arguments = bundleOf("zipCode" to zipCode)
-            dialog.showDialog(fragmentManager, "setLocation")
+            dialog.showDialogIfAllowed(fragmentManager, "setLocation")
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Holds the single required argument medNameId for the med details screen, read back from the
  * fragment's argument bundle.
  */
-public class EcommSolviTraFragmentArgs implements v1.NavArgs {
+public class EcommSolviTraFragmentArgs implements androidx.navigation.NavArgs {
     private final HashMap arguments = new HashMap();
 
     private EcommSolviTraFragmentArgs() {

@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.ecomm.med_details;
 
 import com.lanrono.blinkandroid.R;
 
-import v1.ActionOnlyNavDirections;
-import v1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class EcommSolviTraFragmentDirections {
     

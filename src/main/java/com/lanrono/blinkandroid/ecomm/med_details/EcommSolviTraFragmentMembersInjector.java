@@ -4,12 +4,11 @@ import com.lanrono.blinkandroid.ecomm.CheckoutFlow;
 import com.lanrono.blinkandroid.ecomm.EcommNavigator;
 
 import app.browser.CustomTabLauncher;
-import lh.MembersInjector;
 
 /**
  * Each setter writes one field directly, so those fields must be visible to this package.
  */
-public final class EcommSolviTraFragmentMembersInjector implements MembersInjector<EcommSolviTraFragment> {
+public final class EcommSolviTraFragmentMembersInjector {
   public static void injectCheckoutUseCase(EcommSolviTraFragment instance,
       CheckoutFlow checkoutUseCase) {
     instance.checkoutUseCase = checkoutUseCase;

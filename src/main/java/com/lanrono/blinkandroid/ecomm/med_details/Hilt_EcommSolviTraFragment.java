@@ -1,5 +1,10 @@
 package com.lanrono.blinkandroid.ecomm.med_details;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.util.base.Cast;
+import app.util.base.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -20,7 +25,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * fields on attach.
  */
 @Instrumented
-public abstract class Hilt_EcommSolviTraFragment extends Fragment implements uh.b_2, TraceFieldInterface {
+public abstract class Hilt_EcommSolviTraFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   public Trace trace;
 
   Hilt_EcommSolviTraFragment() {
@@ -65,7 +70,7 @@ public abstract class Hilt_EcommSolviTraFragment extends Fragment implements uh.
   private void initializeComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.parentIsHiltContext = ph.a_2.a(super.getContext());
+      this.parentIsHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +91,7 @@ public abstract class Hilt_EcommSolviTraFragment extends Fragment implements uh.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -107,7 +112,7 @@ public abstract class Hilt_EcommSolviTraFragment extends Fragment implements uh.
     if (!injected) {
       // Set before injecting so a reentrant call does not inject again.
       injected = true;
-      ((EcommSolviTraFragmentComponent) generatedComponent()).injectEcommSolviTraFragment((EcommSolviTraFragment) uh.d_2.a(this));
+      ((EcommSolviTraFragmentComponent) generatedComponent()).injectEcommSolviTraFragment((EcommSolviTraFragment) Cast.unsafeCast(this));
     }
   }
 
@@ -125,7 +130,7 @@ public abstract class Hilt_EcommSolviTraFragment extends Fragment implements uh.
     ContextWrapper componentContext = this.componentContext;
     // Fails if a retained fragment is reattached to a different activity, because the existing
     // wrapper and injected fields belong to the old one.
-    uh.c_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

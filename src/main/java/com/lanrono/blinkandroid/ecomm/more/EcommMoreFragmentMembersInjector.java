@@ -1,12 +1,11 @@
 package com.lanrono.blinkandroid.ecomm.more;
 
 import app.account.AccountService;
-import lh.MembersInjector;
 
 /**
  * Each setter writes one field directly, so those fields must be visible to this package.
  */
-public final class EcommMoreFragmentMembersInjector implements MembersInjector<EcommMoreFragment> {
+public final class EcommMoreFragmentMembersInjector {
   public static void injectAccountRepository(EcommMoreFragment instance,
       AccountService accountRepository) {
     // The field named accountRepository receives an AccountService.

@@ -1,5 +1,10 @@
 package com.lanrono.blinkandroid.ecomm.more;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.util.base.Cast;
+import app.util.base.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -20,7 +25,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * fields on attach.
  */
 @Instrumented
-public abstract class Hilt_EcommMoreFragment extends Fragment implements uh.b_2, TraceFieldInterface {
+public abstract class Hilt_EcommMoreFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   public Trace trace;
 
   Hilt_EcommMoreFragment() {
@@ -60,7 +65,7 @@ public abstract class Hilt_EcommMoreFragment extends Fragment implements uh.b_2,
   private void initializeComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.parentIsHiltContext = ph.a_2.a(super.getContext());
+      this.parentIsHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,7 +86,7 @@ public abstract class Hilt_EcommMoreFragment extends Fragment implements uh.b_2,
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -103,7 +108,7 @@ public abstract class Hilt_EcommMoreFragment extends Fragment implements uh.b_2,
       // Set before injecting so a reentrant call or the second onAttach overload does not inject
       // again.
       injected = true;
-      ((EcommMoreFragmentComponent) generatedComponent()).injectEcommMoreFragment((EcommMoreFragment) uh.d_2.a(this));
+      ((EcommMoreFragmentComponent) generatedComponent()).injectEcommMoreFragment((EcommMoreFragment) Cast.unsafeCast(this));
     }
   }
 
@@ -121,7 +126,7 @@ public abstract class Hilt_EcommMoreFragment extends Fragment implements uh.b_2,
     ContextWrapper componentContext = this.componentContext;
     // Fails if a retained fragment is reattached to a different activity, because the existing
     // wrapper and injected fields belong to the old one.
-    uh.c_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

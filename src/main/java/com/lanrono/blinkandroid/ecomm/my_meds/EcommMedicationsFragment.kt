@@ -27,12 +27,13 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.util.PhoneDialer
+import app.ui.ext2.openUrl
+import app.ui.ext2.showDialog
+import app.ui.ext2.showDialogIfAllowed
+import com.lanrono.blinkandroid.common.observe
+import jaldero.MyMedViewHolder
 import unpin.UnpinDialog
-import util.observe
-import util.openUrl
-import util.showDialog
-import util.showDialogFragment
-import viewholder.MyMedViewHolder
+import com.lanrono.blinkandroid.ecomm.my_meds.MedicationAction as JaldeRoEvent
 
 @AndroidEntryPoint
 class EcommMedicationsFragment : Hilt_EcommMedicationsFragment(), RemoveMedicationDialog.RemovalListener {
@@ -142,7 +143,7 @@ class EcommMedicationsFragment : Hilt_EcommMedicationsFragment(), RemoveMedicati
         requireView().findViewById<Button>(R.id.checkout_button).setOnClickListener {
             viewModel.checkout(requireActivity())
         }
-        bottomSheetBehavior.I0(0)
+        bottomSheetBehavior.peekHeight = 0
         binding.refreshLayout.setOnRefreshListener { viewModel.reloadMedications() }
         tracker.trackPageVisit()
         tracker.trackJaldeRoTabVisit()
@@ -158,14 +159,14 @@ class EcommMedicationsFragment : Hilt_EcommMedicationsFragment(), RemoveMedicati
     }
 
     private fun callHelp() {
-        PhoneDialer.call(requireContext(), getString(R.string.phone_number_support))
+        PhoneDialer.dial(requireContext(), getString(R.string.phone_number_support))
     }
 
     private fun onEvent(event: JaldeRoEvent) {
         when (event) {
             is JaldeRoEvent.MedicationClicked -> navigator.navigateToSolviTra(event.medNameId)
             is JaldeRoEvent.AddToCartClicked -> viewModel.addToCart(event.medNameId)
-            is JaldeRoEvent.CallCustomerSupport -> PhoneDialer.call(requireContext(), event.phoneNumber)
+            is JaldeRoEvent.CallCustomerSupport -> PhoneDialer.dial(requireContext(), event.phoneNumber)
             is JaldeRoEvent.ManageTaltaZo -> ManageTaltaZoDialog.show(childFragmentManager, event.medNameId)
             is JaldeRoEvent.OpenTrackingUrl -> context?.openUrl(event.trackingUrl)
             JaldeRoEvent.OpenSearch -> navigator.navigateToSearch()
@@ -179,7 +180,7 @@ class EcommMedicationsFragment : Hilt_EcommMedicationsFragment(), RemoveMedicati
     }
 
     private fun onMedications(medications: List<MedicationListItem>) {
-        adapter.setItems(medications)
+        adapter.items = medications
         // The pull-to-refresh spinner is stopped only when a list arrives; on error it stays on
         // until retry or another load.
         binding.refreshLayout.isRefreshing = false
@@ -187,21 +188,21 @@ class EcommMedicationsFragment : Hilt_EcommMedicationsFragment(), RemoveMedicati
 
     private fun handleError(@StringRes errorMessage: Int) {
         requireContext().showDialog(
-            message = errorMessage,
-            confirmText = R.string.retry,
-            onPositive = {
+            messageResource = errorMessage,
+            positiveButtonLabel = R.string.retry,
+            positiveListener = {
                 binding.refreshLayout.isRefreshing = true
                 viewModel.reloadMedications()
             },
-            cancelText = R.string.cancel
+            negativeButtonLabel = R.string.cancel
         )
     }
 
     private fun showUnpinMedDialog(success: Boolean) {
         val message = if (success) R.string.my_meds_unpin_med_success else R.string.my_meds_unpin_med_error
         requireContext().showDialog(
-            message = message,
-            cancelText = R.string.cancel // should only have cancel
+            messageResource = message,
+            positiveButtonLabel = R.string.cancel // should only have cancel
         )
     }
 
@@ -209,7 +210,7 @@ class EcommMedicationsFragment : Hilt_EcommMedicationsFragment(), RemoveMedicati
         binding.medicationsList.adapter = adapter
         (binding.medicationsList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         ItemTouchHelper(swipeCallback).attachToRecyclerView(binding.medicationsList)
-        bottomSheetBehavior.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Bottom padding follows the sheet's visible height, so the last medications stay
                 // reachable above the cart; for a 600px sheet at offset 0.5 the padding is 300px.
@@ -229,11 +230,11 @@ class EcommMedicationsFragment : Hilt_EcommMedicationsFragment(), RemoveMedicati
     }
 
     private fun initViewModel() {
-        observe(viewModel.medications, ::onMedications)
+        observe(viewModel.getMedications(), ::onMedications)
         observe(viewModel.error, ::handleError)
         // The loading stream drives the unpin result dialog: true shows the success message, false
         // the error message.
-        observe(viewModel.loading, ::showUnpinMedDialog)
+        observe(viewModel.getLoading(), ::showUnpinMedDialog)
     }
 
     private fun showInfoDialog() = UnpinDialog.show(childFragmentManager)
@@ -249,18 +250,18 @@ class EcommMedicationsFragment : Hilt_EcommMedicationsFragment(), RemoveMedicati
 
     private fun showManageSubscriptionsDialog() {
         requireContext().showDialog(
-            message = R.string.my_meds_manage_subscriptions_dialog_body,
-            headline = R.string.my_meds_manage_subscriptions_dialog_title,
-            confirmText = R.string.my_meds_manage_subscriptions_dialog_cta,
-            onPositive = { context?.openUrl("https://www.shop.example/account/orders") },
-            cancelText = R.string.cancel
+            messageResource = R.string.my_meds_manage_subscriptions_dialog_body,
+            titleResource = R.string.my_meds_manage_subscriptions_dialog_title,
+            positiveButtonLabel = R.string.my_meds_manage_subscriptions_dialog_cta,
+            positiveListener = { context?.openUrl("https://www.shop.example/account/orders") },
+            negativeButtonLabel = R.string.cancel
         )
     }
 
     private fun dismissRemoveConfirmation() {
 
         val dialog = RemoveMedicationDialog.newInstance()
-        dialog.showDialogFragment(
+        dialog.showDialogIfAllowed(
             childFragmentManager,
             "removeMedicationConfirmationDialog"
         )

@@ -6,7 +6,7 @@ import com.lanrono.blinkandroid.R;
 
 import java.util.HashMap;
 
-import v1.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Builds navigation actions out of the medications list screen.

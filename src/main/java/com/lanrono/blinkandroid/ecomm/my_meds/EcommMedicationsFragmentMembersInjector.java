@@ -2,12 +2,10 @@ package com.lanrono.blinkandroid.ecomm.my_meds;
 
 import com.lanrono.blinkandroid.ecomm.EcommNavigator;
 
-import lh.MembersInjector;
-
 /**
  * Each setter writes one field directly, so those fields must be visible to this package.
  */
-public final class EcommMedicationsFragmentMembersInjector implements MembersInjector<EcommMedicationsFragment> {
+public final class EcommMedicationsFragmentMembersInjector {
   public static void injectNavigator(EcommMedicationsFragment instance,
       EcommNavigator navigator) {
     instance.navigator = navigator;

@@ -11,7 +11,7 @@ import app.jaldero.MedCartRemover
 import app.jaldero.JaldeRoInteractor
 import app.medications.MedicationListViewModel
 import app.medication2.FulfillmentType
-import medicine.Medication
+import app.medication2.Medication
 import app.util3.ErrorMapper
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
@@ -101,9 +101,9 @@ class EcommMedicationsViewModel(
     // One add-to-cart event is sent per visible medication before checkout starts.
     cart.visibleMeds.forEach {
       tracker.trackAddToCart(
-          fulfillmentLabel = getFulfillmentLabel(it),
-          medicationPriceIds = listOf(it.getFormattedName()),
-          quickAddedString = ""
+          businessUnit = getFulfillmentLabel(it),
+          medicationNames = listOf(it.getFormattedName()),
+          cartId = ""
         )
     }
 

@@ -1,5 +1,10 @@
 package com.lanrono.blinkandroid.ecomm.my_meds;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.util.base.Cast;
+import app.util.base.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,15 +20,12 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.base.b_2;
-import app.util.base.c_2;
-
 /**
  * Base class that sets up a Hilt component and context wrapper for the fragment and injects its
  * fields on attach.
  */
 @Instrumented
-public abstract class Hilt_EcommMedicationsFragment extends Fragment implements b_2,
+public abstract class Hilt_EcommMedicationsFragment extends Fragment implements GeneratedComponentManager<Object>,
     TraceFieldInterface {
   public Trace trace;
 
@@ -69,7 +71,7 @@ public abstract class Hilt_EcommMedicationsFragment extends Fragment implements 
   private void initializeComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.parentIsHiltContext = ph.a_2.a(super.getContext());
+      this.parentIsHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -90,7 +92,7 @@ public abstract class Hilt_EcommMedicationsFragment extends Fragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -111,7 +113,7 @@ public abstract class Hilt_EcommMedicationsFragment extends Fragment implements 
     if (!injected) {
       // Set before injecting so a reentrant call does not inject again.
       injected = true;
-      ((EcommMedicationsFragmentComponent) generatedComponent()).injectEcommMedicationsFragment((EcommMedicationsFragment) uh.d_2.a(this));
+      ((EcommMedicationsFragmentComponent) generatedComponent()).injectEcommMedicationsFragment((EcommMedicationsFragment) Cast.unsafeCast(this));
     }
   }
 
@@ -129,7 +131,7 @@ public abstract class Hilt_EcommMedicationsFragment extends Fragment implements 
     ContextWrapper componentContext = this.componentContext;
     // Fails if a retained fragment is reattached to a different activity, because the existing
     // wrapper and injected fields belong to the old one.
-    c_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -6,15 +6,15 @@ package com.lanrono.blinkandroid.ecomm.my_meds
  */
 sealed class MedicationAction {
     data class MedicationClicked(val medNameId: String) : MedicationAction()
-    data class AddToCartClicked(val medNameId: String, val addToCart: Boolean) : MedicationAction()
+    data class AddToCartClicked(val medNameId: String, val fromAllMeds: Boolean) : MedicationAction()
     data class CallCustomerSupport(val phoneNumber: String) : MedicationAction()
     data class ManageTaltaZo(val medNameId: String) : MedicationAction()
     data class OpenTrackingUrl(val trackingUrl: String) : MedicationAction()
-    object ChatClicked : MedicationAction()
-    object FindPharmacyClicked : MedicationAction()
-    object AddMedicationClicked : MedicationAction()
-    object RefreshClicked : MedicationAction()
-    object HelpClicked : MedicationAction()
-    object CartClicked : MedicationAction()
-    object ManageNotificationsClicked : MedicationAction()
+    object ShowInfo : MedicationAction()
+    object OpenPharmacySearch : MedicationAction()
+    object OpenSearch : MedicationAction()
+    object OpenPharmacy : MedicationAction()
+    object CallHelp : MedicationAction()
+    object OpenHomeDelivery : MedicationAction()
+    object ManageSubscriptions : MedicationAction()
 }

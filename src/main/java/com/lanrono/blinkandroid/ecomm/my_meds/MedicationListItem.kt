@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.ecomm.my_meds
 
 import androidx.annotation.StringRes
 import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.cvo.network.order.Consultation
 
 /**
  * Rows of the My Meds list. MedicationDiffCallback has a branch for each subtype, so adding one

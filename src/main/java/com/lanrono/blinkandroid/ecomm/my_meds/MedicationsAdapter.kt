@@ -3,9 +3,9 @@ package com.lanrono.blinkandroid.ecomm.my_meds
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import mymedsui.EmptyHeaderViewHolder
-import mymedsui.MyMedLinkViewHolder
-import mymedsui.MyMedViewHolder
+import jaldero.EmptyHeaderViewHolder
+import jaldero.MyMedLinkViewHolder
+import jaldero.MyMedViewHolder
 import com.lanrono.blinkandroid.R
 
 class MedicationsAdapter(private val eventListener: (MedicationAction) -> Unit) :

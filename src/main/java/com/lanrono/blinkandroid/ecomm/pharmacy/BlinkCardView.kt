@@ -10,9 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import logging.AppLogger
-import gallelin.BlinkCard
+import app.gallelin.BlinkCard2 as BlinkCard
 
 /**
  * Card view that flips between the card's front and back sides.
@@ -81,8 +80,8 @@ class BlinkCardView @kotlin.jvm.JvmOverloads constructor(
             flipRightOut to flipRightIn
         }
 
-        flipInAnimator.setTarget(findViewById(ResourceIds.cardFront))
-        flipOutAnimator.setTarget(findViewById(ResourceIds.cardBack))
+        flipInAnimator.setTarget(findViewById(R.id.cardFront))
+        flipOutAnimator.setTarget(findViewById(R.id.cardBack))
         // A new listener is attached on every flip and never removed, so the animators keep
         // gaining listeners.
         flipInAnimator.addListener(object : Animator.AnimatorListener {
@@ -115,38 +114,38 @@ class BlinkCardView @kotlin.jvm.JvmOverloads constructor(
         // A member id wins over the logged-out flag; a card with neither is treated as having no
         // profile.
         setCardState(when {
-            card.memberId != null -> AuthState.ACTIVE
-            card.loggedOut == true -> AuthState.LOGGED_OUT
+            card.cardholderId != null -> AuthState.ACTIVE
+            card.isPhantom == true -> AuthState.LOGGED_OUT
             else -> AuthState.NO_PROFILE
         })
 
-        findViewById<TextView>(ResourceIds.cardTitle).text = card.title
-        findViewById<TextView>(ResourceIds.cardMemberId).text = card.memberId
-        findViewById<TextView>(ResourceIds.cardDescription).text = card.description
-        findViewById<TextView>(ResourceIds.cardSubtitle).text = card.subtitle
-        findViewById<TextView>(ResourceIds.cardFooter).text = card.footer
+        findViewById<TextView>(R.id.cardTitle).text = card.displayName
+        findViewById<TextView>(R.id.cardMemberId).text = card.cardholderId
+        findViewById<TextView>(R.id.cardDescription).text = card.rxBin
+        findViewById<TextView>(R.id.cardSubtitle).text = card.rxGroup
+        findViewById<TextView>(R.id.cardFooter).text = card.rxPcn
 
-        findViewById<TextView>(ResourceIds.cardLabel).text = card.label
+        findViewById<TextView>(R.id.cardLabel).text = card.company
 
-        findViewById<TextView>(ResourceIds.firstPhoneText).text = card.firstPhone
-        findViewById<TextView>(ResourceIds.secondPhoneText).text = card.secondPhone
+        findViewById<TextView>(R.id.firstPhoneText).text = card.belriTroNumber
+        findViewById<TextView>(R.id.secondPhoneText).text = card.pharmacyHelpNumber
 
     }
 
     private fun prepareFlipViews() {
-        findViewById<View>(ResourceIds.cardFront).cameraDistance = cameraDistance
+        findViewById<View>(R.id.cardFront).cameraDistance = cameraDistance
         // The back starts transparent so only the front shows before the first flip.
-        findViewById<View>(ResourceIds.cardBack).apply {
+        findViewById<View>(R.id.cardBack).apply {
             cameraDistance = this@BlinkCardView.cameraDistance
             alpha = 0f
         }
     }
 
     private fun setupClickListeners() {
-        findViewById<TextView>(ResourceIds.loginText).setOnClickListener(this::onFrontTapped)
-        findViewById<TextView>(ResourceIds.firstPhoneText).setOnClickListener(this::onFirstLinkClicked)
-        findViewById<TextView>(ResourceIds.secondPhoneText).setOnClickListener(this::onSecondLinkClicked)
-        findViewById<View>(ResourceIds.cardBack).setOnClickListener(this::onFlipTapped)
+        findViewById<TextView>(R.id.loginText).setOnClickListener(this::onFrontTapped)
+        findViewById<TextView>(R.id.firstPhoneText).setOnClickListener(this::onFirstLinkClicked)
+        findViewById<TextView>(R.id.secondPhoneText).setOnClickListener(this::onSecondLinkClicked)
+        findViewById<View>(R.id.cardBack).setOnClickListener(this::onFlipTapped)
     }
 
     /**
@@ -163,13 +162,13 @@ class BlinkCardView @kotlin.jvm.JvmOverloads constructor(
      */
     private fun onFirstLinkClicked(v: View) {
         if (isFlipped) {
-            blinkCardListener?.onCardAction(BlinkCardAction.CallAction(blinkCard?.firstPhone))
+            blinkCardListener?.onCardAction(BlinkCardAction.Call(blinkCard?.belriTroNumber))
         }
     }
 
     private fun onSecondLinkClicked(v: View) {
         if (isFlipped) {
-            blinkCardListener?.onCardAction(BlinkCardAction.CallAction(blinkCard?.secondPhone))
+            blinkCardListener?.onCardAction(BlinkCardAction.Call(blinkCard?.pharmacyHelpNumber))
         }
     }
 
@@ -183,25 +182,25 @@ class BlinkCardView @kotlin.jvm.JvmOverloads constructor(
     private fun setCardState(authState: AuthState) {
         when (authState) {
             AuthState.LOGGED_OUT -> {
-                findViewById<Group>(ResourceIds.inactiveCardGroup).visibility = View.VISIBLE
-                findViewById<Group>(ResourceIds.loginGroup).visibility = View.VISIBLE
-                findViewById<Group>(ResourceIds.activeCardGroup).visibility = View.GONE
-                findViewById<Group>(ResourceIds.inactiveInfoGroup).visibility = View.VISIBLE
-                findViewById<Group>(ResourceIds.phoneGroup).visibility = View.GONE
+                findViewById<Group>(R.id.inactiveCardGroup).visibility = View.VISIBLE
+                findViewById<Group>(R.id.loginGroup).visibility = View.VISIBLE
+                findViewById<Group>(R.id.activeCardGroup).visibility = View.GONE
+                findViewById<Group>(R.id.inactiveInfoGroup).visibility = View.VISIBLE
+                findViewById<Group>(R.id.phoneGroup).visibility = View.GONE
             }
             AuthState.NO_PROFILE -> {
-                findViewById<Group>(ResourceIds.inactiveCardGroup).visibility = View.VISIBLE
-                findViewById<Group>(ResourceIds.loginGroup).visibility = View.GONE
-                findViewById<Group>(ResourceIds.activeCardGroup).visibility = View.GONE
-                findViewById<Group>(ResourceIds.inactiveInfoGroup).visibility = View.VISIBLE
-                findViewById<Group>(ResourceIds.phoneGroup).visibility = View.GONE
+                findViewById<Group>(R.id.inactiveCardGroup).visibility = View.VISIBLE
+                findViewById<Group>(R.id.loginGroup).visibility = View.GONE
+                findViewById<Group>(R.id.activeCardGroup).visibility = View.GONE
+                findViewById<Group>(R.id.inactiveInfoGroup).visibility = View.VISIBLE
+                findViewById<Group>(R.id.phoneGroup).visibility = View.GONE
             }
             AuthState.ACTIVE -> {
-                findViewById<Group>(ResourceIds.inactiveCardGroup).visibility = View.GONE
-                findViewById<Group>(ResourceIds.loginGroup).visibility = View.GONE
-                findViewById<Group>(ResourceIds.activeCardGroup).visibility = View.VISIBLE
-                findViewById<Group>(ResourceIds.inactiveInfoGroup).visibility = View.GONE
-                findViewById<Group>(ResourceIds.phoneGroup).visibility = View.VISIBLE
+                findViewById<Group>(R.id.inactiveCardGroup).visibility = View.GONE
+                findViewById<Group>(R.id.loginGroup).visibility = View.GONE
+                findViewById<Group>(R.id.activeCardGroup).visibility = View.VISIBLE
+                findViewById<Group>(R.id.inactiveInfoGroup).visibility = View.GONE
+                findViewById<Group>(R.id.phoneGroup).visibility = View.VISIBLE
             }
         }
     }

@@ -12,14 +12,18 @@ import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity
 import app.databinding.EcommPharmacyFragmentBinding
 import app.decoration.DividerDecoration
-import dialog.showDialog
+import app.ui.ext2.showDialog
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.ecomm_pharmacy_fragment.*
 import app.belritro.fragment.PatientInstructionsFragment
 import app.util.PhoneDialer
-import util.setVisible
+import app.util.setVisibility as setVisible
+import com.lanrono.blinkandroid.ecomm.pharmacy.LinkTarget as PharmacyAction
+import com.lanrono.blinkandroid.ecomm.pharmacy.PharmacyUiState as PharmacyViewState
 
-class EcommPharmacyFragment : ButtonBindingBase() {
+@AndroidEntryPoint
+class EcommPharmacyFragment : Hilt_EcommPharmacyFragment() {
 
     private val viewModel: EcommPharmacyViewModel by viewModels()
 
@@ -74,21 +78,21 @@ class EcommPharmacyFragment : ButtonBindingBase() {
         // item list.
         recyclerView.adapter = PharmacyAdapter(items) { action ->
             when(action) {
-                PharmacyAction.BelriTro -> PatientInstructionsFragment.show(childFragmentManager)
-                PharmacyAction.ParticipatingPharmacies -> requireActivity().startActivity(Intent(requireContext(), PharmacySearchMapActivity::class.java))
-                is PharmacyAction.Details -> navigator.navigateToPharmacyDetails(action.id)
+                PharmacyAction.SupportTarget -> PatientInstructionsFragment.show(childFragmentManager)
+                PharmacyAction.OrdersTarget -> requireActivity().startActivity(Intent(requireContext(), PharmacySearchMapActivity::class.java))
+                is PharmacyAction.MedicationDetailTarget -> navigator.navigateToPharmacyDetails(action.medNameId)
             }
         }
 
         // Each call adds another decoration, so repeated Loaded states stack dividers on the same
         // RecyclerView.
         recyclerView.addItemDecoration(
-            DividerDecoration(DividerItem::class, requireContext(), resources.getDimension(R.dimen.small_spacing_3))
+            DividerDecoration(MedicationViewHolder::class, requireContext(), resources.getDimension(R.dimen.small_spacing_3))
         )
     }
 
     private fun renderState(state: PharmacyViewState) = when(state) {
-        is PharmacyViewState.Loaded -> showMedications(state.items)
+        is PharmacyViewState.Success -> showMedications(state.displayItems)
         // Loading only shows the indicator; the current list stays until a Loaded or Error state
         // arrives.
         PharmacyViewState.Loading -> loadingIndicator.setVisible(true)
@@ -101,6 +105,6 @@ class EcommPharmacyFragment : ButtonBindingBase() {
     private fun showError(messageRes: Int) {
         val context = requireContext()
 
-        context.showDialog(messageText = messageRes)
+        context.showDialog(messageResource = messageRes)
     }
 }

@@ -20,7 +20,7 @@ public class EcommPharmacyFragmentDirections {
    * One navigation action to the med details screen. It carries a required medNameId, and two
    * actions are equal when the id and the action id both match.
    */
-  public static class ActionEcommPharmacyFragmentToEcommSolviTraFragment implements v1.s_2 {
+  public static class ActionEcommPharmacyFragmentToEcommSolviTraFragment implements androidx.navigation.NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionEcommPharmacyFragmentToEcommSolviTraFragment(String medNameId) {

@@ -5,13 +5,13 @@ import com.lanrono.blinkandroid.ecomm.EcommNavigator;
 /**
  * Sets the pharmacy fragment's navigator and view model factory fields from their providers.
  */
-public final class EcommPharmacyFragment_MembersInjector implements lh.a_2<EcommPharmacyFragment> {
-  private final aj.a_2<EcommNavigator> navigatorProvider;
+public final class EcommPharmacyFragment_MembersInjector implements dagger.MembersInjector<EcommPharmacyFragment> {
+  private final javax.inject.Provider<EcommNavigator> navigatorProvider;
 
-  private final aj.a_2<PharmacyViewModelFactory> pharmacyViewModelFactoryProvider;
+  private final javax.inject.Provider<PharmacyTracker> pharmacyViewModelFactoryProvider;
 
-  public EcommPharmacyFragment_MembersInjector(aj.a_2<EcommNavigator> navigatorProvider,
-      aj.a_2<PharmacyViewModelFactory> pharmacyViewModelFactoryProvider) {
+  public EcommPharmacyFragment_MembersInjector(javax.inject.Provider<EcommNavigator> navigatorProvider,
+      javax.inject.Provider<PharmacyTracker> pharmacyViewModelFactoryProvider) {
     this.navigatorProvider = navigatorProvider;
     this.pharmacyViewModelFactoryProvider = pharmacyViewModelFactoryProvider;
   }
@@ -20,7 +20,7 @@ public final class EcommPharmacyFragment_MembersInjector implements lh.a_2<Ecomm
   public void injectMembers(EcommPharmacyFragment instance) {
     // Each provider is asked once per call, and the navigator is set before the factory.
     injectNavigator(instance, navigatorProvider.get());
-    injectPharmacyViewModelFactory(instance, pharmacyViewModelFactoryProvider.get());
+    injectPharmacyTracker(instance, pharmacyViewModelFactoryProvider.get());
   }
 
   /**
@@ -30,8 +30,8 @@ public final class EcommPharmacyFragment_MembersInjector implements lh.a_2<Ecomm
     instance.navigator = navigator;
   }
 
-  public static void injectPharmacyViewModelFactory(EcommPharmacyFragment instance,
-      PharmacyViewModelFactory pharmacyViewModelFactory) {
-    instance.pharmacyViewModelFactory = pharmacyViewModelFactory;
+  public static void injectPharmacyTracker(EcommPharmacyFragment instance,
+      PharmacyTracker pharmacyViewModelFactory) {
+    instance.tracker = pharmacyViewModelFactory;
   }
 }

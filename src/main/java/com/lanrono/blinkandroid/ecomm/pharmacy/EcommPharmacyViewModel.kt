@@ -12,6 +12,9 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.medications2.MedicationsManager
 import app.gallelin.BlinkCard2
 import app.gallelin.PlanType
+import com.lanrono.blinkandroid.ecomm.pharmacy.LinkTarget as PharmacyAction
+import com.lanrono.blinkandroid.ecomm.pharmacy.PharmacyMedicationMapper as MedicationConverter
+import com.lanrono.blinkandroid.ecomm.pharmacy.PharmacyUiState as PharmacyViewState
 
 /**
  * Both repositories are subscribed in init, so data starts flowing when the ViewModel is created,
@@ -23,7 +26,7 @@ class EcommPharmacyViewModel(
 ) : ViewModel() {
 
     private val cardMutable = MutableLiveData<BlinkCard2>()
-    val card: LiveData<BlinkCard2> = cardMutable
+    val cardsData: LiveData<BlinkCard2> = cardMutable
 
     private val itemsMutable = MutableLiveData<PharmacyViewState>()
     val items: LiveData<PharmacyViewState> = itemsMutable
@@ -36,7 +39,7 @@ class EcommPharmacyViewModel(
     init {
         // The initial message is set here; buildItems may later overwrite it once medications
         // arrive.
-        if (accountRepository.isSmsOptedIn) messageMutable.postValue(R.string.card_inactive)
+        if (accountRepository.isSmsOptedIn()) messageMutable.postValue(R.string.card_inactive)
 
         // A payment settings error replaces the items state with Error even though it only feeds
         // card.
@@ -48,7 +51,7 @@ class EcommPharmacyViewModel(
 
         disposables += medicationRepository.observeMedicationNames()
             .map {
-                MedicationConverter.convertMedications(it)
+                MedicationConverter.mapPickupMedications(it)
             }.subscribeBy(
                 onError = { e -> itemsMutable.postValue(PharmacyViewState.Error(ErrorMapper.errorCategory(e))) },
                 onNext = { meds -> buildItems(meds) }
@@ -56,21 +59,21 @@ class EcommPharmacyViewModel(
     }
 
     private fun MutableList<PharmacyListItem>.addHeader(medCount: Int) {
-        add(PharmacyListItem.Header(medCount))
+        add(PharmacyListItem.MedicationHeaderItem(medCount))
     }
 
     private fun MutableList<PharmacyListItem>.addFooter() {
-        add(PharmacyListItem.Footer(R.string.patient_help, PharmacyAction.BelriTro))
+        add(PharmacyListItem.PharmacyLinkItem(R.string.patient_help, PharmacyAction.SupportTarget))
 
         // A null profile skips the participating pharmacies footer.
-        if (accountRepository.profile?.planType == PlanType.MAGIC_CARD) {
-            add(PharmacyListItem.Footer(R.string.participating_pharmacies, PharmacyAction.ParticipatingPharmacies))
+        if (accountRepository.getProfile()?.type == PlanType.MAGIC_CARD) {
+            add(PharmacyListItem.PharmacyLinkItem(R.string.participating_pharmacies, PharmacyAction.OrdersTarget))
         }
     }
 
     private fun MutableList<PharmacyListItem>.addCards(meds: List<PharmacyMedication>) {
         meds.forEach { medication ->
-            add(PharmacyListItem.Medication(medication))
+            add(PharmacyListItem.MedicationItem(medication))
         }
     }
 
@@ -81,7 +84,7 @@ class EcommPharmacyViewModel(
             // Order matters: having medications wins over the SMS opt-in message, and with
             // neither, the previous message is left unchanged.
             meds.isNotEmpty() -> messageMutable.postValue(R.string.show_card_to_pharmacist)
-            accountRepository.isSmsOptedIn -> messageMutable.postValue(R.string.card_inactive)
+            accountRepository.isSmsOptedIn() -> messageMutable.postValue(R.string.card_inactive)
             // Otherwise show nothing
         }
 
@@ -95,7 +98,7 @@ class EcommPharmacyViewModel(
             }
         }
 
-        itemsMutable.postValue(PharmacyViewState.Loaded(items))
+        itemsMutable.postValue(PharmacyViewState.Success(items))
     }
 
     override fun onCleared() {

@@ -1,13 +1,13 @@
 package com.lanrono.blinkandroid.ecomm.pharmacy;
 
-import vh.d_2;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the pharmacy view model key by passing the class name through d_2.d on every get().
+ * Supplies the pharmacy view model key by passing the class name through checkNotNullFromProvides on every get().
  */
-public final class EcommPharmacyViewModelKeyProvider implements aj.a_2 {
+public final class EcommPharmacyViewModelKeyProvider implements javax.inject.Provider {
   public static String viewModelKey() {
-    return d_2.d(EcommPharmacyViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(EcommPharmacyViewModelKey.viewModelClassName());
   }
 
   @Override

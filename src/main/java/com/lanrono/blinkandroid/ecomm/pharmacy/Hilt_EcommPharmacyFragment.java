@@ -1,5 +1,10 @@
 package com.lanrono.blinkandroid.ecomm.pharmacy;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.util.base.Cast;
+import app.util.base.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,14 +20,12 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.base.d_2;
-
 /**
  * Base of the pharmacy fragment. It wraps the fragment's context and injects its fields once the
  * fragment is attached.
  */
 @Instrumented
-public abstract class Hilt_EcommPharmacyFragment extends Fragment implements uh.b_2, TraceFieldInterface { 
+public abstract class Hilt_EcommPharmacyFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface { 
   private ContextWrapper contextWrapper;
 
   private boolean contextReady;
@@ -56,7 +59,7 @@ public abstract class Hilt_EcommPharmacyFragment extends Fragment implements uh.
     // The wrapper is built only once, so later calls keep the context from the first attach.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ph.a_2.a(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +78,7 @@ public abstract class Hilt_EcommPharmacyFragment extends Fragment implements uh.
     ContextWrapper contextWrapper = this.contextWrapper;
     // Attaching again to a different activity fails this check, because the kept wrapper would
     // still point at the first one.
-    uh.c_2.c(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -122,12 +125,12 @@ public abstract class Hilt_EcommPharmacyFragment extends Fragment implements uh.
     // method.
     if (!injected) {
       injected = true;
-      ((EcommPharmacyFragment_GeneratedInjector) generatedComponent()).injectEcommPharmacyFragment((EcommPharmacyFragment) d_2.a(this));
+      ((EcommPharmacyFragment_GeneratedInjector) generatedComponent()).injectEcommPharmacyFragment((EcommPharmacyFragment) Cast.unsafeCast(this));
     }
   }
 
   /**
-   * A Hilt implementation helper for {@link uh.b_2}.
+   * A Hilt implementation helper for {@link GeneratedComponentManager}.
    */
   @Override
   public final Object generatedComponent() {
@@ -136,7 +139,7 @@ public abstract class Hilt_EcommPharmacyFragment extends Fragment implements uh.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

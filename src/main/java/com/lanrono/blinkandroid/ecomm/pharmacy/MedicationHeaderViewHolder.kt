@@ -13,10 +13,10 @@ class MedicationHeaderViewHolder(
     override val containerView: View
 ) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
-    fun bind(item: PharmacyListItem.Header) {
+    fun bind(item: PharmacyListItem.MedicationHeaderItem) {
         // The count is passed twice: once to choose the plural form, once as the format argument,
         // e.g. 1 picks the singular string and fills in "1".
-        tooltipText.text = containerView.context.resources.getQuantityString(R.plurals.blink_card_tooltip_purchase, item.count, item.count)
+        tooltipText.text = containerView.context.resources.getQuantityString(R.plurals.blink_card_tooltip_purchase, item.medicationCount, item.medicationCount)
     }
 
     companion object {

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 
 class MedicationViewHolder(
     val containerView: View,
@@ -24,8 +23,8 @@ class MedicationViewHolder(
     }
 
     fun bind(item: PharmacyListItem.MedicationItem) {
-        containerView.findViewById<TextView>(ResourceIds.medicationName).text = item.medication.name
-        containerView.findViewById<TextView>(ResourceIds.medicationDescription).text = item.medication.description
+        containerView.findViewById<TextView>(R.id.medicationName).text = item.medication.name
+        containerView.findViewById<TextView>(R.id.medicationDescription).text = item.medication.description
         // Null is assigned too, so a recycled holder never keeps the previous row's id.
         medNameId = item.medication.medNameId
     }

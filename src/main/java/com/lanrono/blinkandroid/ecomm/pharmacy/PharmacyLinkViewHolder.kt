@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 
 class PharmacyLinkViewHolder(
     val containerView: View,
@@ -25,7 +24,7 @@ class PharmacyLinkViewHolder(
 
     fun bind(item: PharmacyListItem.PharmacyLinkItem) {
         // This setText overload resolves a string resource id.
-        containerView.findViewById<TextView>(ResourceIds.pharmacyLinkText).setText(item.display)
+        containerView.findViewById<TextView>(R.id.pharmacyLinkText).setText(item.display)
         target = item.target
     }
 

@@ -1,5 +1,10 @@
 package com.lanrono.blinkandroid.ecomm.search;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.util.base.Cast;
+import app.util.base.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,13 +20,11 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.base.b_2;
-
 /**
  * Base of the search fragment. It wraps the context and injects the presenter once on attach.
  */
 @Instrumented
-public abstract class Hilt_SearchFragment extends Fragment implements b_2, TraceFieldInterface { 
+public abstract class Hilt_SearchFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface { 
   private ContextWrapper contextWrapper;
 
   private boolean contextReady;
@@ -55,7 +58,7 @@ public abstract class Hilt_SearchFragment extends Fragment implements b_2, Trace
     // Built once, so the first attach's context is kept afterwards.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ph.a_2.a(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +76,7 @@ public abstract class Hilt_SearchFragment extends Fragment implements b_2, Trace
     ContextWrapper contextWrapper = this.contextWrapper;
     // A second attach to another activity fails here, since the existing wrapper is tied to the
     // first.
-    uh.c_2.c(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -117,12 +120,12 @@ public abstract class Hilt_SearchFragment extends Fragment implements b_2, Trace
     // Guards against a second injection when both onAttach paths run.
     if (!injected) {
       injected = true;
-      ((SearchFragment_GeneratedInjector) generatedComponent()).injectSearchFragment((SearchFragment) uh.d_2.a(this));
+      ((SearchFragment_GeneratedInjector) generatedComponent()).injectSearchFragment((SearchFragment) Cast.unsafeCast(this));
     }
   }
 
   /**
-   * A Hilt implementation helper for {@link b_2}.
+   * A Hilt implementation helper for {@link GeneratedComponentManager}.
    */
   @Override
   public final Object generatedComponent() {
@@ -131,7 +134,7 @@ public abstract class Hilt_SearchFragment extends Fragment implements b_2, Trace
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

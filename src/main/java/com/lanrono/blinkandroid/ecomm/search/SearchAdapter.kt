@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import databinding.ViewholderColosseumSearchHeaderBinding
-import databinding.ViewholderMedRowBinding
+import app.databinding.ViewholderColosseumSearchHeaderBinding
+import app.databinding.ViewholderMedRowBinding
 
 class SearchAdapter(
     viewModel: SearchViewModel,
@@ -30,7 +30,7 @@ class SearchAdapter(
             // makes sure of.
             val item = viewModel.searchResults.value?.get(position) as MedSearchState.SearchHeader
             binding.searchResult = item
-            binding.m()
+            binding.executePendingBindings()
         }
     }
 
@@ -46,7 +46,7 @@ class SearchAdapter(
         fun bindMed(viewModel: SearchViewModel, position: Int) {
             val item = viewModel.searchResults.value?.get(position)
             binding.item = item as MedSearchState.SearchMed
-            binding.m()
+            binding.executePendingBindings()
         }
     }
 

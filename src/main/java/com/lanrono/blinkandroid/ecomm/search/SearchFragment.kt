@@ -13,9 +13,11 @@ import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
 import app.databinding.SearchFragmentBinding
 import javax.inject.Inject
 import logging.AppLogger
-import util.observe
+import com.lanrono.blinkandroid.common.observe
+import dagger.hilt.android.AndroidEntryPoint
 
-class SearchFragment : BaseFragment() {
+@AndroidEntryPoint
+class SearchFragment : Hilt_SearchFragment() {
     /**
      * Posted by the clear button; the queryText observer swaps it for empty text so the clear
      * shows up as one more change.
@@ -54,7 +56,7 @@ class SearchFragment : BaseFragment() {
             }
         }
 
-        val binding = DataBindingUtil.a<SearchFragmentBinding>(view)
+        val binding = DataBindingUtil.bind<SearchFragmentBinding>(view)
         // The hint shows 2 as the minimum number of characters.
         val searchHint = String.format(resources.getString(R.string.min_amount_chars_message), 2)
         viewModel.queryHint.value = searchHint
@@ -87,10 +89,11 @@ class SearchFragment : BaseFragment() {
         tracker.trackMedSearchTab()
     }
 
-    private fun callMdvPage(searchMed: SearchItem.SearchMed?) {
+    private fun callMdvPage(searchMed: MedSearchState.SearchMed?) {
         if (searchMed == null) return
         AppLogger.log("callMdvPage() called  with: searchMed = [$searchMed]")
-        val (slug, formattedName) = searchMed
+        val slug = searchMed.slug
+        val formattedName = searchMed.formattedName
         // Both slug and formatted name are needed to open the page, so an item missing either one
         // does nothing.
         if (slug == null || formattedName == null) return

@@ -1,9 +1,9 @@
 package com.lanrono.blinkandroid.ecomm.search;
 
-public final class SearchFragment_MembersInjector implements lh.a_2<SearchFragment> {
-  private final aj.a_2<SearchPresenter> presenterProvider;
+public final class SearchFragment_MembersInjector implements dagger.MembersInjector<SearchFragment> {
+  private final javax.inject.Provider<SearchTracker> presenterProvider;
 
-  public SearchFragment_MembersInjector(aj.a_2<SearchPresenter> presenterProvider) {
+  public SearchFragment_MembersInjector(javax.inject.Provider<SearchTracker> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
@@ -12,7 +12,7 @@ public final class SearchFragment_MembersInjector implements lh.a_2<SearchFragme
     injectPresenter(instance, presenterProvider.get());
   }
 
-  public static void injectPresenter(SearchFragment instance, SearchPresenter presenter) {
-    instance.presenter = presenter;
+  public static void injectPresenter(SearchFragment instance, SearchTracker presenter) {
+    instance.tracker = presenter;
   }
 }

@@ -8,9 +8,10 @@ import app.mdv.InsuranceLocationUseCase
 import app.medications2.MedicationsManager
 import app.promo.PromoBanner
 import app.promo.PromoBannerFactory
-import xi.a
-import xi.g
-import xi.i
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the search screen state as LiveData: an empty query shows recent and popular meds, and a
@@ -24,7 +25,7 @@ class SearchViewModel(
     /**
      * Every subscription goes in here so that onCleared can dispose of all of them at once.
      */
-    private val disposables = ci.b_2()
+    private val disposables = CompositeDisposable()
     private val recentMeds = mutableListOf<MedSearchState.SearchMed>()
     private val popularMeds = mutableListOf<MedSearchState.SearchMed>()
     val searchResults = MutableLiveData<ArrayList<MedSearchState>>()
@@ -103,8 +104,8 @@ class SearchViewModel(
 
         // The second banner, built with the location info, replaces the default one. On error only
         // promoLoaded turns false, and the visibility flags keep their last values.
-        disposables.a(
-            getInsuranceLocationInfoUseCase.fetchInsuranceLocation(null).o(bi.a_2.a()).g(
+        disposables.add(
+            getInsuranceLocationInfoUseCase.fetchInsuranceLocation(null).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 {
                     // There was an error getting data, hide the promo banner
                     hideBanner()
@@ -155,19 +156,19 @@ class SearchViewModel(
         // Popular meds are fetched off the main thread. The callbacks set loading.value directly,
         // so the result must be observed on the main thread.
         loading.value = true
-        disposables.a(
+        disposables.add(
             medicationRepository
                 .fetchDrugSummaries()
-                .v(yi.a_2.c())
-                .o(bi.a_2.a())
-                .g(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
                     ::onPopularError,
                     ::onPopularLoaded
                 )
         )
     }
 
-    private fun onPopularLoaded(data: MutableList<DrugSummary>) {
+    private fun onPopularLoaded(data: List<DrugSummary>) {
         // The list is cleared first, so a repeated load replaces the popular meds and does not add
         // a second copy.
         popularMeds.clear()
@@ -221,12 +222,12 @@ class SearchViewModel(
             noResults.value = false
             loading.value = true
 
-            disposables.a(
+            disposables.add(
                 medicationRepository
                     .searchMedications(query)
-                    .u(yi.a_2.c())
-                    .j(bi.a_2.a())
-                    .i(::onSearchError) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(::onSearchError) {
                         // A null result gives an empty list, and noResults stays false.
                         onSearchLoaded(it.result)
                     }
@@ -237,7 +238,7 @@ class SearchViewModel(
     /**
      * The search has been populated and you can hide/show relevant UI
      */
-    private fun onSearchLoaded(result: MutableList<DrugSummary>?) {
+    private fun onSearchLoaded(result: List<DrugSummary>?) {
         val searchResults = arrayListOf<MedSearchState>()
         result?.forEach {
             searchResults.add(MedSearchState.SearchMed(it.formattedAlternateName,
@@ -306,7 +307,7 @@ class SearchViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 

@@ -1,8 +1,10 @@
 package com.lanrono.blinkandroid.ecomm.search;
 
-public final class SearchViewModelKeyProvider implements aj.a_2 {
+import dagger.internal.Preconditions;
+
+public final class SearchViewModelKeyProvider implements javax.inject.Provider {
   public static String viewModelKey() {
-    return vh.d_2.d(SearchViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(SearchViewModelKey.viewModelClassName());
   }
 
   @Override

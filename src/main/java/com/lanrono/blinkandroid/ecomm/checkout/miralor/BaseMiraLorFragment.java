@@ -1,5 +1,8 @@
 package com.lanrono.blinkandroid.ecomm.checkout.miralor;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,12 +12,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextChecks;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
 import app.util.base.Preconditions;
-import viewmodel.ViewModelFactoryWrapper;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -26,7 +26,7 @@ import com.newrelic.agent.android.tracing.Trace;
  */
 
 @Instrumented
-public abstract class BaseMiraLorFragment extends Fragment implements ComponentSource, TraceFieldInterface  {
+public abstract class BaseMiraLorFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface  {
   /**
    * Volatile, so a thread that sees the field set by the double-checked lock also sees a fully
    * built manager.
@@ -61,7 +61,7 @@ public abstract class BaseMiraLorFragment extends Fragment implements ComponentS
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltRootContext = ContextChecks.hasRootContext(super.getContext());
+      hasHiltRootContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class BaseMiraLorFragment extends Fragment implements ComponentS
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

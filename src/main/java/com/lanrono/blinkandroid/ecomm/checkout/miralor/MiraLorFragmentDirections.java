@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.ecomm.checkout.miralor;
 
 import com.lanrono.blinkandroid.R;
 
-import navigation.ActionDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions Class for the MiraLorFragment class
@@ -14,7 +14,7 @@ public class MiraLorFragmentDirections {
      */
     public static NavDirections actionToOrderSummary() {
         // Uses a navigation action id from the app resources; the action carries no arguments.
-        return new ActionDirections(R.id.action_miraLorFragment_to_orderSummaryFragment);
+        return new ActionOnlyNavDirections(R.id.action_miraLorFragment_to_orderSummaryFragment);
     }
 
     /**
@@ -22,6 +22,6 @@ public class MiraLorFragmentDirections {
      */
     public static NavDirections actionToRxConfirmation() {
         // Uses a navigation action id from the app resources; the action carries no arguments.
-        return new ActionDirections(R.id.action_miraLorFragment_to_rxConfirmationFragment);
+        return new ActionOnlyNavDirections(R.id.action_miraLorFragment_to_rxConfirmationFragment);
     }
 }

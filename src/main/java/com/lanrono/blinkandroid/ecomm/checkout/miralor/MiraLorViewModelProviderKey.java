@@ -1,16 +1,15 @@
 package com.lanrono.blinkandroid.ecomm.checkout.miralor;
 
-import keys.KeyUtils;
-import provider.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the checked key of MiraLorViewModel.
  */
-public final class MiraLorViewModelProviderKey implements Provider {
+public final class MiraLorViewModelProviderKey {
   /**
    * Checks the key against null before handing it out.
    */
   public static String provide() {
-    return KeyUtils.checkNotNull(MiraLorViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(MiraLorViewModelKey.getViewModelClassName());
   }
 }

@@ -2,12 +2,10 @@ package com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation;
 
 import app.browser.CustomTabLauncher;
 
-import injection.MembersInjector;
-
 /**
  * Sets the injected members of OrderConfirmationFragment.
  */
-public final class OrderConfirmationFragment_MembersInjector2 implements MembersInjector<OrderConfirmationFragment> {
+public final class OrderConfirmationFragment_MembersInjector2 {
   /**
    * Assigns the given launcher straight to the fragment's telehealthConsultationUseCase field,
    * which must accept a CustomTabLauncher.

@@ -1,16 +1,15 @@
 package com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation;
 
-import keys.KeyUtils;
-import provider.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the checked key of OrderConfirmationViewModel.
  */
-public final class OrderConfirmationViewModelProviderKey implements Provider {
+public final class OrderConfirmationViewModelProviderKey {
   /**
    * Checks the key against null before handing it out.
    */
   public static String provide() {
-    return KeyUtils.checkNotNull(OrderConfirmationViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(OrderConfirmationViewModelKey.getViewModelClassName());
   }
 }

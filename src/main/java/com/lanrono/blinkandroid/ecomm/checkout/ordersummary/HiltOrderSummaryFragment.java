@@ -1,5 +1,8 @@
 package com.lanrono.blinkandroid.ecomm.checkout.ordersummary;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,18 +17,15 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import flags.ContextChecks;
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
 import app.util.base.Preconditions;
-import lifecycle.ViewModelFactoryWrapper;
 
 /**
  * Base class for the order summary screen: it wraps the host context in a component context,
  * injects dependencies once on attach, and supplies a wrapping view-model factory.
  */
 @Instrumented
-public abstract class HiltOrderSummaryFragment extends Fragment implements ComponentSource, TraceFieldInterface {
+public abstract class HiltOrderSummaryFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -55,7 +55,7 @@ public abstract class HiltOrderSummaryFragment extends Fragment implements Compo
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class HiltOrderSummaryFragment extends Fragment implements Compo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

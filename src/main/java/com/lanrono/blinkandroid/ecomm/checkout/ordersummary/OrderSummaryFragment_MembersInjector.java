@@ -1,11 +1,9 @@
 package com.lanrono.blinkandroid.ecomm.checkout.ordersummary;
 
-import injection.MembersInjector;
-
 /**
  * Sets the injected tracker field of an OrderSummaryFragment.
  **/
-public final class OrderSummaryFragment_MembersInjector implements MembersInjector<OrderSummaryFragment> {
+public final class OrderSummaryFragment_MembersInjector {
   /**
    * Overwrites the tracker field on every call; the instance must be non-null.
    */

@@ -1,11 +1,10 @@
 package com.lanrono.blinkandroid.ecomm.checkout.ordersummary;
 
-import checks.KeyUtils;
-import provision.Provider;
+import dagger.internal.Preconditions;
 
-public final class OrderSummaryViewModelKeyProvider implements Provider {
+public final class OrderSummaryViewModelKeyProvider {
   public static String viewModelKey() {
     // The name is a constant, so the null check always passes.
-    return KeyUtils.checkNotNull(OrderSummaryViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(OrderSummaryViewModelName.viewModelClassName());
   }
 }

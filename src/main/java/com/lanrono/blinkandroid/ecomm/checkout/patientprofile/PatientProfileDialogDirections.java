@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.ecomm.checkout.patientprofile;
 
 import com.lanrono.blinkandroid.R;
 
-import v1.ActionOnlyNavDirections;
-import v1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * The one navigation action out of the patient profile dialog, leading to the order summary screen

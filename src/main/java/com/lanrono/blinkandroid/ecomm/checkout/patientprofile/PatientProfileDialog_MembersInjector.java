@@ -1,11 +1,9 @@
 package com.lanrono.blinkandroid.ecomm.checkout.patientprofile;
 
-import injection.MembersInjector;
-
 /**
  * Sets the injected tracker field of a PatientProfileDialogFragment.
  **/
-public final class PatientProfileDialog_MembersInjector implements MembersInjector<PatientProfileDialogFragment> {
+public final class PatientProfileDialog_MembersInjector {
   /**
    * Overwrites the tracker field on every call; the instance must be non-null.
    */

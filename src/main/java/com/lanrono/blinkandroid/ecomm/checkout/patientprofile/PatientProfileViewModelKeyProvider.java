@@ -1,11 +1,10 @@
 package com.lanrono.blinkandroid.ecomm.checkout.patientprofile;
 
-import checks.KeyUtils;
-import provision.Provider;
+import dagger.internal.Preconditions;
 
-public final class PatientProfileViewModelKeyProvider implements Provider {
+public final class PatientProfileViewModelKeyProvider {
   public static String viewModelKey() {
     // The name is a constant, so the null check always passes.
-    return KeyUtils.checkNotNull(PatientProfileViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(PatientProfileViewModelName.viewModelClassName());
   }
 }

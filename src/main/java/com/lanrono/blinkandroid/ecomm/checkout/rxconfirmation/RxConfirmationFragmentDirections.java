@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation;
 
 import com.lanrono.blinkandroid.R;
 
-import v1.ActionOnlyNavDirections;
-import v1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions out of the confirmation screen: to the patient profile dialog, to address

@@ -1,11 +1,9 @@
 package com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation;
 
-import injection.MembersInjector;
-
 /**
  * Sets the injected tracker field of an RxConfirmationFragment.
  **/
-public final class RxConfirmationFragment_MembersInjector implements MembersInjector<RxConfirmationFragment> {
+public final class RxConfirmationFragment_MembersInjector {
   /**
    * Overwrites the tracker field on every call; the instance must be non-null.
    */

@@ -1,11 +1,10 @@
 package com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation;
 
-import checks.KeyUtils;
-import provision.Provider;
+import dagger.internal.Preconditions;
 
-public final class RxConfirmationViewModelKeyProvider implements Provider {
+public final class RxConfirmationViewModelKeyProvider {
   public static String viewModelKey() {
     // The name is a constant, so the null check always passes.
-    return KeyUtils.checkNotNull(RxConfirmationViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(RxConfirmationViewModelName.viewModelClassName());
   }
 }

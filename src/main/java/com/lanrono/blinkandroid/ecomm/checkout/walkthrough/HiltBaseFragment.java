@@ -1,5 +1,8 @@
 package com.lanrono.blinkandroid.ecomm.checkout.walkthrough;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,10 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
 import app.util.base.Preconditions;
-import context.ContextChecks;
-import viewmodel.ViewModelFactoryWrapper;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -24,7 +24,7 @@ import com.newrelic.agent.android.tracing.Trace;
  * Base fragment that wires component creation, context wrapping and one-time injection.
  */
 @Instrumented
-public abstract class HiltBaseFragment extends Fragment implements ComponentSource, TraceFieldInterface
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface
 
     {
 
@@ -57,7 +57,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentSour
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasContext = ContextChecks.isValid(super.getContext());
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentSour
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrapForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

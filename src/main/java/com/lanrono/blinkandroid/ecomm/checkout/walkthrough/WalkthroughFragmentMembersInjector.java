@@ -1,13 +1,9 @@
 package com.lanrono.blinkandroid.ecomm.checkout.walkthrough;
 
-import injector.MembersInjector;
-
 /**
  * Assigns injected dependencies directly to fragment fields.
  */
-public final class WalkthroughFragmentMembersInjector implements MembersInjector<WalkthroughFragment>
-
-    {
+public final class WalkthroughFragmentMembersInjector {
     /**
      * Writes the field directly, so the field must stay visible to this package.
      */

@@ -49,7 +49,7 @@ class MedInfoViewModel(
     override fun onCleared() {
         // Ends any request still running so it cannot post to state after the ViewModel is
         // cleared.
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 

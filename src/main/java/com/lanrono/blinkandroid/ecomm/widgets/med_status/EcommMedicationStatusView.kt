@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.ecomm.my_meds.CtaType
 import com.lanrono.blinkandroid.ecomm.my_meds.MedicationStatus
 import com.lanrono.blinkandroid.ecomm.my_meds.MedicationStatusAdditionalInfo
@@ -57,12 +56,12 @@ internal class EcommMedicationStatusView @JvmOverloads constructor(
         this.eventHandler = eventHandler
 
         // Set Icon and Status
-        (findViewCached(ResourceIds.statusIcon) as ImageView)
+        (findViewCached(R.id.statusIcon) as ImageView)
             .apply {
                 // A null icon falls back to the question-mark drawable; a null status leaves the
                 // previous header text in place.
                 this.setImageResource(medStatus.iconRes ?: R.drawable.ic_question_mark)
-                medStatus.status?.let { bindTextResource(findViewCached(ResourceIds.header) as TextView, it) }
+                medStatus.status?.let { bindTextResource(findViewCached(R.id.header) as TextView, it) }
             }
 
         // Set bg colour
@@ -72,14 +71,14 @@ internal class EcommMedicationStatusView @JvmOverloads constructor(
         }
 
         // Tracking Number
-        (findViewCached(ResourceIds.trackingNumber) as TextView).setGone()
+        (findViewCached(R.id.trackingNumber) as TextView).setGone()
 
         // Additional info
         medStatus.additionalInfo?.let {
-            (findViewCached(ResourceIds.additionalInfoTextView) as TextView).setVisible()
+            (findViewCached(R.id.additionalInfoTextView) as TextView).setVisible()
             // The divider must exist in the layout; the non-null assertion throws if it is absent.
-            findViewCached(ResourceIds.hr)!!.setVisible()
-            bindTextResource(findViewCached(ResourceIds.additionalInfoTextView) as TextView, it.info)
+            findViewCached(R.id.hr)!!.setVisible()
+            bindTextResource(findViewCached(R.id.additionalInfoTextView) as TextView, it.info)
 
             // Click listeners are set only for these CTA types; other types keep whatever listener
             // an earlier bind left on the button.
@@ -94,14 +93,14 @@ internal class EcommMedicationStatusView @JvmOverloads constructor(
 
             // The button is shown only when a CTA text exists, even if a listener was set above.
             it.ctaTextRes?.let { textRes ->
-                (findViewCached(ResourceIds.actionButton) as Button).setVisible()
-                (findViewCached(ResourceIds.actionButton) as Button).setText(textRes)
-            } ?: (findViewCached(ResourceIds.actionButton) as Button).setGone()
+                (findViewCached(R.id.actionButton) as Button).setVisible()
+                (findViewCached(R.id.actionButton) as Button).setText(textRes)
+            } ?: (findViewCached(R.id.actionButton) as Button).setGone()
         } ?: run {
-            (findViewCached(ResourceIds.additionalInfoTextView) as TextView).setGone()
-            (findViewCached(ResourceIds.actionButton) as Button).setGone()
+            (findViewCached(R.id.additionalInfoTextView) as TextView).setGone()
+            (findViewCached(R.id.actionButton) as Button).setGone()
             // The divider is made invisible, not gone, so it still takes its layout space.
-            findViewCached(ResourceIds.hr)!!.setInvisible()
+            findViewCached(R.id.hr)!!.setInvisible()
         }
     }
 
@@ -111,11 +110,11 @@ internal class EcommMedicationStatusView @JvmOverloads constructor(
         info.nextExecutionOn?.let {
             // Without a text resource the action button is left unbound
             (info.info as? UiText.TextRes ?: return).apply {
-                (findViewCached(ResourceIds.additionalInfoTextView) as TextView).text =
+                (findViewCached(R.id.additionalInfoTextView) as TextView).text =
                     context?.getString(textRes, it)
             }
         }
-        (findViewCached(ResourceIds.actionButton) as Button).setOnClickListener {
+        (findViewCached(R.id.actionButton) as Button).setOnClickListener {
             // The listener reads eventHandler at click time, so it uses whichever handler the
             // latest bind supplied.
             eventHandler?.onCancelTaltaZo()
@@ -123,24 +122,24 @@ internal class EcommMedicationStatusView @JvmOverloads constructor(
     }
 
     private fun bindBlinkCardAction() {
-        (findViewCached(ResourceIds.actionButton) as Button).setOnClickListener {
+        (findViewCached(R.id.actionButton) as Button).setOnClickListener {
             eventHandler?.onShowBlinkCard()
         }
     }
 
     private fun bindCallAction(phoneNumber: String) {
-        (findViewCached(ResourceIds.actionButton) as Button).setOnClickListener {
+        (findViewCached(R.id.actionButton) as Button).setOnClickListener {
             eventHandler?.onCallPharmacy(phoneNumber)
         }
     }
 
     private fun bindTracking(trackingNumber: String?, trackingUrl: String?) {
-        (findViewCached(ResourceIds.trackingNumber) as TextView).apply {
+        (findViewCached(R.id.trackingNumber) as TextView).apply {
             setVisible()
             // A null tracking number shows empty text while the view is still visible.
             text = trackingNumber
         }
-        (findViewCached(ResourceIds.actionButton) as Button).setOnClickListener {
+        (findViewCached(R.id.actionButton) as Button).setOnClickListener {
             eventHandler?.onTrackPackage(trackingUrl)
         }
     }
