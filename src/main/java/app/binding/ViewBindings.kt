@@ -105,7 +105,7 @@ object ViewBindings {
         // A null icon leaves the previous icon in place; the view is not hidden despite the
         // attribute name.
         icon?.let {
-            iconView.setIcon(icon)
+            iconView.icon = icon
         }
     }
 
