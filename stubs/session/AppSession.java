@@ -67,6 +67,7 @@ import messaging.requests.ButtonBindingBase;
 import messaging.requests.DeliveryStatusUpdateRequest;
 import messaging.requests.NewConversationRequest;
 import model.ConversationData;
+import prefs.store.SharedPreferencesManager;
 import state.StateReason;
 import ui.broadcast.ChatBroadcasts;
 
@@ -474,8 +475,19 @@ public class AppSession implements AccountsDelegate {
         return event.originatorId != null && event.originatorId.equals(consumerId);
     }
 
+    /** The host app's JWT, or for a visitor without an account this device's own id. */
     private static String tokenOf(BrandInfo auth) {
-        return auth.getAuthType() == AuthType.UN_AUTH || auth.getHostAppJWT() == null ? "unauth" : auth.getHostAppJWT();
+        return auth.getAuthType() == AuthType.UN_AUTH || auth.getHostAppJWT() == null ? visitorId() : auth.getHostAppJWT();
+    }
+
+    private static String visitorId() {
+        SharedPreferencesManager preferences = SharedPreferencesManager.getInstance();
+        String id = preferences.getString("unauth", "visitorId", null);
+        if (id == null) {
+            id = "visitor-" + UUID.randomUUID();
+            preferences.putString("unauth", "visitorId", id);
+        }
+        return id;
     }
 
     private static String consumerIdOf(BrandInfo auth) {
@@ -489,7 +501,7 @@ public class AppSession implements AccountsDelegate {
                 Logger.INSTANCE.warn(TAG, "The JWT has no subject", e);
             }
         }
-        return "unauth";
+        return visitorId();
     }
 
     /** A task callback that only reports failures. */

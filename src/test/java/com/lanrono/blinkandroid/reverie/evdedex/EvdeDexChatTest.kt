@@ -142,6 +142,19 @@ class EvdeDexChatTest {
     }
 
     @Test
+    fun aVisitorWithoutAnAccountOpensTheChatAndWrites() {
+        controller.startUnauthFlow(host)
+        val intent = shadowOf(host).nextStartedActivity
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val known = server.conversationIds()
+        send(screen, "Do you take my insurance?")
+
+        idleUntil { storedMessages() == listOf("Do you take my insurance?" to MessageState.SENT.ordinal) }
+        val conversation = (server.conversationIds() - known).single()
+        assertEquals("Do you take my insurance?", server.events(conversation).single().getJSONObject("event").getString("message"))
+    }
+
+    @Test
     fun aMessageWrittenWhileTheTokenIsRefusedIsSentWithTheNewToken() {
         val listener = Robolectric.buildActivity(ListenerActivity::class.java).setup().get()
         host = listener
