@@ -254,7 +254,7 @@ public class SavedMedicationShoppingCartFragment extends BaseFragment {
 
 
           TextView bannerText = (TextView) mHowItWorksBanner.findViewById(R.id.banner_text);
-          String amount = SharedPreferencesUtils.getRefereeAmount(getString(R.string
+          String amount = SharedPreferencesUtils.newUserIncentiveAmount(getString(R.string
               .default_referree_amount));
           String inviteText = getString(R.string.my_meds_banner_invite_text,
               amount);

@@ -91,7 +91,7 @@ public class SettingsFragment extends BaseFragment {
                 super.bindValue(value);
                 ((TextView) value).setTextColor(ContextCompat.getColor(getActivity(), R.color.bk_green));
                 ((TextView) value).setText(
-                        getString(R.string.settings_invite_referral_amount, SharedPreferencesUtils.getReferralAmount("$5")));
+                        getString(R.string.settings_invite_referral_amount, SharedPreferencesUtils.senderIncentiveAmount("$5")));
             }
         });
         mSettings.add(new TextOnlyElement(getString(R.string.settings_apply_promo_code)) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lanrono.blinkandroid.api.BlinkAPI;
-import com.lanrono.blinkandroid.api.helpers.EnumJsonAdapter;
+import com.squareup.moshi.adapters.EnumJsonAdapter;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.common.OrderItemStatusType;
 import com.lanrono.blinkandroid.common.PriceCategory;
@@ -133,11 +133,11 @@ public class AppManager {
         final Moshi moshi = new Moshi.Builder()
                 .add(NullableTypeAdapter.newFactory(Allergen.class, MedicalCondition.class, OtherMedication.class))
                 .add(new NullPrimitiveAdapter())
-                .add(OrderItemStatusType.class, EnumJsonAdapter.createWithNullFallback(OrderItemStatusType.class))
-                .add(UserMessageLevel.class, EnumJsonAdapter.createWithNullFallback(UserMessageLevel.class))
-                .add(PriceCategory.class, EnumJsonAdapter.createWithNullFallback(PriceCategory.class))
-                .add(WalletOperationType.class, EnumJsonAdapter.createWithNullFallback(WalletOperationType.class))
-                .add(DeliveryStatus.class, EnumJsonAdapter.createWithNullFallback(DeliveryStatus.class))
+                .add(OrderItemStatusType.class, EnumJsonAdapter.create(OrderItemStatusType.class).withUnknownFallback(null))
+                .add(UserMessageLevel.class, EnumJsonAdapter.create(UserMessageLevel.class).withUnknownFallback(null))
+                .add(PriceCategory.class, EnumJsonAdapter.create(PriceCategory.class).withUnknownFallback(null))
+                .add(WalletOperationType.class, EnumJsonAdapter.create(WalletOperationType.class).withUnknownFallback(null))
+                .add(DeliveryStatus.class, EnumJsonAdapter.create(DeliveryStatus.class).withUnknownFallback(null))
                 .add(new BigDecimalAdapter())
                 .build();
 

@@ -6,9 +6,11 @@ import com.lanrono.blinkandroid.json.GetOrdersSuccess;
 import com.lanrono.blinkandroid.json.SimpleOrderSuccess;
 import com.lanrono.blinkandroid.json.requests.AccountAuthenticationRequest;
 import com.lanrono.blinkandroid.json.requests.AccountMedicationPutRequest;
+import com.lanrono.blinkandroid.json.requests.AddEmployerPostRequest;
 import com.lanrono.blinkandroid.json.requests.AddStripeTokenRequest;
 import com.lanrono.blinkandroid.json.requests.ChangePasswordRequest;
 import com.lanrono.blinkandroid.json.requests.EmailOnlyRequest;
+import com.lanrono.blinkandroid.json.requests.ForgotPasswordRequest;
 import com.lanrono.blinkandroid.json.requests.FormulationPinRequest;
 import com.lanrono.blinkandroid.json.requests.GuestAccountLoginRequest;
 import com.lanrono.blinkandroid.json.requests.MultiplePurchaseRequest;
@@ -16,19 +18,24 @@ import com.lanrono.blinkandroid.json.requests.PatchAccountRequest;
 import com.lanrono.blinkandroid.json.requests.PatchAcknowledgeNotificationRequest;
 import com.lanrono.blinkandroid.json.requests.PostPushTokenRequest;
 import com.lanrono.blinkandroid.json.requests.ResetPasswordRequest;
-import com.lanrono.blinkandroid.cvo.network.coupon.SearchCouponRequest;
+import com.lanrono.blinkandroid.json.requests.SendToPatientPostRequest;
+import com.lanrono.blinkandroid.json.requests.SearchCouponRequest;
 import com.lanrono.blinkandroid.json.requests.UpdateAmFormulationToMedIdRequest;
+import com.lanrono.blinkandroid.json.requests.autopay.AutoPayCancelOneRequest;
 import com.lanrono.blinkandroid.json.responses.AccountActionSuccess;
 import com.lanrono.blinkandroid.json.responses.AccountPharmacySummary;
 import com.lanrono.blinkandroid.json.responses.AddTokenSuccess;
 import com.lanrono.blinkandroid.json.responses.CouponAddedSuccessResponse;
 import com.lanrono.blinkandroid.json.responses.CouponInformationResponse;
+import com.lanrono.blinkandroid.json.responses.EmployerResponse;
 import com.lanrono.blinkandroid.json.responses.FormulationGetSuccess;
 import com.lanrono.blinkandroid.json.responses.GetAccountMedicationsSuccess;
 import com.lanrono.blinkandroid.json.responses.GetAccountWalletTransactionsSuccess;
 import com.lanrono.blinkandroid.json.responses.GetAvailableCouponsResponse;
+import com.lanrono.blinkandroid.json.responses.GetEmployersSuccess;
 import com.lanrono.blinkandroid.json.responses.GetInviteCodeCopyResponse;
 import com.lanrono.blinkandroid.json.responses.GetMobileCartResponse;
+import com.lanrono.blinkandroid.json.responses.GetNotificationsResponseSuccess;
 import com.lanrono.blinkandroid.json.responses.GetPaymentMethodsSuccess;
 import com.lanrono.blinkandroid.json.responses.GetPrescriberResponse;
 import com.lanrono.blinkandroid.json.responses.InviteStatsResponse;
@@ -363,6 +370,9 @@ public interface BlinkApiService {
     @POST("account/password_reset")
     Completable forgotPassword(@Body EmailOnlyRequest body);
 
+    @POST("account/password_reset")
+    Call<Void> forgotPassword(@Body ForgotPasswordRequest body);
+
     @GET("medications/names")
     Call<MedicationSearchSuccess> searchByName(@QueryMap Map<String, String> options);
 
@@ -377,6 +387,9 @@ public interface BlinkApiService {
 
     @POST("account/register_device")
     Completable postPushTokenV2(@Body PostPushTokenRequest body);
+
+    @GET("account/notifications")
+    Call<GetNotificationsResponseSuccess> getNotifications();
 
     @PATCH("account/notifications")
     Call<Void> acknowledgeNotification(@Body PatchAcknowledgeNotificationRequest body);
@@ -405,6 +418,21 @@ public interface BlinkApiService {
 
     @GET("coupons/{code}")
     Flowable<CouponInformationResponse> getCouponInformation(@Path("code") String couponCode);
+
+    @GET("account/employers")
+    Call<GetEmployersSuccess> getEmployers();
+
+    @POST("account/employers")
+    Call<EmployerResponse> addEmployer(@Body AddEmployerPostRequest body);
+
+    @DELETE("account/employers/{employerId}")
+    Call<Void> deleteEmployer(@Path("employerId") String employerId);
+
+    @POST("medications/{medNameId}/send_to_patient")
+    Call<Void> sendMedicationToPatient(@Path("medNameId") String medNameId, @Body SendToPatientPostRequest body);
+
+    @POST("account/medications/autopay/cancel")
+    Call<Void> cancelAutoPay(@Body AutoPayCancelOneRequest body);
 
     @GET("account/refills")
     Call<RefillResponse> getRefills();

@@ -114,12 +114,12 @@ public class RxThreadingCallAdapterFactory extends CallAdapter.Factory {
         // observeOn comes before onErrorResumeNext, so both values and the converted error reach
         // subscribers on the main thread.
         return observable -> observable.observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(throwable -> Observable.error(handleApiError(throwable)));
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(handleApiError(throwable)));
     }
 
     private <T> FlowableTransformer<T, T> flowableTransformer() {
         return flowable -> flowable.observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(throwable -> Flowable.error(handleApiError(throwable)));
+                .onErrorResumeNext((Throwable throwable) -> Flowable.error(handleApiError(throwable)));
     }
 
     private <T> SingleTransformer<T, T> singleTransformer() {
@@ -129,7 +129,7 @@ public class RxThreadingCallAdapterFactory extends CallAdapter.Factory {
 
     private <T> MaybeTransformer<T, T> maybeTransformer() {
         return t -> t.observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(throwable -> Maybe.error(handleApiError(throwable)));
+                .onErrorResumeNext((Throwable throwable) -> Maybe.error(handleApiError(throwable)));
     }
 
     private <T> CompletableTransformer completableTransformer() {

@@ -58,8 +58,8 @@ public class InviteCodeActivity extends BaseActivity implements View.OnClickList
 
         // Both amounts fall back to the same default string resource when no stored value exists.
         header.setText(getString(R.string.referral_title,
-                SharedPreferencesUtils.getReferralAmount(getString(R.string.default_referree_amount)),
-                SharedPreferencesUtils.getRefereeAmount(getString(R.string.default_referree_amount))));
+                SharedPreferencesUtils.senderIncentiveAmount(getString(R.string.default_referree_amount)),
+                SharedPreferencesUtils.newUserIncentiveAmount(getString(R.string.default_referree_amount))));
 
         GoodToolBar tb = getGoodToolBar();
         tb.setTitle(getString(R.string.invite_friends));
@@ -140,7 +140,7 @@ public class InviteCodeActivity extends BaseActivity implements View.OnClickList
                 if (twitterFound) {
                     // Twitter gets a formatted message with the link and the referee amount, not
                     // the bare link.
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.referral_twitter, urlToShare, SharedPreferencesUtils.getRefereeAmount(getString(R.string.default_referree_amount))));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.referral_twitter, urlToShare, SharedPreferencesUtils.newUserIncentiveAmount(getString(R.string.default_referree_amount))));
                     this.startActivity(shareIntent);
 
                     TrackingUtils.trackEvent("Invite Twitter Clicked");
@@ -198,7 +198,7 @@ public class InviteCodeActivity extends BaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(SharedPreferencesUtils.getString("share_message_long"))) {
             referralString = SharedPreferencesUtils.getString("share_message_long") + " " + INVITE_LINK_ROOT + account.inviteCode;
         } else {
-            referralString = getString(R.string.referral_native_share, INVITE_LINK_ROOT + account.inviteCode, SharedPreferencesUtils.getRefereeAmount(getString(R.string.default_referree_amount)));
+            referralString = getString(R.string.referral_native_share, INVITE_LINK_ROOT + account.inviteCode, SharedPreferencesUtils.newUserIncentiveAmount(getString(R.string.default_referree_amount)));
         }
         return referralString;
     }

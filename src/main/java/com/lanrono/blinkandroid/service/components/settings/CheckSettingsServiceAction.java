@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.ServiceNotification;
-import com.lanrono.blinkandroid.cvo.network.account.ForceUpgradeResponse;
+import com.lanrono.blinkandroid.json.responses.ForceUpgradeResponse;
 import com.lanrono.blinkandroid.json.responses.SettingsSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;

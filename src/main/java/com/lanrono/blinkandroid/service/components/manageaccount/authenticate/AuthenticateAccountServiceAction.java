@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.service.components.manageaccount.authenticate;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.lanrono.blinkandroid.managers.AppManager;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.json.requests.AccountAuthenticationRequest;

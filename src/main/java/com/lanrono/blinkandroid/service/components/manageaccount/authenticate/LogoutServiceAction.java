@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.service.components.manageaccount.authenticate;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
+import com.lanrono.blinkandroid.managers.AppManager;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;

@@ -10,9 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ServiceNotification;
-import com.lanrono.blinkandroid.cvo.network.coupon.SearchCouponRequest;
+import com.lanrono.blinkandroid.json.requests.SearchCouponRequest;
 import com.lanrono.blinkandroid.json.responses.CouponAddedSuccessResponse;
 import com.lanrono.blinkandroid.service.BlinkApiService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
