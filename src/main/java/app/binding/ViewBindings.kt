@@ -105,7 +105,7 @@ object ViewBindings {
         // A null icon leaves the previous icon in place; the view is not hidden despite the
         // attribute name.
         icon?.let {
-            iconView.setIcon(icon)
+            iconView.icon = icon
         }
     }
 
@@ -225,6 +225,14 @@ object ViewBindings {
         }
 
         textView.text = builder
+    }
+
+    @JvmStatic
+    @BindingAdapter(value = ["headerIcon", "headerText"])
+    fun setTextWithIcon(textView: TextView, icon: Int, text: String?) {
+        // A zero icon shows the text alone.
+        textView.text = text
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
     }
 
 }

@@ -31,7 +31,7 @@ import com.lanrono.blinkandroid.activities.account.WalletTransactionActivity;
 import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.activities.info.PatientInstructionsActivity;
-import com.lanrono.blinkandroid.activities.info.PharmacistInstructionsActivity;
+import com.lanrono.blinkandroid.ui.info.PharmacistInstructionsActivity;
 import com.lanrono.blinkandroid.activities.info.PharmacySearchMapActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
@@ -91,7 +91,7 @@ public class SettingsFragment extends BaseFragment {
                 super.bindValue(value);
                 ((TextView) value).setTextColor(ContextCompat.getColor(getActivity(), R.color.bk_green));
                 ((TextView) value).setText(
-                        getString(R.string.settings_invite_referral_amount, SharedPreferencesUtils.getReferralAmount("$5")));
+                        getString(R.string.settings_invite_referral_amount, SharedPreferencesUtils.senderIncentiveAmount("$5")));
             }
         });
         mSettings.add(new TextOnlyElement(getString(R.string.settings_apply_promo_code)) {

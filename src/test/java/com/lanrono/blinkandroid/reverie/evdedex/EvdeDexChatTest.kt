@@ -1,0 +1,212 @@
+package com.lanrono.blinkandroid.reverie.evdedex
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import app.conversation.ChatStatus
+import app.conversation2.MessageModel.MessageState
+import bg.ConversationActivity
+import chatserver.ChatSocketServer
+import server.BlinkServer
+import server.ChatEndpoints
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
+import database.ChatDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Date
+
+/**
+ * The chat jobs as the support screen starts them: the controller initializes the chat with the
+ * app's JWT and shows the conversation; the consumer sends a message and the staff answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EvdeDexChatTest {
+    private val controller = EvdeDexController()
+    private lateinit var host: Activity
+
+    @Before
+    fun setUp() {
+        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        controller.reset(host)
+        idleUntil { true }
+    }
+
+    private fun jwt(subject: String, expires: Date? = null): String =
+        PlainJWT(JWTClaimsSet.Builder().subject(subject).expirationTime(expires).build()).serialize()
+
+    /** Initializes the chat and opens the conversation screen, as the support screen does. */
+    private fun openChat(jwt: String): ConversationActivity {
+        var initialized = false
+        controller.initializeEvdeDex(host, jwt) { success ->
+            initialized = success
+            controller.showConversation(host)
+        }
+        assertTrue(initialized)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+    }
+
+    private fun send(screen: ConversationActivity, text: String) {
+        val root = screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
+        val input = root.getChildAt(2) as android.view.ViewGroup
+        (input.getChildAt(0) as EditText).setText(text)
+        (input.getChildAt(1) as Button).performClick()
+    }
+
+    private fun lines(screen: ConversationActivity): List<String> {
+        val root = screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
+        val list = root.getChildAt(1) as ListView
+        return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+    }
+
+    private fun storedMessages(): List<Pair<String, Int>> {
+        val db = ChatDatabase(RuntimeEnvironment.getApplication()).readableDatabase
+        return db.rawQuery("select text, status from messages order by _id", null).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) to c.getInt(1) else null }.toList()
+        }
+    }
+
+    private fun storedConversationStates(): List<ChatStatus> {
+        val db = ChatDatabase(RuntimeEnvironment.getApplication()).readableDatabase
+        return db.rawQuery("select state from conversations order by _id", null).use { c ->
+            generateSequence { if (c.moveToNext()) ChatStatus.fromIndex(c.getInt(0)) else null }.toList()
+        }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (true) {
+            // the app's clock moves on with the waiting, for the socket's closing timeout
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun sendsMessageAndSeesItInTheConversation() {
+        val screen = openChat(jwt("patient-1"))
+        val known = server.conversationIds()
+        send(screen, "Where is my order?")
+
+        idleUntil { lines(screen) == listOf("You: Where is my order?") && (server.conversationIds() - known).size == 1 }
+        val conversation = (server.conversationIds() - known).single()
+        idleUntil { storedMessages() == listOf("Where is my order?" to MessageState.SENT.ordinal) }
+        assertEquals("Where is my order?", server.events(conversation).single().getJSONObject("event").getString("message"))
+    }
+
+    @Test
+    fun receivesTheStaffReply() {
+        val screen = openChat(jwt("patient-2"))
+        val known = server.conversationIds()
+        send(screen, "Hello")
+        idleUntil { (server.conversationIds() - known).any { server.events(it).size == 1 } }
+        val conversation = (server.conversationIds() - known).single()
+
+        server.publishAgentMessage(conversation, "Hi, how can I help?")
+
+        idleUntil { lines(screen) == listOf("You: Hello", "Support: Hi, how can I help?") }
+        // the consumer, looking at the conversation, tells the staff the reply was read
+        idleUntil {
+            server.events(conversation).any { it.getJSONObject("event").optString("status") == "READ" }
+        }
+    }
+
+    private val server: ChatSocketServer get() = ChatEndpoints.socket
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BlinkServer.start()
+        }
+    }
+
+    @Test
+    fun aVisitorWithoutAnAccountOpensTheChatAndWrites() {
+        controller.startUnauthFlow(host)
+        val intent = shadowOf(host).nextStartedActivity
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val known = server.conversationIds()
+        send(screen, "Do you take my insurance?")
+
+        idleUntil { storedMessages() == listOf("Do you take my insurance?" to MessageState.SENT.ordinal) }
+        val conversation = (server.conversationIds() - known).single()
+        assertEquals("Do you take my insurance?", server.events(conversation).single().getJSONObject("event").getString("message"))
+    }
+
+    @Test
+    fun aMessageWrittenWhileTheTokenIsRefusedIsSentWithTheNewToken() {
+        val listener = Robolectric.buildActivity(ListenerActivity::class.java).setup().get()
+        host = listener
+        val screen = openChat(jwt("patient-3", Date(System.currentTimeMillis() - 60_000)))
+        idleUntil { EvdeDexAction.GetNewToken in listener.actions }
+        val known = server.conversationIds()
+        send(screen, "Is my refill ready?")
+        idleUntil { storedMessages() == listOf("Is my refill ready?" to MessageState.PENDING.ordinal) }
+        assertEquals(known, server.conversationIds())
+
+        controller.refreshToken(jwt("patient-3"))
+
+        idleUntil { storedMessages() == listOf("Is my refill ready?" to MessageState.SENT.ordinal) }
+        val conversation = (server.conversationIds() - known).single()
+        assertEquals("Is my refill ready?", server.events(conversation).single().getJSONObject("event").getString("message"))
+    }
+
+    @Test
+    fun afterTheStaffResolveTheConversationTheNextMessageOpensANewOne() {
+        val screen = openChat(jwt("patient-4"))
+        val known = server.conversationIds()
+        send(screen, "First question")
+        idleUntil { (server.conversationIds() - known).any { server.events(it).size == 1 } }
+        val first = (server.conversationIds() - known).single()
+
+        server.closeConversation(first)
+        idleUntil { storedConversationStates() == listOf(ChatStatus.CLOSE) }
+        send(screen, "Second question")
+
+        idleUntil { (server.conversationIds() - known - first).any { server.events(it).size == 1 } }
+        assertEquals("OPEN", server.conversationState((server.conversationIds() - known - first).single()))
+        idleUntil { storedConversationStates() == listOf(ChatStatus.CLOSE, ChatStatus.OPEN) }
+    }
+
+    @Test
+    fun resetClearsTheChatAndTheOpenConversationComesBackAtTheNextSignIn() {
+        val screen = openChat(jwt("patient-5"))
+        send(screen, "Hello again")
+        idleUntil { storedMessages() == listOf("Hello again" to MessageState.SENT.ordinal) }
+
+        controller.reset(host)
+        idleUntil { storedMessages().isEmpty() }
+
+        val again = openChat(jwt("patient-5"))
+        idleUntil { lines(again) == listOf("You: Hello again") }
+    }
+
+    class ListenerActivity : Activity(), EvdeDexListener {
+        val actions = mutableListOf<EvdeDexAction>()
+
+        override fun handleEvdeDexAction(action: EvdeDexAction) {
+            actions += action
+        }
+    }
+}
