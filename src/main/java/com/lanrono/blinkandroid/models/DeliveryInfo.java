@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.models;
 
 import com.lanrono.blinkandroid.cvo.network.location.VerifiedAddress;
 
-import com.lanrono.blinkandroid.common.DeliveryException;
+import com.lanrono.blinkandroid.cvo.core.medication.DeliveryException;
 
 import com.squareup.moshi.Json;
 
