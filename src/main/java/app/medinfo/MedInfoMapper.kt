@@ -1,6 +1,6 @@
 package app.medinfo
 
-import app.common.aBold
+import app.ui.ext2.removeBoldTags
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.cvo.core.mdv.MedInfo
 import com.lanrono.blinkandroid.cvo.core.mdv.Monograph
@@ -28,7 +28,7 @@ object MedInfoMapper {
                 // are null and the joined string is empty.
                 MedInfoItem(
                     R.string.med_info_more,
-                    it.aBold(),
+                    it.removeBoldTags(),
                     R.string.med_info_disclaimer,
                     R.string.med_info_disclaimer_link
                 )
@@ -38,7 +38,7 @@ object MedInfoMapper {
     }
 
     // Missing-dose and notes texts that are present, separated by a blank line
-    private fun Monograph?.joinTexts() = listOfNotNull(this?.missedDose, this?.notes).joinToString(separator = "\n\n")
+    private fun Monograph?.joinTexts() = listOfNotNull(this?.missedDoes, this?.notes).joinToString(separator = "\n\n")
 
     /**
      * Empty strings count as absent, but whitespace-only text still produces a section.
@@ -48,6 +48,6 @@ object MedInfoMapper {
     /**
      * Each single line break becomes a blank line, so "a\nb" renders as two paragraphs.
      */
-    private fun bulletize(text: String) = text.aBold().replace("\n", "\n\n")
+    private fun bulletize(text: String) = text.removeBoldTags().replace("\n", "\n\n")
 
 }
