@@ -8,7 +8,7 @@ data class DeliveryInfo(
     val trackingUrl: String?,
     val orderDisplayStatus: String?,
     val estimatedDelivery: String?,
-    private val _deliveryStatus: DeliveryStatus,
+    @get:JvmName("getDeliveryStatus") val _deliveryStatus: DeliveryStatus,
     val deliveryAddress: Address2?,
     val shipper: String?,
     val trackingNumber: String?,

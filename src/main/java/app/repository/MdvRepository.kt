@@ -36,7 +36,7 @@ class MdvRepository @Inject constructor(
             .getMdvPharmacies()
             .map { it.unwrapOrThrow() }
             .map { searchResult ->
-                return@map Pair(searchResult.zipCode, pharmacySearchResultConverter.convert(searchResult))
+                return@map Pair(searchResult.zipCode.orEmpty(), pharmacySearchResultConverter.convert(searchResult))
             }
 
     }
@@ -46,7 +46,7 @@ class MdvRepository @Inject constructor(
             .searchFullPharmacies(zipCode)
             .map { it.unwrapOrThrow() }
             .map { searchResult ->
-                return@map Pair(searchResult.zipCode, pharmacySearchResultConverter.convert(searchResult))
+                return@map Pair(searchResult.zipCode.orEmpty(), pharmacySearchResultConverter.convert(searchResult))
             }
     }
 
@@ -131,7 +131,7 @@ class MdvRepository @Inject constructor(
             .searchPharmacies(null, null, zipCode, null, null, null, null, false, false, networkIds)
             .map { it.unwrapOrThrow() }
             .map { searchResult ->
-               return@map Pair(searchResult.zipCode, pharmacySearchResultConverter.convert(searchResult))
+               return@map Pair(searchResult.zipCode.orEmpty(), pharmacySearchResultConverter.convert(searchResult))
             }
     }
 }

@@ -99,7 +99,7 @@ public final class MedPriceDaoImpl implements MedPriceDao {
         try {
           // The whole list is written in one transaction, so a failure partway through rolls back
           // every row.
-          __insertionAdapterOfMedPrice.insertAll(medPrices);
+          __insertionAdapterOfMedPrice.insert(medPrices);
           __db.setTransactionSuccessful();
           return null;
         } finally {

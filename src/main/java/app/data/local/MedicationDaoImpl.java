@@ -119,7 +119,7 @@ public final class MedicationDaoImpl
         } else {
           stmt.bindString(10, entity.getOrderStatus());
         }
-        final MedPrice _tmpO = entity.getPrice();
+        final MedPrice _tmpO = entity.getSelectedPrice();
         if (_tmpO != null) {
           if (_tmpO.getId() == null) {
             stmt.bindNull(11);
@@ -134,7 +134,7 @@ public final class MedicationDaoImpl
           } else {
             stmt.bindString(13, _tmpO.getMedLocalId());
           }
-          final BasePrice _tmpO_1 = _tmpO.getBasePrice();
+          final BasePrice _tmpO_1 = _tmpO.getPrice();
           if (_tmpO_1 != null) {
             if (_tmpO_1.getPriceId() == null) {
               stmt.bindNull(14);
@@ -184,25 +184,25 @@ public final class MedicationDaoImpl
         }
         final UserMessage _tmpO_2 = entity.getUserMessage();
         if (_tmpO_2 != null) {
-          if (_tmpO_2.getTitle() == null) {
+          if (_tmpO_2.getUserMessageTitle() == null) {
             stmt.bindNull(19);
           } else {
-            stmt.bindString(19, _tmpO_2.getTitle());
+            stmt.bindString(19, _tmpO_2.getUserMessageTitle());
           }
-          if (_tmpO_2.getContent() == null) {
+          if (_tmpO_2.getUserMessageContent() == null) {
             stmt.bindNull(20);
           } else {
-            stmt.bindString(20, _tmpO_2.getContent());
+            stmt.bindString(20, _tmpO_2.getUserMessageContent());
           }
-          if (_tmpO_2.getUrl() == null) {
+          if (_tmpO_2.getUserMessageUrl() == null) {
             stmt.bindNull(21);
           } else {
-            stmt.bindString(21, _tmpO_2.getUrl());
+            stmt.bindString(21, _tmpO_2.getUserMessageUrl());
           }
-          if (_tmpO_2.getLevel() == null) {
+          if (_tmpO_2.getUserMessageLevel() == null) {
             stmt.bindNull(22);
           } else {
-            stmt.bindString(22, _tmpO_2.getLevel());
+            stmt.bindString(22, _tmpO_2.getUserMessageLevel());
           }
         } else {
           stmt.bindNull(19);
@@ -257,7 +257,7 @@ public final class MedicationDaoImpl
             } else {
               stmt.bindString(31, _tmpO_4.getTrackingNumber());
             }
-            final Address _tmpO_5 = _tmpO_4.getAddress();
+            final Address _tmpO_5 = _tmpO_4.getDeliveryAddress();
             if (_tmpO_5 != null) {
               if (_tmpO_5.getAddress1() == null) {
                 stmt.bindNull(32);
@@ -518,7 +518,7 @@ public final class MedicationDaoImpl
         } else {
           stmt.bindString(10, entity.getOrderStatus());
         }
-        final MedPrice _tmpO = entity.getPrice();
+        final MedPrice _tmpO = entity.getSelectedPrice();
         if (_tmpO != null) {
           if (_tmpO.getId() == null) {
             stmt.bindNull(11);
@@ -531,7 +531,7 @@ public final class MedicationDaoImpl
           } else {
             stmt.bindString(13, _tmpO.getMedLocalId());
           }
-          final BasePrice _tmpO_1 = _tmpO.getBasePrice();
+          final BasePrice _tmpO_1 = _tmpO.getPrice();
           if (_tmpO_1 != null) {
             if (_tmpO_1.getPriceId() == null) {
               stmt.bindNull(14);
@@ -577,25 +577,25 @@ public final class MedicationDaoImpl
         }
         final UserMessage _tmpO_2 = entity.getUserMessage();
         if (_tmpO_2 != null) {
-          if (_tmpO_2.getTitle() == null) {
+          if (_tmpO_2.getUserMessageTitle() == null) {
             stmt.bindNull(19);
           } else {
-            stmt.bindString(19, _tmpO_2.getTitle());
+            stmt.bindString(19, _tmpO_2.getUserMessageTitle());
           }
-          if (_tmpO_2.getContent() == null) {
+          if (_tmpO_2.getUserMessageContent() == null) {
             stmt.bindNull(20);
           } else {
-            stmt.bindString(20, _tmpO_2.getContent());
+            stmt.bindString(20, _tmpO_2.getUserMessageContent());
           }
-          if (_tmpO_2.getUrl() == null) {
+          if (_tmpO_2.getUserMessageUrl() == null) {
             stmt.bindNull(21);
           } else {
-            stmt.bindString(21, _tmpO_2.getUrl());
+            stmt.bindString(21, _tmpO_2.getUserMessageUrl());
           }
-          if (_tmpO_2.getLevel() == null) {
+          if (_tmpO_2.getUserMessageLevel() == null) {
             stmt.bindNull(22);
           } else {
-            stmt.bindString(22, _tmpO_2.getLevel());
+            stmt.bindString(22, _tmpO_2.getUserMessageLevel());
           }
         } else {
           stmt.bindNull(19);
@@ -648,7 +648,7 @@ public final class MedicationDaoImpl
             } else {
               stmt.bindString(31, _tmpO_4.getTrackingNumber());
             }
-            final Address _tmpO_5 = _tmpO_4.getAddress();
+            final Address _tmpO_5 = _tmpO_4.getDeliveryAddress();
             if (_tmpO_5 != null) {
               if (_tmpO_5.getAddress1() == null) {
                 stmt.bindNull(32);

@@ -81,7 +81,7 @@ class ReverieRepositoryImpl(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getOrderAttestations(orderId: String?): Single<PatientAttestations> =
+    override fun getOrderAttestations(orderId: String): Single<PatientAttestations> =
         apiService.getOrderAttestations(orderId)
 
     override fun getAllAttestations(): Single<PatientAttestations> =
@@ -181,7 +181,7 @@ class ReverieRepositoryImpl(
             .verifyCode(VerifyCodeBody(exitToken, codeEntered))
             .observeOn(Schedulers.io())
 
-    override fun verifyUser(lastName: String?, dob: String?, phone: String?): Single<VerifyUserResponse> =
+    override fun verifyUser(lastName: String, dob: String, phone: String): Single<VerifyUserResponse> =
         apiService
             .verifyUser(VerifyUserBody(dob, lastName, phone))
             .observeOn(Schedulers.io())
@@ -240,8 +240,8 @@ class ReverieRepositoryImpl(
     override fun submitMedicationNote(
         medNameId: String,
         date: String,
-        code: String?,
-        content: String?
+        code: String,
+        content: String
     ): Completable {
         val body = buildTaltaZoDelayBody(date, code, content)
         return apiService
@@ -262,9 +262,9 @@ class ReverieRepositoryImpl(
 
     override fun selectFulfillmentOption(orderId: String, fulfillmentOption: FulfillmentOption): Completable {
         val payload = SetFulfillmentOptionBody(
-            feeChargeId = fulfillmentOption.fulfillmentOptionId,
-            type = fulfillmentOption.fulfillmentOptionType.value,
-            signatureOptIn = if (fulfillmentOption.isSignatureRequired) true else fulfillmentOption.isSignatureOptionSelected
+            id = fulfillmentOption.id,
+            selectedFulfillmentOption = fulfillmentOption.fulfillmentOptionType.value,
+            signatureOptedIn = if (fulfillmentOption.signatureRequired) true else fulfillmentOption.signatureOptionSelected
         )
         return apiService
             .setFulfillmentOption(orderId, payload)
@@ -285,26 +285,26 @@ class ReverieRepositoryImpl(
      */
     private fun buildTaltaZoDelayBody(date: String, code: String?, content: String?): ReverieTaltaZoDelayRequestBody =
         ReverieTaltaZoDelayRequestBody(
-            delayDate = date,
+            expectedDate = date,
             reason = ReverieDelayReason(ReverieDelayReason.parseCode(code), content)
         )
 
     override fun updateAttestation(attestationId: String, payload: PatientAttestationPayload) =
         apiService.updateAttestation(attestationId, payload)
 
-    override fun getSystemMessage(messageId: String?): Single<SystemMessage> =
+    override fun getSystemMessage(messageId: String): Single<SystemMessage> =
         apiService.requestRx(messageId)
             .observeOn(Schedulers.io())
             .map { it.systemMessage }
 
     override fun getPendingAttestations(): Single<PatientAttestations> = apiService.pendingAttestations()
 
-    override fun submitMessage(attestationPayload: PatientAttestationPayload): Completable =
+    override fun submitAttestation(attestationPayload: PatientAttestationPayload): Completable =
         apiService.submitAttestation(attestationPayload)
     /**
      * True when the order service returns any order at all, whatever its state.
      */
-    override fun hasPendingOrder(): Single<Boolean> =
+    override fun hasPendingReview(): Single<Boolean> =
         orderApiService
             .getOrders()
             .observeOn(Schedulers.io())
@@ -322,7 +322,7 @@ class ReverieRepositoryImpl(
      * The unwrapped payload is cast to a list. A non-list payload throws ClassCastException, which
      * becomes an error of the Single.
      */
-    private fun unwrapList(response: GenericApiResponse): List<*> =
+    private fun unwrapList(response: GenericApiResponse<*>): List<*> =
         response.unwrapOrThrow() as List<*>
 
     override fun submitSurvey(prescriptionSurvey: PrescriptionSurvey): Completable {
@@ -371,13 +371,13 @@ class ReverieRepositoryImpl(
     }
 
     override fun submitInsurance(
-        exitToken: String?,
+        exitToken: String,
         isGovernment: Boolean?,
-        planName: String?,
-        memberId: String?,
-        rxBin: String?,
-        rxPcn: String?,
-        rxGroup: String?
+        planName: String,
+        memberId: String,
+        rxBin: String,
+        rxPcn: String,
+        rxGroup: String
     ): Completable {
         val request = VerifyInsuranceBody(
             if (isGovernment == true) "government" else "commercial",
@@ -439,7 +439,7 @@ class ReverieRepositoryImpl(
 
     private fun setTaltaZo(orderId: String, itemId: String, optIn: Boolean): Single<ReverieOrder> =
         apiService
-            .setReverieTaltaZo(orderId, itemId, ReverieTaltaZoRequestBody.fromOptIn(optIn))
+            .setReverieTaltaZo(orderId, itemId, ReverieTaltaZoRequestBody.fromBoolean(optIn))
             .observeOn(Schedulers.io())
 
     override fun finishOnboarding(): Completable {
@@ -453,7 +453,7 @@ class ReverieRepositoryImpl(
             .observeOn(Schedulers.io())
     }
 
-    override fun getSurveys(): Single<List<PrescriptionSurvey>> =
+    override fun getPrescriptionSurveys(): Single<List<PrescriptionSurvey>> =
         apiService
             .getSurveys(requirePatientId())
             .observeOn(Schedulers.io())
@@ -518,14 +518,14 @@ class ReverieRepositoryImpl(
 
     override fun getPaymentOptions(
         tokenId: String,
-        brand: String?,
-        last4: String?,
-        expMonth: String?,
-        expYear: String?,
-        owningPartner: String?,
-        paymentGroupId: String?,
+        brand: String,
+        last4: String,
+        expMonth: String,
+        expYear: String,
+        owningPartner: String,
+        paymentGroupId: String,
     ): Single<List<PaymentMethod>> =
-        paymentRepository.addUsBankAccount(
+        paymentRepository.addStripeCard(
             tokenId,
             brand,
             last4,
