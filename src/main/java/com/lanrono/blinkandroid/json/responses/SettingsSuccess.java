@@ -1,7 +1,5 @@
 package com.lanrono.blinkandroid.json.responses;
 
-import com.lanrono.blinkandroid.cvo.network.account.ForceUpgradeResponse;
-
 import java.io.Serializable;
 
 /**
