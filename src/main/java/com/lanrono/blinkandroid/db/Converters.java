@@ -4,9 +4,9 @@ import android.arch.persistence.room.TypeConverter;
 
 import com.lanrono.blinkandroid.common.OrderItemStatusType;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.common.UserMessageLevel;
+import app.ui.status.AlertSeverity;
 import app.types.WalletOperationType;
-import app.medication2.DeliveryStatus;
+import com.lanrono.blinkandroid.models.DeliveryStatus;
 
 import java.util.Date;
 
@@ -37,13 +37,13 @@ public class Converters {
     }
 
     @TypeConverter
-    public String userMessageLevelToString(UserMessageLevel value) {
+    public String userMessageLevelToString(AlertSeverity value) {
         return toString(value);
     }
 
     @TypeConverter
-    public UserMessageLevel stringToUserMessageLevel(String data) {
-        return toEnum(UserMessageLevel.class, data);
+    public AlertSeverity stringToUserMessageLevel(String data) {
+        return toEnum(AlertSeverity.class, data);
     }
 
     @TypeConverter

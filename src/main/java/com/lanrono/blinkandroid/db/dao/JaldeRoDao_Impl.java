@@ -12,7 +12,7 @@ import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.common.V2DeliveryInfo;
 import com.lanrono.blinkandroid.db.Converters;
 import com.lanrono.blinkandroid.db.models.v2.V2MyMedication;
-import app.medication2.DeliveryStatus;
+import com.lanrono.blinkandroid.models.DeliveryStatus;
 
 import io.reactivex.Flowable;
 

@@ -11,7 +11,7 @@ import android.database.Cursor;
 
 import com.lanrono.blinkandroid.common.OrderItemStatusType;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.common.UserMessageLevel;
+import app.ui.status.AlertSeverity;
 import com.lanrono.blinkandroid.db.Converters;
 import com.lanrono.blinkandroid.db.models.v2.Address;
 import com.lanrono.blinkandroid.db.models.v2.Coordinates;
@@ -964,7 +964,7 @@ public class OrderDao_Impl extends OrderDao {
           _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
           final String _tmp_2;
           _tmp_2 = _cursor.getString(_cursorIndexOfLevel);
-          final UserMessageLevel _tmpLevel;
+          final AlertSeverity _tmpLevel;
           _tmpLevel = __converters.stringToUserMessageLevel(_tmp_2);
           _tmpUserMessage = new V2UserMessage(_tmpTitle,_tmpMessage,_tmpUrl,_tmpLevel);
         } else {
@@ -1060,7 +1060,7 @@ public class OrderDao_Impl extends OrderDao {
           _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
           final String _tmp;
           _tmp = _cursor.getString(_cursorIndexOfLevel);
-          final UserMessageLevel _tmpLevel;
+          final AlertSeverity _tmpLevel;
           _tmpLevel = __converters.stringToUserMessageLevel(_tmp);
           _tmpUsermessage = new V2UserMessage(_tmpTitle,_tmpMessage,_tmpUrl,_tmpLevel);
         } else {
@@ -1171,7 +1171,7 @@ public class OrderDao_Impl extends OrderDao {
               _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
               final String _tmp;
               _tmp = _cursor.getString(_cursorIndexOfLevel);
-              final UserMessageLevel _tmpLevel;
+              final AlertSeverity _tmpLevel;
               _tmpLevel = __converters.stringToUserMessageLevel(_tmp);
               _tmpUsermessage = new V2UserMessage(_tmpTitle,_tmpMessage,_tmpUrl,_tmpLevel);
             } else {
@@ -1283,7 +1283,7 @@ public class OrderDao_Impl extends OrderDao {
           _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
           final String _tmp;
           _tmp = _cursor.getString(_cursorIndexOfLevel);
-          final UserMessageLevel _tmpLevel;
+          final AlertSeverity _tmpLevel;
           _tmpLevel = __converters.stringToUserMessageLevel(_tmp);
           _tmpUsermessage = new V2UserMessage(_tmpTitle,_tmpMessage,_tmpUrl,_tmpLevel);
         } else {
@@ -1398,7 +1398,7 @@ public class OrderDao_Impl extends OrderDao {
               _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
               final String _tmp;
               _tmp = _cursor.getString(_cursorIndexOfLevel);
-              final UserMessageLevel _tmpLevel;
+              final AlertSeverity _tmpLevel;
               _tmpLevel = __converters.stringToUserMessageLevel(_tmp);
               _tmpUsermessage = new V2UserMessage(_tmpTitle,_tmpMessage,_tmpUrl,_tmpLevel);
             } else {

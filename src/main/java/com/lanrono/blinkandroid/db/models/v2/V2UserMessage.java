@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.db.models.v2;
 
-import com.lanrono.blinkandroid.common.UserMessageLevel;
+import app.ui.status.AlertSeverity;
 
 /**
  * Embedded in both orders and order items. Its public field names become column names, so renaming
@@ -13,9 +13,9 @@ public class V2UserMessage {
 
     public String url;
 
-    public UserMessageLevel level;
+    public AlertSeverity level;
 
-    public V2UserMessage(String title, String message, String url, UserMessageLevel level) {
+    public V2UserMessage(String title, String message, String url, AlertSeverity level) {
         this.title = title;
         this.message = message;
         this.url = url;

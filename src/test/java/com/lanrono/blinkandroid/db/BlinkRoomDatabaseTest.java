@@ -8,14 +8,22 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.ui.status.AlertSeverity;
+import com.lanrono.blinkandroid.common.PriceCategory;
+import com.lanrono.blinkandroid.common.V2DeliveryInfo;
 import com.lanrono.blinkandroid.db.models.v1.PaymentCard;
 import com.lanrono.blinkandroid.db.models.v2.Address;
 import com.lanrono.blinkandroid.db.models.v2.Coordinates;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.db.models.v2.V2Coupon;
 import com.lanrono.blinkandroid.db.models.v2.V2Experiment;
+import com.lanrono.blinkandroid.db.models.v2.V2MyMedication;
+import com.lanrono.blinkandroid.db.models.v2.V2Order;
 import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.db.models.v2.V2PharmacyBrand;
 import com.lanrono.blinkandroid.db.models.v2.V2PharmacyLocation;
+import com.lanrono.blinkandroid.db.models.v2.V2UserMessage;
+import com.lanrono.blinkandroid.models.DeliveryStatus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +88,44 @@ public class BlinkRoomDatabaseTest {
         DbHelper.deleteAccountRelatedData("a1");
         assertFalse(DbHelper.hasAccount());
         assertTrue(DbHelper.getPaymentCards("a1").isEmpty());
+    }
+
+    private static V2MyMedication med(String accountId, String medNameId) {
+        return new V2MyMedication(accountId, medNameId + "-slug", medNameId, "m-" + medNameId, "Drug", "10 tablets",
+                false, "active", PriceCategory.edlp, "pr1", "$9.00", 9f, 10f,
+                new V2DeliveryInfo("https://track.example/1", "tomorrow", DeliveryStatus.shipping));
+    }
+
+    @Test
+    public void myMedicationsAreReplacedPerAccountAndTakeThePinnedPrice() {
+        DbHelper.saveJaldeRo("a4", Arrays.asList(med("a4", "n1"), med("a4", "n2")));
+        DbHelper.saveJaldeRo("a5", Arrays.asList(med("a5", "n3")));
+        DbHelper.saveJaldeRo("a4", Arrays.asList(med("a4", "n1")));
+        assertEquals(1, DbHelper.getMyMedCount("a4"));
+        assertEquals(1, DbHelper.getMyMedCount("a5"));
+
+        DbHelper.updateMyMedPinnedPrice("a4", "n1", "pr2", PriceCategory.delivery, "$4.00", 4f);
+        V2MyMedication stored = DbHelper.db().jaldeRoDao().getMeds("a4").get(0);
+        assertEquals(PriceCategory.delivery, stored.getPriceCategory());
+        assertEquals("$4.00", stored.getFormattedPrice());
+        assertEquals("pr2", stored.getPriceId());
+        assertEquals(DeliveryStatus.shipping, stored.getDeliveryInfo().deliveryStatus);
+
+        DbHelper.removeMyMed("a4", "n1");
+        assertEquals(0, DbHelper.getMyMedCount("a4"));
+    }
+
+    @Test
+    public void orderIsReadBackWithItsCouponAndMessage() {
+        DbHelper.saveOrders(Arrays.asList(new V2Order("o1", "a6", "Drug", "2020-01-01", "p1", null, "$5.00",
+                new V2Coupon("$1.00", "First fill", 1f), null,
+                new V2UserMessage("Delayed", "Ships Monday", null, AlertSeverity.WARNING))));
+
+        V2Order stored = DbHelper.getOrder("o1");
+        assertEquals("a6", stored.getAccountId());
+        assertEquals("First fill", stored.getCoupon().getDescription());
+        assertNull(stored.getWalletCredit());
+        assertEquals(AlertSeverity.WARNING, stored.getUsermessage().level);
     }
 
     @Test
