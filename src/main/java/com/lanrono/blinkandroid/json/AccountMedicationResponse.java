@@ -34,6 +34,9 @@ public class AccountMedicationResponse implements Serializable {
     public String wallet_purchase_amount;
 
     public boolean pinned;
+    public Boolean should_select_dosage;
+    public Boolean should_select_form;
+    public Boolean should_select_quantity;
 
     public UserMessageResponse user_message;
 }
