@@ -44,7 +44,7 @@ class CartManager {
                 prescription.also {
                     // The same prescription is matched by drug id plus script number.
                     val existing =
-                        getPrescriptions()?.find { prescription.drugDetail.id == it.drugDetail.id && prescription.scriptNumber == it.scriptNumber }
+                        getPrescriptions()?.find { prescription.drugDetail.medId == it.drugDetail.medId && prescription.scriptNumber == it.scriptNumber }
                     // A previous choice is kept only if its key still exists among the new
                     // options; otherwise the initially selected option wins, then the last option.
                     val isSelectedOptionStillAvailable = prescription.purchaseOptions.options.any {
@@ -117,7 +117,7 @@ class CartManager {
     }
 
     fun isInOrder(prescription: Prescription): Boolean = order?.items?.any {
-        it.detail.rxosPrescriptionId == prescription.rxosPrescriptionId
+        it.detail.rxOsPrescriptionId == prescription.rxosPrescriptionId
     } ?: false
 
     fun isCartEmpty() = getCartPrescriptions()?.isEmpty() ?: true
@@ -160,7 +160,7 @@ class CartManager {
     fun selectPurchaseOption(drugId: String?, priceKey: String) {
         getPrescriptions()?.let {
             prescriptions.onNext(it.map { prescription ->
-                if (drugId == prescription.drugDetail.id) {
+                if (drugId == prescription.drugDetail.medId) {
                     prescription.selectedPurchaseOption =
                         prescription.purchaseOptions.options.firstOrNull {
                             it.key == priceKey
@@ -171,7 +171,7 @@ class CartManager {
         }
     }
 
-    fun isOrderPaid() = order?.isPendingCharge == true
+    fun isOrderPaid() = order?.isPendingCharge() == true
     fun removeMessage(messageId: String) {
         messages = messages?.filter { it.id != messageId }
     }

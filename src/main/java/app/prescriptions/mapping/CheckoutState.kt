@@ -1,6 +1,6 @@
 package app.prescriptions.mapping
 
-import app.order2.Address2
+import app.order2.ReverieAddress as Address2
 import app.order2.FulfillmentOption
 import app.order2.PatientDetails
 import app.survey.model.PrescriptionSurvey
@@ -8,8 +8,8 @@ import com.lanrono.blinkandroid.core.reverie.api.ReverieItem
 import com.lanrono.blinkandroid.core.reverie.api.ReverieOrder
 import com.lanrono.blinkandroid.core.reverie.prescriptions.Pharmacy
 import com.lanrono.blinkandroid.core.reverie.prescriptions.Prescription
-import fulfillment.FulfillmentOptionType
-import delivery.Delivery
+import app.pharmacy.FulfillmentOptionType
+import touch.Signature as Delivery
 import payment.PaymentMethod
 
 class CheckoutState {
@@ -56,7 +56,7 @@ class CheckoutState {
      */
     val eligibleNames: List<String>
         get() = prescriptionList.map { p ->
-            if (eligibilityMap.containsKey(p.rxosPrescriptionId)) p.drugDetail.name else null }.filterNotNull()
+            if (eligibilityMap.containsKey(p.rxosPrescriptionId)) p.drugDetail.medName else null }.filterNotNull()
 
     private fun orderRequiresSurvey(order: ReverieOrder): Boolean {
         return order.items.any { item ->
@@ -83,7 +83,7 @@ class CheckoutState {
     fun recordSurveyResponse(surveyId: String, surveyResponseId: String) {
         order?.items?.forEach{
             if (surveyId == it.detail.surveyId.toString()) {
-                surveyResponses?.set(it.detail.rxosPrescriptionId, surveyResponseId)
+                surveyResponses?.set(it.detail.rxOsPrescriptionId, surveyResponseId)
             }
         }
     }
@@ -158,17 +158,17 @@ class CheckoutState {
 
     fun isPrescriptionInOrder(prescription: Prescription): Boolean {
         val items = order?.items ?: return false
-        return items.any { i -> i.detail.rxosPrescriptionId == prescription.rxosPrescriptionId }
+        return items.any { i -> i.detail.rxOsPrescriptionId == prescription.rxosPrescriptionId }
     }
 
-    fun findOption(id: String) = this.optionList.firstOrNull() {it.fulfillmentOptionId == id}
+    fun findOption(id: String) = this.optionList.firstOrNull() {it.id == id}
 
     fun getItemPriceText(reverieItem: ReverieItem) : String? {
-        return prescriptionList.firstOrNull() {it.rxosPrescriptionId == reverieItem.detail.rxosPrescriptionId}?.selectedPurchaseOption?.priceCopy?.displayPrice
+        return prescriptionList.firstOrNull() {it.rxosPrescriptionId == reverieItem.detail.rxOsPrescriptionId}?.selectedPurchaseOption?.priceCopy?.displayPrice
     }
 
     fun joinMedicineNames() = this.prescriptionList.joinToString(separator = ", ") { p ->
-        p.drugDetail.name
+        p.drugDetail.medName
     }
 
     val fulfillmentType: String?
@@ -191,7 +191,7 @@ class CheckoutState {
     val requiredOrderId: String
         get() = order?.id ?: throw NullPointerException("Order Id in ReverieCheckout is null.")
     fun findOrderItem(rxOsId: String) : ReverieItem? {
-        return order?.items?.firstOrNull{ it.detail.rxosPrescriptionId == rxOsId }
+        return order?.items?.firstOrNull{ it.detail.rxOsPrescriptionId == rxOsId }
     }
 
     val pharmacyAddressText: String?

@@ -97,7 +97,7 @@ interface PrescriptionApi {
      * Returns a state value directly, not wrapped in Single, so implementations must not need a
      * network round trip to supply it.
      */
-    fun getSystemMessageInfo(): ReverieViewState.SystemMessageState
+    fun getSystemMessageInfo(): ReverieViewState.SystemMessageState?
     fun submitSurvey(prescriptionSurvey: PrescriptionSurvey): Completable
 
     fun getRequestedPrice(rxOsOrderId: String): Single<RequestPriceResponse>

@@ -28,29 +28,29 @@ class PrescriptionMapper(
             medName = prescription.drugDetail.medName ,
             medAlternateName = prescription.medDescription ,
             isPurchasable = prescription.eligibleForPurchase ,
-            isTaltaZoOptedIn = prescription.refillDetails.isTaltaZoOptedIn ,
-            price = prescription.selectedPurchaseOption?.priceCopy?.displayPrice ,
-            priceName = prescription.selectedPurchaseOption?.priceCopy?.displayName ,
+            isTaltaZoOptedIn = prescription.refillDetails.enrolledInTaltazo ,
+            priceText = prescription.selectedPurchaseOption?.priceCopy?.displayPrice ,
+            priceDescription = prescription.selectedPurchaseOption?.priceCopy?.displayName ,
             medStatus = medStatusUseCase.toPricingStatus(prescription.copy) ,
             priceKey = prescription.selectedPurchaseOption?.key ,
             priceType = prescription.selectedPurchaseOption?.type ,
             prescriber = prescription.prescriber.name ,
             lastFillDate = prescription.lastFillDate?.let { dateParser.parse(it) } ,
             expirationDate = dateParser.parse(prescription.expirationDate) ,
-            isCancellable = prescription.omsItemDetails.isCancellable ,
-            refillsRemaining = prescription.refillDetails.refillsRemaining ,
-            pricesLastFetched = prescription.purchaseOptions.lastFetched?.let { dateParser.parse(it) } ,
-            prices = prescription.purchaseOptions.options.sortedWith(PurchaseOptionPriceComparator()) ,
+            isCancellable = prescription.omsItemDetails.cancellationAttemptEligible ,
+            refillsRemaining = prescription.refillDetails.fillsRemaining ,
+            lastFetched = prescription.purchaseOptions.lastPriceCheck?.let { dateParser.parse(it) } ,
+            purchaseOptions = prescription.purchaseOptions.options.sortedWith(PurchaseOptionPriceComparator()) ,
             quantity = prescription.quantity ,
-            nextRefillDate = prescription.refillDetails.nextRefillDate ,
+            nextRefillDate = prescription.refillDetails.consumerRefillDate ,
             originalRefillDate = prescription.refillDetails.originalRefillDate ,
-            changeDelta = prescription.refillDetails.changeDelta ?: 0 ,
-            deliveryDelta = prescription.refillDetails.deliveryDelta ?: 0 ,
+            changeDelta = prescription.refillDetails.lastDayToMakeChangeDelta ?: 0 ,
+            deliveryDelta = prescription.refillDetails.deliverByDateDelta ?: 0 ,
             expirationDateString = prescription.expirationDate ,
             rxOsOrderId = prescription.rxosOrderId ,
-            footerInfo = disclaimer ,
-            payButtonText = payButtonTextRes ,
-            systemMessageInfo = systemMessage,
+            disclaimer = disclaimer ,
+            payButtonTextRes = payButtonTextRes ,
+            systemMessage = systemMessage,
             boxWarning = prescription.boxWarning
 
         )
@@ -72,15 +72,15 @@ class PrescriptionMapper(
             medName = prescription.drugDetail.medName ,
             medAlternateName = prescription.medDescription ,
             isPurchasable = prescription.eligibleForPurchase ,
-            isTaltaZoOptedIn = prescription.refillDetails.isTaltaZoOptedIn ,
-            price = prescription.selectedPurchaseOption?.priceCopy?.previewLabel ,
+            isTaltaZoOptedIn = prescription.refillDetails.enrolledInTaltazo ,
+            priceText = prescription.selectedPurchaseOption?.priceCopy?.previewLabel ,
             medStatus = medStatusUseCase.toDiscoveryStatus(prescription.copy) ,
-            refillsRemaining = prescription.refillDetails.refillsRemaining ,
+            fillsRemaining = prescription.refillDetails.fillsRemaining ,
             rxOsOrderId = prescription.rxosOrderId ,
-            isMyMedPurchaseOptions = prescription.isMyMedPurchaseOptions == true ,
+            isMyMedPurchaseOption = prescription.isMyMedPurchaseOptions == true ,
             prices = prescription.purchaseOptions.options.sortedWith(PurchaseOptionPriceComparatorAlt()) ,
             selectedPurchaseOption = prescription.selectedPurchaseOption ,
-            errorCode = when {
+            errorMessageRes = when {
                 // An add error wins over a remove error: an id found in both lists yields
                 // ADD_ERROR. An id found in neither list, including when both lists are empty,
                 // yields a null error code.
@@ -88,7 +88,7 @@ class PrescriptionMapper(
                 removeErrorIds.contains(prescription.rxosPrescriptionId) -> ErrorFlags.REMOVE_ERROR
                 else -> null
             } ,
-            systemMessageInfo = systemMessage ,
+            systemMessage = systemMessage ,
             scenario = prescription.scenario ,
             boxWarning = prescription.boxWarning
         )

@@ -121,7 +121,7 @@ class ReverieRepositoryImpl(
             .observeOn(Schedulers.io())
     }
 
-    override fun getSystemMessageInfo(): ReverieViewState.SystemMessageState = reverieDataStore.findReadyMessage()
+    override fun getSystemMessageInfo(): ReverieViewState.SystemMessageState? = reverieDataStore.findReadyMessage()
 
     override fun getAuthToken(): Single<String> =
         apiService.identifyChatUser()
@@ -286,7 +286,7 @@ class ReverieRepositoryImpl(
     private fun buildTaltaZoDelayBody(date: String, code: String?, content: String?): ReverieTaltaZoDelayRequestBody =
         ReverieTaltaZoDelayRequestBody(
             expectedDate = date,
-            reason = ReverieDelayReason(ReverieDelayReason.parseCode(code), content)
+            reason = ReverieDelayReason(ReverieDelayReason.normalizeCode(code), content)
         )
 
     override fun updateAttestation(attestationId: String, payload: PatientAttestationPayload) =
@@ -352,7 +352,7 @@ class ReverieRepositoryImpl(
     ) {
         val value = question.value
         if (value != null) {
-            output.add(UpdateSurveyQuestionRequest(value = value, id = question.id))
+            output.add(UpdateSurveyQuestionRequest(value = value, questionId = question.id))
 
             question.children?.forEach { child ->
                 flattenSurveyQuestions(child, output)
@@ -399,9 +399,9 @@ class ReverieRepositoryImpl(
      * auto-refill updates and then the order submission, in that order.
      */
     override fun submitAttestations(payload: PatientAttestationPayloads): Completable {
-        val orderId = checkoutDataStore.getOrderId()
-        val orderCompletions = checkoutDataStore.getItems()
-            ?.filter { checkoutDataStore.eligibility.containsKey(it.detail.rxosId) }
+        val orderId = checkoutDataStore.requiredOrderId
+        val orderCompletions = checkoutDataStore.orderItems
+            ?.filter { checkoutDataStore.eligibility.containsKey(it.detail.rxOsPrescriptionId) }
             ?.let { filteredItems ->
                 enableTaltaZoForItems(filteredItems, orderId)
                     .andThen(submitOrder(payload, orderId).ignoreElement())
@@ -425,7 +425,7 @@ class ReverieRepositoryImpl(
         // a request.
         val eligibilityMap = checkoutDataStore.eligibility
         val ineligibleItems = items.filter { item ->
-            eligibilityMap[item.detail.rxosId] == false
+            eligibilityMap[item.detail.rxOsPrescriptionId] == false
         }
         val taltaZoRequests = ineligibleItems.map { item ->
             setTaltaZo(orderId, item.id, false).ignoreElement()
@@ -443,8 +443,8 @@ class ReverieRepositoryImpl(
             .observeOn(Schedulers.io())
 
     override fun finishOnboarding(): Completable {
-        val orderId = checkoutDataStore.getOrderId()
-        val instructions = checkoutDataStore.getShippingInfo()?.getHomeAddress()?.specialInstructions
+        val orderId = checkoutDataStore.requiredOrderId
+        val instructions = checkoutDataStore.shippingInfo?.homeAddress?.specialInstructions
         // The home address must have special instructions. The !! throws NullPointerException
         // synchronously when the shipping info, the home address or the instructions are null.
         val body = SpecialInstructionsPayload(instructions!!)

@@ -85,14 +85,14 @@ class SurveyConverter {
         question: RadioButtonQuestion,
         qNum: Int?
     ) = SurveyElement.SurveyQuestion.RadioQuestion(
-        name = question.name ?: throw RuntimeException("name for question ${question.title} was null"),
-        qNum = qNum,
+        id = question.name ?: throw RuntimeException("name for question ${question.title} was null"),
+        questionNumber = qNum,
         title = question.title ?: throw RuntimeException("name for question ${question.name} was null"),
         choices = question.choices,
-        showChoices = question.parent != null,
-        required = question.isRequired ?: false,
-        triggerCondition = question.triggerCondition,
-        defaultValue = question.defaultValue,
+        isChild = question.parent != null,
+        isRequired = question.isRequired ?: false,
+        trigger = question.triggerCondition,
+        value = question.defaultValue,
         children = question.children.mapNotNull { toQuestion(it) }
     )
 
@@ -100,28 +100,28 @@ class SurveyConverter {
      * Text questions with an input type other than TEXT or NUMBER produce null and are dropped.
      */
     private fun toTextQuestion(question: TextQuestion, qNum: Int?) = when (question.inputType) {
-        InputType.TEXT -> SurveyElement.SurveyQuestion.TextInputQuestion(
-            name = question.name ?: throw RuntimeException("name for question ${question.title} was null"),
-            qNum = qNum,
+        InputType.TEXT -> SurveyElement.SurveyQuestion.TextQuestion(
+            id = question.name ?: throw RuntimeException("name for question ${question.title} was null"),
+            questionNumber = qNum,
             title = question.title ?: throw RuntimeException("name for question ${question.name} was null"),
-            showEditBox = question.parent != null,
-            maxLength = question.maxLength ?: 1000,
+            isChild = question.parent != null,
+            max = question.maxLength ?: 1000,
             placeHolder = question.placeHolder,
-            required = question.isRequired ?: false,
-            triggerCondition = question.triggerCondition,
-            defaultValue = question.defaultValue,
+            isRequired = question.isRequired ?: false,
+            trigger = question.triggerCondition,
+            value = question.defaultValue,
             children = question.children.mapNotNull { toQuestion(it) }
         )
         InputType.NUMBER -> SurveyElement.SurveyQuestion.NumberQuestion(
-            name = question.name ?: throw RuntimeException("name for question ${question.title} was null"),
-            qNum = qNum,
+            id = question.name ?: throw RuntimeException("name for question ${question.title} was null"),
+            questionNumber = qNum,
             title = question.title ?: throw RuntimeException("name for question ${question.name} was null"),
-            showEditBox = question.parent != null,
+            isChild = question.parent != null,
             maxLength = question.maxLength,
             placeHolder = question.placeHolder,
-            required = question.isRequired ?: false,
-            triggerCondition = question.triggerCondition,
-            defaultValue = question.defaultValue,
+            isRequired = question.isRequired ?: false,
+            trigger = question.triggerCondition,
+            value = question.defaultValue,
             children = question.children.mapNotNull { toQuestion(it) }
         )
         else -> null
