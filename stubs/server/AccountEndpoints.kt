@@ -1,5 +1,8 @@
 package server
 
+import java.util.Locale
+import java.util.UUID
+
 /**
  * The stand-in server's account endpoints (app.api.AccountApi): sign-up, sign-in and sign-out with
  * a session cookie, the user, settings, profile, address, password, cards and wallet, invites and
@@ -9,17 +12,30 @@ package server
 object AccountEndpoints : Endpoints {
     private const val API = "/api"
 
+    /** One-time codes sent for a verification transaction (the "sms"), by transaction id. */
+    val codes = mutableMapOf<String, String>()
+
     override fun register(routes: Routes) {
         routes.post("$API/v3/user/account/login") { call ->
             val account = State.accountByEmail(call.string("email"))
             when {
                 account == null || !State.checkPassword(account, call.string("password")) ->
                     Reply.error(401, "The email or password you entered is incorrect.", "invalid_credentials")
+                account["should_mfa_challenge"] == true && call.string("code").isNullOrBlank() ->
+                    Reply.error(403, "Confirm it's you with a code.", "mfa_challenge",
+                        mapOf("verification_methods" to mapOf("sms" to "•••" + (account["mobile_number"] as String).takeLast(4))))
+                account["should_mfa_challenge"] == true && codes[call.string("transaction_id")] != call.string("code") ->
+                    Reply.error(403, "That code is not right.", "mfa_verify")
                 else -> {
                     val token = State.openSession(account)
                     Reply.result(State.user(account, token), State.sessionCookie(token))
                 }
             }
+        }
+        routes.post("$API/v2/user/account/verify") { call ->
+            val transaction = UUID.randomUUID().toString()
+            codes[transaction] = String.format(Locale.US, "%06d", Math.floorMod(transaction.hashCode(), 1000000))
+            Reply.ok(mapOf("transaction_id" to transaction))
         }
         routes.post("$API/v2/user/account/signup/phantom") { _ ->
             val account = State.newAccount()
@@ -106,6 +122,29 @@ object AccountEndpoints : Endpoints {
             val credit = (account["wallet_credit"] as Number?)?.toDouble() ?: 0.0
             Reply.ok(mapOf("available_balance" to money(credit), "refundable_credits" to money(0.0), "raw_available_balance" to credit, "raw_refundable_credits" to 0.0))
         }
+        routes.get("$API/cards") { call ->
+            val account = call.account ?: return@get unauthorized()
+            Reply.ok(mapOf("results" to cards(account).filter { call.query["owning_partner"] == null || it["owning_partner"] == call.query["owning_partner"] }))
+        }
+        routes.post("$API/cards") { call ->
+            val account = call.account ?: return@post unauthorized()
+            val token = call.string("stripe_card_token") ?: return@post Reply.error(400, "A card token is required.", "validation")
+            val card = mutableMapOf<String, Any?>("id" to "card-" + token.takeLast(6), "brand" to call.string("brand"), "last4" to call.string("last4"),
+                "exp_month" to call.string("exp_month"), "exp_year" to call.string("exp_year"), "owning_partner" to call.string("owning_partner"),
+                "default" to cards(account).isEmpty())
+            cards(account) += card
+            Reply.ok(mapOf("card" to card))
+        }
+        routes.delete("$API/cards/{cardId}") { call ->
+            val account = call.account ?: return@delete unauthorized()
+            if (cards(account).removeAll { it["id"] == call.params["cardId"] }) Reply.empty() else Reply.error(404, "Unknown card.")
+        }
+        routes.put("$API/cards/{cardId}/default") { call ->
+            val account = call.account ?: return@put unauthorized()
+            val card = cards(account).firstOrNull { it["id"] == call.params["cardId"] } ?: return@put Reply.error(404, "Unknown card.")
+            cards(account).forEach { it["default"] = it === card }
+            Reply.ok(card)
+        }
         routes.get("$API/invites/stats") { call ->
             call.account ?: return@get unauthorized()
             Reply.ok(mapOf("invites_sent" to 0, "invites_accepted" to 0))
@@ -131,7 +170,11 @@ object AccountEndpoints : Endpoints {
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun cards(account: MutableMap<String, Any?>) =
+        account.getOrPut("cards") { mutableListOf<MutableMap<String, Any?>>() } as MutableList<MutableMap<String, Any?>>
+
     fun unauthorized() = Reply.error(401, "Please sign in again.", "unauthorized")
 
-    fun money(value: Double) = "$" + String.format(java.util.Locale.US, "%.2f", value)
+    fun money(value: Double) = "$" + String.format(Locale.US, "%.2f", value)
 }

@@ -16,6 +16,7 @@ object State {
     private val sessions = mutableMapOf<String, String>()
     val carts = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
     val orders = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
+    val reverieOrders = mutableMapOf<String, MutableMap<String, Any?>>()
     var medications: List<Map<String, Any?>> = emptyList()
     var pharmacies: List<Map<String, Any?>> = emptyList()
     var coupons: List<Map<String, Any?>> = emptyList()
@@ -24,7 +25,7 @@ object State {
     @Synchronized
     fun load(file: File) {
         val catalog = Moshi.Builder().build().adapter(Any::class.java).fromJson(file.readText()) as Map<String, Any?>
-        accounts.clear(); passwords.clear(); sessions.clear(); carts.clear(); orders.clear()
+        accounts.clear(); passwords.clear(); sessions.clear(); carts.clear(); orders.clear(); reverieOrders.clear()
         (catalog["accounts"] as List<Map<String, Any?>>).forEach { seed ->
             val account = seed.filterKeys { it != "password" }.toMutableMap()
             accounts[account["id"] as String] = account

@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import server.AccountEndpoints
 import server.BlinkServer
 import user.repository.ConsumerRepositoryImpl
 
@@ -122,6 +123,20 @@ class AccountRepositoryTest {
         }
         assertNull(cookies.findSessionToken())
         assertNull(users.getUserId())
+    }
+
+    @Test
+    fun anAccountThatNeedsASecondFactorIsAskedForOne() {
+        try {
+            accounts.verifyAndLogin("", "sam@example.com", "Refill-77", "", true).blockingGet()
+            fail("signed in without the second factor")
+        } catch (e: BlinkError.MfaChallengeError) {
+            assertEquals(mapOf("sms" to "•••0199"), e.availableMethods)
+        }
+        val transaction = accounts.sendVerificationCode("sms", "", "2125550199").blockingGet()
+        val user = accounts.verifyAndLogin(AccountEndpoints.codes.getValue(transaction), "sam@example.com", "Refill-77", transaction, true)
+            .blockingGet()
+        assertEquals("acct-1002", user.account.id)
     }
 
     @Test

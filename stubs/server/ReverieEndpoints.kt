@@ -1,0 +1,224 @@
+package server
+
+import java.util.UUID
+
+/**
+ * The stand-in server's prescription-service endpoints (app.api.ReverieApi): the signed-in
+ * patient's prescriptions (the catalog medications named in the account's "prescriptions"), the
+ * exit-token onboarding steps, the open order and its items, fulfillment options, attestations,
+ * surveys, system messages, price requests and the chat identity token. See BlinkServer.
+ */
+@Suppress("UNCHECKED_CAST")
+object ReverieEndpoints : Endpoints {
+    private const val API = "/api/v2/reverie/api"
+    private val orders get() = State.reverieOrders
+    private val exitCodes = mutableMapOf<String, String>()
+
+    override fun register(routes: Routes) {
+        routes.get("$API/patients/{patientId}/prescriptions") { call ->
+            val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(mapOf("prescriptions" to prescriptions(account), "splash_copy" to splash(prescriptions(account))))
+        }
+        routes.get("/api/v3/reverie/api/patients/{patientId}/prescriptions") { call ->
+            val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(mapOf("prescriptions" to prescriptions(account), "disclaimer" to "Prices include any insurance you added."))
+        }
+        routes.post("$API/exit/verify_user") { call ->
+            val account = State.accounts.values.firstOrNull {
+                (it["last_name"] as String?).equals(call.string("last_name"), true) && it["mobile_number"] == call.string("phone_number")
+            } ?: return@post Reply.error(404, "We could not find your prescriptions with these details.", "not_found")
+            val token = UUID.randomUUID().toString()
+            exitCodes[token] = (100000 + Math.abs(token.hashCode()) % 900000).toString()
+            Reply.ok(mapOf("result" to mapOf("is_hub_rx" to true, "flow" to "verify", "exit_token" to token, "patient_id" to account["id"])))
+        }
+        routes.post("$API/exit/verification_code") { call ->
+            if (exitCodes.containsKey(call.query["exit_token"])) Reply.empty() else Reply.error(404, "Unknown exit token.")
+        }
+        routes.post("$API/exit/verify_code") { call ->
+            if (exitCodes[call.string("exit_token")] == call.string("verify_code")) Reply.empty()
+            else Reply.error(400, "That code is not right.", "invalid_code")
+        }
+        routes.post("$API/exit/insurance") { call ->
+            if (!exitCodes.containsKey(call.query["exit_token"])) Reply.error(404, "Unknown exit token.")
+            else if (call.string("member_id").isNullOrBlank()) Reply.error(400, "Enter your member id.", "validation")
+            else Reply.empty()
+        }
+        routes.get("$API/exit/prescriptions") { _ ->
+            Reply.ok(mapOf("prescriptions" to emptyList<Any>(), "splash_copy" to splash(emptyList())))
+        }
+        routes.get("$API/patients/{accountId}/details") { call ->
+            val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
+            val address = account["address"] as Map<String, Any?>?
+            Reply.ok(mapOf("address" to address?.let {
+                mapOf("address_1" to it["address1"], "address_2" to it["address2"], "city" to it["city"], "name" to null, "state" to it["state"], "zip_code" to it["zip_code"])
+            }, "insurances" to emptyList<Any>(), "fulfillment" to null))
+        }
+        routes.get("$API/patients/{patientId}/orders") { call ->
+            val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(orders.values.filter { it["patient_account_id"] == account["id"] })
+        }
+        routes.post("$API/patients/{patientId}/orders") { call ->
+            val account = patient(call) ?: return@post AccountEndpoints.unauthorized()
+            Reply.ok(openOrder(account))
+        }
+        routes.post("$API/orders/{orderId}/items") { call ->
+            val order = orders[call.params["orderId"]] ?: return@post Reply.error(404, "Unknown order.")
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            val prescription = prescriptions(account).firstOrNull { it["rxos_prescription_id"] == call.string("prescription_id") }
+                ?: return@post Reply.error(404, "Unknown prescription.")
+            val option = (prescription["purchase_options"] as Map<String, Any?>)["options"].let { it as List<Map<String, Any?>> }
+                .firstOrNull { it["key"] == call.string("key") } ?: return@post Reply.error(400, "Unknown price.", "validation")
+            (order["items"] as MutableList<Map<String, Any?>>) += item(prescription, option)
+            Reply.ok(total(order))
+        }
+        routes.delete("$API/orders/{orderId}/items/{itemId}") { call ->
+            val order = orders[call.params["orderId"]] ?: return@delete Reply.error(404, "Unknown order.")
+            (order["items"] as MutableList<Map<String, Any?>>).removeAll { it["id"] == call.params["itemId"] }
+            total(order)
+            Reply.empty()
+        }
+        routes.patch("$API/orders/{orderId}/items/{itemId}/price") { call ->
+            val order = orders[call.params["orderId"]] ?: return@patch Reply.error(404, "Unknown order.")
+            val items = order["items"] as MutableList<MutableMap<String, Any?>>
+            val item = items.firstOrNull { it["id"] == call.params["itemId"] } ?: return@patch Reply.error(404, "Unknown item.")
+            item["selected_price_id"] = (call.body["selected_price_id"] as Number).toInt()
+            Reply.ok(total(order))
+        }
+        routes.patch("$API/orders/{orderId}/items/{itemId}/auto_refill") { call ->
+            val order = orders[call.params["orderId"]] ?: return@patch Reply.error(404, "Unknown order.")
+            Reply.ok(order)
+        }
+        routes.post("$API/orders/{orderId}/items/{itemId}/cancel") { call ->
+            val order = orders[call.params["orderId"]] ?: return@post Reply.error(404, "Unknown order.")
+            (order["items"] as List<MutableMap<String, Any?>>).firstOrNull { it["id"] == call.params["itemId"] }?.set("state", "cancelled")
+                ?: return@post Reply.error(404, "Unknown item.")
+            Reply.empty()
+        }
+        routes.get("$API/orders/{orderId}/fulfillment_options") { call ->
+            orders[call.params["orderId"]] ?: return@get Reply.error(404, "Unknown order.")
+            fun option(id: String, type: String, name: String, price: Int) = mapOf(
+                "id" to id, "display_name" to name, "display_text" to null, "fulfillment_type" to type, "price" to price,
+                "signature_option_available" to (type == "hub_pharmacy_delivery"), "signature_required" to false)
+            Reply.ok(mapOf("courier" to null, "pickup" to null, "digital" to null,
+                "delivery" to listOf(option("standard", "hub_pharmacy_delivery", "Standard delivery", 0), option("two-day", "hub_pharmacy_two_day", "Two-day delivery", 899))))
+        }
+        routes.put("$API/orders/{orderId}/fulfillment_option") { call ->
+            val order = orders[call.params["orderId"]] ?: return@put Reply.error(404, "Unknown order.")
+            order["fulfillment_selection"] = mapOf("id" to call.string("id"), "display_name" to call.string("selected_fulfillment_option"))
+            Reply.empty()
+        }
+        routes.put("$API/orders/{orderId}/special_instructions") { call ->
+            val order = orders[call.params["orderId"]] ?: return@put Reply.error(404, "Unknown order.")
+            order["special_instructions"] = call.string("special_instructions")
+            Reply.empty()
+        }
+        routes.post("$API/orders/{orderId}/submit") { call ->
+            val order = orders[call.params["orderId"]] ?: return@post Reply.error(404, "Unknown order.")
+            if ((order["items"] as List<*>).isEmpty()) return@post Reply.error(400, "Your order is empty.", "empty_order")
+            order["state"] = "submitted"
+            order["pending_charge"] = true
+            Reply.ok(order)
+        }
+        routes.get("$API/orders/{orderId}/receipt") { call ->
+            val order = orders[call.params["orderId"]] ?: return@get Reply.error(404, "Unknown order.")
+            Reply.ok(mapOf("order" to order["id"], "total" to order["total"]))
+        }
+        routes.get("$API/patients/{patientId}/system_messages") { _ ->
+            Reply.ok(mapOf("system_messages" to mapOf("L1" to emptyList<Any>(), "L2" to emptyList<Any>(), "L3" to emptyList<Any>())))
+        }
+        routes.post("$API/system_messages/{messageId}/dismiss") { _ -> Reply.empty() }
+        routes.post("$API/system_messages/{messageId}/request_rx") { _ ->
+            Reply.ok(mapOf("message" to "We asked your prescriber for a new prescription.", "info" to null, "system_message" to null))
+        }
+        routes.post("$API/price_requests") { _ -> Reply.ok(mapOf("my_meds_fill_info" to null, "med_details_fill_info" to null)) }
+        routes.post("$API/patients/{patientId}/auto_refill/cancel") { _ -> Reply.empty() }
+        routes.post("$API/patients/{patientId}/auto_refill/{medNameId}/delay") { _ -> Reply.empty() }
+        routes.get("$API/attestations/pending") { _ -> Reply.ok(mapOf("attestations" to emptyList<Any>())) }
+        routes.get("$API/attestations") { _ -> Reply.ok(mapOf("attestations" to emptyList<Any>())) }
+        routes.get("$API/orders/{orderId}/attestations") { _ -> Reply.ok(mapOf("attestations" to emptyList<Any>())) }
+        routes.put("$API/attestations/{attestationId}") { _ -> Reply.empty() }
+        routes.post("$API/attestations") { _ -> Reply.empty() }
+        routes.get("$API/patients/{patientId}/surveys") { _ -> Reply.ok(mapOf("surveys" to emptyList<Any>())) }
+        routes.put("$API/patients/{patientId}/surveys/{surveyId}") { _ ->
+            Reply.ok(mapOf("survey_response_id" to UUID.randomUUID().toString()))
+        }
+        routes.patch("$API/patients/{patientId}/surveys/{templateId}/questions/{questionId}") { _ -> Reply.empty() }
+        val identify = { call: Call ->
+            val account = call.account
+            if (account == null) AccountEndpoints.unauthorized()
+            else Reply.ok(mapOf("result" to mapOf("token" to "jwt." + account["id"] + "." + UUID.randomUUID(), "expires" to 3600)))
+        }
+        routes.post("$API/chat/identify", identify)
+        routes.post("$API/chat/identify_live", identify)
+    }
+
+    private fun patient(call: Call): Map<String, Any?>? = call.account?.takeIf {
+        call.params["patientId"] ?: call.params["accountId"] == it["id"]
+    }
+
+    /** The account's prescriptions, built from the catalog medications it names, priced per fulfillment type. */
+    private fun prescriptions(account: Map<String, Any?>): List<Map<String, Any?>> =
+        (account["prescriptions"] as List<String>?).orEmpty().mapNotNull { State.medication(it) }.map { med ->
+            val dosage = ((med["forms"] as List<Map<String, Any?>>)[0]["dosages"] as List<Map<String, Any?>>)[0]
+            val quantity = (dosage["quantities"] as List<Map<String, Any?>>)[0]
+            val prices = quantity["price"] as Map<String, Number>
+            val options = listOf("edlp", "delivery").mapIndexed { index, type ->
+                val cents = Math.round(prices.getValue(type).toDouble() * 100).toInt()
+                mapOf("key" to "${med["slug"]}-$type", "type" to type, "price" to cents, "eligible_for_auto_refill" to (type == "delivery"),
+                    "price_copy" to mapOf("display_name" to if (type == "edlp") "Pharmacy pickup" else "Home delivery",
+                        "display_price" to AccountEndpoints.money(prices.getValue(type).toDouble()), "index" to index, "is_selectable" to true),
+                    "price_data" to mapOf("total_amount" to cents), "is_initially_selected" to (index == 0))
+            }
+            mapOf(
+                "rxos_prescription_id" to "rx-${account["id"]}-${med["slug"]}", "rxos_order_id" to "rxo-${med["slug"]}",
+                "script_number" to "S${Math.abs((med["slug"] as String).hashCode()) % 100000}", "scenario" to "purchasable",
+                "drug_detail" to mapOf("med_id" to dosage["med_id"], "med_name" to med["formatted_name"], "med_name_id" to med["med_name_id"],
+                    "dosage" to dosage["display_dosage"], "form" to "tablet", "ndc" to "00000-${dosage["med_id"]}"),
+                "copy" to emptyMap<String, Any?>(), "days_supply" to 30.0, "quantity" to (quantity["raw_quantity"] as Number).toDouble(),
+                "eligible_for_purchase" to true, "expiration_date" to "2027-01-31", "last_modified" to "2026-01-02T10:00:00",
+                "med_description" to "${dosage["display_dosage"]} ${med["formatted_alternate_name"]}",
+                "oms_item_details" to mapOf("cancellation_attempt_eligible" to false),
+                "prescriber" to mapOf("name" to "Dr. Morgan Ellis"),
+                "purchase_options" to mapOf("last_price_check" to "2026-01-02T10:00:00", "options" to options),
+                "refill_details" to mapOf("enrolled_in_taltazo" to false, "fills_remaining" to 3.0),
+            )
+        }
+
+    private fun splash(prescriptions: List<Map<String, Any?>>) = mapOf(
+        "code" to null, "title" to "Your prescriptions are ready", "title_icon" to mapOf("key" to "check"),
+        "prices_available" to prescriptions.isNotEmpty(), "details" to emptyList<Any>(),
+        "meds" to prescriptions.map { mapOf("name" to (it["drug_detail"] as Map<String, Any?>)["med_name"], "description" to it["med_description"]) },
+        "ctas" to mapOf("returning_user" to emptyList<Any>(), "new_user" to emptyList<Any>()),
+        "buttons" to mapOf("primary" to mapOf("text" to "Continue", "type" to "continue")),
+    )
+
+    @Synchronized
+    private fun openOrder(account: Map<String, Any?>): MutableMap<String, Any?> =
+        orders.values.firstOrNull { it["patient_account_id"] == account["id"] && it["state"] == "open" } ?: mutableMapOf<String, Any?>(
+            "id" to "ord-" + UUID.randomUUID().toString().take(8), "items" to mutableListOf<Map<String, Any?>>(),
+            "patient_account_id" to account["id"], "state" to "open", "total" to 0, "created" to "2026-01-02T10:00:00",
+            "updated" to "2026-01-02T10:00:00", "special_instructions" to null, "stripe_charges" to emptyList<Any>(),
+            "fulfillment_selection" to null, "fulfillment_type" to "hub_pharmacy_delivery",
+            "idempotency_key" to UUID.randomUUID().toString(), "ar_disclaimer_copy" to null, "pending_charge" to false,
+        ).also { orders[it["id"] as String] = it }
+
+    private fun item(prescription: Map<String, Any?>, option: Map<String, Any?>): MutableMap<String, Any?> {
+        val drug = prescription["drug_detail"] as Map<String, Any?>
+        val options = (prescription["purchase_options"] as Map<String, Any?>)["options"] as List<Map<String, Any?>>
+        return mutableMapOf(
+            "id" to "item-" + UUID.randomUUID().toString().take(8), "state" to "open", "selected_price_id" to options.indexOf(option),
+            "prices" to options.mapIndexed { index, it -> mapOf("id" to index, "price" to it["price"], "type" to it["type"], "key" to it["key"]) },
+            "detail" to mapOf("med_id" to drug["med_id"], "description" to prescription["med_description"], "med_name" to drug["med_name"],
+                "med_name_id" to drug["med_name_id"], "rxos_prescription_id" to prescription["rxos_prescription_id"]),
+        )
+    }
+
+    /** Sums each item's selected price into the order total. */
+    private fun total(order: MutableMap<String, Any?>): MutableMap<String, Any?> {
+        order["total"] = (order["items"] as List<Map<String, Any?>>).sumOf { item ->
+            val prices = item["prices"] as List<Map<String, Any?>>
+            (prices[(item["selected_price_id"] as Number).toInt()]["price"] as Number).toInt()
+        }
+        return order
+    }
+}
