@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.api;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import app.network.config.ServerUrl;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import java.util.UUID;
@@ -20,7 +21,7 @@ public final class BlinkAPI {
 
     /** The absolute url of an API path. */
     public static StringBuilder buildUponUrl(String path) {
-        StringBuilder url = new StringBuilder(BASE_URL);
+        StringBuilder url = new StringBuilder(ServerUrl.of(BASE_URL));
         return url.append(path.startsWith("/") ? path.substring(1) : path);
     }
 

@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.managers;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.network.config.ServerUrl;
 import com.lanrono.blinkandroid.api.BlinkAPI;
 import com.squareup.moshi.adapters.EnumJsonAdapter;
 import com.lanrono.blinkandroid.auth.BlinkSession;
@@ -142,7 +143,7 @@ public class AppManager {
                 .build();
 
         AppManager.sRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.pharmacy-service.example/")
+                .baseUrl(ServerUrl.of("https://api.pharmacy-service.example/"))
                 .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
                 .addCallAdapterFactory(RxThreadingCallAdapterFactory.create())
                 .client(sHttpClient)

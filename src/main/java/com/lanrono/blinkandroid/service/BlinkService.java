@@ -10,6 +10,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.Process;
 
+import app.network.config.ServerUrl;
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.api.BlinkAPI;
 import com.lanrono.blinkandroid.auth.BlinkSession;
@@ -142,7 +143,7 @@ public class BlinkService extends Service {
 				.build();
 
 		mRetrofit = new Retrofit.Builder()
-				.baseUrl("https://api.rx-service.example/")
+				.baseUrl(ServerUrl.of("https://api.rx-service.example/"))
 				.addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
 				.client(mHttpClient)
 				.validateEagerly(true)

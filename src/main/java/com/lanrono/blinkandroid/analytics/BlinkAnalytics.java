@@ -1,0 +1,43 @@
+package com.lanrono.blinkandroid.analytics;
+
+import com.lanrono.blinkandroid.util.TrackingUtils;
+
+/**
+ * The app's analytics as an object (what BlinkApplication.getAnalytics() returns): events with key
+ * and value pairs, and click events described by their target, sent through TrackingUtils.
+ */
+public class BlinkAnalytics {
+
+    public void track(String event, Object... keyValues) {
+        String[] values = new String[keyValues.length];
+        for (int i = 0; i < keyValues.length; i++) {
+            values[i] = keyValues[i] == null ? null : String.valueOf(keyValues[i]);
+        }
+        TrackingUtils.trackEvent(event, values);
+    }
+
+    public void trackEvent(String event) {
+        TrackingUtils.trackEvent(event);
+    }
+
+    public void trackEventWithProperty(String event, String key, String value) {
+        TrackingUtils.trackEvent(event, key, value);
+    }
+
+    /** A click: what was acted on, of which kind, where, and where it leads. */
+    public void trackEvent(String action, String targetName, String targetType, String pageName,
+                           String sectionName, String destinationName, String modalName, String value) {
+        trackClick(action, targetName, targetType, pageName, sectionName, destinationName, modalName, value);
+    }
+
+    public void trackClick(String action, String targetName, String targetType, String pageName,
+                           String sectionName, String destinationName, String modalName, String value) {
+        TrackingUtils.trackEvent(action, "targetName", targetName, "targetType", targetType,
+                "pageName", pageName, "sectionName", sectionName, "destinationName", destinationName,
+                "modalName", modalName, "value", value);
+    }
+
+    public String getSessionId() {
+        return TrackingUtils.getSessionId();
+    }
+}

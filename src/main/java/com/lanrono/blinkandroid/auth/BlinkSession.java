@@ -1,0 +1,135 @@
+package com.lanrono.blinkandroid.auth;
+
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.lanrono.blinkandroid.BlinkApplication;
+import com.lanrono.blinkandroid.db.models.Account;
+import com.lanrono.blinkandroid.db.models.Account$Table;
+import com.lanrono.blinkandroid.managers.BlinkCookieManager;
+import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+
+import java.net.CookieManager;
+
+/**
+ * The signed-in session of the older screens. Its credentials live in the Android account
+ * manager: one "Blink" account whose password is the session cookie ("uri=name=value") and whose
+ * user data holds the email. The account row itself is the stored Account with that email.
+ */
+public class BlinkSession {
+    public static final String ACCOUNT_NAME = "Blink";
+    public static final String ACCOUNT_TYPE = "com.lanrono.blinkandroid.account";
+    private static final String USER_DATA_EMAIL = "email";
+
+    private static BlinkSession sInstance;
+
+    private final AccountManager mAccountManager;
+    private Account mBlinkAccount;
+
+    private BlinkSession(Context context) {
+        mAccountManager = AccountManager.get(context);
+    }
+
+    public static synchronized BlinkSession get(Context context) {
+        if (sInstance == null) {
+            sInstance = new BlinkSession(context.getApplicationContext());
+        }
+        return sInstance;
+    }
+
+    public static BlinkSession get() {
+        return get(BlinkApplication.get());
+    }
+
+    /** The account manager's account of the session, or null when nobody is signed in. */
+    public android.accounts.Account getAccount() {
+        android.accounts.Account[] accounts = mAccountManager.getAccountsByType(ACCOUNT_TYPE);
+        return accounts.length > 0 ? accounts[0] : null;
+    }
+
+    public String getEmail() {
+        android.accounts.Account account = getAccount();
+        return account == null ? null : mAccountManager.getUserData(account, USER_DATA_EMAIL);
+    }
+
+    public AuthCookie getSessionTokenCookie() {
+        android.accounts.Account account = getAccount();
+        String password = account == null ? null : mAccountManager.getPassword(account);
+        return TextUtils.isEmpty(password) ? null : new AuthCookie(password);
+    }
+
+    public boolean hasSessionToken() {
+        return getSessionTokenCookie() != null;
+    }
+
+    public CookieManager getCookieManager() {
+        return BlinkCookieManager.get();
+    }
+
+    /** Stores the account and session cookie of a sign-in, phantom accounts included. */
+    public synchronized void onNewLoginObtained(String email, AuthCookie cookie) {
+        android.accounts.Account account = getAccount();
+        if (account == null) {
+            Bundle userData = new Bundle();
+            userData.putString(USER_DATA_EMAIL, email);
+            mAccountManager.addAccountExplicitly(new android.accounts.Account(ACCOUNT_NAME, ACCOUNT_TYPE),
+                    cookie.toPasswordString(), userData);
+        } else {
+            mAccountManager.setPassword(account, cookie.toPasswordString());
+            mAccountManager.setUserData(account, USER_DATA_EMAIL, email);
+        }
+        cookie.addTo(getCookieManager().getCookieStore());
+        if (mBlinkAccount != null && !TextUtils.equals(email, mBlinkAccount.email)) {
+            mBlinkAccount = null;
+        }
+    }
+
+    public synchronized void updateCredentials(AuthCookie cookie) {
+        android.accounts.Account account = getAccount();
+        if (account != null) {
+            mAccountManager.setPassword(account, cookie.toPasswordString());
+            cookie.addTo(getCookieManager().getCookieStore());
+        }
+    }
+
+    /** The stored account of the signed-in email, or null. */
+    public synchronized Account getBlinkAccount() {
+        if (mBlinkAccount == null) {
+            String email = getEmail();
+            if (!TextUtils.isEmpty(email)) {
+                mBlinkAccount = new Select().from(Account.class)
+                        .where(Condition.column(Account$Table.EMAIL).is(email))
+                        .querySingle();
+            }
+        }
+        return mBlinkAccount;
+    }
+
+    public synchronized void setBlinkAccount(Account account) {
+        mBlinkAccount = account;
+    }
+
+    /** True when signed in with an account that is not a phantom one. */
+    public boolean hasRealAccount() {
+        Account account = getBlinkAccount();
+        return account != null && !account.isPhantom;
+    }
+
+    public void logout() {
+        onLogout();
+    }
+
+    /** Forgets the session: the account manager's account, its cookies and the account. */
+    public synchronized void onLogout() {
+        android.accounts.Account account = getAccount();
+        if (account != null) {
+            mAccountManager.removeAccountExplicitly(account);
+        }
+        getCookieManager().getCookieStore().removeAll();
+        mBlinkAccount = null;
+    }
+}

@@ -1,0 +1,142 @@
+package server
+
+/**
+ * The stand-in server's endpoints of the older screens' API (com.lanrono.blinkandroid.service
+ * .BlinkApiService, at the root of its host): sign-in, phantom and member accounts with the session
+ * cookie, the account and its profile, settings, medication links and searches, coupons,
+ * notifications, the pharmacy summary and the wallet. See BlinkServer.
+ */
+@Suppress("UNCHECKED_CAST")
+object LegacyEndpoints : Endpoints {
+    override fun register(routes: Routes) {
+        routes.post("/account/login") { call ->
+            val account = State.accountByEmail(call.string("email"))
+            if (account == null || !State.checkPassword(account, call.string("password"))) {
+                Reply.error(401, "The email or password you entered is incorrect.", "invalid_credentials")
+            } else {
+                signedIn(account)
+            }
+        }
+        // A new phantom account, or a member account when email and password come with it.
+        routes.post("/account") { call ->
+            val email = call.string("email")
+            when {
+                call.body["phantom"] != true && (email.isNullOrBlank() || call.string("password").isNullOrBlank()) ->
+                    Reply.error(400, "Enter an email and a password.", "validation")
+                email != null && State.accountByEmail(email) != null ->
+                    Reply.error(409, "An account with this email already exists.", "account_exists")
+                else -> signedIn(State.newAccount(email, call.string("password")))
+            }
+        }
+        routes.get("/account") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(accountSuccess(account))
+        }
+        // Profile fields, or the email and password that make a phantom account a member one.
+        routes.patch("/account") { call ->
+            val account = call.account ?: return@patch AccountEndpoints.unauthorized()
+            val email = call.string("email")
+            if (email != null && State.accountByEmail(email).let { it != null && it !== account }) {
+                return@patch Reply.error(409, "An account with this email already exists.", "account_exists")
+            }
+            val fields = listOf("email", "first_name", "last_name", "dob", "gender", "mobile_number", "zip_code", "sms_opt_in", "med_info_opt_in")
+            call.body.filterKeys { it in fields && call.body[it] != null }.forEach { (key, value) -> account[key] = value }
+            call.string("password")?.let { State.setPassword(account, it); account["is_phantom"] = false }
+            Reply.ok(accountSuccess(account))
+        }
+        routes.post("/account/logout") { call ->
+            State.closeSession(call.session)
+            Reply(204, null, mapOf("Set-Cookie" to "session_token=; Path=/; Max-Age=0"))
+        }
+        routes.post("/account/change_password") { call ->
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            if (!State.checkPassword(account, call.string("old_password"))) {
+                Reply.error(400, "Your current password is incorrect.", "invalid_password")
+            } else {
+                State.setPassword(account, call.string("new_password").orEmpty())
+                Reply.empty()
+            }
+        }
+        routes.post("/account/password_reset") { call ->
+            if (State.accountByEmail(call.string("email")) == null) Reply.error(404, "No account uses this email.") else Reply.empty()
+        }
+        routes.get("/settings") { _ -> Reply.ok(State.settings) }
+        routes.get("/directory/{slug}/med_name_id") { call ->
+            val medication = State.medication(call.params["slug"].orEmpty())
+                ?: return@get Reply.error(404, "No medication is found at this link.")
+            Reply.ok(mapOf("med_name_id" to medication["med_name_id"]))
+        }
+        routes.get("/medications/popular") { _ ->
+            Reply.ok(mapOf("results" to State.medications.take(3).map(::searchResult)))
+        }
+        routes.get("/medications/names") { call ->
+            val name = call.query["name"].orEmpty()
+            Reply.ok(mapOf("results" to State.medications
+                .filter { name.isNotEmpty() && (it["formatted_name"] as String).contains(name, ignoreCase = true) }
+                .map(::searchResult)))
+        }
+        routes.post("/coupons") { call ->
+            call.account ?: return@post AccountEndpoints.unauthorized()
+            val coupon = State.coupons.firstOrNull { (it["code"] as String).equals(call.string("code"), ignoreCase = true) }
+                ?: return@post Reply.error(404, "This coupon code isn't valid.", "invalid_coupon")
+            Reply.ok(coupon)
+        }
+        routes.get("/coupons") { call ->
+            call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(mapOf("results" to State.coupons))
+        }
+        routes.get("/account/notifications") { call ->
+            call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(mapOf("results" to emptyList<Any>()))
+        }
+        routes.patch("/account/notifications") { call ->
+            call.account ?: return@patch AccountEndpoints.unauthorized()
+            Reply.empty()
+        }
+        routes.get("/pharmacies/summary") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            val fills = State.orders[account["id"]]?.size ?: 0
+            Reply.ok(mapOf("should_switch_pharmacy" to false, "total_fill_count" to fills))
+        }
+        routes.get("/account/medications") { call ->
+            call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(mapOf("results" to emptyList<Any>()))
+        }
+        routes.get("/wallet") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            val credit = AccountEndpoints.money((account["wallet_credit"] as Number?)?.toDouble() ?: 0.0)
+            Reply.ok(mapOf("current_balance" to credit, "available_balance" to credit))
+        }
+        routes.post("/account/register_device") { call ->
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            account["device"] = call.body
+            Reply.empty()
+        }
+    }
+
+    private fun signedIn(account: MutableMap<String, Any?>): Reply {
+        val token = State.openSession(account)
+        return Reply(200, accountSuccess(account), State.sessionCookie(token))
+    }
+
+    /** The account as the older API gives it, with the discount card of a member account. */
+    private fun accountSuccess(account: Map<String, Any?>): Map<String, Any?> {
+        val id = account["id"] as String
+        val user = State.user(account, null)
+        return account.filterKeys { it in setOf("id", "email", "first_name", "last_name", "gender", "mobile_number", "zip_code", "sms_opt_in", "med_info_opt_in", "is_phantom") } +
+            mapOf(
+                "dob" to (account["dob"] as String?)?.substringBefore("T"),
+                "invite_code" to id.takeLast(6).uppercase(),
+                "can_purchase" to (account["is_phantom"] != true),
+                "blink_card" to (user["blink_card"] as Map<String, Any?>?)?.let { it + ("exists_in_pbm" to true) },
+            )
+    }
+
+    private fun searchResult(medication: Map<String, Any?>) = mapOf(
+        "id" to medication["med_name_id"],
+        "type" to "med_name",
+        "name" to medication["formatted_name"],
+        "alternate_name" to medication["formatted_alternate_name"],
+        "is_selectable" to true,
+    )
+}
