@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.ServiceNotification;
-import com.lanrono.blinkandroid.json.responses.ForceUpgradeResponse;
+import com.lanrono.blinkandroid.cvo.network.account.ForceUpgradeResponse;
 import com.lanrono.blinkandroid.json.responses.SettingsSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
@@ -65,14 +65,23 @@ public class CheckSettingsServiceAction extends BaseRetrofitServiceAction<Settin
 
                 // The force threshold is checked first, so a version below both thresholds gets
                 // only the forced dialog, never the warning.
-                if (versionCode < upgrade.forceUpgradeAt()) {
-                    args.putSerializable(RESULT_UPGRADE, new ShowUpgradeDialogEvent(true, upgrade.force_upgrade_text));
-                } else if (versionCode < upgrade.warnAt()) {
-                    args.putSerializable(RESULT_UPGRADE, new ShowUpgradeDialogEvent(false, upgrade.warning_text));
+                if (versionCode < versionCode(upgrade.getForceUpgradeAt())) {
+                    args.putSerializable(RESULT_UPGRADE, new ShowUpgradeDialogEvent(true, upgrade.getForceUpgradeText()));
+                } else if (versionCode < versionCode(upgrade.getWarnAt())) {
+                    args.putSerializable(RESULT_UPGRADE, new ShowUpgradeDialogEvent(false, upgrade.getWarningText()));
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 CrashUtil.logException(e);
             }
+        }
+    }
+
+    /** A version code sent as a string; a missing or unreadable one asks for nothing. */
+    private static int versionCode(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
