@@ -1,6 +1,6 @@
 package app.fulfillment
 
-import json.ApiName
+import com.squareup.moshi.Json as ApiName
 
 /**
  * Each constant maps to the lowercase name given in its ApiName annotation.

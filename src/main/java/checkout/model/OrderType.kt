@@ -1,6 +1,6 @@
 package checkout.model
 
-import json.ApiName
+import com.squareup.moshi.Json as ApiName
 
 /** Type of an order, with the string value used by the API. */
 enum class OrderType (val stringValue: String) {

@@ -1,6 +1,6 @@
 package app.survey.model
 
-import json.ApiName
+import com.squareup.moshi.Json as ApiName
 
 /**
  * EQUALS, mapped to "equals", is the only comparison defined.

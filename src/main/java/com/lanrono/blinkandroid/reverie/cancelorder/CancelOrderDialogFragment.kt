@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.reverie.cancelorder.CancellationReason.MISTAKE
 import com.lanrono.blinkandroid.reverie.cancelorder.CancellationReason.NO_LONGER_USE
 import com.lanrono.blinkandroid.reverie.cancelorder.CancellationReason.OTHER

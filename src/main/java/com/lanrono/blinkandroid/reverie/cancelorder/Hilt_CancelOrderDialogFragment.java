@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
@@ -17,19 +17,19 @@ import app.util.base.Cast;
 import app.util.base.ComponentSource;
 import app.util.base.Preconditions;
 
-import viewmodels.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /** A fragment that can be injected with Hilt. */
 @Instrumented
-public abstract class Hilt_CancelOrderDialogFragment extends e_2 implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_CancelOrderDialogFragment extends DialogFragment implements ComponentSource, TraceFieldInterface {
   /**
    * Volatile so the double-checked creation publishes a fully built manager across threads.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -60,8 +60,8 @@ public abstract class Hilt_CancelOrderDialogFragment extends e_2 implements Comp
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,14 +88,14 @@ public abstract class Hilt_CancelOrderDialogFragment extends e_2 implements Comp
     super.onAttach(activity);
     // A second attach is accepted only for the same activity; any other activity fails here
     // because a retained dialog would keep old bindings.
-    Preconditions.checkState(componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this,super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -109,12 +109,12 @@ public abstract class Hilt_CancelOrderDialogFragment extends e_2 implements Comp
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component context, the same one getContext() returns.
-    return superInflater.cloneInContext(f_2.c(superInflater, this));
+    return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
-  protected f_2 createComponentManager() { return new f_2(this); }
+  protected FragmentComponentManager createComponentManager() { return new FragmentComponentManager(this); }
 
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     // The first check avoids taking the lock after creation; the second, under the lock, ensures
     // only one manager is ever created.
     if (componentManager == null) {

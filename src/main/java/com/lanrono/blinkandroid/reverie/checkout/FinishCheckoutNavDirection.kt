@@ -11,8 +11,6 @@ import androidx.navigation.NavDirections
  * NavController.
  */
 class FinishCheckoutNavDirection : NavDirections {
-    override val actionId: Int
-        get() = -1
-    override val arguments: Bundle
-        get() = bundleOf()
+    override fun getActionId(): Int = -1
+    override fun getArguments(): Bundle = bundleOf()
 }

@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.reverie.checkout;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,15 +13,15 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.util.base.b_2;
-import app.util.base.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.util.base.Cast;
 
 /**
  * Hilt base class for ReverieCheckoutActivity; injects once the base context is available and
  * reports start and stop to the monitor.
  */
 @Instrumented
-public abstract class Hilt_ReverieCheckoutActivity extends AppCompatActivity implements b_2,
+public abstract class Hilt_ReverieCheckoutActivity extends AppCompatActivity implements GeneratedComponentManager<Object>,
     TraceFieldInterface {
   public Trace _nr_trace;
 
@@ -46,7 +47,7 @@ public abstract class Hilt_ReverieCheckoutActivity extends AppCompatActivity imp
 
   private void _initHiltInternal() {
     // Register the OnContextAvailableListener to inject after the base Context is set.
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         Hilt_ReverieCheckoutActivity.this.inject();
@@ -79,14 +80,14 @@ public abstract class Hilt_ReverieCheckoutActivity extends AppCompatActivity imp
     // Guards against injecting more than once if the context becomes available again.
     if (!injected) {
       injected = true;
-      ((ReverieCheckoutActivity_GeneratedInjector) generatedComponent()).injectReverieCheckoutActivity((ReverieCheckoutActivity) d_2.a(this));
+      ((ReverieCheckoutActivity_GeneratedInjector) generatedComponent()).injectReverieCheckoutActivity((ReverieCheckoutActivity) Cast.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
      // Wraps the default factory so Hilt view models can be created for this activity.
-     return sh.a_2.a(
+     return DefaultViewModelFactories.getActivityFactory(
          this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -13,18 +13,18 @@ import androidx.navigation.findNavController
 import app.deeplink.Tab
 
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.ReverieStartActivity
 import com.lanrono.blinkandroid.StartActivity
 import com.lanrono.blinkandroid.UpdateState
-import com.lanrono.blinkandroid.core.event.GlobalEvent
+import app.events.Event as GlobalEvent
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import util.AppChecker
 import util.DialogUtils
-import util.observe
+import app.ui.ext2.observeNonNull as observe
 
 @AndroidEntryPoint
 class ReverieCheckoutActivity : Hilt_ReverieCheckoutActivity() {

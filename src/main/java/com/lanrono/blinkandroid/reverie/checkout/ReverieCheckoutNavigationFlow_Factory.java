@@ -1,17 +1,18 @@
 package com.lanrono.blinkandroid.reverie.checkout;
 
-import aj.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.prescriptions.mapping.CheckoutState;
 
 /**
  * Builds ReverieCheckoutNavigationFlow from a CheckoutState provider.
  */
-public final class ReverieCheckoutNavigationFlow_Factory implements a_2<ReverieCheckoutNavigationFlow> {
-  private final a_2<CheckoutState> reverieCheckoutDataStoreProvider;
+public final class ReverieCheckoutNavigationFlow_Factory implements Factory<ReverieCheckoutNavigationFlow> {
+  private final Provider<CheckoutState> reverieCheckoutDataStoreProvider;
 
   public ReverieCheckoutNavigationFlow_Factory(
-      a_2<CheckoutState> reverieCheckoutDataStoreProvider) {
+      Provider<CheckoutState> reverieCheckoutDataStoreProvider) {
     this.reverieCheckoutDataStoreProvider = reverieCheckoutDataStoreProvider;
   }
 
@@ -23,7 +24,7 @@ public final class ReverieCheckoutNavigationFlow_Factory implements a_2<ReverieC
   }
 
   public static ReverieCheckoutNavigationFlow_Factory create(
-      a_2<CheckoutState> reverieCheckoutDataStoreProvider) {
+      Provider<CheckoutState> reverieCheckoutDataStoreProvider) {
     return new ReverieCheckoutNavigationFlow_Factory(reverieCheckoutDataStoreProvider);
   }
 

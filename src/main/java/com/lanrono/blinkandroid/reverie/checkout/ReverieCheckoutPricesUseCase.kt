@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.reverie.checkout
 
 import com.lanrono.blinkandroid.core.reverie.api.ReverieItem
-import pricing.centsToDollars
+import app.util3.PriceFormatter.centsToDollars
 import app.prescriptions.mapping.CheckoutState
 
 /**
@@ -42,14 +42,14 @@ class ReverieCheckoutPricesUseCase(private val checkoutDataStore: CheckoutState)
 
         checkoutPricesSummary = CheckoutPricesSummary(
             total = if (medicineTotal < 0) 0.0 else medicineTotal,
-            totalSavings = monthsSavings,
+            savings = monthsSavings,
         )
     }
 
     /**
      * Throws UninitializedPropertyAccessException if calculatePrices has not run yet.
      */
-    fun getSummary(): CheckoutPricesSummary = checkoutPricesSummary
+    val summary: CheckoutPricesSummary get() = checkoutPricesSummary
 
     fun shouldNotShowPaymentSection(): Boolean {
         // Totals under half a dollar hide the payment section; calculatePrices must have run

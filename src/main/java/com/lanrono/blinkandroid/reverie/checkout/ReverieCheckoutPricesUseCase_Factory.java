@@ -1,17 +1,18 @@
 package com.lanrono.blinkandroid.reverie.checkout;
 
-import aj.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.prescriptions.mapping.CheckoutState;
 
 /**
  * Builds ReverieCheckoutPricesUseCase from a CheckoutState provider.
  */
-public final class ReverieCheckoutPricesUseCase_Factory implements a_2<ReverieCheckoutPricesUseCase> {
-  private final a_2<CheckoutState> checkoutDataStoreProvider;
+public final class ReverieCheckoutPricesUseCase_Factory implements Factory<ReverieCheckoutPricesUseCase> {
+  private final Provider<CheckoutState> checkoutDataStoreProvider;
 
   public ReverieCheckoutPricesUseCase_Factory(
-      a_2<CheckoutState> checkoutDataStoreProvider) {
+      Provider<CheckoutState> checkoutDataStoreProvider) {
     this.checkoutDataStoreProvider = checkoutDataStoreProvider;
   }
 
@@ -22,7 +23,7 @@ public final class ReverieCheckoutPricesUseCase_Factory implements a_2<ReverieCh
   }
 
   public static ReverieCheckoutPricesUseCase_Factory create(
-      a_2<CheckoutState> checkoutDataStoreProvider) {
+      Provider<CheckoutState> checkoutDataStoreProvider) {
     return new ReverieCheckoutPricesUseCase_Factory(checkoutDataStoreProvider);
   }
 

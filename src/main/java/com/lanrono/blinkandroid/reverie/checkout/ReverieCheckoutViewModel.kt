@@ -3,14 +3,14 @@ package com.lanrono.blinkandroid.reverie.checkout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ci.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.lanrono.blinkandroid.UpdateChecker
 import com.lanrono.blinkandroid.UpdateState
 import app.events.Event
 import app.events.EventBus
-import v1.NavDirections
-import xi.addTo
-import xi.subscribeBy
+import androidx.navigation.NavDirections
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Relays global events to the UI and exposes navigation directions for the checkout flow.
@@ -36,7 +36,7 @@ class ReverieCheckoutViewModel(
     private fun observeGlobalEvents() {
         // postValue lets bus events arrive from any thread; if several land before the main thread
         // runs, only the last is delivered.
-        eventBus.subject
+        eventBus.getSubject()
             .subscribeBy { _globalEvent.postValue(it) }
             .addTo(disposables)
     }

@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.reverie.checkout;
 
-import aj.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.events.EventBus;
 
@@ -9,19 +10,19 @@ import com.lanrono.blinkandroid.UpdateChecker;
 /**
  * Builds ReverieCheckoutViewModel from three providers.
  */
-public final class ReverieCheckoutViewModel_Factory implements a_2<ReverieCheckoutViewModel> {
-  private final a_2<ReverieCheckoutNavigationFlow> reverieCheckoutNavigationFlowProvider;
+public final class ReverieCheckoutViewModel_Factory implements Factory<ReverieCheckoutViewModel> {
+  private final Provider<ReverieCheckoutNavigationFlow> reverieCheckoutNavigationFlowProvider;
 
-  private final a_2<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   /**
    * Named for an update use case but typed as UpdateChecker, which is what the constructor takes.
    */
-  private final a_2<UpdateChecker> updateUseCaseProvider;
+  private final Provider<UpdateChecker> updateUseCaseProvider;
 
   public ReverieCheckoutViewModel_Factory(
-      a_2<ReverieCheckoutNavigationFlow> reverieCheckoutNavigationFlowProvider,
-      a_2<EventBus> eventBusProvider, a_2<UpdateChecker> updateUseCaseProvider) {
+      Provider<ReverieCheckoutNavigationFlow> reverieCheckoutNavigationFlowProvider,
+      Provider<EventBus> eventBusProvider, Provider<UpdateChecker> updateUseCaseProvider) {
     this.reverieCheckoutNavigationFlowProvider = reverieCheckoutNavigationFlowProvider;
     this.eventBusProvider = eventBusProvider;
     this.updateUseCaseProvider = updateUseCaseProvider;
@@ -35,8 +36,8 @@ public final class ReverieCheckoutViewModel_Factory implements a_2<ReverieChecko
   }
 
   public static ReverieCheckoutViewModel_Factory create(
-      a_2<ReverieCheckoutNavigationFlow> reverieCheckoutNavigationFlowProvider,
-      a_2<EventBus> eventBusProvider, a_2<UpdateChecker> updateUseCaseProvider) {
+      Provider<ReverieCheckoutNavigationFlow> reverieCheckoutNavigationFlowProvider,
+      Provider<EventBus> eventBusProvider, Provider<UpdateChecker> updateUseCaseProvider) {
     return new ReverieCheckoutViewModel_Factory(reverieCheckoutNavigationFlowProvider, eventBusProvider, updateUseCaseProvider);
   }
 

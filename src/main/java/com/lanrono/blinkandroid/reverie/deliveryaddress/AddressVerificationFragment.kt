@@ -12,8 +12,8 @@ import app.order2.ReverieAddress
 import app.util.ReverieAddressFormatter
 import app.util.ConfirmationDialogs
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
-import v6.observe
+import com.lanrono.blinkandroid.R.id as ResourceIds
+import app.ui.ext2.observeNonNull as observe
 
  class AddressVerificationFragment : Hilt_AddressVerificationFragment() {
 
@@ -75,8 +75,8 @@ import v6.observe
     }
 
     private fun initViewModelObserver() {
-        observe(viewModel.originalAddress, ::updateOriginalAddress)
-        observe(viewModel.verifiedAddresses, ::updateVerifiedAddresses)
+        observe(viewModel.getOriginalAddress(), ::updateOriginalAddress)
+        observe(viewModel.getVerifiedAddresses(), ::updateVerifiedAddresses)
         observe(viewModel.onError()) {
             handleError()
         }

@@ -3,8 +3,8 @@ package com.lanrono.blinkandroid.reverie.deliveryaddress;
 import com.lanrono.blinkandroid.GlobalNavDirections;
 import com.lanrono.blinkandroid.R;
 
-import v1.a_2;
-import v1.s_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Holds no state; each method only builds a navigation action for a route leaving the address
@@ -17,8 +17,8 @@ public class AddressVerificationFragmentDirections {
   /**
    * The action carries only the destination id, with no arguments.
    */
-  public static s_2 actionAddressVerificationFragmentToFulfillmentOptionsFragment() {
-    return new a_2(R.id.action_addressVerificationFragment_to_fulfillmentOptionsFragment);
+  public static NavDirections actionAddressVerificationFragmentToFulfillmentOptionsFragment() {
+    return new ActionOnlyNavDirections(R.id.action_addressVerificationFragment_to_fulfillmentOptionsFragment);
   }
 
   public static GlobalNavDirections.DeliveryAddressAction actionGlobalDeliveryAddressFragment() {

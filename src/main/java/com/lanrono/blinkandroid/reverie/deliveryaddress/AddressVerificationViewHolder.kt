@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.address.Address2
 import app.util3.AddressFormatter
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R.id as ResourceIds
 
 class AddressVerificationViewHolder(
         val containerView: View,

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
-import app.extensions.observe
+import app.ui.ext2.observeNonNull as observe
 import app.extensions.observeError
 import app.extensions.showDialog
 import app.ui.list.TextListDialogFragment
@@ -24,7 +24,7 @@ import app.util.ConfirmationDialogs
 import app.util.PhoneDialer
 import app.util.setGone
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.core.reverie.models.ReverieAddress
+import app.order2.ReverieAddress
 
 class DeliveryAddressFragment : Hilt_DeliveryAddressFragment() {
 
@@ -148,8 +148,8 @@ class DeliveryAddressFragment : Hilt_DeliveryAddressFragment() {
     }
 
     private fun initViewModel() {
-        observe(viewModel.addressValidation, ::handleAddressVerification)
-        observe(viewModel.originalAddress, ::handleOriginalAddress)
+        observe(viewModel.getAddressValidation(), ::handleAddressVerification)
+        observe(viewModel.getOriginalAddress(), ::handleOriginalAddress)
         // On error the button is re-enabled and a retry dialog offers to run validateInput again
         // with whatever the fields hold at that moment.
         observeError(viewModel.onError()) {

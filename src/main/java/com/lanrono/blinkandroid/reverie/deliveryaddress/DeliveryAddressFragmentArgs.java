@@ -6,13 +6,13 @@ import androidx.lifecycle.SavedStateHandle;
 
 import java.util.HashMap;
 
-import v1.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Every read assumes "isShipping" is present. Instances from fromBundle, fromSavedStateHandle or a
  * Builder copied from such an instance always hold it.
  */
-public class DeliveryAddressFragmentArgs implements g_2 {
+public class DeliveryAddressFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private DeliveryAddressFragmentArgs() {

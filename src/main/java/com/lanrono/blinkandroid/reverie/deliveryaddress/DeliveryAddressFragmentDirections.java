@@ -3,8 +3,8 @@ package com.lanrono.blinkandroid.reverie.deliveryaddress;
 import com.lanrono.blinkandroid.GlobalNavDirections;
 import com.lanrono.blinkandroid.R;
 
-import v1.a_2;
-import v1.s_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Holds no state; each method only builds a navigation action leaving the delivery address screen.
@@ -16,12 +16,12 @@ public class DeliveryAddressFragmentDirections {
   /**
    * This action and the next carry no arguments, only the destination id.
    */
-  public static s_2 actionDeliveryAddressFragmentToAddressVerificationFragment() {
-    return new a_2(R.id.action_deliveryAddressFragment_to_addressVerificationFragment);
+  public static NavDirections actionDeliveryAddressFragmentToAddressVerificationFragment() {
+    return new ActionOnlyNavDirections(R.id.action_deliveryAddressFragment_to_addressVerificationFragment);
   }
 
-  public static s_2 actionDeliveryAddressFragmentToFulfillmentOptionsFragment() {
-    return new a_2(R.id.action_deliveryAddressFragment_to_fulfillmentOptionsFragment);
+  public static NavDirections actionDeliveryAddressFragmentToFulfillmentOptionsFragment() {
+    return new ActionOnlyNavDirections(R.id.action_deliveryAddressFragment_to_fulfillmentOptionsFragment);
   }
 
   public static GlobalNavDirections.DeliveryAddressAction actionGlobalDeliveryAddressFragment() {

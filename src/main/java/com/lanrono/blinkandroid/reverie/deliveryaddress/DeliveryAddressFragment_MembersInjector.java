@@ -1,19 +1,20 @@
 package com.lanrono.blinkandroid.reverie.deliveryaddress;
 
-import lh.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * This sets the tracker field directly, so that field must not be private.
  */
-public final class DeliveryAddressFragment_MembersInjector implements a_2<DeliveryAddressFragment> {
-  private final aj.a_2<DeliveryAddressTracker> trackerProvider;
+public final class DeliveryAddressFragment_MembersInjector implements MembersInjector<DeliveryAddressFragment> {
+  private final Provider<DeliveryAddressTracker> trackerProvider;
 
-  public DeliveryAddressFragment_MembersInjector(aj.a_2<DeliveryAddressTracker> trackerProvider) {
+  public DeliveryAddressFragment_MembersInjector(Provider<DeliveryAddressTracker> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
-  public static a_2<DeliveryAddressFragment> create(
-      aj.a_2<DeliveryAddressTracker> trackerProvider) {
+  public static MembersInjector<DeliveryAddressFragment> create(
+      Provider<DeliveryAddressTracker> trackerProvider) {
     return new DeliveryAddressFragment_MembersInjector(trackerProvider);
   }
 

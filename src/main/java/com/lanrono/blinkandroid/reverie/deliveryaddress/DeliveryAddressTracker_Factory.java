@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.reverie.deliveryaddress;
 
-import aj.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 
@@ -12,10 +13,10 @@ import analytics.AnalyticsTracker;
     "unchecked",
     "rawtypes"
 })
-public final class DeliveryAddressTracker_Factory implements a_2 {
-  private final a_2<AnalyticsTracker> trackingUtilsProvider;
+public final class DeliveryAddressTracker_Factory implements Factory {
+  private final Provider<AnalyticsTracker> trackingUtilsProvider;
 
-  public DeliveryAddressTracker_Factory(a_2<AnalyticsTracker> trackingUtilsProvider) {
+  public DeliveryAddressTracker_Factory(Provider<AnalyticsTracker> trackingUtilsProvider) {
     this.trackingUtilsProvider = trackingUtilsProvider;
   }
 
@@ -25,7 +26,7 @@ public final class DeliveryAddressTracker_Factory implements a_2 {
   }
 
   public static DeliveryAddressTracker_Factory create(
-      a_2<AnalyticsTracker> trackingUtilsProvider) {
+      Provider<AnalyticsTracker> trackingUtilsProvider) {
     return new DeliveryAddressTracker_Factory(trackingUtilsProvider);
   }
 

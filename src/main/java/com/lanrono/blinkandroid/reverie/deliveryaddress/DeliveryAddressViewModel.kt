@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AccountService
-import app.order2.Address2
+import app.order2.ReverieAddress as Address2
 import app.prescriptions.mapping.CheckoutState
 import app.util.SingleLiveEvent
 import com.lanrono.blinkandroid.reverie.checkout.CheckoutFragment

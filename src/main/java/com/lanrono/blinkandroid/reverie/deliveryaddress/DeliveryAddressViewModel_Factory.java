@@ -2,7 +2,8 @@ package com.lanrono.blinkandroid.reverie.deliveryaddress;
 
 import app.account.AccountService;
 
-import aj.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.prescriptions.mapping.CheckoutState;
 
@@ -15,16 +16,16 @@ import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutNavigationFlow;
     "unchecked",
     "rawtypes"
 })
-public final class DeliveryAddressViewModel_Factory implements a_2 {
-  private final a_2<AccountService> accountRepositoryProvider;
+public final class DeliveryAddressViewModel_Factory implements Factory {
+  private final Provider<AccountService> accountRepositoryProvider;
 
-  private final a_2<CheckoutState> checkoutDataStoreProvider;
+  private final Provider<CheckoutState> checkoutDataStoreProvider;
 
-  private final a_2<ReverieCheckoutNavigationFlow> checkoutNavigationFlowProvider;
+  private final Provider<ReverieCheckoutNavigationFlow> checkoutNavigationFlowProvider;
 
-  public DeliveryAddressViewModel_Factory(a_2<AccountService> accountRepositoryProvider,
-      a_2<CheckoutState> checkoutDataStoreProvider,
-      a_2<ReverieCheckoutNavigationFlow> checkoutNavigationFlowProvider) {
+  public DeliveryAddressViewModel_Factory(Provider<AccountService> accountRepositoryProvider,
+      Provider<CheckoutState> checkoutDataStoreProvider,
+      Provider<ReverieCheckoutNavigationFlow> checkoutNavigationFlowProvider) {
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.checkoutDataStoreProvider = checkoutDataStoreProvider;
     this.checkoutNavigationFlowProvider = checkoutNavigationFlowProvider;
@@ -37,9 +38,9 @@ public final class DeliveryAddressViewModel_Factory implements a_2 {
   }
 
   public static DeliveryAddressViewModel_Factory create(
-      a_2<AccountService> accountRepositoryProvider,
-      a_2<CheckoutState> checkoutDataStoreProvider,
-      a_2<ReverieCheckoutNavigationFlow> checkoutNavigationFlowProvider) {
+      Provider<AccountService> accountRepositoryProvider,
+      Provider<CheckoutState> checkoutDataStoreProvider,
+      Provider<ReverieCheckoutNavigationFlow> checkoutNavigationFlowProvider) {
     return new DeliveryAddressViewModel_Factory(accountRepositoryProvider, checkoutDataStoreProvider, checkoutNavigationFlowProvider);
   }
 

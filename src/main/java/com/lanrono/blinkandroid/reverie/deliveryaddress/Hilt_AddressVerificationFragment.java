@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.reverie.deliveryaddress;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,14 +16,14 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ph.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.base.b_2;
-import app.util.base.c_2;
-import app.util.base.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.util.base.Preconditions;
+import app.util.base.Cast;
 
 @Instrumented
-public abstract class Hilt_AddressVerificationFragment extends Fragment implements TraceFieldInterface, b_2 {
+public abstract class Hilt_AddressVerificationFragment extends Fragment implements TraceFieldInterface, GeneratedComponentManager<Object> {
   public Trace _nr_trace;
 
   private ContextWrapper componentContext;
@@ -57,7 +58,7 @@ public abstract class Hilt_AddressVerificationFragment extends Fragment implemen
     ContextWrapper wrappedContext = componentContext;
     // Reattaching to a different activity is rejected, because the component context kept from the
     // first attach would be stale.
-    c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -67,7 +68,7 @@ public abstract class Hilt_AddressVerificationFragment extends Fragment implemen
       // The wrapper is built once and reused after detach, which is why the check above compares
       // activities.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -91,7 +92,7 @@ public abstract class Hilt_AddressVerificationFragment extends Fragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -106,7 +107,7 @@ public abstract class Hilt_AddressVerificationFragment extends Fragment implemen
     return ensureComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return ensureComponentManager();
   }
 
@@ -134,7 +135,7 @@ public abstract class Hilt_AddressVerificationFragment extends Fragment implemen
     // not inject twice.
     if (!injected) {
       injected = true;
-      ((AddressVerificationFragment_GeneratedInjector) generatedComponent()).injectAddressVerificationFragment((AddressVerificationFragment) d_2.a(this));
+      ((AddressVerificationFragment_GeneratedInjector) generatedComponent()).injectAddressVerificationFragment((AddressVerificationFragment) Cast.unsafeCast(this));
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.reverie.deliveryaddress;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,14 +16,14 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ph.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.base.b_2;
-import app.util.base.c_2;
-import app.util.base.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.util.base.Preconditions;
+import app.util.base.Cast;
 
 @Instrumented
-public abstract class Hilt_DeliveryAddressFragment extends Fragment implements TraceFieldInterface, b_2 {
+public abstract class Hilt_DeliveryAddressFragment extends Fragment implements TraceFieldInterface, GeneratedComponentManager<Object> {
   public Trace _nr_trace;
 
   private ContextWrapper componentContext;
@@ -56,7 +57,7 @@ public abstract class Hilt_DeliveryAddressFragment extends Fragment implements T
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // A second attach must use the same activity, since componentContext is never rebuilt.
-    c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -64,7 +65,7 @@ public abstract class Hilt_DeliveryAddressFragment extends Fragment implements T
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -90,7 +91,7 @@ public abstract class Hilt_DeliveryAddressFragment extends Fragment implements T
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models come through this wrapped factory, so injected view models resolve from this
     // fragment.
-    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -104,7 +105,7 @@ public abstract class Hilt_DeliveryAddressFragment extends Fragment implements T
     return ensureComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return ensureComponentManager();
   }
 
@@ -128,7 +129,7 @@ public abstract class Hilt_DeliveryAddressFragment extends Fragment implements T
     if (!injected) {
       // Setting the flag first makes inject idempotent across both onAttach overloads.
       injected = true;
-      ((DeliveryAddressFragment_GeneratedInjector) generatedComponent()).injectDeliveryAddressFragment((DeliveryAddressFragment) d_2.a(this));
+      ((DeliveryAddressFragment_GeneratedInjector) generatedComponent()).injectDeliveryAddressFragment((DeliveryAddressFragment) Cast.unsafeCast(this));
     }
   }
 }

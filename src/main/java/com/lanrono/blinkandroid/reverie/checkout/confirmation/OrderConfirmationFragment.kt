@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import common.observe
+import app.ui.ext2.observeNonNull as observe
 import app.deeplink.Tab
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.MainReverieActivity

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.reverie.checkout.confirmation;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.checkout.confirmation;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 

@@ -4,8 +4,8 @@ import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import common.DoseFormatter
-import fulfillment.FulfillmentOptionType
+import app.ui.ext2.formatCurrency
+import app.pharmacy.FulfillmentOptionType
 import app.prescriptions.mapping.CartManager
 import app.prescriptions.mapping.CheckoutState
 import app.util.AddressFormatter
@@ -62,7 +62,7 @@ class OrderConfirmationViewModel(
             )
         }
 
-        val total = DoseFormatter.formatPrice(pricesUseCase.summary.total)
+        val total = pricesUseCase.summary.total.formatCurrency()
         val label = checkoutDataStore.fulfillmentLabel
         val type = checkoutDataStore.fulfillmentType
         // With no selected option the fulfillment amount is shown as 0.
@@ -117,7 +117,7 @@ class OrderConfirmationViewModel(
 
         val fulfillmentLabel = fulfillmentOption?.displayName
         // Signature is required only when an option exists and explicitly selects it.
-        val requireSignature = fulfillmentOption?.isSignatureOptionSelected == true
+        val requireSignature = fulfillmentOption?.signatureOptionSelected == true
         val fulfillmentType = fulfillmentOption?.fulfillmentOptionType ?: FulfillmentOptionType.DELIVERY
         items += OrderSummaryItem.FulfillmentTypeItem(
             medNames, pharmacyName, fulfillmentLabel, requireSignature, fulfillmentType

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.checkout.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.util.base.Preconditions;
 

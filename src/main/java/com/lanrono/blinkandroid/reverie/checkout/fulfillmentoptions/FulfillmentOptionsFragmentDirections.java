@@ -7,8 +7,8 @@ import com.lanrono.blinkandroid.GlobalNavDirections;
 
 import java.util.HashMap;
 
-import navigation.ActionDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class FulfillmentOptionsFragmentDirections {
   private FulfillmentOptionsFragmentDirections() {
@@ -23,7 +23,7 @@ public class FulfillmentOptionsFragmentDirections {
   }
 
   public static NavDirections actionFulfillmentOptionsFragmentToOrderSummaryFragment() {
-    return new ActionDirections(R.id.action_fulfillmentOptionsFragment_to_orderSummaryFragment);
+    return new ActionOnlyNavDirections(R.id.action_fulfillmentOptionsFragment_to_orderSummaryFragment);
   }
 
   public static GlobalNavDirections.DeliveryAddressAction actionGlobalDeliveryAddressFragment() {
@@ -35,7 +35,7 @@ public class FulfillmentOptionsFragmentDirections {
   }
 
   public static NavDirections actionGoBackToOrderSummaryFragment() {
-    return new ActionDirections(R.id.action_go_back_to_orderSummaryFragment);
+    return new ActionOnlyNavDirections(R.id.action_go_back_to_orderSummaryFragment);
   }
 
   public static class ActionFulfillmentOptionsFragmentToSurveyFragment implements NavDirections {

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions
 
 import analytics.AnalyticsTracker
 import app.order2.FulfillmentOption
-import app.fulfillment.FulfillmentOptionType
+import app.pharmacy.FulfillmentOptionType
 
 class FulfillmentOptionsTracker(private val trackingUtils: AnalyticsTracker) {
     fun viewed(options: List<FulfillmentOption>, orderId: String) {

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions
 
 import app.order2.FulfillmentOption
 import app.util3.PriceFormatter
-import app.fulfillment.FulfillmentOptionType
+import app.pharmacy.FulfillmentOptionType
 
 /**
  * Builds the fulfillment list view state; the result goes to the callback, not the return value.
@@ -29,22 +29,22 @@ object FulfillmentOptionsUseCase {
             .sortByType()
             .mapIndexed { index, fulfillmentOption ->
                 FulfillmentOptionsListItem.FulfillmentOptionItem(
-                    id = fulfillmentOption.fulfillmentOptionId,
+                    id = fulfillmentOption.id,
                     displayName = fulfillmentOption.displayName,
                     displayText = fulfillmentOption.displayText,
                     price = if (fulfillmentOption.price == 0) null else PriceFormatter.formatDollars(fulfillmentOption.price),
                     pharmacyAddress = pharmacyAddress,
                     signatureAvailable = fulfillmentOption.signatureAvailable,
                     signatureRequired = fulfillmentOption.signatureRequired,
-                    isSelected = (selectedOption?.fulfillmentOptionId == fulfillmentOption.fulfillmentOptionId),
+                    isSelected = (selectedOption?.id == fulfillmentOption.id),
                     signatureSelected = (
-                        selectedOption?.fulfillmentOptionId == fulfillmentOption.fulfillmentOptionId &&
-                            selectedOption.signatureOptionSelected
+                        selectedOption?.id == fulfillmentOption.id &&
+                            selectedOption?.signatureOptionSelected == true
                         ),
                     isLast = (index == options.size - 1),
                 )
             }
-            .toMutableList().also {
+            .toMutableList<FulfillmentOptionsListItem>().also {
                 // The "show pick-up" row is added only when pick-up options exist and are not yet
                 // shown; it always goes after every option row.
                 if ((isPickUpSelected || hasPickupOptions.not()).not()) {

@@ -3,7 +3,7 @@
 package com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions
 
 import app.order2.FulfillmentOption
-import app.fulfillment.FulfillmentOptionType
+import app.pharmacy.FulfillmentOptionType
 
 /**
  * Courier counts as delivery here, so a courier-only list still hides pick-up.

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.fulfillment.FulfillmentOptionType
+import app.pharmacy.FulfillmentOptionType
 import app.order2.FulfillmentOption
 import app.prescriptions.mapping.CheckoutState
 import app.prescriptions.mapping.PrescriptionApi
@@ -124,7 +124,7 @@ class FulfillmentOptionsViewModel(
             disposables += reverieRepository.getFulfillmentOptions(reverieCheckoutDataStore.requiredOrderId).subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onSuccess = { options ->
-                        reverieCheckoutDataStore.options = options
+                        reverieCheckoutDataStore.setOptions(options)
                         updateFulfillmentOptions(true)
 
                         tracker.viewed(options, reverieCheckoutDataStore.requiredOrderId)
@@ -141,7 +141,7 @@ class FulfillmentOptionsViewModel(
      * Disposing stops pending requests from posting to this ViewModel after it is cleared.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
 
         super.onCleared()
     }
@@ -174,12 +174,12 @@ class FulfillmentOptionsViewModel(
             onComplete = {
                 tracker.continueClicked(
                     selectedOption = selectedFulfillmentOption,
-                    allowSignatureRequired = reverieCheckoutDataStore.options.any { it.isSignatureRequired },
+                    allowSignatureRequired = reverieCheckoutDataStore.options.any { it.signatureRequired },
                     checkoutId = reverieCheckoutDataStore.requiredOrderId
                 )
                 reverieCheckoutDataStore.selectedOption = selectedFulfillmentOption
 
-                if (reverieCheckoutDataStore.isSurveyRequired && !checkoutNavigationFlow.wasFromOrderSummary) {
+                if (reverieCheckoutDataStore.surveyRequired && !checkoutNavigationFlow.wasFromOrderSummary) {
                     // Surveys are skipped when the user came from order summary, so editing
                     // returns there instead.
                     checkoutNavigationFlow.goToSurveysFromFulfillment()

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R.id as ResourceIds
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.profile.ProfileAllergy
@@ -19,7 +19,7 @@ import app.profile.ProfileMedication
 import profile.search.SearchType
 import selection.ItemSelectionDialog
 import selection.ItemSelectionListener
-import ui.observeFlow
+import app.ui.ext2.observeNonNull as observeFlow
 import ui.showDialog
 
 @AndroidEntryPoint

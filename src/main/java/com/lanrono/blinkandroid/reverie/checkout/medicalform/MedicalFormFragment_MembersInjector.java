@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.reverie.checkout.medicalform;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's tracker field, taking a fresh value from the provider on each injection.

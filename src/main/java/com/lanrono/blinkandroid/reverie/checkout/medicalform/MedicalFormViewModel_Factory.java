@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.checkout.medicalform;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutNavigationFlow;
 

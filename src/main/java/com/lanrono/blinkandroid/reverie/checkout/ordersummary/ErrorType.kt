@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.reverie.checkout.ordersummary
 /**
  * Categories of checkout errors on the order summary.
  */
-internal enum class ErrorType {
+enum class ErrorType {
     CARD_ERROR,
     TERMS_ERROR,
     PURCHASE_ERROR,

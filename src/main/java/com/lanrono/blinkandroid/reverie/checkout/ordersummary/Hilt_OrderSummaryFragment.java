@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.reverie.checkout.ordersummary;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,14 +16,14 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ph.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.base.b_2;
-import app.util.base.c_2;
-import app.util.base.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.util.base.Preconditions;
+import app.util.base.Cast;
 
 @Instrumented
-public abstract class Hilt_OrderSummaryFragment extends Fragment implements b_2,
+public abstract class Hilt_OrderSummaryFragment extends Fragment implements GeneratedComponentManager<Object>,
         TraceFieldInterface {
   public Trace _nr_trace;
 
@@ -50,7 +51,7 @@ public abstract class Hilt_OrderSummaryFragment extends Fragment implements b_2,
     super.onAttach(activity);
     // A second attach is allowed only if it resolves to the same activity as the existing wrapper;
     // a retained fragment moving to a new activity fails this check.
-    c_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Injection runs after the wrapper exists so the component sees the wrapped context; the
     // injected flag makes repeat attaches a no-op.
@@ -69,7 +70,7 @@ public abstract class Hilt_OrderSummaryFragment extends Fragment implements b_2,
       // Created once and kept for the fragment's life; later attaches reuse it rather than
       // rewrapping.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,7 +93,7 @@ public abstract class Hilt_OrderSummaryFragment extends Fragment implements b_2,
     return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return getComponentManager();
   }
 
@@ -124,14 +125,14 @@ public abstract class Hilt_OrderSummaryFragment extends Fragment implements b_2,
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models built for this fragment can receive injected
     // dependencies.
-    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // Set before injecting so a re-entrant or repeated attach never injects twice.
       injected = true;
-      ((OrderSummaryFragment_GeneratedInjector) this.generatedComponent()).injectOrderSummaryFragment((OrderSummaryFragment) d_2.a(this));
+      ((OrderSummaryFragment_GeneratedInjector) this.generatedComponent()).injectOrderSummaryFragment((OrderSummaryFragment) Cast.unsafeCast(this));
     }
   }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.core.reverie.common.Attestation
 import com.lanrono.blinkandroid.core.reverie.prescriptions.IneligibilityReason
 import com.lanrono.blinkandroid.core.reverie.prescriptions.SpecialPricing
@@ -22,7 +22,7 @@ import com.lanrono.blinkandroid.reverie.checkout.taltazo.EnrollTaltaZoInfoFragme
 import com.stripe.android.model.CardParams
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.DialogFactory
-import extensions.observe
+import app.ui.ext2.observeNonNull as observe
 import extensions.showAlertDialog
 import extensions.showDialogFragment
 import io.card.payment.CardIOActivity

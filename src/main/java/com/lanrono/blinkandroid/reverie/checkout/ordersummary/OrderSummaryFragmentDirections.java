@@ -7,8 +7,8 @@ import com.lanrono.blinkandroid.R;
 
 import java.util.HashMap;
 
-import v1.a_2;
-import v1.s_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions out of the order summary screen, each carrying a fixed action id and optional
@@ -36,12 +36,12 @@ public class OrderSummaryFragmentDirections {
     return new ActionOrderSummaryFragmentToDeliveryAddressFragment();
   }
 
-  public static s_2 actionOrderSummaryFragmentToFulfillmentOptionsFragment() {
-    return new a_2(R.id.action_orderSummaryFragment_to_fulfillmentOptionsFragment);
+  public static NavDirections actionOrderSummaryFragmentToFulfillmentOptionsFragment() {
+    return new ActionOnlyNavDirections(R.id.action_orderSummaryFragment_to_fulfillmentOptionsFragment);
   }
 
-  public static s_2 actionOrderSummaryFragmentToOrderConfirmationFragment() {
-    return new a_2(R.id.action_orderSummaryFragment_to_orderConfirmationFragment);
+  public static NavDirections actionOrderSummaryFragmentToOrderConfirmationFragment() {
+    return new ActionOnlyNavDirections(R.id.action_orderSummaryFragment_to_orderConfirmationFragment);
   }
 
   public static ActionOrderSummaryFragmentToSurveyFragment actionOrderSummaryFragmentToSurveyFragment(
@@ -53,7 +53,7 @@ public class OrderSummaryFragmentDirections {
    * Arguments not set through the setter are still written to the bundle with their default, so
    * the destination always receives every key.
    */
-  public static class ActionOrderSummaryFragmentToMedicalFormFragment implements s_2 {
+  public static class ActionOrderSummaryFragmentToMedicalFormFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionOrderSummaryFragmentToMedicalFormFragment() {
@@ -131,7 +131,7 @@ public class OrderSummaryFragmentDirections {
     }
   }
 
-  public static class ActionOrderSummaryFragmentToDeliveryAddressFragment implements s_2 {
+  public static class ActionOrderSummaryFragmentToDeliveryAddressFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionOrderSummaryFragmentToDeliveryAddressFragment() {
@@ -205,7 +205,7 @@ public class OrderSummaryFragmentDirections {
     }
   }
 
-  public static class ActionOrderSummaryFragmentToSurveyFragment implements s_2 {
+  public static class ActionOrderSummaryFragmentToSurveyFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionOrderSummaryFragmentToSurveyFragment() {

@@ -1,20 +1,21 @@
 package com.lanrono.blinkandroid.reverie.checkout.ordersummary;
 
-import lh.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's tracker field; a fresh tracker is pulled from the provider on every
  * injection.
  */
-public final class OrderSummaryFragment_MembersInjector implements a_2<OrderSummaryFragment> {
-  private final aj.a_2<OrderSummaryTracker> trackerProvider;
+public final class OrderSummaryFragment_MembersInjector implements MembersInjector<OrderSummaryFragment> {
+  private final Provider<OrderSummaryTracker> trackerProvider;
 
-  public OrderSummaryFragment_MembersInjector(aj.a_2<OrderSummaryTracker> trackerProvider) {
+  public OrderSummaryFragment_MembersInjector(Provider<OrderSummaryTracker> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
-  public static a_2<OrderSummaryFragment> create(
-      aj.a_2<OrderSummaryTracker> trackerProvider) {
+  public static MembersInjector<OrderSummaryFragment> create(
+      Provider<OrderSummaryTracker> trackerProvider) {
     return new OrderSummaryFragment_MembersInjector(trackerProvider);
   }
 

@@ -6,7 +6,7 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.common.Attestation
 import com.lanrono.blinkandroid.core.reverie.common.BoxWarning
 import com.lanrono.blinkandroid.core.reverie.prescriptions.TaltaZoEnrollment
-import fulfillment.FulfillmentOptionType
+import app.pharmacy.FulfillmentOptionType
 import payment.selector.PartnerConfig
 import signature.Signature
 

@@ -1,16 +1,17 @@
 package com.lanrono.blinkandroid.reverie.checkout.ordersummary;
 
-import aj.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 
 /**
  * Builds an OrderSummaryTracker from an analytics tracker fetched fresh on each get.
  */
-public final class OrderSummaryTracker_Factory implements a_2 {
-  private final a_2<AnalyticsTracker> trackingUtilsProvider;
+public final class OrderSummaryTracker_Factory implements Factory {
+  private final Provider<AnalyticsTracker> trackingUtilsProvider;
 
-  public OrderSummaryTracker_Factory(a_2<AnalyticsTracker> trackingUtilsProvider) {
+  public OrderSummaryTracker_Factory(Provider<AnalyticsTracker> trackingUtilsProvider) {
     this.trackingUtilsProvider = trackingUtilsProvider;
   }
 
@@ -21,7 +22,7 @@ public final class OrderSummaryTracker_Factory implements a_2 {
   }
 
   public static OrderSummaryTracker_Factory create(
-      a_2<AnalyticsTracker> trackingUtilsProvider) {
+      Provider<AnalyticsTracker> trackingUtilsProvider) {
     return new OrderSummaryTracker_Factory(trackingUtilsProvider);
   }
 

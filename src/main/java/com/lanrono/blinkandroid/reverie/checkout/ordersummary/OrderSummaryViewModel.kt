@@ -52,8 +52,8 @@ import com.stripe.android.ApiResultCallback
 import com.stripe.android.Stripe
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.Token
-import format.DoseFormatter
-import fulfillment.FulfillmentOptionType
+import app.ui.ext2.formatCurrency
+import app.pharmacy.FulfillmentOptionType
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Single
@@ -363,7 +363,7 @@ internal class OrderSummaryViewModel(
                     orderItem.detail.boxWarning
             ))
         }
-        val totalPrice = DoseFormatter.formatPrice(pricesUseCase.summary.total)
+        val totalPrice = pricesUseCase.summary.total.formatCurrency()
         orderItems.add(OrderSummaryItem.TotalSectionItem(totalPrice,
                 checkoutDataStore.fulfillmentLabel,
                 checkoutDataStore.fulfillmentType,
@@ -393,9 +393,9 @@ internal class OrderSummaryViewModel(
 
                 val item = OrderSummaryItem.TaltaZoItem(
                         medName = medName,
-                        rxOsPrescriptionId = prescription.rxosPrescriptionId,
-                        enrollment = prescription.selectedPurchaseOption?.taltaZoEnrollment,
-                        isEligible = checkoutDataStore.eligibility[prescription.rxosPrescriptionId]
+                        prescriptionId = prescription.rxosPrescriptionId,
+                        taltaZoInfo = prescription.selectedPurchaseOption?.taltaZoEnrollment,
+                        isChecked = checkoutDataStore.eligibility[prescription.rxosPrescriptionId]
                                 ?: false
                 )
                 orderSummary.add(indexToUse, item)
@@ -440,11 +440,11 @@ internal class OrderSummaryViewModel(
             medicineList.add(item.detail.medName)
         }
         orderSummary.add(OrderSummaryItem.FulfillmentTypeItem(
-                anyPrescriptionFlagged = medicineList,
-                pharmacyName = checkoutDataStore.pharmacy?.name,
-                fulfillmentType = checkoutDataStore.selectedOption?.displayName,
-                isDigital = checkoutDataStore.selectedOption?.isSignatureOptionSelected ?: false,
-                selectedFulfillmentOptionType = checkoutDataStore.selectedOption?.fulfillmentOptionType
+                drugNames = medicineList,
+                pharmacy = checkoutDataStore.pharmacy?.name,
+                fulfillmentDisplay = checkoutDataStore.selectedOption?.displayName,
+                signatureRequired = checkoutDataStore.selectedOption?.signatureOptionSelected ?: false,
+                fulfillmentOption = checkoutDataStore.selectedOption?.fulfillmentOptionType
                         ?: FulfillmentOptionType.DELIVERY
         ))
     }
@@ -464,7 +464,7 @@ internal class OrderSummaryViewModel(
 
     private fun addInfoItem(orderSummary: MutableList<OrderSummaryItem>) {
         val pharmacy = checkoutDataStore.shippingInfo?.pharmacy
-        orderSummary.add(OrderSummaryItem.InfoItem(name = pharmacy?.name))
+        orderSummary.add(OrderSummaryItem.InfoItem(pharmacyName = pharmacy?.name))
     }
 
     private fun addPaymentInfoSection(orderSummary: MutableList<OrderSummaryItem>) {
@@ -531,8 +531,8 @@ internal class OrderSummaryViewModel(
                 val medIds = medId?.let { arrayListOf(it) } ?: arrayListOf()
                 val medicine = arrayListOf(medName)
                 signatureMap.put(pharmacyName, SignatureAttestation(medIds, medicine, pharmacyNpi, pharmacyName,
-                        attestationType, attestationResId = R.string.signature_attestation_pharmacy_info,
-                        logoId = partnerConfig.displayNameRes))
+                        attestationType, text = R.string.signature_attestation_pharmacy_info,
+                        owningPartnerName = partnerConfig.displayNameRes))
             }
         }
 
@@ -627,7 +627,7 @@ internal class OrderSummaryViewModel(
     }
 
     private fun updateCost() {
-        purchaseCost.postValue(DoseFormatter.formatPrice(pricesUseCase.summary.total))
+        purchaseCost.postValue(pricesUseCase.summary.total.formatCurrency())
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.reverie.checkout.ordersummary;
 
-import aj.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -19,34 +20,34 @@ import app.prescriptions.mapping.PrescriptionApi;
  * Supplies every dependency of OrderSummaryViewModel through providers so each is resolved only
  * when a view model is built.
  */
-public final class OrderSummaryViewModel_Factory implements a_2 {
-  private final a_2<Application> contextProvider;
+public final class OrderSummaryViewModel_Factory implements Factory {
+  private final Provider<Application> contextProvider;
 
-  private final a_2<PrescriptionApi> repositoryProvider;
+  private final Provider<PrescriptionApi> repositoryProvider;
 
-  private final a_2<CheckoutState> checkoutDataStoreProvider;
+  private final Provider<CheckoutState> checkoutDataStoreProvider;
 
-  private final a_2<ReverieCheckoutNavigationFlow> checkoutNavigationFlowProvider;
+  private final Provider<ReverieCheckoutNavigationFlow> checkoutNavigationFlowProvider;
 
-  private final a_2<ReverieCheckoutPricesUseCase> pricesUseCaseProvider;
+  private final Provider<ReverieCheckoutPricesUseCase> pricesUseCaseProvider;
 
-  private final a_2<OrderSummaryTracker> trackerProvider;
+  private final Provider<OrderSummaryTracker> trackerProvider;
 
-  private final a_2<PaymentMethodService> paymentRepoProvider;
+  private final Provider<PaymentMethodService> paymentRepoProvider;
 
-  private final a_2<AnalyticsTracker> trackingUtilsProvider;
+  private final Provider<AnalyticsTracker> trackingUtilsProvider;
 
-  private final a_2<AccountService> accountRepoProvider;
+  private final Provider<AccountService> accountRepoProvider;
 
-  public OrderSummaryViewModel_Factory(a_2<Application> contextProvider,
-      a_2<PrescriptionApi> repositoryProvider,
-      a_2<CheckoutState> checkoutDataStoreProvider,
-      a_2<ReverieCheckoutNavigationFlow> checkoutNavigationFlowProvider,
-      a_2<ReverieCheckoutPricesUseCase> pricesUseCaseProvider,
-      a_2<OrderSummaryTracker> trackerProvider,
-      a_2<PaymentMethodService> paymentRepoProvider,
-      a_2<AnalyticsTracker> trackingUtilsProvider,
-      a_2<AccountService> accountRepoProvider) {
+  public OrderSummaryViewModel_Factory(Provider<Application> contextProvider,
+      Provider<PrescriptionApi> repositoryProvider,
+      Provider<CheckoutState> checkoutDataStoreProvider,
+      Provider<ReverieCheckoutNavigationFlow> checkoutNavigationFlowProvider,
+      Provider<ReverieCheckoutPricesUseCase> pricesUseCaseProvider,
+      Provider<OrderSummaryTracker> trackerProvider,
+      Provider<PaymentMethodService> paymentRepoProvider,
+      Provider<AnalyticsTracker> trackingUtilsProvider,
+      Provider<AccountService> accountRepoProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.checkoutDataStoreProvider = checkoutDataStoreProvider;
@@ -65,15 +66,15 @@ public final class OrderSummaryViewModel_Factory implements a_2 {
     return newInstance(contextProvider.get(), repositoryProvider.get(), checkoutDataStoreProvider.get(), checkoutNavigationFlowProvider.get(), pricesUseCaseProvider.get(), trackerProvider.get(), paymentRepoProvider.get(), trackingUtilsProvider.get(), accountRepoProvider.get());
   }
 
-  public static OrderSummaryViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<PrescriptionApi> repositoryProvider,
-      a_2<CheckoutState> checkoutDataStoreProvider,
-      a_2<ReverieCheckoutNavigationFlow> checkoutNavigationFlowProvider,
-      a_2<ReverieCheckoutPricesUseCase> pricesUseCaseProvider,
-      a_2<OrderSummaryTracker> trackerProvider,
-      a_2<PaymentMethodService> paymentRepoProvider,
-      a_2<AnalyticsTracker> trackingUtilsProvider,
-      a_2<AccountService> accountRepoProvider) {
+  public static OrderSummaryViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<PrescriptionApi> repositoryProvider,
+      Provider<CheckoutState> checkoutDataStoreProvider,
+      Provider<ReverieCheckoutNavigationFlow> checkoutNavigationFlowProvider,
+      Provider<ReverieCheckoutPricesUseCase> pricesUseCaseProvider,
+      Provider<OrderSummaryTracker> trackerProvider,
+      Provider<PaymentMethodService> paymentRepoProvider,
+      Provider<AnalyticsTracker> trackingUtilsProvider,
+      Provider<AccountService> accountRepoProvider) {
     return new OrderSummaryViewModel_Factory(contextProvider, repositoryProvider, checkoutDataStoreProvider, checkoutNavigationFlowProvider, pricesUseCaseProvider, trackerProvider, paymentRepoProvider, trackingUtilsProvider, accountRepoProvider);
   }
 

@@ -15,13 +15,13 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextcheck.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.util.base.Cast;
 import app.util.base.ComponentSource;
 import app.util.base.Preconditions;
 
-import viewmodelfactory.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that wires dependency injection and the injecting context, and accepts a trace
@@ -67,7 +67,7 @@ public abstract class Hilt_SurveyFragment extends Fragment implements TraceField
   private void initializeComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = ContextChecks.needsContextFix(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -135,7 +135,7 @@ public abstract class Hilt_SurveyFragment extends Fragment implements TraceField
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Every default view-model factory for this fragment passes through the wrapper.
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   Hilt_SurveyFragment(int contentLayoutId) {

@@ -33,9 +33,9 @@ class PrescriptionSurveyDiffUtilCallback constructor(
                 newList[newItemPosition] is SurveyElement.SurveyQuestion.RadioQuestion &&
                         (newList[newItemPosition] as SurveyElement.SurveyQuestion.RadioQuestion).id == oldElement.id
             }
-            is SurveyElement.SurveyQuestion.TextQuestion2 -> {
-                newList[newItemPosition] is SurveyElement.SurveyQuestion.TextQuestion2 &&
-                        (newList[newItemPosition] as SurveyElement.SurveyQuestion.TextQuestion2).id == oldElement.id
+            is SurveyElement.SurveyQuestion.TextQuestion -> {
+                newList[newItemPosition] is SurveyElement.SurveyQuestion.TextQuestion &&
+                        (newList[newItemPosition] as SurveyElement.SurveyQuestion.TextQuestion).id == oldElement.id
             }
             is SurveyElement.SurveyQuestion.NumberQuestion -> {
                 newList[newItemPosition] is SurveyElement.SurveyQuestion.NumberQuestion &&

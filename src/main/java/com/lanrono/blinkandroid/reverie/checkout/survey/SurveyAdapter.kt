@@ -40,7 +40,7 @@ class SurveyAdapter(private val actionListener : (SurveyListAction) -> Unit) : R
         {
             is SurveyElement.SurveyHeader -> R.layout.viewholder_survey_header
             is SurveyElement.SurveyQuestion.RadioQuestion -> R.layout.viewholder_survey_question_radio_group
-            is SurveyElement.SurveyQuestion.TextQuestion2 -> R.layout.viewholder_survey_question_text
+            is SurveyElement.SurveyQuestion.TextQuestion -> R.layout.viewholder_survey_question_text
             is SurveyElement.SurveyQuestion.NumberQuestion -> R.layout.viewholder_survey_question_number
             is SurveyElement.SurveyContinue -> R.layout.viewholder_survey_complete
         }
@@ -57,14 +57,14 @@ class SurveyAdapter(private val actionListener : (SurveyListAction) -> Unit) : R
                 // holder with its element type; a mismatch throws ClassCastException.
                 holder.bind(element as SurveyElement.SurveyHeader)
             } else if (holder is SurveyQuestionTextViewHolder) {
-                holder.bind(element as SurveyElement.SurveyQuestion.TextQuestion2)
+                holder.bind(element as SurveyElement.SurveyQuestion.TextQuestion)
             } else if (holder is SurveyQuestionNumberViewHolder) {
                 holder.bind(element as SurveyElement.SurveyQuestion.NumberQuestion)
             }  else if (holder is SurveyQuestionRadioGroupViewHolder) {
                 holder.bind(element as SurveyElement.SurveyQuestion.RadioQuestion)
             } else if (holder is SurveyContinueViewHolder) {
                 // The continue row is bound with its children, not the element itself.
-                holder.bind((element as SurveyElement.SurveyContinue).children)
+                holder.bind((element as SurveyElement.SurveyContinue).isEnabled)
             }
         }
 

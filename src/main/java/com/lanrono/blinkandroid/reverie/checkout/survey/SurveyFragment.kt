@@ -9,13 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.observeFlow
+import app.ui.ext2.observeNonNull as observeFlow
 import extensions.showDialog
 import app.survey.model.SurveyElement
 import app.util.DialogFactory
 import app.util.PhoneDialer
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 /**
  * Screen that loads a survey by id, shows a progress view while loading, lists the survey items on
@@ -107,7 +107,7 @@ class SurveyFragment : Hilt_SurveyFragment() {
     private fun handleSurvey(list: List<SurveyElement>) {
         val parent = requireView().findViewById<RelativeLayout>(R.id.progressView)
         setGone(parent)
-        adapter.setItems(list)
+        adapter.items = list
     }
 
     private fun initRecyclerView() {

@@ -7,8 +7,8 @@ import com.lanrono.blinkandroid.GlobalNavDirections;
 
 import java.util.HashMap;
 
-import navigation.ActionOnlyNavDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Static factories for each navigation action out of the survey screen.

@@ -10,11 +10,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.core.reverie.prescriptions.SpecialPricing
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import pricing.centsToDollars
+import app.util3.PriceFormatter.centsToDollars
 import analytics.AnalyticsTracker
 
 @AndroidEntryPoint

@@ -7,7 +7,7 @@ import com.lanrono.blinkandroid.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Entry points for navigating away from the enroll screen; the class only holds static factories

@@ -7,8 +7,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsListAction

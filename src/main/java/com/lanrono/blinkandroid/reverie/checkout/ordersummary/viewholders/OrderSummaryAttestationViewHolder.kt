@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.widgets.AttestationCheckBoxView
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.core.reverie.common.Attestation
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryListAction

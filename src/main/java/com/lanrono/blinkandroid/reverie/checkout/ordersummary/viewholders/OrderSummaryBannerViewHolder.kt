@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 
 class OrderSummaryBannerViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView) {

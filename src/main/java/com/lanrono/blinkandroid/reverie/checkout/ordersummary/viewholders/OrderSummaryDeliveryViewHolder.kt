@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryListAction
 

@@ -4,14 +4,14 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import util.gone
-import util.visible
+import app.util.setGone as gone
+import app.util.setVisible as visible
 
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryListAction
 
-import fulfillment.FulfillmentOptionType
+import app.pharmacy.FulfillmentOptionType
 
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_order_summary_fulfillment.view.*

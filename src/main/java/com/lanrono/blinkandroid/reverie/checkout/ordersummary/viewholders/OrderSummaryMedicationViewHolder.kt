@@ -4,8 +4,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import util.gone
-import util.visible
+import app.util.setGone as gone
+import app.util.setVisible as visible
 
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 

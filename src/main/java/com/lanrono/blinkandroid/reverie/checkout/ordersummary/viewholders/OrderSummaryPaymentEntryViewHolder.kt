@@ -6,9 +6,9 @@ import android.widget.EditText
 
 import androidx.recyclerview.widget.RecyclerView
 
-import util.gone
+import app.util.setGone as gone
 import util.hideKeyboard
-import util.visible
+import app.util.setVisible as visible
 
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 
-import fulfillment.FulfillmentOptionType
+import app.pharmacy.FulfillmentOptionType
 
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_order_summary_pharmacy.view.*

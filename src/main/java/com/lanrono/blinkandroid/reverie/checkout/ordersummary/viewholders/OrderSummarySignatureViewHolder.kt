@@ -9,15 +9,15 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryListAction
 import listeners.SignatureListener
 import payment.selector.PartnerConfig
 import se.pelmevan.signatureview.views.SignaturePad
 import signatures.Signature
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import app.validation.PharmacyTypeResolver
 import java.io.File
 import java.io.FileOutputStream

@@ -26,8 +26,8 @@ class SurveyHeaderViewHolder(
 
     fun bind(header: SurveyElement.SurveyHeader) {
         // The title shows the header's id and the subtitle its children value.
-        containerView.surveyTitle.text = header.id
-        val subtitle = header.children
+        containerView.surveyTitle.text = header.title
+        val subtitle = header.description
         // A null subtitle hides the view entirely (gone), so recycled holders never show a stale
         // subtitle.
         if (subtitle != null) {

@@ -8,19 +8,19 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.survey.model.SurveyElement
 import app.util.ViewUtils
-import ci.c_2
+import io.reactivex.disposables.Disposable
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.checkout.survey.SurveyListAction
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.viewholder_survey_question_number.view.*
-import ub.b_2
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 
 class SurveyQuestionNumberViewHolder(
     val containerView: View,
     private val listener: (SurveyListAction) -> Unit
 ) : RecyclerView.ViewHolder(containerView) {
 
-    var disposable: c_2? = null
+    var disposable: Disposable? = null
 
     companion object {
         const val TYPE = R.layout.viewholder_survey_question_number
@@ -78,13 +78,13 @@ class SurveyQuestionNumberViewHolder(
         containerView.numberInput.setText(question.value)
         // Answers are sent only after 500 ms without further edits, so typing "123" reports once
         // rather than three times.
-        disposable = b_2.a(containerView.numberInput).d()
+        disposable = containerView.numberInput.afterTextChangeEvents().skipInitialValue()
             .debounce(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 listener(
                     SurveyListAction.QuestionAnswered(
                         question.id,
-                        it.e()
+                        it.editable
                             .toString()
                     )
                 )

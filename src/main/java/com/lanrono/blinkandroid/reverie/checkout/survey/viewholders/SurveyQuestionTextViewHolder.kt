@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.survey.model.SurveyElement
 import app.util.ViewUtils
-import ci.c_2
+import io.reactivex.disposables.Disposable
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.checkout.survey.SurveyListAction
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.viewholder_survey_question_text.view.*
-import ub.b_2
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 
 class SurveyQuestionTextViewHolder(
     val containerView: View,
@@ -33,7 +33,7 @@ class SurveyQuestionTextViewHolder(
         }
     }
 
-    var disposable: c_2? = null
+    var disposable: Disposable? = null
 
     init {
         // While the input has focus, keep the parent list from taking over its scroll gestures
@@ -82,14 +82,14 @@ class SurveyQuestionTextViewHolder(
         // Dispose of the old subscription before replacing it; cleanUp at the start of bind does
         // that.
         disposable =
-            b_2.a(containerView.textInput).d()
+            containerView.textInput.afterTextChangeEvents().skipInitialValue()
                 .doOnNext {
                     // The counter updates on every change, before the debounce, so it tracks
                     // typing immediately while answers wait 500 ms of quiet.
                     containerView.characterCount.text =
                         containerView.context.getString(
                             R.string.slash_between,
-                            it.e().length.toString(),
+                            (it.editable?.length ?: 0).toString(),
                             question.max.toString()
                         )
                 }
@@ -98,7 +98,7 @@ class SurveyQuestionTextViewHolder(
                     listener(
                         SurveyListAction.QuestionAnswered(
                             question.id,
-                            it.e()
+                            it.editable
                                 .toString()
                         )
                     )
