@@ -133,11 +133,11 @@ class ReverieStartViewModel(
     authenticationDataStore.mfaMessage = loginForm.value?.password
     val phone = loginForm.value?.username
     disposables += accountRepository.verifyAndLogin(
-      bypassType = null,
-      phone = phone,
-      password = loginForm.value?.password,
-      otpCode = null,
-      rememberOtp = rememberDevice,
+      transactionId = "",
+      email = phone.orEmpty(),
+      password = loginForm.value?.password.orEmpty(),
+      code = "",
+      rememberDevice = rememberDevice,
     ).subscribeBy(
       onError = { error ->
         loginForm.value?.showLoading = false
@@ -183,7 +183,7 @@ class ReverieStartViewModel(
           // Set before reloadUser so the Success state posted on completion carries true.
           userLoaded = true
           reloadUser()
-          accountRepository.account?.let {
+          accountRepository.getProfile()?.let {
             tracker.trackLoginSuccess(it.id, it.isActive, it.phone)
           }
         } else {
@@ -227,7 +227,7 @@ class ReverieStartViewModel(
   fun routeUser() {
     // No account and an inactive account take the same path: an error state plus a session
     // refresh.
-    accountRepository.account?.let {
+    accountRepository.getProfile()?.let {
       if (it.isActive) {
         reloadUser()
       } else {
