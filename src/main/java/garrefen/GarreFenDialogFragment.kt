@@ -16,11 +16,12 @@ import app.pharmacy.model.Pharmacy2
 import app.util.DialogFactory
 import app.util.ViewUtils
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.data.LoadingResource
+import app.result.Result as LoadingResource
 import com.lanrono.blinkandroid.ecomm.locationprompt.ZipCodeDialog
 import com.lanrono.blinkandroid.ecomm.pharmacy_selector.GarreFenViewModel
-import extensions.observeFlow
-import extensions.showDialog
+import app.ui.ext2.showDialogIfAllowed
+import com.lanrono.blinkandroid.common.observe
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 
 class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListener {
 
@@ -130,8 +131,8 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
 
   private fun initViewModelObserver() {
     // Both observers are registered before the first fetch is started below.
-    observeFlow(viewModel.header, ::onZipCode)
-    observeFlow(viewModel.pharmacies, ::onPharmacies)
+    observe(viewModel.header, ::onZipCode)
+    observe(viewModel.pharmacies, ::onPharmacies)
   }
 
   private fun openZipDialog() = ZipCodeDialog.show(childFragmentManager, zipCode)
@@ -218,7 +219,7 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
               ARG_ZIP_CODE to zipCode,
               ARG_QUICK_SAVE_ONLY to quickSaveOnly,
               ARG_OPIOID_LIMITED to isOpioidLimited)
-      fragment.showDialog(fragmentManager, TAG)
+      fragment.showDialogIfAllowed(fragmentManager, TAG)
     }
   }
 }

@@ -10,7 +10,7 @@ class GarreFenTracker (
 ){
     /** track page visit */
     fun trackPageVisit() {
-        trackingUtils.reset("Page Visit: Select Pharmacy")
+        trackingUtils.trackEvent("Page Visit: Select Pharmacy")
     }
 
     fun trackScreenView() {

@@ -30,7 +30,7 @@ class PharmacyViewHolder(
         this.pharmacy = pharmacy
         containerView.findViewById<TextView>(R.id.pharmacyName).text = pharmacy.name
         containerView.findViewById<TextView>(R.id.pharmacyAddress).text = AddressFormatter
-                .format(pharmacy.address)
+                .formatAddressRecord(pharmacy.address)
         val imageView = containerView.findViewById<ImageView>(R.id.pharmacyIcon)
         // Fall back to the generic pharmacy icon when the pharmacy has none
         imageView.setImageResource(pharmacy.imageRes ?: R.drawable.ic_reverie_pharmacy_small)

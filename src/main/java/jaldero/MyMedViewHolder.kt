@@ -65,7 +65,7 @@ class MyMedViewHolder(
     /**
      * A null url sends no event.
      */
-    override fun onSuccess(url: String?) {
+    override fun onSuccess(url: String) {
         url?.let {
             eventListener(MedicationAction.OpenTrackingUrl(it))
         }
@@ -97,7 +97,7 @@ class MyMedViewHolder(
         // controls, and no status shows them.
         medication.medStatus?.let { medStatus ->
             containerView.findViewById<EcommMedicationStatusView>(R.id.medStatusView).setVisible()
-            containerView.findViewById<EcommMedicationStatusView>(R.id.medStatusView).bind(medStatus, this)
+            containerView.findViewById<EcommMedicationStatusView>(R.id.medStatusView).bindMedStatus(medStatus, this)
             containerView.findViewById<Group>(R.id.paymentGroup).setGone()
         } ?: run {
             containerView.findViewById<EcommMedicationStatusView>(R.id.medStatusView).setGone()

@@ -1,5 +1,6 @@
 package referral
 
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package contactus.ui
 
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -11,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.ui.showDialog
+import app.ui.ext2.showDialogIfAllowed
 import app.util.PhoneDialer
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.contactus.ContactUsViewModel
@@ -26,7 +27,7 @@ class ContactUsDialog : BaseDialogFragment() {
             // The style must be set before showing, since it is applied when the dialog is
             // created.
             dialog.setStyle(STYLE_NORMAL, R.style.FullScreenDialogV2_Fade)
-            dialog.showDialog(fragmentManager, "ContactUsFragment")
+            dialog.showDialogIfAllowed(fragmentManager, "ContactUsFragment")
         }
     }
 

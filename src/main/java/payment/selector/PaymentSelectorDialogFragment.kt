@@ -1,5 +1,6 @@
 package payment.selector
 
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -45,7 +45,7 @@ class CouponFragment : CouponBaseFragment() {
     }
 
     private fun observeState() {
-        observeNonNull(viewModel.getCouponState(), ::onStateChanged)
+        observeNonNull(viewModel.couponState, ::onStateChanged)
     }
 
     // Loading only shows the progress bar. Error hides it again, and Success closes the dialog.

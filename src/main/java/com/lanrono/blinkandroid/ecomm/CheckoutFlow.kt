@@ -31,8 +31,8 @@ class CheckoutFlow(private val checkoutRepository: CartRepository, private val a
             accountRepository.getProfile()?.firstName != null &&
             accountRepository.getProfile()?.lastName != null &&
             accountRepository.getProfile()?.dateOfBirth != null &&
-            accountRepository.getProfile()?.phone != null &&
-            accountRepository.getProfile()?.address != null &&
+            accountRepository.getProfile()?.mobileNumber != null &&
+            accountRepository.getProfile()?.zipCode != null &&
             accountRepository.getProfile()?.email != null
     }
 
@@ -51,7 +51,7 @@ class CheckoutFlow(private val checkoutRepository: CartRepository, private val a
             val quantity = quantity ?: pendingQuantity
             // An explicitly passed pharmacy wins over the one stored on the profile.
             val pharmacyNpi = pharmacy?.npi ?: accountRepository.getProfile()?.pharmacy?.npi
-            checkoutRepository.addCartItem(medId = medId, priceId = priceId, quantity = quantity, pharmacyNpi = pharmacyNpi)
+            checkoutRepository.addCartItem(medId = medId, priceId = priceId, quantity = quantity, pharmacyId = pharmacyNpi)
             pendingMedId = null
             pendingPriceId = null
             pendingQuantity = null

@@ -10,13 +10,15 @@ import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import app.address.Address2
 import app.util.ViewUtils
-import app.util.ui.DialogUtils
-import app.util.ui.observe
+import app.ui.ext2.openUrl
+import app.ui.ext2.showDialog
+import com.lanrono.blinkandroid.common.observe
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.StartActivity
 import com.lanrono.blinkandroid.UpdateState
-import com.lanrono.blinkandroid.core.event.GlobalEvent
-import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileListener
+import app.events.Event as GlobalEvent
+import com.lanrono.blinkandroid.ecomm.checkout.CheckoutPage as InitialPage
+import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ProfileRefreshListener as PatientProfileListener
 import com.lanrono.blinkandroid.shared.addresscapture.AddressUpdateListener
 
 /**
@@ -69,7 +71,7 @@ class CheckoutActivity : BaseCheckoutActivity(), AddressUpdateListener, PatientP
 
     private fun showError(@StringRes res: Int) {
         // Not cancelable and finishes on the button, so any error ends the checkout.
-        DialogUtils.showDialog(this, description = res, cancelable = false, onButtonClick = { finish() })
+        showDialog(messageResource = res, cancellable = false, positiveListener = { finish() })
     }
 
     private fun showOrHideProgress(show: Boolean) {
@@ -84,7 +86,7 @@ class CheckoutActivity : BaseCheckoutActivity(), AddressUpdateListener, PatientP
     private fun handleGlobalEvent(event: GlobalEvent) {
         when(event) {
             // An empty event sends the user back to the start screen.
-            GlobalEvent.Empty -> StartActivity.launch(this)
+            GlobalEvent.Empty -> StartActivity.start(this)
         }
     }
 
@@ -93,23 +95,22 @@ class CheckoutActivity : BaseCheckoutActivity(), AddressUpdateListener, PatientP
             is UpdateState.ForceUpdate -> {
                 // A forced update leaves no way on: the dialog can't be dismissed and its button
                 // only opens the store listing.
-                DialogUtils.showDialog(
-                    this,
+                showDialog(
                     updateState.message,
-                    cancelable = false,
-                    buttonRes = R.string.play_store,
-                    onButtonClick = {
-                        DialogUtils.openUrl(this, "https://play.google.com/store/apps/details?id=com.lanrono.blinkandroid")
+                    cancellable = false,
+                    positiveButtonLabel = R.string.play_store,
+                    positiveListener = {
+                        openUrl("https://play.google.com/store/apps/details?id=com.lanrono.blinkandroid")
                     }
                 )
             }
             // Soft updates are ignored on this screen.
-            UpdateState.SoftUpdate -> { }
+            is UpdateState.SoftUpdate -> { }
             else -> { }
         }
     }
 
-    override fun openPatientProfile() = viewModel.openPatientProfile()
+    override fun onRefresh() = viewModel.openPatientProfile()
     override fun onAddressUpdated(address: Address2) = viewModel.confirmAddress(address)
 
 

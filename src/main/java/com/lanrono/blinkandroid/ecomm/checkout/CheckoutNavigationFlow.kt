@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import checkout.model.CheckoutCart
 import checkout.model.OrderType
 import com.lanrono.blinkandroid.ecomm.checkout.miralor.MiraLorFragmentDirections
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryFragmentDirections2
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryFragmentDirections as OrderSummaryFragmentDirections2
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialogDirections
 import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationFragmentDirections
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogDirections
@@ -34,9 +34,9 @@ class CheckoutNavigationFlow {
                 // Any item that is telemed-eligible, or a delivery cart, sends the user back
                 // through Rx confirmation.
                 if (cartReviewRequired || unverifiedItems) {
-                    MiraLorFragmentDirections.toRxConfirmationFromMiraLor()
+                    MiraLorFragmentDirections.actionToRxConfirmation()
                 } else {
-                    MiraLorFragmentDirections.toOrderSummaryFromMiraLor()
+                    MiraLorFragmentDirections.actionToOrderSummary()
                 }
             }
             CheckoutFragment2.RX_CONFIRMATION -> {
@@ -45,28 +45,28 @@ class CheckoutNavigationFlow {
                         RxConfirmationFragmentDirections.toAddressCaptureFragment()
                     }
                     (cartReviewRequired && consultRequired && !hasShippingAddress) -> {
-                        RxConfirmationFragmentDirections.toPatientProfileDialogFromRxConfirmation()
+                        RxConfirmationFragmentDirections.toPatientProfileDialog()
                     }
                     else -> {
-                        RxConfirmationFragmentDirections.toOrderSummaryFragmentFromRxConfirmation()
+                        RxConfirmationFragmentDirections.toOrderSummaryFragment()
                     }
                 }
             }
             CheckoutFragment2.SHIPPING_ADDRESS -> {
                 if (hasShippingAddress || !cartReviewRequired) {
-                    AddressCaptureDialogDirections.toOrderSummaryFromAddressCapture()
+                    AddressCaptureDialogDirections.toOrderSummary()
                 } else {
                     AddressCaptureDialogDirections.toPatientProfileDialog()
                 }
             }
             CheckoutFragment2.PATIENT_PROFILE -> {
-                PatientProfileDialogDirections.toOrderSummaryFragmentFromPatientProfile()
+                PatientProfileDialogDirections.toOrderSummaryFragment()
             }
             CheckoutFragment2.ORDER_SUMMARY -> {
                 if (cartReviewRequired || hasConsultation) {
                     OrderSummaryFragmentDirections2.toOrderConfirmationFragment()
                 } else {
-                    OrderSummaryFragmentDirections2.toWalkthroughFragmentFromSummary()
+                    OrderSummaryFragmentDirections2.toWalkthroughFragment()
                 }
             }
         }

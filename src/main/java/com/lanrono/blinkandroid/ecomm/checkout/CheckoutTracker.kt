@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.ecomm.checkout
 
 import analytics.AnalyticsTracker
 import checkout.model.CheckoutCart
-import medication.toDeliveryCode
+import app.medication2.toDeliveryCode
 
 /**
  * Sends the single "started_checkout" analytics event for a cart.

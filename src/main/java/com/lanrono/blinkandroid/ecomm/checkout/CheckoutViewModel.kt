@@ -58,7 +58,7 @@ class CheckoutViewModel(
      */
     private fun observeGlobalEvents() {
         eventBus
-            .subject
+            .getSubject()
             .subscribeBy(onNext = { mutableGlobalEvent.postValue(it) })
             .addTo(disposables)
     }
@@ -88,7 +88,7 @@ class CheckoutViewModel(
      * and marks a consult as required.
      */
     private fun observeAddresses() {
-        accountRepository.defaultAddress
+        accountRepository.getDefaultAddress()
             .subscribeBy(
                 {},
                 {
@@ -143,7 +143,7 @@ class CheckoutViewModel(
                         }
                         // A null profile compares unequal to false, so it falls through to the
                         // summary.
-                        accountRepository.getProfile()?.isProfileComplete() == false -> {
+                        accountRepository.getProfile()?.hasPatientProfile == false -> {
                             observeAddresses()
                             CheckoutPage.CONFIRMATION
                         }
@@ -155,10 +155,10 @@ class CheckoutViewModel(
 
                     tracker.trackCheckoutStarted(it)
 
-                    navigationFlow.hasShippingAddress = accountRepository.getProfile()?.hasAddress() ?: false
+                    navigationFlow.hasShippingAddress = accountRepository.getProfile()?.zipCode != null
                     navigationFlow.updateFromCart(it)
                     mutableLoading.value = false
-                    accountRepository.logout()
+                    accountRepository.refreshSession()
                         .subscribeBy(onError = {
                             it.printStackTrace()
                         })

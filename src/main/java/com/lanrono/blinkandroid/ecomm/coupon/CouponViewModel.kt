@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.coupon.CouponRepository
-import ui.CouponState
+import app.ui.coupon.CouponViewState as CouponState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -36,7 +36,7 @@ class CouponViewModel(private val couponRepository: CouponRepository) : ViewMode
 
     override fun onCleared() {
         // Disposing stops pending coupon requests so they cannot post into a cleared ViewModel.
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 }

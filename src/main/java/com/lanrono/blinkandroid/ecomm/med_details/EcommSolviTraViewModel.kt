@@ -110,7 +110,7 @@ class EcommSolviTraViewModel @Inject constructor(
         _action.value = SolviTraAction.NavigateBack
     }
 
-    override fun onSuccess(trackingUrl: String?) {
+    override fun onSuccess(trackingUrl: String) {
         // A null tracking URL produces no action.
         trackingUrl?.let { _action.value = SolviTraAction.OpenTrackingUrl(it) }
     }

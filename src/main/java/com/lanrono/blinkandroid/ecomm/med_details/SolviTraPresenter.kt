@@ -6,11 +6,11 @@ import app.medication.ActionListener
  * Re-declares the inherited click callbacks so the screen handles them all through one type.
  */
 interface SolviTraPresenter : SolviTraClickListener, ActionListener {
-    override fun onCheckoutClick()
+    fun onCheckoutClick()
 
-    override fun onRefillClick()
+    fun onRefillClick()
 
-    override fun onLinkClick(link: String)
+    fun onLinkClick(link: String)
 
-    override fun onConsultationClick()
+    fun onConsultationClick()
 }

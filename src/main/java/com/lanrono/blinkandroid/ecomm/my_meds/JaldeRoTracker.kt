@@ -22,7 +22,7 @@ class JaldeRoTracker(
     }
 
     fun trackPageVisit() {
-        trackingUtils.reset("Page Visit: JaldeRo")
+        trackingUtils.trackEvent("Page Visit: JaldeRo")
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanrono.blinkandroid.R
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import app.util3.ErrorMapper
 import order.ItemStatus
 import order.OrderDetail
@@ -12,11 +12,11 @@ import order.OrderItem2
 import order.OrderStatus
 import app.orderdetail.DetailModel
 import app.orderdetail.DetailState
-import payment.CardBrandMapper
+import app.util.CardBrandIcons
 import repository.OrderRepository
-import rxextensions.plusAssign
-import rxextensions.subscribeCompletable
-import rxextensions.subscribeSingle
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
+import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
 
 /**
  * Publishes order detail as a single DetailState stream; the network subscriptions live in the bag
@@ -132,7 +132,7 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
 
     private fun addTotalRow(models: MutableList<DetailModel>, order: OrderDetail) {
         // The card icon stays null when the order has no card brand.
-        val cardIcon = order.cardBrand?.let(CardBrandMapper::getCardIcon)
+        val cardIcon = order.cardBrand?.let(CardBrandIcons::getCardBrandIcon)
         models += DetailModel.DetailTotal(
             orderTotal = order.total,
             hasCoupon = order.couponAmount != null,

@@ -41,7 +41,7 @@ class GarreFenViewModel(
         mutablePharmacies.postValue(Result.Loading)
         // Results come on an io thread, which is why every LiveData update uses postValue and not
         // setValue.
-        val source = repository.allPharmacies.observeOn(Schedulers.io())
+        val source = repository.getAllPharmacies().observeOn(Schedulers.io())
         // A failed load posts Idle instead of an error result, so the list leaves Loading with no
         // message.
         disposables += source.subscribeBy(
@@ -60,7 +60,7 @@ class GarreFenViewModel(
         mutablePharmacies.postValue(Result.Loading)
         // With no profile the network id is null and is passed on to the repository as null.
         val account: Account? = accountRepo.getProfile()
-        val networkId = account?.networkId
+        val networkId = account?.magicPharmacyNetwork
         val source = repository.getNetworkPharmacies(query, networkId).observeOn(Schedulers.io())
         disposables += source.subscribeBy(
             onError = {
@@ -97,7 +97,7 @@ class GarreFenViewModel(
      * list.
      */
     fun loadPharmacyOrLocation(query: String?, searchByName: Boolean) {
-        val currentCity = locationManager.city
+        val currentCity = locationManager.getCity()
         when {
             (searchByName && query != null) -> searchPharmacies(query)
             currentCity != null -> loadPharmacies(currentCity, false)
@@ -106,6 +106,6 @@ class GarreFenViewModel(
     }
 
     fun selectPharmacy(pharmacy: Pharmacy2) {
-        mdvSharedDataStore.setMagicCardPharmacy(pharmacy)
+        mdvSharedDataStore.magicCardPharmacy = pharmacy
     }
 }

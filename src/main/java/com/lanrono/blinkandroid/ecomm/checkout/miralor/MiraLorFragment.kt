@@ -1,13 +1,15 @@
 package com.lanrono.blinkandroid.ecomm.checkout.miralor
 
+import com.lanrono.blinkandroid.ecomm.checkout.miralor.OrderOption as MiraLorItem
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
-import app.ui.observe
-import app.ui.showAlertDialog
+import com.lanrono.blinkandroid.common.observe
+import app.ui.ext2.showDialog
 import app.util.setGone
 import app.util.setVisible
 import com.lanrono.blinkandroid.R
@@ -74,6 +76,6 @@ class MiraLorFragment : BaseMiraLorFragment() {
     }
 
     private fun showError(@StringRes titleRes: Int) {
-        requireContext().showAlertDialog(titleTextRes = titleRes)
+        requireContext().showDialog(titleResource = titleRes)
     }
 }

@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.ecomm.checkout.miralor
 
+import com.lanrono.blinkandroid.ecomm.checkout.miralor.OrderOption as MiraLorItem
+
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.lanrono.blinkandroid.R

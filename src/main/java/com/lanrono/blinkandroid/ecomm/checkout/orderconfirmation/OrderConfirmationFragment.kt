@@ -13,7 +13,7 @@ import app.browser.CustomTabLauncher
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_order_confirmation_ecomm.*
 import app.deeplink.LandingPage
-import v6.observe
+import com.lanrono.blinkandroid.common.observe
 
 @AndroidEntryPoint
 class OrderConfirmationFragment : BaseOrderConfirmationFragment() {
@@ -27,16 +27,16 @@ class OrderConfirmationFragment : BaseOrderConfirmationFragment() {
         // diffed.
         rv_order_status.adapter = OrderStatusAdapter(itemList) {
             when (it) {
-                is ConfirmationAction.Link -> {
+                is ConfirmationAction.ConsultationLink -> {
                     val context = requireContext()
                     // Links open through the custom-tab launcher. Phone numbers and email go
                     // through PhoneDialer.
                     telehealthConsultationUseCase.launch(context, it.link)
                 }
-                is ConfirmationAction.Number -> PhoneDialer.dial(context, it.number)
-                is ConfirmationAction.EmailAddress -> PhoneDialer.sendEmail(context, getString(R.string.post_purchase_email_subject))
+                is ConfirmationAction.CallHelp -> PhoneDialer.dial(context, it.number)
+                is ConfirmationAction.EmailHelp -> PhoneDialer.emailInfo(context, getString(R.string.post_purchase_email_subject))
                 // Dismiss sends the user to the home landing page of the main activity.
-                ConfirmationAction.Dismiss -> MainEcommActivity.start(requireActivity(), LandingPage.Home)
+                ConfirmationAction.Close -> MainEcommActivity.start(requireActivity(), LandingPage.Home)
             }
         }
     }

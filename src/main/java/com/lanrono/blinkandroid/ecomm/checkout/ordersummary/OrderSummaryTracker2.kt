@@ -5,7 +5,7 @@ import checkout.model.CartMedication
 import checkout.model.CheckoutCart
 import javax.inject.Inject
 import app.medication2.FulfillmentType
-import medication.toDeliveryCode
+import app.medication2.toDeliveryCode
 
 class OrderSummaryTracker2 @Inject constructor(
     private val trackingUtils: AnalyticsTracker
@@ -57,11 +57,11 @@ class OrderSummaryTracker2 @Inject constructor(
     }
 
     fun trackPageVisit() {
-        trackingUtils.reset("Page Visit: Order Summary")
+        trackingUtils.trackEvent("Page Visit: Order Summary")
     }
 
     fun trackPurchaseAttempted() {
-        trackingUtils.sendEvent("Click: Purchase Attempted")
+        trackingUtils.trackAction("Click: Purchase Attempted")
     }
 
     fun trackPurchaseFailed(errorStatus: String, errorMessage: String, errorCode: String) {

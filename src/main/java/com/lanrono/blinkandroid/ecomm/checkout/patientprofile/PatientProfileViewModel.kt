@@ -112,7 +112,7 @@ class PatientProfileViewModel(
             R.string.medical_form_add_allergy_label,
             ProfileItemType.ITEM_ALLERGY,
         ).apply {
-            values = allergies.map { it.description }.toMutableList()
+            values = allergies.mapNotNull { it.description }.toMutableList()
             answered = values.isNotEmpty()
             addOnPropertyChangedCallback(itemChangedCallback)
         }
@@ -121,7 +121,7 @@ class PatientProfileViewModel(
             R.string.medical_form_add_medical_condition_label,
             ProfileItemType.ITEM_MEDICAL_CONDITION
         ).apply {
-            values = medicalConditions.map { it.description }.toMutableList()
+            values = medicalConditions.mapNotNull { it.description }.toMutableList()
             answered = values.isNotEmpty()
             addOnPropertyChangedCallback(itemChangedCallback)
         }
@@ -130,7 +130,7 @@ class PatientProfileViewModel(
             R.string.medical_form_add_medication_label,
             ProfileItemType.ITEM_MEDICATION
         ).apply {
-            values = medications.map { it.name }.toMutableList()
+            values = medications.mapNotNull { it.name }.toMutableList()
             answered = values.isNotEmpty()
             addOnPropertyChangedCallback(itemChangedCallback)
         }

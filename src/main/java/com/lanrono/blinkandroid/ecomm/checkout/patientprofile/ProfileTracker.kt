@@ -9,7 +9,7 @@ class ProfileTracker(private val trackingUtils: AnalyticsTracker) {
 
 
     fun trackPageVisit(){
-        trackingUtils.reset("Page Visit: MAC")
+        trackingUtils.trackEvent("Page Visit: MAC")
     }
 
     fun trackAdditionalProfile(){

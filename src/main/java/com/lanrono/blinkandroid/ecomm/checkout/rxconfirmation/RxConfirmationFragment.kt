@@ -10,14 +10,14 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ui.misc.WebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RxConfirmationFragmentBinding
-import dialog.TextListDialogFragment
+import com.lanrono.blinkandroid.widgets.reverie.textlistdialog.TextListDialogFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.rx_confirmation_fragment.*
 import app.pharmacy.model.Pharmacy2
 import garrefen.GarreFenDialogFragment
-import util.DialogUtils
-import util.observe
-import util.showDialog
+import app.ui.ext2.showDialog
+import app.ui.ext2.showDialogIfAllowed
+import com.lanrono.blinkandroid.common.observe
 import app.util.ViewUtils
 
 @AndroidEntryPoint
@@ -37,11 +37,11 @@ class RxConfirmationFragment :
     private lateinit var states: Array<String>
 
     private fun handleError(@StringRes msg: Int) {
-        DialogUtils.showAlert(requireContext(), message = msg)
+        requireContext().showDialog(message = msg)
     }
 
     private fun handleMedications(meds: List<RxMedicationItem>) {
-        adapter.items = meds
+        adapter.setItems(meds)
 
         // With exactly one medication the header names it; an empty list falls through to the
         // generic header like a longer one.
@@ -65,16 +65,16 @@ class RxConfirmationFragment :
         val showBestPharmacyChip = viewModel.hasTelemedEligibleMedication()
         GarreFenDialogFragment.show(
             null,
-            autoOpenPharmacySwapDialog = hasTelemedEligibleMeds,
-            showBestPharmacyChip = showBestPharmacyChip,
+            quickSaveOnly = hasTelemedEligibleMeds,
+            isOpioidLimited = showBestPharmacyChip,
             fragmentManager = childFragmentManager
         )
     }
 
     private fun showStatePicker(medicationId: String) {
         val dialog = TextListDialogFragment.newInstance(states, R.string.select_state_title)
-        dialog.setItemSelectedListener(object : TextListDialogFragment.OnItemSelectedListener {
-            override fun itemSelected(text: String) {
+        dialog.textListListener = (object : TextListDialogFragment.TextListListener {
+            override fun onTextSelected(text: String) {
                 // The picked text is looked up by position, so states and states_abbrev must list
                 // the same states in the same order; a name missing from states gives index -1 and
                 // throws.
@@ -83,7 +83,7 @@ class RxConfirmationFragment :
         })
         // The dialog is hosted by childFragmentManager, so it is tied to this fragment rather than
         // the activity.
-        dialog.showDialog(childFragmentManager, "TextListDialogFragment")
+        dialog.showDialogIfAllowed(childFragmentManager, "TextListDialogFragment")
     }
 
     override fun onPharmacySelected(pharmacy: Pharmacy2) {

@@ -118,7 +118,7 @@ class RxConfirmationViewModel(
      * Returns false when there is no cart or it has no items.
      */
     fun hasTelemedEligibleMedication() = checkoutRepository.cart?.items?.any {
-        KnownMedNames.isKnown(it.medication.code)
+        KnownMedNames.isKnownMedNameId(it.medication.code)
     } ?: false
 
     /**
@@ -139,7 +139,7 @@ class RxConfirmationViewModel(
                 onError = { mutableError.postValue(ErrorMapper.getErrorMessage(it)) },
                 onSuccess = {
                     navigationFlow.updateFromCart(it)
-                    if (navigationFlow.hasUnverifiedItems() && checkoutRepository.pharmacy == null) {
+                    if (navigationFlow.unverifiedItems && checkoutRepository.getPharmacy() == null) {
                         // Posts false when unverified items remain and no pharmacy is set;
                         // otherwise moves on from this step.
                         mutableShowPrompt.postValue(false)

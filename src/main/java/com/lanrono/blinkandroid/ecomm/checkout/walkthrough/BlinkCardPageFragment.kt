@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.pharmacy.BlinkCardView
-import ext.observeNonNull
-import user.BlinkCard
+import app.gallelin.BlinkCard2 as BlinkCard
+import app.ui.ext2.observeNonNull
 
 class BlinkCardPageFragment : HiltBaseFragment() {
 
@@ -21,9 +21,9 @@ class BlinkCardPageFragment : HiltBaseFragment() {
     /**
      * Looks the view up on every call, so it must only run while the view exists.
      */
-    private fun handleBlinkCard(blinkCard: BlinkCard) {
+    private fun handleBlinkCard(blinkCard: BlinkCard?) {
         val blinkCardView = requireView().findViewById<BlinkCardView>(R.id.walkthrough_blinkcard)
-        blinkCardView.setBlinkCard(blinkCard)
+        blinkCardView.blinkCard = blinkCard
     }
 
     override fun onCreateView(

@@ -4,7 +4,7 @@ import app.account.AccountService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import user.BlinkCard
+import app.gallelin.BlinkCard2 as BlinkCard
 
 class BlinkCardPageViewModel(accountRepository: AccountService) : ViewModel() {
     private val mutableCard = MutableLiveData<BlinkCard?>()
@@ -13,6 +13,6 @@ class BlinkCardPageViewModel(accountRepository: AccountService) : ViewModel() {
     init {
         // When paymentSettings is null nothing is posted, so card never gets a value and the card
         // view stays unset.
-        accountRepository.paymentSettings?.let { mutableCard.postValue(it) }
+        accountRepository.getPaymentSettings()?.let { mutableCard.postValue(it) }
     }
 }

@@ -13,11 +13,11 @@ import com.lanrono.blinkandroid.ecomm.my_meds.CtaType
 import com.lanrono.blinkandroid.ecomm.my_meds.MedicationStatus
 import com.lanrono.blinkandroid.ecomm.my_meds.MedicationStatusAdditionalInfo
 import app.medication.ActionListener
-import textbinding.bindTextResource
+import app.ui.ext.bindTextResource
 import app.ui.text.UiText
-import viewutils.setGone
-import viewutils.setInvisible
-import viewutils.setVisible
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
 
 internal class EcommMedicationStatusView @JvmOverloads constructor(
     context: Context,
@@ -61,7 +61,7 @@ internal class EcommMedicationStatusView @JvmOverloads constructor(
                 // A null icon falls back to the question-mark drawable; a null status leaves the
                 // previous header text in place.
                 this.setImageResource(medStatus.iconRes ?: R.drawable.ic_question_mark)
-                medStatus.status?.let { bindTextResource(findViewCached(R.id.header) as TextView, it) }
+                medStatus.status?.let { (findViewCached(R.id.header) as TextView).bindTextResource(it) }
             }
 
         // Set bg colour
@@ -78,7 +78,7 @@ internal class EcommMedicationStatusView @JvmOverloads constructor(
             (findViewCached(R.id.additionalInfoTextView) as TextView).setVisible()
             // The divider must exist in the layout; the non-null assertion throws if it is absent.
             findViewCached(R.id.hr)!!.setVisible()
-            bindTextResource(findViewCached(R.id.additionalInfoTextView) as TextView, it.info)
+            (findViewCached(R.id.additionalInfoTextView) as TextView).bindTextResource(it.info)
 
             // Click listeners are set only for these CTA types; other types keep whatever listener
             // an earlier bind left on the button.
@@ -117,19 +117,19 @@ internal class EcommMedicationStatusView @JvmOverloads constructor(
         (findViewCached(R.id.actionButton) as Button).setOnClickListener {
             // The listener reads eventHandler at click time, so it uses whichever handler the
             // latest bind supplied.
-            eventHandler?.onCancelTaltaZo()
+            eventHandler?.onCancel()
         }
     }
 
     private fun bindBlinkCardAction() {
         (findViewCached(R.id.actionButton) as Button).setOnClickListener {
-            eventHandler?.onShowBlinkCard()
+            eventHandler?.onRetry()
         }
     }
 
     private fun bindCallAction(phoneNumber: String) {
         (findViewCached(R.id.actionButton) as Button).setOnClickListener {
-            eventHandler?.onCallPharmacy(phoneNumber)
+            eventHandler?.onError(phoneNumber)
         }
     }
 
@@ -140,7 +140,7 @@ internal class EcommMedicationStatusView @JvmOverloads constructor(
             text = trackingNumber
         }
         (findViewCached(R.id.actionButton) as Button).setOnClickListener {
-            eventHandler?.onTrackPackage(trackingUrl)
+            trackingUrl?.let { eventHandler?.onSuccess(it) }
         }
     }
 }
