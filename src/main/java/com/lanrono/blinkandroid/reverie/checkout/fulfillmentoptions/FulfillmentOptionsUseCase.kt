@@ -47,7 +47,7 @@ object FulfillmentOptionsUseCase {
             .toMutableList<FulfillmentOptionsListItem>().also {
                 // The "show pick-up" row is added only when pick-up options exist and are not yet
                 // shown; it always goes after every option row.
-                if ((isPickUpSelected || hasPickupOptions.not()).not()) {
+                if ((isPickUpSelected || hasPickupOptions.not() || hasDeliveryOptions.not()).not()) {
                     it.add(FulfillmentOptionsListItem.PickUpItem)
                 }
             }
