@@ -17,6 +17,10 @@ File target = new File(project.build.directory)
 File aarRoot = new File(target, 'aar')
 String frameworkRes = '/usr/share/android-framework-res/framework-res.apk'
 
+// Class files of an earlier run would stand in for sources that have since left the build
+new File(target, 'classes').deleteDir()
+new File(target, 'test-classes').deleteDir()
+
 // 1. aars onto the classpath
 List<File> aarDirs = []
 project.artifacts.each { a ->
