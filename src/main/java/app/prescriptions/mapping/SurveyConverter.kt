@@ -75,7 +75,7 @@ class SurveyConverter {
      * Children are converted without qNum, so only top-level questions are numbered; unknown types
      * map to null and are dropped by mapNotNull.
      */
-    private fun toQuestion(question: BaseSurveyQuestion, qNum: Int? = null) = when (question) {
+    private fun toQuestion(question: BaseSurveyQuestion, qNum: Int? = null): SurveyElement.SurveyQuestion? = when (question) {
         is RadioButtonQuestion -> toRadioQuestion(question, qNum)
         is TextQuestion -> toTextQuestion(question, qNum)
         else -> null
