@@ -36,12 +36,12 @@ public abstract class VerificationBypassFragmentBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static VerificationBypassFragmentBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+    public static VerificationBypassFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static VerificationBypassFragmentBinding inflateInternal(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static VerificationBypassFragmentBinding inflateInternal(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only for bindings produced from fragment_verification_bypass.
         return (VerificationBypassFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_verification_bypass, root, attachToRoot, component);
     }

@@ -2,9 +2,9 @@ package com.lanrono.blinkandroid.reverie.onboarding;
 
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the activity's tracker and EvdeDex controller fields; values are fetched from the

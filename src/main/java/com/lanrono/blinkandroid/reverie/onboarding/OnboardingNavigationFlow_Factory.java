@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.onboarding;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The factory holds no state, so a single shared instance serves every create() call.

@@ -11,7 +11,7 @@ import app.deeplink.Tab
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController
 import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashDialogFragment
-import extensions.observe
+import com.lanrono.blinkandroid.common.observe
 import javax.inject.Inject
 
 /**
@@ -31,7 +31,7 @@ class AuthenticationFragment : Hilt_AuthenticationFragment() {
      * Read lazily because the arguments bundle cannot be read until the fragment exists, and
      * requireArguments throws if no arguments were set.
      */
-    private val exitToken: String by lazy {
+    private val exitToken: String? by lazy {
         val args = AuthenticationFragmentArgs.fromBundle(requireArguments())
         args.exitToken
     }

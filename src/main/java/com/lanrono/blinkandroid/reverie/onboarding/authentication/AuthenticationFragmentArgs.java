@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import java.util.HashMap;
 
-import v1.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the authentication screen, held in an untyped map keyed by argument

@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.reverie.onboarding.authentication;
 
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 
-import aj.Provider;
-import lh.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Field injection for AuthenticationFragment. Each provider is read once per injectMembers call,

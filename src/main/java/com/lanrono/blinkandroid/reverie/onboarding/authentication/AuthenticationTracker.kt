@@ -10,7 +10,7 @@ class AuthenticationTracker @Inject constructor(
     private val  trackingUtils: AnalyticsTracker
 ) {
     fun trackPageVisitLoginOrSignup(){
-        trackingUtils.reset("Page Visit: Login or Signup")
+        trackingUtils.trackEvent("Page Visit: Login or Signup")
     }
     fun trackAccountCreationFailed(errorStatus: String, errorMessage: String, errorCode: String){
         trackingUtils.sendMixpanelEvent("Account Creation Failed", mapOf(
@@ -23,7 +23,7 @@ class AuthenticationTracker @Inject constructor(
      * The two Boolean flags are passed to setFeatureFlags along with userId, which may be null.
      */
     fun trackAccountCreationSuccessful(userId: String?, referApafriendTest: Boolean, preserption_dexTest: Boolean){
-        trackingUtils.identify("Account Creation Successful")
+        trackingUtils.identify("Account Creation Successful", null, null, null)
         trackingUtils.setFeatureFlags(userId, referApafriendTest, preserption_dexTest)
     }
     fun trackCreateAccountSignInScreens() {

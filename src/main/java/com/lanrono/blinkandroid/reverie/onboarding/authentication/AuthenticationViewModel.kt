@@ -39,7 +39,7 @@ class AuthenticationViewModel(
         val initialAuthenticationData = AuthenticationData()
         // The initial remember-device choice mirrors whether the account service currently
         // requires OTP.
-        initialAuthenticationData.setRememberDevice(value = accountRepo.isOtpRequired)
+        initialAuthenticationData.rememberDevice = accountRepo.isOtpRequired()
         _authenticationData.value = initialAuthenticationData
         tracker.trackCreateAccountSignInScreens()
     }
@@ -56,8 +56,8 @@ class AuthenticationViewModel(
             )
         }
         // Checkbox states are tracked on every press, including presses that only clear an error.
-        tracker.trackMedNameCheckboxSelection(selected = authenticationData.value?.medNamesCheckBoxChecked == true)
-        tracker.trackMessagingCheckbox(selected = authenticationData.value?.isMessagingChecked == true)
+        tracker.trackMedNameCheckboxSelection(checked = authenticationData.value?.medNamesCheckBoxChecked == true)
+        tracker.trackMessagingCheckbox(checked = authenticationData.value?.isMessagingChecked == true)
     }
 
     override fun onCleared() {
@@ -68,7 +68,7 @@ class AuthenticationViewModel(
     }
 
     private fun updateAccount() {
-        _authenticationData.value?.setShowLoading(value = true)
+        _authenticationData.value?.showLoading = true
         // A failure here stops the chain before logIn, leaving the account created but the user
         // not signed in on this screen.
         disposables += accountRepo.updateMarketingPreferences(
@@ -77,10 +77,10 @@ class AuthenticationViewModel(
         )
             .subscribeBy(
                 {
-                    _authenticationData.value?.setShowLoading(value = false)
+                    _authenticationData.value?.showLoading = false
                 },
                 {
-                    _authenticationData.value?.setShowLoading(value = false)
+                    _authenticationData.value?.showLoading = false
                     logIn()
                 }
             )
@@ -106,11 +106,11 @@ class AuthenticationViewModel(
         acceptsAgreements: Boolean?,
         rememberMe: Boolean?
     ) {
-        _authenticationData.value?.setShowLoading(value = true)
+        _authenticationData.value?.showLoading = true
         // Signup runs as a chain: register, then abandonSignup with the exit token, then marketing
         // preferences, then refresh the user and emit LogIn. Each step starts only from the
         // previous step's success callback.
-        disposables += accountRepo.registerAccount(email, password, skipEmail, acceptsAgreements, rememberMe)
+        disposables += accountRepo.registerAccount(email.orEmpty(), password.orEmpty(), skipEmail, acceptsAgreements, rememberMe)
             .subscribeBy(
                 {
                     if (it is BlinkError) {
@@ -120,20 +120,20 @@ class AuthenticationViewModel(
                             "${it.responseCode}"
                         )
                     }
-                    _authenticationData.value?.setShowLoading(value = false)
+                    _authenticationData.value?.showLoading = false
                     // Every registration failure shows the "email already linked" message,
                     // whatever the error; only BlinkError failures are reported to the tracker.
                     _authenticationData.value?.showError(R.string.authentication_email_already_linked)
                 },
                 {
-                    accountRepo.profile?.let { account ->
+                    accountRepo.getProfile()?.let { account ->
                         tracker.trackAccountCreationSuccessful(
-                            email = account.email,
-                            firstName = account.firstName,
-                            lastName = account.lastName
+                            userId = account.id,
+                            referApafriendTest = true,
+                            preserption_dexTest = false
                         )
                     }
-                    _authenticationData.value?.setShowLoading(value = false)
+                    _authenticationData.value?.showLoading = false
                     // Loading is switched off and immediately on again by the next step, so the
                     // spinner may flicker between stages.
                     markAccountAsReverie(token = onboardingNavigationFlow.exitToken)
@@ -142,31 +142,32 @@ class AuthenticationViewModel(
     }
 
     private fun markAccountAsReverie(token: String?) {
-        _authenticationData.value?.setShowLoading(value = true)
-        disposables += accountRepo.abandonSignup(token = token).subscribeBy(
+        _authenticationData.value?.showLoading = true
+        disposables += accountRepo.abandonSignup(exitToken = token.orEmpty()).subscribeBy(
             {
-                _authenticationData.value?.setShowLoading(value = false)
+                _authenticationData.value?.showLoading = false
                 _authenticationData.value?.showError(R.string.authentication_exit_token_attached_to_another_account)
             },
             {
-                _authenticationData.value?.setShowLoading(value = false)
+                _authenticationData.value?.showLoading = false
                 updateAccount()
             }
         )
     }
 
     private fun logIn() {
-        _authenticationData.value?.setShowLoading(value = true)
+        _authenticationData.value?.showLoading = true
         // Switching to the main thread lets the setShowLoading calls in this chain run on the UI
         // thread.
-        disposables += accountRepo.updateUser()
+        // The repository's logout() is the call that fetches the signed-in user again and stores it.
+        disposables += accountRepo.logout()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 {
-                    _authenticationData.value?.setShowLoading(value = false)
+                    _authenticationData.value?.showLoading = false
                 },
                 {
-                    _authenticationData.value?.setShowLoading(value = false)
+                    _authenticationData.value?.showLoading = false
                     // postValue delivers asynchronously; only the latest event is kept if several
                     // are posted before observers run.
                     _authenticationEvent.postValue(AuthenticationEvent.LogIn)
@@ -178,14 +179,14 @@ class AuthenticationViewModel(
         // The flag is flipped in place on the existing data object; no new value is set on the
         // LiveData.
         authenticationData.value?.let { data ->
-            data.setShouldShowPassword(!data.shouldShowPassword)
+            data.shouldShowPassword = !data.shouldShowPassword
         }
     }
 
     fun isHipaaFormAvailable() {
         // Results are observed on the io scheduler, so LiveData updates from this chain must use
         // postValue rather than setting value.
-        disposables += reverieRepository.getOnboardingAttestations()
+        disposables += reverieRepository.getPendingAttestations()
             .observeOn(Schedulers.io())
             .subscribeBy({ onIsHipaaFormAvailableFailure() }, { onIsHipaaFormAvailableSuccess(it) })
     }
@@ -195,7 +196,7 @@ class AuthenticationViewModel(
         val medNames = arrayListOf<String>()
         ndcForms.attestations.forEach { ndcForm ->
             val prescription =
-                dataStore.prescriptions?.find { rx -> rx.drugDetail.ndc == ndcForm.ndc }
+                dataStore.getPrescriptions()?.find { rx -> rx.drugDetail.ndc == ndcForm.ndc }
             if (prescription != null) {
                 prescription.drugDetail?.medName?.let { medicationName -> medNames.add(medicationName) }
             }
@@ -234,7 +235,7 @@ class AuthenticationViewModel(
             } else {
                 attestation.externalFormPath?.let { externalForm ->
                     observables.add(reverieRepository.getAuthorizationForm(externalForm)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .flatMap {
                             attestation.formResult = it.result
                             Single.just(attestation)

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.onboarding.authentication;
 
-import aj.Provider;
+import javax.inject.Provider;
 
 import com.lanrono.blinkandroid.reverie.onboarding.OnboardingNavigationFlow;
 

@@ -15,15 +15,15 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ph.FragmentGetContextFix;
-import sh.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.util.base.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Preconditions;
-import app.util.base.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
-public abstract class Hilt_SignInFragment extends Fragment implements GeneratedComponentManager, TraceFieldInterface {
+public abstract class Hilt_SignInFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   public Trace _nr_trace;
   private ContextWrapper componentContext;
 
@@ -56,7 +56,7 @@ public abstract class Hilt_SignInFragment extends Fragment implements GeneratedC
     return new FragmentComponentManager(this);
   }
 
-  public GeneratedComponentManager componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return componentManagerInternal();
   }
 

@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SignInBinding
 import app.deeplink.Tab
 import javax.inject.Inject
-import ui.DialogUtils
-import ui.observeFlow
+import app.ui.ext2.showDialog
+import com.lanrono.blinkandroid.common.observe
 
 @AndroidEntryPoint
 class SignInFragment : Hilt_SignInFragment() {
@@ -56,10 +56,9 @@ class SignInFragment : Hilt_SignInFragment() {
     private fun showChangePassword(it: LoginStates.ChangePassword) {
         // Dialogs are skipped when the fragment is detached, since they need a context.
         context?.let { context ->
-            DialogUtils.showDialog(
-                context,
+            context.showDialog(
                 it.message,
-                positiveAction = { handleForgotPasswordClick() }
+                positiveListener = { handleForgotPasswordClick() }
             )
         }
     }
@@ -67,11 +66,10 @@ class SignInFragment : Hilt_SignInFragment() {
     private fun showError(it: LoginStates.Error) {
         context?.let { context ->
             val message = it.message
-            DialogUtils.showDialog(
-                context,
+            context.showDialog(
                 message,
-                titleResourceId = it.titleResource,
-                messageResourceId = it.messageResource
+                titleResource = it.titleResource,
+                messageResource = it.messageResource
             )
         }
     }
@@ -113,7 +111,7 @@ class SignInFragment : Hilt_SignInFragment() {
 
         // Collection starts in onCreateView, so each recreated view subscribes again to the
         // current login state.
-        observeFlow(viewModel.loginState, ::handleLoginState)
+        observe(viewModel.loginState, ::handleLoginState)
         setClickListeners()
         tracker.trackPageVisitLoginOrSignup()
         return binding.root

@@ -1,10 +1,10 @@
 package com.lanrono.blinkandroid.reverie.onboarding.authentication;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the field-injected members of SignInFragment; each injectMembers call asks every provider

@@ -51,7 +51,7 @@ internal class SignInViewModel(
             onComplete = {
                 _authenticationData.value?.showLoading = false
                 val userAccount = accountRepository.getProfile()
-                _loginState.postValue(LoginStates.LoginComplete(userAccount?.isLoggedIn() ?: false))
+                _loginState.postValue(LoginStates.LoginComplete(userAccount?.isPhantom == false))
             }
         )
     }
@@ -70,7 +70,7 @@ internal class SignInViewModel(
         accountRepository.setRememberDevice(rememberDevicePreference)
         // Email and password are trimmed and saved in the data store before the call, so the login
         // request reads them from there, not from the form.
-        disposables += accountRepository.login(null, authenticationDataStore.mfaLabel, authenticationDataStore.mfaMessage, null, rememberDevicePreference).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        disposables += accountRepository.loginWithCode("", authenticationDataStore.mfaLabel, authenticationDataStore.mfaMessage, null, rememberDevicePreference).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             {
                 _authenticationData.value?.showLoading = false
 
@@ -89,7 +89,7 @@ internal class SignInViewModel(
                             LoginStates.MfaRequired
                         }
                         is BlinkError.ExpiredPasswordError -> LoginStates.ChangePassword(it.message)
-                        else -> LoginStates.Error(errorMessage = it.message)
+                        else -> LoginStates.Error(message = it.message)
                     }
                 )
             },
@@ -99,13 +99,13 @@ internal class SignInViewModel(
                 val userAccount = accountRepository.getProfile()
                 // A completed login is not taken as success on its own. The stored profile must
                 // also report logged in.
-                if (userAccount?.isLoggedIn() == true) {
+                if (userAccount?.isPhantom == false) {
                     reloadUser()
                 } else {
                     _loginState.postValue(
                         LoginStates.Error(
-                            title = R.string.login_page_error_title,
-                            message = R.string.login_page_error_message
+                            titleResource = R.string.login_page_error_title,
+                            messageResource = R.string.login_page_error_message
                         )
                     )
                     // When no logged-in profile is found, an error is shown and the session is
@@ -135,13 +135,13 @@ internal class SignInViewModel(
      */
     fun routeUser() {
         val userAccount = accountRepository.getProfile()
-        if (userAccount?.isLoggedIn() == true) {
+        if (userAccount?.isPhantom == false) {
             reloadUser()
         } else {
             _loginState.postValue(
                 LoginStates.Error(
-                    title = R.string.login_page_error_title,
-                    message = R.string.login_page_error_message
+                    titleResource = R.string.login_page_error_title,
+                    messageResource = R.string.login_page_error_message
                 )
             )
             accountRepository.refreshSession()

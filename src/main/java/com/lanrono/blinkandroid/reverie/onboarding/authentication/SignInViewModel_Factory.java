@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.onboarding.authentication;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import app.account.AccountService;
 

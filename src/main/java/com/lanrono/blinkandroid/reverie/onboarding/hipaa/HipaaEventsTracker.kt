@@ -10,15 +10,15 @@ class HipaaEventsTracker(private val trackingUtils: AnalyticsTracker) {
 
     fun trackHipaaAuthConsented(medNames: String) {
         trackingUtils.sendMixpanelEvent(
-            eventName = "HIPAA Auth Consented",
+            event = "HIPAA Auth Consented",
             properties = mapOf("medicationNames" to medNames)
         )
     }
 
     fun trackHipaaAuthVisited(medNames: String) {
         trackingUtils.sendEventToBranch(
-            eventName = "Page Visit: HIPAA Auth",
-            content = mapOf("medicationNames" to medNames)
+            name = "Page Visit: HIPAA Auth",
+            params = mapOf("medicationNames" to medNames)
         )
     }
 }

@@ -15,9 +15,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import app.deeplink.Tab
 import app.util.ViewUtils
-import livedata.observe
+import com.lanrono.blinkandroid.common.observe
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.core.reverie.common.Attestation
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import javax.inject.Inject
@@ -57,18 +56,18 @@ class HipaaFormFragment : Hilt_HipaaFormFragment() {
         val result = attestation.formResult
         // With no form body, the text view keeps its layout default.
         result?.body?.let {
-            requireView().findViewById<TextView>(ResourceIds.hipaaFormText).text = getHtmlSpanned(it)
+            requireView().findViewById<TextView>(R.id.html_view_tv).text = getHtmlSpanned(it)
         }
     }
 
     private fun initViewModelObservers() {
         // Navigates to the My Meds tab on every emission, whether the post succeeded (true) or
         // failed (false).
-        observe(this, viewModel.postAttestations) {
+        observe(viewModel.postAttestations) {
             MainReverieActivity.start(requireActivity(), Tab.MY_MEDS)
         }
 
-        observe(this, viewModel.showLoading) {
+        observe(viewModel.showLoading) {
             showProgressLoading(it)
             // Clearing the listeners while loading stops a second submission; nothing re-attaches
             // them when loading ends.
@@ -77,7 +76,7 @@ class HipaaFormFragment : Hilt_HipaaFormFragment() {
     }
 
     private fun showProgressLoading(show: Boolean) {
-        val progressBar = requireView().findViewById<ProgressBar>(ResourceIds.progressBar)
+        val progressBar = requireView().findViewById<ProgressBar>(R.id.progress_bar)
         if (show) {
             ViewUtils.setVisible(progressBar)
         } else {
@@ -87,22 +86,22 @@ class HipaaFormFragment : Hilt_HipaaFormFragment() {
 
     private fun removeListeners() {
         val view = requireView()
-        view.findViewById<Button>(ResourceIds.agreeButton).setOnClickListener(null)
-        view.findViewById<TextView>(ResourceIds.declineButton).setOnClickListener(null)
+        view.findViewById<Button>(R.id.accept_consent).setOnClickListener(null)
+        view.findViewById<TextView>(R.id.reject_consent).setOnClickListener(null)
     }
 
     private fun attachListener(attestation: Attestation) {
         var hasUserRead = false
         // Agree and decline get no click listeners until the form has been scrolled to its end, so
         // consent can't be given unread.
-        requireView().findViewById<NestedScrollView>(ResourceIds.hipaaScrollView).viewTreeObserver.addOnScrollChangedListener {
+        requireView().findViewById<NestedScrollView>(R.id.html_view_scroll_view).viewTreeObserver.addOnScrollChangedListener {
             val view = requireView()
-            val childView = view.findViewById<ViewGroup>(ResourceIds.hipaaScrollView)?.getChildAt(0)
+            val childView = view.findViewById<ViewGroup>(R.id.html_view_scroll_view)?.getChildAt(0)
             // Fires once, when the bottom edge of the first child is at or above the visible
             // bottom (viewport height plus scrollY); e.g. child bottom 2000, height 800, scrollY
             // 1200 gives 0. The hasUserRead flag keeps later scroll events from re-enabling the
             // buttons.
-            if (childView != null && childView.bottom - (view.findViewById<NestedScrollView>(ResourceIds.hipaaScrollView).height + view.findViewById<NestedScrollView>(ResourceIds.hipaaScrollView).scrollY) <= 0 && !hasUserRead) {
+            if (childView != null && childView.bottom - (view.findViewById<NestedScrollView>(R.id.html_view_scroll_view).height + view.findViewById<NestedScrollView>(R.id.html_view_scroll_view).scrollY) <= 0 && !hasUserRead) {
                 hasUserRead = true
                 // End of scroll view is reached, do stuff!
                 activateHtmlButtons(attestation)
@@ -112,14 +111,14 @@ class HipaaFormFragment : Hilt_HipaaFormFragment() {
 
     private fun activateHtmlButtons(attestation: Attestation) {
         val view = requireView()
-        view.findViewById<Button>(ResourceIds.agreeButton).isEnabled = true
-        view.findViewById<Button>(ResourceIds.agreeButton).setOnClickListener {
+        view.findViewById<Button>(R.id.accept_consent).isEnabled = true
+        view.findViewById<Button>(R.id.accept_consent).setOnClickListener {
             tracker.trackHipaaAuthConsented(attestation.medNames ?: "")
             // The representative name is sent as typed, including an empty string when the field
             // is blank; declining sends null.
-            viewModel.postAttestations(true, attestation, view.findViewById<EditText>(ResourceIds.representativeNameInput).text.toString())
+            viewModel.postAttestations(true, attestation, view.findViewById<EditText>(R.id.terms_text_et).text.toString())
         }
-        view.findViewById<TextView>(ResourceIds.declineButton).setOnClickListener { viewModel.postAttestations(false, attestation, null) }
+        view.findViewById<TextView>(R.id.reject_consent).setOnClickListener { viewModel.postAttestations(false, attestation, null) }
     }
 
     @Suppress("DEPRECATION")

@@ -10,7 +10,7 @@ import com.lanrono.blinkandroid.core.reverie.common.Attestation;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import v1.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the HIPAA form; "attestation" is required and never null once read from

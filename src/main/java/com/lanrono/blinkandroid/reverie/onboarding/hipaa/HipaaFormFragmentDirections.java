@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.reverie.onboarding.hipaa;
 
 import com.lanrono.blinkandroid.SignInNavDirections;
 
-import v1.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Both actions are global and pass on the directions from SignInNavDirections without changing

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.reverie.onboarding.hipaa;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the field-injected tracker on HipaaFormFragment, asking its provider for a new get() on

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.onboarding.hipaa;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import app.prescriptions.mapping.PrescriptionApi;
 

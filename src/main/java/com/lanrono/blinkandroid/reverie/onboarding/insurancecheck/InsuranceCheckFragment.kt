@@ -9,9 +9,9 @@ import com.lanrono.blinkandroid.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.InsuranceCheckBinding
 import javax.inject.Inject
-import ui.observe
-import ui.showErrorDialog
-import ui.showInfoDialog
+import app.ui.ext2.showDialog
+import app.ui.ext2.showGenericError
+import com.lanrono.blinkandroid.common.observe
 
 @AndroidEntryPoint
 class InsuranceCheckFragment : Hilt_InsuranceCheckFragment() {
@@ -80,16 +80,16 @@ class InsuranceCheckFragment : Hilt_InsuranceCheckFragment() {
     private fun openMoreInfo() {
         // Context is null when the fragment is detached, and in that case no dialog is shown.
         context?.let {
-            it.showInfoDialog(
-                bodyId = R.string.insurance_check_info_body,
-                titleId = R.string.insurance_check_info_title
+            it.showDialog(
+                messageResource = R.string.insurance_check_info_body,
+                titleResource = R.string.insurance_check_info_title
             )
         }
     }
 
     private fun showError() {
         context?.let {
-            showErrorDialog(it)
+            it.showGenericError()
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.reverie.onboarding.insurancecheck;
 
-import provision.Provider;
+import javax.inject.Provider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",

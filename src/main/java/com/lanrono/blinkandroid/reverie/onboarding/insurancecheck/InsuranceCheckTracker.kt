@@ -8,7 +8,7 @@ class InsuranceCheckTracker @Inject constructor(private val trackingUtils: Analy
      * Called from the fragment each time its view is created.
      */
     fun trackPageVisitInsuranceCollection() {
-        trackingUtils.reset("Page Visit: Insurance Collection")
+        trackingUtils.trackEvent("Page Visit: Insurance Collection")
     }
 
     fun trackInsuranceCheckScreen() {

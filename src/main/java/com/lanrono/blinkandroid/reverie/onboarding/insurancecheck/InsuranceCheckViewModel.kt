@@ -1,6 +1,5 @@
 package com.lanrono.blinkandroid.reverie.onboarding.insurancecheck
 
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,8 +11,9 @@ import io.reactivex.rxkotlin.subscribeBy
 import logging.AppLogger
 import app.prescriptions.mapping.PrescriptionApi
 import app.util.SingleLiveEvent
+import javax.inject.Inject
 
-class InsuranceCheckViewModel @ViewModelInject constructor(
+class InsuranceCheckViewModel @Inject constructor(
     private val onboardingNavigationFlow: OnboardingNavigationFlow,
     private val reverieRepository: PrescriptionApi
 ) : ViewModel() {

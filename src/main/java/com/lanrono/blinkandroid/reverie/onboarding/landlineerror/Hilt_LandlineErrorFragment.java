@@ -18,19 +18,19 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Preconditions;
 import app.util.base.Cast;
-import viewmodelsupport.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for LandlineErrorFragment that gives it a component context and injects its members
  * once per instance on the first attach.
  */
 @Instrumented
-public abstract class Hilt_LandlineErrorFragment extends Fragment implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_LandlineErrorFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -86,7 +86,7 @@ public abstract class Hilt_LandlineErrorFragment extends Fragment implements Com
     // one.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -134,7 +134,7 @@ public abstract class Hilt_LandlineErrorFragment extends Fragment implements Com
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is wrapped so that view models can be built through the component.
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Trace _nr_trace;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.lanrono.blinkandroid.R
 import app.databinding.FragmentLandlineErrorBinding
 import javax.inject.Inject
-import ui.ButtonStyler
+import app.ui.ext2.setLeadingIcon
 import app.util.PhoneDialer
 
 class LandlineErrorFragment: Hilt_LandlineErrorFragment() {
@@ -22,8 +22,7 @@ class LandlineErrorFragment: Hilt_LandlineErrorFragment() {
 
     private fun initButton() {
         this.binding?.retryButton?.let {
-            ButtonStyler.applyIconStyle(
-                it,
+            it.setLeadingIcon(
                 R.drawable.ic_call,
                 getString(R.string.mdv_help_call_label, getString(R.string.phone_number_reverie_cx))
             )

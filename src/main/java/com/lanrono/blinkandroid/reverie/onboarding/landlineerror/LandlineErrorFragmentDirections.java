@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.reverie.onboarding.landlineerror;
 
 import com.lanrono.blinkandroid.SignInNavDirections;
 
-import nav.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * This screen has only global actions, and both of them hand off to SignInNavDirections.

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.reverie.onboarding.landlineerror;
 
-import provision.Provider;
+import javax.inject.Provider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.onboarding.landlineerror;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 

@@ -15,20 +15,20 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for the fragment: sets up the component context, injects members once on attach, and
  * builds the component manager lazily.
  */
 @Instrumented
-public abstract class Hilt_RxErrorFragment extends Fragment implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_RxErrorFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   public Trace _nr_trace;
   private ContextWrapper componentContext;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_RxErrorFragment extends Fragment implements Component
     super(contentLayoutId);
   }
 
-  public ComponentSource componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return getComponentManager();
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_RxErrorFragment extends Fragment implements Component
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_RxErrorFragment extends Fragment implements Component
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrapFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.reverie.onboarding.rxerror;
 
 import com.lanrono.blinkandroid.SignInNavDirections;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions for the Rx error screen; both hand off to the shared global sign-in actions.

@@ -2,9 +2,9 @@ package com.lanrono.blinkandroid.reverie.onboarding.rxerror;
 
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's tracker and evdeDexController fields after construction.

@@ -15,16 +15,16 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Preconditions;
 import app.util.base.Cast;
 
-import hiltlifecycle.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 @Instrumented
-public abstract class Hilt_RxLookupFragment extends Fragment implements ComponentSource , TraceFieldInterface {
+public abstract class Hilt_RxLookupFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
     public Trace _nr_trace;
 
     private ContextWrapper componentContext;
@@ -45,11 +45,11 @@ public abstract class Hilt_RxLookupFragment extends Fragment implements Componen
             // Components resolved through getContext() come from this wrapper rather than the raw
             // host context.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),this);
-            this.disableGetContextFix = ContextChecks.shouldDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentSource componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_RxLookupFragment extends Fragment implements Componen
         ViewModelProvider.Factory defaultFactory  = super.getDefaultViewModelProviderFactory();
         // The default factory is wrapped so view models can be built from the component graph, not
         // only by the default factory.
-        return ViewModelFactoryWrapper.wrap(this,defaultFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this,defaultFactory);
     }
 
     /**

@@ -10,10 +10,10 @@ import app.databinding.RxLookupFragmentBinding
 import com.lanrono.blinkandroid.R
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.k_2
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import dagger.hilt.android.AndroidEntryPoint
-import utils.DialogUtils
-import utils.LinkUtils
+import app.ui.ext2.openUrl
+import app.ui.ext2.setClickableLinks
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -44,21 +44,21 @@ class RxLookupFragment: Hilt_RxLookupFragment() {
       CalendarConstraints
         .Builder()
         // date validator and start-day setting of the picker library
-        .setValidator(k_2.b())
-        .b(startDay)
+        .setValidator(DateValidatorPointBackward.now())
+        .setOpenAt(startDay)
         .build()
     )
     .build()
 
   private val handleTermsClick = View.OnClickListener {
     context?.let {
-      DialogUtils.openUrl(it, "https://rxapp.example/m/terms-of-use")
+      it.openUrl("https://rxapp.example/m/terms-of-use")
     }
   }
 
   private val handlePrivacyPolicyClick = View.OnClickListener {
     context?.let {
-      DialogUtils.openUrl(it, "https://rxapp.example/m/privacy-policy")
+      it.openUrl("https://rxapp.example/m/privacy-policy")
     }
   }
 
@@ -97,9 +97,9 @@ class RxLookupFragment: Hilt_RxLookupFragment() {
     }
 
     binding?.tertiaryText?.let {
-      LinkUtils.makeClickable(
-        it,
-        underline = false,
+      it.setClickableLinks(
+        // the bold form of the links is the one without underline
+        true,
         Pair(getString(R.string.terms_of_use), handleTermsClick),
         Pair(getString(R.string.privacy_policy), handlePrivacyPolicyClick)
       )

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.reverie.onboarding.rxlookup;
 
-import membersinjector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

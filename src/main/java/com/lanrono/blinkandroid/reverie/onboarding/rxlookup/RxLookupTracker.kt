@@ -16,23 +16,23 @@ class RxLookupTracker(private val trackingUtils:  AnalyticsTracker) {
   }
 
   /**
-   * Sends the attempt event and then resets with the registration page name.
+   * Sends the attempt event and then the registration page visit.
    */
   fun trackPageVisitRegistration() = with(trackingUtils) {
-    sendEvent("Click: Account Creation Attempted")
-    reset("Page Visit: Registration")
+    trackEvent("Click: Account Creation Attempted")
+    trackEvent("Page Visit: Registration")
   }
 
   fun trackPageVisitVerifyPatientInfo() = with(trackingUtils){
-    reset("Page Visit: Verify Patient Info")
+    trackEvent("Page Visit: Verify Patient Info")
   }
 
   fun trackVerificationAttempted() = with(trackingUtils){
-    sendEvent("Click: Verify Patient Info Attempted")
+    trackEvent("Click: Verify Patient Info Attempted")
   }
 
   fun trackVerifyPatientInfoSuccessful() = with(trackingUtils){
-    sendEvent("Verify Patient Info Successful")
+    trackEvent("Verify Patient Info Successful")
   }
 
   /**

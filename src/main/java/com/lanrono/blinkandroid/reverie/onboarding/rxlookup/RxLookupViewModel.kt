@@ -1,7 +1,6 @@
 package com.lanrono.blinkandroid.reverie.onboarding.rxlookup
 
 import android.telephony.PhoneNumberUtils
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -15,8 +14,9 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import dates.DateParser
 import java.time.LocalDate
+import javax.inject.Inject
 
-class RxLookupViewModel @ViewModelInject constructor(
+class RxLookupViewModel @Inject constructor(
   private val onboardingNavigationFlow: OnboardingNavigationFlow,
   private val dateParser: DateParser,
   private val reverieRepository: PrescriptionApi,
@@ -38,7 +38,7 @@ class RxLookupViewModel @ViewModelInject constructor(
   }
 
   override fun onCleared() {
-    disposables.d()
+    disposables.dispose()
     super.onCleared()
   }
 
@@ -93,10 +93,10 @@ class RxLookupViewModel @ViewModelInject constructor(
           } else {
             onboardingNavigationFlow.apply {
               // Navigation state is stored before moving on, so the next page can read it.
-              setExitToken(it.result.exitToken)
-              setUserPhoneNumber(_rxLookupData.value?.phone)
+              exitToken = it.result.exitToken
+              userPhoneNumber = _rxLookupData.value?.phone
               // Insurance is required only when nextStep is exactly "insurance_request".
-              setRequiresInsurance(it.result.nextStep == "insurance_request")
+              requiresInsurance = it.result.nextStep == "insurance_request"
             }
             _rxLookupData.value?.isLoading = false
             goToNext()

@@ -10,8 +10,8 @@ import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentVerificationBinding
 import javax.inject.Inject
-import util.collectInLifecycle
-import util.showDialog
+import app.ui.ext2.showDialog
+import com.lanrono.blinkandroid.common.observe
 
 @AndroidEntryPoint
 class VerificationFragment : Hilt_VerificationFragment() {
@@ -47,7 +47,7 @@ class VerificationFragment : Hilt_VerificationFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Collector is registered before the request fires, so a result posted by
         // getVerificationCode reaches the dialog handler.
-        collectInLifecycle(this, viewModel.verificationCodeEvent, ::handleVerificationCodeEvent)
+        observe(viewModel.verificationCodeEvent, ::handleVerificationCodeEvent)
         // Runs on every view creation, so returning to this screen requests another code.
         viewModel.getVerificationCode()
         initBinding()
@@ -78,12 +78,12 @@ class VerificationFragment : Hilt_VerificationFragment() {
     private fun showCodeSentDialog(phoneNumber: String) =
         requireContext().showDialog(
             message = getString(R.string.code_sent_dialog_message, phoneNumber),
-            title = R.string.code_sent_dialog_title,
+            titleResource = R.string.code_sent_dialog_title,
         )
 
     private fun showCodeRequestLimitExceededDialog() =
         requireContext().showDialog(
-            messageRes = R.string.code_limit_exceeded_message,
-            title = R.string.code_limit_exceeded_title
+            messageResource = R.string.code_limit_exceeded_message,
+            titleResource = R.string.code_limit_exceeded_title
         )
 }

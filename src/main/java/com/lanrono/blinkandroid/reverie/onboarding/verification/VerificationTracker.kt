@@ -9,8 +9,8 @@ import javax.inject.Inject
 class VerificationTracker @Inject constructor(private val trackingUtils: AnalyticsTracker) {
 
     fun trackPageVisit2Fa() {
-        // Uses reset rather than sendEvent for the page visit.
-        trackingUtils.reset("Page Visit: 2FA")
+        // A page visit is a named event, not a sendEvent with properties.
+        trackingUtils.trackEvent("Page Visit: 2FA")
     }
 
     fun trackSendAnotherCodeClick() {

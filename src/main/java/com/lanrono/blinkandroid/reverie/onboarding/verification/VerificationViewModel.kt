@@ -9,9 +9,9 @@ import com.lanrono.blinkandroid.reverie.onboarding.OnboardingPage
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.prescriptions.mapping.PrescriptionApi
-import rxjava.CompositeDisposable
-import rxkotlin.plusAssign
-import rxkotlin.subscribeBy
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Owns the 2FA request and verify calls, counting failures and surfacing limits through events and
@@ -87,7 +87,7 @@ class VerificationViewModel @Inject constructor(
                             // limit message and marks the limit reached; further failures only
                             // re-show the mismatch.
                             _twoFAData.value?.showError(R.string.code_verification_limit_exceeded)
-                            _twoFAData.value?.setCodeVerificationLimitExceeded(true)
+                            _twoFAData.value?.codeVerificationLimitExceeded = true
                             tracker.trackVerifyLimitReached()
                         }
                     },

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.onboarding.verificationbypass;
 
-import aj.a_2;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 
@@ -8,10 +8,10 @@ import analytics.AnalyticsTracker;
  * Each get() builds a new tracker from whatever the provider returns at that moment; no instance
  * is cached here.
  */
-public final class VerificationBypassTracker_Factory implements a_2 {
-  private final a_2<AnalyticsTracker> trackingUtilsProvider;
+public final class VerificationBypassTracker_Factory implements Provider {
+  private final Provider<AnalyticsTracker> trackingUtilsProvider;
 
-  public VerificationBypassTracker_Factory(a_2<AnalyticsTracker> trackingUtilsProvider) {
+  public VerificationBypassTracker_Factory(Provider<AnalyticsTracker> trackingUtilsProvider) {
     this.trackingUtilsProvider = trackingUtilsProvider;
   }
 
@@ -21,7 +21,7 @@ public final class VerificationBypassTracker_Factory implements a_2 {
   }
 
   public static VerificationBypassTracker_Factory create(
-      a_2<AnalyticsTracker> trackingUtilsProvider) {
+      Provider<AnalyticsTracker> trackingUtilsProvider) {
     return new VerificationBypassTracker_Factory(trackingUtilsProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.onboarding.verificationbypass;
 
-import aj.a_2;
+import javax.inject.Provider;
 
 import com.lanrono.blinkandroid.reverie.onboarding.OnboardingNavigationFlow;
 
@@ -8,11 +8,11 @@ import com.lanrono.blinkandroid.reverie.onboarding.OnboardingNavigationFlow;
  * Resolves the navigation flow from its provider on every get(), so each call yields a fresh view
  * model.
  */
-public final class VerificationBypassViewModel_Factory implements a_2 {
-  private final a_2<OnboardingNavigationFlow> onboardingNavigationFlowProvider;
+public final class VerificationBypassViewModel_Factory implements Provider {
+  private final Provider<OnboardingNavigationFlow> onboardingNavigationFlowProvider;
 
   public VerificationBypassViewModel_Factory(
-      a_2<OnboardingNavigationFlow> onboardingNavigationFlowProvider) {
+      Provider<OnboardingNavigationFlow> onboardingNavigationFlowProvider) {
     this.onboardingNavigationFlowProvider = onboardingNavigationFlowProvider;
   }
 
@@ -24,7 +24,7 @@ public final class VerificationBypassViewModel_Factory implements a_2 {
   }
 
   public static VerificationBypassViewModel_Factory create(
-      a_2<OnboardingNavigationFlow> onboardingNavigationFlowProvider) {
+      Provider<OnboardingNavigationFlow> onboardingNavigationFlowProvider) {
     return new VerificationBypassViewModel_Factory(onboardingNavigationFlowProvider);
   }
 
