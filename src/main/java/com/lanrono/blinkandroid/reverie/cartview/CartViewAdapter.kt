@@ -37,12 +37,12 @@ class CartViewAdapter(
     // No else branch: the sealed hierarchy makes this exhaustive. Each holder's type must be
     // distinct, or two item kinds would share a holder.
     return when (cartItems[position]) {
-      is CartBannerItem -> { CartBannerViewHolder.type }
-      is CartTotalPriceItem -> { CartTotalViewHolder.type }
-      is CartMedicationItem -> { CartMedicationViewHolder.type }
-      is CartInsuranceItem -> { CartInsuranceViewHolder.Companion.type }
-      is CartNoInsuranceItem -> { CartNoInsuranceViewHolder.Companion.type }
-      is CartNoMedicationsItem -> { CartNoMedicationsViewHolder.type }
+      is CartBannerItem -> { CartBannerViewHolder.getType() }
+      is CartTotalPriceItem -> { CartTotalViewHolder.getType() }
+      is CartMedicationItem -> { CartMedicationViewHolder.getType() }
+      is CartInsuranceItem -> { CartInsuranceViewHolder.getType() }
+      is CartNoInsuranceItem -> { CartNoInsuranceViewHolder.getType() }
+      is CartNoMedicationsItem -> { CartNoMedicationsViewHolder.getType() }
     }
   }
 
@@ -61,18 +61,18 @@ class CartViewAdapter(
     // viewType always comes from getItemViewType, so reaching else means a type was added there
     // without a matching holder here.
     return when (viewType) {
-      CartBannerViewHolder.type -> CartBannerViewHolder
+      CartBannerViewHolder.getType() -> CartBannerViewHolder
         .getInstance(parent)
-      CartTotalViewHolder.type -> CartTotalViewHolder
+      CartTotalViewHolder.getType() -> CartTotalViewHolder
         .getInstance(parent)
       // Only these holders take the listener, so only their rows can send a CartEvent.
-      CartMedicationViewHolder.type -> CartMedicationViewHolder
+      CartMedicationViewHolder.getType() -> CartMedicationViewHolder
         .getInstance(parent, listener)
-      CartInsuranceViewHolder.type -> CartInsuranceViewHolder
+      CartInsuranceViewHolder.getType() -> CartInsuranceViewHolder
         .getInstance(parent, listener)
-      CartNoInsuranceViewHolder.type -> CartNoInsuranceViewHolder
+      CartNoInsuranceViewHolder.getType() -> CartNoInsuranceViewHolder
         .getInstance(parent, listener)
-      CartNoMedicationsViewHolder.type -> CartNoMedicationsViewHolder
+      CartNoMedicationsViewHolder.getType() -> CartNoMedicationsViewHolder
         .getInstance(parent)
       else -> throw IllegalStateException("Unsupported view holder")
     }

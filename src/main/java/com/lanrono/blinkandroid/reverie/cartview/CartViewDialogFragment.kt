@@ -16,9 +16,8 @@ import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import util.collectFlow
-import util.showDialog
-import util.showOkDialog
+import com.lanrono.blinkandroid.common.observe
+import app.ui.ext2.showDialog
 
 /**
  * Full-screen dialog listing the cart. The checkout button opens checkout, or My Meds when the
@@ -33,7 +32,7 @@ class CartViewDialogFragment : Hilt_CartViewDialogFragment() {
         fun showOnce(fragmentManager: FragmentManager) {
             CartViewDialogFragment().apply {
                 setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogV2_Fade)
-            }.showDialog(fragmentManager, TAG)
+            }.show(fragmentManager, TAG)
         }
     }
 
@@ -75,11 +74,11 @@ class CartViewDialogFragment : Hilt_CartViewDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.emptyIncludes.closeButton.setImageResource(R.drawable.close)
-        binding.emptyIncludes.closeButton.setOnClickListener {
+        binding.emptyIncludes.logoImage.setImageResource(R.drawable.close)
+        binding.emptyIncludes.logoImage.setOnClickListener {
             dialog?.dismiss()
         }
-        binding.emptyIncludes.title.setText(R.string.your_cart)
+        binding.emptyIncludes.titleText.setText(R.string.your_cart)
 
         initViewModel()
         tracker.trackPageVisitCart()
@@ -117,13 +116,13 @@ class CartViewDialogFragment : Hilt_CartViewDialogFragment() {
     }
 
     private fun initViewModel() {
-        // Both flows are tied to this fragment through collectFlow and start once the view exists.
-        collectFlow(viewModel.cartItems, ::handleCartItems)
-        collectFlow(viewModel.cartViewState, ::handleCartViewsState)
+        // Both are observed through the view's lifecycle, once the view exists.
+        viewLifecycleOwner.observe(viewModel.cartItems, ::handleCartItems)
+        viewLifecycleOwner.observe(viewModel.cartViewState, ::handleCartViewsState)
     }
 
     private fun showError(@StringRes messageRes: Int) {
-        requireContext().showOkDialog(messageRes = messageRes)
+        requireContext().showDialog(messageResource = messageRes)
     }
 
     override fun onDestroyView() {

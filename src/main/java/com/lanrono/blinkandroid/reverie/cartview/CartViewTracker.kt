@@ -6,7 +6,7 @@ import javax.inject.Inject
 class CartViewTracker @Inject constructor(private val trackingUtils: AnalyticsTracker) {
 
     /**
-     * Logs the cart page visit through reset, not a plain track call.
+     * Logs the cart page visit as a screen.
      */
-    fun trackPageVisitCart() = trackingUtils.reset("Page Visit: Cart")
+    fun trackPageVisitCart() = trackingUtils.trackScreen("Page Visit: Cart")
 }

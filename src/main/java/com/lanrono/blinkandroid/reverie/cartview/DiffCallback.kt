@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.reverie.cartview
 import androidx.recyclerview.widget.DiffUtil
 
 // Never treats two items as the same, so every item is rebound on update.
-private class DiffCallback : DiffUtil.ItemCallback<CartItem>() {
+class DiffCallback : DiffUtil.ItemCallback<CartItem>() {
     /**
      * False here makes every item count as new, so any change to the list redraws all rows.
      */

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -15,18 +16,18 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ph.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.base.b_2;
-import app.util.base.c_2;
-import app.util.base.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class for CartViewDialogFragment; sets up its component, context wrapping and field
  * injection.
  */
 @Instrumented
-public abstract class Hilt_CartViewDialogFragment extends DialogFragment implements b_2,
+public abstract class Hilt_CartViewDialogFragment extends DialogFragment implements GeneratedComponentManager<Object>,
     TraceFieldInterface {
   public Trace _nr_trace;
 
@@ -58,7 +59,7 @@ public abstract class Hilt_CartViewDialogFragment extends DialogFragment impleme
     if (componentContext == null) {
 
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,7 +89,7 @@ public abstract class Hilt_CartViewDialogFragment extends DialogFragment impleme
     ContextWrapper wrapper = componentContext;
     // The fragment must not be reattached to another activity, because the wrapper and component
     // still point at the first one.
-    c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -126,14 +127,14 @@ public abstract class Hilt_CartViewDialogFragment extends DialogFragment impleme
     // The flag keeps both onAttach overloads from injecting twice.
     if (!injected) {
       injected = true;
-      ((CartViewDialogFragment_GeneratedInjector) generatedComponent()).injectCartViewDialogFragment((CartViewDialogFragment) d_2.a(this));
+      ((CartViewDialogFragment_GeneratedInjector) generatedComponent()).injectCartViewDialogFragment((CartViewDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
      // Wraps the default factory so Hilt view models can be created for this fragment.
-     return sh.a_2.b(
+     return DefaultViewModelFactories.getFragmentFactory(
          this, super.getDefaultViewModelProviderFactory());
   }
 

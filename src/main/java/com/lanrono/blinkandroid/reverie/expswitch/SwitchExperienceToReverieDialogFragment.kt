@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -36,18 +35,18 @@ class SwitchExperienceToReverieDialogFragment : Hilt_SwitchExperienceToReverieDi
         // view is non-null here because onViewCreated runs only after onCreateView has returned a
         // view.
         with(this.view!!){
-            findViewById<ImageView>(ResourceIds.closeButton).setOnClickListener {
+            findViewById<ImageView>(R.id.closeButton).setOnClickListener {
                 dismiss()
             }
 
-            findViewById<Button>(ResourceIds.cancelButton).setOnClickListener {
+            findViewById<Button>(R.id.cancelButton).setOnClickListener {
                 tracker.trackCancelToReverie()
                 dismiss()
             }
 
             // Order matters: the account is updated and the listener told before the dialog
             // closes. The experience property is set last, after dismiss.
-            findViewById<Button>(ResourceIds.continueButton).setOnClickListener {
+            findViewById<Button>(R.id.continueButton).setOnClickListener {
                 tracker.trackContinueToReverie()
                 viewModel.switchAccountToReverieExp()
                 listener?.onSwitch()

@@ -15,19 +15,19 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.base.Cast;
-import app.util.base.ComponentSource;
-import app.util.base.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class the fragment extends so that injection and component lookup run during attach.
  */
 @Instrumented
-public abstract class Hilt_InsuranceInfoFragment extends Fragment implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_InsuranceInfoFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   private ContextWrapper componentContext;
 
   /**
@@ -83,7 +83,7 @@ public abstract class Hilt_InsuranceInfoFragment extends Fragment implements Com
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isMissingContextWrapperOnSupportedFragment(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_InsuranceInfoFragment extends Fragment implements Com
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models created for this fragment can resolve injected
     // dependencies.
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -112,7 +112,7 @@ public abstract class Hilt_InsuranceInfoFragment extends Fragment implements Com
       InsuranceInfoFragment_GeneratedInjector injector = ((InsuranceInfoFragment_GeneratedInjector) generatedComponent());
       // The cast assumes the only concrete subclass is InsuranceInfoFragment; any other subclass
       // fails here.
-      injector.injectInsuranceInfoFragment((InsuranceInfoFragment) Cast.unsafeCast(this));
+      injector.injectInsuranceInfoFragment((InsuranceInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -132,7 +132,7 @@ public abstract class Hilt_InsuranceInfoFragment extends Fragment implements Com
     return new FragmentComponentManager(this);
   }
 
-  public ComponentSource componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return componentManagerLazy();
   }
 

@@ -8,14 +8,14 @@ import androidx.fragment.app.viewModels
 import analytics.AnalyticsTracker
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.common.Insurance
-import com.lanrono.blinkandroid.data.LoadingResource
-import com.lanrono.blinkandroid.data.LoadingResource.Idle
-import com.lanrono.blinkandroid.data.LoadingResource.Loading
-import com.lanrono.blinkandroid.data.LoadingResource.Success
+import app.result.Result
+import app.result.Result.Idle
+import app.result.Result.Loading
+import app.result.Result.Success
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_insurance.*
-import lifecycle.observe
+import com.lanrono.blinkandroid.common.observe
 import app.util.ConfirmationDialogs
 
 @AndroidEntryPoint
@@ -34,7 +34,7 @@ class InsuranceInfoFragment : Hilt_InsuranceInfoFragment() {
      * Idle doubles as the failure state: the view model posts it on a failed request or when no
      * profile exists, so here it shows the error dialog.
      */
-    fun onStateChange(state: LoadingResource<List<Insurance>>) {
+    fun onStateChange(state: Result<List<Insurance>>) {
         when (state) {
             Loading -> progress_indicator.visibility = View.VISIBLE
             is Success -> {
@@ -59,9 +59,9 @@ class InsuranceInfoFragment : Hilt_InsuranceInfoFragment() {
         ConfirmationDialogs.showConfirmation(requireActivity(),
                                              null,
                                              message = getString(R.string.insurance_info_error),
-                                             positiveButtonTextResId = R.string.insurance_info_error_retry,
-                                             negativeButtonTextResId = R.string.insurance_info_error_close,
-                                             confirmationListener = object: ConfirmationDialogs.ConfirmationListener {
+                                             positiveButtonRes = R.string.insurance_info_error_retry,
+                                             negativeButtonRes = R.string.insurance_info_error_close,
+                                             listener = object: ConfirmationDialogs.ConfirmationListener {
                                                  override fun onPositiveButtonClick() {
                                                      viewModel.loadInsuranceInfo()
                                                  }
@@ -69,7 +69,7 @@ class InsuranceInfoFragment : Hilt_InsuranceInfoFragment() {
                                                      // Close hands off to the fragment manager, which may
                                                      // be null once the fragment is detached, and then
                                                      // nothing happens.
-                                                     fragmentManager?.g1()
+                                                     fragmentManager?.popBackStack()
                                                  }
                                              })
     }

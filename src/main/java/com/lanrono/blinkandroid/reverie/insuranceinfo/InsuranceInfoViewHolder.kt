@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.reverie.insuranceinfo
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.address.UsLocale
+import app.address.Locales
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.common.Insurance
 import kotlinx.android.extensions.LayoutContainer
@@ -22,8 +22,8 @@ class InsuranceInfoViewHolder(override val containerView: View) : RecyclerView.V
     fun bind(insurance: Insurance) {
         // Plan name is lowercased and then given a capital first letter in the US locale, so "BLUE
         // PLAN " shows as "Blue plan". A null name leaves the text empty.
-        containerView.plan.text = insurance.planName?.lowercase(UsLocale.usLocale)?.trim()
-            ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(UsLocale.usLocale) else it.toString() }
+        containerView.plan.text = insurance.planName?.lowercase(Locales.usLocale)?.trim()
+            ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locales.usLocale) else it.toString() }
         // A null field goes through String.format as the text "null".
         containerView.bin.text = String.format(binText, insurance.rxBin)
         containerView.rx_grp.text = String.format(rxGrpText, insurance.rxGroup)

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanrono.blinkandroid.core.reverie.common.Insurance
 import com.lanrono.blinkandroid.core.reverie.common.ReveriePatientDetailsResponse
-import com.lanrono.blinkandroid.data.LoadingResource
-import com.lanrono.blinkandroid.data.LoadingResource.Idle
-import com.lanrono.blinkandroid.data.LoadingResource.Loading
-import com.lanrono.blinkandroid.data.LoadingResource.Success
+import app.result.Result
+import app.result.Result.Idle
+import app.result.Result.Loading
+import app.result.Result.Success
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -26,14 +26,14 @@ class InsuranceInfoViewModel @Inject constructor(private val repository: Prescri
     /**
      * Values are posted rather than set because results arrive on an io thread.
      */
-    val insuranceInfo = MutableLiveData<LoadingResource<List<Insurance>>>()
+    val insuranceInfo = MutableLiveData<Result<List<Insurance>>>()
     private val disposables = CompositeDisposable()
 
     fun loadInsuranceInfo() {
         insuranceInfo.postValue(Loading)
         // With no signed-in profile there is nothing to ask for, so this reports the failure state
         // straight away.
-        val account = accountRepository.profile
+        val account = accountRepository.getProfile()
         if (account != null) {
             val getInsuranceInfo: Single<ReveriePatientDetailsResponse> =
                 repository.getPatientDetails(account.id)
@@ -51,7 +51,7 @@ class InsuranceInfoViewModel @Inject constructor(private val repository: Prescri
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 }

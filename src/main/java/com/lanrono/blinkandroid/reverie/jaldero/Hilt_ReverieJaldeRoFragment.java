@@ -15,17 +15,17 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.util.base.ComponentSource;
-import app.util.base.Preconditions;
-import app.util.base.Cast;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** A fragment that should be extended by fragments that inject into generated components. */
 @Instrumented
-public abstract class Hilt_ReverieJaldeRoFragment extends Fragment implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_ReverieJaldeRoFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
 
   public Trace _nr_trace;
 
@@ -57,7 +57,7 @@ public abstract class Hilt_ReverieJaldeRoFragment extends Fragment implements Co
     super(contentLayoutId);
   }
 
-  public ComponentSource componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return fragmentComponentManager();
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_ReverieJaldeRoFragment extends Fragment implements Co
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -93,7 +93,7 @@ public abstract class Hilt_ReverieJaldeRoFragment extends Fragment implements Co
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_ReverieJaldeRoFragment extends Fragment implements Co
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ReverieJaldeRoFragment_GeneratedInjector) generatedComponent()).injectReverieJaldeRoFragment(Cast.unsafeCast(this));
+      ((ReverieJaldeRoFragment_GeneratedInjector) generatedComponent()).injectReverieJaldeRoFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

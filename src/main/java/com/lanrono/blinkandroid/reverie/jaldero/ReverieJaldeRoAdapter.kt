@@ -41,10 +41,10 @@ class ReverieJaldeRoAdapter(private val onEventListener: (ReverieListAction) -> 
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is ReverieViewState.MyMedState -> ReverieMyMedViewHolder.type
-            is ReverieViewState.HeaderState -> HEADER
+            is ReverieViewState.MyMedState -> ReverieMyMedViewHolder.getType()
+            is ReverieViewState.ReverieHeader -> HEADER
             is ReverieViewState.SystemMessageState -> SYSTEM_MESSAGE
-            is ReverieViewState.InsuranceDisclaimerState -> ReverieDisclaimerViewHolder.type
+            is ReverieViewState.InsuranceDisclaimerViewState -> ReverieDisclaimerViewHolder.getType()
             // PlaceholderState is matched by equality rather than "is" because it is a singleton
             // object.
             ReverieViewState.PlaceholderState -> SWITCH_EXP_TYPE
@@ -61,8 +61,8 @@ class ReverieJaldeRoAdapter(private val onEventListener: (ReverieListAction) -> 
             // class; a type mapped to the wrong holder throws ClassCastException here.
             holder is ReverieMyMedViewHolder -> holder.bind(item as ReverieViewState.MyMedState)
             holder is ReverieSystemMessageViewHolder -> holder.bind(item as ReverieViewState.SystemMessageState)
-            holder is ReverieHeaderViewHolder -> holder.bind(item as ReverieViewState.HeaderState)
-            holder is ReverieDisclaimerViewHolder -> holder.bind(item as ReverieViewState.InsuranceDisclaimerState)
+            holder is ReverieHeaderViewHolder -> holder.bind(item as ReverieViewState.ReverieHeader)
+            holder is ReverieDisclaimerViewHolder -> holder.bind(item as ReverieViewState.InsuranceDisclaimerViewState)
         }
     }
 
@@ -73,13 +73,13 @@ class ReverieJaldeRoAdapter(private val onEventListener: (ReverieListAction) -> 
         return when {
             // Checks run in order, so holder type ids must not equal the layout ids in the
             // companion object or an earlier branch would win.
-            viewType == ReverieMyMedViewHolder.type -> ReverieMyMedViewHolder.getInstance(
+            viewType == ReverieMyMedViewHolder.getType() -> ReverieMyMedViewHolder.getInstance(
                 parent,
                 onEventListener
             )
             viewType == SWITCH_EXP_TYPE -> ReverieSwitchExpViewHolder(view, onEventListener)
             viewType == SYSTEM_MESSAGE -> ReverieSystemMessageViewHolder(view, onEventListener)
-            viewType == ReverieDisclaimerViewHolder.type -> ReverieDisclaimerViewHolder.getInstance(
+            viewType == ReverieDisclaimerViewHolder.getType() -> ReverieDisclaimerViewHolder.getInstance(
                 parent
             )
             else -> ReverieHeaderViewHolder(view)

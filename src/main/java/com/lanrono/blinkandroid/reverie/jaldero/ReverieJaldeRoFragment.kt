@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.actions.RequestRxClickTracker
 import app.prescriptions.mapping.ReverieViewState
-import app.ui.DialogUtils
-import app.ui.collectFlow
-import app.ui.showDialogFragment
+import app.ui.ext2.openUrl
+import app.ui.ext2.showDialog
+import com.lanrono.blinkandroid.common.observe
 import app.util.ViewUtils
 import app.util3.PriceFormatter
 import com.lanrono.blinkandroid.R
@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ReverieJaldeRoFragment : Fragment(), CartCancelListener {
+class ReverieJaldeRoFragment : Hilt_ReverieJaldeRoFragment(), CartCancelListener {
 
   private val viewModel: ReverieJaldeRoViewModel by viewModels()
 
@@ -59,7 +59,7 @@ class ReverieJaldeRoFragment : Fragment(), CartCancelListener {
   private fun animateCart(showCart: Boolean) {
     // Shift the content padding by the cart's height so the cart doesn't cover the list.
     if (showCart && !cartShown) {
-      cartBehavior.N0(BottomSheetBehavior.STATE_EXPANDED)
+      cartBehavior.state = BottomSheetBehavior.STATE_EXPANDED
       requireView().findViewById<ConstraintLayout>(R.id.mainView).setPadding(
         requireView().findViewById<ConstraintLayout>(R.id.mainView).paddingLeft,
         requireView().findViewById<ConstraintLayout>(R.id.mainView).paddingTop,
@@ -69,7 +69,7 @@ class ReverieJaldeRoFragment : Fragment(), CartCancelListener {
       )
       cartShown = true
     } else if (!showCart && cartShown) {
-      cartBehavior.N0(BottomSheetBehavior.STATE_COLLAPSED)
+      cartBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
       requireView().findViewById<ConstraintLayout>(R.id.mainView).setPadding(
         requireView().findViewById<ConstraintLayout>(R.id.mainView).paddingLeft,
         requireView().findViewById<ConstraintLayout>(R.id.mainView).paddingTop,
@@ -87,11 +87,11 @@ class ReverieJaldeRoFragment : Fragment(), CartCancelListener {
   private fun initCartBottomSheet() {
     // A peek height of 0 hides the sheet fully when collapsed. The state is restored from
     // cartShown because the flag outlives a recreated view while the layout starts fresh.
-    cartBehavior.I0(0)
+    cartBehavior.peekHeight = 0
     if (cartShown) {
-      cartBehavior.N0(BottomSheetBehavior.STATE_EXPANDED)
+      cartBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     } else {
-      cartBehavior.N0(BottomSheetBehavior.STATE_COLLAPSED)
+      cartBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     requireView().findViewById<Button>(R.id.viewCartButton).setOnClickListener {
@@ -136,13 +136,13 @@ class ReverieJaldeRoFragment : Fragment(), CartCancelListener {
     viewModel.resetTracking()
     // Collection begins before initRecyclerView and initCartBottomSheet run. Anything handleState
     // touches is looked up through requireView at call time, so the lookups still resolve.
-    collectFlow(viewModel.viewState, ::handleState)
-    collectFlow(viewModel.checkoutEvent) { showCheckout() }
-    collectFlow(viewModel.viewCartAndCheckoutEnabled, ::viewCartAndCheckoutButtonEnabled)
-    collectFlow(viewModel.performHapticFeedback) { performHapticFeedback() }
-    collectFlow(viewModel.userMessageError, ::handleUserMessage)
-    collectFlow(viewModel.requestPriceError, ::showRequestPriceError)
-    collectFlow(viewModel.showLoading, ::maybeShowLoading)
+    viewLifecycleOwner.observe(viewModel.viewState, ::handleState)
+    viewLifecycleOwner.observe(viewModel.checkoutEvent) { showCheckout() }
+    viewLifecycleOwner.observe(viewModel.viewCartAndCheckoutEnabled, ::viewCartAndCheckoutButtonEnabled)
+    viewLifecycleOwner.observe(viewModel.performHapticFeedback) { performHapticFeedback() }
+    viewLifecycleOwner.observe(viewModel.userMessageError, ::handleUserMessage)
+    viewLifecycleOwner.observe(viewModel.requestPriceError, ::showRequestPriceError)
+    viewLifecycleOwner.observe(viewModel.showLoading, ::maybeShowLoading)
   }
 
   private fun onListAction(listAction: ReverieListAction) {
@@ -170,7 +170,7 @@ class ReverieJaldeRoFragment : Fragment(), CartCancelListener {
   private fun openUrl(url: String) {
     // context can be null if the fragment is detached, and in that case the link is skipped
     // instead of throwing.
-    context?.let { DialogUtils.launchUrl(it, url) }
+    context?.openUrl(url)
   }
 
   private fun performHapticFeedback() {
@@ -182,15 +182,13 @@ class ReverieJaldeRoFragment : Fragment(), CartCancelListener {
     // A user message can end a checkout attempt, so the cart button is re-enabled here to undo the
     // disable from the click.
     requireView().findViewById<Button>(R.id.viewCartButton).setEnabled(true)
-    DialogUtils.showDialog(
-      requireContext(),
+    requireContext().showDialog(
       userMessage = userMessage
     )
   }
 
   internal fun showRequestPriceError(userMessage: UserMessage) {
-    DialogUtils.showDialog(
-      requireContext(),
+    requireContext().showDialog(
       userMessage = userMessage
     )
   }
@@ -205,7 +203,7 @@ class ReverieJaldeRoFragment : Fragment(), CartCancelListener {
   private fun showSwitchExperienceDialog() {
     tracker.goToLanroNoClicked()
     SwitchExperienceToEcommDialogFragment()
-      .showDialogFragment(childFragmentManager, "SwitchExpToEcommDialog")
+      .show(childFragmentManager, "SwitchExpToEcommDialog")
   }
 
   private fun handleCartState(cartViewState: ReverieCartViewState) {
@@ -299,26 +297,24 @@ class ReverieJaldeRoFragment : Fragment(), CartCancelListener {
 
   private fun handleError() {
     hideAllProgress()
-    DialogUtils.showDialog(
-      requireContext(),
+    requireContext().showDialog(
       title = getString(R.string.error),
-      cancelable = false,
-      msgRes = R.string.error_finding_meds,
-      positiveBtnText = R.string.try_again,
-      positiveAction = { viewModel.loadMedications() },
-      negativeBtnText = R.string.cancel,
-      negativeAction = { viewModel.closeCart() }
+      cancellable = false,
+      messageResource = R.string.error_finding_meds,
+      positiveButtonLabel = R.string.try_again,
+      positiveListener = { viewModel.loadMedications() },
+      negativeButtonLabel = R.string.cancel,
+      negativeListener = { viewModel.closeCart() }
     )
   }
 
   private fun handleOrderError() {
     hideAllProgress()
-    DialogUtils.showDialog(
-      requireContext(),
-      msgRes = R.string.order_error_message,
-      positiveBtnText = R.string.order_error_try_again,
-      positiveAction = { viewModel.loadMedications() },
-      negativeBtnText = R.string.ok
+    requireContext().showDialog(
+      messageResource = R.string.order_error_message,
+      positiveButtonLabel = R.string.order_error_try_again,
+      positiveListener = { viewModel.loadMedications() },
+      negativeButtonLabel = R.string.ok
     )
   }
 

@@ -257,7 +257,7 @@ class ReverieJaldeRoViewModel(
         localDataStore.activeMessages?.let {
             if (it.isNotEmpty()) {
                 viewData.addAll(it)
-                viewData.add(ReverieViewState.HeaderState(R.string.medications_header))
+                viewData.add(ReverieViewState.ReverieHeader(R.string.medications_header))
             }
         }
         viewData.addAll(
@@ -270,14 +270,14 @@ class ReverieJaldeRoViewModel(
                 ).apply {
                     // inCart is taken from the current order, not from the cart list, so it
                     // follows the server order state.
-                    inCart = localDataStore.isInOrder(prescription)
+                    isInCart = localDataStore.isInOrder(prescription)
                 }
             }
         )
 
         // The disclaimer is added only when an order id exists.
         localDataStore.orderId?.let {
-            viewData.add(ReverieViewState.InsuranceDisclaimerState(it))
+            viewData.add(ReverieViewState.InsuranceDisclaimerViewState(it))
         }
 
         // Offer switching to ecomm only while the cart is empty

@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.reverie.jaldero
 
 import androidx.recyclerview.widget.DiffUtil
 import app.prescriptions.mapping.ReverieViewState
-import app.prescriptions.mapping.ReverieViewState.HeaderState
-import app.prescriptions.mapping.ReverieViewState.InsuranceDisclaimerState
+import app.prescriptions.mapping.ReverieViewState.ReverieHeader
+import app.prescriptions.mapping.ReverieViewState.InsuranceDisclaimerViewState
 import app.prescriptions.mapping.ReverieViewState.MyMedState
 import app.prescriptions.mapping.ReverieViewState.PlaceholderState
 import app.prescriptions.mapping.ReverieViewState.SystemMessageState
@@ -20,9 +20,9 @@ class ReverieListItemDiffUtillCallback(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = when(oldList[oldItemPosition]) {
         is MyMedState -> (newList[newItemPosition] as? MyMedState)?.medId == (oldList[oldItemPosition] as? MyMedState)?.medId
         // Only one disclaimer row can exist, so any disclaimer matches any other.
-        InsuranceDisclaimerState -> newList[newItemPosition] is InsuranceDisclaimerState
+        is InsuranceDisclaimerViewState -> newList[newItemPosition] is InsuranceDisclaimerViewState
         is SystemMessageState -> (newList[newItemPosition] as? SystemMessageState)?.id == (oldList[oldItemPosition] as? SystemMessageState)?.id
-        is HeaderState -> (newList[newItemPosition] as? HeaderState)?.textRes == (oldList[oldItemPosition] as? HeaderState)?.textRes
+        is ReverieHeader -> (newList[newItemPosition] as? ReverieHeader)?.textRes == (oldList[oldItemPosition] as? ReverieHeader)?.textRes
         is PlaceholderState -> newList[newItemPosition] is PlaceholderState
     }
 
@@ -33,11 +33,11 @@ class ReverieListItemDiffUtillCallback(
         is MyMedState -> newList[newItemPosition].let {
             // Equality alone would settle this; the extra inCart check rebinds a row whose cart
             // flag changed even if equals ignores that flag.
-            it == oldList[oldItemPosition] && it.inCart == oldList[oldItemPosition].inCart
+            it == oldList[oldItemPosition] && it.isInCart == oldList[oldItemPosition].isInCart
         }
-        InsuranceDisclaimerState -> newList[newItemPosition] is InsuranceDisclaimerState
+        is InsuranceDisclaimerViewState -> newList[newItemPosition] is InsuranceDisclaimerViewState
         is SystemMessageState -> newList[newItemPosition] == oldList[oldItemPosition]
-        is HeaderState -> newList[newItemPosition] == oldList[oldItemPosition]
+        is ReverieHeader -> newList[newItemPosition] == oldList[oldItemPosition]
         is PlaceholderState -> newList[newItemPosition] is PlaceholderState
     }
 

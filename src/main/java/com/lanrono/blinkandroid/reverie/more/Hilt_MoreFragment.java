@@ -15,19 +15,19 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.base.ComponentSource;
-import app.util.base.Preconditions;
-import app.util.base.Cast;
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that wires a MoreFragment into its injection component on attach and hands out a
  * context and inflater wrapped for that component.
  */
 @Instrumented
-public abstract class Hilt_MoreFragment extends Fragment implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_MoreFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   Hilt_MoreFragment() {
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_MoreFragment extends Fragment implements ComponentSou
       // Created once and kept across later attaches; the flag is read from the same base context
       // at that moment.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_MoreFragment extends Fragment implements ComponentSou
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models obtained through this fragment can come from the
     // injection graph.
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -111,7 +111,7 @@ public abstract class Hilt_MoreFragment extends Fragment implements ComponentSou
     return new FragmentComponentManager(this);
   }
 
-  public ComponentSource componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return getComponentManager();
   }
 
@@ -134,7 +134,7 @@ public abstract class Hilt_MoreFragment extends Fragment implements ComponentSou
     // injection, never injects again.
     if (!injected) {
       injected = true;
-      ((MoreFragment_GeneratedInjector) generatedComponent()).injectMoreFragment((MoreFragment) Cast.unsafeCast(this));
+      ((MoreFragment_GeneratedInjector) generatedComponent()).injectMoreFragment((MoreFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

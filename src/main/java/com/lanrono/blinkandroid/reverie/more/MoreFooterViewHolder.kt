@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.promo.AppVersionProvider
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R
 
 class MoreFooterViewHolder(
   val containerView: View,
@@ -20,14 +20,14 @@ class MoreFooterViewHolder(
    * reports its current item.
    */
   init {
-    containerView.findViewById<TextView>(ResourceIds.footerAction).setOnClickListener {
+    containerView.findViewById<TextView>(R.id.logoutButton).setOnClickListener {
       itemEnum?.let { clickListener.invoke(it) }
     }
   }
   fun bind(item: MoreItemEnum, email: String?) {
     itemEnum = item
     // A null email leaves the footer email text empty.
-    containerView.findViewById<TextView>(ResourceIds.footerEmail).text = email
-    containerView.findViewById<TextView>(ResourceIds.footerVersion).text = AppVersionProvider.getVersionLabel(itemView.context)
+    containerView.findViewById<TextView>(R.id.emailText).text = email
+    containerView.findViewById<TextView>(R.id.versionText).text = AppVersionProvider.getVersionLabel(itemView.context)
   }
 }

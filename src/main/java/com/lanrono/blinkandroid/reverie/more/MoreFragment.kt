@@ -13,13 +13,12 @@ import app.deeplink.LandingPage
 import form.ProfileSettingsDialogFragment
 import app.ui.changepassword.ChangePasswordDialogFragment
 import util.createDialogWithDefaults
-import util.gone
-import util.visible
+import app.util.setGone
+import app.util.setVisible
 import analytics.AnalyticsTracker
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ReverieStartActivity
-import com.lanrono.blinkandroid.ResourceIds
-import com.lanrono.blinkandroid.data.LoadingResource
+import app.result.Result
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceToEcommDialogFragment
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexAction
@@ -31,8 +30,8 @@ import com.lanrono.blinkandroid.reverie.transactions.TransactionsActivity
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragment
 import com.lanrono.blinkandroid.ui.misc.WebViewActivity
 import common.DialogUtils
-import common.AppChecker
-import common.observe
+import util.AppChecker
+import com.lanrono.blinkandroid.common.observe
 import common.showDialog
 import payment.selector.OwningPartnerFilter
 import payment.selector.PaymentSelectorDialogFragment
@@ -88,7 +87,7 @@ class MoreFragment : Hilt_MoreFragment() {
      * visible behind the dialog.
      */
     private fun onSignOutError() {
-        requireView().findViewById<Group>(ResourceIds.progressGroup).gone()
+        requireView().findViewById<Group>(R.id.progressGroup).setGone()
         val detName = getString(R.string.error)
         val detMsg = getString(R.string.generic_network_error)
         val dialog = createDialogWithDefaults(detName, detMsg)
@@ -96,12 +95,12 @@ class MoreFragment : Hilt_MoreFragment() {
     }
 
     @VisibleForTesting
-    fun onSignOutStateChanged(signOutState: LoadingResource<Unit>) = when (signOutState) {
-        LoadingResource.Idle -> onSignOutError()
-        LoadingResource.Loading -> requireView().findViewById<Group>(ResourceIds.progressGroup).visible()
-        is LoadingResource.Success -> {
+    fun onSignOutStateChanged(signOutState: Result<Unit>) = when (signOutState) {
+        Result.Idle -> onSignOutError()
+        Result.Loading -> requireView().findViewById<Group>(R.id.progressGroup).setVisible()
+        is Result.Success -> {
             evdeDexController.reset(requireContext())
-            requireView().findViewById<Group>(ResourceIds.progressGroup).gone()
+            requireView().findViewById<Group>(R.id.progressGroup).setGone()
             // The next screen depends on whether the package is installed. Search is the landing
             // page when it is not.
             if (AppChecker.isInstalled("com.lanrono.blinkandroid")) {
@@ -114,7 +113,7 @@ class MoreFragment : Hilt_MoreFragment() {
 
     @VisibleForTesting
     fun populateItems(moreData: MoreData) {
-        requireView().findViewById<RecyclerView>(ResourceIds.moreRecyclerView).adapter =
+        requireView().findViewById<RecyclerView>(R.id.moreRecyclerView).adapter =
             MoreAdapter(moreData.items, moreData.email) { onMoreItemSelected(it) }
     }
 

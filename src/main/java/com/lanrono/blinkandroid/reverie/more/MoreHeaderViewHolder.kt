@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.reverie.more
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R
 
 /**
  * Shows the label of a HEADER entry. Its description is not shown.
@@ -13,6 +13,6 @@ class MoreHeaderViewHolder(
 ) : RecyclerView.ViewHolder(containerView) {
 
     fun bind(item: MoreItemEnum) = with(containerView) {
-        containerView.findViewById<TextView>(ResourceIds.moreHeaderLabel).setText(item.labelResource)
+        containerView.findViewById<TextView>(R.id.headerTitle).setText(item.labelResource)
     }
 }

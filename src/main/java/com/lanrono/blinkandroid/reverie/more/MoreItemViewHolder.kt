@@ -3,9 +3,9 @@ package com.lanrono.blinkandroid.reverie.more
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanrono.blinkandroid.ResourceIds
-import ui.setGone
-import ui.setVisible
+import com.lanrono.blinkandroid.R
+import app.util.setGone
+import app.util.setVisible
 
 class MoreItemViewHolder(
     val containerView: View,
@@ -27,22 +27,22 @@ class MoreItemViewHolder(
 
     fun bind(item: MoreItemEnum, showNotificationBadge: Boolean) {
         itemEnum = item
-        containerView.findViewById<TextView>(ResourceIds.textLabel).setText(item.labelResource)
+        containerView.findViewById<TextView>(R.id.itemTitle).setText(item.labelResource)
 
         // Both branches set visibility because a recycled holder may still show the badge from its
         // previous item.
         if (showNotificationBadge) {
-            containerView.findViewById<View>(ResourceIds.notificationBadge).visibility = View.VISIBLE
+            containerView.findViewById<View>(R.id.notificationBadge).visibility = View.VISIBLE
         } else {
-            containerView.findViewById<View>(ResourceIds.notificationBadge).visibility = View.GONE
+            containerView.findViewById<View>(R.id.notificationBadge).visibility = View.GONE
         }
 
         // A null description hides the view, so a reused row never keeps another item's text.
         item.description?.toInt()?.let {
-            containerView.findViewById<TextView>(ResourceIds.description).setVisible()
-            containerView.findViewById<TextView>(ResourceIds.description).setText(it)
+            containerView.findViewById<TextView>(R.id.description).setVisible()
+            containerView.findViewById<TextView>(R.id.description).setText(it)
         } ?: run {
-            containerView.findViewById<TextView>(ResourceIds.description).setGone()
+            containerView.findViewById<TextView>(R.id.description).setGone()
         }
     }
 }

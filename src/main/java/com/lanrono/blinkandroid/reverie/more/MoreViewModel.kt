@@ -21,7 +21,7 @@ class MoreViewModel(
     private fun getMoreItems(): List<MoreItemEnum> {
         // When the named package is installed, the BH and SWITCH entries are dropped; otherwise
         // every entry is listed in declaration order.
-        return when (AppChecker.isAppInstalled("com.lanrono.blinkandroid")) {
+        return when (AppChecker.isInstalled("com.lanrono.blinkandroid")) {
             true ->
                 MoreItemEnum.values().toList().filter { it != MoreItemEnum.BH && it != MoreItemEnum.SWITCH }
             false -> MoreItemEnum.values().toList()
@@ -32,7 +32,7 @@ class MoreViewModel(
         // postValue allows calling from any thread; a null profile yields a null user name.
         items.postValue(
             MoreData(
-                accountRepository.getProfile()?.userName,
+                accountRepository.getProfile().email,
                 getMoreItems()
             )
         )

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ViewUtils
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.core.reverie.prescriptions.PriceCopy
 import com.lanrono.blinkandroid.core.reverie.prescriptions.PurchaseOption
 
@@ -36,30 +35,30 @@ class PricingOptionViewHolder(val containerView: View, val itemListener: (String
      */
     private fun setBadge(badge: String?) {
         if (badge != null) {
-            ViewUtils.setVisible(containerView.findViewById<TextView>(ResourceIds.itemPricingBadge))
-            containerView.findViewById<TextView>(ResourceIds.itemPricingBadge).text = badge
-        } else ViewUtils.setInvisible(containerView.findViewById<TextView>(ResourceIds.itemPricingBadge))
+            ViewUtils.setVisible(containerView.findViewById<TextView>(R.id.itemPricingBadge))
+            containerView.findViewById<TextView>(R.id.itemPricingBadge).text = badge
+        } else ViewUtils.setInvisible(containerView.findViewById<TextView>(R.id.itemPricingBadge))
     }
 
     private fun setInfoTextVisibility(visible: Boolean) {
         // Unlike the badge, empty info text uses GONE and frees its space.
-        if (visible) containerView.findViewById<TextView>(ResourceIds.itemPricingInfo).visibility = View.VISIBLE
-        else containerView.findViewById<TextView>(ResourceIds.itemPricingInfo).visibility = View.GONE
+        if (visible) containerView.findViewById<TextView>(R.id.itemPricingInfo).visibility = View.VISIBLE
+        else containerView.findViewById<TextView>(R.id.itemPricingInfo).visibility = View.GONE
     }
 
     private fun setPricingContent(priceCopy: PriceCopy) {
-        containerView.findViewById<TextView>(ResourceIds.itemPricingName).text = priceCopy.displayName
+        containerView.findViewById<TextView>(R.id.itemPricingName).text = priceCopy.displayName
         // A null price falls back to the pricing_options_no_price string rather than leaving old
         // text.
         if (priceCopy.displayPrice != null) {
-            containerView.findViewById<TextView>(ResourceIds.itemPricingPrice).text = priceCopy.displayPrice
+            containerView.findViewById<TextView>(R.id.itemPricingPrice).text = priceCopy.displayPrice
         } else {
-            containerView.findViewById<TextView>(ResourceIds.itemPricingPrice).setText(R.string.pricing_options_no_price)
+            containerView.findViewById<TextView>(R.id.itemPricingPrice).setText(R.string.pricing_options_no_price)
         }
 
         // A null description leaves the previous text in a recycled view; bind hides it instead.
         priceCopy.description?.let {
-            containerView.findViewById<TextView>(ResourceIds.itemPricingInfo).text = it
+            containerView.findViewById<TextView>(R.id.itemPricingInfo).text = it
         }
     }
 
@@ -75,8 +74,8 @@ class PricingOptionViewHolder(val containerView: View, val itemListener: (String
     private fun setTextColors(isEnabled: Boolean) {
         val color = if (isEnabled) R.color.tertiary_v100 else R.color.tertiary_v80
         @ColorInt val colorId: Int = ContextCompat.getColor(containerView.context, color)
-        containerView.findViewById<TextView>(ResourceIds.itemPricingName).setTextColor(colorId)
-        containerView.findViewById<TextView>(ResourceIds.itemPricingPrice).setTextColor(colorId)
+        containerView.findViewById<TextView>(R.id.itemPricingName).setTextColor(colorId)
+        containerView.findViewById<TextView>(R.id.itemPricingPrice).setTextColor(colorId)
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -15,17 +16,17 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ph.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.base.b_2;
-import app.util.base.c_2;
-import app.util.base.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wraps its context and injects itself once on attach.
  */
 @Instrumented
-public abstract class Hilt_ReverieSplashDialogFragment extends DialogFragment implements b_2, TraceFieldInterface {
+public abstract class Hilt_ReverieSplashDialogFragment extends DialogFragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   private ContextWrapper componentContext;
 
   /**
@@ -49,7 +50,7 @@ public abstract class Hilt_ReverieSplashDialogFragment extends DialogFragment im
     // Built once; later calls keep the first wrapper even if the fragment attaches again.
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = a_2.a(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +59,7 @@ public abstract class Hilt_ReverieSplashDialogFragment extends DialogFragment im
     if (!injected) {
       injected = true;
       ((ReverieSplashDialogFragment_GeneratedInjector) generatedComponent())
-          .injectReverieSplashDialogFragment(d_2.a(this));
+          .injectReverieSplashDialogFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -72,7 +73,7 @@ public abstract class Hilt_ReverieSplashDialogFragment extends DialogFragment im
     ContextWrapper wrappedCtxt = componentContext;
     // Fails if a wrapper already exists for another activity: a retained fragment would keep the
     // old activity's component.
-    c_2.c(wrappedCtxt == null
+    Preconditions.checkState(wrappedCtxt == null
             || FragmentComponentManager.findActivity(wrappedCtxt) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -104,7 +105,7 @@ public abstract class Hilt_ReverieSplashDialogFragment extends DialogFragment im
     return componentContext;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return fragmentComponentManager();
   }
 
@@ -119,7 +120,7 @@ public abstract class Hilt_ReverieSplashDialogFragment extends DialogFragment im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.core.reverie.prescriptions.SplashDetail
 import com.lanrono.blinkandroid.widgets.views.IconView
 
@@ -20,8 +19,8 @@ class SplashDetailViewHolder(val containerView: View) :
      * lookups fail.
      */
     fun bind(detail: SplashDetail) {
-        containerView.findViewById<IconView>(ResourceIds.splashDetailIcon).icon = detail.icon
-        containerView.findViewById<TextView>(ResourceIds.splashDetailText).text = detail.text
+        containerView.findViewById<IconView>(R.id.splashDetailIcon).icon = detail.icon
+        containerView.findViewById<TextView>(R.id.splashDetailText).text = detail.text
     }
 
     companion object {

@@ -12,13 +12,14 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import sh.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.util.base.b_2;
-import app.util.base.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
-public abstract class Hilt_SingleFragmentActivity extends AppCompatActivity implements b_2, TraceFieldInterface {
+public abstract class Hilt_SingleFragmentActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, TraceFieldInterface {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -34,7 +35,7 @@ public abstract class Hilt_SingleFragmentActivity extends AppCompatActivity impl
   }
 
   private void _initHiltInternal() {
-     addOnContextAvailableListener(new c.b_2() {
+     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -47,7 +48,7 @@ public abstract class Hilt_SingleFragmentActivity extends AppCompatActivity impl
       // Setting the flag first makes a second context callback do nothing.
       injected = true;
       ((SingleFragmentActivity_GeneratedInjector) generatedComponent())
-          .injectSingleFragmentActivity(d_2.a(this));
+          .injectSingleFragmentActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -56,7 +57,7 @@ public abstract class Hilt_SingleFragmentActivity extends AppCompatActivity impl
     _initHiltInternal();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return activityComponentManager();
   }
 
@@ -72,7 +73,7 @@ public abstract class Hilt_SingleFragmentActivity extends AppCompatActivity impl
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt-bound view models can be created for this activity.
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void onStart() {

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import app.util.ViewUtils
 
 class SingleFragmentActivity : Hilt_SingleFragmentActivity() {
@@ -21,11 +20,11 @@ class SingleFragmentActivity : Hilt_SingleFragmentActivity() {
     private val pageFragment by lazy { intent.getParcelableExtra<SingleFragment>(DISPLAY_FRAGMENT)!! }
 
     private fun initActionBar() {
-        findViewById<ImageView>(ResourceIds.backButton).setOnClickListener { onBackPressed() }
+        findViewById<ImageView>(R.id.backButton).setOnClickListener { onBackPressed() }
         when {
             // A title of 0, the default when none was passed, hides the toolbar entirely.
-            pageTitle > 0 -> findViewById<TextView>(ResourceIds.toolbarTitle).setText(pageTitle)
-            else -> ViewUtils.setGone(findViewById<View>(ResourceIds.toolbar))
+            pageTitle > 0 -> findViewById<TextView>(R.id.toolbarTitle).setText(pageTitle)
+            else -> ViewUtils.setGone(findViewById<View>(R.id.toolbar))
         }
     }
 

@@ -17,8 +17,8 @@ import app.chat.actions.ChatAction
 import app.chat.actions.ChatActionHandler
 import app.chat.actions.RequestRxClickTracker
 import app.common.DoseFormatter
-import app.common.observe
-import app.common.openUrl
+import com.lanrono.blinkandroid.common.observe
+import app.ui.ext2.openUrl
 import app.common.showFragment
 import app.common.showMessageDialog
 import app.pricing.ActionType
@@ -32,7 +32,6 @@ import app.util.setGone
 import app.util.setVisible
 import app.util3.PriceFormatter
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.core.reverie.prescriptions.CopyCta
 import com.lanrono.blinkandroid.core.reverie.prescriptions.PurchaseOption
 import ui.message.UserMessage
@@ -95,7 +94,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
         // handleState.
         viewModel.setMedication(medId)
 
-        requireView().findViewById<CartButton>(ResourceIds.cartButton).setOnClickListener {
+        requireView().findViewById<CartButton>(R.id.cartButton).setOnClickListener {
             viewModel.handleCartAction()
         }
 
@@ -146,7 +145,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
         CartViewDialogFragment.showOnce(childFragmentManager)
         // Re-enables the button that the click handler in initCartBottomSheet disabled, so
         // checkout can be started again.
-        requireView().findViewById<Button>(ResourceIds.checkoutButton).isEnabled = true
+        requireView().findViewById<Button>(R.id.checkoutButton).isEnabled = true
     }
 
     private fun handleContactSupportClick() {
@@ -174,11 +173,11 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
         // The click listener is only attached when cancellable; the gone branch leaves any earlier
         // listener in place, but the view cannot be tapped while gone.
         if (isCancellable) {
-            requireView().findViewById<TextView>(ResourceIds.cancellationText).apply {
+            requireView().findViewById<TextView>(R.id.cancellationText).apply {
                 setVisible()
             }
 
-            requireView().findViewById<TextView>(ResourceIds.cancellationText).setOnClickListener {
+            requireView().findViewById<TextView>(R.id.cancellationText).setOnClickListener {
                 tracker.trackCancelClick()
                 tracker.trackCancelScreen()
                 // medName and taltaZoOptIn are captured at setup time; a later state update
@@ -186,14 +185,14 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
                 CancelOrderDialogFragment.newInstance(medName, taltaZoOptIn).showFragment(childFragmentManager, "CancelOrderDialogFragment")
             }
         } else {
-            requireView().findViewById<TextView>(ResourceIds.cancellationText).setGone()
+            requireView().findViewById<TextView>(R.id.cancellationText).setGone()
         }
     }
 
     private fun showCancellationCompleteDialog() {
         // The cancel link is hidden at once so the order cannot be cancelled twice before the
         // screen closes.
-        requireView().findViewById<TextView>(ResourceIds.cancellationText).setGone()
+        requireView().findViewById<TextView>(R.id.cancellationText).setGone()
 
         val title = getString(R.string.med_details_cancellation_complete_header)
         val body = getString(R.string.med_details_cancellation_complete_body)
@@ -237,7 +236,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
      * Looked up on each call, so it always reflects the current view; it must not be called before
      * onViewCreated or after the view is destroyed.
      */
-    private fun getCartBehavior(): BottomSheetBehavior<View> = BottomSheetBehavior.from(requireView().findViewById<View>(ResourceIds.cart))
+    private fun getCartBehavior(): BottomSheetBehavior<View> = BottomSheetBehavior.from(requireView().findViewById<View>(R.id.cart))
 
     private fun initCartBottomSheet() {
         getCartBehavior().I0(0)
@@ -245,7 +244,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
             override fun onStateChanged(bottomSheet: View, i: Int) = Unit
             override fun onSlide(bottomSheet: View, f1: Float) {
                 // Keeps the content above the part of the cart sheet that is showing
-                requireView().findViewById<ConstraintLayout>(ResourceIds.solviTraContainer).setPadding(
+                requireView().findViewById<ConstraintLayout>(R.id.solviTraContainer).setPadding(
                     0,
                     0,
                     0,
@@ -253,10 +252,10 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
                 )
             }
         })
-        requireView().findViewById<Button>(ResourceIds.checkoutButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.checkoutButton).setOnClickListener {
             // Disabled until a checkout event arrives, which blocks double taps from starting two
             // checkouts.
-            requireView().findViewById<Button>(ResourceIds.checkoutButton).isEnabled = false
+            requireView().findViewById<Button>(R.id.checkoutButton).isEnabled = false
             viewModel.startCheckout()
         }
     }
@@ -279,16 +278,16 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
     }
 
     private fun updateView(state: ReverieMedDetail) {
-        requireView().findViewById<BlackBoxView>(ResourceIds.blackBoxView).setWarning(state.boxWarning)
+        requireView().findViewById<BlackBoxView>(R.id.blackBoxView).setWarning(state.boxWarning)
         // Must be set before populatePriceOptions below, which selects this key in the adapter.
         selectedPriceKey = state.priceKey
         setSystemMessage(state.systemMessage)
         setMedInfo(state.medName, state.medAlternateName)
-        requireView().findViewById<TextView>(ResourceIds.solviTraPrescriber).text = state.prescriber
+        requireView().findViewById<TextView>(R.id.solviTraPrescriber).text = state.prescriber
         // Both dates fall back to the same "no date" label when missing.
-        requireView().findViewById<TextView>(ResourceIds.solviTraLastFilled).text = if (state.lastFillDate != null) DateFormatter.format(state.lastFillDate) else getString(R.string.med_details_no_filled_date_label)
-        requireView().findViewById<TextView>(ResourceIds.solviTraExpiration).text = if (state.expirationDate != null) DateFormatter.format(state.expirationDate) else getString(R.string.med_details_no_filled_date_label)
-        requireView().findViewById<MedStatusView>(ResourceIds.medStatusView).setContent(state.medStatus) { copyCta: CopyCta ->
+        requireView().findViewById<TextView>(R.id.solviTraLastFilled).text = if (state.lastFillDate != null) DateFormatter.format(state.lastFillDate) else getString(R.string.med_details_no_filled_date_label)
+        requireView().findViewById<TextView>(R.id.solviTraExpiration).text = if (state.expirationDate != null) DateFormatter.format(state.expirationDate) else getString(R.string.med_details_no_filled_date_label)
+        requireView().findViewById<MedStatusView>(R.id.medStatusView).setContent(state.medStatus) { copyCta: CopyCta ->
             when (copyCta.type) {
                 ActionType.CALL_SUPPORT -> handleContactSupportClick()
                 ActionType.MANAGE_REFILLS -> showManageTaltaZoView(state)
@@ -298,8 +297,8 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
                 else -> Unit
             }
         }
-        requireView().findViewById<TextView>(ResourceIds.disclaimerText).text = state.disclaimer
-        val cartButton = requireView().findViewById<CartButton>(ResourceIds.cartButton)
+        requireView().findViewById<TextView>(R.id.disclaimerText).text = state.disclaimer
+        val cartButton = requireView().findViewById<CartButton>(R.id.cartButton)
         if (state.isPurchasable) {
             cartButton.setVisible()
         } else {
@@ -308,21 +307,21 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
         val purchaseOptions = state.purchaseOptions
         // Null and empty lists both hide the whole payment group, including the fetched-date text.
         if (purchaseOptions.isNullOrEmpty()) {
-            requireView().findViewById<Group>(ResourceIds.paymentGroup).setGone()
+            requireView().findViewById<Group>(R.id.paymentGroup).setGone()
         } else {
-            requireView().findViewById<Group>(ResourceIds.paymentGroup).apply {
+            requireView().findViewById<Group>(R.id.paymentGroup).apply {
                 setVisible()
             }
             state.lastFetched?.let { lastFetched ->
-                requireView().findViewById<TextView>(ResourceIds.pricingOptionsFetchedTextView).apply {
+                requireView().findViewById<TextView>(R.id.pricingOptionsFetchedTextView).apply {
                     setVisible()
                     text = getString(R.string.pricing_options_checked_date, DateFormatter.format(lastFetched))
                 }
-            } ?: requireView().findViewById<TextView>(ResourceIds.pricingOptionsFetchedTextView).setGone()
+            } ?: requireView().findViewById<TextView>(R.id.pricingOptionsFetchedTextView).setGone()
             populatePriceOptions(purchaseOptions)
         }
 
-        requireView().findViewById<ImageView>(ResourceIds.taltaZoIcon).apply {
+        requireView().findViewById<ImageView>(R.id.taltaZoIcon).apply {
             // takeIf yields null when not opted in, so the elvis branch hides the icon.
             takeIf { state.isTaltaZoOptedIn }?.setVisible() ?: setGone()
         }
@@ -331,14 +330,14 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
         // Refill count goes through DoseFormatter, the same formatting used for doses, after
         // widening to Double.
         state.refillsRemaining?.let {
-            requireView().findViewById<Group>(ResourceIds.solviTraRefillsGroup).setVisible()
-            requireView().findViewById<TextView>(ResourceIds.solviTraRefillsRemaining).text = getString(R.string.med_details_refills_remaining_body, DoseFormatter.formatDose(it.toDouble()))
-        } ?: requireView().findViewById<Group>(ResourceIds.solviTraRefillsGroup).setGone()
+            requireView().findViewById<Group>(R.id.solviTraRefillsGroup).setVisible()
+            requireView().findViewById<TextView>(R.id.solviTraRefillsRemaining).text = getString(R.string.med_details_refills_remaining_body, DoseFormatter.formatDose(it.toDouble()))
+        } ?: requireView().findViewById<Group>(R.id.solviTraRefillsGroup).setGone()
     }
 
     private fun setMedInfo(name: String, alternateName: String) {
-        requireView().findViewById<TextView>(ResourceIds.solviTraName).text = name
-        requireView().findViewById<TextView>(ResourceIds.solviTraAlternateName).text = alternateName
+        requireView().findViewById<TextView>(R.id.solviTraName).text = name
+        requireView().findViewById<TextView>(R.id.solviTraAlternateName).text = alternateName
     }
 
     private fun populatePriceOptions(pricingOptions: List<PurchaseOption>) {
@@ -351,7 +350,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
             tracker.trackPriceSelect(selectedPriceKey)
         }
         pricingOptionsAdapter.setSelectedOption(selectedPriceKey)
-        requireView().findViewById<RecyclerView>(ResourceIds.pricingOptionsRecyclerView).adapter = pricingOptionsAdapter
+        requireView().findViewById<RecyclerView>(R.id.pricingOptionsRecyclerView).adapter = pricingOptionsAdapter
     }
 
     fun animateCart(cartState: ReverieCartViewState) {
@@ -360,10 +359,10 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
                 // Filled expands the sheet, which drives onSlide and raises the content padding to
                 // match.
                 getCartBehavior().state = BottomSheetBehavior.STATE_EXPANDED
-                requireView().findViewById<TextView>(ResourceIds.cartPrice).text = PriceFormatter.formatCurrency(cartState.price)
+                requireView().findViewById<TextView>(R.id.cartPrice).text = PriceFormatter.formatCurrency(cartState.price)
                 // numItems is passed twice: once to choose the plural form and once as the format
                 // argument.
-                requireView().findViewById<TextView>(ResourceIds.cartNumItems).text = resources.getQuantityString(R.plurals.num_medications, cartState.numItems, cartState.numItems)
+                requireView().findViewById<TextView>(R.id.cartNumItems).text = resources.getQuantityString(R.plurals.num_medications, cartState.numItems, cartState.numItems)
             }
             // Empty collapses to peek height 0, which hides the sheet entirely.
             ReverieCartViewState.Empty -> getCartBehavior().state = BottomSheetBehavior.STATE_COLLAPSED
@@ -374,9 +373,9 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
         systemMessage?.let {
             // messageId is read from the state captured here, so actions always refer to the
             // message shown.
-            requireView().findViewById<SystemMessageView>(ResourceIds.detailSystemMessage).setSystemMessage(systemMessage)
-            requireView().findViewById<SystemMessageView>(ResourceIds.detailSystemMessage).setVisible()
-            requireView().findViewById<SystemMessageView>(ResourceIds.detailSystemMessage).setListener(
+            requireView().findViewById<SystemMessageView>(R.id.detailSystemMessage).setSystemMessage(systemMessage)
+            requireView().findViewById<SystemMessageView>(R.id.detailSystemMessage).setVisible()
+            requireView().findViewById<SystemMessageView>(R.id.detailSystemMessage).setListener(
                 object : ChatActionHandler {
                     override fun handleAction(action: ChatAction) {
                         when (action) {
@@ -392,7 +391,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
                     }
                 }
             )
-        } ?: requireView().findViewById<SystemMessageView>(ResourceIds.detailSystemMessage).setGone()
+        } ?: requireView().findViewById<SystemMessageView>(R.id.detailSystemMessage).setGone()
     }
 
     private fun showManageTaltaZoView(solviTra: ReverieMedDetail) {
@@ -413,7 +412,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
     }
 
     fun updateCartButtonState(cartButtonState: CartButtonState) {
-        requireView().findViewById<CartButton>(ResourceIds.cartButton).setState(cartButtonState)
+        requireView().findViewById<CartButton>(R.id.cartButton).setState(cartButtonState)
     }
 
     companion object {

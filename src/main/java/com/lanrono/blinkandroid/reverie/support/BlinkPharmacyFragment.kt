@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -32,11 +31,11 @@ class BlinkPharmacyFragment : Hilt_BlinkPharmacyFragment() {
      * throws.
      */
     private fun initToolbar() {
-        requireView().findViewById<TextView>(ResourceIds.toolbarTitle)
+        requireView().findViewById<TextView>(R.id.toolbarTitle)
             .setText(R.string.reverie_pharmacy_toolbar_title)
         // The back arrow delegates to the activity's back handling instead of popping this
         // fragment's back stack directly.
-        requireView().findViewById<ImageView>(ResourceIds.backArrow).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.backArrow).setOnClickListener {
             requireActivity().onBackPressed()
         }
     }

@@ -15,17 +15,17 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ph.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import sh.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.util.base.ComponentSource;
-import app.util.base.Preconditions;
-import app.util.base.Cast;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base fragment that sets up the component context and injects BlinkPharmacyFragment
 @Instrumented
-public abstract class Hilt_BlinkPharmacyFragment extends Fragment implements ComponentSource, TraceFieldInterface {public Trace _nr_trace;
+public abstract class Hilt_BlinkPharmacyFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {public Trace _nr_trace;
   /**
    * Volatile so the double-checked lazy creation in getComponentManager publishes a fully built
    * manager to other threads.
@@ -88,7 +88,7 @@ public abstract class Hilt_BlinkPharmacyFragment extends Fragment implements Com
 
   private boolean disableGetContextFix;
 
-  public ComponentSource componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return getComponentManager();
   }
 
@@ -119,7 +119,7 @@ public abstract class Hilt_BlinkPharmacyFragment extends Fragment implements Com
     // checks that the activity matches.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -135,7 +135,7 @@ public abstract class Hilt_BlinkPharmacyFragment extends Fragment implements Com
     if (!injected) {
       // Set before the call, so a re-entrant inject() during injection does nothing.
       injected = true;
-      ((BlinkPharmacyFragment_GeneratedInjector) generatedComponent()).injectBlinkPharmacyFragment((BlinkPharmacyFragment) Cast.unsafeCast(this));
+      ((BlinkPharmacyFragment_GeneratedInjector) generatedComponent()).injectBlinkPharmacyFragment((BlinkPharmacyFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -146,7 +146,7 @@ public abstract class Hilt_BlinkPharmacyFragment extends Fragment implements Com
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is wrapped so Hilt-bound ViewModels can be created through it.
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
   public void _nr_setTrace(Trace nr_trace) {
       try {

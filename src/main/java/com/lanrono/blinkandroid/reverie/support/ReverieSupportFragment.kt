@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import app.util.PhoneDialer
 import app.util.ViewUtils
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.reverie.MainReverieNavigationController
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexAction
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexListener
@@ -57,15 +56,15 @@ class ReverieSupportFragment : Hilt_ReverieSupportFragment() {
         super.onResume()
         // The loading view is hidden on every resume, so it is cleared after returning from chat
         // or the dialer.
-        ViewUtils.setGone(requireView().findViewById(ResourceIds.helpLoadingView))
+        ViewUtils.setGone(requireView().findViewById(R.id.helpLoadingView))
     }
 
     private fun setUpCallButton() {
         val phoneNumber = getString(R.string.phone_number_reverie_cx)
 
-        requireView().findViewById<IconButton>(ResourceIds.callButton)
+        requireView().findViewById<IconButton>(R.id.callButton)
             .setLabel(getString(R.string.call_customer_support, phoneNumber))
-        requireView().findViewById<IconButton>(ResourceIds.callButton).setOnClickListener {
+        requireView().findViewById<IconButton>(R.id.callButton).setOnClickListener {
             tracker.trackCallUs()
             // This passes the nullable context instead of requireContext(); the fragment is
             // attached while its view handles clicks.
@@ -74,14 +73,14 @@ class ReverieSupportFragment : Hilt_ReverieSupportFragment() {
     }
 
     private fun setUpChatButton() {
-        requireView().findViewById<IconButton>(ResourceIds.chatButton).setOnClickListener {
+        requireView().findViewById<IconButton>(R.id.chatButton).setOnClickListener {
             tracker.trackStartAChat()
             openCustomerChat()
         }
     }
 
     private fun setUpAddressButton() {
-        requireView().findViewById<IconButton>(ResourceIds.addressButton).setOnClickListener {
+        requireView().findViewById<IconButton>(R.id.addressButton).setOnClickListener {
             tracker.trackWhereToSend()
             navigator.goToBlinkPharmacyFragment()
         }
@@ -92,8 +91,8 @@ class ReverieSupportFragment : Hilt_ReverieSupportFragment() {
         tracker.trackScreen()
         // Support is a top-level tab, so its shared toolbar hides the back arrow and sets its own
         // title.
-        ViewUtils.setGone(requireView().findViewById(ResourceIds.backArrow))
-        requireView().findViewById<TextView>(ResourceIds.toolbarTitle)
+        ViewUtils.setGone(requireView().findViewById(R.id.backArrow))
+        requireView().findViewById<TextView>(R.id.toolbarTitle)
             .setText(R.string.support)
         // These must run after the view exists, because each setup function looks up its button
         // through requireView().

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.reverie.cartview.viewholders
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CartInsuranceBinding
+import app.databinding.CartInsuranceBindingBase
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.cartview.CartEvent
 import com.lanrono.blinkandroid.reverie.cartview.CartItem
@@ -12,7 +12,7 @@ import com.lanrono.blinkandroid.reverie.cartview.CartItem
  * Tapping the price view raises ContactSupport, whatever plan is bound.
  */
 class CartInsuranceViewHolder(
-    val binding: CartInsuranceBinding,
+    val binding: CartInsuranceBindingBase,
     listener: (event: CartEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     init {
@@ -24,7 +24,7 @@ class CartInsuranceViewHolder(
     }
 
     fun bind(item: CartItem.CartInsuranceItem) {
-        binding.cartInsuranceItem = item
+        binding.setCartInsuranceItem(item)
         binding.executePendingBindings()
     }
 
@@ -34,7 +34,7 @@ class CartInsuranceViewHolder(
             listener: (CartEvent) -> Unit
         ): CartInsuranceViewHolder {
             return CartInsuranceViewHolder(
-                CartInsuranceBinding.bind(
+                CartInsuranceBindingBase.bind(
                     LayoutInflater.from(parent.context).inflate(getType(), parent, false)
                 ),
                 listener

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewholderCartMedicationBinding
-import util.setGone
-import util.setVisible
+import app.util.ViewUtils.setGone
+import app.util.ViewUtils.setVisible
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.cartview.CartEvent
 import com.lanrono.blinkandroid.reverie.cartview.CartItem
@@ -23,7 +23,7 @@ class CartMedicationViewHolder(
         binding.actionButton.setOnClickListener {
             // The indicator stays visible until this holder is bound again, which happens after
             // the cart reloads.
-            setVisible(binding.progressIndicator)
+            setVisible(binding.progressBar)
             listener(CartEvent.Remove(
                 itemId = binding.item?.itemId,
                 rxOsPrescriptionId = binding.item?.rxOsPrescriptionId
@@ -33,7 +33,7 @@ class CartMedicationViewHolder(
 
     fun bind(item: CartItem.CartMedicationItem) {
         // Clears any indicator left over from a removal started on this holder's previous row.
-        setGone(binding.progressIndicator)
+        setGone(binding.progressBar)
         binding.item = item
         binding.executePendingBindings()
 

@@ -13,7 +13,7 @@ import app.prescriptions.mapping.ReverieViewState
  */
 class ReverieDisclaimerViewHolder(val binding: InsuranceDisclaimerBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(disclaimerItem: ReverieViewState.InsuranceDisclaimerState) {
+    fun bind(disclaimerItem: ReverieViewState.InsuranceDisclaimerViewState) {
         binding.disclaimer.setText(disclaimerItem.disclaimer)
     }
 

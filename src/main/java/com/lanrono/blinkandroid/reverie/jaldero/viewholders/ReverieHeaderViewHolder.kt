@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.reverie.jaldero.viewholders
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R
 import app.prescriptions.mapping.ReverieViewState
 
 /**
@@ -11,8 +11,8 @@ import app.prescriptions.mapping.ReverieViewState
  */
 class ReverieHeaderViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView) {
 
-    fun bind(header: ReverieViewState.HeaderState) {
+    fun bind(header: ReverieViewState.ReverieHeader) {
         // textRes is a string resource id, so it is resolved against the view's context.
-        containerView.findViewById<TextView>(ResourceIds.headerText).setText(header.textRes)
+        containerView.findViewById<TextView>(R.id.headerText).setText(header.textRes)
     }
 }

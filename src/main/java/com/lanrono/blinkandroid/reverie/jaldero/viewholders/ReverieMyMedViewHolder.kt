@@ -15,13 +15,13 @@ import com.lanrono.blinkandroid.core.reverie.prescriptions.PurchaseOption
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieListAction
 import app.databinding.ItemBindablePriceItemBinding
 import app.databinding.ViewholderReverieMyMedBinding
-import formatting.DoseFormatter
+import app.ui.ext2.formatDecimalPlain
 import logging.AppLogger
 import app.prescriptions.mapping.ReverieViewState
 import app.pricing.ActionType
-import util.setGone
-import util.setVisibility
-import util.setVisible
+import app.util.setGone
+import app.util.setVisibility
+import app.util.setVisible
 
 /**
  * This ViewHolder is reused across meds, so bind must reset every field and view it touches.
@@ -61,10 +61,10 @@ class ReverieMyMedViewHolder(
      * unsavedPriceIndex.
      */
     private fun handleSelection(v: View) {
-        binding.priceLayout.forEach {
+        binding.actionsLayout.forEach {
             it.isSelected = it == v
             if (it.isSelected) {
-                unsavedPriceIndex = binding.priceLayout.indexOfChild(it)
+                unsavedPriceIndex = binding.actionsLayout.indexOfChild(it)
 
                 AppLogger.log("PRICE_TEST :: handleSelection :: unsavedPriceIndex $unsavedPriceIndex")
             }
@@ -83,15 +83,15 @@ class ReverieMyMedViewHolder(
     private fun populatePrice(option: PurchaseOption) {
         ItemBindablePriceItemBinding.inflate(
             LayoutInflater.from(binding.root.context),
-            binding.priceLayout,
+            binding.actionsLayout,
             false
         ).apply {
-            setTitleValue(option.priceCopy.title)
+            setTitleValue(option.priceCopy.displayName)
 
             // A missing note falls back to the "no price" string.
-            setNoteValue(option.priceCopy.note ?: binding.root.context.getString(R.string.pricing_options_no_price))
-            setPriceValue(option.priceCopy.price)
-            setUnitValue(option.priceCopy.unit)
+            setNoteValue(option.priceCopy.description ?: binding.root.context.getString(R.string.pricing_options_no_price))
+            setPriceValue(option.priceCopy.displayPrice)
+            setUnitValue(option.priceCopy.previewLabel)
 
             // priceCopy.index is compared with a position in the full list, including hidden
             // options.
@@ -104,7 +104,7 @@ class ReverieMyMedViewHolder(
             if (option.priceCopy.isSelectable) {
                 root.setOnClickListener { handleSelection(it) }
             }
-        }.also { binding.priceLayout.addView(it.root) }
+        }.also { binding.actionsLayout.addView(it.root) }
     }
 
     /**
@@ -112,7 +112,7 @@ class ReverieMyMedViewHolder(
      * button is enabled after a rebind.
      */
     private fun populatePrices(list: List<PurchaseOption>, option: PurchaseOption?) {
-        binding.priceLayout.removeAllViews()
+        binding.actionsLayout.removeAllViews()
         // -1 when the selected option is not in the list
         savedPriceIndex = list.firstOrNull { it.key == option?.key }?.let { list.indexOf(it) } ?: -1
         unsavedPriceIndex = savedPriceIndex
@@ -137,7 +137,7 @@ class ReverieMyMedViewHolder(
         // Evaluated as (size ?: 0) >= 3. For example, 3 prices with isMyMedPurchaseOption true
         // shows the link, while 2 prices hides it.
         val showPriceCount = item?.prices?.size ?: 0 >= 3 && item?.isMyMedPurchaseOption == true
-        binding.otherPricesTv.setVisibility(showPriceCount)
+        binding.medSubtitle.setVisibility(showPriceCount)
     }
 
     private fun updateCartButton() {
@@ -168,7 +168,7 @@ class ReverieMyMedViewHolder(
             binding.systemMessageView.setListener(null)
         }
         currentMedId = item?.medId
-        isInCart = item?.inCart == true
+        isInCart = item?.isInCart == true
         // Replaced below by updateCartButton once the price indexes are known.
         binding.cartButton.setState(if (isInCart) ButtonState.CARTED else ButtonState.ADD)
         this.options = item?.prices
@@ -178,20 +178,20 @@ class ReverieMyMedViewHolder(
         binding.dueLabel.setText(item?.medAlternateName)
 
         if (item?.isTaltaZoOptedIn == true) {
-            binding.taltaZoIcon.setVisible()
+            binding.medIcon.setVisible()
         } else {
-            binding.taltaZoIcon.setGone()
+            binding.medIcon.setGone()
         }
 
         item?.fillsRemaining?.let {
-            binding.refillsRemaining.setVisible()
-            binding.refillsRemaining.setText(
+            binding.refillLabel.setVisible()
+            binding.refillLabel.setText(
                 binding.root.context.getString(
                     R.string.refills_remaining_colon,
-                    DoseFormatter.format(it)
+                    it.formatDecimalPlain()
                 )
             )
-        } ?: binding.refillsRemaining.setGone()
+        } ?: binding.refillLabel.setGone()
 
         if (item?.isPurchasable == true && item?.isMyMedPurchaseOption == true) {
             // prices is asserted non-null whenever the med is purchasable and is a my-med purchase
@@ -199,27 +199,27 @@ class ReverieMyMedViewHolder(
             populatePrices(item?.prices!!, item?.selectedPurchaseOption)
         } else {
             unsavedPriceIndex = savedPriceIndex
-            binding.priceLayout.removeAllViews()
+            binding.actionsLayout.removeAllViews()
         }
 
         if (item?.isPurchasable == true) {
-            binding.paymentGroup.setVisible()
-            binding.paymentLabel.setText(item?.priceText)
+            binding.detailsGroup.setVisible()
+            binding.detailsLabel.setText(item?.priceText)
         } else {
-            binding.paymentGroup.setGone()
+            binding.detailsGroup.setGone()
         }
 
         // The error is shown for two seconds, then cleared
         val timer = item?.errorMessageRes?.let {
-            binding.errorView.setVisible()
-            binding.errorView.setText(it)
+            binding.medNameLabel.setVisible()
+            binding.medNameLabel.setText(it)
             // The countdown interval is 1 ms and onTick does nothing; only onFinish after 2000 ms
             // matters.
             object : CountDownTimer(2000, 1) {
                 override fun onTick(p0: Long) {}
 
                 override fun onFinish() {
-                    binding.errorView.setGone()
+                    binding.medNameLabel.setGone()
                     // Clearing the message on the state object keeps the error from showing again
                     // on rebind.
                     myMed.errorMessageRes = null
@@ -230,7 +230,7 @@ class ReverieMyMedViewHolder(
 
         // With no error resource, the view is hidden so that a recycled row does not keep an old
         // error.
-        timer ?: binding.errorView.setGone()
+        timer ?: binding.medNameLabel.setGone()
 
         binding.medStatusView.setMedStatus(item?.medStatus) { cta ->
             when (cta.type) {

@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prescriptions.mapping.ReverieViewState
-import util.setGone
-import util.setVisible
-import com.lanrono.blinkandroid.ResourceIds
+import app.util.setGone
+import app.util.setVisible
+import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieListAction
 import com.lanrono.blinkandroid.widgets.views.IconView
 
@@ -24,7 +24,7 @@ internal class ReverieSystemMessageViewHolder(
     private var message: ReverieViewState.SystemMessageState? = null
 
     init {
-        containerView.findViewById<ImageView>(ResourceIds.reverie_my_meds_message_dismiss).setOnClickListener {
+        containerView.findViewById<ImageView>(R.id.reverie_my_meds_message_dismiss).setOnClickListener {
             // Does nothing if the dismiss icon is tapped before any bind or when the message id is
             // null.
             message?.id?.let { eventListener.invoke(ReverieListAction.DismissSystemMessageClicked(it)) }
@@ -34,33 +34,33 @@ internal class ReverieSystemMessageViewHolder(
     fun bind(message: ReverieViewState.SystemMessageState) {
         this.message = message
 
-        containerView.findViewById<IconView>(ResourceIds.reverie_my_meds_message_icon).setIcon(message.icon)
-        containerView.findViewById<TextView>(ResourceIds.reverie_my_meds_message_title).text = message.title
-        containerView.findViewById<TextView>(ResourceIds.reverie_my_meds_message_text).text = message.fullText
+        containerView.findViewById<IconView>(R.id.reverie_my_meds_message_icon).setIcon(message.icon)
+        containerView.findViewById<TextView>(R.id.reverie_my_meds_message_title).text = message.title
+        containerView.findViewById<TextView>(R.id.reverie_my_meds_message_text).text = message.fullText
 
-        val dismissView = containerView.findViewById<ImageView>(ResourceIds.reverie_my_meds_message_dismiss)
+        val dismissView = containerView.findViewById<ImageView>(R.id.reverie_my_meds_message_dismiss)
         if (message.canDismiss) dismissView.setVisible() else dismissView.setGone()
 
         // Both CTA views are hidden first so a recycled holder does not keep a button or link from
         // an earlier message; only CTAs present below turn them back on.
-        containerView.findViewById<Button>(ResourceIds.reverie_my_meds_message_primary_button).setGone()
-        containerView.findViewById<TextView>(ResourceIds.reverie_my_meds_message_secondary_link).setGone()
+        containerView.findViewById<Button>(R.id.reverie_my_meds_message_primary_button).setGone()
+        containerView.findViewById<TextView>(R.id.reverie_my_meds_message_secondary_link).setGone()
 
         // A null ctas list leaves both views hidden. Unknown types are ignored, and if a type
         // repeats, the last one wins text and listener.
         message.ctas?.forEach { cta ->
             when (cta.type) {
                 "call_support" -> {
-                    containerView.findViewById<Button>(ResourceIds.reverie_my_meds_message_primary_button).setVisible()
-                    containerView.findViewById<Button>(ResourceIds.reverie_my_meds_message_primary_button).text = cta.text
-                    containerView.findViewById<Button>(ResourceIds.reverie_my_meds_message_primary_button).setOnClickListener {
+                    containerView.findViewById<Button>(R.id.reverie_my_meds_message_primary_button).setVisible()
+                    containerView.findViewById<Button>(R.id.reverie_my_meds_message_primary_button).text = cta.text
+                    containerView.findViewById<Button>(R.id.reverie_my_meds_message_primary_button).setOnClickListener {
                         eventListener.invoke(ReverieListAction.CallSupport(cta.text))
                     }
                 }
                 "dismiss" -> {
-                    containerView.findViewById<TextView>(ResourceIds.reverie_my_meds_message_secondary_link).setVisible()
-                    containerView.findViewById<TextView>(ResourceIds.reverie_my_meds_message_secondary_link).text = cta.text
-                    containerView.findViewById<TextView>(ResourceIds.reverie_my_meds_message_secondary_link).setOnClickListener {
+                    containerView.findViewById<TextView>(R.id.reverie_my_meds_message_secondary_link).setVisible()
+                    containerView.findViewById<TextView>(R.id.reverie_my_meds_message_secondary_link).text = cta.text
+                    containerView.findViewById<TextView>(R.id.reverie_my_meds_message_secondary_link).setOnClickListener {
                         // Sends message.id as captured at bind time, unlike the dismiss icon,
                         // which reads the field when tapped.
                         eventListener.invoke(ReverieListAction.DismissSystemMessageClicked(message.id))
