@@ -85,7 +85,7 @@ import app.databinding.RxConfirmationBinding;
 import app.databinding.SearchHeaderBinding;
 import app.databinding.ShippingAddressImplBinding;
 // PENDING: import app.databinding.SignInFragmentBinding;
-// PENDING: import app.databinding.StartBindingImpl;
+import app.databinding.StartBindingImpl;
 // PENDING: import app.databinding.StripeCardBindingImpl;
 // PENDING: import app.databinding.SubmitDateChangeBindingImpl;
 import app.databinding.OrderSummaryItemBinding4;
@@ -289,7 +289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  5: {
         if("layout/activity_start_0".equals(tag)) {
-          // PENDING: return new StartBindingImpl(component, view);
+          return new StartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_start is invalid. Received: " + tag);
       }

@@ -1,0 +1,74 @@
+package com.lanrono.blinkandroid
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import app.databinding.StartBinding
+
+/**
+ * The launcher: the start screen of the discount experience. It shows once the update check lets
+ * the app through (see StartViewModel); a forced update blocks it with a dialog whose only way out
+ * is the store.
+ */
+class StartActivity : StartActivityBase() {
+
+    private val viewModel: StartViewModel by viewModels()
+    lateinit var tracker: StartTracker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DataBindingUtil.setContentView<StartBinding>(this, R.layout.activity_start).apply {
+            lifecycleOwner = this@StartActivity
+            setViewModel(this@StartActivity.viewModel)
+        }
+        viewModel.updateState.observe(this) { handleUpdateState(it) }
+        tracker.trackScreenView()
+    }
+
+    private fun handleUpdateState(updateState: UpdateState) {
+        when (updateState) {
+            // Not cancelable: the store button is the only way out of a forced update.
+            is UpdateState.ForceUpdate -> AlertDialog.Builder(this)
+                .setMessage(updateState.message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.play_store) { _, _ -> openStore() }
+                .show()
+            is UpdateState.SoftUpdate -> AlertDialog.Builder(this)
+                .setMessage(updateState.message)
+                .setPositiveButton(R.string.no_remind) { _, _ ->
+                    updateState.callback(3003004)
+                    viewModel.continueWithoutUpdate()
+                }
+                .setNeutralButton(R.string.no) { _, _ -> viewModel.continueWithoutUpdate() }
+                .setNegativeButton(R.string.play_store) { _, _ -> openStore() }
+                .show()
+            UpdateState.NoUpdate -> {}
+        }
+    }
+
+    private fun openStore() {
+        tracker.trackClick("play_store")
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(PLAY_STORE_URL)))
+    }
+
+    companion object {
+        private const val PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=com.lanrono.blinkandroid"
+
+        /**
+         * Brings this screen to the top of a new task and finishes the caller, so back does not
+         * return there.
+         */
+        fun start(activity: Activity) {
+            Intent(activity, StartActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                activity.startActivity(this)
+            }
+            activity.finish()
+        }
+    }
+}
