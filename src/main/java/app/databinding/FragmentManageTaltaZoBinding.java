@@ -94,6 +94,18 @@ public abstract class FragmentManageTaltaZoBinding extends ViewDataBinding {
 
   public abstract void setRefillClickListener(View.OnClickListener refillClickListener);
 
+  public View.OnClickListener getRefillClickListener() {
+      return refillClickListener;
+  }
+
+  public View.OnClickListener getEditClickListener() {
+      return editClickListener;
+  }
+
+  public View.OnClickListener getCancelClickListener() {
+      return cancelClickListener;
+  }
+
   public abstract void setEditClickListener(View.OnClickListener editClickListener);
 
   public abstract void setCancelClickListener(View.OnClickListener cancelClickListener);

@@ -34,10 +34,10 @@ class DetailHeaderViewHolder(private val binding: OrderDetailHeaderBinding):
     }
 
     /**
-     * After the new item is set, m() is called on the binding.
+     * After the new item is set, the binding is executed at once.
      */
     fun bind(item: DetailModel.DetailHeader) {
         binding.item = item
-        binding.m()
+        binding.executePendingBindings()
     }
 }

@@ -46,7 +46,7 @@ class DetailItemViewHolder(
      */
     init {
         binding.button.setOnClickListener(this::onCancelClicked)
-        binding.cancelButton.setOnClickListener(this::onCancelAltClicked)
+        binding.consultationText.setOnClickListener(this::onCancelAltClicked)
     }
 
     private fun onCancelClicked(_v: View) {
@@ -63,6 +63,6 @@ class DetailItemViewHolder(
 
     fun bind(item: DetailModel.DetailItem) {
         binding.itemModel = item
-        binding.m()
+        binding.executePendingBindings()
     }
 }

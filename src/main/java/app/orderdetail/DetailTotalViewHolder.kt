@@ -39,6 +39,6 @@ class DetailTotalViewHolder(private val binding: ViewholderOrderDetailTotalBindi
      */
     fun bind(item: DetailModel.DetailTotal) {
         binding.item = item
-        binding.m()
+        binding.executePendingBindings()
     }
 }

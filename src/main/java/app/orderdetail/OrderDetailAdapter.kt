@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class OrderDetailAdapter(
     private val items: List<DetailModel>,
-    private val cancelListener: (String) -> Unit
+    private val cancelListener: (String?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = items.size

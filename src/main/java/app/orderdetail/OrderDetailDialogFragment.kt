@@ -10,13 +10,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.orders.Callback2
 import app.orders.CancelReasonDialog
-import app.ui.observe
-import app.ui.showDialog
-import app.ui.showMessageDialog
-import app.util.gone
-import app.util.visible
+import app.ui.ext2.showDialog
+import app.util.setGone
+import app.util.setVisible
+import com.lanrono.blinkandroid.common.observe
+import com.lanrono.blinkandroid.common.showOnce
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.orderdetail.OrderDetailViewModel
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.dialog_fragment_order_detail.*
 
@@ -72,18 +73,18 @@ class OrderDetailDialogFragment : BaseDialogFragment(), Callback2 {
   }
 
   // Loading shows the completion message and closes the dialog, while Empty shows the spinner.
-  private fun handleState(state: OrderDetailState) {
+  private fun handleState(state: DetailState) {
     when (state) {
-      OrderDetailState.Empty -> displayLoading()
-      is OrderDetailState.Error -> showErrorToast(state.errorRes)
-      is OrderDetailState.Success -> showOrderItems(state.date, state.detailItems)
-      OrderDetailState.Loading -> displayCompletion()
+      DetailState.Empty -> displayLoading()
+      is DetailState.Error -> showErrorToast(state.errorRes)
+      is DetailState.Success -> showOrderItems(state.date, state.detailItems)
+      DetailState.Loading -> displayCompletion()
     }
   }
 
   // A new adapter is built on each Success, replacing the previous list.
-  private fun showOrderItems(date: String, items: List<DetailModel>) {
-    loadingIndicator.gone()
+  private fun showOrderItems(date: String?, items: List<DetailModel>) {
+    loadingIndicator.setGone()
     orderDate.text = date
 
     // Item rows pass a string that is stored with setCustomerId before the cancel reason dialog
@@ -97,22 +98,22 @@ class OrderDetailDialogFragment : BaseDialogFragment(), Callback2 {
   }
 
   private fun displayLoading() {
-    loadingIndicator.visible()
+    loadingIndicator.setVisible()
   }
 
   // Hides the spinner first so it does not stay over the error message.
   private fun showErrorToast(messageRes: Int) {
-    loadingIndicator.gone()
-    context?.showMessageDialog(
-      messageRes = messageRes
+    loadingIndicator.setGone()
+    context?.showDialog(
+      messageResource = messageRes
     )
   }
 
   // The message uses the context before the dialog is dismissed; without a context only the
   // dismissal happens.
   private fun displayCompletion() {
-    context?.showMessageDialog(
-      messageRes = R.string.cancel_purchase_complete_body
+    context?.showDialog(
+      messageResource = R.string.cancel_purchase_complete_body
     )
     dialog?.dismiss()
   }
@@ -127,7 +128,7 @@ class OrderDetailDialogFragment : BaseDialogFragment(), Callback2 {
         arguments = bundleOf("order_id" to orderId)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogV2_Fade)
       }
-      dialog.showDialog(fragmentManager, "OrderDetailDialogFragment")
+      dialog.showOnce(fragmentManager, "OrderDetailDialogFragment")
     }
   }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable
  */
 sealed class TransactionItem : BaseObservable() {
     object EmptyItem : TransactionItem()
-    data class Transaction(
+    data class TransactionRow(
             val id: String?,
             val name: String?,
             val date: String?,

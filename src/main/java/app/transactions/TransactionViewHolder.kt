@@ -24,9 +24,9 @@ internal class TransactionViewHolder(
         }
     }
 
-    fun bind(item: TransactionItem.Transaction) {
+    fun bind(item: TransactionItem.TransactionRow) {
         binding.viewModel = item
-        binding.statusIcon.setImageResource(CardBrandIcons.iconFor(item.cardBrand))
+        binding.actionIcon.setImageResource(CardBrandIcons.getCardBrandIcon(item.cardBrand))
         // With no last four digits the row shows a card-not-charged message in place of the card
         // number.
         binding.dateText.text = if (item.cardLast4 != null) {

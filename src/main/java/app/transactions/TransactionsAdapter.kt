@@ -18,7 +18,7 @@ internal class TransactionsAdapter(
      */
     override fun getItemViewType(position: Int): Int = when (val item = items[position]) {
         TransactionItem.EmptyItem -> TransactionEmptyViewHolder.getType()
-        is TransactionItem.Transaction -> TransactionViewHolder.layoutRes
+        is TransactionItem.TransactionRow -> TransactionViewHolder.layoutRes
     }
 
 
@@ -37,7 +37,7 @@ internal class TransactionsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
         when(items[index]) {
             TransactionItem.EmptyItem -> Unit
-            is TransactionItem.Transaction -> (holder as TransactionViewHolder).bind(items[index] as TransactionItem.Transaction)
+            is TransactionItem.TransactionRow -> (holder as TransactionViewHolder).bind(items[index] as TransactionItem.TransactionRow)
         }
     }
 }

@@ -7,14 +7,16 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.common.observeFlow
-import app.common.showDialog
-import app.common.showWithTag
+import app.ui.ext2.showDialog
+import com.lanrono.blinkandroid.common.observe
+import com.lanrono.blinkandroid.common.showOnce
 import app.decoration.DividerDecoration
 import app.orderdetail.OrderDetailDialogFragment
 import app.util.ViewUtils
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.EcommNavigator
+import com.lanrono.blinkandroid.ecomm.transactions.TransactionsViewModel
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.dialog_fragment_transactions.*
 
@@ -25,7 +27,7 @@ class TransactionsDialogFragment : BaseDialogFragment() {
         fun show(fragmentManager: FragmentManager) {
             TransactionsDialogFragment()
                     .apply { setStyle(STYLE_NORMAL, R.style.FullScreenDialogV2_Fade) }
-                    .showWithTag(fragmentManager, "TransactionsDialogFragment")
+                    .showOnce(fragmentManager, "TransactionsDialogFragment")
         }
     }
 
@@ -47,7 +49,7 @@ class TransactionsDialogFragment : BaseDialogFragment() {
     }
 
     private fun initViewModel() {
-        observeFlow(viewModel.viewState, ::handleViewState)
+        observe(viewModel.viewState, ::handleViewState)
     }
 
     // Loading is matched by equality because it is a single object, not a data class.
@@ -76,7 +78,7 @@ class TransactionsDialogFragment : BaseDialogFragment() {
     private fun showError(@StringRes errorRes: Int) {
         ViewUtils.setGone(loadingIndicator)
         requireContext().showDialog(
-                message = errorRes
+                messageResource = errorRes
         )
     }
 
@@ -88,7 +90,7 @@ class TransactionsDialogFragment : BaseDialogFragment() {
                 // Dismisses this dialog first, then routes navigation to the search destination.
                 TransactionAction.Dismiss -> {
                     dismiss()
-                    navigator.navController.K(R.id.searchButton)
+                    navigator.navController.navigate(R.id.searchButton)
                 }
                 is TransactionAction.OrderDetail -> action.orderId?.let { orderId ->
                     OrderDetailDialogFragment.show(childFragmentManager, orderId)

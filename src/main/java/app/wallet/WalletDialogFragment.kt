@@ -8,12 +8,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.ui.observe
-import app.ui.showAlertDialog
-import app.ui.showDialog
-import app.util.dial
-import app.util.setGone
+import app.ui.ext2.showDialog
+import app.util.PhoneDialer.dial
+import app.util.ViewUtils.setGone
 import app.util.setTextWithSpan
+import com.lanrono.blinkandroid.common.observe
+import com.lanrono.blinkandroid.common.showOnce
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 import com.lanrono.blinkandroid.R
 import app.wallet.model.WalletBalance
 import com.lanrono.blinkandroid.ecomm.wallet.WalletViewModel
@@ -35,7 +36,7 @@ class WalletDialogFragment : BaseDialogFragment() {
             val dialog = WalletDialogFragment()
             dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogV2_Fade)
 
-            dialog.showDialog(fragmentManager, "WalletDialogFragment")
+            dialog.showOnce(fragmentManager, "WalletDialogFragment")
         }
     }
 
@@ -51,8 +52,8 @@ class WalletDialogFragment : BaseDialogFragment() {
             requireDialog().dismiss()
         }
         titleText.setText(R.string.wallet_activity)
-        observe(this, viewModel.balance, ::handleBalance)
-        observe(this, viewModel.error, ::handleError)
+        observe(viewModel.balance, ::handleBalance)
+        observe(viewModel.error, ::handleError)
         tracker.trackView()
         setupContactInfo()
     }
@@ -70,13 +71,13 @@ class WalletDialogFragment : BaseDialogFragment() {
     // Skipped when the fragment is detached, since the alert needs a context.
     private fun handleError(errorMessageResource: Int) {
         context?.let {
-            it.showAlertDialog(
-                message = errorMessageResource
+            it.showDialog(
+                messageResource = errorMessageResource
             )
         }
     }
 
-    private fun setBalanceText(totalBalance: String, pendingBalance: String) {
+    private fun setBalanceText(totalBalance: String?, pendingBalance: String?) {
         walletBalance.text = totalBalance
         refundableBalance.text = pendingBalance
     }
@@ -87,7 +88,7 @@ class WalletDialogFragment : BaseDialogFragment() {
 
         val textView: TextView = refund_info_tv
 
-        setTextWithSpan(textView, openContactText, clickableSequence)
+        textView.setTextWithSpan(openContactText, clickableSequence)
 
         // The whole text view dials, not just the spanned phone number, so a tap anywhere on the
         // contact text starts the call.
@@ -101,7 +102,7 @@ class WalletDialogFragment : BaseDialogFragment() {
 
     // Only the total stays visible; the divider, refundable amount, its tag and the contact block
     // are removed from layout.
-    private fun showBalanceUnavailable(totalBalance: String) {
+    private fun showBalanceUnavailable(totalBalance: String?) {
         walletBalance.text = totalBalance
         setGone(walletBalanceDivider)
 

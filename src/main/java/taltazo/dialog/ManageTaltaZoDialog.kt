@@ -10,17 +10,17 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.time.DateFormatter
-import app.ui.view.setGone
-import app.ui.view.setVisible
-import app.util.DialogUtils
-import app.util.observe
-import app.util.showFragment
+import app.ui.ext2.showDialog
+import app.util.setGone
+import app.util.setVisible
+import com.lanrono.blinkandroid.common.observe
+import com.lanrono.blinkandroid.common.showOnce
+import dates.DateFormatter
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import app.medication2.Medication
-import com.lanrono.blinkandroid.cvo.core.shared.BlinkTextResource
+import app.ui.text.UiText as BlinkTextResource
 import com.lanrono.blinkandroid.ecomm.auto_refill.ManageTaltaZoViewModel
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 import javax.inject.Inject
 
 class ManageTaltaZoDialog : BaseDialogFragment() {
@@ -49,11 +49,11 @@ class ManageTaltaZoDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViewModel()
-        requireView().findViewById<ImageView>(ResourceIds.closeButton).setOnClickListener { dismiss() }
-        requireView().findViewById<TextView>(ResourceIds.cancelTaltaZoButton).setOnClickListener { showCancelWarning() }
+        requireView().findViewById<ImageView>(R.id.closeButton).setOnClickListener { dismiss() }
+        requireView().findViewById<TextView>(R.id.cancelTaltaZoButton).setOnClickListener { showCancelWarning() }
         // Setting any click listener, even null, makes the overlay clickable, so while it is
         // visible it absorbs taps meant for the buttons beneath.
-        requireView().findViewById<RelativeLayout>(ResourceIds.progressLayout).setOnClickListener(null)
+        requireView().findViewById<RelativeLayout>(R.id.progressLayout).setOnClickListener(null)
         tracker.track()
     }
 
@@ -70,34 +70,33 @@ class ManageTaltaZoDialog : BaseDialogFragment() {
     }
 
     private fun setOrderSolviTra(medication: Medication) {
-        requireView().findViewById<TextView>(ResourceIds.medName).text = medication.formattedName
-        requireView().findViewById<TextView>(ResourceIds.medDescription).text = medication.formattedDescription
+        requireView().findViewById<TextView>(R.id.medName).text = medication.formattedName
+        requireView().findViewById<TextView>(R.id.medDescription).text = medication.formattedDescription
 
         // A missing schedule and a schedule without a next date both fall through to the
         // no-schedule branch.
         val nextRefillDate = medication.schedule?.nextExecutionOn
         if (nextRefillDate != null) {
-            val scheduleDate = requireView().findViewById<TextView>(ResourceIds.scheduleDate)
+            val scheduleDate = requireView().findViewById<TextView>(R.id.scheduleDate)
             scheduleDate.setVisible()
-            requireView().findViewById<TextView>(ResourceIds.scheduleLabel)
+            requireView().findViewById<TextView>(R.id.scheduleLabel)
                 .setText(R.string.next_auto_refill_schedule_text)
             scheduleDate.text = DateFormatter.format(nextRefillDate)
         } else {
-            requireView().findViewById<TextView>(ResourceIds.scheduleLabel)
+            requireView().findViewById<TextView>(R.id.scheduleLabel)
                 .setText(R.string.auto_refill_my_meds_no_schedule_text)
-            val scheduleDate = requireView().findViewById<TextView>(ResourceIds.scheduleDate)
+            val scheduleDate = requireView().findViewById<TextView>(R.id.scheduleDate)
             // Hidden so no date from an earlier render stays on screen.
             scheduleDate.setGone()
         }
     }
 
     private fun showCancelWarning() {
-        DialogUtils.showDialog(
-            context = requireContext(),
-            messageRes = R.string.auto_refill_cancel_warning_message,
-            positiveButtonTextRes = R.string.yes,
-            positiveButtonClickUnit = { viewModel.cancelTaltaZo() },
-            negativeButtonTextRes = R.string.no,
+        requireContext().showDialog(
+            messageResource = R.string.auto_refill_cancel_warning_message,
+            positiveButtonLabel = R.string.yes,
+            positiveListener = { viewModel.cancelTaltaZo() },
+            negativeButtonLabel = R.string.no,
         )
     }
 
@@ -106,19 +105,17 @@ class ManageTaltaZoDialog : BaseDialogFragment() {
         // Both text forms end in the same message dialog. They differ only in whether the text is
         // a literal or a resource.
         when (textType) {
-            is BlinkTextResource.TextString -> DialogUtils.showDialog(
-                context,
-                messageString = textType.textString,
+            is BlinkTextResource.TextString -> context.showDialog(
+                message = textType.textString,
             )
-            is BlinkTextResource.TextRes -> DialogUtils.showDialog(
-                context,
-                messageRes = textType.textRes,
+            is BlinkTextResource.TextRes -> context.showDialog(
+                messageResource = textType.textRes,
             )
         }
     }
 
     private fun showProgress(show: Boolean) {
-        val progressBar = requireView().findViewById<RelativeLayout>(ResourceIds.progressLayout)
+        val progressBar = requireView().findViewById<RelativeLayout>(R.id.progressLayout)
         if (show) {
             progressBar.setVisible()
         } else {
@@ -138,7 +135,7 @@ class ManageTaltaZoDialog : BaseDialogFragment() {
             // The name id must go through arguments so it survives fragment recreation, which uses
             // the no-argument constructor.
             dialog.arguments = bundleOf(MED_NAME_ID to medNameId)
-            dialog.showFragment(fragmentManager, "ManageTaltaZoDialog")
+            dialog.showOnce(fragmentManager, "ManageTaltaZoDialog")
         }
     }
 }

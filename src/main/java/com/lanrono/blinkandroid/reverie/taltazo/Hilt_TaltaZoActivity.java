@@ -12,14 +12,18 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.util.base.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import app.util.base.Cast;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that gives TaltaZoActivity its injected members and its view model factory, and
  * reports start and stop to the New Relic state monitor.
  */
 @Instrumented
-public abstract class Hilt_TaltaZoActivity extends AppCompatActivity implements b_2, TraceFieldInterface {
+public abstract class Hilt_TaltaZoActivity extends AppCompatActivity implements GeneratedComponentManager, TraceFieldInterface {
   /**
    * The internal {@link ActivityComponentManager} to retrieve the generated component.
    */
@@ -48,7 +52,7 @@ public abstract class Hilt_TaltaZoActivity extends AppCompatActivity implements 
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -56,7 +60,7 @@ public abstract class Hilt_TaltaZoActivity extends AppCompatActivity implements 
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
@@ -99,7 +103,7 @@ public abstract class Hilt_TaltaZoActivity extends AppCompatActivity implements 
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call does not inject twice.
       injected = true;
-      ((TaltaZoActivity_GeneratedInjector) generatedComponent()).injectTaltaZoActivity((TaltaZoActivity) uh.d_2.a(this));
+      ((TaltaZoActivity_GeneratedInjector) generatedComponent()).injectTaltaZoActivity((TaltaZoActivity) Cast.unsafeCast(this));
     }
   }
 
@@ -107,7 +111,7 @@ public abstract class Hilt_TaltaZoActivity extends AppCompatActivity implements 
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models in this activity can get their injected
     // dependencies.
-    return sh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

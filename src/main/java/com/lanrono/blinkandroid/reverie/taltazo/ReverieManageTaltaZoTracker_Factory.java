@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.taltazo;
 
-import aj.a_2;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 
@@ -8,11 +8,11 @@ import analytics.AnalyticsTracker;
  * Asks the provider again on each get(), so every tracker built gets whatever AnalyticsTracker the
  * provider returns at that time.
  */
-public final class ReverieManageTaltaZoTracker_Factory implements a_2<ReverieManageTaltaZoTracker> {
-  private final a_2<AnalyticsTracker> trackingUtilsProvider;
+public final class ReverieManageTaltaZoTracker_Factory implements Provider<ReverieManageTaltaZoTracker> {
+  private final Provider<AnalyticsTracker> trackingUtilsProvider;
 
   public ReverieManageTaltaZoTracker_Factory(
-      a_2<AnalyticsTracker> trackingUtilsProvider) {
+      Provider<AnalyticsTracker> trackingUtilsProvider) {
     this.trackingUtilsProvider = trackingUtilsProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ReverieManageTaltaZoTracker_Factory implements a_2<ReverieMan
   }
 
   public static ReverieManageTaltaZoTracker_Factory create(
-      a_2<AnalyticsTracker> trackingUtilsProvider) {
+      Provider<AnalyticsTracker> trackingUtilsProvider) {
     return new ReverieManageTaltaZoTracker_Factory(trackingUtilsProvider);
   }
 

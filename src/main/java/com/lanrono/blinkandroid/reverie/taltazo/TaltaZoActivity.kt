@@ -9,10 +9,10 @@ import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import com.lanrono.blinkandroid.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.observe
+import com.lanrono.blinkandroid.common.observe
 
 @AndroidEntryPoint
-class TaltaZoActivity : BlinkActivity() {
+class TaltaZoActivity : Hilt_TaltaZoActivity() {
     /**
      * Extras are read lazily on first use in initView, not at construction, because the intent is
      * only reliable once the activity is attached.

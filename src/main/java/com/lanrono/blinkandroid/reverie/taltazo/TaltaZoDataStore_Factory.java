@@ -1,11 +1,11 @@
 package com.lanrono.blinkandroid.reverie.taltazo;
 
-import aj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new TaltaZoDataStore on every get(); only the factory itself is shared.
  */
-public final class TaltaZoDataStore_Factory implements a_2<TaltaZoDataStore> {
+public final class TaltaZoDataStore_Factory implements Provider<TaltaZoDataStore> {
   @Override
   public TaltaZoDataStore get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package com.lanrono.blinkandroid.reverie.taltazo;
 
-import aj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new TaltaZoNavigationController on every get(); only the factory itself is shared.
  */
-public final class TaltaZoNavigationController_Factory implements a_2<TaltaZoNavigationController> {
+public final class TaltaZoNavigationController_Factory implements Provider<TaltaZoNavigationController> {
   @Override
   public TaltaZoNavigationController get() {
     return newInstance();

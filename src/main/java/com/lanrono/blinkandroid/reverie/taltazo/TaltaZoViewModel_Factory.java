@@ -1,18 +1,18 @@
 package com.lanrono.blinkandroid.reverie.taltazo;
 
-import aj.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks both providers again, so whether the view model shares its store and controller
  * depends on how those providers are scoped.
  */
-public final class TaltaZoViewModel_Factory implements a_2<TaltaZoViewModel> {
-  private final a_2<TaltaZoDataStore> dataStoreProvider;
+public final class TaltaZoViewModel_Factory implements Provider<TaltaZoViewModel> {
+  private final Provider<TaltaZoDataStore> dataStoreProvider;
 
-  private final a_2<TaltaZoNavigationController> navigationControllerProvider;
+  private final Provider<TaltaZoNavigationController> navigationControllerProvider;
 
-  public TaltaZoViewModel_Factory(a_2<TaltaZoDataStore> dataStoreProvider,
-      a_2<TaltaZoNavigationController> navigationControllerProvider) {
+  public TaltaZoViewModel_Factory(Provider<TaltaZoDataStore> dataStoreProvider,
+      Provider<TaltaZoNavigationController> navigationControllerProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.navigationControllerProvider = navigationControllerProvider;
   }
@@ -25,8 +25,8 @@ public final class TaltaZoViewModel_Factory implements a_2<TaltaZoViewModel> {
   }
 
   public static TaltaZoViewModel_Factory create(
-      a_2<TaltaZoDataStore> dataStoreProvider,
-      a_2<TaltaZoNavigationController> navigationControllerProvider) {
+      Provider<TaltaZoDataStore> dataStoreProvider,
+      Provider<TaltaZoNavigationController> navigationControllerProvider) {
     return new TaltaZoViewModel_Factory(dataStoreProvider, navigationControllerProvider);
   }
 

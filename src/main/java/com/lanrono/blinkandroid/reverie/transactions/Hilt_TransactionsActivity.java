@@ -11,20 +11,20 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the transactions screen; injection runs once, the first time a context becomes
  * available, so fields are set before any subclass work in onCreate.
  */
 @Instrumented
-public abstract class Hilt_TransactionsActivity extends AppCompatActivity implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_TransactionsActivity extends AppCompatActivity implements GeneratedComponentManager, TraceFieldInterface {
     public Trace _nr_trace;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -36,7 +36,7 @@ public abstract class Hilt_TransactionsActivity extends AppCompatActivity implem
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 // Can fire again on re-attach; inject() ignores every call after the first.
@@ -45,7 +45,7 @@ public abstract class Hilt_TransactionsActivity extends AppCompatActivity implem
         });
     }
 
-    public ComponentSource componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_TransactionsActivity extends AppCompatActivity implem
     @Override // androidx.activity.ComponentActivity
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built with injected dependencies.
-        return ViewModelFactoryWrapper.wrapForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

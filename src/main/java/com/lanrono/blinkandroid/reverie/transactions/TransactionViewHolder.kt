@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.order.OrderStatus
 import app.util.CardBrandIcons
 import app.util.PhoneDialer
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.api.ReverieOrder
 import kotlinx.android.synthetic.main.list_item_order.view.*
@@ -31,9 +31,9 @@ class TransactionViewHolder(
   fun onBind(order: ReverieOrder) {
     this.order = order
     containerView.order_number.text =
-      order.items.joinToString(", ") { it.detail.last4 }
+      order.items.joinToString(", ") { it.detail.medName }
 
-    containerView.order_date.text = PhoneDialer.formatDate(order.created)
+    containerView.order_date.text = PhoneDialer.normalizeDate(order.created)
     // Total is divided by 100 for display, so 1999 shows as 19.99 through the price format string.
     containerView.order_cost.text =
       itemView.context.getString(
@@ -42,7 +42,7 @@ class TransactionViewHolder(
       )
     // first() throws when stripeCharges is empty, so every bound order needs at least one charge.
     containerView.payment_method_icon.setImageResource(
-      CardBrandIcons.getIconResource(
+      CardBrandIcons.getCardBrandIcon(
         order.stripeCharges.first().cardBrand
       )
     )

@@ -3,14 +3,14 @@ package com.lanrono.blinkandroid.reverie.transactions
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.util.DialogFactory
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.api.ReverieOrder
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailsDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectFlow
-import extensions.showDialog
+import com.lanrono.blinkandroid.common.observe
+import com.lanrono.blinkandroid.common.showOnce
 import kotlinx.android.synthetic.main.activity_transactions.*
 
 @AndroidEntryPoint
@@ -30,18 +30,17 @@ class TransactionsActivity : Hilt_TransactionsActivity() {
   }
 
   private fun initViewModelObserver() {
-    collectFlow(viewModel.onStateChange, ::onViewStateChange)
+    observe(viewModel.onStateChange, ::onViewStateChange)
   }
 
   // Hides the spinner before showing the dialog so the error is not shown over a running progress
   // indicator.
   private fun onError() {
     progress.setGone()
-    showDialog(
-      DialogFactory.createDialogWithDefaults(
-        title = getString(R.string.error),
-        body = getString(R.string.generic_request_error)
-      ),
+    DialogFactory.createTwoButtonDialog(
+      title = getString(R.string.error),
+      message = getString(R.string.generic_request_error)
+    ).showOnce(
       supportFragmentManager,
       "cancellationFailedDialog"
     )

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.lanrono.blinkandroid.core.reverie.api.ReverieOrder
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailItem
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailUseCase
-import order.ReverieOrderState
+import app.order.OrderStatus as ReverieOrderState
 import app.prescriptions.mapping.PrescriptionApi
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -15,7 +15,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class TransactionsViewModel(private val repository: PrescriptionApi) : ViewModel() {
 
@@ -32,8 +32,8 @@ class TransactionsViewModel(private val repository: PrescriptionApi) : ViewModel
         // Loading is set synchronously so the caller sees it before the request starts; results
         // arrive off the main thread and use postValue.
         _onStateChange.value = TransactionsViewState.Loading
-        disposables += repository.getPatientOrders()
-            .subscribeOn(AppSchedulers.io())
+        disposables += repository.getOrders()
+            .subscribeOn(Schedulers.io())
             .map { list -> list.filter { it.state != ReverieOrderState.OPEN } }
             .subscribeBy(
                 onError = {

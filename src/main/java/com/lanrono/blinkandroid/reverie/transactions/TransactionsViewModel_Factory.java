@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.reverie.transactions;
 
 import app.prescriptions.mapping.PrescriptionApi;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new TransactionsViewModel on every get(), pulling a fresh value from the provider each

@@ -8,11 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker
 import app.databinding.FragmentChangeRefillDateBinding
 import javax.inject.Inject
-import util.observeFlow
+import com.lanrono.blinkandroid.common.observe
 
 class ChangeRefillDateFragment : Hilt_ChangeRefillDateFragment() {
     lateinit var binding: FragmentChangeRefillDateBinding
@@ -35,7 +34,7 @@ class ChangeRefillDateFragment : Hilt_ChangeRefillDateFragment() {
         }
         // The flow sets the calendar's starting date; user changes arrive through the listener set
         // in onViewCreated.
-        observeFlow(viewModel.initialSelectedDate) { selectedDate ->
+        observe(viewModel.initialSelectedDate) { selectedDate ->
             binding.calendar.date = selectedDate
         }
         return binding.root
@@ -51,9 +50,9 @@ class ChangeRefillDateFragment : Hilt_ChangeRefillDateFragment() {
             viewModel.dateChanged(year, month, day)
         }
 
-        requireView().findViewById<TextView>(ResourceIds.id_title).setText(R.string.change_order_date_title)
+        requireView().findViewById<TextView>(R.id.toolbarTitle).setText(R.string.change_order_date_title)
         // Back is handed to the activity, so it goes back the same way as the system back button.
-        requireView().findViewById<ImageView>(ResourceIds.id_back).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.backArrow).setOnClickListener {
             requireActivity().onBackPressed()
         }
     }

@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.reverie.taltazo.changerefilldate;
 
 import com.lanrono.blinkandroid.R;
 
-import v1.a_2;
-import v1.s_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class ChangeRefillDateFragmentDirections {
   private ChangeRefillDateFragmentDirections() {
@@ -13,7 +13,7 @@ public class ChangeRefillDateFragmentDirections {
    * Each call returns a new action object for the navigation graph action that goes from the
    * change-date screen to the submit screen.
    */
-  public static s_2 actionChangeRefillDateFragmentToSubmitDateChangeFragment() {
-    return new a_2(R.id.action_changeRefillDateFragment_to_submitDateChangeFragment);
+  public static NavDirections actionChangeRefillDateFragmentToSubmitDateChangeFragment() {
+    return new ActionOnlyNavDirections(R.id.action_changeRefillDateFragment_to_submitDateChangeFragment);
   }
 }

@@ -2,22 +2,23 @@ package com.lanrono.blinkandroid.reverie.taltazo.changerefilldate;
 
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker;
 
-import lh.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the tracker field once the fragment is already constructed, so the field is null until
  * injectMembers runs.
  */
-public final class ChangeRefillDateFragment_MembersInjector implements a_2<ChangeRefillDateFragment> {
-  private final aj.a_2<ReverieManageTaltaZoTracker> trackerProvider;
+public final class ChangeRefillDateFragment_MembersInjector implements MembersInjector<ChangeRefillDateFragment> {
+  private final Provider<ReverieManageTaltaZoTracker> trackerProvider;
 
   public ChangeRefillDateFragment_MembersInjector(
-      aj.a_2<ReverieManageTaltaZoTracker> trackerProvider) {
+      Provider<ReverieManageTaltaZoTracker> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
-  public static a_2<ChangeRefillDateFragment> create(
-      aj.a_2<ReverieManageTaltaZoTracker> trackerProvider) {
+  public static MembersInjector<ChangeRefillDateFragment> create(
+      Provider<ReverieManageTaltaZoTracker> trackerProvider) {
     return new ChangeRefillDateFragment_MembersInjector(trackerProvider);
   }
 

@@ -76,7 +76,7 @@ class ChangeRefillDateViewModel(
      */
     private fun updateDates(date: LocalDateTime?, deltaDays: Int) {
         date?.let {
-            dataStore.setRawNewDate(date.toRawString())
+            dataStore.rawNewDate = date.toRawString()
             _changeRefillDateData.value?.apply {
                 // Delivery is the order date plus the delta, e.g. order on the 10th with delta 3
                 // gives the 13th.

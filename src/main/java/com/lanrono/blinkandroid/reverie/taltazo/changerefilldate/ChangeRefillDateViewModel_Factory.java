@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.taltazo.changerefilldate;
 
-import aj.a_2;
+import javax.inject.Provider;
 
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoDataStore;
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoNavigationController;
@@ -11,16 +11,16 @@ import dates.DateParser;
  * Each get() asks all three providers again, so sharing of the store, controller and parser
  * depends on how those providers are scoped.
  */
-public final class ChangeRefillDateViewModel_Factory implements a_2<ChangeRefillDateViewModel> {
-  private final a_2<TaltaZoNavigationController> navigationControllerProvider;
+public final class ChangeRefillDateViewModel_Factory implements Provider<ChangeRefillDateViewModel> {
+  private final Provider<TaltaZoNavigationController> navigationControllerProvider;
 
-  private final a_2<TaltaZoDataStore> dataStoreProvider;
+  private final Provider<TaltaZoDataStore> dataStoreProvider;
 
-  private final a_2<DateParser> dateParserProvider;
+  private final Provider<DateParser> dateParserProvider;
 
   public ChangeRefillDateViewModel_Factory(
-      a_2<TaltaZoNavigationController> navigationControllerProvider,
-      a_2<TaltaZoDataStore> dataStoreProvider, a_2<DateParser> dateParserProvider) {
+      Provider<TaltaZoNavigationController> navigationControllerProvider,
+      Provider<TaltaZoDataStore> dataStoreProvider, Provider<DateParser> dateParserProvider) {
     this.navigationControllerProvider = navigationControllerProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.dateParserProvider = dateParserProvider;
@@ -34,8 +34,8 @@ public final class ChangeRefillDateViewModel_Factory implements a_2<ChangeRefill
   }
 
   public static ChangeRefillDateViewModel_Factory create(
-      a_2<TaltaZoNavigationController> navigationControllerProvider,
-      a_2<TaltaZoDataStore> dataStoreProvider, a_2<DateParser> dateParserProvider) {
+      Provider<TaltaZoNavigationController> navigationControllerProvider,
+      Provider<TaltaZoDataStore> dataStoreProvider, Provider<DateParser> dateParserProvider) {
     return new ChangeRefillDateViewModel_Factory(navigationControllerProvider, dataStoreProvider, dateParserProvider);
   }
 

@@ -15,18 +15,19 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ph.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.base.b_2;
-import app.util.base.c_2;
-import app.util.base.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.util.base.Preconditions;
+import app.util.base.Cast;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that gives ChangeRefillDateFragment its injected members, a context wrapper tied to
  * its component, and a view model factory.
  */
 @Instrumented
-public abstract class Hilt_ChangeRefillDateFragment extends Fragment implements b_2, TraceFieldInterface {
+public abstract class Hilt_ChangeRefillDateFragment extends Fragment implements GeneratedComponentManager, TraceFieldInterface {
   /**
    * The ContextWrapper for the component manager.
    */
@@ -72,11 +73,11 @@ public abstract class Hilt_ChangeRefillDateFragment extends Fragment implements 
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Worked out from the same host context at the moment the wrapper is built, and it stays
       // fixed after that.
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -119,7 +120,7 @@ public abstract class Hilt_ChangeRefillDateFragment extends Fragment implements 
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call does not inject twice.
       injected = true;
-      ((ChangeRefillDateFragment_GeneratedInjector) generatedComponent()).injectChangeRefillDateFragment((ChangeRefillDateFragment) d_2.a(this));
+      ((ChangeRefillDateFragment_GeneratedInjector) generatedComponent()).injectChangeRefillDateFragment((ChangeRefillDateFragment) Cast.unsafeCast(this));
     }
   }
 
@@ -137,7 +138,7 @@ public abstract class Hilt_ChangeRefillDateFragment extends Fragment implements 
     ContextWrapper componentContext = this.componentContext;
     // Fails if the fragment is attached again to a different activity, since the wrapper built
     // earlier would point at the old one.
-    c_2.c(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -178,7 +179,7 @@ public abstract class Hilt_ChangeRefillDateFragment extends Fragment implements 
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models in this fragment can get their injected
     // dependencies.
-    return sh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -10,13 +10,12 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker
 
 import app.databinding.FragmentConfirmProcessNowBinding
 
-import extensions.observe
-import extensions.showDialog
+import com.lanrono.blinkandroid.common.observe
+import app.ui.ext2.showDialog
 
 import javax.inject.Inject
 
@@ -37,7 +36,7 @@ class ConfirmProcessNowFragment : Hilt_ConfirmProcessNowFragment() {
     private fun showChangeError() {
         context?.let {
             it.showDialog(
-                messageId = R.string.error_auto_refill_change
+                messageResource = R.string.error_auto_refill_change
             )
         }
     }
@@ -49,9 +48,9 @@ class ConfirmProcessNowFragment : Hilt_ConfirmProcessNowFragment() {
     private fun showChangeSuccess() {
         context?.let {
             it.showDialog(
-                cancelable = false,
-                messageId = R.string.success_auto_refill_change,
-                onPositiveButton = { requireActivity().finish() }
+                cancellable = false,
+                messageResource = R.string.success_auto_refill_change,
+                positiveListener = { requireActivity().finish() }
             )
         }
     }
@@ -86,9 +85,9 @@ class ConfirmProcessNowFragment : Hilt_ConfirmProcessNowFragment() {
 
         // Shared layout views are looked up by id because they are not reached through the
         // binding.
-        view.findViewById<TextView>(ResourceIds.summaryText).setText(R.string.process_refill_summary)
+        view.findViewById<TextView>(R.id.toolbarTitle).setText(R.string.process_refill_summary)
 
-        view.findViewById<ImageView>(ResourceIds.backButton).setOnClickListener {
+        view.findViewById<ImageView>(R.id.backArrow).setOnClickListener {
             requireActivity().onBackPressed()
         }
     }

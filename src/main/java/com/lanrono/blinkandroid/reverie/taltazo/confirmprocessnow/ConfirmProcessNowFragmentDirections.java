@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow;
 
 import com.lanrono.blinkandroid.R;
 
-import v1.ActionOnlyNavDirections;
-import v1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Each action carries only a destination id and no arguments, so the target fragment receives no
@@ -17,6 +17,6 @@ public class ConfirmProcessNowFragmentDirections {
    * Returns a fresh directions object on every call; nothing is cached or shared.
    */
   public static NavDirections actionConfirmProcessNowFragmentToSubmitDateChangeFragment() {
-    return new ActionOnlyNavDirections(R.ViewIds.action_confirmProcessNowFragment_to_submitDateChangeFragment);
+    return new ActionOnlyNavDirections(R.id.action_confirmProcessNowFragment_to_submitDateChangeFragment);
   }
 }

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow;
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker;
 
 import dagger.MembersInjector;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the tracker field directly, so the field must stay non-private and in the same package as

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import ci.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoDataStore
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoNavigationController
@@ -22,7 +22,7 @@ class ConfirmProcessNowViewModel(
     /**
      * Released in onCleared so work held here does not outlive the screen.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private val _confirmProcessNowData = MutableLiveData<ConfirmProcessNowData>()
     val confirmProcessNowData: LiveData<ConfirmProcessNowData> = _confirmProcessNowData
@@ -46,12 +46,12 @@ class ConfirmProcessNowViewModel(
     fun goToSubmit() {
         // Takes a fresh now, which may differ from the dates shown if the screen stayed open
         // across midnight.
-        dataStore.setRawNewDate(dateParser.now().toRawString())
+        dataStore.rawNewDate = dateParser.now().toRawString()
         navigationController.navigateFromConfirmToSubmitChange()
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 }

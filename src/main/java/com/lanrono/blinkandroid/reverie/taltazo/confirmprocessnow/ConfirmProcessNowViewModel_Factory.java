@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoDataStore;
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoNavigationController;

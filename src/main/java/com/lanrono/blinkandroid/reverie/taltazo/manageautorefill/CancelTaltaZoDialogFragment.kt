@@ -9,7 +9,6 @@ import android.widget.Button
 import androidx.fragment.app.FragmentManager
 
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -36,11 +35,11 @@ class CancelTaltaZoDialogFragment : Hilt_CancelTaltaZoDialogFragment() {
         // Tracked on each dialog creation, which includes recreation after a configuration change.
         tracker.trackCancelTaltaZoScreen()
 
-        view.findViewById<Button>(ResourceIds.dismissButton).setOnClickListener {
+        view.findViewById<Button>(R.id.dismissButton).setOnClickListener {
             dismiss()
         }
 
-        view.findViewById<Button>(ResourceIds.cancelTaltaZoButton).setOnClickListener {
+        view.findViewById<Button>(R.id.cancelTaltaZoButton).setOnClickListener {
             // The listener is called before dismiss, while the fragment is still attached and
             // requireActivity cannot throw.
             getCancelTaltaZoListener()?.onCancelTaltaZoClicked()

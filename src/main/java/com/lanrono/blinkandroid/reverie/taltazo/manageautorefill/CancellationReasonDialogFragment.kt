@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,12 +37,12 @@ class CancellationReasonDialogFragment : Hilt_CancellationReasonDialogFragment()
     private fun initView(view: View) {
         tracker.trackCancellationReasonScreen()
 
-        errorMessageText = view.findViewById(ResourceIds.errorMessageText)
+        errorMessageText = view.findViewById(R.id.errorMessageText)
         // The dialog cannot be closed by back or an outside tap; only the close icon or a
         // confirmed reason dismisses it.
         isCancelable = false
 
-        view.findViewById<Button>(ResourceIds.confirmCancellationButton).setOnClickListener {
+        view.findViewById<Button>(R.id.confirmCancellationButton).setOnClickListener {
             // With no reason chosen the dialog stays open and shows the error instead of
             // reporting.
             selectedReason?.let {
@@ -54,13 +53,13 @@ class CancellationReasonDialogFragment : Hilt_CancellationReasonDialogFragment()
             }
         }
 
-        view.findViewById<ImageView>(ResourceIds.closeImageView).setOnClickListener {
+        view.findViewById<ImageView>(R.id.closeImageView).setOnClickListener {
             dismiss()
         }
 
         // The check listener fires only on a change, so the reason is the text of the last button
         // checked.
-        view.findViewById<RadioGroup>(ResourceIds.cancellationReasonGroup).setOnCheckedChangeListener { radioGroup, i ->
+        view.findViewById<RadioGroup>(R.id.cancellationReasonGroup).setOnCheckedChangeListener { radioGroup, i ->
             onRadioButtonClicked(radioGroup, i)
         }
     }

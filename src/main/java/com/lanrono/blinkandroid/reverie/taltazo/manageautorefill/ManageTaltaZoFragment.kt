@@ -1,16 +1,14 @@
 package com.lanrono.blinkandroid.reverie.taltazo.manageautorefill
 
-import app.address.Address2
+import app.address.Address as Address2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragment
 import com.lanrono.blinkandroid.shared.addresscapture.AddressUpdateListener
@@ -20,12 +18,12 @@ import javax.inject.Inject
 import logging.AppLogger
 import payment.selector.PaymentCloseListener
 import payment.selector.PaymentSelectorDialogFragment
-import util.observe
-import util.showAlertDialog
+import com.lanrono.blinkandroid.common.observe
+import app.ui.ext2.showDialog
 
 @AndroidEntryPoint
 class ManageTaltaZoFragment :
-    Fragment(),
+    Hilt_ManageTaltaZoFragment(),
     PaymentCloseListener,
     AddressUpdateListener,
     CancelTaltaZoDialogFragment.CancelTaltaZoListener,
@@ -71,8 +69,8 @@ class ManageTaltaZoFragment :
         }
     }
     private fun showCancelError() {
-        context?.showAlertDialog(
-            message = R.string.generic_network_error
+        context?.showDialog(
+            messageResource = R.string.generic_network_error
         )
     }
     /**
@@ -80,15 +78,15 @@ class ManageTaltaZoFragment :
      * is never left open without data.
      */
     private fun showDataError() {
-        context?.showAlertDialog(
-            cancelable = false,
-            message = R.string.error_loading_data,
-            positiveButtonText = R.string.retry,
-            positiveButtonCallback = {
+        context?.showDialog(
+            cancellable = false,
+            messageResource = R.string.error_loading_data,
+            positiveButtonLabel = R.string.retry,
+            positiveListener = {
                 viewModel.updateData()
             },
-            negativeButtonText = R.string.cancel,
-            negativeButtonCallback = {
+            negativeButtonLabel = R.string.cancel,
+            negativeListener = {
                 requireActivity().finish()
             }
         )
@@ -166,8 +164,8 @@ class ManageTaltaZoFragment :
         super.onViewCreated(view, savedInstanceState)
         // Fires each time the view is created, so returning from the back stack counts again.
         tracker.trackManageTaltaZoScreen()
-        requireView().findViewById<TextView>(ResourceIds.title_text).setText(R.string.manage_auto_refill)
-        requireView().findViewById<ImageView>(ResourceIds.back_button).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.toolbarTitle).setText(R.string.manage_auto_refill)
+        requireView().findViewById<ImageView>(R.id.backArrow).setOnClickListener {
             requireActivity().onBackPressed()
         }
     }

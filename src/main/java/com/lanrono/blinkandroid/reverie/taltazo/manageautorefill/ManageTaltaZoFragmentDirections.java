@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.reverie.taltazo.manageautorefill;
 
 import com.lanrono.blinkandroid.R;
 
-import v1.ActionOnlyNavDirections;
-import v1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Three argument-free actions from the manage screen, each only a destination id.
@@ -13,14 +13,14 @@ public class ManageTaltaZoFragmentDirections {
   }
 
   public static NavDirections actionManageTaltaZoFragmentToConfirmProcessNowFragment() {
-    return new ActionOnlyNavDirections(R.ViewIds.action_manageTaltaZoFragment_to_confirmProcessNowFragment);
+    return new ActionOnlyNavDirections(R.id.action_manageTaltaZoFragment_to_confirmProcessNowFragment);
   }
 
   public static NavDirections actionManageTaltaZoFragmentToSubmitDateChangeFragment() {
-    return new ActionOnlyNavDirections(R.ViewIds.action_manageTaltaZoFragment_to_submitDateChangeFragment);
+    return new ActionOnlyNavDirections(R.id.action_manageTaltaZoFragment_to_submitDateChangeFragment);
   }
 
   public static NavDirections actionManageTaltaZoFragmentToChangeRefillDateFragment() {
-    return new ActionOnlyNavDirections(R.ViewIds.action_manageTaltaZoFragment_to_changeRefillDateFragment);
+    return new ActionOnlyNavDirections(R.id.action_manageTaltaZoFragment_to_changeRefillDateFragment);
   }
 }

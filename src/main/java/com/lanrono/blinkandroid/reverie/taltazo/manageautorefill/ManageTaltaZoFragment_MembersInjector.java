@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.reverie.taltazo.manageautorefill;
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker;
 
 import dagger.MembersInjector;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the tracker field directly, so the field must stay reachable from this package.

@@ -42,7 +42,7 @@ class ManageTaltaZoViewModel(
 
     private val disposables = CompositeDisposable()
 
-    val owningPartner: String = dataStore.owningPartner
+    val owningPartner: String = dataStore.owningPartner.orEmpty()
 
     override fun onCleared() {
         disposables.clear()
@@ -62,7 +62,7 @@ class ManageTaltaZoViewModel(
                                 // default, lastFour becomes null.
                                 val paymentMethod: PaymentMethod? = pms.firstOrNull { it.isDefault }
                                 lastFour = paymentMethod?.last4
-                                deliveryAddress = AddressFormatter.formatSingleLine(address)
+                                deliveryAddress = address?.let(AddressFormatter::formatSingleLine)
                                 _manageTaltaZoData.postValue(this)
                             }
                         })

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.taltazo.manageautorefill;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.account.AccountService;
 import app.account.PaymentMethodService;

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.taltazo.manageautorefill;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class ManageTaltaZoViewModel_HiltModules {
 
@@ -13,7 +13,7 @@ public final class ManageTaltaZoViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {}
 
-    public abstract r0_2 binds(ManageTaltaZoViewModel vm);
+    public abstract ViewModel binds(ManageTaltaZoViewModel vm);
   }
 
   public static final class KeyModule {

@@ -14,23 +14,23 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Preconditions;
 
-import viewmodels.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /** A fragment that can be injected with Hilt. */
 @Instrumented
-public abstract class Hilt_SubmitDateChangeFragment extends Fragment implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_SubmitDateChangeFragment extends Fragment implements GeneratedComponentManager, TraceFieldInterface {
   /**
    * Volatile so the double-checked creation in fragmentComponentManager publishes a fully built
    * manager to other threads.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,7 +39,7 @@ public abstract class Hilt_SubmitDateChangeFragment extends Fragment implements 
    */
   private boolean injected = false;
 
-  public ComponentSource componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
   
@@ -62,10 +62,10 @@ public abstract class Hilt_SubmitDateChangeFragment extends Fragment implements 
   private void initializeComponentContext() {
     // Built once and reused; later attaches keep the first wrapped context.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read from the context captured at first attach, so the flag is fixed for the fragment's
       // lifetime.
-      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_SubmitDateChangeFragment extends Fragment implements 
     super.onAttach(activity);
     // Allows a second attach only to the same activity; a different activity means the fragment
     // outlived its host and would hold stale bindings.
-    Preconditions.checkState(componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -101,7 +101,7 @@ public abstract class Hilt_SubmitDateChangeFragment extends Fragment implements 
   @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models created from this fragment can be resolved through
     // the wrapper.
-    return ViewModelFactoryWrapper.wrap(this,super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -116,12 +116,12 @@ public abstract class Hilt_SubmitDateChangeFragment extends Fragment implements 
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater with the component context so inflated views see the same wrapped
     // context as getContext().
-    return superInflater.cloneInContext(f_2.c(superInflater, this));
+    return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
-  protected f_2 createComponentManager() { return new f_2(this); }
+  protected FragmentComponentManager createComponentManager() { return new FragmentComponentManager(this); }
 
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     // Double-checked locking: the unlocked read skips the lock once the manager exists; the second
     // check stops two threads each creating one.
     if (componentManager == null) {

@@ -8,12 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SubmitDateChangeBinding
-import extensions.observe
-import extensions.showDialog
+import com.lanrono.blinkandroid.common.observe
+import app.ui.ext2.showDialog
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -55,14 +54,14 @@ class SubmitDateChangeFragment : Hilt_SubmitDateChangeFragment() {
         viewModel.initPage(minReasonLength, maxReasonLength)
         // State is LiveData, so after the view is recreated the last Error or Success is delivered
         // again and its dialog shows once more.
-        observe(this, viewModel.submitDateChangeState) { state ->
+        observe(viewModel.submitDateChangeState) { state ->
             handleState(state)
         }
 
         // The title and back button live in a shared toolbar found by id on the root view, not in
         // the binding.
-        requireView().findViewById<TextView>(ResourceIds.titleText).setText(R.string.change_order_date_title)
-        requireView().findViewById<ImageView>(ResourceIds.backButton).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.toolbarTitle).setText(R.string.change_order_date_title)
+        requireView().findViewById<ImageView>(R.id.backArrow).setOnClickListener {
             requireActivity().onBackPressed()
         }
     }
@@ -83,10 +82,10 @@ class SubmitDateChangeFragment : Hilt_SubmitDateChangeFragment() {
      */
     private fun showSubmitError() {
         requireContext().showDialog(
-            messageId = R.string.error_auto_refill_change,
-            positiveButtonTextId = R.string.retry,
-            positiveButtonClicked = { viewModel.submitDate() },
-            negativeButtonTextId = R.string.cancel,
+            messageResource = R.string.error_auto_refill_change,
+            positiveButtonLabel = R.string.retry,
+            positiveListener = { viewModel.submitDate() },
+            negativeButtonLabel = R.string.cancel,
         )
     }
 
@@ -96,9 +95,9 @@ class SubmitDateChangeFragment : Hilt_SubmitDateChangeFragment() {
      */
     private fun showSubmitSuccess() {
         requireContext().showDialog(
-            isCancelable = false,
-            messageId = R.string.success_auto_refill_change,
-            positiveButtonClicked = { viewModel.goToManageTaltaZoFragment() }
+            cancellable = false,
+            messageResource = R.string.success_auto_refill_change,
+            positiveListener = { viewModel.goToManageTaltaZoFragment() }
         )
     }
 }

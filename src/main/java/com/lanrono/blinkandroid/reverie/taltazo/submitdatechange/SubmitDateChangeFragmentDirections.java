@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.reverie.taltazo.submitdatechange;
 
 import com.lanrono.blinkandroid.R;
 
-import navigation.ActionDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class SubmitDateChangeFragmentDirections {
   private SubmitDateChangeFragmentDirections() {
@@ -13,6 +13,6 @@ public class SubmitDateChangeFragmentDirections {
    * Returns directions holding only the action id, with no arguments attached.
    */
   public static NavDirections actionSubmitDateChangeFragmentToManageTaltaZoFragment() {
-    return new ActionDirections(R.id.action_submitDateChangeFragment_to_manageTaltaZoFragment);
+    return new ActionOnlyNavDirections(R.id.action_submitDateChangeFragment_to_manageTaltaZoFragment);
   }
 }

@@ -2,8 +2,8 @@ package com.lanrono.blinkandroid.reverie.taltazo.submitdatechange;
 
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker;
 
-import inject.Provider;
-import injector.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 @SuppressWarnings({"KotlinInternal", "KotlinInternalInJava"})
 public final class SubmitDateChangeFragment_MembersInjector implements MembersInjector<SubmitDateChangeFragment> {

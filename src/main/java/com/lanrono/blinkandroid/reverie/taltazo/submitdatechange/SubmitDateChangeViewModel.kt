@@ -4,14 +4,14 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ci.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoDataStore
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoNavigationController
 import com.lanrono.blinkandroid.reverie.taltazo.SelectedReason
 import com.lanrono.blinkandroid.reverie.taltazo.SubmitDateChangeData
 import app.prescriptions.mapping.PrescriptionApi
-import xi.plusAssign
-import xi.subscribeBy
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 
 class SubmitDateChangeViewModel @ViewModelInject constructor(
     private val dataStore: TaltaZoDataStore,
@@ -30,7 +30,7 @@ class SubmitDateChangeViewModel @ViewModelInject constructor(
 
     fun goToManageTaltaZoFragment() {
         // The stored next refill date is updated only after the server accepted the change.
-        dataStore.setNextRefillDate(dataStore.getRawNewDate())
+        dataStore.nextRefillDate = dataStore.rawNewDate
         navigationController.navigateFromSubmitChangeToManageTaltaZo()
     }
 
@@ -44,29 +44,29 @@ class SubmitDateChangeViewModel @ViewModelInject constructor(
 
     override fun onCleared() {
         // release the pending submit subscription
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 
     fun submitDate() {
         // Does nothing if initPage has not run; the request is still sent with no reason or note.
-        _submitDateChangeData.value?.isShowLoading = true
+        _submitDateChangeData.value?.showLoading = true
         val reason = _submitDateChangeData.value?.selectedReason
         val note = _submitDateChangeData.value?.userReason
 
-        // A missing selected reason is sent as OTHER; the note may be null.
+        // A missing selected reason is sent as OTHER, a missing note as empty text.
         disposables += reverieRepository.submitMedicationNote(
             medNameId = dataStore.requireMedNameId(),
-            rawNewDate = dataStore.requireRawNewDate(),
-            reason = reason?.code ?: SelectedReason.OTHER.code,
-            note = note
+            date = dataStore.requireRawNewDate(),
+            code = reason?.code ?: SelectedReason.OTHER.code,
+            content = note.orEmpty()
         ).subscribeBy(
             onError = {
-                _submitDateChangeData.value?.isShowLoading = false
+                _submitDateChangeData.value?.showLoading = false
                 _submitDateChangeState.postValue(SubmitDateChangeState.Error)
             },
             onComplete = {
-                _submitDateChangeData.value?.isShowLoading = false
+                _submitDateChangeData.value?.showLoading = false
                 _submitDateChangeState.postValue(SubmitDateChangeState.Success)
             }
         )

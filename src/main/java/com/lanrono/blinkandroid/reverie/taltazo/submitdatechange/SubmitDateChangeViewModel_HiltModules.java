@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.taltazo.submitdatechange;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class SubmitDateChangeViewModel_HiltModules {
 
@@ -12,7 +12,7 @@ public final class SubmitDateChangeViewModel_HiltModules {
     /**
      * Binds under the base view model type so the view model can be looked up by key.
      */
-    public abstract r0_2 binds(SubmitDateChangeViewModel vm);
+    public abstract ViewModel binds(SubmitDateChangeViewModel vm);
   }
 
   public static final class KeyModule {

@@ -16,19 +16,19 @@ import com.newrelic.agent.android.tracing.Trace;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Preconditions;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the order details dialog; hands out a context wrapped with the fragment component and
  * injects once on attach.
  */
 @Instrumented
-public abstract class Hilt_OrderDetailsDialogFragment extends DialogFragment implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_OrderDetailsDialogFragment extends DialogFragment implements GeneratedComponentManager, TraceFieldInterface {
     public Trace _nr_trace;
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
@@ -46,11 +46,11 @@ public abstract class Hilt_OrderDetailsDialogFragment extends DialogFragment imp
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read alongside the wrapper so getContext() uses the flag that was set on first
             // attach.
-            this.disableGetContextFix = ContextChecks.shouldDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentSource componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_OrderDetailsDialogFragment extends DialogFragment imp
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrapForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

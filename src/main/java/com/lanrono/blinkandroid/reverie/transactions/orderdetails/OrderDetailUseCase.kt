@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.reverie.transactions.orderdetails
 
 import app.order.OrderStatus
 import app.prescriptions.mapping.ReverieViewState.SystemMessageState
-import pricing.formatDollars
+import app.util3.PriceFormatter.formatDollars
 import com.lanrono.blinkandroid.core.reverie.api.ReverieOrder
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.CancellationStatus.Cancelled
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.CancellationStatus.Refunded
@@ -71,11 +71,11 @@ object OrderDetailUseCase {
             }
             orderDetailsList.add(
                 Medication(
-                    item.detail.name,
+                    item.detail.medName,
                     formatDollars(signedPrice),
-                    item.detail.dosage,
+                    item.detail.description,
                     getCancellationStatus(item.state, signedPrice),
-                    item.detail.quantity
+                    item.detail.boxWarning
                 )
             )
         }

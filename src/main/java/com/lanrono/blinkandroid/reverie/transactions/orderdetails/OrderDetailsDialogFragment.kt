@@ -17,7 +17,7 @@ import com.lanrono.blinkandroid.reverie.jaldero.ReverieListAction.CallSupport
 import com.lanrono.blinkandroid.reverie.transactions.TransactionsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import livedata.observe
+import com.lanrono.blinkandroid.common.observe
 
 @AndroidEntryPoint
 class OrderDetailsDialogFragment : Hilt_OrderDetailsDialogFragment() {

@@ -2,9 +2,9 @@ package com.lanrono.blinkandroid.reverie.transactions.orderdetails;
 
 import analytics.AnalyticsTracker;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets trackingUtils on an OrderDetailsDialogFragment.

@@ -6,31 +6,30 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.ViewUtils
 import app.util3.PriceFormatter
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.widgets.reverie.BlackBoxView
 
 class OrderMedicationViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView) {
 
     fun bind(medication: OrderDetailItem.Medication) {
-        containerView.findViewById<TextView>(ResourceIds.medicationNameText).text = medication.name
-        containerView.findViewById<TextView>(ResourceIds.medicationDescriptionText).text = medication.description
-        containerView.findViewById<TextView>(ResourceIds.medicationPriceText).text = medication.price
+        containerView.findViewById<TextView>(R.id.medicationNameText).text = medication.name
+        containerView.findViewById<TextView>(R.id.medicationDescriptionText).text = medication.description
+        containerView.findViewById<TextView>(R.id.medicationPriceText).text = medication.price
         // The warning is set on every bind so a recycled row never keeps the previous medication's
         // box warning.
-        containerView.findViewById<BlackBoxView>(ResourceIds.blackBoxView).setWarning(medication.boxWarning)
+        containerView.findViewById<BlackBoxView>(R.id.blackBoxView).setWarning(medication.boxWarning)
 
         val context = containerView.context
         // Every handled branch sets cancellationText visibility because the view may come from a
         // recycled row showing another medication's status.
         when (val status = medication.cancellationStatus) {
             CancellationStatus.Refunded -> {
-                containerView.findViewById<TextView>(ResourceIds.cancellationText).apply {
+                containerView.findViewById<TextView>(R.id.cancellationText).apply {
                     ViewUtils.setVisible(this)
                     text = context.getString(R.string.order_status_refunded)
                 }
             }
             is CancellationStatus.Cancelled -> {
-                containerView.findViewById<TextView>(ResourceIds.cancellationText).apply {
+                containerView.findViewById<TextView>(R.id.cancellationText).apply {
                     ViewUtils.setVisible(this)
                     // Zero means no refund, so only the cancelled label appears; any other price
                     // is formatted in dollars into the refund message.
@@ -43,7 +42,7 @@ class OrderMedicationViewHolder(val containerView: View) : RecyclerView.ViewHold
             }
             // Without a status the label is hidden; statuses matched by else leave it unchanged.
             null -> {
-                containerView.findViewById<TextView>(ResourceIds.cancellationText).apply {
+                containerView.findViewById<TextView>(R.id.cancellationText).apply {
                     ViewUtils.setGone(this)
                 }
             }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.core.content.FileProvider
-import buildinfo.AppChecker
+import util.AppChecker
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

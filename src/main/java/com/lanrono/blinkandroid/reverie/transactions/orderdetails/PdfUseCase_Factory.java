@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.transactions.orderdetails;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless factory; one shared instance is enough.

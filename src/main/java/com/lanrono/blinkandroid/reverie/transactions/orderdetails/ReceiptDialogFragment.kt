@@ -13,16 +13,15 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
 import com.lanrono.blinkandroid.reverie.transactions.ReceiptViewState
 import com.lanrono.blinkandroid.reverie.transactions.TransactionsViewModel
 import com.github.barteksc.pdfviewer.PDFView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import livedata.observe
+import com.lanrono.blinkandroid.common.observe
 import app.util.ConfirmationDialogs
-import util.gone
-import util.visible
+import app.util.setGone
+import app.util.setVisible
 
 @AndroidEntryPoint
 class ReceiptDialogFragment : Hilt_ReceiptDialogFragment() {
@@ -47,13 +46,13 @@ class ReceiptDialogFragment : Hilt_ReceiptDialogFragment() {
     }
 
     private fun initActionBar() {
-        requireView().findViewById<ImageView>(ResourceIds.closeButton).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.closeButton).setOnClickListener {
             dialog?.dismiss()
         }
     }
 
     private fun initSaveButton() {
-        requireView().findViewById<Button>(ResourceIds.saveButton).apply {
+        requireView().findViewById<Button>(R.id.saveButton).apply {
             isEnabled = false
             setOnClickListener {
                 saveData()
@@ -62,7 +61,7 @@ class ReceiptDialogFragment : Hilt_ReceiptDialogFragment() {
     }
 
     private fun initShareButton() {
-        requireView().findViewById<Button>(ResourceIds.shareButton).apply {
+        requireView().findViewById<Button>(R.id.shareButton).apply {
             isEnabled = false
             setOnClickListener {
                 shareData()
@@ -86,17 +85,17 @@ class ReceiptDialogFragment : Hilt_ReceiptDialogFragment() {
 
         // The bytes are handed to the use case before rendering, so save and share have data once
         // the buttons are enabled in onLoad.
-        pdfUseCase.setByteArray(bs)
-        requireView().findViewById<PDFView>(ResourceIds.pdfView).apply {
+        pdfUseCase.byteArray = bs
+        requireView().findViewById<PDFView>(R.id.pdfView).apply {
             fromBytes(bs)
                 .onLoad {
                     // Save and share stay disabled until the PDF renders, so neither can act on a
                     // receipt that failed to load.
-                    requireView().findViewById<Button>(ResourceIds.saveButton).isEnabled = true
-                    requireView().findViewById<Button>(ResourceIds.shareButton).isEnabled = true
+                    requireView().findViewById<Button>(R.id.saveButton).isEnabled = true
+                    requireView().findViewById<Button>(R.id.shareButton).isEnabled = true
 
-                    requireView().findViewById<ProgressBar>(ResourceIds.loadingIndicator).apply {
-                        gone()
+                    requireView().findViewById<ProgressBar>(R.id.loadingIndicator).apply {
+                        setGone()
                     }
                 }.onError {
                     showError(R.string.something_went_wrong) {
@@ -109,8 +108,8 @@ class ReceiptDialogFragment : Hilt_ReceiptDialogFragment() {
     fun onStateChange(state: ReceiptViewState) {
         when (state) {
             ReceiptViewState.Loading -> {
-                requireView().findViewById<ProgressBar>(ResourceIds.loadingIndicator).apply {
-                    visible()
+                requireView().findViewById<ProgressBar>(R.id.loadingIndicator).apply {
+                    setVisible()
                 }
             }
             is ReceiptViewState.Success -> {

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.reverie.transactions.orderdetails;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets pdfUseCase on a ReceiptDialogFragment.

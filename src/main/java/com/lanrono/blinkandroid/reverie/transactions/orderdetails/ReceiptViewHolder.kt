@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.reverie.transactions.orderdetails
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R
 
 class ReceiptViewHolder(val containerView: View, onReceipt: () -> Unit) :
     RecyclerView.ViewHolder(containerView) {
@@ -13,7 +13,7 @@ class ReceiptViewHolder(val containerView: View, onReceipt: () -> Unit) :
      * bound.
      */
     init {
-        containerView.findViewById<TextView>(ResourceIds.receiptLink).setOnClickListener {
+        containerView.findViewById<TextView>(R.id.receiptLink).setOnClickListener {
             onReceipt()
         }
     }
