@@ -1,37 +1,8 @@
 package app.account
 
-import analytics.AccountEvents
-import analytics.AnalyticsTracker
-import android.content.Context
-import androidx.room.Room
-import app.api.AccountApi
-import app.auth.AuthSessionStore
 import app.auth.SessionCookieManager
-import app.auth.SingleCookieJar
-import app.converters.LocalDateTimeConverter
-import app.events.EventBus
-import app.network.config.BlinkHeaderInterceptor
-import app.network.config.ErrorResponseInterceptor
-import app.network.config.ServerUrl
-import app.network.rx.RxCallAdapterFactory
-import app.pharmacy.convert.NetworkPharmacyConverter
-import app.pharmacy.convert.PharmacyLogoConverter
-import app.pharmacy.convert.V2NetworkAddressConverter
-import app.prefs.PreferenceStore
-import app.user.mapping.AddressMapper
-import app.user.mapping.AllergyMapper
-import app.user.mapping.CheckoutDataStore
-import app.user.mapping.MedicalConditionMapper
-import app.user.mapping.SelectionInvalidator
-import app.user.mapping.UserAccountMapper
-import app.user.mapping.UserResponseMapper
-import app.user.mapping.WalletBalanceMapper
+import app.testing.StandInApp
 import com.lanrono.blinkandroid.cvo.core.error.BlinkError
-import com.lanrono.blinkandroid.network.adapters.BigDecimalAdapter
-import com.lanrono.blinkandroid.persistence.database.BlinkDatabase
-import com.squareup.moshi.Moshi
-import java.lang.reflect.Proxy
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,11 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import server.AccountEndpoints
-import server.BlinkServer
 import user.repository.ConsumerRepositoryImpl
 
 /**
@@ -57,47 +24,22 @@ import user.repository.ConsumerRepositoryImpl
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountRepositoryTest {
-    private lateinit var database: BlinkDatabase
+    private lateinit var app: StandInApp
     private lateinit var cookies: SessionCookieManager
     private lateinit var users: ConsumerRepositoryImpl
     private lateinit var accounts: AccountRepositoryImpl
 
     @Before
     fun setUp() {
-        BlinkServer.start()
-        BlinkServer.reset()
-        val context: Context = RuntimeEnvironment.getApplication()
-        cookies = SessionCookieManager()
-        val session = AuthSessionStore(cookies)
-        val client = OkHttpClient.Builder()
-            .cookieJar(SingleCookieJar(cookies))
-            .addInterceptor(BlinkHeaderInterceptor(context, session))
-            .addInterceptor(ErrorResponseInterceptor(context))
-            .build()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerUrl.of("https://www.app.example/api/"))
-            .client(client)
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(BigDecimalAdapter()).build()))
-            .addCallAdapterFactory(RxCallAdapterFactory.create(EventBus()))
-            .build()
-        database = Room.inMemoryDatabaseBuilder(context, BlinkDatabase::class.java).build()
-        users = ConsumerRepositoryImpl(
-            database,
-            PreferenceStore(context.getSharedPreferences("blink_shared_preferences", Context.MODE_PRIVATE))
-        )
-        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
-        val dates = LocalDateTimeConverter()
-        accounts = AccountRepositoryImpl(
-            retrofit.create(AccountApi::class.java), users, session,
-            UserResponseMapper(dates, NetworkPharmacyConverter(V2NetworkAddressConverter(), PharmacyLogoConverter())),
-            UserAccountMapper(dates), AddressMapper(), CheckoutDataStore(), SelectionInvalidator(),
-            MedicalConditionMapper(), AllergyMapper(), WalletBalanceMapper(), tracker, AccountEvents(tracker)
-        )
+        app = StandInApp()
+        cookies = app.cookies
+        users = app.users
+        accounts = app.accounts
     }
 
     @After
     fun tearDown() {
-        database.close()
+        app.close()
     }
 
     @Test
