@@ -1,6 +1,6 @@
 package cart
 
-import address.Address
+import app.address.Address
 import checkout.model.CartMedication
 import checkout.model.CheckoutCart
 import com.lanrono.blinkandroid.cvo.network.order.CartComparisonResult
@@ -9,9 +9,9 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import app.medication2.Medication
 import order.DeliverySummary
-import order.OrderDetail
+import app.orders.OrderDetail
 import payment.PaymentMethod
-import pharmacy.Pharmacy
+import app.pharmacy.model.Pharmacy2 as Pharmacy
 
 /**
  * Contract for the checkout cart: one cached cart plus the selection state (pharmacy, address,

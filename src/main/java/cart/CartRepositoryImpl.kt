@@ -1,6 +1,6 @@
 package cart
 
-import address.Address
+import app.address.Address
 import app.api.OrderApi
 import checkout.model.CartMedication
 import checkout.model.CheckoutCart
@@ -20,11 +20,11 @@ import app.fulfillment.FulfillmentType
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.medication2.Medication
-import network.unwrapOrThrow
+import app.network.result.unwrapOrThrow
 import order.DeliverySummary
-import order.OrderDetail
+import app.orders.OrderDetail
 import payment.PaymentMethod
-import pharmacy.Pharmacy
+import app.pharmacy.model.Pharmacy2 as Pharmacy
 import io.reactivex.schedulers.Schedulers as AppSchedulers
 
 class CartRepositoryImpl(

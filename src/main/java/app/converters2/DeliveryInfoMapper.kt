@@ -1,6 +1,6 @@
 package app.converters2
 
-import app.address.Address2
+import app.address.Address as Address2
 import app.mapper.Mapper
 import app.medication2.DeliveryInfo
 import app.medication2.DeliveryStatus

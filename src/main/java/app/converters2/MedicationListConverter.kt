@@ -1,7 +1,7 @@
 package app.converters2
 
-import app.date.DateParser
-import app.logging.AppLogger
+import dates.DateParser
+import logging.AppLogger
 import app.mapper.Mapper
 import app.medication2.FulfillmentType
 import app.medication2.MedPrice
@@ -10,7 +10,7 @@ import app.medication2.MedicationWithPrices
 import app.medication2.OrderInformation
 import app.medication2.PrescriptionData
 import app.fulfillment.FulfillmentType as PriceCategory
-import app.user.ConsumerRepository
+import user.repository.ConsumerRepository
 import com.lanrono.blinkandroid.cvo.network.medication.MyMedicationResponse
 import com.lanrono.blinkandroid.cvo.network.medication.ScheduleItem
 import com.lanrono.blinkandroid.cvo.network.medication.SchedulesResponse
@@ -60,7 +60,7 @@ class MedicationListConverter(
     return OrderInformation(
       orderId = orderId,
       orderItemId = orderItemId,
-      consultLink = response.consultationLink,
+      consultationLink = response.consultationLink,
       deliveryInfo = deliveryInfoConverter.map(response.deliveryInfo)
     )
   }
@@ -80,13 +80,13 @@ class MedicationListConverter(
         0
       }
 
-      val lastFilled = dateParser.parse(data.lastFilled)
+      val lastFilled = dateParser.parseLocalDateTime(data.lastFilled)
       AppLogger.log("extractPrescriptionData: lastFilled = $lastFilled")
 
       return PrescriptionData(
-        doctor = data.prescribingDoctor,
-        lastFilledDate = lastFilled,
-        expirationDate = dateParser.parse(data.expirationDate),
+        doctorName = data.prescribingDoctor,
+        lastFilled = lastFilled,
+        rxExpiresOn = dateParser.parseLocalDateTime(data.expirationDate),
         refillsRemaining = data.refillsRemaining,
         quantity = quantity
       )
@@ -134,7 +134,7 @@ class MedicationListConverter(
     val data = mutableListOf<MedicationWithPrices>()
     // Fails the whole conversion with no partial result when no user is signed in, because every
     // local id is built from the user id.
-    val userId = blinkUserData.currentUserId() ?: throw UserNotFoundException()
+    val userId = blinkUserData.getUserId() ?: throw UserNotFoundException()
     val schedulesByMedId = indexSchedulesByMedId(from.second)
 
     from.first.forEach { response ->
@@ -152,19 +152,19 @@ class MedicationListConverter(
       }
 
       val medication = Medication(
-        medId = medId,
-        userId = userId,
+        localId = medId,
+        accountId = userId,
         medNameId = response.medNameId,
-        nationalDrugCode = response.medId,
+        medId = response.medId,
         slug = response.slug,
         quantity = drug?.rawQuantity ?: 0f,
         formattedName = response.formattedName,
         formattedDescription = drug?.formattedDescription,
         isTelemedEligible = response.isTelemedEligible == true,
-        orderStatusRaw = response.orderStatus?.toString(),
-        prices = prices?.let { findPriceForCategory(it, response.priceCategory) },
+        orderStatus = response.orderStatus?.toString(),
+        selectedPrice = prices?.let { findPriceForCategory(it, response.priceCategory) },
         userMessage = userMessageConverter.convert(response.userMessage),
-        prescriptionDetails = buildPrescriptionDetails(response),
+        orderInformation = buildPrescriptionDetails(response),
         prescriptionData = extractPrescriptionData(response),
         schedule = schedule
       )
@@ -180,22 +180,22 @@ class MedicationListConverter(
   fun convertCartItem(item: NetworkCartItem): Medication {
     // Cart items keep the same local id scheme as the medication list, so the same user and med
     // give the same id.
-    val userId = blinkUserData.currentUserId() ?: throw UserNotFoundException()
+    val userId = blinkUserData.getUserId() ?: throw UserNotFoundException()
     val localMedId = buildLocalMedId(userId, item.medId)
     return Medication(
-      medId = localMedId,
-      userId = userId,
+      localId = localMedId,
+      accountId = userId,
       medNameId = item.medNameId ?: "",
-      nationalDrugCode = item.medId ?: "",
+      medId = item.medId ?: "",
       slug = item.slug ?: "",
       quantity = item.quantity ?: 0f,
       formattedName = item.formattedName ?: "",
       formattedDescription = item.formattedDescription,
       isTelemedEligible = item.isTelemedEligible == true,
-      orderStatusRaw = null,
-      prices = item.price?.priceCategory?.let { pricesConverter.convertCartItemPrice(item, it.toLocal(), localMedId) },
+      orderStatus = null,
+      selectedPrice = item.price?.priceCategory?.let { pricesConverter.convertCartItemPrice(item, it.toLocal(), localMedId) },
       userMessage = userMessageConverter.convert(item.userMessage),
-      prescriptionDetails = null,
+      orderInformation = null,
       prescriptionData = null,
       schedule = null
     )

@@ -19,13 +19,13 @@ class PriceConverter {
       prices.add(MedPrice(
         id = it.priceId ?: "",
         type = FulfillmentType.EDLP,
-        medId = localMedId,
+        medLocalId = localMedId,
         price = BasePrice(
           priceId = it.priceId,
-          price = it.price,
+          displayValue = it.displayValue,
           quantity = it.quantity,
-          total = it.total,
-          offerPrice = it.offerPrice,
+          rawValue = it.rawValue,
+          displayValueWithConsultation = it.displayValueWithConsultation
         )
       ))
     }
@@ -34,13 +34,13 @@ class PriceConverter {
       prices.add(MedPrice(
         id = it.priceId ?: "",
         type = FulfillmentType.DELIVERY,
-        medId = localMedId,
+        medLocalId = localMedId,
         price = BasePrice(
           priceId = it.priceId,
-          price = it.price,
+          displayValue = it.displayValue,
           quantity = it.quantity,
-          total = it.total,
-          offerPrice = it.offerPrice
+          rawValue = it.rawValue,
+          displayValueWithConsultation = it.displayValueWithConsultation
         )
       ))
     }
@@ -49,13 +49,13 @@ class PriceConverter {
       prices.add(MedPrice(
         id = it.priceId ?: "",
         type = FulfillmentType.MAGIC,
-        medId = localMedId,
+        medLocalId = localMedId,
         price = BasePrice(
           priceId = it.priceId,
-          price = it.price,
+          displayValue = it.displayValue,
           quantity = it.quantity,
-          total = it.total,
-          offerPrice = it.offerPrice
+          rawValue = it.rawValue,
+          displayValueWithConsultation = it.displayValueWithConsultation
         )
       ))
     }
@@ -71,13 +71,13 @@ class PriceConverter {
        MedPrice(
          id = it.priceId ?: "",
          type = priceType,
-         medId = localMedId,
+         medLocalId = localMedId,
          price = BasePrice(
            priceId = it.priceId,
-           price = it.price,
+           displayValue = it.displayValue,
            quantity = it.quantity,
-           total = it.total,
-           offerPrice = it.offerPrice
+           rawValue = it.rawValue,
+           displayValueWithConsultation = it.displayValueWithConsultation
          )
        )
      } ?: error("Cannot have a null base price")

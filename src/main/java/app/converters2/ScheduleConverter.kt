@@ -1,6 +1,6 @@
 package app.converters2
 
-import app.date.DateParser
+import dates.DateParser
 import app.mapper.Mapper
 import app.medication2.Schedule
 import com.lanrono.blinkandroid.cvo.network.medication.ScheduleItem
@@ -13,12 +13,12 @@ class ScheduleConverter(
    * the shared DateParser.
    */
   override fun convert(from: ScheduleItem) = Schedule(
-    scheduleId = from.scheduleId,
-    prevExecutionOn = dateParser.parse(from.prevExecutionOn),
-    nextExecutionOn = dateParser.parse(from.nextExecutionOn),
+    id = from.id,
+    prevExecutionOn = dateParser.parseLocalDateTime(from.prevExecutionOn),
+    nextExecutionOn = dateParser.parseLocalDateTime(from.nextExecutionOn),
     isPaused = from.isPaused,
     type = from.details?.type,
-    medNameId = from.details?.medNameId,
+    medId = from.details?.medNameId,
     nationalDrugCode = from.details?.nationalDrugCode,
     quantity = from.details?.quantity,
     daysSupply = from.details?.daysSupply

@@ -2,7 +2,7 @@ package order.repo
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import models.OrderDetail
+import app.orders.OrderDetail
 
 interface OrderRepository {
     fun getOrders(): Single<List<OrderDetail>>

@@ -9,7 +9,7 @@ import com.lanrono.blinkandroid.cvo.network.order.Order
 import com.lanrono.blinkandroid.cvo.network.order.OrderItem
 import io.reactivex.Completable
 import io.reactivex.Single
-import models.OrderDetail
+import app.orders.OrderDetail
 import io.reactivex.schedulers.Schedulers as AppSchedulers
 
 class OrderRepositoryImpl(
@@ -22,12 +22,12 @@ class OrderRepositoryImpl(
     /**
      * An exception thrown by unwrapOrThrow inside map reaches subscribers as onError.
      */
-    private fun toOrderItem(it: GenericApiResponse): OrderItem = it.unwrapOrThrow()
+    private fun toOrderItem(it: GenericApiResponse<OrderItem>): OrderItem = it.unwrapOrThrow()
 
-    private fun toOrder(it: GenericApiResponse): Order = it.unwrapOrThrow()
+    private fun toOrder(it: GenericApiResponse<Order>): Order = it.unwrapOrThrow()
     private fun convertOrder(it: Order): OrderDetail = orderConverter.convertOrder(it)
 
-    private fun toOrderList(it: GenericApiResponse): List<Order> = it.unwrapOrThrow()
+    private fun toOrderList(it: GenericApiResponse<List<Order>>): List<Order> = it.unwrapOrThrow()
     private fun convertOrders(it: List<Order>): List<OrderDetail> =
         orderConverter.convertOrders(it)
 

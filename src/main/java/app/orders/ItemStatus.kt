@@ -1,0 +1,8 @@
+package app.orders
+
+/**
+ * Where an order item's telehealth consultation stands.
+ */
+enum class ItemStatus {
+    ACTIVE, CANCELLED, REFUNDED
+}
