@@ -26,7 +26,7 @@ object MedicationEndpoints : Endpoints {
         }
         routes.get("$API/v2/user/my_meds") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
-            Reply.result(account["my_meds"] ?: emptyList<Any>())
+            Reply.result((account["prescriptions"] as List<String>?).orEmpty().mapNotNull(State::medication).map(::myMed))
         }
         routes.get("$API/v1/schedules/") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
@@ -122,6 +122,16 @@ object MedicationEndpoints : Endpoints {
                 })
         },
     )
+
+    /** One of the account's medications at its first dosage and quantity, priced at EDLP. */
+    private fun myMed(med: Map<String, Any?>): Map<String, Any?> {
+        val dosage = dosages(med).first()
+        return mapOf(
+            "med_id" to dosage["med_id"], "med_name_id" to med["med_name_id"], "slug" to med["slug"],
+            "formatted_name" to med["formatted_name"], "is_telemed_eligible" to med["is_telemed_eligible"], "price_category" to "edlp",
+            "drug" to quantity(dosage["med_id"] as String, (dosage["quantities"] as List<Map<String, Any?>>).first()),
+        )
+    }
 
     /** A quantity with its price per fulfillment type, as the API gives it. */
     private fun quantity(medId: String, quantity: Map<String, Any?>): Map<String, Any?> {

@@ -8,7 +8,7 @@ import app.fulfillment.FulfillmentType
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.medication2.Medication
-import order.DeliverySummary
+import app.delivery.DeliverySummary
 import app.orders.OrderDetail
 import payment.PaymentMethod
 import app.pharmacy.model.Pharmacy2 as Pharmacy

@@ -21,7 +21,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import app.medication2.Medication
 import app.network.result.unwrapOrThrow
-import order.DeliverySummary
+import app.delivery.DeliverySummary
 import app.orders.OrderDetail
 import payment.PaymentMethod
 import app.pharmacy.model.Pharmacy2 as Pharmacy
@@ -210,7 +210,7 @@ class CartRepositoryImpl(
         return orderApiService.getDeliverySummary(orderId)
             .subscribeOn(AppSchedulers.io())
             .map { it.unwrapOrThrow() }
-            .map { deliverySummaryConverter.convertDeliverySummary(it) }
+            .map { deliverySummaryConverter.mapSummary(it) }
     }
 
     override fun getSelectedItems(): List<CartMedication>? =

@@ -1,10 +1,11 @@
 package app.converters2
 
-import app.address.Address2
+import app.address.Address as Address2
 import app.delivery.DeliverySummary
 import app.delivery.Prescription2
 import app.medication2.DeliveryStatus
 import app.network.NetworkDeliveryStatus
+import checkout.model.OrderType
 import com.lanrono.blinkandroid.cvo.network.location.NetworkAddress
 import com.lanrono.blinkandroid.cvo.network.order.DeliveryItem
 import com.lanrono.blinkandroid.cvo.network.order.DeliverySummaryResponse
@@ -44,11 +45,11 @@ class NetworkDeliverySummaryMapper {
         deliveryItem.formattedName,
         mapPharmacyName(deliveryItem),
         mapLocation(deliveryItem),
-        deliveryItem.sourceType
+        OrderType.parse(deliveryItem.sourceType?.name)
     )
 
     // Without a pharmacy address, the address is built from the provider's fields (all null if there is no provider)
-    private fun mapLocation(deliveryItem: DeliveryItem) = (deliveryItem.pharmacy?.location?.address
+    private fun mapLocation(deliveryItem: DeliveryItem) = (deliveryItem.pharmacy?.location?.addressV2
         ?.let {
             Address2(
                 address1 = it.street1,

@@ -1,15 +1,15 @@
 package app.converters2
 
-import app.date.DateFormatter
-import app.date.DateParser
 import app.orders.ItemStatus
 import app.orders.OrderDetail
 import app.orders.OrderItem2
 import app.orders.OrderStatus
-import app.orders.StatusType
+import com.lanrono.blinkandroid.common.OrderItemStatusType as StatusType
 import com.lanrono.blinkandroid.cvo.network.order.Consultation
 import com.lanrono.blinkandroid.cvo.network.order.Order
 import com.lanrono.blinkandroid.cvo.network.order.OrderItem
+import dates.DateFormatter
+import dates.DateParser
 import java.util.Locale
 
 class OrderConverter(private val dateParser: DateParser) {
@@ -23,9 +23,9 @@ class OrderConverter(private val dateParser: DateParser) {
     couponDescription = order.coupon?.description,
     couponAppliedAmount = order.coupon?.appliedAmount,
     formattedNames = order.items?.extractProductNames()?.joinToString("\n"),
-    formattedDate = order.createdOn?.let { dateParser.parse(it) }?.let { DateFormatter.format(it) },
+    formattedDate = order.createdOn?.let { dateParser.parseLocalDateTime(it) }?.let { DateFormatter.format(it) },
     totalPrice = order.total,
-    consultLink = order.sharedAccountsConsultationLink,
+    consultationLink = order.sharedAccountsConsultationLink,
     walletCredit = order.walletCredit?.appliedAmount,
     cardBrand = order.cardPaymentsRefunds?.getOrNull(0)?.brand,
     cardNumber = order.cardPaymentsRefunds?.getOrNull(0)?.last4
@@ -41,7 +41,7 @@ class OrderConverter(private val dateParser: DateParser) {
     medicationDescription = item.formattedDescription,
     displayStatusDescription = item.displayStatusDescription,
     status = convertStatus(item.statusType),
-    priceDisplayValue = item.price?.networkBasePrice?.price,
+    priceDisplayValue = item.price?.networkBasePrice?.displayValue,
     consultationStatus = item.consultation?.let { parseConsultationStatus(consult = it) },
     teleConsultPriceDisplayValue = item.consultation?.price?.displayValue,
     isTeleConsultFree = item.consultation?.isCompleted == true,
@@ -53,9 +53,9 @@ class OrderConverter(private val dateParser: DateParser) {
    * Any other status, including null, is shown as active.
    */
   private fun convertStatus(statusType: StatusType?): OrderStatus = when (statusType) {
-    StatusType.FILLED -> OrderStatus.FILLED
-    StatusType.CANCELED -> OrderStatus.CANCELED
-    StatusType.REFUNDED -> OrderStatus.REFUNDED
+    StatusType.filled -> OrderStatus.FILLED
+    StatusType.canceled -> OrderStatus.CANCELED
+    StatusType.refunded -> OrderStatus.REFUNDED
     else -> OrderStatus.ACTIVE
   }
 

@@ -12,7 +12,7 @@ data class OrderDetail(
     val formattedNames: String?,
     val formattedDate: String?,
     val totalPrice: String?,
-    val consultLink: String?,
+    val consultationLink: String?,
     val walletCredit: String?,
     val cardBrand: String?,
     val cardNumber: String?

@@ -1,6 +1,6 @@
 package app.prescriptions.mapping
 
-import app.dates.DateParser
+import dates.DateParser
 import com.lanrono.blinkandroid.core.reverie.prescriptions.Prescription
 import com.lanrono.blinkandroid.core.reverie.prescriptions.PurchaseOption
 
@@ -35,11 +35,11 @@ class PrescriptionMapper(
             priceKey = prescription.selectedPurchaseOption?.key ,
             priceType = prescription.selectedPurchaseOption?.type ,
             prescriber = prescription.prescriber.name ,
-            lastFillDate = prescription.lastFillDate?.let { dateParser.parse(it) } ,
-            expirationDate = dateParser.parse(prescription.expirationDate) ,
+            lastFillDate = prescription.lastFillDate?.let { dateParser.parseDate(it) } ,
+            expirationDate = dateParser.parseDate(prescription.expirationDate) ,
             isCancellable = prescription.omsItemDetails.cancellationAttemptEligible ,
             refillsRemaining = prescription.refillDetails.fillsRemaining ,
-            lastFetched = prescription.purchaseOptions.lastPriceCheck?.let { dateParser.parse(it) } ,
+            lastFetched = prescription.purchaseOptions.lastPriceCheck?.let { dateParser.parseDate(it) } ,
             purchaseOptions = prescription.purchaseOptions.options.sortedWith(PurchaseOptionPriceComparator()) ,
             quantity = prescription.quantity ,
             nextRefillDate = prescription.refillDetails.consumerRefillDate ,

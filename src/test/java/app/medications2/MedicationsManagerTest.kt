@@ -1,0 +1,70 @@
+package app.medications2
+
+import app.converters2.DeliveryInfoMapper
+import app.converters2.MedicationListConverter
+import app.converters2.PriceConverter
+import app.converters2.ScheduleConverter
+import app.converters2.UserMessageConverter
+import app.medication2.FulfillmentType
+import app.prefs.PreferenceStore
+import app.testing.StandInApp
+import android.content.Context
+import dates.DateParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import user.repository.SessionRepositoryImpl
+
+/**
+ * The signed-in user's medications with their prices, fetched through MedicationsManagerImpl (the
+ * session cookie carried from sign-in to the next calls) and kept in Room; and a medication search.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MedicationsManagerTest {
+    private lateinit var app: StandInApp
+    private lateinit var stored: SessionRepositoryImpl
+    private lateinit var medications: MedicationsManagerImpl
+
+    @Before
+    fun setUp() {
+        app = StandInApp()
+        stored = SessionRepositoryImpl(
+            app.database,
+            PreferenceStore(app.context.getSharedPreferences("blink_shared_preferences", Context.MODE_PRIVATE))
+        )
+        val dates = DateParser()
+        medications = MedicationsManagerImpl(
+            app.accounts, app.api(), app.api(), stored,
+            MedicationListConverter(app.users, dates, UserMessageConverter(), DeliveryInfoMapper(), PriceConverter(), ScheduleConverter(dates))
+        )
+    }
+
+    @After
+    fun tearDown() {
+        app.close()
+    }
+
+    @Test
+    fun theSignedInUsersMedicationsAreStoredWithTheirPrices() {
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+
+        medications.fetchMedications().blockingAwait()
+
+        val mine = stored.getMedicationsWithPrices().blockingFirst().sortedBy { it.medication.slug }
+        assertEquals(listOf("atorvastatin", "lisinopril"), mine.map { it.medication.slug })
+        assertEquals("acct-1001", mine[0].medication.accountId)
+        assertEquals(FulfillmentType.EDLP, mine[0].medication.selectedPrice?.type)
+        assertEquals("$7.50", mine[0].medication.selectedPrice?.price?.displayValue)
+        assertEquals(listOf("$7.50", "$9.00"), mine[0].prices?.map { it.price.displayValue })
+    }
+
+    @Test
+    fun aSearchFindsAMedicationByItsBrandName() {
+        val found = medications.searchMedications("lipitor").blockingFirst().result!!
+
+        assertEquals(listOf("atorvastatin"), found.map { it.slug })
+    }
+}
