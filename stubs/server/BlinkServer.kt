@@ -39,6 +39,7 @@ object BlinkServer {
         "server.StartEndpoints",
         "server.LegacyEndpoints",
         "server.ChatEndpoints",
+        "server.SharedAuthEndpoints",
     )
 
     private var http: HttpServer? = null

@@ -20,8 +20,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import app.callback.ClickHandler;
-import app.mfa.AttemptsInfo;
-import app.mfa.ButtonInfo;
+import common.AttemptsInfo;
+import common.ButtonInfo;
 import androidx.appcompat.content.res.AppCompatResources;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationState;
@@ -369,7 +369,7 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
             long codeErrorFlags = dirtyFlags & 0x201bL;
             if (codeErrorFlags != 0L) {
                 if (stateData != null) {
-                    codeError = stateData.getCodeError();
+                    codeError = stateData.getErrorMessage();
                 } else {
                     codeError = null;
                 }
@@ -395,13 +395,13 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
             if ((dirtyFlags & 0x202bL) != 0L) {
                 AttemptsInfo attemptsInfo;
                 if (stateData != null) {
-                    attemptsInfo = stateData.getAttemptsInfo();
+                    attemptsInfo = stateData.getChallenge();
                 } else {
                     attemptsInfo = null;
                 }
                 List<ButtonInfo> buttons;
                 if (attemptsInfo != null) {
-                    timerSeconds = attemptsInfo.getTimerSeconds();
+                    timerSeconds = attemptsInfo.getAttemptsRemaining();
                     subtitleRes = attemptsInfo.getSubtitleRes();
                     buttons = attemptsInfo.getButtons();
                 } else {
@@ -446,7 +446,7 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
             long validFlags = dirtyFlags & 0x304bL;
             if (validFlags != 0L) {
                 if (stateData != null) {
-                    valid = stateData.isValid();
+                    valid = stateData.getValid();
                 } else {
                     valid = false;
                 }
@@ -472,7 +472,7 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
             long tooManyAttemptsFlags = dirtyFlags & 0x240bL;
             if (tooManyAttemptsFlags != 0L) {
                 if (stateData != null) {
-                    tooManyAttempts = stateData.isTooManyAttempts();
+                    tooManyAttempts = stateData.getTooManyAttempts();
                 } else {
                     tooManyAttempts = false;
                 }
@@ -483,7 +483,7 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
                 tooManyAttempts = false;
             }
             if ((dirtyFlags & 0x204bL) != 0L && stateData != null) {
-                loading = stateData.isLoading();
+                loading = stateData.getLoading();
             } else {
                 loading = false;
             }
@@ -516,7 +516,7 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
         // though the state says otherwise.
         if ((dirtyFlags & 0x8000L) != 0L) {
             if (stateData != null) {
-                loading = stateData.isLoading();
+                loading = stateData.getLoading();
             }
             notLoading = !loading;
         } else {
@@ -539,8 +539,8 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
         }
         if ((dirtyFlags & 0x202bL) != 0L) {
             ViewBindings.setTextResourceOrHide(this.codeLabel, subtitleRes);
-            ViewBindings.setButtonText(this.submitButton, button0TextRes, button0ColorRes);
-            ViewBindings.setButtonText(this.resendButton, button1TextRes, button1ColorRes);
+            ViewBindings.setButtonText(this.submitButton, button0ColorRes, button0TextRes);
+            ViewBindings.setButtonText(this.resendButton, button1ColorRes, button1TextRes);
             // The timer text is set only for a positive number of seconds, so a missing attempts
             // info, which gives 0, leaves it out.
             ViewBindings.setTextIfPositive(this.timerText, timerSeconds);

@@ -21,8 +21,8 @@ import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodViewModel;
 
 import java.util.List;
 
-import mfa.AttemptsInfo;
-import mfa.ButtonInfo;
+import common.AttemptsInfo;
+import common.ButtonInfo;
 import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodState;
 
 /**
@@ -320,9 +320,9 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
                 }
                 List<ButtonInfo> actions;
                 if (attemptsInfo != null) {
-                    title = attemptsInfo.getTitle();
-                    messageRes = attemptsInfo.getMessage();
-                    actions = attemptsInfo.getActions();
+                    title = attemptsInfo.getTitleResId();
+                    messageRes = attemptsInfo.getSubtitleRes();
+                    actions = attemptsInfo.getButtons();
                 } else {
                     actions = null;
                     title = null;
@@ -338,15 +338,15 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
                     firstAction = null;
                 }
                 if (secondAction != null) {
-                    secondActionState = secondAction.getState();
-                    secondActionText = secondAction.getText();
+                    secondActionState = secondAction.getColorRes();
+                    secondActionText = secondAction.getTextRes();
                 } else {
                     secondActionText = 0;
                     secondActionState = 0;
                 }
                 if (firstAction != null) {
-                    firstActionText = firstAction.getText();
-                    firstActionState = firstAction.getState();
+                    firstActionText = firstAction.getTextRes();
+                    firstActionState = firstAction.getColorRes();
                 } else {
                     firstActionState = 0;
                     firstActionText = 0;
@@ -406,8 +406,8 @@ public class MfaMethodBindingImpl extends MfaMethodBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x30eL) != 0L) {
             ViewBindings.setTextResourceOrHide(this.titleText, title);
-            ViewBindings.setButtonText(this.resendButton, firstActionText, firstActionState);
-            ViewBindings.setButtonText(this.cancelButton, secondActionText, secondActionState);
+            ViewBindings.setButtonText(this.resendButton, firstActionState, firstActionText);
+            ViewBindings.setButtonText(this.cancelButton, secondActionState, secondActionText);
             ViewBindings.setTextIfPositive(this.messageText, messageRes);
         }
         if ((dirtyFlags & 0x22eL) != 0L) {

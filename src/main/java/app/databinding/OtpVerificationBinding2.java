@@ -189,7 +189,7 @@ public class OtpVerificationBinding2 extends OtpVerificationBinding implements a
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 260) {
+        } else if (fieldId == 87) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -248,8 +248,8 @@ public class OtpVerificationBinding2 extends OtpVerificationBinding implements a
             // 0x195 is 0x80 (fieldId 260) plus the shared bits 0x1, 0x4, 0x10 and 0x100.
             if ((dirtyFlags & 0x195L) != 0) {
                     if (loginState != null) {
-                        // read mViewModelForm.getValue().isErrorVisible()
-                        loginStateIsErrorVisible = loginState.isErrorVisible();
+                        // read mViewModelForm.getValue().isProcessing()
+                        loginStateIsErrorVisible = loginState.isProcessing();
                     }
             }
             if ((dirtyFlags & 0x135L) != 0) {

@@ -246,7 +246,7 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
             if (pendingCountDirty != 0x0L) {
                 LiveData<Integer> pendingCount = null;
                 if (viewModel != null) {
-                    pendingCount = viewModel.getPendingCount();
+                    pendingCount = viewModel.getRewardAmount();
                 }
                 this.updateLiveDataRegistration(1, pendingCount);
                 Integer pendingCountGetValue = null;
@@ -300,7 +300,7 @@ public class ReferralCreditBinding extends ReferralCreditDialogBinding {
             if ((dirtyFlags & 0x70L) != 0x0L) {
                 LiveData<String> pendingMessage = null;
                 if (viewModel != null) {
-                    pendingMessage = viewModel.getPendingMessage();
+                    pendingMessage = viewModel.getCreditText();
                 }
                 this.updateLiveDataRegistration(4, pendingMessage);
                 if (pendingMessage != null) {

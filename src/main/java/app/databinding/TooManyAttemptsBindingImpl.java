@@ -19,8 +19,8 @@ import com.lanrono.blinkandroid.shared.mfa.TooManyAttemptsViewModel;
 
 import java.util.List;
 
-import attempts.AttemptsInfo;
-import attempts.ButtonInfo;
+import common.AttemptsInfo;
+import common.ButtonInfo;
 import attempts.TooManyAttemptsState;
 import app.binding.ViewBindings;
 
@@ -246,7 +246,7 @@ public class TooManyAttemptsBindingImpl extends TooManyAttemptsBinding {
 
                 if (viewStateValueAttemptsInfo != null) {
                     // read viewModel.state.value.attemptsInfo.attempts
-                    viewStateValueAttemptsInfoAttempts = viewStateValueAttemptsInfo.getAttempts();
+                    viewStateValueAttemptsInfoAttempts = viewStateValueAttemptsInfo.getAttemptsRemaining();
                     // read viewModel.state.value.attemptsInfo.buttons
                     viewStateValueAttemptsInfoButtons = viewStateValueAttemptsInfo.getButtons();
                     // read viewModel.state.value.attemptsInfo.titleResId
@@ -266,26 +266,26 @@ public class TooManyAttemptsBindingImpl extends TooManyAttemptsBinding {
 
                 if (viewStateValueAttemptsInfoButtonInfoOne != null) {
                     // read viewModel.state.value.attemptsInfo.buttons[1].colorResId
-                    viewStateValueAttemptsInfoButtonInfoOneColorResId = viewStateValueAttemptsInfoButtonInfoOne.getColorResId();
+                    viewStateValueAttemptsInfoButtonInfoOneColorResId = viewStateValueAttemptsInfoButtonInfoOne.getColorRes();
                     // read viewModel.state.value.attemptsInfo.buttons[1].textResId
-                    viewStateValueAttemptsInfoButtonInfoOneTextResId = viewStateValueAttemptsInfoButtonInfoOne.getTextResId();
+                    viewStateValueAttemptsInfoButtonInfoOneTextResId = viewStateValueAttemptsInfoButtonInfoOne.getTextRes();
                 }
 
 
                 // A null button entry leaves text and color ids at 0 for that button.
                 if (viewStateValueAttemptsInfoButtonInfoZero != null) {
                     // read viewModel.state.value.attemptsInfo.buttons[0].colorResId
-                    viewStateValueAttemptsInfoButtonInfoZeroColorResId = viewStateValueAttemptsInfoButtonInfoZero.getColorResId();
+                    viewStateValueAttemptsInfoButtonInfoZeroColorResId = viewStateValueAttemptsInfoButtonInfoZero.getColorRes();
                     // read viewModel.state.value.attemptsInfo.buttons[0].textResId
-                    viewStateValueAttemptsInfoButtonInfoZeroTextResId = viewStateValueAttemptsInfoButtonInfoZero.getTextResId();
+                    viewStateValueAttemptsInfoButtonInfoZeroTextResId = viewStateValueAttemptsInfoButtonInfoZero.getTextRes();
                 }
         }
         if ((dirtyFlags & 0x3eL) != 0) {
 
             ViewBindings.setTextResourceOrHide(this.titleText, viewStateValueAttemptsInfoTitleResId);
             // Button 0 binds to confirmButton and button 1 to cancelButton.
-            ViewBindings.setButtonText(this.confirmButton, viewStateValueAttemptsInfoButtonInfoZeroTextResId, viewStateValueAttemptsInfoButtonInfoZeroColorResId);
-            ViewBindings.setButtonText(this.cancelButton, viewStateValueAttemptsInfoButtonInfoOneTextResId, viewStateValueAttemptsInfoButtonInfoOneColorResId);
+            ViewBindings.setButtonText(this.confirmButton, viewStateValueAttemptsInfoButtonInfoZeroColorResId, viewStateValueAttemptsInfoButtonInfoZeroTextResId);
+            ViewBindings.setButtonText(this.cancelButton, viewStateValueAttemptsInfoButtonInfoOneColorResId, viewStateValueAttemptsInfoButtonInfoOneTextResId);
             // An attempts count of 0 from a missing attemptsInfo is passed through as 0.
             ViewBindings.setTextIfPositive(this.detailText, viewStateValueAttemptsInfoAttempts);
         }

@@ -128,7 +128,7 @@ public abstract class AddressCaptureDialogFragmentBase extends DialogFragment im
     ContextWrapper contextWrapper = this.contextWrapper;
     // Fails if a retained fragment is attached to a second activity, since its component is tied
     // to the first one.
-    uh.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+    app.util.base.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

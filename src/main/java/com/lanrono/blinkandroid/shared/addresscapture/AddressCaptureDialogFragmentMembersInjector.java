@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.shared.addresscapture;
 /**
  * Sets the injected fields of an address capture dialog from outside the class.
  */
-public final class AddressCaptureDialogFragmentMembersInjector implements lh.a_2<AddressCaptureDialogFragment> {
+public final class AddressCaptureDialogFragmentMembersInjector {
   /**
    * The tracker field must be visible to this package for this assignment to compile.
    */

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.account.AccountService
 import app.address.Address2
 import app.medications2.MedicationsManager
-import util.Event
+import util.consume.Event
 import app.util3.AddressFormatter
 import app.util3.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
@@ -219,7 +219,7 @@ internal class AddressCaptureViewModel(
     fun loadAccountAddress() {
         // Any failure, including no default address, still yields an empty, observed form so entry
         // can continue.
-        accountRepository.getDefaultAddress()
+        accountRepository.getDefaultAddress().cast(Address2::class.java)
             .subscribeBy(
                 onError = {
                     mutableFormState.postValue(

@@ -1,10 +1,10 @@
 package com.lanrono.blinkandroid.shared.addresscapture;
 
 /**
- * Supplies the address capture view model key in the form vh.d_2.d gives it.
+ * Supplies the address capture view model key in the form checkNotNullFromProvides gives it.
  */
-public final class AddressCaptureViewModelKeyProvider implements aj.a_2 {
+public final class AddressCaptureViewModelKeyProvider {
   public static String viewModelKey() {
-    return vh.d_2.d(AddressCaptureViewModelKey.viewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AddressCaptureViewModelKey.viewModelClassName());
   }
 }

@@ -10,8 +10,8 @@ import androidx.fragment.app.activityViewModels
 import app.address.Address2
 import app.databinding.AddressConfirmationBinding
 import com.lanrono.blinkandroid.R
-import extensions.observe
-import extensions.showDialog
+import app.ui.ext2.showDialogIfAllowed as showDialog
+import com.lanrono.blinkandroid.common.observe
 
 /**
  * Shows the suggested addresses and hands the chosen one to the host; it does not save it itself.

@@ -37,8 +37,8 @@ class AddressViewHolder(
 
   fun bind(address: Address2, isSelected: Boolean) {
     this.address = address
-    binding.address = AddressFormatter.formatted(address)
-    binding.isSelected = isSelected
+    binding.address = AddressFormatter.formatMultiLine(address)
+    binding.setSelected(isSelected)
     // Applies the binding now so a recycled row never briefly shows the previous address.
     binding.executePendingBindings()
   }

@@ -120,7 +120,7 @@ public abstract class PatientProfileDialogFragmentBase extends DialogFragment im
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Rejects reattaching to a different activity than the wrapper was built for.
-    uh.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+    app.util.base.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

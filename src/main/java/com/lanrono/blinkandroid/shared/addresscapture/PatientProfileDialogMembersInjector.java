@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.shared.addresscapture;
 /**
  * Sets the tracker on an address confirmation dialog.
  */
-public final class PatientProfileDialogMembersInjector implements lh.a_2<AddressConfirmationDialogFragment> {
+public final class PatientProfileDialogMembersInjector {
   /**
    * Writes the field directly, so it must stay visible to this package.
    */

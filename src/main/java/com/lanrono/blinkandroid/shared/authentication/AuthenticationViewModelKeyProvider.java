@@ -1,10 +1,10 @@
 package com.lanrono.blinkandroid.shared.authentication;
 
 /**
- * Gives the authentication view model key through vh.d_2.d.
+ * Gives the authentication view model key through checkNotNullFromProvides.
  */
-public final class AuthenticationViewModelKeyProvider implements aj.a_2 {
+public final class AuthenticationViewModelKeyProvider {
   public static String viewModelKey() {
-    return vh.d_2.d(AuthenticationViewModelKey.viewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AuthenticationViewModelKey.viewModelClassName());
   }
 }

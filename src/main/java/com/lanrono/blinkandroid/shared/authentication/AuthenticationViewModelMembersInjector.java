@@ -5,7 +5,7 @@ import mfa.MfaTracker;
 /**
  * Sets the fields of an authentication view model after it is created.
  */
-public final class AuthenticationViewModelMembersInjector implements lh.a_2<AuthenticationViewModel> {
+public final class AuthenticationViewModelMembersInjector {
   /**
    * Sets the tracker used by the multi-factor flow.
    */

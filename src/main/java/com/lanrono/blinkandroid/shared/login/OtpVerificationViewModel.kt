@@ -35,23 +35,23 @@ class OtpVerificationViewModel(
     }
 
     fun submitOtp() {
-        form.value?.submitting = true
+        form.value?.isProcessing = true
 
-        val otpInput = form.value?.input
-        val otpId = loginDataStore.getOtpId()
-        val phoneNumber = loginDataStore.getPhoneNumber()
+        val otpInput = form.value?.code
+        val otpId = loginDataStore.token
+        val phoneNumber = loginDataStore.phone
 
         // Verification needs the typed code plus the OTP id and phone number saved by the login
         // flow. If any is missing, no network call is made.
         if (otpInput != null && otpId != null && phoneNumber != null) {
-            accountRepository.otpVerification(otpInput, otpId, phoneNumber)
+            accountRepository.verifyOtp(otpInput, otpId, phoneNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
-                    form.value?.submitting = false
+                    form.value?.isProcessing = false
                     tracker.onVerificationFinished()
                     mutableEvents.postValue(OtpEvent.Error(R.string.otp_verification_page_error_title, R.string.login_page_error_message))
                 }, onComplete = {
-                    form.value?.submitting = false
+                    form.value?.isProcessing = false
                     tracker.onVerificationFinished()
                     mutableEvents.postValue(OtpEvent.Verified)
                 })
@@ -76,8 +76,8 @@ class OtpVerificationViewModel(
 
     fun requestOtp() {
         // Without a stored phone number, no code is requested and no event is posted.
-        loginDataStore.getPhoneNumber()?.let { phoneNumber ->
-            accountRepository.otpRequest(phoneNumber)
+        loginDataStore.phone?.let { phoneNumber ->
+            accountRepository.requestOtp(phoneNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
                     mutableEvents.postValue(OtpEvent.Error(R.string.otp_request_page_error_title, R.string.login_page_error_message))

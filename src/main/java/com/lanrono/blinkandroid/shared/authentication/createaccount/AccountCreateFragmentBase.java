@@ -123,7 +123,7 @@ public abstract class AccountCreateFragmentBase extends Fragment implements Gene
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Asserts that a reattach goes to the same activity; Hilt fragments must not be retained.
-    uh.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+    app.util.base.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -1,10 +1,10 @@
 package com.lanrono.blinkandroid.shared.authentication.createaccount;
 
 /**
- * Account create view model key, passed through vh.d_2.d.
+ * Account create view model key, passed through checkNotNullFromProvides.
  */
-public final class AccountCreateViewModelKeyProvider implements aj.a_2 {
+public final class AccountCreateViewModelKeyProvider {
   public static String viewModelKey() {
-    return vh.d_2.d(AccountCreateViewModelKey.viewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AccountCreateViewModelKey.viewModelClassName());
   }
 }

@@ -123,7 +123,7 @@ public abstract class AccountGenderDobFragmentBase extends Fragment implements G
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Throws if attached to a different activity than the existing wrapper's.
-    uh.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+    app.util.base.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

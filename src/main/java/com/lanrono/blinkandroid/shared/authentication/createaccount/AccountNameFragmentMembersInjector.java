@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.shared.authentication.createaccount;
 /**
  * Sets the view model factory on the account name fragment.
  */
-public final class AccountNameFragmentMembersInjector implements lh.a_2<AccountNameFragment> {
+public final class AccountNameFragmentMembersInjector {
   public static void injectFactory(AccountNameFragment instance, AccountViewModelFactory factory) {
     instance.viewModelFactory = factory;
   }

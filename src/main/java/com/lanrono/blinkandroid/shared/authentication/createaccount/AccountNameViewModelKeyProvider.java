@@ -1,10 +1,10 @@
 package com.lanrono.blinkandroid.shared.authentication.createaccount;
 
 /**
- * Account name view model key, put into form by vh.d_2.d.
+ * Account name view model key, put into form by checkNotNullFromProvides.
  */
-public final class AccountNameViewModelKeyProvider implements aj.a_2 {
+public final class AccountNameViewModelKeyProvider {
   public static String viewModelKey() {
-    return vh.d_2.d(AccountNameViewModelKey.viewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AccountNameViewModelKey.viewModelClassName());
   }
 }

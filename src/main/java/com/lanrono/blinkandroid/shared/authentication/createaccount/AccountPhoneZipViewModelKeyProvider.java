@@ -1,10 +1,10 @@
 package com.lanrono.blinkandroid.shared.authentication.createaccount;
 
 /**
- * Phone and zip view model key, passed through vh.d_2.d.
+ * Phone and zip view model key, passed through checkNotNullFromProvides.
  */
-public final class AccountPhoneZipViewModelKeyProvider implements aj.a_2 {
+public final class AccountPhoneZipViewModelKeyProvider {
   public static String viewModelKey() {
-    return vh.d_2.d(AccountPhoneZipViewModelKey.viewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AccountPhoneZipViewModelKey.viewModelClassName());
   }
 }

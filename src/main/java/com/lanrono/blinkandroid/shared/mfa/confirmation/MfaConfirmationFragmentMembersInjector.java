@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.shared.mfa.confirmation;
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 
 import dagger.MembersInjector;
-import user.UserResult;
+import app.user.mapping.UserResult;
 
 public final class MfaConfirmationFragmentMembersInjector implements MembersInjector<MfaConfirmationFragment> {
   @Override

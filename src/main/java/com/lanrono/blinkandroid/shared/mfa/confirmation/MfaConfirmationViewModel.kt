@@ -9,12 +9,12 @@ import com.lanrono.blinkandroid.cvo.core.error.BlinkError
 import com.lanrono.blinkandroid.shared.authentication.LoginDataStore
 import com.lanrono.blinkandroid.shared.authentication.login.AuthViewModelFactory
 import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodMode
-import common.AnalyticsTracker
 import common.ButtonInfo
 import common.MfaDisplay
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
+import tracking.MfaTracker as AnalyticsTracker
 import util.AppChecker
 
 /**
@@ -57,7 +57,7 @@ class MfaConfirmationViewModel(
     }
 
     fun useEvdeDex(): Boolean {
-        return accountRepository.emailVerified
+        return accountRepository.isEmailVerified()
     }
 
     fun getFirstMethod(): ButtonInfo? {
@@ -94,7 +94,7 @@ class MfaConfirmationViewModel(
         if (label == null && message == null) {
             resendCode(code, token)
         } else {
-            submitVerification(code, label, message, token, accountRepository.otpRequired)
+            submitVerification(code, label, message, token, accountRepository.isOtpRequired())
         }
     }
 
@@ -108,7 +108,7 @@ class MfaConfirmationViewModel(
         // Added to disposables so the request is cancelled in onCleared rather than posting into a
         // dead ViewModel.
         disposables += accountRepository
-            .loginWithCode(code, challenge, message, token, isChallenge)
+            .loginWithCode(code.orEmpty(), challenge, message, token, isChallenge)
             .subscribeBy(
                 onError = { t: Throwable ->
                     state.value?.loading = false
@@ -139,11 +139,11 @@ class MfaConfirmationViewModel(
                     state.value?.loading = false
                     mutableEvents.postValue(MfaConfirmationEvent.Verified)
                     tracker.verifyCodeSuccess()
-                    val customer = accountRepository.profile
+                    val customer = accountRepository.getProfile()
                     if (customer != null) {
                         loginTracker.emailVerificationSuccess(
                             customer.id,
-                            customer.uuid,
+                            authenticationDataStore.getUuid(),
                             customer.email
                         )
                     }
@@ -155,7 +155,7 @@ class MfaConfirmationViewModel(
      * Despite the name, this verifies the entered code against the token; it sends nothing.
      */
     private fun resendCode(code: String?, token: String?) {
-        disposables += accountRepository.verifyTwoFactorCode(code, token)
+        disposables += accountRepository.verifyTwoFactorCode(code.orEmpty(), token.orEmpty())
             .subscribeBy(
                 onError = {
                     state.value?.loading = false
@@ -188,7 +188,7 @@ class MfaConfirmationViewModel(
             state.iconRes = MfaDisplay.getIcon(method)
         }
         // Attempts info is read once at creation; later fetches do not refresh it.
-        state.challenge = MfaDisplay.attemptsInfo(AppChecker.forPackage("com.lanrono.blinkandroid"))
+        state.challenge = MfaDisplay.attemptsInfo(AppChecker.isPackage("com.lanrono.blinkandroid"))
 
         mutableState.postValue(state)
     }
@@ -199,9 +199,9 @@ class MfaConfirmationViewModel(
         state.value?.tooManyAttempts = false
         val method = authenticationDataStore.confirmationType
         disposables += accountRepository.sendVerificationCode(
-            method?.identifier,
-            authenticationDataStore.uuid,
-            authenticationDataStore.selectedContact
+            method?.identifier.orEmpty(),
+            authenticationDataStore.getUuid().orEmpty(),
+            authenticationDataStore.selectedContact.orEmpty()
         )
             .subscribeBy(
                 onError = {

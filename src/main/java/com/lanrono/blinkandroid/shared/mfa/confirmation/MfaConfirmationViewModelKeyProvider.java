@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.shared.mfa.confirmation;
 
-import app.util.base.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

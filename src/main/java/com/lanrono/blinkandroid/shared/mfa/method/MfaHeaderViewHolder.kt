@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewholderMfaHeaderBinding
 import com.lanrono.blinkandroid.R
-import model.MfaHeaders.MfaHeaderItem
+import mfa.MfaHeaders.MfaHeaderItem
 
 class MfaHeaderViewHolder(private val binding: ViewholderMfaHeaderBinding) :
     RecyclerView.ViewHolder(binding.root) {

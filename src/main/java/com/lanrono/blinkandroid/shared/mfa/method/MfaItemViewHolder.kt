@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MfaItemBinding
 import com.lanrono.blinkandroid.R
-import model.MfaHeaders.MfaItem
+import mfa.MfaHeaders.MfaItem
 
 class MfaItemViewHolder(private val binding: MfaItemBinding) :
     RecyclerView.ViewHolder(binding.root) {

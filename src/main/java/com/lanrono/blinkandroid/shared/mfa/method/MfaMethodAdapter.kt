@@ -2,10 +2,10 @@ package com.lanrono.blinkandroid.shared.mfa.method
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import model.MfaHeaders
-import model.MfaHeaders.MfaDivider
-import model.MfaHeaders.MfaHeaderItem
-import model.MfaHeaders.MfaItem
+import mfa.MfaHeaders
+import mfa.MfaHeaders.MfaDivider
+import mfa.MfaHeaders.MfaHeaderItem
+import mfa.MfaHeaders.MfaItem
 
 /**
  * The item list is fixed at construction; no method here replaces it or notifies changes.

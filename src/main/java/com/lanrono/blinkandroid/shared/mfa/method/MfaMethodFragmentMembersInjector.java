@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.shared.mfa.method;
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 
 import dagger.MembersInjector;
-import user.UserResult;
+import app.user.mapping.UserResult;
 
 public final class MfaMethodFragmentMembersInjector implements MembersInjector<MfaMethodFragment> {
   @Override

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.shared.mfa.method;
 
-import app.util.base.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
