@@ -9,6 +9,9 @@ import app.account.AccountService
 import app.medications2.MedicationsManager
 import app.prescriptions.mapping.PrescriptionApi
 import app.util.StartActivityToggle
+import com.lanrono.blinkandroid.analytics.BlinkAnalytics
+import com.lanrono.blinkandroid.db.DbHelper
+import com.raizlabs.android.dbflow.config.FlowManager
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -48,6 +51,9 @@ open class BlinkApplication : BlinkBaseApplication() {
 
   override fun onCreate() {
     super.onCreate()
+    // The older screens' databases: DBFlow's and the one DbHelper opens.
+    FlowManager.init(this)
+    DbHelper.init(this, BuildConfig.DEBUG)
     // Analytics start before initServices so the tracking calls made there are not lost.
     initAnalytics()
     initServices()
@@ -92,6 +98,13 @@ open class BlinkApplication : BlinkBaseApplication() {
 
   companion object {
     private var instance: BlinkApplication? = null
+    private val analytics = BlinkAnalytics()
+
+    @JvmStatic
+    fun get(): BlinkApplication = instance!!
+
+    @JvmStatic
+    fun getAnalytics(): BlinkAnalytics = analytics
 
     private fun logUndeliverableError(e: Throwable) {
       if (e is UndeliverableException) {
