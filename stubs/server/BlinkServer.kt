@@ -28,13 +28,15 @@ import java.util.concurrent.Executors
  * register(), call routes.get/post/put/patch/delete with a path such as "/api/v2/orders/{id}" and a
  * handler that turns a [Call] (path and query parameters, JSON body, the signed-in account) into a
  * [Reply]. Replies are JSON: `Reply.result(x)` wraps x as {"result": x}, `Reply.error(...)` gives
- * an API error. A socket or anything else not HTTP can hang off start() the same way.
+ * an API error; a ByteArray body goes out as it is, typed by the reply's Content-Type header. A
+ * socket or anything else not HTTP can hang off start() the same way.
  */
 object BlinkServer {
     private val PARTS = listOf(
         "server.AccountEndpoints",
         "server.MedicationEndpoints",
         "server.OrderEndpoints",
+        "server.TaltaZoTransactionsEndpoints",
         "server.ReverieEndpoints",
         "server.StartEndpoints",
         "server.LegacyEndpoints",
@@ -130,8 +132,8 @@ class Routes {
             Reply.error(500, e.toString())
         }
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
-        val bytes = reply.body?.let { json.toJson(it).toByteArray() }
-        if (bytes != null) exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = reply.body?.let { it as? ByteArray ?: json.toJson(it).toByteArray() }
+        if (bytes != null && reply.body !is ByteArray) exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(reply.status, bytes?.size?.toLong() ?: -1)
         bytes?.let { exchange.responseBody.write(it) }
         exchange.close()

@@ -50,7 +50,7 @@ class ManageTaltaZoViewModel(
     }
 
     private fun loadData() {
-        disposables += Single.zip(paymentRepository.getPaymentMethods(OwningPartnerFilter.AllPartnersFilter.instance.filterId),
+        disposables += Single.zip(paymentRepository.getPaymentMethods(OwningPartnerFilter.AllPartnersFilter.filterId),
                 accountRepository.getDefaultAddress()) { pms, address -> Pair(pms, address) }
                 .subscribeBy(
                         onError = {
