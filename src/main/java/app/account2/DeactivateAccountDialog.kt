@@ -10,7 +10,8 @@ import androidx.fragment.app.FragmentManager
 import app.databinding.DialogDeactivateAccountBinding
 import app.util.PhoneDialer
 import com.lanrono.blinkandroid.R
-import dialogs.showDialog
+import app.ui.ext2.showDialogIfAllowed as showDialog
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 
 class DeactivateAccountDialog : BaseDialogFragment() {
 
@@ -43,11 +44,11 @@ class DeactivateAccountDialog : BaseDialogFragment() {
 
         with(binding) {
 
-            toolbarBinding.cancelButton.setOnClickListener { close(it) }
+            cancelButton.setOnClickListener { close(it) }
             toolbarBinding.titleText.setText(R.string.deactivate_account)
 
             // The layout calls this listener to dial support.
-            clickListener = View.OnClickListener { openSupport(it) }
+            setClickListener(View.OnClickListener { openSupport(it) })
             (messageText).movementMethod = LinkMovementMethod.getInstance()
         }
     }
@@ -59,5 +60,5 @@ class DeactivateAccountDialog : BaseDialogFragment() {
     /**
      * Passes a null context through if the fragment is detached.
      */
-    private fun openSupport(view: View) = PhoneDialer.dial(context)
+    private fun openSupport(view: View) = PhoneDialer.dial(context, getString(R.string.phone_number_support))
 }
