@@ -5,7 +5,7 @@ import java.util.UUID
 
 /**
  * The stand-in server's account endpoints (app.api.AccountApi): sign-up, sign-in and sign-out with
- * a session cookie, the user, settings, profile, address, password, cards and wallet, invites and
+ * a session cookie (or a one-time code sent to the phone), the user, settings, profile, address, password, cards and wallet, invites and
  * the patient-profile searches. See BlinkServer.
  */
 @Suppress("UNCHECKED_CAST")
@@ -36,6 +36,34 @@ object AccountEndpoints : Endpoints {
             val transaction = UUID.randomUUID().toString()
             codes[transaction] = String.format(Locale.US, "%06d", Math.floorMod(transaction.hashCode(), 1000000))
             Reply.ok(mapOf("transaction_id" to transaction))
+        }
+        routes.put("$API/v2/user/account/verify") { call ->
+            val account = call.account ?: return@put unauthorized()
+            if (codes[call.string("transaction_id")] != call.string("code")) return@put Reply.error(403, "That code is not right.", "mfa_verify")
+            account["phone_verified"] = true
+            Reply.result(State.user(account, call.session))
+        }
+        routes.post("$API/v2/user/account/otp/login/send") { call ->
+            State.accounts.values.firstOrNull { it["mobile_number"] == call.string("mobile_number") }
+                ?: return@post Reply.error(404, "No account uses this phone number.", "account_not_found")
+            val token = UUID.randomUUID().toString()
+            codes[token] = String.format(Locale.US, "%06d", Math.floorMod(token.hashCode(), 1000000))
+            Reply.result(mapOf("token" to token))
+        }
+        routes.post("$API/v2/user/account/otp/login/verify") { call ->
+            val account = State.accounts.values.firstOrNull { it["mobile_number"] == call.string("mobile_number") }
+            if (account == null || codes[call.string("tid")] != call.string("otp_code")) return@post Reply.error(403, "That code is not right.", "otp_verify")
+            codes.remove(call.string("tid"))
+            Reply.result(account, State.sessionCookie(State.openSession(account)))
+        }
+        routes.put("$API/reverie/api/map_exit_token") { call ->
+            val account = call.account ?: return@put unauthorized()
+            account["is_reverie_user"] = true
+            Reply.empty()
+        }
+        routes.get("$API/invites/invite_code/{inviteCode}") { call ->
+            val amount = money(5.0)
+            Reply.ok(mapOf("code" to call.params["inviteCode"], "sender_incentive_amount" to amount, "new_user_incentive_amount" to amount))
         }
         routes.post("$API/v2/user/account/signup/phantom") { _ ->
             val account = State.newAccount()

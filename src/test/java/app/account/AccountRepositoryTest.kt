@@ -19,8 +19,8 @@ import server.AccountEndpoints
 import user.repository.ConsumerRepositoryImpl
 
 /**
- * Sign-in, a refused sign-in and sign-out through AccountRepositoryImpl, its HTTP client and its
- * storage, against the stand-in server.
+ * Sign-in (with a password or a one-time code), a refused sign-in and sign-out through
+ * AccountRepositoryImpl, its HTTP client and its storage, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountRepositoryTest {
@@ -79,6 +79,16 @@ class AccountRepositoryTest {
         val user = accounts.verifyAndLogin(AccountEndpoints.codes.getValue(transaction), "sam@example.com", "Refill-77", transaction, true)
             .blockingGet()
         assertEquals("acct-1002", user.account.id)
+    }
+
+    @Test
+    fun signInWithAOneTimeCodeSentToThePhone() {
+        val token = accounts.requestOtp("4155550100").blockingGet().token
+
+        accounts.verifyOtp(AccountEndpoints.codes.getValue(token), token, "4155550100").blockingAwait()
+
+        assertEquals("pat@example.com", users.observeCurrentUser().blockingGet().email)
+        assertNotNull(cookies.findSessionToken())
     }
 
     @Test
