@@ -42,7 +42,7 @@ public abstract class CouponBaseFragment extends androidx.fragment.app.DialogFra
   private void initializeComponentContext() {
     // Wrapped only once; later attaches reuse the first wrapper.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -103,7 +103,7 @@ public abstract class CouponBaseFragment extends androidx.fragment.app.DialogFra
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflated views get the component-aware context, not the raw host one.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -113,7 +113,7 @@ public abstract class CouponBaseFragment extends androidx.fragment.app.DialogFra
     // fails.
     ContextWrapper wrappedActivityContext = componentContext;
     Preconditions.checkState(wrappedActivityContext == null
-        || FragmentComponentManager.d(wrappedActivityContext) == activity,
+        || FragmentComponentManager.findActivity(wrappedActivityContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Runs after the check so the check sees only a previous attach's wrapper.
     initializeComponentContext();

@@ -33,7 +33,7 @@ class CouponFragment : CouponBaseFragment() {
     }
 
     @Inject
-    lateinit var tracker: CouponHelper
+    lateinit var helper: CouponHelper
 
     companion object {
         fun show(fragmentManager: FragmentManager) {
@@ -143,6 +143,6 @@ class CouponFragment : CouponBaseFragment() {
         // Focuses the code field so typing can start at once.
         view.edittext_coupon_code.requestFocus()
 
-        tracker.trackPromoEntry()
+        helper.trackPromoEntry()
     }
 }

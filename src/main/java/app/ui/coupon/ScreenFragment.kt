@@ -25,11 +25,11 @@ class ScreenFragment : ScreenBaseFragment() {
         }
     }
 
-    @Inject lateinit var trackingUtils: AnalyticsTracker
+    @Inject lateinit var analyticsTracker: AnalyticsTracker
 
     private fun onCloseClicked(view: View) {
         // The close event is tracked before the dialog is dismissed.
-        trackingUtils.setUserId("First App Discount Alert Closed")
+        analyticsTracker.setUserId("First App Discount Alert Closed")
         dismiss()
     }
 

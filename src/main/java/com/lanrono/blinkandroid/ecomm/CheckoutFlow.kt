@@ -63,7 +63,7 @@ class CheckoutFlow(private val checkoutRepository: CartRepository, private val a
             pendingPriceId = priceId
             pendingQuantity = quantity
             // request code for the authentication result
-            AuthenticationActivity.start(
+            AuthenticationActivity.launch(
                 activity,
                 770002,
                 if (accountRepository.isSmsOptedIn()) "create_account" else null
@@ -85,7 +85,7 @@ class CheckoutFlow(private val checkoutRepository: CartRepository, private val a
         if (isCheckoutReady()) {
             CheckoutActivity.launch(activity)
         } else {
-            AuthenticationActivity.start(
+            AuthenticationActivity.launch(
                 activity,
                 770002,
                 if (accountRepository.isSmsOptedIn()) "create_account" else null

@@ -47,7 +47,7 @@ class ManageTaltaZoViewModel(private val medRepo: MedicationsManager) : ViewMode
         }
         // Progress is cleared on both error and completion, so the spinner never stays on.
         mutableProgress.value = true
-        disposables += medRepo.cancelTaltaZo(scheduledId)
+        disposables += medRepo.cancelSchedule(scheduledId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -64,7 +64,7 @@ class ManageTaltaZoViewModel(private val medRepo: MedicationsManager) : ViewMode
     fun loadMedication(medNameId: String) {
         // Keeps listening, so the medication updates whenever the list changes; a missing id
         // throws inside map and ends the stream as an error.
-        disposables += medRepo.medicationsObservable()
+        disposables += medRepo.observeMedicationNames()
             .observeOn(AndroidSchedulers.mainThread())
             .map { medications ->
                 medications.find { it.medNameId == medNameId }

@@ -17,14 +17,14 @@ class CheckoutTracker(private val trackingUtils: AnalyticsTracker) {
         // with med_id_list.
         val cartDetails = hashMapOf(
             "med_id_list" to items.map { it.medication.medId },
-            "price_id_list" to items.map { it.medication.medPrice?.id },
-            "pharmacy_network_id_list" to items.map { it.medication.medPrice?.toDeliveryCode() },
+            "price_id_list" to items.map { it.medication.selectedPrice?.id },
+            "pharmacy_network_id_list" to items.map { it.medication.selectedPrice?.toDeliveryCode() },
             "total_price" to cart.totalPrice,
             "has_consult" to items.any { it.consultationPrice != null }
         )
         trackingUtils.sendEvent(
             "started_checkout",
-            hashMapOf("cart_id" to cart.checkoutId, "cart_details" to cartDetails)
+            hashMapOf("cart_id" to cart.id, "cart_details" to cartDetails)
         )
     }
 }

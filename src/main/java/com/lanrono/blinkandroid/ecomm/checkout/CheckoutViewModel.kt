@@ -89,12 +89,12 @@ class CheckoutViewModel(
      */
     private fun observeAddresses() {
         accountRepository.getDefaultAddress()
-            .subscribeBy(
-                {},
+            .subscribe(
                 {
                     checkoutRepository.setSelectedItem(it)
                     navigationFlow.consultRequired = true
-                }
+                },
+                {}
             )
             .addTo(disposables)
     }

@@ -5,14 +5,14 @@ import app.account.AccountService
 
 class ContactUsViewModel(private val accountRepo: AccountService) : ViewModel() {
 
-  fun getAccountLabel(): String = accountRepo.refreshToken
+  fun getAccountLabel(): String = accountRepo.getRefreshToken()
 
-  fun getAccountName(): String? = accountRepo.paymentSettings?.accountName
+  fun getAccountName(): String? = accountRepo.getPaymentSettings()?.displayName
 
-  fun isSignedIn(): Boolean = accountRepo.isSmsOptedIn
+  fun isSignedIn(): Boolean = accountRepo.isSmsOptedIn()
 
   /**
    * A missing profile counts as no quick save rather than an error.
    */
-  fun hasQuickSavings(): Boolean = accountRepo.profile?.hasQuickSave ?: false
+  fun hasQuickSavings(): Boolean = accountRepo.getProfile()?.isMagicUser ?: false
 }

@@ -101,7 +101,7 @@ class MdvUnifyActivity : MdvHiltActivity(),
                 tracker.trackDropdownClick(it, medNameId, medId, quantity)
             },
             {
-                tracker.trackHowItWorksModalClick(it)
+                tracker.trackHowItWorksModalClick(it.orEmpty())
             },
         )
     }
@@ -440,7 +440,7 @@ class MdvUnifyActivity : MdvHiltActivity(),
         }
         // 771000 is the request code for the auth result. "create_account" is passed only when the
         // view model reports the user as signed in.
-        AuthenticationActivity.launchForResult(
+        AuthenticationActivity.launch(
             this,
             771000,
             if (viewModel.isSignedIn) "create_account" else null,

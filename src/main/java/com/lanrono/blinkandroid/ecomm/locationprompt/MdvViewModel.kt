@@ -70,7 +70,7 @@ class MdvViewModel(
     priceCategory: FulfillmentType
   ) {
     tracker.trackAddToCart(
-      priceCategory = priceCodeFromFulfillType(priceCategory),
+      businessUnit = priceCodeFromFulfillType(priceCategory),
       listOf(sharedDataStore.drugDetails.formattedName),
       ""
     )

@@ -118,7 +118,7 @@ class EcommMedicationsFragment : Hilt_EcommMedicationsFragment(), RemoveMedicati
      * current binding.
      */
     private val bottomSheetBehavior: BottomSheetBehavior<View>
-        get() = BottomSheetBehavior.from(binding.cart.containerView)
+        get() = BottomSheetBehavior.from(binding.toolbarInclude.root)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = EcommMedicationsBinding.inflate(inflater, container, false).apply {

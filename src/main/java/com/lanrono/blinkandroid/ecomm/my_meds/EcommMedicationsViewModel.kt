@@ -102,7 +102,7 @@ class EcommMedicationsViewModel(
     cart.visibleMeds.forEach {
       tracker.trackAddToCart(
           businessUnit = getFulfillmentLabel(it),
-          medicationNames = listOf(it.getFormattedName()),
+          medicationNames = listOf(it.formattedName),
           cartId = ""
         )
     }
@@ -152,7 +152,7 @@ class EcommMedicationsViewModel(
    */
   private fun getFulfillmentLabel(medication: Medication): String =
     when {
-      accountRepository.getProfile()?.isQuickScriptEnabled() == true -> "qs"
+      accountRepository.getProfile()?.isMagicUser == true -> "qs"
       medication.selectedPrice?.type == FulfillmentType.EDLP -> "edlp"
       medication.selectedPrice?.type == FulfillmentType.DELIVERY -> "hd"
       else -> "undefined"

@@ -111,7 +111,7 @@ class SearchViewModel(
                     hideBanner()
                 },
                 {
-                    val promoBanner = promoBannerUseCase.createBanner(insuranceLocationInfo = it)
+                    val promoBanner = promoBannerUseCase.createBanner(locationInfo = it)
                     promoBanner?.apply {
                         applyPromo(promoBanner)
                     }

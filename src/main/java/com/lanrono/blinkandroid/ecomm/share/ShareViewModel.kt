@@ -18,7 +18,7 @@ internal class ShareViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val shareHelper = accountRepository.profile
+    val shareHelper = accountRepository.getProfile()
 
     private val inviteStats = MutableLiveData<InviteStatsResponse>()
     val inviteStatsLive: LiveData<InviteStatsResponse> = inviteStats
@@ -31,7 +31,7 @@ internal class ShareViewModel(
         // stats together or not at all; no onError is given here.
         disposables += Single.zip(
             accountRepository.getInviteCodeCopy("me"),
-            accountRepository.inviteStats,
+            accountRepository.getInviteStats(),
             BiFunction { codeCopy: GetInviteCodeCopyResponse, stats: InviteStatsResponse ->
                 Pair(codeCopy, stats)
             }

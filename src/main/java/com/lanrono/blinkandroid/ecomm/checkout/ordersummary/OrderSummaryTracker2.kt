@@ -16,12 +16,12 @@ class OrderSummaryTracker2 @Inject constructor(
      */
     fun trackPurchase(checkoutCart: CheckoutCart?) {
         checkoutCart?.let {
-            trackCompletedOrder(it.checkoutId)
+            trackCompletedOrder(it.id)
             trackPurchasedProducts(it.items)
         }
     }
 
-    private fun trackCompletedOrder(orderId: String) {
+    private fun trackCompletedOrder(orderId: String?) {
         trackingUtils.sendEvent("completed_order", mapOf("order_id" to orderId))
     }
 
@@ -31,7 +31,7 @@ class OrderSummaryTracker2 @Inject constructor(
     private fun trackPurchasedProducts(medications: List<CartMedication>) {
         medications.forEach { cartMedication ->
             // the price is reported under a key that depends on the fulfillment type
-            val eventKey = when (cartMedication.medication.price?.type) {
+            val eventKey = when (cartMedication.medication.selectedPrice?.type) {
                 FulfillmentType.EDLP -> "price_edlp"
                 FulfillmentType.DELIVERY -> "price_hd"
                 FulfillmentType.MAGIC -> "price_magic"
@@ -42,11 +42,11 @@ class OrderSummaryTracker2 @Inject constructor(
             trackingUtils.sendEvent(
                 "purchased_product",
                 mapOf(
-                    "med_id" to cartMedication.medication.id,
+                    "med_id" to cartMedication.medication.medId,
                     "quantity" to cartMedication.medication.quantity,
-                    eventKey to cartMedication.medication.price?.price?.displayValue,
-                    "price_id" to cartMedication.medication.price?.price?.priceId,
-                    "pharmacy_network_id" to cartMedication.medication.price?.toDeliveryCode()
+                    eventKey to cartMedication.medication.selectedPrice?.price?.displayValue,
+                    "price_id" to cartMedication.medication.selectedPrice?.price?.priceId,
+                    "pharmacy_network_id" to cartMedication.medication.selectedPrice?.toDeliveryCode()
                 )
             )
         }

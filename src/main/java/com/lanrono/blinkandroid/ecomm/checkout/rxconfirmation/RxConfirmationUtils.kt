@@ -12,9 +12,9 @@ object RxConfirmationUtils {
     ): RxMedicationItem {
         return RxMedicationItem(
             cartMedication.itemId,
-            cartMedication.medication.id,
-            cartMedication.medication.name,
-            cartMedication.telemedEligible,
+            cartMedication.medication.medId,
+            cartMedication.medication.formattedName,
+            cartMedication.isTelemedEligible,
             isDelivery
         ).apply {
             // The shared callback is attached to each new item, so any item's change reaches the

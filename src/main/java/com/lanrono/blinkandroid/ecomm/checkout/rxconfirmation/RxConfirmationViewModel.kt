@@ -15,7 +15,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.medications2.MedicationsManager
 import app.pharmacy.model.Pharmacy2
 import app.result.KnownMedNames
-import app.util3.ErrorMapper
+import app.errors.ErrorUtil
 
 /**
  * Drives the checkout step where each cart medication is confirmed or answered; all LiveData is
@@ -62,7 +62,7 @@ class RxConfirmationViewModel(
         updateSubmitEnabled()
         checkoutRepository.fetchCart()
             .subscribeBy(
-                onError = { mutableError.postValue(ErrorMapper.getErrorMessage(it)) },
+                onError = { mutableError.postValue(ErrorUtil.getErrorMessage(it)) },
                 onSuccess = ::updateMedications
             )
             .addTo(disposables)
@@ -117,8 +117,8 @@ class RxConfirmationViewModel(
     /**
      * Returns false when there is no cart or it has no items.
      */
-    fun hasTelemedEligibleMedication() = checkoutRepository.cart?.items?.any {
-        KnownMedNames.isKnownMedNameId(it.medication.code)
+    fun hasTelemedEligibleMedication() = checkoutRepository.getCart()?.items?.any {
+        KnownMedNames.isKnownMedNameId(it.medication.medNameId)
     } ?: false
 
     /**
@@ -136,7 +136,7 @@ class RxConfirmationViewModel(
         }
         checkoutRepository.patchCartCategories()
             .subscribeBy(
-                onError = { mutableError.postValue(ErrorMapper.getErrorMessage(it)) },
+                onError = { mutableError.postValue(ErrorUtil.getErrorMessage(it)) },
                 onSuccess = {
                     navigationFlow.updateFromCart(it)
                     if (navigationFlow.unverifiedItems && checkoutRepository.getPharmacy() == null) {
@@ -154,7 +154,7 @@ class RxConfirmationViewModel(
     fun selectPharmacy(pharmacy: Pharmacy2) {
         checkoutRepository.updatePharmacy(pharmacy)
             .subscribeBy(
-                onError = { mutableError.postValue(ErrorMapper.getErrorMessage(it)) },
+                onError = { mutableError.postValue(ErrorUtil.getErrorMessage(it)) },
                 onSuccess = { navigationFlow.navigateTo(CheckoutFragment2.RX_CONFIRMATION) }
             )
             .addTo(disposables)
@@ -167,7 +167,7 @@ class RxConfirmationViewModel(
         if (itemId != null) {
             checkoutRepository.updateItemById(itemId)
                 .subscribeBy(
-                    onError = { mutableError.postValue(ErrorMapper.getErrorMessage(it)) },
+                    onError = { mutableError.postValue(ErrorUtil.getErrorMessage(it)) },
                     onSuccess = { cart ->
                         updateMedications(cart)
                         navigationFlow.updateFromCart(cart)
