@@ -17,11 +17,11 @@ import com.lanrono.blinkandroid.R;
  */
 public class FormulationHeaderView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.drugName)
     TextView mDrugName;
-    @BindView
+    @BindView(R.id.alternateName)
     TextView mAlternateName;
-    @BindView
+    @BindView(R.id.currently_unavailable)
     TextView mCurrentlyUnavailable;
 
     public FormulationHeaderView(Context context) {

@@ -42,7 +42,7 @@ class FormulationSelectionView @JvmOverloads constructor(
     fun setDosageOptions(options: Array<String>?) {
         // Arrays.toString prints "null" for a null array, so this log line does not throw when the
         // options are cleared.
-        AppLogger.d("setDosageOptions() called with: options = [ %s ]", Arrays.toString(options))
+        AppLogger.log("setDosageOptions() called with: options = [ %s ]", Arrays.toString(options))
 
         // The cast is unchecked, so a layout without this row fails here with an exception instead
         // of skipping the update.
@@ -61,7 +61,7 @@ class FormulationSelectionView @JvmOverloads constructor(
     }
 
     fun setFormOptions(options: Array<String>?) {
-        AppLogger.d("setFormOptions() called with: options = [ %s ]", Arrays.toString(options))
+        AppLogger.log("setFormOptions() called with: options = [ %s ]", Arrays.toString(options))
 
         val row = findCachedView(R.id.formulation_selector_form_row) as MedicationDetailsRow
         row.setOptions(options)
@@ -78,7 +78,7 @@ class FormulationSelectionView @JvmOverloads constructor(
     }
 
     fun setQuantityOptions(options: Array<String>?) {
-        AppLogger.d("setQuantityOptions() called with: options = [ %s ]", Arrays.toString(options))
+        AppLogger.log("setQuantityOptions() called with: options = [ %s ]", Arrays.toString(options))
 
         val row = findCachedView(R.id.formulation_selector_quantity_row) as MedicationDetailsRow
         row.setOptions(options)

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.lanrono.blinkandroid.R
-import app.ids.style.StyleableIds
 import app.ui.dialog.AlertDialogFragment
 import logging.AppLogger
 
@@ -89,7 +88,7 @@ class MedicationDetailsRow @JvmOverloads constructor(
         // Index 0 of the obtained array is the label and index 1 is the default value, in the
         // order of the styleable id set. The array is recycled in finally even if reading fails.
         val typedArray = context.theme.obtainStyledAttributes(
-            attrs, StyleableIds.attrIdsSet126, 0, 0
+            attrs, R.styleable.MedicationDetailsRow, 0, 0
         )
         // Clears the options
         setOptions(null)

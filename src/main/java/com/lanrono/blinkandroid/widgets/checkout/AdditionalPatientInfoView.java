@@ -31,19 +31,19 @@ import timber.log.Timber;
 public class AdditionalPatientInfoView extends LinearLayout {
     private List<Object> items;
 
-    @BindView
+    @BindView(R.id.patient_info_header)
     TextView mHeader;
 
-    @BindView
+    @BindView(R.id.patient_info_add_item)
     Button mAddItem;
 
-    @BindView
+    @BindView(R.id.patient_info_toggle)
     RadioGroup mAdditionalInfoToggle;
 
-    @BindView
+    @BindView(R.id.patient_info_items_wrapper)
     ViewGroup mAdditionalItemWrapper;
 
-    @BindView
+    @BindView(R.id.patient_info_items)
     ViewGroup mAdditionalInfoItems;
 
     private LayoutInflater inflater;

@@ -18,16 +18,16 @@ import com.lanrono.blinkandroid.R;
 public class DeliveryStatusStepView extends ConstraintLayout {
     //region Views
 
-    @BindView
+    @BindView(R.id.step_detail_holder)
     ViewGroup mDetailHolder;
 
-    @BindView
+    @BindView(R.id.step_image)
     ImageView mImage;
 
-    @BindView
+    @BindView(R.id.step_connector)
     View mConnector;
 
-    @BindView
+    @BindView(R.id.step_title)
     TextView mTitle;
 
     //endregion

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lanrono.blinkandroid.R;
+
 import java.util.List;
 
 /**
@@ -18,19 +20,19 @@ import java.util.List;
 public class DeliveryStatusView extends LinearLayout {
     private List<Object> items;
 
-    @BindView
+    @BindView(R.id.patient_info_header)
     TextView mHeader;
 
-    @BindView
+    @BindView(R.id.patient_info_add_item)
     Button mAddItem;
 
-    @BindView
+    @BindView(R.id.patient_info_toggle)
     RadioGroup mAdditionalInfoToggle;
 
-    @BindView
+    @BindView(R.id.patient_info_items_wrapper)
     ViewGroup mAdditionalItemWrapper;
 
-    @BindView
+    @BindView(R.id.patient_info_items)
     ViewGroup mAdditionalInfoItems;
 
     protected DeliveryStatusView() {

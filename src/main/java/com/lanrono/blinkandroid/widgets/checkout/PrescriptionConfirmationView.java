@@ -35,55 +35,55 @@ import timber.log.Timber;
  * EligibilityCallback.
  */
 public class PrescriptionConfirmationView extends LinearLayout {
-    @BindView
+    @BindView(R.id.confirm_prescription_header)
     TextView mPrescriptionHeader;
 
-    @BindView
+    @BindView(R.id.transfer_top_spacer)
     View mTopSpacer;
 
-    @BindView
+    @BindView(R.id.confirm_prescription_selection)
     RadioGroup mHasPrescriptionToggle;
 
-    @BindView
+    @BindView(R.id.remove_med_wrapper)
     ViewGroup mRemoveMedWrapper;
 
-    @BindView
+    @BindView(R.id.confirm_prescription_remove)
     TextView mRemoveItem;
 
-    @BindView
+    @BindView(R.id.remove_med_box)
     ViewGroup mRemoveMedBox;
 
-    @BindView
+    @BindView(R.id.confirmation_disclaimer)
     TextView mDisclaimer;
 
-    @BindView
+    @BindView(R.id.get_prescription_wrapper)
     ViewGroup mStateValidationWrapper;
 
-    @BindView
+    @BindView(R.id.telemed_state_status_icon)
     ImageView mStateStatusIcon;
 
-    @BindView
+    @BindView(R.id.telemed_eligibility_failure)
     TextView mEligibilityFailure;
 
-    @BindView
+    @BindView(R.id.telemed_eligibility_success)
     TextView mEligibilitySuccess;
 
-    @BindView
+    @BindView(R.id.telemed_ineligible)
     TextView mTelemedIneligible;
 
-    @BindView
+    @BindView(R.id.telemed_we_will_not_mail_med)
     TextView mTelemedWillNotMailMed;
 
-    @BindView
+    @BindView(R.id.telemed_blink_does_not_prescribe)
     TextView mBlinkDoesNotPrescribe;
 
-    @BindView
+    @BindView(R.id.remove_med)
     Button mRemoveMedButton;
 
-    @BindView
+    @BindView(R.id.telemed_state_validation_progress)
     ProgressBar mStateValidationProgress;
 
-    @BindView
+    @BindView(R.id.telemed_eligibility_state_text_view)
     TextView mStateInput;
 
     private boolean shouldShowRemoveItem;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.common.BoxWarning
-import dialogs.DialogUtils
+import com.lanrono.blinkandroid.util.DialogUtils
 import kotlinx.android.synthetic.main.view_black_box.view.*
 import app.util.ViewUtils
 
@@ -85,7 +85,7 @@ class BlackBoxView @JvmOverloads constructor(
         val defSpanText = resources.getString(R.string.black_box_warning_hyperlink)
         // When the flag is set, both fullText and linkText must be non-null or the !! throws;
         // otherwise the string resources are used and the warning's own text is ignored.
-        val (text, spanText) = if (warning.isLinkTextInFullText) {
+        val (text, spanText) = if (warning.isLinkTextInFullText()) {
             warning.fullText!! to warning.linkText!!
         } else {
             defText to defSpanText

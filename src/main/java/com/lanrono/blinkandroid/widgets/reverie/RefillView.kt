@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.utils.KeyboardUtils
+import app.util.PhoneDialer
 import kotlinx.android.synthetic.main.view_reverie_auto_refill.view.*
 
 class RefillView @JvmOverloads constructor(
@@ -40,7 +40,7 @@ class RefillView @JvmOverloads constructor(
     actionButton.text = context.getString(R.string.call)
 
     // Out of refills, the button dials the support number instead of running a caller action.
-    onClickAction = { KeyboardUtils.callPhoneNumber(context, context.getString(R.string.reverie_cx_phone_number)) }
+    onClickAction = { PhoneDialer.dial(context, context.getString(R.string.reverie_cx_phone_number)) }
   }
 
   private fun setupTaltaZo(nextRefillDate: String?, onManageTaltaZoClick: () -> Unit) {

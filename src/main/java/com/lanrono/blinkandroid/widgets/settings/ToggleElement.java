@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.widgets.settings;
 
-import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
@@ -32,7 +32,7 @@ public abstract  class ToggleElement extends  NonHeaderElement {
     }
 
     @Override
-    public Object newViewHolder(FragmentActivity context, View view) {
+    public Object newViewHolder(Activity context, View view) {
         ToggleViewHolder vh = new ToggleViewHolder(((TextView) view.findViewById(R.id.label)), (Switch) view.findViewById(R.id.toggleButton));
         ((TypefacesTextView) vh.label).setWeight(1);
         return vh;
@@ -41,7 +41,7 @@ public abstract  class ToggleElement extends  NonHeaderElement {
     protected abstract void bindValue(View toggleButton);
 
     @Override
-    public void bindView(FragmentActivity context, View convertView) {
+    public void bindView(Activity context, View convertView) {
         // The listener and the holder are set again on every bind because recycled rows may have
         // been bound to another toggle element.
         convertView.setOnClickListener(mListener);

@@ -17,8 +17,8 @@ class AddressSelectionView : FrameLayout {
     var selectionCallback: AddressSelectionCallback? = null
     var address: VerifiedAddress? = null
 
-    @BindView lateinit var addressView: TextView
-    @BindView lateinit var selectedOption: RadioButton
+    @BindView(R.id.address_text) lateinit var addressView: TextView
+    @BindView(R.id.selected_option) lateinit var selectedOption: RadioButton
 
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         init(context, attrs)

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.drawable.DrawableCompat
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.prescriptions.Icon
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import kotlin.math.roundToInt
 
 class IconView @JvmOverloads constructor(

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import app.resources.ids.ViewIds
+import app.ui.list.SimpleTextAdapter
 
 class TextListDialogFragment : DialogFragment() {
 
@@ -52,12 +52,12 @@ class TextListDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Zero is the "no title" sentinel, since it is never a valid string resource id.
         if (titleText != 0) {
-            requireView().findViewById<TextView>(ViewIds.title).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.title).setText(titleText)
+            requireView().findViewById<TextView>(R.id.title).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.title).setText(titleText)
         }
         // Without a content array the adapter is set to null and the list shows nothing.
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = contentArray?.toList()?.let {
-            TextListAdapter(it,
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = contentArray?.toList()?.let {
+            SimpleTextAdapter(it,
                     {
                         // The listener is notified before dismissal, and a null listener still
                         // dismisses.
