@@ -3,7 +3,6 @@ package com.lanrono.blinkandroid;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.managers.AppManager;
 import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.ServiceActionExecutor;
@@ -11,7 +10,6 @@ import com.lanrono.blinkandroid.service.components.Components;
 import com.lanrono.blinkandroid.service.components.ServiceAction;
 import com.lanrono.blinkandroid.service.components.ServiceActionMapProvider;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
-import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -20,8 +18,8 @@ import timber.log.Timber;
 
 /**
  * The older screens' way into the app: runs service actions by their codes and carries events to
- * the screens' listeners on one event bus. The first call sets up the preferences, both databases,
- * the HTTP stack and the service action map.
+ * the screens' listeners on one event bus. The first call sets up the preferences, the HTTP stack
+ * and the service action map; the application has started both databases.
  */
 public class AppController {
     private static AppController sInstance;
@@ -32,8 +30,6 @@ public class AppController {
 
     private AppController(Context context) {
         SharedPreferencesUtils.init(context);
-        FlowManager.init(context);
-        DbHelper.init(context, false);
         AppManager.init(context);
         ServiceActionExecutor.init(context);
 
