@@ -47,10 +47,10 @@ import app.databinding.ConsentFormBindingImpl;
 // PENDING: import app.databinding.FragmentVerificationBinding2;
 // PENDING: import app.databinding.InsuranceCheckBindingImpl;
 import app.databinding.ReverieInsuranceDisclaimerBinding;
-// PENDING: import app.databinding.ItemRadioOptionBindingImpl;
+import app.databinding.ItemRadioOptionBindingImpl;
 // PENDING: import app.databinding.ItemTextBinding;
 import app.databinding.HelpPanelBinding;
-// PENDING: import app.databinding.LoginBinding;
+import app.databinding.LoginBinding;
 import app.databinding.MainNavBinding2;
 // PENDING: import app.databinding.ManageTaltaZoBinding;
 // PENDING: import app.databinding.MedCardBinding;
@@ -73,7 +73,7 @@ import app.databinding.PatientProfileBindingImpl;
 // PENDING: import app.databinding.OrderSummaryItemBindingImpl2;
 // PENDING: import app.databinding.MedicationDetailBinding;
 import app.databinding.ProfileTextBinding;
-// PENDING: import app.databinding.ReferralCreditBinding;
+import app.databinding.ReferralCreditBinding;
 import app.databinding.ReimbursementConsentBindingImpl;
 // PENDING: import app.databinding.ResetPasswordBinding;
 // PENDING: import app.databinding.ReverieStartFragmentBindingImpl;
@@ -361,7 +361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  17: {
         if("layout/dialog_fragment_referral_credit_0".equals(tag)) {
-          // PENDING: return new ReferralCreditBinding(component, view);
+          return new ReferralCreditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_referral_credit is invalid. Received: " + tag);
       }
@@ -469,7 +469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  35: {
         if("layout/fragment_login_0".equals(tag)) {
-          // PENDING: return new LoginBinding(component, view);
+          return new LoginBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
       }
@@ -719,7 +719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  74: {
         if("layout/viewholder_mfa_item_0".equals(tag)) {
-          // PENDING: return new ItemRadioOptionBindingImpl(component, view);
+          return new ItemRadioOptionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_mfa_item is invalid. Received: " + tag);
       }

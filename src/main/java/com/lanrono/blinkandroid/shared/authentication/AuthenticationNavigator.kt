@@ -12,8 +12,8 @@ import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountGende
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountNameDirections
 import com.lanrono.blinkandroid.shared.authentication.login.LoginFragmentDirections
 import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaContactMethod
-import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodDirections
-import v1.s_2
+import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodFragmentDirections
+import androidx.navigation.NavDirections as s_2
 
 /**
  * loginDataStore and mfaTracker must be assigned before any navigation call, or lateinit access
@@ -62,14 +62,14 @@ class AuthenticationNavigator {
   }
 
   fun onUserLoaded(user: Account) {
-    // Active users produce no event. Inactive users are sent to the first sign-up step whose
+    // Active (verified) users produce no event. Inactive users are sent to the first sign-up step whose
     // fields are missing, in name, gender/DOB, phone/zip order.
-    if (!user.isActive) {
+    if (!(user.phoneVerified || user.emailVerified)) {
       val direction =
               when {
                 user.firstName == null || user.lastName == null -> AccountCreateDirections.toAccountName()
-                user.gender == null || user.dateOfBirthStr == null -> AccountCreateDirections.toAccountGenderDob()
-                user.phone == null || user.zipCode == null -> AccountCreateDirections.toAccountPhoneZip()
+                user.gender == null || user.dateOfBirth == null -> AccountCreateDirections.toAccountGenderDob()
+                user.mobileNumber == null || user.zipCode == null -> AccountCreateDirections.toAccountPhoneZip()
                 else -> {
                   clearTrackerOnce()
                   AccountCreateDirections.toMfaMethod()
@@ -100,7 +100,7 @@ class AuthenticationNavigator {
               AuthFragment.GENDER_DOB -> AccountGenderDobFragmentDirections.actionToAccountPhoneZip()
               AuthFragment.MFA_METHOD -> {
                 clearTrackerOnce()
-                MfaMethodDirections.toMfaMethod()
+                MfaMethodFragmentDirections.actionToMfaConfirmationFragment()
               }
             }
     navigationEventsData.postValue(navDirection)

@@ -55,12 +55,12 @@ class AuthenticationViewModel(
         authenticationDataStore.confirmationType = confirmationType
         // With MFA on, the contact comes from the stored MFA contacts keyed by the method
         // identifier and may be null if none matches.
-        if (accountRepository.getProfile()?.isMfaEnabled() == true) {
+        if (accountRepository.getProfile()?.shouldChallengeMfa == true) {
           authenticationDataStore.selectedContact =
             authenticationDataStore.mfaContacts?.get(confirmationType.identifier)
         } else {
           // without MFA enabled, fall back to the phone number on the profile
-          authenticationDataStore.selectedContact = accountRepository.getProfile()?.phone
+          authenticationDataStore.selectedContact = accountRepository.getProfile()?.mobileNumber
         }
         // These confirmation destinations are reached by an already signed-in user, so the store
         // is marked logged in.
@@ -69,7 +69,7 @@ class AuthenticationViewModel(
       "mfa_confirmation_email" -> {
         val confirmationType = MfaContactMethod.EMAIL
         authenticationDataStore.confirmationType = confirmationType
-        if (accountRepository.getProfile()?.isMfaEnabled() == true) {
+        if (accountRepository.getProfile()?.shouldChallengeMfa == true) {
           authenticationDataStore.selectedContact =
             authenticationDataStore.mfaContacts?.get(confirmationType.identifier)
         } else {

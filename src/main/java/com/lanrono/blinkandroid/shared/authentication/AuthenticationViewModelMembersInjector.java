@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.shared.authentication;
 
-import mfa.MfaTracker;
+import tracking.MfaTracker;
 
 /**
  * Sets the fields of an authentication view model after it is created.
@@ -9,14 +9,14 @@ public final class AuthenticationViewModelMembersInjector {
   /**
    * Sets the tracker used by the multi-factor flow.
    */
-  public static void injectService(AuthenticationViewModel instance, MfaTracker service) {
+  public static void injectService(AuthenticationNavigator instance, MfaTracker service) {
     instance.mfaTracker = service;
   }
 
   /**
    * Sets the login data store.
    */
-  public static void injectHandler(AuthenticationViewModel instance, LoginDataStore handler) {
+  public static void injectHandler(AuthenticationNavigator instance, LoginDataStore handler) {
     instance.loginDataStore = handler;
   }
 }

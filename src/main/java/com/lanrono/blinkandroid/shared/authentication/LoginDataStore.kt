@@ -52,7 +52,7 @@ class LoginDataStore(private val accountRepository: AccountService) {
     return when (mfaType) {
       MfaMethodMode.VERIFY, MfaMethodMode.NO_MATCH -> mfaContacts?.get(MfaContactMethod.EMAIL.identifier)
       MfaMethodMode.EDIT -> {
-        if (accountRepository.getProfile()?.hasEmail == true) {
+        if (accountRepository.getProfile()?.email != null) {
           accountRepository.getProfile()?.email
         } else {
           null
@@ -69,13 +69,13 @@ class LoginDataStore(private val accountRepository: AccountService) {
     return when (mfaType) {
       MfaMethodMode.VERIFY, MfaMethodMode.NO_MATCH -> mfaContacts?.get(MfaContactMethod.SMS.identifier)
       MfaMethodMode.EDIT -> {
-        if (accountRepository.getProfile()?.hasPhone == true) {
-          PhoneNumberFormatter.toNational(accountRepository.getProfile()?.phone)
+        if (accountRepository.getProfile()?.mobileNumber != null) {
+          PhoneNumberFormatter.toNational(accountRepository.getProfile()?.mobileNumber)
         } else {
           null
         }
       }
-      else -> PhoneNumberFormatter.toNational(accountRepository.getProfile()?.phone)
+      else -> PhoneNumberFormatter.toNational(accountRepository.getProfile()?.mobileNumber)
     }
   }
 
