@@ -26,11 +26,14 @@ import app.user.mapping.SelectionInvalidator
 import app.user.mapping.UserAccountMapper
 import app.user.mapping.UserResponseMapper
 import app.user.mapping.WalletBalanceMapper
+import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.network.adapters.BigDecimalAdapter
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import io.reactivex.Observable
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -53,6 +56,14 @@ internal class StandInApp {
     val accounts: AccountRepositoryImpl
 
     init {
+        // The application's own start (BlinkApplication.onCreate) opens a first-launch phantom
+        // session in the background, in the same preferences that this graph uses: when it could
+        // reach the stand-in, let it land, then start this graph from an empty store as before.
+        if (System.getProperty(ServerUrl.PROPERTY) != null) {
+            (context as? BlinkApplication)?.accountRepo?.observeAccountChanges()?.take(1)
+                ?.timeout(10, TimeUnit.SECONDS)?.onErrorResumeNext(Observable.empty())?.blockingSubscribe()
+            context.getSharedPreferences("blink_shared_preferences", Context.MODE_PRIVATE).edit().clear().commit()
+        }
         BlinkServer.start()
         BlinkServer.reset()
         val client = OkHttpClient.Builder()

@@ -19,6 +19,11 @@ import app.auth.AuthSessionStore;
 import app.auth.SessionCookieManager;
 import app.auth.SingleCookieJar;
 import app.converters.LocalDateTimeConverter;
+import app.converters2.DeliveryInfoMapper;
+import app.converters2.MedicationListConverter;
+import app.converters2.PriceConverter;
+import app.converters2.ScheduleConverter;
+import app.converters2.UserMessageConverter;
 import app.di.ApiServiceFactory;
 import app.di.AuthServiceProvider;
 import app.di.CallAdapterProvider;
@@ -26,12 +31,14 @@ import app.di.HttpClientProvider;
 import app.di.HttpLoggerProvider;
 import app.di.MapsConfigProvider;
 import app.di.NetworkModule;
+import app.di.PaymentServiceProvider;
 import app.di.ProfileServiceProvider;
 import app.di.RetrofitProvider;
 import app.di.StoreServiceProvider;
 import app.di2.AppModule;
 import app.events.EventBus;
 import app.medications2.MedicationsManager;
+import app.medications2.MedicationsManagerImpl;
 import app.network.config.BlinkHeaderInterceptor;
 import app.network.config.ErrorResponseInterceptor;
 import app.pharmacy.convert.NetworkPharmacyConverter;
@@ -71,6 +78,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Preconditions;
+import dates.DateParser;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -214,6 +222,14 @@ public final class DaggerAppComponents {
     }
 
     synchronized MedicationsManager medicationsManager() {
+      if (medicationsManager == null) {
+        DateParser dates = new DateParser();
+        medicationsManager = new MedicationsManagerImpl(accountService(),
+            PaymentServiceProvider.providePaymentService(apiServiceFactory, retrofit()), orderApi(),
+            appModule.provideSessionRepository(database(), preferenceStore()),
+            new MedicationListConverter(consumerRepository(), dates, new UserMessageConverter(),
+                new DeliveryInfoMapper(), new PriceConverter(), new ScheduleConverter(dates)));
+      }
       return medicationsManager;
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import server.BlinkServer;
 
 /**
  * The start command (see README): Robolectric is the app's host here. This starts the manifest's
@@ -37,6 +38,8 @@ public class AppHost {
 
     public static void main(String[] args) {
         if (args.length > 0) png = args[0];
+        // The app's servers stand in on this machine (blink.server points the app's clients there).
+        BlinkServer.start();
         org.junit.runner.Result result = JUnitCore.runClasses(AppHost.class);
         for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);

@@ -1,0 +1,78 @@
+package com.lanrono.blinkandroid
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BlinkServer
+import server.State
+
+/**
+ * The program's start: the manifest's launcher activity, run under BlinkApplication and its root
+ * component, with the update gate (UpdateChecker) reading the stand-in server's settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BlinkServer.start()
+        }
+    }
+
+    /** The start layout's root, which shows once the update gate lets the app through. */
+    private fun screen(activity: StartActivity): View =
+        activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+    private fun startWithForcedUpgradeAt(threshold: String): StartActivity {
+        BlinkServer.reset()
+        State.settings = State.settings + ("android" to mapOf(
+            "brx_force_upgrade_at" to threshold,
+            "brx_force_upgrade_text" to "Please update the app.",
+        ))
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val name = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo.name
+        assertEquals(StartActivity::class.java.name, name)
+        val activity = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
+        // The settings come from the stand-in on another thread: let the answer land.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screen(activity).visibility == View.VISIBLE || ShadowDialog.getLatestDialog() != null) break
+            Thread.sleep(20)
+        }
+        return activity
+    }
+
+    @Test
+    fun appStartsToTheStartScreenWhenItsVersionIsAboveTheThreshold() {
+        val activity = startWithForcedUpgradeAt("3003003")
+        assertEquals(View.VISIBLE, screen(activity).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.firstButton).visibility)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun updateGateForcesAnUpgradeWhenTheVersionIsAtOrBelowTheThreshold() {
+        val activity = startWithForcedUpgradeAt("3003004")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Please update the app.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(shadowOf(dialog).isCancelable)
+        assertEquals(View.INVISIBLE, screen(activity).visibility)
+    }
+}
