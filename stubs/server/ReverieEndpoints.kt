@@ -117,6 +117,9 @@ object ReverieEndpoints : Endpoints {
             if ((order["items"] as List<*>).isEmpty()) return@post Reply.error(400, "Your order is empty.", "empty_order")
             order["state"] = "submitted"
             order["pending_charge"] = true
+            val card = (call.account?.get("cards") as List<Map<String, Any?>>?)?.firstOrNull { it["default"] == true }
+            order["stripe_charges"] = listOf(mapOf("amount_cents" to order["total"], "card_brand" to card?.get("brand"),
+                "card_description" to null, "last4" to card?.get("last4")))
             Reply.ok(order)
         }
         routes.get("$API/orders/{orderId}/receipt") { call ->

@@ -1,0 +1,104 @@
+package com.lanrono.blinkandroid.reverie.transactions
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.account.AccountPaymentMethodService
+import app.api.ReverieApi
+import app.prescriptions.mapping.CartManager
+import app.prescriptions.mapping.CheckoutState
+import app.prescriptions.mapping.ReverieRepositoryImpl
+import app.prescriptions.mapping.SurveyConverter
+import app.testing.StandInApp
+import app.user.mapping.PaymentMethodConverter
+import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.CancellationStatus.Cancelled
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The patient's past orders through TransactionsViewModel and ReverieRepositoryImpl against the
+ * stand-in: listed, one opened to its detail rows and its PDF receipt, and an item cancelled.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransactionsTest {
+    private lateinit var app: StandInApp
+    private lateinit var prescriptions: ReverieRepositoryImpl
+    private lateinit var viewModel: TransactionsViewModel
+
+    @Before
+    fun setUp() {
+        app = StandInApp()
+        prescriptions = ReverieRepositoryImpl(
+            app.accounts, CartManager(), app.api(), CheckoutState(),
+            AccountPaymentMethodService(app.api(), PaymentMethodConverter()), app.api(), SurveyConverter()
+        )
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        val found = prescriptions.getPrescriptionsV3().blockingGet().prescriptions
+        found.forEach { prescription ->
+            prescription.selectedPurchaseOption = prescription.purchaseOptions.options.first()
+            val order = prescriptions.getOrder().blockingGet()
+            prescriptions.addPrescriptionToOrder(order.id, prescription).blockingGet()
+            app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+        }
+        prescriptions.getOrder().blockingGet()
+        viewModel = TransactionsViewModel(prescriptions)
+    }
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (value?.let(done) != true && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return value!!
+    }
+
+    private fun orders(): List<com.lanrono.blinkandroid.core.reverie.api.ReverieOrder> {
+        viewModel.fetchOrders()
+        val state = viewModel.onStateChange.await { it !is TransactionsViewState.Loading }
+        return (state as TransactionsViewState.Success).list
+    }
+
+    @Test
+    fun pastOrdersAreListedAndOneOpensToItsDetailAndReceipt() {
+        val orders = orders()
+        assertEquals(2, orders.size)
+
+        val order = orders.first { it.items.single().detail.medName == "Lisinopril" }
+        viewModel.setSelectedOrder(order)
+        val rows = viewModel.selectedItem.await { true }
+        val medication = rows.filterIsInstance<OrderDetailItem.Medication>().single()
+        assertEquals("Lisinopril", medication.name)
+        assertEquals(null, medication.cancellationStatus)
+        assertTrue(rows.last() is OrderDetailItem.Receipt)
+
+        viewModel.loadReceipt(order.id)
+        val receipt = viewModel.onReceiptStateChange.await { it !is ReceiptViewState.Loading }
+        val text = String((receipt as ReceiptViewState.Success).byteArray!!, Charsets.ISO_8859_1)
+        assertTrue(text.startsWith("%PDF"))
+        assertTrue(text.contains("Lisinopril"))
+    }
+
+    @Test
+    fun aCancelledItemShowsAsCancelledAndLeavesNoReceipt() {
+        val order = orders().first()
+        prescriptions.cancelOrderItem(order.id, order.items.single().id).blockingAwait()
+
+        val cancelled = orders().first { it.id == order.id }
+        viewModel.setSelectedOrder(cancelled)
+        val rows = viewModel.selectedItem.await { true }
+        assertTrue(rows.filterIsInstance<OrderDetailItem.Medication>().single().cancellationStatus is Cancelled)
+        assertTrue(rows.none { it is OrderDetailItem.Receipt })
+    }
+}
