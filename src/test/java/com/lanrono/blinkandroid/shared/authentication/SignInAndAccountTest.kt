@@ -1,0 +1,156 @@
+package com.lanrono.blinkandroid.shared.authentication
+
+import analytics.AnalyticsTracker
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.testing.StandInApp
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountCreateViewModel
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountGenderDobViewModel
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountNameViewModel
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountPhoneZipViewModel
+import com.lanrono.blinkandroid.shared.authentication.login.AuthViewModelFactory
+import com.lanrono.blinkandroid.shared.authentication.login.LoginViewModel
+import events.ForgotPasswordEvent
+import com.lanrono.blinkandroid.shared.login.ForgotPasswordViewModel
+import events.LoginEvent
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tracking.MfaTracker
+import util.consume.Event
+
+/**
+ * Sign-in, account creation and the password-reset request through the authentication screens'
+ * view models, the navigator and AccountRepositoryImpl, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInAndAccountTest {
+    private lateinit var app: StandInApp
+    private lateinit var store: LoginDataStore
+    private lateinit var navigator: AuthenticationNavigator
+    private lateinit var login: LoginViewModel
+
+    @Before
+    fun setUp() {
+        app = StandInApp()
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
+        store = LoginDataStore(app.accounts)
+        navigator = AuthenticationViewModelProvider.createViewModel()
+        AuthenticationViewModelMembersInjector.injectService(navigator, MfaTracker(tracker))
+        AuthenticationViewModelMembersInjector.injectHandler(navigator, store)
+        login = LoginViewModel(app.accounts, store, navigator, AuthViewModelFactory(tracker))
+    }
+
+    @After
+    fun tearDown() {
+        app.close()
+    }
+
+    private fun <T> await(data: LiveData<T>): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            data.value?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no value arrived")
+    }
+
+    private fun <T> awaitEvent(data: LiveData<Event<T>>): T = await(data).consume()!!
+
+    private fun signIn(email: String, password: String): LoginEvent {
+        login.formState.value!!.apply { username = email; this.password = password }
+        login.submit()
+        return awaitEvent(login.events)
+    }
+
+    @Test
+    fun signInWithAGoodPasswordSignsTheUserIn() {
+        assertEquals(LoginEvent.SignedIn, signIn("pat@example.com", "Blink-2024"))
+        assertEquals("acct-1001", app.users.getUserId())
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessageAndAnEmptyEmailIsRefused() {
+        val event = signIn("pat@example.com", "not-my-password") as LoginEvent.Error
+        assertEquals("The email or password you entered is incorrect.", event.message.message)
+        assertNull(app.users.getUserId())
+
+        login.formState.value!!.apply { username = ""; password = "Blink-2024" }
+        assertFalse(login.formState.value!!.isLoginEnabled!!)
+        login.submit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(login.events.value!!.consume())
+    }
+
+    @Test
+    fun aServerThatAsksForACodeLeadsToTheCodeScreenForTheOnlyContact() {
+        val event = signIn("sam@example.com", "Refill-77") as LoginEvent.MfaRequired
+        assertEquals(mapOf("sms" to "•••0199"), event.availableMethods)
+        assertNull(app.users.getUserId())
+
+        login.continueToMfa()
+        assertEquals(R.id.action_loginFragment_to_mfaConfirmationFragment, await(navigator.navigationEvents).actionId)
+        assertEquals("•••0199", store.selectedContact)
+    }
+
+    @Test
+    fun anAccountCreatedThroughTheFourStepsCanSignIn() {
+        val create = AccountCreateViewModel(app.accounts, navigator)
+        create.formState.value!!.apply { email = "new@example.com"; password = "Fresh-2025"; confirmPassword = "Fresh-2025" }
+        create.submit()
+        assertEquals(R.id.action_accountCreateFragment_to_accountNameFragment, await(navigator.navigationEvents).actionId)
+
+        val name = AccountNameViewModel(app.accounts, navigator)
+        name.accountNameState.value!!.apply { firstName = "Ada"; lastName = "Lane" }
+        name.submit()
+        awaitAction(R.id.action_accountNameFragment_to_accountGenderDobFragment)
+
+        val genderDob = AccountGenderDobViewModel(app.accounts, navigator)
+        genderDob.state.value!!.apply { gender = "female"; dob = "04/12/1990" }
+        genderDob.submit()
+        awaitAction(R.id.action_accountGenderDobFragment_to_accountPhoneZipFragment)
+
+        val phoneZip = AccountPhoneZipViewModel(app.accounts)
+        phoneZip.uiState.value!!.apply { phone = "2015550123"; zip = "10001"; isTermsChecked = true }
+        phoneZip.submit()
+        awaitEvent(phoneZip.completed)
+
+        val account = server.State.accountByEmail("new@example.com")!!
+        assertEquals("Lane", account["last_name"])
+        assertEquals("10001", account["zip_code"])
+        assertEquals(LoginEvent.SignedIn, signIn("new@example.com", "Fresh-2025"))
+    }
+
+    private fun awaitAction(id: Int) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (navigator.navigationEvents.value?.actionId == id) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("no step to $id; last: ${navigator.navigationEvents.value?.actionId}")
+    }
+
+    @Test
+    fun aPasswordResetIsSentOnlyForAKnownEmail() {
+        val forgot = ForgotPasswordViewModel(app.accounts)
+        forgot.setEmailAddress("pat@example.com")
+        await(forgot.form)
+        forgot.requestPasswordReset()
+        assertTrue(await(forgot.message) is ForgotPasswordEvent.Success)
+
+        val unknown = ForgotPasswordViewModel(app.accounts)
+        unknown.setEmailAddress("nobody@example.com")
+        await(unknown.form)
+        unknown.requestPasswordReset()
+        assertTrue(await(unknown.message) is ForgotPasswordEvent.Error)
+    }
+}
