@@ -14,7 +14,7 @@ public class ForgotPasswordActivity_ViewBinding extends BaseActivity_ViewBinding
         super(activity, view);
 
         // Each binding is required, so a layout without these ids fails here rather than later.
-        activity.mEmailText = Utils.c(view, R.id.forgot_password_email, "field 'mEmailText'", TextView.class);
+        activity.mEmailText = Utils.findRequiredViewAsType(view, R.id.forgot_password_email, "field 'mEmailText'", TextView.class);
         activity.mResetButton = Utils.findRequiredView(view, R.id.send_reset_button, "field 'mResetButton'");
     }
 }

@@ -6,8 +6,12 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.lanrono.blinkandroid.R;
 
 import logging.AppLogger;
 
@@ -16,13 +20,22 @@ import logging.AppLogger;
  */
 
 public abstract class BaseActivity extends HiltBaseActivity {
-  @BindView protected Toolbar mToolbar;
+  @Nullable @BindView(R.id.toolbar) protected Toolbar mToolbar;
 
   /**
    * The default ignores results. BaseDialogFragment sends -1 for button clicks, and 0 with
    * Integer.MIN_VALUE on cancel.
    */
   public void onDialogResult(int requestCode, BaseDialogFragment dialog, int which,
+      Bundle dialogState) {
+
+  }
+
+  /**
+   * The same for BaseCustomDialogFragment, which sends Activity.RESULT_OK with the option, and
+   * RESULT_CANCELED with Integer.MIN_VALUE on cancel.
+   */
+  public void onDialogResult(int requestCode, BaseCustomDialogFragment dialog, int which,
       Bundle dialogState) {
 
   }
@@ -34,7 +47,7 @@ public abstract class BaseActivity extends HiltBaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Reaching this always throws. Subclasses must set up through initContentView instead.
+    // Reaching this always throws. Subclasses must set up through createWithLayout instead.
     throw new IllegalAccessError("Please you the three parameter variation of this function.");
   }
 
@@ -66,7 +79,7 @@ public abstract class BaseActivity extends HiltBaseActivity {
     }
   }
 
-  protected void initContentView(Bundle savedInstanceState, int contentView, boolean showToolbar) {
+  protected void createWithLayout(Bundle savedInstanceState, int contentView, boolean showToolbar) {
     // This calls HiltBaseActivity.onCreate directly, skipping the override above. Layout must be
     // set before binding so mToolbar can be found.
     super.onCreate(savedInstanceState);

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.lanrono.blinkandroid.R;
 
-import support.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base class for displaying options to the user.
@@ -37,7 +37,7 @@ public class BaseCustomDialogFragment extends DialogFragment {
             // Set the desired colors for the NEGATIVE and POSITIVE buttons
             Button button;
             if ((button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)) != null) {
-                button.setTextColor(ColorCompat.getColor(button.getContext(), R.color.new_branding_dark_subtitle));
+                button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.new_branding_dark_subtitle));
             }
             if ((button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)) != null) {
                 button.setTextColor(button.getResources().getColor(R.color.bk_blue));

@@ -17,8 +17,8 @@ public abstract class BaseMapActivity extends BaseActivity implements OnMapReady
   protected SupportMapFragment mMapView;
 
   @Override
-  protected void onCreate(Bundle savedInstanceState, int layoutResTag, boolean setHomeUp) {
-    super.onCreate(savedInstanceState, layoutResTag, setHomeUp);
+  protected void createWithLayout(Bundle savedInstanceState, int layoutResTag, boolean setHomeUp) {
+    super.createWithLayout(savedInstanceState, layoutResTag, setHomeUp);
 
     // Obtain the SupportMapFragment and get notified when the map is ready to be used
     mMapView = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);

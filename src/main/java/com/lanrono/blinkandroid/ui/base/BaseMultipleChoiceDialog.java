@@ -87,7 +87,7 @@ abstract public class BaseMultipleChoiceDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = I();
+        Dialog dialog = getDialog();
         if (dialog != null)
         {
 

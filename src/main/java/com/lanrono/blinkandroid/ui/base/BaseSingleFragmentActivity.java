@@ -2,10 +2,10 @@ package com.lanrono.blinkandroid.ui.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.LayoutRes;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrono.blinkandroid.R;
 
@@ -22,13 +22,13 @@ public abstract class BaseSingleFragmentActivity<T extends Fragment> extends Bas
   }
 
   @Override
-  protected void onCreate(Bundle savedInstanceState, @LayoutRes int layoutResTag, boolean setHomeUp) {
+  protected void createWithLayout(Bundle savedInstanceState, @LayoutRes int layoutResTag, boolean setHomeUp) {
     // Subclasses always use the fragment_layout container, so a caller cannot pick another layout.
     throw new IllegalAccessError("Please use the two argument version");
   }
 
   protected void onCreate(Bundle savedInstanceState, boolean setHomeUp) {
-    super.onCreate(savedInstanceState, R.layout.fragment_layout, setHomeUp);
+    super.createWithLayout(savedInstanceState, R.layout.fragment_layout, setHomeUp);
 
     // After a restore the fragment manager re-adds the saved fragment itself. Adding it again here
     // would stack a duplicate in the container.

@@ -27,7 +27,7 @@ public abstract class BaseSupportDialogFragment extends DialogFragment {
         // Subclasses opt in through isFullWidth; otherwise the dialog keeps its default window
         // size.
         if (isFullWidth()) {
-            Dialog dialog = I();
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 WindowManager windowManager = getActivity().getWindowManager();
                 if (windowManager != null && windowManager.getDefaultDisplay() != null) {

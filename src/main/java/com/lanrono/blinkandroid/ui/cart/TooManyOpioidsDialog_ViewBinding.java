@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 
@@ -15,10 +15,10 @@ import com.lanrono.blinkandroid.R;
  */
 public final class TooManyOpioidsDialog_ViewBinding implements Unbinder {
   public TooManyOpioidsDialog_ViewBinding(TooManyOpioidsDialog target, View source) {
-    target.mContinueButton = c.c(source, R.id.done, "field 'mContinueButton'", Button.class);
-    target.mCancelButton = c.c(source, R.id.cancel, "field 'mCancelButton'", TextView.class);
+    target.mContinueButton = Utils.findRequiredViewAsType(source, R.id.done, "field 'mContinueButton'", Button.class);
+    target.mCancelButton = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'mCancelButton'", TextView.class);
     // The field name is used exactly as declared in the dialog class.
-    target.mBodtText = c.c(source, R.id.body, "field 'mBodtText'", TextView.class);
+    target.mBodtText = Utils.findRequiredViewAsType(source, R.id.body, "field 'mBodtText'", TextView.class);
   }
 
   @Override

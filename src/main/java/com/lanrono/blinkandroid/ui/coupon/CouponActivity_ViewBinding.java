@@ -16,8 +16,8 @@ public final class CouponActivity_ViewBinding extends BaseActivity_ViewBinding {
   public CouponActivity_ViewBinding(CouponActivity target, View source) {
     super(target, source);
 
-    target.mCouponInput = Utils.c(source, R.id.coupon_input, "field 'mCouponInput'", EditText.class);
-    target.mErrorMessage = Utils.c(source, R.id.error_text, "field 'mErrorMessage'", TextView.class);
+    target.mCouponInput = Utils.findRequiredViewAsType(source, R.id.coupon_input, "field 'mCouponInput'", EditText.class);
+    target.mErrorMessage = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'mErrorMessage'", TextView.class);
     // The apply button is bound as a plain View.
     target.mApplyCodeButton = Utils.findRequiredView(source, R.id.applyCodeButton, "field 'mApplyCodeButton'");
   }

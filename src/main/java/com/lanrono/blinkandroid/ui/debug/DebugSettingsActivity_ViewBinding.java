@@ -15,6 +15,6 @@ import io.jaldenia.debugdrawer.view.DebugView;
 public class DebugSettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
   public DebugSettingsActivity_ViewBinding(DebugSettingsActivity target, View source) {
     super(target, source);
-    target.mDebugView = Utils.c(source, R.id.debug_view, "field 'mDebugView'", DebugView.class);
+    target.mDebugView = Utils.findRequiredViewAsType(source, R.id.debug_view, "field 'mDebugView'", DebugView.class);
   }
 }

@@ -7,21 +7,21 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.maps.camera.CameraMoveListenerHolder;
-import app.maps.camera.CameraUpdates;
-import app.maps.camera.MapController;
-import app.maps.marker.MapMarker;
-import app.maps.marker.MarkerIcons;
-import app.maps.marker.MarkerOptions;
 import app.util.PharmacyMarkers;
 import app.util.PhoneDialer;
 
 import com.lanrono.blinkandroid.R;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 public class AcceptedPharmacyActivity extends HiltInfoActivity
-    implements CameraMoveListenerHolder {
+    implements OnMapReadyCallback {
   public static String keyName = "key_name";
   public static String keyLocation = "key_location";
   public static String keyPhoneNumber = "key_phone_number";
@@ -30,14 +30,14 @@ public class AcceptedPharmacyActivity extends HiltInfoActivity
   TextView nameView;
   TextView locationView;
   TextView phoneView;
-  private MapController mapController;
+  private GoogleMap mapController;
   private String name;
   private String location;
   private String phoneNumber;
   private Double lat;
   private Double lng;
 
-  private static boolean onMarkerClick(MapMarker marker) {
+  private static boolean onMarkerClick(Marker marker) {
     return true;
   }
 
@@ -47,7 +47,7 @@ public class AcceptedPharmacyActivity extends HiltInfoActivity
 
   // Sets up the map once it is available
   @Override
-  public void setListener(MapController mapController) {
+  public void onMapReady(GoogleMap mapController) {
     this.mapController = mapController;
 
     int markerDrawableId = PharmacyMarkers.markerForPharmacyName(name);
@@ -56,11 +56,11 @@ public class AcceptedPharmacyActivity extends HiltInfoActivity
         new MarkerOptions()
             .position(new LatLng(lat, lng))
             .title(name)
-            .icon(MarkerIcons.fromResource(markerDrawableId)));
+            .icon(BitmapDescriptorFactory.fromResource(markerDrawableId)));
 
-    this.mapController.moveCamera(CameraUpdates.newLatLngZoom(new LatLng(lat, lng), 15));
-    this.mapController.settings().setToolbarEnabled(false);
-    this.mapController.setMarkerClickListener(AcceptedPharmacyActivity::onMarkerClick);
+    this.mapController.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));
+    this.mapController.getUiSettings().setMapToolbarEnabled(false);
+    this.mapController.setOnMarkerClickListener(AcceptedPharmacyActivity::onMarkerClick);
   }
 
   @Override

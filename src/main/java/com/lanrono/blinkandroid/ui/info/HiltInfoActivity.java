@@ -6,20 +6,20 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.base.Cast;
-import app.util.base.ComponentSource;
-import app.viewmodel.ViewModelFactoryWrapper;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
 abstract class HiltInfoActivity extends AppCompatActivity
-    implements ComponentSource, TraceFieldInterface {
+    implements GeneratedComponentManagerHolder, TraceFieldInterface {
   public Trace _nr_trace;
   private final Object lock = new Object();
   private volatile ActivityComponentManager componentManager;
@@ -60,7 +60,7 @@ abstract class HiltInfoActivity extends AppCompatActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -69,7 +69,7 @@ abstract class HiltInfoActivity extends AppCompatActivity
       injected = true;
       PharmacyActivityComponent component =
           ((PharmacyActivityComponent) generatedComponent());
-      component.inject(Cast.unsafeCast(this));
+      component.inject((AcceptedPharmacyActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

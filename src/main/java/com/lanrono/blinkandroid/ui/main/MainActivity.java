@@ -50,7 +50,7 @@ import com.lanrono.blinkandroid.ui.coupon.FirstCouponDialog;
 import com.lanrono.blinkandroid.ui.info.ContactUsActivity;
 import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
 import com.lanrono.blinkandroid.ui.misc.WebViewActivity;
-import com.lanrono.blinkandroid.ui.reverie.reveriesplash.ReverieSplashDialogFragment;
+import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashDialogFragment;
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
 import com.lanrono.blinkandroid.ui.share.ShareActivity;
 import com.google.android.gms.common.GoogleApiAvailability;

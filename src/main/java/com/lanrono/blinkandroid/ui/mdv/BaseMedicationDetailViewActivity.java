@@ -16,7 +16,7 @@ public abstract class BaseMedicationDetailViewActivity extends BaseActivity impl
   @Override @SuppressLint("MissingSuperCall") protected void onCreate(Bundle savedInstanceState) {
     // Calls the BaseActivity overload that takes the layout, so the plain super.onCreate lint
     // check is suppressed above.
-    super.onCreate(savedInstanceState, getLayout(), false);
+    super.createWithLayout(savedInstanceState, getLayout(), false);
     mPresenter = createPresenter();
     // The presenter must read the launch intent before it is attached, since attaching may push
     // that data to the view.

@@ -28,8 +28,8 @@ public class CustomQuantityDialogFragment extends BaseCustomDialogFragment {
         final EditText quantityEditText = view.findViewById(R.id.value);
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.BlinkAlertDialogStyle);
 
-        alertDialogBuilder.b(view)
-                .c(R.string.confirm, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setView(view)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
@@ -52,7 +52,7 @@ public class CustomQuantityDialogFragment extends BaseCustomDialogFragment {
                         notifyResult(which);
                     }
                 })
-                .a(R.string.cancel, optionClickListener);
+                .setNegativeButton(R.string.cancel, optionClickListener);
         return createDialog(alertDialogBuilder);
     }
 

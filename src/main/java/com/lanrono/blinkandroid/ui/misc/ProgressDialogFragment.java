@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.lanrono.blinkandroid.util.Logger;
+import logging.AppLogger;
 
 public class ProgressDialogFragment extends DialogFragment {
 
@@ -22,7 +22,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    ProgressDialog dialog = new ProgressDialog(getActivity(), L());
+    ProgressDialog dialog = new ProgressDialog(getActivity(), getTheme());
     Bundle arguments = getArguments();
     // The optional indeterminate flag and message are applied only when their keys exist;
     // otherwise ProgressDialog defaults apply.
@@ -48,9 +48,9 @@ public class ProgressDialogFragment extends DialogFragment {
    */
   public void showSafely(FragmentManager manager) {
     try {
-      a(manager, null);
+      show(manager, null);
     } catch (Exception ex) {
-      Logger.logError(ex);
+      AppLogger.logError(ex);
     }
   }
 }

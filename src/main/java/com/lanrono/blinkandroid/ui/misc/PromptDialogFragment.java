@@ -11,11 +11,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.util.Logger;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.base.BaseCustomDialogFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import logging.AppLogger;
 
 public class PromptDialogFragment extends BaseCustomDialogFragment implements DialogInterface.OnClickListener {
 
@@ -62,25 +63,25 @@ public class PromptDialogFragment extends BaseCustomDialogFragment implements Di
     // Each part is added only when its key exists. Both the resource and string forms of title,
     // message and items may be set, and the later call is applied last.
     if (arguments.containsKey("icon")) {
-      builder.a(arguments.getInt("icon"));
+      builder.setIcon(arguments.getInt("icon"));
     }
     if (arguments.containsKey("title")) {
-      builder.c(arguments.getInt("title"));
+      builder.setTitle(arguments.getInt("title"));
     }
     if (arguments.containsKey("title_string")) {
-      builder.b(arguments.getString("title_string"));
+      builder.setTitle(arguments.getString("title_string"));
     }
     if (arguments.containsKey("message")) {
-      builder.b(arguments.getInt("message"));
+      builder.setMessage(arguments.getInt("message"));
     }
     if (arguments.containsKey("positive_button")) {
-      builder.c(arguments.getInt("positive_button"), this);
+      builder.setPositiveButton(arguments.getInt("positive_button"), this);
     }
     if (arguments.containsKey("neutral_button")) {
-      builder.b(arguments.getInt("neutral_button"), this);
+      builder.setNeutralButton(arguments.getInt("neutral_button"), this);
     }
     if (arguments.containsKey("negative_button")) {
-      builder.a(arguments.getInt("negative_button"), this);
+      builder.setNegativeButton(arguments.getInt("negative_button"), this);
     }
     if (arguments.containsKey("items")) {
       builder.setItems(getResources().getTextArray(arguments.getInt("items")), this);
@@ -89,27 +90,27 @@ public class PromptDialogFragment extends BaseCustomDialogFragment implements Di
       builder.setItems(arguments.getStringArray("items_string"), this);
     }
     if (arguments.containsKey("message_string")) {
-      builder.a(arguments.getString("message_string"));
+      builder.setMessage(arguments.getString("message_string"));
     }
     return createDialog(builder);
   }
 
   @Override
-  public void a(FragmentManager manager, String tag) {
+  public void show(FragmentManager manager, String tag) {
     showing.set(true);
-    FragmentTransaction transaction = manager.b();
-    // An earlier fragment with the same tag is added to the transaction, and the transaction is
+    FragmentTransaction transaction = manager.beginTransaction();
+    // An earlier fragment with the same tag is removed in the transaction, and the transaction is
     // put on the back stack.
     Fragment prevFragment = manager.findFragmentByTag(tag);
-    if (prevFragment != null) transaction.a(prevFragment);
+    if (prevFragment != null) transaction.remove(prevFragment);
     transaction.addToBackStack(null);
 
     // A second show while already added is ignored, and failures are logged rather than thrown.
     if (!isAdded()) {
       try {
-        super.a(manager, tag);
+        super.show(manager, tag);
       } catch (Exception ex) {
-        Logger.logError(ex);
+        AppLogger.logError(ex);
       }
     }
   }

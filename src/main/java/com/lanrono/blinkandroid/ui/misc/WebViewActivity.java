@@ -22,7 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
@@ -30,7 +30,7 @@ import com.lanrono.blinkandroid.ui.base.BaseActivity;
 public class WebViewActivity extends BaseActivity {
   public static String titleExtraKey = "key_title";
   public ValueCallback<Uri[]> filePathCallback;
-  ProgressBar progressBar;
+  ProgressBar mProgress;
   private ValueCallback<Uri> fileUriCallback;
 
   @SuppressLint("SetJavaScriptEnabled")
@@ -141,7 +141,7 @@ public class WebViewActivity extends BaseActivity {
                     + url
                     + "]");
             super.onPageFinished(view, url);
-            progressBar.setVisibility(View.GONE);
+            mProgress.setVisibility(View.GONE);
           }
 
           @Override
@@ -256,11 +256,15 @@ public class WebViewActivity extends BaseActivity {
 
     setToolbarTitle(getIntent().getStringExtra(titleExtraKey));
 
-    progressBar = findViewById(R.id.progress);
+    mProgress = findViewById(R.id.progress);
     // No URL was passed as the intent action
     if (getIntent().getAction() == null) {
       handleMissingUrl();
     }
+  }
+
+  private void handleMissingUrl() {
+    finish();
   }
 
   @Override

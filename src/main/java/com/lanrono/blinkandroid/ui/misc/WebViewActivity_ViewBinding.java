@@ -14,6 +14,6 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // mProgress must be a ProgressBar with id progress in the layout, or binding fails for that
     // field.
-    activity.mProgress = Utils.c(view, R.id.progress, "field 'mProgress'", ProgressBar.class);
+    activity.mProgress = Utils.findRequiredViewAsType(view, R.id.progress, "field 'mProgress'", ProgressBar.class);
   }
 }

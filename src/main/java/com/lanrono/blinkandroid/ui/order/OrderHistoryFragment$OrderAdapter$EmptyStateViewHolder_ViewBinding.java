@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ui.order;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 
@@ -15,6 +15,6 @@ public class OrderHistoryFragment$OrderAdapter$EmptyStateViewHolder_ViewBinding 
       View source) {
     // c.a looks up the required view by id; the string names the field for the error raised when
     // it is missing.
-    target.searchLink = c.a(source, R.id.search_link, "field 'searchLink'");
+    target.searchLink = Utils.findRequiredView(source, R.id.search_link, "field 'searchLink'");
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 
@@ -14,10 +14,10 @@ import com.lanrono.blinkandroid.R;
  */
 public class OrderHistoryFragment$OrderAdapter$OrderViewHolder_ViewBinding implements Unbinder {
   public OrderHistoryFragment$OrderAdapter$OrderViewHolder_ViewBinding(OrderHistoryFragment.OrderAdapter.OrderViewHolder target, View source) {
-    target.drugText = c.c(source, R.id.name, "field 'drugText'", TextView.class);
-    target.price = c.c(source, R.id.price, "field 'price'", TextView.class);
-    target.date = c.c(source, R.id.date, "field 'date'", TextView.class);
-    target.bottomShadow = c.a(source, R.id.bottom_shadow_container, "field 'bottomShadow'");
-    target.bottomDivider = c.a(source, R.id.divider, "field 'bottomDivider'");
+    target.drugText = Utils.findRequiredViewAsType(source, R.id.name, "field 'drugText'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.bottomShadow = Utils.findRequiredView(source, R.id.bottom_shadow_container, "field 'bottomShadow'");
+    target.bottomDivider = Utils.findRequiredView(source, R.id.divider, "field 'bottomDivider'");
   }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.base.BaseActivity_ViewBinding;
@@ -17,7 +17,7 @@ public class UpdateMultiplePaymentActivity_ViewBinding extends BaseActivity_View
   public UpdateMultiplePaymentActivity_ViewBinding(UpdateMultiplePaymentActivity target, View source) {
     super(target, source);
     // Both views are required and type-checked against RecyclerView and FrameLayout.
-    target.mRecyclerView = c.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.progressBar = c.c(source, R.id.progressBar, "field 'progressBar'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", FrameLayout.class);
   }
 }

@@ -42,8 +42,8 @@ import com.lanrono.blinkandroid.ui.payments.UpdateMultiplePaymentActivity;
 import com.lanrono.blinkandroid.ui.profile.UpdateAddressActivity;
 import com.lanrono.blinkandroid.ui.profile.UpdateProfileInformationActivity;
 import com.lanrono.blinkandroid.ui.referral.ReferralStatsActivity;
-import com.lanrono.blinkandroid.ui.reverie.expswitch.SwitchExperienceToReverieDialogFragment;
-import com.lanrono.blinkandroid.ui.reverie.singlefragmentactivity.SingleFragmentActivity;
+import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceToReverieDialogFragment;
+import com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentActivity;
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
 import com.lanrono.blinkandroid.ui.wallet.WalletTransactionActivity;
 

@@ -17,7 +17,7 @@ class `PharmacySelectionDialog$TelemedPharmacySearchResultHolder_ViewBinding`(
      * not a TextView.
      */
     init {
-        target.mEligibilityTextView = Utils.c(
+        target.mEligibilityTextView = Utils.findRequiredViewAsType(
             source,
             R.id.right_description,
             "field 'mEligibilityTextView'",

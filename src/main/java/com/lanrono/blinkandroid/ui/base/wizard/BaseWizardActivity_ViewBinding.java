@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ui.base.wizard;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.base.BaseActivity_ViewBinding;
@@ -15,6 +15,6 @@ public class BaseWizardActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // The progress bar is looked up by view id and cast to ProgressBar; the wizard relies on
         // it being present in the layout.
-        target.mWizardProgress = c.c(source, R.id.wizard_progress, "field 'mWizardProgress'", ProgressBar.class);
+        target.mWizardProgress = Utils.findRequiredViewAsType(source, R.id.wizard_progress, "field 'mWizardProgress'", ProgressBar.class);
     }
 }

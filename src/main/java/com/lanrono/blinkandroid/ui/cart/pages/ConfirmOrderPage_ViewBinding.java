@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage_ViewBinding;
@@ -22,7 +22,7 @@ public class ConfirmOrderPage_ViewBinding extends BaseWizardPage_ViewBinding
 		// bound as plain Views.
 		pageView.mCartRecycler = c
 				.c(view, R.id.recycler_view, "field 'mCartRecycler'", RecyclerView.class);
-		pageView.mProgressWrapper = c.a(view, R.id.progress_wrapper, "field 'mProgressWrapper'");
-		pageView.mTranslucentProgressWrapper = c.a(view, R.id.translucent_progress_wrapper, "field 'mTranslucentProgressWrapper'");
+		pageView.mProgressWrapper = Utils.findRequiredView(view, R.id.progress_wrapper, "field 'mProgressWrapper'");
+		pageView.mTranslucentProgressWrapper = Utils.findRequiredView(view, R.id.translucent_progress_wrapper, "field 'mTranslucentProgressWrapper'");
 	}
 }

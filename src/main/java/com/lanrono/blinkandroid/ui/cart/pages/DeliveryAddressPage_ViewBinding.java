@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ui.cart.pages;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage_ViewBinding;
@@ -18,8 +18,8 @@ public final class DeliveryAddressPage_ViewBinding extends BaseWizardPage_ViewBi
 
 		// Each lookup is checked against the expected type, and the quoted field name is what
 		// appears in the error when a binding fails.
-		target.mAddressView = c.c(source, R.id.delivery_address_view, "field 'mAddressView'", UserAddressView.class);
-		target.mHeader = c.c(source, R.id.address_header, "field 'mHeader'", TextView.class);
-		target.mDescrption = c.c(source, R.id.address_description, "field 'mDescrption'", TextView.class);
+		target.mAddressView = Utils.findRequiredViewAsType(source, R.id.delivery_address_view, "field 'mAddressView'", UserAddressView.class);
+		target.mHeader = Utils.findRequiredViewAsType(source, R.id.address_header, "field 'mHeader'", TextView.class);
+		target.mDescrption = Utils.findRequiredViewAsType(source, R.id.address_description, "field 'mDescrption'", TextView.class);
 	}
 }

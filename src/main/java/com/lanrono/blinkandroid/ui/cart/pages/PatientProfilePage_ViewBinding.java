@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.ui.cart.pages;
 
 import android.view.View;
 
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage_ViewBinding;
@@ -16,9 +16,9 @@ public class PatientProfilePage_ViewBinding extends BaseWizardPage_ViewBinding {
 		super(patientProfilePage, view);
 
 		// These ids come from the additional patient info layout that the page inflates.
-		patientProfilePage.mAllergyView = c.c(view, R.id.patient_info_allergies,
+		patientProfilePage.mAllergyView = Utils.findRequiredViewAsType(view, R.id.patient_info_allergies,
 				"field 'mAllergyView'", AdditionalPatientInfoView.class);
-		patientProfilePage.mMedicationView = c.c(view, R.id.patient_info_medications,
+		patientProfilePage.mMedicationView = Utils.findRequiredViewAsType(view, R.id.patient_info_medications,
 				"field 'mMedicationView'", AdditionalPatientInfoView.class);
 		patientProfilePage.mConditionsView = c
 				.c(view, R.id.patient_info_health_conditions, "field 'mConditionsView'",

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ui.cart.pages;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage_ViewBinding;
@@ -19,6 +19,6 @@ public final class PharmacySelectionPage_ViewBinding extends BaseWizardPage_View
 		// A type mismatch fails naming the quoted field, so names must match the page fields.
 		target.pharmacyDetail = c
 				.c(source, R.id.pharmacy_details, "field 'pharmacyDetail'", PharmacyDetailView.class);
-		target.chooseDiffPharmacy = c.c(source, R.id.choose_diff_pharmacy, "field 'chooseDiffPharmacy'", TextView.class);
+		target.chooseDiffPharmacy = Utils.findRequiredViewAsType(source, R.id.choose_diff_pharmacy, "field 'chooseDiffPharmacy'", TextView.class);
 	}
 }

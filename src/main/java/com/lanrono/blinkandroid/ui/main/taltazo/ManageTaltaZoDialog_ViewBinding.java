@@ -15,12 +15,12 @@ import com.lanrono.blinkandroid.R;
  */
 public final class ManageTaltaZoDialog_ViewBinding implements Unbinder {
     public ManageTaltaZoDialog_ViewBinding(ManageTaltaZoDialog manageTaltaZoDialog, View view) {
-        manageTaltaZoDialog.closeButton = Utils.c(view, R.id.close, "field 'closeButton'", ImageView.class);
-        manageTaltaZoDialog.medNameTextView = Utils.c(view, R.id.med_name, "field 'medNameTextView'", TextView.class);
-        manageTaltaZoDialog.medDosageTextView = Utils.c(view, R.id.med_dosage, "field 'medDosageTextView'", TextView.class);
-        manageTaltaZoDialog.scheduleDateTextView = Utils.c(view, R.id.schedule_date, "field 'scheduleDateTextView'", TextView.class);
-        manageTaltaZoDialog.scheduleTextView = Utils.c(view, R.id.schedule_text, "field 'scheduleTextView'", TextView.class);
-        manageTaltaZoDialog.cancelButton = Utils.c(view, R.id.cancel_auto_refill, "field 'cancelButton'", TextView.class);
+        manageTaltaZoDialog.closeButton = Utils.findRequiredViewAsType(view, R.id.close, "field 'closeButton'", ImageView.class);
+        manageTaltaZoDialog.medNameTextView = Utils.findRequiredViewAsType(view, R.id.med_name, "field 'medNameTextView'", TextView.class);
+        manageTaltaZoDialog.medDosageTextView = Utils.findRequiredViewAsType(view, R.id.med_dosage, "field 'medDosageTextView'", TextView.class);
+        manageTaltaZoDialog.scheduleDateTextView = Utils.findRequiredViewAsType(view, R.id.schedule_date, "field 'scheduleDateTextView'", TextView.class);
+        manageTaltaZoDialog.scheduleTextView = Utils.findRequiredViewAsType(view, R.id.schedule_text, "field 'scheduleTextView'", TextView.class);
+        manageTaltaZoDialog.cancelButton = Utils.findRequiredViewAsType(view, R.id.cancel_auto_refill, "field 'cancelButton'", TextView.class);
         // The progress wrapper and refill icon are bound as plain View, so any view type may back
         // these ids.
         manageTaltaZoDialog.progressWrapper = Utils.findRequiredView(view, R.id.progress_wrapper, "field 'progressWrapper'");

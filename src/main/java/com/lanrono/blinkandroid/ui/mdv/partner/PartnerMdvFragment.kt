@@ -17,7 +17,7 @@ import com.lanrono.blinkandroid.di.ViewModelFactory
 import com.lanrono.blinkandroid.extensions.SpannableLinkHelper
 import com.lanrono.blinkandroid.util.KeyboardUtils
 import com.lanrono.blinkandroid.util.LoadingIndicator
-import com.lanrono.blinkandroid.ui.reverie.expswitch.SwitchExperienceToReverieDialogFragment
+import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceToReverieDialogFragment
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 

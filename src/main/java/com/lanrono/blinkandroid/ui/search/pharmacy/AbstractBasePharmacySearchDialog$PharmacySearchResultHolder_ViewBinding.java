@@ -17,6 +17,6 @@ public class AbstractBasePharmacySearchDialog$PharmacySearchResultHolder_ViewBin
 
         // Binds the logo view by id with a type check; the field name is used in the error message
         // if binding fails.
-        target.mLogo = Utils.c(source, R.id.image, "field 'mLogo'", ImageView.class);
+        target.mLogo = Utils.findRequiredViewAsType(source, R.id.image, "field 'mLogo'", ImageView.class);
     }
 }

@@ -11,7 +11,10 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects dependencies once a context is available and reports start and stop
@@ -19,7 +22,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  */
 @Instrumented
 abstract class PharmacySearchBaseActivity extends AppCompatActivity
-        implements uh.b_2, TraceFieldInterface {
+        implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -67,7 +70,7 @@ abstract class PharmacySearchBaseActivity extends AppCompatActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return sh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -77,7 +80,7 @@ abstract class PharmacySearchBaseActivity extends AppCompatActivity
         if (!injected) {
             injected = true;
             ((PharmacySearchMapComponent) generatedComponent())
-                    .inject((PharmacySearchMapActivity) uh.d_2.a(this));
+                    .inject((PharmacySearchMapActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 
@@ -17,9 +18,20 @@ public class PharmacySearchMapActivity$PharmacySearchAdapter$PharmacySearchResul
     public PharmacySearchMapActivity$PharmacySearchAdapter$PharmacySearchResultViewHolder_ViewBinding(PharmacySearchMapActivity.PharmacySearchAdapter.PharmacySearchResultViewHolder target, View source) {
         this.target = target;
 
-        target.name = p2.a_2.d(source, R.id.name, "field 'name'", TextView.class);
-        target.location = p2.a_2.d(source, R.id.location, "field 'location'", TextView.class);
-        target.phoneNumber = p2.a_2.d(source, R.id.phone_number, "field 'phoneNumber'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.location = Utils.findRequiredViewAsType(source, R.id.location, "field 'location'", TextView.class);
+        target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phoneNumber'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PharmacySearchMapActivity.PharmacySearchAdapter.PharmacySearchResultViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.name = null;
+        target.location = null;
+        target.phoneNumber = null;
     }
 
 

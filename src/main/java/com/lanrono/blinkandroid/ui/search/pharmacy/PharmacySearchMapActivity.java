@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.data.PharmacyRepository;
 import app.util.AddressFormatter;
 import app.util.LocationPermissions;
 import app.util.LocationProvider;
@@ -47,13 +46,23 @@ import com.lanrono.blinkandroid.cvo.core.pharmacy.Coordinates;
 import com.lanrono.blinkandroid.cvo.core.pharmacy.NetworkPharmacy;
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacyLocation;
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacySearchResult;
-import com.lanrono.blinkandroid.ui.base.SelectionInvalidator;
+import com.lanrono.blinkandroid.ui.base.BaseViewHolder;
 import com.lanrono.blinkandroid.ui.info.AcceptedPharmacyActivity;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,15 +71,18 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
+import pharmacy.search.PharmacyRepository;
+import timber.log.Timber;
+
 /**
  * Pharmacy search screen showing results as map markers and a slide-up list; searches go by zip or
  * city, by optional name, or by coordinates. Results replace the previous set wholesale.
  */
 public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
-    implements ba.e_2, ba.c_2.a_2, ViewTreeObserver.OnGlobalLayoutListener {
+    implements OnMapReadyCallback, GoogleMap.InfoWindowAdapter, ViewTreeObserver.OnGlobalLayoutListener {
 
     private SupportMapFragment mapFragment;
-    protected ba.c_2 map;
+    protected GoogleMap map;
     LocationProvider lastSearchStore;
 
     TextView zipText;
@@ -113,19 +125,19 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
      * Lets a tapped info window find its pharmacy; cleared together with the map markers on each
      * render.
      */
-    protected HashMap<da.c_2, NetworkPharmacy> pharmacyByMarker = new HashMap<>();
+    protected HashMap<Marker, NetworkPharmacy> pharmacyByMarker = new HashMap<>();
 
     /**
      * Every search subscription is added here and disposed in onDestroy, so no result callback
      * runs on a destroyed activity.
      */
-    private ci.b_2 disposables = new ci.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     // VISUAL
 
     private void showList() {
         // Slides the holder down to holderHeight, which is its off-screen resting offset.
-        refreshButton.s();
+        refreshButton.show();
         showText.setText(R.string.phar_map_show_list);
         ValueAnimator animator = ValueAnimator.ofInt(0, holderHeight).setDuration(200);
         animator.addUpdateListener(this::updateListTranslation);
@@ -142,7 +154,7 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
      * Slides the holder from holderHeight up to 0 so the list covers the map.
      */
     private void showMap() {
-        refreshButton.l();
+        refreshButton.hide();
         showText.setText(R.string.phar_show_map);
         holder.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofInt(holderHeight,0).setDuration(200);
@@ -249,19 +261,19 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
      * Only pharmacies with both lat and lng are included; LatLngBounds.Builder.build() throws if
      * none were included.
      */
-    protected ba.a_2 buildBounds(List<NetworkPharmacy> pharmacies) {
+    protected CameraUpdate buildBounds(List<NetworkPharmacy> pharmacies) {
         LatLngBounds.Builder builder = LatLngBounds.builder();
         for (NetworkPharmacy pharmacy : pharmacies) {
             if (pharmacy.getLocation() != null) {
                 Coordinates coordinates = pharmacy.getLocation().getCoordinates();
                 if (coordinates != null) {
                     if (coordinates.getLng() != null && coordinates.getLat() != null) {
-                        builder.include(new LatLng(coordinates.getLat(), coordinates.getLng()));
+                        builder.include(new LatLng(coordinates.getLat().doubleValue(), coordinates.getLng().doubleValue()));
                     }
                 }
             }
         }
-        return ba.b_2.a(builder.build(), 0);
+        return CameraUpdateFactory.newLatLngBounds(builder.build(), 0);
     }
 
     protected void showResults(List<NetworkPharmacy> pharmacies, boolean moveTheRegion) {
@@ -274,7 +286,7 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
 
         setContentView(R.layout.activity_maps);
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.O(this);
+        mapFragment.getMapAsync(this);
 
         layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -324,7 +336,7 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
 
     @Override
     protected void onDestroy() {
-        disposables.d();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -339,7 +351,7 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
     }
 
     @Override
-    public void n(ba.c_2 map) {
+    public void onMapReady(GoogleMap map) {
         this.map = map;
         // Map setup is deferred until the fragment's view finishes layout.
         mapFragment.getView().getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -381,8 +393,8 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
     private void onRefreshClick(View v) {
         if (map != null) {
             // Searches around the current camera target.
-            LatLng currentLocation = map.d().a;
-            searchNear(currentLocation.a, currentLocation.b);
+            LatLng currentLocation = map.getCameraPosition().target;
+            searchNear(currentLocation.latitude, currentLocation.longitude);
         }
     }
 
@@ -395,7 +407,7 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
     }
 
     private void onMyLocationClick(View v) {
-        if (LocationPermissions.hasPermission(this)) {
+        if (LocationPermissions.hasLocationPermission(this)) {
             searchCurrentLocation();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // No rationale means the permission was denied permanently or never asked, so system
@@ -404,12 +416,12 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
                 Snackbar snackbar =
                     Snackbar.make(findViewById(R.id.coordinator), R.string.location_permission_denied, Snackbar.LENGTH_LONG)
                         .setAction(R.string.open_app_settings, this::openAppSettings);
-                TextView snackbarTextView = snackbar.I().findViewById(R.id.snackbar_text);
+                TextView snackbarTextView = snackbar.getView().findViewById(R.id.snackbar_text);
                 snackbarTextView.setTextColor(Color.WHITE);
                 // Lets the long denial message wrap instead of being cut at the default line
                 // limit.
                 snackbarTextView.setMaxLines(10);
-                snackbar.Z();
+                snackbar.show();
             } else {
                 requestLocationPermission();
             }
@@ -455,7 +467,7 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
      * Assumes every marker with an info window was registered in pharmacyByMarker by
      * renderPharmacies.
      */
-    private void openPharmacyDetail(da.c_2 marker) {
+    private void openPharmacyDetail(Marker marker) {
         startActivity(buildDetailIntent(pharmacyByMarker.get(marker)));
     }
 
@@ -464,7 +476,7 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
         holder.setTranslationY(value);
     }
 
-    protected void onMapReadyLayout(ba.c_2 map) {
+    protected void onMapReadyLayout(GoogleMap map) {
 
         ensureLocationPermission();
     }
@@ -502,9 +514,9 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
                     // Rows for pharmacies without a location stay unbound and keep whatever a
                     // recycled view showed.
                     if (pharmacyLocation != null) {
-                        resultHolder.location.setText(AddressFormatter.formatAddress(pharmacyLocation.getAddress()));
+                        resultHolder.location.setText(AddressFormatter.formatNetworkAddress(pharmacyLocation.getAddressV2()));
                         resultHolder.name.setText(pharmacy.getName());
-                        resultHolder.phoneNumber.setText(PhoneNumberFormatter.format2(pharmacyLocation.getPhone()));
+                        resultHolder.phoneNumber.setText(PhoneNumberFormatter.format(pharmacyLocation.getPhone()));
                         resultHolder.phoneNumber.setOnClickListener(v -> openPhone(pharmacyLocation, v));
                         resultHolder.itemView.setOnClickListener(v -> openDetail(pharmacy, v));
                     }
@@ -553,7 +565,7 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
 
         }
 
-        public class SearchItemViewHolder extends SelectionInvalidator {
+        public class SearchItemViewHolder extends BaseViewHolder {
             public SearchItemViewHolder(View itemView) {
                 super(itemView);
             }
@@ -586,7 +598,7 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
     }
 
     protected void ensureLocationPermission() {
-        if (LocationPermissions.hasPermission(this)) {
+        if (LocationPermissions.hasLocationPermission(this)) {
             loadSavedZip();
         } else {
             showConfirmDialog(getString(R.string.location_permission_rationale),
@@ -623,11 +635,11 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
      * moveTheRegion is not forwarded; result handlers always pass true to showResults.
      */
     protected void searchNearAt(double lat, double lng, boolean moveTheRegion) {
-        disposables.b(
+        disposables.add(
             searchService
-                .searchNearby(lat, lng)
-                .o(bi.a_2.a())
-                .t(result -> onNearbyResult(result), e -> onNearbyError(e)));
+                .searchByLocation(lat, lng)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onNearbyResult(result), e -> onNearbyError(e)));
     }
 
     protected void searchZip(String name, String zip) {
@@ -635,11 +647,11 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
     }
 
     protected void searchZipAt(String name, String zip, boolean moveTheRegion) {
-        disposables.b(
+        disposables.add(
             searchService
-                .searchByZip(name, zip)
-                .o(bi.a_2.a())
-                .t(result -> onZipResult(result), e -> onZipError(e)));
+                .searchByName(name, zip)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onZipResult(result), e -> onZipError(e)));
     }
 
     @SuppressLint("MissingPermission")
@@ -647,9 +659,9 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
         // Requires the map to be ready and permission held; with no last-known fix no search is
         // made.
         if (map != null) {
-            if (LocationPermissions.hasPermission(this)) {
+            if (LocationPermissions.hasLocationPermission(this)) {
                 // Turns on the map's own-location layer.
-                map.j(true);
+                map.setMyLocationEnabled(true);
                 Location location = findLastKnownLocation();
                 if (location != null) {
                     searchNear(location.getLatitude(), location.getLongitude());
@@ -661,7 +673,7 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
     @SuppressLint("MissingPermission")
     private Location findLastKnownLocation() {
         Location res = null;
-        if (LocationPermissions.hasPermission(this)) {
+        if (LocationPermissions.hasLocationPermission(this)) {
             for (String provider : getLocationManager().getProviders(true)) {
                 Location location = getLocationManager().getLastKnownLocation(provider);
                 // Keeps the fix with the smallest accuracy radius across enabled providers; e.g.
@@ -684,7 +696,7 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
     protected void renderPharmacies(boolean showResults) {
         // Skipped until both results and the map exist.
         if (pharmacies != null && map != null) {
-            map.c();
+            map.clear();
             pharmacyByMarker.clear();
             // An empty result clears markers and leaves the camera unchanged, also avoiding
             // empty-bounds building.
@@ -700,43 +712,43 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
                 int markerResource = PharmacyMarkers.markerForBrand(this, pharmacy.getBrand());
                 // 0 means no brand pin matched, so the name is tried instead.
                 if (markerResource == 0) {
-                    oq.a_2.b("setViewRegionForResults(): Could not find pin using brand! Falling back to name parsing...");
+                    Timber.e("setViewRegionForResults(): Could not find pin using brand! Falling back to name parsing...");
                     markerResource = PharmacyMarkers.markerForPharmacyName(pharmacy.getName());
                 }
                 // Assumes lat and lng are both non-null whenever coordinates exist.
                 if (coordinates != null) {
-                    da.c_2 mapMarker = map.a(
-                        new da.d_2()
-                            .q0(new LatLng(coordinates.getLat(), coordinates.getLng()))
-                            .r0(pharmacy.getName())
-                            .h0(da.b_2.a(markerResource)));
+                    Marker mapMarker = map.addMarker(
+                        new MarkerOptions()
+                            .position(new LatLng(coordinates.getLat().doubleValue(), coordinates.getLng().doubleValue()))
+                            .title(pharmacy.getName())
+                            .icon(BitmapDescriptorFactory.fromResource(markerResource)));
                     pharmacyByMarker.put(mapMarker, pharmacy);
                 }
             }
-            ba.a_2 bnds = buildBounds(pharmacies);
+            CameraUpdate bnds = buildBounds(pharmacies);
             if (!initialRegionSet) {
-                map.f(bnds);
+                map.moveCamera(bnds);
                 initialRegionSet = true;
             } else if (showResults) {
-                map.b(bnds);
+                map.animateCamera(bnds);
             }
         }
     }
 
-    protected void configureMap(ba.c_2 map) {
+    protected void configureMap(GoogleMap map) {
         // Starts on a wide default view until results move the camera.
-        map.f(ba.b_2.b(defaultCenter, defaultZoom));
-        map.e().c(false);
-        map.e().b(false);
-        map.l(PharmacySearchMapActivity::markerClickNotHandled);
-        map.k(this::openPharmacyDetail);
-        map.h(this);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultCenter, defaultZoom));
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.setOnMarkerClickListener(PharmacySearchMapActivity::markerClickNotHandled);
+        map.setOnInfoWindowClickListener(this::openPharmacyDetail);
+        map.setInfoWindowAdapter(this);
     }
 
     /**
      * Returning false keeps the map's default marker click behaviour, showing the info window.
      */
-    private static boolean markerClickNotHandled(da.c_2 marker) {
+    private static boolean markerClickNotHandled(Marker marker) {
         return false;
     }
 
@@ -744,15 +756,15 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
      * Null here keeps the default info window frame, filled by the content view below.
      */
     @Override
-    public View k(da.c_2 marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     @Override
-    public View o(da.c_2 marker) {
+    public View getInfoContents(Marker marker) {
         View v = layoutInflater.inflate(R.layout.map_info_window, null);
         TextView textView = v.findViewById(R.id.text);
-        textView.setText(marker.a());
+        textView.setText(marker.getTitle());
         return v;
     }
 
@@ -785,10 +797,10 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
         Intent detail = new Intent(this, AcceptedPharmacyActivity.class);
         detail.putExtra(AcceptedPharmacyActivity.keyName, pharmacy.getName());
         detail.putExtra(
-            AcceptedPharmacyActivity.keyLocation, AddressFormatter.formatAddress(pharmacy.getLocation().getAddress()));
+            AcceptedPharmacyActivity.keyLocation, AddressFormatter.formatNetworkAddress(pharmacy.getLocation().getAddressV2()));
         detail.putExtra(
             AcceptedPharmacyActivity.keyPhoneNumber,
-            PhoneNumberFormatter.format2(pharmacy.getLocation().getPhone()));
+            PhoneNumberFormatter.format(pharmacy.getLocation().getPhone()));
         detail.putExtra(
             AcceptedPharmacyActivity.keyLat, pharmacy.getLocation().getCoordinates().getLat().doubleValue());
         detail.putExtra(

@@ -1,12 +1,12 @@
 package com.lanrono.blinkandroid.ui.search.pharmacy;
 
-import app.data.PharmacyRepository;
 import app.util.LocationProvider;
+import pharmacy.search.PharmacyRepository;
 
 /**
  * Assigns injected store and repository to the activity's package-visible fields.
  */
-public final class PharmacySearchMapMembersInjector implements lh.a_2<PharmacySearchMapActivity> {
+public final class PharmacySearchMapMembersInjector {
 
     public static void injectLastSearchStore(PharmacySearchMapActivity instance, LocationProvider lastSearchStore) {
         instance.lastSearchStore = lastSearchStore;

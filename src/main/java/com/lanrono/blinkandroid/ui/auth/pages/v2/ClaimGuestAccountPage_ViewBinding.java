@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ui.auth.pages.v2;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage_ViewBinding;
@@ -13,6 +13,6 @@ public class ClaimGuestAccountPage_ViewBinding extends BaseWizardPage_ViewBindin
         super(target, source);
 
         // Only the description is bound; the rest comes from the base binding.
-        target.mDescription = c.c(source, R.id.email_used_description, "field 'mDescription'", TextView.class);
+        target.mDescription = Utils.findRequiredViewAsType(source, R.id.email_used_description, "field 'mDescription'", TextView.class);
     }
 }

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ui.auth.pages.v2;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage_ViewBinding;
@@ -13,6 +13,6 @@ public class EmailSentPage_ViewBinding extends BaseWizardPage_ViewBinding {
         super(target, source);
 
         // Binds the description that shows the email; the bottom bar comes from the base binding.
-        target.mEmailSent = c.c(source, R.id.email_sent_description, "field 'mEmailSent'", TextView.class);
+        target.mEmailSent = Utils.findRequiredViewAsType(source, R.id.email_sent_description, "field 'mEmailSent'", TextView.class);
     }
 }

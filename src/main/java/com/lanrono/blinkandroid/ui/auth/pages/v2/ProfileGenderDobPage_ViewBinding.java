@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage_ViewBinding;
@@ -15,8 +15,8 @@ public class ProfileGenderDobPage_ViewBinding extends BaseWizardPage_ViewBinding
         super(target, source);
 
         // Binds the date field, gender group and gender label that canSubmit uses to show errors.
-        target.mDateOfBirthValue = c.c(source, R.id.date_of_birth_value, "field 'mDateOfBirthValue'", EditText.class);
-        target.mGenderRadioGroup = c.c(source, R.id.genderRadioGroup, "field 'mGenderRadioGroup'", RadioGroup.class);
-        target.mGenderLabel = c.c(source, R.id.gender_label, "field 'mGenderLabel'", TextView.class);
+        target.mDateOfBirthValue = Utils.findRequiredViewAsType(source, R.id.date_of_birth_value, "field 'mDateOfBirthValue'", EditText.class);
+        target.mGenderRadioGroup = Utils.findRequiredViewAsType(source, R.id.genderRadioGroup, "field 'mGenderRadioGroup'", RadioGroup.class);
+        target.mGenderLabel = Utils.findRequiredViewAsType(source, R.id.gender_label, "field 'mGenderLabel'", TextView.class);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 
@@ -17,7 +17,7 @@ OrderConfirmationDeliveryAddressItem$DeliveryAddressHolder_ViewBinding implement
       OrderConfirmationDeliveryAddressItem.DeliveryAddressHolder holder, View source) {
 
     //noinspection unchecked
-    holder.mAddress = c.c(source, R.id.delivery_address, "field 'mAddress'", TextView.class);
+    holder.mAddress = Utils.findRequiredViewAsType(source, R.id.delivery_address, "field 'mAddress'", TextView.class);
   }
 
   /**

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ui.cart.pages.confirm;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 import com.stripe.android.view.CardNumberEditText;
@@ -19,11 +19,11 @@ OrderConfirmationPaymentEntryItem$PaymentEntryHolder_ViewBinding implements Unbi
       OrderConfirmationPaymentEntryItem.PaymentEntryHolder holder, View source) {
 
     //noinspection unchecked
-    holder.mCardText = c.c(source, R.id.card_number, "field 'mCardText'", CardNumberEditText.class);
-    holder.mExpDateText = c.c(source, R.id.exp_date, "field 'mExpDateText'", ExpiryDateEditText.class);
-    holder.mCvcText = c.c(source, R.id.cvc, "field 'mCvcText'", StripeEditText.class);
+    holder.mCardText = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'mCardText'", CardNumberEditText.class);
+    holder.mExpDateText = Utils.findRequiredViewAsType(source, R.id.exp_date, "field 'mExpDateText'", ExpiryDateEditText.class);
+    holder.mCvcText = Utils.findRequiredViewAsType(source, R.id.cvc, "field 'mCvcText'", StripeEditText.class);
     // The camera button only needs click handling, so it is bound as a plain View.
-    holder.mCameraButton = c.a(source, R.id.camera_button, "field 'mCameraButton'");
+    holder.mCameraButton = Utils.findRequiredView(source, R.id.camera_button, "field 'mCameraButton'");
   }
 
   /**

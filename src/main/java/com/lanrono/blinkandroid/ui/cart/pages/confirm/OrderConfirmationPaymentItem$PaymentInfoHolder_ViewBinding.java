@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 
@@ -18,9 +18,9 @@ OrderConfirmationPaymentItem$PaymentInfoHolder_ViewBinding implements Unbinder {
       OrderConfirmationPaymentItem.PaymentInfoHolder holder, View source) {
 
     //noinspection unchecked
-    holder.mCardText = c.c(source, R.id.card_info, "field 'mCardText'", TextView.class);
-    holder.mCardImage = c.c(source, R.id.credit_card_image, "field 'mCardImage'", ImageView.class);
-    holder.mPaymentRow = c.a(source, R.id.payment_method_row, "field 'mPaymentRow'");
+    holder.mCardText = Utils.findRequiredViewAsType(source, R.id.card_info, "field 'mCardText'", TextView.class);
+    holder.mCardImage = Utils.findRequiredViewAsType(source, R.id.credit_card_image, "field 'mCardImage'", ImageView.class);
+    holder.mPaymentRow = Utils.findRequiredView(source, R.id.payment_method_row, "field 'mPaymentRow'");
   }
 
   /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 
@@ -16,10 +16,10 @@ import com.lanrono.blinkandroid.R;
 public class OrderConfirmationPharmacyItem$CartPharmacyHolder_ViewBinding implements Unbinder {
   public OrderConfirmationPharmacyItem$CartPharmacyHolder_ViewBinding(
       OrderConfirmationPharmacyItem.CartPharmacyHolder target, View source) {
-    target.mName = c.c(source, R.id.pharmacy_name, "field 'mName'", TextView.class);
-    target.mAddress = c.c(source, R.id.pharmacy_address, "field 'mAddress'", TextView.class);
-    target.mChooseDiffPharmacy = c.c(source, R.id.choose_diff_pharmacy, "field 'mChooseDiffPharmacy'", TextView.class);
-    target.mPharmacyLogo = c.c(source, R.id.pharmacy_icon, "field 'mPharmacyLogo'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.pharmacy_name, "field 'mName'", TextView.class);
+    target.mAddress = Utils.findRequiredViewAsType(source, R.id.pharmacy_address, "field 'mAddress'", TextView.class);
+    target.mChooseDiffPharmacy = Utils.findRequiredViewAsType(source, R.id.choose_diff_pharmacy, "field 'mChooseDiffPharmacy'", TextView.class);
+    target.mPharmacyLogo = Utils.findRequiredViewAsType(source, R.id.pharmacy_icon, "field 'mPharmacyLogo'", ImageView.class);
   }
 
   /**

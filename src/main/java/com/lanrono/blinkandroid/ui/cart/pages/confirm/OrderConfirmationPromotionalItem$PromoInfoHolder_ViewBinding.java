@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ui.cart.pages.confirm;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 
@@ -13,7 +13,7 @@ import com.lanrono.blinkandroid.R;
 public class OrderConfirmationPromotionalItem$PromoInfoHolder_ViewBinding implements Unbinder {
   public OrderConfirmationPromotionalItem$PromoInfoHolder_ViewBinding(
       OrderConfirmationPromotionalItem.PromoInfoHolder target, View source) {
-    target.mCouponRow = c.a(source, R.id.coupon_row, "field 'mCouponRow'");
+    target.mCouponRow = Utils.findRequiredView(source, R.id.coupon_row, "field 'mCouponRow'");
   }
 
   /**

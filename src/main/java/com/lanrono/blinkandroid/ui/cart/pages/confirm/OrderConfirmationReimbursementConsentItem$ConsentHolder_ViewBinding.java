@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 
@@ -15,8 +15,8 @@ import com.lanrono.blinkandroid.R;
 public class OrderConfirmationReimbursementConsentItem$ConsentHolder_ViewBinding implements Unbinder {
   public OrderConfirmationReimbursementConsentItem$ConsentHolder_ViewBinding(
       OrderConfirmationReimbursementConsentItem.ConsentHolder target, View source) {
-    target.mText = c.c(source, R.id.text, "field 'mText'", TextView.class);
-    target.mCheckBox = c.c(source, R.id.checkbox, "field 'mCheckBox'", CheckBox.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'mCheckBox'", CheckBox.class);
   }
 
   /**

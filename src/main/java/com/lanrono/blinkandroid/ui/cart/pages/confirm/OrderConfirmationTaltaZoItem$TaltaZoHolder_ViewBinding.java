@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 
@@ -20,10 +20,10 @@ OrderConfirmationTaltaZoItem$TaltaZoHolder_ViewBinding implements Unbinder {
       OrderConfirmationTaltaZoItem.TaltaZoHolder holder, View source) {
 
     //noinspection unchecked
-    holder.medName = c.c(source, R.id.medication_name, "field 'medName'", TextView.class);
-    holder.divider = c.a(source, R.id.medication_divider, "field 'divider'");
-    holder.refillSwitch = c.c(source, R.id.refill_switch, "field 'refillSwitch'", SwitchCompat.class);
-    holder.spacer = c.a(source, R.id.bottom_spacer, "field 'spacer'");
+    holder.medName = Utils.findRequiredViewAsType(source, R.id.medication_name, "field 'medName'", TextView.class);
+    holder.divider = Utils.findRequiredView(source, R.id.medication_divider, "field 'divider'");
+    holder.refillSwitch = Utils.findRequiredViewAsType(source, R.id.refill_switch, "field 'refillSwitch'", SwitchCompat.class);
+    holder.spacer = Utils.findRequiredView(source, R.id.bottom_spacer, "field 'spacer'");
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.widgets.CouponView;
@@ -16,13 +16,13 @@ import com.lanrono.blinkandroid.widgets.CouponView;
 public class OrderConfirmationTotalItem$TotalViewHolder_ViewBinding implements Unbinder {
   public OrderConfirmationTotalItem$TotalViewHolder_ViewBinding(
       OrderConfirmationTotalItem.TotalViewHolder target, View source) {
-    target.mTotalCost = c.c(source, R.id.total_cost, "field 'mTotalCost'", TextView.class);
-    target.mCouponView = c.c(source, R.id.coupon_view, "field 'mCouponView'", CouponView.class);
-    target.mCouponHolder = c.a(source, R.id.coupon_holder, "field 'mCouponHolder'");
-    target.mWalletHolder = c.a(source, R.id.wallet_subtotal_holder, "field 'mWalletHolder'");
-    target.mWalletSubTotalContribution = c.c(source, R.id.wallet_subtotal_price, "field 'mWalletSubTotalContribution'", TextView.class);
-    target.mWalletText = c.c(source, R.id.wallet_text, "field 'mWalletText'", TextView.class);
-    target.mVisitCouponDisclaimer = c.c(source, R.id.visit_coupon_disclaimer, "field 'mVisitCouponDisclaimer'", TextView.class);
+    target.mTotalCost = Utils.findRequiredViewAsType(source, R.id.total_cost, "field 'mTotalCost'", TextView.class);
+    target.mCouponView = Utils.findRequiredViewAsType(source, R.id.coupon_view, "field 'mCouponView'", CouponView.class);
+    target.mCouponHolder = Utils.findRequiredView(source, R.id.coupon_holder, "field 'mCouponHolder'");
+    target.mWalletHolder = Utils.findRequiredView(source, R.id.wallet_subtotal_holder, "field 'mWalletHolder'");
+    target.mWalletSubTotalContribution = Utils.findRequiredViewAsType(source, R.id.wallet_subtotal_price, "field 'mWalletSubTotalContribution'", TextView.class);
+    target.mWalletText = Utils.findRequiredViewAsType(source, R.id.wallet_text, "field 'mWalletText'", TextView.class);
+    target.mVisitCouponDisclaimer = Utils.findRequiredViewAsType(source, R.id.visit_coupon_disclaimer, "field 'mVisitCouponDisclaimer'", TextView.class);
   }
 
   /**

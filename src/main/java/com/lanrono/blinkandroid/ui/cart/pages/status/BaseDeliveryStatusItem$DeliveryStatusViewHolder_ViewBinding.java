@@ -17,11 +17,11 @@ import com.lanrono.blinkandroid.R;
 public class BaseDeliveryStatusItem$DeliveryStatusViewHolder_ViewBinding implements Unbinder {
   public BaseDeliveryStatusItem$DeliveryStatusViewHolder_ViewBinding(
       final BaseDeliveryStatusItem.DeliveryStatusViewHolder target, View source) {
-    target.mTitle = Utils.c(source, R.id.step_title, "field 'mTitle'", TextView.class);
-    target.mIcon = Utils.c(source, R.id.step_image, "field 'mIcon'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.step_title, "field 'mTitle'", TextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.step_image, "field 'mIcon'", ImageView.class);
     // The connector is bound as a plain View, so any view type in the layout works.
     target.mConnector = Utils.findRequiredView(source, R.id.step_connector, "field 'mConnector'");
-    target.mDetailHolder = Utils.c(source, R.id.step_detail_holder, "field 'mDetailHolder'", ViewGroup.class);
+    target.mDetailHolder = Utils.findRequiredViewAsType(source, R.id.step_detail_holder, "field 'mDetailHolder'", ViewGroup.class);
   }
 
   /**

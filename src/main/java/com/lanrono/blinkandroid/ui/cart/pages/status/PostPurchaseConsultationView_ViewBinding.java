@@ -17,9 +17,9 @@ public class PostPurchaseConsultationView_ViewBinding implements Unbinder {
   public PostPurchaseConsultationView_ViewBinding(PostPurchaseConsultationView target,
       View source) {
     // Each Utils.c call checks both that the id exists and that the view has the given type.
-    target.mStartConsultationButton = Utils.c(source, R.id.post_purchase_start_consultation, "field 'mStartConsultationButton'", Button.class);
-    target.mHeader = Utils.c(source, R.id.post_purchase_start_consultation_header, "field 'mHeader'", ViewGroup.class);
-    target.mSubHeader = Utils.c(source, R.id.post_purchase_subheader, "field 'mSubHeader'", TextView.class);
+    target.mStartConsultationButton = Utils.findRequiredViewAsType(source, R.id.post_purchase_start_consultation, "field 'mStartConsultationButton'", Button.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.post_purchase_start_consultation_header, "field 'mHeader'", ViewGroup.class);
+    target.mSubHeader = Utils.findRequiredViewAsType(source, R.id.post_purchase_subheader, "field 'mSubHeader'", TextView.class);
   }
 
   /**

@@ -15,8 +15,8 @@ import com.lanrono.blinkandroid.R;
  */
 public class PostPurchaseView_ViewBinding implements Unbinder {
   public PostPurchaseView_ViewBinding(PostPurchaseView target, View source) {
-    target.mStatusRecycler = Utils.c(source, R.id.status_recycler, "field 'mStatusRecycler'", RecyclerView.class);
-    target.mDeliveryAddress = Utils.c(source, R.id.post_purchase_delivery_address, "field 'mDeliveryAddress'", TextView.class);
+    target.mStatusRecycler = Utils.findRequiredViewAsType(source, R.id.status_recycler, "field 'mStatusRecycler'", RecyclerView.class);
+    target.mDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.post_purchase_delivery_address, "field 'mDeliveryAddress'", TextView.class);
   }
 
   /**
