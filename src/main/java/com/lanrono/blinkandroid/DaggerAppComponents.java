@@ -53,6 +53,10 @@ import app.user.mapping.UserAccountMapper;
 import app.user.mapping.UserResponseMapper;
 import app.user.mapping.WalletBalanceMapper;
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase;
+import com.lanrono.blinkandroid.ui.base.BaseActivity;
+import com.lanrono.blinkandroid.ui.base.UiBaseActivityInjector;
+import com.lanrono.blinkandroid.ui.info.AcceptedPharmacyActivity;
+import com.lanrono.blinkandroid.ui.info.PharmacyActivityComponent;
 import com.squareup.moshi.Moshi;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -279,6 +283,8 @@ public final class DaggerAppComponents {
   private static final class ActivityC
       implements ActivityComponent,
           StartActivityInjector,
+          UiBaseActivityInjector,
+          PharmacyActivityComponent,
           DefaultViewModelFactories.ActivityEntryPoint,
           FragmentComponentManager.FragmentComponentBuilderEntryPoint,
           GeneratedComponent {
@@ -296,6 +302,13 @@ public final class DaggerAppComponents {
     public void inject(StartActivity main) {
       StartActivityMembersInjector.injectFactory(main, new StartTracker(singletonC.analyticsTracker()));
     }
+
+    /** The ui/ screens' base and the accepted-pharmacy screen have no injected fields. */
+    @Override
+    public void injectActivity(BaseActivity activity) {}
+
+    @Override
+    public void inject(AcceptedPharmacyActivity acceptedPharmacyActivity) {}
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
