@@ -98,7 +98,7 @@ public class ForgotPasswordActivity extends BaseActivity {
      */
     private void hideProgressDialog() {
         if (progressDialog != null) {
-            progressDialog.A();
+            progressDialog.dismiss();
         }
     }
 

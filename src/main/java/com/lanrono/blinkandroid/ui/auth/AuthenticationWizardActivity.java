@@ -70,21 +70,21 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
     @Override
     protected void addInitialPages() {
         // Reads the mode and flow type from the current intent; it runs again from onNewIntent.
-        y.a.a.a("initPages() called");
+        timber.log.Timber.d("initPages() called");
         authMode = (AuthMode) getIntent().getSerializableExtra("auth_mode");
         FlowType providedFlowType = (FlowType) getIntent().getSerializableExtra("flow_type");
         if (providedFlowType == null) {
-            y.a.a.a("initPages(): No flow type provided, setting default: %s", DEFAULT_FLOW_TYPE);
+            timber.log.Timber.d("initPages(): No flow type provided, setting default: %s", DEFAULT_FLOW_TYPE);
             // Set the default flow type
             providedFlowType = DEFAULT_FLOW_TYPE;
         }
         // keep an already initialized flow type
         if (flowType == null) {
-            y.a.a.a("initPages(): Flowtype not initialized, setting it to %s", providedFlowType);
+            timber.log.Timber.d("initPages(): Flowtype not initialized, setting it to %s", providedFlowType);
             flowType = providedFlowType;
         }
 
-        y.a.a.a("initPages(): initialState = [%s]", authMode);
+        timber.log.Timber.d("initPages(): initialState = [%s]", authMode);
 
         startFlow(flowType);
 
@@ -131,13 +131,13 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
 
     @Override
     public void pageValidationSuccessful(BaseWizardPage page) {
-        y.a.a.a("pageValidationSuccessful() called with: page = [" + page.getClass().getSimpleName() + "]");
+        timber.log.Timber.d("pageValidationSuccessful() called with: page = [" + page.getClass().getSimpleName() + "]");
 
         if (page instanceof AccountTypePage) {
-            y.a.a.a("pageValidationSuccessful(): We just checked our account type, do stuff, depending on response");
+            timber.log.Timber.d("pageValidationSuccessful(): We just checked our account type, do stuff, depending on response");
             final AccountTypePage accountTypePage = (AccountTypePage) page;
             final AuthFlow authFlow = accountTypePage.getAuthFlow();
-            y.a.a.a("pageValidationSuccessful(): authState = [%s]", authFlow);
+            timber.log.Timber.d("pageValidationSuccessful(): authState = [%s]", authFlow);
             final String email = accountTypePage.getEmail();
             // Unless we are registering, remove the account type page
             if (authFlow != AuthFlow.register) {
@@ -145,18 +145,18 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
             }
             switch (authFlow) {
                 case login:
-                    y.a.a.a("pageValidationSuccessful(): Existing user, adding login page");
+                    timber.log.Timber.d("pageValidationSuccessful(): Existing user, adding login page");
                     addPages2(LoginPageRedux.newInstance(email));
                     break;
                 case claim_guest:
-                    y.a.a.a("pageValidationSuccessful(): Unclaimed Guest user. Doing that reset password thing");
+                    timber.log.Timber.d("pageValidationSuccessful(): Unclaimed Guest user. Doing that reset password thing");
                     addPages2(VerifyIdentityPage.newInstance(email));
                     break;
                 case register:
-                    y.a.a.a("pageValidationSuccessful(): NEW user. Adding pages to complete");
+                    timber.log.Timber.d("pageValidationSuccessful(): NEW user. Adding pages to complete");
                     String couponCode = accountTypePage.getRefereeInviteCode2();
                     boolean cartEmpty = CartUtils.isEmpty(CartManager.getInstance().getCart());
-                    y.a.a.a("Account not found, signing up for guest account");
+                    timber.log.Timber.d("Account not found, signing up for guest account");
                     // An empty cart goes to full registration; a cart with items signs up a guest
                     // so checkout can go on.
                     if (cartEmpty) {
@@ -185,7 +185,7 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
 
         }
         else if (page instanceof EmailSentPage) {
-            y.a.a.a("pageValidationSuccessful(): We were on the email sent page. Going to login as an interim solution...");
+            timber.log.Timber.d("pageValidationSuccessful(): We were on the email sent page. Going to login as an interim solution...");
             EmailSentPage p = (EmailSentPage) page;
             String email = p.getEmail();
             String token = p.getPassword();
@@ -202,13 +202,13 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
                 || page instanceof RegisterPageRedux) {
             // Returns early because moveToNextAccountPage2 already picks the first unfinished
             // profile page or finishes.
-            y.a.a.a("pageValidationSuccessful(): Password was reset or identity was verified or account was created and we were logged in. Adding required account pages...");
+            timber.log.Timber.d("pageValidationSuccessful(): Password was reset or identity was verified or account was created and we were logged in. Adding required account pages...");
             addIncompleteAccountPages();
             moveToNextAccountPage2();
             return;
         }
         else if (page instanceof LoginPageRedux) {
-            y.a.a.a("pageValidationSuccessful(): Successfully logged in! Finishing it up...");
+            timber.log.Timber.d("pageValidationSuccessful(): Successfully logged in! Finishing it up...");
             // An incomplete account gets all profile pages and then moves on through
             // moveToNextPage2 below.
             if (isAccountIncomplete()) {
@@ -221,7 +221,7 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
         }
         else if (page instanceof ProfilePhoneZipPage) {
             // This is the last profile page so if we're here then we are done filling out the account and we can finish.
-            y.a.a.a("pageValidationSuccessful(): Successfully logged in! Finishing it up...");
+            timber.log.Timber.d("pageValidationSuccessful(): Successfully logged in! Finishing it up...");
             finishAuthFlow();
             return;
         }
@@ -237,7 +237,7 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
     @Override
     public void finish() {
         final ActivityStack activityStack = ActivityStack.getInstance();
-        y.a.a.a("finishActivity(): ` = [%s]", activityStack.getCount());
+        timber.log.Timber.d("finishActivity(): ` = [%s]", activityStack.getCount());
         // Opens the main screen when a splash is requested or when this is the only activity
         // outside checkout, so finishing does not leave the app with nothing on screen.
         if (showReverieSplash || (activityStack.getCount() == 1 && flowType != FlowType.FLOW_TYPE_CHECKOUT)) {
@@ -268,7 +268,7 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        y.a.a.a("onNewIntent() called with: intent = [" + intent + "]");
+        timber.log.Timber.d("onNewIntent() called with: intent = [" + intent + "]");
         super.onNewIntent(intent);
         // The new intent must be set before initPages2 so addInitialPages reads its extras.
         setIntent(intent);
@@ -283,13 +283,13 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
 
     @Override
     protected void onStart() {
-        y.a.a.a("onStart() called");
+        timber.log.Timber.d("onStart() called");
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        y.a.a.a("onStop() called");
+        timber.log.Timber.d("onStop() called");
         super.onStop();
     }
 
@@ -331,7 +331,7 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
                 || TextUtils.isEmpty(account.getZipCode())) {
             return true;
         }
-        y.a.a.a("isAccountInformationIncomplete(): Account is complete, moving on");
+        timber.log.Timber.d("isAccountInformationIncomplete(): Account is complete, moving on");
         return false;
     }
 
@@ -353,13 +353,13 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
             selectPage("flow_page_phone_zip");
         }
         else {
-            y.a.a.a("moveToNextAccountPage(): Nothing to do, account is complete: %s", account);
+            timber.log.Timber.d("moveToNextAccountPage(): Nothing to do, account is complete: %s", account);
             finishAuthFlow();
         }
     }
 
     private Completable updateUserDataPostLogin2() {
-        y.a.a.a("updateUserDataPostLogin() called");
+        timber.log.Timber.d("updateUserDataPostLogin() called");
         // Marks the user data as updated on a successful fetch, then drops the response so callers
         // only see completion or error.
         return accountManager.fetchUserData().d((AuthResponse response) -> {
@@ -375,7 +375,7 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
     public void showCouponToast(String couponCode) {
         // The toast is skipped when no coupon code was entered.
         if (!TextUtils.isEmpty(couponCode)) {
-            y.a.a.a("onLoginSuccess(): IN TOAST");
+            timber.log.Timber.d("onLoginSuccess(): IN TOAST");
             View toastLayout = LayoutInflater.from(this).inflate(R.layout.widget_coupon_toast, null);
             TextView toastText = (TextView) toastLayout.findViewById(R.id.text);
             toastText.setText(getString(R.string.invite_coupon_applied));

@@ -13,7 +13,7 @@ import com.lanrono.blinkandroid.ui.base.mvp.BaseMvpFragment
 import com.lanrono.blinkandroid.ui.base.mvp.MvpPresenter
 import com.lanrono.blinkandroid.ui.base.mvp.MvpView
 import com.lanrono.blinkandroid.ui.cart.OrderWizardActivity
-import y.a.a
+import timber.log.Timber
 
 abstract class BaseCheckoutFragment<V : MvpView, P : MvpPresenter<V>> : BaseMvpFragment<V, P>(){
 
@@ -88,7 +88,7 @@ abstract class BaseCheckoutFragment<V : MvpView, P : MvpPresenter<V>> : BaseMvpF
             if (accountManager.hasMagicCard()) {
 
                 val magicPharmacy = InFlightOrderStore.get().findPharmacy(accountManager.getMagicCardId())
-                a.a("attemptPay: Magic Card Pharmacy = %s", magicPharmacy.name)
+                Timber.d("attemptPay: Magic Card Pharmacy = %s", magicPharmacy.name)
                 mCartManager.setCartPharmacy(magicPharmacy)
             }
 
@@ -110,7 +110,7 @@ abstract class BaseCheckoutFragment<V : MvpView, P : MvpPresenter<V>> : BaseMvpF
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        a.a(
+        Timber.d(
             "onActivityResult() called  with: requestCode = [%s], resultCode = [%s], data = [%s]",
             requestCode,
             resultCode,

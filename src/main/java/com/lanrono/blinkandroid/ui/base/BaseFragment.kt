@@ -11,7 +11,7 @@ import com.lanrono.blinkandroid.application.AppSessionListener
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import y.a.a
+import timber.log.Timber
 
 abstract class BaseFragment : Fragment() {
 
@@ -22,14 +22,14 @@ abstract class BaseFragment : Fragment() {
     protected var mDisposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
-        a.a("onAttach() called for %s", javaClass.simpleName)
+        Timber.d("onAttach() called for %s", javaClass.simpleName)
         super.onAttach(context)
         // Stays null until the first attach, so the lifecycle calls below use ?. on it.
         mAppController = AppController.get()
     }
 
     override fun onDetach() {
-        a.a("onDetach() called for %s", javaClass.simpleName)
+        Timber.d("onDetach() called for %s", javaClass.simpleName)
         super.onDetach()
         mDisposables.a()
     }
@@ -40,7 +40,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onPause() {
-        a.a("onPause() called for %s", javaClass.simpleName)
+        Timber.d("onPause() called for %s", javaClass.simpleName)
         super.onPause()
         // Registered in onResume and unregistered here, so the listener is active only while the
         // fragment is resumed.
@@ -49,23 +49,23 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onResume() {
-        a.a("onResume() called for %s", javaClass.simpleName)
+        Timber.d("onResume() called for %s", javaClass.simpleName)
         super.onResume()
         mAppController?.register(mAppSessionListener)
     }
 
     override fun onStart() {
-        a.a("onStart() called for %s", javaClass.simpleName)
+        Timber.d("onStart() called for %s", javaClass.simpleName)
         super.onStart()
     }
 
     override fun onStop() {
-        a.a("onStop() called for %s", javaClass.simpleName)
+        Timber.d("onStop() called for %s", javaClass.simpleName)
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        a.a("onViewCreated() called for %s", javaClass.simpleName)
+        Timber.d("onViewCreated() called for %s", javaClass.simpleName)
         super.onViewCreated(view, savedInstanceState)
         // Runs after super, so subclasses that call super.onViewCreated first can use bound views.
         ButterKnife.bind(this, view)

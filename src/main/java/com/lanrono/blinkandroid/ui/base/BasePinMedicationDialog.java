@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.logging.Logger;
+import logging.AppLogger;
 
 /**
  * Base class for dialogs that let the user pick a price option when pinning a medication
@@ -80,7 +80,7 @@ public abstract class BasePinMedicationDialog extends BaseSupportDialogFragment 
             selectionCallback.onCategorySelected(price, category);
         }
         // The dialog is closed after reporting, whether or not a callback was set.
-        A();
+        dismiss();
     }
 
     public void setSelectionCallback(MdvView.OnCategorySelectedListener callback) {
@@ -136,13 +136,13 @@ public abstract class BasePinMedicationDialog extends BaseSupportDialogFragment 
         // are null until then.
         ButterKnife.bind(this, v);
 
-        mCloseButton.setOnClickListener(view -> A());
+        mCloseButton.setOnClickListener(view -> dismiss());
 
         // Save without a selection does nothing; a missing callback is only logged and the dialog
         // still closes.
         mSaveButton.setOnClickListener(view -> {
             if(selectionCallback == null) {
-                Logger.d("onCreateView(): === NO SELECTION CALLBACK SET FOR PINNING A MEDICATION ===");
+                AppLogger.d("onCreateView(): === NO SELECTION CALLBACK SET FOR PINNING A MEDICATION ===");
             }
             if(selectedOption != null) {
                 notifyOptionSelected(selectedOption.getPrice(), selectedOption.getPriceCategory());

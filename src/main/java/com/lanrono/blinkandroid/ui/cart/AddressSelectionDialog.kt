@@ -110,7 +110,7 @@ class AddressSelectionDialog : BaseSupportDialogFragment(), AddressSelectionCall
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        y.a.a.a("onCancel(): Cancelling selection...")
+        timber.log.Timber.d("onCancel(): Cancelling selection...")
         // Back press or outside tap reports a cancel just like the toolbar and edit links do.
         mSelectionCallback!!.onCancelSelection()
         super.onCancel(dialog)

@@ -28,7 +28,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import y.a.a;
+import timber.log.Timber;
 
 /**
  * Lets the user choose how to get the cart items, one option per available price category.
@@ -150,13 +150,13 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
         // A search dialog that is already showing is dismissed before a fresh one is created with
         // the current pharmacy's address.
         if (changeZipDialog != null && changeZipDialog.isAdded()) {
-            changeZipDialog.A();
+            changeZipDialog.dismiss();
         }
 
         changeZipDialog = SmartDealPharmacySearchDialog.newInstance(address);
         if (!changeZipDialog.isAdded()) {
             changeZipDialog.show(getFragmentManager(), "Change Zip Dialog", pharmacy -> {
-                a.a("showChangeZipDialog(): selected pharmacy = [%s]", pharmacy);
+                Timber.d("showChangeZipDialog(): selected pharmacy = [%s]", pharmacy);
                 selectedPharmacy = pharmacy.getPharmacy();
                 zipCallback.onSuccess(selectedPharmacy);
             });
@@ -176,7 +176,7 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
 
     @Override
     public void onSuccess(Pharmacy2 pharmacy) {
-        a.a("onNewPharmacySelected() called with: pharmacy = [" + pharmacy + "]");
+        Timber.d("onNewPharmacySelected() called with: pharmacy = [" + pharmacy + "]");
         // The chosen pharmacy becomes the cart's local pharmacy, and the options are rebuilt so
         // the local entry shows it.
         cartManager.setLocalPharmacy(pharmacy);
@@ -186,12 +186,12 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
     @Override
     public void onSelectionCancelled() {
         callback.onSelectionCancelled();
-        A();
+        dismiss();
     }
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        a.a("onCancel(): Cancelling selection...");
+        Timber.d("onCancel(): Cancelling selection...");
         // Back or an outside cancel reports a cancelled selection just like the toolbar's
         // navigation button.
         callback.onSelectionCancelled();
@@ -224,7 +224,7 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
             // The values sent are those from the last onOptionSelected, or the local pharmacy
             // preselected by populateOptions.
             callback.onOptionSelected(selectedCategory, selectedPharmacy, selectedItems);
-            A();
+            dismiss();
         });
 
         pickupOptionHolder = dialog.findViewById(R.id.pickup_option_holder);

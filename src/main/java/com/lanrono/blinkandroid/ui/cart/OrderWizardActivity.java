@@ -70,7 +70,7 @@ public class OrderWizardActivity extends BaseWizardActivity implements OrderNavi
 
     @Override
     public void pageValidationSuccessful(BaseWizardPage page) {
-        y.a.a.a("pageValidationSuccessful() called with: page = [" + page + "]");
+        timber.log.Timber.d("pageValidationSuccessful() called with: page = [" + page + "]");
         // A pending page takes priority over all normal routing.
         if (pendingPage != null) {
             addPages2(pendingPage);
@@ -111,7 +111,7 @@ public class OrderWizardActivity extends BaseWizardActivity implements OrderNavi
         }
 
         BaseWizardPage nextPage = determineNextPage2(page);
-        y.a.a.a("pageValidationSuccessful(): Next page is: %s", nextPage);
+        timber.log.Timber.d("pageValidationSuccessful(): Next page is: %s", nextPage);
         addPages2(nextPage);
         moveToPage(nextPage);
     }
@@ -167,7 +167,7 @@ public class OrderWizardActivity extends BaseWizardActivity implements OrderNavi
                     return TransferMedicationPage.newInstance();
                 }
             case "Transfer Medication":
-                y.a.a.a("determineNextPage(): mCartManager getDeliveryAddress %s", cartManager.getDeliveryAddress() == null ? "null" : cartManager.getDeliveryAddress().getAddress1());
+                timber.log.Timber.d("determineNextPage(): mCartManager getDeliveryAddress %s", cartManager.getDeliveryAddress() == null ? "null" : cartManager.getDeliveryAddress().getAddress1());
                 if ((hasDealWithExpiration || isDelivery) && cartManager.getDeliveryAddress() == null) {
                     return DeliveryAddressPage.getInstance();
                 }
@@ -218,7 +218,7 @@ public class OrderWizardActivity extends BaseWizardActivity implements OrderNavi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pageController.setOnActivePageChangedListener(page -> {
-            y.a.a.a("Active page changed: [" + page + "]");
+            timber.log.Timber.d("Active page changed: [" + page + "]");
             if (page != null) {
                 trackPage(page.getPageName());
                 updateNavigationIcon(page);

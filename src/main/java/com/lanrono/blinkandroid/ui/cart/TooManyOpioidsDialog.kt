@@ -70,7 +70,7 @@ class TooManyOpioidsDialog : BaseSupportDialogFragment(), RemoveOpioidsCallback 
     fun setPageName(pageName: String) {}
 
     override fun onCancel(dialog: DialogInterface) {
-        y.a.a.a("onCancel(): Cancelling selection...")
+        timber.log.Timber.d("onCancel(): Cancelling selection...")
         mSelectionCallback.onCancel()
         super.onCancel(dialog)
     }

@@ -72,7 +72,7 @@ public class DeeplinkHandlerActivity extends dagger.android.support.DaggerAppCom
   };
 
   @Override protected void onCreate(Bundle savedInstanceState) {
-    y.a.a.a("onCreate(): Yatta");
+    timber.log.Timber.d("onCreate(): Yatta");
 
     super.onCreate(savedInstanceState);
 
@@ -91,7 +91,7 @@ public class DeeplinkHandlerActivity extends dagger.android.support.DaggerAppCom
     // browser
 
     DeeplinkParser.parse(uri).a(uri2 -> {
-          y.a.a.a("onCreate(): uri = [%s]", uri2);
+          timber.log.Timber.d("onCreate(): uri = [%s]", uri2);
 
           String host = uri2.getHost();
           Set<String> queryNames = uri2.getQueryParameterNames();
@@ -112,13 +112,13 @@ public class DeeplinkHandlerActivity extends dagger.android.support.DaggerAppCom
           url = uri2;
           title = uri2.getLastPathSegment();
 
-          y.a.a.a("onCreate(): mUrl = [%s]", url);
-          y.a.a.a("onCreate(): mTitle = [%s]", title);
+          timber.log.Timber.d("onCreate(): mUrl = [%s]", url);
+          timber.log.Timber.d("onCreate(): mTitle = [%s]", title);
 
           if (TextUtils.equals(title, "brxp-authorize"))
-            y.a.a.a("onCreate(): brxp-authorize - Getting out of here");
+            timber.log.Timber.d("onCreate(): brxp-authorize - Getting out of here");
           else
-            y.a.a.a("onCreate(): NOT brxp-authorize - Staying put");
+            timber.log.Timber.d("onCreate(): NOT brxp-authorize - Staying put");
 
           Intent nextIntent;
           if (matchesDomain(host, "pillhub.example") || matchesDomain(host, "dev.pillhub-test.example")
@@ -210,7 +210,7 @@ public class DeeplinkHandlerActivity extends dagger.android.support.DaggerAppCom
         // finish if not happy
         , throwable -> {
           // A parse failure only logs and closes; the user is not sent anywhere.
-          y.a.a.b(throwable, "Error in Deep Link Handling: ");
+          timber.log.Timber.e(throwable, "Error in Deep Link Handling: ");
           finish();
         });
   }
@@ -224,7 +224,7 @@ public class DeeplinkHandlerActivity extends dagger.android.support.DaggerAppCom
       ExperimentManager.getInstance()
           .enroll(value)
           .a(enrollmentResponse -> {
-            y.a.a.a("handleQueryParam(): Enrolled in the following experiments now: [%s]",
+            timber.log.Timber.d("handleQueryParam(): Enrolled in the following experiments now: [%s]",
                 enrollmentResponse.getExperiments());
           });
     }
@@ -358,13 +358,13 @@ public class DeeplinkHandlerActivity extends dagger.android.support.DaggerAppCom
   }
 
   private void handleMagicLink(String token) {
-    y.a.a.a("handlePasswordResetLink() called");
+    timber.log.Timber.d("handlePasswordResetLink() called");
     SessionManager.getInstance().setMagicLinkToken(token);
     startAuthWizard(AuthMode.MODE_MAGIC_LINK, null);
   }
 
   private void handlePasswordReset(String token) {
-    y.a.a.a("handlePasswordResetLink() called");
+    timber.log.Timber.d("handlePasswordResetLink() called");
 
     SessionManager.getInstance().setPasswordResetToken(token);
     startAuthWizard(AuthMode.MODE_RESET_PASSWORD, null);

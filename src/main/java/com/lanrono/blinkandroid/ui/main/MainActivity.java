@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
 
     private void createPhantomAccountIfNeeded() {
         if (accountManager.getAccount() == null) {
-            y.a.a.a("createPhantomAccountIfNeeded(): Account is null. Creating phantom account");
+            timber.log.Timber.d("createPhantomAccountIfNeeded(): Account is null. Creating phantom account");
             createPhantomAccount();
         }
     }
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     }
 
     private void onProviderInstallerNotAvailable() {
-        y.a.a.a("onProviderInstallerNotAvailable() called");
+        timber.log.Timber.d("onProviderInstallerNotAvailable() called");
     }
 
     private void setupNavigation() {
@@ -202,14 +202,14 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
 
     private void handlePostPhantomAccountCreation(Account phantomAccount) {
 
-        y.a.a.a("handlePostPhantomAccountCreation() called");
+        timber.log.Timber.d("handlePostPhantomAccountCreation() called");
 
 
         try {
             BlinkApplication.getAnalytics().trackConversion("m8f6ks");
 
             if (UAirship.A()) {
-                y.a.a.a("handlePostPhantomAccountCreation(): Sending push token");
+                timber.log.Timber.d("handlePostPhantomAccountCreation(): Sending push token");
                 accountManager.sendPushToken();
             }
 
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     }
 
     private void handleUniversalLink(Uri universalLinkUri) {
-        y.a.a.a("universalLink = %s", universalLinkUri.toString());
+        timber.log.Timber.d("universalLink = %s", universalLinkUri.toString());
         BlinkApplication.getAnalytics().track("Universal Link", "Route", universalLinkUri.toString());
 
         String referralCode = extractReferralCode(universalLinkUri);
@@ -369,17 +369,17 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     protected void createPhantomAccount() {
         accountManager.createPhantomAccount()
                 .a(account -> {
-                    y.a.a.a("Phantom account created: %s", account);
+                    timber.log.Timber.d("Phantom account created: %s", account);
                     handlePostPhantomAccountCreation(account);
 
                 }, throwable -> {
                     //determine if account already exists, in which case force an account data refresh
                     if ((throwable instanceof ApiFactory.ApiException) && (((ApiFactory.ApiException) throwable).getStatusCode() == 400)) {
-                        y.a.a.a("createPhantomAccount(): Phantom account already exists. Forcing account data refresh.");
+                        timber.log.Timber.d("createPhantomAccount(): Phantom account already exists. Forcing account data refresh.");
                         CartManager2.getInstance()
                                 .refresh();
                     } else {
-                        y.a.a.b(throwable, "Error creating phantom account:");
+                        timber.log.Timber.e(throwable, "Error creating phantom account:");
                     }
                 });
     }
@@ -397,11 +397,11 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
                             finish();
                         }
                     } else {
-                        y.a.a.b(task.a(), "onCreate(): ERROR: ");
+                        timber.log.Timber.e(task.a(), "onCreate(): ERROR: ");
                         try {
                             j.d.a.b.h.d.a r = task.b();
                             if (r != null) {
-                                y.a.a.a("onCreate(): isVerifyAppsEnabled: %s", r.b());
+                                timber.log.Timber.d("onCreate(): isVerifyAppsEnabled: %s", r.b());
                             }
                         } catch (Exception ex) {
                             //ignored
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     /*************** ProviderInstaller callback methods ******************/
     @Override
     public void T() {
-        y.a.a.a("onProviderInstalled(): All good, security provider up to date");
+        timber.log.Timber.d("onProviderInstalled(): All good, security provider up to date");
     }
 
     public List<ClientCartItem> toCartItems(List<V2MyMedication> medList) {
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
 
     @Override
     public void b(int errorCode, Intent recoveryIntent) {
-        y.a.a.a("onProviderInstallFailed() called with: " + "errorCode = [" + errorCode + "], recoveryIntent = [" + recoveryIntent + "]");
+        timber.log.Timber.d("onProviderInstallFailed() called with: " + "errorCode = [" + errorCode + "], recoveryIntent = [" + recoveryIntent + "]");
 
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         if (googleApiAvailability.isUserResolvableError(errorCode)) {
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        y.a.a.a("MainActivity onActivityResult: requestCode: [%d], resultCode: [%d], data: [%s]", requestCode, resultCode, data);
+        timber.log.Timber.d("MainActivity onActivityResult: requestCode: [%d], resultCode: [%d], data: [%s]", requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 10903 && resultCode == RESULT_OK) {
@@ -602,7 +602,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(SavedMedicationFragment.CartSnapshot event) {
         List<ClientCartItem> cart = event.items;
-        y.a.a.a("numItems in cart: %d", cart.size());
+        timber.log.Timber.d("numItems in cart: %d", cart.size());
     }
 
     @Override

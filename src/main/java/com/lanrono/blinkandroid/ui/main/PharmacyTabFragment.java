@@ -42,7 +42,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import y.a.a;
+import timber.log.Timber;
 
 public class PharmacyTabFragment extends BaseFragment {
   @BindView
@@ -107,25 +107,25 @@ public class PharmacyTabFragment extends BaseFragment {
           a
               .a("setupAccountQuery(): Account has changed! Value: %s", account);
           if (!account.isEmpty()) {
-            a.a("setupAccountQuery(): Account is NOT empty");
+            Timber.d("setupAccountQuery(): Account is NOT empty");
             Account newAccount = account.get();
             // A new subscription is made only when the account id changes, so repeated emissions
             // for the same account keep the existing query.
             if (!TextUtils.equals(accountId, newAccount.getId())) {
-              a.a("setupAccountQuery(): New Account ID: %s <-> Old Account ID: %s",
+              Timber.d("setupAccountQuery(): New Account ID: %s <-> Old Account ID: %s",
                   (newAccount != null ? newAccount.getId() : null),
                   accountId);
               // The old query is disposed before accountId changes so results for the previous
               // account stop arriving.
               cancelMedicationQuery();
               accountId = newAccount.getId();
-              a.a("setupAccountQuery(): Setting up new medication query");
+              Timber.d("setupAccountQuery(): Setting up new medication query");
 
               int numMeds = OrderDatabase.countMedications(accountId);
               // With no stored medications the list is cleared at once instead of waiting for the
               // query to emit.
               if (numMeds <= 0) {
-                a.a("setupAccountQuery(): med count: %d",
+                Timber.d("setupAccountQuery(): med count: %d",
                     numMeds);
                 updatePurchasedMedicationList(null);
               }
@@ -150,7 +150,7 @@ public class PharmacyTabFragment extends BaseFragment {
   private void setupBlinkCardQuery() {
     dataManager.observeBlinkCard().a(n.c.c0.c.a.a())
         .b(card -> {
-          a.a("setupBlinkCardQuery(): BlinkCard updated: %s",
+          Timber.d("setupBlinkCardQuery(): BlinkCard updated: %s",
               card);
           // The card's value is passed as-is, so an empty card leaves the adapter with whatever
           // get returns.
@@ -242,7 +242,7 @@ public class PharmacyTabFragment extends BaseFragment {
 
   @Override
   public void onAttach(Context context) {
-    a.a("onAttach() called with: context = [" + context + "]");
+    Timber.d("onAttach() called with: context = [" + context + "]");
     super.onAttach(context);
   }
 
@@ -261,7 +261,7 @@ public class PharmacyTabFragment extends BaseFragment {
     View view = inflater.inflate(R.layout.fragment_pharmacy_tab, container, false);
     ButterKnife.bind(this, view);
 
-    a.a("onCreateView(): Number of items in meds list = %d",
+    Timber.d("onCreateView(): Number of items in meds list = %d",
         purchasedMedications == null ? -1 : purchasedMedications.size());
     // Initial rows are set before the adapter is attached so the first layout has the card and
     // empty-space rows.
@@ -290,7 +290,7 @@ public class PharmacyTabFragment extends BaseFragment {
 
   @Override
   public void onDetach() {
-    a.a("onDetach() called");
+    Timber.d("onDetach() called");
     super.onDetach();
   }
 

@@ -133,7 +133,7 @@ public class PinMedicationJaldeRoDialog extends BasePinMedicationDialog {
                 type
               );
             selectionCallback.onOptionSelected(priceOption, type);
-            A();
+            dismiss();
           },
           error -> {
             // Show the error and allow saving again

@@ -58,7 +58,7 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import y.a.a;
+import timber.log.Timber;
 
 /**
  * Screen listing saved medications with a cart. Rows come from a database query keyed to the
@@ -129,42 +129,42 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
 
     private void setupMedicationQuery()
     {
-        a.a("setupMedicationQuery() called");
+        Timber.d("setupMedicationQuery() called");
         // The subscription is never stored or disposed, so each onCreateView call adds one more
         // account observer.
         SessionManager.getInstance().observeCurrentAccount().observeOn(AndroidSchedulers.mainThread()).subscribe(optionalAccount -> {
-            a.a("setupMedicationQuery(): Account has changed! Value: %s", optionalAccount.get());
+            Timber.d("setupMedicationQuery(): Account has changed! Value: %s", optionalAccount.get());
             if (!optionalAccount.isEmpty()) {
                 Account newAccount = optionalAccount.get();
-                a.a("setupMedicationQuery(): Old Account ID: %s -> New Account ID: %s", mAccountId, newAccount.getId());
+                Timber.d("setupMedicationQuery(): Old Account ID: %s -> New Account ID: %s", mAccountId, newAccount.getId());
                 // Emissions for the same account id are ignored, so a re-emitted account does not
                 // restart the medication query.
                 if (!TextUtils.equals(newAccount.getId(), mAccountId)) {
-                    a.a("setupMedicationQuery(): Account id changed, updating query");
+                    Timber.d("setupMedicationQuery(): Account id changed, updating query");
                     cancelQuery();
                     mAccountId = newAccount.getId();
 
                     // show an empty list right away if this account has no meds in the db yet
                     int myMedCount = OrderDatabase.getMyMedCount(mAccountId);
                     JaldeRoState.setHasMeds(myMedCount > 0);
-                    a.a("setupMedicationQuery(): med count = %d", myMedCount);
+                    Timber.d("setupMedicationQuery(): med count = %d", myMedCount);
                     // Without this the list would keep showing the previous account's rows until
                     // the query's first emission arrives.
                     if (myMedCount <= 0) {
                         updateMedicationList(null);
                     }
 
-                    a.a("setupMedicationQuery(): here");
+                    Timber.d("setupMedicationQuery(): here");
                     mQueryDisposable = OrderDatabase.observeMyMedications(mAccountId).observeOn(AndroidSchedulers.mainThread()).subscribe(medications -> {
-                        a.a("setupMedicationQuery(): loaded my meds from DB: %d", medications.size());
-                        a.a("setupMedicationQuery(): Loaded my meds from DB: %d", medications.size());
+                        Timber.d("setupMedicationQuery(): loaded my meds from DB: %d", medications.size());
+                        Timber.d("setupMedicationQuery(): Loaded my meds from DB: %d", medications.size());
 
                         // Debug only: appends one fake row per DeliveryStatus to the loaded list.
                         // With an ordinal of 2, the price string is "$299" and the raw price is
                         // 2.99.
                         if (DebugFlags.getBoolean("debug_enable_fake_my_meds", false)) {
                             for (DeliveryStatus deliveryStatus : DeliveryStatus.values()) {
-                                a.a("setupMedicationQuery(): DeliveryStatus = [%s]", deliveryStatus);
+                                Timber.d("setupMedicationQuery(): DeliveryStatus = [%s]", deliveryStatus);
 
                                 V2DeliveryInfo v2DeliveryInfo = new V2DeliveryInfo(null,
                                         null,
@@ -206,7 +206,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                 // that appears always counts as changed and gets a fresh query.
                 cancelQuery();
                 mAccountId = null;
-                a.a("setupMedicationQuery(): No local account! Setting empty list!");
+                Timber.d("setupMedicationQuery(): No local account! Setting empty list!");
                 updateMedicationList(null);
             }
         });
@@ -216,7 +216,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                                        ViewGroup container,
                                        Bundle savedInstanceState)
     {
-        a.a("onCreateView() called with: inflater = [" + inflater + "], container = [" +
+        Timber.d("onCreateView() called with: inflater = [" + inflater + "], container = [" +
                  container + "], savedInstanceState = [" + savedInstanceState + "]");
 
         View v = inflater.inflate(R.layout.fragment_saved_medication_shopping_cart,
@@ -227,7 +227,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
         // Runs before the adapter exists; an account emission delivered at once on the main thread
         // would reach updateMedicationList while adapter is still null.
         setupMedicationQuery();
-        a.a("onCreateView(): accountId = %s", mAccountId);
+        Timber.d("onCreateView(): accountId = %s", mAccountId);
 
         Resources resources = getResources();
         // Full open height of the bottom bar: the bar, two button margins, the cart toolbar and
@@ -272,7 +272,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
      */
     public void onCartAction(SavedMedItem savedMedItem, boolean selected)
     {
-        a.a("onCartAction() called with: medication = [" + savedMedItem + "], added = [" + selected + "]");
+        Timber.d("onCartAction() called with: medication = [" + savedMedItem + "], added = [" + selected + "]");
         int previousCartCount = selectedItems.size();
         if (selected) {
             addToCart(savedMedItem);
@@ -306,7 +306,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
      */
     public void updateMedicationList(List<? extends SavedMedItem> medications)
     {
-        a.a("updateSavedMedicationList() called with: medications = [" + medications + "]");
+        Timber.d("updateSavedMedicationList() called with: medications = [" + medications + "]");
         mFirstActiveMedIndex = -1;
         List<MedicationRowItem> rowItems = new ArrayList<>();
         mMedications = ListUtils.sorted(medications == null ? new ArrayList<SavedMedItem>() : medications);

@@ -671,7 +671,7 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    y.a.a.a("onCreateOptionsMenu() called with: menu = [" + menu + "]");
+    timber.log.Timber.d("onCreateOptionsMenu() called with: menu = [" + menu + "]");
     MenuInflater inflater = getMenuInflater();
     inflater.inflate(R.menu.menu_mdv, menu);
     super.setupMenu(menu);

@@ -54,7 +54,7 @@ public class RemoveMedicationConfirmDialog extends BaseMultipleChoiceDialog {
           // depend on the on-screen wording.
           BlinkApplication.getTracker().track("Saved Medication Remove Confirmed", "cancellationreason", choices.get(position).value);
           EventBus.getDefault().post(new ReasonEvent(choices.get(position).value));
-          A();
+          dismiss();
         });
       }
     }

@@ -42,7 +42,7 @@ public class CancelConfirmDialog extends BaseUserActionSupportDialogFragment<Str
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_cancel_confirm, container, false);
-    I().getWindow().setGravity(Gravity.CENTER);
+    getDialog().getWindow().setGravity(Gravity.CENTER);
     return view;
   }
 
@@ -57,14 +57,14 @@ public class CancelConfirmDialog extends BaseUserActionSupportDialogFragment<Str
    */
   private void closeDialog() {
     CancelNotifier.notifyCancelled();
-    A();
+    dismiss();
   }
 
   @Override
   public void onStart() {
     super.onStart();
     // lets a touch outside the dialog cancel it
-    Dialog dialog = I();
+    Dialog dialog = getDialog();
     if (dialog != null) {
       dialog.setCancelable(true);
       dialog.setCanceledOnTouchOutside(true);
@@ -80,7 +80,7 @@ public class CancelConfirmDialog extends BaseUserActionSupportDialogFragment<Str
       // The result goes to the callback before the dialog closes; closing first could detach the
       // fragment before the result is delivered.
       referenceFragment.onSuccess(selectedValue);
-      A();
+      dismiss();
     });
   }
 

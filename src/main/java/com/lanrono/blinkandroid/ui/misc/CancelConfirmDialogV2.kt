@@ -52,7 +52,7 @@ class CancelConfirmDialogV2 : CancelConfirmDialog(), DialogResultCallback<String
 
             callBackToForwardTo?.onSuccess(selection)
         }, onError = {
-            y.a.a.a("onSuccess: API CALL FAILED")
+            timber.log.Timber.d("onSuccess: API CALL FAILED")
 
             // a failed call is reported to the caller as a cancel
             callBackToForwardTo?.onCancel()

@@ -5,7 +5,7 @@ import com.lanrono.blinkandroid.util.CartUtils
 
 class FireboltTelemedActivity : TelemedAuthActivity() {
     override fun loadUrl(webview: WebView, url: String) {
-        y.a.a.a("loadUrl() called  with: url = [" + url + "]")
+        timber.log.Timber.d("loadUrl() called  with: url = [" + url + "]")
         // finish() does not stop execution, so the exit URL is still passed on to the parent
         // loader after the activity is told to close.
         if (CartUtils.UrlChecker.isExitUrl(url)) {

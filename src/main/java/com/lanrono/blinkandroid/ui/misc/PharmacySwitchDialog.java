@@ -35,14 +35,14 @@ public class PharmacySwitchDialog extends BaseSupportDialogFragment {
     AccountPharmacySummary summary = CartManager2.getInstance().getPharmacySummary();
     boolean summaryMessageNotAvailable = summary == null || summary.message == null;
     if (summaryMessageNotAvailable) {
-      A();
+      dismiss();
     }
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_pharmacy_switch, container, false);
-    I().getWindow().setGravity(Gravity.CENTER);
+    getDialog().getWindow().setGravity(Gravity.CENTER);
 
     // The summary is read again here and dereferenced without a null check, so this relies on the
     // onCreate check having passed.
@@ -73,7 +73,7 @@ public class PharmacySwitchDialog extends BaseSupportDialogFragment {
       @Override
       public void onClick(View v) {
         BlinkApplication.getTracker().track("Post Purchase Pharmacy Switch Close Clicked");
-        A();
+        dismiss();
 
       }
     });
@@ -86,7 +86,7 @@ public class PharmacySwitchDialog extends BaseSupportDialogFragment {
   public void onStart() {
     super.onStart();
     // sizes the dialog to the screen width minus the side padding on both sides
-    Dialog dialog = I();
+    Dialog dialog = getDialog();
     if (dialog != null) {
       Display display = getActivity().getWindowManager().getDefaultDisplay();
       Point size = new Point();

@@ -40,7 +40,7 @@ public class OrderDetailActivity extends BaseSingleFragmentActivity<OrderDetailF
     // Refreshes the order separately; a failure shows a toast and then closes the screen, so a
     // failed update ends the screen even when the local load worked.
     OrderUpdater.updateOrder(orderId)
-        .a(order -> y.a.a.a("onCreate(): Updated order: %s", order),
+        .a(order -> timber.log.Timber.d("onCreate(): Updated order: %s", order),
             e -> {
           Toast.makeText(this, ErrorMessages.message(e), Toast.LENGTH_SHORT).show();
           finish();

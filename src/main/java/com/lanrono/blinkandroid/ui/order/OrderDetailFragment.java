@@ -567,7 +567,7 @@ public class OrderDetailFragment extends BaseFragment {
      * behave alike.
      */
     private void applyRefundState(MedicationHolder vh, RefundState state) {
-      y.a.a.a("updateConsultationState() called with: vh = [" + vh + "], " + "state = [" + state + "]");
+      timber.log.Timber.d("updateConsultationState() called with: vh = [" + vh + "], " + "state = [" + state + "]");
       vh.consultationFields.setVisibility(View.VISIBLE);
       switch (state) {
         case none:

@@ -87,7 +87,7 @@ public class OrderHistoryFragment extends BaseFragment {
     // Local orders are shown as soon as the store delivers them; this is the only place that fills
     // the list.
     orderStore.getOrders(account.getId()).a((n.c.g0.d<List<Order>>) orders -> {
-      y.a.a.a("onCreate(): Loaded local orders: %d", (orders != null ? orders.size() : 0));
+      timber.log.Timber.d("onCreate(): Loaded local orders: %d", (orders != null ? orders.size() : 0));
       showOrders(orders);
     });
   }
@@ -124,10 +124,10 @@ public class OrderHistoryFragment extends BaseFragment {
     // onActivityCreated.
     subscription = repository.fetchOrders(SessionManager.getInstance().getUserId())
         .a((n.c.g0.d<List<Order>>) orders -> {
-          y.a.a.a("onResume(): Received orders from the API: %d",
+          timber.log.Timber.d("onResume(): Received orders from the API: %d",
               (orders != null ? orders.size() : 0));
         }, e -> {
-          y.a.a.b(e, "onResume(): Error loading orders!");
+          timber.log.Timber.e(e, "onResume(): Error loading orders!");
         });
   }
   //endregion

@@ -67,7 +67,7 @@ public class UpdatePaymentFragment extends BaseUpdateFragment {
 
   private void dismissProgress() {
     if (progressDialog != null) {
-      progressDialog.A();
+      progressDialog.dismiss();
     }
   }
 

@@ -58,7 +58,7 @@ import k.a.c;
 
 import m.a.b.b;
 
-import y.a.a;
+import timber.log.Timber;
 
 /**
  * Settings ("More" tab) screen built as a flat list of headers, items and a logout footer, rebuilt
@@ -87,7 +87,7 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
      * section and the logout footer always come last, in that order.
      */
     private void rebuildSettingsList() {
-        a.a("buildSettingsList() called");
+        Timber.d("buildSettingsList() called");
         Account account = session.getAccount();
         // A fresh list each time, so rows from the previous resume never carry over.
         settingsItems = new ArrayList<>();

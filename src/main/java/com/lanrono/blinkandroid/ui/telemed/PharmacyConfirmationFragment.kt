@@ -112,13 +112,13 @@ class PharmacyConfirmationFragment : BaseTelemedMvpFragment<ConfirmationView, Ph
      * visible text.
      */
     override fun showNonEligibleWarning() {
-            y.a.a.a("showNonEligibleWarning() called ")
+            timber.log.Timber.d("showNonEligibleWarning() called ")
             ViewVisibility.show(pharmacyNotInNetworkWarningWrapper)
             warningTextView.text = getString(R.string.ineligible_pharmacy)
     }
 
     override fun showUpdateOrderWarning() {
-        y.a.a.a("showUpdateOrderWarning() called ")
+        timber.log.Timber.d("showUpdateOrderWarning() called ")
         ViewVisibility.show(pharmacyNotInNetworkWarningWrapper)
         warningTextView.text = getString(R.string.update_order_customer_service)
     }

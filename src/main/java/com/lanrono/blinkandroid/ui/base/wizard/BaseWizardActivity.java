@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.utils.KeyboardUtils;
-import com.lanrono.blinkandroid.utils.Logger;
+import logging.AppLogger;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 
 import java.util.Arrays;
@@ -53,8 +53,8 @@ public abstract class BaseWizardActivity extends BaseActivity implements WizardC
      * Does nothing when already on the last page, so calling it past the end stays harmless.
      */
     protected void moveToNextPage2() {
-        y.a.a.a("moveToNextPage(): mPageAdapter.getCount() = [%s]", pageAdapter.getItemCount());
-        y.a.a.a("moveToNextPage(): mCurrentPagePos = [%s]", currentPagePos);
+        timber.log.Timber.d("moveToNextPage(): mPageAdapter.getCount() = [%s]", pageAdapter.getItemCount());
+        timber.log.Timber.d("moveToNextPage(): mCurrentPagePos = [%s]", currentPagePos);
 
         // currentPagePos is set by the page-change callback, so this reads the last selected
         // position, not a pending one.
@@ -73,9 +73,9 @@ public abstract class BaseWizardActivity extends BaseActivity implements WizardC
     }
 
     protected void addPages2(BaseWizardPage... pages) {
-        y.a.a.a("addPages() called with: pages = %s", Arrays.toString(pages));
+        timber.log.Timber.d("addPages() called with: pages = %s", Arrays.toString(pages));
 
-        Logger.log("[" + getClass().getSimpleName() + "] Adding pages => " + Arrays.toString(pages));
+        AppLogger.log("[" + getClass().getSimpleName() + "] Adding pages => " + Arrays.toString(pages));
 
         pageAdapter.addPages(pages);
         updateProgress();
@@ -90,8 +90,8 @@ public abstract class BaseWizardActivity extends BaseActivity implements WizardC
     }
 
     protected void moveToPage(BaseWizardPage page) {
-        y.a.a.a("moveToNextPage(): mPageAdapter.getCount() = [%s]", pageAdapter.getItemCount());
-        y.a.a.a("moveToNextPage(): mCurrentPagePos = [%s]", currentPagePos);
+        timber.log.Timber.d("moveToNextPage(): mPageAdapter.getCount() = [%s]", pageAdapter.getItemCount());
+        timber.log.Timber.d("moveToNextPage(): mCurrentPagePos = [%s]", currentPagePos);
 
         // Only the upper bound is checked, so a page not in the adapter gives index -1, which is
         // passed on to setCurrentItem.
@@ -127,7 +127,7 @@ public abstract class BaseWizardActivity extends BaseActivity implements WizardC
     @SuppressLint("MissingSuperCall")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        y.a.a.a("onCreate() called with: savedInstanceState = [" + savedInstanceState + "]");
+        timber.log.Timber.d("onCreate() called with: savedInstanceState = [" + savedInstanceState + "]");
         super.createWithLayout(savedInstanceState, R.layout.activity_wizard, false);
         viewPager = findViewById(R.id.view_pager);
         // Swiping is off; pages change only through the calls in this class.
@@ -136,7 +136,7 @@ public abstract class BaseWizardActivity extends BaseActivity implements WizardC
         // The adapter and controller are built only once per instance; a controller that is
         // already initialized restores the active page instead of adding the initial pages again.
         if (pageAdapter == null) {
-            y.a.a.a("onCreate(): Adapter is null!");
+            timber.log.Timber.d("onCreate(): Adapter is null!");
 
             pageController = new PageControllerImpl();
             pageAdapter = new PageAdapter(this, pageController);
@@ -154,7 +154,7 @@ public abstract class BaseWizardActivity extends BaseActivity implements WizardC
         viewPager.a(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void b(int position) {
-                y.a.a.a("onPageSelected() called with: position = [" + position + "]");
+                timber.log.Timber.d("onPageSelected() called with: position = [" + position + "]");
                 // Positions with no page in the controller are ignored, leaving the current page
                 // and progress unchanged.
                 BaseWizardPage page = pageController.getPage(position);

@@ -17,7 +17,7 @@ import com.lanrono.blinkandroid.ui.cart.MiraLorDialog;
 
 import java.util.List;
 
-import y.a.a;
+import timber.log.Timber;
 
 // Abstract class, that check for a valid cart before allowing the user to continue past the page
 public abstract class BaseAddToCartPage extends BaseOrderWizardPage {
@@ -43,7 +43,7 @@ public abstract class BaseAddToCartPage extends BaseOrderWizardPage {
 				cartManager.fetchUserData()
 						.a(() -> callback.onPageValidated(BaseAddToCartPage.this),
 								e -> {
-									a.a("fetchUserData failed(): %s", e);
+									Timber.d("fetchUserData failed(): %s", e);
 									callback.onPageValidated(BaseAddToCartPage.this);
 								});
 			}
@@ -51,7 +51,7 @@ public abstract class BaseAddToCartPage extends BaseOrderWizardPage {
 				callback.onPageValidated(this);
 			}
 		}, e -> {
-			a.b(e, "addItemsToCart(): Error adding items to cart:");
+			Timber.e(e, "addItemsToCart(): Error adding items to cart:");
 			if (e instanceof ApiException) {
 				final ApiException exception = (ApiException) e;
 				// A 409 means another cart holds items from a different pharmacy, so the user is

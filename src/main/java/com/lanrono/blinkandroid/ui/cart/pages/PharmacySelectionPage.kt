@@ -13,7 +13,7 @@ import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacyResultItem
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchDialog
 import com.lanrono.blinkandroid.widgets.views.PharmacyDetailView
 import io.reactivex.rxkotlin.subscribeBy
-import y.a.a
+import timber.log.Timber
 
 class PharmacySelectionPage : BaseOrderWizardPage() {
 
@@ -92,7 +92,7 @@ class PharmacySelectionPage : BaseOrderWizardPage() {
         }
 
     private fun updateSelectedPharmacy(pharmacy: V2Pharmacy?) {
-        a.a("updateSelectedPharmacy() called  with: pharmacy = [$pharmacy]")
+        Timber.d("updateSelectedPharmacy() called  with: pharmacy = [$pharmacy]")
         // Set before onPageContentChanged so isPageContentValid sees the new value; null disables
         // the page.
         selectedPharmacy = pharmacy

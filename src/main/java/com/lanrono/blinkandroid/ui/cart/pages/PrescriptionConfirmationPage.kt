@@ -176,7 +176,7 @@ class PrescriptionConfirmationPage : BaseAddToCartPage() {
      * empty cart closes the wizard instead.
      */
     private fun updateViews() {
-        y.a.a.a("updateViews() called")
+        timber.log.Timber.d("updateViews() called")
         val items = remainingItems
 
         if (items.isEmpty()) {

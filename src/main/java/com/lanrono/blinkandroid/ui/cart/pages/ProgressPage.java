@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.ui.cart.pages;
 
 import com.lanrono.blinkandroid.R;
 
-import y.a.a;
+import timber.log.Timber;
 
 public class ProgressPage extends BaseAddToCartPage{
     private static ProgressPage instance;
@@ -34,7 +34,7 @@ public class ProgressPage extends BaseAddToCartPage{
 
     @Override
     protected void setupViews() {
-        a.a("initViews() called");
+        Timber.d("initViews() called");
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ProgressPage extends BaseAddToCartPage{
      */
     @Override
     public void showError(Throwable e) {
-        a.a("handleRemoteValidationError() called with: e = [" + e + "]");
+        Timber.d("handleRemoteValidationError() called with: e = [" + e + "]");
     }
 
 

@@ -32,7 +32,7 @@ import com.lanrono.blinkandroid.widgets.checkout.TransferMedicationView.SourceTy
 import java.util.ArrayList;
 import java.util.List;
 
-import y.a.a;
+import timber.log.Timber;
 
 public class TransferMedicationPage extends BaseOrderWizardPage {
 
@@ -162,7 +162,7 @@ public class TransferMedicationPage extends BaseOrderWizardPage {
      * source already entered in the old rows is discarded.
      */
     private void updateViews() {
-        a.a("updateViews() called");
+        Timber.d("updateViews() called");
         boolean isDelivery = cartManager.getDeliveryType() == CartManager.DeliveryType.delivery;
 
         List<CartItem> cartItems = CartUtils.getCartItems(cartManager.getCart());
@@ -175,15 +175,15 @@ public class TransferMedicationPage extends BaseOrderWizardPage {
 
         boolean hasMultipleSources = ListUtils.getUniqueSources(cartItems, true, false).size() > 1;
         boolean hasMultipleItems = cartItems.size() > 1;
-        a.a("updateViews(): hasMultipleItems = [%s]", hasMultipleItems);
-        a.a("updateViews(): hasMultipleSources = [%s]", hasMultipleSources);
+        Timber.d("updateViews(): hasMultipleItems = [%s]", hasMultipleItems);
+        Timber.d("updateViews(): hasMultipleSources = [%s]", hasMultipleSources);
 
         // The radio choice is only honoured when several non-self items exist; otherwise one
         // shared row is forced.
         int selectedId = !selfTransferOnly && hasMultipleItems
                 ? mTransferSourceSelection.getCheckedRadioButtonId()
                 : R.id.transfer_same_place;
-        a.a("updateViews(): selectedId = [%s]", selectedId);
+        Timber.d("updateViews(): selectedId = [%s]", selectedId);
 
         boolean displaySelection = !bhpOnly && !selfTransferOnly && hasMultipleItems;
 
@@ -193,7 +193,7 @@ public class TransferMedicationPage extends BaseOrderWizardPage {
 
         // A BHP-only cart never uses the shared row, even when the same-place id is selected.
         sameSource = selectedId == R.id.transfer_same_place && !bhpOnly;
-        a.a("updateViews(): mSameSource = [%s]", sameSource);
+        Timber.d("updateViews(): mSameSource = [%s]", sameSource);
 
         mMedsWrapper.removeAllViews();
 
@@ -225,7 +225,7 @@ public class TransferMedicationPage extends BaseOrderWizardPage {
      * values above 1.
      */
     private void addTransferMedicationView(int index, boolean selfTransferOnly, CartItem... items) {
-        a.a("addTransferMedicationView() called with: index = [" + index + "], items = [" + items + "]");
+        Timber.d("addTransferMedicationView() called with: index = [" + index + "], items = [" + items + "]");
         TransferMedicationView medView = ((TransferMedicationView) layoutInflater.inflate(R.layout.item_transfer_med, mMedsWrapper, false));
         medView.applyShowSpacer(index > 1, false);
         medView.applySameSource(sameSource, false);

@@ -55,7 +55,7 @@ class ManageTaltaZoDialog : BaseSupportDialogFragment() {
     lateinit var refillIcon: View
 
     private fun setOrderSolviTra(med: V2MyMedication) {
-        y.a.a.a("setOrderSolviTra() called  with: med = [$med]")
+        timber.log.Timber.d("setOrderSolviTra() called  with: med = [$med]")
         medNameTextView.text = med.displayName()
         medDosageTextView.text = med.displayDosage()
 
@@ -76,7 +76,7 @@ class ManageTaltaZoDialog : BaseSupportDialogFragment() {
     }
 
     private fun handleError(t: Throwable) {
-        y.a.a.a("handleError() called  with: t = [" + t + "]")
+        timber.log.Timber.d("handleError() called  with: t = [" + t + "]")
         t.printStackTrace()
     }
 

@@ -221,7 +221,7 @@ public class AccountTypePage extends BaseAccountWizardPage {
     @Override
     protected void loadData(PageCallback callback) {
         // Called after canSubmit has checked the email locally; this is the remote step.
-        y.a.a.a("validateDataRemote() called");
+        timber.log.Timber.d("validateDataRemote() called");
 
         email = this.mEmailText.getText().toString();
         final String inviteCode = this.mRefereeInviteCode.getText().toString();
@@ -284,14 +284,14 @@ public class AccountTypePage extends BaseAccountWizardPage {
     protected boolean canSubmit() {
         // Hides the keyboard so the error text on the field is not covered.
         KeyboardUtils.hideKeyboard(mEmailText);
-        y.a.a.a("validateDataLocal() called");
+        timber.log.Timber.d("validateDataLocal() called");
         final boolean isValid = EmailValidator.isValid(mEmailText.getText().toString());
         mEmailText.setError(isValid ? null : wizardActivity.getString(R.string.email_error));
         return isValid;
     }
 
     private void onLoginSuccess(final PageCallback callback, AccountType accountType) {
-        y.a.a.a("onLoginSuccess() called");
+        timber.log.Timber.d("onLoginSuccess() called");
 
         BlinkApplication.getAnalytics().trackPageEvent("Auth Continue Success", this.getPageTitle());
 
@@ -323,7 +323,7 @@ public class AccountTypePage extends BaseAccountWizardPage {
      * @return the referee's invite code if entered, null otherwise
      */
     public String getRefereeInviteCode() {
-        y.a.a.a("getRefereeInviteCode() called");
+        timber.log.Timber.d("getRefereeInviteCode() called");
         // An empty field gives null, not "", and so does a page whose views are not bound yet.
         return (mRefereeInviteCode != null && mRefereeInviteCode.getText().length() != 0)
                 ? mRefereeInviteCode.getText().toString()

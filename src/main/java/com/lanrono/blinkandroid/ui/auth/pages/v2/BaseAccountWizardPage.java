@@ -13,7 +13,7 @@ import com.lanrono.blinkandroid.t.ErrorMessageUtils;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage;
 import com.lanrono.blinkandroid.ui.misc.PromptDialogFragment;
 
-import y.a.a;
+import timber.log.Timber;
 
 /**
  * Base class for wizard pages for account setup
@@ -39,7 +39,7 @@ public abstract class BaseAccountWizardPage extends BaseWizardPage {
 
     @Override
     public void showError(Throwable error) {
-        a.a("handleAuthFailure() called with: error = [" + error + "]");
+        Timber.d("handleAuthFailure() called with: error = [" + error + "]");
 
         final String pageTitle = getPageTitle();
         // The failure event is tracked only for pages that have a title.

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.models.error.AccountValidationError;
 
-import y.a.a;
+import timber.log.Timber;
 
 /**
  * Page to advance claim process from
@@ -51,7 +51,7 @@ public class ClaimGuestAccountPage extends BaseAccountWizardPage {
 
     @Override
     protected void loadData(PageCallback callback) {
-        a.a("validateDataRemote() called with: callback = [" + callback + "]");
+        Timber.d("validateDataRemote() called with: callback = [" + callback + "]");
         // Unlike AccountTypePage, a failure here is passed to the callback without showError, so
         // no dialog or failure event comes from this page.
         accountApi.claimGuestAccount(email)

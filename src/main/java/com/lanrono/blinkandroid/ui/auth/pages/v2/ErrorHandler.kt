@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.ui.auth.pages.v2
 
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage
 import io.reactivex.functions.Consumer
-import y.a.a
+import timber.log.Timber
 
 /**
  * Logs the throwable, then passes it on so the page reports the failed remote validation.
@@ -10,7 +10,7 @@ import y.a.a
 internal class ErrorHandler(val callback: BaseWizardPage.WizardPageRemoteValidationResultCallback) : Consumer<Throwable> {
 
         override fun accept(t: Throwable) {
-            a.b(t, "remoteValidate(): Error logging in!")
+            Timber.e(t, "remoteValidate(): Error logging in!")
             callback.onValidationFailed(t)
         }
     }

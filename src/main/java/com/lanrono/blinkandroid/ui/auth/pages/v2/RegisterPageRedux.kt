@@ -16,7 +16,7 @@ import com.lanrono.blinkandroid.models.error.AccountValidationError
 import com.lanrono.blinkandroid.util.EmailValidator
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage
 import g.h.r.w_2
-import y.a.a
+import timber.log.Timber
 
 class RegisterPageRedux : BaseAccountWizardPage() {
 
@@ -64,13 +64,13 @@ class RegisterPageRedux : BaseAccountWizardPage() {
     }
 
     protected override fun validateDataRemote(callback: BaseWizardPage.WizardPageRemoteValidationResultCallback) {
-        a.a("validateDataRemote() called with: callback = [$callback]")
+        Timber.d("validateDataRemote() called with: callback = [$callback]")
         val password = mPasswordText.text.toString()
         // On success the page is advanced through handleAuthSuccess. Any error goes to
         // ErrorHandler, which reports the failure to the same callback.
         AuthService.register(email, password, inviteCode, true)
                 .subscribe({ account ->
-                    a.a("remoteValidate(): Registered successfuly: %s", account)
+                    Timber.d("remoteValidate(): Registered successfuly: %s", account)
                     handleAuthSuccess(callback)
                 }, ErrorHandler(callback))
     }
@@ -131,7 +131,7 @@ class RegisterPageRedux : BaseAccountWizardPage() {
     }
 
     protected override fun validateDataLocal(): Boolean {
-        a.a("validateDataLocal() called")
+        Timber.d("validateDataLocal() called")
         val password = mPasswordText.text.toString()
         val isValid = EmailValidator.isValid(password)
         if (!isValid) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import n.c.w_2;
 
-import y.a.a;
+import timber.log.Timber;
 
 public class ResetPasswordPage extends BaseAccountWizardPage {
 
@@ -71,12 +71,12 @@ public class ResetPasswordPage extends BaseAccountWizardPage {
     // already worked, so a failed payment-method load does not block the flow.
     loadPaymentMethods()
         .a(any -> {
-          a.a("handleAuthSuccess(): Loaded payment methods");
+          Timber.d("handleAuthSuccess(): Loaded payment methods");
           dismissProgressDialog();
           pageCallback.onPageValidated(this);
-          a.a("handleAuthSuccess(): Loading coupons");
+          Timber.d("handleAuthSuccess(): Loading coupons");
         }, error -> {
-          a.b(error, "handleAuthSuccess(): Unable to load payment methods:");
+          Timber.e(error, "handleAuthSuccess(): Unable to load payment methods:");
           dismissProgressDialog();
           pageCallback.onPageValidated(this);
         });
@@ -135,7 +135,7 @@ public class ResetPasswordPage extends BaseAccountWizardPage {
 
   @Override
   protected void loadData(final BaseWizardPage.PageCallback pageCallback) {
-    a.a("validateDataRemote() called with: callback = [" + pageCallback + "]");
+    Timber.d("validateDataRemote() called with: callback = [" + pageCallback + "]");
 
     String password = mPasswordText.getText().toString();
     String confirmPassword = mConfirmPasswordText.getText().toString();
@@ -146,7 +146,7 @@ public class ResetPasswordPage extends BaseAccountWizardPage {
         .resetPassword(token, password, confirmPassword)
         .a(accountApi.applySchedulers())
         .a((n.c.g0.d<AuthResponse>) authResponse -> {
-          a.a("validateDataRemote(): Successfully reset password and logged in.");
+          Timber.d("validateDataRemote(): Successfully reset password and logged in.");
           handleAuthSuccess2(authResponse.getAccount(), pageCallback);
         }, error -> pageCallback.onValidationFailed(error));
   }
@@ -160,7 +160,7 @@ public class ResetPasswordPage extends BaseAccountWizardPage {
 
   @Override
   protected boolean canSubmit() {
-    a.a("validateDataLocal() called");
+    Timber.d("validateDataLocal() called");
     boolean formValid = true;
 
     String password = mPasswordText.getText().toString();
@@ -187,7 +187,7 @@ public class ResetPasswordPage extends BaseAccountWizardPage {
   }
 
   public void showProgressDialog2() {
-    a.a("showProgressDialog() called");
+    Timber.d("showProgressDialog() called");
     // Each call creates a new dialog and replaces the reference, so only the most recent dialog
     // can be dismissed.
     progressDialog2 = new ProgressDialog(wizardActivity);

@@ -71,7 +71,7 @@ public class OrderConfirmationPaymentEntryItem extends BaseOrderConfirmationItem
                 results = "Un-Captured Error";
             }
 
-            y.a.a.b("updateCardInfo(): %s", results);
+            timber.log.Timber.e("updateCardInfo(): %s", results);
             // Logged as a non-fatal so it is recorded without crashing the app.
             Crashlytics.logException(new NonFatalException(results));
             return;

@@ -21,7 +21,7 @@ import com.lanrono.blinkandroid.t.AddressFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.a.a;
+import timber.log.Timber;
 
 /**
  * Shows the shipping address and a vertical list of four delivery steps for one summary.
@@ -60,7 +60,7 @@ public class PostPurchaseView extends LinearLayout {
         DeliveryStatus deliveryStatus = deliverySummary.getStatus();
         List<m.a.b.h.e_2> orderItems = new ArrayList<>();
 
-        a.a("setDeliverySummary(): status = [%s]", deliveryStatus);
+        Timber.d("setDeliverySummary(): status = [%s]", deliveryStatus);
         // The order here is the order of the steps shown top to bottom.
         orderItems.add(new OrderStatusItem(deliveryStatus));
         orderItems.add(new ItemsStatusItem(deliveryStatus, deliverySummary.getItems()));
