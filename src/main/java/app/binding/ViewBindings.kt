@@ -117,7 +117,8 @@ object ViewBindings {
 
     @JvmStatic
     @BindingAdapter(value = ["status", "eventHandler"])
-    fun bindMedicationStatus(
+    @JvmName("bindMedicationStatus")
+    internal fun bindMedicationStatus(
         statusView: EcommMedicationStatusView,
         medicationStatus: MedicationStatus?,
         medicationStatusEventHandler: ActionListener
@@ -126,7 +127,7 @@ object ViewBindings {
         // otherwise.
         if (medicationStatus != null) {
             ViewUtils.setVisible(statusView)
-            statusView.bind(medicationStatus, medicationStatusEventHandler)
+            statusView.bindMedStatus(medicationStatus, medicationStatusEventHandler)
         } else {
             ViewUtils.setGone(statusView)
         }

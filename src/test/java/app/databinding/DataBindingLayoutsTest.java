@@ -19,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
  * A screen inflates its data-binding layout through the binding class: DataBindingUtil hands the
  * tagged layout to the app's DataBinderMapperImpl, which builds the concrete binding; the
  * included toolbar gets its own binding, and a bound variable reaches its view; a two-way bound
- * check box writes the user's choice back into its item and follows the item's changes.
+ * check box writes the user's choice back into its item and follows the item's changes; a price
+ * row shows or hides its price line through the app's binding adapter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingLayoutsTest {
@@ -57,5 +58,20 @@ public class DataBindingLayoutsTest {
         item.setConsentGiven(false);
         binding.executePendingBindings();
         assertFalse(binding.consentCheckBox.isChecked());
+    }
+
+    @Test
+    public void priceRowHidesItsPriceLineThroughTheAppsAdapterWhenNoPriceIsSet() {
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        ItemBindablePriceItemBinding binding = ItemBindablePriceItemBinding.inflate(inflater, null, false);
+        binding.setTitleValue("Amoxicillin");
+        binding.executePendingBindings();
+        assertEquals(View.GONE, binding.titleText.getVisibility());
+        assertEquals("Amoxicillin", binding.priceText.getText().toString());
+
+        binding.setPriceValue("$4.20");
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, binding.titleText.getVisibility());
+        assertEquals("$4.20", binding.titleText.getText().toString());
     }
 }

@@ -8,10 +8,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-// PENDING: import app.databinding.AccountCreateBinding;
-// PENDING: import app.databinding.AccountGenderDobBinding;
-// PENDING: import app.databinding.AccountNameBinding;
-// PENDING: import app.databinding.AccountPhoneZipBinding2;
+import app.databinding.AccountCreateBinding;
+import app.databinding.AccountGenderDobBinding;
+import app.databinding.AccountNameBinding;
+import app.databinding.AccountPhoneZipBinding2;
 import app.databinding.AccountReasonsBinding;
 // PENDING: import app.databinding.ActionButtonBinding;
 import app.databinding.MainNavBinding;
@@ -19,20 +19,20 @@ import app.databinding.MainNavBinding;
 // PENDING: import app.databinding.AddressCaptureBindingImpl;
 import app.databinding.PaymentChoiceBindingImpl;
 // PENDING: import app.databinding.AuthenticationBinding2;
-// PENDING: import app.databinding.TaltaZoActionBindingImpl;
+import app.databinding.TaltaZoActionBindingImpl;
 import app.databinding.ReimbursementSwitchBinding;
 import app.databinding.ButtonBinding;
 import app.databinding.ButtonBindingImpl;
 import app.databinding.SavingsBindingImpl;
-// PENDING: import app.databinding.CartMedicationItemBinding;
+import app.databinding.CartMedicationItemBinding;
 import app.databinding.InsuranceHeaderBinding;
 // PENDING: import app.databinding.CartSummaryBinding;
 import app.databinding.OrderTotalBindingImpl;
 // PENDING: import app.databinding.CartViewBinding2;
-// PENDING: import app.databinding.ChangePasswordBindingImpl;
-// PENDING: import app.databinding.ChangeRefillDateBindingImpl;
+import app.databinding.ChangePasswordBindingImpl;
+import app.databinding.ChangeRefillDateBindingImpl;
 // PENDING: import app.databinding.ConfigurableSearchBindingImpl;
-// PENDING: import app.databinding.ConfirmProcessNowBinding;
+import app.databinding.ConfirmProcessNowBinding;
 // PENDING: import app.databinding.ConfirmationFragmentBindingImpl;
 // PENDING: import app.databinding.OrderConfirmationBindingImpl;
 import app.databinding.ConsentFormBindingImpl;
@@ -43,41 +43,41 @@ import app.databinding.ConsentFormBindingImpl;
 // PENDING: import app.databinding.EcommMedicationsBinding2;
 // PENDING: import app.databinding.EcommMoreBinding;
 // PENDING: import app.databinding.EcommPharmacyBinding;
-// PENDING: import app.databinding.ForgotPasswordBindingImpl;
+import app.databinding.ForgotPasswordBindingImpl;
 // PENDING: import app.databinding.FragmentVerificationBinding2;
 // PENDING: import app.databinding.InsuranceCheckBindingImpl;
 import app.databinding.ReverieInsuranceDisclaimerBinding;
 import app.databinding.ItemRadioOptionBindingImpl;
-// PENDING: import app.databinding.ItemTextBinding;
+import app.databinding.ItemTextBinding;
 import app.databinding.HelpPanelBinding;
 import app.databinding.LoginBinding;
 import app.databinding.MainNavBinding2;
-// PENDING: import app.databinding.ManageTaltaZoBinding;
+import app.databinding.ManageTaltaZoBinding;
 // PENDING: import app.databinding.MedCardBinding;
-// PENDING: import app.databinding.CartItemBindingImpl;
+import app.databinding.CartItemBindingImpl;
 import app.databinding.SearchItemBindingImpl;
 // PENDING: import app.databinding.MfaConfirmationBinding2;
-// PENDING: import app.databinding.MfaMethodBindingImpl;
+import app.databinding.MfaMethodBindingImpl;
 import app.databinding.NoMedicationsBinding;
-// PENDING: import app.databinding.OnboardingBindingImpl;
-// PENDING: import app.databinding.OrderDetailHeaderImplBinding;
-// PENDING: import app.databinding.OfferDetailBinding;
-// PENDING: import app.databinding.MiraLorItemBinding;
+import app.databinding.OnboardingBindingImpl;
+import app.databinding.OrderDetailHeaderImplBinding;
+import app.databinding.OfferDetailBinding;
+import app.databinding.MiraLorItemBinding;
 import app.databinding.OrderSummaryItemBinding;
-// PENDING: import app.databinding.OrderSummaryItemBinding2;
-// PENDING: import app.databinding.OrderSummaryItemBindingImpl;
-// PENDING: import app.databinding.OrderSummaryItemBindingImpl2;
-// PENDING: import app.databinding.OtpVerificationBinding2;
+import app.databinding.OrderSummaryItemBinding2;
+import app.databinding.OrderSummaryItemBindingImpl;
+import app.databinding.OrderSummaryItemBindingImpl2;
+import app.databinding.OtpVerificationBinding2;
 import app.databinding.PatientProfileBindingImpl;
 // PENDING: import app.databinding.PatientProfileFormBindingImpl;
-// PENDING: import app.databinding.OrderSummaryItemBindingImpl2;
+import app.databinding.OrderSummaryItemBindingImpl2;
 // PENDING: import app.databinding.MedicationDetailBinding;
 import app.databinding.ProfileTextBinding;
 import app.databinding.ReferralCreditBinding;
 import app.databinding.ReimbursementConsentBindingImpl;
-// PENDING: import app.databinding.ResetPasswordBinding;
+import app.databinding.ResetPasswordBinding;
 // PENDING: import app.databinding.ReverieStartFragmentBindingImpl;
-// PENDING: import app.databinding.RxCheckBinding;
+import app.databinding.RxCheckBinding;
 import app.databinding.RxConfirmationBinding;
 // PENDING: import app.databinding.RxConfirmationBindingImpl;
 // PENDING: import app.databinding.RxLookupBinding;
@@ -87,21 +87,21 @@ import app.databinding.ShippingAddressImplBinding;
 // PENDING: import app.databinding.SignInFragmentBinding;
 import app.databinding.StartBindingImpl;
 // PENDING: import app.databinding.StripeCardBindingImpl;
-// PENDING: import app.databinding.SubmitDateChangeBindingImpl;
+import app.databinding.SubmitDateChangeBindingImpl;
 import app.databinding.OrderSummaryItemBinding4;
 import app.databinding.SupportFormBinding;
 // PENDING: import app.databinding.IconListBinding;
 import app.databinding.ToolbarBlinkBasicBindingImpl;
 // PENDING: import app.databinding.UpdateProfileBinding;
 import app.databinding.HeaderBinding;
-// PENDING: import app.databinding.ViewholderCartInsuranceBinding;
+import app.databinding.ViewholderCartInsuranceBinding;
 // PENDING: import app.databinding.ViewholderCheckoutSearchBinding2;
-// PENDING: import app.databinding.ViewholderMfaHeaderBindingImpl;
-// PENDING: import app.databinding.ItemTotalBindingImpl;
+import app.databinding.ViewholderMfaHeaderBindingImpl;
+import app.databinding.ItemTotalBindingImpl;
 // PENDING: import app.databinding.StartContentBinding;
-// PENDING: import app.databinding.ItemOrderSummaryBindingImpl;
-// PENDING: import app.databinding.TooManyAttemptsBindingImpl;
-// PENDING: import app.databinding.CreditCardBinding;
+import app.databinding.ItemOrderSummaryBindingImpl;
+import app.databinding.TooManyAttemptsBindingImpl;
+import app.databinding.CreditCardBinding;
 // PENDING: import app.databinding.OrderConfirmationItemBindingImpl;
 
 import java.util.ArrayList;
@@ -277,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  3: {
         if("layout/activity_onboarding_0".equals(tag)) {
-          // PENDING: return new OnboardingBindingImpl(component, view);
+          return new OnboardingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
       }
@@ -331,7 +331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  12: {
         if("layout/dialog_fragment_change_password_0".equals(tag)) {
-          // PENDING: return new ChangePasswordBindingImpl(component, view);
+          return new ChangePasswordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_change_password is invalid. Received: " + tag);
       }
@@ -349,13 +349,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  15: {
         if("layout/dialog_fragment_forgot_password_0".equals(tag)) {
-          // PENDING: return new ForgotPasswordBindingImpl(component, view);
+          return new ForgotPasswordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_forgot_password is invalid. Received: " + tag);
       }
       case  16: {
         if("layout/dialog_fragment_otp_verification_0".equals(tag)) {
-          // PENDING: return new OtpVerificationBinding2(component, view);
+          return new OtpVerificationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_otp_verification is invalid. Received: " + tag);
       }
@@ -367,13 +367,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  18: {
         if("layout/dialog_fragment_reset_password_0".equals(tag)) {
-          // PENDING: return new ResetPasswordBinding(component, view);
+          return new ResetPasswordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_reset_password is invalid. Received: " + tag);
       }
       case  19: {
         if("layout/dialog_fragment_too_many_attempts_0".equals(tag)) {
-          // PENDING: return new TooManyAttemptsBindingImpl(component, view);
+          return new TooManyAttemptsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_too_many_attempts is invalid. Received: " + tag);
       }
@@ -385,25 +385,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  21: {
         if("layout/fragment_account_create_0".equals(tag)) {
-          // PENDING: return new AccountCreateBinding(component, view);
+          return new AccountCreateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_create is invalid. Received: " + tag);
       }
       case  22: {
         if("layout/fragment_account_gender_dob_0".equals(tag)) {
-          // PENDING: return new AccountGenderDobBinding(component, view);
+          return new AccountGenderDobBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_gender_dob is invalid. Received: " + tag);
       }
       case  23: {
         if("layout/fragment_account_name_0".equals(tag)) {
-          // PENDING: return new AccountNameBinding(component, view);
+          return new AccountNameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_name is invalid. Received: " + tag);
       }
       case  24: {
         if("layout/fragment_account_phone_zip_0".equals(tag)) {
-          // PENDING: return new AccountPhoneZipBinding2(component, view);
+          return new AccountPhoneZipBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_phone_zip is invalid. Received: " + tag);
       }
@@ -415,13 +415,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  26: {
         if("layout/fragment_change_refill_date_0".equals(tag)) {
-          // PENDING: return new ChangeRefillDateBindingImpl(component, view);
+          return new ChangeRefillDateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_refill_date is invalid. Received: " + tag);
       }
       case  27: {
         if("layout/fragment_confirm_process_now_0".equals(tag)) {
-          // PENDING: return new ConfirmProcessNowBinding(component, view);
+          return new ConfirmProcessNowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_confirm_process_now is invalid. Received: " + tag);
       }
@@ -475,7 +475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  36: {
         if("layout/fragment_manage_auto_refill_0".equals(tag)) {
-          // PENDING: return new ManageTaltaZoBinding(component, view);
+          return new ManageTaltaZoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_manage_auto_refill is invalid. Received: " + tag);
       }
@@ -487,7 +487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  38: {
         if("layout/fragment_mfa_method_0".equals(tag)) {
-          // PENDING: return new MfaMethodBindingImpl(component, view);
+          return new MfaMethodBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mfa_method is invalid. Received: " + tag);
       }
@@ -499,7 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  40: {
         if("layout/fragment_rx_check_0".equals(tag)) {
-          // PENDING: return new RxCheckBinding(component, view);
+          return new RxCheckBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rx_check is invalid. Received: " + tag);
       }
@@ -535,7 +535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  46: {
         if("layout/fragment_submit_date_change_0".equals(tag)) {
-          // PENDING: return new SubmitDateChangeBindingImpl(component, view);
+          return new SubmitDateChangeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_submit_date_change is invalid. Received: " + tag);
       }
@@ -553,7 +553,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  49: {
         if("layout/item_bindable_price_item_0".equals(tag)) {
-          // PENDING: return new ItemTextBinding(component, view);
+          return new ItemTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_bindable_price_item is invalid. Received: " + tag);
       }
@@ -623,7 +623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  58: {
         if("layout/viewholder_auto_refill_action_0".equals(tag)) {
-          // PENDING: return new TaltaZoActionBindingImpl(component, view);
+          return new TaltaZoActionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_auto_refill_action is invalid. Received: " + tag);
       }
@@ -635,13 +635,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  60: {
         if("layout/viewholder_cart_insurance_0".equals(tag)) {
-          // PENDING: return new ViewholderCartInsuranceBinding(component, view);
+          return new ViewholderCartInsuranceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_cart_insurance is invalid. Received: " + tag);
       }
       case  61: {
         if("layout/viewholder_cart_medication_0".equals(tag)) {
-          // PENDING: return new CartMedicationItemBinding(component, view);
+          return new CartMedicationItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_cart_medication is invalid. Received: " + tag);
       }
@@ -713,7 +713,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  73: {
         if("layout/viewholder_mfa_header_0".equals(tag)) {
-          // PENDING: return new ViewholderMfaHeaderBindingImpl(component, view);
+          return new ViewholderMfaHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_mfa_header is invalid. Received: " + tag);
       }
@@ -725,25 +725,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  75: {
         if("layout/viewholder_order_detail_header_0".equals(tag)) {
-          // PENDING: return new OrderDetailHeaderImplBinding(component, view);
+          return new OrderDetailHeaderImplBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_order_detail_header is invalid. Received: " + tag);
       }
       case  76: {
         if("layout/viewholder_order_detail_item_0".equals(tag)) {
-          // PENDING: return new OfferDetailBinding(component, view);
+          return new OfferDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_order_detail_item is invalid. Received: " + tag);
       }
       case  77: {
         if("layout/viewholder_order_detail_total_0".equals(tag)) {
-          // PENDING: return new ItemTotalBindingImpl(component, view);
+          return new ItemTotalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_order_detail_total is invalid. Received: " + tag);
       }
       case  78: {
         if("layout/viewholder_order_option_0".equals(tag)) {
-          // PENDING: return new MiraLorItemBinding(component, view);
+          return new MiraLorItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_order_option is invalid. Received: " + tag);
       }
@@ -755,7 +755,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  80: {
         if("layout/viewholder_payment_0".equals(tag)) {
-          // PENDING: return new OrderSummaryItemBinding2(component, view);
+          return new OrderSummaryItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_payment is invalid. Received: " + tag);
       }
@@ -773,7 +773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  83: {
         if("layout/viewholder_pickup_pharmacy_0".equals(tag)) {
-          // PENDING: return new OrderSummaryItemBindingImpl2(component, view);
+          return new OrderSummaryItemBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_pickup_pharmacy is invalid. Received: " + tag);
       }
@@ -791,7 +791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  86: {
         if("layout/viewholder_reverie_my_med_prices_0".equals(tag)) {
-          // PENDING: return new CartItemBindingImpl(component, view);
+          return new CartItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_reverie_my_med_prices is invalid. Received: " + tag);
       }
@@ -815,7 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  90: {
         if("layout/viewholder_summary_medication_0".equals(tag)) {
-          // PENDING: return new ItemOrderSummaryBindingImpl(component, view);
+          return new ItemOrderSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_summary_medication is invalid. Received: " + tag);
       }
@@ -827,13 +827,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  92: {
         if("layout/viewholder_summary_total_0".equals(tag)) {
-          // PENDING: return new OrderSummaryItemBindingImpl(component, view);
+          return new OrderSummaryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_summary_total is invalid. Received: " + tag);
       }
       case  93: {
         if("layout/viewholder_transaction_0".equals(tag)) {
-          // PENDING: return new CreditCardBinding(component, view);
+          return new CreditCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_transaction is invalid. Received: " + tag);
       }
