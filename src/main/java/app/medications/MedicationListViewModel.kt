@@ -2,7 +2,7 @@ package app.medications
 
 import androidx.databinding.BaseObservable
 import analytics.AddedProductEvents
-import app.formatting.DoseFormatter
+import app.ui.ext2.DoseFormatter
 import app.medication2.Medication
 import com.lanrono.blinkandroid.ecomm.my_meds.MedicationListItem
 

@@ -73,6 +73,40 @@ object DialogFactory {
         return dialog
     }
 
+    /**
+     * A message dialog with an OK button by default; when interactivePositive is false the user
+     * can only leave through a button.
+     */
+    @JvmStatic
+    fun createDialogWithDefaults(
+        messageStr: String,
+        @StringRes positiveRes: Int = R.string.ok,
+        @StringRes negativeRes: Int? = null,
+        interactivePositive: Boolean = true,
+        positiveCallbackFn: (() -> Unit)? = null,
+        negativeCallbackFn: (() -> Unit)? = null
+    ): AlertDialogFragment = createTwoButtonDialog(
+        message = messageStr,
+        positiveButtonRes = positiveRes,
+        negativeButtonRes = negativeRes,
+        isCancelable = interactivePositive,
+        positiveButtonListener = positiveCallbackFn,
+        negativeButtonListener = negativeCallbackFn
+    )
+
+    @JvmStatic
+    fun createDialogWithDefaults(
+        title: String?,
+        body: String,
+        @StringRes positiveStringRes: Int = R.string.ok,
+        @StringRes negativeStringRes: Int? = null,
+        isCancelable: Boolean = true,
+        onPositiveClick: (() -> Unit)? = null,
+        onNegativeClick: (() -> Unit)? = null
+    ): AlertDialogFragment = createTwoButtonDialog(
+        title, body, positiveStringRes, negativeStringRes, isCancelable, onPositiveClick, onNegativeClick
+    )
+
     private fun onTwoButtonResult(
         negativeListener: (() -> Unit)?,
         positiveListener: (() -> Unit)?,

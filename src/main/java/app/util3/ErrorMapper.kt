@@ -1,7 +1,7 @@
 package app.util3
 
 import com.lanrono.blinkandroid.cvo.core.error.BlinkError
-import errors.ErrorCodes
+import app.network.errors.ErrorMessages
 import ui.message.UserMessage
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -14,11 +14,11 @@ object ErrorMapper {
      */
     fun errorCategory(throwable: Throwable) = when (throwable) {
         is UnknownHostException,
-        is SocketTimeoutException -> ErrorCodes.NETWORK
-        else -> ErrorCodes.GENERIC
+        is SocketTimeoutException -> ErrorMessages.NETWORK_ERROR
+        else -> ErrorMessages.GENERIC_ERROR
     }
 
-    fun defaultError() = UserMessage(errorCode = ErrorCodes.GENERIC, recoverable = true)
+    fun defaultError() = UserMessage(null, null, messageResource = ErrorMessages.GENERIC_ERROR, isRecoverable = true)
 
     /**
      * The server-supplied title and text are shown as given, and the error's own recoverable flag
@@ -28,8 +28,8 @@ object ErrorMapper {
         UserMessage(
             messageError.userTitle,
             messageError.userMessage,
-            errorCode = ErrorCodes.GENERIC,
-            recoverable = messageError.recoverable
+            messageResource = ErrorMessages.GENERIC_ERROR,
+            isRecoverable = messageError.recoverable
         )
 
     /**
@@ -39,9 +39,10 @@ object ErrorMapper {
     fun fromThrowable(throwable: Throwable) = when (throwable) {
         is BlinkError.MessageError -> fromMessageError(throwable)
         else -> UserMessage(
-            userMessage = (throwable as? BlinkError)?.message,
-            errorCode = errorCategory(throwable),
-            recoverable = true
+            title = null,
+            message = (throwable as? BlinkError)?.message,
+            messageResource = errorCategory(throwable),
+            isRecoverable = true
         )
     }
 }

@@ -11,3 +11,9 @@ fun Double.formatDecimalPlain(): String {
 fun Double.formatCurrency(): String {
     return "$%.2f".format(this)
 }
+
+object DoseFormatter {
+    fun format(value: Double): String = value.formatCurrency()
+
+    fun formatDose(value: Double): String = value.formatDecimalPlain()
+}

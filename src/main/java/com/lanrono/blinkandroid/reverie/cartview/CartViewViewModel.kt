@@ -10,7 +10,7 @@ import app.account.AccountService
 import app.prescriptions.mapping.CartManager
 import app.prescriptions.mapping.CheckoutState
 import app.prescriptions.mapping.PrescriptionApi
-import formatting.DoseFormatter
+import app.ui.ext2.DoseFormatter
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.actions.ChatAction
 import app.chat.actions.ChatActionHandler
 import app.chat.actions.RequestRxClickTracker
-import app.common.DoseFormatter
+import app.ui.ext2.DoseFormatter
 import com.lanrono.blinkandroid.common.observe
 import app.ui.ext2.openUrl
 import app.common.showFragment
