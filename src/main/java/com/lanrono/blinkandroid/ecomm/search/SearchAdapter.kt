@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import app.databinding.ViewholderColosseumSearchHeaderBinding
-import app.databinding.ViewholderMedRowBinding
+import app.databinding.SearchItemBinding as ViewholderColosseumSearchHeaderBinding
+import app.databinding.SearchResultBinding as ViewholderMedRowBinding
 
 class SearchAdapter(
     viewModel: SearchViewModel,

@@ -6,5 +6,5 @@ package com.lanrono.blinkandroid.ecomm.checkout.walkthrough;
 public interface HiltBaseFragmentComponent
 
     {
-    void inject(FragmentInjectionTarget fragment);
+    void inject(BlinkCardPageFragment fragment);
   }
