@@ -40,7 +40,7 @@ object MedicationUtil {
     @JvmStatic
     fun getDrugListString(order: Order): String {
         val builder = StringBuilder()
-        val items = order.items
+        val items = order.items!!
         for (i in items.indices) {
             // A separator goes before every item but the first, so two items give "A, B" and none
             // give "".
