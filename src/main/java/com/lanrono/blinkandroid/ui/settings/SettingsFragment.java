@@ -42,8 +42,8 @@ import com.lanrono.blinkandroid.ui.payments.UpdateMultiplePaymentActivity;
 import com.lanrono.blinkandroid.ui.profile.UpdateAddressActivity;
 import com.lanrono.blinkandroid.ui.profile.UpdateProfileInformationActivity;
 import com.lanrono.blinkandroid.ui.referral.ReferralStatsActivity;
-import com.lanrono.blinkandroid.ui.reverie.expswitch.SwitchExperienceToReverieDialogFragment;
-import com.lanrono.blinkandroid.ui.reverie.singlefragmentactivity.SingleFragmentActivity;
+import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceToReverieDialogFragment;
+import com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentActivity;
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
 import com.lanrono.blinkandroid.ui.wallet.WalletTransactionActivity;
 
@@ -58,7 +58,7 @@ import k.a.c;
 
 import m.a.b.b;
 
-import y.a.a;
+import timber.log.Timber;
 
 /**
  * Settings ("More" tab) screen built as a flat list of headers, items and a logout footer, rebuilt
@@ -87,7 +87,7 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
      * section and the logout footer always come last, in that order.
      */
     private void rebuildSettingsList() {
-        a.a("buildSettingsList() called");
+        Timber.d("buildSettingsList() called");
         Account account = session.getAccount();
         // A fresh list each time, so rows from the previous resume never carry over.
         settingsItems = new ArrayList<>();
