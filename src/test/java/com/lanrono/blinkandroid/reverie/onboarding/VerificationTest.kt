@@ -1,0 +1,70 @@
+package com.lanrono.blinkandroid.reverie.onboarding
+
+import analytics.AnalyticsTracker
+import android.os.Looper
+import app.account.AccountPaymentMethodService
+import app.prescriptions.mapping.CartManager
+import app.prescriptions.mapping.CheckoutState
+import app.prescriptions.mapping.ReverieRepositoryImpl
+import app.prescriptions.mapping.SurveyConverter
+import app.testing.StandInApp
+import app.user.mapping.PaymentMethodConverter
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationCodeEvent
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationTracker
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationViewModel
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The onboarding's code check: a patient the stand-in finds by last name and phone gets an exit
+ * token, asks for a code, is refused a wrong one and moves on to authentication with the right one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VerificationTest {
+    private val app = StandInApp()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndTheTextedCodeLeadsToAuthentication() {
+        val prescriptions = ReverieRepositoryImpl(
+            app.accounts, CartManager(), app.api(), CheckoutState(),
+            AccountPaymentMethodService(app.api(), PaymentMethodConverter()), app.api(), SurveyConverter()
+        )
+        val flow = OnboardingNavigationFlow()
+        flow.exitToken = prescriptions.verifyUser("Rivera", "04/12/1985", "4155550100").blockingGet().result.exitToken
+        flow.userPhoneNumber = "4155550100"
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
+        val viewModel = VerificationViewModel(flow, prescriptions, VerificationTracker(tracker))
+
+        viewModel.getVerificationCode()
+        waitFor { viewModel.verificationCodeEvent.value != null }
+        assertEquals(VerificationCodeEvent.CodeSent("4155550100"), viewModel.verificationCodeEvent.value)
+
+        viewModel.verifyCode("000000")
+        waitFor { viewModel.twoFAData.value!!.verificationError == true }
+        assertEquals(R.string.code_does_not_match, viewModel.twoFAData.value!!.verificationErrorMessageRes)
+
+        // The code the stand-in texts for this token.
+        val code = (100000 + Math.abs(flow.exitToken!!.hashCode()) % 900000).toString()
+        viewModel.verifyCode(code)
+        waitFor { flow.observeNavDirections().value != null }
+        assertEquals(R.id.action_verificationFragment_to_authenticationFragment, flow.observeNavDirections().value!!.actionId)
+        assertEquals(VerificationCodeEvent.ClearToken, viewModel.verificationCodeEvent.value)
+    }
+}
