@@ -60,6 +60,33 @@ import app.user.mapping.UserAccountMapper;
 import app.user.mapping.UserResponseMapper;
 import app.user.mapping.WalletBalanceMapper;
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase;
+import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
+import com.lanrono.blinkandroid.reverie.onboarding.landlineerror.LandlineErrorFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.landlineerror.LandlineErrorFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.landlineerror.LandlineErrorFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.landlineerror.LandlineErrorTracker_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.rxerror.RxErrorFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.rxerror.RxErrorFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.rxerror.RxErrorFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.rxerror.RxErrorTracker_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationBypassFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationBypassFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationBypassFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.verificationbypass.VerificationBypassTracker;
+import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker;
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity;
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment;
+import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancelTaltaZoDialogFragment;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancelTaltaZoDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancelTaltaZoDialogFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationReasonDialogFragment;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationReasonDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationReasonDialogFragment_MembersInjector;
 import com.squareup.moshi.Moshi;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -134,6 +161,7 @@ public final class DaggerAppComponents {
     private final SessionCookieManager sessionCookieManager = new SessionCookieManager();
     private final AuthSessionStore authSessionStore = new AuthSessionStore(sessionCookieManager);
     private final AnalyticsTracker analyticsTracker = new LoggingAnalyticsTracker();
+    private final EvdeDexController evdeDexController = new EvdeDexController();
     private volatile Retrofit retrofit;
     private volatile BlinkDatabase database;
     private volatile PreferenceStore preferenceStore;
@@ -295,6 +323,7 @@ public final class DaggerAppComponents {
   private static final class ActivityC
       implements ActivityComponent,
           StartActivityInjector,
+          TaltaZoActivity_GeneratedInjector,
           DefaultViewModelFactories.ActivityEntryPoint,
           FragmentComponentManager.FragmentComponentBuilderEntryPoint,
           GeneratedComponent {
@@ -311,6 +340,10 @@ public final class DaggerAppComponents {
     @Override
     public void inject(StartActivity main) {
       StartActivityMembersInjector.injectFactory(main, new StartTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectTaltaZoActivity(TaltaZoActivity taltaZoActivity) {
     }
 
     @Override
@@ -342,6 +375,13 @@ public final class DaggerAppComponents {
   /** One per fragment. */
   private static final class FragmentC
       implements FragmentComponent,
+          LandlineErrorFragment_GeneratedInjector,
+          RxCheckFragment_GeneratedInjector,
+          RxErrorFragment_GeneratedInjector,
+          VerificationBypassFragment_GeneratedInjector,
+          ChangeRefillDateFragment_GeneratedInjector,
+          CancelTaltaZoDialogFragment_GeneratedInjector,
+          CancellationReasonDialogFragment_GeneratedInjector,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -352,6 +392,48 @@ public final class DaggerAppComponents {
       this.singletonC = singletonC;
       this.activityC = activityC;
       this.fragment = fragment;
+    }
+
+    @Override
+    public void injectLandlineErrorFragment(LandlineErrorFragment landlineErrorFragment) {
+      LandlineErrorFragment_MembersInjector.injectTracker(landlineErrorFragment,
+          LandlineErrorTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectRxCheckFragment(RxCheckFragment rxCheckFragment) {
+    }
+
+    @Override
+    public void injectRxErrorFragment(RxErrorFragment rxErrorFragment) {
+      RxErrorFragment_MembersInjector.injectTracker(rxErrorFragment,
+          RxErrorTracker_Factory.newInstance(singletonC.analyticsTracker()));
+      RxErrorFragment_MembersInjector.injectEvdeDexController(rxErrorFragment, singletonC.evdeDexController);
+    }
+
+    @Override
+    public void injectVerificationBypassFragment(VerificationBypassFragment verificationBypassFragment) {
+      VerificationBypassFragment_MembersInjector.injectTracker(verificationBypassFragment,
+          new VerificationBypassTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectChangeRefillDateFragment(ChangeRefillDateFragment changeRefillDateFragment) {
+      ChangeRefillDateFragment_MembersInjector.injectTracker(changeRefillDateFragment,
+          new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectCancelTaltaZoDialogFragment(CancelTaltaZoDialogFragment cancelTaltaZoDialogFragment) {
+      CancelTaltaZoDialogFragment_MembersInjector.injectTracker(cancelTaltaZoDialogFragment,
+          new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectCancellationReasonDialogFragment(
+        CancellationReasonDialogFragment cancellationReasonDialogFragment) {
+      CancellationReasonDialogFragment_MembersInjector.injectTracker(cancellationReasonDialogFragment,
+          new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
     }
 
     @Override
