@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.Fragment
-import com.lanrono.blinkandroid.utils.DialogUtils
+import com.lanrono.blinkandroid.util.DialogUtils
 
 abstract class BaseUserActionSupportDialogFragment<T> : BaseSupportDialogFragment(),
     DialogResultCallback<T> {

@@ -17,7 +17,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.utils.KeyboardUtils
+import com.lanrono.blinkandroid.util.KeyboardUtils
 import com.lanrono.blinkandroid.ui.base.BaseSupportDialogFragment
 import com.lanrono.blinkandroid.widgets.ColoredClickableSpan
 

@@ -14,7 +14,7 @@ import com.lanrono.blinkandroid.db.local.model.Account;
 import com.lanrono.blinkandroid.db.local.model.BlinkCard;
 import com.lanrono.blinkandroid.managers.SessionManager;
 import com.lanrono.blinkandroid.utils.CurrencyFormatter;
-import com.lanrono.blinkandroid.utils.KeyboardUtils;
+import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.misc.PromptDialogFragment;
 

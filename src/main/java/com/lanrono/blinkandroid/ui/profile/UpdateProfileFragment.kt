@@ -34,7 +34,7 @@ import com.lanrono.blinkandroid.ui.base.BaseUpdateFragment
 import com.lanrono.blinkandroid.ui.misc.ProgressDialogFragment
 import com.lanrono.blinkandroid.ui.misc.PromptDialogFragment
 import com.lanrono.blinkandroid.utils.AnalyticsTextWatcher
-import com.lanrono.blinkandroid.utils.KeyboardUtils
+import com.lanrono.blinkandroid.util.KeyboardUtils
 import com.lanrono.blinkandroid.utils.ReferralEligibility
 import com.lanrono.blinkandroid.widgets.ColoredClickableSpan
 import dagger.android.AndroidInjector

@@ -25,7 +25,7 @@ import com.lanrono.blinkandroid.db.models.account.AccountSummary;
 import com.lanrono.blinkandroid.db.models.account.Account;
 import com.lanrono.blinkandroid.managers.SessionManager;
 import com.lanrono.blinkandroid.managers.InFlightOrderStore;
-import com.lanrono.blinkandroid.utils.KeyboardUtils;
+import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.utils.ReferralEligibility;
 import com.lanrono.blinkandroid.ui.account.ChangePasswordActivity;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;

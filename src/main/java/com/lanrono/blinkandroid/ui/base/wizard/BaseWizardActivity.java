@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.utils.KeyboardUtils;
+import com.lanrono.blinkandroid.util.KeyboardUtils;
 import logging.AppLogger;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 

@@ -10,7 +10,7 @@ import com.lanrono.blinkandroid.models.ClientCartItem;
 import com.lanrono.blinkandroid.managers.CartManager;
 import com.lanrono.blinkandroid.utils.CartUtils;
 import com.lanrono.blinkandroid.utils.DebugFlags;
-import com.lanrono.blinkandroid.utils.DialogUtils;
+import com.lanrono.blinkandroid.util.DialogUtils;
 import com.lanrono.blinkandroid.utils.PharmacyMapper;
 import com.lanrono.blinkandroid.ui.cart.MiraLorCallback;
 import com.lanrono.blinkandroid.ui.cart.MiraLorDialog;

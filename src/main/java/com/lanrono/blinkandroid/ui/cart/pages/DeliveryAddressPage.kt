@@ -7,8 +7,8 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.models.AccountAddress
 import com.lanrono.blinkandroid.models.VerifiedAddress
 import com.lanrono.blinkandroid.managers.BlinkAccountManager
-import com.lanrono.blinkandroid.utils.DialogUtils
-import com.lanrono.blinkandroid.utils.KeyboardUtils
+import com.lanrono.blinkandroid.util.DialogUtils
+import com.lanrono.blinkandroid.util.KeyboardUtils
 import com.lanrono.blinkandroid.utils.ViewVisibility
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage
 import com.lanrono.blinkandroid.widgets.views.useradress.UserAddressView

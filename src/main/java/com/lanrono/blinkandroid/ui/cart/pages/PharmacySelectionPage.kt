@@ -6,7 +6,7 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy
 import com.lanrono.blinkandroid.managers.BlinkAccountManager
 import com.lanrono.blinkandroid.managers.CartManager
-import com.lanrono.blinkandroid.utils.DialogUtils
+import com.lanrono.blinkandroid.util.DialogUtils
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage
 import com.lanrono.blinkandroid.ui.search.base.BaseSelectableItemSearchDialog
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacyResultItem

@@ -13,7 +13,7 @@ import com.lanrono.blinkandroid.db.schema.entities.Order;
 import com.lanrono.blinkandroid.models.Cart;
 import com.lanrono.blinkandroid.models.CartItem;
 import com.lanrono.blinkandroid.models.DeliverySummary;
-import com.lanrono.blinkandroid.utils.KeyboardUtils;
+import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.ui.cart.pages.status.PostPurchaseConsultationView;
 import com.lanrono.blinkandroid.ui.cart.pages.status.PostPurchaseView;
 

@@ -12,7 +12,7 @@ import com.lanrono.blinkandroid.models.Cart
 import com.lanrono.blinkandroid.models.CartItem
 import com.lanrono.blinkandroid.models.PatchCartItem
 import com.lanrono.blinkandroid.managers.CartManager
-import com.lanrono.blinkandroid.utils.DialogUtils
+import com.lanrono.blinkandroid.util.DialogUtils
 import com.lanrono.blinkandroid.utils.ErrorMessages
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage
 import com.lanrono.blinkandroid.widgets.checkout.PrescriptionConfirmationView

@@ -1,0 +1,32 @@
+package com.lanrono.blinkandroid.ui.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.lanrono.blinkandroid.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The ui/ web page screen: it loads the page its starter names. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void showsThePageItIsStartedWith() {
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        WebViewActivity.start(host, "https://pharmaco.example/m/faq", "FAQs");
+        Intent started = shadowOf(host).getNextStartedActivity();
+
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+
+        WebView page = activity.findViewById(R.id.webview);
+        assertEquals("https://pharmaco.example/m/faq", shadowOf(page).getLastLoadedUrl());
+    }
+}
