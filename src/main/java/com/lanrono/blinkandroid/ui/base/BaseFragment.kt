@@ -6,8 +6,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import butterknife.ButterKnife
 import com.lanrono.blinkandroid.common.DummyEvent
-import com.lanrono.blinkandroid.application.AppController
-import com.lanrono.blinkandroid.application.AppSessionListener
+import com.lanrono.blinkandroid.AppController
+import com.lanrono.blinkandroid.AppSessionListener
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -25,13 +25,13 @@ abstract class BaseFragment : Fragment() {
         Timber.d("onAttach() called for %s", javaClass.simpleName)
         super.onAttach(context)
         // Stays null until the first attach, so the lifecycle calls below use ?. on it.
-        mAppController = AppController.get()
+        mAppController = AppController.getInstance(context)
     }
 
     override fun onDetach() {
         Timber.d("onDetach() called for %s", javaClass.simpleName)
         super.onDetach()
-        mDisposables.a()
+        mDisposables.clear()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -44,14 +44,14 @@ abstract class BaseFragment : Fragment() {
         super.onPause()
         // Registered in onResume and unregistered here, so the listener is active only while the
         // fragment is resumed.
-        mAppController?.unregister(mAppSessionListener)
+        mAppController?.removeListener(mAppSessionListener)
 
     }
 
     override fun onResume() {
         Timber.d("onResume() called for %s", javaClass.simpleName)
         super.onResume()
-        mAppController?.register(mAppSessionListener)
+        mAppController?.addListener(mAppSessionListener)
     }
 
     override fun onStart() {
