@@ -64,6 +64,33 @@ import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.base.UiBaseActivityInjector;
 import com.lanrono.blinkandroid.ui.info.AcceptedPharmacyActivity;
 import com.lanrono.blinkandroid.ui.info.PharmacyActivityComponent;
+import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
+import com.lanrono.blinkandroid.reverie.onboarding.landlineerror.LandlineErrorFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.landlineerror.LandlineErrorFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.landlineerror.LandlineErrorFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.landlineerror.LandlineErrorTracker_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.rxerror.RxErrorFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.rxerror.RxErrorFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.rxerror.RxErrorFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.rxerror.RxErrorTracker_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationBypassFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationBypassFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationBypassFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.verificationbypass.VerificationBypassTracker;
+import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker;
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity;
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment;
+import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancelTaltaZoDialogFragment;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancelTaltaZoDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancelTaltaZoDialogFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationReasonDialogFragment;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationReasonDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationReasonDialogFragment_MembersInjector;
 import com.squareup.moshi.Moshi;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -138,6 +165,7 @@ public final class DaggerAppComponents {
     private final SessionCookieManager sessionCookieManager = new SessionCookieManager();
     private final AuthSessionStore authSessionStore = new AuthSessionStore(sessionCookieManager);
     private final AnalyticsTracker analyticsTracker = new LoggingAnalyticsTracker();
+    private final EvdeDexController evdeDexController = new EvdeDexController();
     private volatile Retrofit retrofit;
     private volatile BlinkDatabase database;
     private volatile PreferenceStore preferenceStore;
@@ -301,6 +329,7 @@ public final class DaggerAppComponents {
           StartActivityInjector,
           UiBaseActivityInjector,
           PharmacyActivityComponent,
+          TaltaZoActivity_GeneratedInjector,
           DefaultViewModelFactories.ActivityEntryPoint,
           FragmentComponentManager.FragmentComponentBuilderEntryPoint,
           GeneratedComponent {
@@ -325,6 +354,10 @@ public final class DaggerAppComponents {
 
     @Override
     public void inject(AcceptedPharmacyActivity acceptedPharmacyActivity) {}
+
+    @Override
+    public void injectTaltaZoActivity(TaltaZoActivity taltaZoActivity) {
+    }
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -355,6 +388,13 @@ public final class DaggerAppComponents {
   /** One per fragment. */
   private static final class FragmentC
       implements FragmentComponent,
+          LandlineErrorFragment_GeneratedInjector,
+          RxCheckFragment_GeneratedInjector,
+          RxErrorFragment_GeneratedInjector,
+          VerificationBypassFragment_GeneratedInjector,
+          ChangeRefillDateFragment_GeneratedInjector,
+          CancelTaltaZoDialogFragment_GeneratedInjector,
+          CancellationReasonDialogFragment_GeneratedInjector,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -365,6 +405,48 @@ public final class DaggerAppComponents {
       this.singletonC = singletonC;
       this.activityC = activityC;
       this.fragment = fragment;
+    }
+
+    @Override
+    public void injectLandlineErrorFragment(LandlineErrorFragment landlineErrorFragment) {
+      LandlineErrorFragment_MembersInjector.injectTracker(landlineErrorFragment,
+          LandlineErrorTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectRxCheckFragment(RxCheckFragment rxCheckFragment) {
+    }
+
+    @Override
+    public void injectRxErrorFragment(RxErrorFragment rxErrorFragment) {
+      RxErrorFragment_MembersInjector.injectTracker(rxErrorFragment,
+          RxErrorTracker_Factory.newInstance(singletonC.analyticsTracker()));
+      RxErrorFragment_MembersInjector.injectEvdeDexController(rxErrorFragment, singletonC.evdeDexController);
+    }
+
+    @Override
+    public void injectVerificationBypassFragment(VerificationBypassFragment verificationBypassFragment) {
+      VerificationBypassFragment_MembersInjector.injectTracker(verificationBypassFragment,
+          new VerificationBypassTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectChangeRefillDateFragment(ChangeRefillDateFragment changeRefillDateFragment) {
+      ChangeRefillDateFragment_MembersInjector.injectTracker(changeRefillDateFragment,
+          new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectCancelTaltaZoDialogFragment(CancelTaltaZoDialogFragment cancelTaltaZoDialogFragment) {
+      CancelTaltaZoDialogFragment_MembersInjector.injectTracker(cancelTaltaZoDialogFragment,
+          new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectCancellationReasonDialogFragment(
+        CancellationReasonDialogFragment cancellationReasonDialogFragment) {
+      CancellationReasonDialogFragment_MembersInjector.injectTracker(cancellationReasonDialogFragment,
+          new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
     }
 
     @Override
