@@ -35,8 +35,8 @@ class ContactUsDialog : BaseDialogFragment() {
         val defaultNumber = getString(R.string.phone_number_call_at_pharmacy)
         // The account value, when present, is dialled as the pharmacy number; the string resource
         // is only the fallback.
-        val phoneNumber = if (viewModel.accountName != null)
-            viewModel.accountName else defaultNumber
+        val phoneNumber = if (viewModel.getAccountName() != null)
+            viewModel.getAccountName() else defaultNumber
         // A quick-savings user always gets the card number, overriding both the account value and
         // the pharmacy default.
         val dialNumber = if (viewModel.hasQuickSavings()) getString(R.string.phone_number_magic_card) else phoneNumber
@@ -88,7 +88,7 @@ class ContactUsDialog : BaseDialogFragment() {
 
         // Signed-in users get a generic label that routes through callPharmacy; signed-out users
         // see the support number itself as the label and dial it directly.
-        if(viewModel.isSignedIn) {
+        if(viewModel.isSignedIn()) {
             requireView().findViewById<TextView>(R.id.tv_callPharmacy).apply {
                 text = getString(R.string.contact_us_call_support)
                 setOnClickListener(::onPhoneClicked)
@@ -101,7 +101,7 @@ class ContactUsDialog : BaseDialogFragment() {
             }
         }
 
-        val callInfoText: String? = viewModel.accountLabel
+        val callInfoText: String? = viewModel.getAccountLabel()
         // An empty or null label leaves the layout's own text in place instead of blanking it.
         if (!TextUtils.isEmpty(callInfoText)) {
             requireView().findViewById<TextView>(R.id.tv_call_info).text = callInfoText

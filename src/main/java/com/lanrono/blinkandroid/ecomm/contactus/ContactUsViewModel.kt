@@ -7,7 +7,7 @@ class ContactUsViewModel(private val accountRepo: AccountService) : ViewModel() 
 
   fun getAccountLabel(): String = accountRepo.getRefreshToken()
 
-  fun getAccountName(): String? = accountRepo.getPaymentSettings()?.displayName
+  fun getAccountName(): String? = accountRepo.getPaymentSettings()?.pharmacyHelpNumber
 
   fun isSignedIn(): Boolean = accountRepo.isSmsOptedIn()
 

@@ -10,8 +10,8 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
-import orders.DeliverySummary
-import orders.OrderDetail
+import app.delivery.DeliverySummary
+import app.orders.OrderDetail
 import app.medication2.DeliveryStatus
 
 /**
