@@ -87,6 +87,10 @@ import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancelTaltaZoDi
 import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationReasonDialogFragment;
 import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationReasonDialogFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationReasonDialogFragment_MembersInjector;
+import com.lanrono.blinkandroid.ui.base.BaseActivity;
+import com.lanrono.blinkandroid.ui.base.UiBaseActivityInjector;
+import com.lanrono.blinkandroid.ui.info.AcceptedPharmacyActivity;
+import com.lanrono.blinkandroid.ui.info.PharmacyActivityComponent;
 import com.squareup.moshi.Moshi;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -324,6 +328,8 @@ public final class DaggerAppComponents {
       implements ActivityComponent,
           StartActivityInjector,
           TaltaZoActivity_GeneratedInjector,
+          UiBaseActivityInjector,
+          PharmacyActivityComponent,
           DefaultViewModelFactories.ActivityEntryPoint,
           FragmentComponentManager.FragmentComponentBuilderEntryPoint,
           GeneratedComponent {
@@ -341,6 +347,13 @@ public final class DaggerAppComponents {
     public void inject(StartActivity main) {
       StartActivityMembersInjector.injectFactory(main, new StartTracker(singletonC.analyticsTracker()));
     }
+
+    /** The ui/ screens' base and the accepted-pharmacy screen have no injected fields. */
+    @Override
+    public void injectActivity(BaseActivity activity) {}
+
+    @Override
+    public void inject(AcceptedPharmacyActivity acceptedPharmacyActivity) {}
 
     @Override
     public void injectTaltaZoActivity(TaltaZoActivity taltaZoActivity) {
