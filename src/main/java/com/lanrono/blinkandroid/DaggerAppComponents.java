@@ -60,10 +60,6 @@ import app.user.mapping.UserAccountMapper;
 import app.user.mapping.UserResponseMapper;
 import app.user.mapping.WalletBalanceMapper;
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase;
-import com.lanrono.blinkandroid.ui.base.BaseActivity;
-import com.lanrono.blinkandroid.ui.base.UiBaseActivityInjector;
-import com.lanrono.blinkandroid.ui.info.AcceptedPharmacyActivity;
-import com.lanrono.blinkandroid.ui.info.PharmacyActivityComponent;
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 import com.lanrono.blinkandroid.reverie.onboarding.landlineerror.LandlineErrorFragment;
 import com.lanrono.blinkandroid.reverie.onboarding.landlineerror.LandlineErrorFragment_GeneratedInjector;
@@ -91,6 +87,10 @@ import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancelTaltaZoDi
 import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationReasonDialogFragment;
 import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationReasonDialogFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationReasonDialogFragment_MembersInjector;
+import com.lanrono.blinkandroid.ui.base.BaseActivity;
+import com.lanrono.blinkandroid.ui.base.UiBaseActivityInjector;
+import com.lanrono.blinkandroid.ui.info.AcceptedPharmacyActivity;
+import com.lanrono.blinkandroid.ui.info.PharmacyActivityComponent;
 import com.squareup.moshi.Moshi;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -327,9 +327,9 @@ public final class DaggerAppComponents {
   private static final class ActivityC
       implements ActivityComponent,
           StartActivityInjector,
+          TaltaZoActivity_GeneratedInjector,
           UiBaseActivityInjector,
           PharmacyActivityComponent,
-          TaltaZoActivity_GeneratedInjector,
           DefaultViewModelFactories.ActivityEntryPoint,
           FragmentComponentManager.FragmentComponentBuilderEntryPoint,
           GeneratedComponent {
