@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie;
 
-import aj.a_2;
+import javax.inject.Provider;
 
 import app.account.AccountService;
 import app.events.EventBus;
@@ -11,24 +11,24 @@ import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 /**
  * Builds MainReverieViewModel from five providers and asks each of them again on every get().
  */
-public final class MainReverieViewModel_Factory implements a_2<MainReverieViewModel> {
-  private final a_2<PrescriptionApi> reverieRepositoryProvider;
+public final class MainReverieViewModel_Factory implements Provider<MainReverieViewModel> {
+  private final Provider<PrescriptionApi> reverieRepositoryProvider;
 
-  private final a_2<AccountService> accountRepositoryProvider;
+  private final Provider<AccountService> accountRepositoryProvider;
 
-  private final a_2<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   /**
    * Despite its name, this provider supplies the LoginState argument.
    */
-  private final a_2<LoginState> updateUseCaseProvider;
+  private final Provider<LoginState> updateUseCaseProvider;
 
-  private final a_2<EvdeDexController> evdeDexControllerProvider;
+  private final Provider<EvdeDexController> evdeDexControllerProvider;
 
-  public MainReverieViewModel_Factory(a_2<PrescriptionApi> reverieRepositoryProvider,
-      a_2<AccountService> accountRepositoryProvider, a_2<EventBus> eventBusProvider,
-      a_2<LoginState> updateUseCaseProvider,
-      a_2<EvdeDexController> evdeDexControllerProvider) {
+  public MainReverieViewModel_Factory(Provider<PrescriptionApi> reverieRepositoryProvider,
+      Provider<AccountService> accountRepositoryProvider, Provider<EventBus> eventBusProvider,
+      Provider<LoginState> updateUseCaseProvider,
+      Provider<EvdeDexController> evdeDexControllerProvider) {
     this.reverieRepositoryProvider = reverieRepositoryProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.eventBusProvider = eventBusProvider;
@@ -43,10 +43,10 @@ public final class MainReverieViewModel_Factory implements a_2<MainReverieViewMo
     return newInstance(reverieRepositoryProvider.get(), accountRepositoryProvider.get(), eventBusProvider.get(), updateUseCaseProvider.get(), evdeDexControllerProvider.get());
   }
 
-  public static MainReverieViewModel_Factory create(a_2<PrescriptionApi> reverieRepositoryProvider,
-      a_2<AccountService> accountRepositoryProvider, a_2<EventBus> eventBusProvider,
-      a_2<LoginState> updateUseCaseProvider,
-      a_2<EvdeDexController> evdeDexControllerProvider) {
+  public static MainReverieViewModel_Factory create(Provider<PrescriptionApi> reverieRepositoryProvider,
+      Provider<AccountService> accountRepositoryProvider, Provider<EventBus> eventBusProvider,
+      Provider<LoginState> updateUseCaseProvider,
+      Provider<EvdeDexController> evdeDexControllerProvider) {
     return new MainReverieViewModel_Factory(reverieRepositoryProvider, accountRepositoryProvider, eventBusProvider, updateUseCaseProvider, evdeDexControllerProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.lanrono.blinkandroid.reverie.cartview;
 
-import lh.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's tracker field from a provider.
  */
-public final class CartViewDialogFragment_MembersInjector implements a_2<CartViewDialogFragment> {
-  private final aj.a_2<CartViewTracker> trackerProvider;
+public final class CartViewDialogFragment_MembersInjector implements MembersInjector<CartViewDialogFragment> {
+  private final aj.MembersInjector<CartViewTracker> trackerProvider;
 
-  public CartViewDialogFragment_MembersInjector(aj.a_2<CartViewTracker> trackerProvider) {
+  public CartViewDialogFragment_MembersInjector(aj.MembersInjector<CartViewTracker> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
-  public static a_2<CartViewDialogFragment> create(
-      aj.a_2<CartViewTracker> trackerProvider) {
+  public static MembersInjector<CartViewDialogFragment> create(
+      aj.MembersInjector<CartViewTracker> trackerProvider) {
     return new CartViewDialogFragment_MembersInjector(trackerProvider);
   }
 

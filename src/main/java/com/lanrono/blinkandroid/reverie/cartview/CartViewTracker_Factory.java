@@ -1,16 +1,16 @@
 package com.lanrono.blinkandroid.reverie.cartview;
 
-import aj.a_2;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 
 /**
  * Builds a CartViewTracker from an AnalyticsTracker provider.
  */
-public final class CartViewTracker_Factory implements a_2<CartViewTracker> {
-  private final a_2<AnalyticsTracker> trackingUtilsProvider;
+public final class CartViewTracker_Factory implements Provider<CartViewTracker> {
+  private final Provider<AnalyticsTracker> trackingUtilsProvider;
 
-  public CartViewTracker_Factory(a_2<AnalyticsTracker> trackingUtilsProvider) {
+  public CartViewTracker_Factory(Provider<AnalyticsTracker> trackingUtilsProvider) {
     this.trackingUtilsProvider = trackingUtilsProvider;
   }
 
@@ -20,7 +20,7 @@ public final class CartViewTracker_Factory implements a_2<CartViewTracker> {
     return newInstance(trackingUtilsProvider.get());
   }
 
-  public static CartViewTracker_Factory create(a_2<AnalyticsTracker> trackingUtilsProvider) {
+  public static CartViewTracker_Factory create(Provider<AnalyticsTracker> trackingUtilsProvider) {
     return new CartViewTracker_Factory(trackingUtilsProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.cartview;
 
-import aj.a_2;
+import javax.inject.Provider;
 
 import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutPricesUseCase;
 
@@ -12,22 +12,22 @@ import app.prescriptions.mapping.PrescriptionApi;
 /**
  * Builds CartViewViewModel from five providers.
  */
-public final class CartViewViewModel_Factory implements a_2<CartViewViewModel> {
-  private final a_2<ReverieCheckoutPricesUseCase> pricesUseCaseProvider;
+public final class CartViewViewModel_Factory implements Provider<CartViewViewModel> {
+  private final Provider<ReverieCheckoutPricesUseCase> pricesUseCaseProvider;
 
-  private final a_2<PrescriptionApi> repositoryProvider;
+  private final Provider<PrescriptionApi> repositoryProvider;
 
-  private final a_2<AccountService> accountRepositoryProvider;
+  private final Provider<AccountService> accountRepositoryProvider;
 
-  private final a_2<CheckoutState> checkoutDataStoreProvider;
+  private final Provider<CheckoutState> checkoutDataStoreProvider;
 
-  private final a_2<CartManager> reverieDataStoreProvider;
+  private final Provider<CartManager> reverieDataStoreProvider;
 
-  public CartViewViewModel_Factory(a_2<ReverieCheckoutPricesUseCase> pricesUseCaseProvider,
-      a_2<PrescriptionApi> repositoryProvider,
-      a_2<AccountService> accountRepositoryProvider,
-      a_2<CheckoutState> checkoutDataStoreProvider,
-      a_2<CartManager> reverieDataStoreProvider) {
+  public CartViewViewModel_Factory(Provider<ReverieCheckoutPricesUseCase> pricesUseCaseProvider,
+      Provider<PrescriptionApi> repositoryProvider,
+      Provider<AccountService> accountRepositoryProvider,
+      Provider<CheckoutState> checkoutDataStoreProvider,
+      Provider<CartManager> reverieDataStoreProvider) {
     this.pricesUseCaseProvider = pricesUseCaseProvider;
     this.repositoryProvider = repositoryProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
@@ -43,11 +43,11 @@ public final class CartViewViewModel_Factory implements a_2<CartViewViewModel> {
   }
 
   public static CartViewViewModel_Factory create(
-      a_2<ReverieCheckoutPricesUseCase> pricesUseCaseProvider,
-      a_2<PrescriptionApi> repositoryProvider,
-      a_2<AccountService> accountRepositoryProvider,
-      a_2<CheckoutState> checkoutDataStoreProvider,
-      a_2<CartManager> reverieDataStoreProvider) {
+      Provider<ReverieCheckoutPricesUseCase> pricesUseCaseProvider,
+      Provider<PrescriptionApi> repositoryProvider,
+      Provider<AccountService> accountRepositoryProvider,
+      Provider<CheckoutState> checkoutDataStoreProvider,
+      Provider<CartManager> reverieDataStoreProvider) {
     return new CartViewViewModel_Factory(pricesUseCaseProvider, repositoryProvider, accountRepositoryProvider, checkoutDataStoreProvider, reverieDataStoreProvider);
   }
 

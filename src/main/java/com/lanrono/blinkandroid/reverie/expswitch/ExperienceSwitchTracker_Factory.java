@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.expswitch;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.reverie.expswitch;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the tracker field on an existing fragment, since the framework creates fragments and

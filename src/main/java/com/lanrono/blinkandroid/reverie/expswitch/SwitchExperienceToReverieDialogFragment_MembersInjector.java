@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.reverie.expswitch;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Same field-injection scheme as the Ecomm dialog: the fragment is built by the framework, and

@@ -1,10 +1,10 @@
 package com.lanrono.blinkandroid.reverie.insuranceinfo;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the analytics tracker on a fragment the framework has already built.

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.insuranceinfo;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.account.AccountService;
 

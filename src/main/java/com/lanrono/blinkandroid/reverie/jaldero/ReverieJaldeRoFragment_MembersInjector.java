@@ -4,9 +4,9 @@ import com.lanrono.blinkandroid.reverie.MainReverieNavigationController;
 
 import app.chat.actions.RequestRxClickTracker;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's injected fields from their providers; each call asks every provider for a

@@ -2,9 +2,9 @@ package com.lanrono.blinkandroid.reverie.more;
 
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 

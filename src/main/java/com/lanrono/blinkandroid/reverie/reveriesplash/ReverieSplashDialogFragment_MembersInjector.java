@@ -1,20 +1,20 @@
 package com.lanrono.blinkandroid.reverie.reveriesplash;
 
-import lh.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the tracker field directly, so that field must stay non-private and in this package.
  */
-public final class ReverieSplashDialogFragment_MembersInjector implements a_2<ReverieSplashDialogFragment> {
-  private final aj.a_2<ReverieSplashTracker> trackerProvider;
+public final class ReverieSplashDialogFragment_MembersInjector implements MembersInjector<ReverieSplashDialogFragment> {
+  private final aj.MembersInjector<ReverieSplashTracker> trackerProvider;
 
   public ReverieSplashDialogFragment_MembersInjector(
-      aj.a_2<ReverieSplashTracker> trackerProvider) {
+      aj.MembersInjector<ReverieSplashTracker> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
-  public static a_2<ReverieSplashDialogFragment> create(
-      aj.a_2<ReverieSplashTracker> trackerProvider) {
+  public static MembersInjector<ReverieSplashDialogFragment> create(
+      aj.MembersInjector<ReverieSplashTracker> trackerProvider) {
     return new ReverieSplashDialogFragment_MembersInjector(trackerProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.lanrono.blinkandroid.reverie.reveriesplash;
 
-import aj.a_2;
+import javax.inject.Provider;
 
 import analytics.AnalyticsTracker;
 
 /**
  * Each get() makes a new splash tracker from the current analytics tracker.
  */
-public final class ReverieSplashTracker_Factory implements a_2 {
-  private final a_2<AnalyticsTracker> trackingUtilsProvider;
+public final class ReverieSplashTracker_Factory implements Provider {
+  private final Provider<AnalyticsTracker> trackingUtilsProvider;
 
-  public ReverieSplashTracker_Factory(a_2<AnalyticsTracker> trackingUtilsProvider) {
+  public ReverieSplashTracker_Factory(Provider<AnalyticsTracker> trackingUtilsProvider) {
     this.trackingUtilsProvider = trackingUtilsProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ReverieSplashTracker_Factory implements a_2 {
   }
 
   public static ReverieSplashTracker_Factory create(
-      a_2<AnalyticsTracker> trackingUtilsProvider) {
+      Provider<AnalyticsTracker> trackingUtilsProvider) {
     return new ReverieSplashTracker_Factory(trackingUtilsProvider);
   }
 

@@ -43,7 +43,7 @@ class ReverieSplashViewModel(
 
                 // Any load error collapses to Idle, so observers cannot tell a failure apart from
                 // the logged-out state.
-                disposables += repository.getSplashCopy()
+                disposables += repository.getPrescriptionsResult()
                     .subscribeOn(Schedulers.io())
                     .subscribeBy(
                         onError = { prescriptionResult.postValue(Result.Idle) },
@@ -53,7 +53,7 @@ class ReverieSplashViewModel(
             }
 
             else -> {
-                disposables += repository.getSplashCopy(exitId)
+                disposables += repository.getExitPrescriptions(exitId)
                     .subscribeOn(Schedulers.io())
                     .subscribeBy(
                         onError = { prescriptionResult.postValue(Result.Idle) },

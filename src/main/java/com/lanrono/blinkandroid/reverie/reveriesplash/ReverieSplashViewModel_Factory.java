@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.reveriesplash;
 
-import aj.a_2;
+import javax.inject.Provider;
 
 import app.account.AccountService;
 import app.prescriptions.mapping.PrescriptionApi;
@@ -9,13 +9,13 @@ import app.prescriptions.mapping.PrescriptionApi;
  * Takes two providers; both are resolved on every get(), so each view model gets whatever they
  * return at that moment.
  */
-public final class ReverieSplashViewModel_Factory implements a_2 {
-  private final a_2<PrescriptionApi> repositoryProvider;
+public final class ReverieSplashViewModel_Factory implements Provider {
+  private final Provider<PrescriptionApi> repositoryProvider;
 
-  private final a_2<AccountService> accountRepositoryProvider;
+  private final Provider<AccountService> accountRepositoryProvider;
 
-  public ReverieSplashViewModel_Factory(a_2<PrescriptionApi> repositoryProvider,
-      a_2<AccountService> accountRepositoryProvider) {
+  public ReverieSplashViewModel_Factory(Provider<PrescriptionApi> repositoryProvider,
+      Provider<AccountService> accountRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
   }
@@ -25,8 +25,8 @@ public final class ReverieSplashViewModel_Factory implements a_2 {
     return newInstance(repositoryProvider.get(), accountRepositoryProvider.get());
   }
 
-  public static ReverieSplashViewModel_Factory create(a_2<PrescriptionApi> repositoryProvider,
-      a_2<AccountService> accountRepositoryProvider) {
+  public static ReverieSplashViewModel_Factory create(Provider<PrescriptionApi> repositoryProvider,
+      Provider<AccountService> accountRepositoryProvider) {
     return new ReverieSplashViewModel_Factory(repositoryProvider, accountRepositoryProvider);
   }
 

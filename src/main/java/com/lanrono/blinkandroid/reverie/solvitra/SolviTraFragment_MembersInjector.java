@@ -5,9 +5,9 @@ import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 
 import app.chat.actions.RequestRxClickTracker;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the four injected fields of SolviTraFragment; every provider is called once for each

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.solvitra;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieSystemMessagesUseCase;
 

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.reverie.support;
 
-import aj.Provider;
+import javax.inject.Provider;
 
-import lh.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the fragment's tracker field from a provider; the field must stay non-private because it

@@ -2,9 +2,9 @@ package com.lanrono.blinkandroid.reverie.support;
 
 import com.lanrono.blinkandroid.reverie.MainReverieNavigationController;
 
-import aj.Provider;
+import javax.inject.Provider;
 
-import lh.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's tracker and navigator from their providers; both fields must stay

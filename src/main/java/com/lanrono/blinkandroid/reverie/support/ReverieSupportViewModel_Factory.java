@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.reverie.support;
 
-import aj.Provider;
+import javax.inject.Provider;
 
 import app.account.AccountService;
 

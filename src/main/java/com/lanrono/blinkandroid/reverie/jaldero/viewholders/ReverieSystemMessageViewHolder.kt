@@ -34,7 +34,7 @@ internal class ReverieSystemMessageViewHolder(
     fun bind(message: ReverieViewState.SystemMessageState) {
         this.message = message
 
-        containerView.findViewById<IconView>(R.id.reverie_my_meds_message_icon).setIcon(message.icon)
+        containerView.findViewById<IconView>(R.id.reverie_my_meds_message_icon).icon = message.icon
         containerView.findViewById<TextView>(R.id.reverie_my_meds_message_title).text = message.title
         containerView.findViewById<TextView>(R.id.reverie_my_meds_message_text).text = message.fullText
 

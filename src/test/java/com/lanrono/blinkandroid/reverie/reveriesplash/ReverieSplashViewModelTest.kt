@@ -1,0 +1,60 @@
+package com.lanrono.blinkandroid.reverie.reveriesplash
+
+import android.os.Looper
+import app.account.AccountPaymentMethodService
+import app.prescriptions.mapping.CartManager
+import app.prescriptions.mapping.CheckoutState
+import app.prescriptions.mapping.ReverieRepositoryImpl
+import app.prescriptions.mapping.SurveyConverter
+import app.result.Result
+import app.testing.StandInApp
+import app.user.mapping.PaymentMethodConverter
+import com.lanrono.blinkandroid.core.reverie.prescriptions.PrescriptionsResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The splash after a fresh sign-in: ReverieSplashViewModel loads the signed-in patient's
+ * prescriptions with their splash copy through ReverieRepositoryImpl and the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReverieSplashViewModelTest {
+    private lateinit var app: StandInApp
+    private lateinit var viewModel: ReverieSplashViewModel
+
+    @Before
+    fun setUp() {
+        app = StandInApp()
+        val prescriptions = ReverieRepositoryImpl(
+            app.accounts, CartManager(), app.api(), CheckoutState(),
+            AccountPaymentMethodService(app.api(), PaymentMethodConverter()), app.api(), SurveyConverter()
+        )
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        viewModel = ReverieSplashViewModel(prescriptions, app.accounts)
+    }
+
+    @After
+    fun tearDown() {
+        app.close()
+    }
+
+    @Test
+    fun aSignedInPatientsSplashListsTheirPrescriptions() {
+        viewModel.loadSplashContent(null)
+        assertEquals(Result.Loading, viewModel.prescriptionResult.value)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.prescriptionResult.value == Result.Loading && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val result = viewModel.prescriptionResult.value as Result.Success<PrescriptionsResult>
+        assertEquals(listOf("Atorvastatin", "Lisinopril"), result.result.prescriptions.map { it.drugDetail.medName })
+    }
+}
