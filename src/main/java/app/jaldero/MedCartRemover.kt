@@ -18,7 +18,7 @@ class MedCartRemover(
     fun removeAllMedications() {
         // Ids are captured before clear so each medication can be toggled back through the
         // repository lookup afterwards.
-        val meds = cart.getVisibleMeds().map { it.medNameId }
+        val meds = cart.visibleMeds.map { it.medNameId }
         cart.clear()
 
         // The repository list is fetched again for each id; ids missing from it are skipped.

@@ -26,8 +26,8 @@ class MedInfoViewHolder(
         with(containerView) {
             // The callback fires on every toggle, but only expanding reports the header to the
             // listener.
-            findViewById<ExpandableContainerView>(R.id.expandable_v_container).listener = {
-                if (findViewById<ExpandableContainerView>(R.id.expandable_v_container).isExpanded) {
+            findViewById<ExpandableContainerView>(R.id.expandable_v_container).setListener {
+                if (findViewById<ExpandableContainerView>(R.id.expandable_v_container).isExpanded()) {
                     listener.invoke(header)
                 }
             }
@@ -65,7 +65,7 @@ class MedInfoViewHolder(
 
         // Setting the state after the content means a restored expanded row shows this section's
         // text.
-        containerView.findViewById<ExpandableContainerView>(R.id.expandable_v_container).isExpanded = expanded
+        containerView.findViewById<ExpandableContainerView>(R.id.expandable_v_container).setExpanded(expanded)
         // Binding an already expanded row reports the header again, so the listener may receive
         // duplicates.
         if (expanded) {
