@@ -15,10 +15,10 @@ import app.databinding.AccountPhoneZipBinding2;
 import app.databinding.AccountReasonsBinding;
 // PENDING: import app.databinding.ActionButtonBinding;
 import app.databinding.MainNavBinding;
-// PENDING: import app.databinding.AddressCaptureBinding2;
-// PENDING: import app.databinding.AddressCaptureBindingImpl;
+import app.databinding.AddressCaptureBinding2;
+import app.databinding.AddressCaptureBindingImpl;
 import app.databinding.PaymentChoiceBindingImpl;
-// PENDING: import app.databinding.AuthenticationBinding2;
+import app.databinding.AuthenticationBinding2;
 import app.databinding.TaltaZoActionBindingImpl;
 import app.databinding.ReimbursementSwitchBinding;
 import app.databinding.ButtonBinding;
@@ -26,7 +26,7 @@ import app.databinding.ButtonBindingImpl;
 import app.databinding.SavingsBindingImpl;
 import app.databinding.CartMedicationItemBinding;
 import app.databinding.InsuranceHeaderBinding;
-// PENDING: import app.databinding.CartSummaryBinding;
+import app.databinding.CartSummaryBinding;
 import app.databinding.OrderTotalBindingImpl;
 // PENDING: import app.databinding.CartViewBinding2;
 import app.databinding.ChangePasswordBindingImpl;
@@ -44,7 +44,7 @@ import app.databinding.ConsentFormBindingImpl;
 // PENDING: import app.databinding.EcommMoreBinding;
 // PENDING: import app.databinding.EcommPharmacyBinding;
 import app.databinding.ForgotPasswordBindingImpl;
-// PENDING: import app.databinding.FragmentVerificationBinding2;
+import app.databinding.FragmentVerificationBinding2;
 // PENDING: import app.databinding.InsuranceCheckBindingImpl;
 import app.databinding.ReverieInsuranceDisclaimerBinding;
 import app.databinding.ItemRadioOptionBindingImpl;
@@ -56,7 +56,7 @@ import app.databinding.ManageTaltaZoBinding;
 // PENDING: import app.databinding.MedCardBinding;
 import app.databinding.CartItemBindingImpl;
 import app.databinding.SearchItemBindingImpl;
-// PENDING: import app.databinding.MfaConfirmationBinding2;
+import app.databinding.MfaConfirmationBinding2;
 import app.databinding.MfaMethodBindingImpl;
 import app.databinding.NoMedicationsBinding;
 import app.databinding.OnboardingBindingImpl;
@@ -313,13 +313,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  9: {
         if("layout/dialog_fragment_address_capture_0".equals(tag)) {
-          // PENDING: return new AddressCaptureBindingImpl(component, view);
+          return new AddressCaptureBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_address_capture is invalid. Received: " + tag);
       }
       case  10: {
         if("layout/dialog_fragment_address_confirmation_0".equals(tag)) {
-          // PENDING: return new AddressCaptureBinding2(component, view);
+          return new AddressCaptureBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_address_confirmation is invalid. Received: " + tag);
       }
@@ -409,7 +409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  25: {
         if("layout/fragment_authentication_0".equals(tag)) {
-          // PENDING: return new AuthenticationBinding2(component, view);
+          return new AuthenticationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_authentication is invalid. Received: " + tag);
       }
@@ -481,7 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  37: {
         if("layout/fragment_mfa_confirmation_0".equals(tag)) {
-          // PENDING: return new MfaConfirmationBinding2(component, view);
+          return new MfaConfirmationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mfa_confirmation is invalid. Received: " + tag);
       }
@@ -541,7 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  47: {
         if("layout/fragment_verification_0".equals(tag)) {
-          // PENDING: return new FragmentVerificationBinding2(component, view);
+          return new FragmentVerificationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_verification is invalid. Received: " + tag);
       }
@@ -597,7 +597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  54: {
         if("layout/view_ecomm_cart_0".equals(tag)) {
-          // PENDING: return new CartSummaryBinding(component, view);
+          return new CartSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_ecomm_cart is invalid. Received: " + tag);
       }
