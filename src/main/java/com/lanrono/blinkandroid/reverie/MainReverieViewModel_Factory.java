@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.account.AccountService;
 import app.events.EventBus;
 import app.prescriptions.mapping.PrescriptionApi;
-import com.lanrono.blinkandroid.LoginState;
+import com.lanrono.blinkandroid.UpdateChecker;
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 
 /**
@@ -19,15 +19,15 @@ public final class MainReverieViewModel_Factory implements Provider<MainReverieV
   private final Provider<EventBus> eventBusProvider;
 
   /**
-   * Despite its name, this provider supplies the LoginState argument.
+   * Despite its name, this provider supplies the UpdateChecker argument.
    */
-  private final Provider<LoginState> updateUseCaseProvider;
+  private final Provider<UpdateChecker> updateUseCaseProvider;
 
   private final Provider<EvdeDexController> evdeDexControllerProvider;
 
   public MainReverieViewModel_Factory(Provider<PrescriptionApi> reverieRepositoryProvider,
       Provider<AccountService> accountRepositoryProvider, Provider<EventBus> eventBusProvider,
-      Provider<LoginState> updateUseCaseProvider,
+      Provider<UpdateChecker> updateUseCaseProvider,
       Provider<EvdeDexController> evdeDexControllerProvider) {
     this.reverieRepositoryProvider = reverieRepositoryProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
@@ -38,14 +38,14 @@ public final class MainReverieViewModel_Factory implements Provider<MainReverieV
 
   @Override
   public MainReverieViewModel get() {
-    // The order must follow the constructor: prescriptions, account, event bus, login state, then
+    // The order must follow the constructor: prescriptions, account, event bus, update checker, then
     // the EvdeDex controller.
     return newInstance(reverieRepositoryProvider.get(), accountRepositoryProvider.get(), eventBusProvider.get(), updateUseCaseProvider.get(), evdeDexControllerProvider.get());
   }
 
   public static MainReverieViewModel_Factory create(Provider<PrescriptionApi> reverieRepositoryProvider,
       Provider<AccountService> accountRepositoryProvider, Provider<EventBus> eventBusProvider,
-      Provider<LoginState> updateUseCaseProvider,
+      Provider<UpdateChecker> updateUseCaseProvider,
       Provider<EvdeDexController> evdeDexControllerProvider) {
     return new MainReverieViewModel_Factory(reverieRepositoryProvider, accountRepositoryProvider, eventBusProvider, updateUseCaseProvider, evdeDexControllerProvider);
   }
@@ -55,7 +55,7 @@ public final class MainReverieViewModel_Factory implements Provider<MainReverieV
    * providers.
    */
   public static MainReverieViewModel newInstance(PrescriptionApi reverieRepository,
-      AccountService accountRepository, EventBus eventBus, LoginState updateUseCase,
+      AccountService accountRepository, EventBus eventBus, UpdateChecker updateUseCase,
       EvdeDexController evdeDexController) {
     return new MainReverieViewModel(reverieRepository, accountRepository, eventBus, updateUseCase, evdeDexController);
   }

@@ -8,7 +8,11 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Base of the dialogs that move a patient between the two experiences: it holds the shared view
  * model, scoped to the dialog itself, and names the listener told once the switch is made.
  */
-abstract class SwitchExperienceDialogFragment : DialogFragment() {
+abstract class SwitchExperienceDialogFragment : DialogFragment {
+
+    constructor() : super()
+
+    constructor(contentLayoutId: Int) : super(contentLayoutId)
 
     /**
      * Told by a switch dialog after the account has been moved to the other experience; the
