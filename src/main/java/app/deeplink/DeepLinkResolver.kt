@@ -125,7 +125,7 @@ class DeepLinkResolver(private val accountRepository: AccountService,
             Reverie(Tab.MY_MEDS)
         } else {
             val profile = accountRepository.getProfile()
-            if (profile?.isProfileComplete() == true) {
+            if (profile?.hasPatientProfile == true) {
                 Ecomm(LandingPage.Home)
             } else {
                 Ecomm(LandingPage.Search)

@@ -179,12 +179,12 @@ class ReverieStartViewModel(
       onSuccess = { payload ->
 
         loginForm.value?.showLoading = false
-        if (payload.account.isActive) {
+        if (payload.account.phoneVerified || payload.account.emailVerified) {
           // Set before reloadUser so the Success state posted on completion carries true.
           userLoaded = true
           reloadUser()
           accountRepository.getProfile()?.let {
-            tracker.trackLoginSuccess(it.id, it.isActive, it.phone)
+            tracker.trackLoginSuccess(it.id, it.phoneVerified || it.emailVerified, it.mobileNumber)
           }
         } else {
           navigationState.postValue(ReverieStartState.Error(null))
@@ -228,7 +228,7 @@ class ReverieStartViewModel(
     // No account and an inactive account take the same path: an error state plus a session
     // refresh.
     accountRepository.getProfile()?.let {
-      if (it.isActive) {
+      if (it.phoneVerified || it.emailVerified) {
         reloadUser()
       } else {
         navigationState.postValue(ReverieStartState.Error(null))

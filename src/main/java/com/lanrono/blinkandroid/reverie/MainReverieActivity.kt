@@ -105,7 +105,7 @@ class MainReverieActivity : Hilt_MainReverieActivity(), SwitchExperienceDialogFr
         with(viewModel) {
             this@MainReverieActivity.observe(globalEvent, ::handleGlobalEvent)
             this@MainReverieActivity.observe(updateState, ::handleUpdateState)
-            this@MainReverieActivity.observe(evdeDexAction, ::handleEvdeDexAction)
+            this@MainReverieActivity.observe(evdeDexAction) { it?.let(::handleEvdeDexAction) }
         }
     }
 
