@@ -149,7 +149,7 @@ public class ActionButtonBinding extends ViewCartButtonBinding {
                     // read cartItem.label
                     cartItemLabel = cartItem.getLabel();
                     // read cartItem.loading
-                    cartItemLoading = cartItem.isLoading();
+                    cartItemLoading = cartItem.getLoading();
                     // read cartItem.background
                     cartItemBackground = cartItem.getBackground();
                 }

@@ -61,7 +61,7 @@ public class ConfirmationFragmentBindingImpl extends ConfirmationHeaderBinding  
         requestRebind();
     }
 
-    public void setViewModel(@androidx.annotation.Nullable com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.Header ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.HeaderItem ViewModel) {
         // Registering first moves observation off the previous view model before the field is
         // replaced. Passing null stops observation entirely.
         updateRegistration(0, ViewModel);
@@ -77,7 +77,7 @@ public class ConfirmationFragmentBindingImpl extends ConfirmationHeaderBinding  
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (93 == variableId) {
-            setViewModel((com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.Header) variable);
+            setViewModel((com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.HeaderItem) variable);
         } else {
             variableSet = false;
         }
@@ -88,11 +88,11 @@ public class ConfirmationFragmentBindingImpl extends ConfirmationHeaderBinding  
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.Header) object, fieldId);
+                return onChangeItem((com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.HeaderItem) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.Header ViewModel, int fieldId) {
+    private boolean onChangeItem(com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.HeaderItem ViewModel, int fieldId) {
         // fieldId 0 means every property changed. Any other id is ignored and returns false, since
         // only showOrderTrackingText is read.
         if (fieldId == 0) {
@@ -112,7 +112,7 @@ public class ConfirmationFragmentBindingImpl extends ConfirmationHeaderBinding  
             mDirtyFlags = 0;
         }
         boolean viewModelShowOrderTrackingText = false;
-        com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.Header viewModel = this.viewModel;
+        com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.HeaderItem viewModel = this.viewModel;
 
         // 0x3 is view model changed (0x1) or full rebind (0x2). With a null view model the
         // subtitle is given false.

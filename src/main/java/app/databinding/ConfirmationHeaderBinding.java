@@ -22,7 +22,7 @@ public abstract class ConfirmationHeaderBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleText;
     @Bindable
-    protected OrderConfirmationItem.ConfirmationHeader viewModel;
+    protected OrderConfirmationItem.HeaderItem viewModel;
 
     protected ConfirmationHeaderBinding( Object _bindingComponent,  View _root,  int _localFieldCount, @NonNull  TextView titleText, @NonNull  TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -30,10 +30,10 @@ public abstract class ConfirmationHeaderBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
 
-    public abstract void setViewModel(@Nullable OrderConfirmationItem.ConfirmationHeader viewModel);
+    public abstract void setViewModel(@Nullable OrderConfirmationItem.HeaderItem viewModel);
 
     @Nullable
-    public OrderConfirmationItem.ConfirmationHeader getViewModel() {
+    public OrderConfirmationItem.HeaderItem getViewModel() {
         return viewModel;
     }
 

@@ -16,7 +16,7 @@ public abstract class ConfirmationMedicationViewholderBinding extends ViewDataBi
   @androidx.annotation.NonNull
   public final ImageView iconImage;
 
-  protected com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.Medication item;
+  protected com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.MedicationItem item;
 
   @androidx.annotation.NonNull
   public final TextView nameText;
@@ -32,10 +32,10 @@ public abstract class ConfirmationMedicationViewholderBinding extends ViewDataBi
     this.priceText = priceText;
   }
 
-  public abstract void setItem(@androidx.annotation.Nullable com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.Medication Item);
+  public abstract void setItem(@androidx.annotation.Nullable com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.MedicationItem Item);
 
   @androidx.annotation.Nullable
-  public com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.Medication getItem() {
+  public com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.MedicationItem getItem() {
       return item;
   }
 

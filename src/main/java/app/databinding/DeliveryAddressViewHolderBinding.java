@@ -7,13 +7,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.DeliveryAddressViewModel2;
+import com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationItem.DeliveryAddressItem;
 
 /**
  * Binding for the delivery address row in the order confirmation list.
  */
 public abstract class DeliveryAddressViewHolderBinding extends ViewDataBinding {
-    protected DeliveryAddressViewModel2 mDeliveryAddressModel;
+    protected DeliveryAddressItem mDeliveryAddressModel;
     public final TextView streetText;
     public final TextView cityText;
 
@@ -24,9 +24,9 @@ public abstract class DeliveryAddressViewHolderBinding extends ViewDataBinding {
         this.cityText = cityText;
     }
 
-    public abstract void setDeliveryAddressModel(DeliveryAddressViewModel2 deliveryAddressModel);
+    public abstract void setDeliveryAddressModel(DeliveryAddressItem deliveryAddressModel);
 
-    public DeliveryAddressViewModel2 getDeliveryAddressModel() {
+    public DeliveryAddressItem getDeliveryAddressModel() {
         return mDeliveryAddressModel;
     }
 

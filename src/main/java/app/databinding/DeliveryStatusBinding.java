@@ -39,7 +39,7 @@ public class DeliveryStatusBinding extends DeliveryAddressViewHolderBinding  {
         invalidateAll();
     }
     // Invalidate Field and requestRebind
-    private boolean onChangeOrder(OrderConfirmationItem.DeliveryAddressViewModel2 order, int fieldId) {
+    private boolean onChangeOrder(OrderConfirmationItem.DeliveryAddressItem order, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -64,7 +64,7 @@ public class DeliveryStatusBinding extends DeliveryAddressViewHolderBinding  {
     }
 
     @Override
-    public void setDeliveryAddressModel(OrderConfirmationItem.DeliveryAddressViewModel2 DeliveryAddressModel) {
+    public void setDeliveryAddressModel(OrderConfirmationItem.DeliveryAddressItem DeliveryAddressModel) {
         // Slot 0 here must match the localFieldId case in onFieldChange.
         updateRegistration(0, DeliveryAddressModel);
         this.mDeliveryAddressModel = DeliveryAddressModel;
@@ -93,7 +93,7 @@ public class DeliveryStatusBinding extends DeliveryAddressViewHolderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OrderConfirmationItem.DeliveryAddressViewModel2 deliveryAddressModel = this.mDeliveryAddressModel;
+        OrderConfirmationItem.DeliveryAddressItem deliveryAddressModel = this.mDeliveryAddressModel;
 
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -115,7 +115,7 @@ public class DeliveryStatusBinding extends DeliveryAddressViewHolderBinding  {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (34 == variableId) {
-            setDeliveryAddressModel((OrderConfirmationItem.DeliveryAddressViewModel2) variable);
+            setDeliveryAddressModel((OrderConfirmationItem.DeliveryAddressItem) variable);
         } else {
             variableSet = false;
         }
@@ -126,7 +126,7 @@ public class DeliveryStatusBinding extends DeliveryAddressViewHolderBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeOrder((OrderConfirmationItem.DeliveryAddressViewModel2) object, fieldId);
+                return onChangeOrder((OrderConfirmationItem.DeliveryAddressItem) object, fieldId);
         }
         return false;
     }

@@ -11,12 +11,12 @@ import com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmati
 
 /**
  * Base binding for the delivery status row on order confirmation, bound from an
- * OrderConfirmationViewModel2.
+ * OrderConfirmationItem.DeliveryStatusItem.
  */
 public abstract class DeliveryStatusViewHolderBinding extends ViewDataBinding {
 
     // variables
-    protected OrderConfirmationItem.OrderConfirmationViewModel2 mItem;
+    protected OrderConfirmationItem.DeliveryStatusItem mItem;
 
     // views
     public final TextView deliveryStatusText;
@@ -33,9 +33,9 @@ public abstract class DeliveryStatusViewHolderBinding extends ViewDataBinding {
         this.firstCellIcon = firstCellIcon;
         this.secondCellIcon = secondCellIcon;
     }
-    public abstract void setItem(OrderConfirmationItem.OrderConfirmationViewModel2 Item);
+    public abstract void setItem(OrderConfirmationItem.DeliveryStatusItem Item);
 
-    public OrderConfirmationItem.OrderConfirmationViewModel2 getItem() {
+    public OrderConfirmationItem.DeliveryStatusItem getItem() {
         return mItem;
     }
     // Methods

@@ -171,7 +171,7 @@ public class EcommPharmacyBinding extends EcommPharmacyFragmentBinding {
 
                     if (viewModel != null) {
                         // read viewModel.empty
-                        emptyState = viewModel.getEmptyState();
+                        emptyState = viewModel.getMessage();
                     }
                     updateLiveDataRegistration(1, emptyState);
 

@@ -117,7 +117,7 @@ public class IconListBinding extends SystemMessageBinding {
                     // read Item.title
                     itemTitle = item.getTitle();
                     // read Item.canDismiss
-                    itemCanDismiss = item.isCanDismiss();
+                    itemCanDismiss = item.getCanDismiss();
                     // read Item.icon
                     itemIcon = item.getIcon();
                 }

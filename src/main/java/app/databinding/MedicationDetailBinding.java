@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 import app.callback.ClickHandler;
-import app.pricing.Pricing;
+import app.medication2.FulfillmentType;
 import androidx.appcompat.content.res.AppCompatResources;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.med_details.SolviTraClickListener;
@@ -216,7 +216,7 @@ public class MedicationDetailBinding extends PricingOptionBinding implements Cli
       // Property 191 (bit 0x8) drives the pricing type resource. It stays null when the option or
       // its pricing is null, and then nameText is hidden.
       if ((dirtyFlags & 0x49L) != 0L) {
-        Pricing medDetailItemModelPricingOptionPricing;
+        FulfillmentType medDetailItemModelPricingOptionPricing;
         if (medDetailItemModelPricingOption != null) {
           medDetailItemModelPricingOptionPricing = medDetailItemModelPricingOption.getPricing();
         } else {

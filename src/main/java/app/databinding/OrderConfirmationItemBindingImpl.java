@@ -74,7 +74,7 @@ public class OrderConfirmationItemBindingImpl extends DeliveryStatusViewHolderBi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (60 == variableId) {
-            setItem((OrderConfirmationItem.OrderConfirmationViewModel2) variable);
+            setItem((OrderConfirmationItem.DeliveryStatusItem) variable);
         } else {
             variableSet = false;
         }
@@ -85,11 +85,11 @@ public class OrderConfirmationItemBindingImpl extends DeliveryStatusViewHolderBi
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((OrderConfirmationItem.OrderConfirmationViewModel2) variable, variableId);
+                return onChangeViewModel((OrderConfirmationItem.DeliveryStatusItem) variable, variableId);
         }
         return false;
     }
-    private boolean onChangeViewModel(OrderConfirmationItem.OrderConfirmationViewModel2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(OrderConfirmationItem.DeliveryStatusItem ViewModel, int fieldId) {
         // 0 is the id reported when every property of the observable changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -101,7 +101,7 @@ public class OrderConfirmationItemBindingImpl extends DeliveryStatusViewHolderBi
     }
 
     @Override
-    public void setItem(@Nullable OrderConfirmationItem.OrderConfirmationViewModel2 ViewModel) {
+    public void setItem(@Nullable OrderConfirmationItem.DeliveryStatusItem ViewModel) {
         // Re-registers slot 0 so change events now come from the new view model and not the old
         // one.
         updateRegistration(0, ViewModel);
@@ -125,7 +125,7 @@ public class OrderConfirmationItemBindingImpl extends DeliveryStatusViewHolderBi
         boolean viewModelBoolean = false;
         int viewModelTitleRes = 0;
         int viewModelImageRes = 0;
-        OrderConfirmationItem.OrderConfirmationViewModel2 viewModel = mItem;
+        OrderConfirmationItem.DeliveryStatusItem viewModel = mItem;
 
         // Mask 0x3 covers both the item bit and the full-rebind bit.
         if ((dirtyFlags & 0x3L) != 0) {

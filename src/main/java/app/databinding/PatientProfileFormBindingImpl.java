@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileBindings;
+import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ChipGroupUtilsKt;
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileItem;
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileViewModel2;
 import com.google.android.material.chip.ChipGroup;
@@ -45,8 +45,8 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                PatientProfileBindings.answerFromCheckedId(selectedId);
-                viewModel.setAffirmativeQuestion(PatientProfileBindings.answerFromCheckedId(selectedId));
+                ChipGroupUtilsKt.isAffirmativeButton(selectedId);
+                viewModel.setAnswered(ChipGroupUtilsKt.isAffirmativeButton(selectedId));
             }
         }
     };
@@ -186,28 +186,28 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
             if ((dirtyFlags & 0x11L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getAffirmativeButtonTextStringRes()
-                        viewModelAffirmativeButtonTextStringRes = viewModel.getAffirmativeButtonTextStringRes();
-                        // read viewModel.getTitleRes()
-                        viewModelTitleRes = viewModel.getTitleRes();
+                        // read viewModel.getButtonLabelRes()
+                        viewModelAffirmativeButtonTextStringRes = viewModel.getButtonLabelRes();
+                        // read viewModel.getQuestionRes()
+                        viewModelTitleRes = viewModel.getQuestionRes();
                     }
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getRelationshipOptions()
-                        viewModelGetRelationshipOptions = viewModel.getRelationshipOptions();
+                        // read viewModel.getValues()
+                        viewModelGetRelationshipOptions = viewModel.getValues();
                     }
             }
             if ((dirtyFlags & 0x15L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isAffirmativeQuestion()
-                        viewModelIsAffirmativeQuestion = viewModel.isAffirmativeQuestion();
+                        // read viewModel.getAnswered()
+                        viewModelIsAffirmativeQuestion = viewModel.getAnswered();
                     }
                 // A null view model leaves the answer false, so the radio group still gets the
                 // checked id for a negative answer.
-                viewModelIsAffirmativeQuestionCheckedId = PatientProfileBindings.checkedIdFromAnswer(viewModelIsAffirmativeQuestion);
+                viewModelIsAffirmativeQuestionCheckedId = ChipGroupUtilsKt.toQuestionButtonId(viewModelIsAffirmativeQuestion);
                 if((dirtyFlags&0x15L)!=0){
                    if(viewModelIsAffirmativeQuestion){
                            // These bits are set only in the local copy and are never read later in
@@ -232,11 +232,11 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
             androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, viewModelIsAffirmativeQuestionCheckedId);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            PatientProfileBindings.setRelationshipOptions(this.optionGroup, viewModelGetRelationshipOptions);
+            ChipGroupUtilsKt.addChips(this.optionGroup, viewModelGetRelationshipOptions);
         }
         // 0x12 covers an item change or full rebind; item may be null here.
         if ((dirtyFlags & 0x12L) != 0) {
-            PatientProfileBindings.setProfileItem(this.optionGroup, item);
+            ChipGroupUtilsKt.bindRemoveListener(this.optionGroup, item);
         }
         // The inverse listener is attached only on the full rebind, so it is not re-registered on
         // every update.

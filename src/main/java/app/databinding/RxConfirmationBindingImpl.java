@@ -280,7 +280,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
                         // default. All dependent views are then hidden, and their text is set to
                         // null.
                         if (viewModel != null) {
-                            viewModelInfoIconVisible = viewModel.isInfoIconVisible();
+                            viewModelInfoIconVisible = viewModel.getConfirmEnabled();
                         }
                         if ((dirtyFlags & 0x2011L) != 0) {
                             // The bits OR-ed in from 0x4000 upward only record which branch was
@@ -293,7 +293,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
                 if ((dirtyFlags & 0x2201L) != 0) {
                         boolean viewModelAddressTextVisible = false;
                         if (viewModel != null) {
-                            viewModelAddressTextVisible = viewModel.isAddressTextVisible();
+                            viewModelAddressTextVisible = viewModel.getDeliveryVisible();
                         }
                         if ((dirtyFlags & 0x2201L) != 0) {
                             dirtyFlags |= viewModelAddressTextVisible ? 0x20000000L : 0x10000000L;
@@ -302,13 +302,13 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
                 }
                 if ((dirtyFlags & 0x2005L) != 0) {
                         if (viewModel != null) {
-                            viewModelCopayText = viewModel.getCopayText();
+                            viewModelCopayText = viewModel.getPharmacyNote();
                         }
                 }
                 if ((dirtyFlags & 0x2801L) != 0) {
                         boolean viewModelContinueTextVisible = false;
                         if (viewModel != null) {
-                            viewModelContinueTextVisible = viewModel.isContinueTextVisible();
+                            viewModelContinueTextVisible = viewModel.getTelemedVisible();
                         }
                         if ((dirtyFlags & 0x2801L) != 0) {
                             dirtyFlags |= viewModelContinueTextVisible ? 0x800000L : 0x400000L;
@@ -317,13 +317,13 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
                 }
                 if ((dirtyFlags & 0x2009L) != 0) {
                         if (viewModel != null) {
-                            viewModelInfoIconResource = viewModel.getInfoIconResource();
+                            viewModelInfoIconResource = viewModel.getIconRes();
                         }
                 }
                 if ((dirtyFlags & 0x2081L) != 0) {
                         boolean viewModelPharmacyTextVisible = false;
                         if (viewModel != null) {
-                            viewModelPharmacyTextVisible = viewModel.isPharmacyTextVisible();
+                            viewModelPharmacyTextVisible = viewModel.getRxYesEnabled();
                         }
                         if ((dirtyFlags & 0x2081L) != 0) {
                             dirtyFlags |= viewModelPharmacyTextVisible ? 0x2000000L : 0x1000000L;
@@ -343,7 +343,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
                 if ((dirtyFlags & 0x2101L) != 0) {
                         boolean viewModelRxNoTextVisible = false;
                         if (viewModel != null) {
-                            viewModelRxNoTextVisible = viewModel.isRxNoTextVisible();
+                            viewModelRxNoTextVisible = viewModel.getRxNoEnabled();
                         }
                         if ((dirtyFlags & 0x2101L) != 0) {
                             dirtyFlags |= viewModelRxNoTextVisible ? 0x80000L : 0x40000L;
@@ -353,7 +353,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
                 if ((dirtyFlags & 0x2041L) != 0) {
                         boolean viewModelTelemedGroupVisible = false;
                         if (viewModel != null) {
-                            viewModelTelemedGroupVisible = viewModel.isTelemedGroupVisible();
+                            viewModelTelemedGroupVisible = viewModel.getDeliveryEnabled();
                         }
                         if ((dirtyFlags & 0x2041L) != 0) {
                             dirtyFlags |= viewModelTelemedGroupVisible ? 0x8000000L : 0x4000000L;
@@ -362,13 +362,13 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
                 }
                 if ((dirtyFlags & 0x2001L) != 0) {
                         if (viewModel != null) {
-                            viewModelTitle = viewModel.getTitle();
+                            viewModelTitle = viewModel.getName();
                         }
                 }
                 if ((dirtyFlags & 0x2401L) != 0) {
                         boolean viewModelFooterTextVisible = false;
                         if (viewModel != null) {
-                            viewModelFooterTextVisible = viewModel.isFooterTextVisible();
+                            viewModelFooterTextVisible = viewModel.getSubmitEnabled();
                         }
                         if ((dirtyFlags & 0x2401L) != 0) {
                             dirtyFlags |= viewModelFooterTextVisible ? 0x200000L : 0x100000L;
@@ -405,7 +405,7 @@ public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
                 // Reading isDetailsGroupVisible only when processing is true mirrors an "and"
                 // expression. The getter is never called while not processing.
                 if (viewModel != null) {
-                    detailsGroupVisible = viewModel.isDetailsGroupVisible();
+                    detailsGroupVisible = viewModel.getHintVisible();
                 }
         }
         if ((dirtyFlags & 0x3003L) != 0) {

@@ -99,9 +99,6 @@ public class StartContentBinding extends ViewholderPaymentSelectorBinding  {
     }
     @Override
     public void setItem(PaymentMethodItem Item) {
-        // Registration comes first so a change notified by the new item is caught and the previous
-        // item is no longer observed.
-        updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -136,17 +133,17 @@ public class StartContentBinding extends ViewholderPaymentSelectorBinding  {
                     // read item.labelRes
                     itemLabelRes = item.getLabelRes();
                     // read item.cardImageRes
-                    itemCardImageRes = item.getCardImageRes();
+                    itemCardImageRes = item.getIcon();
                     // read item.expMonth
-                    itemExpMonth = item.getExpMonth();
+                    itemExpMonth = item.getMonthExp();
                     // read item.expYear
-                    itemExpYear = item.getExpYear();
+                    itemExpYear = item.getYearExp();
                     // read item.iconRes
                     itemIconRes = item.getIconRes();
                     // read item.last4
                     itemLast4 = item.getLast4();
                     // read item.isDefault
-                    safeUnboxItemIsDefault = item.isDefault();
+                    safeUnboxItemIsDefault = item.getDefaultMethod();
                 }
 
                 // read !itemIsDefault

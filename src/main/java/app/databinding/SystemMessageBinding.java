@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.widgets.views.IconView;
-import app.prescriptions.mapping.MessageViewState;
+import app.prescriptions.mapping.ReverieViewState;
 
 /**
- * Base binding for the system message banner, bound from a MessageViewState.SystemMessageState.
+ * Base binding for the system message banner, bound from a ReverieViewState.SystemMessageState.
  */
 public abstract class SystemMessageBinding extends ViewDataBinding {
 
     // variables
-    protected MessageViewState.SystemMessageState mItem;
+    protected ReverieViewState.SystemMessageState mItem;
 
     // views
     public final View background;
@@ -48,9 +48,9 @@ public abstract class SystemMessageBinding extends ViewDataBinding {
         this.iconImageView = iconImageView;
         this.markAsRead = markAsRead;
     }
-    public abstract void setItem(MessageViewState.SystemMessageState Item);
+    public abstract void setItem(ReverieViewState.SystemMessageState Item);
 
-    public MessageViewState.SystemMessageState getItem() {
+    public ReverieViewState.SystemMessageState getItem() {
         return mItem;
     }
     // Methods

@@ -13,7 +13,7 @@ import app.databinding.AccountGenderDobBinding;
 import app.databinding.AccountNameBinding;
 import app.databinding.AccountPhoneZipBinding2;
 import app.databinding.AccountReasonsBinding;
-// PENDING: import app.databinding.ActionButtonBinding;
+import app.databinding.ActionButtonBinding;
 import app.databinding.MainNavBinding;
 import app.databinding.AddressCaptureBinding2;
 import app.databinding.AddressCaptureBindingImpl;
@@ -33,16 +33,16 @@ import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.ChangeRefillDateBindingImpl;
 // PENDING: import app.databinding.ConfigurableSearchBindingImpl;
 import app.databinding.ConfirmProcessNowBinding;
-// PENDING: import app.databinding.ConfirmationFragmentBindingImpl;
-// PENDING: import app.databinding.OrderConfirmationBindingImpl;
+import app.databinding.ConfirmationFragmentBindingImpl;
+import app.databinding.OrderConfirmationBindingImpl;
 import app.databinding.ConsentFormBindingImpl;
 // PENDING: import app.databinding.SearchBindingImpl2;
-// PENDING: import app.databinding.DeliveryStatusBinding;
-// PENDING: import app.databinding.DeliveryStatusBinding;
+import app.databinding.DeliveryStatusBinding;
+import app.databinding.DeliveryStatusBinding;
 // PENDING: import app.databinding.EcommSolviTraBindingImpl;
 // PENDING: import app.databinding.EcommMedicationsBinding2;
 // PENDING: import app.databinding.EcommMoreBinding;
-// PENDING: import app.databinding.EcommPharmacyBinding;
+import app.databinding.EcommPharmacyBinding;
 import app.databinding.ForgotPasswordBindingImpl;
 import app.databinding.FragmentVerificationBinding2;
 // PENDING: import app.databinding.InsuranceCheckBindingImpl;
@@ -69,28 +69,28 @@ import app.databinding.OrderSummaryItemBindingImpl;
 import app.databinding.OrderSummaryItemBindingImpl2;
 import app.databinding.OtpVerificationBinding2;
 import app.databinding.PatientProfileBindingImpl;
-// PENDING: import app.databinding.PatientProfileFormBindingImpl;
+import app.databinding.PatientProfileFormBindingImpl;
 import app.databinding.OrderSummaryItemBindingImpl2;
-// PENDING: import app.databinding.MedicationDetailBinding;
+import app.databinding.MedicationDetailBinding;
 import app.databinding.ProfileTextBinding;
 import app.databinding.ReferralCreditBinding;
 import app.databinding.ReimbursementConsentBindingImpl;
 import app.databinding.ResetPasswordBinding;
-// PENDING: import app.databinding.ReverieStartFragmentBindingImpl;
+import app.databinding.ReverieStartFragmentBindingImpl;
 import app.databinding.RxCheckBinding;
 import app.databinding.RxConfirmationBinding;
-// PENDING: import app.databinding.RxConfirmationBindingImpl;
+import app.databinding.RxConfirmationBindingImpl;
 // PENDING: import app.databinding.RxLookupBinding;
 // PENDING: import app.databinding.SearchBindingImpl;
 import app.databinding.SearchHeaderBinding;
 import app.databinding.ShippingAddressImplBinding;
 // PENDING: import app.databinding.SignInFragmentBinding;
 import app.databinding.StartBindingImpl;
-// PENDING: import app.databinding.StripeCardBindingImpl;
+import app.databinding.StripeCardBindingImpl;
 import app.databinding.SubmitDateChangeBindingImpl;
 import app.databinding.OrderSummaryItemBinding4;
 import app.databinding.SupportFormBinding;
-// PENDING: import app.databinding.IconListBinding;
+import app.databinding.IconListBinding;
 import app.databinding.ToolbarBlinkBasicBindingImpl;
 // PENDING: import app.databinding.UpdateProfileBinding;
 import app.databinding.HeaderBinding;
@@ -98,11 +98,11 @@ import app.databinding.ViewholderCartInsuranceBinding;
 // PENDING: import app.databinding.ViewholderCheckoutSearchBinding2;
 import app.databinding.ViewholderMfaHeaderBindingImpl;
 import app.databinding.ItemTotalBindingImpl;
-// PENDING: import app.databinding.StartContentBinding;
+import app.databinding.StartContentBinding;
 import app.databinding.ItemOrderSummaryBindingImpl;
 import app.databinding.TooManyAttemptsBindingImpl;
 import app.databinding.CreditCardBinding;
-// PENDING: import app.databinding.OrderConfirmationItemBindingImpl;
+import app.databinding.OrderConfirmationItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -283,7 +283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  4: {
         if("layout/activity_reverie_start_0".equals(tag)) {
-          // PENDING: return new ReverieStartFragmentBindingImpl(component, view);
+          return new ReverieStartFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_reverie_start is invalid. Received: " + tag);
       }
@@ -445,7 +445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  31: {
         if("layout/fragment_ecomm_pharmacy_0".equals(tag)) {
-          // PENDING: return new EcommPharmacyBinding(component, view);
+          return new EcommPharmacyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ecomm_pharmacy is invalid. Received: " + tag);
       }
@@ -559,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  50: {
         if("layout/item_pricing_option_0".equals(tag)) {
-          // PENDING: return new MedicationDetailBinding(component, view);
+          return new MedicationDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pricing_option is invalid. Received: " + tag);
       }
@@ -591,7 +591,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This binding's constructor takes a View array, so the single view is wrapped in a
           // one-element array. The View[] overload below builds the same class from the full
           // array.
-          // PENDING: return new ActionButtonBinding(component, new View[]{view});
+          return new ActionButtonBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_cart_button is invalid. Received: " + tag);
       }
@@ -605,7 +605,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if("layout/view_system_message_0".equals(tag)) {
           // Wrapped in a one-element array for the same reason as view_cart_button. It is the only
           // other layout in this file that accepts multiple root views.
-          // PENDING: return new IconListBinding(component, new View[]{view});
+          return new IconListBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_system_message is invalid. Received: " + tag);
       }
@@ -677,25 +677,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  67: {
         if("layout/viewholder_confirmation_delivery_address_0".equals(tag)) {
-          // PENDING: return new DeliveryStatusBinding(component, view);
+          return new DeliveryStatusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_confirmation_delivery_address is invalid. Received: " + tag);
       }
       case  68: {
         if("layout/viewholder_confirmation_delivery_status_0".equals(tag)) {
-          // PENDING: return new OrderConfirmationItemBindingImpl(component, view);
+          return new OrderConfirmationItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_confirmation_delivery_status is invalid. Received: " + tag);
       }
       case  69: {
         if("layout/viewholder_confirmation_header_0".equals(tag)) {
-          // PENDING: return new ConfirmationFragmentBindingImpl(component, view);
+          return new ConfirmationFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_confirmation_header is invalid. Received: " + tag);
       }
       case  70: {
         if("layout/viewholder_confirmation_medication_0".equals(tag)) {
-          // PENDING: return new OrderConfirmationBindingImpl(component, view);
+          return new OrderConfirmationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_confirmation_medication is invalid. Received: " + tag);
       }
@@ -749,7 +749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  79: {
         if("layout/viewholder_patient_profile_0".equals(tag)) {
-          // PENDING: return new PatientProfileFormBindingImpl(component, view);
+          return new PatientProfileFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_patient_profile is invalid. Received: " + tag);
       }
@@ -761,13 +761,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  81: {
         if("layout/viewholder_payment_entry_0".equals(tag)) {
-          // PENDING: return new StripeCardBindingImpl(component, view);
+          return new StripeCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_payment_entry is invalid. Received: " + tag);
       }
       case  82: {
         if("layout/viewholder_payment_selector_0".equals(tag)) {
-          // PENDING: return new StartContentBinding(component, view);
+          return new StartContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_payment_selector is invalid. Received: " + tag);
       }
@@ -797,7 +797,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  87: {
         if("layout/viewholder_rx_confirmation_0".equals(tag)) {
-          // PENDING: return new RxConfirmationBindingImpl(component, view);
+          return new RxConfirmationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_rx_confirmation is invalid. Received: " + tag);
       }
@@ -857,13 +857,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  53: {
           if("layout/view_cart_button_0".equals(tag)) {
-            // PENDING: return new ActionButtonBinding(component, views);
+            return new ActionButtonBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_cart_button is invalid. Received: " + tag);
         }
         case  55: {
           if("layout/view_system_message_0".equals(tag)) {
-            // PENDING: return new IconListBinding(component, views);
+            return new IconListBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_system_message is invalid. Received: " + tag);
         }
