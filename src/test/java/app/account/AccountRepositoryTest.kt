@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -16,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.AccountEndpoints
-import user.repository.ConsumerRepositoryImpl
+import user.repository.ConsumerRepository
 
 /**
  * Sign-in (with a password or a one-time code), a refused sign-in and sign-out through
@@ -26,8 +25,8 @@ import user.repository.ConsumerRepositoryImpl
 class AccountRepositoryTest {
     private lateinit var app: StandInApp
     private lateinit var cookies: SessionCookieManager
-    private lateinit var users: ConsumerRepositoryImpl
-    private lateinit var accounts: AccountRepositoryImpl
+    private lateinit var users: ConsumerRepository
+    private lateinit var accounts: AccountService
 
     @Before
     fun setUp() {
@@ -56,6 +55,7 @@ class AccountRepositoryTest {
 
     @Test
     fun aWrongPasswordIsRefused() {
+        val visitorSession = cookies.findSessionToken()?.toNameValue()
         try {
             accounts.verifyAndLogin("", "pat@example.com", "not-my-password", "", true).blockingGet()
             fail("signed in with a wrong password")
@@ -63,8 +63,8 @@ class AccountRepositoryTest {
             assertEquals(401, e.responseCode)
             assertEquals("The email or password you entered is incorrect.", e.message)
         }
-        assertNull(cookies.findSessionToken())
-        assertNull(users.getUserId())
+        assertEquals(visitorSession, cookies.findSessionToken()?.toNameValue())
+        assertEquals(app.visitor.id, users.getUserId())
     }
 
     @Test

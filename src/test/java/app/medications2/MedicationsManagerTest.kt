@@ -1,15 +1,9 @@
 package app.medications2
 
-import app.converters2.DeliveryInfoMapper
-import app.converters2.MedicationListConverter
-import app.converters2.PriceConverter
-import app.converters2.ScheduleConverter
-import app.converters2.UserMessageConverter
 import app.medication2.FulfillmentType
 import app.prefs.PreferenceStore
 import app.testing.StandInApp
 import android.content.Context
-import dates.DateParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,11 +29,7 @@ class MedicationsManagerTest {
             app.database,
             PreferenceStore(app.context.getSharedPreferences("blink_shared_preferences", Context.MODE_PRIVATE))
         )
-        val dates = DateParser()
-        medications = MedicationsManagerImpl(
-            app.accounts, app.api(), app.api(), stored,
-            MedicationListConverter(app.users, dates, UserMessageConverter(), DeliveryInfoMapper(), PriceConverter(), ScheduleConverter(dates))
-        )
+        medications = app.medications as MedicationsManagerImpl
     }
 
     @After

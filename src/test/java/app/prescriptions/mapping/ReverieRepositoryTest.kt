@@ -1,8 +1,6 @@
 package app.prescriptions.mapping
 
-import app.account.AccountPaymentMethodService
 import app.testing.StandInApp
-import app.user.mapping.PaymentMethodConverter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,15 +15,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReverieRepositoryTest {
     private lateinit var app: StandInApp
-    private lateinit var prescriptions: ReverieRepositoryImpl
+    private lateinit var prescriptions: PrescriptionApi
 
     @Before
     fun setUp() {
         app = StandInApp()
-        prescriptions = ReverieRepositoryImpl(
-            app.accounts, CartManager(), app.api(), CheckoutState(),
-            AccountPaymentMethodService(app.api(), PaymentMethodConverter()), app.api(), SurveyConverter()
-        )
+        prescriptions = app.prescriptions
         app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
     }

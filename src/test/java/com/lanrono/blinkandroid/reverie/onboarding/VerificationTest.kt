@@ -2,13 +2,7 @@ package com.lanrono.blinkandroid.reverie.onboarding
 
 import analytics.AnalyticsTracker
 import android.os.Looper
-import app.account.AccountPaymentMethodService
-import app.prescriptions.mapping.CartManager
-import app.prescriptions.mapping.CheckoutState
-import app.prescriptions.mapping.ReverieRepositoryImpl
-import app.prescriptions.mapping.SurveyConverter
 import app.testing.StandInApp
-import app.user.mapping.PaymentMethodConverter
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationCodeEvent
 import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationTracker
@@ -42,10 +36,7 @@ class VerificationTest {
 
     @Test
     fun aWrongCodeIsRefusedAndTheTextedCodeLeadsToAuthentication() {
-        val prescriptions = ReverieRepositoryImpl(
-            app.accounts, CartManager(), app.api(), CheckoutState(),
-            AccountPaymentMethodService(app.api(), PaymentMethodConverter()), app.api(), SurveyConverter()
-        )
+        val prescriptions = app.prescriptions
         val flow = OnboardingNavigationFlow()
         flow.exitToken = prescriptions.verifyUser("Rivera", "04/12/1985", "4155550100").blockingGet().result.exitToken
         flow.userPhoneNumber = "4155550100"

@@ -1,14 +1,9 @@
 package com.lanrono.blinkandroid.reverie.reveriesplash
 
 import android.os.Looper
-import app.account.AccountPaymentMethodService
-import app.prescriptions.mapping.CartManager
-import app.prescriptions.mapping.CheckoutState
 import app.prescriptions.mapping.ReverieRepositoryImpl
-import app.prescriptions.mapping.SurveyConverter
 import app.result.Result
 import app.testing.StandInApp
-import app.user.mapping.PaymentMethodConverter
 import com.lanrono.blinkandroid.core.reverie.prescriptions.PrescriptionsResult
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,10 +25,7 @@ class ReverieSplashViewModelTest {
     @Before
     fun setUp() {
         app = StandInApp()
-        val prescriptions = ReverieRepositoryImpl(
-            app.accounts, CartManager(), app.api(), CheckoutState(),
-            AccountPaymentMethodService(app.api(), PaymentMethodConverter()), app.api(), SurveyConverter()
-        )
+        val prescriptions = app.prescriptions
         app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
         viewModel = ReverieSplashViewModel(prescriptions, app.accounts)

@@ -1,13 +1,8 @@
 package com.lanrono.blinkandroid.reverie.taltazo
 
 import android.os.Looper
-import app.account.AccountPaymentMethodService
-import app.prescriptions.mapping.CartManager
-import app.prescriptions.mapping.CheckoutState
 import app.prescriptions.mapping.ReverieRepositoryImpl
-import app.prescriptions.mapping.SurveyConverter
 import app.testing.StandInApp
-import app.user.mapping.PaymentMethodConverter
 import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeState
 import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeViewModel
 import org.junit.After
@@ -32,10 +27,7 @@ class SubmitDateChangeTest {
 
     @Test
     fun theNewRefillDateIsSentWithItsReasonAndKept() {
-        val prescriptions = ReverieRepositoryImpl(
-            app.accounts, CartManager(), app.api(), CheckoutState(),
-            AccountPaymentMethodService(app.api(), PaymentMethodConverter()), app.api(), SurveyConverter()
-        )
+        val prescriptions = app.prescriptions
         app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
         val store = TaltaZoDataStore().apply {

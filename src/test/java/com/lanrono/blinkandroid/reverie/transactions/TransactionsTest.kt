@@ -2,14 +2,10 @@ package com.lanrono.blinkandroid.reverie.transactions
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.account.AccountPaymentMethodService
 import app.api.ReverieApi
-import app.prescriptions.mapping.CartManager
-import app.prescriptions.mapping.CheckoutState
+import app.prescriptions.mapping.PrescriptionApi
 import app.prescriptions.mapping.ReverieRepositoryImpl
-import app.prescriptions.mapping.SurveyConverter
 import app.testing.StandInApp
-import app.user.mapping.PaymentMethodConverter
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.CancellationStatus.Cancelled
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailItem
@@ -29,16 +25,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TransactionsTest {
     private lateinit var app: StandInApp
-    private lateinit var prescriptions: ReverieRepositoryImpl
+    private lateinit var prescriptions: PrescriptionApi
     private lateinit var viewModel: TransactionsViewModel
 
     @Before
     fun setUp() {
         app = StandInApp()
-        prescriptions = ReverieRepositoryImpl(
-            app.accounts, CartManager(), app.api(), CheckoutState(),
-            AccountPaymentMethodService(app.api(), PaymentMethodConverter()), app.api(), SurveyConverter()
-        )
+        prescriptions = app.prescriptions
         app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
         val found = prescriptions.getPrescriptionsV3().blockingGet().prescriptions

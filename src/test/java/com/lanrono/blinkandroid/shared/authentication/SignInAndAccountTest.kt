@@ -82,7 +82,7 @@ class SignInAndAccountTest {
     fun aWrongPasswordShowsTheServersMessageAndAnEmptyEmailIsRefused() {
         val event = signIn("pat@example.com", "not-my-password") as LoginEvent.Error
         assertEquals("The email or password you entered is incorrect.", event.message.message)
-        assertNull(app.users.getUserId())
+        assertEquals(app.visitor.id, app.users.getUserId())
 
         login.formState.value!!.apply { username = ""; password = "Blink-2024" }
         assertFalse(login.formState.value!!.isLoginEnabled!!)
@@ -95,7 +95,7 @@ class SignInAndAccountTest {
     fun aServerThatAsksForACodeLeadsToTheCodeScreenForTheOnlyContact() {
         val event = signIn("sam@example.com", "Refill-77") as LoginEvent.MfaRequired
         assertEquals(mapOf("sms" to "•••0199"), event.availableMethods)
-        assertNull(app.users.getUserId())
+        assertEquals(app.visitor.id, app.users.getUserId())
 
         login.continueToMfa()
         assertEquals(R.id.action_loginFragment_to_mfaConfirmationFragment, await(navigator.navigationEvents).actionId)
