@@ -26,10 +26,12 @@ object ReverieEndpoints : Endpoints {
         routes.post("$API/exit/verify_user") { call ->
             val account = State.accounts.values.firstOrNull {
                 (it["last_name"] as String?).equals(call.string("last_name"), true) && it["mobile_number"] == call.string("phone_number")
-            } ?: return@post Reply.error(404, "We could not find your prescriptions with these details.", "not_found")
+            } ?: return@post Reply.ok(mapOf("result" to mapOf("valid" to false)))
             val token = UUID.randomUUID().toString()
             exitCodes[token] = (100000 + Math.abs(token.hashCode()) % 900000).toString()
-            Reply.ok(mapOf("result" to mapOf("is_hub_rx" to true, "flow" to "verify", "exit_token" to token, "patient_id" to account["id"])))
+            // A patient who already finished onboarding signs in; others verify the texted code.
+            Reply.ok(mapOf("result" to mapOf("is_hub_rx" to true, "flow" to "verify", "exit_token" to token, "patient_id" to account["id"],
+                "valid" to true, "account_exists" to (if (account["has_patient_profile"] == true) true else null))))
         }
         routes.post("$API/exit/verification_code") { call ->
             if (exitCodes.containsKey(call.query["exit_token"])) Reply.empty() else Reply.error(404, "Unknown exit token.")

@@ -1,9 +1,11 @@
 package dates
 
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Date
@@ -21,6 +23,12 @@ class DateParser {
     fun now(): LocalDateTime = LocalDateTime.now()
 
     fun today(): LocalDateTime = LocalDate.now().atStartOfDay()
+
+    /** The day of a date picker's selection (UTC midnight in milliseconds). */
+    fun fromMillis(millis: Long): LocalDate = Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate()
+
+    /** A date as typed and shown in the app's forms (MM/dd/yyyy). */
+    fun format(date: LocalDate): String = date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US))
 
     /** Null for a missing or unreadable value. */
     fun parseLocalDateTime(value: String?): LocalDateTime? {

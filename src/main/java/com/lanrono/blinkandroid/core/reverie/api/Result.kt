@@ -9,5 +9,8 @@ data class Result(
     @Json(name = "is_hub_rx") val isHubRx: Boolean?,
     val flow: String?,
     @Json(name = "exit_token") val exitToken: String?,
-    @Json(name = "patient_id") val patientId: String?
+    @Json(name = "patient_id") val patientId: String?,
+    val valid: Boolean? = null,
+    @Json(name = "account_exists") val accountExists: Boolean? = null,
+    @Json(name = "next_step") val nextStep: String? = null
 )

@@ -44,7 +44,7 @@ internal class SignInViewModel(
                 _authenticationData.value?.showLoading = false
                 _loginState.postValue(
                     LoginStates.Error(
-                        message = ErrorMapper.errorCategory(err)
+                        messageResource = ErrorMapper.errorCategory(err)
                     )
                 )
             },

@@ -52,13 +52,13 @@ class InsuranceCheckViewModel @Inject constructor(
         // The current field values are read once, at the moment of submission. Edits made after
         // this are not sent.
         disposables += reverieRepository.submitInsurance(
-            onboardingNavigationFlow.exitToken,
+            onboardingNavigationFlow.exitToken.orEmpty(),
             _insuranceCheckData.value?.isGovernment,
-            _insuranceCheckData.value?.planName,
-            _insuranceCheckData.value?.memberId,
-            _insuranceCheckData.value?.rxBin,
-            _insuranceCheckData.value?.rxPcn,
-            _insuranceCheckData.value?.rxGroup
+            _insuranceCheckData.value?.planName.orEmpty(),
+            _insuranceCheckData.value?.memberId.orEmpty(),
+            _insuranceCheckData.value?.rxBin.orEmpty(),
+            _insuranceCheckData.value?.rxPcn.orEmpty(),
+            _insuranceCheckData.value?.rxGroup.orEmpty()
         )
             .subscribeBy(
                 onError = {

@@ -59,8 +59,8 @@ class RxLookupViewModel @Inject constructor(
     val phone = _rxLookupData.value?.phone
 
     reverieRepository.verifyUser(
-      lastName,
-      dob,
+      lastName.orEmpty(),
+      dob.orEmpty(),
       PhoneNumberUtils.stripSeparators(phone))
       .subscribeBy(
         onError = {

@@ -1,0 +1,65 @@
+package com.lanrono.blinkandroid.reverie.onboarding.rxlookup
+
+import analytics.AnalyticsTracker
+import android.os.Looper
+import app.account.AccountPaymentMethodService
+import app.prescriptions.mapping.CartManager
+import app.prescriptions.mapping.CheckoutState
+import app.prescriptions.mapping.ReverieRepositoryImpl
+import app.prescriptions.mapping.SurveyConverter
+import app.testing.StandInApp
+import app.user.mapping.PaymentMethodConverter
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.reverie.onboarding.OnboardingNavigationFlow
+import dates.DateParser
+import java.lang.reflect.Proxy
+import java.time.LocalDate
+import java.time.ZoneOffset
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The manual lookup: a patient the stand-in holds moves on to the code check with an exit token;
+ * details it doesn't hold lead to the prescription error page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RxLookupTest {
+    private val app = StandInApp()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun lookup(lastName: String, phone: String): OnboardingNavigationFlow {
+        val prescriptions = ReverieRepositoryImpl(
+            app.accounts, CartManager(), app.api(), CheckoutState(),
+            AccountPaymentMethodService(app.api(), PaymentMethodConverter()), app.api(), SurveyConverter()
+        )
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
+        val flow = OnboardingNavigationFlow()
+        val viewModel = RxLookupViewModel(flow, DateParser(), prescriptions, RxLookupTracker(tracker))
+        viewModel.rxLookupData.value!!.apply { this.lastName = lastName; this.phone = phone }
+        viewModel.updateDob(LocalDate.of(1985, 4, 12).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+        assertEquals("04/12/1985", viewModel.rxLookupData.value!!.dob)
+        viewModel.submitData()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (flow.observeNavDirections().value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return flow
+    }
+
+    @Test
+    fun aHeldPatientGoesOnToVerificationAndUnknownDetailsToTheErrorPage() {
+        val found = lookup("Rivera", "(415) 555-0100")
+        assertEquals(R.id.action_rxLookupFragment_to_verificationFragment, found.observeNavDirections().value!!.actionId)
+        assertEquals(true, found.exitToken != null)
+
+        val unknown = lookup("Nobody", "4155550199")
+        assertEquals(R.id.action_rxLookupFragment_to_rxErrorFragment, unknown.observeNavDirections().value!!.actionId)
+    }
+}
