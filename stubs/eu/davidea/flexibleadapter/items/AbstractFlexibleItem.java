@@ -1,0 +1,15 @@
+// Stand-in for eu.davidea.flexibleadapter.items.AbstractFlexibleItem (FlexibleAdapter 5.1.0 is Java
+// 21 bytecode, not loadable here): the base of the app's rows; unbinding does nothing unless a row
+// overrides it.
+package eu.davidea.flexibleadapter.items;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+public abstract class AbstractFlexibleItem<VH extends RecyclerView.ViewHolder> implements IFlexible<VH> {
+
+    @Override
+    public void unbindViewHolder(FlexibleAdapter<IFlexible> adapter, VH holder, int position) {
+    }
+}
