@@ -628,7 +628,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
                 // A null profile or a null getter result unboxes to false, which counts as not
                 // verified.
                 primaryVerified = ViewDataBinding.safeUnbox(
-                        profileValue != null ? profileValue.getPrimaryLabelVerified() : null);
+                        profileValue != null ? profileValue.isPrimary() : null);
                 if ((dirtyFlags & 0x800885L) != 0L) {
                     if (primaryVerified) {
                         // Bits from 0x1000000 upward are never set by the change handlers. They
@@ -665,7 +665,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             // The zip field is enabled only when the profile is present and not locked. A null
             // profile leaves it disabled.
             zipCodeEnabled = (dirtyFlags & 0x801085L) != 0L
-                    ? !(profileValue != null ? profileValue.isZipCodeLocked() : false) : false;
+                    ? !(profileValue != null ? profileValue.isLoading() : false) : false;
             if ((dirtyFlags & 0x808085L) != 0L && profileValue != null) {
                 lastNameText = profileValue.getCity();
             } else {
@@ -691,7 +691,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             firstNameText = (dirtyFlags & 0x810085L) != 0L && profileValue != null ? profileValue.getPharmacyName() : null;
             if ((dirtyFlags & 0x800485L) != 0L) {
                 if (profileValue != null) {
-                    labelsVisibleValue = profileValue.getIsVisible();
+                    labelsVisibleValue = profileValue.isEnabled();
                 } else {
                     labelsVisibleValue = null;
                 }
@@ -718,7 +718,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
                     ? ViewDataBinding.safeUnbox(profileValue != null ? profileValue.getHasInsurance() : null) : false;
             if ((dirtyFlags & 0x804485L) != 0L) {
                 defaultVerified = ViewDataBinding.safeUnbox(
-                        profileValue != null ? profileValue.getDefaultLabelVerified() : null);
+                        profileValue != null ? profileValue.isDefault() : null);
                 if ((dirtyFlags & 0x804085L) != 0L) {
                     if (defaultVerified) {
                         dirtyFlags |= 0x2000000L;
@@ -778,7 +778,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
         // labels count as shown.
         if ((dirtyFlags & 0x410000000L) != 0L) {
             boolean visible = ViewDataBinding.safeUnbox(
-                    profileValue != null ? profileValue.getIsVisible() : labelsVisibleValue);
+                    profileValue != null ? profileValue.isEnabled() : labelsVisibleValue);
             // hideCancel starts true on both paths and becomes labelsHidden only when the primary
             // label is not verified, below. So a verified primary label always hides the cancel
             // button.
