@@ -109,9 +109,9 @@ public class ConversationActivity extends Activity {
             List<String> lines = new ArrayList<>();
             boolean unread = false;
             for (MessageModel message : session.messageStore.getMessages()) {
-                lines.add((message.type == MessageModel.MessageType.CONSUMER ? "You: " : "Support: ") + message.text
+                lines.add((message.type == MessageModel.SenderType.CONSUMER ? "You: " : "Support: ") + message.text
                         + (message.state == MessageModel.MessageState.ERROR ? " (not sent)" : ""));
-                unread |= message.type == MessageModel.MessageType.AGENT && message.state == MessageModel.MessageState.RECEIVED;
+                unread |= message.type == MessageModel.SenderType.AGENT && message.state == MessageModel.MessageState.RECEIVED;
             }
             boolean markRead = unread;
             runOnUiThread(() -> {

@@ -277,7 +277,7 @@ public class AppSession implements AccountsDelegate {
                 conversations.save(update);
             }
             MessageModel message = new MessageModel(UUID.randomUUID().toString(), -1, dialogId, text,
-                    c_2.text_plain.wireName(), MessageModel.MessageType.CONSUMER, MessageModel.MessageState.PENDING,
+                    c_2.text_plain.wireName(), MessageModel.SenderType.CONSUMER, MessageModel.MessageState.PENDING,
                     consumerId, now);
             messageStore.save(message);
             eventBus.postDialogState(dialogId, MessageModel.MessageState.PENDING);
@@ -328,7 +328,7 @@ public class AppSession implements AccountsDelegate {
     }
 
     private void publishPending(String conversationId) {
-        for (MessageModel message : messageStore.getMessages(conversationId, MessageModel.MessageType.CONSUMER,
+        for (MessageModel message : messageStore.getMessages(conversationId, MessageModel.SenderType.CONSUMER,
                 MessageModel.MessageState.PENDING)) {
             publish(message, null);
         }
@@ -366,7 +366,7 @@ public class AppSession implements AccountsDelegate {
                     case ContentEvent:
                         messageStore.save(new MessageModel(event.eventId != null ? event.eventId : event.dialogId + ":" + event.sequence,
                                 event.sequence, event.dialogId, details.message, details.contentType.wireName(),
-                                fromConsumer ? MessageModel.MessageType.CONSUMER : MessageModel.MessageType.AGENT,
+                                fromConsumer ? MessageModel.SenderType.CONSUMER : MessageModel.SenderType.AGENT,
                                 fromConsumer ? MessageModel.MessageState.SENT : MessageModel.MessageState.RECEIVED,
                                 event.originatorId, event.serverTimestamp));
                         if (!fromConsumer) {
@@ -409,7 +409,7 @@ public class AppSession implements AccountsDelegate {
                 return;
             }
             List<Integer> sequences = new ArrayList<>();
-            for (MessageModel message : messageStore.getMessages(open.getId(), MessageModel.MessageType.AGENT,
+            for (MessageModel message : messageStore.getMessages(open.getId(), MessageModel.SenderType.AGENT,
                     MessageModel.MessageState.RECEIVED)) {
                 sequences.add(message.serverSequence);
                 messageStore.setState(message.eventId, MessageModel.MessageState.READ, -1);

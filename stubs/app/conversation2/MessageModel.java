@@ -12,11 +12,14 @@ public class MessageModel {
         ERROR
     }
 
-    /** Who wrote the message. */
-    public enum MessageType {
+    /** Who wrote the row: a message's author, or a row the list shows between messages. */
+    public enum SenderType {
         CONSUMER,
         AGENT,
-        SYSTEM
+        SYSTEM,
+        DATE_HEADER,
+        LOADING,
+        UNREAD_INDICATOR
     }
 
     public final String eventId;
@@ -24,13 +27,13 @@ public class MessageModel {
     public final String dialogId;
     public final String text;
     public final String contentType;
-    public final MessageType type;
+    public final SenderType type;
     public final MessageState state;
     public final String originatorId;
     public final long timeStamp;
 
     public MessageModel(String eventId, int serverSequence, String dialogId, String text, String contentType,
-                        MessageType type, MessageState state, String originatorId, long timeStamp) {
+                        SenderType type, MessageState state, String originatorId, long timeStamp) {
         this.eventId = eventId;
         this.serverSequence = serverSequence;
         this.dialogId = dialogId;
@@ -40,6 +43,14 @@ public class MessageModel {
         this.state = state;
         this.originatorId = originatorId;
         this.timeStamp = timeStamp;
+    }
+
+    public SenderType getSenderType() {
+        return type;
+    }
+
+    public long getTimestamp() {
+        return timeStamp;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class MessageStore {
         values.put("status", state.ordinal());
         for (int sequence : sequences) {
             database.getWritableDatabase().update(TABLE, values, "dialogId = ? and serverSequence = ? and type = ?",
-                    new String[]{dialogId, String.valueOf(sequence), String.valueOf(MessageModel.MessageType.CONSUMER.ordinal())});
+                    new String[]{dialogId, String.valueOf(sequence), String.valueOf(MessageModel.SenderType.CONSUMER.ordinal())});
         }
     }
 
@@ -80,7 +80,7 @@ public class MessageStore {
         return query(null, null);
     }
 
-    public synchronized List<MessageModel> getMessages(String dialogId, MessageModel.MessageType type, MessageModel.MessageState state) {
+    public synchronized List<MessageModel> getMessages(String dialogId, MessageModel.SenderType type, MessageModel.MessageState state) {
         return query("dialogId = ? and type = ? and status = ?",
                 new String[]{dialogId, String.valueOf(type.ordinal()), String.valueOf(state.ordinal())});
     }
@@ -95,7 +95,7 @@ public class MessageStore {
                         c.getString(c.getColumnIndexOrThrow("dialogId")),
                         c.getString(c.getColumnIndexOrThrow("text")),
                         c.getString(c.getColumnIndexOrThrow("contentType")),
-                        MessageModel.MessageType.values()[c.getInt(c.getColumnIndexOrThrow("type"))],
+                        MessageModel.SenderType.values()[c.getInt(c.getColumnIndexOrThrow("type"))],
                         MessageModel.MessageState.values()[c.getInt(c.getColumnIndexOrThrow("status"))],
                         c.getString(c.getColumnIndexOrThrow("originatorId")),
                         c.getLong(c.getColumnIndexOrThrow("timeStamp"))));

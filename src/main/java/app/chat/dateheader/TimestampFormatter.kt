@@ -2,7 +2,7 @@ package app.chat.dateheader
 
 import android.content.Context
 import android.text.format.DateUtils
-import app.R
+import com.lanrono.blinkandroid.R
 import app.util2.LPDateUtils
 
 /**
