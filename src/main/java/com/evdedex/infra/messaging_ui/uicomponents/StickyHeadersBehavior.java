@@ -28,13 +28,13 @@ public class StickyHeadersBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // Returns true only when the other view is a Snackbar layout.
         return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // Never positive. With height 100, translationY 0 gives -100. translationY 150 gives 50,
         // which is clamped to 0.
         float translationY = Math.min(0F, dependency.getTranslationY() - dependency.getHeight());
@@ -43,8 +43,8 @@ public class StickyHeadersBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public void i(CoordinatorLayout parent, View child, View dependency) {
-        super.i(parent, child, dependency);
+    public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
+        super.onDependentViewRemoved(parent, child, dependency);
         // For example, parent bottom 1000 with child bottom 1050 gives -50. A child ending at or
         // above the parent's bottom gives 0.
         float translationY = Math.min(0, parent.getBottom() - child.getBottom());
