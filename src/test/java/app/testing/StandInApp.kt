@@ -2,11 +2,11 @@ package app.testing
 
 import app.account.AccountService
 import app.auth.SessionCookieManager
+import app.gallelin.Account
 import app.medications2.MedicationsManager
 import app.prescriptions.mapping.PrescriptionApi
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase
-import app.gallelin.Account
 import java.util.concurrent.TimeUnit
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
