@@ -5,7 +5,7 @@ import app.account.AccountService
 import app.fulfillment.FulfillmentType
 import app.util.LocationProvider
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvResult
-import com.lanrono.blinkandroid.ecomm.locationprompt.MdvSections
+import com.lanrono.blinkandroid.ecomm.locationprompt.DrugSelectionItem as MdvSections
 
 /**
  * Handles Medication Detail View (MDV) analytics tracking for all MDV-related events.
@@ -67,8 +67,8 @@ class MdvAnalytics(
         // zipCode holds the city when one is known and the zip code only when getCity() returns
         // null; every event in this class uses the same fallback.
         trackingUtils.sendEvent(
-            action = "Viewed",
-            properties = mapOf(
+            name = "Viewed",
+            params = mapOf(
                 "medNameId" to medNameId,
                 "medId" to medId,
                 "quantity" to quantity,
@@ -93,7 +93,7 @@ class MdvAnalytics(
         // Throws if no Header section is present: firstOrNull yields null and the cast to a
         // non-null Header fails. The selected form, dosage and quantity indices must also be in
         // range, or the list lookups below throw.
-        val header = state.sections.firstOrNull { it is MdvSections.Header } as MdvSections.Header
+        val header = state.sections.firstOrNull { it is MdvSections.Header2 } as MdvSections.Header2
         val dosage = header.forms[header.selectedFormIndex].dosages[header.selectedDosageIndex]
         val quantity = dosage.quantities[dosage.selectedQuantityIndex].rawQuantity
         val localPickup = state.sections.filterIsInstance<MdvSections.LocalPickup>().firstOrNull()
@@ -111,8 +111,8 @@ class MdvAnalytics(
         val hdRank = if (homeDelivery != null) 1 else null
 
         trackingUtils.sendEvent(
-            action = "viewed_product",
-            properties = mapOf(
+            name = "viewed_product",
+            params = mapOf(
                 "medId" to state.medId,
                 "medNameId" to state.medNameId,
                 "quantity" to quantity,
@@ -142,8 +142,8 @@ class MdvAnalytics(
             Regex("\\d\\d").find(it)?.value
         }
         trackingUtils.sendEvent(
-            action = "Viewed",
-            properties = mapOf(
+            name = "Viewed",
+            params = mapOf(
                 "targetName" to "Promo Banner",
                 "targetType" to "banner",
                 "promoCopy" to promoCopy,
@@ -164,7 +164,7 @@ class MdvAnalytics(
         // properties, unlike the sendEvent calls in this class.
         trackingUtils.sendMixpanelEvent(
             event = "Click: Add to Cart",
-            params = mapOf(
+            properties = mapOf(
                 "businessUnit" to businessUnit,
                 "medicationNames" to medicationNames,
                 "cartId" to cartId
@@ -176,7 +176,7 @@ class MdvAnalytics(
     fun trackEditLocationScreen() {
         // Screen-view methods pass the screen name through setUserEmail rather than sendEvent, so
         // they carry no state, zip or login properties.
-        trackingUtils.setUserEmail("MDV Edit Location")
+        trackingUtils.trackScreen("MDV Edit Location")
     }
 
     /**
@@ -185,8 +185,8 @@ class MdvAnalytics(
      */
     fun trackEditFormulationClick(medNameId: String?, medId: String, quantity: Int?) {
         trackingUtils.sendEvent(
-            action = "Clicked",
-            properties = mapOf(
+            name = "Clicked",
+            params = mapOf(
                 "targetName" to "Edit Formulation",
                 "targetType" to "button",
                 "medNameId" to medNameId,
@@ -205,8 +205,8 @@ class MdvAnalytics(
      */
     fun trackFormulationEditClick(medNameId: String?, medId: String, quantity: Int?) {
         trackingUtils.sendEvent(
-            action = "Clicked",
-            properties = mapOf(
+            name = "Clicked",
+            params = mapOf(
                 "targetName" to "Edit Formulation",
                 "targetType" to "button",
                 "medNameId" to medNameId,
@@ -225,8 +225,8 @@ class MdvAnalytics(
      */
     fun trackSeeAllPharmaciesClick() {
         trackingUtils.sendEvent(
-            action = "Clicked",
-            properties = mapOf(
+            name = "Clicked",
+            params = mapOf(
                 "targetName" to "See All Pharmacies",
                 "targetType" to "link",
                 "stateCode" to locationManager.getState(),
@@ -243,8 +243,8 @@ class MdvAnalytics(
         // The phone number is sent under the key "Phone Number", with a space, unlike the
         // camel-case keys used elsewhere.
         trackingUtils.sendEvent(
-            action = "Clicked",
-            properties = mapOf(
+            name = "Clicked",
+            params = mapOf(
                 "targetName" to "Call Acme Pharmacy",
                 "targetType" to "link",
                 "Phone Number" to phoneNumber,
@@ -262,8 +262,8 @@ class MdvAnalytics(
         // The address is sent under the key "Email", capitalised, unlike the camel-case keys used
         // elsewhere.
         trackingUtils.sendEvent(
-            action = "Clicked",
-            properties = mapOf(
+            name = "Clicked",
+            params = mapOf(
                 "targetName" to "Email Acme Pharmacy",
                 "targetType" to "link",
                 "Email" to email,
@@ -280,8 +280,8 @@ class MdvAnalytics(
     fun trackLocationInput(inputText: String) {
         // The raw input text is sent as typed, with no trimming or validation.
         trackingUtils.sendEvent(
-            action = "Input",
-            properties = mapOf(
+            name = "Input",
+            params = mapOf(
                 "targetName" to "Location",
                 "targetType" to "input",
                 "inputText" to inputText,
@@ -296,16 +296,16 @@ class MdvAnalytics(
      * Tracks Medication Detail View (MDV) rendering with full analytical context.
      */
     fun trackNamedView(name: String?) {
-        // Uses sendEventWithProperties with the fixed name "MDV-V3"; a null name is still sent as
-        // a property value.
+        // Uses sendEventWithProperties with the fixed name "MDV-V3"; it takes no null values, so
+        // a null name, state or zip code is left out of the properties.
         trackingUtils.sendEventWithProperties(
-            name = "MDV-V3",
-            properties = mapOf(
-                "name" to name,
-                "stateCode" to locationManager.getState(),
-                "zipCode" to (locationManager.getCity() ?: locationManager.getZipCode()),
+            event = "MDV-V3",
+            properties = listOfNotNull(
+                name?.let { "name" to it },
+                locationManager.getState()?.let { "stateCode" to it },
+                (locationManager.getCity() ?: locationManager.getZipCode())?.let { "zipCode" to it },
                 "isLoggedIn" to accountRepository.isSmsOptedIn()
-            )
+            ).toMap()
         )
     }
 
@@ -317,8 +317,8 @@ class MdvAnalytics(
         // "How It Works" is sent as both targetName and modalName; only sectionName varies by
         // caller.
         trackingUtils.sendEvent(
-            action = "Clicked",
-            properties = mapOf(
+            name = "Clicked",
+            params = mapOf(
                 "targetName" to "How It Works",
                 "targetType" to "modal",
                 "modalName" to "How It Works",
@@ -335,8 +335,8 @@ class MdvAnalytics(
      */
     fun trackMedInfoClick() {
         trackingUtils.sendEvent(
-            action = "Clicked",
-            properties = mapOf(
+            name = "Clicked",
+            params = mapOf(
                 "targetName" to "Med Info",
                 "targetType" to "link",
                 "stateCode" to locationManager.getState(),
@@ -351,8 +351,8 @@ class MdvAnalytics(
      */
     fun trackSetLocationClick() {
         trackingUtils.sendEvent(
-            action = "Clicked",
-            properties = mapOf(
+            name = "Clicked",
+            params = mapOf(
                 "targetName" to "Set User Location",
                 "targetType" to "link",
                 "stateCode" to locationManager.getState(),
@@ -368,8 +368,8 @@ class MdvAnalytics(
     fun trackQuickSaveSignInClick() {
         // sectionName is fixed to "Local Pharmacy Pickup" whatever section the link appears in.
         trackingUtils.sendEvent(
-            action = "Clicked",
-            properties = mapOf(
+            name = "Clicked",
+            params = mapOf(
                 "targetName" to "Quick Save Sign In",
                 "targetType" to "link",
                 "sectionName" to "Local Pharmacy Pickup",
@@ -392,8 +392,8 @@ class MdvAnalytics(
         // gives "Without Insurance".
         val targetName = if (withInsurance) "Insurance" else "Without Insurance"
         trackingUtils.sendEvent(
-            action = "Clicked",
-            properties = mapOf(
+            name = "Clicked",
+            params = mapOf(
                 "targetName" to targetName,
                 "targetType" to "toggle",
                 "medNameId" to medNameId,
@@ -412,35 +412,35 @@ class MdvAnalytics(
      * Tracks FDQ (Form Dosage Quantity) screen view.
      */
     fun trackFdqScreen() {
-        trackingUtils.setUserEmail("MDV FDQ")
+        trackingUtils.trackScreen("MDV FDQ")
     }
 
     /**
      * Tracks Medication Information screen view.
      */
     fun trackMedInfoScreen() {
-        trackingUtils.setUserEmail("MDV Med Info")
+        trackingUtils.trackScreen("MDV Med Info")
     }
 
     /**
      * Tracks Pin Medication screen view.
      */
     fun trackPinMedScreen() {
-        trackingUtils.setUserEmail("Pin Med")
+        trackingUtils.trackScreen("Pin Med")
     }
 
     /**
      * Tracks Remove Pinned Medication screen view.
      */
     fun trackRemovePinnedMedScreen() {
-        trackingUtils.setUserEmail("Remove Pinned Med")
+        trackingUtils.trackScreen("Remove Pinned Med")
     }
 
     /**
      * Tracks "How It Works" screen view.
      */
     fun trackHowItWorksScreen() {
-        trackingUtils.setUserEmail("MDV How It Works")
+        trackingUtils.trackScreen("MDV How It Works")
     }
 
     // Medication Detail Events
@@ -449,8 +449,8 @@ class MdvAnalytics(
      */
     fun trackAboutMedicationView(sectionName: String) {
         trackingUtils.sendEvent(
-            action = "Viewed",
-            properties = mapOf(
+            name = "Viewed",
+            params = mapOf(
                 "targetName" to "About Medication",
                 "targetType" to "cell",
                 "sectionName" to sectionName,
@@ -477,8 +477,8 @@ class MdvAnalytics(
             PrescriptionField.QUANTITY -> "Quantity"
         }
         trackingUtils.sendEvent(
-            action = "Clicked",
-            properties = mapOf(
+            name = "Clicked",
+            params = mapOf(
                 "targetName" to targetName,
                 "targetType" to "dropdown",
                 "medNameId" to medNameId,
@@ -496,7 +496,7 @@ class MdvAnalytics(
      * Tracks "Why Price Is So High" screen view.
      */
     fun trackWhyPriceScreen() {
-        trackingUtils.setUserEmail("MDV Why Price Is So High")
+        trackingUtils.trackScreen("MDV Why Price Is So High")
     }
 
     // End User Terms of Use Events
@@ -504,7 +504,7 @@ class MdvAnalytics(
      * Tracks End User Terms of Use screen view.
      */
     fun trackTermsOfUseScreen() {
-        trackingUtils.setUserEmail("MDV End User Terms of Use")
+        trackingUtils.trackScreen("MDV End User Terms of Use")
     }
 
     /**
@@ -525,8 +525,8 @@ class MdvAnalytics(
         // pharmacyNetworkId is always 3, the DELIVERY ID, because no category parameter is taken
         // here, unlike trackProductView and trackProductAdded.
         trackingUtils.sendEvent(
-            action = "Clicked",
-            properties = mapOf(
+            name = "Clicked",
+            params = mapOf(
                 "targetName" to "AcmeRx Get Started",
                 "targetType" to "button",
                 "medNameId" to medNameId,
@@ -564,8 +564,8 @@ class MdvAnalytics(
         // Sends the same "Added Product" action as trackMagicCardProductAdded; the two differ only
         // in properties, with this one carrying insurance fields and selection.
         trackingUtils.sendEvent(
-            action = "Added Product",
-            properties = mapOf(
+            name = "Added Product",
+            params = mapOf(
                 "priceId" to priceId,
                 "medNameId" to medNameId,
                 "medId" to medId,
@@ -600,8 +600,8 @@ class MdvAnalytics(
         // Shares the "Added Product" action with trackProductAdded and is told apart only by the
         // isMagicCard and pharmacyId properties.
         trackingUtils.sendEvent(
-            action = "Added Product",
-            properties = mapOf(
+            name = "Added Product",
+            params = mapOf(
                 "priceId" to priceId,
                 "medNameId" to medNameId,
                 "medId" to medId,

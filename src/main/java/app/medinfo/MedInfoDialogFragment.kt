@@ -12,15 +12,15 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.MdvAnalytics
-import data.LoadingResource
+import app.result.Result as LoadingResource
 import app.util.DialogFactory
 import app.util.ViewUtils
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
+import androidx.core.text.HtmlCompat
+import com.lanrono.blinkandroid.common.observe
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 import com.lanrono.blinkandroid.ecomm.mdv.medinfo.MedInfoViewModel
-import extensions.AppChecker
-import extensions.observeFlow
-import extensions.showDialog
+import app.ui.ext2.showDialogIfAllowed as showDialog
 
 class MedInfoDialogFragment : BaseDialogFragment() {
 
@@ -60,8 +60,8 @@ class MedInfoDialogFragment : BaseDialogFragment() {
         initActionBar()
         // medName is formatted into an HTML string resource, so a name containing markup is
         // rendered as markup.
-        requireView().findViewById<TextView>(ResourceIds.headerText).text =
-            AppChecker.fromHtml(getString(R.string.med_info_header, medName))
+        requireView().findViewById<TextView>(R.id.headerText).text =
+            HtmlCompat.fromHtml(getString(R.string.med_info_header, medName), HtmlCompat.FROM_HTML_MODE_LEGACY)
         // The observer is attached before the first load so that the load's resulting states are
         // collected.
         initViewModelObserver()
@@ -76,13 +76,13 @@ class MedInfoDialogFragment : BaseDialogFragment() {
     }
 
     private fun initActionBar() {
-        requireView().findViewById<Toolbar>(ResourceIds.toolbar).setNavigationOnClickListener {
+        requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             requireDialog().dismiss()
         }
     }
 
     private fun initViewModelObserver() {
-        observeFlow(this, viewModel.state) { result ->
+        observe(viewModel.getState()) { result ->
             onDetails(result)
         }
     }
@@ -120,9 +120,9 @@ class MedInfoDialogFragment : BaseDialogFragment() {
                 // An empty result hides the list and shows the empty view; the two views are
                 // always toggled as a pair.
                 if (result.result.isNotEmpty()) {
-                    ViewUtils.setGone(requireView().findViewById<TextView>(ResourceIds.emptyView))
-                    ViewUtils.setVisible(requireView().findViewById<RecyclerView>(ResourceIds.recyclerView))
-                    requireView().findViewById<RecyclerView>(ResourceIds.recyclerView)
+                    ViewUtils.setGone(requireView().findViewById<TextView>(R.id.emptyView))
+                    ViewUtils.setVisible(requireView().findViewById<RecyclerView>(R.id.recyclerView))
+                    requireView().findViewById<RecyclerView>(R.id.recyclerView)
                         .apply {
                             // A fresh adapter is built on each Success, so a retry replaces the
                             // list rather than appending to it.
@@ -130,7 +130,7 @@ class MedInfoDialogFragment : BaseDialogFragment() {
                                 // The "eventLink" key opens the terms of use; any other key is tracked
                                 if(it == "eventLink")
                                 {
-                                    TermsOfUseDialogFragment.launcher.show(childFragmentManager)
+                                    TermsOfUseDialogFragment.Launcher(childFragmentManager)
                                 }
                                 else
                                 {
@@ -139,8 +139,8 @@ class MedInfoDialogFragment : BaseDialogFragment() {
                             }
                         }
                 } else {
-                    ViewUtils.setVisible(requireView().findViewById<TextView>(ResourceIds.emptyView))
-                    ViewUtils.setGone(requireView().findViewById<RecyclerView>(ResourceIds.recyclerView))
+                    ViewUtils.setVisible(requireView().findViewById<TextView>(R.id.emptyView))
+                    ViewUtils.setGone(requireView().findViewById<RecyclerView>(R.id.recyclerView))
                 }
             }
         }

@@ -8,11 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.analytics.MdvAnalytics
-import app.common.showDialog
+import app.ui.ext2.showDialogIfAllowed as showDialog
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 import com.lanrono.blinkandroid.R
 import javax.inject.Inject
 
-class TermsOfUseDialogFragment : BaseDialogFragment2() {
+class TermsOfUseDialogFragment : BaseDialogFragment() {
 
     @Inject
     lateinit var tracker: MdvAnalytics

@@ -9,7 +9,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.analytics.MdvAnalytics
 import com.lanrono.blinkandroid.R
-import extensions.showDialog
+import app.ui.ext2.showDialogIfAllowed as showDialog
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.dialog_fragment_mdv_information.*
 
@@ -36,7 +37,7 @@ class MelvaNoDialogFragment : BaseDialogFragment() {
     arguments?.getParcelableArrayList("melvaNoList")
   }
 
-  @StringRes
+  @get:StringRes
   private val toolbarTitleRes: Int by lazy {
     // getInt returns 0 when the key is absent, so the default resource applies only when arguments
     // itself is null.

@@ -1,6 +1,8 @@
 package app.promo
 
 import app.account.AccountService
+import app.gallelin.Account
+import app.gallelin.PlanType
 import app.mdv.DrugSelectionChecker
 import app.mdv.InsuranceLocationInfo
 import com.lanrono.blinkandroid.R
@@ -33,17 +35,17 @@ class PromoBannerFactory(private val accountRepository: AccountService,
     } else if (accountRepository.profile?.isCashOnly() == true) {
       // Cash-only profiles never fall through to the later branches; they get either this banner
       // or none.
-      if (accountRepository.acceptsAgreements == true && !selectionEligibility) {
-        PromoBanner(subtitle = accountRepository.email, resMsg = false)
+      if (accountRepository.getAcceptsAgreements() == true && !selectionEligibility) {
+        PromoBanner(subtitle = accountRepository.getEmail(), resMsg = false)
       } else {
         null
       }
     } else if (selectionEligibility) {
       // Only the resource fields are set here, so resMsg stays null.
       PromoBanner(titleRes = R.string.need_a_prescription, subtitleRes = R.string.add_doctor_visit)
-    } else if (!(accountRepository.lastName.isNullOrEmpty())) {
-      PromoBanner(subtitle = accountRepository.lastName, resMsg = false)
-    } else if (locationInfo?.isShowInsuranceHomeDelivery() == true) {
+    } else if (!(accountRepository.getLastName().isNullOrEmpty())) {
+      PromoBanner(subtitle = accountRepository.getLastName(), resMsg = false)
+    } else if (locationInfo?.isShowInsuranceHomeDelivery == true) {
       PromoBanner(
         subtitleRes = R.string.insurance_banner_copy,
         resMsg = true
@@ -51,9 +53,9 @@ class PromoBannerFactory(private val accountRepository: AccountService,
     } else {
       // Null profile makes hasInsurance() compare as null, not false, so no banner is shown.
       if (accountRepository.profile?.hasInsurance() == false
-          && !(accountRepository.userId.isNullOrEmpty())
+          && !(accountRepository.getUserId().isNullOrEmpty())
           && !selectionEligibility) {
-        PromoBanner(subtitle = accountRepository.userId, resMsg = false)
+        PromoBanner(subtitle = accountRepository.getUserId(), resMsg = false)
       } else {
         null
       }
@@ -82,3 +84,15 @@ class PromoBannerFactory(private val accountRepository: AccountService,
     } ?: false
   }
 }
+
+/**
+ * The signed-in account, or null before sign-in. The account holds no cash-only or insurance flag
+ * of its own: its plan type tells them, a discount-card plan paying cash and a Reverie plan
+ * carrying insurance.
+ */
+private val AccountService.profile: Account?
+  get() = if (isSignedIn()) getProfile() else null
+
+private fun Account.isCashOnly() = type == PlanType.MAGIC_CARD
+
+private fun Account.hasInsurance() = type == PlanType.REVERIE

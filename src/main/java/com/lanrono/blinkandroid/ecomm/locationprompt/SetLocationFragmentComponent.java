@@ -6,5 +6,5 @@ package com.lanrono.blinkandroid.ecomm.locationprompt;
 public interface SetLocationFragmentComponent
 
     {
-    void inject(SetLocationDialogFragment fragment);
+    void inject(ZipCodeDialog fragment);
   }

@@ -9,7 +9,7 @@ public final class SetLocationFragmentMembersInjector {
     /**
      * Writes the tracker field, which must remain package-visible.
      */
-    public static void injectField(SetLocationDialogFragment instance, MdvAnalytics field) {
+    public static void injectField(ZipCodeDialog instance, MdvAnalytics field) {
         instance.tracker = field;
     }
 
