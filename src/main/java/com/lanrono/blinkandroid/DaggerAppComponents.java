@@ -35,6 +35,8 @@ import app.di.PaymentServiceProvider;
 import app.di.ProfileServiceProvider;
 import app.di.RetrofitProvider;
 import app.di.StoreServiceProvider;
+import app.deeplink.DeepLinkResolver;
+import app.deeplink.ReverieUserLinkUseCase;
 import app.di2.AppModule;
 import app.events.EventBus;
 import app.medications2.MedicationsManager;
@@ -60,6 +62,60 @@ import app.user.mapping.UserAccountMapper;
 import app.user.mapping.UserResponseMapper;
 import app.user.mapping.WalletBalanceMapper;
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase;
+import com.lanrono.blinkandroid.reverie.MainReverieActivity;
+import com.lanrono.blinkandroid.reverie.MainReverieActivity_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.MainReverieActivity_MembersInjector;
+import com.lanrono.blinkandroid.reverie.MainReverieNavigationController_Factory;
+import com.lanrono.blinkandroid.reverie.MainReverieViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.MainReverieViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.expswitch.ExperienceSwitchTracker;
+import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceToEcommDialogFragment;
+import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceToEcommDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceToEcommDialogFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceToReverieDialogFragment;
+import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceToReverieDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceToReverieDialogFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.insuranceinfo.InsuranceInfoFragment;
+import com.lanrono.blinkandroid.reverie.insuranceinfo.InsuranceInfoFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.insuranceinfo.InsuranceInfoViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.insuranceinfo.InsuranceInfoViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivity;
+import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivityTracker_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivity_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivity_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.OnboardingNavigationFlow;
+import com.lanrono.blinkandroid.reverie.onboarding.OnboardingNavigationFlow_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.OnboardingViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.OnboardingViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashDialogFragment;
+import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashDialogFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashTracker_Factory;
+import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.transactions.TransactionsViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.transactions.TransactionsViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.PdfUseCase_Factory;
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.ReceiptDialogFragment;
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.ReceiptDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.ReceiptDialogFragment_MembersInjector;
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity;
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivityInjector;
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationNavigator;
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationViewModel;
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationViewModelKey;
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationViewModelProvider;
+import com.lanrono.blinkandroid.shared.authentication.LoginDataStore;
+import com.lanrono.blinkandroid.shared.authentication.login.AuthViewModelFactory;
+import com.lanrono.blinkandroid.shared.authentication.login.ConfirmationFragmentInjector;
+import com.lanrono.blinkandroid.shared.authentication.login.DialogFragmentInjector;
+import com.lanrono.blinkandroid.shared.authentication.login.ForgotPasswordFragment;
+import com.lanrono.blinkandroid.shared.authentication.login.LoginDialog;
+import com.lanrono.blinkandroid.shared.authentication.login.LoginViewModel;
+import com.lanrono.blinkandroid.shared.authentication.login.LoginViewModelClassName;
+import com.lanrono.blinkandroid.shared.login.ForgotPasswordViewModel;
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController;
 import com.lanrono.blinkandroid.reverie.onboarding.landlineerror.LandlineErrorFragment;
 import com.lanrono.blinkandroid.reverie.onboarding.landlineerror.LandlineErrorFragment_GeneratedInjector;
@@ -173,6 +229,7 @@ public final class DaggerAppComponents {
     private volatile AccountService accountService;
     private volatile PrescriptionApi prescriptionApi;
     private volatile MedicationsManager medicationsManager;
+    private volatile LoginDataStore loginDataStore;
 
     private SingletonC(ApplicationContextModule applicationContextModule) {
       this.application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
@@ -265,6 +322,13 @@ public final class DaggerAppComponents {
       return medicationsManager;
     }
 
+    synchronized LoginDataStore loginDataStore() {
+      if (loginDataStore == null) {
+        loginDataStore = new LoginDataStore(accountService());
+      }
+      return loginDataStore;
+    }
+
     @Override
     public void inject(BlinkApplication blinkApplication) {
       BlinkApplicationMembersInjector.injectTrackingUtils(blinkApplication, analyticsTracker());
@@ -288,6 +352,10 @@ public final class DaggerAppComponents {
   private static final class ActivityRetainedC extends BlinkComponentBase {
     private final SingletonC singletonC;
     private final ActivityRetainedLifecycle lifecycle = newLifecycle();
+    /** Shared by the authentication screens' view models of one activity. */
+    private final AuthenticationNavigator authenticationNavigator = AuthenticationViewModelProvider.createViewModel();
+    /** Shared by the onboarding pages' view models of one activity. */
+    private final OnboardingNavigationFlow onboardingNavigationFlow = OnboardingNavigationFlow_Factory.newInstance();
 
     ActivityRetainedC(SingletonC singletonC) {
       this.singletonC = singletonC;
@@ -327,6 +395,10 @@ public final class DaggerAppComponents {
   private static final class ActivityC
       implements ActivityComponent,
           StartActivityInjector,
+          ViewModelInjector,
+          AuthenticationActivityInjector,
+          MainReverieActivity_GeneratedInjector,
+          OnboardingActivity_GeneratedInjector,
           TaltaZoActivity_GeneratedInjector,
           UiBaseActivityInjector,
           PharmacyActivityComponent,
@@ -348,6 +420,31 @@ public final class DaggerAppComponents {
       StartActivityMembersInjector.injectFactory(main, new StartTracker(singletonC.analyticsTracker()));
     }
 
+    @Override
+    public void inject(ReverieStartActivity reverieStartActivity) {
+      ReverieStartMembersInjector.injectTracker(reverieStartActivity,
+          new AuthViewModelFactory(singletonC.analyticsTracker()));
+      ReverieStartMembersInjector.injectEvdeDexController(reverieStartActivity, singletonC.evdeDexController);
+    }
+
+    /** The authentication screen has no injected fields. */
+    @Override
+    public void inject(AuthenticationActivity authenticationActivity) {}
+
+    @Override
+    public void injectMainReverieActivity(MainReverieActivity mainReverieActivity) {
+      MainReverieActivity_MembersInjector.injectNavigator(mainReverieActivity,
+          MainReverieNavigationController_Factory.newInstance());
+      MainReverieActivity_MembersInjector.injectEvdeDexController(mainReverieActivity, singletonC.evdeDexController);
+    }
+
+    @Override
+    public void injectOnboardingActivity(OnboardingActivity onboardingActivity) {
+      OnboardingActivity_MembersInjector.injectTracker(onboardingActivity,
+          OnboardingActivityTracker_Factory.newInstance(singletonC.analyticsTracker()));
+      OnboardingActivity_MembersInjector.injectEvdeDexController(onboardingActivity, singletonC.evdeDexController);
+    }
+
     /** The ui/ screens' base and the accepted-pharmacy screen have no injected fields. */
     @Override
     public void injectActivity(BaseActivity activity) {}
@@ -362,7 +459,7 @@ public final class DaggerAppComponents {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-          singletonC.application, viewModelKeys(), new ViewModelCBuilder(singletonC));
+          singletonC.application, viewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedC));
     }
 
     @Override
@@ -395,6 +492,13 @@ public final class DaggerAppComponents {
           ChangeRefillDateFragment_GeneratedInjector,
           CancelTaltaZoDialogFragment_GeneratedInjector,
           CancellationReasonDialogFragment_GeneratedInjector,
+          DialogFragmentInjector,
+          ConfirmationFragmentInjector,
+          ReverieSplashDialogFragment_GeneratedInjector,
+          InsuranceInfoFragment_GeneratedInjector,
+          ReceiptDialogFragment_GeneratedInjector,
+          SwitchExperienceToEcommDialogFragment_GeneratedInjector,
+          SwitchExperienceToReverieDialogFragment_GeneratedInjector,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -450,6 +554,43 @@ public final class DaggerAppComponents {
     }
 
     @Override
+    public void injectFragment(LoginDialog loginDialog) {
+      loginDialog.viewModelFactory = new AuthViewModelFactory(singletonC.analyticsTracker());
+    }
+
+    /** The password-reset dialog has no injected fields. */
+    @Override
+    public void injectFragment(ForgotPasswordFragment forgotPasswordFragment) {}
+
+    @Override
+    public void injectReverieSplashDialogFragment(ReverieSplashDialogFragment reverieSplashDialogFragment) {
+      ReverieSplashDialogFragment_MembersInjector.injectTracker(reverieSplashDialogFragment,
+          ReverieSplashTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectInsuranceInfoFragment(InsuranceInfoFragment insuranceInfoFragment) {
+      insuranceInfoFragment.tracker = singletonC.analyticsTracker();
+    }
+
+    @Override
+    public void injectReceiptDialogFragment(ReceiptDialogFragment receiptDialogFragment) {
+      ReceiptDialogFragment_MembersInjector.injectPdfUseCase(receiptDialogFragment, PdfUseCase_Factory.newInstance());
+    }
+
+    @Override
+    public void injectSwitchExperienceToEcommDialogFragment(SwitchExperienceToEcommDialogFragment dialog) {
+      SwitchExperienceToEcommDialogFragment_MembersInjector.injectTracker(dialog,
+          new ExperienceSwitchTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectSwitchExperienceToReverieDialogFragment(SwitchExperienceToReverieDialogFragment dialog) {
+      SwitchExperienceToReverieDialogFragment_MembersInjector.injectTracker(dialog,
+          new ExperienceSwitchTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
     }
@@ -459,15 +600,27 @@ public final class DaggerAppComponents {
   static Set<String> viewModelKeys() {
     Set<String> keys = new HashSet<>();
     keys.add(StartViewModelKeyProvider.getKey());
+    keys.add(ReverieStartViewModelKey.getViewModelKey());
+    keys.add(LoginViewModelClassName.viewModelName());
+    keys.add(ForgotPasswordViewModel.class.getName());
+    keys.add(AuthenticationViewModelKey.viewModelClassName());
+    keys.add(MainReverieViewModel_HiltModules.KeyModule.provide());
+    keys.add(OnboardingViewModel_HiltModules.KeyModule.provide());
+    keys.add(ReverieSplashViewModel_HiltModules.KeyModule.provide());
+    keys.add(InsuranceInfoViewModel_HiltModules.KeyModule.provide());
+    keys.add(TransactionsViewModel_HiltModules.KeyModule.provide());
+    keys.add(SwitchExperienceViewModel_HiltModules.KeyModule.provide());
     return keys;
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private final SingletonC singletonC;
+    private final ActivityRetainedC activityRetainedC;
     private SavedStateHandle savedStateHandle;
 
-    ViewModelCBuilder(SingletonC singletonC) {
+    ViewModelCBuilder(SingletonC singletonC, ActivityRetainedC activityRetainedC) {
       this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
     }
 
     @Override
@@ -479,17 +632,19 @@ public final class DaggerAppComponents {
     @Override
     public ViewModelComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-      return new ViewModelC(singletonC, savedStateHandle);
+      return new ViewModelC(singletonC, activityRetainedC, savedStateHandle);
     }
   }
 
   /** One per view model: builds the view model asked for by its class name. */
   private static final class ViewModelC extends StartViewModelBase {
     private final SingletonC singletonC;
+    private final ActivityRetainedC activityRetainedC;
     private final SavedStateHandle savedStateHandle;
 
-    ViewModelC(SingletonC singletonC, SavedStateHandle savedStateHandle) {
+    ViewModelC(SingletonC singletonC, ActivityRetainedC activityRetainedC, SavedStateHandle savedStateHandle) {
       this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
       this.savedStateHandle = savedStateHandle;
     }
 
@@ -498,6 +653,32 @@ public final class DaggerAppComponents {
       Map<String, Provider<ViewModel>> map = new HashMap<>();
       map.put(StartViewModelKeyProvider.getKey(),
           () -> new StartViewModel(new UpdateChecker(singletonC.accountService())));
+      AccountService accounts = singletonC.accountService();
+      AuthenticationNavigator navigator = activityRetainedC.authenticationNavigator;
+      map.put(ReverieStartViewModelKey.getViewModelKey(),
+          () -> new ReverieStartViewModel(accounts,
+              new DeepLinkResolver(accounts, singletonC.medicationsManager(), new ReverieUserLinkUseCase(accounts)),
+              new UpdateChecker(accounts), singletonC.loginDataStore(),
+              new AuthViewModelFactory(singletonC.analyticsTracker())));
+      map.put(LoginViewModelClassName.viewModelName(),
+          () -> new LoginViewModel(accounts, singletonC.loginDataStore(), navigator,
+              new AuthViewModelFactory(singletonC.analyticsTracker())));
+      map.put(ForgotPasswordViewModel.class.getName(), () -> new ForgotPasswordViewModel(accounts));
+      map.put(AuthenticationViewModelKey.viewModelClassName(),
+          () -> new AuthenticationViewModel(accounts, singletonC.loginDataStore(), singletonC.eventBus, navigator));
+      map.put(MainReverieViewModel_HiltModules.KeyModule.provide(),
+          () -> MainReverieViewModel_Factory.newInstance(singletonC.prescriptionApi(), accounts, singletonC.eventBus,
+              new UpdateChecker(accounts), singletonC.evdeDexController));
+      map.put(OnboardingViewModel_HiltModules.KeyModule.provide(),
+          () -> OnboardingViewModel_Factory.newInstance(activityRetainedC.onboardingNavigationFlow, accounts));
+      map.put(ReverieSplashViewModel_HiltModules.KeyModule.provide(),
+          () -> ReverieSplashViewModel_Factory.newInstance(singletonC.prescriptionApi(), accounts));
+      map.put(InsuranceInfoViewModel_HiltModules.KeyModule.provide(),
+          () -> InsuranceInfoViewModel_Factory.newInstance(singletonC.prescriptionApi(), accounts));
+      map.put(TransactionsViewModel_HiltModules.KeyModule.provide(),
+          () -> TransactionsViewModel_Factory.newInstance(singletonC.prescriptionApi()));
+      map.put(SwitchExperienceViewModel_HiltModules.KeyModule.provide(),
+          () -> SwitchExperienceViewModel_Factory.newInstance(accounts));
       return map;
     }
   }

@@ -76,7 +76,7 @@ import app.databinding.ProfileTextBinding;
 import app.databinding.ReferralCreditBinding;
 import app.databinding.ReimbursementConsentBindingImpl;
 import app.databinding.ResetPasswordBinding;
-// PENDING: import app.databinding.ReverieStartFragmentBindingImpl;
+import app.databinding.ReverieStartFragmentBindingImpl;
 import app.databinding.RxCheckBinding;
 import app.databinding.RxConfirmationBinding;
 // PENDING: import app.databinding.RxConfirmationBindingImpl;
@@ -283,7 +283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  4: {
         if("layout/activity_reverie_start_0".equals(tag)) {
-          // PENDING: return new ReverieStartFragmentBindingImpl(component, view);
+          return new ReverieStartFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_reverie_start is invalid. Received: " + tag);
       }

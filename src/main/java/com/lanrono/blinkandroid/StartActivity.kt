@@ -24,6 +24,8 @@ class StartActivity : StartActivityBase() {
         DataBindingUtil.setContentView<StartBinding>(this, R.layout.activity_start).apply {
             lifecycleOwner = this@StartActivity
             setViewModel(this@StartActivity.viewModel)
+            // The pharmacy link leads to the pharmacy's own start screen.
+            setThirdClickListener { ReverieStartActivity.start(this@StartActivity) }
         }
         viewModel.updateState.observe(this) { handleUpdateState(it) }
         tracker.trackScreenView()

@@ -6,9 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.ReverieStartBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +78,18 @@ class StartActivityTest {
         assertEquals("Please update the app.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertFalse(shadowOf(dialog).isCancelable)
         assertEquals(View.INVISIBLE, screen(activity).visibility)
+    }
+
+    @Test
+    fun pharmacyLinkOpensThePharmacyStartScreen() {
+        val start = startWithForcedUpgradeAt("3003003")
+        start.findViewById<View>(R.id.secondText).performClick()
+        val next = shadowOf(start).nextStartedActivity
+        assertEquals(ReverieStartActivity::class.java.name, next.component!!.className)
+        assertTrue(start.isFinishing)
+        val pharmacy = Robolectric.buildActivity(ReverieStartActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = pharmacy.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(root) is ReverieStartBinding)
     }
 }

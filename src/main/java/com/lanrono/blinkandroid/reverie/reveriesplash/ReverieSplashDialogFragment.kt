@@ -16,25 +16,25 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.core.reverie.prescriptions.Prescription
 import com.lanrono.blinkandroid.core.reverie.prescriptions.PrescriptionsResult
 import com.lanrono.blinkandroid.core.reverie.prescriptions.SplashButtons
 import com.lanrono.blinkandroid.core.reverie.prescriptions.UserCta
 import com.lanrono.blinkandroid.widgets.views.IconView
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectFlow
-import extensions.showDialog
+import com.lanrono.blinkandroid.common.observe as collectFlow
+import app.ui.ext2.showDialogIfAllowed as showDialog
 import javax.inject.Inject
 import app.result.Result
 import app.util.ConfirmationDialogs
 import app.util.PhoneDialer
-import util.gone
-import util.visible
+import app.util.setGone as gone
+import app.util.setVisible as visible
 import app.ui.widgets.MedicineFormulationView
 
 @AndroidEntryPoint
-class ReverieSplashDialogFragment : DialogFragment() {
+class ReverieSplashDialogFragment : Hilt_ReverieSplashDialogFragment() {
     @Inject lateinit var tracker: ReverieSplashTracker
     private val viewModel: ReverieSplashViewModel by viewModels()
     override fun onCreateView(
@@ -92,10 +92,10 @@ class ReverieSplashDialogFragment : DialogFragment() {
             trackView(title, code)
             tracker.trackPageVisitRxSplash(meds.map { it.name }, title)
             requireView().findViewById<TextView>(ResourceIds.titleText).text = title
-            requireView().findViewById<IconView>(ResourceIds.titleIcon).setIcon(titleIcon)
+            requireView().findViewById<IconView>(ResourceIds.titleIcon).icon = titleIcon
             populateMedications(result.prescriptions)
             requireView().findViewById<RecyclerView>(ResourceIds.detailsList).adapter = SplashAdapter(details)
-            populateCtas(ctas.text)
+            populateCtas(if (tracker.isBlinkRx == true) ctas.newUser else ctas.returningUser)
             populateButtons(buttons)
             requireView().findViewById<Group>(ResourceIds.healthNetworkGroup).apply {
                 if (healthNetwork != null) visible() else gone()
@@ -115,7 +115,7 @@ class ReverieSplashDialogFragment : DialogFragment() {
         medications.forEachIndexed { index, prescription ->
             MedicineFormulationView(requireContext()).apply {
                 bind(
-                    prescription.drugDetail.name,
+                    prescription.drugDetail.medName,
                     prescription.medDescription,
                     prescription.boxWarning,
                     index < medications.size - 1

@@ -6,15 +6,15 @@ import dagger.MembersInjector;
  * Sets the tracker field directly, so that field must stay non-private and in this package.
  */
 public final class ReverieSplashDialogFragment_MembersInjector implements MembersInjector<ReverieSplashDialogFragment> {
-  private final aj.MembersInjector<ReverieSplashTracker> trackerProvider;
+  private final javax.inject.Provider<ReverieSplashTracker> trackerProvider;
 
   public ReverieSplashDialogFragment_MembersInjector(
-      aj.MembersInjector<ReverieSplashTracker> trackerProvider) {
+      javax.inject.Provider<ReverieSplashTracker> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
   public static MembersInjector<ReverieSplashDialogFragment> create(
-      aj.MembersInjector<ReverieSplashTracker> trackerProvider) {
+      javax.inject.Provider<ReverieSplashTracker> trackerProvider) {
     return new ReverieSplashDialogFragment_MembersInjector(trackerProvider);
   }
 
