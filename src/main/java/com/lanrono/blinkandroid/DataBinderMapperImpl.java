@@ -45,7 +45,7 @@ import app.databinding.ConsentFormBindingImpl;
 // PENDING: import app.databinding.EcommPharmacyBinding;
 import app.databinding.ForgotPasswordBindingImpl;
 import app.databinding.FragmentVerificationBinding2;
-// PENDING: import app.databinding.InsuranceCheckBindingImpl;
+import app.databinding.InsuranceCheckBindingImpl;
 import app.databinding.ReverieInsuranceDisclaimerBinding;
 import app.databinding.ItemRadioOptionBindingImpl;
 import app.databinding.ItemTextBinding;
@@ -80,11 +80,11 @@ import app.databinding.ResetPasswordBinding;
 import app.databinding.RxCheckBinding;
 import app.databinding.RxConfirmationBinding;
 // PENDING: import app.databinding.RxConfirmationBindingImpl;
-// PENDING: import app.databinding.RxLookupBinding;
+import app.databinding.RxLookupBinding;
 // PENDING: import app.databinding.SearchBindingImpl;
 import app.databinding.SearchHeaderBinding;
 import app.databinding.ShippingAddressImplBinding;
-// PENDING: import app.databinding.SignInFragmentBinding;
+import app.databinding.SignInFragmentBinding;
 import app.databinding.StartBindingImpl;
 // PENDING: import app.databinding.StripeCardBindingImpl;
 import app.databinding.SubmitDateChangeBindingImpl;
@@ -457,7 +457,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  33: {
         if("layout/fragment_insurance_check_0".equals(tag)) {
-          // PENDING: return new InsuranceCheckBindingImpl(component, view);
+          return new InsuranceCheckBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_insurance_check is invalid. Received: " + tag);
       }
@@ -517,7 +517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  43: {
         if("layout/fragment_rx_lookup_0".equals(tag)) {
-          // PENDING: return new RxLookupBinding(component, view);
+          return new RxLookupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rx_lookup is invalid. Received: " + tag);
       }
@@ -529,7 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  45: {
         if("layout/fragment_sign_in_0".equals(tag)) {
-          // PENDING: return new SignInFragmentBinding(component, view);
+          return new SignInFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sign_in is invalid. Received: " + tag);
       }

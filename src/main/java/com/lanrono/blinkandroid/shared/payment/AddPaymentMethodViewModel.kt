@@ -43,7 +43,7 @@ class AddPaymentMethodViewModel(
             // partner's account.
             val pharmacyType = PharmacyTypeResolver.labelForId(pharmacyId)
 
-            val stripeClient = Stripe(application, pharmacyType)
+            val stripeClient = Stripe(application, pharmacyType.orEmpty())
             // The token is requested before anything is sent to the API, so raw card data never
             // goes to paymentRepository.
             stripeClient.createCardToken(cardParams, null, null, object : ApiResultCallback<Token> {
@@ -59,13 +59,13 @@ class AddPaymentMethodViewModel(
                     // The disposable is kept so onCleared cancels the save if the screen goes away
                     // first.
                     disposables += paymentRepository.addStripeCard(
-                        token = tokenId,
+                        stripeToken = tokenId,
                         brand = cardBrand,
                         last4 = cardLast4,
                         expMonth = expMonth,
                         expYear = expYear,
-                        mappingPartner = PharmacyTypeResolver.resolveMatchingId(pharmacyId),
-                        defaultPartner = OwningPartnerFilter.AllPartnersFilter.getFilterId()
+                        owningPartner = PharmacyTypeResolver.resolveMatchingId(pharmacyId),
+                        paymentGroupId = OwningPartnerFilter.AllPartnersFilter.filterId
                     ).subscribeBy(
                         onError = { error ->
                             inProgress = false

@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import payment.PaymentMethod
-import payment.selector.CardBrandMapper
+import app.util.CardBrandIcons
 import payment.selector.PartnerConfig
 import payment.selector.PaymentMethodItem
 import payment.selector.PaymentMethodsState
@@ -54,7 +54,7 @@ class PaymentSelectorViewModel(
             inProgress = true
             if (methodId != null) {
                 // The previous id is sent too so the old default can be cleared in the same call.
-                disposables += paymentRepository.setDefaultCard(methodId, oldMethodId = selectedMethodId).subscribeBy(
+                disposables += paymentRepository.setDefaultCard(methodId, owningPartner = selectedMethodId).subscribeBy(
                     onError = { error ->
                         inProgress = false
                         mutableState.postValue(PaymentMethodsState.Error(ErrorMapper.errorCategory(error)))
@@ -106,7 +106,7 @@ class PaymentSelectorViewModel(
         val items = sorted.map { method ->
             PaymentMethodItem(
                 methodId = method.id,
-                icon = CardBrandMapper.getCardIcon(method.brand),
+                icon = CardBrandIcons.getCardBrandIcon(method.brand),
                 last4 = method.last4,
                 monthExp = method.expMonth,
                 yearExp = method.expYear,

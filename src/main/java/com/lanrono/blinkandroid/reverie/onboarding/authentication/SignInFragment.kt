@@ -83,7 +83,7 @@ class SignInFragment : Hilt_SignInFragment() {
     private fun verifyUser() {
         // The request code is passed along but onActivityResult never checks it; only the result
         // code matters.
-        AuthenticationActivity.startForResult(
+        AuthenticationActivity.launchForResult(
             this,
             770003,
             "mfa_method",
