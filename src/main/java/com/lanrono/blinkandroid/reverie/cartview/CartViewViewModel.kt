@@ -64,7 +64,7 @@ class CartViewViewModel(
                     )
                 },
                 onComplete = {
-                    checkoutDataStore.removePrescription(rxOsPrescriptionId)
+                    checkoutDataStore.removePrescription(rxOsPrescriptionId.orEmpty())
                     reloadCart()
                 }
             )
@@ -105,9 +105,9 @@ class CartViewViewModel(
                 CartItem.CartMedicationItem(
                     itemId = it.id,
                     rxOsPrescriptionId = it.detail.rxOsPrescriptionId,
-                    drugName = it.detail.name,
-                    quantity = it.detail.quantity,
-                    priceText = price,
+                    medName = it.detail.medName,
+                    medDescription = it.detail.description,
+                    medPrice = price,
                     boxWarning = it.detail.boxWarning
                 ).let { item ->
                     add(item)
@@ -141,7 +141,7 @@ class CartViewViewModel(
      * shown.
      */
     private fun MutableList<CartItem>.addCartInsurance() {
-        accountRepository.profile?.let {
+        accountRepository.getProfile().let {
             // The request runs on the io scheduler and the callbacks may run off the main thread,
             // which is why postValue is used.
             disposables += repository.getPatientDetails(it.id)
@@ -160,12 +160,12 @@ class CartViewViewModel(
                                 val selectedInsurance = insurance.firstOrNull { it.isPrimary }
                                     ?: insurance.last()
                                 CartItem.CartInsuranceItem(
-                                    planName = selectedInsurance.planName,
+                                    insuranceName = selectedInsurance.planName,
                                     memberId = selectedInsurance.memberId,
-                                    rxBin = selectedInsurance.rxBin,
-                                    rxGroup = selectedInsurance.rxGroup,
-                                    rxPcn = selectedInsurance.rxPcn,
-                                    isPrimary = selectedInsurance.isPrimary
+                                    binNumber = selectedInsurance.rxBin,
+                                    rxGroupNumber = selectedInsurance.rxGroup,
+                                    pcnNumber = selectedInsurance.rxPcn,
+                                    isPrimaryInsurance = selectedInsurance.isPrimary
                                 ).let { cartItem ->
                                     add(cartItem)
                                 }
@@ -191,8 +191,8 @@ class CartViewViewModel(
                     )
                 },
                 onSuccess = {
-                    checkoutDataStore.setOrder(it)
-                    reverieDataStore.setOrder(it)
+                    checkoutDataStore.order = it
+                    reverieDataStore.order = it
                     updateDisplayState()
                 }
             )

@@ -29,7 +29,7 @@ class ReverieCheckoutPricesUseCase(private val checkoutDataStore: CheckoutState)
             checkoutDataStore.prescriptions.filter {
                 checkoutDataStore.isPrescriptionInOrder(it) &&
                         it.isObscuredSavingsMed != true &&
-                        it.rxosPrescriptionId == orderItem.detail.prescriptionId
+                        it.rxosPrescriptionId == orderItem.detail.rxOsPrescriptionId
             }
                 .forEach { prescription ->
                     monthsSavings += (

@@ -9,7 +9,7 @@ class DeliveryAddressTracker(
      * Called on every view creation, so returning to this screen reports the page visit again.
      */
     fun trackPageVisitDeliveryAddress() {
-        trackingUtils.reset("Page Visit: Delivery Address")
+        trackingUtils.trackEvent("Page Visit: Delivery Address")
     }
 
     fun trackDeliveryAddressScreen() {

@@ -24,15 +24,15 @@ class DeliveryAddressViewModel(
     private val disposables = CompositeDisposable()
     private val errorEvent = SingleLiveEvent<Throwable>()
     /**
-     * Holds the order Address2 type, unlike the app.address.Address2 type used for verification
+     * Holds the order Address2 type, unlike the app.address.Address type used for verification
      * and saving.
      */
     private val originalAddress = MutableLiveData<Address2>()
     private val verifiedAddressesState = MutableLiveData<VerifiedAddressesState>()
 
-    private var suggestedAddresses: List<app.address.Address2>? = null
+    private var suggestedAddresses: List<app.address.Address>? = null
     private var submittedAddress: Address2? = null
-    private var selectedVerifiedAddress: app.address.Address2? = null
+    private var selectedVerifiedAddress: app.address.Address? = null
 
     /**
      * Loading starts at construction so the form can be prefilled before any user action.
@@ -42,7 +42,7 @@ class DeliveryAddressViewModel(
     }
 
     private fun onAddressValidated(
-        suggestedAddresses: List<app.address.Address2>,
+        suggestedAddresses: List<app.address.Address>,
         streetAddress: String?,
         city: String?,
         state: String?,
@@ -64,7 +64,7 @@ class DeliveryAddressViewModel(
             ) {
                 // Street2 is taken from the submitted address because the verification request
                 // never carried it.
-                val address = app.address.Address2(
+                val address = app.address.Address(
                     streetAddress,
                     submittedAddress?.street2,
                     zipCode,
@@ -82,7 +82,7 @@ class DeliveryAddressViewModel(
         }
     }
 
-    private fun updateAddress(address: app.address.Address2, screenType: CheckoutFragment) {
+    private fun updateAddress(address: app.address.Address, screenType: CheckoutFragment) {
         // No subscribeOn here, so the save runs on whichever thread calls this; postValue keeps
         // LiveData updates safe either way.
         accountRepository.saveAddress(address)
@@ -119,20 +119,21 @@ class DeliveryAddressViewModel(
     }
 
     fun getAddress() {
-        accountRepository
-            .getAddress()
+        // A Single never emits null, so the address it emits is never null.
+        @Suppress("UNCHECKED_CAST")
+        (accountRepository.getDefaultAddress() as io.reactivex.Single<app.address.Address>)
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = { throwable -> errorEvent.postValue(throwable) },
                 onSuccess = { address ->
                     originalAddress.postValue(
                         Address2(
-                            address.address1,
-                            address.address2,
-                            address.city,
-                            address.state,
-                            address.zipCode,
-                            address.specialInstructions
+                            address?.address1,
+                            address?.address2,
+                            address?.city,
+                            address?.state,
+                            address?.zipCode,
+                            address?.specialInstructions
                         )
                     )
                 }
@@ -177,10 +178,10 @@ class DeliveryAddressViewModel(
         return errorEvent
     }
 
-    fun setSelectedAddress(address: app.address.Address2?) {
+    fun setSelectedAddress(address: app.address.Address?) {
         // A null argument still yields an address with all null fields plus the submitted special
         // instructions.
-        selectedVerifiedAddress = app.address.Address2(
+        selectedVerifiedAddress = app.address.Address(
             address?.address1,
             address?.address2,
             address?.zipCode,
@@ -205,10 +206,10 @@ class DeliveryAddressViewModel(
             Address2(street, aptSuite, city, state, zip, specialInstructions)
 
         // The zip code is not part of the verification request; it is only compared against the suggestions.
-        val address = app.address.Address2(street, null, null, city, state)
+        val address = app.address.Address(street, null, null, city, state)
 
         accountRepository
-            .verifyAddress(address)
+            .suggestAddresses(address)
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = { throwable ->

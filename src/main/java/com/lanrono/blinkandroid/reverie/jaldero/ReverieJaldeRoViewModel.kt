@@ -11,7 +11,7 @@ import app.prescriptions.mapping.PrescriptionApi
 import app.prescriptions.mapping.PrescriptionMapper
 import app.prescriptions.mapping.ReverieViewState
 import app.util.SingleLiveEvent
-import app.util3.CentsConverter
+import app.util3.toDollars
 import app.util3.ErrorMapper
 import app.validation.PharmacyTypeResolver
 import app.order.OrderStatus
@@ -144,7 +144,7 @@ class ReverieJaldeRoViewModel(
                     loadMedications()
                 }) {
                     localDataStore.addToCart(prescription)
-                    localDataStore.setOrder(it)
+                    localDataStore.order = it
                     _viewCartAndCheckoutEnabled.postValue(true)
                     _performHapticFeedback.postValue(Unit)
                 }.addTo(disposables)
@@ -184,12 +184,12 @@ class ReverieJaldeRoViewModel(
         } else {
             // A missing price counts as 0
             val price = cartPrescriptions.sumOf { it.selectedPurchaseOption?.price ?: 0 }
-            ReverieCartViewState.Filled(cartPrescriptions.count(), CentsConverter.toDollars(price))
+            ReverieCartViewState.Filled(cartPrescriptions.count(), price.toDollars())
         }
 
     private fun observeLocalDataStore() {
         localDataStore
-            .cartObservable
+            .observeCartPrescriptions()
             .subscribeOn(Schedulers.io())
             .subscribe {
                 updateViewData()
@@ -225,7 +225,7 @@ class ReverieJaldeRoViewModel(
         }
 
         localDataStore.order?.let { order ->
-            order.items.firstOrNull { it.detail.rxosPrescriptionId == prescription.rxosPrescriptionId }?.id.orEmpty()
+            order.items.firstOrNull { it.detail.rxOsPrescriptionId == prescription.rxosPrescriptionId }?.id.orEmpty()
                 .let { itemId ->
                     repository.removeItemFromOrder(order.id, itemId)
                         .subscribeBy({
@@ -242,8 +242,8 @@ class ReverieJaldeRoViewModel(
     }
 
     private fun updateViewData(
-        prescriptions: List<Prescription>? = localDataStore.prescriptions,
-        cartPrescriptions: List<Prescription>? = localDataStore.cartPrescriptions
+        prescriptions: List<Prescription>? = localDataStore.getPrescriptions(),
+        cartPrescriptions: List<Prescription>? = localDataStore.getCartPrescriptions()
     ) {
         // Null prescriptions mean no data source, which is shown as the error state; an empty list
         // is still rendered normally.
@@ -254,7 +254,7 @@ class ReverieJaldeRoViewModel(
         tracker.trackPrescriptionsViewed(prescriptions)
         val viewData: MutableList<ReverieViewState> = mutableListOf()
         // If we have system messages we need to add them first, the list of prescriptions last
-        localDataStore.activeMessages?.let {
+        localDataStore.getActiveMessages()?.let {
             if (it.isNotEmpty()) {
                 viewData.addAll(it)
                 viewData.add(ReverieViewState.ReverieHeader(R.string.medications_header))
@@ -282,7 +282,7 @@ class ReverieJaldeRoViewModel(
 
         // Offer switching to ecomm only while the cart is empty
         if (shouldShowSwitchToEcomm && localDataStore.isCartEmpty()) {
-            viewData.add(ReverieViewState.PlaceholderState.instance)
+            viewData.add(ReverieViewState.PlaceholderState)
         }
 
         propagate(
@@ -321,25 +321,24 @@ class ReverieJaldeRoViewModel(
     }
 
     fun getRefillInfo(medId: String): RefillInfo? {
-        localDataStore.prescriptions?.firstOrNull {
+        localDataStore.getPrescriptions()?.firstOrNull {
             it.drugDetail.medId == medId
         }?.let {
             return RefillInfo(
                 medId = it.drugDetail.medId,
-                name = it.drugDetail.medName,
-                drugNameId = it.drugDetail.medNameId,
+                medName = it.drugDetail.medName,
+                medNameId = it.drugDetail.medNameId,
                 quantity = it.quantity,
-                description = it.medDescription,
-                lastFill = it.refillDetails.lastFill,
-                nextFill = it.refillDetails.nextFillDate,
-                remainingRefills = it.refillDetails.refillsLeft,
-                availableRefills = it.refillDetails.totalRefills,
-                expires = it.expirationDate,
-                pharmacyGroup = it.pharmacy?.let { pharmacy ->
-                    PharmacyTypeResolver.resolveType(
-                        pharmacy,
-                        checkoutDataStore.prescriptions
-                    )?.partnerId
+                medAlternateName = it.medDescription,
+                nextRefillDate = it.refillDetails.consumerRefillDate,
+                originalRefillDate = it.refillDetails.originalRefillDate,
+                deliveryDelta = it.refillDetails.deliverByDateDelta,
+                changeDelta = it.refillDetails.lastDayToMakeChangeDelta,
+                expiration = it.expirationDate,
+                owningPartner = it.pharmacy?.let { pharmacy ->
+                    with(PharmacyTypeResolver) {
+                        pharmacy.resolveType(checkoutDataStore.prescriptions).partnerId
+                    }
                 }
             )
         }
@@ -352,7 +351,7 @@ class ReverieJaldeRoViewModel(
         // removal that is never reloaded would keep them off.
         _viewCartAndCheckoutEnabled.value = false
         trackingUtils.trackScreen(action.medId)
-        localDataStore.prescriptions?.firstOrNull {
+        localDataStore.getPrescriptions()?.firstOrNull {
             it.drugDetail.medId == action.medId
         }?.let {
             if (action.addToCart) {
@@ -370,7 +369,7 @@ class ReverieJaldeRoViewModel(
     fun handleSystemMessageDismissed(messageId: String) {
         // The dismissal request is fire-and-forget; the list is rebuilt right away without waiting
         // for it.
-        repository.dismissSystemMessage(messageId).subscribe().addTo(disposables)
+        repository.dismissMessage(messageId).subscribe().addTo(disposables)
         updateViewData()
     }
 
@@ -384,12 +383,12 @@ class ReverieJaldeRoViewModel(
         // The order request falls back to a default order on failure, so only prescription or
         // system-message failures reach the error branch.
         Single.zip(
-            repository.prescriptionsV3,
-            repository.order.onErrorReturnItem(ReverieOrder.defaultOrder()),
+            repository.getPrescriptionsV3(),
+            repository.getOrder().onErrorReturnItem(ReverieOrder.defaultOrder()),
             reverieSystemMessagesUseCase()
         ) { _, order, _ ->
             if (order.state != OrderStatus.ERROR) {
-                localDataStore.setOrder(order)
+                localDataStore.order = order
             } else {
                 // An order in ERROR state is not stored; OrderErrorState is posted instead, though
                 // a later propagate may replace it.
@@ -413,28 +412,28 @@ class ReverieJaldeRoViewModel(
     fun loadPatientData() {
         // Cached prescriptions are shown immediately while the fresh load runs; with none cached,
         // a loading state is shown.
-        localDataStore.prescriptions.run {
+        localDataStore.getPrescriptions().run {
             when {
                 this.isNullOrEmpty() -> propagate(Action.WaitingForData)
                 else -> updateViewData()
             }
         }
 
-        accountRepository.profile?.id?.let { accountId ->
+        accountRepository.getProfile().id?.let { accountId ->
             loadingMedications = true
             Single.zip(
                 repository.hasPendingReview().onErrorReturnItem(false),
-                repository.getPatientDetails(id = accountId).map { response ->
+                repository.getPatientDetails(accountId = accountId).map { response ->
                     PatientDataMapper.map(response)
                 },
-                repository.prescriptionsV3,
-                repository.order.onErrorReturnItem(ReverieOrder.defaultOrder()),
+                repository.getPrescriptionsV3(),
+                repository.getOrder().onErrorReturnItem(ReverieOrder.defaultOrder()),
                 reverieSystemMessagesUseCase()
             ) { hadBoughtInEcomm, patientData, prescriptions, order, _ ->
                 shouldShowSwitchToEcomm = hadBoughtInEcomm
-                checkoutDataStore.setShippingInfo(patientData)
+                checkoutDataStore.shippingInfo = patientData
                 if (order.state != OrderStatus.ERROR) {
-                    localDataStore.setOrder(order)
+                    localDataStore.order = order
                 } else {
                     _viewState.postValue(ReverieJaldeRoViewState.OrderErrorState)
                 }
@@ -492,7 +491,7 @@ class ReverieJaldeRoViewModel(
     }
 
     fun requestRx(messageId: String?) {
-        repository.getSystemMessage(messageId)
+        repository.getSystemMessage(messageId.orEmpty())
             .subscribeBy({ _userMessageError.postValue(ErrorMapper.defaultError()) }) {
                 // After a successful request the whole patient data set is reloaded.
                 loadPatientData()
@@ -502,7 +501,7 @@ class ReverieJaldeRoViewModel(
     /**
      * With no cart prescriptions nothing is emitted and checkout does not start.
      */
-    fun startCheckout() = localDataStore.cartPrescriptions.let {
+    fun startCheckout() = localDataStore.getCartPrescriptions().let {
         it?.let {
             startCheckoutSubject.onNext(it)
         }

@@ -7,7 +7,7 @@ import app.prescriptions.mapping.ReverieViewState
 import com.lanrono.blinkandroid.core.reverie.common.SystemMessage
 import com.lanrono.blinkandroid.core.reverie.common.SystemMessages
 
-import io.reactivex.x_2
+import io.reactivex.Single
 
 class ReverieSystemMessagesUseCase(
     private val repo: PrescriptionApi,
@@ -17,12 +17,12 @@ class ReverieSystemMessagesUseCase(
      * Any failure in fetching or mapping turns into an empty list, and that empty list is still
      * saved to the cart manager, replacing earlier messages.
      */
-    fun invoke(): x_2<List<ReverieViewState.SystemMessageState>> {
+    operator fun invoke(): Single<List<ReverieViewState.SystemMessageState>> {
         return repo.getSystemMessages()
-            .n {
+            .map {
                 mapToReverieSystemMessages(it)
-            }.q { emptyList() }
-            .g { dataStore.setMessages(it) }
+            }.onErrorReturn { emptyList() }
+            .doOnSuccess { dataStore.setMessages(it) }
     }
 
     fun convertSystemMessage(systemMessage: SystemMessage): ReverieViewState.SystemMessageState {
@@ -52,11 +52,11 @@ class ReverieSystemMessagesUseCase(
             icon = systemMessage.header.icon,
             fullText = systemMessage.text.joinToString("\n\n"),
             collapsedText = parseCollapsedText(systemMessage.text, systemMessage.initialDisplayLines ?: 0),
-            dismissAllowed = systemMessage.dismissible == true,
+            canDismiss = systemMessage.dismissible == true,
             ctas = systemMessage.ctas,
             medNameId = systemMessage.medNameId,
-            isExpanded = systemMessage.initialDisplayLines?.let { it < 0 } ?: true,
-            sasFailSystemMessage = systemMessage.failedToSecureFunds
+            showAll = systemMessage.initialDisplayLines?.let { it < 0 } ?: true,
+            failedToSecureFunds = systemMessage.failedToSecureFunds
         )
     }
 

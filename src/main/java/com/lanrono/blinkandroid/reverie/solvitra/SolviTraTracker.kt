@@ -17,8 +17,8 @@ class SolviTraTracker(
   }
 
   fun trackSolviTraPageWithPrices(
-    prices: List<Int>,
-    priceOfferTypes: List<String>
+    prices: List<Int?>,
+    priceOfferTypes: List<String?>
   ) {
     // The prices and offer types go as parallel lists in one event.
     trackingUtils.sendEventToBranch(
@@ -56,10 +56,10 @@ class SolviTraTracker(
       CancellationReason.OTHER -> CANCEL_REASON_OTHER
     }
     trackingUtils.identify(
-      action = "Clicked",
-      label = reasonString,
-      type = "button",
-      context = "Cancel Order"
+      "Clicked",
+      reasonString,
+      "button",
+      "Cancel Order"
     )
   }
 
@@ -68,20 +68,20 @@ class SolviTraTracker(
    */
   fun trackPriceSelect(priceType: String?) {
     trackingUtils.identify(
-      action = "Clicked",
-      label = priceType ?: "no-price-type",
-      type = "radiobutton",
-      context = null
+      "Clicked",
+      priceType ?: "no-price-type",
+      "radiobutton",
+      null
     )
   }
 
   fun trackPrescriptionViewed(prescription: Prescription?) {
     // Nothing is sent until a prescription is available.
     if (prescription == null) return
-    trackingUtils.trackPrescriptionAdded(TrackablePrescription.from(prescription))
+    trackingUtils.trackPrescriptionAdded(TrackablePrescription.fromPrescription(prescription))
   }
 
   fun trackAddToCart(prescription: Prescription) {
-    trackingUtils.trackPrescription(TrackablePrescription.from(prescription))
+    trackingUtils.trackPrescription(TrackablePrescription.fromPrescription(prescription))
   }
 }

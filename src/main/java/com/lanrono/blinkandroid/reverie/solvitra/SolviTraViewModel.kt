@@ -11,7 +11,7 @@ import com.lanrono.blinkandroid.core.reverie.api.ReverieOrder
 import com.lanrono.blinkandroid.core.reverie.prescriptions.Prescription
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieCartViewState
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieSystemMessagesUseCase
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.util.SingleLiveEvent
 import ui.message.UserMessage
 import app.validation.PharmacyTypeResolver
@@ -21,10 +21,10 @@ import app.prescriptions.mapping.CheckoutState
 import app.prescriptions.mapping.PrescriptionApi
 import app.prescriptions.mapping.PrescriptionMapper
 import app.prescriptions.mapping.ReverieMedDetail
-import rxkotlin.plusAssign
-import rxkotlin.subscribeBy
-import schedulers.Schedulers
-import app.util3.CentsConverter
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import app.util3.toDollars
 import app.util3.ErrorMapper
 
 class SolviTraViewModel(
@@ -106,10 +106,10 @@ class SolviTraViewModel(
 		)
 
 		_cartViewState.postValue(
-			if (!reverieDataStore.isCartEmpty) {
+			if (!reverieDataStore.isCartEmpty()) {
 				ReverieCartViewState.Filled(
 					reverieDataStore.order?.items?.size ?: 0,
-					reverieDataStore.order?.let { CentsConverter.toDollars(it.total) } ?: 0.0
+					reverieDataStore.order?.let { it.total.toDollars() } ?: 0.0
 				)
 			} else {
 				ReverieCartViewState.Empty
@@ -118,7 +118,7 @@ class SolviTraViewModel(
 	}
 
 	private fun observePrescriptions(medId: String) {
-		disposables += reverieDataStore.prescriptionsObservable
+		disposables += reverieDataStore.observePrescriptions()
 			.subscribeOn(Schedulers.io())
 			.map {
 				findPrescription(medId, it)
@@ -150,7 +150,7 @@ class SolviTraViewModel(
 
 		// This uses the freshly assigned prescription field. The resolved partner is exposed
 		// publicly for callers of owningPartner.
-		owningPartner = PharmacyTypeResolver.resolveType(prescription?.pharmacy, checkoutDataStore.prescriptions).value
+		owningPartner = with(PharmacyTypeResolver) { prescription?.pharmacy.resolveType(checkoutDataStore.prescriptions).partnerId }
 		return rx
 	}
 
@@ -179,7 +179,7 @@ class SolviTraViewModel(
 		// unchanged.
 		val oldOrder = reverieDataStore.order ?: return
 		val item = oldOrder.items.find {
-			it.details.prescriptionId == prescription?.rxosPrescriptionId
+			it.detail.rxOsPrescriptionId == prescription?.rxosPrescriptionId
 		}
 		disposables += repository.removeItemFromOrder(oldOrder.id, item?.id ?: "")
 			.subscribeBy({
@@ -209,7 +209,7 @@ class SolviTraViewModel(
 		val securedOrder: ReverieOrder = order
 
 		val item = order.items.find {
-			it.details.prescriptionId == prescription?.rxosPrescriptionId
+			it.detail.rxOsPrescriptionId == prescription?.rxosPrescriptionId
 		}
 		selectedPriceKey = prescription?.selectedPurchaseOption?.key
 		val price = item?.prices?.find { it.key == selectedPriceKey }
@@ -228,8 +228,8 @@ class SolviTraViewModel(
 
 	fun fetchPrescriptions() {
 		// Only errors are handled here. The fetched prescriptions are expected to arrive through
-		// reverieDataStore.prescriptionsObservable, which observePrescriptions is subscribed to.
-		disposables += repository.fetchPrescriptions()
+		// reverieDataStore.observePrescriptions(), which observePrescriptions is subscribed to.
+		disposables += repository.getPrescriptionsV3()
 			.subscribeOn(Schedulers.io())
 			.subscribeBy(
 				onError = {
@@ -253,7 +253,7 @@ class SolviTraViewModel(
 			return viewState
 		}
 
-		disposables += repository.cancelReverieOrderItem(orderId, itemId)
+		disposables += repository.cancelOrderItem(orderId, itemId)
 			.subscribeOn(Schedulers.io())
 			.subscribeBy(
 				{ viewState.postValue(Result.Idle) },
@@ -268,7 +268,7 @@ class SolviTraViewModel(
 	override fun onCleared() {
 		// Disposing cancels every in-flight request, so none of their callbacks post to LiveData
 		// after the view model is cleared.
-		disposables.d()
+		disposables.dispose()
 		super.onCleared()
 	}
 
@@ -281,6 +281,7 @@ class SolviTraViewModel(
 			ButtonState.UPDATE_PRICE -> updatePrice()
 			ButtonState.ADD -> addPrescriptionToCart()
 			ButtonState.CARTED -> removePrescriptionFromCart()
+			else -> {}
 		}
 		_cartButtonState.postValue(ButtonState.LOADING)
 	}
@@ -295,7 +296,7 @@ class SolviTraViewModel(
 	}
 
 	fun requestRx(rxOsPrescriptionId: String?) {
-		disposables += repository.getSystemMessage(rxOsPrescriptionId).subscribeBy({
+		disposables += repository.getSystemMessage(rxOsPrescriptionId.orEmpty()).subscribeBy({
 			_state.postValue(SolviTraState.Error(ErrorMapper.defaultError()))
 		}) { response ->
 			val prescription = prescription ?: return@subscribeBy
@@ -344,7 +345,7 @@ class SolviTraViewModel(
 		reverieDataStore.order?.let {
 			checkoutDataStore.initialize(
 				it,
-				reverieDataStore.prescriptions ?: listOf()
+				reverieDataStore.getPrescriptions() ?: listOf()
 			)
 		}
 		_checkoutEvent.postValue(Unit)
@@ -354,7 +355,7 @@ class SolviTraViewModel(
 		if (messageId != null) {
 			// The dismissal request runs without waiting. The message is dropped locally and the
 			// detail is rebuilt with no message, so the screen updates at once.
-			disposables += repository.dismissSystemMessage(messageId).subscribe()
+			disposables += repository.dismissMessage(messageId).subscribe()
 			reverieDataStore.removeMessage(messageId)
 
 			prescription?.let {
@@ -373,6 +374,6 @@ class SolviTraViewModel(
 	 * Whether support chat goes through EvdeDex.
 	 */
 	fun useEvdeDex(): Boolean {
-		return accountRepository.isEmailVerified
+		return accountRepository.isEmailVerified()
 	}
 }

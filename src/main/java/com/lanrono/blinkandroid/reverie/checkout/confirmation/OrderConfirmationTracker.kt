@@ -6,7 +6,7 @@ class OrderConfirmationTracker(
     private val trackingUtils: AnalyticsTracker
 ) {
     fun trackPageVisitOrderConfirmation() {
-        trackingUtils.reset("Page Visit: Order Confirmation")
+        trackingUtils.trackEvent("Page Visit: Order Confirmation")
     }
 
     fun trackOrderConfirmationScreen() {
@@ -15,6 +15,6 @@ class OrderConfirmationTracker(
 
     fun trackGoToJaldeRoClick() {
         // The element title reads "Go To Account" although the click leads to the My Meds tab.
-        trackingUtils.identify(action = "Clicked", elementTitle = "Go To Account", elementType = "button", null)
+        trackingUtils.identify("Clicked", "Go To Account", "button", null)
     }
 }

@@ -25,7 +25,7 @@ class FulfillmentOptionsTracker(private val trackingUtils: AnalyticsTracker) {
             Properties.ORDER_ID to orderId,
             Properties.CATEGORY to "Reverie"
         )
-        trackingUtils.sendEventWithProperties("Fulfillment Options", properties)
+        trackingUtils.sendEventWithProperties("Fulfillment Options", properties.filterValues { it != null }.mapValues { it.value!! })
     }
 
     fun continueClicked(option: FulfillmentOption?, signatureMandatory: Boolean, orderId: String) {
@@ -68,7 +68,7 @@ class FulfillmentOptionsTracker(private val trackingUtils: AnalyticsTracker) {
      * Uses reset with the page name rather than sending an event.
      */
     fun trackPageVisitSelectFulfillmentMethod() {
-        trackingUtils.reset("Page Visit: Select Fulfillment Method")
+        trackingUtils.trackEvent("Page Visit: Select Fulfillment Method")
     }
 
     /**

@@ -99,6 +99,7 @@ class FulfillmentOptionsViewModel(
         when (errorType) {
             ErrorType.FETCH_ERROR -> loadFulfillmentOptions()
             ErrorType.POST_ERROR -> saveSelection()
+            else -> {}
         }
     }
 
@@ -173,9 +174,9 @@ class FulfillmentOptionsViewModel(
             },
             onComplete = {
                 tracker.continueClicked(
-                    selectedOption = selectedFulfillmentOption,
-                    allowSignatureRequired = reverieCheckoutDataStore.options.any { it.signatureRequired },
-                    checkoutId = reverieCheckoutDataStore.requiredOrderId
+                    option = selectedFulfillmentOption,
+                    signatureMandatory = reverieCheckoutDataStore.options.any { it.signatureRequired },
+                    orderId = reverieCheckoutDataStore.requiredOrderId
                 )
                 reverieCheckoutDataStore.selectedOption = selectedFulfillmentOption
 

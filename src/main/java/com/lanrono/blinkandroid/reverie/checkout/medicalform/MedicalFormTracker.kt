@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
  */
 class MedicalFormTracker(private val trackingUtils: AnalyticsTracker) {
     fun trackPageVisitMAC() {
-        trackingUtils.reset("Page Visit: MAC")
+        trackingUtils.trackEvent("Page Visit: MAC")
     }
 
     fun trackPatientInfoScreen() {

@@ -8,7 +8,7 @@ import com.lanrono.blinkandroid.core.reverie.common.BoxWarning
 import com.lanrono.blinkandroid.core.reverie.prescriptions.TaltaZoEnrollment
 import app.pharmacy.FulfillmentOptionType
 import payment.selector.PartnerConfig
-import signature.Signature
+import touch.Signature
 
 /**
  * Each subclass is one row type of the order summary list, so a `when` over this sealed class must

@@ -5,7 +5,7 @@ import com.lanrono.blinkandroid.core.reverie.common.Attestation
 import com.lanrono.blinkandroid.core.reverie.prescriptions.IneligibilityReason
 import com.stripe.android.model.CardParams
 import java.io.File
-import signature.Signature
+import touch.Signature
 
 /**
  * User actions raised from the order summary list. Stateless clicks are singletons and actions

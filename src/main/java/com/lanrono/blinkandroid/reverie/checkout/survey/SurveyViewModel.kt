@@ -105,7 +105,7 @@ class SurveyViewModel(
     private fun handleContinueClicked() {
         prescriptionSurvey?.let { survey ->
             _state.value = SurveyViewState.Loading
-            reverieRepository.updateSurvey(survey)
+            reverieRepository.submitSurvey(survey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
@@ -162,7 +162,7 @@ class SurveyViewModel(
             // For example, with 3 surveys and this one at index 2, 2 + 1 == 3 means it was the
             // last, so checkout moves past the survey step.
             if (reverieCheckoutDataStore.surveys?.size == currentSurveyIndex + 1) {
-                reverieCheckoutNavigationFlow.moveToNextFragmentFrom(fragment = CheckoutFragment.SURVEY_FRAGMENT)
+                reverieCheckoutNavigationFlow.moveToNextFragmentFrom(currentFragmentEnum = CheckoutFragment.SURVEY_FRAGMENT)
             } else {
                 reverieCheckoutDataStore.surveys?.getOrNull(currentSurveyIndex + 1)?.id?.let {
                     reverieCheckoutNavigationFlow.goToNextSurvey(it)
@@ -179,7 +179,7 @@ class SurveyViewModel(
         _state.value = SurveyViewState.Loading
         this.surveyId = surveyId
         if (surveyId == null) {
-            reverieRepository.getSurveys()
+            reverieRepository.getPrescriptionSurveys()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = { list ->
