@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import com.lanrono.blinkandroid.core.reverie.common.Address;
 import com.lanrono.blinkandroid.cvo.core.pharmacy.V2NetworkAddress;
 
-import address.AddressRecord;
-import app.order2.Address2;
+import app.order2.ReverieAddress;
 
 public class AddressFormatter {
 
@@ -14,7 +13,7 @@ public class AddressFormatter {
     return joinAddress(address.getAddress1(), address.getAddress2(), address.getCity(), address.getState(), address.getZipCode(), multiLine);
   }
 
-  public static String formatStoredAddress(Address2 address, boolean multiLine) {
+  public static String formatStoredAddress(ReverieAddress address, boolean multiLine) {
     return joinAddress(address.getStreet1(), address.getStreet2(), address.getCity(), address.getState(), address.getZip(), multiLine);
   }
 
@@ -73,7 +72,7 @@ public class AddressFormatter {
                + zip;
   }
 
-  public static String formatAddressRecord(AddressRecord record) {
+  public static String formatAddressRecord(app.address.Address record) {
     if (record == null){
       return null;
     }

@@ -41,6 +41,8 @@ import app.medications2.MedicationsManager;
 import app.medications2.MedicationsManagerImpl;
 import app.network.config.BlinkHeaderInterceptor;
 import app.network.config.ErrorResponseInterceptor;
+import app.converters2.PharmacySearchConverter;
+import app.di.CardServiceProvider;
 import app.pharmacy.convert.NetworkPharmacyConverter;
 import app.pharmacy.convert.PharmacyLogoConverter;
 import app.pharmacy.convert.V2NetworkAddressConverter;
@@ -90,7 +92,12 @@ import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationRea
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.base.UiBaseActivityInjector;
 import com.lanrono.blinkandroid.ui.info.AcceptedPharmacyActivity;
+import pharmacy.search.PharmacySearchRepository;
+import app.util.LastLocationProvider;
 import com.lanrono.blinkandroid.ui.info.PharmacyActivityComponent;
+import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
+import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapComponent;
+import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapMembersInjector;
 import com.squareup.moshi.Moshi;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -330,6 +337,7 @@ public final class DaggerAppComponents {
           TaltaZoActivity_GeneratedInjector,
           UiBaseActivityInjector,
           PharmacyActivityComponent,
+          PharmacySearchMapComponent,
           DefaultViewModelFactories.ActivityEntryPoint,
           FragmentComponentManager.FragmentComponentBuilderEntryPoint,
           GeneratedComponent {
@@ -354,6 +362,14 @@ public final class DaggerAppComponents {
 
     @Override
     public void inject(AcceptedPharmacyActivity acceptedPharmacyActivity) {}
+
+    @Override
+    public void inject(PharmacySearchMapActivity pharmacySearchMapActivity) {
+      PharmacySearchMapMembersInjector.injectLastSearchStore(pharmacySearchMapActivity, new LastLocationProvider(activity));
+      PharmacySearchMapMembersInjector.injectSearchService(pharmacySearchMapActivity, new PharmacySearchRepository(
+          CardServiceProvider.provideCardService(singletonC.apiServiceFactory, singletonC.retrofit()),
+          new PharmacySearchConverter(new NetworkPharmacyConverter(new V2NetworkAddressConverter(), new PharmacyLogoConverter()))));
+    }
 
     @Override
     public void injectTaltaZoActivity(TaltaZoActivity taltaZoActivity) {

@@ -1,0 +1,53 @@
+package com.lanrono.blinkandroid.ui.search.pharmacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrono.blinkandroid.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BlinkServer;
+
+/** The ui/ pharmacy finder: a zip searched from the keyboard lists the pharmacies the server has there. */
+@RunWith(RobolectricTestRunner.class)
+public class PharmacySearchMapActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        BlinkServer.start();
+    }
+
+    @Test
+    public void searchingAZipListsItsPharmacies() throws Exception {
+        BlinkServer.reset();
+        PharmacySearchMapActivity activity = Robolectric.buildActivity(PharmacySearchMapActivity.class).setup().get();
+
+        TextView zip = activity.findViewById(R.id.zip_text);
+        zip.setText("10001");
+        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        // The answer comes from the stand-in server on another thread: let it land.
+        for (int i = 0; i < 150 && (activity.pharmacies == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView name = list.getChildAt(0).findViewById(R.id.name);
+        assertEquals("Chelsea Chemists", name.getText().toString());
+    }
+}
