@@ -85,7 +85,7 @@ class AddressJsonAdapter(moshi: Moshi) : JsonAdapter<Address>() {
       if (annotations.isNotEmpty()) return null
       // getRawType strips type arguments, so only the raw Address class is matched here.
       return when (Types.getRawType(type)) {
-        Address::class.java -> AddressJsonAdapter(moshi)
+        Address::class.java -> AddressJsonAdapter(moshi).nullSafe()
         else -> null
       }
     }
