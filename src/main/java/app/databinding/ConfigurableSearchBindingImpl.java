@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.shared.configurablesearch.ConfigurableSearchViewModel;
 
-import configurablesearch.ConfigurableSearchState;
+import searchmodel.ConfigurableSearchState;
 
 /**
  * Binds the configurable search dialog. The search input is two-way bound to the form state's
