@@ -42,7 +42,7 @@ public class SearchBindingImpl extends SearchFragmentBinding {
             viewModelJavaLangObjectNull = (viewModelObject) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelSearchText = viewModelObject.getSearchText();
+                viewModelSearchText = viewModelObject.getQueryText();
 
                 boolean viewModelSearchTextJavaLangObjectNull = false;
 
@@ -274,7 +274,7 @@ public class SearchBindingImpl extends SearchFragmentBinding {
 
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                LiveData<Boolean> viewModelIsEmpty = viewModel != null ? viewModel.getIsEmpty() : null;
+                LiveData<Boolean> viewModelIsEmpty = viewModel != null ? viewModel.getNoResults() : null;
                 updateLiveDataRegistration(0, viewModelIsEmpty);
 
                 // safeUnbox turns a null view model, a null LiveData or an unset value into false,
@@ -288,7 +288,7 @@ public class SearchBindingImpl extends SearchFragmentBinding {
 
             if ((dirtyFlags & 0xc2L) != 0) {
 
-                LiveData<Boolean> viewModelHasBanner = viewModel != null ? viewModel.getHasBanner() : null;
+                LiveData<Boolean> viewModelHasBanner = viewModel != null ? viewModel.getPromoLoaded() : null;
                 updateLiveDataRegistration(1, viewModelHasBanner);
 
                 boolean viewModelHasBannerValue = ViewDataBinding.safeUnbox(viewModelHasBanner != null ? viewModelHasBanner.getValue() : null);
@@ -298,7 +298,7 @@ public class SearchBindingImpl extends SearchFragmentBinding {
 
             if ((dirtyFlags & 0xc4L) != 0) {
 
-                LiveData<String> viewModelSearchHint = viewModel != null ? viewModel.getSearchHint() : null;
+                LiveData<String> viewModelSearchHint = viewModel != null ? viewModel.getQueryHint() : null;
                 updateLiveDataRegistration(2, viewModelSearchHint);
 
                 if (viewModelSearchHint != null) {
@@ -310,7 +310,7 @@ public class SearchBindingImpl extends SearchFragmentBinding {
 
             if ((dirtyFlags & 0xc8L) != 0) {
 
-                androidx.lifecycle.MutableLiveData<String> viewModelSearchText = viewModel != null ? viewModel.getSearchText() : null;
+                androidx.lifecycle.MutableLiveData<String> viewModelSearchText = viewModel != null ? viewModel.getQueryText() : null;
                 updateLiveDataRegistration(3, viewModelSearchText);
 
                 if (viewModelSearchText != null) {
@@ -320,7 +320,7 @@ public class SearchBindingImpl extends SearchFragmentBinding {
 
             if ((dirtyFlags & 0xd0L) != 0) {
 
-                LiveData<Boolean> viewModelIsLoading = viewModel != null ? viewModel.getIsLoading() : null;
+                LiveData<Boolean> viewModelIsLoading = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(4, viewModelIsLoading);
 
                 boolean viewModelIsLoadingValue = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);

@@ -248,7 +248,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
             if ((dirtyFlags & 0x3fbL) != 0L) {
                 LiveData useTextResData;
                 if (viewModel != null) {
-                    useTextResData = viewModel.getUseTextRes();
+                    useTextResData = viewModel.getPromoVisible();
                 } else {
                     useTextResData = null;
                 }
@@ -276,7 +276,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
             long primaryVisibleFlags = dirtyFlags & 0x320L;
             if (primaryVisibleFlags != 0L) {
                 if (viewModel != null) {
-                    primaryVisibleData = viewModel.getPrimaryVisible();
+                    primaryVisibleData = viewModel.getPromoTitleVisible();
                 } else {
                     primaryVisibleData = null;
                 }
@@ -305,7 +305,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
             long secondaryVisibleFlags = dirtyFlags & 0x340L;
             if (secondaryVisibleFlags != 0L) {
                 if (viewModel != null) {
-                    secondaryVisibleData = viewModel.getSecondaryVisible();
+                    secondaryVisibleData = viewModel.getPromoDescriptionVisible();
                 } else {
                     secondaryVisibleData = null;
                 }
@@ -346,7 +346,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         // this, primaryVisible keeps the false default set when its own mask was clean.
         if ((dirtyFlags & 0x20000L) != 0L) {
             if (viewModel != null) {
-                primaryVisibleData = viewModel.getPrimaryVisible();
+                primaryVisibleData = viewModel.getPromoTitleVisible();
             }
             updateLiveDataRegistration(5, primaryVisibleData);
             primaryVisible = ViewDataBinding.safeUnbox(primaryVisibleData != null ? (Boolean) primaryVisibleData.getValue() : primaryVisibleValue);
@@ -360,7 +360,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         }
         if ((dirtyFlags & 0x200000L) != 0L) {
             if (viewModel != null) {
-                secondaryVisibleData = viewModel.getSecondaryVisible();
+                secondaryVisibleData = viewModel.getPromoDescriptionVisible();
             }
             updateLiveDataRegistration(6, secondaryVisibleData);
             secondaryVisible = ViewDataBinding.safeUnbox(secondaryVisibleData != null ? (Boolean) secondaryVisibleData.getValue() : secondaryVisibleValue);
@@ -406,7 +406,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         if ((dirtyFlags & 0x80000L) != 0L) {
             LiveData secondaryTextResData;
             if (viewModel != null) {
-                secondaryTextResData = viewModel.getSecondaryTextRes();
+                secondaryTextResData = viewModel.getPromoTextColor();
             } else {
                 secondaryTextResData = null;
             }
@@ -423,7 +423,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         if ((dirtyFlags & 0x800L) != 0L) {
             LiveData primaryTextResData;
             if (viewModel != null) {
-                primaryTextResData = viewModel.getPrimaryTextRes();
+                primaryTextResData = viewModel.getPromoBackgroundColor();
             } else {
                 primaryTextResData = null;
             }
@@ -437,7 +437,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         if ((dirtyFlags & 0x40000L) != 0L) {
             LiveData secondaryTextData;
             if (viewModel != null) {
-                secondaryTextData = viewModel.getSecondaryText();
+                secondaryTextData = viewModel.getPromoDescription();
             } else {
                 secondaryTextData = null;
             }
@@ -456,7 +456,7 @@ public class SearchBindingImpl2 extends SearchBinding  {
         if ((dirtyFlags & 0x400L) != 0L) {
             LiveData primaryTextData;
             if (viewModel != null) {
-                primaryTextData = viewModel.getPrimaryText();
+                primaryTextData = viewModel.getPromoTitle();
             } else {
                 primaryTextData = null;
             }
