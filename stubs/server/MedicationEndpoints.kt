@@ -147,6 +147,18 @@ object MedicationEndpoints : Endpoints {
         )
     }
 
+    /**
+     * The medication holding a dosage and that dosage's quantity with its prices (a quantity the
+     * catalog does not list priced pro rata), or null for an unknown dosage.
+     */
+    fun priced(medId: String?, wanted: Double): Pair<Map<String, Any?>, Map<String, Any?>>? {
+        val med = State.medications.firstOrNull { m -> dosages(m).any { it["med_id"] == medId } } ?: return null
+        val quantities = dosages(med).first { it["med_id"] == medId }["quantities"] as List<Map<String, Any?>>
+        val quantity = quantities.firstOrNull { (it["raw_quantity"] as Number).toDouble() == wanted }
+            ?: customQuantity(medId!!, quantities.first(), wanted)
+        return med to quantity(medId!!, quantity)
+    }
+
     /** A quantity the catalog does not list is priced pro rata from the first one. */
     private fun customQuantity(medId: String, base: Map<String, Any?>, wanted: Double): Map<String, Any?> {
         val ratio = wanted / (base["raw_quantity"] as Number).toDouble()

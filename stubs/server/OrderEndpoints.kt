@@ -1,8 +1,14 @@
 package server
 
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+
 /**
  * The stand-in server's order endpoints (app.api.OrderApi): the signed-in account's past orders,
- * one order, and cancelling an item that is not filled yet. The orders are the account's, from
+ * one order, and cancelling an item that is not filled yet; the account's cart (adding items priced
+ * from the catalog, patching and removing them, its pharmacy, the price comparison per fulfillment
+ * type) and its purchase, which turns the cart into a new order. The orders are the account's, from
  * stubs/server/catalog.json. See BlinkServer.
  */
 @Suppress("UNCHECKED_CAST")
@@ -28,6 +34,106 @@ object OrderEndpoints : Endpoints {
             item["display_status_description"] = "Canceled"
             Reply.result(item)
         }
+        routes.get("$API/v2/cart") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.result(cart(account))
+        }
+        routes.post("$API/v2/cart/items") { call ->
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            val npi = call.string("pharmacy_id")
+            if (npi != null && pharmacy(npi) == null) return@post Reply.error(404, "Unknown pharmacy.")
+            val added = (call.body["items"] as List<Map<String, Any?>>?).orEmpty().map { cartItem(it) ?: return@post Reply.error(404, "Unknown medication.") }
+            val items = if (call.body["clear"] != false) added else items(account) + added
+            if (items.map { it.priceCategory }.distinct().size > 1 && call.body["force"] != true) {
+                return@post Reply.error(409, "Your cart mixes prices of different fulfillment types.", "cart_conflict")
+            }
+            State.carts[account["id"] as String] = items.toMutableList()
+            npi?.let { State.cartPharmacies[account["id"] as String] = it }
+            Reply.result(cart(account))
+        }
+        routes.patch("$API/v2/cart/items") { call ->
+            val account = call.account ?: return@patch AccountEndpoints.unauthorized()
+            val items = items(account)
+            for (patch in (call.body["items"] as List<Map<String, Any?>>?).orEmpty()) {
+                val item = items.firstOrNull { it["id"] == patch["item_id"] } ?: return@patch Reply.error(404, "Unknown cart item.")
+                if (patch["delete"] == true) { items.remove(item); continue }
+                listOf("rx_src_pharmacy_id", "rx_src_provider_id", "rx_src_type", "is_recurring", "selected")
+                    .forEach { key -> patch[key]?.let { item[key] = it } }
+            }
+            Reply.result(cart(account))
+        }
+        routes.post("$API/v2/cart/pharmacy") { call ->
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            val npi = call.string("pharmacy_id")
+            if (npi == null) State.cartPharmacies.remove(account["id"])
+            else State.cartPharmacies[account["id"] as String] = (pharmacy(npi) ?: return@post Reply.error(404, "Unknown pharmacy."))["npi"] as String
+            Reply.result(cart(account))
+        }
+        routes.post("$API/v2/cart/comparison") { call ->
+            call.account ?: return@post AccountEndpoints.unauthorized()
+            val wanted = (call.body["items"] as List<Map<String, Any?>>?).orEmpty()
+            Reply.result(listOf("edlp", "local", "delivery").associateWith { type ->
+                val items = wanted.mapNotNull { cartItem(it, type) }
+                mapOf("total_price" to total(items), "items" to items,
+                    "removed_meds" to wanted.filter { cartItem(it, type) == null }.map { mapOf("med_id" to it["dosage_id"]) })
+            })
+        }
+        routes.post("$API/cart/purchase") { call ->
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            val items = items(account)
+            if (items.isEmpty()) return@post Reply.error(400, "Your cart is empty.", "empty_cart")
+            val id = "ord-" + UUID.randomUUID().toString().take(8)
+            val total = (total(items)["base_price"] as Map<String, Any?>)["display_value"]
+            val order = mutableMapOf<String, Any?>(
+                "id" to id, "created_on" to LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME), "total" to total,
+                "items" to items.map { mutableMapOf<String, Any?>(
+                    "id" to "item-" + UUID.randomUUID().toString().take(8), "order_id" to id, "med_id" to it["med_id"],
+                    "slug" to it["slug"], "formatted_name" to it["formatted_name"], "formatted_description" to it["formatted_description"],
+                    "status_type" to "active", "display_status_description" to "Processing") },
+            )
+            account["orders"] = orders(account) + order
+            State.carts.remove(account["id"])
+            Reply.ok(mapOf("order" to mapOf("id" to id, "created_on" to order["created_on"], "subtotal" to total, "total" to total,
+                "medications" to items.map { mapOf("med_id" to it["med_id"], "med_name_id" to it["med_name_id"], "name" to it["formatted_name"]) })))
+        }
+    }
+
+    private val Map<String, Any?>.priceCategory get() = (this["price"] as Map<String, Any?>)["price_category"]
+
+    /** The account's cart lines. */
+    private fun items(account: Map<String, Any?>) = State.carts.getOrPut(account["id"] as String) { mutableListOf() }
+
+    private fun pharmacy(npi: String) = State.pharmacies.firstOrNull { it["npi"] == npi }
+
+    /**
+     * A cart line for an add-items entry (dosage, price id and quantity), priced at the price id's
+     * fulfillment type or at the type given; null for an unknown dosage or price.
+     */
+    private fun cartItem(add: Map<String, Any?>, type: String? = null): MutableMap<String, Any?>? {
+        val quantity = add["quantity"]?.toString()?.toDoubleOrNull() ?: return null
+        val (med, priced) = MedicationEndpoints.priced(add["dosage_id"] as String?, quantity) ?: return null
+        val prices = priced["price"] as Map<String, Map<String, Any?>>
+        val category = type ?: prices.entries.firstOrNull { it.value["price_id"] == (add["price_id"] ?: prices.getValue("edlp")["price_id"]) }?.key ?: return null
+        return mutableMapOf(
+            "id" to "ci-" + UUID.randomUUID().toString().take(8), "med_id" to add["dosage_id"], "med_name_id" to med["med_name_id"],
+            "slug" to med["slug"], "formatted_name" to med["formatted_name"], "formatted_description" to priced["display_quantity"],
+            "quantity" to quantity, "is_telemed_eligible" to med["is_telemed_eligible"], "is_recurring" to (add["is_recurring_default"] == true),
+            "price" to mapOf("base_price" to prices[category], "price_category" to category),
+        )
+    }
+
+    private fun total(items: List<Map<String, Any?>>): Map<String, Any?> {
+        val sum = items.sumOf { ((it["price"] as Map<String, Any?>)["base_price"] as Map<String, Any?>)["raw_value"] as Double }
+        return mapOf("base_price" to mapOf("display_value" to AccountEndpoints.money(sum), "raw_value" to sum))
+    }
+
+    /** The account's cart as the API gives it: its lines, pharmacy and total. */
+    private fun cart(account: Map<String, Any?>): Map<String, Any?> {
+        val items = items(account)
+        return mapOf(
+            "id" to "cart-" + account["id"], "items" to items, "total_price" to total(items),
+            "pharmacy" to State.cartPharmacies[account["id"]]?.let(::pharmacy), "reimbursement_consent_required" to false,
+        )
     }
 
     /** The account's orders (read afresh from the data file whenever the state is reset). */

@@ -15,6 +15,8 @@ object State {
     private val passwords = mutableMapOf<String, String>()
     private val sessions = mutableMapOf<String, String>()
     val carts = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
+    /** The npi of the pharmacy each account's cart is filled at. */
+    val cartPharmacies = mutableMapOf<String, String>()
     val orders = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
     val reverieOrders = mutableMapOf<String, MutableMap<String, Any?>>()
     var medications: List<Map<String, Any?>> = emptyList()
@@ -25,7 +27,7 @@ object State {
     @Synchronized
     fun load(file: File) {
         val catalog = Moshi.Builder().build().adapter(Any::class.java).fromJson(file.readText()) as Map<String, Any?>
-        accounts.clear(); passwords.clear(); sessions.clear(); carts.clear(); orders.clear(); reverieOrders.clear()
+        accounts.clear(); passwords.clear(); sessions.clear(); carts.clear(); cartPharmacies.clear(); orders.clear(); reverieOrders.clear()
         (catalog["accounts"] as List<Map<String, Any?>>).forEach { seed ->
             val account = seed.filterKeys { it != "password" }.toMutableMap()
             accounts[account["id"] as String] = account

@@ -86,7 +86,7 @@ class CartRepositoryImpl(
         pendingRequest = AddCartItemsRequest(
             autoTransfer = true,
             items = serverCartConverter.fromNetworkCartItems(pendingItems),
-            npi = pharmacy?.npi,
+            pharmacyId = pharmacy?.npi,
         )
         return checkout()
     }
@@ -117,7 +117,7 @@ class CartRepositoryImpl(
         val targetItem: CartMedication? = cart
             ?.items
             ?.firstOrNull { it.medication.medId == medId }
-        targetItem?.setSelected(selected)
+        targetItem?.selected = selected
     }
 
     override fun updateCartItems(updateItems: HashMap<String, Boolean>): Single<CheckoutCart> {
@@ -137,7 +137,7 @@ class CartRepositoryImpl(
         // Set before the request, so it stays changed even if the call fails; on success it is
         // overwritten from the returned cart.
         this.pharmacy = pharmacy
-        return orderApiService.updateCartPharmacy(CartPharmacyUpdateRequest(npi = pharmacy?.npi))
+        return orderApiService.updateCartPharmacy(CartPharmacyUpdateRequest(pharmacyId = pharmacy?.npi))
             .subscribeOn(AppSchedulers.io())
             .map { it.unwrapOrThrow() }
             .map { serverCartConverter.convert(it) }
@@ -169,7 +169,7 @@ class CartRepositoryImpl(
         pendingRequest = AddCartItemsRequest(
             autoTransfer = true,
             items = items,
-            npi = pharmacyId,
+            pharmacyId = pharmacyId,
         )
     }
 
@@ -192,7 +192,7 @@ class CartRepositoryImpl(
         val categories = cart?.items?.map {
             PatchCartItem(
                 itemId = it.itemId,
-                category = when {
+                sourceType = when {
                     it.selected == true && it.orderType == OrderType.CONSULTATION -> null
                     it.selected == false && it.medication.isTelemedEligible -> OrderType.CONSULTATION.stringValue
                     else -> it.orderType?.stringValue
@@ -223,10 +223,10 @@ class CartRepositoryImpl(
         val items = itemIds.map { itemId ->
             PatchCartItem(
                 itemId = itemId,
-                removed = true,
+                delete = true,
             )
         }
-        return orderApiService.patchCartItems(request = PatchCartItemsRequest(items))
+        return orderApiService.patchCartItems(req = PatchCartItemsRequest(items))
             .subscribeOn(AppSchedulers.io())
             .map { it.unwrapOrThrow() }
             .map { serverCartConverter.convert(it) }
@@ -245,7 +245,7 @@ class CartRepositoryImpl(
         pendingRequest = AddCartItemsRequest(
             autoTransfer = true,
             items = items,
-            npi = resolvedPharmacyId,
+            pharmacyId = resolvedPharmacyId,
         )
     }
 
@@ -266,7 +266,7 @@ class CartRepositoryImpl(
                             // Only a CommonError with code 409 becomes MiraLorException; all
                             // other errors pass through unchanged.
                             if (e.respCode == 409) {
-                                Single.error(MiraLorException(e.errorMessage))
+                                Single.error(MiraLorException(e.errorMessage.orEmpty()))
                             } else {
                                 Single.error(e)
                             }

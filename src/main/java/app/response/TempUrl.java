@@ -1,6 +1,6 @@
 package app.response;
 
-import com.evdedex.api.response.model.n_2;
+import com.evdedex.api.response.model.SignedUrlParams;
 
 import evdedex.logging.Logger;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class TempUrl {
     private static final String TAG = "zb.b";
     public String relativePath;
-    public n_2 tempUrl;
+    public SignedUrlParams tempUrl;
 
     public TempUrl(JSONObject jsonObject) throws JSONException {
         if (jsonObject == null)
@@ -20,7 +20,7 @@ public class TempUrl {
         // getJSONObject throws JSONException when "queryParams" is absent, while a missing
         // "relativePath" becomes an empty string.
         JSONObject tempUrlObject = jsonObject.getJSONObject("queryParams");
-        tempUrl = new n_2(tempUrlObject);
-        Logger.INSTANCE.debug(TAG, "RELATIVE_PATH:"+relativePath +" EXPIRE_TIME:"+tempUrl.b);
+        tempUrl = new SignedUrlParams(tempUrlObject);
+        Logger.INSTANCE.debug(TAG, "RELATIVE_PATH:"+relativePath +" EXPIRE_TIME:"+tempUrl.tempUrlExpires);
     }
 }

@@ -77,7 +77,7 @@ public abstract class BaseGetUrlRequest extends BaseRequest<GenerateUrlMessage.R
             @Override
             protected boolean isValid(GenerateUrlMessage.Response obj) {
                 // A result without a relative path is reported as an error, not a success.
-                if (obj.getResult().path == null) {
+                if (obj.getResult().relativePath == null) {
                     listener.onError("No relative path returned!!");
                 } else {
                     listener.onSuccess(obj.getResult());

@@ -5,6 +5,7 @@ import app.auth.SessionCookieManager
 import app.gallelin.Account
 import app.medications2.MedicationsManager
 import app.prescriptions.mapping.PrescriptionApi
+import cart.CartRepository
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase
 import java.util.concurrent.TimeUnit
@@ -26,6 +27,7 @@ internal class StandInApp {
     val retrofit: Retrofit = part("retrofit")
     val database: BlinkDatabase = part("database")
     val users: ConsumerRepository = part("consumerRepository")
+    val cart: CartRepository = part("cartRepository")
     val cookies = component.javaClass.getDeclaredField("sessionCookieManager")
         .apply { isAccessible = true }.get(component) as SessionCookieManager
 

@@ -9,6 +9,9 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import cart.CartRepository;
+import cart.CartRepositoryImpl;
+import converter.ServerCartConverter;
 import app.account.AccountPaymentMethodService;
 import app.account.AccountRepositoryImpl;
 import app.account.AccountService;
@@ -21,6 +24,8 @@ import app.auth.SingleCookieJar;
 import app.converters.LocalDateTimeConverter;
 import app.converters2.DeliveryInfoMapper;
 import app.converters2.MedicationListConverter;
+import app.converters2.NetworkDeliverySummaryMapper;
+import app.converters2.OrderConverter;
 import app.converters2.PriceConverter;
 import app.converters2.ScheduleConverter;
 import app.converters2.UserMessageConverter;
@@ -230,6 +235,7 @@ public final class DaggerAppComponents {
     private volatile PrescriptionApi prescriptionApi;
     private volatile MedicationsManager medicationsManager;
     private volatile LoginDataStore loginDataStore;
+    private volatile CartRepository cartRepository;
 
     private SingletonC(ApplicationContextModule applicationContextModule) {
       this.application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
@@ -320,6 +326,19 @@ public final class DaggerAppComponents {
                 new DeliveryInfoMapper(), new PriceConverter(), new ScheduleConverter(dates)));
       }
       return medicationsManager;
+    }
+
+    synchronized CartRepository cartRepository() {
+      if (cartRepository == null) {
+        DateParser dates = new DateParser();
+        cartRepository = new CartRepositoryImpl(orderApi(),
+            new ServerCartConverter(
+                new MedicationListConverter(consumerRepository(), dates, new UserMessageConverter(),
+                    new DeliveryInfoMapper(), new PriceConverter(), new ScheduleConverter(dates)),
+                new NetworkPharmacyConverter(new V2NetworkAddressConverter(), new PharmacyLogoConverter())),
+            new NetworkDeliverySummaryMapper(), new OrderConverter(dates));
+      }
+      return cartRepository;
     }
 
     synchronized LoginDataStore loginDataStore() {

@@ -19,5 +19,7 @@ data class AddCartItemsRequest(
     @Json(name = "pharmacy_brand")
     val pharmacyBrand: String? = null,
     @Json(name = "pharmacy_id")
-    val pharmacyId: String? = null
+    val pharmacyId: String? = null,
+    @Json(name = "auto_transfer")
+    val autoTransfer: Boolean? = null
 )

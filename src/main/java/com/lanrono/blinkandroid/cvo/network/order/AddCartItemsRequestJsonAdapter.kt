@@ -12,10 +12,10 @@ class AddCartItemsRequestJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<AddCartItemsRequest>() {
     /**
-     * Six names give option indexes 0 to 5, which select the matching branch and mask bit below.
+     * Seven names give option indexes 0 to 6, which select the matching branch and mask bit below.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("clear_coupons",
-            "force", "clear", "items", "pharmacy_brand", "pharmacy_id")
+            "force", "clear", "items", "pharmacy_brand", "pharmacy_id", "auto_transfer")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
             moshi.adapter(Boolean::class.javaObjectType, emptySet(), "clearCoupons")
@@ -45,7 +45,8 @@ class AddCartItemsRequestJsonAdapter(
         var items: List<AddCartItem>? = null
         var pharmacyBrand: String? = null
         var pharmacyId: String? = null
-        // Bits 0 to 5 track the six parameters; each stays set until its key is read.
+        var autoTransfer: Boolean? = null
+        // Bits 0 to 6 track the seven parameters; each stays set until its key is read.
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -81,6 +82,10 @@ class AddCartItemsRequestJsonAdapter(
                     pharmacyId = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
+                6 -> {
+                    autoTransfer = nullableBooleanAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffffbf.toInt()
+                }
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -88,9 +93,9 @@ class AddCartItemsRequestJsonAdapter(
             }
         }
         reader.endObject()
-        // 0xffffffc0 has the low six bits cleared, reached only when all six keys were present;
-        // e.g. omitting items leaves 0xffffffc8.
-        if (mask0 == 0xffffffc0.toInt()) {
+        // 0xffffff80 has the low seven bits cleared, reached only when all seven keys were present;
+        // e.g. omitting items leaves 0xffffff88.
+        if (mask0 == 0xffffff80.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return AddCartItemsRequest(
                 clearCoupons = clearCoupons,
@@ -98,14 +103,16 @@ class AddCartItemsRequestJsonAdapter(
                 clear = clear!!,
                 items = items,
                 pharmacyBrand = pharmacyBrand,
-                pharmacyId = pharmacyId
+                pharmacyId = pharmacyId,
+                autoTransfer = autoTransfer
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
             val localConstructor = this.constructorRef ?:
                     AddCartItemsRequest::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
                     Boolean::class.javaObjectType, Boolean::class.javaPrimitiveType, List::class.java,
-                    String::class.java, String::class.java, Int::class.javaPrimitiveType,
+                    String::class.java, String::class.java, Boolean::class.javaObjectType,
+                    Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
             // Arguments follow declaration order, then the mask and a null marker; absent fields
@@ -117,6 +124,7 @@ class AddCartItemsRequestJsonAdapter(
                 items,
                 pharmacyBrand,
                 pharmacyId,
+                autoTransfer,
                 mask0,
                 null
             )
@@ -144,6 +152,8 @@ class AddCartItemsRequestJsonAdapter(
         nullableStringAdapter.toJson(writer, value.pharmacyBrand)
         writer.name("pharmacy_id")
         nullableStringAdapter.toJson(writer, value.pharmacyId)
+        writer.name("auto_transfer")
+        nullableBooleanAdapter.toJson(writer, value.autoTransfer)
         writer.endObject()
     }
 }

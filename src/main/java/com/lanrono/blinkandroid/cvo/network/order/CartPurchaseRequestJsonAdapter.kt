@@ -12,7 +12,9 @@ class CartPurchaseRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CartPurchaseReq
     private val options: JsonReader.Options =
         JsonReader.Options.of(
             "use_wallet",
-            "reimbursement_consent"
+            "reimbursement_consent",
+            "tip_scheduling",
+            "notify_on_stock"
         )
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
@@ -25,6 +27,8 @@ class CartPurchaseRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CartPurchaseReq
         var mask0 = -1
         var useWallet: Boolean? = null
         var reimbursementConsent: Boolean? = null
+        var tipScheduling: Boolean? = null
+        var notifyOnStock: Boolean? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -40,21 +44,33 @@ class CartPurchaseRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CartPurchaseReq
                     mask0 = mask0 and 0x2.inv()
                 }
 
+                2 -> {
+                    tipScheduling = nullableBooleanAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x4.inv()
+                }
+
+                3 -> {
+                    notifyOnStock = nullableBooleanAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x8.inv()
+                }
+
                 -1 -> {
-                    // Keys other than the two options are skipped without error.
+                    // Keys other than the four options are skipped without error.
                     reader.skipName()
                     reader.skipValue()
                 }
             }
         }
         reader.endObject()
-        // Two fields clear bits 0x1 and 0x2, giving 0xfffffffc when both keys were read. A request
-        // with either key missing goes through the defaults constructor instead.
-        return if (mask0 == 0xfffffffc.toInt()) {
+        // Four fields clear bits 0x1 to 0x8, giving 0xfffffff0 when all keys were read. A request
+        // with any key missing goes through the defaults constructor instead.
+        return if (mask0 == 0xfffffff0.toInt()) {
             @Suppress("UNCHECKED_CAST")
             CartPurchaseRequest(
                 useWallet,
-                reimbursementConsent
+                reimbursementConsent,
+                tipScheduling,
+                notifyOnStock
             )
         } else {
             // Boolean::class.javaObjectType matches the boxed Boolean? parameters; the primitive
@@ -62,6 +78,8 @@ class CartPurchaseRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CartPurchaseReq
             // lookup.
             val localConstructor: Constructor<CartPurchaseRequest> =
                 this.constructorRef ?: CartPurchaseRequest::class.java.getDeclaredConstructor(
+                    Boolean::class.javaObjectType,
+                    Boolean::class.javaObjectType,
                     Boolean::class.javaObjectType,
                     Boolean::class.javaObjectType,
                     Integer.TYPE,
@@ -73,6 +91,8 @@ class CartPurchaseRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CartPurchaseReq
             localConstructor.newInstance(
                 useWallet,
                 reimbursementConsent,
+                tipScheduling,
+                notifyOnStock,
                 mask0,
                 null
             )
@@ -90,6 +110,10 @@ class CartPurchaseRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CartPurchaseReq
             nullableBooleanAdapter.toJson(writer, useWallet)
             writer.name("reimbursement_consent")
             nullableBooleanAdapter.toJson(writer, reimbursementConsent)
+            writer.name("tip_scheduling")
+            nullableBooleanAdapter.toJson(writer, tipScheduling)
+            writer.name("notify_on_stock")
+            nullableBooleanAdapter.toJson(writer, notifyOnStock)
             writer.endObject()
         }
     }

@@ -25,5 +25,8 @@ data class PatchCartItem(
     val delete: Boolean? = null,
 
     @Json(name = "is_recurring")
-    val isRecurring: Boolean? = null
+    val isRecurring: Boolean? = null,
+
+    @Json(name = "selected")
+    val selected: Boolean? = null
 )

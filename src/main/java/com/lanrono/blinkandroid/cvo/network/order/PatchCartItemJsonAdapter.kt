@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 class PatchCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<PatchCartItem>() {
 
   /**
-   * Index order here must match the when branches in fromJson: item_id is 0, is_recurring is 5.
+   * Index order here must match the when branches in fromJson: item_id is 0, selected is 6.
    */
   private val options: JsonReader.Options = JsonReader.Options.of(
       "item_id",
@@ -22,7 +22,8 @@ class PatchCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<PatchCartItem>() {
       "rx_src_provider_id",
       "rx_src_type",
       "delete",
-      "is_recurring")
+      "is_recurring",
+      "selected")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter<String?>(String::class.java, emptySet(), "itemId")
@@ -39,8 +40,8 @@ class PatchCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<PatchCartItem>() {
 
   @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
   override fun fromJson(reader: JsonReader): PatchCartItem {
-    // Each bit starts set and is cleared when its field is read, bit 0 for item_id up to bit 5 for
-    // is_recurring.
+    // Each bit starts set and is cleared when its field is read, bit 0 for item_id up to bit 6 for
+    // selected.
     var mask = -1
     var itemId: String? = null
     var pharmacyId: String? = null
@@ -48,6 +49,7 @@ class PatchCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<PatchCartItem>() {
     var sourceType: String? = null
     var delete: Boolean? = null
     var isRecurring: Boolean? = null
+    var selected: Boolean? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(this.options)) {
@@ -76,6 +78,10 @@ class PatchCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<PatchCartItem>() {
           isRecurring = this.nullableBooleanAdapter.fromJson(reader)
           mask = mask and (0xffffffdf.toInt())
         }
+        6 -> {
+          selected = this.nullableBooleanAdapter.fromJson(reader)
+          mask = mask and (0xffffffbf.toInt())
+        }
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -83,9 +89,9 @@ class PatchCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<PatchCartItem>() {
       }
     }
     reader.endObject()
-    // All six low bits cleared means every key was present, so the plain constructor is enough;
-    // e.g. missing only delete leaves the mask at 0xffffffd0.
-    if (mask == 0xffffffc0.toInt()) {
+    // All seven low bits cleared means every key was present, so the plain constructor is enough;
+    // e.g. missing only delete leaves the mask at 0xffffff90.
+    if (mask == 0xffffff80.toInt()) {
       @Suppress("UNCHECKED_CAST")
       return PatchCartItem(
           itemId = itemId,
@@ -93,7 +99,8 @@ class PatchCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<PatchCartItem>() {
           providerId = providerId,
           sourceType = sourceType,
           delete = delete,
-          isRecurring = isRecurring
+          isRecurring = isRecurring,
+          selected = selected
       )
     } else {
       // Otherwise the synthetic defaults constructor applies the declared default to each
@@ -108,6 +115,7 @@ class PatchCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<PatchCartItem>() {
               String::class.java,
               String::class.java,
               String::class.java,
+              Boolean::class.javaObjectType,
               Boolean::class.javaObjectType,
               Boolean::class.javaObjectType,
               Int::class.javaPrimitiveType,
@@ -125,6 +133,7 @@ class PatchCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<PatchCartItem>() {
           sourceType,
           delete,
           isRecurring,
+          selected,
           mask,
           null
       )
@@ -152,6 +161,8 @@ class PatchCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<PatchCartItem>() {
     this.nullableBooleanAdapter.toJson(writer, value_.delete)
     writer.name("is_recurring")
     this.nullableBooleanAdapter.toJson(writer, value_.isRecurring)
+    writer.name("selected")
+    this.nullableBooleanAdapter.toJson(writer, value_.selected)
     writer.endObject()
   }
 
