@@ -1,14 +1,25 @@
 package cart
 
+import android.content.Context
+import app.fulfillment.FulfillmentType
+import app.medication2.FulfillmentType as PriceType
+import app.medications2.MedicationsManagerImpl
+import app.prefs.PreferenceStore
 import app.testing.StandInApp
+import com.lanrono.blinkandroid.ecomm_repository.exceptions.MiraLorException
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import user.repository.SessionRepositoryImpl
 
-/** A medication put in the cart at a pharmacy and bought, through the app's CartRepository. */
+/**
+ * A medication put in the cart at a pharmacy and bought, and a cart that mixes fulfillment types
+ * resolved at one type, through the app's CartRepository against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CartRepositoryTest {
     private lateinit var app: StandInApp
@@ -39,5 +50,24 @@ class CartRepositoryTest {
         assertEquals("$15.00", order.totalPrice)
         assertEquals(listOf("Atorvastatin"), order.items?.map { it.medicationName })
         assertEquals(emptyList<String>(), cart.fetchCart().blockingGet().items.map { it.itemId })
+    }
+
+    @Test
+    fun aCartMixingFulfillmentTypesIsAConflictSettledAtOneType() {
+        (app.medications as MedicationsManagerImpl).fetchMedications().blockingAwait()
+        val stored = SessionRepositoryImpl(app.database,
+            PreferenceStore(app.context.getSharedPreferences("blink_shared_preferences", Context.MODE_PRIVATE)))
+        val (atorvastatin, lisinopril) = stored.getMedicationsWithPrices().blockingFirst().sortedBy { it.medication.slug }
+        val cart = app.cart
+        cart.setMedications(listOf(atorvastatin.medication,
+            lisinopril.medication.copy(selectedPrice = lisinopril.prices!!.first { it.type == PriceType.DELIVERY })), null)
+
+        val conflict = runCatching { cart.checkout().blockingGet() }.exceptionOrNull()
+        assertTrue(conflict.toString(), conflict is MiraLorException)
+
+        cart.observeCartStates().blockingAwait()
+        val settled = cart.checkoutPriceCategory(FulfillmentType.DELIVERY).blockingGet()
+        assertEquals(listOf("atorvastatin-10", "lisinopril-10"), settled.items.map { it.medication.medId }.sorted())
+        assertEquals("$14.80", settled.totalPrice)
     }
 }
