@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ecomm.med_details
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import cancel.CancelOrderUseCase
+import app.medications2.MedicationsManager as CancelOrderUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -11,7 +11,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import app.medication2.FulfillmentType
-import usecase.GetEcommMedDetails
+import app.solvitra.SolviTraPresenter as GetEcommMedDetails
 import app.solvitra.MedicationLoader
 
 @HiltViewModel
@@ -64,7 +64,7 @@ class EcommSolviTraViewModel @Inject constructor(
 
     override fun onRefillClick() {
         // No action is emitted when no medication is available.
-        getEcommSolviTra.getMedication()?.let {
+        getEcommSolviTra.medication?.let {
             _action.value = SolviTraAction.OpenCheckout(it)
         }
     }
@@ -88,7 +88,7 @@ class EcommSolviTraViewModel @Inject constructor(
         applyLoading()
 
         // Results are delivered on the main thread so LiveData can be set directly.
-        cancelOrder.invoke(medNameId)
+        cancelOrder.cancelMedication(medNameId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -129,10 +129,10 @@ class EcommSolviTraViewModel @Inject constructor(
         this.medNameId = medNameId
 
         // The result replaces the state; a null result leaves every loading check disabled.
-        _state.value = getEcommSolviTra.loadMedication(medNameId)
+        _state.value = getEcommSolviTra.getMedication(medNameId)
     }
 
     fun refresh() {
-        getEcommSolviTra.refresh()
+        getEcommSolviTra.refreshMedications()
     }
 }

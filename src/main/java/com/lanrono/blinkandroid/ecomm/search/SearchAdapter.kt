@@ -29,7 +29,7 @@ class SearchAdapter(
             // The cast throws unless the item at this position is a header, which getItemViewType
             // makes sure of.
             val item = viewModel.searchResults.value?.get(position) as MedSearchState.SearchHeader
-            binding.searchResult = item
+            binding.setSearchResult(item)
             binding.executePendingBindings()
         }
     }
@@ -45,7 +45,7 @@ class SearchAdapter(
 
         fun bindMed(viewModel: SearchViewModel, position: Int) {
             val item = viewModel.searchResults.value?.get(position)
-            binding.item = item as MedSearchState.SearchMed
+            binding.setItem(item as MedSearchState.SearchMed)
             binding.executePendingBindings()
         }
     }
@@ -75,9 +75,9 @@ class SearchAdapter(
                 holder.bindMed(viewModel, position)
                 // The click uses the position captured at bind time, so it refers to the list as
                 // it was when bound. selectMed then looks up that index in the current list.
-                holder.binding.clickListener = View.OnClickListener {
+                holder.binding.setClickListener(View.OnClickListener {
                     onItemClick(position, it)
-                }
+                })
             }
             is SearchHeaderViewHolder -> holder.bindHeader(viewModel, position)
         }

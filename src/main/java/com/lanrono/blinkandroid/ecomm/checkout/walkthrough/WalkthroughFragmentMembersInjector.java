@@ -7,8 +7,8 @@ public final class WalkthroughFragmentMembersInjector {
     /**
      * Writes the field directly, so the field must stay visible to this package.
      */
-    public static void injectFragmentField(WalkthroughFragment instance, ButtonBindingBase fragmentField) {
-        instance.buttonBinding = fragmentField;
+    public static void injectFragmentField(WalkthroughFragment instance, WalkthroughTracker fragmentField) {
+        instance.tracker = fragmentField;
     }
 
 }
