@@ -11,6 +11,7 @@ import app.prescriptions.mapping.PrescriptionApi
 import app.util.StartActivityToggle
 import com.lanrono.blinkandroid.analytics.BlinkAnalytics
 import com.lanrono.blinkandroid.db.DbHelper
+import com.lanrono.blinkandroid.service.components.ServiceActionMapProvider
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -95,6 +96,8 @@ open class BlinkApplication : BlinkBaseApplication() {
     override fun onActivityDestroyed(activity: Activity) {
     }
   }
+
+  fun actionMapProvider(): ServiceActionMapProvider = AppController.getInstance(this).actionMapProvider()
 
   companion object {
     private var instance: BlinkApplication? = null

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.api;
 
 import android.text.TextUtils;
 
-import com.lanrono.blinkandroid.api.requests.CartPurchaseRequest;
+import com.lanrono.blinkandroid.cvo.network.order.CartPurchaseRequest;
 import com.lanrono.blinkandroid.common.Optional;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.db.models.v1.PaymentCard;
@@ -21,7 +21,7 @@ import com.lanrono.blinkandroid.json.requests.EmailOnlyRequest;
 import com.lanrono.blinkandroid.json.requests.GuestAccountLoginRequest;
 import com.lanrono.blinkandroid.json.requests.PostPushTokenRequest;
 import com.lanrono.blinkandroid.json.requests.ResetPasswordRequest;
-import com.lanrono.blinkandroid.json.requests.SearchCouponRequest;
+import com.lanrono.blinkandroid.cvo.network.coupon.SearchCouponRequest;
 import com.lanrono.blinkandroid.json.responses.AddTokenSuccess;
 import com.lanrono.blinkandroid.json.responses.CouponAddedSuccessResponse;
 import com.lanrono.blinkandroid.json.responses.CouponInformationResponse;
@@ -29,18 +29,18 @@ import com.lanrono.blinkandroid.json.responses.GetInviteCodeCopyResponse;
 import com.lanrono.blinkandroid.managers.AppManager;
 import com.lanrono.blinkandroid.managers.PersistenceManager;
 import com.lanrono.blinkandroid.managers.UserManager;
-import com.lanrono.blinkandroid.models.AccountAddress;
+import com.lanrono.blinkandroid.cvo.network.location.NetworkAddress;
 import com.lanrono.blinkandroid.models.AccountLoginRequest;
-import com.lanrono.blinkandroid.models.AccountResponse;
-import com.lanrono.blinkandroid.models.AccountSignupRequest;
-import com.lanrono.blinkandroid.models.AccountTypeRequest;
-import com.lanrono.blinkandroid.models.AccountTypeResponse;
-import com.lanrono.blinkandroid.models.AccountUpdateRequest;
-import com.lanrono.blinkandroid.models.AddCartItem;
-import com.lanrono.blinkandroid.models.AddCartItemsRequest;
+import com.lanrono.blinkandroid.cvo.network.account.AccountResponse;
+import com.lanrono.blinkandroid.cvo.network.account.AccountSignUpRequest;
+import com.lanrono.blinkandroid.cvo.network.account.EmailRequest;
+import com.lanrono.blinkandroid.cvo.network.account.AccountTypeResponse;
+import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest;
+import com.lanrono.blinkandroid.cvo.network.order.AddCartItem;
+import com.lanrono.blinkandroid.cvo.network.order.AddCartItemsRequest;
 import com.lanrono.blinkandroid.models.AddressSearchResult;
-import com.lanrono.blinkandroid.models.AddressVerificationResult;
-import com.lanrono.blinkandroid.models.AllergenSearchResult;
+import com.lanrono.blinkandroid.cvo.network.location.AddressVerificationResult;
+import com.lanrono.blinkandroid.cvo.network.account.AllergenSearchResult;
 import com.lanrono.blinkandroid.models.ApiError;
 import com.lanrono.blinkandroid.models.Cart;
 import com.lanrono.blinkandroid.models.CartComparisonResult;
@@ -50,14 +50,14 @@ import com.lanrono.blinkandroid.models.DrugQuantity;
 import com.lanrono.blinkandroid.models.DrugStatus;
 import com.lanrono.blinkandroid.models.DrugSummary;
 import com.lanrono.blinkandroid.models.EnrollmentResponse;
-import com.lanrono.blinkandroid.models.GenericApiResponse;
+import com.lanrono.blinkandroid.cvo.network.GenericApiResponse;
 import com.lanrono.blinkandroid.models.GuestAccountSignupRequest;
-import com.lanrono.blinkandroid.models.MedicalConditionSearchResult;
+import com.lanrono.blinkandroid.cvo.network.account.MedicalConditionSearchResult;
 import com.lanrono.blinkandroid.models.PatchCartItemsRequest;
 import com.lanrono.blinkandroid.models.Pharmacy;
-import com.lanrono.blinkandroid.models.PharmacySearchResult;
-import com.lanrono.blinkandroid.models.ProviderSearchResult;
-import com.lanrono.blinkandroid.models.SimpleMedication;
+import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacySearchResult;
+import com.lanrono.blinkandroid.cvo.network.order.ProviderSearchResult;
+import com.lanrono.blinkandroid.cvo.network.account.SimpleMedication;
 import com.lanrono.blinkandroid.models.UserDrugDetails;
 import com.lanrono.blinkandroid.models.UserPatientProfile;
 import com.lanrono.blinkandroid.models.UserResponse;
@@ -348,7 +348,7 @@ public class ApiManager {
             });
   }
 
-  public Flowable<AccountResponse> createAccount(AccountSignupRequest accountRequest) {
+  public Flowable<AccountResponse> createAccount(AccountSignUpRequest accountRequest) {
     return mApi.createAccount(accountRequest)
             .map(handleGenericResponse());
   }
@@ -503,25 +503,18 @@ public class ApiManager {
   public Flowable<Cart> addItemsToCart(List<ClientCartItem> addItems,
                                        V2Pharmacy pharmacy,
                                        boolean force) {
-    AddCartItemsRequest request = new AddCartItemsRequest();
-    request.setForce(force);
     // If no pharmacy is given, the pharmacy id stays unset on the request.
-    if (pharmacy != null) {
-      request.setPharmacyId(pharmacy.getId());
-    }
+    String pharmacyId = pharmacy != null ? pharmacy.getId() : null;
 
     List<AddCartItem> addCartItems = new ArrayList<>();
     for (ClientCartItem addItem : addItems) {
-      AddCartItem addCartItem = new AddCartItem();
-      addCartItem.setDosageId(addItem.getMedId());
-      addCartItem.setPriceId(addItem.getPriceId());
       // getRawQuantity() is narrowed to float and then widened to double, so BigDecimal carries
       // the float's binary value. For example, 0.1f becomes 0.10000000149011612, while 2 and 30
       // stay exact.
-      addCartItem.setQuantity(BigDecimal.valueOf(addItem.getRawQuantity().floatValue()));
-      addCartItems.add(addCartItem);
+      addCartItems.add(new AddCartItem(addItem.getMedId(), addItem.getPriceId(),
+              BigDecimal.valueOf(addItem.getRawQuantity()), false));
     }
-    request.setItems(addCartItems);
+    AddCartItemsRequest request = new AddCartItemsRequest(null, force, true, addCartItems, null, pharmacyId);
     return mApi.addItemsToCart(request)
             .map(handleGenericResponse());
   }
@@ -530,17 +523,12 @@ public class ApiManager {
    * This builds the same item list as addItemsToCart but sends no pharmacy id or force flag.
    */
   public Flowable<CartComparisonResult> getCartStates(List<ClientCartItem> checkItems) {
-    AddCartItemsRequest request = new AddCartItemsRequest();
-
     List<AddCartItem> addCartItems = new ArrayList<>();
     for (ClientCartItem checkItem : checkItems) {
-      AddCartItem addCartItem = new AddCartItem();
-      addCartItem.setDosageId(checkItem.getMedId());
-      addCartItem.setPriceId(checkItem.getPriceId());
-      addCartItem.setQuantity(BigDecimal.valueOf(checkItem.getRawQuantity().floatValue()));
-      addCartItems.add(addCartItem);
+      addCartItems.add(new AddCartItem(checkItem.getMedId(), checkItem.getPriceId(),
+              BigDecimal.valueOf(checkItem.getRawQuantity()), false));
     }
-    request.setItems(addCartItems);
+    AddCartItemsRequest request = new AddCartItemsRequest(null, null, true, addCartItems, null, null);
     return mApi.getCartStates(request)
             .map(handleGenericResponse());
   }
@@ -553,7 +541,7 @@ public class ApiManager {
                                                    boolean walletApplied) {
     // The purchase response is returned as it is, without handleGenericResponse and without
     // persisting anything.
-    final CartPurchaseRequest request = new CartPurchaseRequest(insuranceApplied, walletApplied);
+    final CartPurchaseRequest request = new CartPurchaseRequest(walletApplied, insuranceApplied);
     return mApi.purchaseCart(request);
   }
 
@@ -566,9 +554,7 @@ public class ApiManager {
   }
 
   public Flowable<CouponAddedSuccessResponse> applyCoupon(String couponCode) {
-    SearchCouponRequest req = new SearchCouponRequest();
-    req.code = couponCode;
-    return mApi.applyCoupon(req);
+    return mApi.applyCoupon(new SearchCouponRequest(couponCode));
   }
 
   public Flowable<ReferralStats> getInviteStats(String accountId) {
@@ -605,7 +591,7 @@ public class ApiManager {
             .map(handleGenericResponse());
   }
 
-  public Flowable<AccountTypeResponse> checkAccountType(AccountTypeRequest request) {
+  public Flowable<AccountTypeResponse> checkAccountType(EmailRequest request) {
     return mApi.checkAccountType(request)
             .map(handleGenericResponse());
   }
@@ -644,12 +630,12 @@ public class ApiManager {
             .map(handleGenericResponse());
   }
 
-  public Observable<AccountAddress> updateAccountAddress(AccountAddress address) {
+  public Observable<NetworkAddress> updateAccountAddress(NetworkAddress address) {
     return mApi.updateAddress(address)
             .map(handleGenericResponse());
   }
 
-  public Observable<Optional<AccountAddress>> getUserAddress() {
+  public Observable<Optional<NetworkAddress>> getUserAddress() {
     return mApi.getUserAddress()
             .map(handleGenericResponseWithOptional());
   }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.db.models.Account;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.db.models.Account$Table;
 import com.lanrono.blinkandroid.managers.BlinkCookieManager;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
@@ -111,6 +112,16 @@ public class BlinkSession {
 
     public synchronized void setBlinkAccount(Account account) {
         mBlinkAccount = account;
+    }
+
+    /**
+     * A sign-in kept in the newer account store: the stored Account of its email is read again
+     * when next asked for.
+     */
+    public synchronized void setBlinkAccount(V2Account account) {
+        if (mBlinkAccount != null && !TextUtils.equals(account.getEmail(), mBlinkAccount.email)) {
+            mBlinkAccount = null;
+        }
     }
 
     /** True when signed in with an account that is not a phantom one. */

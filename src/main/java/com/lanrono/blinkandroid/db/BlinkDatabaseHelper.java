@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.db;
 import android.content.Context;
 
 import com.lanrono.blinkandroid.db.models.Account;
+import com.lanrono.blinkandroid.db.models.AccountMedication;
 import com.lanrono.blinkandroid.db.models.AccountPurchase;
 import com.lanrono.blinkandroid.db.models.AutoPay;
 import com.lanrono.blinkandroid.db.models.Employer;
@@ -38,6 +39,27 @@ public final class BlinkDatabaseHelper {
         FlowManager
                 .getDatabase(BlinkDatabase.NAME)
                 .reset(context);
+    }
+
+    public static List<AccountMedication> findAllAccountMedications(Account account) {
+        return new Select()
+                .from(AccountMedication.class)
+                .where(Condition.column("userId").is(account.userId))
+                .queryList();
+    }
+
+    /**
+     * Sets the pinned flag of the stored medication; nothing happens when it is not stored.
+     */
+    public static void setPinned(String accountMedicationId, boolean pinned) {
+        AccountMedication accountMedication = new Select()
+                .from(AccountMedication.class)
+                .where(Condition.column("accountMedicationId").is(accountMedicationId))
+                .querySingle();
+        if (accountMedication != null) {
+            accountMedication.pinned = pinned;
+            accountMedication.update();
+        }
     }
 
     public static List<AccountPurchase> findAllAccountPurchases(Account account) {

@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.json;
 
+import com.lanrono.blinkandroid.json.responses.AutoPayResponse;
 import com.lanrono.blinkandroid.json.responses.UserMessageResponse;
 
 import java.io.Serializable;
@@ -39,4 +40,6 @@ public class AccountMedicationResponse implements Serializable {
     public Boolean should_select_quantity;
 
     public UserMessageResponse user_message;
+
+    public AutoPayResponse autopay;
 }

@@ -9,7 +9,7 @@ import com.squareup.moshi.adapters.EnumJsonAdapter;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.common.OrderItemStatusType;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.common.UserMessageLevel;
+import app.ui.status.AlertSeverity;
 import app.types.WalletOperationType;
 import com.lanrono.blinkandroid.cvo.network.account.Allergen;
 import com.lanrono.blinkandroid.models.DeliveryStatus;
@@ -135,7 +135,7 @@ public class AppManager {
                 .add(NullableTypeAdapter.newFactory(Allergen.class, MedicalCondition.class, OtherMedication.class))
                 .add(new NullPrimitiveAdapter())
                 .add(OrderItemStatusType.class, EnumJsonAdapter.create(OrderItemStatusType.class).withUnknownFallback(null))
-                .add(UserMessageLevel.class, EnumJsonAdapter.create(UserMessageLevel.class).withUnknownFallback(null))
+                .add(AlertSeverity.class, EnumJsonAdapter.create(AlertSeverity.class).withUnknownFallback(null))
                 .add(PriceCategory.class, EnumJsonAdapter.create(PriceCategory.class).withUnknownFallback(null))
                 .add(WalletOperationType.class, EnumJsonAdapter.create(WalletOperationType.class).withUnknownFallback(null))
                 .add(DeliveryStatus.class, EnumJsonAdapter.create(DeliveryStatus.class).withUnknownFallback(null))

@@ -20,8 +20,8 @@ import com.lanrono.blinkandroid.events.AccountEvents;
 import com.lanrono.blinkandroid.json.requests.EmailOnlyRequest;
 import com.lanrono.blinkandroid.json.requests.GuestAccountLoginRequest;
 import com.lanrono.blinkandroid.json.requests.PostPushTokenRequest;
-import com.lanrono.blinkandroid.models.AccountSignupRequest;
-import com.lanrono.blinkandroid.models.AccountTypeRequest;
+import com.lanrono.blinkandroid.cvo.network.account.AccountSignUpRequest;
+import com.lanrono.blinkandroid.cvo.network.account.EmailRequest;
 import com.lanrono.blinkandroid.cvo.network.account.AccountTypeResponse;
 import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest;
 import com.lanrono.blinkandroid.models.GuestAccountSignupRequest;
@@ -331,7 +331,7 @@ public class BlinkAccountManager {
     }
 
     public Flowable<V2Account> createAccount(String email, String password, String invitedUserCode, boolean acceptsAgreements) {
-        AccountSignupRequest requestParams = new AccountSignupRequest();
+        AccountSignUpRequest requestParams = new AccountSignUpRequest();
         requestParams.setEmail(email);
         requestParams.setPassword(password);
         requestParams.setAcceptsAgreements(acceptsAgreements);
@@ -563,8 +563,7 @@ public class BlinkAccountManager {
      * Password reset actions
      */
     public Flowable<AccountTypeResponse> checkAccountType(String email) {
-        AccountTypeRequest requestParams = new AccountTypeRequest();
-        requestParams.setEmail(email);
+        EmailRequest requestParams = new EmailRequest(email);
         return mApiManager.checkAccountType(requestParams);
     }
 

@@ -9,7 +9,7 @@ import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.db.models.v2.V2WalletBalance;
 import com.lanrono.blinkandroid.json.SimpleOrderSuccess;
-import com.lanrono.blinkandroid.models.AccountAddress;
+import com.lanrono.blinkandroid.cvo.network.location.NetworkAddress;
 import com.lanrono.blinkandroid.cvo.network.account.Allergen;
 import com.lanrono.blinkandroid.models.BasePrice;
 import com.lanrono.blinkandroid.models.Cart;
@@ -22,7 +22,7 @@ import com.lanrono.blinkandroid.cvo.network.account.OtherMedication;
 import com.lanrono.blinkandroid.models.PatchCartItemsRequest;
 import com.lanrono.blinkandroid.models.Pharmacy;
 import com.lanrono.blinkandroid.models.PrescriptionData;
-import com.lanrono.blinkandroid.cvo.core.pricing.PurchasePrice;
+import com.lanrono.blinkandroid.models.PurchasePrice;
 import com.lanrono.blinkandroid.models.UserPatientProfile;
 import com.lanrono.blinkandroid.util.CollectionUtils;
 import com.lanrono.blinkandroid.util.ConverterUtils;
@@ -79,14 +79,14 @@ public class CartManager {
     private boolean mUseWallet;
 
     // stores the state containing the address of the delivery selected by the user.
-    private AccountAddress mDeliveryAddress;
+    private NetworkAddress mDeliveryAddress;
 
     // from the makePurchase response
     private SimpleOrderSuccess mOrderSuccessData;
 
     private UserPatientProfile mPatientProfile;
 
-    private List<AccountAddress> mAddresses;
+    private List<NetworkAddress> mAddresses;
 
     private static final String KEY_NO_SRC = "no_src";
 
@@ -521,11 +521,11 @@ public class CartManager {
         return null;
     }
 
-    public void setDeliveryAddress(AccountAddress deliveryAddress) {
+    public void setDeliveryAddress(NetworkAddress deliveryAddress) {
         mDeliveryAddress = deliveryAddress;
     }
 
-    public AccountAddress getDeliveryAddress() {
+    public NetworkAddress getDeliveryAddress() {
         return mDeliveryAddress;
     }
 
@@ -592,7 +592,7 @@ public class CartManager {
     }
 
     // return delivery address only if it is successfully loaded
-    private Observable<Optional<AccountAddress>> loadUserAddress() {
+    private Observable<Optional<NetworkAddress>> loadUserAddress() {
         return mApiManager.getUserAddress().map(addressOptional -> {
             // The stored address is replaced with whatever the Optional holds on every successful
             // load.

@@ -28,19 +28,19 @@ import com.lanrono.blinkandroid.json.responses.PaymentMethod;
 import com.lanrono.blinkandroid.cvo.network.account.AccountResponse;
 import com.lanrono.blinkandroid.cvo.network.account.BackendSession;
 import com.lanrono.blinkandroid.models.BasePrice;
-import com.lanrono.blinkandroid.json.BlinkCardResponse;
+import com.lanrono.blinkandroid.cvo.network.account.BlinkCard;
 import com.lanrono.blinkandroid.models.CardPaymentsRefund;
 import com.lanrono.blinkandroid.models.DrugDetails;
-import com.lanrono.blinkandroid.cvo.core.mdv.DrugPrice;
+import com.lanrono.blinkandroid.models.DrugPrice;
 import com.lanrono.blinkandroid.models.DrugQuantity;
 import com.lanrono.blinkandroid.cvo.network.account.Experiment;
 import com.lanrono.blinkandroid.models.MyMedication;
-import com.lanrono.blinkandroid.cvo.network.order.Order;
+import com.lanrono.blinkandroid.models.Order;
 import com.lanrono.blinkandroid.models.OrderItem;
 import com.lanrono.blinkandroid.models.Pharmacy;
 import com.lanrono.blinkandroid.models.UserMessage;
-import com.lanrono.blinkandroid.cvo.network.account.UserResponse;
-import com.lanrono.blinkandroid.models.UserStats;
+import com.lanrono.blinkandroid.models.UserResponse;
+import com.lanrono.blinkandroid.cvo.network.account.UserStats;
 import com.lanrono.blinkandroid.models.WalletActivityItem;
 import com.lanrono.blinkandroid.models.WalletBalance;
 import com.lanrono.blinkandroid.util.ConverterUtils;
@@ -338,7 +338,7 @@ public class PersistenceManager {
         return DbHelper.queryExperiments(accountId).distinctUntilChanged();
     }
 
-    private V2BlinkCard saveBlinkCard(String accountId, BlinkCardResponse cardResponse) {
+    private V2BlinkCard saveBlinkCard(String accountId, BlinkCard cardResponse) {
         V2BlinkCard blinkCard = ConverterUtils.convertBlinkCard(accountId, cardResponse);
         if (blinkCard != null) {
             DbHelper.saveBlinkCardV2(blinkCard);

@@ -25,6 +25,11 @@ public class ApiError {
         this.message = message;
     }
 
+    public ApiError(String message, Map<String, List<String>> validationErrors) {
+        this.message = message;
+        this.validationErrors = validationErrors;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -1,6 +1,5 @@
 package com.lanrono.blinkandroid.models;
 
-import com.lanrono.blinkandroid.cvo.core.pricing.PurchasePrice;
 
 import com.squareup.moshi.Json;
 

@@ -19,7 +19,7 @@ data class ClientCartItem(
     val rawPrice: Float?,
     override val priceCategory: PriceCategory,
     override val isDrugTelemedEligible: Boolean
-) : Serializable, CartItem {
+) : Serializable, GenericCartItem {
 
     /**
      * quantity holds the float's toString form, so 2f becomes "2.0", while rawQuantity keeps the

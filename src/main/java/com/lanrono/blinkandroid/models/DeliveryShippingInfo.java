@@ -2,6 +2,8 @@ package com.lanrono.blinkandroid.models;
 
 import com.squareup.moshi.Json;
 
+import com.lanrono.blinkandroid.cvo.network.location.NetworkAddress;
+
 import java.io.Serializable;
 
 /**
@@ -9,7 +11,7 @@ import java.io.Serializable;
  */
 public class DeliveryShippingInfo implements Serializable {
     @Json(name = "address")
-    private AccountAddress address = null;
+    private NetworkAddress address = null;
     @Json(name = "est_delivery")
     private String estimatedDelivery = null;
 
@@ -20,14 +22,14 @@ public class DeliveryShippingInfo implements Serializable {
         if ((obj == null) || (obj.getClass() != DeliveryShippingInfo.class))
             return false;
         DeliveryShippingInfo that = (DeliveryShippingInfo) obj;
-        // Equality also depends on AccountAddress providing value equality.
+        // Equality also depends on NetworkAddress providing value equality.
         if (address == null ? that.address != null : !address.equals(that.address)) {
             return false;
         }
         return estimatedDelivery == null ? that.estimatedDelivery == null : estimatedDelivery.equals(that.estimatedDelivery);
     }
 
-    public AccountAddress getAddress() {
+    public NetworkAddress getAddress() {
         return address;
     }
 
@@ -46,7 +48,7 @@ public class DeliveryShippingInfo implements Serializable {
         return result;
     }
 
-    public void setAddress(AccountAddress address) {
+    public void setAddress(NetworkAddress address) {
         this.address = address;
     }
 

@@ -1,6 +1,5 @@
 package com.lanrono.blinkandroid.models;
 
-import com.lanrono.blinkandroid.cvo.core.mdv.DrugPrice;
 
 import com.squareup.moshi.Json;
 

@@ -5,6 +5,7 @@ import com.lanrono.blinkandroid.cvo.network.order.Consultation;
 import com.lanrono.blinkandroid.common.OrderItemStatusType;
 import com.lanrono.blinkandroid.common.RxSourceType;
 
+
 import com.squareup.moshi.Json;
 
 import java.io.Serializable;
@@ -67,7 +68,7 @@ public class OrderItem implements Serializable  {
   private String orderId = null;
 
   @Json(name = "price")
-  private PurchasePriceWithConsult price = null;
+  private PurchasePrice price = null;
 
   /**
    * Boxed Float so that an absent quantity stays null instead of becoming 0; callers unboxing it
@@ -159,7 +160,7 @@ public class OrderItem implements Serializable  {
    * @return price
   **/
 
-  public PurchasePriceWithConsult getPrice() {
+  public PurchasePrice getPrice() {
     return price;
   }
 
@@ -318,7 +319,7 @@ public class OrderItem implements Serializable  {
     this.orderId = orderId;
   }
 
-  public void setPrice(PurchasePriceWithConsult price) {
+  public void setPrice(PurchasePrice price) {
     this.price = price;
   }
 

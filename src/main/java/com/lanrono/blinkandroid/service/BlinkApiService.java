@@ -19,7 +19,7 @@ import com.lanrono.blinkandroid.json.requests.PatchAcknowledgeNotificationReques
 import com.lanrono.blinkandroid.json.requests.PostPushTokenRequest;
 import com.lanrono.blinkandroid.json.requests.ResetPasswordRequest;
 import com.lanrono.blinkandroid.json.requests.SendToPatientPostRequest;
-import com.lanrono.blinkandroid.json.requests.SearchCouponRequest;
+import com.lanrono.blinkandroid.cvo.network.coupon.SearchCouponRequest;
 import com.lanrono.blinkandroid.json.requests.UpdateAmFormulationToMedIdRequest;
 import com.lanrono.blinkandroid.json.requests.autopay.AutoPayCancelOneRequest;
 import com.lanrono.blinkandroid.json.responses.AccountActionSuccess;
@@ -46,11 +46,11 @@ import com.lanrono.blinkandroid.json.responses.RefillResponse;
 import com.lanrono.blinkandroid.json.responses.SearchMedicationBySlugSuccess;
 import com.lanrono.blinkandroid.json.responses.SettingsSuccess;
 import com.lanrono.blinkandroid.json.responses.WalletResponse;
-import com.lanrono.blinkandroid.models.AccountAddress;
+import com.lanrono.blinkandroid.cvo.network.location.NetworkAddress;
 import com.lanrono.blinkandroid.models.AccountLoginRequest;
 import com.lanrono.blinkandroid.cvo.network.account.AccountResponse;
-import com.lanrono.blinkandroid.models.AccountSignupRequest;
-import com.lanrono.blinkandroid.models.AccountTypeRequest;
+import com.lanrono.blinkandroid.cvo.network.account.AccountSignUpRequest;
+import com.lanrono.blinkandroid.cvo.network.account.EmailRequest;
 import com.lanrono.blinkandroid.cvo.network.account.AccountTypeResponse;
 import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest;
 import com.lanrono.blinkandroid.cvo.network.order.AddCartItemsRequest;
@@ -69,7 +69,7 @@ import com.lanrono.blinkandroid.cvo.network.GenericApiResponse;
 import com.lanrono.blinkandroid.models.GuestAccountSignupRequest;
 import com.lanrono.blinkandroid.cvo.network.account.MedicalConditionSearchResult;
 import com.lanrono.blinkandroid.models.MyMedication;
-import com.lanrono.blinkandroid.cvo.network.order.Order;
+import com.lanrono.blinkandroid.models.Order;
 import com.lanrono.blinkandroid.models.OrderItem;
 import com.lanrono.blinkandroid.models.PatchCartItemsRequest;
 import com.lanrono.blinkandroid.models.Pharmacy;
@@ -79,7 +79,7 @@ import com.lanrono.blinkandroid.models.RefillMedsResponse;
 import com.lanrono.blinkandroid.cvo.network.account.SimpleMedication;
 import com.lanrono.blinkandroid.models.UserDrugDetails;
 import com.lanrono.blinkandroid.models.UserPatientProfile;
-import com.lanrono.blinkandroid.cvo.network.account.UserResponse;
+import com.lanrono.blinkandroid.models.UserResponse;
 import com.lanrono.blinkandroid.models.WalletActivityItems;
 import com.lanrono.blinkandroid.models.WalletBalance;
 
@@ -123,7 +123,7 @@ public interface BlinkApiService {
     Flowable<GenericApiResponse<UserResponse>> login(@Body AccountLoginRequest body);
 
     @POST("v2/user/account/signup")
-    Flowable<GenericApiResponse<AccountResponse>> createAccount(@Body AccountSignupRequest body);
+    Flowable<GenericApiResponse<AccountResponse>> createAccount(@Body AccountSignUpRequest body);
 
     @POST("v2/user/account/signup/guest")
     Flowable<GenericApiResponse<AccountResponse>> createGuestAccount(@Body GuestAccountSignupRequest body);
@@ -141,7 +141,7 @@ public interface BlinkApiService {
     Completable resetPassword(@Body ResetPasswordRequest body);
 
     @POST("v2/user/account/type")
-    Flowable<GenericApiResponse<AccountTypeResponse>> checkAccountType(@Body AccountTypeRequest body);
+    Flowable<GenericApiResponse<AccountTypeResponse>> checkAccountType(@Body EmailRequest body);
 
     @PATCH("v2/user/account")
     Flowable<GenericApiResponse<AccountResponse>> updateAccount(@Body AccountUpdateRequest body);
@@ -183,6 +183,9 @@ public interface BlinkApiService {
 
     @POST("coupons")
     Flowable<CouponAddedSuccessResponse> applyCoupon(@Body SearchCouponRequest body);
+
+    @POST("coupons")
+    Call<CouponAddedSuccessResponse> searchCoupon(@Body SearchCouponRequest body);
 
     @POST("account")
     Call<AccountActionSuccess> requestAccount(@Body AccountAuthenticationRequest body);
@@ -455,10 +458,10 @@ public interface BlinkApiService {
                                                                             @Query("city") String city, @Query("state") String state);
 
     @GET("v2/user/account/address")
-    Observable<GenericApiResponse<AccountAddress>> getUserAddress();
+    Observable<GenericApiResponse<NetworkAddress>> getUserAddress();
 
     @POST("v2/user/account/address")
-    Observable<GenericApiResponse<AccountAddress>> updateAddress(@Body AccountAddress accountAddress);
+    Observable<GenericApiResponse<NetworkAddress>> updateAddress(@Body NetworkAddress accountAddress);
 
     @GET("v2/user/patient_profile")
     Observable<GenericApiResponse<UserPatientProfile>> getPatientProfile();

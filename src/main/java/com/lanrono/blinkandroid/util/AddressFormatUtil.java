@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lanrono.blinkandroid.db.models.v2.Address;
 import com.lanrono.blinkandroid.db.models.v2.V2PharmacyLocation;
-import com.lanrono.blinkandroid.models.AccountAddress;
+import com.lanrono.blinkandroid.cvo.network.location.NetworkAddress;
 import com.lanrono.blinkandroid.models.Provider;
 
 /**
@@ -19,14 +19,14 @@ public class AddressFormatUtil {
   /**
    * Single-line form that omits address2. Null parts print as "null" through string concatenation.
    */
-  public static String formatDeliveryAddressForDeliveryPage(AccountAddress address) {
+  public static String formatDeliveryAddressForDeliveryPage(NetworkAddress address) {
     return address.getAddress1() +
       ", " + address.getCity() +
       ", " + address.getState() +
       " " + address.getZipCode();
   }
 
-  public static String formatDeliveryAddress(AccountAddress address) {
+  public static String formatDeliveryAddress(NetworkAddress address) {
     return formatDeliveryAddress(address, true);
   }
 
@@ -34,7 +34,7 @@ public class AddressFormatUtil {
    * When newline is true, city, state and zip go on a second line. Address2 appears only when
    * non-empty.
    */
-  public static String formatDeliveryAddress(AccountAddress address, boolean newline) {
+  public static String formatDeliveryAddress(NetworkAddress address, boolean newline) {
     StringBuilder sb = new StringBuilder();
 
     sb.append(address.getAddress1());
@@ -65,7 +65,7 @@ public class AddressFormatUtil {
       " " + address.zipCode;
   }
 
-  public static String getPharmacyLocationString(com.lanrono.blinkandroid.models.Address address) {
+  public static String getPharmacyLocationString(com.lanrono.blinkandroid.cvo.core.pharmacy.V2NetworkAddress address) {
     if (address == null)
       return null;
 

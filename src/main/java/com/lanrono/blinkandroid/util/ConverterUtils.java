@@ -27,7 +27,7 @@ import com.lanrono.blinkandroid.db.models.v2.V2WalletBalance;
 import com.lanrono.blinkandroid.db.models.v2.V2WalletValue;
 import com.lanrono.blinkandroid.cvo.network.account.AccountResponse;
 import com.lanrono.blinkandroid.models.BasePrice;
-import com.lanrono.blinkandroid.json.BlinkCardResponse;
+import com.lanrono.blinkandroid.cvo.network.account.BlinkCard;
 import com.lanrono.blinkandroid.models.CardPaymentsRefund;
 import com.lanrono.blinkandroid.models.CartItem;
 import com.lanrono.blinkandroid.models.ClientCartItem;
@@ -36,7 +36,7 @@ import com.lanrono.blinkandroid.models.DeliveryInfo;
 import com.lanrono.blinkandroid.models.DrugDetails;
 import com.lanrono.blinkandroid.models.DrugDosage;
 import com.lanrono.blinkandroid.models.DrugForm;
-import com.lanrono.blinkandroid.cvo.core.mdv.DrugPrice;
+import com.lanrono.blinkandroid.models.DrugPrice;
 import com.lanrono.blinkandroid.models.DrugQuantity;
 import com.lanrono.blinkandroid.cvo.network.account.Experiment;
 import com.lanrono.blinkandroid.models.MyMedication;
@@ -45,10 +45,11 @@ import com.lanrono.blinkandroid.cvo.network.account.OtherMedication;
 import com.lanrono.blinkandroid.models.Pharmacy;
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacyBrand;
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacyLocation;
-import com.lanrono.blinkandroid.cvo.core.pricing.PurchasePrice;
+import com.lanrono.blinkandroid.cvo.core.pharmacy.V2NetworkAddress;
+import com.lanrono.blinkandroid.models.PurchasePrice;
 import com.lanrono.blinkandroid.cvo.network.account.SimpleMedication;
 import com.lanrono.blinkandroid.models.UserMessage;
-import com.lanrono.blinkandroid.models.UserStats;
+import com.lanrono.blinkandroid.cvo.network.account.UserStats;
 import com.lanrono.blinkandroid.models.WalletActivityItem;
 import com.lanrono.blinkandroid.models.WalletBalance;
 import com.lanrono.blinkandroid.models.WalletPriceAmount;
@@ -75,12 +76,10 @@ public class ConverterUtils {
     }
 
     public static OtherMedication convertToOtherMedication(@NonNull SimpleMedication medication) {
-        OtherMedication otherMedication = new OtherMedication();
         // An empty or null id becomes a null id, not zero; a non-numeric id throws
         // NumberFormatException.
-        otherMedication.setId(!TextUtils.isEmpty(medication.getId()) ? Integer.valueOf(medication.getId()) : null);
-        otherMedication.setDescription(medication.getName());
-        return otherMedication;
+        return new OtherMedication(!TextUtils.isEmpty(medication.getId()) ? Integer.valueOf(medication.getId()) : null,
+                medication.getName());
     }
 
     /**
@@ -94,14 +93,14 @@ public class ConverterUtils {
         return otherMedications;
     }
 
-    public static Address convertPharmacyAddress(com.lanrono.blinkandroid.models.Address address) {
+    public static Address convertPharmacyAddress(V2NetworkAddress address) {
         if (address == null) {
             return null;
         }
         return new Address(address.getCity(), address.getState(), address.getStreet1(), address.getStreet2(), address.getZipCode());
     }
 
-    public static Coordinates convertPharmacyCoordinates(com.lanrono.blinkandroid.models.Coordinates coordinates) {
+    public static Coordinates convertPharmacyCoordinates(com.lanrono.blinkandroid.cvo.core.pharmacy.Coordinates coordinates) {
         if (coordinates == null) {
             return null;
         }
@@ -118,7 +117,7 @@ public class ConverterUtils {
         }
         // Address and coordinates may each be null independently; the location is still built with
         // whatever is present.
-        Address address = convertPharmacyAddress(pharmacyLocation.getAddress());
+        Address address = convertPharmacyAddress(pharmacyLocation.getAddressV2());
         Coordinates coordinates = convertPharmacyCoordinates(pharmacyLocation.getCoordinates());
         return new V2PharmacyLocation(address, coordinates, pharmacyLocation.getFax(), pharmacyLocation.getPhone());
     }
@@ -223,7 +222,7 @@ public class ConverterUtils {
         // constructor as null.
         return new V2Account(accountResponse.getId(), accountResponse.getDob(), accountResponse.getEmail(),
                 accountResponse.getFirstName(), accountResponse.getLastName(), accountResponse.getGender(),
-                accountResponse.getMobileNumber(), accountResponse.getZipCode(), null, DataUtil.safeBoolean(accountResponse.getIsPhantom()),
+                accountResponse.getMobileNumber(), accountResponse.getZipCode(), null, DataUtil.safeBoolean(accountResponse.isPhantom()),
                 DataUtil.safeBoolean(accountResponse.getMedInfoOptIn()), DataUtil.safeBoolean(accountResponse.getSmsOptIn()),
                 DataUtil.safeBoolean(accountResponse.getHasPatientProfile()));
     }
@@ -240,7 +239,7 @@ public class ConverterUtils {
         return new V2UserStats(accountId, userStats.getCartItemCount().intValue(), userStats.getPaymentCardCount().intValue(), userStats.getOrderCount().intValue());
     }
 
-    public static V2BlinkCard convertBlinkCard(String accountId, BlinkCardResponse blinkCard) {
+    public static V2BlinkCard convertBlinkCard(String accountId, BlinkCard blinkCard) {
         if(TextUtils.isEmpty(accountId) || blinkCard == null) {
             return null;
         }
@@ -392,7 +391,7 @@ public class ConverterUtils {
             ClientCartItem clientCartItem = new ClientCartItem(cartItem.getMedId(), cartItem.getMedNameId(),
                     cartItem.getFormattedDescription(), String.valueOf(cartItem.getQuantity()), cartItem.getQuantity(),
                     basePrice.getPriceId(), basePrice.getDisplayValue(), basePrice.getRawValue(),
-                    cartItem.getPrice().getPriceCategory());
+                    cartItem.getPrice().getPriceCategory(), cartItem.isDrugTelemedEligible());
 
             clientCartItems.add(clientCartItem);
         }

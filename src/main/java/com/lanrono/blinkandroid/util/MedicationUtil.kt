@@ -7,11 +7,18 @@ import android.text.style.StrikethroughSpan
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.common.SavedMedItem
+import com.lanrono.blinkandroid.db.models.AutoPay
 import com.lanrono.blinkandroid.models.DeliveryStatus
 import com.lanrono.blinkandroid.models.DrugQuantity
-import com.lanrono.blinkandroid.cvo.network.order.Order
+import com.lanrono.blinkandroid.models.Order
 
 object MedicationUtil {
+
+    /** Drops the stored autopay once the server has cancelled it. */
+    @JvmStatic
+    fun cancelAutoPay(autoPay: AutoPay) {
+        autoPay.delete()
+    }
 
     /**
      * Orders in any of these delivery states are sorted ahead of the others.

@@ -165,7 +165,8 @@ public class RxThreadingCallAdapterFactory extends CallAdapter.Factory {
                         ApiError parsedError = tryParseLegacyApiError(body);
                         err = new ApiManager.ApiErrorException(response.code(), path, parsedError);
                     } else {
-                        err = new ApiManager.ApiErrorException(response.code(), path, genericApiResponse.getError());
+                        err = new ApiManager.ApiErrorException(response.code(), path, new ApiError(genericApiResponse.getError().getMessage(),
+                                genericApiResponse.getError().getValidationErrors()));
                     }
                 } catch (JsonDataException e) {
                     // An IOException from a malformed body is not caught here but by the outer

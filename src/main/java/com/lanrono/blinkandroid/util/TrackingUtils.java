@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.util;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.lanrono.blinkandroid.BlinkApplication;
+import com.lanrono.blinkandroid.common.PriceCategory;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
 
@@ -81,6 +82,28 @@ public final class TrackingUtils {
 
     public static void setSessionId(String sessionId) {
         sSessionId = sessionId;
+    }
+
+    /**
+     * The pharmacy network a price category is sold through, as events report it (the codes the
+     * newer screens send for their price types); null for no category.
+     */
+    public static String getPharmacyNetworkId(PriceCategory priceCategory) {
+        if (priceCategory == null) {
+            return null;
+        }
+        switch (priceCategory) {
+            case edlp:
+                return "1";
+            case local:
+                return "2";
+            case delivery:
+                return "3";
+            case magic:
+                return "4";
+            default:
+                return "-1";
+        }
     }
 
     /** Forgets the user and the session, after a sign-out. */

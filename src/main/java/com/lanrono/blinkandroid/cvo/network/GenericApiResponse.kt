@@ -15,4 +15,6 @@ data class GenericApiResponse<T>(
 	val error: ApiError? = null,
 	@Json(name = "message")
 	val message: String? = null
-)
+) {
+	fun hasError(): Boolean = error != null
+}

@@ -134,6 +134,14 @@ public class Account extends BaseDataModel {
 		return new Select().from(Employer.class).where(Condition.column("userId").is(userId)).queryList();
 	}
 
+	public List<AccountMedication> getAccountMedications() {
+		return new Select().from(AccountMedication.class).where(Condition.column("userId").is(userId)).queryList();
+	}
+
+	public List<AccountPurchase> getAccountPurchases() {
+		return new Select().from(AccountPurchase.class).where(Condition.column("userId").is(userId)).queryList();
+	}
+
 	public List<AccountOrder> getAccountOrders() {
 		return new Select().from(AccountOrder.class).where(Condition.column("userId").is(userId)).queryList();
 	}

@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.json.responses;
 
+import com.lanrono.blinkandroid.cvo.network.account.ForceUpgradeResponse;
+
 import java.io.Serializable;
 
 /**

@@ -31,9 +31,9 @@ public class FirstCouponDialogActivity extends BaseActivity {
     @SuppressLint("MissingSuperCall")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The three-argument base onCreate sets the layout itself, which is why the plain super
-        // call is suppressed.
-        super.onCreate(savedInstanceState, R.layout.dialog_first_coupon, false);
+        // The base's createWithLayout sets the layout itself, which is why the plain super call is
+        // suppressed.
+        createWithLayout(savedInstanceState, R.layout.dialog_first_coupon, false);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         TrackingUtils.trackEvent("First App Discount Alert Shown");

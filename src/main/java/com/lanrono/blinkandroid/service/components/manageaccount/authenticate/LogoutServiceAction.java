@@ -56,20 +56,20 @@ public class LogoutServiceAction extends BaseRetrofitServiceAction<Void>
         {
             // Related records are deleted one by one before the account itself; each list may be
             // null.
-            if(acc.accountPurchases != null)
+            if(acc.getAccountPurchases() != null)
             {
-                for (AccountPurchase accountPurchase : acc.accountPurchases)
+                for (AccountPurchase accountPurchase : acc.getAccountPurchases())
                     accountPurchase.delete();
             }
 
             if(acc.blinkCard != null)
                 acc.blinkCard.delete();
-            if(acc.paymentCard != null)
-                acc.paymentCard.delete();
+            for (PaymentCard paymentCard : acc.getPaymentCards())
+                paymentCard.delete();
 
-            if(acc.employers != null)
+            if(acc.getEmployers() != null)
             {
-                for (Employer employer : acc.employers)
+                for (Employer employer : acc.getEmployers())
                     employer.delete();
             }
 

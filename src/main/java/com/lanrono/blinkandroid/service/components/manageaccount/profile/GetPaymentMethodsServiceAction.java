@@ -34,7 +34,7 @@ public class GetPaymentMethodsServiceAction extends BaseRetrofitServiceAction<Ge
     @Override
     protected void onSuccess(final Bundle arguments,
                              final GetPaymentMethodsSuccess body) {
-        V2Account account = BlinkSession.get().getBlinkAccount();
+        V2Account account = DbHelper.getBlinkAccountByEmail(BlinkSession.get().getEmail());
         // Without a signed-in account there is nowhere to store the cards.
         if (account == null) {
             return;

@@ -61,7 +61,7 @@ public class PurchaseBulkMedicationsServiceAction extends BaseRetrofitServiceAct
 
 	@Override
 	protected void onSuccess(Bundle args, GetAccountMedicationsSuccess response) {
-		V2Account account = BlinkSession.get().getBlinkAccount();
+		V2Account account = DbHelper.getBlinkAccountByEmail(BlinkSession.get().getEmail());
 		// With no signed-in account nothing is saved and orderId keeps its earlier value.
 		if (account != null && response != null) {
 			for (AccountMedicationResponse accountMedRes : response.results) {

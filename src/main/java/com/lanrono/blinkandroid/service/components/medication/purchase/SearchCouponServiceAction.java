@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ServiceNotification;
-import com.lanrono.blinkandroid.json.requests.SearchCouponRequest;
+import com.lanrono.blinkandroid.cvo.network.coupon.SearchCouponRequest;
 import com.lanrono.blinkandroid.json.responses.CouponAddedSuccessResponse;
 import com.lanrono.blinkandroid.service.BlinkApiService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
@@ -35,9 +35,8 @@ public class SearchCouponServiceAction extends BaseRetrofitServiceAction<CouponA
         if (code == null) {
             throw new IllegalArgumentException("Code cannot be null");
         }
-        SearchCouponRequest searchCouponRequest = new SearchCouponRequest();
-        searchCouponRequest.code = code;
-        return apiService.applyCoupon(searchCouponRequest);
+        SearchCouponRequest searchCouponRequest = new SearchCouponRequest(code);
+        return apiService.searchCoupon(searchCouponRequest);
     }
 
     @Override

@@ -3,9 +3,10 @@ package com.lanrono.blinkandroid.models
 import com.lanrono.blinkandroid.common.PriceCategory
 
 /**
- * A medication in the cart, as the cart pages and checkout views read it.
+ * What the cart pages read of a medication in the cart, whether the server sent it (CartItem)
+ * or the app holds it (ClientCartItem).
  */
-interface CartItem {
+interface GenericCartItem {
     val medNameId: String
     val priceCategory: PriceCategory
     val isDrugTelemedEligible: Boolean
