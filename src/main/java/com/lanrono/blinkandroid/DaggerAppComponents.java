@@ -78,6 +78,13 @@ import com.lanrono.blinkandroid.reverie.onboarding.verificationbypass.Verificati
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker;
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity;
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.transactions.TransactionsActivity;
+import com.lanrono.blinkandroid.reverie.transactions.TransactionsActivity_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.transactions.TransactionsViewModel;
+import com.lanrono.blinkandroid.reverie.transactions.TransactionsViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailsDialogFragment;
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailsDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailsDialogFragment_MembersInjector;
 import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment;
 import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment_MembersInjector;
@@ -328,6 +335,7 @@ public final class DaggerAppComponents {
       implements ActivityComponent,
           StartActivityInjector,
           TaltaZoActivity_GeneratedInjector,
+          TransactionsActivity_GeneratedInjector,
           UiBaseActivityInjector,
           PharmacyActivityComponent,
           DefaultViewModelFactories.ActivityEntryPoint,
@@ -357,6 +365,10 @@ public final class DaggerAppComponents {
 
     @Override
     public void injectTaltaZoActivity(TaltaZoActivity taltaZoActivity) {
+    }
+
+    @Override
+    public void injectTransactionsActivity(TransactionsActivity transactionsActivity) {
     }
 
     @Override
@@ -395,6 +407,7 @@ public final class DaggerAppComponents {
           ChangeRefillDateFragment_GeneratedInjector,
           CancelTaltaZoDialogFragment_GeneratedInjector,
           CancellationReasonDialogFragment_GeneratedInjector,
+          OrderDetailsDialogFragment_GeneratedInjector,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -450,6 +463,12 @@ public final class DaggerAppComponents {
     }
 
     @Override
+    public void injectOrderDetailsDialogFragment(OrderDetailsDialogFragment orderDetailsDialogFragment) {
+      OrderDetailsDialogFragment_MembersInjector.injectTrackingUtils(orderDetailsDialogFragment,
+          singletonC.analyticsTracker());
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
     }
@@ -459,6 +478,7 @@ public final class DaggerAppComponents {
   static Set<String> viewModelKeys() {
     Set<String> keys = new HashSet<>();
     keys.add(StartViewModelKeyProvider.getKey());
+    keys.add(TransactionsViewModel_HiltModules.KeyModule.provide());
     return keys;
   }
 
@@ -498,6 +518,8 @@ public final class DaggerAppComponents {
       Map<String, Provider<ViewModel>> map = new HashMap<>();
       map.put(StartViewModelKeyProvider.getKey(),
           () -> new StartViewModel(new UpdateChecker(singletonC.accountService())));
+      map.put(TransactionsViewModel_HiltModules.KeyModule.provide(),
+          () -> new TransactionsViewModel(singletonC.prescriptionApi()));
       return map;
     }
   }

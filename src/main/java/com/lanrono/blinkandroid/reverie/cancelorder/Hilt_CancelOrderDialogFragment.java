@@ -14,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -25,7 +25,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /** A fragment that can be injected with Hilt. */
 @Instrumented
-public abstract class Hilt_CancelOrderDialogFragment extends DialogFragment implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_CancelOrderDialogFragment extends DialogFragment implements GeneratedComponentManager, TraceFieldInterface {
   /**
    * Volatile so the double-checked creation publishes a fully built manager across threads.
    */
@@ -38,7 +38,7 @@ public abstract class Hilt_CancelOrderDialogFragment extends DialogFragment impl
    */
   private boolean injected = false;
 
-  public ComponentSource componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
   

@@ -17,14 +17,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Preconditions;
 import app.util.base.Cast;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 @Instrumented
-public abstract class Hilt_FulfillmentOptionsFragment extends Fragment implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_FulfillmentOptionsFragment extends Fragment implements GeneratedComponentManager, TraceFieldInterface {
   public Trace _nr_trace;
 
   /**
@@ -79,7 +79,7 @@ public abstract class Hilt_FulfillmentOptionsFragment extends Fragment implement
     }
   }
 
-  public ComponentSource componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 

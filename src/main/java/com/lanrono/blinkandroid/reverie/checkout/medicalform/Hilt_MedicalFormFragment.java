@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Preconditions;
 import app.util.base.Cast;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * attached.
  */
 @Instrumented
-public abstract class Hilt_MedicalFormFragment extends Fragment implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_MedicalFormFragment extends Fragment implements GeneratedComponentManager, TraceFieldInterface {
   public Trace _nr_trace;
 
   private ContextWrapper componentContext;
@@ -48,7 +48,7 @@ public abstract class Hilt_MedicalFormFragment extends Fragment implements Compo
     super(contentLayoutId);
   }
 
-  public ComponentSource componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

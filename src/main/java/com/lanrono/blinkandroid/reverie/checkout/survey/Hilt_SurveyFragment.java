@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * from the monitoring agent.
  */
 @Instrumented
-public abstract class Hilt_SurveyFragment extends Fragment implements TraceFieldInterface, ComponentSource {
+public abstract class Hilt_SurveyFragment extends Fragment implements TraceFieldInterface, GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -53,7 +53,7 @@ public abstract class Hilt_SurveyFragment extends Fragment implements TraceField
     return componentManagerInstance().generatedComponent();
   }
 
-  public ComponentSource componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInstance();
   }
 

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Preconditions;
 import app.util.base.Cast;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * attach.
  */
 @Instrumented
-public abstract class Hilt_EnrollTaltaZoInfoFragment extends DialogFragment implements ComponentSource, TraceFieldInterface {
+public abstract class Hilt_EnrollTaltaZoInfoFragment extends DialogFragment implements GeneratedComponentManager, TraceFieldInterface {
   public Trace _nr_trace;
 
   private ContextWrapper componentContext;
@@ -127,7 +127,7 @@ public abstract class Hilt_EnrollTaltaZoInfoFragment extends DialogFragment impl
     return lazyComponentManager().generatedComponent();
   }
 
-  public ComponentSource componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 

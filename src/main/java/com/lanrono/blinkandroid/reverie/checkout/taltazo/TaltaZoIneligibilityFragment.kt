@@ -58,7 +58,7 @@ class TaltaZoIneligibilityFragment : Hilt_TaltaZoIneligibilityFragment() {
         // The property is lazy, so the null check does not smart-cast it; the !! calls below rely
         // on that check.
         if (ineligibilityReason != null) {
-            requireView().findViewById<IconView>(ResourceIds.ineligibilityIcon).setIcon(ineligibilityReason!!.icon)
+            requireView().findViewById<IconView>(ResourceIds.ineligibilityIcon).icon = ineligibilityReason!!.icon
             requireView().findViewById<TextView>(ResourceIds.ineligibilityTitle).setText(ineligibilityReason!!.title)
             requireView().findViewById<TextView>(ResourceIds.ineligibilityDescription).setText(ineligibilityReason!!.text)
         } else {

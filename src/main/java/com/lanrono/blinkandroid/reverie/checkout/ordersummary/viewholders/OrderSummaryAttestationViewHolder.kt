@@ -42,7 +42,7 @@ class OrderSummaryAttestationViewHolder(
         bindAttestation(it)
         tag = it.id
         // A missing agreement flag shows as unchecked.
-        setChecked2(it.hasAgreed ?: false)
+        setCheckBoxChecked(it.hasAgreed ?: false)
         attachListener(termsListener)
         containerView.findViewById<LinearLayout>(ResourceIds.attestationLL).addView(this)
       }
