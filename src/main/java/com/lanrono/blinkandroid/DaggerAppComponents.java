@@ -141,6 +141,13 @@ import com.lanrono.blinkandroid.reverie.onboarding.verificationbypass.Verificati
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker;
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity;
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.transactions.TransactionsActivity;
+import com.lanrono.blinkandroid.reverie.transactions.TransactionsActivity_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.transactions.TransactionsViewModel;
+import com.lanrono.blinkandroid.reverie.transactions.TransactionsViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailsDialogFragment;
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailsDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailsDialogFragment_MembersInjector;
 import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment;
 import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment_MembersInjector;
@@ -511,6 +518,7 @@ public final class DaggerAppComponents {
           MainReverieActivity_GeneratedInjector,
           OnboardingActivity_GeneratedInjector,
           TaltaZoActivity_GeneratedInjector,
+          TransactionsActivity_GeneratedInjector,
           UiBaseActivityInjector,
           PharmacyActivityComponent,
           EcommActivityComponent,
@@ -612,6 +620,10 @@ public final class DaggerAppComponents {
     }
 
     @Override
+    public void injectTransactionsActivity(TransactionsActivity transactionsActivity) {
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
           singletonC.application, viewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedC));
@@ -656,6 +668,7 @@ public final class DaggerAppComponents {
           SwitchExperienceToReverieDialogFragment_GeneratedInjector,
           SetLocationFragmentComponent,
           WalkthroughFragmentComponent,
+          OrderDetailsDialogFragment_GeneratedInjector,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -756,6 +769,12 @@ public final class DaggerAppComponents {
     @Override
     public void inject(ZipCodeDialog zipCodeDialog) {
       SetLocationFragmentMembersInjector.injectField(zipCodeDialog, singletonC.mdvAnalytics());
+    }
+
+    @Override
+    public void injectOrderDetailsDialogFragment(OrderDetailsDialogFragment orderDetailsDialogFragment) {
+      OrderDetailsDialogFragment_MembersInjector.injectTrackingUtils(orderDetailsDialogFragment,
+          singletonC.analyticsTracker());
     }
 
     @Override
