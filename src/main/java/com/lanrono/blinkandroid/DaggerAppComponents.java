@@ -575,13 +575,6 @@ public final class DaggerAppComponents {
     @Override
     public void inject(AcceptedPharmacyActivity acceptedPharmacyActivity) {}
 
-    @Override
-    public void inject(PharmacySearchMapActivity pharmacySearchMapActivity) {
-      PharmacySearchMapMembersInjector.injectLastSearchStore(pharmacySearchMapActivity, new LastLocationProvider(activity));
-      PharmacySearchMapMembersInjector.injectSearchService(pharmacySearchMapActivity, new PharmacySearchRepository(
-          CardServiceProvider.provideCardService(singletonC.apiServiceFactory, singletonC.retrofit()),
-          new PharmacySearchConverter(new NetworkPharmacyConverter(new V2NetworkAddressConverter(), new PharmacyLogoConverter()))));
-    }
 
     @Override
     public void injectTaltaZoActivity(TaltaZoActivity taltaZoActivity) {
