@@ -9,6 +9,9 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import cart.CartRepository;
+import cart.CartRepositoryImpl;
+import converter.ServerCartConverter;
 import app.account.AccountPaymentMethodService;
 import app.account.AccountRepositoryImpl;
 import app.account.AccountService;
@@ -21,6 +24,8 @@ import app.auth.SingleCookieJar;
 import app.converters.LocalDateTimeConverter;
 import app.converters2.DeliveryInfoMapper;
 import app.converters2.MedicationListConverter;
+import app.converters2.NetworkDeliverySummaryMapper;
+import app.converters2.OrderConverter;
 import app.converters2.PriceConverter;
 import app.converters2.ScheduleConverter;
 import app.converters2.UserMessageConverter;
@@ -43,6 +48,8 @@ import app.medications2.MedicationsManager;
 import app.medications2.MedicationsManagerImpl;
 import app.network.config.BlinkHeaderInterceptor;
 import app.network.config.ErrorResponseInterceptor;
+import app.converters2.PharmacySearchConverter;
+import app.di.CardServiceProvider;
 import app.pharmacy.convert.NetworkPharmacyConverter;
 import app.pharmacy.convert.PharmacyLogoConverter;
 import app.pharmacy.convert.V2NetworkAddressConverter;
@@ -146,7 +153,12 @@ import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancellationRea
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.base.UiBaseActivityInjector;
 import com.lanrono.blinkandroid.ui.info.AcceptedPharmacyActivity;
+import pharmacy.search.PharmacySearchRepository;
+import app.util.LastLocationProvider;
 import com.lanrono.blinkandroid.ui.info.PharmacyActivityComponent;
+import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
+import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapComponent;
+import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapMembersInjector;
 import com.squareup.moshi.Moshi;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -176,45 +188,6 @@ import okhttp3.OkHttpClient;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import user.repository.ConsumerRepository;
-import app.analytics.MdvAnalytics;
-import app.converters2.PharmacySearchConverter;
-import app.di.CardServiceProvider;
-import app.di.OrderServiceProvider;
-import app.mdv.DrugSelectionChecker;
-import app.mdv.DrugSelectionIndexer;
-import app.mdv.HighPriceTextPolicy;
-import app.mdv.HowItWorksSectionBuilder;
-import app.mdv.InsuranceLocationUseCase;
-import app.mdv.MdvViewModel2;
-import app.mdv.PharmacyOptionsMapper;
-import app.mdv.ZipCodeResolver;
-import app.promo.PromoBannerFactory;
-import app.repository.MdvRepository;
-import app.util.LastLocationProvider;
-import app.util.LocationProvider;
-import com.lanrono.blinkandroid.ecomm.EcommActivityComponent;
-import com.lanrono.blinkandroid.ecomm.EcommNavigator;
-import com.lanrono.blinkandroid.ecomm.MainEcommActivity;
-import com.lanrono.blinkandroid.ecomm.MainEcommActivity_MembersInjector;
-import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity;
-import com.lanrono.blinkandroid.ecomm.checkout.CheckoutComponent;
-import com.lanrono.blinkandroid.ecomm.locationprompt.DrugQuantitySelector;
-import com.lanrono.blinkandroid.ecomm.locationprompt.DrugSelector;
-import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity;
-import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivityComponent;
-import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivityMembersInjector;
-import com.lanrono.blinkandroid.ecomm.locationprompt.SetLocationFragmentComponent;
-import com.lanrono.blinkandroid.ecomm.locationprompt.SetLocationFragmentMembersInjector;
-import com.lanrono.blinkandroid.ecomm.locationprompt.SetLocationViewModel;
-import com.lanrono.blinkandroid.ecomm.locationprompt.ZipCodeDialog;
-import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.WalkthroughFragment;
-import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.WalkthroughFragmentComponent;
-import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.WalkthroughFragmentMembersInjector;
-import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.WalkthroughTracker;
-import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
-import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapComponent;
-import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapMembersInjector;
-import pharmacy.search.PharmacySearchRepository;
 
 /**
  * The root component that BlinkBaseApplication builds, written by hand in the form Dagger would
@@ -269,6 +242,7 @@ public final class DaggerAppComponents {
     private volatile PrescriptionApi prescriptionApi;
     private volatile MedicationsManager medicationsManager;
     private volatile LoginDataStore loginDataStore;
+    private volatile CartRepository cartRepository;
 
     private SingletonC(ApplicationContextModule applicationContextModule) {
       this.application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
@@ -316,52 +290,6 @@ public final class DaggerAppComponents {
       return analyticsTracker;
     }
 
-    private volatile LocationProvider locationProvider;
-    private volatile DrugSelector drugSelector;
-
-    /** The last known location, kept in memory for the whole app. */
-    synchronized LocationProvider locationProvider() {
-      if (locationProvider == null) {
-        locationProvider = new LastLocationProvider(application);
-      }
-      return locationProvider;
-    }
-
-    /** The medication detail screen's selection, shared by its view models and use cases. */
-    synchronized DrugSelector drugSelector() {
-      if (drugSelector == null) {
-        drugSelector = new DrugQuantitySelector(accountService());
-      }
-      return drugSelector;
-    }
-
-    PharmacySearchConverter pharmacySearchConverter() {
-      return new PharmacySearchConverter(
-          new NetworkPharmacyConverter(new V2NetworkAddressConverter(), new PharmacyLogoConverter()));
-    }
-
-    MdvRepository mdvRepository() {
-      return new MdvRepository(OrderServiceProvider.provideOrderService(apiServiceFactory, retrofit()),
-          CardServiceProvider.provideCardService(apiServiceFactory, retrofit()),
-          PaymentServiceProvider.providePaymentService(apiServiceFactory, retrofit()), pharmacySearchConverter());
-    }
-
-    MdvAnalytics mdvAnalytics() {
-      return new MdvAnalytics(analyticsTracker, accountService(), locationProvider());
-    }
-
-    /** Loads a medication's details, prices and sections for the medication detail screen. */
-    MdvViewModel2 mdvDetails() {
-      MdvRepository repository = mdvRepository();
-      DrugSelector selector = drugSelector();
-      return new MdvViewModel2(repository, selector, new DrugSelectionIndexer(),
-          new PromoBannerFactory(accountService(), new DrugSelectionChecker()),
-          new InsuranceLocationUseCase(repository, accountService(), locationProvider()),
-          new PharmacyOptionsMapper(accountService(), new HighPriceTextPolicy(selector),
-              new HowItWorksSectionBuilder(), selector),
-          locationProvider(), accountService(), new DrugSelectionChecker());
-    }
-
     AccountApi accountApi() {
       return AuthServiceProvider.provideAuthService(apiServiceFactory, retrofit());
     }
@@ -405,6 +333,19 @@ public final class DaggerAppComponents {
                 new DeliveryInfoMapper(), new PriceConverter(), new ScheduleConverter(dates)));
       }
       return medicationsManager;
+    }
+
+    synchronized CartRepository cartRepository() {
+      if (cartRepository == null) {
+        DateParser dates = new DateParser();
+        cartRepository = new CartRepositoryImpl(orderApi(),
+            new ServerCartConverter(
+                new MedicationListConverter(consumerRepository(), dates, new UserMessageConverter(),
+                    new DeliveryInfoMapper(), new PriceConverter(), new ScheduleConverter(dates)),
+                new NetworkPharmacyConverter(new V2NetworkAddressConverter(), new PharmacyLogoConverter())),
+            new NetworkDeliverySummaryMapper(), new OrderConverter(dates));
+      }
+      return cartRepository;
     }
 
     synchronized LoginDataStore loginDataStore() {
@@ -487,9 +428,6 @@ public final class DaggerAppComponents {
           TaltaZoActivity_GeneratedInjector,
           UiBaseActivityInjector,
           PharmacyActivityComponent,
-          EcommActivityComponent,
-          MdvUnifyActivityComponent,
-          CheckoutComponent,
           PharmacySearchMapComponent,
           DefaultViewModelFactories.ActivityEntryPoint,
           FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -542,39 +480,15 @@ public final class DaggerAppComponents {
     public void inject(AcceptedPharmacyActivity acceptedPharmacyActivity) {}
 
     @Override
-    public void injectTaltaZoActivity(TaltaZoActivity taltaZoActivity) {
-    }
-
-    private EcommNavigator ecommNavigator;
-
-    /** One navigator per activity, shared by the discount experience's screen and its tabs. */
-    EcommNavigator ecommNavigator() {
-      if (ecommNavigator == null) {
-        ecommNavigator = new EcommNavigator(activity);
-      }
-      return ecommNavigator;
-    }
-
-    @Override
-    public void injectActivity(MainEcommActivity mainEcommActivity) {
-      MainEcommActivity_MembersInjector.injectViewModelFactory(mainEcommActivity, ecommNavigator());
-    }
-
-    @Override
-    public void inject(MdvUnifyActivity mdvUnifyActivity) {
-      MdvUnifyActivityMembersInjector.injectField(mdvUnifyActivity, singletonC.mdvAnalytics());
-    }
-
-    /** The checkout screen has no injected fields. */
-    @Override
-    public void injectActivity(CheckoutActivity checkoutActivity) {}
-
-    @Override
     public void inject(PharmacySearchMapActivity pharmacySearchMapActivity) {
-      PharmacySearchMapMembersInjector.injectLastSearchStore(pharmacySearchMapActivity, singletonC.locationProvider());
-      PharmacySearchMapMembersInjector.injectSearchService(pharmacySearchMapActivity,
-          new PharmacySearchRepository(CardServiceProvider.provideCardService(singletonC.apiServiceFactory, singletonC.retrofit()),
-              singletonC.pharmacySearchConverter()));
+      PharmacySearchMapMembersInjector.injectLastSearchStore(pharmacySearchMapActivity, new LastLocationProvider(activity));
+      PharmacySearchMapMembersInjector.injectSearchService(pharmacySearchMapActivity, new PharmacySearchRepository(
+          CardServiceProvider.provideCardService(singletonC.apiServiceFactory, singletonC.retrofit()),
+          new PharmacySearchConverter(new NetworkPharmacyConverter(new V2NetworkAddressConverter(), new PharmacyLogoConverter()))));
+    }
+
+    @Override
+    public void injectTaltaZoActivity(TaltaZoActivity taltaZoActivity) {
     }
 
     @Override
@@ -620,8 +534,6 @@ public final class DaggerAppComponents {
           ReceiptDialogFragment_GeneratedInjector,
           SwitchExperienceToEcommDialogFragment_GeneratedInjector,
           SwitchExperienceToReverieDialogFragment_GeneratedInjector,
-          SetLocationFragmentComponent,
-          WalkthroughFragmentComponent,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -714,17 +626,6 @@ public final class DaggerAppComponents {
     }
 
     @Override
-    public void inject(WalkthroughFragment walkthroughFragment) {
-      WalkthroughFragmentMembersInjector.injectFragmentField(walkthroughFragment,
-          new WalkthroughTracker(singletonC.analyticsTracker()));
-    }
-
-    @Override
-    public void inject(ZipCodeDialog zipCodeDialog) {
-      SetLocationFragmentMembersInjector.injectField(zipCodeDialog, singletonC.mdvAnalytics());
-    }
-
-    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
     }
@@ -733,7 +634,6 @@ public final class DaggerAppComponents {
   /** The keys (view-model class names) of the view models that the view-model component builds. */
   static Set<String> viewModelKeys() {
     Set<String> keys = new HashSet<>();
-    keys.add(SetLocationViewModel.class.getName());
     keys.add(StartViewModelKeyProvider.getKey());
     keys.add(ReverieStartViewModelKey.getViewModelKey());
     keys.add(LoginViewModelClassName.viewModelName());
@@ -786,8 +686,6 @@ public final class DaggerAppComponents {
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, Provider<ViewModel>> map = new HashMap<>();
-      map.put(SetLocationViewModel.class.getName(), () -> new SetLocationViewModel(singletonC.mdvDetails(),
-          new ZipCodeResolver(singletonC.mdvRepository(), singletonC.locationProvider())));
       map.put(StartViewModelKeyProvider.getKey(),
           () -> new StartViewModel(new UpdateChecker(singletonC.accountService())));
       AccountService accounts = singletonC.accountService();
