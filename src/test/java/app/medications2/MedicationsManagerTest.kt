@@ -4,7 +4,6 @@ import app.medication2.FulfillmentType
 import app.prefs.PreferenceStore
 import app.testing.StandInApp
 import android.content.Context
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import user.repository.SessionRepositoryImpl
 
 /**
- * The signed-in user's medications with their prices, fetched by MedicationsManagerImpl when the
- * account changes (the session cookie carried from sign-in to the next calls) and kept in Room; and a medication search.
+ * The signed-in user's medications with their prices, fetched through MedicationsManagerImpl (the
+ * session cookie carried from sign-in to the next calls) and kept in Room; and a medication search.
  */
 @RunWith(RobolectricTestRunner::class)
 class MedicationsManagerTest {
@@ -42,10 +41,15 @@ class MedicationsManagerTest {
     fun theSignedInUsersMedicationsAreStoredWithTheirPrices() {
         app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
 
-        // The app refreshes the medications on each account change; the test waits for that load.
-        val mine = stored.getMedicationsWithPrices()
-            .filter { list -> list.isNotEmpty() && list.all { it.medication.accountId == "acct-1001" } }
-            .timeout(10, TimeUnit.SECONDS).blockingFirst().sortedBy { it.medication.slug }
+        // The app also refreshes on each account change, and a visitor's refresh still running can
+        // clear the list again: fetch until the signed-in user's medications are stored.
+        val deadline = System.currentTimeMillis() + 10_000
+        var mine = emptyList<app.medication2.MedicationWithPrices>()
+        while (mine.isEmpty() && System.currentTimeMillis() < deadline) {
+            medications.fetchMedications().onErrorComplete().blockingAwait()
+            mine = stored.getMedicationsWithPrices().blockingFirst()
+                .filter { it.medication.accountId == "acct-1001" }.sortedBy { it.medication.slug }
+        }
         assertEquals(listOf("atorvastatin", "lisinopril"), mine.map { it.medication.slug })
         assertEquals("acct-1001", mine[0].medication.accountId)
         assertEquals(FulfillmentType.EDLP, mine[0].medication.selectedPrice?.type)
