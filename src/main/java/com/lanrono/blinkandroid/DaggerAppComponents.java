@@ -6,6 +6,8 @@ import analytics.LoggingAnalyticsTracker;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -225,6 +227,23 @@ import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivityMembersInje
 import com.lanrono.blinkandroid.ecomm.locationprompt.SetLocationFragmentComponent;
 import com.lanrono.blinkandroid.ecomm.locationprompt.SetLocationFragmentMembersInjector;
 import com.lanrono.blinkandroid.ecomm.locationprompt.SetLocationViewModel;
+import com.lanrono.blinkandroid.ecomm.locationprompt.MdvViewModel;
+import com.lanrono.blinkandroid.ecomm.search.SearchFragment;
+import com.lanrono.blinkandroid.ecomm.search.SearchFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.ecomm.search.SearchFragment_MembersInjector;
+import com.lanrono.blinkandroid.ecomm.search.SearchTracker;
+import com.lanrono.blinkandroid.ecomm.search.SearchViewModel;
+import com.lanrono.blinkandroid.ecomm.search.SearchViewModelKeyProvider;
+import com.lanrono.blinkandroid.ecomm.CheckoutFlow;
+import com.lanrono.blinkandroid.ecomm.mdv.medinfo.MedInfoViewModel;
+import app.mdv.GenericNameMapper;
+import app.mdv.MedicationPinUseCase;
+import app.mdv.MdvDataStoreHolder;
+import app.melvano.MelvaNoDialogFragment;
+import app.medinfo.MedInfoDialogFragment;
+import app.medinfo.TermsOfUseDialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import com.lanrono.blinkandroid.ecomm.locationprompt.ZipCodeDialog;
 import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.WalkthroughFragment;
 import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.WalkthroughFragmentComponent;
@@ -338,6 +357,7 @@ public final class DaggerAppComponents {
 
     private volatile LocationProvider locationProvider;
     private volatile DrugSelector drugSelector;
+    private volatile MdvViewModel2 mdvDetails;
 
     /** The last known location, kept in memory for the whole app. */
     synchronized LocationProvider locationProvider() {
@@ -370,11 +390,17 @@ public final class DaggerAppComponents {
       return new MdvAnalytics(analyticsTracker, accountService(), locationProvider());
     }
 
-    /** Loads a medication's details, prices and sections for the medication detail screen. */
-    MdvViewModel2 mdvDetails() {
+    /**
+     * Loads a medication's details, prices and sections for the medication detail screen; one for
+     * the app, so that a zip code set in the location dialog reprices the screen's view model.
+     */
+    synchronized MdvViewModel2 mdvDetails() {
+      if (mdvDetails != null) {
+        return mdvDetails;
+      }
       MdvRepository repository = mdvRepository();
       DrugSelector selector = drugSelector();
-      return new MdvViewModel2(repository, selector, new DrugSelectionIndexer(),
+      return mdvDetails = new MdvViewModel2(repository, selector, new DrugSelectionIndexer(),
           new PromoBannerFactory(accountService(), new DrugSelectionChecker()),
           new InsuranceLocationUseCase(repository, accountService(), locationProvider()),
           new PharmacyOptionsMapper(accountService(), new HighPriceTextPolicy(selector),
@@ -605,19 +631,38 @@ public final class DaggerAppComponents {
     @Override
     public void inject(MdvUnifyActivity mdvUnifyActivity) {
       MdvUnifyActivityMembersInjector.injectField(mdvUnifyActivity, singletonC.mdvAnalytics());
+      mdvUnifyActivity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+          new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle savedInstanceState) {
+              injectMdvDialog(f);
+            }
+          }, true);
+    }
+
+    /** The medication screen's dialogs with no injecting base get their tracker and view model here. */
+    private void injectMdvDialog(Fragment fragment) {
+      if (fragment instanceof MelvaNoDialogFragment) {
+        ((MelvaNoDialogFragment) fragment).tracker = singletonC.mdvAnalytics();
+      } else if (fragment instanceof TermsOfUseDialogFragment) {
+        ((TermsOfUseDialogFragment) fragment).tracker = singletonC.mdvAnalytics();
+      } else if (fragment instanceof MedInfoDialogFragment) {
+        ((MedInfoDialogFragment) fragment).tracker = singletonC.mdvAnalytics();
+        // Stored under the key the fragment's viewModels() reads, so it finds this one.
+        new ViewModelProvider(fragment.getViewModelStore(), new ViewModelProvider.Factory() {
+          @NonNull
+          @Override
+          @SuppressWarnings("unchecked")
+          public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+            return (T) new MedInfoViewModel(singletonC.mdvRepository());
+          }
+        }).get(MedInfoViewModel.class);
+      }
     }
 
     /** The checkout screen has no injected fields. */
     @Override
     public void injectActivity(CheckoutActivity checkoutActivity) {}
-
-    @Override
-    public void inject(PharmacySearchMapActivity pharmacySearchMapActivity) {
-      PharmacySearchMapMembersInjector.injectLastSearchStore(pharmacySearchMapActivity, singletonC.locationProvider());
-      PharmacySearchMapMembersInjector.injectSearchService(pharmacySearchMapActivity,
-          new PharmacySearchRepository(CardServiceProvider.provideCardService(singletonC.apiServiceFactory, singletonC.retrofit()),
-              singletonC.pharmacySearchConverter()));
-    }
 
     @Override
     public void injectTransactionsActivity(TransactionsActivity transactionsActivity) {
@@ -668,6 +713,7 @@ public final class DaggerAppComponents {
           SwitchExperienceToReverieDialogFragment_GeneratedInjector,
           SetLocationFragmentComponent,
           WalkthroughFragmentComponent,
+          SearchFragment_GeneratedInjector,
           OrderDetailsDialogFragment_GeneratedInjector,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
@@ -761,6 +807,11 @@ public final class DaggerAppComponents {
     }
 
     @Override
+    public void injectSearchFragment(SearchFragment searchFragment) {
+      SearchFragment_MembersInjector.injectPresenter(searchFragment, new SearchTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
     public void inject(WalkthroughFragment walkthroughFragment) {
       WalkthroughFragmentMembersInjector.injectFragmentField(walkthroughFragment,
           new WalkthroughTracker(singletonC.analyticsTracker()));
@@ -786,6 +837,8 @@ public final class DaggerAppComponents {
   /** The keys (view-model class names) of the view models that the view-model component builds. */
   static Set<String> viewModelKeys() {
     Set<String> keys = new HashSet<>();
+    keys.add(SearchViewModelKeyProvider.viewModelKey());
+    keys.add(MdvViewModel.class.getName());
     keys.add(SetLocationViewModel.class.getName());
     keys.add(StartViewModelKeyProvider.getKey());
     keys.add(ReverieStartViewModelKey.getViewModelKey());
@@ -839,6 +892,15 @@ public final class DaggerAppComponents {
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, Provider<ViewModel>> map = new HashMap<>();
+      map.put(SearchViewModelKeyProvider.viewModelKey(), () -> new SearchViewModel(singletonC.medicationsManager(),
+          new PromoBannerFactory(singletonC.accountService(), new DrugSelectionChecker()),
+          new InsuranceLocationUseCase(singletonC.mdvRepository(), singletonC.accountService(), singletonC.locationProvider())));
+      map.put(MdvViewModel.class.getName(), () -> new MdvViewModel(singletonC.accountService(), singletonC.mdvDetails(),
+          new GenericNameMapper(), new MedicationPinUseCase(singletonC.mdvRepository(), singletonC.drugSelector()),
+          new MdvDataStoreHolder(singletonC.accountService(), singletonC.drugSelector()),
+          new CheckoutFlow(singletonC.cartRepository(), singletonC.accountService()), singletonC.drugSelector(),
+          new ZipCodeResolver(singletonC.mdvRepository(), singletonC.locationProvider()),
+          new UpdateChecker(singletonC.accountService()), singletonC.mdvAnalytics()));
       map.put(SetLocationViewModel.class.getName(), () -> new SetLocationViewModel(singletonC.mdvDetails(),
           new ZipCodeResolver(singletonC.mdvRepository(), singletonC.locationProvider())));
       map.put(StartViewModelKeyProvider.getKey(),

@@ -36,7 +36,7 @@ import app.databinding.ConfirmProcessNowBinding;
 import app.databinding.ConfirmationFragmentBindingImpl;
 import app.databinding.OrderConfirmationBindingImpl;
 import app.databinding.ConsentFormBindingImpl;
-// PENDING: import app.databinding.SearchBindingImpl2;
+import app.databinding.SearchBindingImpl2;
 import app.databinding.DeliveryStatusBinding;
 import app.databinding.DeliveryStatusBinding;
 // PENDING: import app.databinding.EcommSolviTraBindingImpl;
@@ -81,7 +81,7 @@ import app.databinding.RxCheckBinding;
 import app.databinding.RxConfirmationBinding;
 import app.databinding.RxConfirmationBindingImpl;
 import app.databinding.RxLookupBinding;
-// PENDING: import app.databinding.SearchBindingImpl;
+import app.databinding.SearchBindingImpl;
 import app.databinding.SearchHeaderBinding;
 import app.databinding.ShippingAddressImplBinding;
 import app.databinding.SignInFragmentBinding;
@@ -523,7 +523,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  44: {
         if("layout/fragment_search_0".equals(tag)) {
-          // PENDING: return new SearchBindingImpl(component, view);
+          return new SearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
       }
@@ -576,7 +576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  51: {
         if("layout/layout_coupon_banner_0".equals(tag)) {
-          // PENDING: return new SearchBindingImpl2(component, view);
+          return new SearchBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_coupon_banner is invalid. Received: " + tag);
       }

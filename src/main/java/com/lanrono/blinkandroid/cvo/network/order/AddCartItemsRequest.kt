@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * clear defaults to true, so a request that omits it asks to clear the cart.
  */
 @JsonClass(generateAdapter = true)
-data class AddCartItemsRequest(
+data class AddCartItemsRequest @JvmOverloads constructor(
     @Json(name = "clear_coupons")
     val clearCoupons: Boolean? = null,
     @Json(name = "force")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every flag defaults to null, which keeps each one unset when a caller omits it.
  */
 @JsonClass(generateAdapter = true)
-data class CartPurchaseRequest(
+data class CartPurchaseRequest @JvmOverloads constructor(
     @Json(name = "use_wallet")
     val useWallet: Boolean? = null,
     @Json(name = "reimbursement_consent")

@@ -1,0 +1,59 @@
+package com.lanrono.blinkandroid.ecomm.search
+
+import android.app.Activity
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.databinding.SearchFragmentBinding
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ecomm.MainEcommActivity
+import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
+import app.deeplink.LandingPage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BlinkServer
+
+/**
+ * The discount experience opened as the reverie screen's switch opens it: its first screen is the
+ * medication search, and a search finds a medication whose row opens its prices.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchFragmentTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun theEcommEntryOpensOnTheSearchAndASearchOpensTheMedicationsPrices() {
+        BlinkServer.start()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainEcommActivity.start(host, LandingPage.Home)
+        val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment
+        val search = nav.childFragmentManager.fragments.single() as SearchFragment
+        val binding = DataBindingUtil.getBinding<SearchFragmentBinding>(search.requireView())!!
+
+        binding.queryField.setText("metf")
+        val results = binding.resultsList
+        idleUntil { (results.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, results.adapter!!.itemCount)
+        results.measure(0, 0)
+        results.layout(0, 0, 1080, 1920)
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val prices = shadowOf(activity).nextStartedActivity
+        assertEquals(MdvUnifyActivity::class.java.name, prices.component!!.className)
+        assertEquals("metformin", prices.getStringExtra("slugKey"))
+    }
+}
