@@ -183,6 +183,90 @@ import okhttp3.OkHttpClient;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import user.repository.ConsumerRepository;
+import tracking.MfaTracker;
+import com.lanrono.blinkandroid.reverie.onboarding.authentication.AuthenticationFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.authentication.AuthenticationFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.authentication.AuthenticationFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.authentication.AuthenticationTracker;
+import com.lanrono.blinkandroid.reverie.onboarding.authentication.AuthenticationViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.authentication.AuthenticationViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.onboarding.authentication.SignInFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.authentication.SignInFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.authentication.SignInFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.authentication.SignInViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.authentication.SignInViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.onboarding.hipaa.HipaaEventsTracker;
+import com.lanrono.blinkandroid.reverie.onboarding.hipaa.HipaaFormFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.hipaa.HipaaFormFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.hipaa.HipaaFormFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.hipaa.HipaaFormViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.hipaa.HipaaFormViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.onboarding.insurancecheck.InsuranceCheckFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.insurancecheck.InsuranceCheckFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.insurancecheck.InsuranceCheckFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.insurancecheck.InsuranceCheckTracker;
+import com.lanrono.blinkandroid.reverie.onboarding.insurancecheck.InsuranceCheckViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.insurancecheck.InsuranceCheckViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.onboarding.rxlookup.RxLookupFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.rxlookup.RxLookupFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.rxlookup.RxLookupFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.rxlookup.RxLookupTracker;
+import com.lanrono.blinkandroid.reverie.onboarding.rxlookup.RxLookupViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.rxlookup.RxLookupViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationFragment;
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationTracker;
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckTracker;
+import com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.rxcheck.RxCheckViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.onboarding.rxerror.RxErrorViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.rxerror.RxErrorViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.onboarding.verificationbypass.VerificationBypassViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.onboarding.verificationbypass.VerificationBypassViewModel_HiltModules;
+import com.lanrono.blinkandroid.shared.authentication.login.LoginFragment;
+import com.lanrono.blinkandroid.shared.authentication.login.LoginFragmentInjector;
+import com.lanrono.blinkandroid.shared.authentication.login.LoginFragmentMembersInjector;
+import com.lanrono.blinkandroid.shared.authentication.login.ResetPasswordFragment;
+import com.lanrono.blinkandroid.shared.authentication.login.ResetPasswordFragmentInjector;
+import com.lanrono.blinkandroid.shared.authentication.login.ResetPasswordFragmentMembersInjector;
+import com.lanrono.blinkandroid.shared.authentication.login.ResetPasswordViewModel;
+import com.lanrono.blinkandroid.shared.authentication.login.ResetPasswordViewModelClassName;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountCreateFragment;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountCreateFragmentInjector;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountCreateFragmentMembersInjector;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountNameFragment;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountNameFragmentInjector;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountNameFragmentMembersInjector;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountGenderDobFragment;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountGenderDobFragmentInjector;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountGenderDobFragmentMembersInjector;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountPhoneZipFragment;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountPhoneZipFragmentInjector;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountPhoneZipFragmentMembersInjector;
+import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountViewModelFactory;
+import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodFragment;
+import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodFragmentComponent;
+import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodFragmentMembersInjector;
+import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodViewModel;
+import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodViewModelName;
+import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationFragment;
+import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationFragmentComponent;
+import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationFragmentMembersInjector;
+import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationViewModel;
+import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationViewModelName;
+import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragment;
+import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragmentInjector;
+import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragmentMembersInjector;
+import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel;
+import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModelKey;
+import com.lanrono.blinkandroid.shared.addresscapture.AddressTracker;
+import com.lanrono.blinkandroid.shared.changepassword.ChangePasswordViewModel;
+import app.ui.changepassword.ChangePasswordComponent;
+import app.ui.changepassword.ChangePasswordDialogFragment;
+import app.ui.changepassword.ChangePasswordViewModelKeyProvider;
 
 /**
  * The root component that BlinkBaseApplication builds, written by hand in the form Dagger would
@@ -235,6 +319,7 @@ public final class DaggerAppComponents {
     private volatile ConsumerRepository consumerRepository;
     private volatile AccountService accountService;
     private volatile PrescriptionApi prescriptionApi;
+    final CartManager cartManager = new CartManager();
     private volatile MedicationsManager medicationsManager;
     private volatile LoginDataStore loginDataStore;
 
@@ -310,7 +395,7 @@ public final class DaggerAppComponents {
 
     synchronized PrescriptionApi prescriptionApi() {
       if (prescriptionApi == null) {
-        prescriptionApi = new ReverieRepositoryImpl(accountService(), new CartManager(), reverieApi(),
+        prescriptionApi = new ReverieRepositoryImpl(accountService(), cartManager, reverieApi(),
             new CheckoutState(), new AccountPaymentMethodService(accountApi(), new PaymentMethodConverter()),
             orderApi(), new SurveyConverter());
       }
@@ -515,6 +600,22 @@ public final class DaggerAppComponents {
           ReceiptDialogFragment_GeneratedInjector,
           SwitchExperienceToEcommDialogFragment_GeneratedInjector,
           SwitchExperienceToReverieDialogFragment_GeneratedInjector,
+          RxLookupFragment_GeneratedInjector,
+          VerificationFragment_GeneratedInjector,
+          InsuranceCheckFragment_GeneratedInjector,
+          SignInFragment_GeneratedInjector,
+          AuthenticationFragment_GeneratedInjector,
+          HipaaFormFragment_GeneratedInjector,
+          LoginFragmentInjector,
+          ResetPasswordFragmentInjector,
+          AccountCreateFragmentInjector,
+          AccountNameFragmentInjector,
+          AccountGenderDobFragmentInjector,
+          AccountPhoneZipFragmentInjector,
+          MfaMethodFragmentComponent,
+          MfaConfirmationFragmentComponent,
+          AddressCaptureDialogFragmentInjector,
+          ChangePasswordComponent,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -607,6 +708,93 @@ public final class DaggerAppComponents {
     }
 
     @Override
+    public void injectRxLookupFragment(RxLookupFragment fragment) {
+      RxLookupFragment_MembersInjector.injectTracker(fragment, new RxLookupTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectVerificationFragment(VerificationFragment fragment) {
+      VerificationFragment_MembersInjector.injectTracker(fragment, new VerificationTracker(singletonC.analyticsTracker()));
+      VerificationFragment_MembersInjector.injectEvdeDexController(fragment, singletonC.evdeDexController);
+    }
+
+    @Override
+    public void injectInsuranceCheckFragment(InsuranceCheckFragment fragment) {
+      InsuranceCheckFragment_MembersInjector.injectTracker(fragment, new InsuranceCheckTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectSignInFragment(SignInFragment fragment) {
+      SignInFragment_MembersInjector.injectTracker(fragment, new AuthenticationTracker(singletonC.analyticsTracker()));
+      SignInFragment_MembersInjector.injectEvdeDexController(fragment, singletonC.evdeDexController);
+    }
+
+    @Override
+    public void injectAuthenticationFragment(AuthenticationFragment fragment) {
+      AuthenticationFragment_MembersInjector.injectTracker(fragment, new AuthenticationTracker(singletonC.analyticsTracker()));
+      AuthenticationFragment_MembersInjector.injectEvdeDexController(fragment, singletonC.evdeDexController);
+    }
+
+    @Override
+    public void injectHipaaFormFragment(HipaaFormFragment fragment) {
+      HipaaFormFragment_MembersInjector.injectTracker(fragment, new HipaaEventsTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectFragment(LoginFragment fragment) {
+      LoginFragmentMembersInjector.injectViewModelFactory(fragment, new AuthViewModelFactory(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectFragment(ResetPasswordFragment fragment) {
+      ResetPasswordFragmentMembersInjector.injectViewModelFactory(fragment, new AuthViewModelFactory(singletonC.analyticsTracker()));
+    }
+
+    private AccountViewModelFactory accountViewModelFactory() {
+      return new AccountViewModelFactory(singletonC.accountService(), activityC.activityRetainedC.authenticationNavigator);
+    }
+
+    @Override
+    public void inject(AccountCreateFragment fragment) {
+      AccountCreateFragmentMembersInjector.injectFactory(fragment, accountViewModelFactory());
+    }
+
+    @Override
+    public void inject(AccountNameFragment fragment) {
+      AccountNameFragmentMembersInjector.injectFactory(fragment, accountViewModelFactory());
+    }
+
+    @Override
+    public void injectFragment(AccountGenderDobFragment fragment) {
+      AccountGenderDobFragmentMembersInjector.injectViewModelFactory(fragment, accountViewModelFactory());
+    }
+
+    @Override
+    public void inject(AccountPhoneZipFragment fragment) {
+      AccountPhoneZipFragmentMembersInjector.injectFactory(fragment, accountViewModelFactory());
+    }
+
+    /** The MFA screens' mfaSettings field is never read; only the chat controller is handed in. */
+    @Override
+    public void injectFragment(MfaMethodFragment fragment) {
+      MfaMethodFragmentMembersInjector.injectEvdeDexController(fragment, singletonC.evdeDexController);
+    }
+
+    @Override
+    public void injectFragment(MfaConfirmationFragment fragment) {
+      MfaConfirmationFragmentMembersInjector.injectEvdeDexController(fragment, singletonC.evdeDexController);
+    }
+
+    @Override
+    public void inject(AddressCaptureDialogFragment fragment) {
+      AddressCaptureDialogFragmentMembersInjector.injectFactory(fragment, new AddressTracker(singletonC.analyticsTracker()));
+    }
+
+    /** The change-password dialog has no injected fields. */
+    @Override
+    public void injectChangePassword(ChangePasswordDialogFragment fragment) {}
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
     }
@@ -626,6 +814,20 @@ public final class DaggerAppComponents {
     keys.add(InsuranceInfoViewModel_HiltModules.KeyModule.provide());
     keys.add(TransactionsViewModel_HiltModules.KeyModule.provide());
     keys.add(SwitchExperienceViewModel_HiltModules.KeyModule.provide());
+    keys.add(RxCheckViewModel_HiltModules.KeyModule.provide());
+    keys.add(RxLookupViewModel_HiltModules.KeyModule.provide());
+    keys.add(RxErrorViewModel_HiltModules.KeyModule.provide());
+    keys.add(VerificationViewModel_HiltModules.KeyModule.provide());
+    keys.add(VerificationBypassViewModel_HiltModules.KeyModule.provide());
+    keys.add(InsuranceCheckViewModel_HiltModules.KeyModule.provide());
+    keys.add(AuthenticationViewModel_HiltModules.KeyModule.provide());
+    keys.add(SignInViewModel_HiltModules.KeyModule.provide());
+    keys.add(HipaaFormViewModel_HiltModules.KeyModule.provide());
+    keys.add(ResetPasswordViewModelClassName.viewModelName());
+    keys.add(MfaMethodViewModelName.getViewModelClassName());
+    keys.add(MfaConfirmationViewModelName.getViewModelClassName());
+    keys.add(AddressCaptureViewModelKey.viewModelClassName());
+    keys.add(ChangePasswordViewModelKeyProvider.provideKey());
     return keys;
   }
 
@@ -695,6 +897,31 @@ public final class DaggerAppComponents {
           () -> TransactionsViewModel_Factory.newInstance(singletonC.prescriptionApi()));
       map.put(SwitchExperienceViewModel_HiltModules.KeyModule.provide(),
           () -> SwitchExperienceViewModel_Factory.newInstance(accounts));
+      OnboardingNavigationFlow flow = activityRetainedC.onboardingNavigationFlow;
+      AnalyticsTracker tracker = singletonC.analyticsTracker();
+      map.put(RxCheckViewModel_HiltModules.KeyModule.provide(),
+          () -> RxCheckViewModel_Factory.newInstance(flow, new RxCheckTracker(tracker)));
+      map.put(RxLookupViewModel_HiltModules.KeyModule.provide(),
+          () -> RxLookupViewModel_Factory.newInstance(flow, new DateParser(), singletonC.prescriptionApi(), new RxLookupTracker(tracker)));
+      map.put(RxErrorViewModel_HiltModules.KeyModule.provide(), () -> RxErrorViewModel_Factory.newInstance(accounts));
+      map.put(VerificationViewModel_HiltModules.KeyModule.provide(),
+          () -> VerificationViewModel_Factory.newInstance(flow, singletonC.prescriptionApi(), new VerificationTracker(tracker)));
+      map.put(VerificationBypassViewModel_HiltModules.KeyModule.provide(), () -> VerificationBypassViewModel_Factory.newInstance(flow));
+      map.put(InsuranceCheckViewModel_HiltModules.KeyModule.provide(),
+          () -> InsuranceCheckViewModel_Factory.newInstance(flow, singletonC.prescriptionApi()));
+      map.put(AuthenticationViewModel_HiltModules.KeyModule.provide(),
+          () -> AuthenticationViewModel_Factory.newInstance(flow, accounts, new AuthenticationTracker(tracker),
+              singletonC.prescriptionApi(), singletonC.cartManager));
+      map.put(SignInViewModel_HiltModules.KeyModule.provide(),
+          () -> SignInViewModel_Factory.newInstance(accounts, flow, new AuthenticationTracker(tracker), singletonC.loginDataStore()));
+      map.put(HipaaFormViewModel_HiltModules.KeyModule.provide(), () -> HipaaFormViewModel_Factory.newInstance(singletonC.prescriptionApi()));
+      map.put(ResetPasswordViewModelClassName.viewModelName(), () -> new ResetPasswordViewModel(accounts));
+      map.put(MfaMethodViewModelName.getViewModelClassName(), () -> new MfaMethodViewModel(singletonC.loginDataStore(), navigator));
+      map.put(MfaConfirmationViewModelName.getViewModelClassName(),
+          () -> new MfaConfirmationViewModel(accounts, singletonC.loginDataStore(), new MfaTracker(tracker), new AuthViewModelFactory(tracker)));
+      map.put(AddressCaptureViewModelKey.viewModelClassName(),
+          () -> new AddressCaptureViewModel(accounts, singletonC.medicationsManager()));
+      map.put(ChangePasswordViewModelKeyProvider.provideKey(), () -> new ChangePasswordViewModel(accounts));
       return map;
     }
   }

@@ -1,0 +1,77 @@
+package com.lanrono.blinkandroid.reverie.onboarding
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.navigation.Navigation
+import com.lanrono.blinkandroid.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BlinkServer
+
+/**
+ * The manual onboarding as the start screen's help button opens it: the Rx check page moves on to
+ * the lookup, whose continue button stays off while a field is empty, and a patient the stand-in
+ * holds moves on to the code check.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingFlowTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BlinkServer.start()
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aLookupWithAnEmptyFieldIsRefusedAndAHeldPatientGoesOnToVerification() {
+        BlinkServer.reset()
+        val intent = Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java)
+            .putExtra("flow_key", true)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
+        val nav = Navigation.findNavController(activity, R.id.onboardingNavHost)
+        waitFor { nav.currentDestination?.id == R.id.rxCheckFragment }
+        assertEquals(R.id.rxCheckFragment, nav.currentDestination?.id)
+
+        // "Yes, I have a prescription", then continue.
+        activity.findViewById<android.view.View>(R.id.fragment_rx_check_b1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.fragment_rx_check_b5).performClick()
+        waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
+        assertEquals(R.id.rxLookupFragment, nav.currentDestination?.id)
+
+        val submit = activity.findViewById<TextView>(R.id.fragment_rx_lookup_b6)
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = "Rivera"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b4).text = "4155550100"
+        activity.findViewById<CheckBox>(R.id.fragment_rx_lookup_b5).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        // No date of birth yet: the page refuses the lookup.
+        assertFalse(submit.isEnabled)
+
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = "04/12/1985"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        waitFor { nav.currentDestination?.id == R.id.verificationFragment }
+        assertEquals(R.id.verificationFragment, nav.currentDestination?.id)
+    }
+}
