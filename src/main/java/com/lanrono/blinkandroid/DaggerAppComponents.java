@@ -743,6 +743,14 @@ public final class DaggerAppComponents {
     public void injectActivity(CheckoutActivity checkoutActivity) {}
 
     @Override
+    public void inject(PharmacySearchMapActivity pharmacySearchMapActivity) {
+      PharmacySearchMapMembersInjector.injectLastSearchStore(pharmacySearchMapActivity, singletonC.locationProvider());
+      PharmacySearchMapMembersInjector.injectSearchService(pharmacySearchMapActivity,
+          new PharmacySearchRepository(CardServiceProvider.provideCardService(singletonC.apiServiceFactory, singletonC.retrofit()),
+              singletonC.pharmacySearchConverter()));
+    }
+
+    @Override
     public void injectTransactionsActivity(TransactionsActivity transactionsActivity) {
     }
 
