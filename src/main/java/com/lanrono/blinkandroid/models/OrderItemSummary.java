@@ -8,8 +8,8 @@ import com.squareup.moshi.Json;
 import java.io.Serializable;
 
 /**
- * Smaller view of an order item with five fields; note that price is a PurchasePrice here, not the
- * PurchasePriceWithConsult used by OrderItem, so the two are not interchangeable.
+ * Smaller view of an order item with five fields; its price is the PurchasePrice that OrderItem
+ * carries too.
  */
 public class OrderItemSummary implements Serializable {
 
