@@ -45,7 +45,7 @@ class MiraLorBuilder(private val checkoutRepository: CartRepository) {
      * option lacks a total price display value.
      */
     fun buildConflictItems(): MutableList<OrderOption>? {
-        val comparisonResult = checkoutRepository.comparisonResult
+        val comparisonResult = checkoutRepository.getComparisonResult()
         return comparisonResult?.let {
             val conflicts = mutableListOf<OrderOption>()
 
@@ -54,12 +54,12 @@ class MiraLorBuilder(private val checkoutRepository: CartRepository) {
                 val items = toConflictEntries(it)
                 conflicts.add(
                     OrderOption(
-                        title = R.string.blink_free_pickup,
-                        description = R.string.pickup_edlp_save,
-                        code = code,
-                        items = items,
-                        removedItemNames = toItemNames(it),
-                        price = it.totalPriceNetwork?.displayValue
+                        titleRes = R.string.blink_free_pickup,
+                        subtitleRes = R.string.pickup_edlp_save,
+                        priceCategory = code,
+                        orderOptionMeds = items,
+                        removedMedNames = toItemNames(it),
+                        orderOptionTotal = it.totalPriceNetwork?.displayValue
                             ?: throw NullPointerException("total price displayValue was null")
                     )
                 )
@@ -78,15 +78,15 @@ class MiraLorBuilder(private val checkoutRepository: CartRepository) {
                 }
                 conflicts.add(
                     OrderOption(
-                        title = R.string.blink_free_delivery,
-                        description = R.string.delivery_description,
-                        code = code,
-                        items = items,
-                        removedItemNames = toItemNames(it),
-                        price = it.totalPriceNetwork?.displayValue
+                        titleRes = R.string.blink_free_delivery,
+                        subtitleRes = R.string.delivery_description,
+                        priceCategory = code,
+                        orderOptionMeds = items,
+                        removedMedNames = toItemNames(it),
+                        orderOptionTotal = it.totalPriceNetwork?.displayValue
                             ?: throw NullPointerException("total price displayValue was null"),
-                        numRemovedItems = numRemovedItems,
-                        isRemovedItem = it.removedMeds?.isNotEmpty() == true
+                        cartItemCount = numRemovedItems,
+                        showDeliveryNote = it.removedMeds?.isNotEmpty() == true
                     )
                 )
             }

@@ -2,7 +2,7 @@ package app.more
 
 import app.account.AccountService
 import app.gallelin.Account
-import app.rx.AppSchedulers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.more.MoreDestination
 import com.lanrono.blinkandroid.ecomm.more.MoreItem
@@ -45,7 +45,7 @@ class MoreMenuProvider(private val accountRepository: AccountService) {
 
         // The pharmacy section is appended only when a profile exists and allows the switch; a
         // null profile hides it.
-        if (accountRepository.getProfile()?.canSwitchToBlinkPharmacy() == true) {
+        if (accountRepository.getProfile()?.isReverieUser == true) {
             menu.apply {
                 add(MoreItem.Header(R.string.header_pharmacy))
                 add(ListItem(R.string.jaldero_switch_go_to_blink_pharmacy, MoreDestination.SWITCH_TO_BHP))
@@ -54,7 +54,7 @@ class MoreMenuProvider(private val accountRepository: AccountService) {
 
         // The footer always goes last, after the optional pharmacy section, and carries the
         // profile's footer info or null when there is no profile.
-        menu.add(MoreItem.Footer(true, accountRepository.getProfile()?.footerInfo()))
+        menu.add(MoreItem.Footer(true, accountRepository.getProfile()?.email))
 
         return menu
     }
@@ -64,7 +64,7 @@ class MoreMenuProvider(private val accountRepository: AccountService) {
      * signed-in menu.
      */
     private fun chooseMenu(balance: String?, account: Account): List<MoreItem> =
-        if (account.isGuest()) {
+        if (account.isPhantom) {
             buildSignedOutMenu()
         } else {
             buildSignedInMenu(balance)
@@ -101,7 +101,7 @@ class MoreMenuProvider(private val accountRepository: AccountService) {
      */
     fun observeMenu(balance: String?): Flowable<List<MoreItem>> =
         accountRepository.observeAccountChanges()
-            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(AppSchedulers.io())
             .map { chooseMenu(balance, it) }
             .toFlowable(BackpressureStrategy.DROP)
 }

@@ -22,6 +22,7 @@ import com.lanrono.blinkandroid.cvo.network.account.GetInviteCodeCopyResponse
 import com.lanrono.blinkandroid.cvo.network.account.InviteStatsResponse
 import com.lanrono.blinkandroid.ecomm.share.ShareViewModel
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 import app.ui.ext2.showDialogIfAllowed
 import com.lanrono.blinkandroid.common.observe
 import referral.HelpDialog
@@ -46,7 +47,7 @@ class ShareFragment : BaseDialogFragment() {
     private val isNewUser: Boolean
         get() {
             val loggedInUser = user
-            return loggedInUser != null && !loggedInUser.isGuest()
+            return loggedInUser != null && !loggedInUser.isPhantom
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -95,7 +96,7 @@ class ShareFragment : BaseDialogFragment() {
         // users and other values get the female one.
         val imageToDisplay: Int = when {
             !isNewUser -> R.drawable.share_image_female
-            user?.gender() == "MALE" -> R.drawable.share_image_male
+            user?.gender == "MALE" -> R.drawable.share_image_male
             else -> R.drawable.share_image_female
         }
         requireView().findViewById<ImageView>(R.id.share_image).setImageResource(imageToDisplay)
@@ -196,7 +197,7 @@ class ShareFragment : BaseDialogFragment() {
     private fun buildInviteLink() = "www.share-link.example/i/${inviteCode?.code}"
 
     private fun openLogin() {
-        AuthenticationActivity.Launcher.launch(requireActivity(), entryFlow = "login")
+        AuthenticationActivity.Launcher.launch(requireActivity(), destinationKey = "login")
     }
 
     companion object {

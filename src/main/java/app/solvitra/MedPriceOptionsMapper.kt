@@ -17,7 +17,7 @@ class MedPriceOptionsMapper() {
         selectedPriceType: FulfillmentType?
     ): PricingOption = PricingOption().apply {
         pricing = medPrice.type
-        optionName = medPrice.price.name
+        optionName = medPrice.price.displayValue
         selected = selectedPriceType == medPrice.type
         quantity = medPrice.type.descriptionResource
     }

@@ -39,9 +39,10 @@ class MedicationDisplayMapper(
     }
 
     /**
-     * A delivery exception takes priority over the normal status from MedItemMapper.
+     * A delivery exception takes priority over the normal status from MedItemMapper, which gives
+     * none for an inactive medication.
      */
-    fun toDisplay(med: Medication): MedicationStatus {
+    fun toDisplay(med: Medication): MedicationStatus? {
         return med.orderInformation?.deliveryInfo?.deliveryException?.let {
             MedicationStatus(
                 iconRes = R.drawable.ic_triangle_exclamation_point,

@@ -1,8 +1,8 @@
 package app.solvitra
 
 import app.account.AccountService
-import app.dates.DateFormatter
-import app.logging.AppLogger
+import dates.DateFormatter
+import logging.AppLogger
 import app.medication2.FulfillmentType
 import app.medication2.Medication
 import app.medication2.MedicationWithPrices
@@ -42,7 +42,7 @@ class SolviTraPresenter(
 
     private fun applyMedication(medicationWithPrices: MedicationWithPrices) {
         solviTra.apply {
-            checkoutEnabled = medicationWithPrices.medication.isActive
+            enableCheckout = medicationWithPrices.medication.isActive
             medicationName = medicationWithPrices.medication.formattedName
             pharmacyName = medicationWithPrices.medication.formattedDescription
             primaryAction = getMedStatus.toDisplay(medicationWithPrices.medication)
@@ -82,7 +82,7 @@ class SolviTraPresenter(
         val priceType = medicationWithPrices.medication.selectedPrice?.type
         val deliveryStatus = medicationWithPrices.medication.orderInformation
             ?.deliveryInfo
-            ?.effectiveStatus
+            ?.getEffectiveStatus()
 
         // Without a selected price both availability flags keep their previous values.
         if (priceType != null) {
@@ -91,8 +91,8 @@ class SolviTraPresenter(
                     " Delivery Status = $deliveryStatus" +
                     " canCancel = ${canCancelOrder.canCancel(priceType, deliveryStatus)}"
             )
-            // Transfer also needs a primary action; toDisplay returns a non-null MedicationStatus,
-            // so in practice this follows canCancel alone.
+            // Transfer also needs a primary action, which toDisplay leaves null for an inactive
+            // medication without a delivery exception.
             solviTra.transferAvailable =
                 canCancelOrder.canCancel(priceType, deliveryStatus)
                     && solviTra.primaryAction != null
@@ -121,7 +121,7 @@ class SolviTraPresenter(
         solviTra.taltaZoFlag = true
         // Each call adds one more subscription, and every emission rewrites the same shared view
         // state, which is returned before any data arrives.
-        disposables += medRepo.medicationsWithPrices
+        disposables += medRepo.observeMedications()
             .map { findMedication(medNameId, this@SolviTraPresenter, it) }
             .subscribeBy(onNext = { onMedicationLoaded(this@SolviTraPresenter, it) })
 

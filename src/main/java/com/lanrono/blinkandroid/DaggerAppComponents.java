@@ -337,6 +337,10 @@ import com.lanrono.blinkandroid.shared.changepassword.ChangePasswordViewModel;
 import app.ui.changepassword.ChangePasswordComponent;
 import app.ui.changepassword.ChangePasswordDialogFragment;
 import app.ui.changepassword.ChangePasswordViewModelKeyProvider;
+import app.belritro.fragment.PatientInstructionsFragment;
+import app.belritro.fragment.PatientInstructionsMembersInjector;
+import app.belritro.fragment.ViewModelClassNameProvider;
+import com.lanrono.blinkandroid.ecomm.belritro.PatientInstructionsViewModel;
 
 /**
  * The root component that BlinkBaseApplication builds, written by hand in the form Dagger would
@@ -817,6 +821,7 @@ public final class DaggerAppComponents {
           MfaConfirmationFragmentComponent,
           AddressCaptureDialogFragmentInjector,
           ChangePasswordComponent,
+          app.belritro.fragment.FragmentComponent,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -1018,6 +1023,11 @@ public final class DaggerAppComponents {
     public void injectChangePassword(ChangePasswordDialogFragment fragment) {}
 
     @Override
+    public void inject(PatientInstructionsFragment fragment) {
+      PatientInstructionsMembersInjector.injectViewModel(fragment, activityC.ecommNavigator());
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
     }
@@ -1054,6 +1064,7 @@ public final class DaggerAppComponents {
     keys.add(MfaConfirmationViewModelName.getViewModelClassName());
     keys.add(AddressCaptureViewModelKey.viewModelClassName());
     keys.add(ChangePasswordViewModelKeyProvider.provideKey());
+    keys.add(ViewModelClassNameProvider.getClassName());
     return keys;
   }
 
@@ -1159,6 +1170,7 @@ public final class DaggerAppComponents {
       map.put(AddressCaptureViewModelKey.viewModelClassName(),
           () -> new AddressCaptureViewModel(accounts, singletonC.medicationsManager()));
       map.put(ChangePasswordViewModelKeyProvider.provideKey(), () -> new ChangePasswordViewModel(accounts));
+      map.put(ViewModelClassNameProvider.getClassName(), () -> new PatientInstructionsViewModel(accounts));
       return map;
     }
   }

@@ -1,0 +1,38 @@
+package app.more
+
+import app.testing.StandInApp
+import com.lanrono.blinkandroid.ecomm.more.MoreDestination
+import com.lanrono.blinkandroid.ecomm.more.MoreItem
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The More menu as the app's account decides it: a visitor is offered sign-in, a signed-in user
+ * the account rows (change password among them) and a footer with their email.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoreMenuProviderTest {
+
+    private fun destinations(menu: List<MoreItem>) = menu.filterIsInstance<MoreItem.ListItem>().map { it.type }
+
+    @Test
+    fun aVisitorGetsTheSignInMenuAndASignedInUserTheAccountMenu() {
+        val app = StandInApp()
+        val provider = MoreMenuProvider(app.accounts)
+
+        val visitorMenu = provider.observeMenu("$5").timeout(10, TimeUnit.SECONDS).blockingFirst()
+        assertTrue(MoreDestination.SIGN_IN in destinations(visitorMenu))
+        assertTrue(MoreDestination.CHANGE_PASSWORD !in destinations(visitorMenu))
+
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val userMenu = provider.observeMenu("$5").filter { MoreDestination.CHANGE_PASSWORD in destinations(it) }
+            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+        assertTrue(MoreDestination.SIGN_IN !in destinations(userMenu))
+        assertEquals(MoreItem.Footer(true, "pat@example.com"), userMenu.last())
+        app.close()
+    }
+}
