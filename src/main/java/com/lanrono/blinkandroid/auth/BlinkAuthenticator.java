@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.lanrono.blinkandroid.ui.auth.AuthenticatorConfirmCredentialsActivity;
+
 /**
  * The account manager's authenticator of Blink accounts. The auth token is the session cookie
- * kept as the account's password; without it, and to confirm or update credentials, the user
- * signs in again in the AuthenticatorActivity.
+ * kept as the account's password; without it, and to update credentials, the user signs in again
+ * in the AuthenticatorActivity, and confirms the password in AuthenticatorConfirmCredentialsActivity.
  */
 public class BlinkAuthenticator extends AbstractAccountAuthenticator {
     private final Context mContext;
@@ -30,7 +32,10 @@ public class BlinkAuthenticator extends AbstractAccountAuthenticator {
 
     @Override
     public Bundle confirmCredentials(AccountAuthenticatorResponse response, Account account, Bundle options) {
-        return signInIntent(response, email(account), null, true);
+        Bundle result = signInIntent(response, email(account), null, true);
+        ((Intent) result.getParcelable(AccountManager.KEY_INTENT))
+                .setClass(mContext, AuthenticatorConfirmCredentialsActivity.class);
+        return result;
     }
 
     @Override

@@ -9,14 +9,14 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.actions.ChatAction
 import app.chat.actions.ChatActionHandler
-import app.databinding.ButtonSecondaryBinding
+import app.databinding.ButtonBindingBase as ButtonSecondaryBinding
 import app.databinding.ButtonLinkBinding
 import app.databinding.PrimaryButtonBinding
 import app.databinding.SystemMessageBinding
 import app.prescriptions.mapping.ReverieViewState
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.common.SystemMessageCta
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 
 /**
  * Card that shows one system message with its text and CTA buttons; the message text and CTAs
@@ -66,33 +66,33 @@ class SystemMessageView @JvmOverloads constructor(
   }
 
   private fun bindCollapsedTitle() {
-    binding.messageText.text = systemMessage?.collapsedText
+    binding.bannerTextView.text = systemMessage?.collapsedText
   }
 
   private fun bindExpandedTitle() {
-    binding.messageText.text = systemMessage?.fullText
+    binding.bannerTextView.text = systemMessage?.fullText
   }
 
   private fun renderCtas() {
     // Clears old CTA views first; without this each render or toggle would append duplicates.
-    binding.messageContainer.removeAllViews()
+    binding.container.removeAllViews()
 
     // For messages of level 3 the CTAs shown depend on the expanded state
     if (systemMessage?.level == 3) {
       systemMessage?.ctas?.forEach { systemMessageCta ->
         if (systemMessageCta.displayState == "expanded" && expanded) {
-          binding.messageContainer.addView(createCtaView(systemMessageCta))
+          binding.container.addView(createCtaView(systemMessageCta))
         } else if (systemMessageCta.displayState == "collapsed" && !expanded) {
-          binding.messageContainer.addView(createCtaView(systemMessageCta))
+          binding.container.addView(createCtaView(systemMessageCta))
         }
       }
     } else {
       systemMessage?.ctas?.forEach { systemMessageCta ->
-        binding.messageContainer.addView(createCtaView(systemMessageCta))
+        binding.container.addView(createCtaView(systemMessageCta))
       }
     }
 
-    binding.closeIcon.setOnClickListener {
+    binding.dismiss.setOnClickListener {
       sendMessageClick()
     }
 
@@ -105,20 +105,20 @@ class SystemMessageView @JvmOverloads constructor(
     val view = when (systemMessageCta.style) {
       "primary_button" -> PrimaryButtonBinding.inflate(
         LayoutInflater.from(context),
-        binding.messageContainer,
+        binding.container,
         false
       ).apply {
-        label = systemMessageCta.text
+        setLabel(systemMessageCta.text)
       }
       "secondary_button" -> ButtonSecondaryBinding.inflate(
         LayoutInflater.from(context),
-        binding.messageContainer,
+        binding.container,
         false
       ).apply {
-        label = systemMessageCta.text
+        setLabel(systemMessageCta.text)
       }
-      else -> ButtonLinkBinding.inflate(LayoutInflater.from(context), binding.messageContainer, false).apply {
-        buttonText = systemMessageCta.text
+      else -> ButtonLinkBinding.inflate(LayoutInflater.from(context), binding.container, false).apply {
+        setButtonText(systemMessageCta.text)
       }
     }
 
