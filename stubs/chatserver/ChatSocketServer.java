@@ -2,7 +2,8 @@
 // stand-in, server.BlinkServer, answers the brand's domain service and starts this one, see
 // server.ChatEndpoints). It keeps conversations in memory and answers what the SDK's requests ask
 // (open a conversation, subscribe to its events, publish a message, a chat state or read receipts,
-// close or rate a conversation); it sends each published event to the conversation's subscribers
+// close or rate a conversation, hand a visitor's conversation to their account, sign a file's
+// upload or download path); it sends each published event to the conversation's subscribers
 // and tells a consumer who connects of their open conversations. It writes no staff replies of its
 // own: publishAgentMessage and closeConversation are the staff's side, for tests and the start
 // command.
@@ -21,6 +22,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,6 +31,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -47,6 +53,9 @@ public class ChatSocketServer {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final List<Connection> connections = new ArrayList<>();
+    /** The file paths handed out for uploads, and whose they are. */
+    private final Map<String, String> files = new LinkedHashMap<>();
+    private final byte[] fileKey = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
 
     /** Starts the server and points the app's chat at it. */
     public static ChatSocketServer start() throws Exception {
@@ -220,6 +229,12 @@ public class ChatSocketServer {
                         case "cm.UpdateConversationField":
                             updateField(id, body);
                             break;
+                        case "ms.GenerateURLForUploadFile":
+                            uploadUrl(id, body);
+                            break;
+                        case "ms.GenerateURLForDownloadFile":
+                            downloadUrl(id, body);
+                            break;
                         default:
                             reply(id, "StringResponse", 400, "unknown request " + request.getString("type"));
                     }
@@ -275,6 +290,10 @@ public class ChatSocketServer {
 
         /** The consumer closes a conversation, rates it or asks for another urgency. */
         private void updateField(long id, JSONObject body) throws JSONException {
+            if ("ParticipantsChange".equals(body.optString("field"))) {
+                changeParticipants(id, body);
+                return;
+            }
             Conversation conversation = find(body);
             JSONObject field = body.getJSONObject("conversationField");
             if (conversation == null) {
@@ -298,6 +317,63 @@ public class ChatSocketServer {
             }
         }
 
+        /**
+         * A visitor who signs in hands their open conversation to their account: the visitor is
+         * removed and the account, whose socket this is, added, unless the account has an open
+         * conversation of its own.
+         */
+        private void changeParticipants(long id, JSONObject body) throws JSONException {
+            Conversation conversation = conversations.get(body.optString("conversationId"));
+            String removed = null;
+            String added = null;
+            JSONArray changes = body.getJSONArray("conversationField");
+            for (int i = 0; i < changes.length(); i++) {
+                JSONObject change = changes.getJSONObject(i);
+                if ("REMOVE".equals(change.optString("type"))) {
+                    removed = change.optString("userId");
+                } else if ("ADD".equals(change.optString("type"))) {
+                    added = change.optString("userId");
+                }
+            }
+            if (conversation == null || "CLOSE".equals(conversation.state) || !conversation.consumerId.equals(removed)
+                    || !consumerId.equals(added)) {
+                reply(id, "StringResponse", 400, "no such conversation of the removed consumer");
+                return;
+            }
+            for (Conversation other : conversations.values()) {
+                if (other.consumerId.equals(added) && !"CLOSE".equals(other.state)) {
+                    reply(id, "StringResponse", 400, "Consumer step up failed. User already has open conversation");
+                    return;
+                }
+            }
+            conversation.consumerId = added;
+            reply(id, "StringResponse", 200, "OK");
+            conversation.notifyChange();
+        }
+
+        /** A new path in the brand's file store, signed for an upload of the given size. */
+        private void uploadUrl(long id, JSONObject body) throws JSONException {
+            if (body.optInt("fileSize") <= 0) {
+                reply(id, "StringResponse", 400, "no file size");
+                return;
+            }
+            String name = body.optString("fileName");
+            String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+            String path = "/v1/AUTH_async-files/" + brandId + "/" + UUID.randomUUID() + (extension.isEmpty() ? "" : "." + extension);
+            files.put(path, consumerId);
+            reply(id, ".ams.ms.BaseGenerateURL$Response", 200, signedUrl("PUT", path));
+        }
+
+        /** A signed download of a path this server gave out. */
+        private void downloadUrl(long id, JSONObject body) throws JSONException {
+            String path = body.optString("relativePath");
+            if (!files.containsKey(path)) {
+                reply(id, "StringResponse", 404, "no such file " + path);
+                return;
+            }
+            reply(id, ".ams.ms.BaseGenerateURL$Response", 200, signedUrl("GET", path));
+        }
+
         private Conversation find(JSONObject body) {
             Conversation conversation = conversations.get(body.optString("dialogId"));
             if (conversation == null) {
@@ -319,6 +395,25 @@ public class ChatSocketServer {
         }
     }
 
+    /** The path and its query parameters: an HMAC of the method, expiry and path, valid ten minutes. */
+    private JSONObject signedUrl(String method, String path) throws JSONException {
+        long expires = System.currentTimeMillis() / 1000 + 600;
+        String signature;
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(fileKey, "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal((method + "\n" + expires + "\n" + path).getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            signature = hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return new JSONObject().put("relativePath", path)
+                .put("queryParams", new JSONObject().put("temp_url_sig", signature).put("temp_url_expires", String.valueOf(expires)));
+    }
+
     private static JSONObject notification(String type, JSONObject body) throws JSONException {
         return new JSONObject().put("kind", "notification").put("type", type).put("body", body);
     }
@@ -326,7 +421,7 @@ public class ChatSocketServer {
     private class Conversation {
         final String id;
         final String brandId;
-        final String consumerId;
+        String consumerId;
         final long startTs = System.currentTimeMillis();
         final List<JSONObject> events = new ArrayList<>();
         final List<Connection> subscribers = new ArrayList<>();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import app.request2.FileKind;
 import app.util2.FileSourceType;
 
 public class UploadParams extends UploadParams2 {
@@ -31,7 +30,7 @@ public class UploadParams extends UploadParams2 {
         return this;
     }
 
-    public UploadParams withFileType(FileKind fileType) {
+    public UploadParams withFileType(FileType fileType) {
         super.setFileType(fileType);
         return this;
     }
@@ -91,7 +90,7 @@ public class UploadParams extends UploadParams2 {
         return fileSourceType;
     }
 
-    public FileKind getFileType() {
+    public FileType getFileType() {
         return fileType;
     }
 

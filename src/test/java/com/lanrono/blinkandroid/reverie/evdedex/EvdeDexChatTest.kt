@@ -1,6 +1,16 @@
 package com.lanrono.blinkandroid.reverie.evdedex
 
 import android.app.Activity
+import android.content.Intent
+import app.databinding.ActivityOnboardingBinding
+import app.testing.StandInApp
+import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivity
+import app.request.SocketManager
+import app.response.TempUrl
+import app.response.TempUrlCallback
+import core.AppContainer
+import messaging.requests.GetUrlForDownloadRequest
+import messaging.requests.GetUrlForUploadRequest
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -200,6 +210,54 @@ class EvdeDexChatTest {
 
         val again = openChat(jwt("patient-5"))
         idleUntil { lines(again) == listOf("You: Hello again") }
+    }
+
+    @Test
+    fun theOnboardingScreensChatButtonOpensTheConversationAndTheMessageIsStored() {
+        val app = StandInApp()
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        val intent = Intent(app.context, OnboardingActivity::class.java).putExtra("flow_key", true)
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
+        host = onboarding
+        val binding = OnboardingActivity::class.java.getDeclaredField("binding")
+            .apply { isAccessible = true }.get(onboarding) as ActivityOnboardingBinding
+
+        binding.secondaryButton.performClick()
+
+        val started = shadowOf(onboarding).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, started).setup().get()
+        val known = server.conversationIds()
+        send(screen, "Can I use another pharmacy?")
+        idleUntil { storedMessages() == listOf("Can I use another pharmacy?" to MessageState.SENT.ordinal) }
+        assertEquals(listOf("You: Can I use another pharmacy?"), lines(screen))
+        // the visitor's id stays the device's: the staff resolve it, so that other visits start anew
+        server.closeConversation((server.conversationIds() - known).single())
+        app.close()
+    }
+
+    @Test
+    fun theSocketSignsAnUploadPathAndRefusesToSignAPathItNeverGaveOut() {
+        openChat(jwt("patient-6"))
+        val session = AppContainer.getInstance().appSession
+        idleUntil { session.connectionController.isSocketReady(session.brandId) }
+        val results = mutableListOf<Any>()
+        val callback = object : TempUrlCallback {
+            override fun onSuccess(tempUrl: TempUrl) { results += tempUrl }
+            override fun onError(errorMessage: String) { results += errorMessage }
+        }
+
+        SocketManager.getInstance().send(GetUrlForUploadRequest(session, session.brandId, 2048, "receipt.jpg", callback))
+        idleUntil { results.isNotEmpty() }
+        val upload = results.single() as TempUrl
+        assertTrue(upload.relativePath.endsWith(".jpg"))
+        assertTrue(upload.tempUrl.tempUrlSig.isNotEmpty())
+
+        results.clear()
+        SocketManager.getInstance().send(GetUrlForDownloadRequest(session, session.brandId, "/v1/elsewhere.jpg", callback))
+        idleUntil { results.isNotEmpty() }
+        assertTrue((results.single() as String).startsWith("response code: 404"))
     }
 
     class ListenerActivity : Activity(), EvdeDexListener {
