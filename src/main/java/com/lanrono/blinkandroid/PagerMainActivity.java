@@ -439,7 +439,7 @@ public class PagerMainActivity extends BaseActivity {
                     mPopupWindow.updateVisibleItems(PagerMainActivity.this);
                 }
 
-                mPopupWindow.showAtLocation(PagerMainActivity.this.findViewById(android.R.id.content),
+                mPopupWindow.showAtLocation((View) PagerMainActivity.this.findViewById(android.R.id.content),
                         Gravity.TOP | Gravity.RIGHT,
                         PagerMainActivity.this.getResources().getDimensionPixelSize(R.dimen.overflow_offset), xy[1]);
             }

@@ -267,7 +267,7 @@ public class SettingsFragment extends BaseFragment {
                 } else {
                     //noinspection deprecation
                     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
-                            Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT |
+                            Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET |
                             Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 try {

@@ -13,6 +13,7 @@ import android.os.Bundle;
 public class PromptDialogFragment extends BaseCustomDialogFragment implements DialogInterface.OnClickListener {
     private static final String ARG_ID = "id";
     private static final String ARG_TITLE = "title";
+    private static final String ARG_TITLE_STRING = "title_string";
     private static final String ARG_MESSAGE = "message";
     private static final String ARG_MESSAGE_RES = "message_res";
     private static final String ARG_POSITIVE = "positive";
@@ -35,6 +36,11 @@ public class PromptDialogFragment extends BaseCustomDialogFragment implements Di
 
     public PromptDialogFragment setTitle(int title) {
         getArguments().putInt(ARG_TITLE, title);
+        return this;
+    }
+
+    public PromptDialogFragment setTitleString(String title) {
+        getArguments().putString(ARG_TITLE_STRING, title);
         return this;
     }
 
@@ -84,6 +90,7 @@ public class PromptDialogFragment extends BaseCustomDialogFragment implements Di
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         int title = args.getInt(ARG_TITLE);
         if (title != 0) builder.setTitle(title);
+        else if (args.getString(ARG_TITLE_STRING) != null) builder.setTitle(args.getString(ARG_TITLE_STRING));
         String message = args.getString(ARG_MESSAGE);
         int messageRes = args.getInt(ARG_MESSAGE_RES);
         String[] items = args.getStringArray(ARG_ITEMS);

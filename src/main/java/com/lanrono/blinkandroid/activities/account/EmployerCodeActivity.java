@@ -87,7 +87,7 @@ public class EmployerCodeActivity extends BaseActivity {
             }
         });
         Account account = getBlinkAccount();
-        List<Employer> employers = account.employers;
+        List<Employer> employers = account.getEmployers();
         // Only the first employer in the list is shown or acted on.
         if (employers != null && employers.size() > 0) {
             mCurrentEmployerContainer.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class EmployerCodeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Account account = getBlinkAccount();
-                List<Employer> employers = account.employers;
+                List<Employer> employers = account.getEmployers();
                 // The null check covers a null list but not an empty one; get(0) on an empty list
                 // would throw.
                 if (employers == null || employers.get(0) == null)
@@ -134,7 +134,7 @@ public class EmployerCodeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onError(Exception e) {
 
                         }
                     });

@@ -22,6 +22,11 @@ public abstract class AuthNavigationBar extends RelativeLayout {
 	 */
 	public abstract void init(AuthFlow flow, boolean firstPageSplash, final int numberOfPages);
 
+	/**
+	 * The same for the older screens' flows (auth.flows), which list their page keys the same way.
+	 */
+	public abstract void init(com.lanrono.blinkandroid.auth.flows.AuthFlow flow, boolean firstPageSplash, final int numberOfPages);
+
 	public abstract void updatePage(int index);
 
 	/**

@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.auth.flows.AuthFlow;
-import com.lanrono.blinkandroid.ui.auth.pages.BaseAuthPage;
+import com.lanrono.blinkandroid.auth.pages.BaseAuthPage;
 import com.lanrono.blinkandroid.util.TrackingUtils;
+
+import java.util.List;
 
 public class StepCounterNavigationBar extends AuthNavigationBar {
 	int mFlowIndex;
@@ -20,7 +22,7 @@ public class StepCounterNavigationBar extends AuthNavigationBar {
 	View mCloseButton;
 	int mNumPages;
 	boolean mFirstPageSplash = false;
-	AuthFlow mFlow;
+	List<String> mFlow;
 
 	public StepCounterNavigationBar(final Context context) {
 		super(context);
@@ -38,9 +40,21 @@ public class StepCounterNavigationBar extends AuthNavigationBar {
 
 	@Override
 	public void init(final AuthFlow flow, final boolean firstPageSplash, final int numberOfPages) {
+		init(flow.getFlowKeys(), firstPageSplash, numberOfPages);
+	}
+
+	@Override
+	public void init(final com.lanrono.blinkandroid.auth.flows.AuthFlow flow, final boolean firstPageSplash, final int numberOfPages) {
+		init(flow.getFlowKeys(), firstPageSplash, numberOfPages);
+	}
+
+	/**
+	 * Keeps the flow's live page keys, so pages injected into the flow later are seen here too.
+	 */
+	private void init(final List<String> flowKeys, final boolean firstPageSplash, final int numberOfPages) {
 		mNumPages = numberOfPages;
 		mFirstPageSplash = firstPageSplash;
-		mFlow = flow;
+		mFlow = flowKeys;
 
 		// mFlow and mNumPages must be set before this call, because updatePage reads both.
 		updatePage(1);
