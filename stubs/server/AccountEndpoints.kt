@@ -141,9 +141,10 @@ object AccountEndpoints : Endpoints {
         }
         routes.get("$API/v2/account/address/verify") { call ->
             val street = call.query["street"].orEmpty()
-            val zip = State.pharmacies.firstOrNull { (it["address"] as Map<String, Any?>)["city"] == call.query["city"] }
-                ?.let { (it["address"] as Map<String, Any?>)["zip_code"] }
-            Reply.result(mapOf("suggestions" to listOf(mapOf("street" to street, "city" to call.query["city"], "state" to call.query["state"], "zip_code" to zip))))
+            val zip = State.pharmacies.map { (it["location"] as Map<String, Any?>)["address"] as Map<String, Any?> }
+                .firstOrNull { it["city"] == call.query["city"] }?.get("zip_code")
+            // A city with no known pharmacy can't be verified: no suggestion comes back.
+            Reply.result(mapOf("suggestions" to listOfNotNull(zip?.let { mapOf("street" to street, "city" to call.query["city"], "state" to call.query["state"], "zip_code" to it) })))
         }
         routes.get("$API/wallet") { call ->
             val account = call.account ?: return@get unauthorized()

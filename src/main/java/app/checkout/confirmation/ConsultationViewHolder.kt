@@ -26,7 +26,7 @@ class ConsultationViewHolder(
      */
     init {
         consultationButton
-            .setOnClickListener { consultationId?.let { listener(ConfirmationAction.ConsultationClick(it)) } }
+            .setOnClickListener { consultationId?.let { listener(ConfirmationAction.ConsultationLink(it)) } }
     }
 
     fun bind(item: OrderConfirmationItem.ConsultationItem) {

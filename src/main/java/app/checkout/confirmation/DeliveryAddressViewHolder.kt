@@ -9,14 +9,14 @@ import app.databinding.DeliveryAddressViewHolderBinding
 
 class DeliveryAddressViewHolder(
     val binding: DeliveryAddressViewHolderBinding
-) : RecyclerView.ViewHolder(binding.y()) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Called for each shown item, and the holder may be reused for a different address.
      */
-    fun bind(address: OrderConfirmationItem.DeliveryAddressViewModel) {
+    fun bind(address: OrderConfirmationItem.DeliveryAddressItem) {
         binding.deliveryAddressModel = address
-        binding.m()
+        binding.executePendingBindings()
     }
 
     companion object Factory {
@@ -24,7 +24,7 @@ class DeliveryAddressViewHolder(
 
         fun create(parent: ViewGroup) : DeliveryAddressViewHolder {
             // attachToRoot is false because RecyclerView adds the item view itself.
-            val binding = DeliveryAddressViewHolderBinding.bind(LayoutInflater.from(parent.context).inflate(getLayoutId(), parent, false))
+            val binding = DeliveryAddressViewHolderBinding.inflate(LayoutInflater.from(parent.context).inflate(getLayoutId(), parent, false))
             return DeliveryAddressViewHolder(binding)
         }
     }

@@ -9,14 +9,14 @@ import app.databinding.DeliveryStatusViewHolderBinding
 
 class DeliveryStatusViewHolder(
     val binding: DeliveryStatusViewHolderBinding
-) : RecyclerView.ViewHolder(binding.y()) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Called again whenever a recycled holder shows another item.
      */
-    fun bind(item: OrderConfirmationItem.OrderConfirmationViewModel) {
+    fun bind(item: OrderConfirmationItem.DeliveryStatusItem) {
         binding.item = item
-        binding.m()
+        binding.executePendingBindings()
     }
 
     companion object Factory {

@@ -20,7 +20,7 @@ class DividerViewHolder(
      */
     init {
         finishButton
-            .setOnClickListener { listener(ConfirmationAction.FinishClick) }
+            .setOnClickListener { listener(ConfirmationAction.Close) }
     }
 
     companion object Factory {

@@ -22,11 +22,11 @@ class FooterViewHolder(
         primaryLink
             .setOnClickListener {
                 // Requires the text to be a String; any other CharSequence fails the cast.
-                listener(ConfirmationAction.PrimaryLinkClick(primaryLink.text as String))
+                listener(ConfirmationAction.CallHelp(primaryLink.text as String))
             }
         secondaryLink
             .setOnClickListener {
-                listener(ConfirmationAction.SecondaryLinkClick(secondaryLink.text as String))
+                listener(ConfirmationAction.EmailHelp(secondaryLink.text as String))
             }
     }
 

@@ -9,14 +9,14 @@ import app.databinding.ConfirmationHeaderBinding
 
 class HeaderViewHolder(
     val binding: ConfirmationHeaderBinding
-) : RecyclerView.ViewHolder(binding.y()) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Called again whenever a recycled holder shows another header.
      */
     fun bind(headerItem: OrderConfirmationItem.HeaderItem) {
         binding.viewModel = headerItem
-        binding.m()
+        binding.executePendingBindings()
     }
 
     companion object Factory {

@@ -11,7 +11,7 @@ import com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmati
 class MedicationViewHolder(private val binding: ConfirmationMedicationViewholderBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: OrderConfirmationItem.Medication) {
+    fun bind(item: OrderConfirmationItem.MedicationItem) {
         binding.item = item
         // Applies the binding now so the row shows this item before the next frame is measured.
         binding.executePendingBindings()
@@ -27,7 +27,7 @@ class MedicationViewHolder(private val binding: ConfirmationMedicationViewholder
          */
         fun create(parent: ViewGroup): MedicationViewHolder {
             val binding =
-                    ConfirmationMedicationViewholderBinding.bind(
+                    ConfirmationMedicationViewholderBinding.inflate(
                             LayoutInflater.from(parent.context)
                                     .inflate(layoutId, parent, false)
                     )

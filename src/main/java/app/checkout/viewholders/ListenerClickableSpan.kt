@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Forwards span clicks to a plain lambda; the tapped view is ignored.
  */
-private class ListenerClickableSpan(private val listener: () -> Unit) : ClickableSpan() {
+internal class ListenerClickableSpan(private val listener: () -> Unit) : ClickableSpan() {
     override fun onClick(widget: View) {
         listener.invoke()
     }

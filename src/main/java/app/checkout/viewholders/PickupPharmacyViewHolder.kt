@@ -26,7 +26,7 @@ class PickupPharmacyViewHolder(
         listener(OrderSummaryEvent.ApplyPromoClick)
     }
 
-    fun bind(item: OrderSummaryItem2.PickupPharmacyItem) {
+    fun bind(item: OrderSummaryItem2.PickupPharmacy) {
         binding.item = item
         // Applies bindings immediately to avoid stale content on recycled rows.
         binding.executePendingBindings()

@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryEvent
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.SummaryTosPrivacyItem
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.SummaryTosPrivacyItem
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.viewholder_summary_tos_privacy.*
 
@@ -48,7 +48,7 @@ class SummaryTosPrivacyViewHolder(override val containerView: View, val listener
         spannableBuilder.setSpan(
             ListenerClickableSpan {
                 // A tap before any bind sends a null link, because item is still null.
-                listener(OrderSummaryEvent.PrivacyClick(item?.privacyLink))
+                listener(OrderSummaryEvent.OnPrivacyClick(item?.privacyLink))
             },
             privacyStart,
             privacyEnd,
@@ -56,7 +56,7 @@ class SummaryTosPrivacyViewHolder(override val containerView: View, val listener
         )
         spannableBuilder.setSpan(
             ListenerClickableSpan {
-                listener(OrderSummaryEvent.TermsClick(item?.tosLink))
+                listener(OrderSummaryEvent.OnTermsClick(item?.tosLink))
             },
             tosStart,
             tosEnd,

@@ -71,6 +71,55 @@ import app.user.mapping.UserAccountMapper;
 import app.user.mapping.UserResponseMapper;
 import app.user.mapping.WalletBalanceMapper;
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutActivity;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutActivity_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutNavigationFlow;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutNavigationFlow_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutPricesUseCase_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.checkout.confirmation.OrderConfirmationFragment;
+import com.lanrono.blinkandroid.reverie.checkout.confirmation.OrderConfirmationFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.confirmation.OrderConfirmationFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.checkout.confirmation.OrderConfirmationTracker_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.confirmation.OrderConfirmationViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.confirmation.OrderConfirmationViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsFragment;
+import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsTracker_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormFragment;
+import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormTracker_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.checkout.survey.SurveyFragment;
+import com.lanrono.blinkandroid.reverie.checkout.survey.SurveyFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.survey.SurveyTracker_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.survey.SurveyViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.survey.SurveyViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.checkout.taltazo.EnrollTaltaZoInfoFragment;
+import com.lanrono.blinkandroid.reverie.checkout.taltazo.EnrollTaltaZoInfoFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.taltazo.EnrollTaltaZoInfoFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.checkout.taltazo.TaltaZoIneligibilityFragment;
+import com.lanrono.blinkandroid.reverie.checkout.taltazo.TaltaZoIneligibilityFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.cancelorder.CancelOrderDialogFragment;
+import com.lanrono.blinkandroid.reverie.cancelorder.CancelOrderDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.AddressVerificationFragment;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.AddressVerificationFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.DeliveryAddressFragment;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.DeliveryAddressFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.DeliveryAddressFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.DeliveryAddressTracker_Factory;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.DeliveryAddressViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.DeliveryAddressViewModel_HiltModules;
+import profile.search.AllergySearch;
+import profile.search.MedicalConditionSearch;
+import profile.search.MedicationSearch;
+import profile.search.SearchProvider;
+import selection.ItemSelectionDialog;
 import com.lanrono.blinkandroid.reverie.MainReverieActivity;
 import com.lanrono.blinkandroid.reverie.MainReverieActivity_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.MainReverieActivity_MembersInjector;
@@ -372,7 +421,8 @@ public final class DaggerAppComponents {
   }
 
   /** The application-wide graph. */
-  private static final class SingletonC extends BlinkApplicationComponentBase {
+  private static final class SingletonC extends BlinkApplicationComponentBase
+      implements ItemSelectionDialog.SearchProviderEntryPoint {
     private final Application application;
     private final NetworkModule networkModule = new NetworkModule();
     private final AppModule appModule = new AppModule();
@@ -390,6 +440,8 @@ public final class DaggerAppComponents {
     private volatile AccountService accountService;
     private volatile PrescriptionApi prescriptionApi;
     final CartManager cartManager = new CartManager();
+    /** The checkout's one state, shared by the repository and the checkout's view models. */
+    final CheckoutState checkoutState = new CheckoutState();
     private volatile MedicationsManager medicationsManager;
     private volatile LoginDataStore loginDataStore;
     private volatile CartRepository cartRepository;
@@ -520,7 +572,7 @@ public final class DaggerAppComponents {
     synchronized PrescriptionApi prescriptionApi() {
       if (prescriptionApi == null) {
         prescriptionApi = new ReverieRepositoryImpl(accountService(), cartManager, reverieApi(),
-            new CheckoutState(), new AccountPaymentMethodService(accountApi(), new PaymentMethodConverter()),
+            checkoutState, new AccountPaymentMethodService(accountApi(), new PaymentMethodConverter()),
             orderApi(), new SurveyConverter());
       }
       return prescriptionApi;
@@ -549,6 +601,13 @@ public final class DaggerAppComponents {
             new NetworkDeliverySummaryMapper(), new OrderConverter(dates));
       }
       return cartRepository;
+    }
+
+    @Override
+    public SearchProvider searchProvider() {
+      AccountService accounts = accountService();
+      return new SearchProvider(new AllergySearch(accounts), new MedicalConditionSearch(accounts),
+          new MedicationSearch(accounts));
     }
 
     synchronized LoginDataStore loginDataStore() {
@@ -585,9 +644,12 @@ public final class DaggerAppComponents {
     private final AuthenticationNavigator authenticationNavigator = AuthenticationViewModelProvider.createViewModel();
     /** Shared by the onboarding pages' view models of one activity. */
     private final OnboardingNavigationFlow onboardingNavigationFlow = OnboardingNavigationFlow_Factory.newInstance();
+    /** Shared by the checkout's activity and step view models of one activity. */
+    private final ReverieCheckoutNavigationFlow reverieCheckoutNavigationFlow;
 
     ActivityRetainedC(SingletonC singletonC) {
       this.singletonC = singletonC;
+      this.reverieCheckoutNavigationFlow = ReverieCheckoutNavigationFlow_Factory.newInstance(singletonC.checkoutState);
     }
 
     private static ActivityRetainedLifecycle newLifecycle() {
@@ -630,6 +692,7 @@ public final class DaggerAppComponents {
           OnboardingActivity_GeneratedInjector,
           TaltaZoActivity_GeneratedInjector,
           TransactionsActivity_GeneratedInjector,
+          ReverieCheckoutActivity_GeneratedInjector,
           UiBaseActivityInjector,
           PharmacyActivityComponent,
           EcommActivityComponent,
@@ -690,6 +753,10 @@ public final class DaggerAppComponents {
     @Override
     public void injectTaltaZoActivity(TaltaZoActivity taltaZoActivity) {
     }
+
+    /** The checkout screen has no injected fields. */
+    @Override
+    public void injectReverieCheckoutActivity(ReverieCheckoutActivity reverieCheckoutActivity) {}
 
     private EcommNavigator ecommNavigator;
 
@@ -817,6 +884,15 @@ public final class DaggerAppComponents {
           MfaConfirmationFragmentComponent,
           AddressCaptureDialogFragmentInjector,
           ChangePasswordComponent,
+          MedicalFormFragment_GeneratedInjector,
+          DeliveryAddressFragment_GeneratedInjector,
+          AddressVerificationFragment_GeneratedInjector,
+          FulfillmentOptionsFragment_GeneratedInjector,
+          SurveyFragment_GeneratedInjector,
+          OrderConfirmationFragment_GeneratedInjector,
+          EnrollTaltaZoInfoFragment_GeneratedInjector,
+          TaltaZoIneligibilityFragment_GeneratedInjector,
+          CancelOrderDialogFragment_GeneratedInjector,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -837,6 +913,47 @@ public final class DaggerAppComponents {
 
     @Override
     public void injectRxCheckFragment(RxCheckFragment rxCheckFragment) {
+    }
+
+    @Override
+    public void injectMedicalFormFragment(MedicalFormFragment medicalFormFragment) {
+      MedicalFormFragment_MembersInjector.injectTracker(medicalFormFragment,
+          MedicalFormTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectDeliveryAddressFragment(DeliveryAddressFragment deliveryAddressFragment) {
+      DeliveryAddressFragment_MembersInjector.injectTracker(deliveryAddressFragment,
+          DeliveryAddressTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    /** The address suggestions, fulfillment options, survey, auto-refill ineligibility and
+     * order-cancel screens have no injected fields. */
+    @Override
+    public void injectAddressVerificationFragment(AddressVerificationFragment addressVerificationFragment) {}
+
+    @Override
+    public void injectFulfillmentOptionsFragment(FulfillmentOptionsFragment fulfillmentOptionsFragment) {}
+
+    @Override
+    public void injectSurveyFragment(SurveyFragment surveyFragment) {}
+
+    @Override
+    public void injectTaltaZoIneligibilityFragment(TaltaZoIneligibilityFragment taltaZoIneligibilityFragment) {}
+
+    @Override
+    public void injectCancelOrderDialogFragment(CancelOrderDialogFragment cancelOrderDialogFragment) {}
+
+    @Override
+    public void injectOrderConfirmationFragment(OrderConfirmationFragment orderConfirmationFragment) {
+      OrderConfirmationFragment_MembersInjector.injectTracker(orderConfirmationFragment,
+          OrderConfirmationTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectEnrollTaltaZoInfoFragment(EnrollTaltaZoInfoFragment enrollTaltaZoInfoFragment) {
+      EnrollTaltaZoInfoFragment_MembersInjector.injectTrackingUtils(enrollTaltaZoInfoFragment,
+          singletonC.analyticsTracker());
     }
 
     @Override
@@ -1054,6 +1171,12 @@ public final class DaggerAppComponents {
     keys.add(MfaConfirmationViewModelName.getViewModelClassName());
     keys.add(AddressCaptureViewModelKey.viewModelClassName());
     keys.add(ChangePasswordViewModelKeyProvider.provideKey());
+    keys.add(ReverieCheckoutViewModel_HiltModules.KeyModule.provide());
+    keys.add(MedicalFormViewModel_HiltModules.KeyModule.provide());
+    keys.add(DeliveryAddressViewModel_HiltModules.KeyModule.provide());
+    keys.add(FulfillmentOptionsViewModel_HiltModules.KeyModule.provide());
+    keys.add(SurveyViewModel_HiltModules.KeyModule.provide());
+    keys.add(OrderConfirmationViewModel_HiltModules.KeyModule.provide());
     return keys;
   }
 
@@ -1159,6 +1282,23 @@ public final class DaggerAppComponents {
       map.put(AddressCaptureViewModelKey.viewModelClassName(),
           () -> new AddressCaptureViewModel(accounts, singletonC.medicationsManager()));
       map.put(ChangePasswordViewModelKeyProvider.provideKey(), () -> new ChangePasswordViewModel(accounts));
+      CheckoutState checkout = singletonC.checkoutState;
+      ReverieCheckoutNavigationFlow checkoutFlow = activityRetainedC.reverieCheckoutNavigationFlow;
+      map.put(ReverieCheckoutViewModel_HiltModules.KeyModule.provide(),
+          () -> ReverieCheckoutViewModel_Factory.newInstance(checkoutFlow, singletonC.eventBus, new UpdateChecker(accounts)));
+      map.put(MedicalFormViewModel_HiltModules.KeyModule.provide(),
+          () -> MedicalFormViewModel_Factory.newInstance(singletonC.prescriptionApi(), checkoutFlow));
+      map.put(DeliveryAddressViewModel_HiltModules.KeyModule.provide(),
+          () -> DeliveryAddressViewModel_Factory.newInstance(accounts, checkout, checkoutFlow));
+      map.put(FulfillmentOptionsViewModel_HiltModules.KeyModule.provide(),
+          () -> FulfillmentOptionsViewModel_Factory.newInstance(checkout, singletonC.prescriptionApi(), checkoutFlow,
+              FulfillmentOptionsTracker_Factory.newInstance(tracker)));
+      map.put(SurveyViewModel_HiltModules.KeyModule.provide(),
+          () -> SurveyViewModel_Factory.newInstance(singletonC.prescriptionApi(), checkout, checkoutFlow,
+              SurveyTracker_Factory.newInstance(tracker)));
+      map.put(OrderConfirmationViewModel_HiltModules.KeyModule.provide(),
+          () -> OrderConfirmationViewModel_Factory.newInstance(checkout, singletonC.cartManager,
+              ReverieCheckoutPricesUseCase_Factory.newInstance(checkout)));
       return map;
     }
   }

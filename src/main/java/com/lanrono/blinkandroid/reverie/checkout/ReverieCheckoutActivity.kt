@@ -23,7 +23,8 @@ import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import util.AppChecker
-import util.DialogUtils
+import app.ui.ext2.openUrl
+import app.ui.ext2.showDialog
 import app.ui.ext2.observeNonNull as observe
 
 @AndroidEntryPoint
@@ -81,7 +82,7 @@ class ReverieCheckoutActivity : Hilt_ReverieCheckoutActivity() {
             // An empty global event restarts from a start screen, and which one depends on whether
             // that package is installed.
             GlobalEvent.Empty ->
-                if (AppChecker.isAppInstalled("com.lanrono.blinkandroid"))
+                if (AppChecker.isInstalled("com.lanrono.blinkandroid"))
                     ReverieStartActivity.start(this)
                 else
                     StartActivity.start(this)
@@ -91,14 +92,12 @@ class ReverieCheckoutActivity : Hilt_ReverieCheckoutActivity() {
     private fun handleUpdateState(updateState: UpdateState) {
         when (updateState) {
             is UpdateState.ForceUpdate -> {
-                DialogUtils.showDialog(
-                    activity = this,
+                showDialog(
                     title = updateState.message,
-                    positiveButtonText = R.string.play_store,
-                    isCancelable = false,
-                    positiveButtonListener = {
-                        DialogUtils.openUrl(
-                            this,
+                    positiveButtonLabel = R.string.play_store,
+                    cancellable = false,
+                    positiveListener = {
+                        openUrl(
                             "https://play.google.com/store/apps/details?id=com.lanrono.blinkandroid.bpp"
                         )
                     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.order2.ReverieAddress
-import app.util.ReverieAddressFormatter
+import app.util.AddressFormatter
 import app.util.ConfirmationDialogs
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.R.id as ResourceIds
@@ -83,7 +83,7 @@ import app.ui.ext2.observeNonNull as observe
     }
 
     fun updateOriginalAddress(address: ReverieAddress) {
-        requireView().findViewById<TextView>(ResourceIds.originalAddressText).text = ReverieAddressFormatter.format(address, singleLine = false)
+        requireView().findViewById<TextView>(ResourceIds.originalAddressText).text = AddressFormatter.formatStoredAddress(address, true)
     }
 
     /**

@@ -17,9 +17,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.ui.ext2.observeNonNull as observe
-import app.extensions.observeError
-import app.extensions.showDialog
-import app.ui.list.TextListDialogFragment
+import com.lanrono.blinkandroid.widgets.reverie.textlistdialog.TextListDialogFragment
 import app.util.ConfirmationDialogs
 import app.util.PhoneDialer
 import app.util.setGone
@@ -152,7 +150,7 @@ class DeliveryAddressFragment : Hilt_DeliveryAddressFragment() {
         observe(viewModel.getOriginalAddress(), ::handleOriginalAddress)
         // On error the button is re-enabled and a retry dialog offers to run validateInput again
         // with whatever the fields hold at that moment.
-        observeError(viewModel.onError()) {
+        observe(viewModel.onError()) {
             handleError()
         }
     }
@@ -231,19 +229,19 @@ class DeliveryAddressFragment : Hilt_DeliveryAddressFragment() {
     }
 
     private fun showStateChooser() {
-        val stateChooser = TextListDialogFragment.create(
+        val stateChooser = TextListDialogFragment.newInstance(
             states,
             R.string.select_state_title
         )
-        stateChooser.setOnItemSelectedListener(object : TextListDialogFragment.ItemListener {
-            override fun itemSelected(item: String) {
+        stateChooser.textListListener = object : TextListDialogFragment.TextListListener {
+            override fun onTextSelected(item: String) {
                 // The chooser lists the full state names and the pick is mapped back by position,
                 // so states and stateAbbrev must stay the same length and order; a name missing
                 // from states gives index -1 and throws.
                 setState(stateAbbrev[states.indexOf(item)])
             }
-        })
-        stateChooser.showDialog(childFragmentManager, "TextListDialogFragment")
+        }
+        stateChooser.show(childFragmentManager, "TextListDialogFragment")
     }
 
     private fun validateInput() {

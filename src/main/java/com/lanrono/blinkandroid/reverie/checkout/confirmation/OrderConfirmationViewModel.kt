@@ -24,7 +24,7 @@ class OrderConfirmationViewModel(
         val savings = pricesUseCase.summary.savings
         // Null when there are no order items; the banner receives the item names, not a count.
         val orderCount = checkoutDataStore.orderItems?.map {
-            it.detail.name
+            it.detail.medName
         }
         val pharmacyName = checkoutDataStore.pharmacy?.name
         // A missing option type falls back to delivery for display.
@@ -54,11 +54,11 @@ class OrderConfirmationViewModel(
         // text shows as empty.
         pricesUseCase.calculatePrices { item ->
             items += OrderSummaryItem.OrderItem(
-                item.detail.name,
-                item.detail.quantity,
+                item.detail.medName,
+                item.detail.quantity ?: "",
                 checkoutDataStore.getItemPriceText(item) ?: "",
-                checkoutDataStore.eligibility[item.detail.id] == true,
-                item.detail.isRefillable
+                checkoutDataStore.eligibility[item.detail.rxOsPrescriptionId] == true,
+                item.detail.boxWarning
             )
         }
 
@@ -80,7 +80,7 @@ class OrderConfirmationViewModel(
 
         val shippingInfo = checkoutDataStore.shippingInfo
         val homeAddress = shippingInfo?.homeAddress
-        val formattedAddress = AddressFormatter.formatOptionalAddress(homeAddress, true)
+        val formattedAddress = homeAddress?.let { AddressFormatter.formatStoredAddress(it, true) }
         // No item is added when the formatted address is null.
         formattedAddress?.run {
             items += OrderSummaryItem.DeliveryItem(
@@ -102,7 +102,7 @@ class OrderConfirmationViewModel(
             }
             else -> {
                 items += OrderSummaryItem.PaymentItem(
-                    CardBrandIcons.iconFor(payment.brand),
+                    CardBrandIcons.getCardBrandIcon(payment.brand),
                     lastFour = payment.last4 ?: ""
                 )
             }
@@ -111,7 +111,7 @@ class OrderConfirmationViewModel(
 
     private fun addFulfillmentMethodSection(items: MutableList<OrderSummaryItem>) {
         // Throws if orderItems is null, unlike addBanner which tolerates it.
-        val medNames = checkoutDataStore.orderItems!!.map { it.detail.name }
+        val medNames = checkoutDataStore.orderItems!!.map { it.detail.medName }
         val pharmacyName = checkoutDataStore.pharmacy?.name
         val fulfillmentOption = checkoutDataStore.selectedOption
 
@@ -130,7 +130,7 @@ class OrderConfirmationViewModel(
 
     private fun addStripeAuthNCaptureBanner(items: MutableList<OrderSummaryItem>) {
         // The capture notice appears only once the order is marked paid.
-        if (reverieDataStore.isOrderPaid) {
+        if (reverieDataStore.isOrderPaid()) {
             items += OrderSummaryItem.AuthNCaptureItem
         }
     }

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.reverie.checkout.di;
 
 import javax.inject.Provider;
 
-import app.util.base.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutPricesUseCase;
 

@@ -20,7 +20,7 @@ import profile.search.SearchType
 import selection.ItemSelectionDialog
 import selection.ItemSelectionListener
 import app.ui.ext2.observeNonNull as observeFlow
-import ui.showDialog
+import app.ui.ext2.showDialog
 
 @AndroidEntryPoint
 class MedicalFormFragment : Hilt_MedicalFormFragment(), ItemSelectionListener {
@@ -107,8 +107,8 @@ class MedicalFormFragment : Hilt_MedicalFormFragment(), ItemSelectionListener {
         // failed.
         requireContext().showDialog(
             errorMessage,
-            errorResource = errorResource,
-            onPositiveButton = {
+            messageResource = errorResource,
+            positiveListener = {
                 // retry
                 viewModel.getProfileItems()
             }

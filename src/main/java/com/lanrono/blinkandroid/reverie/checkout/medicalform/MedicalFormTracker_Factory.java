@@ -2,15 +2,15 @@ package com.lanrono.blinkandroid.reverie.checkout.medicalform;
 
 import javax.inject.Provider;
 
-import tracking.TrackingUtils;
+import analytics.AnalyticsTracker;
 
 /**
- * Builds a MedicalFormTracker, asking the provider for TrackingUtils on each get.
+ * Builds a MedicalFormTracker, asking the provider for AnalyticsTracker on each get.
  */
 public final class MedicalFormTracker_Factory implements Provider {
-  private final Provider<TrackingUtils> trackingUtilsProvider;
+  private final Provider<AnalyticsTracker> trackingUtilsProvider;
 
-  public MedicalFormTracker_Factory(Provider<TrackingUtils> trackingUtilsProvider) {
+  public MedicalFormTracker_Factory(Provider<AnalyticsTracker> trackingUtilsProvider) {
     this.trackingUtilsProvider = trackingUtilsProvider;
   }
 
@@ -19,14 +19,14 @@ public final class MedicalFormTracker_Factory implements Provider {
     return newInstance(trackingUtilsProvider.get());
   }
 
-  public static MedicalFormTracker_Factory create(Provider<TrackingUtils> trackingUtilsProvider) {
+  public static MedicalFormTracker_Factory create(Provider<AnalyticsTracker> trackingUtilsProvider) {
     return new MedicalFormTracker_Factory(trackingUtilsProvider);
   }
 
   /**
-   * Builds with no DI lookup, so callers can pass their own TrackingUtils.
+   * Builds with no DI lookup, so callers can pass their own AnalyticsTracker.
    */
-  public static MedicalFormTracker newInstance(TrackingUtils trackingUtils) {
+  public static MedicalFormTracker newInstance(AnalyticsTracker trackingUtils) {
     return new MedicalFormTracker(trackingUtils);
   }
 }

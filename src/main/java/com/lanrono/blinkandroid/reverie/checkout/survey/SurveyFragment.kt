@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.ext2.observeNonNull as observeFlow
-import extensions.showDialog
+import app.ui.ext2.showDialogIfAllowed
 import app.survey.model.SurveyElement
 import app.util.DialogFactory
 import app.util.PhoneDialer
-import app.util.setGone
-import app.util.setVisible
+import app.util.ViewUtils.setGone
+import app.util.ViewUtils.setVisible
 
 /**
  * Screen that loads a survey by id, shows a progress view while loading, lists the survey items on
@@ -42,7 +42,7 @@ class SurveyFragment : Hilt_SurveyFragment() {
     val adapter: SurveyAdapter by lazy { SurveyAdapter { viewModel.handleEvent(it) } }
 
     private fun callHelp() {
-        PhoneDialer.call(requireContext(), getString(R.string.reverie_cx_number))
+        PhoneDialer.dial(requireContext(), getString(R.string.reverie_cx_number))
         requireActivity().finish()
     }
 
@@ -64,7 +64,7 @@ class SurveyFragment : Hilt_SurveyFragment() {
                     messageStr = helperMessage,
                     positiveRes = R.string.retry,
                     positiveCallbackFn = { viewModel.fetchSurvey(surveyId) }
-                ).let { showDialog(it, childFragmentManager, "SurveyErrorDialog") }
+                ).showDialogIfAllowed(childFragmentManager, "SurveyErrorDialog")
             }
             is SurveyViewState.Error.CommonError -> {
                 val helperMessage =
@@ -72,7 +72,7 @@ class SurveyFragment : Hilt_SurveyFragment() {
                 DialogFactory.createDialogWithDefaults(
                     messageStr = helperMessage,
                     positiveRes = R.string.ok
-                ).let { showDialog(it, childFragmentManager, "SurveyErrorDialog") }
+                ).showDialogIfAllowed(childFragmentManager, "SurveyErrorDialog")
             }
         }
     }
@@ -87,7 +87,7 @@ class SurveyFragment : Hilt_SurveyFragment() {
             interactivePositive = false,
             positiveCallbackFn = { callHelp() },
             negativeCallbackFn = { requireActivity().finish() }
-        ).let { showDialog(it, childFragmentManager, "InvalidSurveyErrorDialog") }
+        ).showDialogIfAllowed(childFragmentManager, "InvalidSurveyErrorDialog")
     }
 
     private fun handleState(state: SurveyViewState) {

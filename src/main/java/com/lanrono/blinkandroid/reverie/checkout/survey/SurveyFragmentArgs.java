@@ -57,14 +57,14 @@ public class SurveyFragmentArgs implements NavArgs {
     SurveyFragmentArgs __result = new SurveyFragmentArgs();
     if (savedStateHandle.contains("nextSurveyId")) {
       String nextSurveyId;
-      nextSurveyId = savedStateHandle.e("nextSurveyId");
+      nextSurveyId = savedStateHandle.get("nextSurveyId");
       __result.arguments.put("nextSurveyId", nextSurveyId);
     } else {
       __result.arguments.put("nextSurveyId", null);
     }
     if (savedStateHandle.contains("isFromOrderSummary")) {
       boolean isFromOrderSummary;
-      isFromOrderSummary = savedStateHandle.e("isFromOrderSummary");
+      isFromOrderSummary = savedStateHandle.get("isFromOrderSummary");
       __result.arguments.put("isFromOrderSummary", isFromOrderSummary);
     } else {
       __result.arguments.put("isFromOrderSummary", false);

@@ -1,0 +1,105 @@
+package com.lanrono.blinkandroid.reverie.checkout
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.prescriptions.mapping.CheckoutState
+import app.testing.StandInApp
+import com.lanrono.blinkandroid.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.State
+
+/**
+ * The pharmacy checkout as the cart view opens it (ReverieCheckoutActivity on its graph), with the
+ * signed-in patient's two prescriptions in the open order as My Meds puts them there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReverieCheckoutTest {
+    private lateinit var app: StandInApp
+
+    @Before
+    fun setUp() {
+        app = StandInApp()
+        val prescriptions = app.prescriptions
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        val found = prescriptions.getPrescriptionsV3().blockingGet().prescriptions
+        val orderId = prescriptions.getOrder().blockingGet().id
+        found.forEach {
+            it.selectedPurchaseOption = it.purchaseOptions.options.first()
+            prescriptions.addPrescriptionToOrder(orderId, it).blockingGet()
+        }
+        val checkout = app.context.generatedComponent().let { c ->
+            c.javaClass.getDeclaredField("checkoutState").apply { isAccessible = true }.get(c) as CheckoutState
+        }
+        checkout.initialize(prescriptions.getOrder().blockingGet(), found)
+    }
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun ReverieCheckoutActivity.destination() = findNavController(R.id.navHostFragment).currentDestination?.id
+
+    /** Medical form answered, the delivery address entered and checked, and one of its options. */
+    private fun enterAddress(activity: ReverieCheckoutActivity, street: String, city: String, zip: String) {
+        waitFor { activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
+        activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
+        waitFor { activity.destination() == R.id.deliveryAddressFragment && activity.findViewById<View>(R.id.street1) != null }
+        activity.findViewById<EditText>(R.id.street1).setText(street)
+        activity.findViewById<EditText>(R.id.city).setText(city)
+        activity.findViewById<TextView>(R.id.stateInput).text = "CA"
+        activity.findViewById<EditText>(R.id.zip).setText(zip)
+        activity.findViewById<Button>(R.id.continue_button).performClick()
+    }
+
+    @Test
+    fun twoMedicationsGoThroughTheMedicalFormAndAVerifiedAddressToTheirFulfillmentOptions() {
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        assertEquals(R.id.medicalFormFragment, activity.destination())
+
+        enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
+        waitFor { activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)?.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(R.id.fulfillmentOptionsFragment, activity.destination())
+        // The checked address is kept by the stand-in as the patient's.
+        val kept = State.accounts.getValue("acct-1001")["address"] as Map<*, *>
+        assertEquals("500 Valencia St", kept["address1"])
+        assertEquals("94110", kept["zip_code"])
+
+        val list = activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)
+        val names = (0 until list.childCount).mapNotNull {
+            list.getChildAt(it).findViewById<TextView>(R.id.option_display_name)?.text?.toString()
+        }
+        assertEquals(listOf("Standard delivery", "Two-day delivery"), names.filter { it.endsWith("delivery") })
+    }
+
+    @Test
+    fun anAddressTheServerCannotVerifyIsShownAsSuch() {
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+
+        enterAddress(activity, "1 Nowhere Rd", "Smalltown", "90000")
+        waitFor { activity.findViewById<View>(R.id.delivery_address_error)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.delivery_address_error).visibility)
+        assertEquals(R.id.deliveryAddressFragment, activity.destination())
+        assertEquals(true, activity.findViewById<Button>(R.id.continue_button).isEnabled)
+    }
+}
