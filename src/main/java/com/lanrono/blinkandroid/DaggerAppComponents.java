@@ -104,6 +104,17 @@ import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashDialogFragmen
 import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashTracker_Factory;
 import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashViewModel_Factory;
 import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.MainReverieNavigationController;
+import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyFragment;
+import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyTracker_Factory;
+import com.lanrono.blinkandroid.reverie.support.ReverieSupportFragment;
+import com.lanrono.blinkandroid.reverie.support.ReverieSupportFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.support.ReverieSupportFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.support.ReverieSupportTracker_Factory;
+import com.lanrono.blinkandroid.reverie.support.ReverieSupportViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.support.ReverieSupportViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.transactions.TransactionsViewModel_Factory;
 import com.lanrono.blinkandroid.reverie.transactions.TransactionsViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.PdfUseCase_Factory;
@@ -390,6 +401,8 @@ public final class DaggerAppComponents {
     private volatile AccountService accountService;
     private volatile PrescriptionApi prescriptionApi;
     final CartManager cartManager = new CartManager();
+    /** The pharmacy order being checked out, shared by the repository and the cart's screens. */
+    final CheckoutState checkoutState = new CheckoutState();
     private volatile MedicationsManager medicationsManager;
     private volatile LoginDataStore loginDataStore;
     private volatile CartRepository cartRepository;
@@ -520,7 +533,7 @@ public final class DaggerAppComponents {
     synchronized PrescriptionApi prescriptionApi() {
       if (prescriptionApi == null) {
         prescriptionApi = new ReverieRepositoryImpl(accountService(), cartManager, reverieApi(),
-            new CheckoutState(), new AccountPaymentMethodService(accountApi(), new PaymentMethodConverter()),
+            checkoutState, new AccountPaymentMethodService(accountApi(), new PaymentMethodConverter()),
             orderApi(), new SurveyConverter());
       }
       return prescriptionApi;
@@ -665,10 +678,19 @@ public final class DaggerAppComponents {
     @Override
     public void inject(AuthenticationActivity authenticationActivity) {}
 
+    private MainReverieNavigationController mainReverieNavigator;
+
+    /** One tab navigator per activity: the pharmacy screen sets it up and its tabs navigate with it. */
+    MainReverieNavigationController mainReverieNavigator() {
+      if (mainReverieNavigator == null) {
+        mainReverieNavigator = MainReverieNavigationController_Factory.newInstance();
+      }
+      return mainReverieNavigator;
+    }
+
     @Override
     public void injectMainReverieActivity(MainReverieActivity mainReverieActivity) {
-      MainReverieActivity_MembersInjector.injectNavigator(mainReverieActivity,
-          MainReverieNavigationController_Factory.newInstance());
+      MainReverieActivity_MembersInjector.injectNavigator(mainReverieActivity, mainReverieNavigator());
       MainReverieActivity_MembersInjector.injectEvdeDexController(mainReverieActivity, singletonC.evdeDexController);
     }
 
@@ -794,6 +816,8 @@ public final class DaggerAppComponents {
           ConfirmationFragmentInjector,
           ReverieSplashDialogFragment_GeneratedInjector,
           InsuranceInfoFragment_GeneratedInjector,
+          ReverieSupportFragment_GeneratedInjector,
+          BlinkPharmacyFragment_GeneratedInjector,
           ReceiptDialogFragment_GeneratedInjector,
           SwitchExperienceToEcommDialogFragment_GeneratedInjector,
           SwitchExperienceToReverieDialogFragment_GeneratedInjector,
@@ -889,6 +913,19 @@ public final class DaggerAppComponents {
     @Override
     public void injectInsuranceInfoFragment(InsuranceInfoFragment insuranceInfoFragment) {
       insuranceInfoFragment.tracker = singletonC.analyticsTracker();
+    }
+
+    @Override
+    public void injectReverieSupportFragment(ReverieSupportFragment reverieSupportFragment) {
+      ReverieSupportFragment_MembersInjector.injectTracker(reverieSupportFragment,
+          ReverieSupportTracker_Factory.newInstance(singletonC.analyticsTracker()));
+      ReverieSupportFragment_MembersInjector.injectNavigator(reverieSupportFragment, activityC.mainReverieNavigator());
+    }
+
+    @Override
+    public void injectBlinkPharmacyFragment(BlinkPharmacyFragment blinkPharmacyFragment) {
+      BlinkPharmacyFragment_MembersInjector.injectTracker(blinkPharmacyFragment,
+          BlinkPharmacyTracker_Factory.newInstance(singletonC.analyticsTracker()));
     }
 
     @Override
@@ -1038,6 +1075,7 @@ public final class DaggerAppComponents {
     keys.add(OnboardingViewModel_HiltModules.KeyModule.provide());
     keys.add(ReverieSplashViewModel_HiltModules.KeyModule.provide());
     keys.add(InsuranceInfoViewModel_HiltModules.KeyModule.provide());
+    keys.add(ReverieSupportViewModel_HiltModules.KeyModule.provide());
     keys.add(TransactionsViewModel_HiltModules.KeyModule.provide());
     keys.add(SwitchExperienceViewModel_HiltModules.KeyModule.provide());
     keys.add(RxCheckViewModel_HiltModules.KeyModule.provide());
@@ -1130,6 +1168,8 @@ public final class DaggerAppComponents {
           () -> ReverieSplashViewModel_Factory.newInstance(singletonC.prescriptionApi(), accounts));
       map.put(InsuranceInfoViewModel_HiltModules.KeyModule.provide(),
           () -> InsuranceInfoViewModel_Factory.newInstance(singletonC.prescriptionApi(), accounts));
+      map.put(ReverieSupportViewModel_HiltModules.KeyModule.provide(),
+          () -> ReverieSupportViewModel_Factory.newInstance(accounts));
       map.put(TransactionsViewModel_HiltModules.KeyModule.provide(),
           () -> TransactionsViewModel_Factory.newInstance(singletonC.prescriptionApi()));
       map.put(SwitchExperienceViewModel_HiltModules.KeyModule.provide(),

@@ -74,11 +74,11 @@ class CartViewDialogFragment : Hilt_CartViewDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.emptyIncludes.logoImage.setImageResource(R.drawable.close)
-        binding.emptyIncludes.logoImage.setOnClickListener {
+        binding.emptyIncludes!!.logoImage.setImageResource(R.drawable.close)
+        binding.emptyIncludes!!.logoImage.setOnClickListener {
             dialog?.dismiss()
         }
-        binding.emptyIncludes.titleText.setText(R.string.your_cart)
+        binding.emptyIncludes!!.titleText.setText(R.string.your_cart)
 
         initViewModel()
         tracker.trackPageVisitCart()

@@ -187,7 +187,7 @@ class ReverieJaldeRoFragment : Hilt_ReverieJaldeRoFragment(), CartCancelListener
     )
   }
 
-  internal fun showRequestPriceError(userMessage: UserMessage) {
+  internal fun showRequestPriceError(userMessage: UserMessage?) {
     requireContext().showDialog(
       userMessage = userMessage
     )

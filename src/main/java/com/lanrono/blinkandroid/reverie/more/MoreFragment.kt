@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.LandingPage
 import form.ProfileSettingsDialogFragment
 import app.ui.changepassword.ChangePasswordDialogFragment
-import util.createDialogWithDefaults
+import app.util.DialogFactory.createDialogWithDefaults
 import app.util.setGone
 import app.util.setVisible
 import analytics.AnalyticsTracker
@@ -29,10 +29,10 @@ import com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentAct
 import com.lanrono.blinkandroid.reverie.transactions.TransactionsActivity
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragment
 import com.lanrono.blinkandroid.ui.misc.WebViewActivity
-import common.DialogUtils
+import com.lanrono.blinkandroid.util.DialogUtils
 import util.AppChecker
 import com.lanrono.blinkandroid.common.observe
-import common.showDialog
+import com.lanrono.blinkandroid.common.showOnce as showDialog
 import payment.selector.OwningPartnerFilter
 import payment.selector.PaymentSelectorDialogFragment
 

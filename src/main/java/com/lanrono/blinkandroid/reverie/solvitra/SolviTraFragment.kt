@@ -19,7 +19,7 @@ import app.chat.actions.RequestRxClickTracker
 import app.ui.ext2.DoseFormatter
 import com.lanrono.blinkandroid.common.observe
 import app.ui.ext2.openUrl
-import app.common.showFragment
+import com.lanrono.blinkandroid.common.showOnce as showFragment
 import app.common.showMessageDialog
 import app.pricing.ActionType
 import app.prescriptions.mapping.ReverieMedDetail
@@ -51,7 +51,7 @@ import com.lanrono.blinkandroid.widgets.reverie.BlackBoxView
 import com.lanrono.blinkandroid.widgets.reverie.MedStatusView
 import com.lanrono.blinkandroid.widgets.reverie.systemmessage.SystemMessageView
 import com.lanrono.blinkandroid.widgets.views.CartButton
-import com.lanrono.blinkandroid.widgets.views.CartButtonState
+import ui.cart.ButtonState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -108,10 +108,11 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
     override fun onReasonSelected(reason: CancellationReason?) {
         reason?.let { tracker.trackReason(it) }
         // Result.Idle is treated as a failed cancellation; any other result shows nothing.
-        observe(this, viewModel.cancelOrder()) { result ->
+        observe(viewModel.cancelOrder()) { result ->
             when (result) {
                 is Result.Success -> showCancellationCompleteDialog()
                 is Result.Idle -> showCancellationErrorDialog()
+                else -> Unit
             }
         }
     }
@@ -129,15 +130,15 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
     }
 
     private fun initViewModelObserver() {
-        observe(this, viewModel.state, ::handleState)
+        observe(viewModel.state, ::handleState)
 
-        observe(this, viewModel.checkoutEvent) {
+        observe(viewModel.checkoutEvent) {
             handleCheckoutEvent()
         }
 
-        observe(this, viewModel.cartButtonState, ::updateCartButtonState)
-        observe(this, viewModel.cartViewState, ::animateCart)
-        observe(this, viewModel.requestPriceError, ::showRequestPriceError)
+        observe(viewModel.cartButtonState, ::updateCartButtonState)
+        observe(viewModel.cartViewState, ::animateCart)
+        observe(viewModel.requestPriceError, ::showRequestPriceError)
     }
 
     private fun handleCheckoutEvent() {
@@ -202,21 +203,21 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
             positiveStringRes = R.string.ok,
             null,
             false,
-            onPositiveClick = { parentFragmentManager.g1() }
+            onPositiveClick = { parentFragmentManager.popBackStack() }
         ).showFragment(childFragmentManager, "OK_DIALOG")
     }
 
     private fun showCancellationErrorDialog() {
         DialogFactory.createWarningDialog(
             title = getString(R.string.med_details_cancellation_error_header),
-            body = getString(R.string.med_details_cancellation_error_body),
-            positiveStringRes = R.string.med_details_cancellation_error_call,
-            negativeStringRes = R.string.cancel,
-            neutralStringRes = R.string.med_details_cancellation_error_chat,
-            isPositiveDefault = true,
-            onCall = this::callHelp,
-            null,
-            onChat = this::startChat
+            message = getString(R.string.med_details_cancellation_error_body),
+            positiveButtonRes = R.string.med_details_cancellation_error_call,
+            negativeButtonRes = R.string.cancel,
+            neutralButtonRes = R.string.med_details_cancellation_error_chat,
+            isCancelable = true,
+            positiveButtonListener = this::callHelp,
+            negativeButtonListener = null,
+            neutralButtonListener = this::startChat
         ).showFragment(childFragmentManager, "ERROR_DIALOG")
     }
 
@@ -227,7 +228,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
             message = userMessage,
             action = if (userMessage.isRecoverable == true) R.string.retry else null,
             onPrimaryClicked = { viewModel.fetchPrescriptions() },
-            onDismiss = { parentFragmentManager.g1() },
+            onDismiss = { parentFragmentManager.popBackStack() },
             strDismiss = R.string.med_details_error_close
         )
     }
@@ -239,8 +240,8 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
     private fun getCartBehavior(): BottomSheetBehavior<View> = BottomSheetBehavior.from(requireView().findViewById<View>(R.id.cart))
 
     private fun initCartBottomSheet() {
-        getCartBehavior().I0(0)
-        getCartBehavior().Y(object : BottomSheetBehavior.BottomSheetCallback() {
+        getCartBehavior().peekHeight = 0
+        getCartBehavior().addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, i: Int) = Unit
             override fun onSlide(bottomSheet: View, f1: Float) {
                 // Keeps the content above the part of the cart sheet that is showing
@@ -285,14 +286,14 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
         setMedInfo(state.medName, state.medAlternateName)
         requireView().findViewById<TextView>(R.id.solviTraPrescriber).text = state.prescriber
         // Both dates fall back to the same "no date" label when missing.
-        requireView().findViewById<TextView>(R.id.solviTraLastFilled).text = if (state.lastFillDate != null) DateFormatter.format(state.lastFillDate) else getString(R.string.med_details_no_filled_date_label)
-        requireView().findViewById<TextView>(R.id.solviTraExpiration).text = if (state.expirationDate != null) DateFormatter.format(state.expirationDate) else getString(R.string.med_details_no_filled_date_label)
+        requireView().findViewById<TextView>(R.id.solviTraLastFilled).text = if (state.lastFillDate != null) DateFormatter.formatDate(state.lastFillDate) else getString(R.string.med_details_no_filled_date_label)
+        requireView().findViewById<TextView>(R.id.solviTraExpiration).text = if (state.expirationDate != null) DateFormatter.formatDate(state.expirationDate) else getString(R.string.med_details_no_filled_date_label)
         requireView().findViewById<MedStatusView>(R.id.medStatusView).setContent(state.medStatus) { copyCta: CopyCta ->
             when (copyCta.type) {
                 ActionType.CALL_SUPPORT -> handleContactSupportClick()
                 ActionType.MANAGE_REFILLS -> showManageTaltaZoView(state)
                 // Needs both a url and an attached context; otherwise the tap does nothing.
-                ActionType.OPEN_URL -> copyCta.url?.let { url -> context?.let { context -> openUrl(context, url) } }
+                ActionType.OPEN_URL -> copyCta.url?.let { url -> context?.let { context -> context.openUrl(url) } }
                 ActionType.REQUEST_TYPE -> viewModel.requestPrice(state.rxOsOrderId)
                 else -> Unit
             }
@@ -315,7 +316,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
             state.lastFetched?.let { lastFetched ->
                 requireView().findViewById<TextView>(R.id.pricingOptionsFetchedTextView).apply {
                     setVisible()
-                    text = getString(R.string.pricing_options_checked_date, DateFormatter.format(lastFetched))
+                    text = getString(R.string.pricing_options_checked_date, DateFormatter.formatDate(lastFetched))
                 }
             } ?: requireView().findViewById<TextView>(R.id.pricingOptionsFetchedTextView).setGone()
             populatePriceOptions(purchaseOptions)
@@ -373,9 +374,9 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
         systemMessage?.let {
             // messageId is read from the state captured here, so actions always refer to the
             // message shown.
-            requireView().findViewById<SystemMessageView>(R.id.detailSystemMessage).setSystemMessage(systemMessage)
+            requireView().findViewById<SystemMessageView>(R.id.detailSystemMessage).systemMessage = systemMessage
             requireView().findViewById<SystemMessageView>(R.id.detailSystemMessage).setVisible()
-            requireView().findViewById<SystemMessageView>(R.id.detailSystemMessage).setListener(
+            requireView().findViewById<SystemMessageView>(R.id.detailSystemMessage).listener =
                 object : ChatActionHandler {
                     override fun handleAction(action: ChatAction) {
                         when (action) {
@@ -383,14 +384,13 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
                             ChatAction.Close -> systemMessageTracker.trackNoThanks()
                             is ChatAction.RequestRx -> {
                                 systemMessageTracker.trackRequestedRx()
-                                viewModel.requestRx(systemMessage.messageId)
+                                viewModel.requestRx(systemMessage.id)
                             }
                             ChatAction.Ignore -> systemMessageTracker.trackLearnMore()
-                            else -> viewModel.dismissSystemMessage(systemMessage.messageId)
+                            else -> viewModel.dismissSystemMessage(systemMessage.id)
                         }
                     }
                 }
-            )
         } ?: requireView().findViewById<SystemMessageView>(R.id.detailSystemMessage).setGone()
     }
 
@@ -411,7 +411,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
         )
     }
 
-    fun updateCartButtonState(cartButtonState: CartButtonState) {
+    fun updateCartButtonState(cartButtonState: ButtonState) {
         requireView().findViewById<CartButton>(R.id.cartButton).setState(cartButtonState)
     }
 

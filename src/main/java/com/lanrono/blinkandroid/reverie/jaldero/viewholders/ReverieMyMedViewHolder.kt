@@ -160,12 +160,12 @@ class ReverieMyMedViewHolder(
         item = myMed
         if (item?.systemMessage != null) {
             binding.systemMessageView.setVisible()
-            binding.systemMessageView.setSystemMessage(item?.systemMessage)
+            binding.systemMessageView.systemMessage = item?.systemMessage
             // This holder receives the system message's chat actions through handleAction.
-            binding.systemMessageView.setListener(this)
+            binding.systemMessageView.listener = this
         } else {
             binding.systemMessageView.setGone()
-            binding.systemMessageView.setListener(null)
+            binding.systemMessageView.listener = null
         }
         currentMedId = item?.medId
         isInCart = item?.isInCart == true
@@ -173,7 +173,7 @@ class ReverieMyMedViewHolder(
         binding.cartButton.setState(if (isInCart) ButtonState.CARTED else ButtonState.ADD)
         this.options = item?.prices
 
-        binding.blackBoxView.setBoxWarning(item?.boxWarning)
+        binding.blackBoxView.setWarning(item?.boxWarning)
         binding.footerLabel.setText(item?.medName)
         binding.dueLabel.setText(item?.medAlternateName)
 
@@ -232,7 +232,7 @@ class ReverieMyMedViewHolder(
         // error.
         timer ?: binding.medNameLabel.setGone()
 
-        binding.medStatusView.setMedStatus(item?.medStatus) { cta ->
+        binding.medStatusView.setContent(item?.medStatus) { cta ->
             when (cta.type) {
                 ActionType.MANAGE_REFILLS -> myMed.medId?.let { listener(ReverieListAction.ManageTaltaZoClicked(it)) }
                 ActionType.CALL_SUPPORT -> listener(ReverieListAction.CallSupport())
