@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.model.entity.Account;
-import com.lanrono.blinkandroid.util.KeyboardUtils;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.util.CommonUtil;
 import com.lanrono.blinkandroid.ui.misc.ProgressDialogFragment;
 import com.lanrono.blinkandroid.ui.misc.PromptDialogFragment;
 
@@ -27,7 +27,7 @@ public abstract class BaseUpdateFragment extends BaseFragment {
      */
     protected View.OnClickListener saveClickListener = view -> {
         // Hide the keyboard before we do any work to avoid transition from large->small view
-        KeyboardUtils.hideKeyboard(requireActivity());
+        CommonUtil.hideKeyboard(requireActivity());
         onSave();
     };
 
@@ -67,7 +67,7 @@ public abstract class BaseUpdateFragment extends BaseFragment {
      * Signal that the data from the database has changed
      */
     @SuppressWarnings("UnusedParameters")
-    public void onDataChanged(Account loadedAccount) {
+    public void onDataChanged(V2Account loadedAccount) {
 
     }
 

@@ -41,7 +41,7 @@ class FirstCouponDialog : DialogFragment() {
         button.setOnClickListener {
             // Closing is tracked only through this button; other ways of dismissing the dialog do
             // not send this event.
-            BlinkApplication.analytics.track("First App Discount Alert Closed")
+            BlinkApplication.getAnalytics().track("First App Discount Alert Closed")
             dismiss()
         }
     }

@@ -256,7 +256,7 @@ public class BlinkNavigationAdapter extends BaseRecyclerViewAdapter {
                     intent.putExtra("flow_type",
                             AuthenticationWizardActivity.FlowType.FLOW_TYPE_SIGNIN);
                     intent.putExtra("auth_mode",
-                            AuthenticationWizardActivity.State.MODE_INCOMPLETE_ACCOUNT);
+                            AuthenticationWizardActivity.AuthMode.MODE_INCOMPLETE_ACCOUNT);
                     mContext.startActivity(intent);
                 });
             }

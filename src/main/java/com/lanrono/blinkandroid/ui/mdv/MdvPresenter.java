@@ -658,7 +658,7 @@ public class MdvPresenter extends BasePresenter<MdvView> {
         final V2Account _account = getBlinkAccount();
 
         boolean shouldLoginBeforePurchase = false;
-        AuthenticationWizardActivity.State loginPage = AuthenticationWizardActivity.State.MODE_UNDETERMINED;
+        AuthenticationWizardActivity.AuthMode loginPage = AuthenticationWizardActivity.AuthMode.MODE_UNDETERMINED;
 
         boolean userMissingAccount = ( _account == null );
         if ( userMissingAccount ) {
@@ -679,7 +679,7 @@ public class MdvPresenter extends BasePresenter<MdvView> {
 
         if ( shouldLoginBeforePurchase ) {
             if ( userMissingInfo ) {
-                loginPage = AuthenticationWizardActivity.State.MODE_INCOMPLETE_ACCOUNT;
+                loginPage = AuthenticationWizardActivity.AuthMode.MODE_INCOMPLETE_ACCOUNT;
             }
 
             // The chosen price is kept so that handleDialogResult() can resume the purchase once

@@ -79,7 +79,7 @@ public interface MdvView extends MvpView {
 
   void startPurchaseFlow();
 
-  void startLoginFlow(AuthenticationWizardActivity.State authMode);
+  void startLoginFlow(AuthenticationWizardActivity.AuthMode authMode);
 
   void enablePayNow();
 

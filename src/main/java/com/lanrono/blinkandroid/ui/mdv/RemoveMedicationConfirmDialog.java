@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.lanrono.blinkandroid.ui.base.BaseMultipleChoiceDialog;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class RemoveMedicationConfirmDialog extends BaseMultipleChoiceDialog {
         tvChoice.setOnClickListener(view -> {
           // The stable value string is tracked and posted, never the label, so reporting does not
           // depend on the on-screen wording.
-          BlinkApplication.getTracker().track("Saved Medication Remove Confirmed", "cancellationreason", choices.get(position).value);
+          BlinkApplication.getAnalytics().track("Saved Medication Remove Confirmed", "cancellationreason", choices.get(position).value);
           EventBus.getDefault().post(new ReasonEvent(choices.get(position).value));
           dismiss();
         });

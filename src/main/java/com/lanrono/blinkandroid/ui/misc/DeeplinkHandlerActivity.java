@@ -315,7 +315,7 @@ public class DeeplinkHandlerActivity extends AppCompatActivity {
         BlinkAccountManager.get().setPasswordResetToken(token);
 
         Intent updatePasswordIntent = new Intent(this, AuthenticationWizardActivity.class);
-        updatePasswordIntent.putExtra("auth_mode", AuthenticationWizardActivity.State.MODE_RESET_PASSWORD);
+        updatePasswordIntent.putExtra("auth_mode", AuthenticationWizardActivity.AuthMode.MODE_RESET_PASSWORD);
         updatePasswordIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
@@ -332,7 +332,7 @@ public class DeeplinkHandlerActivity extends AppCompatActivity {
         BlinkAccountManager.get().setGuestLoginToken(token);
 
         Intent magicLinkAuthIntent = new Intent(this, AuthenticationWizardActivity.class);
-        magicLinkAuthIntent.putExtra("auth_mode", AuthenticationWizardActivity.State.MODE_MAGIC_LINK);
+        magicLinkAuthIntent.putExtra("auth_mode", AuthenticationWizardActivity.AuthMode.MODE_MAGIC_LINK);
         magicLinkAuthIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 

@@ -19,7 +19,7 @@ import java.util.Arrays;
 public abstract class BaseWizardActivity extends BaseActivity implements WizardControllerCallback {
 
     protected BaseWizardPage currentPage;
-    protected PageController pageController;
+    protected WizardPageProvider pageController;
     protected PageAdapter pageAdapter;
     protected ViewPager2 viewPager;
     protected int currentPagePos;
@@ -116,7 +116,7 @@ public abstract class BaseWizardActivity extends BaseActivity implements WizardC
         if (currentPagePos <= 0) {
             finish();
         } else {
-            KeyboardUtils.hideKeyboard(this);
+            KeyboardUtils.hideKeyboard(viewPager);
 
             // The position is decremented before the pager is moved, so currentPagePos already
             // holds the target page when the callback fires.
@@ -138,12 +138,12 @@ public abstract class BaseWizardActivity extends BaseActivity implements WizardC
         if (pageAdapter == null) {
             timber.log.Timber.d("onCreate(): Adapter is null!");
 
-            pageController = new PageControllerImpl();
+            pageController = new DefaultWizardPageProvider();
             pageAdapter = new PageAdapter(this, pageController);
 
             if (pageController.isInitialized()) {
                 currentPage = pageController.getActivePage();
-                currentPagePos = pageController.indexOf(currentPage);
+                currentPagePos = pageController.getIndexForPage(currentPage);
             } else {
                 initPages2();
             }
@@ -151,9 +151,9 @@ public abstract class BaseWizardActivity extends BaseActivity implements WizardC
 
         viewPager.setAdapter(pageAdapter);
 
-        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 timber.log.Timber.d("onPageSelected() called with: position = [" + position + "]");
                 // Positions with no page in the controller are ignored, leaving the current page
                 // and progress unchanged.

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.utils.SimpleTextWatcher;
+import com.lanrono.blinkandroid.util.AfterTextChangedWatcher;
 import com.lanrono.blinkandroid.ui.base.BaseFragment;
 
 /**
@@ -30,7 +30,7 @@ public abstract class BaseWizardPage extends BaseFragment {
      * One shared watcher for all EditTexts, so any text edit re-checks whether the form can be
      * submitted.
      */
-    protected SimpleTextWatcher textChangeListener = new SimpleTextWatcher() {
+    protected AfterTextChangedWatcher textChangeListener = new AfterTextChangedWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             updateSubmitState();

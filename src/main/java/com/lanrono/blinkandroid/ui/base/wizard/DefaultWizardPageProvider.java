@@ -143,7 +143,7 @@ public class DefaultWizardPageProvider implements WizardPageProvider {
         for (int i = 0; i < mPages.size(); i++) {
             // Pages are matched by page key, not by identity. Two pages with equal keys count as
             // the same page.
-            if (TextUtils.equals(mPages.get(i).getPageKey(), page.getPageKey())) {
+            if (TextUtils.equals(mPages.get(i).getPageName(), page.getPageName())) {
                 return i;
             }
         }

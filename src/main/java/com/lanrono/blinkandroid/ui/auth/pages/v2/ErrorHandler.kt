@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Logs the throwable, then passes it on so the page reports the failed remote validation.
  */
-internal class ErrorHandler(val callback: BaseWizardPage.WizardPageRemoteValidationResultCallback) : Consumer<Throwable> {
+internal class ErrorHandler(val callback: BaseWizardPage.PageCallback) : Consumer<Throwable> {
 
         override fun accept(t: Throwable) {
             Timber.e(t, "remoteValidate(): Error logging in!")
