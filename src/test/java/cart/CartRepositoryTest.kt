@@ -54,10 +54,16 @@ class CartRepositoryTest {
 
     @Test
     fun aCartMixingFulfillmentTypesIsAConflictSettledAtOneType() {
-        (app.medications as MedicationsManagerImpl).fetchMedications().blockingAwait()
         val stored = SessionRepositoryImpl(app.database,
             PreferenceStore(app.context.getSharedPreferences("blink_shared_preferences", Context.MODE_PRIVATE)))
-        val (atorvastatin, lisinopril) = stored.getMedicationsWithPrices().blockingFirst().sortedBy { it.medication.slug }
+        // The app's own refresh on the account change may clear the list again: fetch until it is stored.
+        val deadline = System.currentTimeMillis() + 10_000
+        var mine = emptyList<app.medication2.MedicationWithPrices>()
+        while (mine.size < 2 && System.currentTimeMillis() < deadline) {
+            (app.medications as MedicationsManagerImpl).fetchMedications().onErrorComplete().blockingAwait()
+            mine = stored.getMedicationsWithPrices().blockingFirst().sortedBy { it.medication.slug }
+        }
+        val (atorvastatin, lisinopril) = mine
         val cart = app.cart
         cart.setMedications(listOf(atorvastatin.medication,
             lisinopril.medication.copy(selectedPrice = lisinopril.prices!!.first { it.type == PriceType.DELIVERY })), null)

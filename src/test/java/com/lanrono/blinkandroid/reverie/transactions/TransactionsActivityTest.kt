@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.reverie.transactions
 
 import android.os.Looper
 import android.widget.TextView
+import app.testing.StandInApp
 import com.lanrono.blinkandroid.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BlinkServer
 
 /**
  * The transactions screen as the manifest declares it, injected by the root component with its
@@ -20,7 +20,10 @@ class TransactionsActivityTest {
 
     @Test
     fun theTransactionsScreenStartsWithItsInjectedViewModel() {
-        BlinkServer.start()
+        // The screen is opened from More, for a signed-in patient.
+        val app = StandInApp()
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
         val activity = Robolectric.buildActivity(TransactionsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(
