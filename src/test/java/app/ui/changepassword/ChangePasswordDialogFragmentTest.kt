@@ -1,0 +1,74 @@
+package app.ui.changepassword
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.databinding.ChangePasswordBinding
+import app.deeplink.LandingPage
+import app.testing.StandInApp
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ecomm.MainEcommActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Change password as the More screen opens it in the discount experience: the stand-in server
+ * refuses a wrong current password and accepts the right one, after which the new one signs in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordDialogFragmentTest {
+
+    private fun nextDialog(after: Dialog?): Dialog {
+        var waits = 0
+        while ((ShadowDialog.getLatestDialog() == after || ShadowDialog.getLatestDialog() == null) && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** The three fields in screen order: current, new and confirmation. */
+    private fun submit(binding: ChangePasswordBinding, current: String, new: String) {
+        binding.newPasswordInput.setText(current)
+        binding.confirmPasswordInput.setText(new)
+        binding.currentPasswordInput.setText(new)
+        binding.root.findViewById<TextView>(R.id.view_submit).performClick()
+    }
+
+    @Test
+    fun aWrongCurrentPasswordIsRefusedAndTheRightOneChangesIt() {
+        val app = StandInApp()
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainEcommActivity.start(host, LandingPage.Home)
+        val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+
+        ChangePasswordDialogFragment.show(activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("ChangePasswordDialogFragment")!!
+        val binding = DataBindingUtil.getBinding<ChangePasswordBinding>(fragment.requireView())!!
+        val formDialog = ShadowDialog.getLatestDialog()
+
+        submit(binding, "Wrong-pass1", "NewPassw0rd!")
+        val refused = nextDialog(formDialog)
+        assertEquals(activity.getString(R.string.change_password_error),
+            refused.findViewById<TextView>(android.R.id.message).text.toString())
+        refused.dismiss()
+
+        submit(binding, "Blink-2024", "NewPassw0rd!")
+        val accepted = nextDialog(refused)
+        assertEquals(activity.getString(R.string.change_password_success_body),
+            accepted.findViewById<TextView>(android.R.id.message).text.toString())
+        assertNotNull(app.accounts.verifyAndLogin("", "pat@example.com", "NewPassw0rd!", "", true).blockingGet())
+        app.close()
+    }
+}
