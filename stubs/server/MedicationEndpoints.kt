@@ -49,6 +49,13 @@ object MedicationEndpoints : Endpoints {
             val quantities = dosage["quantities"] as List<Map<String, Any?>>
             val quantity = quantities.firstOrNull { (it["raw_quantity"] as Number).toDouble() == wanted }
                 ?: customQuantity(dosage["med_id"] as String, quantities.first(), wanted)
+            // A body with "pinned" saves the medication to the account's meds, or removes it.
+            val pinned = call.body["pinned"] as Boolean?
+            val account = call.account
+            if (pinned != null && account != null) {
+                val saved = (account["prescriptions"] as List<String>?).orEmpty() - (med["slug"] as String)
+                account["prescriptions"] = if (pinned) saved + (med["slug"] as String) else saved
+            }
             Reply.result(quantity(dosage["med_id"] as String, quantity))
         }
         routes.get("/api/directory/{slug}") { call ->
@@ -58,7 +65,7 @@ object MedicationEndpoints : Endpoints {
         routes.get("/api/v2/user/location", ::location)
         routes.get("/api/v2/user/location/search", ::location)
         routes.get("/api/v2/user/location/infer", ::location)
-        routes.get("$API/v2/content/mdv") { _ -> Reply.result(emptyMap<String, Any?>()) }
+        routes.get("$API/v2/content/mdv") { _ -> Reply.result(State.mdvContent) }
         routes.get("$API/v2/pharmacies") { call ->
             val found = State.pharmacies.filter { pharmacy ->
                 val address = (pharmacy["location"] as Map<String, Any?>)["address"] as Map<String, Any?>

@@ -23,6 +23,8 @@ object State {
     var pharmacies: List<Map<String, Any?>> = emptyList()
     var coupons: List<Map<String, Any?>> = emptyList()
     var settings: Map<String, Any?> = emptyMap()
+    /** The medication screen's content: fulfillment option sections, FAQs and value propositions. */
+    var mdvContent: Map<String, Any?> = emptyMap()
 
     @Synchronized
     fun load(file: File) {
@@ -37,6 +39,7 @@ object State {
         pharmacies = catalog["pharmacies"] as List<Map<String, Any?>>
         coupons = catalog["coupons"] as List<Map<String, Any?>>
         settings = catalog["settings"] as Map<String, Any?>
+        mdvContent = catalog["mdv_content"] as Map<String, Any?>
     }
 
     @Synchronized

@@ -1,6 +1,6 @@
 package app.jaldero
 
-import subscriptions.SubscriptionBag
+import io.reactivex.disposables.CompositeDisposable as SubscriptionBag
 
 import com.lanrono.blinkandroid.ecomm.my_meds.MedicationListItem
 import com.lanrono.blinkandroid.ecomm.my_meds.JaldeRoMenuItem
@@ -35,20 +35,20 @@ class JaldeRoInteractor(
 
         val consultation = getConsultation.getPharmacyInfo(med)
 
-        // consultation is fetched but consultationInfo is always passed as null.
+        // consultation is fetched but null is always passed as the consultation.
         return MedicationListItem.Medication(
             medNameId = med.medNameId,
-            displayName = med.formattedName,
-            displayDescription = med.formattedDescription ?: "",
-            isTaltaZoActive = schedule !== null,
-            isActiveMedication = true,
-            isDeleted = false,
-            statuses = statusItem,
-            consultationInfo = null,
-            subtitle = med.selectedPrice?.price?.displayValue ?: "Unavailable",
-            deliveryButtonResId = med.selectedPrice?.type?.typeResource,
+            name = med.formattedName,
+            description = med.formattedDescription ?: "",
+            isRecurring = schedule !== null,
+            available = true,
+            availableForDelivery = false,
+            medStatus = statusItem,
+            consultation = null,
+            priceString = med.selectedPrice?.price?.displayValue ?: "Unavailable",
+            priceTypeResource = med.selectedPrice?.type?.typeResource,
             slug = med.slug,
-            medDisplayName = med.medId,
+            medId = med.medId,
             quantity = med.quantity.toString()
         )
     }

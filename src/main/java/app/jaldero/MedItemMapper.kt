@@ -38,7 +38,7 @@ class MedItemMapper {
                 when {
                     // Failure is checked before tracking, so a failed delivery shows the error
                     // label even when a tracking number exists.
-                    order != null && deliveryInfo != null && deliveryInfo.isFailed -> {
+                    order != null && deliveryInfo != null && deliveryInfo.isFailed() -> {
                         labelRes = R.string.something_went_wrong_lets_get_this_fixed_click_for_details
                     }
 
@@ -72,12 +72,12 @@ class MedItemMapper {
         // The label resource is used only when there is no shipper title.
         return labelRes?.let { label ->
             MedicationStatusAdditionalInfo(
-                primaryText = orderTitle?.let { UiText.TextString(it) } ?: UiText.TextRes(
+                info = orderTitle?.let { UiText.TextString(it) } ?: UiText.TextRes(
                     label
                 ),
-                secondaryText = secondaryText,
+                trackingNumber = secondaryText,
                 trackingUrl = trackingUrl,
-                actionLabelResId = ctaType?.let { getActionLabel(it) },
+                ctaTextRes = ctaType?.let { getActionLabel(it) },
                 ctaType = ctaType
             )
         }
@@ -95,7 +95,7 @@ class MedItemMapper {
                     // Safe here because orderInformation was checked non-null above.
                     val status = med.orderInformation!!.deliveryInfo
                     iconId =
-                        if (status != null && status.isFailed) R.drawable.ic_triangle_exclamation_point else R.drawable.ic_delivery_truck
+                        if (status != null && status.isFailed()) R.drawable.ic_triangle_exclamation_point else R.drawable.ic_delivery_truck
                 }
 
                 null -> {
@@ -113,7 +113,7 @@ class MedItemMapper {
 
     private fun getStatusBackground(med: Medication): Int {
         val deliveryStatus = med.orderInformation?.deliveryInfo
-        return if (med.orderInformation != null && deliveryStatus != null && deliveryStatus.isFailed) {
+        return if (med.orderInformation != null && deliveryStatus != null && deliveryStatus.isFailed()) {
             R.drawable.bg_rounded_corners_warning_v10
         } else {
             R.drawable.bg_rounded_corners_tertiary_v10
@@ -128,7 +128,7 @@ class MedItemMapper {
             FulfillmentType.DELIVERY -> {
                 val status = med.orderInformation
                 when {
-                    status != null && status.deliveryInfo != null && status.deliveryInfo!!.isFailed -> UiText.TextRes(
+                    status != null && status.deliveryInfo != null && status.deliveryInfo!!.isFailed() -> UiText.TextRes(
                         R.string.status_order_problem
                     )
 
@@ -154,10 +154,10 @@ class MedItemMapper {
         if (!med.isActive) return null
 
         return MedicationStatus(
-            statusIconResId = getStatusIcon(med),
-            statusBackground = getStatusBackground(med),
-            statusText = getStatusText(med),
-            shippingItem = buildShippingRow(med)
+            iconRes = getStatusIcon(med),
+            backgroundRes = getStatusBackground(med),
+            status = getStatusText(med),
+            additionalInfo = buildShippingRow(med)
         )
     }
 }

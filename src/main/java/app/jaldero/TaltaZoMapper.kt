@@ -24,12 +24,12 @@ class TaltaZoMapper() {
         }
 
         return MedicationStatusAdditionalInfo(
-            primaryText = primaryText,
-            secondaryText = null,
+            info = primaryText,
+            trackingNumber = null,
             trackingUrl = null,
-            actionLabelResId = R.string.manage,
+            ctaTextRes = R.string.manage,
             ctaType = CtaType.MANAGE_AUTO_REFILL,
-            nextRefillDate = nextExecutionOn?.let { DateFormatter.formatDate(it) },
+            nextExecutionOn = nextExecutionOn?.let { DateFormatter.format(it) },
         )
     }
 
@@ -39,10 +39,10 @@ class TaltaZoMapper() {
     fun toTaltaZoItem(med: Medication): MedicationStatus? {
         return med.schedule?.let { schedule ->
             MedicationStatus(
-                statusIconResId = R.drawable.ic_large_loop,
-                statusBackground = R.drawable.bg_rounded_corners_tertiary_v10,
-                statusText = UiText.TextRes(R.string.auto_refill),
-                shippingItem = buildTaltaZoRow(schedule)
+                iconRes = R.drawable.ic_large_loop,
+                backgroundRes = R.drawable.bg_rounded_corners_tertiary_v10,
+                status = UiText.TextRes(R.string.auto_refill),
+                additionalInfo = buildTaltaZoRow(schedule)
             )
         }
     }

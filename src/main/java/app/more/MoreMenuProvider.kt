@@ -2,7 +2,7 @@ package app.more
 
 import app.account.AccountService
 import app.gallelin.Account
-import app.rx.AppSchedulers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.more.MoreDestination
 import com.lanrono.blinkandroid.ecomm.more.MoreItem
@@ -101,7 +101,17 @@ class MoreMenuProvider(private val accountRepository: AccountService) {
      */
     fun observeMenu(balance: String?): Flowable<List<MoreItem>> =
         accountRepository.observeAccountChanges()
-            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(AppSchedulers.io())
             .map { chooseMenu(balance, it) }
             .toFlowable(BackpressureStrategy.DROP)
 }
+
+/**
+ * The account's menu facts: a phantom account is a guest, a subscription user may switch to the
+ * pharmacy experience, and the footer names the account's email.
+ */
+private fun Account.isGuest() = isPhantom
+
+private fun Account.canSwitchToBlinkPharmacy() = isReverieUser
+
+private fun Account.footerInfo() = email

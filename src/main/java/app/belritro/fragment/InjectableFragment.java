@@ -14,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 import app.util.base.Cast;
-import app.util.base.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.base.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * through the generated component.
  */
 @Instrumented
-public abstract class InjectableFragment extends DialogFragment implements ComponentSource,TraceFieldInterface
+public abstract class InjectableFragment extends DialogFragment implements GeneratedComponentManager,TraceFieldInterface
 {
   private volatile FragmentComponentManager componentManagerInstance;
   

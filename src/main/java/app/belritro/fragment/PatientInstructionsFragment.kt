@@ -15,7 +15,7 @@ import app.deeplink.LandingPage
 import app.ui.ext2.showDialogIfAllowed
 import app.util.PhoneDialer
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ResourceIds
+import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.ecomm.EcommNavigator
 import com.lanrono.blinkandroid.ecomm.belritro.PatientInstructionsViewModel
 import javax.inject.Inject
@@ -58,8 +58,8 @@ class PatientInstructionsFragment : InjectableFragment() {
         // Uses the account's number only when the summary exists and the number is non-empty;
         // otherwise the default string resource.
         val phoneNumber = viewModel.accountSummary
-            .takeIf { cardInfo -> !TextUtils.isEmpty(cardInfo?.phoneNumber) }
-            ?.phoneNumber
+            .takeIf { cardInfo -> !TextUtils.isEmpty(cardInfo?.belriTroNumber) }
+            ?.belriTroNumber
             ?.toString()
             ?: defaultPhoneNumber
         PhoneDialer.dial(context, phoneNumber)

@@ -6,8 +6,6 @@ import analytics.LoggingAnalyticsTracker;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -242,8 +240,35 @@ import app.mdv.MdvDataStoreHolder;
 import app.melvano.MelvaNoDialogFragment;
 import app.medinfo.MedInfoDialogFragment;
 import app.medinfo.TermsOfUseDialogFragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProvider;
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment;
+import garrefen.GarreFenDialogFragment;
+import garrefen.GarreFenTracker;
+import com.lanrono.blinkandroid.ecomm.pharmacy_selector.GarreFenViewModel;
+import contactus.ui.ContactUsDialog;
+import com.lanrono.blinkandroid.ecomm.contactus.ContactUsViewModel;
+import referral.HelpDialog;
+import referral.ReferralCreditTracker;
+import com.lanrono.blinkandroid.shared.funding.ReferralCreditViewModel;
+import taltazo.dialog.ManageTaltaZoDialog;
+import app.belritro.fragment.PatientInstructionsFragment;
+import com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsFragment;
+import com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsFragmentComponent;
+import com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsFragmentMembersInjector;
+import com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsViewModel;
+import com.lanrono.blinkandroid.ecomm.my_meds.JaldeRoTracker;
+import analytics.ViewedProductTracker;
+import analytics.AddedProductEvents;
+import app.jaldero.JaldeRoInteractor;
+import app.jaldero.MedCartRemover;
+import app.jaldero.MedItemMapper;
+import app.jaldero.TaltaZoMapper;
+import app.jaldero.PharmacyInfoProvider;
+import app.medications.MedicationListViewModel;
+import app.belritro.fragment.PatientInstructionsMembersInjector;
+import com.lanrono.blinkandroid.ecomm.belritro.PatientInstructionsViewModel;
+import taltazo.dialog.TaltaZoTracker;
+import com.lanrono.blinkandroid.ecomm.auto_refill.ManageTaltaZoViewModel;
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.ecomm.locationprompt.ZipCodeDialog;
 import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.WalkthroughFragment;
 import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.WalkthroughFragmentComponent;
@@ -469,6 +494,11 @@ public final class DaggerAppComponents {
       return new MdvRepository(OrderServiceProvider.provideOrderService(apiServiceFactory, retrofit()),
           CardServiceProvider.provideCardService(apiServiceFactory, retrofit()),
           PaymentServiceProvider.providePaymentService(apiServiceFactory, retrofit()), pharmacySearchConverter());
+    }
+
+    /** The my-meds screen's tracker. */
+    JaldeRoTracker jaldeRoTracker() {
+      return new JaldeRoTracker(analyticsTracker(), new ViewedProductTracker(analyticsTracker()));
     }
 
     MdvAnalytics mdvAnalytics() {
@@ -709,33 +739,6 @@ public final class DaggerAppComponents {
     @Override
     public void inject(MdvUnifyActivity mdvUnifyActivity) {
       MdvUnifyActivityMembersInjector.injectField(mdvUnifyActivity, singletonC.mdvAnalytics());
-      mdvUnifyActivity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
-          new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle savedInstanceState) {
-              injectMdvDialog(f);
-            }
-          }, true);
-    }
-
-    /** The medication screen's dialogs with no injecting base get their tracker and view model here. */
-    private void injectMdvDialog(Fragment fragment) {
-      if (fragment instanceof MelvaNoDialogFragment) {
-        ((MelvaNoDialogFragment) fragment).tracker = singletonC.mdvAnalytics();
-      } else if (fragment instanceof TermsOfUseDialogFragment) {
-        ((TermsOfUseDialogFragment) fragment).tracker = singletonC.mdvAnalytics();
-      } else if (fragment instanceof MedInfoDialogFragment) {
-        ((MedInfoDialogFragment) fragment).tracker = singletonC.mdvAnalytics();
-        // Stored under the key the fragment's viewModels() reads, so it finds this one.
-        new ViewModelProvider(fragment.getViewModelStore(), new ViewModelProvider.Factory() {
-          @NonNull
-          @Override
-          @SuppressWarnings("unchecked")
-          public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            return (T) new MedInfoViewModel(singletonC.mdvRepository());
-          }
-        }).get(MedInfoViewModel.class);
-      }
     }
 
     /** The checkout screen has no injected fields. */
@@ -800,6 +803,9 @@ public final class DaggerAppComponents {
           SetLocationFragmentComponent,
           WalkthroughFragmentComponent,
           SearchFragment_GeneratedInjector,
+          BaseDialogFragment_GeneratedInjector,
+          app.belritro.fragment.FragmentComponent,
+          EcommMedicationsFragmentComponent,
           OrderDetailsDialogFragment_GeneratedInjector,
           RxLookupFragment_GeneratedInjector,
           VerificationFragment_GeneratedInjector,
@@ -924,6 +930,35 @@ public final class DaggerAppComponents {
       SetLocationFragmentMembersInjector.injectField(zipCodeDialog, singletonC.mdvAnalytics());
     }
 
+    /** The dialogs on ui.base.BaseDialogFragment get their trackers here; the others have no injected fields. */
+    @Override
+    public void injectBaseDialogFragment(BaseDialogFragment dialog) {
+      if (dialog instanceof MelvaNoDialogFragment) {
+        ((MelvaNoDialogFragment) dialog).tracker = singletonC.mdvAnalytics();
+      } else if (dialog instanceof TermsOfUseDialogFragment) {
+        ((TermsOfUseDialogFragment) dialog).tracker = singletonC.mdvAnalytics();
+      } else if (dialog instanceof MedInfoDialogFragment) {
+        ((MedInfoDialogFragment) dialog).tracker = singletonC.mdvAnalytics();
+      } else if (dialog instanceof GarreFenDialogFragment) {
+        ((GarreFenDialogFragment) dialog).tracker = new GarreFenTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof HelpDialog) {
+        ((HelpDialog) dialog).tracker = new ReferralCreditTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof ManageTaltaZoDialog) {
+        ((ManageTaltaZoDialog) dialog).tracker = new TaltaZoTracker(singletonC.analyticsTracker());
+      }
+    }
+
+    @Override
+    public void injectEcommMedicationsFragment(EcommMedicationsFragment fragment) {
+      EcommMedicationsFragmentMembersInjector.injectNavigator(fragment, activityC.ecommNavigator());
+      EcommMedicationsFragmentMembersInjector.injectTracker(fragment, singletonC.jaldeRoTracker());
+    }
+
+    @Override
+    public void inject(PatientInstructionsFragment fragment) {
+      PatientInstructionsMembersInjector.injectViewModel(fragment, activityC.ecommNavigator());
+    }
+
     @Override
     public void injectOrderDetailsDialogFragment(OrderDetailsDialogFragment orderDetailsDialogFragment) {
       OrderDetailsDialogFragment_MembersInjector.injectTrackingUtils(orderDetailsDialogFragment,
@@ -1028,6 +1063,13 @@ public final class DaggerAppComponents {
     Set<String> keys = new HashSet<>();
     keys.add(SearchViewModelKeyProvider.viewModelKey());
     keys.add(MdvViewModel.class.getName());
+    keys.add(MedInfoViewModel.class.getName());
+    keys.add(GarreFenViewModel.class.getName());
+    keys.add(ContactUsViewModel.class.getName());
+    keys.add(ReferralCreditViewModel.class.getName());
+    keys.add(ManageTaltaZoViewModel.class.getName());
+    keys.add(PatientInstructionsViewModel.class.getName());
+    keys.add(EcommMedicationsViewModel.class.getName());
     keys.add(SetLocationViewModel.class.getName());
     keys.add(StartViewModelKeyProvider.getKey());
     keys.add(ReverieStartViewModelKey.getViewModelKey());
@@ -1104,6 +1146,23 @@ public final class DaggerAppComponents {
           new CheckoutFlow(singletonC.cartRepository(), singletonC.accountService()), singletonC.drugSelector(),
           new ZipCodeResolver(singletonC.mdvRepository(), singletonC.locationProvider()),
           new UpdateChecker(singletonC.accountService()), singletonC.mdvAnalytics()));
+      map.put(MedInfoViewModel.class.getName(), () -> new MedInfoViewModel(singletonC.mdvRepository()));
+      map.put(GarreFenViewModel.class.getName(), () -> new GarreFenViewModel(singletonC.mdvRepository(),
+          singletonC.accountService(), singletonC.drugSelector(), singletonC.locationProvider()));
+      map.put(ContactUsViewModel.class.getName(), () -> new ContactUsViewModel(singletonC.accountService()));
+      map.put(ReferralCreditViewModel.class.getName(), () -> new ReferralCreditViewModel(singletonC.accountService()));
+      map.put(ManageTaltaZoViewModel.class.getName(), () -> new ManageTaltaZoViewModel(singletonC.medicationsManager()));
+      map.put(PatientInstructionsViewModel.class.getName(), () -> new PatientInstructionsViewModel(singletonC.accountService()));
+      map.put(EcommMedicationsViewModel.class.getName(), () -> {
+        MedicationListViewModel cart = new MedicationListViewModel(new AddedProductEvents(singletonC.analyticsTracker()));
+        return new EcommMedicationsViewModel(
+            new JaldeRoInteractor(singletonC.accountService(), singletonC.medicationsManager(), new MedItemMapper(),
+                new TaltaZoMapper(), new PharmacyInfoProvider(), singletonC.jaldeRoTracker()),
+            new MedCartRemover(cart, singletonC.medicationsManager()), cart,
+            new CheckoutFlow(singletonC.cartRepository(), singletonC.accountService()),
+            new MedicationPinUseCase(singletonC.mdvRepository(), singletonC.drugSelector()),
+            singletonC.jaldeRoTracker(), singletonC.accountService());
+      });
       map.put(SetLocationViewModel.class.getName(), () -> new SetLocationViewModel(singletonC.mdvDetails(),
           new ZipCodeResolver(singletonC.mdvRepository(), singletonC.locationProvider())));
       map.put(StartViewModelKeyProvider.getKey(),

@@ -48,7 +48,7 @@ class EcommMoreViewModel(
             .subscribeBy(
                 onSuccess = {
                     mDisposables += moreItemsUseCase.observeMenu(
-                        notificationEnabled = it.totalValue
+                        balance = it.totalValue
                     )
                         .subscribeBy(
                             onNext = {
@@ -74,7 +74,7 @@ class EcommMoreViewModel(
      */
     fun logout() {
         loadingData.value?.set(true)
-        mDisposables += logoutUser.accountObservable
+        mDisposables += logoutUser.getAccountObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {

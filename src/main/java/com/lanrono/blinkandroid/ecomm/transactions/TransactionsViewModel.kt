@@ -7,8 +7,8 @@ import app.util3.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
-import ordermodel.OrderDetail
-import orders.OrderRepository
+import app.orders.OrderDetail
+import order.repo.OrderRepository
 import app.transactions.TransactionItem
 import app.transactions.TransactionViewState
 
@@ -29,7 +29,7 @@ internal class TransactionsViewModel(
         // postValue is used because the repository call and its callbacks may run off the main
         // thread, where setValue would throw.
         stateData.postValue(TransactionViewState.Loading)
-        disposables += orderRepository.getTransactions()
+        disposables += orderRepository.getOrders()
             .subscribeBy(
                 onError = { stateData.postValue(TransactionViewState.Error(ErrorMapper.errorCategory(it))) },
                 onSuccess = { transactions -> publishTransactions(transactions) }
@@ -46,11 +46,11 @@ internal class TransactionsViewModel(
             else -> transactions.map { transaction ->
                 TransactionItem.TransactionRow(
                     transaction.id,
-                    transaction.name,
-                    transaction.date,
-                    transaction.price,
+                    transaction.formattedNames,
+                    transaction.formattedDate,
+                    transaction.totalPrice,
                     transaction.cardBrand,
-                    transaction.cardLast4
+                    transaction.cardNumber
                 )
             }
         }

@@ -32,7 +32,7 @@ internal class WalletViewModel(
     private fun loadBalance() {
         // Errors are mapped to a category Int posted on error, kept separate from balance, so a
         // failed load leaves the last balance unchanged.
-        disposables += accountRepository.walletBalance
+        disposables += accountRepository.getNotificationSettings()
             .subscribeBy(
                 onError = { errorData.postValue(ErrorMapper.errorCategory(it)) },
                 onSuccess = { walletBalance -> balanceData.postValue(walletBalance) }

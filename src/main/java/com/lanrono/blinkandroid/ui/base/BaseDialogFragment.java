@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.ui.base;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Button;
@@ -7,14 +8,19 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrono.blinkandroid.R;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 @Instrumented
-public class BaseDialogFragment extends DialogFragment implements TraceFieldInterface {
+public class BaseDialogFragment extends DialogFragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
 
   public BaseDialogFragment() {
     // Every button wired to this listener reports its which value through notifyResult.
@@ -25,6 +31,37 @@ public class BaseDialogFragment extends DialogFragment implements TraceFieldInte
 
   protected final DialogInterface.OnClickListener buttonClickListener;
   private Bundle dialogState;
+
+  private volatile FragmentComponentManager componentManager;
+  private final Object componentManagerLock = new Object();
+  private boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  /** Injection runs once, on first attach, through the host activity's component. */
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    if (!injected) {
+      injected = true;
+      ((BaseDialogFragment_GeneratedInjector) generatedComponent()).injectBaseDialogFragment(this);
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
 
   /**
    * This runs from the show listener. onConfigureDialog runs first, so the colors below override

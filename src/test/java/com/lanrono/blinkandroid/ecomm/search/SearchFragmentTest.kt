@@ -2,7 +2,12 @@ package com.lanrono.blinkandroid.ecomm.search
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.mdv.homedelivery.HeaderViewHolder
+import app.mdv.homedelivery.HomeDeliveryViewHolder
+import app.mdv.homedelivery.LocalPickupViewHolder
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.SearchFragmentBinding
 import com.lanrono.blinkandroid.R
@@ -10,6 +15,7 @@ import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
 import app.deeplink.LandingPage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +25,8 @@ import server.BlinkServer
 
 /**
  * The discount experience opened as the reverie screen's switch opens it: its first screen is the
- * medication search, and a search finds a medication whose row opens its prices.
+ * medication search, and a search finds a medication whose row opens its prices screen, which lists
+ * the medication with its prices.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
@@ -55,5 +62,15 @@ class SearchFragmentTest {
         val prices = shadowOf(activity).nextStartedActivity
         assertEquals(MdvUnifyActivity::class.java.name, prices.component!!.className)
         assertEquals("metformin", prices.getStringExtra("slugKey"))
+
+        // The prices screen it opens shows the medication and its price rows.
+        val mdv = Robolectric.buildActivity(MdvUnifyActivity::class.java, prices).setup().get()
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+        assertEquals("METFORMIN", (rows.first() as HeaderViewHolder).itemView.findViewById<TextView>(R.id.nameTextView).text.toString())
+        assertTrue(rows.any { it is LocalPickupViewHolder || it is HomeDeliveryViewHolder })
     }
 }

@@ -1,0 +1,5 @@
+package com.lanrono.blinkandroid.ui.base;
+
+public interface BaseDialogFragment_GeneratedInjector {
+  void injectBaseDialogFragment(BaseDialogFragment baseDialogFragment);
+}
