@@ -35,7 +35,7 @@ class JaldeRoInteractor(
 
         val consultation = getConsultation.getPharmacyInfo(med)
 
-        // consultation is fetched but null is always passed as the consultation.
+        // consultation is fetched but the item's consultation is always passed as null.
         return MedicationListItem.Medication(
             medNameId = med.medNameId,
             name = med.formattedName,

@@ -69,6 +69,55 @@ import app.user.mapping.UserAccountMapper;
 import app.user.mapping.UserResponseMapper;
 import app.user.mapping.WalletBalanceMapper;
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutActivity;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutActivity_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutNavigationFlow;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutNavigationFlow_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutPricesUseCase_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.checkout.confirmation.OrderConfirmationFragment;
+import com.lanrono.blinkandroid.reverie.checkout.confirmation.OrderConfirmationFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.confirmation.OrderConfirmationFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.checkout.confirmation.OrderConfirmationTracker_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.confirmation.OrderConfirmationViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.confirmation.OrderConfirmationViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsFragment;
+import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsTracker_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormFragment;
+import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormTracker_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.checkout.survey.SurveyFragment;
+import com.lanrono.blinkandroid.reverie.checkout.survey.SurveyFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.survey.SurveyTracker_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.survey.SurveyViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.survey.SurveyViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.checkout.taltazo.EnrollTaltaZoInfoFragment;
+import com.lanrono.blinkandroid.reverie.checkout.taltazo.EnrollTaltaZoInfoFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.taltazo.EnrollTaltaZoInfoFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.checkout.taltazo.TaltaZoIneligibilityFragment;
+import com.lanrono.blinkandroid.reverie.checkout.taltazo.TaltaZoIneligibilityFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.cancelorder.CancelOrderDialogFragment;
+import com.lanrono.blinkandroid.reverie.cancelorder.CancelOrderDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.AddressVerificationFragment;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.AddressVerificationFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.DeliveryAddressFragment;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.DeliveryAddressFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.DeliveryAddressFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.DeliveryAddressTracker_Factory;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.DeliveryAddressViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.deliveryaddress.DeliveryAddressViewModel_HiltModules;
+import profile.search.AllergySearch;
+import profile.search.MedicalConditionSearch;
+import profile.search.MedicationSearch;
+import profile.search.SearchProvider;
+import selection.ItemSelectionDialog;
 import com.lanrono.blinkandroid.reverie.MainReverieActivity;
 import com.lanrono.blinkandroid.reverie.MainReverieActivity_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.MainReverieActivity_MembersInjector;
@@ -102,6 +151,17 @@ import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashDialogFragmen
 import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashTracker_Factory;
 import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashViewModel_Factory;
 import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.MainReverieNavigationController;
+import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyFragment;
+import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyTracker_Factory;
+import com.lanrono.blinkandroid.reverie.support.ReverieSupportFragment;
+import com.lanrono.blinkandroid.reverie.support.ReverieSupportFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.support.ReverieSupportFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.support.ReverieSupportTracker_Factory;
+import com.lanrono.blinkandroid.reverie.support.ReverieSupportViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.support.ReverieSupportViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.transactions.TransactionsViewModel_Factory;
 import com.lanrono.blinkandroid.reverie.transactions.TransactionsViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.PdfUseCase_Factory;
@@ -250,7 +310,9 @@ import referral.HelpDialog;
 import referral.ReferralCreditTracker;
 import com.lanrono.blinkandroid.shared.funding.ReferralCreditViewModel;
 import taltazo.dialog.ManageTaltaZoDialog;
-import app.belritro.fragment.PatientInstructionsFragment;
+import app.share.ShareFragment;
+import app.share.FreeMedsTracker;
+import com.lanrono.blinkandroid.ecomm.share.ShareViewModel;
 import com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsFragment;
 import com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsFragmentComponent;
 import com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsFragmentMembersInjector;
@@ -264,8 +326,6 @@ import app.jaldero.MedItemMapper;
 import app.jaldero.TaltaZoMapper;
 import app.jaldero.PharmacyInfoProvider;
 import app.medications.MedicationListViewModel;
-import app.belritro.fragment.PatientInstructionsMembersInjector;
-import com.lanrono.blinkandroid.ecomm.belritro.PatientInstructionsViewModel;
 import taltazo.dialog.TaltaZoTracker;
 import com.lanrono.blinkandroid.ecomm.auto_refill.ManageTaltaZoViewModel;
 import com.lanrono.blinkandroid.ui.base.BaseDialogFragment_GeneratedInjector;
@@ -362,6 +422,16 @@ import com.lanrono.blinkandroid.shared.changepassword.ChangePasswordViewModel;
 import app.ui.changepassword.ChangePasswordComponent;
 import app.ui.changepassword.ChangePasswordDialogFragment;
 import app.ui.changepassword.ChangePasswordViewModelKeyProvider;
+import app.belritro.fragment.PatientInstructionsFragment;
+import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment;
+import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment_MembersInjector;
+import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyViewModel;
+import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyViewModelKeyProvider;
+import com.lanrono.blinkandroid.ecomm.pharmacy.PharmacyTracker;
+import app.belritro.fragment.PatientInstructionsMembersInjector;
+import app.belritro.fragment.ViewModelClassNameProvider;
+import com.lanrono.blinkandroid.ecomm.belritro.PatientInstructionsViewModel;
 
 /**
  * The root component that BlinkBaseApplication builds, written by hand in the form Dagger would
@@ -397,7 +467,8 @@ public final class DaggerAppComponents {
   }
 
   /** The application-wide graph. */
-  private static final class SingletonC extends BlinkApplicationComponentBase {
+  private static final class SingletonC extends BlinkApplicationComponentBase
+      implements ItemSelectionDialog.SearchProviderEntryPoint {
     private final Application application;
     private final NetworkModule networkModule = new NetworkModule();
     private final AppModule appModule = new AppModule();
@@ -415,6 +486,8 @@ public final class DaggerAppComponents {
     private volatile AccountService accountService;
     private volatile PrescriptionApi prescriptionApi;
     final CartManager cartManager = new CartManager();
+    /** The checkout's one state, shared by the repository, the cart's screens and the checkout's view models. */
+    final CheckoutState checkoutState = new CheckoutState();
     private volatile MedicationsManager medicationsManager;
     private volatile LoginDataStore loginDataStore;
     private volatile CartRepository cartRepository;
@@ -550,7 +623,7 @@ public final class DaggerAppComponents {
     synchronized PrescriptionApi prescriptionApi() {
       if (prescriptionApi == null) {
         prescriptionApi = new ReverieRepositoryImpl(accountService(), cartManager, reverieApi(),
-            new CheckoutState(), new AccountPaymentMethodService(accountApi(), new PaymentMethodConverter()),
+            checkoutState, new AccountPaymentMethodService(accountApi(), new PaymentMethodConverter()),
             orderApi(), new SurveyConverter());
       }
       return prescriptionApi;
@@ -579,6 +652,13 @@ public final class DaggerAppComponents {
             new NetworkDeliverySummaryMapper(), new OrderConverter(dates));
       }
       return cartRepository;
+    }
+
+    @Override
+    public SearchProvider searchProvider() {
+      AccountService accounts = accountService();
+      return new SearchProvider(new AllergySearch(accounts), new MedicalConditionSearch(accounts),
+          new MedicationSearch(accounts));
     }
 
     synchronized LoginDataStore loginDataStore() {
@@ -615,9 +695,12 @@ public final class DaggerAppComponents {
     private final AuthenticationNavigator authenticationNavigator = AuthenticationViewModelProvider.createViewModel();
     /** Shared by the onboarding pages' view models of one activity. */
     private final OnboardingNavigationFlow onboardingNavigationFlow = OnboardingNavigationFlow_Factory.newInstance();
+    /** Shared by the checkout's activity and step view models of one activity. */
+    private final ReverieCheckoutNavigationFlow reverieCheckoutNavigationFlow;
 
     ActivityRetainedC(SingletonC singletonC) {
       this.singletonC = singletonC;
+      this.reverieCheckoutNavigationFlow = ReverieCheckoutNavigationFlow_Factory.newInstance(singletonC.checkoutState);
     }
 
     private static ActivityRetainedLifecycle newLifecycle() {
@@ -660,6 +743,7 @@ public final class DaggerAppComponents {
           OnboardingActivity_GeneratedInjector,
           TaltaZoActivity_GeneratedInjector,
           TransactionsActivity_GeneratedInjector,
+          ReverieCheckoutActivity_GeneratedInjector,
           UiBaseActivityInjector,
           PharmacyActivityComponent,
           EcommActivityComponent,
@@ -695,10 +779,19 @@ public final class DaggerAppComponents {
     @Override
     public void inject(AuthenticationActivity authenticationActivity) {}
 
+    private MainReverieNavigationController mainReverieNavigator;
+
+    /** One tab navigator per activity: the pharmacy screen sets it up and its tabs navigate with it. */
+    MainReverieNavigationController mainReverieNavigator() {
+      if (mainReverieNavigator == null) {
+        mainReverieNavigator = MainReverieNavigationController_Factory.newInstance();
+      }
+      return mainReverieNavigator;
+    }
+
     @Override
     public void injectMainReverieActivity(MainReverieActivity mainReverieActivity) {
-      MainReverieActivity_MembersInjector.injectNavigator(mainReverieActivity,
-          MainReverieNavigationController_Factory.newInstance());
+      MainReverieActivity_MembersInjector.injectNavigator(mainReverieActivity, mainReverieNavigator());
       MainReverieActivity_MembersInjector.injectEvdeDexController(mainReverieActivity, singletonC.evdeDexController);
     }
 
@@ -720,6 +813,10 @@ public final class DaggerAppComponents {
     @Override
     public void injectTaltaZoActivity(TaltaZoActivity taltaZoActivity) {
     }
+
+    /** The checkout screen has no injected fields. */
+    @Override
+    public void injectReverieCheckoutActivity(ReverieCheckoutActivity reverieCheckoutActivity) {}
 
     private EcommNavigator ecommNavigator;
 
@@ -797,6 +894,8 @@ public final class DaggerAppComponents {
           ConfirmationFragmentInjector,
           ReverieSplashDialogFragment_GeneratedInjector,
           InsuranceInfoFragment_GeneratedInjector,
+          ReverieSupportFragment_GeneratedInjector,
+          BlinkPharmacyFragment_GeneratedInjector,
           ReceiptDialogFragment_GeneratedInjector,
           SwitchExperienceToEcommDialogFragment_GeneratedInjector,
           SwitchExperienceToReverieDialogFragment_GeneratedInjector,
@@ -804,8 +903,8 @@ public final class DaggerAppComponents {
           WalkthroughFragmentComponent,
           SearchFragment_GeneratedInjector,
           BaseDialogFragment_GeneratedInjector,
-          app.belritro.fragment.FragmentComponent,
           EcommMedicationsFragmentComponent,
+          EcommPharmacyFragment_GeneratedInjector,
           OrderDetailsDialogFragment_GeneratedInjector,
           RxLookupFragment_GeneratedInjector,
           VerificationFragment_GeneratedInjector,
@@ -823,6 +922,16 @@ public final class DaggerAppComponents {
           MfaConfirmationFragmentComponent,
           AddressCaptureDialogFragmentInjector,
           ChangePasswordComponent,
+          app.belritro.fragment.FragmentComponent,
+          MedicalFormFragment_GeneratedInjector,
+          DeliveryAddressFragment_GeneratedInjector,
+          AddressVerificationFragment_GeneratedInjector,
+          FulfillmentOptionsFragment_GeneratedInjector,
+          SurveyFragment_GeneratedInjector,
+          OrderConfirmationFragment_GeneratedInjector,
+          EnrollTaltaZoInfoFragment_GeneratedInjector,
+          TaltaZoIneligibilityFragment_GeneratedInjector,
+          CancelOrderDialogFragment_GeneratedInjector,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -843,6 +952,47 @@ public final class DaggerAppComponents {
 
     @Override
     public void injectRxCheckFragment(RxCheckFragment rxCheckFragment) {
+    }
+
+    @Override
+    public void injectMedicalFormFragment(MedicalFormFragment medicalFormFragment) {
+      MedicalFormFragment_MembersInjector.injectTracker(medicalFormFragment,
+          MedicalFormTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectDeliveryAddressFragment(DeliveryAddressFragment deliveryAddressFragment) {
+      DeliveryAddressFragment_MembersInjector.injectTracker(deliveryAddressFragment,
+          DeliveryAddressTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    /** The address suggestions, fulfillment options, survey, auto-refill ineligibility and
+     * order-cancel screens have no injected fields. */
+    @Override
+    public void injectAddressVerificationFragment(AddressVerificationFragment addressVerificationFragment) {}
+
+    @Override
+    public void injectFulfillmentOptionsFragment(FulfillmentOptionsFragment fulfillmentOptionsFragment) {}
+
+    @Override
+    public void injectSurveyFragment(SurveyFragment surveyFragment) {}
+
+    @Override
+    public void injectTaltaZoIneligibilityFragment(TaltaZoIneligibilityFragment taltaZoIneligibilityFragment) {}
+
+    @Override
+    public void injectCancelOrderDialogFragment(CancelOrderDialogFragment cancelOrderDialogFragment) {}
+
+    @Override
+    public void injectOrderConfirmationFragment(OrderConfirmationFragment orderConfirmationFragment) {
+      OrderConfirmationFragment_MembersInjector.injectTracker(orderConfirmationFragment,
+          OrderConfirmationTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectEnrollTaltaZoInfoFragment(EnrollTaltaZoInfoFragment enrollTaltaZoInfoFragment) {
+      EnrollTaltaZoInfoFragment_MembersInjector.injectTrackingUtils(enrollTaltaZoInfoFragment,
+          singletonC.analyticsTracker());
     }
 
     @Override
@@ -898,6 +1048,19 @@ public final class DaggerAppComponents {
     }
 
     @Override
+    public void injectReverieSupportFragment(ReverieSupportFragment reverieSupportFragment) {
+      ReverieSupportFragment_MembersInjector.injectTracker(reverieSupportFragment,
+          ReverieSupportTracker_Factory.newInstance(singletonC.analyticsTracker()));
+      ReverieSupportFragment_MembersInjector.injectNavigator(reverieSupportFragment, activityC.mainReverieNavigator());
+    }
+
+    @Override
+    public void injectBlinkPharmacyFragment(BlinkPharmacyFragment blinkPharmacyFragment) {
+      BlinkPharmacyFragment_MembersInjector.injectTracker(blinkPharmacyFragment,
+          BlinkPharmacyTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    @Override
     public void injectReceiptDialogFragment(ReceiptDialogFragment receiptDialogFragment) {
       ReceiptDialogFragment_MembersInjector.injectPdfUseCase(receiptDialogFragment, PdfUseCase_Factory.newInstance());
     }
@@ -945,6 +1108,8 @@ public final class DaggerAppComponents {
         ((HelpDialog) dialog).tracker = new ReferralCreditTracker(singletonC.analyticsTracker());
       } else if (dialog instanceof ManageTaltaZoDialog) {
         ((ManageTaltaZoDialog) dialog).tracker = new TaltaZoTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof ShareFragment) {
+        ((ShareFragment) dialog).tracker = new FreeMedsTracker(singletonC.analyticsTracker());
       }
     }
 
@@ -952,11 +1117,6 @@ public final class DaggerAppComponents {
     public void injectEcommMedicationsFragment(EcommMedicationsFragment fragment) {
       EcommMedicationsFragmentMembersInjector.injectNavigator(fragment, activityC.ecommNavigator());
       EcommMedicationsFragmentMembersInjector.injectTracker(fragment, singletonC.jaldeRoTracker());
-    }
-
-    @Override
-    public void inject(PatientInstructionsFragment fragment) {
-      PatientInstructionsMembersInjector.injectViewModel(fragment, activityC.ecommNavigator());
     }
 
     @Override
@@ -1053,6 +1213,17 @@ public final class DaggerAppComponents {
     public void injectChangePassword(ChangePasswordDialogFragment fragment) {}
 
     @Override
+    public void injectEcommPharmacyFragment(EcommPharmacyFragment fragment) {
+      EcommPharmacyFragment_MembersInjector.injectNavigator(fragment, activityC.ecommNavigator());
+      EcommPharmacyFragment_MembersInjector.injectPharmacyTracker(fragment, new PharmacyTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void inject(PatientInstructionsFragment fragment) {
+      PatientInstructionsMembersInjector.injectViewModel(fragment, activityC.ecommNavigator());
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
     }
@@ -1068,8 +1239,9 @@ public final class DaggerAppComponents {
     keys.add(ContactUsViewModel.class.getName());
     keys.add(ReferralCreditViewModel.class.getName());
     keys.add(ManageTaltaZoViewModel.class.getName());
-    keys.add(PatientInstructionsViewModel.class.getName());
+    keys.add(ShareViewModel.class.getName());
     keys.add(EcommMedicationsViewModel.class.getName());
+    keys.add(EcommPharmacyViewModelKeyProvider.viewModelKey());
     keys.add(SetLocationViewModel.class.getName());
     keys.add(StartViewModelKeyProvider.getKey());
     keys.add(ReverieStartViewModelKey.getViewModelKey());
@@ -1080,6 +1252,7 @@ public final class DaggerAppComponents {
     keys.add(OnboardingViewModel_HiltModules.KeyModule.provide());
     keys.add(ReverieSplashViewModel_HiltModules.KeyModule.provide());
     keys.add(InsuranceInfoViewModel_HiltModules.KeyModule.provide());
+    keys.add(ReverieSupportViewModel_HiltModules.KeyModule.provide());
     keys.add(TransactionsViewModel_HiltModules.KeyModule.provide());
     keys.add(SwitchExperienceViewModel_HiltModules.KeyModule.provide());
     keys.add(RxCheckViewModel_HiltModules.KeyModule.provide());
@@ -1096,6 +1269,13 @@ public final class DaggerAppComponents {
     keys.add(MfaConfirmationViewModelName.getViewModelClassName());
     keys.add(AddressCaptureViewModelKey.viewModelClassName());
     keys.add(ChangePasswordViewModelKeyProvider.provideKey());
+    keys.add(ViewModelClassNameProvider.getClassName());
+    keys.add(ReverieCheckoutViewModel_HiltModules.KeyModule.provide());
+    keys.add(MedicalFormViewModel_HiltModules.KeyModule.provide());
+    keys.add(DeliveryAddressViewModel_HiltModules.KeyModule.provide());
+    keys.add(FulfillmentOptionsViewModel_HiltModules.KeyModule.provide());
+    keys.add(SurveyViewModel_HiltModules.KeyModule.provide());
+    keys.add(OrderConfirmationViewModel_HiltModules.KeyModule.provide());
     return keys;
   }
 
@@ -1152,7 +1332,9 @@ public final class DaggerAppComponents {
       map.put(ContactUsViewModel.class.getName(), () -> new ContactUsViewModel(singletonC.accountService()));
       map.put(ReferralCreditViewModel.class.getName(), () -> new ReferralCreditViewModel(singletonC.accountService()));
       map.put(ManageTaltaZoViewModel.class.getName(), () -> new ManageTaltaZoViewModel(singletonC.medicationsManager()));
-      map.put(PatientInstructionsViewModel.class.getName(), () -> new PatientInstructionsViewModel(singletonC.accountService()));
+      map.put(ShareViewModel.class.getName(), () -> new ShareViewModel(singletonC.accountService()));
+      map.put(EcommPharmacyViewModelKeyProvider.viewModelKey(),
+          () -> new EcommPharmacyViewModel(singletonC.accountService(), singletonC.medicationsManager()));
       map.put(EcommMedicationsViewModel.class.getName(), () -> {
         MedicationListViewModel cart = new MedicationListViewModel(new AddedProductEvents(singletonC.analyticsTracker()));
         return new EcommMedicationsViewModel(
@@ -1189,6 +1371,8 @@ public final class DaggerAppComponents {
           () -> ReverieSplashViewModel_Factory.newInstance(singletonC.prescriptionApi(), accounts));
       map.put(InsuranceInfoViewModel_HiltModules.KeyModule.provide(),
           () -> InsuranceInfoViewModel_Factory.newInstance(singletonC.prescriptionApi(), accounts));
+      map.put(ReverieSupportViewModel_HiltModules.KeyModule.provide(),
+          () -> ReverieSupportViewModel_Factory.newInstance(accounts));
       map.put(TransactionsViewModel_HiltModules.KeyModule.provide(),
           () -> TransactionsViewModel_Factory.newInstance(singletonC.prescriptionApi()));
       map.put(SwitchExperienceViewModel_HiltModules.KeyModule.provide(),
@@ -1218,6 +1402,24 @@ public final class DaggerAppComponents {
       map.put(AddressCaptureViewModelKey.viewModelClassName(),
           () -> new AddressCaptureViewModel(accounts, singletonC.medicationsManager()));
       map.put(ChangePasswordViewModelKeyProvider.provideKey(), () -> new ChangePasswordViewModel(accounts));
+      map.put(ViewModelClassNameProvider.getClassName(), () -> new PatientInstructionsViewModel(accounts));
+      CheckoutState checkout = singletonC.checkoutState;
+      ReverieCheckoutNavigationFlow checkoutFlow = activityRetainedC.reverieCheckoutNavigationFlow;
+      map.put(ReverieCheckoutViewModel_HiltModules.KeyModule.provide(),
+          () -> ReverieCheckoutViewModel_Factory.newInstance(checkoutFlow, singletonC.eventBus, new UpdateChecker(accounts)));
+      map.put(MedicalFormViewModel_HiltModules.KeyModule.provide(),
+          () -> MedicalFormViewModel_Factory.newInstance(singletonC.prescriptionApi(), checkoutFlow));
+      map.put(DeliveryAddressViewModel_HiltModules.KeyModule.provide(),
+          () -> DeliveryAddressViewModel_Factory.newInstance(accounts, checkout, checkoutFlow));
+      map.put(FulfillmentOptionsViewModel_HiltModules.KeyModule.provide(),
+          () -> FulfillmentOptionsViewModel_Factory.newInstance(checkout, singletonC.prescriptionApi(), checkoutFlow,
+              FulfillmentOptionsTracker_Factory.newInstance(tracker)));
+      map.put(SurveyViewModel_HiltModules.KeyModule.provide(),
+          () -> SurveyViewModel_Factory.newInstance(singletonC.prescriptionApi(), checkout, checkoutFlow,
+              SurveyTracker_Factory.newInstance(tracker)));
+      map.put(OrderConfirmationViewModel_HiltModules.KeyModule.provide(),
+          () -> OrderConfirmationViewModel_Factory.newInstance(checkout, singletonC.cartManager,
+              ReverieCheckoutPricesUseCase_Factory.newInstance(checkout)));
       return map;
     }
   }
