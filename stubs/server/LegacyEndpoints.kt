@@ -54,7 +54,8 @@ object LegacyEndpoints : Endpoints {
                 Reply.error(400, "Your current password is incorrect.", "invalid_password")
             } else {
                 State.setPassword(account, call.string("new_password").orEmpty())
-                Reply.empty()
+                // The change-password screen takes only a 200 as success.
+                Reply(200, null)
             }
         }
         routes.post("/account/password_reset") { call ->
