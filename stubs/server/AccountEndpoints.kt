@@ -15,6 +15,9 @@ object AccountEndpoints : Endpoints {
     /** One-time codes sent for a verification transaction (the "sms"), by transaction id. */
     val codes = mutableMapOf<String, String>()
 
+    /** Password-reset links' tokens, with the account each resets. */
+    val resetTokens = mutableMapOf<String, MutableMap<String, Any?>>()
+
     override fun register(routes: Routes) {
         routes.post("$API/v3/user/account/login") { call ->
             val account = State.accountByEmail(call.string("email"))
@@ -110,13 +113,21 @@ object AccountEndpoints : Endpoints {
             }
         }
         routes.post("$API/account/password_reset") { call ->
-            if (State.accountByEmail(call.string("email")) == null) Reply.error(404, "No account uses this email.") else Reply.empty()
+            val account = State.accountByEmail(call.string("email")) ?: return@post Reply.error(404, "No account uses this email.")
+            // The reset link's token, "mailed" to the account.
+            resetTokens[UUID.randomUUID().toString()] = account
+            Reply.empty()
         }
         routes.put("$API/v2/user/account/password") { call ->
-            if (call.string("password") != call.string("confirm_password")) {
-                Reply.error(400, "The passwords do not match.", "validation")
-            } else {
-                Reply.empty()
+            val account = resetTokens[call.string("token")]
+            when {
+                account == null -> Reply.error(400, "This reset link has expired.", "invalid_token")
+                call.string("password") != call.string("confirm_password") -> Reply.error(400, "The passwords do not match.", "validation")
+                else -> {
+                    resetTokens.remove(call.string("token"))
+                    State.setPassword(account, call.string("password").orEmpty())
+                    Reply.empty()
+                }
             }
         }
         routes.get("$API/settings") { _ -> Reply.ok(State.settings) }
@@ -141,8 +152,11 @@ object AccountEndpoints : Endpoints {
         }
         routes.get("$API/v2/account/address/verify") { call ->
             val street = call.query["street"].orEmpty()
-            val zip = State.pharmacies.firstOrNull { (it["address"] as Map<String, Any?>)["city"] == call.query["city"] }
-                ?.let { (it["address"] as Map<String, Any?>)["zip_code"] }
+            // The known addresses are the pharmacies' locations: the same street in the city gives its
+            // zip code, else the city's first.
+            val known = State.pharmacies.map { (it["location"] as Map<String, Any?>)["address"] as Map<String, Any?> }
+                .filter { it["city"] == call.query["city"] }
+            val zip = (known.firstOrNull { (it["street1"] as String).equals(street, ignoreCase = true) } ?: known.firstOrNull())?.get("zip_code")
             Reply.result(mapOf("suggestions" to listOf(mapOf("street" to street, "city" to call.query["city"], "state" to call.query["state"], "zip_code" to zip))))
         }
         routes.get("$API/wallet") { call ->

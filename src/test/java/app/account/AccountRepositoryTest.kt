@@ -1,6 +1,7 @@
 package app.account
 
 import app.auth.SessionCookieManager
+import app.events.Event
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.cvo.core.error.BlinkError
 import org.junit.After
@@ -15,11 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.AccountEndpoints
+import server.BlinkServer
 import user.repository.ConsumerRepository
 
 /**
- * Sign-in (with a password or a one-time code), a refused sign-in and sign-out through
- * AccountRepositoryImpl, its HTTP client and its storage, against the stand-in server.
+ * Sign-in (with a password or a one-time code), a refused sign-in, sign-out and the end of a
+ * session the server no longer knows, through AccountRepositoryImpl, its HTTP client and its
+ * storage, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountRepositoryTest {
@@ -43,6 +46,8 @@ class AccountRepositoryTest {
 
     @Test
     fun signInStoresTheAccountAndKeepsTheSessionCookie() {
+        // The visitor's guest account is not one the start screens route to the pharmacy with.
+        assertFalse(accounts.isVerified())
         val user = accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
 
         assertEquals("acct-1001", user.account.id)
@@ -51,11 +56,13 @@ class AccountRepositoryTest {
         assertEquals("acct-1001", users.getUserId())
         assertEquals("pat@example.com", users.observeCurrentUser().blockingGet().email)
         assertNotNull(cookies.findSessionToken())
+        assertTrue(accounts.isVerified())
     }
 
     @Test
     fun aWrongPasswordIsRefused() {
         val visitorSession = cookies.findSessionToken()?.toNameValue()
+        val events = app.eventBus.getSubject().test()
         try {
             accounts.verifyAndLogin("", "pat@example.com", "not-my-password", "", true).blockingGet()
             fail("signed in with a wrong password")
@@ -65,20 +72,21 @@ class AccountRepositoryTest {
         }
         assertEquals(visitorSession, cookies.findSessionToken()?.toNameValue())
         assertEquals(app.visitor.id, users.getUserId())
+        // A refused sign-in is not the end of the session.
+        events.assertNoValues()
     }
 
     @Test
-    fun anAccountThatNeedsASecondFactorIsAskedForOne() {
+    fun aSessionTheServerNoLongerKnowsEndsTheAppsSession() {
+        val events = app.eventBus.getSubject().test()
+        BlinkServer.reset()
         try {
-            accounts.verifyAndLogin("", "sam@example.com", "Refill-77", "", true).blockingGet()
-            fail("signed in without the second factor")
-        } catch (e: BlinkError.MfaChallengeError) {
-            assertEquals(mapOf("sms" to "•••0199"), e.availableMethods)
+            accounts.logout().blockingAwait()
+            fail("the user came back without a session")
+        } catch (e: BlinkError.CommonError) {
+            assertEquals(401, e.responseCode)
         }
-        val transaction = accounts.sendVerificationCode("sms", "", "2125550199").blockingGet()
-        val user = accounts.verifyAndLogin(AccountEndpoints.codes.getValue(transaction), "sam@example.com", "Refill-77", transaction, true)
-            .blockingGet()
-        assertEquals("acct-1002", user.account.id)
+        events.assertValue(Event.Empty)
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.testing
 
 import app.account.AccountService
 import app.auth.SessionCookieManager
+import app.events.EventBus
 import app.gallelin.Account
 import app.medications2.MedicationsManager
 import app.prescriptions.mapping.PrescriptionApi
@@ -30,6 +31,8 @@ internal class StandInApp {
     val cart: CartRepository = part("cartRepository")
     val cookies = component.javaClass.getDeclaredField("sessionCookieManager")
         .apply { isAccessible = true }.get(component) as SessionCookieManager
+    val eventBus = component.javaClass.getDeclaredField("eventBus")
+        .apply { isAccessible = true }.get(component) as EventBus
 
     /** The visitor's account that the app's launch opens on the server; a user signs in after it. */
     val visitor: Account = accounts.observeAccountChanges().timeout(10, TimeUnit.SECONDS).blockingFirst()

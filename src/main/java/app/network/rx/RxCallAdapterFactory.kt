@@ -1,5 +1,6 @@
 package app.network.rx
 
+import app.events.Event
 import app.events.EventBus
 import com.lanrono.blinkandroid.cvo.core.error.BlinkError
 import com.lanrono.blinkandroid.cvo.network.GenericApiResponse
@@ -21,7 +22,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 /**
  * Wraps RxJava2CallAdapterFactory: calls run on the io scheduler, and an HTTP error whose body is
- * an API error ({"error": {...}}) reaches subscribers as the matching BlinkError.
+ * an API error ({"error": {...}}) reaches subscribers as the matching BlinkError; a 401 on the user
+ * endpoint also posts Event.Empty, the end of the session.
  */
 class RxCallAdapterFactory private constructor(private val eventBus: EventBus) : CallAdapter.Factory() {
 
@@ -54,6 +56,8 @@ class RxCallAdapterFactory private constructor(private val eventBus: EventBus) :
     fun toBlinkError(throwable: Throwable): Throwable {
         if (throwable !is HttpException) return throwable
         val code = throwable.code()
+        // A 401 on the user endpoint means the session has ended: the screens go back to a start.
+        if (code == 401 && throwable.response()?.raw()?.request?.url?.encodedPath?.endsWith("v2/user") == true) eventBus.post(Event.Empty)
         val error = runCatching {
             throwable.response()?.errorBody()?.string()?.let { errorAdapter.fromJson(it)?.error }
         }.getOrNull() ?: return BlinkError.CommonError(throwable.message(), code, null)

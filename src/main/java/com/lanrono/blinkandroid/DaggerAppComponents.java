@@ -330,6 +330,8 @@ import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationViewModel
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragment;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragmentInjector;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragmentMembersInjector;
+import com.lanrono.blinkandroid.shared.addresscapture.AddressConfirmationDialogFragment;
+import com.lanrono.blinkandroid.shared.addresscapture.PatientProfileDialogMembersInjector;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModelKey;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressTracker;
@@ -816,6 +818,7 @@ public final class DaggerAppComponents {
           MfaMethodFragmentComponent,
           MfaConfirmationFragmentComponent,
           AddressCaptureDialogFragmentInjector,
+          com.lanrono.blinkandroid.shared.addresscapture.PatientProfileDialogInjector,
           ChangePasswordComponent,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
@@ -1011,6 +1014,11 @@ public final class DaggerAppComponents {
     @Override
     public void inject(AddressCaptureDialogFragment fragment) {
       AddressCaptureDialogFragmentMembersInjector.injectFactory(fragment, new AddressTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void inject(AddressConfirmationDialogFragment fragment) {
+      PatientProfileDialogMembersInjector.injectFactory(fragment, new AddressTracker(singletonC.analyticsTracker()));
     }
 
     /** The change-password dialog has no injected fields. */

@@ -31,7 +31,7 @@ import app.databinding.OrderTotalBindingImpl;
 import app.databinding.CartViewBinding2;
 import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.ChangeRefillDateBindingImpl;
-// PENDING: import app.databinding.ConfigurableSearchBindingImpl;
+import app.databinding.ConfigurableSearchBindingImpl;
 import app.databinding.ConfirmProcessNowBinding;
 import app.databinding.ConfirmationFragmentBindingImpl;
 import app.databinding.OrderConfirmationBindingImpl;
@@ -337,7 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  13: {
         if("layout/dialog_fragment_configurable_search_0".equals(tag)) {
-          // PENDING: return new ConfigurableSearchBindingImpl(component, view);
+          return new ConfigurableSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_configurable_search is invalid. Received: " + tag);
       }

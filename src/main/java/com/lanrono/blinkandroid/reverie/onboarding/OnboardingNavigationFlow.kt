@@ -65,6 +65,8 @@ class OnboardingNavigationFlow {
     }
 
     fun moveToNextFragment(page: OnboardingPage) {
+        // Leaving the verification page means the code was accepted: sign-in skips the bypass page.
+        if (page == OnboardingPage.VERIFICATION) isVerified = true
         // postValue is safe off the main thread, but if several values are posted before dispatch
         // only the last one reaches observers.
         fragmentLiveData.postValue(

@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import searchmodel.ConfigurableSearchResult
 import searchmodel.ConfigurableSearchState
-import searchmodel.SelectionInvalidator
+import app.search.SearchResultItem as SelectionInvalidator
 import profile.search.SearchSource
 
 class ConfigurableSearchViewModel : ViewModel() {
@@ -30,7 +30,7 @@ class ConfigurableSearchViewModel : ViewModel() {
     }
 
     private fun search() {
-        val query = mutableForm.value?.query
+        val query = mutableForm.value?.inputText
         if (query == null || query.length < 3) {
             // don't search until the query has at least three characters
             return
@@ -52,7 +52,7 @@ class ConfigurableSearchViewModel : ViewModel() {
         mutableForm.value?.showLoading = false
         // The empty state follows the latest result, so a search with zero matches shows it and
         // any non-empty list hides it.
-        mutableForm.value?.showEmptyState = list.isEmpty()
+        mutableForm.value?.hasItems = list.isEmpty()
         mutableState.postValue(ConfigurableSearchResult.Results(list))
     }
 
@@ -69,7 +69,7 @@ class ConfigurableSearchViewModel : ViewModel() {
 
     fun setConfiguration(configuration: SearchSource<*>) {
         this.configuration = configuration
-        val formState = ConfigurableSearchState(configuration.hintRes)
+        val formState = ConfigurableSearchState(configuration.getHintRes())
         // Registering the listener before publishing means every later query change on this form
         // can trigger search().
         formState.addOnPropertyChangedCallback(formListener)

@@ -17,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The onboarding's code check: a patient the stand-in finds by last name and phone gets an exit
- * token, asks for a code, is refused a wrong one and moves on to authentication with the right one.
+ * token, asks for a code, is refused a wrong one and moves on to authentication with the right one,
+ * after which sign-in no longer needs the bypass page.
  */
 @RunWith(RobolectricTestRunner::class)
 class VerificationTest {
@@ -57,5 +58,10 @@ class VerificationTest {
         waitFor { flow.observeNavDirections().value != null }
         assertEquals(R.id.action_verificationFragment_to_authenticationFragment, flow.observeNavDirections().value!!.actionId)
         assertEquals(VerificationCodeEvent.ClearToken, viewModel.verificationCodeEvent.value)
+
+        // Verified, the toolbar's sign-in goes straight to the sign-in page, not the bypass page.
+        flow.openSignIn()
+        waitFor { flow.observeNavDirections().value!!.actionId == R.id.action_global_signInFragment }
+        assertEquals(R.id.action_global_signInFragment, flow.observeNavDirections().value!!.actionId)
     }
 }

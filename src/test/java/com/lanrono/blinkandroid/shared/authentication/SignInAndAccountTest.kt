@@ -11,8 +11,11 @@ import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountNameV
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountPhoneZipViewModel
 import com.lanrono.blinkandroid.shared.authentication.login.AuthViewModelFactory
 import com.lanrono.blinkandroid.shared.authentication.login.LoginViewModel
+import com.lanrono.blinkandroid.shared.authentication.login.ResetPasswordViewModel
 import events.ForgotPasswordEvent
 import com.lanrono.blinkandroid.shared.login.ForgotPasswordViewModel
+import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationEvent
+import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationViewModel
 import events.LoginEvent
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -25,11 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.AccountEndpoints
 import tracking.MfaTracker
 import util.consume.Event
 
 /**
- * Sign-in, account creation and the password-reset request through the authentication screens'
+ * Sign-in, sign-in with a texted code, account creation and a password reset through the authentication screens'
  * view models, the navigator and AccountRepositoryImpl, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,11 +42,12 @@ class SignInAndAccountTest {
     private lateinit var store: LoginDataStore
     private lateinit var navigator: AuthenticationNavigator
     private lateinit var login: LoginViewModel
+    private lateinit var tracker: AnalyticsTracker
 
     @Before
     fun setUp() {
         app = StandInApp()
-        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
+        tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
         store = LoginDataStore(app.accounts)
         navigator = AuthenticationViewModelProvider.createViewModel()
         AuthenticationViewModelMembersInjector.injectService(navigator, MfaTracker(tracker))
@@ -92,7 +97,7 @@ class SignInAndAccountTest {
     }
 
     @Test
-    fun aServerThatAsksForACodeLeadsToTheCodeScreenForTheOnlyContact() {
+    fun aServerThatAsksForACodeLeadsToTheCodeScreenWhereTheTextedCodeSignsIn() {
         val event = signIn("sam@example.com", "Refill-77") as LoginEvent.MfaRequired
         assertEquals(mapOf("sms" to "•••0199"), event.availableMethods)
         assertEquals(app.visitor.id, app.users.getUserId())
@@ -100,6 +105,15 @@ class SignInAndAccountTest {
         login.continueToMfa()
         assertEquals(R.id.action_loginFragment_to_mfaConfirmationFragment, await(navigator.navigationEvents).actionId)
         assertEquals("•••0199", store.selectedContact)
+
+        // The code screen has a code texted as it opens; the user types the one the server sent.
+        val confirm = MfaConfirmationViewModel(app.accounts, store, MfaTracker(tracker), AuthViewModelFactory(tracker))
+        await(confirm.state)
+        repeat(200) { if (store.token == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        confirm.state.value!!.code = AccountEndpoints.codes.getValue(store.token!!)
+        confirm.submit()
+        assertEquals(MfaConfirmationEvent.Verified, await(confirm.events))
+        assertEquals("acct-1002", app.users.getUserId())
     }
 
     @Test
@@ -140,12 +154,20 @@ class SignInAndAccountTest {
     }
 
     @Test
-    fun aPasswordResetIsSentOnlyForAKnownEmail() {
+    fun aPasswordResetLinkSetsAPasswordThatSignsInAndOnlyAKnownEmailGetsOne() {
         val forgot = ForgotPasswordViewModel(app.accounts)
         forgot.setEmailAddress("pat@example.com")
         await(forgot.form)
         forgot.requestPasswordReset()
         assertTrue(await(forgot.message) is ForgotPasswordEvent.Success)
+
+        // The mailed link opens the reset screen with its token.
+        val reset = ResetPasswordViewModel(app.accounts)
+        reset.token = AccountEndpoints.resetTokens.keys.last()
+        reset.state.value!!.password = "Brand-New-9"
+        reset.resetPassword()
+        assertTrue(awaitEvent(reset.result))
+        assertEquals(LoginEvent.SignedIn, signIn("pat@example.com", "Brand-New-9"))
 
         val unknown = ForgotPasswordViewModel(app.accounts)
         unknown.setEmailAddress("nobody@example.com")

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The manual lookup: a patient the stand-in holds moves on to the code check with an exit token;
- * details it doesn't hold lead to the prescription error page.
+ * The manual lookup's error branch: details the stand-in doesn't hold lead to the prescription
+ * error page.
  */
 @RunWith(RobolectricTestRunner::class)
 class RxLookupTest {
@@ -54,11 +54,8 @@ class RxLookupTest {
     }
 
     @Test
-    fun aHeldPatientGoesOnToVerificationAndUnknownDetailsToTheErrorPage() {
-        val found = lookup("Rivera", "(415) 555-0100")
-        assertEquals(R.id.action_rxLookupFragment_to_verificationFragment, found.observeNavDirections().value!!.actionId)
-        assertEquals(true, found.exitToken != null)
-
+    fun detailsTheServerDoesNotHoldLeadToTheErrorPage() {
+        // (A held patient going on to verification is OnboardingFlowTest's walk.)
         val unknown = lookup("Nobody", "4155550199")
         assertEquals(R.id.action_rxLookupFragment_to_rxErrorFragment, unknown.observeNavDirections().value!!.actionId)
     }
