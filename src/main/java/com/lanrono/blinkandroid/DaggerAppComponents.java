@@ -415,6 +415,8 @@ import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationViewModel
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragment;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragmentInjector;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragmentMembersInjector;
+import com.lanrono.blinkandroid.shared.addresscapture.AddressConfirmationDialogFragment;
+import com.lanrono.blinkandroid.shared.addresscapture.PatientProfileDialogMembersInjector;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModelKey;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressTracker;
@@ -921,6 +923,7 @@ public final class DaggerAppComponents {
           MfaMethodFragmentComponent,
           MfaConfirmationFragmentComponent,
           AddressCaptureDialogFragmentInjector,
+          com.lanrono.blinkandroid.shared.addresscapture.PatientProfileDialogInjector,
           ChangePasswordComponent,
           app.belritro.fragment.FragmentComponent,
           MedicalFormFragment_GeneratedInjector,
@@ -1206,6 +1209,11 @@ public final class DaggerAppComponents {
     @Override
     public void inject(AddressCaptureDialogFragment fragment) {
       AddressCaptureDialogFragmentMembersInjector.injectFactory(fragment, new AddressTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void inject(AddressConfirmationDialogFragment fragment) {
+      PatientProfileDialogMembersInjector.injectFactory(fragment, new AddressTracker(singletonC.analyticsTracker()));
     }
 
     /** The change-password dialog has no injected fields. */
