@@ -102,4 +102,24 @@ class ReverieCheckoutTest {
         assertEquals(R.id.deliveryAddressFragment, activity.destination())
         assertEquals(true, activity.findViewById<Button>(R.id.continue_button).isEnabled)
     }
+
+    @Test
+    fun anAddressTheServerCorrectsIsOfferedAsASuggestionAndTheChosenOneKept() {
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+
+        enterAddress(activity, "500 Valencia St", "San Francisco", "94107")
+        waitFor { activity.findViewById<RecyclerView>(R.id.suggestedAddressesList)?.adapter?.itemCount == 1 }
+        assertEquals(R.id.addressVerificationFragment, activity.destination())
+        val suggestions = activity.findViewById<RecyclerView>(R.id.suggestedAddressesList)
+        waitFor { suggestions.childCount == 1 }
+        val suggestion = suggestions.getChildAt(0)
+        assertEquals("500 Valencia St, San Francisco CA 94110",
+            suggestion.findViewById<TextView>(R.id.suggestedAddressText).text.toString())
+
+        suggestion.performClick()
+        activity.findViewById<Button>(R.id.continueButton).performClick()
+        waitFor { activity.destination() == R.id.fulfillmentOptionsFragment }
+        assertEquals(R.id.fulfillmentOptionsFragment, activity.destination())
+        assertEquals("94110", (State.accounts.getValue("acct-1001")["address"] as Map<*, *>)["zip_code"])
+    }
 }
