@@ -2,9 +2,13 @@ package com.lanrono.blinkandroid.reverie.checkout
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.prescriptions.mapping.CheckoutState
@@ -121,5 +125,29 @@ class ReverieCheckoutTest {
         waitFor { activity.destination() == R.id.fulfillmentOptionsFragment }
         assertEquals(R.id.fulfillmentOptionsFragment, activity.destination())
         assertEquals("94110", (State.accounts.getValue("acct-1001")["address"] as Map<*, *>)["zip_code"])
+    }
+
+    @Test
+    fun anAllergyFoundThroughTheMedicalFormsSearchIsSavedWithTheProfile() {
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        val questions = activity.findViewById<RecyclerView>(R.id.medical_form_recycler)
+        waitFor { questions.adapter?.itemCount == 3 && questions.childCount == 3 }
+        val allergies = questions.getChildAt(0)
+        allergies.findViewById<RadioButton>(R.id.yesRadioButton).performClick()
+        allergies.findViewById<Button>(R.id.addButton).performClick()
+
+        val form = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        waitFor { form.childFragmentManager.fragments.any { it is DialogFragment } }
+        val search = form.childFragmentManager.fragments.first { it is DialogFragment }.requireView() as ViewGroup
+        (search.getChildAt(0) as EditText).setText("peni")
+        val results = search.getChildAt(1) as ListView
+        waitFor { results.adapter.count > 0 }
+        assertEquals("Penicillin", results.adapter.getItem(0))
+        results.performItemClick(null, 0, 0)
+
+        waitFor { questions.getChildAt(0).findViewById<ViewGroup>(R.id.profileChipGroup).childCount == 1 }
+        activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
+        waitFor { activity.destination() == R.id.deliveryAddressFragment }
+        assertEquals(true, State.accounts.getValue("acct-1001")["patient_profile"].toString().contains("Penicillin"))
     }
 }
