@@ -154,6 +154,31 @@ import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashTracker_Facto
 import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashViewModel_Factory;
 import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.MainReverieNavigationController;
+import app.chat.actions.RequestRxClickTracker;
+import app.prescriptions.mapping.CopyMapper;
+import app.prescriptions.mapping.PrescriptionMapper;
+import com.lanrono.blinkandroid.reverie.cartview.CartViewDialogFragment;
+import com.lanrono.blinkandroid.reverie.cartview.CartViewDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.cartview.CartViewDialogFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.cartview.CartViewTracker_Factory;
+import com.lanrono.blinkandroid.reverie.cartview.CartViewViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.cartview.CartViewViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutPricesUseCase;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoTracker_Factory;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieSystemMessagesUseCase_Factory;
+import com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentActivity;
+import com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentActivity_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.solvitra.SolviTraFragment;
+import com.lanrono.blinkandroid.reverie.solvitra.SolviTraFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.solvitra.SolviTraFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.solvitra.SolviTraTracker_Factory;
+import com.lanrono.blinkandroid.reverie.solvitra.SolviTraViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.solvitra.SolviTraViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyFragment;
 import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyFragment_MembersInjector;
@@ -704,6 +729,7 @@ public final class DaggerAppComponents {
           ViewModelInjector,
           AuthenticationActivityInjector,
           MainReverieActivity_GeneratedInjector,
+          SingleFragmentActivity_GeneratedInjector,
           OnboardingActivity_GeneratedInjector,
           TaltaZoActivity_GeneratedInjector,
           TransactionsActivity_GeneratedInjector,
@@ -758,6 +784,10 @@ public final class DaggerAppComponents {
       MainReverieActivity_MembersInjector.injectNavigator(mainReverieActivity, mainReverieNavigator());
       MainReverieActivity_MembersInjector.injectEvdeDexController(mainReverieActivity, singletonC.evdeDexController);
     }
+
+    /** The single-screen host of the pharmacy's detail pages has no injected fields. */
+    @Override
+    public void injectSingleFragmentActivity(SingleFragmentActivity singleFragmentActivity) {}
 
     @Override
     public void injectOnboardingActivity(OnboardingActivity onboardingActivity) {
@@ -886,6 +916,9 @@ public final class DaggerAppComponents {
           ReverieSplashDialogFragment_GeneratedInjector,
           InsuranceInfoFragment_GeneratedInjector,
           ReverieSupportFragment_GeneratedInjector,
+          ReverieJaldeRoFragment_GeneratedInjector,
+          CartViewDialogFragment_GeneratedInjector,
+          SolviTraFragment_GeneratedInjector,
           BlinkPharmacyFragment_GeneratedInjector,
           ReceiptDialogFragment_GeneratedInjector,
           SwitchExperienceToEcommDialogFragment_GeneratedInjector,
@@ -1040,6 +1073,31 @@ public final class DaggerAppComponents {
       ReverieSupportFragment_MembersInjector.injectTracker(reverieSupportFragment,
           ReverieSupportTracker_Factory.newInstance(singletonC.analyticsTracker()));
       ReverieSupportFragment_MembersInjector.injectNavigator(reverieSupportFragment, activityC.mainReverieNavigator());
+    }
+
+    @Override
+    public void injectReverieJaldeRoFragment(ReverieJaldeRoFragment reverieJaldeRoFragment) {
+      ReverieJaldeRoFragment_MembersInjector.injectTracker(reverieJaldeRoFragment,
+          ReverieJaldeRoTracker_Factory.newInstance(singletonC.analyticsTracker()));
+      ReverieJaldeRoFragment_MembersInjector.injectSystemMessageTracker(reverieJaldeRoFragment,
+          new RequestRxClickTracker(singletonC.analyticsTracker()));
+      ReverieJaldeRoFragment_MembersInjector.injectNavigationConfigurator(reverieJaldeRoFragment, activityC.mainReverieNavigator());
+    }
+
+    @Override
+    public void injectCartViewDialogFragment(CartViewDialogFragment cartViewDialogFragment) {
+      CartViewDialogFragment_MembersInjector.injectTracker(cartViewDialogFragment,
+          CartViewTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectSolviTraFragment(SolviTraFragment solviTraFragment) {
+      SolviTraFragment_MembersInjector.injectTracker(solviTraFragment,
+          SolviTraTracker_Factory.newInstance(singletonC.analyticsTracker()));
+      SolviTraFragment_MembersInjector.injectSystemMessageTracker(solviTraFragment,
+          new RequestRxClickTracker(singletonC.analyticsTracker()));
+      SolviTraFragment_MembersInjector.injectNavigationConfigurator(solviTraFragment, activityC.mainReverieNavigator());
+      SolviTraFragment_MembersInjector.injectEvdeDexController(solviTraFragment, singletonC.evdeDexController);
     }
 
     @Override
@@ -1201,6 +1259,9 @@ public final class DaggerAppComponents {
     keys.add(ReverieSplashViewModel_HiltModules.KeyModule.provide());
     keys.add(InsuranceInfoViewModel_HiltModules.KeyModule.provide());
     keys.add(ReverieSupportViewModel_HiltModules.KeyModule.provide());
+    keys.add(ReverieJaldeRoViewModel_HiltModules.KeyModule.provide());
+    keys.add(CartViewViewModel_HiltModules.KeyModule.provide());
+    keys.add(SolviTraViewModel_HiltModules.KeyModule.provide());
     keys.add(TransactionsViewModel_HiltModules.KeyModule.provide());
     keys.add(SwitchExperienceViewModel_HiltModules.KeyModule.provide());
     keys.add(RxCheckViewModel_HiltModules.KeyModule.provide());
@@ -1252,6 +1313,11 @@ public final class DaggerAppComponents {
 
   /** One per view model: builds the view model asked for by its class name. */
   private static final class ViewModelC extends StartViewModelBase {
+    /** Maps the prescription service's records to the pharmacy screens' rows and details. */
+    private static PrescriptionMapper prescriptionMapper() {
+      return new PrescriptionMapper(new CopyMapper(), new DateParser());
+    }
+
     private final SingletonC singletonC;
     private final ActivityRetainedC activityRetainedC;
     private final SavedStateHandle savedStateHandle;
@@ -1302,6 +1368,19 @@ public final class DaggerAppComponents {
           () -> InsuranceInfoViewModel_Factory.newInstance(singletonC.prescriptionApi(), accounts));
       map.put(ReverieSupportViewModel_HiltModules.KeyModule.provide(),
           () -> ReverieSupportViewModel_Factory.newInstance(accounts));
+      map.put(ReverieJaldeRoViewModel_HiltModules.KeyModule.provide(),
+          () -> ReverieJaldeRoViewModel_Factory.newInstance(singletonC.prescriptionApi(), accounts, prescriptionMapper(),
+              ReverieSystemMessagesUseCase_Factory.newInstance(singletonC.prescriptionApi(), singletonC.cartManager),
+              singletonC.checkoutState, singletonC.cartManager,
+              ReverieJaldeRoTracker_Factory.newInstance(singletonC.analyticsTracker()), singletonC.analyticsTracker()));
+      map.put(CartViewViewModel_HiltModules.KeyModule.provide(),
+          () -> CartViewViewModel_Factory.newInstance(new ReverieCheckoutPricesUseCase(singletonC.checkoutState),
+              singletonC.prescriptionApi(), accounts, singletonC.checkoutState, singletonC.cartManager));
+      map.put(SolviTraViewModel_HiltModules.KeyModule.provide(),
+          () -> SolviTraViewModel_Factory.newInstance(accounts, singletonC.prescriptionApi(), singletonC.cartManager,
+              prescriptionMapper(), SolviTraTracker_Factory.newInstance(singletonC.analyticsTracker()),
+              singletonC.analyticsTracker(), singletonC.checkoutState,
+              ReverieSystemMessagesUseCase_Factory.newInstance(singletonC.prescriptionApi(), singletonC.cartManager)));
       map.put(TransactionsViewModel_HiltModules.KeyModule.provide(),
           () -> TransactionsViewModel_Factory.newInstance(singletonC.prescriptionApi()));
       map.put(SwitchExperienceViewModel_HiltModules.KeyModule.provide(),

@@ -53,7 +53,7 @@ import app.databinding.HelpPanelBinding;
 import app.databinding.LoginBinding;
 import app.databinding.MainNavBinding2;
 import app.databinding.ManageTaltaZoBinding;
-// PENDING: import app.databinding.MedCardBinding;
+import app.databinding.MedCardBinding;
 import app.databinding.CartItemBindingImpl;
 import app.databinding.SearchItemBindingImpl;
 import app.databinding.MfaConfirmationBinding2;
@@ -785,7 +785,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  85: {
         if("layout/viewholder_reverie_my_med_0".equals(tag)) {
-          // PENDING: return new MedCardBinding(component, view);
+          return new MedCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_reverie_my_med is invalid. Received: " + tag);
       }

@@ -1,19 +1,20 @@
 package com.lanrono.blinkandroid.reverie.cartview;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's tracker field from a provider.
  */
 public final class CartViewDialogFragment_MembersInjector implements MembersInjector<CartViewDialogFragment> {
-  private final aj.MembersInjector<CartViewTracker> trackerProvider;
+  private final Provider<CartViewTracker> trackerProvider;
 
-  public CartViewDialogFragment_MembersInjector(aj.MembersInjector<CartViewTracker> trackerProvider) {
+  public CartViewDialogFragment_MembersInjector(Provider<CartViewTracker> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
   public static MembersInjector<CartViewDialogFragment> create(
-      aj.MembersInjector<CartViewTracker> trackerProvider) {
+      Provider<CartViewTracker> trackerProvider) {
     return new CartViewDialogFragment_MembersInjector(trackerProvider);
   }
 

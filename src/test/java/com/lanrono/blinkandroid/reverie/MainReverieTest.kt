@@ -1,0 +1,105 @@
+package com.lanrono.blinkandroid.reverie
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import app.testing.StandInApp
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ReverieStartActivity
+import com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The pharmacy experience's main screen as the start opens it for a signed-in, verified patient:
+ * My Meds lists the prescriptions the stand-in server holds for the account, the bottom
+ * navigation opens Support, and a medication opens its detail screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainReverieTest {
+    private lateinit var app: StandInApp
+
+    @Before
+    fun setUp() {
+        app = StandInApp()
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+    }
+
+    @After
+    fun tearDown() {
+        app.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * The sign-in screens hand their result back to the start, which routes the signed-in patient
+     * to the pharmacy screen; it opens on My Meds.
+     */
+    private fun openMyMeds(): MainReverieActivity {
+        val start = Robolectric.buildActivity(ReverieStartActivity::class.java).setup().get()
+        shadowOf(start).callOnActivityResult(770003, 773000, null)
+        var next: android.content.Intent? = null
+        waitFor { shadowOf(start).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainReverieActivity::class.java.name, next!!.component!!.className)
+        val main = Robolectric.buildActivity(MainReverieActivity::class.java, next).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { texts(list).contains("Lisinopril") }
+        return main
+    }
+
+    @Test
+    fun aSignedInPatientLandsOnMyMedsWithTheirPrescriptions() {
+        val main = openMyMeds()
+        val nav = Navigation.findNavController(main, R.id.fragmentNav)
+        assertEquals(R.id.jaldeRoButton, nav.currentDestination?.id)
+        val shown = texts(main.findViewById<RecyclerView>(R.id.recyclerView))
+        assertEquals(listOf("Atorvastatin", "Lisinopril"), shown.filter { it == "Atorvastatin" || it == "Lisinopril" })
+    }
+
+    @Test
+    fun theSupportTabOpensSupport() {
+        val main = openMyMeds()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.supportButton
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
+        assertNotNull(main.findViewById<View>(R.id.callButton))
+    }
+
+    @Test
+    fun aMedicationOpensItsDetail() {
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+        row.performClick()
+        val detail = shadowOf(main).nextStartedActivityForResult
+        assertEquals(SingleFragmentActivity::class.java.name, detail.intent.component!!.className)
+        val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, detail.intent).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
+        assertEquals("Lisinopril", screen.findViewById<TextView>(R.id.solviTraName).text.toString())
+    }
+}
