@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.util.ViewVisibility
-import com.lanrono.blinkandroid.ui.base.BaseItemViewHolder
+import app.util.ViewUtils
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder
 import com.lanrono.blinkandroid.ui.base.BaseRecyclerViewItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -43,14 +43,14 @@ class SettingsItem(
 
 		// If the description is present, show the description field
 		description?.let {
-			ViewVisibility.show(holder.description)
+			ViewUtils.setVisible(holder.description)
 			// The description is a string resource id, so setText(Int) resolves it rather than
 			// showing the number.
 			holder.description.setText(it)
 		} ?: run {
 			// Hidden explicitly because holders are reused and may have shown a description
 			// before.
-			ViewVisibility.hide(holder.description)
+			ViewUtils.setGone(holder.description)
 		}
 	}
 

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.session.SessionManager
-import com.lanrono.blinkandroid.ui.base.BaseItemViewHolder
+import com.lanrono.blinkandroid.managers.BlinkAccountManager
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder
 import com.lanrono.blinkandroid.ui.base.BaseRecyclerViewItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -33,9 +33,9 @@ class SettingsLogoutFooter(private val id: String,
         holder.signOut.text = mLabelText
 
         // only allow logout if logged in
-        holder.signOut.visibility = if (SessionManager
-                        .getInstance()
-                        .isLoggedIn()) View.VISIBLE else View.GONE
+        holder.signOut.visibility = if (BlinkAccountManager
+                        .get()
+                        .hasRealAccount()) View.VISIBLE else View.GONE
 
         // The click listener is set even when the button is hidden; GONE views receive no clicks.
         holder.signOut.setOnClickListener { mDelegate.onItemClicked() }

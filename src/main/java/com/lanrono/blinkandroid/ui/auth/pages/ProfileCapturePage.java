@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.ui.auth.pages;
 
-import com.lanrono.blinkandroid.models.AccountUpdateRequest;
+import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.util.TrackingUtils;
 

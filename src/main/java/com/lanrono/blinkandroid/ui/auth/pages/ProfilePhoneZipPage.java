@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.models.AccountUpdateRequest;
+import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest;
 import com.lanrono.blinkandroid.models.AccountValidationError;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.util.AfterTextChangedWatcher;

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ui.cart.pages;
 import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.models.OtherMedication;
+import com.lanrono.blinkandroid.cvo.network.account.OtherMedication;
 import com.lanrono.blinkandroid.models.UserPatientProfile;
 import com.lanrono.blinkandroid.utils.PharmacyMapper;
 import com.lanrono.blinkandroid.ui.search.patientinfo.AllergySearchDialog;

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.ui.search.patientinfo;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.models.Allergen;
-import com.lanrono.blinkandroid.models.AllergenSearchResult;
+import com.lanrono.blinkandroid.cvo.network.account.Allergen;
+import com.lanrono.blinkandroid.cvo.network.account.AllergenSearchResult;
 import com.lanrono.blinkandroid.ui.search.base.BaseSelectableCustomItemSearchDialog;
 import com.lanrono.blinkandroid.ui.search.base.SearchResultItem;
 

@@ -1,8 +1,8 @@
 package com.lanrono.blinkandroid.ui.search.patientinfo;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.models.MedicalCondition;
-import com.lanrono.blinkandroid.models.MedicalConditionSearchResult;
+import com.lanrono.blinkandroid.cvo.network.account.MedicalCondition;
+import com.lanrono.blinkandroid.cvo.network.account.MedicalConditionSearchResult;
 import com.lanrono.blinkandroid.ui.search.base.BaseSelectableCustomItemSearchDialog;
 import com.lanrono.blinkandroid.ui.search.base.SearchResultItem;
 

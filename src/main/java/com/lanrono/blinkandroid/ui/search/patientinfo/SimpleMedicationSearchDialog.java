@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.ui.search.patientinfo;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.models.SimpleMedication;
+import com.lanrono.blinkandroid.cvo.network.account.SimpleMedication;
 import com.lanrono.blinkandroid.ui.search.base.BaseSelectableItemSearchDialog;
 import com.lanrono.blinkandroid.ui.search.base.SearchResultItem;
 

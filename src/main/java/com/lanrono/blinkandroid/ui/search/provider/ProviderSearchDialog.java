@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.ui.search.provider;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.models.Provider;
-import com.lanrono.blinkandroid.models.ProviderSearchResult;
+import com.lanrono.blinkandroid.cvo.network.order.ProviderSearchResult;
 import com.lanrono.blinkandroid.utils.AddressFormatter;
 import com.lanrono.blinkandroid.ui.search.base.PrescriptionSourceBaseSearchDialog;
 import com.lanrono.blinkandroid.ui.search.base.BaseSearchItem;

@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.ui.auth.pages.v2;
 
 import com.lanrono.blinkandroid.BlinkApplication;
-import com.lanrono.blinkandroid.models.AccountUpdateRequest;
+import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest;
 
 /**
  * Pages that collect profile data and send it as an account update

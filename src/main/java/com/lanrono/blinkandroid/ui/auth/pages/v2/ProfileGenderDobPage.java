@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.models.AccountUpdateRequest;
+import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest;
 import com.lanrono.blinkandroid.models.GenderEnum;
 import com.lanrono.blinkandroid.models.error.AccountValidationError;
 import com.lanrono.blinkandroid.t.ReferralEligibility;

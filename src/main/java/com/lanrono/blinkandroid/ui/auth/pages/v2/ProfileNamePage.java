@@ -6,7 +6,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.models.AccountUpdateRequest;
+import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest;
 import com.lanrono.blinkandroid.models.error.AccountValidationError;
 
 public class ProfileNamePage extends ProfileCapturePage {

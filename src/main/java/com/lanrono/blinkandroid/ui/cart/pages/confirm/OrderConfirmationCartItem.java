@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.models.CartItem;
-import com.lanrono.blinkandroid.ui.base.BaseItemViewHolder;
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder;
 import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
 import com.lanrono.blinkandroid.widgets.CouponView;
 

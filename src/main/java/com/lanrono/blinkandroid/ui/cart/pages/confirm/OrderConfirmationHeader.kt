@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ui.base.BaseItemViewHolder
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder
 import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPresenter
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible

@@ -12,7 +12,7 @@ import com.lanrono.blinkandroid.util.AnalyticsFocusListener;
 import com.lanrono.blinkandroid.util.CardExpiryFormatter;
 import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.util.SimpleTextWatcher;
-import com.lanrono.blinkandroid.ui.base.BaseItemViewHolder;
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder;
 import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
 import com.crashlytics.android.Crashlytics;
 import com.stripe.android.view.CardNumberEditText;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.util.CardBrandIcons;
-import com.lanrono.blinkandroid.ui.base.BaseItemViewHolder;
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder;
 import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.models.Pharmacy;
-import com.lanrono.blinkandroid.ui.base.BaseItemViewHolder;
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder;
 import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
 import com.lanrono.blinkandroid.util.AddressFormatter;
 import com.lanrono.blinkandroid.util.DrawableUtils;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.models.DeliveryStatus;
-import com.lanrono.blinkandroid.ui.base.BaseItemViewHolder;
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder;
 
 import java.util.List;
 
