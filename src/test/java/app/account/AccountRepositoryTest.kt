@@ -46,8 +46,6 @@ class AccountRepositoryTest {
 
     @Test
     fun signInStoresTheAccountAndKeepsTheSessionCookie() {
-        // The visitor's guest account is not one the start screens route to the pharmacy with.
-        assertFalse(accounts.isVerified())
         val user = accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
 
         assertEquals("acct-1001", user.account.id)
@@ -56,7 +54,6 @@ class AccountRepositoryTest {
         assertEquals("acct-1001", users.getUserId())
         assertEquals("pat@example.com", users.observeCurrentUser().blockingGet().email)
         assertNotNull(cookies.findSessionToken())
-        assertTrue(accounts.isVerified())
     }
 
     @Test

@@ -52,17 +52,16 @@ class ReverieJaldeRoViewModelTest {
         viewModel.loadPatientData()
 
         val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.viewState.value !is ReverieJaldeRoViewState.PopulatedState &&
+        // A populated state may be shown before the fresh load lands: wait for the one listing meds.
+        fun meds() = (viewModel.viewState.value as? ReverieJaldeRoViewState.PopulatedState)
+            ?.jaldeRo?.filterIsInstance<ReverieViewState.MyMedState>().orEmpty()
+        while (meds().isEmpty() &&
             viewModel.viewState.value != ReverieJaldeRoViewState.ErrorState &&
             System.currentTimeMillis() < deadline
         ) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        val state = viewModel.viewState.value as ReverieJaldeRoViewState.PopulatedState
-        assertEquals(
-            listOf("Atorvastatin", "Lisinopril"),
-            state.jaldeRo.filterIsInstance<ReverieViewState.MyMedState>().map { it.medName }
-        )
+        assertEquals(listOf("Atorvastatin", "Lisinopril"), meds().map { it.medName })
     }
 }
