@@ -39,7 +39,8 @@ object MedicationEndpoints : Endpoints {
         }
         routes.get("$API/v2/user/drugs/detail/{slug}") { call ->
             val med = State.medication(call.params["slug"].orEmpty()) ?: return@get Reply.error(404, "Unknown medication.")
-            Reply.result(mapOf("drug" to detail(med), "order_item" to null))
+            val selected = call.account?.let { State.selections["${it["id"]}/${med["slug"]}"] }
+            Reply.result(mapOf("drug" to detail(med, selected), "order_item" to null))
         }
         routes.put("$API/v2/user/drugs/detail/{slug}/dosage/{dosage_id}/quantity/{quantity}") { call ->
             val med = State.medication(call.params["slug"].orEmpty()) ?: return@put Reply.error(404, "Unknown medication.")
@@ -49,6 +50,8 @@ object MedicationEndpoints : Endpoints {
             val quantities = dosage["quantities"] as List<Map<String, Any?>>
             val quantity = quantities.firstOrNull { (it["raw_quantity"] as Number).toDouble() == wanted }
                 ?: customQuantity(dosage["med_id"] as String, quantities.first(), wanted)
+            // The account's choice of dosage and quantity is what its next detail shows selected.
+            call.account?.let { State.selections["${it["id"]}/${med["slug"]}"] = (dosage["med_id"] as String) to quantity }
             // A body with "pinned" saves the medication to the account's meds, or removes it.
             val pinned = call.body["pinned"] as Boolean?
             val account = call.account
@@ -114,21 +117,30 @@ object MedicationEndpoints : Endpoints {
     private fun dosages(med: Map<String, Any?>) =
         (med["forms"] as List<Map<String, Any?>>).flatMap { it["dosages"] as List<Map<String, Any?>> }
 
-    private fun detail(med: Map<String, Any?>) = mapOf(
-        "med_name_id" to med["med_name_id"], "slug" to med["slug"],
-        "formatted_name" to med["formatted_name"], "formatted_alternate_name" to med["formatted_alternate_name"],
-        "is_telemed_eligible" to med["is_telemed_eligible"],
-        "selected_form_index" to 0, "selected_dosage_index" to 0, "selected_quantity_index" to 0,
-        "forms" to (med["forms"] as List<Map<String, Any?>>).map { form ->
-            mapOf("display_form" to form["display_form"], "selected_dosage_index" to 0,
-                "dosages" to (form["dosages"] as List<Map<String, Any?>>).map { dosage ->
-                    mapOf("med_id" to dosage["med_id"], "display_dosage" to dosage["display_dosage"],
-                        "selected_quantity_index" to 0, "dea_schedule" to null,
-                        "telehealth" to mapOf("is_med_id_telemed_eligible" to med["is_telemed_eligible"]),
-                        "quantities" to (dosage["quantities"] as List<Map<String, Any?>>).map { quantity(dosage["med_id"] as String, it) })
-                })
-        },
-    )
+    /** The drug detail, with the account's selected dosage and quantity (a custom one listed last). */
+    private fun detail(med: Map<String, Any?>, selected: Pair<String, Map<String, Any?>>?): Map<String, Any?> {
+        val forms = (med["forms"] as List<Map<String, Any?>>).map { form ->
+            val dosages = (form["dosages"] as List<Map<String, Any?>>).map { dosage ->
+                val listed = dosage["quantities"] as List<Map<String, Any?>>
+                val quantities = if (selected != null && dosage["med_id"] == selected.first && selected.second !in listed) listed + selected.second else listed
+                mapOf("med_id" to dosage["med_id"], "display_dosage" to dosage["display_dosage"],
+                    "selected_quantity_index" to quantities.indexOf(selected?.second).coerceAtLeast(0), "dea_schedule" to null,
+                    "telehealth" to mapOf("is_med_id_telemed_eligible" to med["is_telemed_eligible"]),
+                    "quantities" to quantities.map { quantity(dosage["med_id"] as String, it) })
+            }
+            mapOf("display_form" to form["display_form"], "dosages" to dosages,
+                "selected_dosage_index" to dosages.indexOfFirst { it["med_id"] == selected?.first }.coerceAtLeast(0))
+        }
+        val formIndex = forms.indexOfFirst { form -> (form["dosages"] as List<Map<String, Any?>>).any { it["med_id"] == selected?.first } }.coerceAtLeast(0)
+        return mapOf(
+            "med_name_id" to med["med_name_id"], "slug" to med["slug"],
+            "formatted_name" to med["formatted_name"], "formatted_alternate_name" to med["formatted_alternate_name"],
+            "is_telemed_eligible" to med["is_telemed_eligible"],
+            "selected_form_index" to formIndex, "selected_dosage_index" to forms[formIndex]["selected_dosage_index"],
+            "selected_quantity_index" to ((forms[formIndex]["dosages"] as List<Map<String, Any?>>)[forms[formIndex]["selected_dosage_index"] as Int]["selected_quantity_index"]),
+            "forms" to forms,
+        )
+    }
 
     /** One of the account's medications at its first dosage and quantity, priced at EDLP. */
     private fun myMed(med: Map<String, Any?>): Map<String, Any?> {

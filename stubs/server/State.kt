@@ -25,11 +25,13 @@ object State {
     var settings: Map<String, Any?> = emptyMap()
     /** The medication screen's content: fulfillment option sections, FAQs and value propositions. */
     var mdvContent: Map<String, Any?> = emptyMap()
+    /** Each account's chosen dosage (its med_id) and quantity of a medication, by "accountId/slug". */
+    val selections = mutableMapOf<String, Pair<String, Map<String, Any?>>>()
 
     @Synchronized
     fun load(file: File) {
         val catalog = Moshi.Builder().build().adapter(Any::class.java).fromJson(file.readText()) as Map<String, Any?>
-        accounts.clear(); passwords.clear(); sessions.clear(); carts.clear(); cartPharmacies.clear(); orders.clear(); reverieOrders.clear()
+        accounts.clear(); passwords.clear(); sessions.clear(); carts.clear(); cartPharmacies.clear(); orders.clear(); reverieOrders.clear(); selections.clear()
         (catalog["accounts"] as List<Map<String, Any?>>).forEach { seed ->
             val account = seed.filterKeys { it != "password" }.toMutableMap()
             accounts[account["id"] as String] = account

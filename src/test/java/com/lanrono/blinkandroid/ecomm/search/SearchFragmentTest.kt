@@ -73,4 +73,24 @@ class SearchFragmentTest {
         assertEquals("METFORMIN", (rows.first() as HeaderViewHolder).itemView.findViewById<TextView>(R.id.nameTextView).text.toString())
         assertTrue(rows.any { it is LocalPickupViewHolder || it is HomeDeliveryViewHolder })
     }
+
+    @Test
+    fun aQueryOfOneLetterIsNotSearched() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainEcommActivity.start(host, LandingPage.Home)
+        val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment
+        val search = nav.childFragmentManager.fragments.single() as SearchFragment
+        val binding = DataBindingUtil.getBinding<SearchFragmentBinding>(search.requireView())!!
+
+        binding.queryField.setText("m")
+        idleUntil { false }
+        assertEquals(0, binding.resultsList.adapter?.itemCount ?: 0)
+
+        binding.queryField.setText("me")
+        idleUntil { (binding.resultsList.adapter?.itemCount ?: 0) > 0 }
+        assertTrue((binding.resultsList.adapter?.itemCount ?: 0) > 0)
+    }
 }

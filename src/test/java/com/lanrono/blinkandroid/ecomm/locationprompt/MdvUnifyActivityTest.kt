@@ -1,0 +1,57 @@
+package com.lanrono.blinkandroid.ecomm.locationprompt
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.mdv.homedelivery.LocalPickupViewHolder
+import com.lanrono.blinkandroid.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The medication's prices (MdvUnifyActivity): a quantity the user picks in the quantity dialog is
+ * saved and the screen is repriced for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MdvUnifyActivityTest {
+
+    private fun pickupPrice(list: RecyclerView): String? {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<LocalPickupViewHolder>().firstOrNull()
+            ?.itemView?.findViewById<TextView>(R.id.cashPriceText)?.text?.toString()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun aChosenQuantityRepricesTheMedication() {
+        val app = RuntimeEnvironment.getApplication()
+        val mdv = Robolectric.buildActivity(
+            MdvUnifyActivity::class.java,
+            Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
+        ).setup().get()
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { pickupPrice(list) != null }
+        assertEquals("$7.50", pickupPrice(list))
+
+        // What CustomQuantityDialogFragment hands its host when the user picks 90.
+        mdv.onQuantitySelected(90f)
+
+        idleUntil { pickupPrice(list) == "$15.00" }
+        assertEquals("$15.00", pickupPrice(list))
+    }
+}
