@@ -31,7 +31,7 @@ import app.databinding.OrderTotalBindingImpl;
 import app.databinding.CartViewBinding2;
 import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.ChangeRefillDateBindingImpl;
-// PENDING: import app.databinding.ConfigurableSearchBindingImpl;
+import app.databinding.ConfigurableSearchBindingImpl;
 import app.databinding.ConfirmProcessNowBinding;
 import app.databinding.ConfirmationFragmentBindingImpl;
 import app.databinding.OrderConfirmationBindingImpl;
@@ -53,7 +53,7 @@ import app.databinding.HelpPanelBinding;
 import app.databinding.LoginBinding;
 import app.databinding.MainNavBinding2;
 import app.databinding.ManageTaltaZoBinding;
-// PENDING: import app.databinding.MedCardBinding;
+import app.databinding.MedCardBinding;
 import app.databinding.CartItemBindingImpl;
 import app.databinding.SearchItemBindingImpl;
 import app.databinding.MfaConfirmationBinding2;
@@ -337,7 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  13: {
         if("layout/dialog_fragment_configurable_search_0".equals(tag)) {
-          // PENDING: return new ConfigurableSearchBindingImpl(component, view);
+          return new ConfigurableSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_configurable_search is invalid. Received: " + tag);
       }
@@ -785,7 +785,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  85: {
         if("layout/viewholder_reverie_my_med_0".equals(tag)) {
-          // PENDING: return new MedCardBinding(component, view);
+          return new MedCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_reverie_my_med is invalid. Received: " + tag);
       }
