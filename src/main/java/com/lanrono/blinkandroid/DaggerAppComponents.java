@@ -451,6 +451,13 @@ import app.ui.changepassword.ChangePasswordDialogFragment;
 import app.ui.changepassword.ChangePasswordViewModelKeyProvider;
 import app.belritro.fragment.PatientInstructionsFragment;
 import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment;
+import com.lanrono.blinkandroid.ecomm.checkout.CheckoutNavigationFlow;
+import com.lanrono.blinkandroid.ecomm.checkout.CheckoutTracker;
+import com.lanrono.blinkandroid.ecomm.checkout.CheckoutViewModel;
+import com.lanrono.blinkandroid.ecomm.checkout.miralor.MiraLorFragment;
+import com.lanrono.blinkandroid.ecomm.checkout.miralor.MiraLorFragmentComponent;
+import com.lanrono.blinkandroid.ecomm.checkout.miralor.MiraLorViewModel;
+import app.miralor.MiraLorBuilder;
 import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment_MembersInjector;
 import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyViewModel;
@@ -722,6 +729,8 @@ public final class DaggerAppComponents {
     private final AuthenticationNavigator authenticationNavigator = AuthenticationViewModelProvider.createViewModel();
     /** Shared by the onboarding pages' view models of one activity. */
     private final OnboardingNavigationFlow onboardingNavigationFlow = OnboardingNavigationFlow_Factory.newInstance();
+    /** Shared by the discount checkout's activity and step view models of one activity. */
+    private final CheckoutNavigationFlow checkoutNavigationFlow = new CheckoutNavigationFlow();
     /** Shared by the checkout's activity and step view models of one activity. */
     private final ReverieCheckoutNavigationFlow reverieCheckoutNavigationFlow;
 
@@ -940,6 +949,7 @@ public final class DaggerAppComponents {
           BaseDialogFragment_GeneratedInjector,
           EcommMedicationsFragmentComponent,
           EcommPharmacyFragment_GeneratedInjector,
+          MiraLorFragmentComponent,
           OrderDetailsDialogFragment_GeneratedInjector,
           RxLookupFragment_GeneratedInjector,
           VerificationFragment_GeneratedInjector,
@@ -1278,6 +1288,10 @@ public final class DaggerAppComponents {
     @Override
     public void injectChangePassword(ChangePasswordDialogFragment fragment) {}
 
+    /** The checkout's order-options step has no injected fields. */
+    @Override
+    public void injectFragment(MiraLorFragment fragment) {}
+
     @Override
     public void injectEcommPharmacyFragment(EcommPharmacyFragment fragment) {
       EcommPharmacyFragment_MembersInjector.injectNavigator(fragment, activityC.ecommNavigator());
@@ -1307,6 +1321,8 @@ public final class DaggerAppComponents {
     keys.add(ManageTaltaZoViewModel.class.getName());
     keys.add(ShareViewModel.class.getName());
     keys.add(EcommMedicationsViewModel.class.getName());
+    keys.add(CheckoutViewModel.class.getName());
+    keys.add(MiraLorViewModel.class.getName());
     keys.add(EcommPharmacyViewModelKeyProvider.viewModelKey());
     keys.add(SetLocationViewModel.class.getName());
     keys.add(StartViewModelKeyProvider.getKey());
@@ -1409,6 +1425,11 @@ public final class DaggerAppComponents {
       map.put(ShareViewModel.class.getName(), () -> new ShareViewModel(singletonC.accountService()));
       map.put(EcommPharmacyViewModelKeyProvider.viewModelKey(),
           () -> new EcommPharmacyViewModel(singletonC.accountService(), singletonC.medicationsManager()));
+      map.put(CheckoutViewModel.class.getName(), () -> new CheckoutViewModel(activityRetainedC.checkoutNavigationFlow,
+          singletonC.cartRepository(), singletonC.accountService(), new CheckoutTracker(singletonC.analyticsTracker()),
+          singletonC.eventBus));
+      map.put(MiraLorViewModel.class.getName(), () -> new MiraLorViewModel(new MiraLorBuilder(singletonC.cartRepository()),
+          singletonC.cartRepository(), activityRetainedC.checkoutNavigationFlow));
       map.put(EcommMedicationsViewModel.class.getName(), () -> {
         MedicationListViewModel cart = new MedicationListViewModel(new AddedProductEvents(singletonC.analyticsTracker()));
         return new EcommMedicationsViewModel(
