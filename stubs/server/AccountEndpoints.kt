@@ -157,7 +157,8 @@ object AccountEndpoints : Endpoints {
             val known = State.pharmacies.map { (it["location"] as Map<String, Any?>)["address"] as Map<String, Any?> }
                 .filter { it["city"] == call.query["city"] }
             val zip = (known.firstOrNull { (it["street1"] as String).equals(street, ignoreCase = true) } ?: known.firstOrNull())?.get("zip_code")
-            Reply.result(mapOf("suggestions" to listOf(mapOf("street" to street, "city" to call.query["city"], "state" to call.query["state"], "zip_code" to zip))))
+            // A city with no known pharmacy can't be verified: no suggestion comes back.
+            Reply.result(mapOf("suggestions" to listOfNotNull(zip?.let { mapOf("street" to street, "city" to call.query["city"], "state" to call.query["state"], "zip_code" to it) })))
         }
         routes.get("$API/wallet") { call ->
             val account = call.account ?: return@get unauthorized()

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.AccountEndpoints
 import server.BlinkServer
+import java.util.concurrent.TimeUnit
 import user.repository.ConsumerRepository
 
 /**
@@ -56,6 +57,8 @@ class AccountRepositoryTest {
         assertEquals("acct-1001", users.getUserId())
         assertEquals("pat@example.com", users.observeCurrentUser().blockingGet().email)
         assertNotNull(cookies.findSessionToken())
+        // Once the signed-in account reaches the repository's stream, it is a verified one.
+        accounts.observeAccountChanges().filter { it.id == "acct-1001" }.timeout(10, TimeUnit.SECONDS).blockingFirst()
         assertTrue(accounts.isVerified())
     }
 
