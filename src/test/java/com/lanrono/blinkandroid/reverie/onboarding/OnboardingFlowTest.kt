@@ -1,11 +1,14 @@
 package com.lanrono.blinkandroid.reverie.onboarding
 
-import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.CheckBox
+import androidx.databinding.DataBindingUtil
+import app.databinding.ReverieStartBinding
 import android.widget.TextView
 import androidx.navigation.Navigation
 import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ReverieStartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,12 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BlinkServer
 
 /**
- * The manual onboarding as the start screen's help button opens it: the Rx check page moves on to
+ * The manual onboarding as the pharmacy start screen's help button opens it: the Rx check page moves on to
  * the lookup, whose continue button stays off while a field is empty, and a patient the stand-in
  * holds moves on to the code check.
  */
@@ -45,8 +47,14 @@ class OnboardingFlowTest {
     @Test
     fun aLookupWithAnEmptyFieldIsRefusedAndAHeldPatientGoesOnToVerification() {
         BlinkServer.reset()
-        val intent = Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java)
-            .putExtra("flow_key", true)
+        // The pharmacy start screen's help button opens the onboarding.
+        val start = Robolectric.buildActivity(ReverieStartActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(start).nextStartedActivity != null) Unit
+        val root = start.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        DataBindingUtil.getBinding<ReverieStartBinding>(root)!!.titleText.performClick()
+        val intent = shadowOf(start).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
         val nav = Navigation.findNavController(activity, R.id.onboardingNavHost)
         waitFor { nav.currentDestination?.id == R.id.rxCheckFragment }
