@@ -10,6 +10,9 @@ import app.testing.StandInApp
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ReverieStartActivity
+import com.lanrono.blinkandroid.reverie.cartview.CartViewDialogFragment
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutActivity
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment
 import com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The pharmacy experience's main screen as the start opens it for a signed-in, verified patient:
  * My Meds lists the prescriptions the stand-in server holds for the account, the bottom
- * navigation opens Support, and a medication opens its detail screen.
+ * navigation opens Support, a medication opens its detail screen, and one added to the cart goes
+ * on from the cart to the checkout.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainReverieTest {
@@ -101,5 +105,26 @@ class MainReverieTest {
         val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, detail.intent).setup().get()
         waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
         assertEquals("Lisinopril", screen.findViewById<TextView>(R.id.solviTraName).text.toString())
+    }
+
+    @Test
+    fun aMedicationAddedToTheCartGoesFromTheCartToCheckout() {
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+        row.findViewById<ViewGroup>(R.id.payButton).getChildAt(0).performClick()
+        waitFor { main.findViewById<TextView>(R.id.textView2).text.toString() == "1 medication" }
+        assertEquals("1 medication", main.findViewById<TextView>(R.id.textView2).text.toString())
+
+        main.findViewById<View>(R.id.viewCartButton).performClick()
+        val myMeds = main.supportFragmentManager.findFragmentById(R.id.fragmentNav)!!
+            .childFragmentManager.fragments.first { it is ReverieJaldeRoFragment }
+        var cart: CartViewDialogFragment? = null
+        waitFor {
+            cart = myMeds.childFragmentManager.findFragmentByTag(CartViewDialogFragment.TAG) as CartViewDialogFragment?
+            cart?.view != null && cart!!.binding.itemsList.adapter != null
+        }
+        cart!!.binding.checkoutButton.performClick()
+        assertEquals(ReverieCheckoutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
