@@ -31,7 +31,7 @@ import app.databinding.OrderTotalBindingImpl;
 import app.databinding.CartViewBinding2;
 import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.ChangeRefillDateBindingImpl;
-// PENDING: import app.databinding.ConfigurableSearchBindingImpl;
+import app.databinding.ConfigurableSearchBindingImpl;
 import app.databinding.ConfirmProcessNowBinding;
 import app.databinding.ConfirmationFragmentBindingImpl;
 import app.databinding.OrderConfirmationBindingImpl;
@@ -40,7 +40,7 @@ import app.databinding.SearchBindingImpl2;
 import app.databinding.DeliveryStatusBinding;
 import app.databinding.DeliveryStatusBinding;
 // PENDING: import app.databinding.EcommSolviTraBindingImpl;
-// PENDING: import app.databinding.EcommMedicationsBinding2;
+import app.databinding.EcommMedicationsBinding2;
 // PENDING: import app.databinding.EcommMoreBinding;
 import app.databinding.EcommPharmacyBinding;
 import app.databinding.ForgotPasswordBindingImpl;
@@ -337,7 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  13: {
         if("layout/dialog_fragment_configurable_search_0".equals(tag)) {
-          // PENDING: return new ConfigurableSearchBindingImpl(component, view);
+          return new ConfigurableSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_configurable_search is invalid. Received: " + tag);
       }
@@ -433,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  29: {
         if("layout/fragment_ecomm_medications_0".equals(tag)) {
-          // PENDING: return new EcommMedicationsBinding2(component, view);
+          return new EcommMedicationsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ecomm_medications is invalid. Received: " + tag);
       }
