@@ -114,11 +114,11 @@ internal class AccountRepositoryImpl(
         blinkUserData.getLoginAttempts()
 
     /**
-     * This is true only when an account is loaded, it is phantom, and the store does not mark it
-     * verified. With no account loaded it is false.
+     * True when a real (non-phantom) account is loaded, the account the deep links and start
+     * screens route to the pharmacy with. A guest or no account at all is false.
      */
     override fun isVerified(): Boolean =
-        userSubject.value?.isPhantom == true && userSubject.value?.emailVerified != true
+        userSubject.value?.isPhantom == false
 
     /**
      * observeOn only moves the downstream mapping onto io. The request runs on whatever scheduler

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.AccountEndpoints
 import server.BlinkServer
+import java.util.concurrent.TimeUnit
 import user.repository.ConsumerRepository
 
 /**
@@ -46,6 +47,8 @@ class AccountRepositoryTest {
 
     @Test
     fun signInStoresTheAccountAndKeepsTheSessionCookie() {
+        // The visitor's guest account is not one the start screens route to the pharmacy with.
+        assertFalse(accounts.isVerified())
         val user = accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
 
         assertEquals("acct-1001", user.account.id)
@@ -54,6 +57,9 @@ class AccountRepositoryTest {
         assertEquals("acct-1001", users.getUserId())
         assertEquals("pat@example.com", users.observeCurrentUser().blockingGet().email)
         assertNotNull(cookies.findSessionToken())
+        // Once the signed-in account reaches the repository's stream, it is a verified one.
+        accounts.observeAccountChanges().filter { it.id == "acct-1001" }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+        assertTrue(accounts.isVerified())
     }
 
     @Test

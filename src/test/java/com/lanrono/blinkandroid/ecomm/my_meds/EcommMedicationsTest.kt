@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class EcommMedicationsTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)

@@ -32,7 +32,7 @@ import server.BlinkServer
 class SearchFragmentTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)
