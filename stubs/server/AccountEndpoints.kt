@@ -153,11 +153,11 @@ object AccountEndpoints : Endpoints {
         routes.get("$API/v2/account/address/verify") { call ->
             val street = call.query["street"].orEmpty()
             // The known addresses are the pharmacies' locations: the same street in the city gives its
-            // zip code, else the city's first.
+            // zip code, else the city's first. A city with no known pharmacy can't be verified: no
+            // suggestion comes back.
             val known = State.pharmacies.map { (it["location"] as Map<String, Any?>)["address"] as Map<String, Any?> }
                 .filter { it["city"] == call.query["city"] }
             val zip = (known.firstOrNull { (it["street1"] as String).equals(street, ignoreCase = true) } ?: known.firstOrNull())?.get("zip_code")
-            // A city with no known pharmacy can't be verified: no suggestion comes back.
             Reply.result(mapOf("suggestions" to listOfNotNull(zip?.let { mapOf("street" to street, "city" to call.query["city"], "state" to call.query["state"], "zip_code" to it) })))
         }
         routes.get("$API/wallet") { call ->

@@ -6,8 +6,6 @@ import analytics.LoggingAnalyticsTracker;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -154,6 +152,31 @@ import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashTracker_Facto
 import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashViewModel_Factory;
 import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.MainReverieNavigationController;
+import app.chat.actions.RequestRxClickTracker;
+import app.prescriptions.mapping.CopyMapper;
+import app.prescriptions.mapping.PrescriptionMapper;
+import com.lanrono.blinkandroid.reverie.cartview.CartViewDialogFragment;
+import com.lanrono.blinkandroid.reverie.cartview.CartViewDialogFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.cartview.CartViewDialogFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.cartview.CartViewTracker_Factory;
+import com.lanrono.blinkandroid.reverie.cartview.CartViewViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.cartview.CartViewViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutPricesUseCase;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoTracker_Factory;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.jaldero.ReverieSystemMessagesUseCase_Factory;
+import com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentActivity;
+import com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentActivity_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.solvitra.SolviTraFragment;
+import com.lanrono.blinkandroid.reverie.solvitra.SolviTraFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.solvitra.SolviTraFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.solvitra.SolviTraTracker_Factory;
+import com.lanrono.blinkandroid.reverie.solvitra.SolviTraViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.solvitra.SolviTraViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyFragment;
 import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.support.BlinkPharmacyFragment_MembersInjector;
@@ -302,8 +325,35 @@ import app.mdv.MdvDataStoreHolder;
 import app.melvano.MelvaNoDialogFragment;
 import app.medinfo.MedInfoDialogFragment;
 import app.medinfo.TermsOfUseDialogFragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProvider;
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment;
+import garrefen.GarreFenDialogFragment;
+import garrefen.GarreFenTracker;
+import com.lanrono.blinkandroid.ecomm.pharmacy_selector.GarreFenViewModel;
+import contactus.ui.ContactUsDialog;
+import com.lanrono.blinkandroid.ecomm.contactus.ContactUsViewModel;
+import referral.HelpDialog;
+import referral.ReferralCreditTracker;
+import com.lanrono.blinkandroid.shared.funding.ReferralCreditViewModel;
+import taltazo.dialog.ManageTaltaZoDialog;
+import app.share.ShareFragment;
+import app.share.FreeMedsTracker;
+import com.lanrono.blinkandroid.ecomm.share.ShareViewModel;
+import com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsFragment;
+import com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsFragmentComponent;
+import com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsFragmentMembersInjector;
+import com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsViewModel;
+import com.lanrono.blinkandroid.ecomm.my_meds.JaldeRoTracker;
+import analytics.ViewedProductTracker;
+import analytics.AddedProductEvents;
+import app.jaldero.JaldeRoInteractor;
+import app.jaldero.MedCartRemover;
+import app.jaldero.MedItemMapper;
+import app.jaldero.TaltaZoMapper;
+import app.jaldero.PharmacyInfoProvider;
+import app.medications.MedicationListViewModel;
+import taltazo.dialog.TaltaZoTracker;
+import com.lanrono.blinkandroid.ecomm.auto_refill.ManageTaltaZoViewModel;
+import com.lanrono.blinkandroid.ui.base.BaseDialogFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.ecomm.locationprompt.ZipCodeDialog;
 import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.WalkthroughFragment;
 import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.WalkthroughFragmentComponent;
@@ -400,6 +450,12 @@ import app.ui.changepassword.ChangePasswordComponent;
 import app.ui.changepassword.ChangePasswordDialogFragment;
 import app.ui.changepassword.ChangePasswordViewModelKeyProvider;
 import app.belritro.fragment.PatientInstructionsFragment;
+import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment;
+import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment_MembersInjector;
+import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyViewModel;
+import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyViewModelKeyProvider;
+import com.lanrono.blinkandroid.ecomm.pharmacy.PharmacyTracker;
 import app.belritro.fragment.PatientInstructionsMembersInjector;
 import app.belritro.fragment.ViewModelClassNameProvider;
 import com.lanrono.blinkandroid.ecomm.belritro.PatientInstructionsViewModel;
@@ -538,6 +594,11 @@ public final class DaggerAppComponents {
       return new MdvRepository(OrderServiceProvider.provideOrderService(apiServiceFactory, retrofit()),
           CardServiceProvider.provideCardService(apiServiceFactory, retrofit()),
           PaymentServiceProvider.providePaymentService(apiServiceFactory, retrofit()), pharmacySearchConverter());
+    }
+
+    /** The my-meds screen's tracker. */
+    JaldeRoTracker jaldeRoTracker() {
+      return new JaldeRoTracker(analyticsTracker(), new ViewedProductTracker(analyticsTracker()));
     }
 
     MdvAnalytics mdvAnalytics() {
@@ -706,6 +767,7 @@ public final class DaggerAppComponents {
           ViewModelInjector,
           AuthenticationActivityInjector,
           MainReverieActivity_GeneratedInjector,
+          SingleFragmentActivity_GeneratedInjector,
           OnboardingActivity_GeneratedInjector,
           TaltaZoActivity_GeneratedInjector,
           TransactionsActivity_GeneratedInjector,
@@ -761,6 +823,10 @@ public final class DaggerAppComponents {
       MainReverieActivity_MembersInjector.injectEvdeDexController(mainReverieActivity, singletonC.evdeDexController);
     }
 
+    /** The single-screen host of the pharmacy's detail pages has no injected fields. */
+    @Override
+    public void injectSingleFragmentActivity(SingleFragmentActivity singleFragmentActivity) {}
+
     @Override
     public void injectOnboardingActivity(OnboardingActivity onboardingActivity) {
       OnboardingActivity_MembersInjector.injectTracker(onboardingActivity,
@@ -802,33 +868,6 @@ public final class DaggerAppComponents {
     @Override
     public void inject(MdvUnifyActivity mdvUnifyActivity) {
       MdvUnifyActivityMembersInjector.injectField(mdvUnifyActivity, singletonC.mdvAnalytics());
-      mdvUnifyActivity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
-          new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle savedInstanceState) {
-              injectMdvDialog(f);
-            }
-          }, true);
-    }
-
-    /** The medication screen's dialogs with no injecting base get their tracker and view model here. */
-    private void injectMdvDialog(Fragment fragment) {
-      if (fragment instanceof MelvaNoDialogFragment) {
-        ((MelvaNoDialogFragment) fragment).tracker = singletonC.mdvAnalytics();
-      } else if (fragment instanceof TermsOfUseDialogFragment) {
-        ((TermsOfUseDialogFragment) fragment).tracker = singletonC.mdvAnalytics();
-      } else if (fragment instanceof MedInfoDialogFragment) {
-        ((MedInfoDialogFragment) fragment).tracker = singletonC.mdvAnalytics();
-        // Stored under the key the fragment's viewModels() reads, so it finds this one.
-        new ViewModelProvider(fragment.getViewModelStore(), new ViewModelProvider.Factory() {
-          @NonNull
-          @Override
-          @SuppressWarnings("unchecked")
-          public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            return (T) new MedInfoViewModel(singletonC.mdvRepository());
-          }
-        }).get(MedInfoViewModel.class);
-      }
     }
 
     /** The checkout screen has no injected fields. */
@@ -888,6 +927,9 @@ public final class DaggerAppComponents {
           ReverieSplashDialogFragment_GeneratedInjector,
           InsuranceInfoFragment_GeneratedInjector,
           ReverieSupportFragment_GeneratedInjector,
+          ReverieJaldeRoFragment_GeneratedInjector,
+          CartViewDialogFragment_GeneratedInjector,
+          SolviTraFragment_GeneratedInjector,
           BlinkPharmacyFragment_GeneratedInjector,
           ReceiptDialogFragment_GeneratedInjector,
           SwitchExperienceToEcommDialogFragment_GeneratedInjector,
@@ -895,6 +937,9 @@ public final class DaggerAppComponents {
           SetLocationFragmentComponent,
           WalkthroughFragmentComponent,
           SearchFragment_GeneratedInjector,
+          BaseDialogFragment_GeneratedInjector,
+          EcommMedicationsFragmentComponent,
+          EcommPharmacyFragment_GeneratedInjector,
           OrderDetailsDialogFragment_GeneratedInjector,
           RxLookupFragment_GeneratedInjector,
           VerificationFragment_GeneratedInjector,
@@ -1046,6 +1091,31 @@ public final class DaggerAppComponents {
     }
 
     @Override
+    public void injectReverieJaldeRoFragment(ReverieJaldeRoFragment reverieJaldeRoFragment) {
+      ReverieJaldeRoFragment_MembersInjector.injectTracker(reverieJaldeRoFragment,
+          ReverieJaldeRoTracker_Factory.newInstance(singletonC.analyticsTracker()));
+      ReverieJaldeRoFragment_MembersInjector.injectSystemMessageTracker(reverieJaldeRoFragment,
+          new RequestRxClickTracker(singletonC.analyticsTracker()));
+      ReverieJaldeRoFragment_MembersInjector.injectNavigationConfigurator(reverieJaldeRoFragment, activityC.mainReverieNavigator());
+    }
+
+    @Override
+    public void injectCartViewDialogFragment(CartViewDialogFragment cartViewDialogFragment) {
+      CartViewDialogFragment_MembersInjector.injectTracker(cartViewDialogFragment,
+          CartViewTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectSolviTraFragment(SolviTraFragment solviTraFragment) {
+      SolviTraFragment_MembersInjector.injectTracker(solviTraFragment,
+          SolviTraTracker_Factory.newInstance(singletonC.analyticsTracker()));
+      SolviTraFragment_MembersInjector.injectSystemMessageTracker(solviTraFragment,
+          new RequestRxClickTracker(singletonC.analyticsTracker()));
+      SolviTraFragment_MembersInjector.injectNavigationConfigurator(solviTraFragment, activityC.mainReverieNavigator());
+      SolviTraFragment_MembersInjector.injectEvdeDexController(solviTraFragment, singletonC.evdeDexController);
+    }
+
+    @Override
     public void injectBlinkPharmacyFragment(BlinkPharmacyFragment blinkPharmacyFragment) {
       BlinkPharmacyFragment_MembersInjector.injectTracker(blinkPharmacyFragment,
           BlinkPharmacyTracker_Factory.newInstance(singletonC.analyticsTracker()));
@@ -1082,6 +1152,32 @@ public final class DaggerAppComponents {
     @Override
     public void inject(ZipCodeDialog zipCodeDialog) {
       SetLocationFragmentMembersInjector.injectField(zipCodeDialog, singletonC.mdvAnalytics());
+    }
+
+    /** The dialogs on ui.base.BaseDialogFragment get their trackers here; the others have no injected fields. */
+    @Override
+    public void injectBaseDialogFragment(BaseDialogFragment dialog) {
+      if (dialog instanceof MelvaNoDialogFragment) {
+        ((MelvaNoDialogFragment) dialog).tracker = singletonC.mdvAnalytics();
+      } else if (dialog instanceof TermsOfUseDialogFragment) {
+        ((TermsOfUseDialogFragment) dialog).tracker = singletonC.mdvAnalytics();
+      } else if (dialog instanceof MedInfoDialogFragment) {
+        ((MedInfoDialogFragment) dialog).tracker = singletonC.mdvAnalytics();
+      } else if (dialog instanceof GarreFenDialogFragment) {
+        ((GarreFenDialogFragment) dialog).tracker = new GarreFenTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof HelpDialog) {
+        ((HelpDialog) dialog).tracker = new ReferralCreditTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof ManageTaltaZoDialog) {
+        ((ManageTaltaZoDialog) dialog).tracker = new TaltaZoTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof ShareFragment) {
+        ((ShareFragment) dialog).tracker = new FreeMedsTracker(singletonC.analyticsTracker());
+      }
+    }
+
+    @Override
+    public void injectEcommMedicationsFragment(EcommMedicationsFragment fragment) {
+      EcommMedicationsFragmentMembersInjector.injectNavigator(fragment, activityC.ecommNavigator());
+      EcommMedicationsFragmentMembersInjector.injectTracker(fragment, singletonC.jaldeRoTracker());
     }
 
     @Override
@@ -1183,6 +1279,12 @@ public final class DaggerAppComponents {
     public void injectChangePassword(ChangePasswordDialogFragment fragment) {}
 
     @Override
+    public void injectEcommPharmacyFragment(EcommPharmacyFragment fragment) {
+      EcommPharmacyFragment_MembersInjector.injectNavigator(fragment, activityC.ecommNavigator());
+      EcommPharmacyFragment_MembersInjector.injectPharmacyTracker(fragment, new PharmacyTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
     public void inject(PatientInstructionsFragment fragment) {
       PatientInstructionsMembersInjector.injectViewModel(fragment, activityC.ecommNavigator());
     }
@@ -1198,6 +1300,14 @@ public final class DaggerAppComponents {
     Set<String> keys = new HashSet<>();
     keys.add(SearchViewModelKeyProvider.viewModelKey());
     keys.add(MdvViewModel.class.getName());
+    keys.add(MedInfoViewModel.class.getName());
+    keys.add(GarreFenViewModel.class.getName());
+    keys.add(ContactUsViewModel.class.getName());
+    keys.add(ReferralCreditViewModel.class.getName());
+    keys.add(ManageTaltaZoViewModel.class.getName());
+    keys.add(ShareViewModel.class.getName());
+    keys.add(EcommMedicationsViewModel.class.getName());
+    keys.add(EcommPharmacyViewModelKeyProvider.viewModelKey());
     keys.add(SetLocationViewModel.class.getName());
     keys.add(StartViewModelKeyProvider.getKey());
     keys.add(ReverieStartViewModelKey.getViewModelKey());
@@ -1209,6 +1319,9 @@ public final class DaggerAppComponents {
     keys.add(ReverieSplashViewModel_HiltModules.KeyModule.provide());
     keys.add(InsuranceInfoViewModel_HiltModules.KeyModule.provide());
     keys.add(ReverieSupportViewModel_HiltModules.KeyModule.provide());
+    keys.add(ReverieJaldeRoViewModel_HiltModules.KeyModule.provide());
+    keys.add(CartViewViewModel_HiltModules.KeyModule.provide());
+    keys.add(SolviTraViewModel_HiltModules.KeyModule.provide());
     keys.add(TransactionsViewModel_HiltModules.KeyModule.provide());
     keys.add(SwitchExperienceViewModel_HiltModules.KeyModule.provide());
     keys.add(RxCheckViewModel_HiltModules.KeyModule.provide());
@@ -1260,6 +1373,11 @@ public final class DaggerAppComponents {
 
   /** One per view model: builds the view model asked for by its class name. */
   private static final class ViewModelC extends StartViewModelBase {
+    /** Maps the prescription service's records to the pharmacy screens' rows and details. */
+    private static PrescriptionMapper prescriptionMapper() {
+      return new PrescriptionMapper(new CopyMapper(), new DateParser());
+    }
+
     private final SingletonC singletonC;
     private final ActivityRetainedC activityRetainedC;
     private final SavedStateHandle savedStateHandle;
@@ -1282,6 +1400,25 @@ public final class DaggerAppComponents {
           new CheckoutFlow(singletonC.cartRepository(), singletonC.accountService()), singletonC.drugSelector(),
           new ZipCodeResolver(singletonC.mdvRepository(), singletonC.locationProvider()),
           new UpdateChecker(singletonC.accountService()), singletonC.mdvAnalytics()));
+      map.put(MedInfoViewModel.class.getName(), () -> new MedInfoViewModel(singletonC.mdvRepository()));
+      map.put(GarreFenViewModel.class.getName(), () -> new GarreFenViewModel(singletonC.mdvRepository(),
+          singletonC.accountService(), singletonC.drugSelector(), singletonC.locationProvider()));
+      map.put(ContactUsViewModel.class.getName(), () -> new ContactUsViewModel(singletonC.accountService()));
+      map.put(ReferralCreditViewModel.class.getName(), () -> new ReferralCreditViewModel(singletonC.accountService()));
+      map.put(ManageTaltaZoViewModel.class.getName(), () -> new ManageTaltaZoViewModel(singletonC.medicationsManager()));
+      map.put(ShareViewModel.class.getName(), () -> new ShareViewModel(singletonC.accountService()));
+      map.put(EcommPharmacyViewModelKeyProvider.viewModelKey(),
+          () -> new EcommPharmacyViewModel(singletonC.accountService(), singletonC.medicationsManager()));
+      map.put(EcommMedicationsViewModel.class.getName(), () -> {
+        MedicationListViewModel cart = new MedicationListViewModel(new AddedProductEvents(singletonC.analyticsTracker()));
+        return new EcommMedicationsViewModel(
+            new JaldeRoInteractor(singletonC.accountService(), singletonC.medicationsManager(), new MedItemMapper(),
+                new TaltaZoMapper(), new PharmacyInfoProvider(), singletonC.jaldeRoTracker()),
+            new MedCartRemover(cart, singletonC.medicationsManager()), cart,
+            new CheckoutFlow(singletonC.cartRepository(), singletonC.accountService()),
+            new MedicationPinUseCase(singletonC.mdvRepository(), singletonC.drugSelector()),
+            singletonC.jaldeRoTracker(), singletonC.accountService());
+      });
       map.put(SetLocationViewModel.class.getName(), () -> new SetLocationViewModel(singletonC.mdvDetails(),
           new ZipCodeResolver(singletonC.mdvRepository(), singletonC.locationProvider())));
       map.put(StartViewModelKeyProvider.getKey(),
@@ -1310,6 +1447,19 @@ public final class DaggerAppComponents {
           () -> InsuranceInfoViewModel_Factory.newInstance(singletonC.prescriptionApi(), accounts));
       map.put(ReverieSupportViewModel_HiltModules.KeyModule.provide(),
           () -> ReverieSupportViewModel_Factory.newInstance(accounts));
+      map.put(ReverieJaldeRoViewModel_HiltModules.KeyModule.provide(),
+          () -> ReverieJaldeRoViewModel_Factory.newInstance(singletonC.prescriptionApi(), accounts, prescriptionMapper(),
+              ReverieSystemMessagesUseCase_Factory.newInstance(singletonC.prescriptionApi(), singletonC.cartManager),
+              singletonC.checkoutState, singletonC.cartManager,
+              ReverieJaldeRoTracker_Factory.newInstance(singletonC.analyticsTracker()), singletonC.analyticsTracker()));
+      map.put(CartViewViewModel_HiltModules.KeyModule.provide(),
+          () -> CartViewViewModel_Factory.newInstance(new ReverieCheckoutPricesUseCase(singletonC.checkoutState),
+              singletonC.prescriptionApi(), accounts, singletonC.checkoutState, singletonC.cartManager));
+      map.put(SolviTraViewModel_HiltModules.KeyModule.provide(),
+          () -> SolviTraViewModel_Factory.newInstance(accounts, singletonC.prescriptionApi(), singletonC.cartManager,
+              prescriptionMapper(), SolviTraTracker_Factory.newInstance(singletonC.analyticsTracker()),
+              singletonC.analyticsTracker(), singletonC.checkoutState,
+              ReverieSystemMessagesUseCase_Factory.newInstance(singletonC.prescriptionApi(), singletonC.cartManager)));
       map.put(TransactionsViewModel_HiltModules.KeyModule.provide(),
           () -> TransactionsViewModel_Factory.newInstance(singletonC.prescriptionApi()));
       map.put(SwitchExperienceViewModel_HiltModules.KeyModule.provide(),

@@ -40,7 +40,7 @@ import app.databinding.SearchBindingImpl2;
 import app.databinding.DeliveryStatusBinding;
 import app.databinding.DeliveryStatusBinding;
 // PENDING: import app.databinding.EcommSolviTraBindingImpl;
-// PENDING: import app.databinding.EcommMedicationsBinding2;
+import app.databinding.EcommMedicationsBinding2;
 // PENDING: import app.databinding.EcommMoreBinding;
 import app.databinding.EcommPharmacyBinding;
 import app.databinding.ForgotPasswordBindingImpl;
@@ -53,7 +53,7 @@ import app.databinding.HelpPanelBinding;
 import app.databinding.LoginBinding;
 import app.databinding.MainNavBinding2;
 import app.databinding.ManageTaltaZoBinding;
-// PENDING: import app.databinding.MedCardBinding;
+import app.databinding.MedCardBinding;
 import app.databinding.CartItemBindingImpl;
 import app.databinding.SearchItemBindingImpl;
 import app.databinding.MfaConfirmationBinding2;
@@ -433,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  29: {
         if("layout/fragment_ecomm_medications_0".equals(tag)) {
-          // PENDING: return new EcommMedicationsBinding2(component, view);
+          return new EcommMedicationsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ecomm_medications is invalid. Received: " + tag);
       }
@@ -785,7 +785,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  85: {
         if("layout/viewholder_reverie_my_med_0".equals(tag)) {
-          // PENDING: return new MedCardBinding(component, view);
+          return new MedCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_reverie_my_med is invalid. Received: " + tag);
       }

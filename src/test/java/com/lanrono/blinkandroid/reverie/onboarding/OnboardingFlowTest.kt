@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
+import app.databinding.FragmentVerificationBinding
 import app.databinding.ReverieStartBinding
 import android.widget.TextView
 import androidx.navigation.Navigation
@@ -19,11 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BlinkServer
+import server.ReverieEndpoints
 
 /**
  * The manual onboarding as the pharmacy start screen's help button opens it: the Rx check page moves on to
- * the lookup, whose continue button stays off while a field is empty, and a patient the stand-in
- * holds moves on to the code check.
+ * the lookup, whose continue button stays off while a field is empty, a patient the stand-in
+ * holds moves on to the code check, and the texted code on to the account page.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
@@ -81,5 +83,15 @@ class OnboardingFlowTest {
         submit.performClick()
         waitFor { nav.currentDestination?.id == R.id.verificationFragment }
         assertEquals(R.id.verificationFragment, nav.currentDestination?.id)
+
+        // The code texted to the patient's phone moves on to the account page.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
+        val page = DataBindingUtil.getBinding<FragmentVerificationBinding>(host.childFragmentManager.fragments.first().requireView())!!
+        waitFor { ReverieEndpoints.exitCodes.isNotEmpty() }
+        page.codeInput.setText(ReverieEndpoints.exitCodes.values.last())
+        shadowOf(Looper.getMainLooper()).idle()
+        page.submitButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
+        assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
     }
 }
