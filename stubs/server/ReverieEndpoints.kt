@@ -12,7 +12,7 @@ import java.util.UUID
 object ReverieEndpoints : Endpoints {
     private const val API = "/api/v2/reverie/api"
     private val orders get() = State.reverieOrders
-    private val exitCodes = mutableMapOf<String, String>()
+    val exitCodes = mutableMapOf<String, String>()
 
     override fun register(routes: Routes) {
         routes.get("$API/patients/{patientId}/prescriptions") { call ->
