@@ -58,23 +58,23 @@ public class SocketStateManager {
     }
 
     void setState(SocketState newState) {
+        Iterator<SocketListener> iterator;
         synchronized (this) {
             // Setting the same state again notifies nobody.
             if (this.state == newState) {
                 Logger.INSTANCE.debug("SocketStateManager", "Request state and current state are equal");
-            } else {
-                Logger.INSTANCE.debug("SocketStateManager", "new socket state " + newState.name());
-                this.state = newState;
-                // Listeners are called while the monitor is held, and they see the state already
-                // updated.
-                Iterator<SocketListener> iterator = (new ArrayList<>(this.listeners)).iterator();
-
-                while (iterator.hasNext()) {
-                    SocketListener listener = iterator.next();
-                    Logger.INSTANCE.debug("SocketStateManager", "Calling listener " + listener.toString() + " new socket state " + newState.name());
-                    listener.onSocketStateChanged(this.state);
-                }
+                return;
             }
+            Logger.INSTANCE.debug("SocketStateManager", "new socket state " + newState.name());
+            this.state = newState;
+            iterator = (new ArrayList<>(this.listeners)).iterator();
+        }
+        // Listeners are called after the monitor is released (a listener that asks another lock's
+        // holder for the state would otherwise deadlock), and they see the state already updated.
+        while (iterator.hasNext()) {
+            SocketListener listener = iterator.next();
+            Logger.INSTANCE.debug("SocketStateManager", "Calling listener " + listener.toString() + " new socket state " + newState.name());
+            listener.onSocketStateChanged(newState);
         }
     }
 
