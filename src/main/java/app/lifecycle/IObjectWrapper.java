@@ -3,10 +3,10 @@ package app.lifecycle;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import app.binder.BaseStub;
+import com.google.android.gms.internal.common.zzb;
 
 public interface IObjectWrapper extends IInterface {
-    abstract class Stub extends BaseStub implements IObjectWrapper {
+    abstract class Stub extends zzb implements IObjectWrapper {
         public Stub() {
             // The descriptor must match the one used in asInterface and in RemoteObjectWrapper.
             super("com.google.android.gms.dynamic.IObjectWrapper");

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.internal.a0_2;
+import com.google.android.gms.common.internal.zac;
 
 import java.util.LinkedList;
 
@@ -51,8 +51,8 @@ public abstract class LifecycleFragment<T extends LifecycleDelegate> {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         Context context = frameLayout.getContext();
         int errorCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
-        String message = a0_2.d(context, errorCode);
-        String buttonMessage = a0_2.c(context, errorCode);
+        String message = zac.zad(context, errorCode);
+        String buttonMessage = zac.zac(context, errorCode);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         // -2 is WRAP_CONTENT for both width and height.

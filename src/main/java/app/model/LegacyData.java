@@ -3,11 +3,11 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 @Deprecated
-public final class LegacyData extends ParcelableBase {
+public final class LegacyData extends AbstractSafeParcelable {
     /**
      * The ids written here (title 2, subtitle 3, count 4, position 5) must match
      * LegacyDataCreator.
@@ -28,11 +28,11 @@ public final class LegacyData extends ParcelableBase {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Id 1 is unused; fields start at 2.
-        int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeString(parcel, 2, this.title, false);
-        ParcelWriter.writeString(parcel, 3, this.subtitle, false);
-        ParcelWriter.writeInt(parcel, 4, this.count);
-        ParcelWriter.writeInt(parcel, 5, this.position);
-        ParcelWriter.endObject(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.title, false);
+        SafeParcelWriter.writeString(parcel, 3, this.subtitle, false);
+        SafeParcelWriter.writeInt(parcel, 4, this.count);
+        SafeParcelWriter.writeInt(parcel, 5, this.position);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

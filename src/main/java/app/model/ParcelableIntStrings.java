@@ -3,13 +3,13 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * A {@link Parcelable} containing an integer and two strings.
  */
-public final class ParcelableIntStrings extends ParcelableBase {
+public final class ParcelableIntStrings extends AbstractSafeParcelable {
     /**
      * Field ids written here must match the ids read back by ParcelableIntStringsCreator: 1 for
      * count, 2 for name, 3 for description.
@@ -34,10 +34,10 @@ public final class ParcelableIntStrings extends ParcelableBase {
     public void writeToParcel(Parcel out, int flags) {
         // The returned start offset has to be passed to endObject so the object header can be
         // completed with the written length.
-        int i = ParcelWriter.beginObject(out);
-        ParcelWriter.writeInt(out, 1, count);
-        ParcelWriter.writeString(out, 2, name, false);
-        ParcelWriter.writeString(out, 3, description, false);
-        ParcelWriter.endObject(out, i);
+        int i = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, count);
+        SafeParcelWriter.writeString(out, 2, name, false);
+        SafeParcelWriter.writeString(out, 3, description, false);
+        SafeParcelWriter.finishObjectHeader(out, i);
     }
 }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StringBundleParcel extends ParcelableBase {
+public final class StringBundleParcel extends AbstractSafeParcelable {
     /**
      * Field ids 2 for key and 3 for extras must match StringBundleCreator.
      */
@@ -26,11 +26,11 @@ public final class StringBundleParcel extends ParcelableBase {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int i = ParcelWriter.beginObject(out);
-        ParcelWriter.writeString(out, 2, key, false);
+        int i = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 2, key, false);
         // The bundle is written with the same flag as the string field; reading back depends on
         // the creator matching this layout.
-        ParcelWriter.writeBundle(out, 3, extras, false);
-        ParcelWriter.endObject(out, i);
+        SafeParcelWriter.writeBundle(out, 3, extras, false);
+        SafeParcelWriter.finishObjectHeader(out, i);
     }
 }

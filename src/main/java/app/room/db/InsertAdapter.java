@@ -2,7 +2,7 @@ package app.room.db;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class InsertAdapter<T> extends SharedSqliteStatement {
 
@@ -10,14 +10,14 @@ public abstract class InsertAdapter<T> extends SharedSqliteStatement {
     super(database);
   }
 
-  abstract protected void bind(SqliteStatement statement, T entity);
+  abstract protected void bind(SupportSQLiteStatement statement, T entity);
 
   /**
    * One acquired statement serves every entity, and each bind overwrites the previous entity's
    * arguments. An empty iterable acquires and releases without inserting.
    */
   public final void insertAll(Iterable<? extends T> entities) {
-    final SqliteStatement stmt = acquire();
+    final SupportSQLiteStatement stmt = acquire();
     try {
       for (T entity : entities) {
         bind(stmt, entity);
@@ -29,7 +29,7 @@ public abstract class InsertAdapter<T> extends SharedSqliteStatement {
   }
 
   public final void insert(T entity) {
-    SqliteStatement stmt = acquire();
+    SupportSQLiteStatement stmt = acquire();
     try {
       bind(stmt, entity);
       stmt.executeInsert();

@@ -2,7 +2,7 @@ package app.room.db;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class InsertIdAdapter<T> extends SharedSqliteStatement {
 
@@ -10,18 +10,18 @@ public abstract class InsertIdAdapter<T> extends SharedSqliteStatement {
     super(database);
   }
 
-  abstract protected void bind(SqliteStatement statement, T entity);
+  abstract protected void bind(SupportSQLiteStatement statement, T entity);
 
   /**
-   * Binds the entity and runs the shared statement, then returns executeUpdate's result. The
+   * Binds the entity and runs the shared statement, then returns executeUpdateDelete's result. The
    * statement is released even when binding or execution throws.
    */
   public final int insertAndReturnId(T entity) {
-    SqliteStatement stmt = acquire();
+    SupportSQLiteStatement stmt = acquire();
     try {
       bind(stmt, entity);
 
-      return stmt.executeUpdate();
+      return stmt.executeUpdateDelete();
     } finally {
       release(stmt);
     }

@@ -4,14 +4,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import sqlite.SqliteProgram;
-import sqlite.SqliteQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Records bindings in arrays so bindTo can replay them onto another program later. Instances are
  * pooled by capacity.
  */
-public class RoomSqlQuery implements SqliteQuery, SqliteProgram {
+public class RoomSqlQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
   // Cache of capacity (max number of arguments to bind) to instances of this class.
   static final TreeMap<Integer, RoomSqlQuery> POOL = new TreeMap<>();
   // Max number of arguments this query can bind.
@@ -110,12 +110,25 @@ public class RoomSqlQuery implements SqliteQuery, SqliteProgram {
   }
 
   @Override
+  public void clearBindings() {
+    // Type 0 is skipped by bindTo, so every argument reads as unbound again.
+    java.util.Arrays.fill(types, 0);
+    java.util.Arrays.fill(strings, null);
+    java.util.Arrays.fill(blobs, null);
+  }
+
+  @Override
   public String getSql() {
     return query;
   }
 
   @Override
-  public void bindTo(SqliteProgram program) {
+  public int getArgCount() {
+    return argCount;
+  }
+
+  @Override
+  public void bindTo(SupportSQLiteProgram program) {
     // Only indexes 1 to argCount are replayed, so a larger pooled capacity binds no extra slots.
     // Type 0, never bound, is skipped.
     for (int index = 1; index <= argCount; index++) {

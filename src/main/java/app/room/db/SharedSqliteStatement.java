@@ -2,7 +2,7 @@ package app.room.db;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -15,7 +15,7 @@ public abstract class SharedSqliteStatement {
   private final RoomDatabase database;
 
   private final AtomicBoolean inUse = new AtomicBoolean(false);
-  private volatile SqliteStatement cachedStatement;
+  private volatile SupportSQLiteStatement cachedStatement;
 
   public SharedSqliteStatement(RoomDatabase database) {
     this.database = database;
@@ -23,13 +23,13 @@ public abstract class SharedSqliteStatement {
 
   abstract protected String createQuery();
 
-  private SqliteStatement createStatement() {
+  private SupportSQLiteStatement createStatement() {
     final String query = createQuery();
     return database.compileStatement(query);
   }
 
-  private SqliteStatement getStatement(boolean canUseCached) {
-    final SqliteStatement stmt;
+  private SupportSQLiteStatement getStatement(boolean canUseCached) {
+    final SupportSQLiteStatement stmt;
     if (canUseCached) {
       if (cachedStatement == null) {
         cachedStatement = createStatement();
@@ -42,7 +42,7 @@ public abstract class SharedSqliteStatement {
     return stmt;
   }
 
-  public SqliteStatement acquire() {
+  public SupportSQLiteStatement acquire() {
     ensureOpen();
     // Only the caller that flips inUse from false to true gets the cached statement, so lazy
     // creation in getStatement runs for one caller at a time.
@@ -50,11 +50,11 @@ public abstract class SharedSqliteStatement {
   }
 
   protected void ensureOpen() {
-    database.a();
+    database.assertNotMainThread();
   }
 
 
-  public void release(SqliteStatement statement) {
+  public void release(SupportSQLiteStatement statement) {
     // Uncached statements are just dropped. Only returning the cached one frees it for the next
     // caller.
     if (statement == cachedStatement) {

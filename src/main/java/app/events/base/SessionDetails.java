@@ -1,0 +1,7 @@
+package app.events.base;
+
+/**
+ * The session that a logout event ends; the event only carries it.
+ */
+public class SessionDetails {
+}
