@@ -24,9 +24,39 @@ public class BlinkAnalytics {
         TrackingUtils.trackEvent(event, key, value);
     }
 
+    public void trackEvent(String event, String key, String value) {
+        trackEventWithProperty(event, key, value);
+    }
+
+    /** An event on a page, such as a wizard page's title. */
+    public void trackPageEvent(String event, String pageName) {
+        TrackingUtils.trackEventWithPage(event, pageName);
+    }
+
+    public void trackEvent(String event, String pageName) {
+        trackPageEvent(event, pageName);
+    }
+
+    public void trackScreenEvent(String event, String pageName) {
+        trackPageEvent(event, pageName);
+    }
+
+    public void trackScreen(String screen) {
+        TrackingUtils.trackView(screen);
+    }
+
     /** A click: what was acted on, of which kind, where, and where it leads. */
     public void trackEvent(String action, String targetName, String targetType, String pageName,
                            String sectionName, String destinationName, String modalName, String value) {
+        trackClick(action, targetName, targetType, pageName, sectionName, destinationName, modalName, value);
+    }
+
+    public void trackEvent(String action, String targetName, String targetType, String pageName) {
+        trackClick(action, targetName, targetType, pageName, null, null, null, null);
+    }
+
+    public void trackInteraction(String action, String targetName, String targetType, String pageName,
+                                 String sectionName, String destinationName, String modalName, String value) {
         trackClick(action, targetName, targetType, pageName, sectionName, destinationName, modalName, value);
     }
 

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import app.util.PhoneDialer;
+
 /**
  * Keyboard and dialer helpers.
  */
@@ -16,6 +18,14 @@ public final class KeyboardUtils {
     public static void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showKeyboard(View view, int flags) {
+        PhoneDialer.showKeyboard(view, flags);
+    }
+
+    public static void showKeyboard(View view) {
+        showKeyboard(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /** Opens the dialer with the number, for the user to call. */
