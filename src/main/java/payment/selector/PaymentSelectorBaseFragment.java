@@ -18,6 +18,7 @@ import com.newrelic.agent.android.tracing.Trace;
 import app.util.base.Cast;
 import app.util.base.Preconditions;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 @Instrumented
@@ -83,8 +84,8 @@ public abstract class PaymentSelectorBaseFragment extends DialogFragment impleme
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper
-                .wrap(this, super.getDefaultViewModelProviderFactory()
+        return DefaultViewModelFactories
+                .getFragmentFactory(this, super.getDefaultViewModelProviderFactory()
         );
     }
 

@@ -26,9 +26,9 @@ import app.chat.actions.ChatActionHandler
 import javax.inject.Inject
 import app.prescriptions.mapping.ReverieViewState
 import app.decoration.DividerDecoration
-import v6.observe
-import v6.showAlertDialog
-import v6.showDialog
+import app.ui.ext2.showDialog
+import com.lanrono.blinkandroid.common.observe
+import com.lanrono.blinkandroid.common.showOnce
 
 /**
  * Full-screen dialog that lists payment methods, refreshes them on resume and tells its parent or
@@ -53,14 +53,14 @@ class PaymentSelectorDialogFragment : BaseDialogFragment(), PaymentDialogListene
             ?: (activity as? PaymentCloseListener)
     }
     private val optionListener = object : PaymentActionListener {
-        override fun onPaymentSelected(
+        override fun onPaymentDeleted(
             methodId: String,
-            partnerId: String
+            partnerId: String?
         ) {
             viewModel.deleteMethod(methodId, partnerId)
         }
 
-        override fun onPaymentDeleted(methodId: String) {
+        override fun onPaymentSelected(methodId: String) {
             viewModel.selectMethod(methodId)
         }
     }
@@ -105,8 +105,8 @@ class PaymentSelectorDialogFragment : BaseDialogFragment(), PaymentDialogListene
 
         // Set these before observing state so the first state delivered already reflects these
         // arguments.
-        viewModel.autoSelect = canDelete
-        viewModel.selectedMethodId = paymentGroup
+        viewModel.setAutoSelect(canDelete)
+        viewModel.setSelectedMethodId(paymentGroup)
 
         observe(viewModel.state, ::handlePageState)
         view.findViewById<View>(R.id.toolbar).findViewById<ImageView>(R.id.closeButton).setOnClickListener {
@@ -116,15 +116,15 @@ class PaymentSelectorDialogFragment : BaseDialogFragment(), PaymentDialogListene
         v<TextView>(R.id.addPaymentMethod).setOnClickListener {
             // An unknown or missing group falls back to the default partner.
             val payPartner = when (paymentGroup) {
-                PaymentGroup.Primary.filterId -> PaymentPartner.Primary.partnerId
-                PaymentGroup.Secondary.filterId -> PaymentPartner.Secondary.partnerId
-                else -> PaymentPartner.Default.partnerId
+                PartnerConfig.CarePointConfig.partnerId -> PartnerConfig.CarePointConfig.partnerId
+                PartnerConfig.TruePillConfig.partnerId -> PartnerConfig.TruePillConfig.partnerId
+                else -> PartnerConfig.BlinkConfig.partnerId
             }
             AddPaymentMethodDialogFragment.show(childFragmentManager, payPartner)
         }
 
         // The card stays in its layout default unless the view model holds a session message.
-        viewModel.reverieSession?.let {
+        viewModel.getReverieSession()?.let {
             setSystemMessage(it)
         }
 
@@ -136,12 +136,12 @@ class PaymentSelectorDialogFragment : BaseDialogFragment(), PaymentDialogListene
      * Loading only shows the spinner. Success and Error both hide it, and only Success rebuilds
      * the list.
      */
-    private fun handlePageState(state: PaymentPageState) {
+    private fun handlePageState(state: PaymentMethodsState) {
         when (state) {
-            PaymentPageState.Loading -> {
+            PaymentMethodsState.Loading -> {
                 ViewUtils.setVisible(v<ProgressBar>(R.id.loadingIndicator))
             }
-            is PaymentPageState.Success -> {
+            is PaymentMethodsState.Success -> {
                 ViewUtils.setGone(v<ProgressBar>(R.id.loadingIndicator))
 
                 v<RecyclerView>(R.id.recyclerView).apply {
@@ -162,10 +162,10 @@ class PaymentSelectorDialogFragment : BaseDialogFragment(), PaymentDialogListene
 
                 setupActionButton(state.paymentMethods)
             }
-            is PaymentPageState.Error -> {
+            is PaymentMethodsState.Error -> {
                 ViewUtils.setGone(v<ProgressBar>(R.id.loadingIndicator))
 
-                requireContext().showAlertDialog(errorMessageRes = state.errorMessageRes)
+                requireContext().showDialog(messageResource = state.errorMessageRes)
             }
         }
     }
@@ -187,9 +187,9 @@ class PaymentSelectorDialogFragment : BaseDialogFragment(), PaymentDialogListene
 
     private fun setSystemMessage(state: ReverieViewState.SystemMessageState) {
         val systemMessageView = v<SystemMessageView>(R.id.system_message_view)
-        systemMessageView.setSystemMessage(state)
+        systemMessageView.systemMessage = state
         ViewUtils.setVisible(v<CardView>(R.id.system_message_card_view))
-        systemMessageView.setListener(object : ChatActionHandler {
+        systemMessageView.listener = object : ChatActionHandler {
             override fun handleAction(chatAction: ChatAction) {
                 // Only CallSupport is handled; other actions are ignored. With no support number,
                 // the fallback string resource is dialed.
@@ -198,9 +198,10 @@ class PaymentSelectorDialogFragment : BaseDialogFragment(), PaymentDialogListene
                         requireContext(),
                         chatAction.support ?: getString(R.string.phone_number_magic_card)
                     )
+                    else -> Unit
                 }
             }
-        })
+        }
     }
 
     /**
@@ -215,8 +216,8 @@ class PaymentSelectorDialogFragment : BaseDialogFragment(), PaymentDialogListene
 
         fun show(
             fragmentManager: FragmentManager,
-            canDelete: Boolean,
-            partnerId: String
+            includeAddButton: Boolean,
+            filterId: String?
         ) {
             PaymentSelectorDialogFragment()
                 .apply {
@@ -224,14 +225,14 @@ class PaymentSelectorDialogFragment : BaseDialogFragment(), PaymentDialogListene
                         DialogFragment.STYLE_NORMAL,
                         R.style.FullScreenDialogV2_Fade
                     )
-                    // The partner id is stored under the payment group key, and onViewCreated
+                    // The filter id is stored under the payment group key, and onViewCreated
                     // reads it back as paymentGroup.
                     arguments = bundleOf(
-                        ARG_CAN_DELETE to canDelete,
-                        ARG_PAYMENT_GROUP to partnerId
+                        ARG_CAN_DELETE to includeAddButton,
+                        ARG_PAYMENT_GROUP to filterId
                     )
                 }
-                .showDialog(
+                .showOnce(
                     fragmentManager,
                     "PaymentSelectorDialogFragment"
                 )

@@ -466,6 +466,16 @@ import com.lanrono.blinkandroid.ecomm.pharmacy.PharmacyTracker;
 import app.belritro.fragment.PatientInstructionsMembersInjector;
 import app.belritro.fragment.ViewModelClassNameProvider;
 import com.lanrono.blinkandroid.ecomm.belritro.PatientInstructionsViewModel;
+import com.lanrono.blinkandroid.shared.payment.AddPaymentMethodViewModel;
+import com.lanrono.blinkandroid.shared.payment.PaymentSelectorViewModel;
+import payment.selector.AddPaymentMethodDialogFragment;
+import payment.selector.AddPaymentMethodHandleBinder;
+import payment.selector.AddPaymentMethodViewModelKey;
+import payment.selector.PaymentSelectorDialogFragment;
+import payment.selector.PaymentSelectorHandleBinder;
+import payment.selector.PaymentSelectorInjector;
+import payment.selector.PaymentSelectorViewModelKey;
+import payment.selector.PaymentTracker;
 
 /**
  * The root component that BlinkBaseApplication builds, written by hand in the form Dagger would
@@ -654,10 +664,14 @@ public final class DaggerAppComponents {
       return accountService;
     }
 
+    AccountPaymentMethodService paymentMethodService() {
+      return new AccountPaymentMethodService(accountApi(), new PaymentMethodConverter());
+    }
+
     synchronized PrescriptionApi prescriptionApi() {
       if (prescriptionApi == null) {
         prescriptionApi = new ReverieRepositoryImpl(accountService(), cartManager, reverieApi(),
-            checkoutState, new AccountPaymentMethodService(accountApi(), new PaymentMethodConverter()),
+            checkoutState, paymentMethodService(),
             orderApi(), new SurveyConverter());
       }
       return prescriptionApi;
@@ -978,6 +992,7 @@ public final class DaggerAppComponents {
           EnrollTaltaZoInfoFragment_GeneratedInjector,
           TaltaZoIneligibilityFragment_GeneratedInjector,
           CancelOrderDialogFragment_GeneratedInjector,
+          PaymentSelectorInjector,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -1181,7 +1196,15 @@ public final class DaggerAppComponents {
         ((ManageTaltaZoDialog) dialog).tracker = new TaltaZoTracker(singletonC.analyticsTracker());
       } else if (dialog instanceof ShareFragment) {
         ((ShareFragment) dialog).tracker = new FreeMedsTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof PaymentSelectorDialogFragment) {
+        AddPaymentMethodHandleBinder.bindHandle((PaymentSelectorDialogFragment) dialog,
+            new PaymentTracker(singletonC.analyticsTracker()));
       }
+    }
+
+    @Override
+    public void inject(AddPaymentMethodDialogFragment fragment) {
+      PaymentSelectorHandleBinder.bindHandle(fragment, new PaymentTracker(singletonC.analyticsTracker()));
     }
 
     @Override
@@ -1361,6 +1384,8 @@ public final class DaggerAppComponents {
     keys.add(FulfillmentOptionsViewModel_HiltModules.KeyModule.provide());
     keys.add(SurveyViewModel_HiltModules.KeyModule.provide());
     keys.add(OrderConfirmationViewModel_HiltModules.KeyModule.provide());
+    keys.add(PaymentSelectorViewModelKey.getKey());
+    keys.add(AddPaymentMethodViewModelKey.getKey());
     return keys;
   }
 
@@ -1417,6 +1442,10 @@ public final class DaggerAppComponents {
           new ZipCodeResolver(singletonC.mdvRepository(), singletonC.locationProvider()),
           new UpdateChecker(singletonC.accountService()), singletonC.mdvAnalytics()));
       map.put(MedInfoViewModel.class.getName(), () -> new MedInfoViewModel(singletonC.mdvRepository()));
+      map.put(PaymentSelectorViewModelKey.getKey(),
+          () -> new PaymentSelectorViewModel(singletonC.paymentMethodService(), singletonC.prescriptionApi()));
+      map.put(AddPaymentMethodViewModelKey.getKey(), () -> new AddPaymentMethodViewModel(singletonC.application,
+          singletonC.paymentMethodService(), singletonC.checkoutState));
       map.put(GarreFenViewModel.class.getName(), () -> new GarreFenViewModel(singletonC.mdvRepository(),
           singletonC.accountService(), singletonC.drugSelector(), singletonC.locationProvider()));
       map.put(ContactUsViewModel.class.getName(), () -> new ContactUsViewModel(singletonC.accountService()));
