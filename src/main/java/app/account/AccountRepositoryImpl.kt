@@ -468,7 +468,9 @@ internal class AccountRepositoryImpl(
                     (account.dateOfBirth?.toEpochSecond(ZoneOffset.UTC) ?: -1).toInt(),
                     account.dateOfBirth.toString()
                 )
-                blinkUserData.saveUserWithCard(account, settings)
+                // Published once saved, so a caller reading getProfile() on completion sees the
+                // signed-in account rather than the one the store query has yet to replace.
+                blinkUserData.saveUserWithCard(account, settings).doOnComplete { userSubject.onNext(account) }
             }
             .doOnComplete {
                 resetUserStorage()

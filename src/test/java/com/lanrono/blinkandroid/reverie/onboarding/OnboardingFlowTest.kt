@@ -1,6 +1,8 @@
 package com.lanrono.blinkandroid.reverie.onboarding
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
@@ -8,8 +10,10 @@ import app.databinding.FragmentVerificationBinding
 import app.databinding.ReverieStartBinding
 import android.widget.TextView
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ReverieStartActivity
+import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +29,8 @@ import server.ReverieEndpoints
 /**
  * The manual onboarding as the pharmacy start screen's help button opens it: the Rx check page moves on to
  * the lookup, whose continue button stays off while a field is empty, a patient the stand-in
- * holds moves on to the code check, and the texted code on to the account page.
+ * holds moves on to the code check, the texted code on to the account page, and signing in there
+ * ends on the main screen's My Meds.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
@@ -39,15 +44,22 @@ class OnboardingFlowTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 300) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
         }
     }
 
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun aLookupWithAnEmptyFieldIsRefusedAndAHeldPatientGoesOnToVerification() {
+    fun aLookupWithAnEmptyFieldIsRefusedAndAHeldPatientIsVerifiedAndSignsInToMyMeds() {
         BlinkServer.reset()
         // The pharmacy start screen's help button opens the onboarding.
         val start = Robolectric.buildActivity(ReverieStartActivity::class.java).setup().get()
@@ -93,5 +105,22 @@ class OnboardingFlowTest {
         page.submitButton.performClick()
         waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
         assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
+
+        // The patient already holds an account: the page's sign-in link, then her email and
+        // password, end the onboarding on the main screen's My Meds with her prescriptions.
+        activity.findViewById<View>(R.id.fragment_authentication_b11).performClick()
+        waitFor { nav.currentDestination?.id == R.id.signInFragment }
+        assertEquals(R.id.signInFragment, nav.currentDestination?.id)
+        activity.findViewById<TextView>(R.id.fragment_sign_in_b1).text = "pat@example.com"
+        activity.findViewById<TextView>(R.id.fragment_sign_in_b2).text = "Blink-2024"
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.fragment_sign_in_b6).performClick()
+        var next: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
+        val main = Robolectric.buildActivity(MainReverieActivity::class.java, next).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { texts(list).contains("Lisinopril") }
+        assertTrue(texts(list).contains("Lisinopril"))
     }
 }
