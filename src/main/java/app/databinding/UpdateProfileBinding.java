@@ -687,7 +687,7 @@ public class UpdateProfileBinding extends DialogUpdateProfileBinding {
             } else {
                 smsConsentChecked = false;
             }
-            loading = (dirtyFlags & 0xc00085L) != 0L && profileValue != null ? profileValue.isLoading() : false;
+            loading = (dirtyFlags & 0xc00085L) != 0L && profileValue != null ? profileValue.isVisible() : false;
             firstNameText = (dirtyFlags & 0x810085L) != 0L && profileValue != null ? profileValue.getPharmacyName() : null;
             if ((dirtyFlags & 0x800485L) != 0L) {
                 if (profileValue != null) {

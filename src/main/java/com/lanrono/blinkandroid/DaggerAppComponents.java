@@ -446,6 +446,10 @@ import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModelKey;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressTracker;
 import com.lanrono.blinkandroid.shared.changepassword.ChangePasswordViewModel;
+import com.lanrono.blinkandroid.shared.profile.UpdateProfileViewModel;
+import app.form.UpdateProfileViewModelNameProvider;
+import com.lanrono.blinkandroid.reverie.more.MoreViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.more.MoreViewModel_HiltModules;
 import app.ui.changepassword.ChangePasswordComponent;
 import app.ui.changepassword.ChangePasswordDialogFragment;
 import app.ui.changepassword.ChangePasswordViewModelKeyProvider;
@@ -1354,6 +1358,8 @@ public final class DaggerAppComponents {
     keys.add(MfaConfirmationViewModelName.getViewModelClassName());
     keys.add(AddressCaptureViewModelKey.viewModelClassName());
     keys.add(ChangePasswordViewModelKeyProvider.provideKey());
+    keys.add(UpdateProfileViewModelNameProvider.resolveClassName());
+    keys.add(MoreViewModel_HiltModules.KeyModule.provide());
     keys.add(ViewModelClassNameProvider.getClassName());
     keys.add(ReverieCheckoutViewModel_HiltModules.KeyModule.provide());
     keys.add(MedicalFormViewModel_HiltModules.KeyModule.provide());
@@ -1510,6 +1516,9 @@ public final class DaggerAppComponents {
       map.put(AddressCaptureViewModelKey.viewModelClassName(),
           () -> new AddressCaptureViewModel(accounts, singletonC.medicationsManager()));
       map.put(ChangePasswordViewModelKeyProvider.provideKey(), () -> new ChangePasswordViewModel(accounts));
+      map.put(UpdateProfileViewModelNameProvider.resolveClassName(),
+          () -> new UpdateProfileViewModel(accounts, singletonC.prescriptionApi()));
+      map.put(MoreViewModel_HiltModules.KeyModule.provide(), () -> MoreViewModel_Factory.newInstance(accounts));
       map.put(ViewModelClassNameProvider.getClassName(), () -> new PatientInstructionsViewModel(accounts));
       CheckoutState checkout = singletonC.checkoutState;
       ReverieCheckoutNavigationFlow checkoutFlow = activityRetainedC.reverieCheckoutNavigationFlow;

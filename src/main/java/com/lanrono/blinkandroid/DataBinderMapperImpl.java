@@ -92,7 +92,7 @@ import app.databinding.OrderSummaryItemBinding4;
 import app.databinding.SupportFormBinding;
 import app.databinding.IconListBinding;
 import app.databinding.ToolbarBlinkBasicBindingImpl;
-// PENDING: import app.databinding.UpdateProfileBinding;
+import app.databinding.UpdateProfileBinding;
 import app.databinding.HeaderBinding;
 import app.databinding.ViewholderCartInsuranceBinding;
 // PENDING: import app.databinding.ViewholderCheckoutSearchBinding2;
@@ -379,7 +379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  20: {
         if("layout/dialog_fragment_update_profile_0".equals(tag)) {
-          // PENDING: return new UpdateProfileBinding(component, view);
+          return new UpdateProfileBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_update_profile is invalid. Received: " + tag);
       }

@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AccountService
-import app.config.AppChecker
-import app.date.DateFormatter
+import dates.DateFormatter
 import app.form.AttestationResult
 import app.form.MessageState
 import app.form.PatientFormState
@@ -29,6 +28,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
+import util.AppChecker
 
 class UpdateProfileViewModel(
     private val accountRepo: AccountService,
@@ -225,26 +225,26 @@ class UpdateProfileViewModel(
     }
 
     private fun isZipChanged(): Boolean {
-        val value = accountRepo.getProfile()?.state()
+        val value = accountRepo.getProfile()?.zipCode
         return value != mutableProfile.value?.state
     }
 
     private fun isEmailChanged(): Boolean {
-        val value = accountRepo.getProfile()?.city()
+        val value = accountRepo.getProfile()?.email
         return value != mutableProfile.value?.city
     }
 
     private fun isPhoneChanged(): Boolean {
         // The account's mobile number is put into national format so it matches how
         // applyAccountInfo stores it in zipCode.
-        val value = PhoneNumberFormatter.toNational(accountRepo.getProfile()?.mobileNumber())
+        val value = PhoneNumberFormatter.toNational(accountRepo.getProfile()?.mobileNumber)
         return value != mutableProfile.value?.zipCode
     }
 
     private fun isGenderChanged(): Boolean {
         // Both sides are lowercased with Locale.ROOT, so a change in letter case alone does not
         // count as a change.
-        val value = accountRepo.getProfile()?.phone()?.lowercase(Locale.ROOT)
+        val value = accountRepo.getProfile()?.gender?.lowercase(Locale.ROOT)
         return value != mutableProfile.value?.phone?.lowercase(Locale.ROOT)
     }
 
@@ -282,24 +282,24 @@ class UpdateProfileViewModel(
 
     private fun applyAccountInfo(account: Account) {
         // mfaRequired is the inverse of isOtpRequired.
-        mfaRequired = !accountRepo.isOtpRequired
+        mfaRequired = !accountRepo.isOtpRequired()
         val updated = PatientFormState()
-        updated.address1 = account.address1()
-        updated.address2 = account.address2()
+        updated.address1 = account.firstName
+        updated.address2 = account.lastName
         // zipCode holds the national-format mobile number. saveProfile converts it back with
         // toE164.
-        updated.zipCode = account.mobileNumber()?.let { PhoneNumberFormatter.toNational(it) }
-        updated.city = account.city()
-        updated.state = account.state()
-        updated.pharmacyName = account.lastUpdated()?.let { DateFormatter.format(it) }
-        updated.phone = account.phone()
-        updated.isBusy = account.busy()
-        updated.isValid = account.valid()
-        updated.isLoading = account.loading()
-        updated.isPrimary = account.isPrimary
-        updated.isDefault = account.isDefault
-        updated.hasInsurance = accountRepo.smsOptIn
-        updated.isEnabled = account.isEnabled
+        updated.zipCode = account.mobileNumber?.let { PhoneNumberFormatter.toNational(it) }
+        updated.city = account.email
+        updated.state = account.zipCode
+        updated.pharmacyName = account.dateOfBirth?.let { DateFormatter.format(it) }
+        updated.phone = account.gender
+        updated.isBusy = account.smsOptIn
+        updated.isValid = account.medInfoOptIn
+        updated.isLoading = account.isOtpUser
+        updated.isPrimary = account.phoneVerified
+        updated.isDefault = account.emailVerified
+        updated.hasInsurance = accountRepo.getSmsOptIn()
+        updated.isEnabled = !account.isPhantom
         mutableProfile.postValue(updated)
     }
 
@@ -314,12 +314,12 @@ class UpdateProfileViewModel(
         val gender = mutableProfile.value?.isBusy
         val receiveEmails = mutableProfile.value?.isValid
 
-        disposables.add(accountRepo.updatePatientProfile(
-            phone = phone,
-            zipCode = zipCode,
-            zip = zip,
-            gender = gender,
-            receiveEmails = receiveEmails
+        disposables.add(accountRepo.updateUserInfo(
+            gender = phone,
+            mobileNumber = zipCode,
+            zipCode = zip,
+            smsOptIn = gender,
+            medInfoOptIn = receiveEmails
         )
             .subscribeBy(
                 onError = { error ->
