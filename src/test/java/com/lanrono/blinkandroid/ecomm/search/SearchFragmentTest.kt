@@ -85,6 +85,8 @@ class SearchFragmentTest {
         val search = nav.childFragmentManager.fragments.single() as SearchFragment
         val binding = DataBindingUtil.getBinding<SearchFragmentBinding>(search.requireView())!!
 
+        // The recent and popular list loads first; a later load would refill the list after "m".
+        idleUntil { (binding.resultsList.adapter?.itemCount ?: 0) > 0 }
         binding.queryField.setText("m")
         idleUntil { false }
         assertEquals(0, binding.resultsList.adapter?.itemCount ?: 0)
