@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.mdv.homedelivery.LocalPickupViewHolder
+import app.testing.StandInApp
 import com.lanrono.blinkandroid.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,6 +41,8 @@ class MdvUnifyActivityTest {
     @Test
     fun aChosenQuantityRepricesTheMedication() {
         val app = RuntimeEnvironment.getApplication()
+        // The launch opens the visitor's session first, as before any screen of the app's own.
+        StandInApp().visitor
         val mdv = Robolectric.buildActivity(
             MdvUnifyActivity::class.java,
             Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
