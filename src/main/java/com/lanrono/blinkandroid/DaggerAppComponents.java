@@ -770,26 +770,7 @@ public final class DaggerAppComponents {
   }
 
   /** One per activity: injects the activities and hands out their view-model factories. */
-  private static final class ActivityC
-      implements ActivityComponent,
-          StartActivityInjector,
-          ViewModelInjector,
-          AuthenticationActivityInjector,
-          MainReverieActivity_GeneratedInjector,
-          SingleFragmentActivity_GeneratedInjector,
-          OnboardingActivity_GeneratedInjector,
-          TaltaZoActivity_GeneratedInjector,
-          TransactionsActivity_GeneratedInjector,
-          ReverieCheckoutActivity_GeneratedInjector,
-          UiBaseActivityInjector,
-          PharmacyActivityComponent,
-          EcommActivityComponent,
-          MdvUnifyActivityComponent,
-          CheckoutComponent,
-          PharmacySearchMapComponent,
-          DefaultViewModelFactories.ActivityEntryPoint,
-          FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-          GeneratedComponent {
+  private static final class ActivityC extends ActivityComponentBase {
     private final SingletonC singletonC;
     private final ActivityRetainedC activityRetainedC;
     private final Activity activity;
