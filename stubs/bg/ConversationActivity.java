@@ -1,35 +1,68 @@
 // Stand-in for the chat SDK's conversation screen (renamed vendor SDK, no registry serves it):
-// the welcome message, the messages of the consumer's conversations, a text field and a send
-// button.
+// the welcome message, the messages of the consumer's conversations in the SDK's own message rows
+// (ams.agent.ui: the consumer's with their delivery status, the staff's with their avatar; a long
+// press opens the rows' context menu) with the typing indicator under them while the staff write,
+// a text field and a send button.
 package bg;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
-import android.widget.ArrayAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrono.blinkandroid.R;
 
 import com.evdedex.infra.c_2;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import ams.agent.ui.BaseViewHolder;
+import app.chat.ui.TypingIndicatorDecoration;
 import app.conversation2.MessageModel;
+import app.viewholder.MessageViewHolder;
 import database.TaskRunner;
+import model.consumer.ActionContext;
 import session.AppSession;
 import ui.broadcast.ChatBroadcasts;
+import ui.selection.ContextMenuSelection;
+import ui.selection.FileActionListener;
 
-public class ConversationActivity extends Activity {
+public class ConversationActivity extends Activity implements FileActionListener {
     private final Runnable refresh = this::refresh;
     private AppSession session;
-    private ArrayAdapter<String> adapter;
+    private MessagesAdapter adapter;
+    private RecyclerView messages;
+    private ContextMenuSelection selection;
+    private final TypingIndicatorDecoration typing = new TypingIndicatorDecoration();
+    private final BroadcastReceiver typingReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            typing.setTyping(intent.getBooleanExtra("LP_AGENT_IS_TYPING_INTENT_BOOLEAN_EXTRA", false), "");
+            messages.invalidateItemDecorations();
+        }
+    };
     private boolean resumed;
 
     @Override
@@ -44,9 +77,13 @@ public class ConversationActivity extends Activity {
             welcome.setText(viewParams.getWelcomeMessage().getMessage());
         }
         root.addView(welcome);
-        ListView messages = new ListView(this);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        selection = new ContextMenuSelection(this, null, false);
+        selection.setActivityProvider(() -> this);
+        messages = new RecyclerView(this);
+        messages.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new MessagesAdapter();
         messages.setAdapter(adapter);
+        messages.addItemDecoration(typing);
         root.addView(messages, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout input = new LinearLayout(this);
         EditText text = new EditText(this);
@@ -69,6 +106,7 @@ public class ConversationActivity extends Activity {
             return;
         }
         session.eventBus.addListener(refresh);
+        LocalBroadcastManager.getInstance(this).registerReceiver(typingReceiver, new IntentFilter("LP_ON_AGENT_TYPING_INTENT_ACTION"));
         refresh();
     }
 
@@ -99,6 +137,7 @@ public class ConversationActivity extends Activity {
     protected void onDestroy() {
         if (session != null) {
             session.eventBus.removeListener(refresh);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(typingReceiver);
             ChatBroadcasts.broadcastConversationFragmentClosed(this);
         }
         super.onDestroy();
@@ -106,21 +145,144 @@ public class ConversationActivity extends Activity {
 
     private void refresh() {
         TaskRunner.execute(() -> {
-            List<String> lines = new ArrayList<>();
+            List<MessageModel> rows = session.messageStore.getMessages();
             boolean unread = false;
-            for (MessageModel message : session.messageStore.getMessages()) {
-                lines.add((message.type == MessageModel.SenderType.CONSUMER ? "You: " : "Support: ") + message.text
-                        + (message.state == MessageModel.MessageState.ERROR ? " (not sent)" : ""));
+            for (MessageModel message : rows) {
                 unread |= message.type == MessageModel.SenderType.AGENT && message.state == MessageModel.MessageState.RECEIVED;
             }
             boolean markRead = unread;
             runOnUiThread(() -> {
-                adapter.clear();
-                adapter.addAll(lines);
+                adapter.setMessages(rows);
+                if (!rows.isEmpty()) {
+                    messages.scrollToPosition(rows.size() - 1);
+                }
                 if (markRead && resumed) {
                     announceForeground(true);
                 }
             });
         });
+    }
+
+    @Override
+    public void onCopyText(String text) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("message", text));
+    }
+
+    @Override
+    public void onFileAction(String filePath, FileAction action) {
+        Uri file = Uri.fromFile(new File(filePath));
+        Intent intent = action == FileAction.SHARE
+                ? new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, file).setType("*/*")
+                : new Intent(Intent.ACTION_VIEW, file);
+        startActivity(Intent.createChooser(intent, null));
+    }
+
+    @Override
+    public void onOpenFile(String filePath) {
+        onFileAction(filePath, FileAction.OPEN);
+    }
+
+    @Override
+    public void onMessageMenu(String message, boolean messageSelectable, MessageViewHolder.LinkType type) {
+        // the context menu strategy opens no menu of its own
+    }
+
+    /** The conversation's messages in the SDK's rows; a row's relative time is redrawn while it is recent. */
+    private final class MessagesAdapter extends RecyclerView.Adapter<MessageViewHolder> implements MessageViewHolder.Scheduler {
+        private static final int CONSUMER = 0;
+        private static final int AGENT = 1;
+        private static final String TIME = "time";
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private List<MessageModel> rows = new ArrayList<>();
+
+        void setMessages(List<MessageModel> rows) {
+            this.rows = rows;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemCount() {
+            return rows.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return rows.get(position).type == MessageModel.SenderType.CONSUMER ? CONSUMER : AGENT;
+        }
+
+        @NonNull
+        @Override
+        public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            if (viewType == CONSUMER) {
+                ams.agent.ui.MessageViewHolder holder = new ams.agent.ui.MessageViewHolder(
+                        inflater.inflate(R.layout.chat_consumer_message, parent, false), MessageModel.SenderType.CONSUMER);
+                holder.setActionHandler(selection);
+                return holder;
+            }
+            BaseViewHolder holder = new BaseViewHolder(inflater.inflate(R.layout.chat_agent_message, parent, false));
+            holder.setActionHandler(selection);
+            return holder;
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull MessageViewHolder holder, int position, @NonNull List<Object> payloads) {
+            if (payloads.contains(TIME)) {
+                holder.bind();
+            } else {
+                super.onBindViewHolder(holder, position, payloads);
+            }
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull MessageViewHolder holder, int position) {
+            MessageModel message = rows.get(position);
+            holder.setScheduler(this);
+            holder.bindTimestamp(message.timeStamp);
+            if (holder instanceof ams.agent.ui.MessageViewHolder) {
+                ams.agent.ui.MessageViewHolder row = (ams.agent.ui.MessageViewHolder) holder;
+                row.bindMessage(message.text, true);
+                row.updateState(message.state, message.type, new ActionContext(message.dialogId, message.eventId));
+            } else {
+                BaseViewHolder row = (BaseViewHolder) holder;
+                row.bindText(message.text, true);
+                row.onExtrasApplied();
+            }
+            selection.bind(position, holder, null);
+            holder.resetRefresh();
+        }
+
+        @Override
+        public void onViewAttachedToWindow(@NonNull MessageViewHolder holder) {
+            holder.onViewAttached();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(@NonNull MessageViewHolder holder) {
+            holder.onViewDetached();
+        }
+
+        @Override
+        public void onViewRecycled(@NonNull MessageViewHolder holder) {
+            holder.release();
+        }
+
+        @Override
+        public void postDelayed(long delayMS, Runnable callback) {
+            handler.postDelayed(callback, delayMS);
+        }
+
+        @Override
+        public void removeCallbacks(Runnable callback) {
+            handler.removeCallbacks(callback);
+        }
+
+        @Override
+        public void notifyPosition(int position) {
+            if (position != RecyclerView.NO_POSITION) {
+                notifyItemChanged(position, TIME);
+            }
+        }
     }
 }

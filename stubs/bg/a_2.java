@@ -26,8 +26,12 @@ import core.ErrorType;
 import model.ConversationData;
 import model.PermissionType;
 import session.AppSession;
+import tracking.ApiVersion;
+import chat.analytics.SdkAnalytics;
 
 public class a_2 {
+    /** The SDK's usage events, to its analytics service. */
+    private static final SdkAnalytics analytics = new SdkAnalytics(Infra.instance.getEventManager());
     private static final String[] ACTIONS = {
             "LP_ON_AGENT_AVATAR_TAPPED_INTENT_ACTION", "LP_ON_AGENT_DETAILS_CHANGED_INTENT_ACTION",
             "LP_ON_AGENT_TYPING_INTENT_ACTION", "LP_ON_CONNECTION_CHANGED_INTENT_ACTION",
@@ -51,6 +55,7 @@ public class a_2 {
     /** Sets the host app's callback; the SDK's events reach it through ChatBroadcasts. */
     public static void k(vb.a_2 newCallback) {
         callback = newCallback;
+        analytics.trackCallbackListener(null, newCallback != null, null, true);
         Context context = Infra.instance.getApplicationContext();
         if (context != null) {
             registerReceiver(context);
@@ -59,6 +64,7 @@ public class a_2 {
 
     /** Initializes the SDK for a brand. */
     public static void d(Context context, i_2 initParams) {
+        long start = System.currentTimeMillis();
         if (initParams == null || TextUtils.isEmpty(initParams.getBrandId()) || TextUtils.isEmpty(initParams.getAppId())) {
             if (initParams != null && initParams.getInitCallback() != null) {
                 initParams.getInitCallback().onInitFailed(new IllegalArgumentException("Brand id and app id are required"));
@@ -74,6 +80,7 @@ public class a_2 {
             session = new AppSession(Infra.instance.getApplicationContext(), initParams.getBrandId(), initParams.getAppId());
             AppContainer.getInstance().setAppSession(session);
         }
+        analytics.trackInitialize(ApiVersion.V2, System.currentTimeMillis() - start, null);
         if (initParams.getInitCallback() != null) {
             initParams.getInitCallback().onInitSucceed();
         }
@@ -84,6 +91,8 @@ public class a_2 {
         if (session != null) {
             session.reconnect(authParams);
         }
+        analytics.trackReconnect(ApiVersion.V2, session != null ? session.getConsumerId() : null,
+                authParams != null ? authParams.getAuthType() : null, session == null ? "not initialized" : null);
     }
 
     /** Sets the consumer's profile. */
@@ -91,13 +100,18 @@ public class a_2 {
         if (session != null) {
             session.setProfile(profile);
         }
+        analytics.trackUserProfileSet(ApiVersion.V2, session != null ? session.getConsumerId() : null, session != null,
+                profile != null && !TextUtils.isEmpty(profile.getFirstName()), profile != null && !TextUtils.isEmpty(profile.getLastName()),
+                profile != null && !TextUtils.isEmpty(profile.getPhone()), session == null ? "not initialized" : null);
     }
 
     /** Opens the conversation screen; false when the SDK isn't initialized. */
     public static boolean n(Activity activity, BrandInfo authParams, c_2 conversationViewParams) {
         if (session == null) {
+            analytics.trackShowConversation(ApiVersion.V2, authParams != null ? authParams.getAuthType() : null, false, false, "not initialized");
             return false;
         }
+        analytics.trackShowConversation(ApiVersion.V2, authParams != null ? authParams.getAuthType() : null, false, false, null);
         viewParams = conversationViewParams;
         session.connect(authParams);
         activity.startActivity(new Intent(activity, ConversationActivity.class));
@@ -106,8 +120,11 @@ public class a_2 {
 
     /** Logs the consumer out: closes the socket and clears the chat's stored data. */
     public static void h(Context context, String brandId, String appId, cg.a_2 logoutCallback) {
+        long start = System.currentTimeMillis();
         AppSession current = session;
         if (current != null && !current.getBrandId().equals(brandId)) {
+            analytics.trackLogout(ApiVersion.V2, current.getConsumerId(), System.currentTimeMillis() - start,
+                    !TextUtils.isEmpty(appId), false, null, "another brand");
             if (logoutCallback != null) {
                 logoutCallback.onLogoutFailed();
             }
@@ -124,6 +141,8 @@ public class a_2 {
             LocalBroadcastManager.getInstance(context.getApplicationContext()).unregisterReceiver(receiver);
             receiver = null;
         }
+        analytics.trackLogout(ApiVersion.V2, current != null ? current.getConsumerId() : null, System.currentTimeMillis() - start,
+                !TextUtils.isEmpty(appId), false, null, null);
         Infra.instance.clear();
         if (logoutCallback != null) {
             logoutCallback.onLogoutSucceed();

@@ -103,6 +103,13 @@ public class ChatSocketServer {
         return conversation.publish(AGENT_ID, "ASSIGNED_AGENT", UUID.randomUUID().toString(), event);
     }
 
+    /** The staff start ("COMPOSING") or stop ("ACTIVE") writing: a chat state, which the history doesn't keep. */
+    public synchronized void publishAgentChatState(String conversationId, String chatState) throws JSONException {
+        Conversation conversation = conversations.get(conversationId);
+        JSONObject event = new JSONObject().put("type", "ChatStateEvent").put("chatState", chatState);
+        conversation.send(conversation.change(-1, AGENT_ID, "ASSIGNED_AGENT", UUID.randomUUID().toString(), event));
+    }
+
     /** The staff resolve a conversation. */
     public synchronized void closeConversation(String conversationId) throws JSONException {
         Conversation conversation = conversations.get(conversationId);
@@ -438,11 +445,20 @@ public class ChatSocketServer {
 
         int publish(String originatorId, String role, String eventId, JSONObject event) throws JSONException {
             int sequence = events.size();
-            JSONObject change = new JSONObject().put("sequence", sequence).put("originatorId", originatorId)
+            JSONObject change = change(sequence, originatorId, role, eventId, event);
+            events.add(change);
+            send(change);
+            return sequence;
+        }
+
+        JSONObject change(int sequence, String originatorId, String role, String eventId, JSONObject event) throws JSONException {
+            return new JSONObject().put("sequence", sequence).put("originatorId", originatorId)
                     .put("originatorMetadata", new JSONObject().put("id", originatorId).put("role", role))
                     .put("serverTimestamp", System.currentTimeMillis()).put("dialogId", id).put("eventId", eventId)
                     .put("event", event);
-            events.add(change);
+        }
+
+        void send(JSONObject change) throws JSONException {
             JSONObject message = notification("ms.MessagingEventNotification",
                     new JSONObject().put("changes", new JSONArray().put(change)));
             for (Connection subscriber : new ArrayList<>(subscribers)) {
@@ -450,7 +466,6 @@ public class ChatSocketServer {
                     subscriber.send(message);
                 }
             }
-            return sequence;
         }
 
         void notifyChange() throws JSONException {

@@ -8,4 +8,11 @@ public final class StringRes {
     public static final int dialogTitle = R.string.dialogTitle;
     public static final int infoMessage = R.string.infoMessage;
     public static final int okButton = R.string.okButton;
+    public static final int consumer_label = R.string.consumer_label;
+    public static final int contains_link = R.string.contains_link;
+    public static final int lp_a11y_message__from = R.string.lp_a11y_message__from;
+    public static final int lp_a11y_message__sent = R.string.lp_a11y_message__sent;
+    public static final int lp_a11y_message_important = R.string.lp_a11y_message_important;
+    public static final int message_failed = R.string.message_failed;
+    public static final int tap_to_retry = R.string.tap_to_retry;
 }

@@ -43,6 +43,7 @@ import app.request.SocketState;
 import auth.AuthType;
 import auth.BrandInfo;
 import calbero.DefaultSocketListener;
+import chat.analytics.ConversationAnalytics;
 import calbero.SocketListener;
 import conversation.ConversationChangeNotification;
 import conversation.ConversationEvent;
@@ -92,6 +93,7 @@ public class AppSession implements AccountsDelegate {
     private final BrandStore brandStore;
     private final SubscriptionManager subscriptionManager = new SubscriptionManager();
     private final ReadAckController readAckController = new ReadAckController(this);
+    private final ConversationAnalytics analytics = new ConversationAnalytics(com.evdedex.infra.Infra.instance.getEventManager());
     private final SocketListener socketListener = new SocketListener() {
         @Override
         public void onSocketStateChanged(SocketState state) {
@@ -292,12 +294,29 @@ public class AppSession implements AccountsDelegate {
         });
     }
 
+    /**
+     * Sends a consumer's failed message again, as a new message; -1: there is no error to show,
+     * since a message that can't go yet waits for the connection.
+     */
+    public int retryMessage(String conversationId, String eventId, MessageModel.SenderType senderType) {
+        TaskRunner.execute(() -> {
+            MessageModel failed = messageStore.remove(eventId, MessageModel.MessageState.ERROR);
+            if (failed != null && senderType == MessageModel.SenderType.CONSUMER) {
+                sendMessage(brandId, brandId, failed.text, null);
+            }
+        });
+        return -1;
+    }
+
     private void requestConversation(String queueId) {
         ConversationUpdate update = new ConversationUpdate();
         update.queueId = queueId;
         update.brandId = brandId;
         update.consumerId = consumerId;
         NewConversationRequest request = new NewConversationRequest(this, consumerId, brandId, queueId, queueId);
+        AuthType authType = authParams != null ? authParams.getAuthType() : null;
+        String language = java.util.Locale.getDefault().toLanguageTag();
+        analytics.trackRequestConversation(authType, language, false, false, null);
         request.addListener(new RequestListener<NewConversationResponse.Response>() {
             @Override
             public void onStart() {
@@ -307,8 +326,10 @@ public class AppSession implements AccountsDelegate {
             public void onSuccess(NewConversationResponse.Response response) {
                 String id = response.getConversation().id;
                 if (response.code >= 200 && response.code < 300 && id != null) {
+                    analytics.trackStartConversation(authType, language, true, id, null, null);
                     TaskRunner.execute(() -> onConversationCreated(queueId, id));
                 } else {
+                    analytics.trackStartConversation(authType, language, false, queueId, null, "response code " + response.code);
                     agentStore.setErrorState(update, false).execute();
                 }
             }

@@ -75,6 +75,14 @@ public class MessageStore {
         database.getWritableDatabase().update(TABLE, values, "dialogId = ?", new String[]{fromDialogId});
     }
 
+    /** Takes a message in this state out of the table; null when there is none. */
+    public synchronized MessageModel remove(String eventId, MessageModel.MessageState state) {
+        String[] args = {eventId, String.valueOf(state.ordinal())};
+        List<MessageModel> found = query("eventId = ? and status = ?", args);
+        database.getWritableDatabase().delete(TABLE, "eventId = ? and status = ?", args);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     /** All messages, oldest first. */
     public synchronized List<MessageModel> getMessages() {
         return query(null, null);

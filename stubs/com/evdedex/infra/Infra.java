@@ -40,8 +40,20 @@ public class Infra {
         return eventManager;
     }
 
-    public static class EventManager {
+    /** The analytics event service, a server that can't be had: events are only logged. */
+    public static class EventManager implements tracking.AnalyticsService {
         private String serviceUrl;
+        private String userId;
+
+        @Override
+        public void track(tracking.AnalyticsEvent event) {
+            evdedex.logging.Logger.INSTANCE.debug("EventManager", "analytics event for " + userId + ": " + event);
+        }
+
+        @Override
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
 
         public void setServiceUrl(String serviceUrl) {
             this.serviceUrl = serviceUrl;

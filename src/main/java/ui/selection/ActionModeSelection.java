@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.conversation2.ChatMessage;
 import app.viewholder.MessageViewHolder;
 import evdedex.logging.Logger;
-import resources.IdRes;
+import res.IdRes;
 import resources.MenuResources;
 
 /**

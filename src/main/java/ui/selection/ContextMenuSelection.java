@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.conversation2.ChatMessage;
 import app.viewholder.MessageViewHolder;
-import resources.IdRes;
+import res.IdRes;
 import resources.MenuResources;
 
 /**

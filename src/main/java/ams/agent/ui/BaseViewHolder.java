@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.o0_2;
+import androidx.core.view.ViewCompat;
 
 import config.FeatureFlags;
 import imaging.CircleTransform;
@@ -54,7 +54,7 @@ public class BaseViewHolder extends SystemMessageHolder {
      * consumed.
      */
     private boolean onLongClickAction(View v) {
-        onLongPress();
+        clearSelection();
         return runLongPressAction();
     }
 
@@ -79,8 +79,8 @@ public class BaseViewHolder extends SystemMessageHolder {
     }
 
     @Override
-    public void refreshStyles() {
-        super.refreshStyles();
+    public void onViewAttached() {
+        super.onViewAttached();
         applyAccessibility();
     }
 
@@ -89,7 +89,7 @@ public class BaseViewHolder extends SystemMessageHolder {
      * accessibleImportant is true. An empty agent name gives "prefix : text".
      */
     @Override
-    public void updateContentDescription() {
+    public void onExtrasApplied() {
         Context context = getContext();
         if (context != null) {
             String prefix = context.getResources().getString(StringRes.lp_a11y_message__from);
@@ -97,24 +97,24 @@ public class BaseViewHolder extends SystemMessageHolder {
             String important = "";
             if(accessibleImportant) {
                 important = context.getResources().getString(StringRes.lp_a11y_message_important);
-                messageTextView.setContentDescription(getMessageDescription() + ", " + important + ", " + status
-                        + " " + timestampText);
+                messageText.setContentDescription(getText() + ", " + important + ", " + status
+                        + " " + description);
             }
-            setContentDescription(prefix + " "
+            setContentDescriptionText(prefix + " "
                     + (!TextUtils.isEmpty(agentName) ? agentName : "") + ": "
-                    + messageTextView.getText().toString() + ", "
+                    + messageText.getText().toString() + ", "
                     + important + ", "
                     + status + " "
-                    + timestampText);
+                    + description);
         }
     }
 
     public void applyAccessibility() {
-        TextStyler.applyStroke(messageTextView, ColorRes.agent_bubble_stroke_color, DimenRes.agent_bubble_stroke_width);
-        TextStyler.applyBackgroundColor(messageTextView, ColorRes.agent_bubble_background_color);
-        TextStyler.applyTextColor(messageTextView, ColorRes.agent_bubble_message_text_color);
-        TextStyler.applyTextColor(timestampTextView, ColorRes.agent_bubble_timestamp_color);
-        TextStyler.applyLinkColor(messageTextView, ColorRes.agent_bubble_link_color);
+        TextStyler.applyStroke(messageText, ColorRes.agent_bubble_stroke_color, DimenRes.agent_bubble_stroke_width);
+        TextStyler.applyBackgroundColor(messageText, ColorRes.agent_bubble_background_color);
+        TextStyler.applyTextColor(messageText, ColorRes.agent_bubble_message_text_color);
+        TextStyler.applyTextColor(timeText, ColorRes.agent_bubble_timestamp_color);
+        TextStyler.applyLinkColor(messageText, ColorRes.agent_bubble_link_color);
     }
 
     /**
@@ -123,13 +123,13 @@ public class BaseViewHolder extends SystemMessageHolder {
     protected String getStatusLabel() {
         Context context = getContext();
         if (context == null) return "";
-        return isStatusHidden() ? "" : context.getResources().getString(StringRes.lp_a11y_message__sent);
+        return isFeatureEnabled() ? "" : context.getResources().getString(StringRes.lp_a11y_message__sent);
     }
 
     public boolean runLongPressAction() {
         if (actionHandler == null) return false;
 
-        return handleLongClick(actionHandler.createLongClickListener(getMessageId(), this, null));
+        return performLongClick(actionHandler.createLongClickListener(getAdapterPosition(), this, null));
     }
 
     /**
@@ -137,7 +137,7 @@ public class BaseViewHolder extends SystemMessageHolder {
      */
     protected void runClickAction() {
         if (actionHandler != null && actionHandler.isSelectionMode()) {
-            handleClick(actionHandler.createClickListener(getMessageId(), this, null));
+            performClick(actionHandler.createClickListener(getAdapterPosition(), this, null));
         }
     }
 
@@ -159,59 +159,59 @@ public class BaseViewHolder extends SystemMessageHolder {
 
     public void bindText(String text, boolean clickable) {
         // Turns off automatic link detection, so only links already in the text are shown.
-        messageTextView.setAutoLinkMask(0);
-        messageTextView.setLinksClickable(clickable);
+        messageText.setAutoLinkMask(0);
+        messageText.setLinksClickable(clickable);
         if (clickable) {
-            messageTextView.setMovementMethod(new LinkMovementHandler(actionHandler));
-            setMessageText(text);
+            messageText.setMovementMethod(new LinkMovementHandler(actionHandler));
+            setHtmlOrText(text);
             // The marker is handled before the check below. accessibleImportant is only recomputed
             // on the clickable path, so the non-clickable path keeps the earlier value.
-            handleAccessibilityMarker();
-            if (containsA11yMarker(messageTextView)) {
-                o0_2.l(messageTextView);
+            clearLinks();
+            if (linkify(messageText)) {
+                ViewCompat.enableAccessibleClickableSpanSupport(messageText);
                 accessibleImportant = true;
             } else {
                 accessibleImportant = false;
             }
-            messageTextView.setImportantForAccessibility(accessibleImportant ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+            messageText.setImportantForAccessibility(accessibleImportant ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         } else {
-            setMessageText(text);
+            setHtmlOrText(text);
         }
 
         if(FeatureFlags.isEnabled(FeatureRes.lp_enable_message_font_size)) {
             // the text content decides which of the configured font sizes is used
-            int applyFontStyle = ViewUtils.getFontSizeStyle(text);
+            int applyFontStyle = ViewUtils.getTextSizeType(text);
 
             int fontSize;
 
             // Style 1 selects large and 2 selects medium; any other value uses the normal size.
             switch(applyFontStyle) {
                 case 1:
-                    fontSize = (int) messageTextView.getContext().getResources().getDimension(DimenRes.message_text_size_large);
+                    fontSize = (int) messageText.getContext().getResources().getDimension(DimenRes.message_text_size_large);
                     break;
                 case 2:
-                    fontSize = (int) messageTextView.getContext().getResources().getDimension(DimenRes.message_text_size_medium);
+                    fontSize = (int) messageText.getContext().getResources().getDimension(DimenRes.message_text_size_medium);
                     break;
                 default:
-                    fontSize = (int)messageTextView.getContext().getResources().getDimension(DimenRes.message_text_size);
+                    fontSize = (int)messageText.getContext().getResources().getDimension(DimenRes.message_text_size);
                     break;
             }
 
             // getDimension returns pixels, so the size is applied as PX after truncation to int.
-            messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+            messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         }
     }
 
     protected void attachListeners() {
-        if (messageTextView == null) return;
+        if (messageText == null) return;
 
-        setOnMessageClickListener(this::onClickAction);
-        setOnMessageLongClickListener(this::onLongClickAction);
+        setTextClickListener(this::onClickAction);
+        setTextLongClickListener(this::onLongClickAction);
     }
 
     @Override
-    public void applyChanges(Bundle bundle, ActionContext context) {
-        super.applyChanges(bundle, context);
+    public void applyExtras(Bundle bundle, ActionContext context) {
+        super.applyExtras(bundle, context);
         // The avatar only changes when the bundle carries this key.
         String avatar = bundle.getString("EXTRA_AGENT_AVATAR", null);
         if (avatar != null) {

@@ -15,7 +15,7 @@ public class CollapsibleViewHolder extends AgentMessageHolder {
         super(itemView);
         sep = itemView.findViewById(IdRes.lp_message_separator);
         // The message text never shows; only the separator is visible.
-        messageTextView.setVisibility(View.GONE);
+        messageText.setVisibility(View.GONE);
         applyStyles();
     }
 
@@ -37,7 +37,7 @@ public class CollapsibleViewHolder extends AgentMessageHolder {
     }
 
     @Override
-    public void updateContentDescription() {
+    public void onExtrasApplied() {
         //message is not shown
     }
 }

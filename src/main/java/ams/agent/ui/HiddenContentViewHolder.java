@@ -18,12 +18,12 @@ public class HiddenContentViewHolder extends AgentMessageHolder  {
     }
 
     @Override
-    public void updateContentDescription() {
-        setContentDescription(messageTextView.getText().toString());
+    public void onExtrasApplied() {
+        setContentDescriptionText(messageText.getText().toString());
     }
 
     public void applyStyles() {
-        TextStyler.applyTextColor(messageTextView, ColorRes.separator_color);
+        TextStyler.applyTextColor(messageText, ColorRes.separator_color);
         TextStyler.applyViewBackground(secondaryView, ColorRes.separator_color);
     }
 
@@ -38,10 +38,10 @@ public class HiddenContentViewHolder extends AgentMessageHolder  {
             layoutParam.height = 0;
             layoutParam.width = 0;
             itemView.setLayoutParams(layoutParam);
-            messageTextView.setVisibility(View.GONE);
+            messageText.setVisibility(View.GONE);
             secondaryView.setVisibility(View.GONE);
         } else {
-            if(hideMessage) messageTextView.setVisibility(View.GONE);
+            if(hideMessage) messageText.setVisibility(View.GONE);
             if(hideSecondary) secondaryView.setVisibility(View.GONE);
         }
     }

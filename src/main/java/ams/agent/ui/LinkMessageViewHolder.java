@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.view.o0_2;
+import androidx.core.view.ViewCompat;
 
 import app.widget.links.LinkMovementHandler;
 import res.ColorRes;
@@ -34,22 +34,22 @@ public class LinkMessageViewHolder extends SystemMessageHolder {
      * Status is always read as "sent" here, unlike BaseViewHolder, which can hide it.
      */
     @Override
-    public void updateContentDescription() {
+    public void onExtrasApplied() {
         Context context = getContext();
         if (context != null) {
             String prefix = context.getResources().getString(StringRes.lp_a11y_message__from);
             String status = context.getResources().getString(StringRes.lp_a11y_message__sent);
-            setContentDescription(prefix + ": " + messageTextView.getText().toString() + ", " + status + " "
-                    + timestampText);
+            setContentDescriptionText(prefix + ": " + messageText.getText().toString() + ", " + status + " "
+                    + description);
         }
     }
 
     public void applyStyles() {
-        TextStyler.applyStroke(messageTextView, ColorRes.link_bubble_stroke_color, DimenRes.link_bubble_stroke_width);
-        TextStyler.applyBackgroundColor(messageTextView, ColorRes.link_bubble_background_color);
-        TextStyler.applyTextColor(messageTextView, ColorRes.link_bubble_message_text_color);
-        TextStyler.applyTextColor(timestampTextView, ColorRes.link_bubble_timestamp_color);
-        TextStyler.applyLinkColor(messageTextView, ColorRes.link_bubble_link_color);
+        TextStyler.applyStroke(messageText, ColorRes.link_bubble_stroke_color, DimenRes.link_bubble_stroke_width);
+        TextStyler.applyBackgroundColor(messageText, ColorRes.link_bubble_background_color);
+        TextStyler.applyTextColor(messageText, ColorRes.link_bubble_message_text_color);
+        TextStyler.applyTextColor(timeText, ColorRes.link_bubble_timestamp_color);
+        TextStyler.applyLinkColor(messageText, ColorRes.link_bubble_link_color);
         // Resets the avatar to the default icon every time styles are applied.
         avatarView.setImageResource(DrawableRes.lp_default_agent_icon);
     }
@@ -57,15 +57,15 @@ public class LinkMessageViewHolder extends SystemMessageHolder {
     public void bindText(String text, boolean clickable) {
         // Unlike BaseViewHolder, this leaves the auto-link mask alone and does not change the
         // accessibility importance.
-        messageTextView.setLinksClickable(clickable);
+        messageText.setLinksClickable(clickable);
         if(clickable) {
-            messageTextView.setMovementMethod(new LinkMovementHandler(actionHandler));
-            setMessageText(text);
-            if (containsA11yMarker(messageTextView)) {
-                o0_2.l(messageTextView);
+            messageText.setMovementMethod(new LinkMovementHandler(actionHandler));
+            setHtmlOrText(text);
+            if (linkify(messageText)) {
+                ViewCompat.enableAccessibleClickableSpanSupport(messageText);
             }
         } else {
-            setMessageText(text);
+            setHtmlOrText(text);
         }
     }
 }

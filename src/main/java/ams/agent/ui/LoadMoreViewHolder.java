@@ -29,9 +29,9 @@ public class LoadMoreViewHolder extends AgentMessageHolder {
     }
 
     @Override
-    public void updateContentDescription() {
+    public void onExtrasApplied() {
         // Reads only the message text, with no sender prefix or timestamp.
-        setContentDescription(messageTextView.getText().toString());
+        setContentDescriptionText(messageText.getText().toString());
     }
 
     public void applyStyles() {

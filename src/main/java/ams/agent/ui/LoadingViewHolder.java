@@ -22,8 +22,8 @@ public class LoadingViewHolder extends BaseViewHolder {
     }
     
     @Override
-    public void clearViews() {
-        super.clearViews();
+    public void release() {
+        super.release();
         loadingView.setVisibility(View.GONE);
         ((AnimationDrawable) loadingView.getDrawable()).stop();
     }

@@ -17,24 +17,24 @@ public class MessageTextViewHolder extends AgentMessageHolder {
     }
 
     @Override
-    public void updateContentDescription() {
-        setContentDescription(messageTextView.getText().toString());
+    public void onExtrasApplied() {
+        setContentDescriptionText(messageText.getText().toString());
     }
 
     public void applyStyles() {
-        TextStyler.applyTextColor(messageTextView, ColorRes.notice_message_text_color);
-        TextStyler.applyBackgroundColor(messageTextView,ColorRes.notice_message_background_color);
+        TextStyler.applyTextColor(messageText, ColorRes.notice_message_text_color);
+        TextStyler.applyBackgroundColor(messageText,ColorRes.notice_message_background_color);
     }
 
     @Override
-    public void applyChanges(Bundle bundle, ActionContext actionContext) {
-        super.applyChanges(bundle, actionContext);
+    public void applyExtras(Bundle bundle, ActionContext actionContext) {
+        super.applyExtras(bundle, actionContext);
         String currentText = bundle.getString("EXTRA_MESSAGE_TEXT", null);
         // A missing or empty text keeps the current text, but the description is refreshed either
         // way.
         if (!TextUtils.isEmpty(currentText)) {
-            setMessageText(currentText);
+            setHtmlOrText(currentText);
         }
-        updateContentDescription();
+        onExtrasApplied();
     }
 }

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import actions.ActionHandler;
+import ui.selection.ActionHandler;
 
 import androidx.core.view.ViewCompat;
 
-import config.Configuration;
+import config.FeatureFlags;
 
 import core.AppContainer;
 
@@ -23,7 +23,7 @@ import app.viewholder.ConsumerMessageHolder;
 
 import model.consumer.ActionContext;
 
-import links.LinkMovementHandler;
+import app.widget.links.LinkMovementHandler;
 
 import app.conversation2.MessageModel;
 
@@ -36,7 +36,7 @@ import res.IdRes;
 import res.IntegerRes;
 import res.StringRes;
 
-import style.TextStyler;
+import styling.TextStyler;
 
 import util.ViewUtils;
 
@@ -70,7 +70,7 @@ public class MessageViewHolder extends ConsumerMessageHolder {
         statusTextView = view.findViewById(IdRes.message_status_text);
         statusIcon = view.findViewById(IdRes.message_status_icon);
         errorIcon = view.findViewById(IdRes.message_error_icon);
-        displayPref = Configuration.getInteger(IntegerRes.message_status_display);
+        displayPref = FeatureFlags.getInteger(IntegerRes.message_status_display);
 
         // The feature flag overrides the preference: when it is on, no status is shown at all. A
         // preference of 0 means text, and any other value means an icon.
@@ -195,7 +195,7 @@ public class MessageViewHolder extends ConsumerMessageHolder {
     }
 
     @Override
-    public void updateContentDescription() {
+    public void onExtrasApplied() {
         Context context = getContext();
         if (context != null) {
             String brandName = context.getResources().getString(StringRes.consumer_label);
@@ -214,12 +214,12 @@ public class MessageViewHolder extends ConsumerMessageHolder {
     }
 
     public void applyStatusStyles() {
-        TextStyler.setStroke(messageText, ColorRes.consumer_bubble_stroke, DimenRes.consumer_bubble_stroke_width);
-        TextStyler.setBackgroundColor(messageText, ColorRes.consumer_bubble_background);
-        TextStyler.setTextColor(messageText, ColorRes.consumer_bubble_text);
-        TextStyler.setLinkColor(messageText, ColorRes.consumer_bubble_link);
-        TextStyler.setTextColor(timeText, ColorRes.consumer_time_text);
-        TextStyler.setTextColor(statusTextView, ColorRes.consumer_status_text);
+        TextStyler.applyStroke(messageText, ColorRes.consumer_bubble_stroke, DimenRes.consumer_bubble_stroke_width);
+        TextStyler.applyBackgroundColor(messageText, ColorRes.consumer_bubble_background);
+        TextStyler.applyTextColor(messageText, ColorRes.consumer_bubble_text);
+        TextStyler.applyLinkColor(messageText, ColorRes.consumer_bubble_link);
+        TextStyler.applyTextColor(timeText, ColorRes.consumer_time_text);
+        TextStyler.applyTextColor(statusTextView, ColorRes.consumer_status_text);
     }
 
     protected String getStatusDescription() {
@@ -235,29 +235,29 @@ public class MessageViewHolder extends ConsumerMessageHolder {
 
         // handleLongClick runs first. Returning false with no handler lets the long press go
         // unhandled.
-        return performLongClick(actionHandler.handleLongClick(getLinkType(), this, null));
+        return performLongClick(actionHandler.createLongClickListener(getAdapterPosition(), this, null));
     }
 
     protected void fireAction() {
-        if (actionHandler != null && actionHandler.isEnabled()) {
-            performClick(actionHandler.handleClick(getLinkType(), this, null));
+        if (actionHandler != null && actionHandler.isSelectionMode()) {
+            performClick(actionHandler.createClickListener(getAdapterPosition(), this, null));
         }
     }
 
     protected int getErrorMessageRes(ActionContext actionContext, MessageModel.SenderType senderType) {
-        return AppContainer.getInstance().getSession().retryMessage(actionContext.getConversationId(), actionContext.getEventId(), senderType);
+        return AppContainer.getInstance().getAppSession().retryMessage(actionContext.getConversationId(), actionContext.getEventId(), senderType);
     }
 
     @Override
-    public void restoreState(Bundle base, ActionContext context) {
-        super.restoreState(base, context);
+    public void applyExtras(Bundle base, ActionContext context) {
+        super.applyExtras(base, context);
         // -1 means no state was saved. Saved values are MessageState ordinals.
         int index = base.getInt("EXTRA_MESSAGE_STATE", -1);
         if (index > -1) {
             // This round trip through values() gives back the same constant as senderType.
             updateState(MessageModel.MessageState.values()[index], MessageModel.SenderType.values()[senderType.ordinal()], context);
         }
-        updateContentDescription();
+        onExtrasApplied();
     }
 
     public void setActionHandler(ActionHandler handler) {
@@ -272,10 +272,10 @@ public class MessageViewHolder extends ConsumerMessageHolder {
         int accessibilityValue;
         if (handleLinks) {
             messageText.setMovementMethod(new LinkMovementHandler(actionHandler));
-            setMessageText(text);
+            setHtmlOrText(text);
             clearLinks();
             if (linkify(messageText)) {
-                ViewCompat.l(messageText);
+                ViewCompat.enableAccessibleClickableSpanSupport(messageText);
                 isLinked = true;
                 accessibilityValue = View.IMPORTANT_FOR_ACCESSIBILITY_YES;
             } else {
@@ -287,7 +287,7 @@ public class MessageViewHolder extends ConsumerMessageHolder {
             messageText.setText(text);
         }
 
-        if (Configuration.getBoolean(FeatureRes.enable_text_scaling)) {
+        if (FeatureFlags.getBoolean(FeatureRes.enable_text_scaling)) {
             float textSize = 0;
             switch (ViewUtils.getTextSizeType(text)) {
                 case 1:
@@ -338,7 +338,7 @@ public class MessageViewHolder extends ConsumerMessageHolder {
         } else {
             errorIcon.setVisibility(View.GONE);
         }
-        updateContentDescription();
+        onExtrasApplied();
     }
 
     private enum DisplayMode {

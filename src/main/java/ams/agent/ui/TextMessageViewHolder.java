@@ -14,12 +14,12 @@ public class TextMessageViewHolder extends AgentMessageHolder {
     }
 
     @Override
-    public void updateContentDescription() {
+    public void onExtrasApplied() {
         // The description is just the visible text.
-        setContentDescription(messageTextView.getText().toString());
+        setContentDescriptionText(messageText.getText().toString());
     }
 
     public void applyStyles() {
-        TextStyler.applyTextColor(messageTextView, ColorRes.info_message_text_color);
+        TextStyler.applyTextColor(messageText, ColorRes.info_message_text_color);
     }
 }

@@ -13,11 +13,11 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.ImageLoader
-import image.AvatarTransformation
-import resources.ColorRes
-import resources.DrawableRes
-import resources.IdRes
-import resources.LayoutRes
+import imaging.CircleTransform
+import res.ColorRes
+import res.DrawableRes
+import res.IdRes
+import res.LayoutRes
 
 /**
  * Draws a typing indicator below the last list item without adding an adapter item, and animates
@@ -175,7 +175,7 @@ class TypingIndicatorDecoration : RecyclerView.ItemDecoration() {
         ImageLoader.with(view.context)
             .load(avatarUrl)
             .fit()
-            .transform(AvatarTransformation())
+            .transform(CircleTransform())
             .into(view)
     }
 

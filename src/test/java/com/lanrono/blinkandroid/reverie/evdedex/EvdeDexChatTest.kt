@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.reverie.evdedex
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import app.databinding.ActivityOnboardingBinding
 import app.testing.StandInApp
@@ -11,10 +12,14 @@ import app.response.TempUrlCallback
 import core.AppContainer
 import messaging.requests.GetUrlForDownloadRequest
 import messaging.requests.GetUrlForUploadRequest
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
-import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.internal.view.menu.ContextMenuBuilder
 import app.conversation.ChatStatus
 import app.conversation2.MessageModel.MessageState
 import bg.ConversationActivity
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Date
@@ -54,9 +60,16 @@ class EvdeDexChatTest {
 
     @After
     fun tearDown() {
+        // the screens close, so that none of them hears the next test's broadcasts
+        screens.forEach { it.pause().stop().destroy() }
         controller.reset(host)
         idleUntil { true }
     }
+
+    private val screens = mutableListOf<ActivityController<ConversationActivity>>()
+
+    private fun openScreen(intent: Intent): ConversationActivity =
+        Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().also { screens += it }.get()
 
     private fun jwt(subject: String, expires: Date? = null): String =
         PlainJWT(JWTClaimsSet.Builder().subject(subject).expirationTime(expires).build()).serialize()
@@ -71,7 +84,7 @@ class EvdeDexChatTest {
         assertTrue(initialized)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        return openScreen(intent)
     }
 
     private fun send(screen: ConversationActivity, text: String) {
@@ -81,11 +94,23 @@ class EvdeDexChatTest {
         (input.getChildAt(1) as Button).performClick()
     }
 
-    private fun lines(screen: ConversationActivity): List<String> {
+    /** The rows the conversation shows, each in the SDK's row of its sender. */
+    private fun messageList(screen: ConversationActivity): RecyclerView {
         val root = screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
-        val list = root.getChildAt(1) as ListView
-        return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+        return root.getChildAt(1) as RecyclerView
     }
+
+    private fun rows(screen: ConversationActivity): List<app.viewholder.MessageViewHolder> {
+        val list = messageList(screen)
+        return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as app.viewholder.MessageViewHolder? }
+    }
+
+    private fun lines(screen: ConversationActivity): List<String> = rows(screen).map {
+        (if (it is ams.agent.ui.MessageViewHolder) "You: " else "Support: ") + it.text
+    }
+
+    private fun status(screen: ConversationActivity, row: Int): String =
+        rows(screen)[row].itemView.findViewById<TextView>(com.lanrono.blinkandroid.R.id.message_status_text).text.toString()
 
     private fun storedMessages(): List<Pair<String, Int>> {
         val db = ChatDatabase(RuntimeEnvironment.getApplication()).readableDatabase
@@ -122,6 +147,8 @@ class EvdeDexChatTest {
         val conversation = (server.conversationIds() - known).single()
         idleUntil { storedMessages() == listOf("Where is my order?" to MessageState.SENT.ordinal) }
         assertEquals("Where is my order?", server.events(conversation).single().getJSONObject("event").getString("message"))
+        // the consumer's row tells its delivery
+        idleUntil { status(screen, 0) == "Sent" }
     }
 
     @Test
@@ -141,6 +168,42 @@ class EvdeDexChatTest {
         }
     }
 
+    @Test
+    fun theStaffsTypingShowsUnderTheLastMessage() {
+        val screen = openChat(jwt("patient-7"))
+        val known = server.conversationIds()
+        send(screen, "Anyone there?")
+        idleUntil { (server.conversationIds() - known).any { server.events(it).size == 1 } }
+        val conversation = (server.conversationIds() - known).single()
+        val list = messageList(screen)
+        // the room the typing indicator takes under the last row
+        val typingRoom = { list.getChildAt(list.childCount - 1)?.let { list.layoutManager!!.getBottomDecorationHeight(it) } }
+        idleUntil { rows(screen).size == 1 && typingRoom() == 0 }
+        // the frame a device draws after the layout (Robolectric draws none)
+        list.draw(Canvas(Bitmap.createBitmap(maxOf(list.width, 1), maxOf(list.height, 1), Bitmap.Config.ARGB_8888)))
+
+        server.publishAgentChatState(conversation, "COMPOSING")
+        idleUntil { typingRoom()!! > 0 }
+
+        server.publishAgentChatState(conversation, "ACTIVE")
+        idleUntil { typingRoom() == 0 }
+    }
+
+    @Test
+    fun aMessagesContextMenuCopiesItsText() {
+        val screen = openChat(jwt("patient-8"))
+        send(screen, "Order 4417 arrived damaged")
+        idleUntil { lines(screen) == listOf("You: Order 4417 arrived damaged") }
+
+        // the menu a long press on the row opens
+        val menu = ContextMenuBuilder(screen)
+        rows(screen).single().itemView.createContextMenu(menu)
+        menu.performIdentifierAction(com.lanrono.blinkandroid.R.id.context_copy, 0)
+
+        val clipboard = screen.getSystemService(ClipboardManager::class.java)
+        assertEquals("Order 4417 arrived damaged", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
     private val server: ChatSocketServer get() = ChatEndpoints.socket
 
     companion object {
@@ -155,7 +218,7 @@ class EvdeDexChatTest {
     fun aVisitorWithoutAnAccountOpensTheChatAndWrites() {
         controller.startUnauthFlow(host)
         val intent = shadowOf(host).nextStartedActivity
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val screen = openScreen(intent)
         val known = server.conversationIds()
         send(screen, "Do you take my insurance?")
 
@@ -227,7 +290,7 @@ class EvdeDexChatTest {
 
         val started = shadowOf(onboarding).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, started.component!!.className)
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java, started).setup().get()
+        val screen = openScreen(started)
         val known = server.conversationIds()
         send(screen, "Can I use another pharmacy?")
         idleUntil { storedMessages() == listOf("Can I use another pharmacy?" to MessageState.SENT.ordinal) }

@@ -1,0 +1,44 @@
+// Stand-in for the chat SDK's feature flags (renamed vendor SDK, no registry serves it): the
+// flags and numbers the host app configures as bool and integer resources, read from the
+// application's resources.
+package config;
+
+import android.content.res.Resources;
+
+import com.evdedex.infra.Infra;
+
+public final class FeatureFlags {
+    private FeatureFlags() {
+    }
+
+    private static Resources resources;
+
+    /** The host app's resources, kept once the SDK has been initialized. */
+    private static synchronized Resources resources() {
+        if (resources == null) {
+            resources = Infra.instance.getApplicationContext().getResources();
+        }
+        return resources;
+    }
+
+    public static boolean getBoolean(int resId) {
+        return resources().getBoolean(resId);
+    }
+
+    public static boolean isEnabled(int resId) {
+        return getBoolean(resId);
+    }
+
+    public static int getInteger(int resId) {
+        return resources().getInteger(resId);
+    }
+
+    /** The integer resource, or the default when the host app has none. */
+    public static int getInteger(int resId, int defaultValue) {
+        try {
+            return getInteger(resId);
+        } catch (Resources.NotFoundException e) {
+            return defaultValue;
+        }
+    }
+}

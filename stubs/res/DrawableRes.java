@@ -1,0 +1,17 @@
+// Stand-in for the chat SDK's drawable resource ids (renamed vendor SDK, no registry serves it): its
+// R.drawable under another name, each id pointing at the app's own resource of that name.
+package res;
+
+import com.lanrono.blinkandroid.R;
+
+public final class DrawableRes {
+    public static final int ic_status_pending = R.drawable.ic_status_pending;
+    public static final int ic_status_read = R.drawable.ic_status_read;
+    public static final int ic_status_received = R.drawable.ic_status_received;
+    public static final int ic_status_sent = R.drawable.ic_status_sent;
+    public static final int lp_default_agent_circle_icon = R.drawable.lp_default_agent_circle_icon;
+    public static final int lp_default_agent_icon = R.drawable.lp_default_agent_icon;
+    /** The host app supplies no progress image of its own: the default spinner stays. */
+    public static final int lp_progress_bar_image = 0;
+    public static final int avatar_placeholder = R.drawable.avatar_placeholder;
+}

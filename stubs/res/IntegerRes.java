@@ -1,0 +1,9 @@
+// Stand-in for the chat SDK's integer resource ids (renamed vendor SDK, no registry serves it): its
+// R.integer under another name, each id pointing at the app's own resource of that name.
+package res;
+
+import com.lanrono.blinkandroid.R;
+
+public final class IntegerRes {
+    public static final int message_status_display = R.integer.message_status_display;
+}
