@@ -32,7 +32,7 @@ import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.activities.info.PatientInstructionsActivity;
 import com.lanrono.blinkandroid.ui.info.PharmacistInstructionsActivity;
-import com.lanrono.blinkandroid.activities.info.PharmacySearchMapActivity;
+import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;

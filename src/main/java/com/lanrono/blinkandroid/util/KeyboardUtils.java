@@ -28,6 +28,10 @@ public final class KeyboardUtils {
         showKeyboard(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
+    public static void dial(Context context, String number) {
+        PhoneDialer.dial(context, number);
+    }
+
     /** Opens the dialer with the number, for the user to call. */
     public static void dialPhoneNumber(Context context, String number) {
         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));

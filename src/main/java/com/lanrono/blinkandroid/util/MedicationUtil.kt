@@ -4,10 +4,14 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.StrikethroughSpan
+import android.widget.TextView
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.common.SavedMedItem
+import com.lanrono.blinkandroid.db.models.AccountOrderMedication
 import com.lanrono.blinkandroid.db.models.AutoPay
+import com.lanrono.blinkandroid.json.QuantitiesMapResponse
+import app.ui.ext2.DoseFormatter
 import com.lanrono.blinkandroid.models.DeliveryStatus
 import com.lanrono.blinkandroid.models.DrugQuantity
 import com.lanrono.blinkandroid.models.Order
@@ -42,6 +46,40 @@ object MedicationUtil {
         // An empty string is returned for a null quantity or a missing retail price, so callers
         // can show it directly.
         return ""
+    }
+
+    /**
+     * The details screen's discount line for a chosen quantity: the retail price struck through
+     * after the prefix, or nothing when the quantity has no retail price.
+     */
+    @JvmStatic
+    fun setDiscountText(view: TextView, quantity: QuantitiesMapResponse?) {
+        val retailPrice = quantity?.original_price
+        if (TextUtils.isEmpty(retailPrice)) {
+            view.text = ""
+            return
+        }
+        val retailText = SpannableString(retailPrice)
+        retailText.setSpan(StrikethroughSpan(), 0, retailText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        view.text = TextUtils.concat(view.context.getString(R.string.discount_prefix), retailText)
+    }
+
+    /** A medication's title: its name, then its other (brand or generic) name in parentheses. */
+    @JvmStatic
+    fun medicationTitleStringWithName(name: String?, alternateName: String?, type: String?): String =
+            if (TextUtils.isEmpty(alternateName)) name ?: "" else "${name ?: ""} ($alternateName)"
+
+    @JvmStatic
+    fun getMedicationTitle(medication: AccountOrderMedication): String =
+            medicationTitleStringWithName(medication.name, medication.alternateName, medication.type)
+
+    /** An ordered medication's strength, form and quantity, those it has, joined by commas. */
+    @JvmStatic
+    fun getMedicationSubtitleString(medication: AccountOrderMedication): String {
+        val strength = listOfNotNull(medication.strength, medication.strengthUom).joinToString("")
+        return listOf(strength, medication.dosageForm ?: "", DoseFormatter.formatDose(medication.quantity))
+                .filter { it.isNotEmpty() }
+                .joinToString(", ")
     }
 
     @JvmStatic

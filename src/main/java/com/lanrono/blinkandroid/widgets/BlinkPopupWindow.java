@@ -14,7 +14,7 @@ import com.lanrono.blinkandroid.WebViewActivity;
 import com.lanrono.blinkandroid.activities.account.InviteCodeActivity;
 import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity;
-import com.lanrono.blinkandroid.activities.info.PharmacySearchMapActivity;
+import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.util.TrackingUtils;
 

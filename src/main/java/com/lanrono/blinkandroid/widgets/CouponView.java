@@ -49,6 +49,21 @@ public class CouponView extends RecyclerView {
         setCoupons(Collections.singletonList(coupon), viewType);
     }
 
+    /** The coupons stored with an order, shown as the server's coupons are. */
+    public void setCouponsObjects(List<com.lanrono.blinkandroid.db.models.Coupon> coupons, int viewType) {
+        List<Coupon> list = null;
+        if (coupons != null) {
+            list = new ArrayList<>();
+            for (com.lanrono.blinkandroid.db.models.Coupon stored : coupons) {
+                Coupon coupon = new Coupon();
+                coupon.setDescription(stored.description);
+                coupon.setAppliedAmount(stored.appliedAmount);
+                list.add(coupon);
+            }
+        }
+        setCoupons(list, viewType);
+    }
+
     public void setCoupons(List<Coupon> coupons, int viewType) {
         // A null or empty list hides the whole view; the adapter still gets a new empty list.
         setVisibility(coupons == null || coupons.size() == 0 ? View.GONE : View.VISIBLE);

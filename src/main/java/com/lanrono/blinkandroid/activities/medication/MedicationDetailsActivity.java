@@ -28,7 +28,7 @@ import com.lanrono.blinkandroid.BaseActivity;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.activities.account.UpdateProfileInformationActivity;
 import com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity;
-import com.lanrono.blinkandroid.activities.info.PharmacySearchMapActivity;
+import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountMedication;
