@@ -446,6 +446,10 @@ import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModelKey;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressTracker;
 import com.lanrono.blinkandroid.shared.changepassword.ChangePasswordViewModel;
+import com.lanrono.blinkandroid.shared.profile.UpdateProfileViewModel;
+import app.form.UpdateProfileViewModelNameProvider;
+import com.lanrono.blinkandroid.reverie.more.MoreViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.more.MoreViewModel_HiltModules;
 import app.ui.changepassword.ChangePasswordComponent;
 import app.ui.changepassword.ChangePasswordDialogFragment;
 import app.ui.changepassword.ChangePasswordViewModelKeyProvider;
@@ -466,6 +470,16 @@ import com.lanrono.blinkandroid.ecomm.pharmacy.PharmacyTracker;
 import app.belritro.fragment.PatientInstructionsMembersInjector;
 import app.belritro.fragment.ViewModelClassNameProvider;
 import com.lanrono.blinkandroid.ecomm.belritro.PatientInstructionsViewModel;
+import com.lanrono.blinkandroid.shared.payment.AddPaymentMethodViewModel;
+import com.lanrono.blinkandroid.shared.payment.PaymentSelectorViewModel;
+import payment.selector.AddPaymentMethodDialogFragment;
+import payment.selector.AddPaymentMethodHandleBinder;
+import payment.selector.AddPaymentMethodViewModelKey;
+import payment.selector.PaymentSelectorDialogFragment;
+import payment.selector.PaymentSelectorHandleBinder;
+import payment.selector.PaymentSelectorInjector;
+import payment.selector.PaymentSelectorViewModelKey;
+import payment.selector.PaymentTracker;
 
 /**
  * The root component that BlinkBaseApplication builds, written by hand in the form Dagger would
@@ -654,10 +668,14 @@ public final class DaggerAppComponents {
       return accountService;
     }
 
+    AccountPaymentMethodService paymentMethodService() {
+      return new AccountPaymentMethodService(accountApi(), new PaymentMethodConverter());
+    }
+
     synchronized PrescriptionApi prescriptionApi() {
       if (prescriptionApi == null) {
         prescriptionApi = new ReverieRepositoryImpl(accountService(), cartManager, reverieApi(),
-            checkoutState, new AccountPaymentMethodService(accountApi(), new PaymentMethodConverter()),
+            checkoutState, paymentMethodService(),
             orderApi(), new SurveyConverter());
       }
       return prescriptionApi;
@@ -978,6 +996,7 @@ public final class DaggerAppComponents {
           EnrollTaltaZoInfoFragment_GeneratedInjector,
           TaltaZoIneligibilityFragment_GeneratedInjector,
           CancelOrderDialogFragment_GeneratedInjector,
+          PaymentSelectorInjector,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -1181,7 +1200,15 @@ public final class DaggerAppComponents {
         ((ManageTaltaZoDialog) dialog).tracker = new TaltaZoTracker(singletonC.analyticsTracker());
       } else if (dialog instanceof ShareFragment) {
         ((ShareFragment) dialog).tracker = new FreeMedsTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof PaymentSelectorDialogFragment) {
+        AddPaymentMethodHandleBinder.bindHandle((PaymentSelectorDialogFragment) dialog,
+            new PaymentTracker(singletonC.analyticsTracker()));
       }
+    }
+
+    @Override
+    public void inject(AddPaymentMethodDialogFragment fragment) {
+      PaymentSelectorHandleBinder.bindHandle(fragment, new PaymentTracker(singletonC.analyticsTracker()));
     }
 
     @Override
@@ -1354,6 +1381,8 @@ public final class DaggerAppComponents {
     keys.add(MfaConfirmationViewModelName.getViewModelClassName());
     keys.add(AddressCaptureViewModelKey.viewModelClassName());
     keys.add(ChangePasswordViewModelKeyProvider.provideKey());
+    keys.add(UpdateProfileViewModelNameProvider.resolveClassName());
+    keys.add(MoreViewModel_HiltModules.KeyModule.provide());
     keys.add(ViewModelClassNameProvider.getClassName());
     keys.add(ReverieCheckoutViewModel_HiltModules.KeyModule.provide());
     keys.add(MedicalFormViewModel_HiltModules.KeyModule.provide());
@@ -1361,6 +1390,8 @@ public final class DaggerAppComponents {
     keys.add(FulfillmentOptionsViewModel_HiltModules.KeyModule.provide());
     keys.add(SurveyViewModel_HiltModules.KeyModule.provide());
     keys.add(OrderConfirmationViewModel_HiltModules.KeyModule.provide());
+    keys.add(PaymentSelectorViewModelKey.getKey());
+    keys.add(AddPaymentMethodViewModelKey.getKey());
     return keys;
   }
 
@@ -1417,6 +1448,10 @@ public final class DaggerAppComponents {
           new ZipCodeResolver(singletonC.mdvRepository(), singletonC.locationProvider()),
           new UpdateChecker(singletonC.accountService()), singletonC.mdvAnalytics()));
       map.put(MedInfoViewModel.class.getName(), () -> new MedInfoViewModel(singletonC.mdvRepository()));
+      map.put(PaymentSelectorViewModelKey.getKey(),
+          () -> new PaymentSelectorViewModel(singletonC.paymentMethodService(), singletonC.prescriptionApi()));
+      map.put(AddPaymentMethodViewModelKey.getKey(), () -> new AddPaymentMethodViewModel(singletonC.application,
+          singletonC.paymentMethodService(), singletonC.checkoutState));
       map.put(GarreFenViewModel.class.getName(), () -> new GarreFenViewModel(singletonC.mdvRepository(),
           singletonC.accountService(), singletonC.drugSelector(), singletonC.locationProvider()));
       map.put(ContactUsViewModel.class.getName(), () -> new ContactUsViewModel(singletonC.accountService()));
@@ -1510,6 +1545,9 @@ public final class DaggerAppComponents {
       map.put(AddressCaptureViewModelKey.viewModelClassName(),
           () -> new AddressCaptureViewModel(accounts, singletonC.medicationsManager()));
       map.put(ChangePasswordViewModelKeyProvider.provideKey(), () -> new ChangePasswordViewModel(accounts));
+      map.put(UpdateProfileViewModelNameProvider.resolveClassName(),
+          () -> new UpdateProfileViewModel(accounts, singletonC.prescriptionApi()));
+      map.put(MoreViewModel_HiltModules.KeyModule.provide(), () -> MoreViewModel_Factory.newInstance(accounts));
       map.put(ViewModelClassNameProvider.getClassName(), () -> new PatientInstructionsViewModel(accounts));
       CheckoutState checkout = singletonC.checkoutState;
       ReverieCheckoutNavigationFlow checkoutFlow = activityRetainedC.reverieCheckoutNavigationFlow;
