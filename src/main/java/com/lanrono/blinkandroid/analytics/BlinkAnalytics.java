@@ -41,6 +41,27 @@ public class BlinkAnalytics {
         trackPageEvent(event, pageName);
     }
 
+    public void trackEventWithSource(String event, String source) {
+        TrackingUtils.trackEventWithSource(event, source);
+    }
+
+    public void trackEventFrom(String event, String source) {
+        trackEventWithSource(event, source);
+    }
+
+    /** An attribution (Adjust) event, by its token. */
+    public void trackAttributionEvent(String eventToken) {
+        TrackingUtils.trackAdjustEvent(eventToken);
+    }
+
+    public void trackConversion(String eventToken) {
+        trackAttributionEvent(eventToken);
+    }
+
+    public void trackToken(String eventToken) {
+        trackAttributionEvent(eventToken);
+    }
+
     public void trackScreen(String screen) {
         TrackingUtils.trackView(screen);
     }
@@ -57,6 +78,11 @@ public class BlinkAnalytics {
 
     public void trackInteraction(String action, String targetName, String targetType, String pageName,
                                  String sectionName, String destinationName, String modalName, String value) {
+        trackClick(action, targetName, targetType, pageName, sectionName, destinationName, modalName, value);
+    }
+
+    public void trackViewed(String action, String targetName, String targetType, String pageName,
+                            String sectionName, String destinationName, String modalName, String value) {
         trackClick(action, targetName, targetType, pageName, sectionName, destinationName, modalName, value);
     }
 

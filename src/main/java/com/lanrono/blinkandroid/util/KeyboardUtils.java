@@ -32,6 +32,35 @@ public final class KeyboardUtils {
         PhoneDialer.dial(context, number);
     }
 
+    public static void dialNumber(Context context, String number) {
+        dial(context, number);
+    }
+
+    public static void dialPhone(Context context, String number) {
+        dial(context, number);
+    }
+
+    public static void callNumber(Context context, String number) {
+        dial(context, number);
+    }
+
+    public static void callPhoneNumber(Context context, String number) {
+        dial(context, number);
+    }
+
+    public static void callCustomerSupport(Context context, String number) {
+        dial(context, number);
+    }
+
+    /** Writes to the info address with the subject. */
+    public static void sendEmail(Context context, String subject) {
+        PhoneDialer.emailInfo(context, subject);
+    }
+
+    public static void openUrl(Context context, String url) {
+        DialogUtils.openUrl(context, url);
+    }
+
     /** Opens the dialer with the number, for the user to call. */
     public static void dialPhoneNumber(Context context, String number) {
         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
