@@ -61,6 +61,10 @@ object AccountEndpoints : Endpoints {
         }
         routes.put("$API/reverie/api/map_exit_token") { call ->
             val account = call.account ?: return@put unauthorized()
+            // The patient the exit token was given for: their prescriptions are the new account's.
+            val patient = ReverieEndpoints.exitPatients[call.string("exit_token")]?.let { State.accounts[it] }
+                ?: return@put Reply.error(409, "This link belongs to another account.", "exit_token_used")
+            account["prescriptions"] = patient["prescriptions"]
             account["is_reverie_user"] = true
             Reply.empty()
         }

@@ -13,6 +13,8 @@ object ReverieEndpoints : Endpoints {
     private const val API = "/api/v2/reverie/api"
     private val orders get() = State.reverieOrders
     val exitCodes = mutableMapOf<String, String>()
+    /** The patient (account id) each exit token was given for; the account page maps it to the new account. */
+    val exitPatients = mutableMapOf<String, String>()
 
     override fun register(routes: Routes) {
         routes.get("$API/patients/{patientId}/prescriptions") { call ->
@@ -29,6 +31,7 @@ object ReverieEndpoints : Endpoints {
             } ?: return@post Reply.ok(mapOf("result" to mapOf("valid" to false)))
             val token = UUID.randomUUID().toString()
             exitCodes[token] = (100000 + Math.abs(token.hashCode()) % 900000).toString()
+            exitPatients[token] = account["id"] as String
             // A patient who already finished onboarding signs in; others verify the texted code.
             Reply.ok(mapOf("result" to mapOf("is_hub_rx" to true, "flow" to "verify", "exit_token" to token, "patient_id" to account["id"],
                 "valid" to true, "account_exists" to (if (account["has_patient_profile"] == true) true else null))))
@@ -138,11 +141,28 @@ object ReverieEndpoints : Endpoints {
         routes.post("$API/price_requests") { _ -> Reply.ok(mapOf("my_meds_fill_info" to null, "med_details_fill_info" to null)) }
         routes.post("$API/patients/{patientId}/auto_refill/cancel") { _ -> Reply.empty() }
         routes.post("$API/patients/{patientId}/auto_refill/{medNameId}/delay") { _ -> Reply.empty() }
-        routes.get("$API/attestations/pending") { _ -> Reply.ok(mapOf("attestations" to emptyList<Any>())) }
+        routes.get("$API/attestations/pending") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(mapOf("attestations" to attestations(account).filter { it["has_agreed"] == null }))
+        }
+        routes.get("$API/attestations/{attestationId}/form") { call ->
+            val attestation = call.account?.let { attestations(it) }.orEmpty().firstOrNull { it["id"] == call.params["attestationId"] }
+                ?: return@get Reply.error(404, "Unknown attestation.")
+            val terms = listOf(attestation["content"], "What is shared: your name, date of birth, the medication, its dose and fill dates.",
+                "Why: so the program can apply its savings to your prescription and reach you about them.",
+                "This authorization lasts one year from the day you sign it. You may take it back at any time by writing to your pharmacy.",
+                "Your pharmacy fills your prescription whether or not you sign. Shared information may no longer be protected by federal privacy law.")
+            Reply.result(mapOf("title" to attestation["title"], "body" to terms.joinToString("") { "<p>$it</p>" }))
+        }
         routes.get("$API/attestations") { _ -> Reply.ok(mapOf("attestations" to emptyList<Any>())) }
         routes.get("$API/orders/{orderId}/attestations") { _ -> Reply.ok(mapOf("attestations" to emptyList<Any>())) }
         routes.put("$API/attestations/{attestationId}") { _ -> Reply.empty() }
-        routes.post("$API/attestations") { _ -> Reply.empty() }
+        routes.post("$API/attestations") { call ->
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            val answers = account.getOrPut("attestation_answers") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+            answers[call.string("id") ?: return@post Reply.error(400, "Name the attestation.", "validation")] = call.body["has_agreed"]
+            Reply.empty()
+        }
         routes.get("$API/patients/{patientId}/surveys") { _ -> Reply.ok(mapOf("surveys" to emptyList<Any>())) }
         routes.put("$API/patients/{patientId}/surveys/{surveyId}") { _ ->
             Reply.ok(mapOf("survey_response_id" to UUID.randomUUID().toString()))
@@ -187,6 +207,20 @@ object ReverieEndpoints : Endpoints {
                 "purchase_options" to mapOf("last_price_check" to "2026-01-02T10:00:00", "options" to options),
                 "refill_details" to mapOf("enrolled_in_taltazo" to false, "fills_remaining" to 3.0),
             )
+        }
+
+    /**
+     * One manufacturer's HIPAA authorization for each of the account's prescriptions whose catalog
+     * medication names a "hipaa_program", with the account's answer once given.
+     */
+    private fun attestations(account: Map<String, Any?>): List<Map<String, Any?>> =
+        (account["prescriptions"] as List<String>?).orEmpty().mapNotNull { State.medication(it) }.filter { it["hipaa_program"] != null }.map { med ->
+            val id = "att-${account["id"]}-${med["slug"]}"
+            val dosage = ((med["forms"] as List<Map<String, Any?>>)[0]["dosages"] as List<Map<String, Any?>>)[0]
+            mapOf("id" to id, "title" to "${med["hipaa_program"]} authorization", "manufacturer" to med["hipaa_program"],
+                "content" to "I allow my pharmacy to share my ${med["formatted_name"]} prescription details with ${med["hipaa_program"]}.",
+                "external_form_path" to "$API/attestations/$id/form", "required_for_purchase" to false, "ndc" to "00000-${dosage["med_id"]}",
+                "has_agreed" to (account["attestation_answers"] as Map<String, Any?>?)?.get(id))
         }
 
     private fun splash(prescriptions: List<Map<String, Any?>>) = mapOf(

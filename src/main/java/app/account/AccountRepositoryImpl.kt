@@ -468,14 +468,15 @@ internal class AccountRepositoryImpl(
                     (account.dateOfBirth?.toEpochSecond(ZoneOffset.UTC) ?: -1).toInt(),
                     account.dateOfBirth.toString()
                 )
-                // Published once saved, so a caller reading getProfile() on completion sees the
-                // signed-in account rather than the one the store query has yet to replace.
-                blinkUserData.saveUserWithCard(account, settings).doOnComplete { userSubject.onNext(account) }
+                blinkUserData.saveUserWithCard(account, settings)
             }
             .doOnComplete {
                 resetUserStorage()
                 subscribeToUserQuery()
             }
+            // Completes once the store's query gives back the saved account, so a caller reading
+            // getProfile() on completion sees the signed-in account, not the one it replaced.
+            .andThen(Completable.defer { userSubject.filter { it.id == blinkUserData.getUserId() }.firstOrError().ignoreElement() })
     }
 
     override fun verifyTwoFactorCode(code: String, transactionId: String): Single<UserResult> {

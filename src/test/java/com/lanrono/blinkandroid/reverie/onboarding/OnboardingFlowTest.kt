@@ -4,11 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.Button
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import app.databinding.FragmentVerificationBinding
 import app.databinding.ReverieStartBinding
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
@@ -25,12 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BlinkServer
 import server.ReverieEndpoints
+import server.State
 
 /**
  * The manual onboarding as the pharmacy start screen's help button opens it: the Rx check page moves on to
  * the lookup, whose continue button stays off while a field is empty, a patient the stand-in
- * holds moves on to the code check, the texted code on to the account page, and signing in there
- * ends on the main screen's My Meds.
+ * holds moves on to the code check and the texted code on to the account page, where signing in,
+ * or creating the account and answering the HIPAA form it brings, ends on the main screen's My Meds.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
@@ -58,8 +63,8 @@ class OnboardingFlowTest {
         else -> emptyList()
     }
 
-    @Test
-    fun aLookupWithAnEmptyFieldIsRefusedAndAHeldPatientIsVerifiedAndSignsInToMyMeds() {
+    /** The walk up to the account page, as the first test tells it. */
+    private fun walkToTheAccountPage(): Pair<OnboardingActivity, NavController> {
         BlinkServer.reset()
         // The pharmacy start screen's help button opens the onboarding.
         val start = Robolectric.buildActivity(ReverieStartActivity::class.java).setup().get()
@@ -105,6 +110,23 @@ class OnboardingFlowTest {
         page.submitButton.performClick()
         waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
         assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
+        return activity to nav
+    }
+
+    /** The onboarding's last page opens the main screen; My Meds lists the patient's prescriptions. */
+    private fun assertMyMedsOpens(activity: OnboardingActivity) {
+        var next: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
+        val main = Robolectric.buildActivity(MainReverieActivity::class.java, next).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { texts(list).contains("Lisinopril") }
+        assertTrue(texts(list).contains("Lisinopril"))
+    }
+
+    @Test
+    fun aLookupWithAnEmptyFieldIsRefusedAndAHeldPatientIsVerifiedAndSignsInToMyMeds() {
+        val (activity, nav) = walkToTheAccountPage()
 
         // The patient already holds an account: the page's sign-in link, then her email and
         // password, end the onboarding on the main screen's My Meds with her prescriptions.
@@ -115,12 +137,35 @@ class OnboardingFlowTest {
         activity.findViewById<TextView>(R.id.fragment_sign_in_b2).text = "Blink-2024"
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.fragment_sign_in_b6).performClick()
-        var next: Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
-        val main = Robolectric.buildActivity(MainReverieActivity::class.java, next).setup().get()
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { texts(list).contains("Lisinopril") }
-        assertTrue(texts(list).contains("Lisinopril"))
+        assertMyMedsOpens(activity)
+    }
+
+    /**
+     * A patient new to the app creates the account there instead: the lookup's prescriptions become
+     * the account's, and the manufacturer's HIPAA authorization one of them needs is asked for,
+     * its consent buttons opening once the form is read to its end, before My Meds.
+     */
+    @Test
+    fun aNewAccountTakesThePatientsPrescriptionsAndAsksForTheManufacturersConsentBeforeMyMeds() {
+        val (activity, nav) = walkToTheAccountPage()
+        activity.findViewById<TextView>(R.id.fragment_authentication_b4).text = "new.patient@example.com"
+        activity.findViewById<TextView>(R.id.fragment_authentication_b5).text = "Blink-2025xy!"
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.fragment_authentication_b10).performClick()
+        waitFor { nav.currentDestination?.id == R.id.hipaaFormFragment }
+        assertEquals(R.id.hipaaFormFragment, nav.currentDestination?.id)
+        assertTrue(activity.findViewById<TextView>(R.id.html_view_tv).text.contains("Statin Savings Program"))
+
+        val accept = activity.findViewById<Button>(R.id.accept_consent)
+        val form = activity.findViewById<NestedScrollView>(R.id.html_view_scroll_view)
+        assertFalse(accept.isEnabled)
+        form.scrollTo(0, form.getChildAt(0).bottom)
+        // The next frame tells the window's scroll listeners; Robolectric draws no frames.
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(form.viewTreeObserver)
+        assertTrue(accept.isEnabled)
+        accept.performClick()
+        assertMyMedsOpens(activity)
+        val account = State.accounts.values.first { it["email"] == "new.patient@example.com" }
+        assertEquals(mapOf("att-${account["id"]}-atorvastatin" to true), account["attestation_answers"])
     }
 }
