@@ -38,6 +38,7 @@ object BlinkServer {
         "server.OrderEndpoints",
         "server.TaltaZoTransactionsEndpoints",
         "server.ReverieEndpoints",
+        "server.CheckoutEndpoints",
         "server.StartEndpoints",
         "server.LegacyEndpoints",
         "server.ChatEndpoints",

@@ -98,15 +98,13 @@ object ReverieEndpoints : Endpoints {
         }
         routes.get("$API/orders/{orderId}/fulfillment_options") { call ->
             orders[call.params["orderId"]] ?: return@get Reply.error(404, "Unknown order.")
-            fun option(id: String, type: String, name: String, price: Int) = mapOf(
-                "id" to id, "display_name" to name, "display_text" to null, "fulfillment_type" to type, "price" to price,
-                "signature_option_available" to (type == "hub_pharmacy_delivery"), "signature_required" to false)
-            Reply.ok(mapOf("courier" to null, "pickup" to null, "digital" to null,
-                "delivery" to listOf(option("standard", "hub_pharmacy_delivery", "Standard delivery", 0), option("two-day", "hub_pharmacy_two_day", "Two-day delivery", 899))))
+            Reply.ok(mapOf("courier" to null, "pickup" to null, "digital" to null, "delivery" to deliveryOptions))
         }
         routes.put("$API/orders/{orderId}/fulfillment_option") { call ->
             val order = orders[call.params["orderId"]] ?: return@put Reply.error(404, "Unknown order.")
-            order["fulfillment_selection"] = mapOf("id" to call.string("id"), "display_name" to call.string("selected_fulfillment_option"))
+            val option = deliveryOptions.firstOrNull { it["id"] == call.string("id") } ?: return@put Reply.error(400, "Unknown fulfillment option.", "validation")
+            order["fulfillment_selection"] = mapOf("id" to option["id"], "display_name" to option["display_name"],
+                "display_text" to "", "price" to option["price"], "refunded" to false)
             Reply.empty()
         }
         routes.put("$API/orders/{orderId}/special_instructions") { call ->
@@ -157,6 +155,14 @@ object ReverieEndpoints : Endpoints {
         routes.post("$API/chat/identify_live", identify)
     }
 
+    private val deliveryOptions = listOf(
+        deliveryOption("standard", "hub_pharmacy_delivery", "Standard delivery", 0),
+        deliveryOption("two-day", "hub_pharmacy_two_day", "Two-day delivery", 899))
+
+    private fun deliveryOption(id: String, type: String, name: String, price: Int) = mapOf(
+        "id" to id, "display_name" to name, "display_text" to null, "fulfillment_type" to type, "price" to price,
+        "signature_option_available" to (type == "hub_pharmacy_delivery"), "signature_required" to false)
+
     private fun patient(call: Call): Map<String, Any?>? = call.account?.takeIf {
         call.params["patientId"] ?: call.params["accountId"] == it["id"]
     }
@@ -177,7 +183,7 @@ object ReverieEndpoints : Endpoints {
             mapOf(
                 "rxos_prescription_id" to "rx-${account["id"]}-${med["slug"]}", "rxos_order_id" to "rxo-${med["slug"]}",
                 "script_number" to "S${Math.abs((med["slug"] as String).hashCode()) % 100000}", "scenario" to "purchasable",
-                "drug_detail" to mapOf("med_id" to dosage["med_id"], "med_name" to med["formatted_name"], "med_name_id" to med["med_name_id"],
+                "drug_detail" to mapOf("med_id" to (100001 + State.medications.indexOf(med)).toString(), "med_name" to med["formatted_name"], "med_name_id" to med["med_name_id"],
                     "dosage" to dosage["display_dosage"], "form" to "tablet", "ndc" to "00000-${dosage["med_id"]}"),
                 "copy" to emptyMap<String, Any?>(), "days_supply" to 30.0, "quantity" to (quantity["raw_quantity"] as Number).toDouble(),
                 "eligible_for_purchase" to true, "expiration_date" to "2027-01-31", "last_modified" to "2026-01-02T10:00:00",

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dismissKeyboard
+import com.lanrono.blinkandroid.util.KeyboardUtils.hideKeyboard
 import app.util.setGone
 import app.util.setVisible
 import com.lanrono.blinkandroid.R
@@ -59,8 +59,8 @@ class PaymentEntryViewHolder(
         val cardParams = containerView.findViewById<CardMultilineWidget>(R.id.stripeCardInputWidget).cardParams
         if (cardParams != null) {
             // The keyboard is dismissed before the event so the next screen state is not covered.
-            itemView.dismissKeyboard()
-            listener(OrderSummaryEvent.CardValidationChange(cardParams))
+            hideKeyboard(itemView)
+            listener(OrderSummaryEvent.OnCardValidationChange(cardParams))
         } else {
             val errorUnderline = containerView.findViewById<View>(R.id.errorUnderline)
             errorUnderline.setVisible()

@@ -86,6 +86,12 @@ import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentO
 import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsTracker_Factory;
 import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryFragment;
+import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryTracker_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormFragment;
 import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormFragment_GeneratedInjector;
@@ -224,6 +230,27 @@ import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationBypa
 import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationBypassFragment_MembersInjector;
 import com.lanrono.blinkandroid.reverie.onboarding.verificationbypass.VerificationBypassTracker;
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker;
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoDataStore;
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoNavigationController;
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowFragment;
+import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeFragment;
+import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoFragment;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity;
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.transactions.TransactionsActivity;
@@ -751,10 +778,16 @@ public final class DaggerAppComponents {
     private final CheckoutNavigationFlow checkoutNavigationFlow = new CheckoutNavigationFlow();
     /** Shared by the checkout's activity and step view models of one activity. */
     private final ReverieCheckoutNavigationFlow reverieCheckoutNavigationFlow;
+    /** The checkout's prices, computed by its order summary and read again by its confirmation. */
+    private final ReverieCheckoutPricesUseCase reverieCheckoutPricesUseCase;
+    /** Shared by the auto-refill activity and its pages' view models of one activity. */
+    private final TaltaZoNavigationController taltaZoNavigationController = new TaltaZoNavigationController();
+    private final TaltaZoDataStore taltaZoDataStore = new TaltaZoDataStore();
 
     ActivityRetainedC(SingletonC singletonC) {
       this.singletonC = singletonC;
       this.reverieCheckoutNavigationFlow = ReverieCheckoutNavigationFlow_Factory.newInstance(singletonC.checkoutState);
+      this.reverieCheckoutPricesUseCase = ReverieCheckoutPricesUseCase_Factory.newInstance(singletonC.checkoutState);
     }
 
     private static ActivityRetainedLifecycle newLifecycle() {
@@ -947,6 +980,9 @@ public final class DaggerAppComponents {
           RxErrorFragment_GeneratedInjector,
           VerificationBypassFragment_GeneratedInjector,
           ChangeRefillDateFragment_GeneratedInjector,
+          ConfirmProcessNowFragment_GeneratedInjector,
+          SubmitDateChangeFragment_GeneratedInjector,
+          ManageTaltaZoFragment_GeneratedInjector,
           CancelTaltaZoDialogFragment_GeneratedInjector,
           CancellationReasonDialogFragment_GeneratedInjector,
           DialogFragmentInjector,
@@ -965,6 +1001,7 @@ public final class DaggerAppComponents {
           WalkthroughFragmentComponent,
           SearchFragment_GeneratedInjector,
           BaseDialogFragment_GeneratedInjector,
+          OrderSummaryFragment_GeneratedInjector,
           EcommMedicationsFragmentComponent,
           EcommPharmacyFragment_GeneratedInjector,
           MiraLorFragmentComponent,
@@ -1043,6 +1080,12 @@ public final class DaggerAppComponents {
     public void injectSurveyFragment(SurveyFragment surveyFragment) {}
 
     @Override
+    public void injectOrderSummaryFragment(OrderSummaryFragment orderSummaryFragment) {
+      OrderSummaryFragment_MembersInjector.injectTracker(orderSummaryFragment,
+          OrderSummaryTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    @Override
     public void injectTaltaZoIneligibilityFragment(TaltaZoIneligibilityFragment taltaZoIneligibilityFragment) {}
 
     @Override
@@ -1076,6 +1119,24 @@ public final class DaggerAppComponents {
     @Override
     public void injectChangeRefillDateFragment(ChangeRefillDateFragment changeRefillDateFragment) {
       ChangeRefillDateFragment_MembersInjector.injectTracker(changeRefillDateFragment,
+          new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectConfirmProcessNowFragment(ConfirmProcessNowFragment confirmProcessNowFragment) {
+      ConfirmProcessNowFragment_MembersInjector.injectTracker(confirmProcessNowFragment,
+          new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectSubmitDateChangeFragment(SubmitDateChangeFragment submitDateChangeFragment) {
+      SubmitDateChangeFragment_MembersInjector.injectTracker(submitDateChangeFragment,
+          new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectManageTaltaZoFragment(ManageTaltaZoFragment manageTaltaZoFragment) {
+      ManageTaltaZoFragment_MembersInjector.injectTracker(manageTaltaZoFragment,
           new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
     }
 
@@ -1392,6 +1453,12 @@ public final class DaggerAppComponents {
     keys.add(OrderConfirmationViewModel_HiltModules.KeyModule.provide());
     keys.add(PaymentSelectorViewModelKey.getKey());
     keys.add(AddPaymentMethodViewModelKey.getKey());
+    keys.add(OrderSummaryViewModel_HiltModules.KeyModule.provide());
+    keys.add(TaltaZoViewModel_HiltModules.KeyModule.provide());
+    keys.add(ChangeRefillDateViewModel_HiltModules.KeyModule.provide());
+    keys.add(ConfirmProcessNowViewModel_HiltModules.KeyModule.provide());
+    keys.add(SubmitDateChangeViewModel_HiltModules.KeyModule.provide());
+    keys.add(ManageTaltaZoViewModel_HiltModules.KeyModule.provide());
     return keys;
   }
 
@@ -1565,7 +1632,23 @@ public final class DaggerAppComponents {
               SurveyTracker_Factory.newInstance(tracker)));
       map.put(OrderConfirmationViewModel_HiltModules.KeyModule.provide(),
           () -> OrderConfirmationViewModel_Factory.newInstance(checkout, singletonC.cartManager,
-              ReverieCheckoutPricesUseCase_Factory.newInstance(checkout)));
+              activityRetainedC.reverieCheckoutPricesUseCase));
+      map.put(OrderSummaryViewModel_HiltModules.KeyModule.provide(),
+          () -> OrderSummaryViewModel_Factory.newInstance(singletonC.application, singletonC.prescriptionApi(), checkout,
+              checkoutFlow, activityRetainedC.reverieCheckoutPricesUseCase, OrderSummaryTracker_Factory.newInstance(tracker),
+              singletonC.paymentMethodService(), tracker, accounts));
+      TaltaZoNavigationController taltaZoFlow = activityRetainedC.taltaZoNavigationController;
+      TaltaZoDataStore taltaZoStore = activityRetainedC.taltaZoDataStore;
+      map.put(TaltaZoViewModel_HiltModules.KeyModule.provide(), () -> TaltaZoViewModel_Factory.newInstance(taltaZoStore, taltaZoFlow));
+      map.put(ChangeRefillDateViewModel_HiltModules.KeyModule.provide(),
+          () -> ChangeRefillDateViewModel_Factory.newInstance(taltaZoFlow, taltaZoStore, new DateParser()));
+      map.put(ConfirmProcessNowViewModel_HiltModules.KeyModule.provide(),
+          () -> ConfirmProcessNowViewModel_Factory.newInstance(taltaZoFlow, taltaZoStore, new DateParser()));
+      map.put(SubmitDateChangeViewModel_HiltModules.KeyModule.provide(),
+          () -> SubmitDateChangeViewModel_Factory.newInstance(taltaZoStore, singletonC.prescriptionApi(), taltaZoFlow));
+      map.put(ManageTaltaZoViewModel_HiltModules.KeyModule.provide(),
+          () -> ManageTaltaZoViewModel_Factory.newInstance(taltaZoFlow, taltaZoStore, accounts,
+              singletonC.paymentMethodService(), singletonC.prescriptionApi(), new DateParser()));
       return map;
     }
   }

@@ -1,6 +1,8 @@
 package com.lanrono.blinkandroid.reverie.checkout
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -15,6 +17,7 @@ import app.prescriptions.mapping.CheckoutState
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.R
 import org.junit.After
+import patient.PatientDataMapper
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +29,7 @@ import server.State
 
 /**
  * The pharmacy checkout as the cart view opens it (ReverieCheckoutActivity on its graph), with the
- * signed-in patient's two prescriptions in the open order as My Meds puts them there.
+ * signed-in patient's two prescriptions in the open order and their details as My Meds puts them there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReverieCheckoutTest {
@@ -48,6 +51,7 @@ class ReverieCheckoutTest {
             c.javaClass.getDeclaredField("checkoutState").apply { isAccessible = true }.get(c) as CheckoutState
         }
         checkout.initialize(prescriptions.getOrder().blockingGet(), found)
+        checkout.shippingInfo = PatientDataMapper.map(prescriptions.getPatientDetails("acct-1001").blockingGet())
     }
 
     @After
@@ -94,6 +98,39 @@ class ReverieCheckoutTest {
             list.getChildAt(it).findViewById<TextView>(R.id.option_display_name)?.text?.toString()
         }
         assertEquals(listOf("Standard delivery", "Two-day delivery"), names.filter { it.endsWith("delivery") })
+    }
+
+    @Test
+    fun theOrderSummaryIsSignedAndPlacesTheOrderWithTheServer() {
+        val account = State.accounts.getValue("acct-1001")
+        account["cards"] = mutableListOf(mutableMapOf<String, Any?>("id" to "card-4242", "brand" to "Visa", "last4" to "4242",
+            "exp_month" to "12", "exp_year" to "2030", "owning_partner" to null, "default" to true))
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
+        waitFor { activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)?.childCount ?: 0 > 0 }
+        val options = activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)
+        (0 until options.childCount).map { options.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.option_display_name)?.text == "Standard delivery" }.performClick()
+        activity.findViewById<Button>(R.id.fulfillment_options_continue_button).performClick()
+
+        waitFor { activity.destination() == R.id.orderSummaryFragment && activity.findViewById<View>(R.id.signaturePad) != null }
+        assertEquals(R.id.orderSummaryFragment, activity.destination())
+        val pad = activity.findViewById<View>(R.id.signaturePad)
+        val start = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f).forEach { (action, x) ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, 40f, 0))
+        }
+        activity.findViewById<Button>(R.id.buttonSaveSignature).performClick()
+        // The signature is uploaded and recorded, and the purchase can then be made.
+        waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
+        assertEquals(1, (account["signatures"] as List<*>).count { (it as Map<*, *>)["med_name_ids"] != null })
+        activity.findViewById<Button>(R.id.orderSummaryCta).performClick()
+
+        waitFor { activity.destination() == R.id.orderConfirmationFragment }
+        assertEquals(R.id.orderConfirmationFragment, activity.destination())
+        val order = State.reverieOrders.values.single { it["patient_account_id"] == "acct-1001" }
+        assertEquals("submitted", order["state"])
+        assertEquals(2, (order["items"] as List<*>).size)
     }
 
     @Test

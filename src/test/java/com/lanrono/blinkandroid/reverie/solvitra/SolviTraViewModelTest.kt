@@ -48,7 +48,7 @@ class SolviTraViewModelTest {
             SolviTraTracker(tracking), tracking, checkout, ReverieSystemMessagesUseCase(repository, cart)
         )
 
-        viewModel.setMedication("lisinopril-10")
+        viewModel.setMedication("100002")
 
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.state.value == null && System.currentTimeMillis() < deadline) {

@@ -23,8 +23,8 @@ import com.stripe.android.model.CardParams
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.DialogFactory
 import app.ui.ext2.observeNonNull as observe
-import extensions.showAlertDialog
-import extensions.showDialogFragment
+import app.ui.ext2.showDialog
+import app.ui.ext2.showDialogIfAllowed
 import io.card.payment.CardIOActivity
 import io.card.payment.CreditCard
 import javax.inject.Inject
@@ -96,7 +96,7 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
     observe(viewModel.openSpecialPricing(), ::openSpecialPricingDialog)
     observe(viewModel.openIneligibilityReason(), ::openIneligibilityReasonDialog)
     // Only a true emission shows the alert; a false emission is ignored.
-    observe(viewModel.getFetchDataError()) { errorState -> if (errorState) onGetPaymentMethodsError() }
+    observe(viewModel.fetchDataError) { errorState -> if (errorState) onGetPaymentMethodsError() }
   }
 
   private fun onCardEntryError() {
@@ -106,11 +106,11 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
   private fun onGetPaymentMethodsError() {
     // The alert is skipped when the fragment is no longer attached to a context.
     context?.let {
-      it.showAlertDialog(
-          cancelable = false,
-          titleResId = R.string.payment_retrieval_error_title,
-          bodyResId = R.string.payment_retrieval_error_body,
-          positiveButtonTextResId = R.string.ok
+      it.showDialog(
+          cancellable = false,
+          titleResource = R.string.payment_retrieval_error_title,
+          messageResource = R.string.payment_retrieval_error_body,
+          positiveButtonLabel = R.string.ok
       )
     }
   }
@@ -127,7 +127,7 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
       }
       is OrderSummaryViewState.Success -> {
         hideLoading()
-        orderSummaryAdapter.setItems(state.list)
+        orderSummaryAdapter.items = state.list
       }
     }
   }
@@ -152,23 +152,23 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
     if (type == ErrorType.AUTO_REFILL_ERROR) {
       DialogFactory.createTwoButtonDialog(
           title = null,
-          bodyMessage = getErrorMessage(type),
-          primaryResId = R.string.ok,
-          secondaryResId = null,
-          cancelable = false,
-          primaryListener = null,
-          secondaryListener = null
-      ).showDialogFragment(childFragmentManager, "SummaryErrorDialog")
+          message = getErrorMessage(type),
+          positiveButtonRes = R.string.ok,
+          negativeButtonRes = null,
+          isCancelable = false,
+          positiveButtonListener = null,
+          negativeButtonListener = null
+      ).showDialogIfAllowed(childFragmentManager, "SummaryErrorDialog")
     } else {
       DialogFactory.createTwoButtonDialog(
           title = null,
-          bodyMessage = getErrorMessage(type),
-          primaryResId = R.string.insurance_info_error_retry,
-          secondaryResId = R.string.close_label,
-          cancelable = false,
-          primaryListener = { viewModel.attemptErrorRecovery() },
-          secondaryListener = { requireActivity().onBackPressed() }
-      ).showDialogFragment(childFragmentManager, "SummaryErrorDialog")
+          message = getErrorMessage(type),
+          positiveButtonRes = R.string.insurance_info_error_retry,
+          negativeButtonRes = R.string.close_label,
+          isCancelable = false,
+          positiveButtonListener = { viewModel.attemptErrorRecovery() },
+          negativeButtonListener = { requireActivity().onBackPressed() }
+      ).showDialogIfAllowed(childFragmentManager, "SummaryErrorDialog")
     }
   }
 
@@ -219,7 +219,7 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
         // setting it does not fire as a user toggle, then it is reattached.
         clearListener()
         // A null hasAgreed counts as not agreed and leaves the box unchecked.
-        setChecked(attestation.hasAgreed ?: false)
+        setCheckBoxChecked(attestation.hasAgreed ?: false)
         reattachListener()
         // The view model is updated from the checkbox's own attestation, not the one in the
         // bundle, after the box holds the new state.

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account.AccountService
 import app.account.PaymentMethodService
-import analytics.TrackingUtils
+import analytics.AnalyticsTracker
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayload
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
@@ -67,10 +67,11 @@ import logging.AppLogger
 import app.prescriptions.mapping.CheckoutState
 import app.prescriptions.mapping.PrescriptionApi
 import app.pricing.ActionType
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 import payment.selector.OwningPartnerFilter
 import payment.selector.PartnerConfig
 import selector.toFilter
+import app.validation.PharmacyTypeResolver.resolveType
 import app.util.AddressFormatter
 import app.util.CardBrandIcons
 import app.util.SingleLiveEvent
@@ -84,7 +85,7 @@ internal class OrderSummaryViewModel(
         private val pricesUseCase: ReverieCheckoutPricesUseCase,
         private val tracker: OrderSummaryTracker,
         private val paymentRepo: PaymentMethodService,
-        private val trackingUtils: TrackingUtils,
+        private val trackingUtils: AnalyticsTracker,
         private val accountRepo: AccountService
 ) : AndroidViewModel(context) {
 
@@ -136,7 +137,7 @@ internal class OrderSummaryViewModel(
         // posts instead.
         orderSummaryState.value = Loading
         val stripe =
-                Stripe(getApplication(), pharmacyType)
+                Stripe(getApplication(), pharmacyType!!)
         stripe.createCardToken(
                 params, callback = object : ApiResultCallback<Token> {
             override fun onSuccess(result: Token) {
@@ -155,7 +156,7 @@ internal class OrderSummaryViewModel(
      * previous payment stays and the list is rebuilt.
      */
     private fun addCard(token: Token) {
-        disposables += repository.addStripeToken(
+        disposables += paymentRepo.addStripeCard(
                 token.id,
                 token.card?.brand?.name,
                 token.card?.last4,
@@ -252,7 +253,7 @@ internal class OrderSummaryViewModel(
      */
     private fun getPaymentMethods() {
         owningPartner = checkoutDataStore.pharmacy?.let {
-            PharmacyTypeResolver.resolveType(it, checkoutDataStore.prescriptions)
+            it.resolveType(checkoutDataStore.prescriptions)
         }
         disposables += paymentRepo.getPaymentMethods(owningPartner.toFilter().filterId)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -280,7 +281,7 @@ internal class OrderSummaryViewModel(
 
     private fun getPharmacyAttestations() {
         val orderId = checkoutDataStore.requiredOrderId
-        disposables += repository.getPharmacyAttestations(orderId)
+        disposables += repository.getOrderAttestations(orderId)
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -336,14 +337,14 @@ internal class OrderSummaryViewModel(
     private fun addSignatureSection(orderSummary: MutableList<OrderSummaryItem>) {
         val delivery = canPurchase.value ?: false
         // A missing profile yields the text "null" for each absent name part.
-        val partner = accountRepo.me?.firstName + " " + accountRepo.me?.lastName
+        val partner = accountRepo.getProfile().firstName + " " + accountRepo.getProfile().lastName
         val item = OrderSummaryItem.SignatureItem(
                 delivery,
                 purchaseCost.value,
                 partner,
                 signatureSaved,
                 checkoutDataStore.delivery,
-                (owningPartner ?: PartnerConfig.BlinkConfig.instance).displayNameRes,
+                (owningPartner ?: PartnerConfig.BlinkConfig).displayNameRes,
                 checkoutDataStore.joinMedicineNames(),
                 getSignatureAttestations())
 
@@ -383,7 +384,7 @@ internal class OrderSummaryViewModel(
         // Non-enrolled ones are appended in order.
         var lastAutoEnrollableIndex = orderSummary.size
         checkoutDataStore.prescriptions.forEach { prescription ->
-            val enrollmentId = prescription.selectedPurchaseOption?.taltaZoEnrollment?.enrollmentId
+            val enrollmentId = prescription.selectedPurchaseOption?.taltaZoEnrollment
             val orderItem = checkoutDataStore.findOrderItem(prescription.rxosPrescriptionId)
 
             if (checkoutDataStore.isPrescriptionInOrder(prescription)) {
@@ -424,7 +425,7 @@ internal class OrderSummaryViewModel(
         )
         if (checkoutDataStore.selectedOption?.fulfillmentOptionType in allowedFulfillmentTypes) {
             val shippingInfo = checkoutDataStore.shippingInfo
-            val address = AddressFormatter.formatOrNull(shippingInfo?.homeAddress, true)
+            val address = shippingInfo?.homeAddress?.let { AddressFormatter.formatStoredAddress(it, true) }
             address?.let {
                 orderSummary.add(OrderSummaryItem.DeliveryItem(
                         address,
@@ -454,7 +455,7 @@ internal class OrderSummaryViewModel(
         pharmacy?.let {
             orderSummary.add(OrderSummaryItem.PharmacyItem(
                     pharmacy.name,
-                    AddressFormatter.format(pharmacy.address, true),
+                    AddressFormatter.formatAddress(pharmacy.address, true),
                     PhoneNumberUtils.formatNumber(pharmacy.phoneNumber, "US"),
                     checkoutDataStore.selectedOption?.fulfillmentOptionType
                             ?: FulfillmentOptionType.DELIVERY
@@ -475,7 +476,7 @@ internal class OrderSummaryViewModel(
 
         payment?.let {
             orderSummary.add(OrderSummaryItem.PaymentItem(
-                    CardBrandIcons.iconFor(payment.brand),
+                    CardBrandIcons.getCardBrandIcon(payment.brand),
                     payment.last4.orEmpty())
             )
             paymentAvailable = true
@@ -513,7 +514,7 @@ internal class OrderSummaryViewModel(
         checkoutDataStore.prescriptions.map { prescription ->
             val pharmacyName = prescription.pharmacy?.name ?: ""
             val pharmacyNpi = prescription.pharmacy?.npi ?: ""
-            val partnerConfig = PharmacyTypeResolver.resolveType(prescription.pharmacy, checkoutDataStore.prescriptions)
+            val partnerConfig = prescription.pharmacy.resolveType(checkoutDataStore.prescriptions)
             val prescriptionId = prescription.rxosPrescriptionId
             val medId = prescription.drugDetail.medId
             val medName = checkoutDataStore.orderItems?.find { orderItem ->
@@ -636,11 +637,9 @@ internal class OrderSummaryViewModel(
      */
     fun onCompletePurchaseClicked() {
         tracker.trackPurchaseClick()
-        trackingUtils.identify(
-            event = "Clicked",
-            category = "Complete Purchase",
-            context = "button",
-            metaData = null
+        trackingUtils.sendEvent(
+            "Clicked",
+            mapOf("category" to "Complete Purchase", "context" to "button", "metaData" to null)
         )
         // Set directly rather than posted, so this must be called on the main thread.
         orderSummaryState.value = Loading
@@ -667,9 +666,9 @@ internal class OrderSummaryViewModel(
                             AppLogger.d(it)
                             if (it is BlinkError) {
                                 tracker.trackPurchaseFailed(
-                                        category = it.responseCode.toString(),
-                                        errorDetails = it.message.toString(),
-                                        error = it.responseCode.toString()
+                                        errorStatus = it.responseCode.toString(),
+                                        errorMessage = it.message.toString(),
+                                        errorCode = it.responseCode.toString()
                                 )
                             }
                         },
@@ -714,7 +713,7 @@ internal class OrderSummaryViewModel(
             signatureFile: File?,
             attestations: List<SignatureAttestation>
     ) {
-        disposables += accountRepo.uploadSignature(uploadCredentials, signatureFile)
+        disposables += accountRepo.uploadSignature(uploadCredentials, signatureFile!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
@@ -742,7 +741,7 @@ internal class OrderSummaryViewModel(
      */
     private fun getCompletableAttestation(documentKey: String, signatureAttestations: SignatureAttestation): Completable {
         val attestation = signatureAttestations.signatureAttestation
-        val patientId = accountRepo.me?.id.orEmpty()
+        val patientId = accountRepo.getProfile().id.orEmpty()
         val isAckSignature = true
         val medIds = getMedId(signatureAttestations)
         val npi = getNpi(signatureAttestations)
@@ -794,10 +793,10 @@ internal class OrderSummaryViewModel(
     private fun trackBlinkError(it: Throwable?) {
         if (it is BlinkError) {
             tracker.trackSaveSignatureFailed(
-                    category = it.responseCode.toString(),
-                    errorDetails = it.message.toString(),
-                    error = it.responseCode.toString(),
-                    actionName = "saveSignature"
+                    errorStatus = it.responseCode.toString(),
+                    errorMessage = it.message.toString(),
+                    errorCode = it.responseCode.toString(),
+                    saveSignatureStep = "saveSignature"
             )
         }
     }
@@ -838,7 +837,7 @@ internal class OrderSummaryViewModel(
             } else {
                 repository.getAuthorizationForm(attestation.externalFormPath!!)
 
-                        .subscribeOn(AppSchedulers.background())
+                        .subscribeOn(AppSchedulers.io())
                         .flatMap { form ->
                             val currentAttestations = attestation.apply {
                                 formResult = form.result

@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 
 import app.util.setGone as gone
-import util.hideKeyboard
+import com.lanrono.blinkandroid.util.KeyboardUtils.hideKeyboard
 import app.util.setVisible as visible
 
 import com.lanrono.blinkandroid.R
@@ -61,7 +61,7 @@ class OrderSummaryPaymentEntryViewHolder(
     private fun confirm() {
         val card = containerView.stripeCardInputWidget.cardParams
         if (card != null) {
-            itemView.hideKeyboard()
+            hideKeyboard(itemView)
             onEventListener(OrderSummaryListAction.OnCardValidationChange(card))
         } else {
             containerView.errorUnderline.visible()

@@ -12,13 +12,13 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryListAction
-import listeners.SignatureListener
+import se.pelmevan.signatureview.listeners.SignatureListener
 import payment.selector.PartnerConfig
 import se.pelmevan.signatureview.views.SignaturePad
-import signatures.Signature
+import touch.Signature
 import app.util.setGone
 import app.util.setVisible
-import app.validation.PharmacyTypeResolver
+import app.validation.PharmacyTypeResolver.typeFromPharmacyId
 import java.io.File
 import java.io.FileOutputStream
 import java.io.ByteArrayOutputStream
@@ -67,7 +67,7 @@ class OrderSummarySignatureViewHolder(
                         val attestationPharmacyInfo = attestation.medNames
                         // For pharmacies resolved to the TruePill config, the partner's string
                         // resource name is shown instead of attestation.pharmacy.
-                        if (PharmacyTypeResolver.typeFromPharmacyId(attestation.npi) == PartnerConfig.TruePillConfig.instance) {
+                        if (attestation.npi.typeFromPharmacyId() == PartnerConfig.TruePillConfig) {
                             containerView.resources.getString( R.string.signature_attestation_pharmacy_info, itemView.context.getString(attestation.owningPartnerName), attestationPharmacyInfo)
                         }else{
                             containerView.resources.getString( R.string.signature_attestation_pharmacy_info, attestation.pharmacy, attestationPharmacyInfo)
