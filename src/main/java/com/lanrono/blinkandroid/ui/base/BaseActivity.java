@@ -95,4 +95,8 @@ public abstract class BaseActivity extends HiltBaseActivity {
       mToolbar.setTitle(title);
     }
   }
+
+  protected void setToolbarTitle(int titleRes) {
+    setToolbarTitle(getString(titleRes));
+  }
 }

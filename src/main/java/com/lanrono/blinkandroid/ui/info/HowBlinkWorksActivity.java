@@ -102,7 +102,7 @@ public class HowBlinkWorksActivity extends BaseActivity {
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
-    super.onCreateWithLayout(savedInstanceState, R.layout.activity_how_blink_works, false);
+    super.createWithLayout(savedInstanceState, R.layout.activity_how_blink_works, false);
 
     // info slides
     mViewPager.setOffscreenPageLimit(4);

@@ -4,12 +4,11 @@ import android.text.TextUtils;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.g.ApiFactory;
-import com.lanrono.blinkandroid.models.error.AccountValidationError;
-import com.lanrono.blinkandroid.models.error.ApiError;
-import com.lanrono.blinkandroid.models.error.ValidationErrors;
-import com.lanrono.blinkandroid.o.SessionManager;
-import com.lanrono.blinkandroid.t.ErrorMessageUtils;
+import com.lanrono.blinkandroid.api.ApiManager;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.models.AccountValidationError;
+import com.lanrono.blinkandroid.models.ApiError;
+import com.lanrono.blinkandroid.models.ApiError.ValidationErrors;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage;
 import com.lanrono.blinkandroid.ui.misc.PromptDialogFragment;
 
@@ -26,7 +25,7 @@ public abstract class BaseAccountWizardPage extends BaseWizardPage {
     /**
      * Shared session singleton used by every account page for network calls and pending state.
      */
-    protected final SessionManager accountApi = SessionManager.getInstance();
+    protected final BlinkAccountManager accountApi = BlinkAccountManager.get();
 
 
     /**
@@ -50,8 +49,8 @@ public abstract class BaseAccountWizardPage extends BaseWizardPage {
         String errorText = null;
 
         // show form validation errors
-        if (error instanceof ApiFactory.ApiException) {
-            ApiError apiError = ((ApiFactory.ApiException) error).getApiError();
+        if (error instanceof ApiManager.ApiErrorException) {
+            ApiError apiError = ((ApiManager.ApiErrorException) error).getError();
             // An ApiException without an ApiError shows nothing: no dialog and no field errors.
             if (apiError != null) {
                 // Validation errors go to the fields instead of a dialog, so errorText stays null.
@@ -63,7 +62,7 @@ public abstract class BaseAccountWizardPage extends BaseWizardPage {
                 }
             }
         } else {
-            errorText = ErrorMessageUtils.getDefaultMessage(wizardActivity);
+            errorText = wizardActivity.getString(R.string.generic_request_error);
         }
 
         // Only one dialog is shown, with the server message or the default message.

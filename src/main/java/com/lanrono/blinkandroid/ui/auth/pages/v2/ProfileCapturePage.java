@@ -19,7 +19,7 @@ public abstract class ProfileCapturePage extends BaseAccountWizardPage {
 
         accountApi
                 .updateAccount(accountUpdateRequest)
-                .a(
+                .subscribe(
                         (accountData) ->
                         {
                             // The page reports validation before the success event is tracked. The

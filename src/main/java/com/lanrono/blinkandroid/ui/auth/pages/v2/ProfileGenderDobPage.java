@@ -11,9 +11,9 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest;
-import com.lanrono.blinkandroid.models.GenderEnum;
-import com.lanrono.blinkandroid.models.error.AccountValidationError;
-import com.lanrono.blinkandroid.t.ReferralEligibility;
+import app.types.Gender;
+import com.lanrono.blinkandroid.models.AccountValidationError;
+import com.lanrono.blinkandroid.util.AccountUtils;
 
 public class ProfileGenderDobPage extends ProfileCapturePage {
 
@@ -72,7 +72,7 @@ public class ProfileGenderDobPage extends ProfileCapturePage {
             // Adds one to turn the picker's 0-based month into a calendar month, e.g. month 0 with
             // day 5 formats as January 5.
             mDateOfBirthValue.setText(
-                    ReferralEligibility.formatDate(year, month + 1, day));
+                    AccountUtils.makeDateOfBirth(year, month + 1, day));
         }
     }
 
@@ -114,7 +114,7 @@ public class ProfileGenderDobPage extends ProfileCapturePage {
                             setBottombarEnabled(false);
                             break;
                     }
-                    refreshBottombar();
+                    updateSubmitState();
                 });
 
         mDateOfBirthValue.setOnTouchListener(
@@ -177,12 +177,12 @@ public class ProfileGenderDobPage extends ProfileCapturePage {
     public AccountUpdateRequest buildUpdateRequest() {
         final AccountUpdateRequest accountUpdateRequest = new AccountUpdateRequest();
         if (male != null) {
-            accountUpdateRequest.setGender(male ? GenderEnum.MALE : GenderEnum.FEMALE);
+            accountUpdateRequest.setGender(male ? Gender.MALE : Gender.FEMALE);
         }
         // A date is sent only once the picker has set the year.
         if (year >= 0) {
             accountUpdateRequest.setDob(
-                    ReferralEligibility.formatDate(year, month + 1, day));
+                    AccountUtils.makeDateOfBirth(year, month + 1, day));
         }
         return accountUpdateRequest;
     }

@@ -7,14 +7,14 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest;
-import com.lanrono.blinkandroid.models.error.AccountValidationError;
+import com.lanrono.blinkandroid.models.AccountValidationError;
 
 public class ProfileNamePage extends ProfileCapturePage {
 
-  @BindView
+  @BindView(R.id.first_name_value)
   EditText mFirstName;
 
-  @BindView
+  @BindView(R.id.last_name_value)
   EditText mLastName;
 
   public static ProfileNamePage newInstance() {

@@ -12,28 +12,28 @@ import butterknife.BindView;
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest;
-import com.lanrono.blinkandroid.models.error.AccountValidationError;
-import com.lanrono.blinkandroid.util.KeyboardUtils;
-import com.lanrono.blinkandroid.util.SimpleTextWatcher;
+import com.lanrono.blinkandroid.models.AccountValidationError;
+import com.lanrono.blinkandroid.util.AfterTextChangedWatcher;
+import com.lanrono.blinkandroid.util.CommonUtil;
 
 public class ProfilePhoneZipPage extends ProfileCapturePage {
 
-  @BindView
+  @BindView(R.id.mobile_phone_value)
   TextView mMobilePhone;
 
-  @BindView
+  @BindView(R.id.zip_code_value)
   TextView mZipCode;
 
-  @BindView
+  @BindView(R.id.sms_text)
   TextView mSmsText;
 
-  @BindView
+  @BindView(R.id.sms_check)
   CheckBox mSmsOptIn;
 
-  @BindView
+  @BindView(R.id.med_check)
   CheckBox mMedInfoOptIn;
 
-  @BindView
+  @BindView(R.id.sms_error)
   View mSmsError;
 
   // While set, the form is valid without the SMS opt-in checked.
@@ -63,12 +63,12 @@ public class ProfilePhoneZipPage extends ProfileCapturePage {
     // Formats the phone number as it is typed, so the text read later may contain formatting
     // characters as well as digits.
     mMobilePhone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
-    mZipCode.addTextChangedListener(new SimpleTextWatcher() {
+    mZipCode.addTextChangedListener(new AfterTextChangedWatcher() {
       @Override
       public void afterTextChanged(Editable editable) {
         // Hide the keyboard once five characters of zip code are entered.
         if (editable.length() >= 5) {
-          KeyboardUtils.hideKeyboard(wizardActivity);
+          CommonUtil.hideKeyboard(wizardActivity);
         }
       }
     });
@@ -78,7 +78,7 @@ public class ProfilePhoneZipPage extends ProfileCapturePage {
           .trackEvent("Auth SMS Opt In Checkbox", "Checked after clicked", checked);
       // Checking or unchecking the SMS box changes isFormValid, so the bottom bar has to be
       // refreshed here. The med-info box does not affect validity and leaves the bar alone.
-      updateBottomBar();
+      updateSubmitState();
     });
     mMedInfoOptIn.setOnCheckedChangeListener((buttonView, isChecked) -> {
       String medOptIn = isChecked ? "Yes" : "No";
