@@ -19,7 +19,12 @@ public class MessageModel {
         SYSTEM,
         DATE_HEADER,
         LOADING,
-        UNREAD_INDICATOR
+        UNREAD_INDICATOR,
+        /** Staff messages of the SDK's rich kinds, read out by their content (app.messaging.AccessibilityUtils). */
+        AGENT_MARKDOWN_HYPERLINK,
+        AGENT_STRUCTURED_CONTENT,
+        AGENT_FORM,
+        AGENT_URL
     }
 
     public final String eventId;

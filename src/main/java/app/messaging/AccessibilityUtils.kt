@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import app.conversation2.MessageModel
 import app.errors.codes.ErrorCode
-import app.text.StructuredContentUtils
+import app.text.getSCAccessibilityAnnounce
 import evdedex.logging.Logger
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ fun MessageModel.getAccessibilityMessage(accessibilityText: String, context: Con
             // Structured content is read from text as JSON; on a parse or unpack failure the error
             // is logged and an empty string is announced.
             return kotlin.runCatching {
-                StructuredContentUtils.unpack(JSONObject(text), context)
+                JSONObject(text).getSCAccessibilityAnnounce(context)
             }.onFailure {
                 Logger.error(
                     "AccessibilityUtils",
@@ -58,6 +58,6 @@ fun View.markAsAccessibilityHeading(boolean: Boolean) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         isAccessibilityHeading = boolean
     } else {
-        ViewCompat.v0(this, boolean)
+        ViewCompat.setAccessibilityHeading(this, boolean)
     }
 }

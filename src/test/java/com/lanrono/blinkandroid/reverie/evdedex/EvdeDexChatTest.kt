@@ -15,6 +15,8 @@ import messaging.requests.GetUrlForUploadRequest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -202,6 +204,16 @@ class EvdeDexChatTest {
 
         val clipboard = screen.getSystemService(ClipboardManager::class.java)
         assertEquals("Order 4417 arrived damaged", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun aLinkInAMessageIsClickable() {
+        val screen = openChat(jwt("patient-10"))
+        send(screen, "Is this the right page? https://example.com/refills")
+        idleUntil { rows(screen).size == 1 }
+        val text = rows(screen).single().itemView.findViewById<TextView>(com.lanrono.blinkandroid.R.id.message_text).text as Spanned
+
+        assertEquals(listOf("https://example.com/refills"), text.getSpans(0, text.length, URLSpan::class.java).map { it.url })
     }
 
     private val server: ChatSocketServer get() = ChatEndpoints.socket
