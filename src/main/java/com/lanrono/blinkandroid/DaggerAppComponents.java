@@ -469,6 +469,36 @@ import com.lanrono.blinkandroid.ecomm.belritro.PatientInstructionsViewModel;
 import com.lanrono.blinkandroid.shared.payment.AddPaymentMethodViewModel;
 import com.lanrono.blinkandroid.shared.payment.PaymentSelectorViewModel;
 import payment.selector.AddPaymentMethodDialogFragment;
+import app.converters2.ProviderConverter;
+import com.lanrono.blinkandroid.ecomm.orderdetail.OrderDetailViewModel;
+import order.repo.OrderRepositoryImpl;
+import app.browser.CustomTabLauncher;
+import app.more.AccountObservableProvider;
+import app.more.MoreMenuProvider;
+import com.lanrono.blinkandroid.ecomm.more.EcommMoreFragment;
+import com.lanrono.blinkandroid.ecomm.more.EcommMoreFragmentComponent;
+import com.lanrono.blinkandroid.ecomm.more.EcommMoreFragmentMembersInjector;
+import com.lanrono.blinkandroid.ecomm.more.EcommMoreViewModel;
+import com.lanrono.blinkandroid.ecomm.more.EcommMoreViewModelKeyProvider;
+import com.lanrono.blinkandroid.ecomm.more.MoreTracker;
+import com.lanrono.blinkandroid.ecomm.pharmacisthelp.PharmacistInstructionsViewModel;
+import profile.ProfileFragment;
+import app.orderdetail.OrderDetailDialogFragment;
+import app.orderdetail.OrderDetailTracker;
+import app.transactions.TransactionTracker;
+import app.transactions.TransactionsDialogFragment;
+import app.wallet.WalletDialogFragment;
+import app.wallet.WalletTracker;
+import com.lanrono.blinkandroid.ecomm.wallet.WalletViewModel;
+import com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationFragmentComponent;
+import com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationFragment_MembersInjector2;
+import com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationViewModelProviderKey;
+import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationFragment;
+import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationFragment_MembersInjector;
+import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationInjector;
+import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationTracker;
+import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationViewModel;
+import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationViewModelKeyProvider;
 import payment.selector.AddPaymentMethodHandleBinder;
 import payment.selector.AddPaymentMethodViewModelKey;
 import payment.selector.PaymentSelectorDialogFragment;
@@ -993,6 +1023,9 @@ public final class DaggerAppComponents {
           TaltaZoIneligibilityFragment_GeneratedInjector,
           CancelOrderDialogFragment_GeneratedInjector,
           PaymentSelectorInjector,
+          RxConfirmationInjector,
+          EcommMoreFragmentComponent,
+          OrderConfirmationFragmentComponent,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -1196,10 +1229,35 @@ public final class DaggerAppComponents {
         ((ManageTaltaZoDialog) dialog).tracker = new TaltaZoTracker(singletonC.analyticsTracker());
       } else if (dialog instanceof ShareFragment) {
         ((ShareFragment) dialog).tracker = new FreeMedsTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof TransactionsDialogFragment) {
+        ((TransactionsDialogFragment) dialog).navigator = activityC.ecommNavigator();
+        ((TransactionsDialogFragment) dialog).tracker = new TransactionTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof WalletDialogFragment) {
+        ((WalletDialogFragment) dialog).tracker = new WalletTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof OrderDetailDialogFragment) {
+        ((OrderDetailDialogFragment) dialog).tracker = new OrderDetailTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof ProfileFragment) {
+        ((ProfileFragment) dialog).accountRepository = singletonC.accountService();
       } else if (dialog instanceof PaymentSelectorDialogFragment) {
         AddPaymentMethodHandleBinder.bindHandle((PaymentSelectorDialogFragment) dialog,
             new PaymentTracker(singletonC.analyticsTracker()));
       }
+    }
+
+    @Override
+    public void injectEcommMoreFragment(EcommMoreFragment fragment) {
+      EcommMoreFragmentMembersInjector.injectTracker(fragment, new MoreTracker(singletonC.analyticsTracker()));
+      EcommMoreFragmentMembersInjector.injectAccountRepository(fragment, singletonC.accountService());
+    }
+
+    @Override
+    public void inject(RxConfirmationFragment fragment) {
+      RxConfirmationFragment_MembersInjector.injectHelper(fragment, new RxConfirmationTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectFragment(com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationFragment fragment) {
+      OrderConfirmationFragment_MembersInjector2.injectViewModelFactory(fragment, new CustomTabLauncher());
     }
 
     @Override
@@ -1386,6 +1444,13 @@ public final class DaggerAppComponents {
     keys.add(OrderConfirmationViewModel_HiltModules.KeyModule.provide());
     keys.add(PaymentSelectorViewModelKey.getKey());
     keys.add(AddPaymentMethodViewModelKey.getKey());
+    keys.add(OrderDetailViewModel.class.getName());
+    keys.add(EcommMoreViewModelKeyProvider.getEcommMoreViewModelKey());
+    keys.add(PharmacistInstructionsViewModel.class.getName());
+    keys.add(com.lanrono.blinkandroid.ecomm.transactions.TransactionsViewModel.class.getName());
+    keys.add(WalletViewModel.class.getName());
+    keys.add(RxConfirmationViewModelKeyProvider.viewModelKey());
+    keys.add(OrderConfirmationViewModelProviderKey.provide());
     return keys;
   }
 
@@ -1429,6 +1494,11 @@ public final class DaggerAppComponents {
       this.savedStateHandle = savedStateHandle;
     }
 
+    private OrderRepositoryImpl orderRepository() {
+      return new OrderRepositoryImpl(singletonC.orderApi(), new ProviderConverter(new V2NetworkAddressConverter()),
+          new OrderConverter(new DateParser()));
+    }
+
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, Provider<ViewModel>> map = new HashMap<>();
@@ -1446,6 +1516,20 @@ public final class DaggerAppComponents {
           () -> new PaymentSelectorViewModel(singletonC.paymentMethodService(), singletonC.prescriptionApi()));
       map.put(AddPaymentMethodViewModelKey.getKey(), () -> new AddPaymentMethodViewModel(singletonC.application,
           singletonC.paymentMethodService(), singletonC.checkoutState));
+      map.put(RxConfirmationViewModelKeyProvider.viewModelKey(), () -> new RxConfirmationViewModel(singletonC.cartRepository(),
+          singletonC.medicationsManager(), activityRetainedC.checkoutNavigationFlow));
+      map.put(OrderConfirmationViewModelProviderKey.provide(),
+          () -> new com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationViewModel(singletonC.cartRepository(),
+              new com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationTracker(singletonC.analyticsTracker())));
+      map.put(EcommMoreViewModelKeyProvider.getEcommMoreViewModelKey(), () -> new EcommMoreViewModel(
+          new AccountObservableProvider(singletonC.accountService()), new MoreMenuProvider(singletonC.accountService()),
+          singletonC.accountService()));
+      map.put(PharmacistInstructionsViewModel.class.getName(),
+          () -> new PharmacistInstructionsViewModel(singletonC.accountService()));
+      map.put(OrderDetailViewModel.class.getName(), () -> new OrderDetailViewModel(orderRepository()));
+      map.put(com.lanrono.blinkandroid.ecomm.transactions.TransactionsViewModel.class.getName(),
+          () -> new com.lanrono.blinkandroid.ecomm.transactions.TransactionsViewModel(orderRepository()));
+      map.put(WalletViewModel.class.getName(), () -> new WalletViewModel(singletonC.accountService()));
       map.put(GarreFenViewModel.class.getName(), () -> new GarreFenViewModel(singletonC.mdvRepository(),
           singletonC.accountService(), singletonC.drugSelector(), singletonC.locationProvider()));
       map.put(ContactUsViewModel.class.getName(), () -> new ContactUsViewModel(singletonC.accountService()));

@@ -41,7 +41,7 @@ import app.databinding.DeliveryStatusBinding;
 import app.databinding.DeliveryStatusBinding;
 // PENDING: import app.databinding.EcommSolviTraBindingImpl;
 import app.databinding.EcommMedicationsBinding2;
-// PENDING: import app.databinding.EcommMoreBinding;
+import app.databinding.EcommMoreBinding;
 import app.databinding.EcommPharmacyBinding;
 import app.databinding.ForgotPasswordBindingImpl;
 import app.databinding.FragmentVerificationBinding2;
@@ -439,7 +439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  30: {
         if("layout/fragment_ecomm_more_0".equals(tag)) {
-          // PENDING: return new EcommMoreBinding(component, view);
+          return new EcommMoreBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ecomm_more is invalid. Received: " + tag);
       }

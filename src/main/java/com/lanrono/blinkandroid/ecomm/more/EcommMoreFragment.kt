@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.changepassword.ChangePasswordDialogFragment
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ecomm.more.MoreItemType.*
+import com.lanrono.blinkandroid.ecomm.more.MoreDestination.*
 import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceToReverieDialogFragment
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragment
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
@@ -20,9 +20,9 @@ import contactus.ui.ContactUsDialog
 import app.ui.coupon.CouponFragment
 import app.databinding.EcommMoreFragmentBinding
 import app.decoration.DividerDecoration
-import extensions.observe
-import extensions.openUrl
-import extensions.showFragment
+import com.lanrono.blinkandroid.common.observe
+import app.ui.ext2.openUrl
+import com.lanrono.blinkandroid.common.showOnce as showFragment
 import howitworks.HowBlinkWorksDialogFragment
 import javax.inject.Inject
 import app.ui.more.MoreItemViewHolder
@@ -51,13 +51,13 @@ class EcommMoreFragment : Hilt_EcommMoreFragment() {
         MoreAdapter(this::handleItemClick, this::handleLogoutClick)
     }
 
-    private fun startCreateAccount() = AuthenticationActivity.Launcher.launch(requireActivity(), enter = "create_account")
+    private fun startCreateAccount() = AuthenticationActivity.Launcher.launch(requireActivity(), destinationKey = "create_account")
 
     /**
      * Maps each menu row to its action. Types without a case fall through to `else` and do nothing
      * on click.
      */
-    private fun handleItemClick(destination: MoreItemType) {
+    private fun handleItemClick(destination: MoreDestination) {
         when (destination) {
             SIGN_IN -> startSignIn()
             CREATE_ACCOUNT -> startCreateAccount()
@@ -180,7 +180,7 @@ class EcommMoreFragment : Hilt_EcommMoreFragment() {
         AuthenticationActivity.Launcher.launch(
             requireActivity(),
             requestCode = 770001,
-            enter = "login"
+            destinationKey = "login"
         )
 
     public override fun onCreateView(

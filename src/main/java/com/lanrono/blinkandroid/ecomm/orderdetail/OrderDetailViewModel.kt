@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModel
 import com.lanrono.blinkandroid.R
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import app.util3.ErrorMapper
-import order.ItemStatus
-import order.OrderDetail
-import order.OrderItem2
-import order.OrderStatus
+import app.orders.ItemStatus
+import app.orders.OrderDetail
+import app.orders.OrderItem2
+import app.orders.OrderStatus
 import app.orderdetail.DetailModel
 import app.orderdetail.DetailState
 import app.util.CardBrandIcons
-import repository.OrderRepository
+import order.repo.OrderRepository
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
 import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
@@ -49,7 +49,7 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
                 {
                     // The order number is kept only after a successful load, so cancelOrder does
                     // nothing until then.
-                    orderNumber = it.orderNumber
+                    orderNumber = it.id
                     publishOrderDetail(it)
                 }
             )
@@ -63,7 +63,7 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
         val customerIdNotNull = customerId ?: return
 
         //cancel the order
-        disposables += orderRepository.cancelOrder(orderNumberNotNull, customerIdNotNull)
+        disposables += orderRepository.cancelOrderItem(orderNumberNotNull, customerIdNotNull)
             .subscribeCompletable(
                 {
                     mutableState.postValue(DetailState.Error(ErrorMapper.errorCategory(it)))
@@ -90,7 +90,7 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
         val models = mutableListOf<DetailModel>()
 
         //header data
-        addHeaderRow(models, order.orderNumber)
+        addHeaderRow(models, order.id)
 
         //item data
         addItemRows(models, order.items)
@@ -98,10 +98,10 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
         //total data
         addTotalRow(models, order)
 
-        mutableState.postValue(DetailState.Success(order.date, models))
+        mutableState.postValue(DetailState.Success(order.formattedDate, models))
     }
 
-    private fun addHeaderRow(models: MutableList<DetailModel>, orderId: String) {
+    private fun addHeaderRow(models: MutableList<DetailModel>, orderId: String?) {
         models += DetailModel.DetailHeader(orderId)
     }
 
@@ -112,19 +112,19 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
         items?.forEach { item ->
             models += DetailModel.DetailItem(
                 item.id,
-                item.name,
-                item.description,
-                item.price,
-                item.couponAmount != null,
+                item.medicationName,
+                item.medicationDescription,
+                item.priceDisplayValue,
+                item.couponAppliedAmount != null,
                 item.couponDescription,
-                item.couponAmount,
-                item.displayStatus,
+                item.couponAppliedAmount,
+                item.displayStatusDescription,
                 canCancelItem(item),
                 isItemActive(item),
                 cancelTextRes(item),
-                item.consultationPrice != null,
-                item.consultationPrice,
-                item.isCompleted || item.status == ItemStatus.REFUNDED,
+                item.teleConsultPriceDisplayValue != null,
+                item.teleConsultPriceDisplayValue,
+                item.isCompleted() || item.consultationStatus == ItemStatus.REFUNDED,
                 noticeRes(item)
             )
         }
@@ -134,15 +134,15 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
         // The card icon stays null when the order has no card brand.
         val cardIcon = order.cardBrand?.let(CardBrandIcons::getCardBrandIcon)
         models += DetailModel.DetailTotal(
-            orderTotal = order.total,
-            hasCoupon = order.couponAmount != null,
+            total = order.totalPrice,
+            showCoupon = order.couponAppliedAmount != null,
             couponDescription = order.couponDescription,
-            couponAmount = order.couponAmount,
-            hasWalletAdjustment = order.walletAmount != null,
-            walletCredit = order.walletAmount,
-            hasCreditCard = order.last4 != null,
-            creditCardBrandIcon = cardIcon,
-            creditCardLast4 = order.last4
+            couponAmount = order.couponAppliedAmount,
+            showWallet = order.walletCredit != null,
+            walletAmount = order.walletCredit,
+            showPayment = order.cardNumber != null,
+            cardImage = cardIcon,
+            last4 = order.cardNumber
         )
     }
 
@@ -151,11 +151,11 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
      * once it is refunded or completed.
      */
     private fun canCancelItem(item: OrderItem2): Boolean {
-        return item.orderStatus == OrderStatus.ACTIVE && (item.consultationPrice == null || item.status == ItemStatus.REFUNDED || item.isCompleted)
+        return item.status == OrderStatus.ACTIVE && (item.teleConsultPriceDisplayValue == null || item.consultationStatus == ItemStatus.REFUNDED || item.isCompleted())
     }
 
     private fun isItemActive(item: OrderItem2): Boolean {
-        return item.status == ItemStatus.ACTIVE
+        return item.consultationStatus == ItemStatus.ACTIVE
     }
 
     /**
@@ -163,8 +163,8 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
      * other item gets the general wording.
      */
     private fun cancelTextRes(item: OrderItem2): Int {
-        return if (item.orderStatus == OrderStatus.ACTIVE && item.status == ItemStatus.REFUNDED ||
-                item.orderStatus == OrderStatus.ACTIVE && item.isCompleted
+        return if (item.status == OrderStatus.ACTIVE && item.consultationStatus == ItemStatus.REFUNDED ||
+                item.status == OrderStatus.ACTIVE && item.isCompleted()
         ) {
             return R.string.cancel_medication_purchase
         } else {
@@ -176,10 +176,13 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
      * Completed takes precedence over refunded; any other item shows no notice.
      */
     private fun noticeRes(item: OrderItem2): Int? {
-        return if (item.isCompleted) {
+        return if (item.isCompleted()) {
             R.string.cannot_cancel_completed_visit
-        } else if (item.status == ItemStatus.REFUNDED) {
+        } else if (item.consultationStatus == ItemStatus.REFUNDED) {
             R.string.you_received_a_refund
         } else null
     }
+
+    /** An item is completed once it is filled. */
+    private fun OrderItem2.isCompleted() = status == OrderStatus.FILLED
 }

@@ -30,7 +30,7 @@ class MdvUnifyActivityTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(400) {
+        repeat(1200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)

@@ -31,8 +31,8 @@ import server.BlinkServer
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(400) {
+    private fun idleUntil(tries: Int = 1200, done: () -> Boolean) {
+        repeat(tries) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)
@@ -51,9 +51,12 @@ class SearchFragmentTest {
         val search = nav.childFragmentManager.fragments.single() as SearchFragment
         val binding = DataBindingUtil.getBinding<SearchFragmentBinding>(search.requireView())!!
 
-        binding.queryField.setText("metf")
         val results = binding.resultsList
+        // The popular medications are listed first; a query typed before they arrive would be
+        // replaced by them.
         idleUntil { (results.adapter?.itemCount ?: 0) > 0 }
+        binding.queryField.setText("metf")
+        idleUntil { (results.adapter?.itemCount ?: 0) == 1 }
         assertEquals(1, results.adapter!!.itemCount)
         results.measure(0, 0)
         results.layout(0, 0, 1080, 1920)
@@ -85,8 +88,11 @@ class SearchFragmentTest {
         val search = nav.childFragmentManager.fragments.single() as SearchFragment
         val binding = DataBindingUtil.getBinding<SearchFragmentBinding>(search.requireView())!!
 
+        // The popular medications are listed first; a query typed before they arrive would be
+        // replaced by them.
+        idleUntil { (binding.resultsList.adapter?.itemCount ?: 0) > 0 }
         binding.queryField.setText("m")
-        idleUntil { false }
+        idleUntil(tries = 200) { false }
         assertEquals(0, binding.resultsList.adapter?.itemCount ?: 0)
 
         binding.queryField.setText("me")

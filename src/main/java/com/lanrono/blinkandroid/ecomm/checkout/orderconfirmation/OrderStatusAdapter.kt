@@ -25,13 +25,13 @@ class OrderStatusAdapter(
     // The when over the sealed item type must cover every subclass, so a new item type fails to
     // compile until it has a layout.
     return when (items[position]) {
-      is OrderConfirmationItem.HeaderItem -> HeaderViewHolder.factory.layoutId
-      is OrderConfirmationItem.ConsultationItem -> ConsultationViewHolder.factory.layoutId
-      is OrderConfirmationItem.DeliveryAddressItem -> DeliveryAddressViewHolder.factory.layoutId
-      is OrderConfirmationItem.DeliveryStatusItem -> DeliveryStatusViewHolder.factory.layoutId
-      is OrderConfirmationItem.MedicationItem -> MedicationViewHolder.factory.layoutId
-      OrderConfirmationItem.Footer -> FooterViewHolder.factory.layoutId
-      OrderConfirmationItem.Divider -> DividerViewHolder.factory.layoutId
+      is OrderConfirmationItem.HeaderItem -> HeaderViewHolder.getLayoutId()
+      is OrderConfirmationItem.ConsultationItem -> ConsultationViewHolder.getLayoutId()
+      is OrderConfirmationItem.DeliveryAddressItem -> DeliveryAddressViewHolder.getLayoutId()
+      is OrderConfirmationItem.DeliveryStatusItem -> DeliveryStatusViewHolder.getLayoutId()
+      is OrderConfirmationItem.MedicationItem -> MedicationViewHolder.layoutId
+      OrderConfirmationItem.Footer -> FooterViewHolder.getLayoutId()
+      OrderConfirmationItem.Divider -> DividerViewHolder.getLayoutId()
     }
   }
 
@@ -58,16 +58,16 @@ class OrderStatusAdapter(
    */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
     when (viewType) {
-      HeaderViewHolder.factory.layoutId -> HeaderViewHolder.factory.create(parent)
+      HeaderViewHolder.getLayoutId() -> HeaderViewHolder.create(parent)
       // Only holders that can raise a ConfirmationAction are given the listener.
-      ConsultationViewHolder.factory.layoutId -> ConsultationViewHolder.factory.create(
+      ConsultationViewHolder.getLayoutId() -> ConsultationViewHolder.create(
         parent, listener
       )
-      DeliveryAddressViewHolder.factory.layoutId -> DeliveryAddressViewHolder.factory.create(parent)
-      DeliveryStatusViewHolder.factory.layoutId -> DeliveryStatusViewHolder.factory.create(parent)
-      MedicationViewHolder.factory.layoutId -> MedicationViewHolder.factory.create(parent)
-      FooterViewHolder.factory.layoutId -> FooterViewHolder.factory.create(parent, listener)
-      DividerViewHolder.factory.layoutId -> DividerViewHolder.factory.create(parent, listener)
+      DeliveryAddressViewHolder.getLayoutId() -> DeliveryAddressViewHolder.create(parent)
+      DeliveryStatusViewHolder.getLayoutId() -> DeliveryStatusViewHolder.create(parent)
+      MedicationViewHolder.layoutId -> MedicationViewHolder.create(parent)
+      FooterViewHolder.getLayoutId() -> FooterViewHolder.create(parent, listener)
+      DividerViewHolder.getLayoutId() -> DividerViewHolder.create(parent, listener)
       else -> error("Unsupported view holder")
     }
 }

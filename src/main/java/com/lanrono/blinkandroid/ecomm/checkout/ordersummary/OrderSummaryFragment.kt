@@ -10,10 +10,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import address.Address
+import app.address.Address
 import app.checkout.viewholders.SummaryMedicationViewHolder
 import app.decoration.DividerDecoration
-import pharmacy.Pharmacy
+import app.pharmacy.model.Pharmacy2 as Pharmacy
 import app.ui.coupon.CouponFragment
 import coupon.PaymentCloseListener as CouponPaymentCloseListener
 import com.lanrono.blinkandroid.R

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.ecomm.checkout.ordersummary
 
-import address.Address
+import app.address.Address
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import payment.PaymentMethod
-import pharmacy.Pharmacy
+import app.pharmacy.model.Pharmacy2 as Pharmacy
 
 /**
  * The cash-price order summary: builds the rows from the checkout cart and the default payment

@@ -37,7 +37,7 @@ class RxConfirmationFragment :
     private lateinit var states: Array<String>
 
     private fun handleError(@StringRes msg: Int) {
-        requireContext().showDialog(message = msg)
+        requireContext().showDialog(messageResource = msg)
     }
 
     private fun handleMedications(meds: List<RxMedicationItem>) {
