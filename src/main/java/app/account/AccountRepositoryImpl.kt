@@ -474,6 +474,9 @@ internal class AccountRepositoryImpl(
                 resetUserStorage()
                 subscribeToUserQuery()
             }
+            // Completes once the store's query gives back the saved account, so a caller reading
+            // getProfile() on completion sees the signed-in account, not the one it replaced.
+            .andThen(Completable.defer { userSubject.filter { it.id == blinkUserData.getUserId() }.firstOrError().ignoreElement() })
     }
 
     override fun verifyTwoFactorCode(code: String, transactionId: String): Single<UserResult> {

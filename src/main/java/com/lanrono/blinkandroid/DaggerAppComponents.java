@@ -86,6 +86,12 @@ import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentO
 import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsTracker_Factory;
 import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryFragment;
+import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryTracker_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.checkout.fulfillmentoptions.FulfillmentOptionsViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormFragment;
 import com.lanrono.blinkandroid.reverie.checkout.medicalform.MedicalFormFragment_GeneratedInjector;
@@ -224,6 +230,27 @@ import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationBypa
 import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationBypassFragment_MembersInjector;
 import com.lanrono.blinkandroid.reverie.onboarding.verificationbypass.VerificationBypassTracker;
 import com.lanrono.blinkandroid.reverie.taltazo.ReverieManageTaltaZoTracker;
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoDataStore;
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoNavigationController;
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowFragment;
+import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeFragment;
+import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeViewModel_HiltModules;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoFragment;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoFragment_MembersInjector;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity;
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.transactions.TransactionsActivity;
@@ -446,6 +473,10 @@ import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModelKey;
 import com.lanrono.blinkandroid.shared.addresscapture.AddressTracker;
 import com.lanrono.blinkandroid.shared.changepassword.ChangePasswordViewModel;
+import com.lanrono.blinkandroid.shared.profile.UpdateProfileViewModel;
+import app.form.UpdateProfileViewModelNameProvider;
+import com.lanrono.blinkandroid.reverie.more.MoreViewModel_Factory;
+import com.lanrono.blinkandroid.reverie.more.MoreViewModel_HiltModules;
 import app.ui.changepassword.ChangePasswordComponent;
 import app.ui.changepassword.ChangePasswordDialogFragment;
 import app.ui.changepassword.ChangePasswordViewModelKeyProvider;
@@ -777,10 +808,16 @@ public final class DaggerAppComponents {
     private final CheckoutNavigationFlow checkoutNavigationFlow = new CheckoutNavigationFlow();
     /** Shared by the checkout's activity and step view models of one activity. */
     private final ReverieCheckoutNavigationFlow reverieCheckoutNavigationFlow;
+    /** The checkout's prices, computed by its order summary and read again by its confirmation. */
+    private final ReverieCheckoutPricesUseCase reverieCheckoutPricesUseCase;
+    /** Shared by the auto-refill activity and its pages' view models of one activity. */
+    private final TaltaZoNavigationController taltaZoNavigationController = new TaltaZoNavigationController();
+    private final TaltaZoDataStore taltaZoDataStore = new TaltaZoDataStore();
 
     ActivityRetainedC(SingletonC singletonC) {
       this.singletonC = singletonC;
       this.reverieCheckoutNavigationFlow = ReverieCheckoutNavigationFlow_Factory.newInstance(singletonC.checkoutState);
+      this.reverieCheckoutPricesUseCase = ReverieCheckoutPricesUseCase_Factory.newInstance(singletonC.checkoutState);
     }
 
     private static ActivityRetainedLifecycle newLifecycle() {
@@ -814,26 +851,7 @@ public final class DaggerAppComponents {
   }
 
   /** One per activity: injects the activities and hands out their view-model factories. */
-  private static final class ActivityC
-      implements ActivityComponent,
-          StartActivityInjector,
-          ViewModelInjector,
-          AuthenticationActivityInjector,
-          MainReverieActivity_GeneratedInjector,
-          SingleFragmentActivity_GeneratedInjector,
-          OnboardingActivity_GeneratedInjector,
-          TaltaZoActivity_GeneratedInjector,
-          TransactionsActivity_GeneratedInjector,
-          ReverieCheckoutActivity_GeneratedInjector,
-          UiBaseActivityInjector,
-          PharmacyActivityComponent,
-          EcommActivityComponent,
-          MdvUnifyActivityComponent,
-          CheckoutComponent,
-          PharmacySearchMapComponent,
-          DefaultViewModelFactories.ActivityEntryPoint,
-          FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-          GeneratedComponent {
+  private static final class ActivityC extends ActivityComponentBase {
     private final SingletonC singletonC;
     private final ActivityRetainedC activityRetainedC;
     private final Activity activity;
@@ -973,6 +991,9 @@ public final class DaggerAppComponents {
           RxErrorFragment_GeneratedInjector,
           VerificationBypassFragment_GeneratedInjector,
           ChangeRefillDateFragment_GeneratedInjector,
+          ConfirmProcessNowFragment_GeneratedInjector,
+          SubmitDateChangeFragment_GeneratedInjector,
+          ManageTaltaZoFragment_GeneratedInjector,
           CancelTaltaZoDialogFragment_GeneratedInjector,
           CancellationReasonDialogFragment_GeneratedInjector,
           DialogFragmentInjector,
@@ -991,6 +1012,7 @@ public final class DaggerAppComponents {
           WalkthroughFragmentComponent,
           SearchFragment_GeneratedInjector,
           BaseDialogFragment_GeneratedInjector,
+          OrderSummaryFragment_GeneratedInjector,
           EcommMedicationsFragmentComponent,
           EcommPharmacyFragment_GeneratedInjector,
           MiraLorFragmentComponent,
@@ -1072,6 +1094,12 @@ public final class DaggerAppComponents {
     public void injectSurveyFragment(SurveyFragment surveyFragment) {}
 
     @Override
+    public void injectOrderSummaryFragment(OrderSummaryFragment orderSummaryFragment) {
+      OrderSummaryFragment_MembersInjector.injectTracker(orderSummaryFragment,
+          OrderSummaryTracker_Factory.newInstance(singletonC.analyticsTracker()));
+    }
+
+    @Override
     public void injectTaltaZoIneligibilityFragment(TaltaZoIneligibilityFragment taltaZoIneligibilityFragment) {}
 
     @Override
@@ -1105,6 +1133,24 @@ public final class DaggerAppComponents {
     @Override
     public void injectChangeRefillDateFragment(ChangeRefillDateFragment changeRefillDateFragment) {
       ChangeRefillDateFragment_MembersInjector.injectTracker(changeRefillDateFragment,
+          new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectConfirmProcessNowFragment(ConfirmProcessNowFragment confirmProcessNowFragment) {
+      ConfirmProcessNowFragment_MembersInjector.injectTracker(confirmProcessNowFragment,
+          new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectSubmitDateChangeFragment(SubmitDateChangeFragment submitDateChangeFragment) {
+      SubmitDateChangeFragment_MembersInjector.injectTracker(submitDateChangeFragment,
+          new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectManageTaltaZoFragment(ManageTaltaZoFragment manageTaltaZoFragment) {
+      ManageTaltaZoFragment_MembersInjector.injectTracker(manageTaltaZoFragment,
           new ReverieManageTaltaZoTracker(singletonC.analyticsTracker()));
     }
 
@@ -1435,6 +1481,8 @@ public final class DaggerAppComponents {
     keys.add(MfaConfirmationViewModelName.getViewModelClassName());
     keys.add(AddressCaptureViewModelKey.viewModelClassName());
     keys.add(ChangePasswordViewModelKeyProvider.provideKey());
+    keys.add(UpdateProfileViewModelNameProvider.resolveClassName());
+    keys.add(MoreViewModel_HiltModules.KeyModule.provide());
     keys.add(ViewModelClassNameProvider.getClassName());
     keys.add(ReverieCheckoutViewModel_HiltModules.KeyModule.provide());
     keys.add(MedicalFormViewModel_HiltModules.KeyModule.provide());
@@ -1451,6 +1499,12 @@ public final class DaggerAppComponents {
     keys.add(WalletViewModel.class.getName());
     keys.add(RxConfirmationViewModelKeyProvider.viewModelKey());
     keys.add(OrderConfirmationViewModelProviderKey.provide());
+    keys.add(OrderSummaryViewModel_HiltModules.KeyModule.provide());
+    keys.add(TaltaZoViewModel_HiltModules.KeyModule.provide());
+    keys.add(ChangeRefillDateViewModel_HiltModules.KeyModule.provide());
+    keys.add(ConfirmProcessNowViewModel_HiltModules.KeyModule.provide());
+    keys.add(SubmitDateChangeViewModel_HiltModules.KeyModule.provide());
+    keys.add(ManageTaltaZoViewModel_HiltModules.KeyModule.provide());
     return keys;
   }
 
@@ -1623,6 +1677,9 @@ public final class DaggerAppComponents {
       map.put(AddressCaptureViewModelKey.viewModelClassName(),
           () -> new AddressCaptureViewModel(accounts, singletonC.medicationsManager()));
       map.put(ChangePasswordViewModelKeyProvider.provideKey(), () -> new ChangePasswordViewModel(accounts));
+      map.put(UpdateProfileViewModelNameProvider.resolveClassName(),
+          () -> new UpdateProfileViewModel(accounts, singletonC.prescriptionApi()));
+      map.put(MoreViewModel_HiltModules.KeyModule.provide(), () -> MoreViewModel_Factory.newInstance(accounts));
       map.put(ViewModelClassNameProvider.getClassName(), () -> new PatientInstructionsViewModel(accounts));
       CheckoutState checkout = singletonC.checkoutState;
       ReverieCheckoutNavigationFlow checkoutFlow = activityRetainedC.reverieCheckoutNavigationFlow;
@@ -1640,7 +1697,23 @@ public final class DaggerAppComponents {
               SurveyTracker_Factory.newInstance(tracker)));
       map.put(OrderConfirmationViewModel_HiltModules.KeyModule.provide(),
           () -> OrderConfirmationViewModel_Factory.newInstance(checkout, singletonC.cartManager,
-              ReverieCheckoutPricesUseCase_Factory.newInstance(checkout)));
+              activityRetainedC.reverieCheckoutPricesUseCase));
+      map.put(OrderSummaryViewModel_HiltModules.KeyModule.provide(),
+          () -> OrderSummaryViewModel_Factory.newInstance(singletonC.application, singletonC.prescriptionApi(), checkout,
+              checkoutFlow, activityRetainedC.reverieCheckoutPricesUseCase, OrderSummaryTracker_Factory.newInstance(tracker),
+              singletonC.paymentMethodService(), tracker, accounts));
+      TaltaZoNavigationController taltaZoFlow = activityRetainedC.taltaZoNavigationController;
+      TaltaZoDataStore taltaZoStore = activityRetainedC.taltaZoDataStore;
+      map.put(TaltaZoViewModel_HiltModules.KeyModule.provide(), () -> TaltaZoViewModel_Factory.newInstance(taltaZoStore, taltaZoFlow));
+      map.put(ChangeRefillDateViewModel_HiltModules.KeyModule.provide(),
+          () -> ChangeRefillDateViewModel_Factory.newInstance(taltaZoFlow, taltaZoStore, new DateParser()));
+      map.put(ConfirmProcessNowViewModel_HiltModules.KeyModule.provide(),
+          () -> ConfirmProcessNowViewModel_Factory.newInstance(taltaZoFlow, taltaZoStore, new DateParser()));
+      map.put(SubmitDateChangeViewModel_HiltModules.KeyModule.provide(),
+          () -> SubmitDateChangeViewModel_Factory.newInstance(taltaZoStore, singletonC.prescriptionApi(), taltaZoFlow));
+      map.put(ManageTaltaZoViewModel_HiltModules.KeyModule.provide(),
+          () -> ManageTaltaZoViewModel_Factory.newInstance(taltaZoFlow, taltaZoStore, accounts,
+              singletonC.paymentMethodService(), singletonC.prescriptionApi(), new DateParser()));
       return map;
     }
   }

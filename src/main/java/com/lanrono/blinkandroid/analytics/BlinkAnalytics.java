@@ -24,9 +24,65 @@ public class BlinkAnalytics {
         TrackingUtils.trackEvent(event, key, value);
     }
 
+    public void trackEvent(String event, String key, String value) {
+        trackEventWithProperty(event, key, value);
+    }
+
+    /** An event on a page, such as a wizard page's title. */
+    public void trackPageEvent(String event, String pageName) {
+        TrackingUtils.trackEventWithPage(event, pageName);
+    }
+
+    public void trackEvent(String event, String pageName) {
+        trackPageEvent(event, pageName);
+    }
+
+    public void trackScreenEvent(String event, String pageName) {
+        trackPageEvent(event, pageName);
+    }
+
+    public void trackEventWithSource(String event, String source) {
+        TrackingUtils.trackEventWithSource(event, source);
+    }
+
+    public void trackEventFrom(String event, String source) {
+        trackEventWithSource(event, source);
+    }
+
+    /** An attribution (Adjust) event, by its token. */
+    public void trackAttributionEvent(String eventToken) {
+        TrackingUtils.trackAdjustEvent(eventToken);
+    }
+
+    public void trackConversion(String eventToken) {
+        trackAttributionEvent(eventToken);
+    }
+
+    public void trackToken(String eventToken) {
+        trackAttributionEvent(eventToken);
+    }
+
+    public void trackScreen(String screen) {
+        TrackingUtils.trackView(screen);
+    }
+
     /** A click: what was acted on, of which kind, where, and where it leads. */
     public void trackEvent(String action, String targetName, String targetType, String pageName,
                            String sectionName, String destinationName, String modalName, String value) {
+        trackClick(action, targetName, targetType, pageName, sectionName, destinationName, modalName, value);
+    }
+
+    public void trackEvent(String action, String targetName, String targetType, String pageName) {
+        trackClick(action, targetName, targetType, pageName, null, null, null, null);
+    }
+
+    public void trackInteraction(String action, String targetName, String targetType, String pageName,
+                                 String sectionName, String destinationName, String modalName, String value) {
+        trackClick(action, targetName, targetType, pageName, sectionName, destinationName, modalName, value);
+    }
+
+    public void trackViewed(String action, String targetName, String targetType, String pageName,
+                            String sectionName, String destinationName, String modalName, String value) {
         trackClick(action, targetName, targetType, pageName, sectionName, destinationName, modalName, value);
     }
 

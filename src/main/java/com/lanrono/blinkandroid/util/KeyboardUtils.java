@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import app.util.PhoneDialer;
+
 /**
  * Keyboard and dialer helpers.
  */
@@ -16,6 +18,47 @@ public final class KeyboardUtils {
     public static void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showKeyboard(View view, int flags) {
+        PhoneDialer.showKeyboard(view, flags);
+    }
+
+    public static void showKeyboard(View view) {
+        showKeyboard(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void dial(Context context, String number) {
+        PhoneDialer.dial(context, number);
+    }
+
+    public static void dialNumber(Context context, String number) {
+        dial(context, number);
+    }
+
+    public static void dialPhone(Context context, String number) {
+        dial(context, number);
+    }
+
+    public static void callNumber(Context context, String number) {
+        dial(context, number);
+    }
+
+    public static void callPhoneNumber(Context context, String number) {
+        dial(context, number);
+    }
+
+    public static void callCustomerSupport(Context context, String number) {
+        dial(context, number);
+    }
+
+    /** Writes to the info address with the subject. */
+    public static void sendEmail(Context context, String subject) {
+        PhoneDialer.emailInfo(context, subject);
+    }
+
+    public static void openUrl(Context context, String url) {
+        DialogUtils.openUrl(context, url);
     }
 
     /** Opens the dialer with the number, for the user to call. */
