@@ -1498,6 +1498,7 @@ public final class DaggerAppComponents {
     keys.add(com.lanrono.blinkandroid.ecomm.transactions.TransactionsViewModel.class.getName());
     keys.add(WalletViewModel.class.getName());
     keys.add(RxConfirmationViewModelKeyProvider.viewModelKey());
+    keys.add(com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryViewModelKeyProvider.viewModelKey());
     keys.add(OrderConfirmationViewModelProviderKey.provide());
     keys.add(OrderSummaryViewModel_HiltModules.KeyModule.provide());
     keys.add(TaltaZoViewModel_HiltModules.KeyModule.provide());
@@ -1570,6 +1571,9 @@ public final class DaggerAppComponents {
           () -> new PaymentSelectorViewModel(singletonC.paymentMethodService(), singletonC.prescriptionApi()));
       map.put(AddPaymentMethodViewModelKey.getKey(), () -> new AddPaymentMethodViewModel(singletonC.application,
           singletonC.paymentMethodService(), singletonC.checkoutState));
+      map.put(com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryViewModelKeyProvider.viewModelKey(), () -> new com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryViewModel(
+          singletonC.application, singletonC.cartRepository(), singletonC.accountService(), singletonC.paymentMethodService(),
+          activityRetainedC.checkoutNavigationFlow, new com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryTracker2(singletonC.analyticsTracker())));
       map.put(RxConfirmationViewModelKeyProvider.viewModelKey(), () -> new RxConfirmationViewModel(singletonC.cartRepository(),
           singletonC.medicationsManager(), activityRetainedC.checkoutNavigationFlow));
       map.put(OrderConfirmationViewModelProviderKey.provide(),

@@ -33,23 +33,23 @@ class OrderSummaryAdapter(
      * onCreateViewHolder would build the wrong holder for one of them.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
-        is OrderSummaryItem2.PaymentEntryItem -> PaymentEntryViewHolder.FACTORY.layoutRes
-        is OrderSummaryItem2.PaymentItem -> PaymentViewHolder.FACTORY.layoutRes
-        is OrderSummaryItem2.ShippingAddressItem -> ShippingAddressViewHolder.FACTORY.layoutRes
-        is OrderSummaryItem2.PickupPharmacyItem -> PickupPharmacyViewHolder.FACTORY.layoutRes
-        is OrderSummaryItem2.SummaryTotalItem -> SummaryTotalViewHolder.layoutId
-        is OrderSummaryItem2.SummaryTosPrivacyItem -> SummaryTosPrivacyViewHolder.layoutId
-        is OrderSummaryItem2.ReimbursementConsentItem -> ReimbursementConsentViewHolder.FACTORY.layoutRes
-        is OrderSummaryItem2.SummaryMessageItem -> SummaryMessageViewHolder.layoutId
-        is OrderSummaryItem2.TaltaZoItem -> TaltaZoViewHolder.FACTORY.layoutRes
-        is OrderSummaryItem2.SummaryHeaderItem -> app.checkout.viewholders.SummaryHeaderViewHolder.layoutId
-        is OrderSummaryItem2.SummaryMedicationItem -> app.checkout.viewholders.SummaryMedicationViewHolder.layoutId
+        is OrderSummaryItem2.PaymentEntryItem -> PaymentEntryViewHolder.layoutRes
+        is OrderSummaryItem2.PaymentItem -> PaymentViewHolder.layoutRes
+        is OrderSummaryItem2.ShippingAddressItem -> ShippingAddressViewHolder.layoutRes
+        is OrderSummaryItem2.PickupPharmacy -> PickupPharmacyViewHolder.layoutRes
+        is OrderSummaryItem2.SummaryTotalItem -> SummaryTotalViewHolder.getLayoutId()
+        is OrderSummaryItem2.SummaryTosPrivacyItem -> SummaryTosPrivacyViewHolder.getLayoutId()
+        is OrderSummaryItem2.ReimbursementConsentItem -> ReimbursementConsentViewHolder.layoutRes
+        is OrderSummaryItem2.SummaryMessageItem -> SummaryMessageViewHolder.getLayoutId()
+        is OrderSummaryItem2.TaltaZoItem -> TaltaZoViewHolder.layoutRes
+        is OrderSummaryItem2.SummaryHeaderItem -> app.checkout.viewholders.SummaryHeaderViewHolder.getLayoutId()
+        is OrderSummaryItem2.SummaryMedicationItem -> app.checkout.viewholders.SummaryMedicationViewHolder.getLayoutId()
         // These items are singleton objects, so they are matched by equality rather than by `is`.
-        OrderSummaryItem2.PromoCodeItem -> PromoCodeViewHolder.FACTORY.layoutRes
-        OrderSummaryItem2.SummaryFooterItem -> SummaryProfileViewHolder.layoutId
-        OrderSummaryItem2.SummaryEmptyItem -> SummarySpacerViewHolder.layoutId
+        OrderSummaryItem2.SummarySpacerItem -> SummarySpacerViewHolder.getLayoutId()
+        OrderSummaryItem2.SummaryFooterItem -> SummaryProfileViewHolder.getLayoutId()
+        OrderSummaryItem2.SummaryEmptyItem -> SummarySpacerViewHolder.getLayoutId()
         // PlaceholderItem is drawn with the auto-refill header layout.
-        OrderSummaryItem2.PlaceholderItem -> TaltaZoHeaderViewHolder.FACTORY.layoutRes
+        OrderSummaryItem2.PlaceholderItem -> TaltaZoHeaderViewHolder.layoutRes
     }
 
     /**
@@ -58,44 +58,44 @@ class OrderSummaryAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
-            PaymentEntryViewHolder.FACTORY.layoutRes -> PaymentEntryViewHolder.FACTORY.create(
+            PaymentEntryViewHolder.layoutRes -> PaymentEntryViewHolder.create(
                 parent,
                 listener
             )
-            PaymentViewHolder.FACTORY.layoutRes -> PaymentViewHolder.FACTORY.create(parent, listener)
-            ShippingAddressViewHolder.FACTORY.layoutRes -> ShippingAddressViewHolder.FACTORY.create(
+            PaymentViewHolder.layoutRes -> PaymentViewHolder.create(parent, listener)
+            ShippingAddressViewHolder.layoutRes -> ShippingAddressViewHolder.create(
                 parent,
                 listener
             )
-            PickupPharmacyViewHolder.FACTORY.layoutRes -> PickupPharmacyViewHolder.FACTORY.create(
+            PickupPharmacyViewHolder.layoutRes -> PickupPharmacyViewHolder.create(
                 parent,
                 listener
             )
             // Holders created without the listener cannot emit events.
-            SummaryTotalViewHolder.layoutId -> SummaryTotalViewHolder.create(parent)
-            SummaryTosPrivacyViewHolder.layoutId -> SummaryTosPrivacyViewHolder.create(
+            SummaryTotalViewHolder.getLayoutId() -> SummaryTotalViewHolder.create(parent)
+            SummaryTosPrivacyViewHolder.getLayoutId() -> SummaryTosPrivacyViewHolder.create(
                 parent,
                 listener
             )
-            ReimbursementConsentViewHolder.FACTORY.layoutRes -> ReimbursementConsentViewHolder.FACTORY.create(
+            ReimbursementConsentViewHolder.layoutRes -> ReimbursementConsentViewHolder.create(
                 parent
             )
-            SummaryMessageViewHolder.layoutId -> SummaryMessageViewHolder.create(parent)
-            TaltaZoViewHolder.FACTORY.layoutRes -> TaltaZoViewHolder.FACTORY.create(parent)
-            app.checkout.viewholders.SummaryHeaderViewHolder.layoutId -> app.checkout.viewholders.SummaryHeaderViewHolder.create(
+            SummaryMessageViewHolder.getLayoutId() -> SummaryMessageViewHolder.create(parent)
+            TaltaZoViewHolder.layoutRes -> TaltaZoViewHolder.create(parent)
+            app.checkout.viewholders.SummaryHeaderViewHolder.getLayoutId() -> app.checkout.viewholders.SummaryHeaderViewHolder.create(
                 parent
             )
-            app.checkout.viewholders.SummaryMedicationViewHolder.layoutId -> app.checkout.viewholders.SummaryMedicationViewHolder.create(
+            app.checkout.viewholders.SummaryMedicationViewHolder.getLayoutId() -> app.checkout.viewholders.SummaryMedicationViewHolder.create(
                 parent
             )
-            PromoCodeViewHolder.FACTORY.layoutRes -> PromoCodeViewHolder.FACTORY.create(
+            PromoCodeViewHolder.layoutRes -> PromoCodeViewHolder.create(
                 parent,
                 listener
             )
             // SummaryFooterItem uses the profile holder, and that holder receives the listener.
-            SummaryProfileViewHolder.layoutId -> SummaryProfileViewHolder.create(parent, listener)
-            SummarySpacerViewHolder.layoutId -> SummarySpacerViewHolder.create(parent)
-            TaltaZoHeaderViewHolder.FACTORY.layoutRes -> TaltaZoHeaderViewHolder.FACTORY.create(
+            SummaryProfileViewHolder.getLayoutId() -> SummaryProfileViewHolder.create(parent, listener)
+            SummarySpacerViewHolder.getLayoutId() -> SummarySpacerViewHolder.create(parent)
+            TaltaZoHeaderViewHolder.layoutRes -> TaltaZoHeaderViewHolder.create(
                 parent
             )
             else -> error("Unsupported view type")
@@ -112,7 +112,7 @@ class OrderSummaryAdapter(
             is PaymentEntryViewHolder -> holder.bind(items[position] as OrderSummaryItem2.PaymentEntryItem)
             is PaymentViewHolder -> holder.bind(items[position] as OrderSummaryItem2.PaymentItem)
             is ShippingAddressViewHolder -> holder.bind(items[position] as OrderSummaryItem2.ShippingAddressItem)
-            is PickupPharmacyViewHolder -> holder.bind(items[position] as OrderSummaryItem2.PickupPharmacyItem)
+            is PickupPharmacyViewHolder -> holder.bind(items[position] as OrderSummaryItem2.PickupPharmacy)
             is SummaryTotalViewHolder -> holder.bind(items[position] as OrderSummaryItem2.SummaryTotalItem)
             is SummaryTosPrivacyViewHolder -> holder.bind(items[position] as OrderSummaryItem2.SummaryTosPrivacyItem)
             is ReimbursementConsentViewHolder -> holder.bind(items[position] as OrderSummaryItem2.ReimbursementConsentItem)

@@ -15,7 +15,7 @@ import app.checkout.viewholders.SummaryMedicationViewHolder
 import app.decoration.DividerDecoration
 import app.pharmacy.model.Pharmacy2 as Pharmacy
 import app.ui.coupon.CouponFragment
-import coupon.PaymentCloseListener as CouponPaymentCloseListener
+import app.ui.coupon.PaymentCloseListener as CouponPaymentCloseListener
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.cvo.core.error.BlinkError
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileCallback
@@ -24,12 +24,12 @@ import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragme
 import com.lanrono.blinkandroid.shared.addresscapture.AddressUpdateListener
 import opioid.OpioidErrorDialogFragment
 import payment.selector.OwningPartnerFilter
-import paymentselector.PaymentCloseListener
+import payment.selector.PaymentCloseListener
 import payment.selector.PaymentSelectorDialogFragment
 import garrefen.GarreFenDialogFragment
-import util.observe
-import util.openUrl
-import util.showDialog
+import com.lanrono.blinkandroid.common.observe
+import app.ui.ext2.openUrl
+import app.ui.ext2.showDialog
 import javax.inject.Inject
 
 class OrderSummaryFragment : HiltOrderSummaryFragment(), PaymentCloseListener,
@@ -39,7 +39,7 @@ class OrderSummaryFragment : HiltOrderSummaryFragment(), PaymentCloseListener,
     OpioidErrorDialogFragment.Listener {
 
     @Inject
-    lateinit var tracker: OrderSummaryTracker
+    lateinit var tracker: OrderSummaryTracker2
 
     private val viewModel by viewModels<OrderSummaryViewModel>()
 
@@ -101,15 +101,15 @@ class OrderSummaryFragment : HiltOrderSummaryFragment(), PaymentCloseListener,
         viewModel.loadCart()
     }
 
-    override fun onSelectedItems(selected: List<String>?) {
-        viewModel.applyPromoCodes(selected)
+    override fun onCouponApplied() {
+        viewModel.applyPromoCodes(null)
     }
 
     override fun onPharmacySelected(pharmacy: Pharmacy) {
         viewModel.selectPharmacy(pharmacy)
     }
 
-    override fun onDialogDismissed() {
+    override fun onProfileSaved() {
         viewModel.loadCart()
     }
 
@@ -125,13 +125,13 @@ class OrderSummaryFragment : HiltOrderSummaryFragment(), PaymentCloseListener,
         // Uses context?.let rather than requireContext so a message arriving after detach is
         // dropped instead of throwing.
         context?.let { ctx ->
-            showDialog(ctx, message = message)
+            ctx.showDialog(message = message)
         }
     }
 
     private fun handleError(it: Int) {
         context?.let { ctx ->
-            showDialog(ctx, messageRes = it)
+            ctx.showDialog(messageResource = it)
         }
     }
 
@@ -157,13 +157,13 @@ class OrderSummaryFragment : HiltOrderSummaryFragment(), PaymentCloseListener,
      * rather than diffed. The click handler closes over the fragment, so events route through the
      * current viewModel and childFragmentManager.
      */
-    private fun handleSummaryItems(items: List<OrderSummaryItem>) {
+    private fun handleSummaryItems(items: List<OrderSummaryItem2>) {
         requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).adapter =
             OrderSummaryAdapter(items) {
                 when (it) {
-                    is OrderSummaryEvent.CardValidationChange -> {
+                    is OrderSummaryEvent.OnCardValidationChange -> {
                         // Events whose params are null add no payment method.
-                        it.params?.let { params -> viewModel.addPaymentMethod(params) }
+                        it.cardParams?.let { params -> viewModel.addPaymentMethod(params) }
                     }
                     OrderSummaryEvent.BackClick -> AddressCaptureDialogFragment.show(childFragmentManager)
                     OrderSummaryEvent.RetryClick -> PatientProfileDialogFragment.show(childFragmentManager)
@@ -176,19 +176,19 @@ class OrderSummaryFragment : HiltOrderSummaryFragment(), PaymentCloseListener,
                     }
                     OrderSummaryEvent.ApplyPromoClick -> startPharmacySelection()
                     OrderSummaryEvent.DismissClick -> CouponFragment.show(childFragmentManager)
-                    is OrderSummaryEvent.PrivacyClick ->
+                    is OrderSummaryEvent.OnPrivacyClick ->
                         context?.let { ctx ->
                             it.url?.let { url ->
-                                openUrl(ctx, url)
+                                ctx.openUrl(url)
                             }
                         }
-                    is OrderSummaryEvent.TermsClick -> {
+                    is OrderSummaryEvent.OnTermsClick -> {
                         // The terms view is tracked before the attach and url checks, so it is
                         // counted even when no link opens.
                         tracker.trackTermsAndConditionsView()
                         context?.let { ctx ->
                             it.url?.let { url ->
-                                openUrl(ctx, url)
+                                ctx.openUrl(url)
                             }
                         }
                     }
@@ -234,8 +234,8 @@ class OrderSummaryFragment : HiltOrderSummaryFragment(), PaymentCloseListener,
      * Reacts only to the Idle state and opens the pharmacy selector for it; every other
      * CheckoutRequirement value is ignored here.
      */
-    private fun handleCheckoutRequirement(checkoutRequirementState: CheckoutRequirement) {
-        if (checkoutRequirementState == CheckoutRequirement.Idle) {
+    private fun handleCheckoutRequirement(checkoutRequirementState: OrderSummaryState) {
+        if (checkoutRequirementState == OrderSummaryState.Idle) {
             startPharmacySelection()
         }
     }
