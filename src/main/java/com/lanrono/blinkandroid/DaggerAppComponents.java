@@ -163,6 +163,9 @@ import com.lanrono.blinkandroid.reverie.cartview.CartViewViewModel_Factory;
 import com.lanrono.blinkandroid.reverie.cartview.CartViewViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutPricesUseCase;
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment;
+import com.lanrono.blinkandroid.reverie.more.MoreFragment;
+import com.lanrono.blinkandroid.reverie.more.MoreFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.more.MoreFragment_MembersInjector;
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment_MembersInjector;
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoTracker_Factory;
@@ -955,6 +958,7 @@ public final class DaggerAppComponents {
           InsuranceInfoFragment_GeneratedInjector,
           ReverieSupportFragment_GeneratedInjector,
           ReverieJaldeRoFragment_GeneratedInjector,
+          MoreFragment_GeneratedInjector,
           CartViewDialogFragment_GeneratedInjector,
           SolviTraFragment_GeneratedInjector,
           BlinkPharmacyFragment_GeneratedInjector,
@@ -1126,6 +1130,12 @@ public final class DaggerAppComponents {
       ReverieJaldeRoFragment_MembersInjector.injectSystemMessageTracker(reverieJaldeRoFragment,
           new RequestRxClickTracker(singletonC.analyticsTracker()));
       ReverieJaldeRoFragment_MembersInjector.injectNavigationConfigurator(reverieJaldeRoFragment, activityC.mainReverieNavigator());
+    }
+
+    @Override
+    public void injectMoreFragment(MoreFragment moreFragment) {
+      MoreFragment_MembersInjector.injectTrackingUtils(moreFragment, singletonC.analyticsTracker());
+      MoreFragment_MembersInjector.injectEvdeDexController(moreFragment, singletonC.evdeDexController);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.lanrono.blinkandroid.reverie
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +15,9 @@ import com.lanrono.blinkandroid.ReverieStartActivity
 import com.lanrono.blinkandroid.reverie.cartview.CartViewDialogFragment
 import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutActivity
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment
+import com.lanrono.blinkandroid.reverie.more.MoreFragment
 import com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentActivity
+import form.ProfileSettingsDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,12 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.State
 
 /**
  * The pharmacy experience's main screen as the start opens it for a signed-in, verified patient:
  * My Meds lists the prescriptions the stand-in server holds for the account, the bottom
- * navigation opens Support, a medication opens its detail screen, and one added to the cart goes
- * on from the cart to the checkout.
+ * navigation opens Support and More, a medication opens its detail screen, one added to the cart
+ * goes on from the cart to the checkout, sign-out from More returns to the start, and More's
+ * profile form saves a change on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainReverieTest {
@@ -126,5 +132,55 @@ class MainReverieTest {
         }
         cart!!.binding.checkoutButton.performClick()
         assertEquals(ReverieCheckoutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** The More tab of the pharmacy screen, its list shown. */
+    private fun openMore(main: MainReverieActivity): MoreFragment {
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.moreButton
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = main.supportFragmentManager.findFragmentById(R.id.fragmentNav)!!
+            .childFragmentManager.fragments.first { it is MoreFragment } as MoreFragment
+        val list = more.requireView().findViewById<RecyclerView>(R.id.moreRecyclerView)
+        waitFor {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            texts(list).contains("Profile")
+        }
+        return more
+    }
+
+    @Test
+    fun signingOutFromMoreReturnsToTheStart() {
+        val main = openMyMeds()
+        val more = openMore(main)
+        shadowOf(main).clearNextStartedActivities()
+        more.requireView().findViewById<View>(R.id.logoutButton).performClick()
+        var next: android.content.Intent? = null
+        waitFor { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        assertEquals(ReverieStartActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun theProfileFormOpenedFromMoreSavesAChangeOnTheServer() {
+        val main = openMyMeds()
+        val more = openMore(main)
+        val list = more.requireView().findViewById<RecyclerView>(R.id.moreRecyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Profile") }.performClick()
+
+        var form: View? = null
+        waitFor {
+            form = (more.childFragmentManager.findFragmentByTag("ProfileSettingsDialogFragment") as ProfileSettingsDialogFragment?)?.view
+            form != null && texts(form!!).contains("Pat")
+        }
+        assertEquals(listOf("Pat", "Rivera", "pat@example.com", "94107"), texts(form!!).filter { it in setOf("Pat", "Rivera", "pat@example.com", "94107") })
+        assertEquals(false, State.accounts.getValue("acct-1001")["med_info_opt_in"])
+        // Ticked and saved in one go, as a user does, before any account update can refill the form.
+        views(form!!).filterIsInstance<CheckBox>().first { it.text.toString() == main.getString(R.string.profile_med_info_opt_in) }.performClick()
+        views(form!!).filterIsInstance<Button>().first { it.text.toString() == main.getString(R.string.save) }.performClick()
+        waitFor { State.accounts.getValue("acct-1001")["med_info_opt_in"] == true }
+        assertEquals(true, State.accounts.getValue("acct-1001")["med_info_opt_in"])
     }
 }
