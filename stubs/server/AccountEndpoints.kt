@@ -171,7 +171,7 @@ object AccountEndpoints : Endpoints {
         }
         routes.get("$API/cards") { call ->
             val account = call.account ?: return@get unauthorized()
-            Reply.ok(mapOf("results" to cards(account).filter { call.query["owning_partner"] == null || it["owning_partner"] == call.query["owning_partner"] }))
+            Reply.ok(mapOf("results" to cards(account).filter { call.query["owning_partner"].let { p -> p.isNullOrEmpty() || p == "all" || it["owning_partner"] == p } }))
         }
         routes.post("$API/cards") { call ->
             val account = call.account ?: return@post unauthorized()
