@@ -169,6 +169,9 @@ import com.lanrono.blinkandroid.reverie.cartview.CartViewViewModel_Factory;
 import com.lanrono.blinkandroid.reverie.cartview.CartViewViewModel_HiltModules;
 import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutPricesUseCase;
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment;
+import com.lanrono.blinkandroid.reverie.more.MoreFragment;
+import com.lanrono.blinkandroid.reverie.more.MoreFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.reverie.more.MoreFragment_MembersInjector;
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment_MembersInjector;
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoTracker_Factory;
@@ -503,6 +506,36 @@ import com.lanrono.blinkandroid.ecomm.belritro.PatientInstructionsViewModel;
 import com.lanrono.blinkandroid.shared.payment.AddPaymentMethodViewModel;
 import com.lanrono.blinkandroid.shared.payment.PaymentSelectorViewModel;
 import payment.selector.AddPaymentMethodDialogFragment;
+import app.converters2.ProviderConverter;
+import com.lanrono.blinkandroid.ecomm.orderdetail.OrderDetailViewModel;
+import order.repo.OrderRepositoryImpl;
+import app.browser.CustomTabLauncher;
+import app.more.AccountObservableProvider;
+import app.more.MoreMenuProvider;
+import com.lanrono.blinkandroid.ecomm.more.EcommMoreFragment;
+import com.lanrono.blinkandroid.ecomm.more.EcommMoreFragmentComponent;
+import com.lanrono.blinkandroid.ecomm.more.EcommMoreFragmentMembersInjector;
+import com.lanrono.blinkandroid.ecomm.more.EcommMoreViewModel;
+import com.lanrono.blinkandroid.ecomm.more.EcommMoreViewModelKeyProvider;
+import com.lanrono.blinkandroid.ecomm.more.MoreTracker;
+import com.lanrono.blinkandroid.ecomm.pharmacisthelp.PharmacistInstructionsViewModel;
+import profile.ProfileFragment;
+import app.orderdetail.OrderDetailDialogFragment;
+import app.orderdetail.OrderDetailTracker;
+import app.transactions.TransactionTracker;
+import app.transactions.TransactionsDialogFragment;
+import app.wallet.WalletDialogFragment;
+import app.wallet.WalletTracker;
+import com.lanrono.blinkandroid.ecomm.wallet.WalletViewModel;
+import com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationFragmentComponent;
+import com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationFragment_MembersInjector2;
+import com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationViewModelProviderKey;
+import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationFragment;
+import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationFragment_MembersInjector;
+import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationInjector;
+import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationTracker;
+import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationViewModel;
+import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxConfirmationViewModelKeyProvider;
 import payment.selector.AddPaymentMethodHandleBinder;
 import payment.selector.AddPaymentMethodViewModelKey;
 import payment.selector.PaymentSelectorDialogFragment;
@@ -824,26 +857,7 @@ public final class DaggerAppComponents {
   }
 
   /** One per activity: injects the activities and hands out their view-model factories. */
-  private static final class ActivityC
-      implements ActivityComponent,
-          StartActivityInjector,
-          ViewModelInjector,
-          AuthenticationActivityInjector,
-          MainReverieActivity_GeneratedInjector,
-          SingleFragmentActivity_GeneratedInjector,
-          OnboardingActivity_GeneratedInjector,
-          TaltaZoActivity_GeneratedInjector,
-          TransactionsActivity_GeneratedInjector,
-          ReverieCheckoutActivity_GeneratedInjector,
-          UiBaseActivityInjector,
-          PharmacyActivityComponent,
-          EcommActivityComponent,
-          MdvUnifyActivityComponent,
-          CheckoutComponent,
-          PharmacySearchMapComponent,
-          DefaultViewModelFactories.ActivityEntryPoint,
-          FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-          GeneratedComponent {
+  private static final class ActivityC extends ActivityComponentBase {
     private final SingletonC singletonC;
     private final ActivityRetainedC activityRetainedC;
     private final Activity activity;
@@ -994,6 +1008,7 @@ public final class DaggerAppComponents {
           InsuranceInfoFragment_GeneratedInjector,
           ReverieSupportFragment_GeneratedInjector,
           ReverieJaldeRoFragment_GeneratedInjector,
+          MoreFragment_GeneratedInjector,
           CartViewDialogFragment_GeneratedInjector,
           SolviTraFragment_GeneratedInjector,
           BlinkPharmacyFragment_GeneratedInjector,
@@ -1037,6 +1052,9 @@ public final class DaggerAppComponents {
           TaltaZoIneligibilityFragment_GeneratedInjector,
           CancelOrderDialogFragment_GeneratedInjector,
           PaymentSelectorInjector,
+          RxConfirmationInjector,
+          EcommMoreFragmentComponent,
+          OrderConfirmationFragmentComponent,
           DefaultViewModelFactories.FragmentEntryPoint,
           GeneratedComponent {
     private final SingletonC singletonC;
@@ -1193,6 +1211,12 @@ public final class DaggerAppComponents {
     }
 
     @Override
+    public void injectMoreFragment(MoreFragment moreFragment) {
+      MoreFragment_MembersInjector.injectTrackingUtils(moreFragment, singletonC.analyticsTracker());
+      MoreFragment_MembersInjector.injectEvdeDexController(moreFragment, singletonC.evdeDexController);
+    }
+
+    @Override
     public void injectCartViewDialogFragment(CartViewDialogFragment cartViewDialogFragment) {
       CartViewDialogFragment_MembersInjector.injectTracker(cartViewDialogFragment,
           CartViewTracker_Factory.newInstance(singletonC.analyticsTracker()));
@@ -1266,10 +1290,35 @@ public final class DaggerAppComponents {
         ((WalletDialogFragment) dialog).tracker = new WalletTracker(singletonC.analyticsTracker());
       } else if (dialog instanceof ShareFragment) {
         ((ShareFragment) dialog).tracker = new FreeMedsTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof TransactionsDialogFragment) {
+        ((TransactionsDialogFragment) dialog).navigator = activityC.ecommNavigator();
+        ((TransactionsDialogFragment) dialog).tracker = new TransactionTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof WalletDialogFragment) {
+        ((WalletDialogFragment) dialog).tracker = new WalletTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof OrderDetailDialogFragment) {
+        ((OrderDetailDialogFragment) dialog).tracker = new OrderDetailTracker(singletonC.analyticsTracker());
+      } else if (dialog instanceof ProfileFragment) {
+        ((ProfileFragment) dialog).accountRepository = singletonC.accountService();
       } else if (dialog instanceof PaymentSelectorDialogFragment) {
         AddPaymentMethodHandleBinder.bindHandle((PaymentSelectorDialogFragment) dialog,
             new PaymentTracker(singletonC.analyticsTracker()));
       }
+    }
+
+    @Override
+    public void injectEcommMoreFragment(EcommMoreFragment fragment) {
+      EcommMoreFragmentMembersInjector.injectTracker(fragment, new MoreTracker(singletonC.analyticsTracker()));
+      EcommMoreFragmentMembersInjector.injectAccountRepository(fragment, singletonC.accountService());
+    }
+
+    @Override
+    public void inject(RxConfirmationFragment fragment) {
+      RxConfirmationFragment_MembersInjector.injectHelper(fragment, new RxConfirmationTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectFragment(com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationFragment fragment) {
+      OrderConfirmationFragment_MembersInjector2.injectViewModelFactory(fragment, new CustomTabLauncher());
     }
 
     @Override
@@ -1459,6 +1508,14 @@ public final class DaggerAppComponents {
     keys.add(OrderConfirmationViewModel_HiltModules.KeyModule.provide());
     keys.add(PaymentSelectorViewModelKey.getKey());
     keys.add(AddPaymentMethodViewModelKey.getKey());
+    keys.add(OrderDetailViewModel.class.getName());
+    keys.add(EcommMoreViewModelKeyProvider.getEcommMoreViewModelKey());
+    keys.add(PharmacistInstructionsViewModel.class.getName());
+    keys.add(com.lanrono.blinkandroid.ecomm.transactions.TransactionsViewModel.class.getName());
+    keys.add(WalletViewModel.class.getName());
+    keys.add(RxConfirmationViewModelKeyProvider.viewModelKey());
+    keys.add(com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryViewModelKeyProvider.viewModelKey());
+    keys.add(OrderConfirmationViewModelProviderKey.provide());
     keys.add(OrderSummaryViewModel_HiltModules.KeyModule.provide());
     keys.add(TaltaZoViewModel_HiltModules.KeyModule.provide());
     keys.add(ChangeRefillDateViewModel_HiltModules.KeyModule.provide());
@@ -1508,6 +1565,11 @@ public final class DaggerAppComponents {
       this.savedStateHandle = savedStateHandle;
     }
 
+    private OrderRepositoryImpl orderRepository() {
+      return new OrderRepositoryImpl(singletonC.orderApi(), new ProviderConverter(new V2NetworkAddressConverter()),
+          new OrderConverter(new DateParser()));
+    }
+
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, Provider<ViewModel>> map = new HashMap<>();
@@ -1525,6 +1587,23 @@ public final class DaggerAppComponents {
           () -> new PaymentSelectorViewModel(singletonC.paymentMethodService(), singletonC.prescriptionApi()));
       map.put(AddPaymentMethodViewModelKey.getKey(), () -> new AddPaymentMethodViewModel(singletonC.application,
           singletonC.paymentMethodService(), singletonC.checkoutState));
+      map.put(com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryViewModelKeyProvider.viewModelKey(), () -> new com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryViewModel(
+          singletonC.application, singletonC.cartRepository(), singletonC.accountService(), singletonC.paymentMethodService(),
+          activityRetainedC.checkoutNavigationFlow, new com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryTracker2(singletonC.analyticsTracker())));
+      map.put(RxConfirmationViewModelKeyProvider.viewModelKey(), () -> new RxConfirmationViewModel(singletonC.cartRepository(),
+          singletonC.medicationsManager(), activityRetainedC.checkoutNavigationFlow));
+      map.put(OrderConfirmationViewModelProviderKey.provide(),
+          () -> new com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationViewModel(singletonC.cartRepository(),
+              new com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation.OrderConfirmationTracker(singletonC.analyticsTracker())));
+      map.put(EcommMoreViewModelKeyProvider.getEcommMoreViewModelKey(), () -> new EcommMoreViewModel(
+          new AccountObservableProvider(singletonC.accountService()), new MoreMenuProvider(singletonC.accountService()),
+          singletonC.accountService()));
+      map.put(PharmacistInstructionsViewModel.class.getName(),
+          () -> new PharmacistInstructionsViewModel(singletonC.accountService()));
+      map.put(OrderDetailViewModel.class.getName(), () -> new OrderDetailViewModel(orderRepository()));
+      map.put(com.lanrono.blinkandroid.ecomm.transactions.TransactionsViewModel.class.getName(),
+          () -> new com.lanrono.blinkandroid.ecomm.transactions.TransactionsViewModel(orderRepository()));
+      map.put(WalletViewModel.class.getName(), () -> new WalletViewModel(singletonC.accountService()));
       map.put(GarreFenViewModel.class.getName(), () -> new GarreFenViewModel(singletonC.mdvRepository(),
           singletonC.accountService(), singletonC.drugSelector(), singletonC.locationProvider()));
       map.put(ContactUsViewModel.class.getName(), () -> new ContactUsViewModel(singletonC.accountService()));
