@@ -365,9 +365,6 @@ import referral.HelpDialog;
 import referral.ReferralCreditTracker;
 import com.lanrono.blinkandroid.shared.funding.ReferralCreditViewModel;
 import taltazo.dialog.ManageTaltaZoDialog;
-import app.wallet.WalletDialogFragment;
-import app.wallet.WalletTracker;
-import com.lanrono.blinkandroid.ecomm.wallet.WalletViewModel;
 import app.share.ShareFragment;
 import app.share.FreeMedsTracker;
 import com.lanrono.blinkandroid.ecomm.share.ShareViewModel;
@@ -1286,8 +1283,6 @@ public final class DaggerAppComponents {
         ((HelpDialog) dialog).tracker = new ReferralCreditTracker(singletonC.analyticsTracker());
       } else if (dialog instanceof ManageTaltaZoDialog) {
         ((ManageTaltaZoDialog) dialog).tracker = new TaltaZoTracker(singletonC.analyticsTracker());
-      } else if (dialog instanceof WalletDialogFragment) {
-        ((WalletDialogFragment) dialog).tracker = new WalletTracker(singletonC.analyticsTracker());
       } else if (dialog instanceof ShareFragment) {
         ((ShareFragment) dialog).tracker = new FreeMedsTracker(singletonC.analyticsTracker());
       } else if (dialog instanceof TransactionsDialogFragment) {
@@ -1461,7 +1456,6 @@ public final class DaggerAppComponents {
     keys.add(ContactUsViewModel.class.getName());
     keys.add(ReferralCreditViewModel.class.getName());
     keys.add(ManageTaltaZoViewModel.class.getName());
-    keys.add(WalletViewModel.class.getName());
     keys.add(ShareViewModel.class.getName());
     keys.add(EcommMedicationsViewModel.class.getName());
     keys.add(CheckoutViewModel.class.getName());
@@ -1609,7 +1603,6 @@ public final class DaggerAppComponents {
       map.put(ContactUsViewModel.class.getName(), () -> new ContactUsViewModel(singletonC.accountService()));
       map.put(ReferralCreditViewModel.class.getName(), () -> new ReferralCreditViewModel(singletonC.accountService()));
       map.put(ManageTaltaZoViewModel.class.getName(), () -> new ManageTaltaZoViewModel(singletonC.medicationsManager()));
-      map.put(WalletViewModel.class.getName(), () -> new WalletViewModel(singletonC.accountService()));
       map.put(ShareViewModel.class.getName(), () -> new ShareViewModel(singletonC.accountService()));
       map.put(EcommPharmacyViewModelKeyProvider.viewModelKey(),
           () -> new EcommPharmacyViewModel(singletonC.accountService(), singletonC.medicationsManager()));
