@@ -15,6 +15,15 @@ public class Infra {
     private final Loggos loggos = new Loggos();
     private final EventManager eventManager = new EventManager();
 
+    /**
+     * The prefix of the SDK's file provider's authority, before the host app's package name. The
+     * SDK's camera capture, which would declare that provider and take photos through
+     * AndroidUtils.getImageUri, stands nowhere in the tree.
+     */
+    public static String m() {
+        return "evdedex.fileprovider.";
+    }
+
     public void init(Context context) {
         applicationContext = context.getApplicationContext();
     }

@@ -12,7 +12,6 @@ import app.response.TempUrlCallback
 import core.AppContainer
 import messaging.requests.GetUrlForDownloadRequest
 import messaging.requests.GetUrlForUploadRequest
-import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.text.Spanned
@@ -181,8 +180,8 @@ class EvdeDexChatTest {
         // the room the typing indicator takes under the last row
         val typingRoom = { list.getChildAt(list.childCount - 1)?.let { list.layoutManager!!.getBottomDecorationHeight(it) } }
         idleUntil { rows(screen).size == 1 && typingRoom() == 0 }
-        // the frame a device draws after the layout (Robolectric draws none)
-        list.draw(Canvas(Bitmap.createBitmap(maxOf(list.width, 1), maxOf(list.height, 1), Bitmap.Config.ARGB_8888)))
+        // the decoration's part of the frame a device draws after the layout (Robolectric draws none)
+        list.getItemDecorationAt(0).onDraw(Canvas(), list, RecyclerView.State())
 
         server.publishAgentChatState(conversation, "COMPOSING")
         idleUntil { typingRoom()!! > 0 }
