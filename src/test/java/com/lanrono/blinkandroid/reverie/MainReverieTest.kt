@@ -182,5 +182,7 @@ class MainReverieTest {
         views(form!!).filterIsInstance<Button>().first { it.text.toString() == main.getString(R.string.save) }.performClick()
         waitFor { State.accounts.getValue("acct-1001")["med_info_opt_in"] == true }
         assertEquals(true, State.accounts.getValue("acct-1001")["med_info_opt_in"])
+        // The save's answer is shown before the test ends, so it can't reach the next test's setup.
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 }
