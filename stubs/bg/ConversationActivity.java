@@ -2,7 +2,8 @@
 // the welcome message, the messages of the consumer's conversations in the SDK's own message rows
 // (ams.agent.ui: the consumer's with their delivery status, the staff's with their avatar; a long
 // press opens the rows' context menu) with the typing indicator under them while the staff write,
-// a text field and a send button.
+// the staff's off-hours message or their time to response (app.galdavex), a text field and a send
+// button.
 package bg;
 
 import android.app.Activity;
@@ -40,6 +41,9 @@ import java.util.List;
 
 import ams.agent.ui.BaseViewHolder;
 import app.chat.ui.TypingIndicatorDecoration;
+import app.conversation2.Conversation;
+import app.galdavex.GaldaVexController;
+import chat.ConversationInfo;
 import app.conversation2.MessageModel;
 import app.viewholder.MessageViewHolder;
 import database.TaskRunner;
@@ -64,6 +68,7 @@ public class ConversationActivity extends Activity implements FileActionListener
         }
     };
     private boolean resumed;
+    private GaldaVexController responseTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,11 +85,16 @@ public class ConversationActivity extends Activity implements FileActionListener
         selection = new ContextMenuSelection(this, null, false);
         selection.setActivityProvider(() -> this);
         messages = new RecyclerView(this);
+        messages.setId(R.id.ttrSnackbarAnchor);
         messages.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MessagesAdapter();
         messages.setAdapter(adapter);
         messages.addItemDecoration(typing);
         root.addView(messages, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        TextView offHours = new TextView(this);
+        offHours.setId(R.id.offHoursMessage);
+        offHours.setVisibility(View.GONE);
+        root.addView(offHours);
         LinearLayout input = new LinearLayout(this);
         EditText text = new EditText(this);
         text.setHint("Type a message");
@@ -107,6 +117,15 @@ public class ConversationActivity extends Activity implements FileActionListener
         }
         session.eventBus.addListener(refresh);
         LocalBroadcastManager.getInstance(this).registerReceiver(typingReceiver, new IntentFilter("LP_ON_AGENT_TYPING_INTENT_ACTION"));
+        responseTime = new GaldaVexController(this, getResources(), root, new ConversationInfo(session.getConsumerId()));
+        TaskRunner.execute(() -> {
+            Conversation open = session.conversations.getConversation(session.getConsumerId());
+            runOnUiThread(() -> {
+                if (!isDestroyed()) {
+                    responseTime.start(open == null ? null : open.getId());
+                }
+            });
+        });
         refresh();
     }
 
@@ -138,6 +157,8 @@ public class ConversationActivity extends Activity implements FileActionListener
         if (session != null) {
             session.eventBus.removeListener(refresh);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(typingReceiver);
+            responseTime.hide();
+            responseTime.unregisterReceivers();
             ChatBroadcasts.broadcastConversationFragmentClosed(this);
         }
         super.onDestroy();

@@ -5,8 +5,9 @@
 // close or rate a conversation, hand a visitor's conversation to their account, sign a file's
 // upload or download path); it sends each published event to the conversation's subscribers
 // and tells a consumer who connects of their open conversations. It writes no staff replies of its
-// own: publishAgentMessage and closeConversation are the staff's side, for tests and the start
-// command.
+// own: publishAgentMessage, closeConversation and setOffHours are the staff's side, for tests and
+// the start command. A conversation's details carry the staff's time to response for its urgency
+// and, while they are off, the end of their off hours.
 //
 // start() sets the JVM's trust store to its certificate, so the app's socket trusts it.
 package chatserver;
@@ -55,6 +56,16 @@ public class ChatSocketServer {
     private final List<Connection> connections = new ArrayList<>();
     /** The file paths handed out for uploads, and whose they are. */
     private final Map<String, String> files = new LinkedHashMap<>();
+    /** The seconds the staff take to answer a conversation of each urgency (its "TTRField"). */
+    private final Map<String, Integer> responseSeconds = new LinkedHashMap<>();
+
+    {
+        responseSeconds.put("NORMAL", 3600);
+        responseSeconds.put("URGENT", 600);
+        responseSeconds.put("PRIORITIZED", 1800);
+    }
+    /** When the staff are back, -1 while they are on. */
+    private long backAt = -1;
     private final byte[] fileKey = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
 
     /** Starts the server and points the app's chat at it. */
@@ -117,6 +128,16 @@ public class ChatSocketServer {
         conversation.closeReason = "AGENT";
         conversation.endTs = System.currentTimeMillis();
         conversation.notifyChange();
+    }
+
+    /** The staff are off until the given time (-1: they are on); the open conversations hear of it. */
+    public synchronized void setOffHours(long backAt) throws JSONException {
+        this.backAt = backAt;
+        for (Conversation conversation : conversations.values()) {
+            if (!"CLOSE".equals(conversation.state)) {
+                conversation.notifyChange();
+            }
+        }
     }
 
     public synchronized List<String> conversationIds() {
@@ -321,6 +342,9 @@ public class ChatSocketServer {
             } else {
                 conversation.fields.put(name, field);
                 reply(id, "StringResponse", 200, "OK");
+                if ("TTRField".equals(name)) {
+                    conversation.notifyChange();
+                }
             }
         }
 
@@ -474,6 +498,12 @@ public class ChatSocketServer {
                     .put("participants", participants);
             if (closeReason != null) {
                 details.put("closeReason", closeReason);
+            }
+            JSONObject urgency = fields.get("TTRField");
+            String ttrType = urgency == null ? "NORMAL" : urgency.optString("ttrType", "NORMAL");
+            details.put("ttr", new JSONObject().put("ttrType", ttrType).put("value", responseSeconds.get(ttrType)));
+            if (backAt > System.currentTimeMillis()) {
+                details.put("delay", new JSONObject().put("delayUntil", backAt));
             }
             JSONObject change = new JSONObject().put("convId", id).put("conversationDetails", details);
             for (Connection connection : connections) {

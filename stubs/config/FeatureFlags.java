@@ -1,5 +1,5 @@
 // Stand-in for the chat SDK's feature flags (renamed vendor SDK, no registry serves it): the
-// flags and numbers the host app configures as bool and integer resources, read from the
+// flags, numbers and texts the host app configures as bool, integer and string resources, read from the
 // application's resources.
 package config;
 
@@ -27,6 +27,10 @@ public final class FeatureFlags {
 
     public static boolean isEnabled(int resId) {
         return getBoolean(resId);
+    }
+
+    public static String getString(int resId) {
+        return resources().getString(resId);
     }
 
     public static int getInteger(int resId) {

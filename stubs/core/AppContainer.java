@@ -16,6 +16,11 @@ public class AppContainer {
         return appSession;
     }
 
+    /** The session under the name the SDK's screens call it by. */
+    public AppSession getController() {
+        return appSession;
+    }
+
     public void setAppSession(AppSession appSession) {
         this.appSession = appSession;
     }

@@ -7,4 +7,7 @@ import com.lanrono.blinkandroid.R;
 public final class FeatureRes {
     public static final int enable_text_scaling = R.bool.enable_text_scaling;
     public static final int lp_enable_message_font_size = R.bool.lp_enable_message_font_size;
+    public static final int showOffHours = R.bool.showOffHours;
+    public static final int hideTtr = R.bool.hideTtr;
+    public static final int showTtrTimestamp = R.bool.showTtrTimestamp;
 }

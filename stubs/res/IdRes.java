@@ -23,4 +23,7 @@ public final class IdRes {
     public static final int share = R.id.share;
     public static final int lpui_agent_bubbleAvatar = R.id.lpui_agent_bubbleAvatar;
     public static final int typing_animated_indicator = R.id.typing_animated_indicator;
+    public static final int offHoursMessage = R.id.offHoursMessage;
+    public static final int ttrSnackbarAnchor = R.id.ttrSnackbarAnchor;
+    public static final int snackbarText = com.google.android.material.R.id.snackbar_text;
 }

@@ -15,4 +15,13 @@ public final class StringRes {
     public static final int lp_a11y_message_important = R.string.lp_a11y_message_important;
     public static final int message_failed = R.string.message_failed;
     public static final int tap_to_retry = R.string.tap_to_retry;
+    public static final int offHoursFullFormat = R.string.offHoursFullFormat;
+    public static final int offHoursHoursFormat = R.string.offHoursHoursFormat;
+    public static final int offHoursMinutesFormat = R.string.offHoursMinutesFormat;
+    public static final int offHoursTimeUnit = R.string.offHoursTimeUnit;
+    public static final int unitsLabel = R.string.unitsLabel;
+    public static final int dateFormat = R.string.dateFormat;
+    public static final int ttrTimestampFormat = R.string.ttrTimestampFormat;
+    public static final int ttrShortlyMessage = R.string.ttrShortlyMessage;
+    public static final int customFont = R.string.customFont;
 }

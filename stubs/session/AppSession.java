@@ -6,9 +6,14 @@ package session;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.evdedex.api.response.model.ConversationDetails;
 import com.evdedex.api.response.model.ConversationInfo;
 import com.evdedex.api.response.model.OriginatorMetadata;
 import com.evdedex.api.response.model.Participants;
@@ -22,9 +27,12 @@ import com.nimbusds.jwt.JWTParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.conversation.ChatStatus;
@@ -34,6 +42,7 @@ import app.conversation2.Conversation;
 import app.conversation2.ConversationUpdate;
 import app.conversation2.MessageModel;
 import app.conversation2.MessageStore;
+import app.conversation2.TtrTime;
 import app.publish.message.TextPublishMessage;
 import app.request.ParserFactory;
 import app.request.RequestListener;
@@ -44,6 +53,7 @@ import auth.AuthType;
 import auth.BrandInfo;
 import calbero.DefaultSocketListener;
 import chat.analytics.ConversationAnalytics;
+import config.FeatureFlags;
 import calbero.SocketListener;
 import conversation.ConversationChangeNotification;
 import conversation.ConversationEvent;
@@ -57,6 +67,7 @@ import evdedex.logging.Logger;
 import fetch.ConcurrentTasksTask;
 import fetch.CsdsTask;
 import fetch.OpenSocketTask;
+import fetch.RemoveOlderImagesTask;
 import fetch.SubscriptionManager;
 import fetch.TaskCallback;
 import messaging.NewConversationResponse;
@@ -69,6 +80,7 @@ import messaging.requests.DeliveryStatusUpdateRequest;
 import messaging.requests.NewConversationRequest;
 import model.ConversationData;
 import prefs.store.SharedPreferencesManager;
+import res.IntegerRes;
 import state.StateReason;
 import ui.broadcast.ChatBroadcasts;
 
@@ -110,6 +122,8 @@ public class AppSession implements AccountsDelegate {
             }
         }
     };
+    /** The latest details of each conversation, for its time to response and the staff's off hours. */
+    private final Map<String, ConversationDetails> details = new ConcurrentHashMap<>();
     private dg.a_2 profile;
     private BrandInfo authParams;
     private String consumerId;
@@ -182,6 +196,7 @@ public class AppSession implements AccountsDelegate {
         ConcurrentTasksTask tasks = new ConcurrentTasksTask();
         tasks.setBrandId(brandId);
         tasks.onTaskComplete(new CsdsTask(context, accountsController, brandId));
+        tasks.onTaskComplete(new RemoveOlderImagesTask(brandId));
         tasks.setCallback(new Callback() {
             @Override
             public void onSuccess() {
@@ -457,6 +472,8 @@ public class AppSession implements AccountsDelegate {
             update.startTimestamp = info.conversationDetails.startTs;
             update.endTimestamp = info.conversationDetails.endTs;
             update.closeReason = info.conversationDetails.closeReason;
+            ConversationDetails previous = details.put(info.convId, info.conversationDetails);
+            broadcastResponseTime(info.conversationDetails, previous == null || previous.delayUntil != info.conversationDetails.delayUntil);
             Conversation waiting = conversations.getConversation(consumerId);
             if (before == null && waiting != null && waiting.getState() == ChatStatus.PENDING) {
                 return;
@@ -469,6 +486,47 @@ public class AppSession implements AccountsDelegate {
             }
             eventBus.postDialogState(info.convId, null);
         });
+    }
+
+    /**
+     * Tells the conversation screen when the staff answer an open conversation: the end of their
+     * off hours while they are off, else the time to response.
+     */
+    private void broadcastResponseTime(ConversationDetails conversation, boolean delayChanged) {
+        if (conversation.state != ChatStatus.OPEN) {
+            return;
+        }
+        Intent intent;
+        if (conversation.delayUntil > System.currentTimeMillis()) {
+            intent = new Intent("BROADCAST_UPDATE_CONVERSATION_OFF_HOURS").putExtra("DELAY_TILL_WHEN", conversation.delayUntil)
+                    .putExtra("DELAY_TILL_WHEN_CHANGED", delayChanged);
+        } else if (conversation.ttr != null && conversation.ttr.ttrValue > 0) {
+            intent = new Intent("BROADCAST_UPDATE_CONVERSATION_TTR").putExtra("CONVERSATION_TTR_TIME", new TtrTime(conversation.ttr.ttrValue));
+        } else {
+            return;
+        }
+        intent.putExtra("CONVERSATION_TARGET_ID", consumerId).putExtra("CONVERSATION_ID", conversation.conversationId);
+        LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
+    }
+
+    /**
+     * Keeps the local copies of the newest images of the chat's files only, as many as the host
+     * app's max_number_stored_images: the older copies are deleted and their rows forget them.
+     */
+    public void removeOlderImages(String accountId) {
+        int kept = FeatureFlags.getInteger(IntegerRes.max_number_stored_images);
+        SQLiteDatabase db = database.getWritableDatabase();
+        try (Cursor c = db.query("files", new String[]{"_id", "localUrl"}, "localUrl is not null", null, null, null,
+                "localUrlTimestamp desc")) {
+            for (int row = 0; c.moveToNext(); row++) {
+                if (row >= kept) {
+                    new File(c.getString(1)).delete();
+                    ContentValues forgotten = new ContentValues();
+                    forgotten.putNull("localUrl");
+                    db.update("files", forgotten, "_id = ?", new String[]{c.getString(0)});
+                }
+            }
+        }
     }
 
     /** Closes the socket and empties the chat's tables. */
@@ -577,6 +635,14 @@ public class AppSession implements AccountsDelegate {
     public class Conversations {
         public Conversation getConversation(String targetId) {
             return find("target_id = ? and brand_id = ?", new String[]{targetId, brandId});
+        }
+
+        /** Tells again when the staff answer the conversation, as last reported. */
+        public void refreshConversation(String conversationId) {
+            ConversationDetails conversation = conversationId == null ? null : details.get(conversationId);
+            if (conversation != null) {
+                broadcastResponseTime(conversation, false);
+            }
         }
 
         Conversation findById(String conversationId) {

@@ -1,5 +1,5 @@
 // Stand-in for the chat SDK's task trace (renamed vendor SDK, no registry serves it): logs when a
-// connection task starts and ends.
+// connection or start-up task starts and ends.
 package app.conversation2;
 
 import evdedex.logging.Logger;
@@ -15,5 +15,13 @@ public class TaskTrace {
 
     public static void endCloseConnectionTask() {
         Logger.INSTANCE.debug("TaskTrace", "close connection task ended");
+    }
+
+    public static void startRemoveOlderImagesTask() {
+        Logger.INSTANCE.debug("TaskTrace", "remove older images task started");
+    }
+
+    public static void endRemoveOlderImagesTask() {
+        Logger.INSTANCE.debug("TaskTrace", "remove older images task ended");
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import chat.ConversationInfo;
 
-import com.evdedex.infra.n_2;
+import com.evdedex.infra.IntentReceiver;
 
 import config.FeatureFlags;
 
@@ -24,8 +24,8 @@ import res.IdRes;
  */
 public class GaldaVexController {
 
-    protected n_2 ttrReceiver;
-    private n_2 offHoursReceiver;
+    protected IntentReceiver ttrReceiver;
+    private IntentReceiver offHoursReceiver;
 
     private BroadcastHandler ttrSnackBar;
     private BroadcastHandler offHoursView;
@@ -70,14 +70,14 @@ public class GaldaVexController {
     private void registerOffHoursReceiver() {
         if (!offHoursEnabled) return;
 
-        // Built once. Later calls go through d() on the existing receiver instead of building a
+        // Built once. Later calls go through register() on the existing receiver instead of building a
         // second one.
         if (offHoursReceiver == null) {
-            offHoursReceiver = new n_2.b_2()
-                    .b("BROADCAST_UPDATE_CONVERSATION_OFF_HOURS")
-                    .c((context, intent) -> onOffHoursBroadcast(context, intent));
+            offHoursReceiver = new IntentReceiver.Builder()
+                    .addAction("BROADCAST_UPDATE_CONVERSATION_OFF_HOURS")
+                    .build((context, intent) -> onOffHoursBroadcast(context, intent));
         } else {
-            offHoursReceiver.d();
+            offHoursReceiver.register();
         }
     }
 
@@ -115,11 +115,11 @@ public class GaldaVexController {
         if (!ttrEnabled) return;
 
         if (ttrReceiver == null) {
-            ttrReceiver = new n_2.b_2()
-                    .b("BROADCAST_UPDATE_CONVERSATION_TTR")
-                    .c((context, intent) -> onTtrBroadcast(context, intent));
+            ttrReceiver = new IntentReceiver.Builder()
+                    .addAction("BROADCAST_UPDATE_CONVERSATION_TTR")
+                    .build((context, intent) -> onTtrBroadcast(context, intent));
         } else {
-            ttrReceiver.d();
+            ttrReceiver.register();
         }
     }
 
@@ -129,10 +129,10 @@ public class GaldaVexController {
      */
     public void unregisterReceivers() {
         if (offHoursReceiver != null) {
-            offHoursReceiver.e();
+            offHoursReceiver.unregister();
         }
         if (ttrReceiver != null) {
-            ttrReceiver.e();
+            ttrReceiver.unregister();
         }
     }
 }

@@ -84,7 +84,7 @@ public class TtrSnackBar implements BroadcastHandler {
     private void applyCustomFont(Context context) {
         String fontName = FeatureFlags.getString(StringRes.customFont);
         if(!TextUtils.isEmpty(fontName)) {
-            TextView snackbarTextView = snackBar.I().findViewById(IdRes.snackbarText);
+            TextView snackbarTextView = snackBar.getView().findViewById(IdRes.snackbarText);
             try {
                 // A name containing a dot is loaded as an asset file. Any other name is treated as
                 // a font family.
@@ -114,10 +114,10 @@ public class TtrSnackBar implements BroadcastHandler {
         // Must run after snackBar is assigned, since it reads that field. Then the text is allowed
         // up to 100 lines so long TTR text is not cut.
         applyCustomFont(context);
-        ((TextView) snackBar.I().findViewById(MaterialIds.snackbarText))
+        ((TextView) snackBar.getView().findViewById(MaterialIds.snackbarText))
                 .setMaxLines(100);
-        if (!snackBar.M()) {
-            snackBar.Z();
+        if (!snackBar.isShown()) {
+            snackBar.show();
         }
     }
 
@@ -141,8 +141,8 @@ public class TtrSnackBar implements BroadcastHandler {
     @Override
     public void release() {
         // Does nothing before the first snackbar is made.
-        if (snackBar != null && snackBar.M()) {
-            snackBar.x();
+        if (snackBar != null && snackBar.isShown()) {
+            snackBar.dismiss();
         }
     }
 

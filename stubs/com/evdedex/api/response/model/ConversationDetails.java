@@ -1,5 +1,5 @@
 // Stand-in for the chat SDK's conversation details (renamed vendor SDK, no registry serves it):
-// the state, times, close reason and participants of a conversation.
+// the state, times, close reason, participants, time to response and off hours of a conversation.
 package com.evdedex.api.response.model;
 
 import org.json.JSONArray;
@@ -15,6 +15,10 @@ public class ConversationDetails {
     public final long endTs;
     public final CloseReason closeReason;
     public final Participants participants = new Participants();
+    /** When the staff answer, or null when the socket gives no time. */
+    public final TtrInfo ttr;
+    /** The end of the staff's off hours, -1 when they are on. */
+    public final long delayUntil;
 
     public ConversationDetails(JSONObject details, String conversationId) {
         this.conversationId = conversationId;
@@ -22,6 +26,10 @@ public class ConversationDetails {
         startTs = details.optLong("startTs");
         endTs = details.optLong("endTs", -1);
         closeReason = details.has("closeReason") ? CloseReason.fromString(details.optString("closeReason")) : null;
+        JSONObject ttr = details.optJSONObject("ttr");
+        this.ttr = ttr == null ? null : new TtrInfo(ttr);
+        JSONObject delay = details.optJSONObject("delay");
+        delayUntil = delay == null ? -1 : delay.optLong("delayUntil", -1);
         JSONArray list = details.optJSONArray("participants");
         for (int i = 0; list != null && i < list.length(); i++) {
             JSONObject participant = list.optJSONObject(i);

@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.reverie.evdedex
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ContentValues
 import android.content.Intent
 import app.databinding.ActivityOnboardingBinding
 import app.testing.StandInApp
@@ -30,6 +31,8 @@ import server.ChatEndpoints
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.PlainJWT
 import database.ChatDatabase
+import database.TaskRunner
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,7 +93,7 @@ class EvdeDexChatTest {
 
     private fun send(screen: ConversationActivity, text: String) {
         val root = screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
-        val input = root.getChildAt(2) as android.view.ViewGroup
+        val input = root.getChildAt(root.childCount - 1) as android.view.ViewGroup
         (input.getChildAt(0) as EditText).setText(text)
         (input.getChildAt(1) as Button).performClick()
     }
@@ -191,10 +194,54 @@ class EvdeDexChatTest {
     }
 
     @Test
+    fun theStaffsResponseTimeShowsAndGivesWayToTheirOffHours() {
+        val screen = openChat(jwt("patient-11"))
+        send(screen, "When will you answer?")
+        val snackbar = { screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.takeIf { it.isShown }?.text?.toString() }
+        idleUntil { snackbar()?.trim() == "An agent will respond within 1 hour" }
+
+        val backAt = System.currentTimeMillis() + Duration.ofDays(3).toMillis()
+        server.setOffHours(backAt)
+        try {
+            val offHours = screen.findViewById<TextView>(com.lanrono.blinkandroid.R.id.offHoursMessage)
+            val date = java.text.SimpleDateFormat("MMM d").format(Date(backAt))
+            val time = java.text.SimpleDateFormat("h:mm a").format(Date(backAt))
+            idleUntil { offHours.isShown && snackbar() == null }
+            assertEquals("We are offline. We will be back on $date at $time", offHours.text.toString())
+        } finally {
+            server.setOffHours(-1)
+        }
+    }
+
+    @Test
+    fun theStartUpKeepsTheLocalCopiesOfTheNewestImagesOnly() {
+        // after the last test's reset, which empties the tables on the chat's database thread
+        val seeded = java.util.concurrent.CountDownLatch(1)
+        val copies = (1..21).map { File(RuntimeEnvironment.getApplication().cacheDir, "image-$it.jpg").apply { writeText("jpg") } }
+        TaskRunner.execute {
+            val db = ChatDatabase(RuntimeEnvironment.getApplication()).writableDatabase
+            copies.forEachIndexed { age, copy ->
+                db.insert("files", null, ContentValues().apply { put("localUrl", copy.path); put("localUrlTimestamp", age.toLong()) })
+            }
+            seeded.countDown()
+        }
+        seeded.await()
+
+        openChat(jwt("patient-12"))
+
+        idleUntil { !copies[0].exists() }
+        assertEquals(copies.drop(1), copies.filter { it.exists() })
+        val db = ChatDatabase(RuntimeEnvironment.getApplication()).readableDatabase
+        assertEquals(1, db.rawQuery("select _id from files where localUrl is null", null).use { it.count })
+    }
+
+    @Test
     fun aMessagesContextMenuCopiesItsText() {
         val screen = openChat(jwt("patient-8"))
         send(screen, "Order 4417 arrived damaged")
         idleUntil { lines(screen) == listOf("You: Order 4417 arrived damaged") }
+        // the conversation opened, so that no late answer of the socket reaches the next test
+        idleUntil { storedMessages() == listOf("Order 4417 arrived damaged" to MessageState.SENT.ordinal) }
 
         // the menu a long press on the row opens
         val menu = ContextMenuBuilder(screen)
