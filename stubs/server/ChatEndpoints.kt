@@ -5,10 +5,16 @@ import chatserver.ChatSocketServer
 /**
  * The chat's part of the server stand-in: the brand's domain service (CSDS), which names the host
  * of the chat's messaging socket, and that socket (chatserver.ChatSocketServer), started on the
- * first CSDS request. [socket] is the staff's side of it, for tests and the start command.
+ * first CSDS request. [socket] is the staff's side of it, for tests and the start command. The
+ * brand's CDN host ("leCdnDomain") serves the chat SDK's Android configuration: photo sharing on,
+ * and the oldest SDK version allowed to connect, [minSdkVersion].
  */
 object ChatEndpoints : Endpoints {
     private var started: ChatSocketServer? = null
+
+    @Volatile
+    @JvmStatic
+    var minSdkVersion = "4.0.0"
 
     @JvmStatic
     val socket: ChatSocketServer
@@ -17,7 +23,10 @@ object ChatEndpoints : Endpoints {
     override fun register(routes: Routes) {
         routes.get("/csds/account/{brandId}/services") {
             val host = socket.host()
-            Reply.ok(mapOf("services" to mapOf("asyncMessagingEnt" to host, "idp" to host)))
+            Reply.ok(mapOf("services" to mapOf("asyncMessagingEnt" to host, "idp" to host, "leCdnDomain" to host)))
+        }
+        routes.get("/sdk/config/android.json") {
+            Reply.ok(mapOf("enablePhotoSharing" to true, "android_SDK_min_version" to minSdkVersion))
         }
     }
 }

@@ -65,6 +65,7 @@ import database.Deferred;
 import database.TaskRunner;
 import evdedex.logging.Logger;
 import fetch.ConcurrentTasksTask;
+import fetch.ConfigurationFetcherTask;
 import fetch.CsdsTask;
 import fetch.OpenSocketTask;
 import fetch.RemoveOlderImagesTask;
@@ -200,11 +201,24 @@ public class AppSession implements AccountsDelegate {
         tasks.setCallback(new Callback() {
             @Override
             public void onSuccess() {
+                checkConfiguration();
+            }
+        });
+        tasks.execute();
+    }
+
+    /** Opens the socket once the SDK's remote configuration allows this version of it. */
+    private void checkConfiguration() {
+        ConfigurationFetcherTask check = new ConfigurationFetcherTask(accountsController);
+        check.setBrandId(brandId);
+        check.setCallback(new Callback() {
+            @Override
+            public void onSuccess() {
                 accountsController.getAccount(brandId).setToken(tokenOf(authParams));
                 openSocket();
             }
         });
-        tasks.execute();
+        check.execute();
     }
 
     /** Reconnects with new authentication params, e.g. a fresh JWT, once the socket has closed. */

@@ -24,4 +24,12 @@ public class TaskTrace {
     public static void endRemoveOlderImagesTask() {
         Logger.INSTANCE.debug("TaskTrace", "remove older images task ended");
     }
+
+    public static void startConfigurationFetcherTask() {
+        Logger.INSTANCE.debug("TaskTrace", "configuration fetcher task started");
+    }
+
+    public static void endConfigurationFetcherTask() {
+        Logger.INSTANCE.debug("TaskTrace", "configuration fetcher task ended");
+    }
 }

@@ -37,7 +37,7 @@ public class ConfigurationFetcherTask extends Task {
             Logger.INSTANCE.warn("ConfigurationFetcherTask", "getPhotoSharingEnabledConfiguration: photo sharing enabled parameter does not exist in configuration json", e);
         }
 
-        SharedPreferencesManager.getInstance().putBoolean2("kill_switch_photo_sharing_enabled_preference_key", "appLevelPreferences", isEnabled);
+        SharedPreferencesManager.getInstance().putBoolean("kill_switch_photo_sharing_enabled_preference_key", "appLevelPreferences", isEnabled);
     }
 
     @Override

@@ -1,9 +1,14 @@
 package com.lanrono.blinkandroid.reverie.evdedex
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.ContentValues
 import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import core.ErrorTaskType
 import app.databinding.ActivityOnboardingBinding
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivity
@@ -35,6 +40,7 @@ import database.TaskRunner
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -233,6 +239,27 @@ class EvdeDexChatTest {
         assertEquals(copies.drop(1), copies.filter { it.exists() })
         val db = ChatDatabase(RuntimeEnvironment.getApplication()).readableDatabase
         assertEquals(1, db.rawQuery("select _id from files where localUrl is null", null).use { it.count })
+    }
+
+    @Test
+    fun aChatSdkOlderThanTheOneTheServerAllowsDoesNotConnect() {
+        val errors = mutableListOf<Intent>()
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { errors += intent }
+        }
+        LocalBroadcastManager.getInstance(host).registerReceiver(receiver, IntentFilter("LP_ON_ERROR_INTENT_ACTION"))
+        ChatEndpoints.minSdkVersion = "99.0"
+        try {
+            openChat(jwt("patient-13"))
+
+            idleUntil { errors.isNotEmpty() }
+            assertEquals(ErrorTaskType.VERSION.ordinal, errors.single().getIntExtra("LP_ON_ERROR_TASK_TYPE_INTENT_INT_EXTRA", -1))
+            val session = AppContainer.getInstance().appSession
+            assertFalse(session.connectionController.isSocketReady(session.brandId))
+        } finally {
+            ChatEndpoints.minSdkVersion = "4.0.0"
+            LocalBroadcastManager.getInstance(host).unregisterReceiver(receiver)
+        }
     }
 
     @Test
