@@ -1,6 +1,6 @@
 package source
 
-import app.imaging.DataSource
+import coil.decode.DataSource
 import okio.BufferedSource
 
 /**

@@ -7,7 +7,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import app.bitmap.BitmapPool
 import app.imageutil.safeConfig
-import app.size.Size
+import coil.size.Size
 import kotlin.math.min
 
 class CircleCropTransformation : ImageTransformation {

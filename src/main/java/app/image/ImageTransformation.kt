@@ -2,7 +2,7 @@ package app.image
 
 import android.graphics.Bitmap
 import app.bitmap.BitmapPool
-import app.size.Size
+import coil.size.Size
 
 interface ImageTransformation {
 

@@ -4,10 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import pool.BitmapPool
-import size.OriginalSize
-import size.Scale
-import size.Size
+import coil.bitmap.BitmapPool
+import coil.decode.DecodeUtils
+import coil.size.OriginalSize
+import coil.size.Scale
+import coil.size.Size
 import util.BitmapConfigs
 import util.DrawableUtils
 
@@ -26,7 +27,7 @@ internal class DrawableBitmapConverter(private val bitmapPool: BitmapPool) {
       // dimension before scaling to the requested size.
       val intrinsicWidth = DrawableUtils.widthOf(drawable).takeIf { it > 0 } ?: 512
       val intrinsicHeight = DrawableUtils.heightOf(drawable).takeIf { it > 0 } ?: 512
-      val computedSize = SizeUtils.computeSize(intrinsicWidth, intrinsicHeight, size, scale)
+      val computedSize = DecodeUtils.computePixelSize(intrinsicWidth, intrinsicHeight, size, scale)
       val width = computedSize.width
       val height = computedSize.height
       val bitmap = bitmapPool.get(width, height, BitmapConfigs.normalizeConfig(config))
@@ -48,7 +49,7 @@ internal class DrawableBitmapConverter(private val bitmapPool: BitmapPool) {
     bitmap.config == BitmapConfigs.normalizeConfig(requestedConfig)
 
   private fun isSizeAcceptable(allowInexactSize: Boolean, requestedSize: Size, bitmap: Bitmap, scale: Scale) =
-    allowInexactSize || requestedSize is OriginalSize || requestedSize == SizeUtils.computeSize(bitmap.width, bitmap.height, requestedSize, scale)
+    allowInexactSize || requestedSize is OriginalSize || requestedSize == DecodeUtils.computePixelSize(bitmap.width, bitmap.height, requestedSize, scale)
 
   companion object {
   }

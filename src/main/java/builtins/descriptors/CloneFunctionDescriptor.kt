@@ -1,28 +1,27 @@
 package builtins.descriptors
 
-import annotations.Annotations
-import collections.CollectionsKt
-import descriptors.CallableMemberDescriptor
-import descriptors.ClassDescriptor
-import descriptors.FunctionDescriptor
-import descriptors.Modality
-import descriptors.SourceElement
-import descriptors.Visibilities
-import impl.FunctionDescriptorImpl
-import names.Name
-import scopes.DeclaredFunctionsScope
-import storage.StorageManager
-import utils.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
-class CloneFunctionDescriptor(storageManager: StorageManager, containingClass: ClassDescriptor) : DeclaredFunctionsScope(storageManager, containingClass) {
+class CloneFunctionDescriptor(storageManager: StorageManager, containingClass: ClassDescriptor) : GivenFunctionsMemberScope(storageManager, containingClass) {
     /**
      * Declares one open, protected clone() with no type or value parameters. It returns Any and
      * uses the containing class as its dispatch receiver.
      */
-    protected override fun computeFunctions(): List<FunctionDescriptor> {
-        val cloneFunction = FunctionDescriptorImpl.create(this.getContainingClass(), Annotations.Companion.empty(), cloneName, CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NONE)
-        cloneFunction.initialize(null, this.getContainingClass().getThisReceiver(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), DescriptorUtils.getBuiltIns(this.getContainingClass()).getAnyType(), Modality.OPEN, Visibilities.PROTECTED)
-        return CollectionsKt.listOf(cloneFunction)
+    protected override fun computeDeclaredFunctions(): List<FunctionDescriptor> {
+        val cloneFunction = SimpleFunctionDescriptorImpl.create(this.getContainingClass(), AnnotationsImpl(emptyList()), cloneName, CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE)
+        cloneFunction.initialize(null, this.getContainingClass().getThisAsReceiverParameter(), emptyList(), emptyList(), emptyList(), DescriptorUtilsKt.getBuiltIns(this.getContainingClass()).getAnyType(), Modality.OPEN, DescriptorVisibilities.PROTECTED)
+        return listOf(cloneFunction)
     }
 
     companion object {

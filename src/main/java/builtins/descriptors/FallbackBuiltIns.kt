@@ -1,16 +1,16 @@
 package builtins.descriptors
 
-import builtins.BuiltIns
-import filters.VisibilityFilter
-import storage.LockingStorageManager
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
-internal class FallbackBuiltIns private constructor() : BuiltIns(LockingStorageManager("FallbackBuiltIns")) {
-    protected override fun getVisibility(): VisibilityFilter.All {
-        return VisibilityFilter.All
+internal class FallbackBuiltIns private constructor() : BuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
+    protected override fun getPlatformDependentDeclarationFilter(): PlatformDependentDeclarationFilter.All {
+        return PlatformDependentDeclarationFilter.All.INSTANCE
     }
 
     init {
-        this.initialize(true)
+        this.createBuiltInsModule(true)
     }
 
     companion object {

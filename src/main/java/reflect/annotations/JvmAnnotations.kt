@@ -1,50 +1,50 @@
 package reflect.annotations
 
-import al.b_2
-import bk.x0_2
-import kk.y_2
-import kk.z_2
-import tk.p_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.jvm.internal.Ref
 
 object JvmAnnotations {
     /**
      * The linked set keeps these ids in listed order and collapses duplicates.
      */
-    private val repeatableAnnotations: Set<b_2> = listOf(
-        z_2.a,
-        z_2.k,
-        z_2.l,
-        z_2.d,
-        z_2.f,
-        z_2.i
-    ).mapTo(linkedSetOf(), { b_2.m(it) })
+    private val repeatableAnnotations: Set<ClassId> = listOf(
+        JvmAnnotationNames.METADATA_FQ_NAME,
+        JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+        JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+        JvmAnnotationNames.TARGET_ANNOTATION,
+        JvmAnnotationNames.RETENTION_ANNOTATION,
+        JvmAnnotationNames.DOCUMENTED_ANNOTATION
+    ).mapTo(linkedSetOf(), { ClassId.topLevel(it) })
 
     private val repeatableAnnotationId =
-        b_2.m(z_2.j)
+        ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
 
-    fun getMetaAnnotations(): Set<b_2> {
+    fun getMetaAnnotations(): Set<ClassId> {
         return this.repeatableAnnotations
     }
 
     // Visits the class annotations and reports whether the marker annotation is among them
-    fun hasAnnotation(klass: p_2): Boolean {
+    fun hasAnnotation(klass: KotlinJvmBinaryClass): Boolean {
         // BooleanRef lets the visitor record a match; it stays false when no annotation matches.
         val flag = Ref.BooleanRef()
-        klass.c(FlagAnnotationVisitor(flag), null)
+        klass.loadClassAnnotations(FlagAnnotationVisitor(flag), null)
         return flag.element
     }
 
-    private class FlagAnnotationVisitor(private val flag: Ref.BooleanRef) : p_2.c_2 {
-        override fun b(classId: b_2, source: x0_2): p_2.a_2? =
-            if (classId == y_2.a.a()) {
+    private class FlagAnnotationVisitor(private val flag: Ref.BooleanRef) : KotlinJvmBinaryClass.AnnotationVisitor {
+        override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? =
+            if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                 flag.element = true
                 null
             } else {
                 null
             }
 
-        override fun a() {
+        override fun visitEnd() {
         }
     }
 
