@@ -19,7 +19,7 @@ import butterknife.ButterKnife
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.util.KeyboardUtils
 import com.lanrono.blinkandroid.ui.base.BaseSupportDialogFragment
-import com.lanrono.blinkandroid.widgets.ColoredClickableSpan
+import com.lanrono.blinkandroid.widgets.ColoredSpan
 
 class TooManyOpioidsDialog : BaseSupportDialogFragment(), RemoveOpioidsCallback {
     /**
@@ -28,13 +28,13 @@ class TooManyOpioidsDialog : BaseSupportDialogFragment(), RemoveOpioidsCallback 
      */
     private lateinit var mSelectionCallback: RemoveOpioidsCallback
 
-    @BindView(R.id.continue_button)
+    @BindView(R.id.done)
     lateinit var mContinueButton: Button
 
-    @BindView(R.id.cancel_button)
+    @BindView(R.id.cancel)
     lateinit var mCancelButton: TextView
 
-    @BindView(R.id.body_text)
+    @BindView(R.id.body)
     lateinit var mBodtText: TextView
 
     var message: String? = null
@@ -44,14 +44,14 @@ class TooManyOpioidsDialog : BaseSupportDialogFragment(), RemoveOpioidsCallback 
     /**
      * Overrides the full screen style set in onCreate so this dialog floats.
      */
-    override fun isFloating(): Boolean {
+    override fun isFullWidth(): Boolean {
         return true
     }
 
 
     override fun onCancel() {
         mSelectionCallback.onCancel()
-        this.A()
+        dismiss()
     }
 
     /**
@@ -89,7 +89,7 @@ class TooManyOpioidsDialog : BaseSupportDialogFragment(), RemoveOpioidsCallback 
             // Passes the medIds given to newInstance, which may be null if the fields were never
             // set.
             mSelectionCallback.onRemoveOpioids(medIds)
-            this.A()
+            dismiss()
         }
         mCancelButton.setOnClickListener { onCancel() }
 
@@ -113,7 +113,7 @@ class TooManyOpioidsDialog : BaseSupportDialogFragment(), RemoveOpioidsCallback 
             val phoneStart = (message?.indexOf(phoneNumber!!) ?: -1)
             if (phoneStart > -1) {
                 val blueColor = resources.getColor(R.color.bk_blue)
-                val clickableSpan = ColoredClickableSpan(blueColor, View.OnClickListener { KeyboardUtils.callPhoneNumber(context, phoneNumber) })
+                val clickableSpan = ColoredSpan(blueColor, View.OnClickListener { KeyboardUtils.callPhoneNumber(context, phoneNumber) })
                 textSpan.setSpan(clickableSpan, phoneStart, phoneStart + phoneNumber!!.length, 0)
             }
         }

@@ -13,9 +13,9 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import java.util.List;
 
 /**
- * T is not used by any member shown here. mViewHolder is non-null only between bind and unbind.
+ * mViewHolder is non-null only between bind and unbind.
  */
-public abstract class BaseOrderConfirmationItem<T, VH extends BaseSearchResultAdapter.BaseItemViewHolder>
+public abstract class BaseOrderConfirmationItem<VH extends BaseSearchResultAdapter.BaseItemViewHolder>
         extends AbstractFlexibleItem<VH> implements OrderPageItem<VH>
 {
     protected final Context mContext;

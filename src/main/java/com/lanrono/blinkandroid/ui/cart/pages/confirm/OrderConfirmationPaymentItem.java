@@ -7,14 +7,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.util.CardBrandIcons;
+import app.util.CardBrandIcons;
 import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder;
-import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
+import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPresenter;
 
 import java.util.List;
 
-import m.a.b.b;
-import m.a.b.h.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * Row showing the saved card as its last four digits with a brand icon; tapping it opens payment
@@ -22,7 +22,7 @@ import m.a.b.h.e_2;
  */
 public class OrderConfirmationPaymentItem extends BaseOrderConfirmationItem<OrderConfirmationPaymentItem.PaymentInfoHolder> {
 
-    public OrderConfirmationPaymentItem(CartPage page) {
+    public OrderConfirmationPaymentItem(ConfirmOrderPresenter page) {
         super(page);
     }
 
@@ -32,18 +32,18 @@ public class OrderConfirmationPaymentItem extends BaseOrderConfirmationItem<Orde
     }
 
     @Override
-    public PaymentInfoHolder createViewHolder(View view, b<e_2> adapter) {
+    public PaymentInfoHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new PaymentInfoHolder(view, adapter);
     }
 
     @Override
-    public void bindViewHolder(b<e_2> adapter, PaymentInfoHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, PaymentInfoHolder holder, int position, List<Object> payloads) {
         super.bindViewHolder(adapter, holder, position, payloads);
 
-        String lastFour = presenter.getCardLastFour();
-        holder.mCardText.setText(context.getString(R.string.cc_last_four, lastFour));
+        String lastFour = mPresenter.getCardLastFour();
+        holder.mCardText.setText(mContext.getString(R.string.cc_last_four, lastFour));
 
-        int icon = CardBrandIcons.getIconRes(presenter.getCardBrand());
+        int icon = CardBrandIcons.getCardBrandIcon(mPresenter.getCardBrand());
         // A 0 icon res means no icon for this brand, so the image is cleared instead of keeping a
         // recycled one.
         if (icon != 0) {
@@ -52,7 +52,7 @@ public class OrderConfirmationPaymentItem extends BaseOrderConfirmationItem<Orde
             holder.mCardImage.setImageDrawable(null);
         }
 
-        holder.mPaymentRow.setOnClickListener(v -> presenter.onPaymentMethodClicked());
+        holder.mPaymentRow.setOnClickListener(v -> mPresenter.onPaymentMethodClicked());
     }
 
     public class PaymentInfoHolder extends BaseItemViewHolder {
@@ -65,7 +65,7 @@ public class OrderConfirmationPaymentItem extends BaseOrderConfirmationItem<Orde
         @BindView(R.id.payment_method_row)
         View mPaymentRow;
 
-        public PaymentInfoHolder(View view, b adapter) {
+        public PaymentInfoHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
         }
     }

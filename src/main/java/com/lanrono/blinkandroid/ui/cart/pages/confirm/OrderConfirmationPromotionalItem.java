@@ -6,12 +6,12 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder;
-import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
+import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPresenter;
 
 import java.util.List;
 
-import m.a.b.b;
-import m.a.b.h.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * Confirmation row for coupons; tapping the coupon row is forwarded to the cart page.
@@ -20,21 +20,21 @@ public class OrderConfirmationPromotionalItem
     extends BaseOrderConfirmationItem<OrderConfirmationPromotionalItem.PromoInfoHolder> {
 
     public class PromoInfoHolder extends BaseItemViewHolder {
-        @BindView
+        @BindView(R.id.coupon_row)
         View mCouponRow;
 
-        public PromoInfoHolder(View itemView, b adapter) {
+        public PromoInfoHolder(View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
     }
 
 
-    public OrderConfirmationPromotionalItem(CartPage page) {
+    public OrderConfirmationPromotionalItem(ConfirmOrderPresenter page) {
         super(page);
     }
 
     @Override
-    public PromoInfoHolder a(View view, b<e_2> adapter) {
+    public PromoInfoHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new PromoInfoHolder(view, adapter);
     }
 
@@ -42,14 +42,14 @@ public class OrderConfirmationPromotionalItem
      * Only a click listener is set; the block's content comes from the layout.
      */
     @Override
-    public void a(b<e_2> adapter, PromoInfoHolder holder, int position, List<Object> payloads) {
-        super.a(adapter, holder, position, payloads);
-        holder.mCouponRow.setOnClickListener(v -> cartPage.onCouponRowClicked());
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, PromoInfoHolder holder, int position, List<Object> payloads) {
+        super.bindViewHolder(adapter, holder, position, payloads);
+        holder.mCouponRow.setOnClickListener(v -> mPresenter.onCouponRowClicked());
     }
 
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.row_cart_promotional_block;
     }
 

@@ -10,12 +10,12 @@ import butterknife.BindView;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.managers.CartManager;
 import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder;
-import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
+import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPresenter;
 
 import java.util.List;
 
-import m.a.b.b;
-import m.a.b.h.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * Confirmation row with the reimbursement consent text and a checkbox that reports changes to the
@@ -25,13 +25,13 @@ public class OrderConfirmationReimbursementConsentItem
     extends BaseOrderConfirmationItem<OrderConfirmationReimbursementConsentItem.ConsentHolder> {
 
     public class ConsentHolder extends BaseItemViewHolder {
-        @BindView
+        @BindView(R.id.text)
         TextView mText;
 
-        @BindView
+        @BindView(R.id.checkbox)
         CheckBox mCheckBox;
 
-        public ConsentHolder(View itemView, b adapter) {
+        public ConsentHolder(View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
     }
@@ -42,13 +42,13 @@ public class OrderConfirmationReimbursementConsentItem
      */
     private CartManager consent;
 
-    public OrderConfirmationReimbursementConsentItem(CartPage page, CartManager consent) {
+    public OrderConfirmationReimbursementConsentItem(ConfirmOrderPresenter page, CartManager consent) {
         super(page);
         this.consent = consent;
     }
 
     @Override
-    public ConsentHolder a(View view, b<e_2> adapter) {
+    public ConsentHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new ConsentHolder(view, adapter);
     }
 
@@ -56,21 +56,21 @@ public class OrderConfirmationReimbursementConsentItem
      * Sets the consent text when present and forwards every checkbox change to the cart page.
      */
     @Override
-    public void a(b<e_2> adapter, ConsentHolder holder, int position, List<Object> payloads) {
-        super.a(adapter, holder, position, payloads);
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ConsentHolder holder, int position, List<Object> payloads) {
+        super.bindViewHolder(adapter, holder, position, payloads);
 
         // Empty or null text keeps whatever the text view already shows.
-        if (!TextUtils.isEmpty(consent.getReimbursementConsentText())) {
-            holder.mText.setText(consent.getReimbursementConsentText());
+        if (!TextUtils.isEmpty(consent.getReimbursementConsentMessage())) {
+            holder.mText.setText(consent.getReimbursementConsentMessage());
         }
 
         // The listener only reports changes; the checkbox state itself is not set from the cart
         // here.
-        holder.mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> cartPage.onReimbursementConsentChanged(isChecked));
+        holder.mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> mPresenter.onReimbursementConsentChanged(isChecked));
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.row_cart_agreements_checkbox;
     }
 

@@ -1,6 +1,6 @@
 package com.lanrono.blinkandroid.ui.cart.pages.confirm;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Shows the cart reminder string with a yellow highlight over its full length.
  */
-public class OrderConfirmationReminderItem extends BaseOrderConfirmationItem<Void, OrderConfirmationReminderItem.ReminderHolder>
+public class OrderConfirmationReminderItem extends BaseOrderConfirmationItem<OrderConfirmationReminderItem.ReminderHolder>
 {
     public OrderConfirmationReminderItem( final ConfirmOrderPresenter presenter )
     {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Row whose look comes only from its layout; equals and getLayoutRes both depend on mLayoutRes.
  */
-public class OrderConfirmationSimpleItem extends BaseOrderConfirmationItem<Void, SimpleOrderConfirmationViewHolder>
+public class OrderConfirmationSimpleItem extends BaseOrderConfirmationItem<SimpleOrderConfirmationViewHolder>
 {
     private final int mLayoutRes;
 

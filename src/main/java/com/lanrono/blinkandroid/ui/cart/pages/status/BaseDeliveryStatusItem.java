@@ -16,16 +16,18 @@ import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemV
 
 import java.util.List;
 
-import m.a.b.h.a;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * One step row in the post-purchase status list. Subclasses decide the step's state from the
  * delivery status and supply the detail views below the title.
  */
-public abstract class BaseDeliveryStatusItem extends a<BaseDeliveryStatusItem.DeliveryStatusViewHolder> {
+public abstract class BaseDeliveryStatusItem extends AbstractFlexibleItem<BaseDeliveryStatusItem.DeliveryStatusViewHolder> {
     private final int titleRes;
     private DeliveryStatus deliveryStatus;
-    protected DeliveryStepState stepState;
+    protected DeliveryItemDisplayStatus mDisplayStatus;
     private final boolean hideConnector;
     private final LayoutInflater inflater;
 
@@ -37,43 +39,43 @@ public abstract class BaseDeliveryStatusItem extends a<BaseDeliveryStatusItem.De
         this.deliveryStatus = deliveryStatus;
         // The state is resolved once, at construction, from the status passed in; it is not
         // recomputed at bind time, so a new status needs new items.
-        stepState = resolveState(deliveryStatus);
+        mDisplayStatus = determineDisplayStatus(deliveryStatus);
         this.titleRes = titleRes;
         this.hideConnector = hideConnector;
         // Uses the application context, so the inflater does not hold on to any one activity.
-        inflater = LayoutInflater.from(BlinkApplication.getAppContext());
+        inflater = LayoutInflater.from(BlinkApplication.get());
     }
 
     /**
      * Called from the constructor before subclass fields are assigned, so implementations must
      * rely only on the argument.
      */
-    protected abstract DeliveryStepState resolveState(DeliveryStatus deliveryStatus);
+    protected abstract DeliveryItemDisplayStatus determineDisplayStatus(DeliveryStatus deliveryStatus);
 
     /**
      * Called on every bind with the holder's detail container as parent.
      */
-    protected abstract void inflateDetail(LayoutInflater inflater, ViewGroup parent);
+    protected abstract void addDetailViews(LayoutInflater inflater, ViewGroup parent);
 
     @Override
-    public void a(m.a.b.b<m.a.b.h.e_2> adapter, DeliveryStatusViewHolder holder, int position) {
-        super.a(adapter, holder, position);
+    public void unbindViewHolder(FlexibleAdapter<IFlexible> adapter, DeliveryStatusViewHolder holder, int position) {
+        super.unbindViewHolder(adapter, holder, position);
     }
 
     @Override
-    public void a(m.a.b.b<m.a.b.h.e_2> adapter, DeliveryStatusViewHolder holder,
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, DeliveryStatusViewHolder holder,
                   int position, List<Object> payloads) {
         // Every view property is set on each bind because holders are recycled between rows.
         holder.mTitle.setText(titleRes);
-        holder.mIcon.setImageResource(stepState.mIconRes);
+        holder.mIcon.setImageResource(mDisplayStatus.mIconRes);
         holder.mConnector.setVisibility(hideConnector ? View.GONE : View.VISIBLE);
         Context context = holder.itemView.getContext();
         // The default appearance applies to any state other than not_started and current.
         int textAppearance = R.style.PostPurchaseStateAppearance;
-        if (stepState == DeliveryStepState.not_started) {
+        if (mDisplayStatus == DeliveryItemDisplayStatus.not_started) {
             textAppearance = R.style.PostPurchaseStateAppearance_NotStarted;
         }
-        else if (stepState == DeliveryStepState.current) {
+        else if (mDisplayStatus == DeliveryItemDisplayStatus.current) {
             textAppearance = R.style.PostPurchaseStateAppearance_Current;
         }
         // The Context overload of setTextAppearance is used here; the style only reaches the
@@ -81,7 +83,7 @@ public abstract class BaseDeliveryStatusItem extends a<BaseDeliveryStatusItem.De
         holder.mTitle.setTextAppearance(context, textAppearance);
         // Detail views are added on each bind; whatever the subclass leaves in the container from
         // earlier binds stays unless it clears it.
-        inflateDetail(inflater, holder.mDetailHolder);
+        addDetailViews(inflater, holder.mDetailHolder);
     }
 
     @Override
@@ -91,29 +93,29 @@ public abstract class BaseDeliveryStatusItem extends a<BaseDeliveryStatusItem.De
     }
 
     @Override
-    public DeliveryStatusViewHolder a(View v, m.a.b.b<m.a.b.h.e_2> adapter) {
+    public DeliveryStatusViewHolder createViewHolder(View v, FlexibleAdapter<IFlexible> adapter) {
         return new DeliveryStatusViewHolder(v, adapter);
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.view_delivery_status_step;
     }
 
     public class DeliveryStatusViewHolder extends BaseItemViewHolder {
-        @BindView
+        @BindView(R.id.step_title)
         TextView mTitle;
-        @BindView
+        @BindView(R.id.step_image)
         ImageView mIcon;
         /**
          * Set to GONE, not INVISIBLE, when hidden, so it takes no space.
          */
-        @BindView
+        @BindView(R.id.step_connector)
         View mConnector;      // Line between this step and the next
-        @BindView
+        @BindView(R.id.step_detail_holder)
         ViewGroup mDetailHolder;
 
-        public DeliveryStatusViewHolder(View v, m.a.b.b adapter) {
+        public DeliveryStatusViewHolder(View v, FlexibleAdapter adapter) {
             super(v, adapter);
         }
     }

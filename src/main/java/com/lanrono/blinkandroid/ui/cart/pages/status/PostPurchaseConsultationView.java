@@ -15,19 +15,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.BlinkApplication;
-import com.lanrono.blinkandroid.PatientInfoStyleable;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.t.CartUtils;
+import com.lanrono.blinkandroid.util.DialogUtils;
 
 /**
  * Vertical block with an optional header and a button that opens the consultation link.
  */
 public class PostPurchaseConsultationView extends LinearLayout {
-    @BindView
+    @BindView(R.id.post_purchase_start_consultation)
     Button mStartConsultationButton;
-    @BindView
+    @BindView(R.id.post_purchase_start_consultation_header)
     ViewGroup mHeader;
-    @BindView
+    @BindView(R.id.post_purchase_subheader)
     TextView mSubHeader;
 
     private String consultationLink;
@@ -54,7 +53,7 @@ public class PostPurchaseConsultationView extends LinearLayout {
         final Resources.Theme theme = context.getTheme();
         //noinspection RedundantCast
         final TypedArray a = theme.obtainStyledAttributes(
-                attrs, (int[]) PatientInfoStyleable.PostPurchaseConsultationView,
+                attrs, (int[]) R.styleable.PostPurchaseConsultationView,
                 defStyleAttr, 0);
         try {
             // Index 0 is the first attribute of the styleable array; the header shows when it is
@@ -69,7 +68,7 @@ public class PostPurchaseConsultationView extends LinearLayout {
             BlinkApplication.getAnalytics().trackEvent("clicked", "targetName", "Start Consultation");
             // The link is read at click time, so setConsultationLink may be called after
             // construction; until then it is null.
-            CartUtils.openLink(getContext(), consultationLink);
+            DialogUtils.openUrl(getContext(), consultationLink);
         });
     }
 

@@ -13,13 +13,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.models.AccountAddress;
 import com.lanrono.blinkandroid.models.DeliveryStatus;
 import com.lanrono.blinkandroid.models.DeliverySummary;
-import com.lanrono.blinkandroid.t.AddressFormatter;
+import com.lanrono.blinkandroid.cvo.network.location.NetworkAddress;
+import com.lanrono.blinkandroid.util.AddressFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import timber.log.Timber;
 
@@ -27,13 +30,13 @@ import timber.log.Timber;
  * Shows the shipping address and a vertical list of four delivery steps for one summary.
  */
 public class PostPurchaseView extends LinearLayout {
-    @BindView
+    @BindView(R.id.post_purchase_delivery_address)
     TextView mDeliveryAddress;
 
-    @BindView
+    @BindView(R.id.status_recycler)
     RecyclerView mStatusRecycler;
 
-    private m.a.b.b<m.a.b.h.e_2> adapter;
+    private FlexibleAdapter<IFlexible> adapter;
 
     private DeliverySummary deliverySummary;
 
@@ -55,21 +58,21 @@ public class PostPurchaseView extends LinearLayout {
      * fresh items.
      */
     private void refreshStatusItems() {
-        AccountAddress ai = deliverySummary.getShippingInfo().getAddress();
-        mDeliveryAddress.setText(AddressFormatter.format(ai));
+        NetworkAddress ai = deliverySummary.getShippingInfo().getAddress();
+        mDeliveryAddress.setText(AddressFormatUtil.formatDeliveryAddress(ai));
         DeliveryStatus deliveryStatus = deliverySummary.getStatus();
-        List<m.a.b.h.e_2> orderItems = new ArrayList<>();
+        List<IFlexible> orderItems = new ArrayList<>();
 
         Timber.d("setDeliverySummary(): status = [%s]", deliveryStatus);
         // The order here is the order of the steps shown top to bottom.
-        orderItems.add(new OrderStatusItem(deliveryStatus));
-        orderItems.add(new ItemsStatusItem(deliveryStatus, deliverySummary.getItems()));
-        orderItems.add(new PharmacyStatusItem(deliveryStatus));
-        orderItems.add(new FulfillmentStatusItem(deliveryStatus));
+        orderItems.add(new OrderReceivedStatusItem(deliveryStatus));
+        orderItems.add(new RetrievingPrescriptionsStatusItem(deliveryStatus, deliverySummary.getItems()));
+        orderItems.add(new PreparingShipmentStatusItem(deliveryStatus));
+        orderItems.add(new OrderShippedStatusItem(deliveryStatus));
 
         // Passing new item instances each time means none match the old ones, since items compare
         // by identity.
-        adapter.a(orderItems);
+        adapter.updateDataSet(orderItems);
     }
 
     private void setupViews(Context context) {
@@ -80,7 +83,7 @@ public class PostPurchaseView extends LinearLayout {
 
         mStatusRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         // The adapter starts empty; rows appear only after setDeliverySummary.
-        adapter = new m.a.b.b<>(null);
+        adapter = new FlexibleAdapter<>(null);
         mStatusRecycler.setAdapter(adapter);
     }
 

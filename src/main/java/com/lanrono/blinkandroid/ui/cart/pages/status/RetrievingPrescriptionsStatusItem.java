@@ -71,7 +71,7 @@ public class RetrievingPrescriptionsStatusItem extends BaseDeliveryStatusItem {
                 sourceNameString = res.getString(R.string.pharmacy, item.getPharmacy().getName());
                 if (item.getPharmacy().getLocation() != null) {
                     // A pharmacy without a location shows no address.
-                    sourceAddressString = AddressFormatUtil.getPharmacyLocationString(item.getPharmacy().getLocation().getAddress());
+                    sourceAddressString = AddressFormatUtil.getPharmacyLocationString(item.getPharmacy().getLocation().getAddressV2());
                 }
             } else if (item.getProvider() != null) {
                 sourceNameString = res.getString(R.string.provider, item.getProvider().getName());
