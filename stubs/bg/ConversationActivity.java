@@ -172,8 +172,13 @@ public class ConversationActivity extends Activity implements FileActionListener
                 unread |= message.type == MessageModel.SenderType.AGENT && message.state == MessageModel.MessageState.RECEIVED;
             }
             boolean markRead = unread;
+            boolean answered = !rows.isEmpty() && rows.get(rows.size() - 1).type == MessageModel.SenderType.AGENT;
             runOnUiThread(() -> {
                 adapter.setMessages(rows);
+                if (answered && responseTime != null) {
+                    // the staff have answered: their time to respond no longer applies
+                    responseTime.hideTtr();
+                }
                 if (!rows.isEmpty()) {
                     messages.scrollToPosition(rows.size() - 1);
                 }

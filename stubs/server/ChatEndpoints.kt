@@ -7,7 +7,8 @@ import chatserver.ChatSocketServer
  * of the chat's messaging socket, and that socket (chatserver.ChatSocketServer), started on the
  * first CSDS request. [socket] is the staff's side of it, for tests and the start command. The
  * brand's CDN host ("leCdnDomain") serves the chat SDK's Android configuration: photo sharing on,
- * and the oldest SDK version allowed to connect, [minSdkVersion].
+ * and the oldest SDK version allowed to connect, [minSdkVersion]. The brand's tag service, on the
+ * CSDS host, tells whether its automatic messages are on ([autoMessages]).
  */
 object ChatEndpoints : Endpoints {
     private var started: ChatSocketServer? = null
@@ -15,6 +16,11 @@ object ChatEndpoints : Endpoints {
     @Volatile
     @JvmStatic
     var minSdkVersion = "4.0.0"
+
+    /** Whether the brand's automatic messages are on, as its tag service tells. */
+    @Volatile
+    @JvmStatic
+    var autoMessages = true
 
     @JvmStatic
     val socket: ChatSocketServer
@@ -24,6 +30,9 @@ object ChatEndpoints : Endpoints {
         routes.get("/csds/account/{brandId}/services") {
             val host = socket.host()
             Reply.ok(mapOf("services" to mapOf("asyncMessagingEnt" to host, "idp" to host, "leCdnDomain" to host)))
+        }
+        routes.get("/lptag/account/{brandId}/features") {
+            Reply.ok(mapOf("features" to mapOf("autoMessages" to autoMessages)))
         }
         routes.get("/sdk/config/android.json") {
             Reply.ok(mapOf("enablePhotoSharing" to true, "android_SDK_min_version" to minSdkVersion))

@@ -67,6 +67,7 @@ import evdedex.logging.Logger;
 import fetch.ConcurrentTasksTask;
 import fetch.ConfigurationFetcherTask;
 import fetch.CsdsTask;
+import fetch.LptagTask;
 import fetch.OpenSocketTask;
 import fetch.RemoveOlderImagesTask;
 import fetch.SubscriptionManager;
@@ -198,6 +199,7 @@ public class AppSession implements AccountsDelegate {
         tasks.setBrandId(brandId);
         tasks.onTaskComplete(new CsdsTask(context, accountsController, brandId));
         tasks.onTaskComplete(new RemoveOlderImagesTask(brandId));
+        tasks.onTaskComplete(new LptagTask(accountsController));
         tasks.setCallback(new Callback() {
             @Override
             public void onSuccess() {

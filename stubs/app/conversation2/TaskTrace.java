@@ -32,4 +32,12 @@ public class TaskTrace {
     public static void endConfigurationFetcherTask() {
         Logger.INSTANCE.debug("TaskTrace", "configuration fetcher task ended");
     }
+
+    public static void startLpTagTask() {
+        Logger.INSTANCE.debug("TaskTrace", "tag task started");
+    }
+
+    public static void endLpTagTask() {
+        Logger.INSTANCE.debug("TaskTrace", "tag task ended");
+    }
 }

@@ -3,7 +3,7 @@ package fetch;
 import app.conversation2.TaskTrace;
 import app.util2.DispatchQueue;
 import com.evdedex.infra.f_2;
-import com.evdedex.infra.h_2;
+import com.evdedex.infra.Infra;
 import connection.ConnectionParams;
 import core.ErrorTaskType;
 import core.ErrorType;
@@ -38,7 +38,7 @@ public class LptagTask extends Task {
         retryCount = 0;
 
         List<String> certificatePinningKeys = configStore.getCertificatePinningKeys(brandId);
-        String csdsDomain = h_2.instance.r().getCsdsDomain();
+        String csdsDomain = Infra.instance.r().getCsdsDomain();
         lptagRequest = new LptagRequest(csdsDomain, brandId, certificatePinningKeys, new f_2<LptagResponse, Exception>() {
             // Re-executes the same request object, so every retry uses the same domain, brand,
             // pinning keys and callback.

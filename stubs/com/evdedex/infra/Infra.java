@@ -1,5 +1,5 @@
 // Stand-in for the chat SDK's infrastructure singleton (renamed vendor SDK, no registry serves it):
-// holds the application context once the SDK is initialized, the remote-log service ("loggos")
+// holds the application context once the SDK is initialized, the host app's settings, the remote-log service ("loggos")
 // and the analytics event service, which are servers that can't be had, so they only keep their
 // configuration.
 package com.evdedex.infra;
@@ -40,6 +40,11 @@ public class Infra {
         return applicationContext;
     }
 
+    /** The SDK's settings of the host app. */
+    public Settings r() {
+        return new Settings();
+    }
+
     public Loggos getLoggos() {
         return loggos;
     }
@@ -47,6 +52,14 @@ public class Infra {
     /** The analytics event service, which can't be had: it keeps its URL and records nothing. */
     public EventManager getEventManager() {
         return eventManager;
+    }
+
+    /** The SDK's settings of the host app, read from its resources. */
+    public class Settings {
+        /** The host of the brands' domain service (CSDS). */
+        public String getCsdsDomain() {
+            return applicationContext.getString(com.lanrono.blinkandroid.R.string.csds_url);
+        }
     }
 
     /** The analytics event service, a server that can't be had: events are only logged. */

@@ -200,11 +200,15 @@ class EvdeDexChatTest {
     }
 
     @Test
-    fun theStaffsResponseTimeShowsAndGivesWayToTheirOffHours() {
+    fun theStaffsResponseTimeShowsUntilTheyAnswerAndTheirOffHoursWhileTheyAreOff() {
         val screen = openChat(jwt("patient-11"))
+        val known = server.conversationIds()
         send(screen, "When will you answer?")
         val snackbar = { screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.takeIf { it.isShown }?.text?.toString() }
         idleUntil { snackbar()?.trim() == "An agent will respond within 1 hour" }
+        // the staff's answer takes the time to respond away
+        server.publishAgentMessage((server.conversationIds() - known).single(), "Right now")
+        idleUntil { rows(screen).size == 2 && snackbar() == null }
 
         val backAt = System.currentTimeMillis() + Duration.ofDays(3).toMillis()
         server.setOffHours(backAt)
@@ -260,6 +264,14 @@ class EvdeDexChatTest {
             ChatEndpoints.minSdkVersion = "4.0.0"
             LocalBroadcastManager.getInstance(host).unregisterReceiver(receiver)
         }
+    }
+
+    @Test
+    fun theStartUpAsksTheBrandsTagServiceWhetherItsAutomaticMessagesAreOn() {
+        openChat(jwt("patient-14"))
+        val session = AppContainer.getInstance().appSession
+
+        idleUntil { session.accountsController.isAutoMessagesEnabled(session.brandId) }
     }
 
     @Test
