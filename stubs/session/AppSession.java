@@ -40,6 +40,7 @@ import app.conversation.CloseReason;
 import app.conversation.EventType;
 import app.conversation2.Conversation;
 import app.conversation2.ConversationUpdate;
+import app.conversation2.EcommCartBinding;
 import app.conversation2.MessageModel;
 import app.conversation2.MessageStore;
 import app.conversation2.TtrTime;
@@ -72,6 +73,8 @@ import fetch.OpenSocketTask;
 import fetch.RemoveOlderImagesTask;
 import fetch.SubscriptionManager;
 import fetch.TaskCallback;
+import fetch.TaskErrorCallback;
+import fetch.UpdateConversationFieldTask;
 import messaging.NewConversationResponse;
 import messaging.accounts.AccountsController;
 import messaging.accounts.AccountsDelegate;
@@ -100,6 +103,11 @@ public class AppSession implements AccountsDelegate {
     public final MessageStore messageStore;
     public final ConnectionController connectionController = new ConnectionController();
     public final ReadAckSender readAckSender = new ReadAckSender();
+    /** The consumers of a hand-over of a visitor's conversation to the account they signed in with. */
+    public final EcommCartBinding ecommCartBinding = new EcommCartBinding();
+    /** The conversations, under the name the SDK's tasks use. */
+    public final Conversations conversationStore = conversations;
+    public final ErrorReporter errorReporter = new ErrorReporter();
 
     private final String brandId;
     private final String appId;
@@ -115,6 +123,11 @@ public class AppSession implements AccountsDelegate {
                 ConnectionManager.getInstance().setConnected(brandId, state == SocketState.OPEN);
                 ChatBroadcasts.broadcastConnectionChanged(context, state == SocketState.OPEN);
             }
+            if (state == SocketState.OPEN && accountsController.getAccount(brandId).isAuthEnabled()) {
+                // the socket opened again as the account a visitor signed in with
+                handOver(AppSession.this::sendWaiting);
+            }
+
         }
 
         @Override
@@ -178,6 +191,9 @@ public class AppSession implements AccountsDelegate {
 
     /** Connects with these authentication params; nothing happens while the socket is open. */
     public void connect(BrandInfo auth) {
+        boolean signsIn = authParams != null && authParams.getAuthType() == AuthType.UN_AUTH
+                && auth.getAuthType() != AuthType.UN_AUTH;
+        String previousConsumerId = consumerId;
         authParams = auth;
         consumerId = consumerIdOf(auth);
         accountsController.setLpAuthenticationParams(brandId, auth);
@@ -193,6 +209,13 @@ public class AppSession implements AccountsDelegate {
             }
         });
         if (accountsController.getConnectionUrl(brandId) != null && brandStore.forBrand(brandId).isOpen()) {
+            if (signsIn && !consumerId.equals(previousConsumerId)) {
+                // the visitor signed in: the socket opens again as the account, which then takes the
+                // visitor's open conversation
+                ecommCartBinding.setConsumers(previousConsumerId, consumerId);
+                accountsController.getAccount(brandId).setAuthEnabled(true);
+                reconnect(auth);
+            }
             return;
         }
         ConcurrentTasksTask tasks = new ConcurrentTasksTask();
@@ -221,6 +244,25 @@ public class AppSession implements AccountsDelegate {
             }
         });
         check.execute();
+    }
+
+    /** Hands the visitor's open conversation to the account on its socket, then goes on. */
+    private void handOver(Runnable then) {
+        UpdateConversationFieldTask task = new UpdateConversationFieldTask(this);
+        task.setBrandId(brandId);
+        task.setErrorCallback(new TaskErrorCallback() {
+            @Override
+            public void onSuccess() {
+                then.run();
+            }
+
+            @Override
+            public void onError(ErrorTaskType error, Throwable t) {
+                ChatBroadcasts.broadcastTaskError(context, error, String.valueOf(t));
+                then.run();
+            }
+        });
+        task.execute();
     }
 
     /** Reconnects with new authentication params, e.g. a fresh JWT, once the socket has closed. */
@@ -269,10 +311,19 @@ public class AppSession implements AccountsDelegate {
         task.execute();
     }
 
-    /** Sends what waited for the socket: the request for a conversation, or the messages. */
+    /**
+     * Sends what waited for the socket: the request for a conversation, or the messages; when a
+     * visitor's conversation waits to be handed to their account, after the hand-over.
+     */
     private void onConnected() {
         ConnectionManager.getInstance().setConnected(brandId, true);
         readAckController.registerReceiver(brandId);
+        if (!accountsController.getAccount(brandId).isAuthEnabled()) {
+            sendWaiting();
+        }
+    }
+
+    private void sendWaiting() {
         TaskRunner.execute(() -> {
             subscriptionManager.clearSubscriptions();
             Conversation current = conversations.getConversation(consumerId);
@@ -653,6 +704,12 @@ public class AppSession implements AccountsDelegate {
             return find("target_id = ? and brand_id = ?", new String[]{targetId, brandId});
         }
 
+        /** The brand's open conversation this device knows, or null. */
+        public String getLatestOpenConversationId(String brandId) {
+            Conversation open = find("brand_id = ? and state = ?", new String[]{brandId, String.valueOf(ChatStatus.OPEN.ordinal())});
+            return open == null ? null : open.getId();
+        }
+
         /** Tells again when the staff answer the conversation, as last reported. */
         public void refreshConversation(String conversationId) {
             ConversationDetails conversation = conversationId == null ? null : details.get(conversationId);
@@ -685,6 +742,10 @@ public class AppSession implements AccountsDelegate {
             }
             if (update.requestId != 0) {
                 values.put("request_id", update.requestId);
+            }
+            if (update.consumerId != null) {
+                // the socket tells a consumer of their own conversations: one handed over is theirs now
+                values.put("target_id", update.consumerId);
             }
             String id = update.conversationId != null ? update.conversationId : update.queueId;
             if (database.getWritableDatabase().update("conversations", values, "conversation_id = ?", new String[]{id}) > 0) {
@@ -761,6 +822,13 @@ public class AppSession implements AccountsDelegate {
         }
     }
 
+    /** Tells the host app of an error of the chat. */
+    public class ErrorReporter {
+        public void reportError(String brandId, ErrorType type, Throwable error) {
+            ChatBroadcasts.broadcastError(context, type, String.valueOf(error.getMessage()));
+        }
+    }
+
     /** Tells the conversation screen that what it shows has changed. */
     public static class EventBus {
         private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
@@ -780,3 +848,4 @@ public class AppSession implements AccountsDelegate {
         }
     }
 }
+

@@ -1,5 +1,6 @@
 // Stand-in for the chat SDK's brand account state (renamed vendor SDK, no registry serves it):
-// the service domains from CSDS, the authentication params and the socket token.
+// the service domains from CSDS, the authentication params, the socket token and whether a
+// visitor's conversation waits to be handed to their account.
 package app.conversation2;
 
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ public class Brand {
     private final ConnectionParams connectionParams = new ConnectionParams();
     private BrandInfo lpAuthenticationParams;
     private String token;
+    /** Whether a visitor's conversation waits to be handed to the account that signed in. */
+    private boolean authEnabled;
 
     public Brand(String brandId) {
         this.brandId = brandId;
@@ -71,6 +74,14 @@ public class Brand {
 
     public boolean isInUnAuthMode() {
         return lpAuthenticationParams != null && lpAuthenticationParams.getAuthType() == AuthType.UN_AUTH;
+    }
+
+    public boolean isAuthEnabled() {
+        return authEnabled;
+    }
+
+    public void setAuthEnabled(boolean authEnabled) {
+        this.authEnabled = authEnabled;
     }
 
     public boolean isAutoMessagesEnabled() {

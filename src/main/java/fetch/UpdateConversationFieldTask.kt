@@ -1,10 +1,10 @@
 package fetch
 
-import data.ConversationField
+import model.ConversationField
 import app.errors.codes.ErrorCode
 import app.request.SocketManager
-import core.AppSession
-import core.ConversationErrorType
+import session.AppSession
+import core.ErrorTaskType
 import core.ErrorType
 import com.evdedex.infra.f_2
 import evdedex.logging.Logger
@@ -35,7 +35,7 @@ class UpdateConversationFieldTask(val controller: AppSession) : CallbackTask() {
             // Any missing value or exception yields an empty list, which execute treats as missing
             // data.
             if (oldConsumerID.isNullOrEmpty() || newConsumerID.isNullOrEmpty() || cachedConversationId.isNullOrEmpty()) {
-                Logger.w(taskName, "Missing data to form ConversationField. oldConsumerId: $oldConsumerID, " +
+                Logger.warn(taskName, "Missing data to form ConversationField. oldConsumerId: $oldConsumerID, " +
                         "newConsumerId: $newConsumerID, cachedConversationId: $cachedConversationId")
                 return conversationFieldList
             }
@@ -44,7 +44,7 @@ class UpdateConversationFieldTask(val controller: AppSession) : CallbackTask() {
             conversationFieldList.add(ConversationField(participantsChangeType, removeAction, oldConsumerID, consumerType))
             conversationFieldList.add(ConversationField(participantsChangeType, addAction, newConsumerID, consumerType))
         } catch (err: Exception) {
-            Logger.w(taskName, "Failed to get data to form ConversationField. $err")
+            Logger.warn(taskName, "Failed to get data to form ConversationField. $err")
             return conversationFieldList
         }
 
@@ -65,13 +65,13 @@ class UpdateConversationFieldTask(val controller: AppSession) : CallbackTask() {
             callback.onSuccess()
             return
         }
-        Logger.i(taskName, "Step up is enabled. Send request to update conversation participants")
+        Logger.info(taskName, "Step up is enabled. Send request to update conversation participants")
         val conversationFieldList = buildConversationFields()
         val socketUrl = controller.accountsController.getConnectionUrl(brandId)
         // Missing data is reported as STEP_UP_FAILURE, but the task still completes with success.
         if (conversationFieldList.isEmpty() || socketUrl.isNullOrEmpty()
             || cachedConversationId.isNullOrEmpty()) {
-            Logger.w(taskName, "Cannot update conversation field. conversationFieldList " +
+            Logger.warn(taskName, "Cannot update conversation field. conversationFieldList " +
                     "size: ${conversationFieldList.size}, socketUrl: $socketUrl, conversationId: $cachedConversationId")
             controller.errorReporter?.reportError(brandId, ErrorType.STEP_UP_FAILURE, Exception("Failed to update conversation field. Missing data."))
             callback.onSuccess()
@@ -82,7 +82,7 @@ class UpdateConversationFieldTask(val controller: AppSession) : CallbackTask() {
         val updateAuthConversationRequest = UpdateConversationFieldRequest(socketUrl, cachedConversationId!!, conversationFieldList)
         updateAuthConversationRequest.setCallback(object: f_2<String, Throwable>() {
             override fun onSuccess(jsonResponse: String?) {
-                Logger.d(taskName, "Successfully updated conversation fields: $jsonResponse")
+                Logger.debug(taskName, "Successfully updated conversation fields: $jsonResponse")
                 val account = controller.accountsController.getAccount(brandId)
                 // Auth is turned off after any response, success or error, so the next execute
                 // returns at once.
@@ -91,22 +91,22 @@ class UpdateConversationFieldTask(val controller: AppSession) : CallbackTask() {
             }
 
             override fun onError(error: Throwable?) {
-                Logger.e(taskName, ErrorCode.ERR_00000164,"Failed to update conversation field, response: $error")
+                Logger.error(taskName, ErrorCode.ERR_00000164,"Failed to update conversation field, response: $error")
                 val account = controller.accountsController.getAccount(brandId)
                 account?.setAuthEnabled(false)
                 if(error?.message.isNullOrEmpty()) {
-                    callback.onError(ConversationErrorType.UPDATE_CONVERSATION_FIELD, error)
+                    callback.onError(ErrorTaskType.UPDATE_CONVERSATION_FIELD, error)
                 }
                 else if(removeWhitespace(error?.message) == removeWhitespace(consumerErrorMessage)) {
                     controller.errorReporter?.reportError(brandId, ErrorType.STEP_UP_FAILURE, error)
                     callback.onSuccess()
                 }
                 else {
-                    callback.onError(ConversationErrorType.UPDATE_CONVERSATION_FIELD, error)
+                    callback.onError(ErrorTaskType.UPDATE_CONVERSATION_FIELD, error)
                 }
             }
         })
-        Logger.d(taskName, "Updating conversation participants")
+        Logger.debug(taskName, "Updating conversation participants")
         SocketManager.getInstance().send(updateAuthConversationRequest)
     }
 }

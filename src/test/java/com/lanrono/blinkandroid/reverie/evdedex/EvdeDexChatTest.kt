@@ -136,6 +136,13 @@ class EvdeDexChatTest {
         }
     }
 
+    private fun storedConversationTargets(): List<String> {
+        val db = ChatDatabase(RuntimeEnvironment.getApplication()).readableDatabase
+        return db.rawQuery("select target_id from conversations order by _id", null).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }
+    }
+
     private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (true) {
@@ -322,6 +329,28 @@ class EvdeDexChatTest {
         idleUntil { storedMessages() == listOf("Do you take my insurance?" to MessageState.SENT.ordinal) }
         val conversation = (server.conversationIds() - known).single()
         assertEquals("Do you take my insurance?", server.events(conversation).single().getJSONObject("event").getString("message"))
+    }
+
+    @Test
+    fun aVisitorWhoSignsInGoesOnInTheirConversationUnderTheirAccount() {
+        controller.startUnauthFlow(host)
+        val visit = openScreen(shadowOf(host).nextStartedActivity)
+        val known = server.conversationIds()
+        send(visit, "Is the pharmacy open on Sunday?")
+        idleUntil { storedMessages() == listOf("Is the pharmacy open on Sunday?" to MessageState.SENT.ordinal) }
+        val conversation = (server.conversationIds() - known).single()
+        try {
+            val screen = openChat(jwt("patient-15"))
+            // the conversation is the account's once the socket has opened again as the account
+            idleUntil { storedConversationTargets() == listOf("patient-15") }
+            send(screen, "I have signed in")
+
+            idleUntil { server.events(conversation).size == 2 }
+            assertEquals(listOf(conversation), server.conversationIds() - known)
+        } finally {
+            // the visitor's id stays the device's: nothing of theirs stays open for other visits
+            server.closeConversation(conversation)
+        }
     }
 
     @Test
