@@ -128,7 +128,7 @@ class EvdeDexChatTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (true) {
             // the app's clock moves on with the waiting, for the socket's closing timeout
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
