@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.PatientInfoStyleable;
 import com.robertlevonyan.views.chip.Chip;
 
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class AdditionalPatientInfoView extends LinearLayout {
         inflater = LayoutInflater.from(context);
         // The styled attributes are read against the theme, so an attrs of null falls back to
         // theme defaults rather than failing.
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, PatientInfoStyleable.PatientInfoView, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PatientInfoView, 0, 0);
         try {
             // Index 0 holds the header text, index 1 the add button text
             mHeader.setText(array.getString(0));
