@@ -109,6 +109,9 @@ open class BlinkApplication : BlinkBaseApplication() {
     @JvmStatic
     fun getAnalytics(): BlinkAnalytics = analytics
 
+    @JvmStatic
+    fun getTracker(): BlinkAnalytics = analytics
+
     private fun logUndeliverableError(e: Throwable) {
       if (e is UndeliverableException) {
         AppLogger.log("Caught undeliverable")

@@ -915,6 +915,10 @@ public final class DaggerAppComponents {
     @Override
     public void inject(AcceptedPharmacyActivity acceptedPharmacyActivity) {}
 
+    /** The forgot-password screen's session comes with its base. */
+    @Override
+    public void inject(com.lanrono.blinkandroid.ui.account.ForgotPasswordActivity activity) {}
+
 
     @Override
     public void injectTaltaZoActivity(TaltaZoActivity taltaZoActivity) {

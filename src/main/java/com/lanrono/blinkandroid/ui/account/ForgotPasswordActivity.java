@@ -13,9 +13,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.util.KeyboardUtils;
-import com.lanrono.blinkandroid.util.EmailValidator;
-import com.lanrono.blinkandroid.util.ErrorMessages;
+import com.lanrono.blinkandroid.util.CommonUtil;
+import com.lanrono.blinkandroid.util.ApiUtils;
+import com.lanrono.blinkandroid.util.Validator;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.misc.ProgressDialogFragment;
 
@@ -51,9 +51,9 @@ public class ForgotPasswordActivity extends BaseActivity {
             showLoading();
             // The result is handled on the main thread because both branches touch views, show a
             // toast or finish the activity.
-            accountManager.resetPassword(mEmailText.getText().toString()).a(AndroidSchedulers.mainThread()).a(() -> {
+            accountManager.forgotPassword(mEmailText.getText().toString()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
                 hideProgressDialog();
-                KeyboardUtils.hideKeyboard(this);
+                CommonUtil.hideKeyboard(this);
                 Toast.makeText(this, "A message has been sent with a link to reset your password",
                     Toast.LENGTH_LONG).show();
                 finish();
@@ -67,7 +67,7 @@ public class ForgotPasswordActivity extends BaseActivity {
      * error.
      */
     private boolean validateEmailInput() {
-        final String messageOrNull = EmailValidator.validate(this, mEmailText.getText().toString());
+        final String messageOrNull = Validator.validateEmail(this, mEmailText.getText().toString());
         mEmailText.setError(messageOrNull);
 
         return TextUtils.isEmpty(messageOrNull);
@@ -89,7 +89,7 @@ public class ForgotPasswordActivity extends BaseActivity {
      */
     private void showError(Throwable t) {
         hideProgressDialog();
-        final String messageOrNull = ErrorMessages.getMessage(t);
+        final String messageOrNull = ApiUtils.extractExceptionMessage(t);
         mEmailText.setError(messageOrNull);
     }
 

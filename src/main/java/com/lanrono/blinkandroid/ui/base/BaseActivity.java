@@ -11,7 +11,11 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lanrono.blinkandroid.AppController;
+import com.lanrono.blinkandroid.AppSessionListener;
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 
 import logging.AppLogger;
 
@@ -21,6 +25,37 @@ import logging.AppLogger;
 
 public abstract class BaseActivity extends HiltBaseActivity {
   @Nullable @BindView(R.id.toolbar) protected Toolbar mToolbar;
+  /** The session the screens read and change; set when the activity is injected. */
+  protected BlinkAccountManager accountManager;
+  /** The activity component, for the screens that inject fields of their own. */
+  protected UiBaseActivityInjector activityComponent;
+  protected AppController mAppController;
+  /** The screen's receivers of the app's events, on the bus between onResume and onPause. */
+  protected final AppSessionListener mAppSessionListener = new AppSessionListener();
+
+  @Override
+  protected void inject() {
+    activityComponent = (UiBaseActivityInjector) generatedComponent();
+    accountManager = BlinkAccountManager.get();
+    mAppController = AppController.getInstance(this);
+    super.inject();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    mAppController.addListener(mAppSessionListener);
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    mAppController.removeListener(mAppSessionListener);
+  }
+
+  public V2Account getBlinkAccount() {
+    return accountManager.getAccount();
+  }
 
   /**
    * The default ignores results. BaseDialogFragment sends -1 for button clicks, and 0 with
@@ -88,6 +123,11 @@ public abstract class BaseActivity extends HiltBaseActivity {
     ButterKnife.bind(this);
 
     initToolbar();
+  }
+
+  /** The three-argument form of createWithLayout that the first generation's screens call. */
+  protected void onCreate(Bundle savedInstanceState, int contentView, boolean showToolbar) {
+    createWithLayout(savedInstanceState, contentView, showToolbar);
   }
 
   protected void setToolbarTitle(CharSequence title) {

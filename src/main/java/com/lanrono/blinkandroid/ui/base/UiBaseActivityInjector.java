@@ -1,7 +1,10 @@
 package com.lanrono.blinkandroid.ui.base;
 
+import com.lanrono.blinkandroid.ui.account.ForgotPasswordActivity;
+
 /**
  * The name the activity component (ActivityComponentBase) implements for BaseActivity's injector.
  */
 public interface UiBaseActivityInjector extends BaseActivityComponent {
+  void inject(ForgotPasswordActivity activity);
 }

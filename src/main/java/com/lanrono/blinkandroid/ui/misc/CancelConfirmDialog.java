@@ -34,7 +34,6 @@ public class CancelConfirmDialog extends BaseUserActionSupportDialogFragment<Str
     setStyle(1, R.style.FullScreenDialogV2_Cancel);
   }
 
-  @Override
   protected boolean isDismissible() {
     return true;
   }
@@ -56,7 +55,7 @@ public class CancelConfirmDialog extends BaseUserActionSupportDialogFragment<Str
    * reports through the callback instead.
    */
   private void closeDialog() {
-    CancelNotifier.notifyCancelled();
+    onCancelled();
     dismiss();
   }
 
@@ -85,7 +84,7 @@ public class CancelConfirmDialog extends BaseUserActionSupportDialogFragment<Str
   }
 
   @Override
-  public void populateOptions(View view, DialogResultCallback<String> referenceFragment) {
+  public void bindViewInteractions(View view, DialogResultCallback<String> referenceFragment) {
     // We shuffle all possible cancellation reasons so they're presented in a random order,
     // as opposed to sequential order
     List<Integer> orderedReasons = new ArrayList<>();

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import app.types.Gender;
+
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.cvo.network.account.AccountUpdateRequest;
 import com.lanrono.blinkandroid.models.AccountValidationError;
@@ -53,7 +55,7 @@ public class ProfileGenderDobPage extends ProfileCapturePage {
     public AccountUpdateRequest createRequest() {
         AccountUpdateRequest accountUpdateRequest = new AccountUpdateRequest();
         if (mIsMaleSelected != null) {
-            AccountUpdateRequest.GenderEnum genderEnum = mIsMaleSelected ? AccountUpdateRequest.GenderEnum.male : AccountUpdateRequest.GenderEnum.female;
+            Gender genderEnum = mIsMaleSelected ? Gender.MALE : Gender.FEMALE;
             accountUpdateRequest.setGender(genderEnum);
         }
         // Without a picked date the request carries no dob, leaving that field unchanged.

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ViewIds
-import com.lanrono.blinkandroid.reverie.Attestation
+
+import com.lanrono.blinkandroid.core.reverie.common.Attestation
 
 class TermsDialogFragment : DialogFragment() {
 
@@ -45,9 +45,9 @@ class TermsDialogFragment : DialogFragment() {
         // this key are then missing.
         val attestation = arguments?.get("attestation") as Attestation
 
-        requireView().findViewById<TextView>(ViewIds.title)!!.text = attestation.title
-        requireView().findViewById<TextView>(ViewIds.content)!!.text = attestation.content
-        requireView().findViewById<Button>(ViewIds.termsCta)!!.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.title)!!.text = attestation.title
+        requireView().findViewById<TextView>(R.id.content)!!.text = attestation.content
+        requireView().findViewById<Button>(R.id.termsCta)!!.setOnClickListener {
             // Dismissing is the only action, so reading the terms never changes checkout state.
             requireDialog().dismiss()
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ViewIds
+
 
 class CancelTaltaZoDialogFragment : DialogFragment() {
 
@@ -31,13 +31,13 @@ class CancelTaltaZoDialogFragment : DialogFragment() {
         // Back presses and outside touches cannot dismiss the dialog, so the user must pick one of
         // the two buttons.
         isCancelable = false
-        contentView.findViewById<FrameLayout>(ViewIds.continueTaltaZoButton).setOnClickListener {
+        contentView.findViewById<FrameLayout>(R.id.continueTaltaZoButton).setOnClickListener {
             // The listener is called before dismiss(), while the fragment is still attached and
             // requireActivity() can succeed.
             clickListener.onContinueTaltaZo()
             dismiss()
         }
-        contentView.findViewById<FrameLayout>(ViewIds.cancelTaltaZoButton).setOnClickListener {
+        contentView.findViewById<FrameLayout>(R.id.cancelTaltaZoButton).setOnClickListener {
             clickListener.onCancelTaltaZo()
             dismiss()
         }

@@ -11,7 +11,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ViewIds
+
 
 /**
  * Dialog that asks for the reason of an auto-refill cancellation and passes the chosen
@@ -35,9 +35,9 @@ class CancellationReasonDialogFragment : DialogFragment() {
     }
 
     private fun setupViews(contentView: View) {
-        errorMessageTextView = contentView.findViewById(ViewIds.errorMessageText)
+        errorMessageTextView = contentView.findViewById(R.id.errorMessageText)
         isCancelable = false
-        contentView.findViewById<FrameLayout>(ViewIds.confirmCancellationButton).setOnClickListener {
+        contentView.findViewById<FrameLayout>(R.id.confirmCancellationButton).setOnClickListener {
             val reason = selectedReason
             // With no radio button checked, the dialog stays open and only shows the error
             // message. Nothing is sent to the listener.
@@ -50,10 +50,10 @@ class CancellationReasonDialogFragment : DialogFragment() {
         }
         // This closes the dialog without calling the listener. Since isCancelable is false, it is
         // the only way out without giving a reason.
-        contentView.findViewById<ImageView>(ViewIds.closeButton).setOnClickListener {
+        contentView.findViewById<ImageView>(R.id.closeButton).setOnClickListener {
             dismiss()
         }
-        val radioGroup = contentView.findViewById<RadioGroup>(ViewIds.radioGroup)
+        val radioGroup = contentView.findViewById<RadioGroup>(R.id.radioGroup)
         radioGroup.setOnCheckedChangeListener { group, checkedId ->
             val radioButton = group.findViewById<RadioButton>(checkedId)
             // The reason passed on is the button's displayed text, so it follows the shown label
