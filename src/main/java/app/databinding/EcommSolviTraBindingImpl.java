@@ -416,7 +416,7 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
                 if (medItemJavaLangObjectNull) {
 
-                    medItem.onDetailsClicked();
+                    medItem.onRefillClick();
                 }
                 return;
             }
@@ -432,7 +432,7 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
                 if (medItemJavaLangObjectNull) {
 
-                    medItem.onDeleteClicked();
+                    medItem.onCheckoutClick();
                 }
                 return;
             }
@@ -448,7 +448,7 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
                 boolean solviTraViewModelJavaLangObjectNull = false;
                 // solviTraViewModel
                 EcommSolviTraViewModel solviTraViewModel = this.mSolviTraViewModel;
-                // solviTraViewModel.getEcommSolviTra()
+                // solviTraViewModel.getState()
                 LiveData<SolviTraViewState> ecommSolviTraModel = null;
                 // SolviTraViewState
                 SolviTraViewState ecommSolviTraModelValue = null;
@@ -458,7 +458,7 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
                 if ((medItemJavaLangObjectNull) && (solviTraViewModelJavaLangObjectNull)) {
 
 
-                    ecommSolviTraModel = solviTraViewModel.getEcommSolviTra();
+                    ecommSolviTraModel = solviTraViewModel.getState();
 
                     if (ecommSolviTraModel != null) {
                         ecommSolviTraModelValue = ecommSolviTraModel.getValue();
@@ -469,7 +469,7 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
 
 
-                            medItem.onSubmitClicked(((java.lang.String) (ecommSolviTraModelValue.getConsultationUrl())));
+                            medItem.onLinkClick(((java.lang.String) (ecommSolviTraModelValue.getConsultationUrl())));
                         }
                     }
                 }
@@ -485,7 +485,7 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
                 if (medItemJavaLangObjectNull) {
 
-                    medItem.onCancelClicked();
+                    medItem.onConsultationClick();
                 }
                 return;
             }
@@ -503,37 +503,37 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
         final ActionListener medStatusModel = this.mMedStatusModel;
         // solviTraViewModel
         final EcommSolviTraViewModel solviTraViewModel = this.mSolviTraViewModel;
-        // solviTraData.isIconVisible()
+        // solviTraData.getLoading()
         boolean solviTraDataIsIconVisible = false;
-        // solviTraData.hasDeliveryNote()
+        // solviTraData.getHasDeliveryNote()
         boolean solviTraDataHasDeliveryNote = false;
         // solviTraData.getMedicationName()
         java.lang.String solviTraDataMedicationName = null;
-        // solviTraData.isDeletable()
+        // solviTraData.getRefillAvailable()
         boolean solviTraDataIsDeletable = false;
         // solviTraData.getTrackingUrl()
         java.lang.String solviTraDataTrackingUrl = null;
         // solviTraData.getTrackingUrl() != null
         boolean solviTraDataHasTrackingUrl = false;
-        // solviTraData.getMedStatus()
+        // solviTraData.getSecondaryAction()
         MedicationStatus solviTraDataMedStatus = null;
-        // solviTraData.isTransferable()
+        // solviTraData.getTransferAvailable()
         boolean solviTraDataIsTransferable = false;
-        // solviTraData.getPrimaryMedStatus()
+        // solviTraData.getPrimaryAction()
         MedicationStatus solviTraDataPrimaryMedStatus = null;
         // solviTraData.getConsultationNote()
         java.lang.String solviTraDataConsultationNote = null;
-        // solviTraData.hasConsultationNote()
+        // solviTraData.getHasConsultationNote()
         boolean solviTraDataHasConsultationNote = false;
         // solviTraData.getQuantity()
         int solviTraDataQuantity = 0;
-        // solviTraData.getRefillNoteText()
+        // solviTraData.getRefillNote()
         java.lang.String solviTraDataRefillNoteText = null;
         // solviTraData.getPharmacyName()
         java.lang.String solviTraDataPharmacyName = null;
         // solviTraData.getPickupNote()
         java.lang.String solviTraDataPickupNote = null;
-        // safeUnbox(solviTraData.isTaltaZoOn())
+        // safeUnbox(solviTraData.getTaltaZoFlag())
         boolean solviTraDataTaltaZoOn = false;
         // solviTraData.getConsultationUrl() != null
         boolean solviTraDataHasConsultationUrl = false;
@@ -541,24 +541,24 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
         List<PricingOption> solviTraDataPricingOptions = null;
         // solviTraData.getDeliveryNote()
         java.lang.String solviTraDataDeliveryNote = null;
-        // solviTraData.hasPickupNote()
+        // solviTraData.getHasPickupNote()
         boolean solviTraDataHasPickupNote = false;
         // !solviTraData.isDiscontinued()
         boolean solviTraDataNotDiscontinued = false;
-        // solviTraData.hasRefills()
+        // solviTraData.getHasRefillNote()
         boolean solviTraDataHasRefills = false;
 
         // 0xffffff3 leaves out 0x4 and 0x8: a toolbar-only change or a medItem-only change needs
         // no re-read of the state. medItem is used only by the click handlers, which read the
         // field directly.
         if ((dirtyFlags & 0xffffff3L) != 0) {
-            // solviTraViewModel.getEcommSolviTra()
+            // solviTraViewModel.getState()
             LiveData<SolviTraViewState> ecommSolviTraModel = null;
             // solviTraData
             SolviTraViewState solviTraData = null;
 
             if (solviTraViewModel != null) {
-                ecommSolviTraModel = solviTraViewModel.getEcommSolviTra();
+                ecommSolviTraModel = solviTraViewModel.getState();
             }
             // The LiveData is re-registered before its value is read, so a replaced view model
             // detaches the old source, and a null source clears slot 0.
@@ -584,8 +584,8 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
 
                 if (solviTraData != null) {
-                    // read solviTraData.isDeletable()
-                    solviTraDataIsDeletable = solviTraData.isDeletable();
+                    // read solviTraData.getRefillAvailable()
+                    solviTraDataIsDeletable = solviTraData.getRefillAvailable();
                 }
             }
             if ((dirtyFlags & 0x8000823L) != 0) {
@@ -604,8 +604,8 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
 
                 if (solviTraData != null) {
-                    // read solviTraData.isIconVisible()
-                    solviTraDataIsIconVisible = solviTraData.isIconVisible();
+                    // read solviTraData.getLoading()
+                    solviTraDataIsIconVisible = solviTraData.getLoading();
                 }
             }
             // Both status masks include 0x10, so a new medStatusModel rebinds the status views
@@ -614,24 +614,24 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
 
                 if (solviTraData != null) {
-                    // read solviTraData.getMedStatus()
-                    solviTraDataMedStatus = solviTraData.getMedStatus();
+                    // read solviTraData.getSecondaryAction()
+                    solviTraDataMedStatus = solviTraData.getSecondaryAction();
                 }
             }
             if ((dirtyFlags & 0xa000023L) != 0) {
 
 
                 if (solviTraData != null) {
-                    // read solviTraData.isTransferable()
-                    solviTraDataIsTransferable = solviTraData.isTransferable();
+                    // read solviTraData.getTransferAvailable()
+                    solviTraDataIsTransferable = solviTraData.getTransferAvailable();
                 }
             }
             if ((dirtyFlags & 0x8008033L) != 0) {
 
 
                 if (solviTraData != null) {
-                    // read solviTraData.getPrimaryMedStatus()
-                    solviTraDataPrimaryMedStatus = solviTraData.getPrimaryMedStatus();
+                    // read solviTraData.getPrimaryAction()
+                    solviTraDataPrimaryMedStatus = solviTraData.getPrimaryAction();
                 }
             }
             if ((dirtyFlags & 0x8200023L) != 0) {
@@ -654,8 +654,8 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
 
                 if (solviTraData != null) {
-                    // read solviTraData.hasConsultationNote()
-                    solviTraDataHasConsultationNote = solviTraData.hasConsultationNote();
+                    // read solviTraData.getHasConsultationNote()
+                    solviTraDataHasConsultationNote = solviTraData.getHasConsultationNote();
                 }
             }
             if ((dirtyFlags & 0x8c00023L) != 0) {
@@ -664,16 +664,16 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
                 if (solviTraData != null) {
                     // read solviTraData.getQuantity()
                     solviTraDataQuantity = solviTraData.getQuantity();
-                    // read solviTraData.getRefillNoteText()
-                    solviTraDataRefillNoteText = solviTraData.getRefillNoteText();
+                    // read solviTraData.getRefillNote()
+                    solviTraDataRefillNoteText = solviTraData.getRefillNote();
                 }
             }
             if ((dirtyFlags & 0x80000a3L) != 0) {
 
 
                 if (solviTraData != null) {
-                    // read solviTraData.hasPickupNote()
-                    solviTraDataHasPickupNote = solviTraData.hasPickupNote();
+                    // read solviTraData.getHasPickupNote()
+                    solviTraDataHasPickupNote = solviTraData.getHasPickupNote();
                 }
             }
             if ((dirtyFlags & 0x8004023L) != 0) {
@@ -688,8 +688,8 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
 
                 if (solviTraData != null) {
-                    // read solviTraData.hasRefills()
-                    solviTraDataHasRefills = solviTraData.hasRefills();
+                    // read solviTraData.getHasRefillNote()
+                    solviTraDataHasRefills = solviTraData.getHasRefillNote();
                 }
             }
             if ((dirtyFlags & 0x8080023L) != 0) {
@@ -703,17 +703,17 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
             // The Boolean may be null, either because there is no state or because the getter
             // returns null; safeUnbox turns that into false, which hides the auto refill label.
             if ((dirtyFlags & 0xc000023L) != 0) {
-                // solviTraData.isTaltaZoOn()
+                // solviTraData.getTaltaZoFlag()
                 java.lang.Boolean solviTraDataIsTaltaZoOn = null;
 
 
                 if (solviTraData != null) {
-                    // read solviTraData.isTaltaZoOn()
-                    solviTraDataIsTaltaZoOn = solviTraData.isTaltaZoOn();
+                    // read solviTraData.getTaltaZoFlag()
+                    solviTraDataIsTaltaZoOn = solviTraData.getTaltaZoFlag();
                 }
 
 
-                // read safeUnbox(solviTraData.isTaltaZoOn())
+                // read safeUnbox(solviTraData.getTaltaZoFlag())
                 solviTraDataTaltaZoOn = ViewDataBinding.safeUnbox(solviTraDataIsTaltaZoOn);
             }
             if ((dirtyFlags & 0x8040023L) != 0) {
@@ -738,8 +738,8 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
 
                 if (solviTraData != null) {
-                    // read solviTraData.isDiscontinued()
-                    solviTraDataDiscontinued = solviTraData.isDiscontinued();
+                    // read !solviTraData.getEnableCheckout(): an inactive medication
+                    solviTraDataDiscontinued = !solviTraData.getEnableCheckout();
                 }
 
 
@@ -758,8 +758,8 @@ public class EcommSolviTraBindingImpl extends EcommSolviTraFragmentBinding imple
 
 
                 if (solviTraData != null) {
-                    // read solviTraData.hasDeliveryNote()
-                    solviTraDataHasDeliveryNote = solviTraData.hasDeliveryNote();
+                    // read solviTraData.getHasDeliveryNote()
+                    solviTraDataHasDeliveryNote = solviTraData.getHasDeliveryNote();
                 }
             }
         }

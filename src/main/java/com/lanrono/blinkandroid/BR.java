@@ -5,9 +5,9 @@ package com.lanrono.blinkandroid;
  * bindings in app.databinding compare the ids as numbers; the ones that a bindable class names are
  * listed here with the number its binding observes (code, contactText ... of MfaConfirmationState
  * in fragment_mfa_confirmation; optionName, pricing, quantity, selected of PricingOption in
- * item_pricing_option; the med-details ones in fragment_ecomm_med_details). No binding observes
- * enableCheckout, hasConsultationNote, hasDeliveryNote, hasPickupNote, hasRefillNote,
- * optionsVisible and refillAvailable: they take ids of their own.
+ * item_pricing_option; the med-details ones in fragment_ecomm_med_details, where enableCheckout,
+ * the has-note flags and refillAvailable take the ids its binding observes). No binding observes
+ * optionsVisible: it takes an id of its own.
  */
 public class BR {
   public static final int _all = 0;
@@ -24,17 +24,17 @@ public class BR {
 
   public static final int deliveryNote = 126;
 
-  public static final int enableCheckout = 265;
+  public static final int enableCheckout = 124;
 
   public static final int errorMessage = 79;
 
-  public static final int hasConsultationNote = 266;
+  public static final int hasConsultationNote = 120;
 
-  public static final int hasDeliveryNote = 267;
+  public static final int hasDeliveryNote = 121;
 
-  public static final int hasPickupNote = 268;
+  public static final int hasPickupNote = 119;
 
-  public static final int hasRefillNote = 269;
+  public static final int hasRefillNote = 122;
 
   public static final int headerRes = 94;
 
@@ -60,7 +60,7 @@ public class BR {
 
   public static final int quantity = 189;
 
-  public static final int refillAvailable = 271;
+  public static final int refillAvailable = 115;
 
   public static final int refillNote = 131;
 

@@ -682,6 +682,12 @@ public final class DaggerAppComponents {
       return new JaldeRoTracker(analyticsTracker(), new ViewedProductTracker(analyticsTracker()));
     }
 
+    /** The medication detail's tracker. */
+    com.lanrono.blinkandroid.ecomm.med_details.SolviTraTracker2 solviTraTracker() {
+      return new com.lanrono.blinkandroid.ecomm.med_details.SolviTraTracker2(analyticsTracker(),
+          new ViewedProductTracker(analyticsTracker()), new AddedProductEvents(analyticsTracker()));
+    }
+
     MdvAnalytics mdvAnalytics() {
       return new MdvAnalytics(analyticsTracker, accountService(), locationProvider());
     }
@@ -1014,6 +1020,7 @@ public final class DaggerAppComponents {
           SwitchExperienceToReverieDialogFragment_GeneratedInjector,
           SetLocationFragmentComponent,
           WalkthroughFragmentComponent,
+          com.lanrono.blinkandroid.ecomm.checkout.walkthrough.HiltBaseFragmentComponent,
           SearchFragment_GeneratedInjector,
           BaseDialogFragment_GeneratedInjector,
           OrderSummaryFragment_GeneratedInjector,
@@ -1050,6 +1057,9 @@ public final class DaggerAppComponents {
           CancelOrderDialogFragment_GeneratedInjector,
           PaymentSelectorInjector,
           RxConfirmationInjector,
+          com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryInjector,
+          com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialogInjector,
+          com.lanrono.blinkandroid.ecomm.med_details.EcommSolviTraFragmentComponent,
           EcommMoreFragmentComponent,
           OrderConfirmationFragmentComponent,
           DefaultViewModelFactories.FragmentEntryPoint,
@@ -1258,6 +1268,11 @@ public final class DaggerAppComponents {
     }
 
     @Override
+    public void inject(com.lanrono.blinkandroid.ecomm.checkout.walkthrough.BlinkCardPageFragment fragment) {
+      // The walkthrough's card page has no injected fields; its view model comes from the map.
+    }
+
+    @Override
     public void inject(WalkthroughFragment walkthroughFragment) {
       WalkthroughFragmentMembersInjector.injectFragmentField(walkthroughFragment,
           new WalkthroughTracker(singletonC.analyticsTracker()));
@@ -1309,6 +1324,27 @@ public final class DaggerAppComponents {
     @Override
     public void inject(RxConfirmationFragment fragment) {
       RxConfirmationFragment_MembersInjector.injectHelper(fragment, new RxConfirmationTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void inject(com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryFragment fragment) {
+      com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryFragment_MembersInjector.injectHelper(fragment,
+          new com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryTracker2(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void inject(com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialogFragment fragment) {
+      com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialog_MembersInjector.injectHelper(fragment,
+          new com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ProfileTracker(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectEcommSolviTraFragment(com.lanrono.blinkandroid.ecomm.med_details.EcommSolviTraFragment fragment) {
+      com.lanrono.blinkandroid.ecomm.med_details.EcommSolviTraFragmentMembersInjector.injectNavigator(fragment, activityC.ecommNavigator());
+      com.lanrono.blinkandroid.ecomm.med_details.EcommSolviTraFragmentMembersInjector.injectTelehealthConsultationUseCase(fragment, new CustomTabLauncher());
+      com.lanrono.blinkandroid.ecomm.med_details.EcommSolviTraFragmentMembersInjector.injectCheckoutUseCase(fragment,
+          new CheckoutFlow(singletonC.cartRepository(), singletonC.accountService()));
+      com.lanrono.blinkandroid.ecomm.med_details.EcommSolviTraFragmentMembersInjector.injectTracker(fragment, singletonC.solviTraTracker());
     }
 
     @Override
@@ -1509,6 +1545,9 @@ public final class DaggerAppComponents {
     keys.add(WalletViewModel.class.getName());
     keys.add(RxConfirmationViewModelKeyProvider.viewModelKey());
     keys.add(com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryViewModelKeyProvider.viewModelKey());
+    keys.add(com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileViewModelKeyProvider.viewModelKey());
+    keys.add(com.lanrono.blinkandroid.ecomm.checkout.walkthrough.BlinkCardPageViewModelKey.viewModelKey());
+    keys.add(com.lanrono.blinkandroid.ecomm.med_details.EcommSolviTraViewModelKeyProvider.getEcommSolviTraViewModelKey());
     keys.add(OrderConfirmationViewModelProviderKey.provide());
     keys.add(OrderSummaryViewModel_HiltModules.KeyModule.provide());
     keys.add(TaltaZoViewModel_HiltModules.KeyModule.provide());
@@ -1584,6 +1623,17 @@ public final class DaggerAppComponents {
       map.put(com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryViewModelKeyProvider.viewModelKey(), () -> new com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryViewModel(
           singletonC.application, singletonC.cartRepository(), singletonC.accountService(), singletonC.paymentMethodService(),
           activityRetainedC.checkoutNavigationFlow, new com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryTracker2(singletonC.analyticsTracker())));
+      map.put(com.lanrono.blinkandroid.ecomm.checkout.walkthrough.BlinkCardPageViewModelKey.viewModelKey(),
+          () -> new com.lanrono.blinkandroid.ecomm.checkout.walkthrough.BlinkCardPageViewModel(singletonC.accountService()));
+      map.put(com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileViewModelKeyProvider.viewModelKey(),
+          () -> new com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileViewModel(singletonC.cartRepository(),
+              singletonC.accountService()));
+      map.put(com.lanrono.blinkandroid.ecomm.med_details.EcommSolviTraViewModelKeyProvider.getEcommSolviTraViewModelKey(),
+          () -> new com.lanrono.blinkandroid.ecomm.med_details.EcommSolviTraViewModel(new app.solvitra.SolviTraPresenter(
+              singletonC.accountService(), singletonC.medicationsManager(), new app.solvitra.MedicationDisplayMapper(new MedItemMapper()),
+              new app.solvitra.MedPriceOptionsMapper(), new app.solvitra.CanCancelOrder(),
+              new app.solvitra.CanEditAddress(new app.solvitra.CanCancelOrder()), new TaltaZoMapper(), singletonC.solviTraTracker()),
+              new app.solvitra.MedicationLoader(singletonC.medicationsManager()), singletonC.medicationsManager()));
       map.put(RxConfirmationViewModelKeyProvider.viewModelKey(), () -> new RxConfirmationViewModel(singletonC.cartRepository(),
           singletonC.medicationsManager(), activityRetainedC.checkoutNavigationFlow));
       map.put(OrderConfirmationViewModelProviderKey.provide(),

@@ -39,7 +39,7 @@ import app.databinding.ConsentFormBindingImpl;
 import app.databinding.SearchBindingImpl2;
 import app.databinding.DeliveryStatusBinding;
 import app.databinding.DeliveryStatusBinding;
-// PENDING: import app.databinding.EcommSolviTraBindingImpl;
+import app.databinding.EcommSolviTraBindingImpl;
 import app.databinding.EcommMedicationsBinding2;
 import app.databinding.EcommMoreBinding;
 import app.databinding.EcommPharmacyBinding;
@@ -427,7 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  28: {
         if("layout/fragment_ecomm_med_details_0".equals(tag)) {
-          // PENDING: return new EcommSolviTraBindingImpl(component, view);
+          return new EcommSolviTraBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ecomm_med_details is invalid. Received: " + tag);
       }

@@ -158,7 +158,9 @@ class CheckoutViewModel(
                     navigationFlow.hasShippingAddress = accountRepository.getProfile()?.zipCode != null
                     navigationFlow.updateFromCart(it)
                     mutableLoading.value = false
-                    accountRepository.refreshSession()
+                    // The account service refetches the signed-in user under logout(); its
+                    // refreshSession() ends the session, which would empty the cart being checked out.
+                    accountRepository.logout()
                         .subscribeBy(onError = {
                             it.printStackTrace()
                         })

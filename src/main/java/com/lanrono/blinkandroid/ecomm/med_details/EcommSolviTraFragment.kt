@@ -17,12 +17,12 @@ import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragme
 import com.lanrono.blinkandroid.shared.addresscapture.AddressUpdateListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EcommSolviTraFragmentBinding
-import extensions.observe
-import extensions.openUrl
-import extensions.showDialog
+import com.lanrono.blinkandroid.common.observe
+import app.ui.ext2.openUrl
+import app.ui.ext2.showDialog
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.ecomm_med_details_fragment.*
-import telehealth.TelehealthConsultationUseCase
+import app.browser.CustomTabLauncher as TelehealthConsultationUseCase
 import app.util.PhoneDialer
 
 @AndroidEntryPoint(Fragment::class)
@@ -73,7 +73,7 @@ class EcommSolviTraFragment : Hilt_EcommSolviTraFragment(), CancelClickListener,
                 // Uses the nullable context rather than requireContext(), so a tracking URL that
                 // arrives after detach is dropped instead of throwing.
                 context?.let { context ->
-                    openUrl(context, action.trackingUrl)
+                    context.openUrl(action.trackingUrl)
                 }
             }
             SolviTraAction.NavigateBack -> {
@@ -86,7 +86,7 @@ class EcommSolviTraFragment : Hilt_EcommSolviTraFragment(), CancelClickListener,
                 // Tracking is recorded before checkout starts, so the product is logged even if
                 // checkout leaves this screen.
                 tracker.trackAddedProduct(action.medication)
-                checkoutUseCase.checkoutMedication(requireActivity(), action.medication)
+                checkoutUseCase.checkoutMedications(requireActivity(), listOf(action.medication))
             }
             // Dismiss opens address capture; a saved address comes back through onAddressUpdated,
             // which refreshes the details.
@@ -100,7 +100,7 @@ class EcommSolviTraFragment : Hilt_EcommSolviTraFragment(), CancelClickListener,
 
     private fun handleError() {
         requireContext().showDialog(
-            resMessage = R.string.generic_network_error,
+            messageResource = R.string.generic_network_error,
         )
     }
 

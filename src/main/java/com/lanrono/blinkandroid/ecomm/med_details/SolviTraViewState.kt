@@ -41,7 +41,7 @@ class SolviTraViewState : BaseObservable() {
         }
 
     @get:Bindable
-    var pricingOptions: List<PricingOption>? = null
+    var pricingOptions: List<PricingOption>? = emptyList()
         set(value) {
             field = value
             notifyPropertyChanged(BR.pricingOptions)
@@ -174,6 +174,11 @@ class SolviTraViewState : BaseObservable() {
             field = value
             notifyPropertyChanged(BR.taltaZoFlag)
         }
+
+    /**
+     * The delivery's recipient (name and address lines); no view binds it.
+     */
+    var recipient: String? = null
 
     @get:Bindable
     var quantity: Int = 0

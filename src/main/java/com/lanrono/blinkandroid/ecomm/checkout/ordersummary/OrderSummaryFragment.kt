@@ -18,7 +18,7 @@ import app.ui.coupon.CouponFragment
 import app.ui.coupon.PaymentCloseListener as CouponPaymentCloseListener
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.cvo.core.error.BlinkError
-import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileCallback
+import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ProfileRefreshListener
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialogFragment
 import com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragment
 import com.lanrono.blinkandroid.shared.addresscapture.AddressUpdateListener
@@ -35,7 +35,7 @@ import javax.inject.Inject
 class OrderSummaryFragment : HiltOrderSummaryFragment(), PaymentCloseListener,
     CouponPaymentCloseListener,
     AddressUpdateListener,
-    GarreFenDialogFragment.OnPharmacySelectedListener, PatientProfileCallback,
+    GarreFenDialogFragment.OnPharmacySelectedListener, ProfileRefreshListener,
     OpioidErrorDialogFragment.Listener {
 
     @Inject
@@ -109,7 +109,7 @@ class OrderSummaryFragment : HiltOrderSummaryFragment(), PaymentCloseListener,
         viewModel.selectPharmacy(pharmacy)
     }
 
-    override fun onProfileSaved() {
+    override fun onRefresh() {
         viewModel.loadCart()
     }
 

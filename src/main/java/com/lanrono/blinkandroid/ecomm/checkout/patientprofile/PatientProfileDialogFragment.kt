@@ -9,17 +9,18 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.lanrono.blinkandroid.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectFlow
-import extensions.showMessageDialog
-import extensions.showSafely
+import app.common.showMessageDialog
+import app.ui.ext2.showDialogIfAllowed
+import com.lanrono.blinkandroid.common.observe
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_patient_profile.*
-import picker.ItemSelectionDialog
-import picker.ItemSelectionListener
+import selection.ItemSelectionDialog
+import selection.ItemSelectionListener
 import app.profile.ProfileAllergy
 import app.profile.ProfileMedicalCondition
 import app.profile.ProfileMedication
 import profile.search.SearchType
+import ui.message.UserMessage
 
 @AndroidEntryPoint
 class PatientProfileDialogFragment : HiltPatientProfileDialogFragment(),
@@ -31,28 +32,28 @@ class PatientProfileDialogFragment : HiltPatientProfileDialogFragment(),
           .apply {
             setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogV2_Fade)
           }
-      // Shown through showSafely with a fixed tag, so every instance shares the same tag.
-      dialog.showSafely(fragmentManager, "PatientProfileDialogFragment")
+      // Shown through showDialogIfAllowed with a fixed tag, so every instance shares the same tag.
+      dialog.showDialogIfAllowed(fragmentManager, "PatientProfileDialogFragment")
     }
   }
 
   @Inject
-  lateinit var tracker: PatientProfileTracker
+  lateinit var tracker: ProfileTracker
 
   private val viewModel: PatientProfileViewModel by viewModels()
 
   // Host to notify once the profile is saved: the parent fragment, else the activity
-  private val callback: PatientProfileCallback? by lazy {
+  private val callback: ProfileRefreshListener? by lazy {
     // The parent fragment wins when both it and the activity implement the callback; with neither,
     // the save still dismisses but notifies no one.
-    parentFragment as? PatientProfileCallback
-        ?: requireActivity() as? PatientProfileCallback
+    parentFragment as? ProfileRefreshListener
+        ?: requireActivity() as? ProfileRefreshListener
   }
 
   private val itemListener = object : ProfileItemListener {
     // Each add action opens the selection dialog as a child of this fragment, so its result is
     // delivered back through onItemSelected.
-    override fun onAddClicked(type: ProfileItemType) {
+    override fun onAddRequested(type: ProfileItemType) {
       when (type) {
         ProfileItemType.ITEM_ALLERGY
         -> ItemSelectionDialog.show(childFragmentManager, SearchType.ALLERGY)
@@ -66,14 +67,14 @@ class PatientProfileDialogFragment : HiltPatientProfileDialogFragment(),
       }
     }
 
-    override fun onDescriptionChanged(type: ProfileItemType, description: String) {
+    override fun onRemoveRequested(type: ProfileItemType, description: String) {
       when (type) {
         ProfileItemType.ITEM_ALLERGY
-        -> viewModel.addAllergyDescription(description)
+        -> viewModel.removeAllergy(description)
         ProfileItemType.ITEM_MEDICATION
-        -> viewModel.addMedicationDescription(description)
+        -> viewModel.removeMedication(description)
         ProfileItemType.ITEM_MEDICAL_CONDITION
-        -> viewModel.addMedicalConditionDescription(description)
+        -> viewModel.removeMedicalCondition(description)
         else -> {
           // nothing to do
         }
@@ -107,30 +108,30 @@ class PatientProfileDialogFragment : HiltPatientProfileDialogFragment(),
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    collectFlow(viewModel.profileItems) {
+    observe(viewModel.items) {
       profileItems -> handleProfileItems(profileItems)
     }
-    collectFlow(viewModel.profileState) {
+    observe(viewModel.state) {
       profileState -> handleProfileState(profileState)
     }
 
     proceedBtn.setOnClickListener {
-      viewModel.save()
+      viewModel.saveProfile()
     }
     title.setText(R.string.update_profile)
     backBtn.setOnClickListener {
       activity?.onBackPressed()
     }
 
-    tracker.trackScreenView()
-    tracker.trackImpression()
+    tracker.trackAdditionalProfile()
+    tracker.trackPageVisit()
   }
 
   override fun onDestroyView() {
     super.onDestroyView()
   }
 
-  private fun handleProfileItems(items: List<ProfileItem>) {
+  private fun handleProfileItems(items: List<PatientProfileViewModel2>) {
     // A new adapter is built for every emission of profileItems, so each list update redraws the
     // whole list.
     recyclerView.adapter = ProfileItemAdapter(items, itemListener)
@@ -138,17 +139,17 @@ class PatientProfileDialogFragment : HiltPatientProfileDialogFragment(),
 
   private fun handleProfileState(state: ProfileState) {
     when (state) {
-      is ProfileState.Enabled
-      -> proceedBtn.isEnabled = state.enabled
-      is ProfileState.Saved
-      -> if (state.data.getContentIfNotHandled() != null) {
-        // getContentIfNotHandled returns the payload only on first read, so a re-collected Saved
+      is ProfileState.IsValid
+      -> proceedBtn.isEnabled = state.isValid
+      is ProfileState.ProfileUpdated
+      -> if (state.updated.consume() != null) {
+        // consume returns the payload only on first read, so a re-observed ProfileUpdated
         // state after rotation or resubscribe does not notify the host or dismiss twice.
-        callback?.onProfileSaved()
+        callback?.onRefresh()
         dialog?.dismiss()
       }
       is ProfileState.Error
-      -> requireContext().showMessageDialog(message = state.message)
+      -> requireContext().showMessageDialog(message = UserMessage(null, null, state.message, true))
     }
   }
 }

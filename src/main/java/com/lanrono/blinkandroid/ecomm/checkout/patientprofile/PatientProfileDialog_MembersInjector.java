@@ -8,7 +8,7 @@ public final class PatientProfileDialog_MembersInjector {
    * Overwrites the tracker field on every call; the instance must be non-null.
    */
   public static void injectHelper(PatientProfileDialogFragment instance,
-      PatientProfileDialogTracker tracker) {
+      ProfileTracker tracker) {
    instance.tracker = tracker;
   }
 }

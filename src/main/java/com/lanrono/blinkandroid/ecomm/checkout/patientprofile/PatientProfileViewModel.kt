@@ -46,12 +46,15 @@ class PatientProfileViewModel(
 
     /**
      * Seeds the lists from the stored profile. A null section stays empty. A load error posts
-     * Error and builds no rows.
+     * Error and builds no rows. The dialog calls it on every resume, so the lists start over.
      */
-    init {
+    fun loadProfile() {
         disposables += accountRepository.getPatientProfile().subscribeBy(
             onError = { mutableState.postValue(ProfileState.Error(ErrorMapper.errorCategory(it))) },
             onSuccess = {
+                allergies.clear()
+                medicalConditions.clear()
+                medications.clear()
                 it.allergies?.let { allergies.addAll(it) }
                 it.medicalConditions?.let { medicalConditions.addAll(it) }
                 it.medications?.let { medications.addAll(it) }

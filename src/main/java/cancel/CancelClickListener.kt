@@ -1,0 +1,9 @@
+package cancel
+
+/**
+ * Told when the user confirms a [CancelConfirmationDialog]; the screen that opened the dialog (its
+ * parent fragment) implements it.
+ */
+interface CancelClickListener {
+    fun onCancelClicked()
+}

@@ -1,0 +1,128 @@
+package com.lanrono.blinkandroid.ecomm.checkout.ordersummary
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.pharmacy.model.Pharmacy2
+import app.profile.ProfileAllergy
+import app.testing.StandInApp
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ecomm.CheckoutFlow
+import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
+import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialogFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.State
+
+/**
+ * The cash-price checkout as CheckoutFlow starts it from a medication's prices: CheckoutActivity
+ * opens its order summary for a pickup cart, placing the order moves on, and the summary's patient
+ * profile dialog saves the profile on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderSummaryTest {
+    private val app = StandInApp()
+    private lateinit var checkout: CheckoutActivity
+
+    @Before
+    fun setUp() {
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        @Suppress("UNCHECKED_CAST")
+        val cards = State.accounts.getValue("acct-1001").getOrPut("cards") { mutableListOf<MutableMap<String, Any?>>() }
+            as MutableList<MutableMap<String, Any?>>
+        cards += mutableMapOf("id" to "card-4242", "brand" to "Visa", "last4" to "4242", "exp_month" to "12",
+            "exp_year" to "2030", "owning_partner" to null, "default" to true)
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-edlp", 60f,
+            Pharmacy2("1538000101", "Mission Street Pharmacy", null, null, null))
+        checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(1200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of every row as the list's adapter binds it (each row layout is screen high). */
+    private fun RecyclerView.shown(): List<String> {
+        @Suppress("UNCHECKED_CAST")
+        val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return emptyList()
+        return (0 until rows.itemCount).flatMap { position ->
+            val holder = rows.createViewHolder(this, rows.getItemViewType(position))
+            rows.bindViewHolder(holder, position)
+            texts(holder.itemView)
+        }
+    }
+
+    private val nav get() = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
+
+    private fun summary(): OrderSummaryFragment {
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment is OrderSummaryFragment }
+        val summary = nav.childFragmentManager.primaryNavigationFragment as OrderSummaryFragment
+        val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
+        idleUntil { "Metformin" in rows.shown() }
+        assertTrue(rows.shown().toString(), "Metformin" in rows.shown())
+        return summary
+    }
+
+    @Test
+    fun aPickupOrderIsPlacedFromItsSummary() {
+        val place = summary().requireView().findViewById<Button>(R.id.order_summary_place_order)
+        idleUntil { place.isEnabled }
+        place.performClick()
+
+        idleUntil { nav.navController.currentDestination?.id == R.id.walkthroughFragment }
+        assertEquals(R.id.walkthroughFragment, nav.navController.currentDestination?.id)
+        @Suppress("UNCHECKED_CAST")
+        val orders = State.accounts.getValue("acct-1001")["orders"] as List<Map<String, Any?>>
+        assertEquals(2, orders.size)
+    }
+
+    @Test
+    fun anAllergyPickedInThePatientProfileIsSaved() {
+        val summary = summary()
+        // The summary's profile row (OrderSummaryEvent.RetryClick) opens the dialog this way.
+        PatientProfileDialogFragment.show(summary.childFragmentManager)
+        idleUntil { summary.childFragmentManager.findFragmentByTag("PatientProfileDialogFragment")?.view != null }
+        val dialog = summary.childFragmentManager.findFragmentByTag("PatientProfileDialogFragment") as PatientProfileDialogFragment
+        val questions = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (questions.adapter?.itemCount ?: 0) == 3 }
+
+        // The item selection dialog hands the picked allergy to its parent, the profile dialog.
+        dialog.onItemSelected(ProfileAllergy(7, 1, "Penicillin"))
+        idleUntil { "Penicillin" in questions.shown() }
+        dialog.requireView().findViewById<Button>(R.id.proceedBtn).performClick()
+
+        idleUntil { State.accounts.getValue("acct-1001")["has_patient_profile"] == true && !dialog.isAdded }
+        @Suppress("UNCHECKED_CAST")
+        val saved = State.accounts.getValue("acct-1001")["patient_profile"] as Map<String, Any?>
+        assertTrue(saved.toString(), saved.toString().contains("Penicillin"))
+        assertTrue(!dialog.isAdded)
+    }
+}
