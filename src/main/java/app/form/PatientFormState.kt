@@ -94,7 +94,7 @@ class PatientFormState : BaseObservable() {
   var isDefault: Boolean? = false
     set (value) {
       field = value
-      notifyPropertyChanged(186)
+      notifyPropertyChanged(76)
     }
 
   /**
