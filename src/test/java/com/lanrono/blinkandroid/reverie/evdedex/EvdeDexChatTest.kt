@@ -250,6 +250,9 @@ class EvdeDexChatTest {
         assertEquals(copies.drop(1), copies.filter { it.exists() })
         val db = ChatDatabase(RuntimeEnvironment.getApplication()).readableDatabase
         assertEquals(1, db.rawQuery("select _id from files where localUrl is null", null).use { it.count })
+        // the start-up done, so that none of its tasks is left for the next test's
+        val session = AppContainer.getInstance().appSession
+        idleUntil { session.connectionController.isSocketReady(session.brandId) }
     }
 
     @Test
@@ -279,6 +282,8 @@ class EvdeDexChatTest {
         val session = AppContainer.getInstance().appSession
 
         idleUntil { session.accountsController.isAutoMessagesEnabled(session.brandId) }
+        // the start-up done, so that none of its tasks is left for the next test's
+        idleUntil { session.connectionController.isSocketReady(session.brandId) }
     }
 
     @Test
