@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.model.entity.Coupon2;
+import com.lanrono.blinkandroid.db.models.v2.V2Coupon;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Same as CouponView, but uses Coupon2 entities; view types 0 and 1 have the same meaning.
+ * Same as CouponView, but uses V2Coupon entities; view types 0 and 1 have the same meaning.
  */
 public class V2CouponView extends RecyclerView {
 
@@ -45,16 +45,16 @@ public class V2CouponView extends RecyclerView {
   /**
    * A null coupon still gives one entry, and binding that entry dereferences null.
    */
-  public void setCoupon(Coupon2 coupon, int viewType) {
+  public void setCoupon(V2Coupon coupon, int viewType) {
     setCoupons(Collections.singletonList(coupon), viewType);
   }
 
-  public void setCoupons(List<Coupon2> coupons, int viewType) {
+  public void setCoupons(List<V2Coupon> coupons, int viewType) {
     // A null or empty list hides the view and clears the rows.
     setVisibility(coupons == null || coupons.size() == 0 ? View.GONE : View.VISIBLE);
     final List<V2CouponEntry> coupons1 = new ArrayList<>();
     if (coupons != null) {
-      for (Coupon2 coupon : coupons) {
+      for (V2Coupon coupon : coupons) {
         coupons1.add(new V2CouponEntry(coupon, viewType));
       }
     }
@@ -90,7 +90,7 @@ public class V2CouponView extends RecyclerView {
     @Override
     public void onBindViewHolder(V2BaseViewHolder holder, int position) {
       // The coupon is read once for both row types; a null entry fails here whatever its type.
-      final Coupon2 coupon = coupons.get(position).coupon;
+      final V2Coupon coupon = coupons.get(position).coupon;
       switch (getItemViewType(position)) {
         case 0:
           final V2SubtotalViewHolder subtotal = (V2SubtotalViewHolder)holder;
@@ -152,10 +152,10 @@ public class V2CouponView extends RecyclerView {
   }
 
   private class V2CouponEntry {
-    public final Coupon2 coupon;
+    public final V2Coupon coupon;
     public final int viewType;
 
-    public V2CouponEntry(Coupon2 coupon, int viewType) {
+    public V2CouponEntry(V2Coupon coupon, int viewType) {
       this.coupon = coupon;
       this.viewType = viewType;
     }
