@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.Group
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.lanrono.blinkandroid.PatientInfoStyleable
+import app.util.ViewUtils as ViewVisibility
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.db.models.v2.Address2
-import com.lanrono.blinkandroid.db.models.v2.PharmacyLocation2
+import com.lanrono.blinkandroid.db.models.v2.Address as Address2
+import com.lanrono.blinkandroid.db.models.v2.V2PharmacyLocation as PharmacyLocation2
 import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy
-import com.lanrono.blinkandroid.utils.AddressFormatter
-import com.lanrono.blinkandroid.utils.LogoResolver
-import com.lanrono.blinkandroid.utils.ViewUtils
-import com.lanrono.blinkandroid.utils.ViewVisibility
+import com.lanrono.blinkandroid.util.AddressFormatUtil
+import com.lanrono.blinkandroid.util.LogoResolver
+import com.lanrono.blinkandroid.util.ViewUtils
 
 class PharmacyDetailView @JvmOverloads constructor(
         context: Context,
@@ -48,9 +47,9 @@ class PharmacyDetailView @JvmOverloads constructor(
         orientation = VERTICAL
 
         val ta = context.theme.obtainStyledAttributes(attrs,
-                PatientInfoStyleable.PharmacyDetailView, defStyleAttr, 0)
+                R.styleable.PharmacyDetailView, defStyleAttr, 0)
         // Index 0 is read as the icon tint resource and index 1 as the mail flag, so these
-        // positions must match the attribute order in PatientInfoStyleable.PharmacyDetailView.
+        // positions must match the attribute order in R.styleable.PharmacyDetailView.
         val pharmacyIsMail = try {
             iconTint = ta.getResourceId(0, R.color.bk_black)
             ta.getBoolean(1, false)
@@ -74,20 +73,20 @@ class PharmacyDetailView @JvmOverloads constructor(
 
     private fun displayEmptyState() {
         hidePharmacyInfoFields()
-        ViewVisibility.show(noPharmacySelected)
+        ViewVisibility.setVisible(noPharmacySelected)
     }
 
     private fun displayNonEmptyState() {
         showPharmacyInfoFields()
-        ViewVisibility.hide(noPharmacySelected)
+        ViewVisibility.setGone(noPharmacySelected)
     }
 
     private fun hidePharmacyInfoFields() {
-        ViewVisibility.hide(pharmacyInfo)
+        ViewVisibility.setGone(pharmacyInfo)
     }
 
     private fun showPharmacyInfoFields() {
-        ViewVisibility.show(pharmacyInfo)
+        ViewVisibility.setVisible(pharmacyInfo)
     }
 
     /**
@@ -97,12 +96,12 @@ class PharmacyDetailView @JvmOverloads constructor(
     fun setPharmacy(pharmacy: V2Pharmacy?) {
 
         pharmacy?.let {
-            pharmacyName.text = pharmacy.name()
+            pharmacyName.text = pharmacy.name
             // When the location or its address is null, the address text is left unchanged, so a
             // value from an earlier pharmacy stays shown.
-            pharmacy.location()?.let {
+            pharmacy.location?.let {
                 it.address?.let {
-                    val address = AddressFormatter.format(it)
+                    val address = AddressFormatUtil.getPharmacyLocationString(it)
                     pharmacyAddress.text = address
                 }
             }
@@ -110,7 +109,7 @@ class PharmacyDetailView @JvmOverloads constructor(
             // Logo lookup needs runtime resources, so layout preview shows a fixed icon instead.
             if (!isInEditMode) {
                 val context = context
-                val logoRes = LogoResolver.resolve(context, pharmacy.logoId(), R.drawable.ic_rx)
+                val logoRes = LogoResolver.resolve(context, pharmacy.brand?.shortName, R.drawable.ic_rx)
 
                 // Only the fallback icon is tinted; a resolved pharmacy logo is drawn with its own
                 // colours.
