@@ -31,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -139,6 +140,8 @@ public class AppSession implements AccountsDelegate {
     };
     /** The latest details of each conversation, for its time to response and the staff's off hours. */
     private final Map<String, ConversationDetails> details = new ConcurrentHashMap<>();
+    /** The waiting conversations already asked for: a message and the socket's opening may both ask. */
+    private final Set<String> requestedQueues = ConcurrentHashMap.newKeySet();
     private dg.a_2 profile;
     private BrandInfo authParams;
     private String consumerId;
@@ -391,6 +394,9 @@ public class AppSession implements AccountsDelegate {
     }
 
     private void requestConversation(String queueId) {
+        if (!requestedQueues.add(queueId)) {
+            return;
+        }
         ConversationUpdate update = new ConversationUpdate();
         update.queueId = queueId;
         update.brandId = brandId;

@@ -37,6 +37,8 @@ public class BlinkDatabaseTest {
     @Before
     public void setUp() {
         FlowManager.init(context);
+        // the database stays open across tests: what another test stored goes first
+        BlinkDatabaseHelper.deleteExistingData(context);
     }
 
     @After

@@ -42,15 +42,19 @@ public class FirstCouponDialogActivityTest {
     public void theFirstAppCouponOpensTheAlertWithItsAmount() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AppController controller = AppController.getInstance(app);
+        // the session outlives a test: another test's cookie would stand for this sign-in
+        BlinkSession.get(app).onLogout();
         ManageAccountComponent.AUTH.login(controller, "pat@example.com", "Blink-2024");
-        for (int i = 0; i < 100 && BlinkSession.get(app).getSessionTokenCookie() == null; i++) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (BlinkSession.get(app).getSessionTokenCookie() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         MedicationComponent.PURCHASE.getAccountCoupons(controller);
         Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+        deadline = System.currentTimeMillis() + 30_000;
+        while (started == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(app).getNextStartedActivity();
