@@ -1,8 +1,11 @@
 package app.functions
 
-import descriptors.FunctionMember
-import members.ClassMembersBase
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor as InvokeMember
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind as FunctionKind
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as FunctionMember
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope as ClassMembersBase
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class FunctionClassSupertypes(
     storageManager: StorageManager,
@@ -13,11 +16,11 @@ class FunctionClassSupertypes(
      * Only plain and suspend function kinds get an invoke member; the flag marks the suspend one,
      * and every other kind yields an empty list.
      */
-    override fun computeSupertypes(): List<FunctionMember> {
-        val functionKind = (getContainingClass() as FunctionClassDescriptor).functionKind
+    override fun computeDeclaredFunctions(): List<FunctionMember> {
+        val functionKind = (getContainingClass() as FunctionClassDescriptor).functionTypeKind
         return when (functionKind) {
-            FunctionKind.Function -> listOf(InvokeMember.Factory.create(getContainingClass() as FunctionClassDescriptor, false))
-            FunctionKind.SuspendFunction -> listOf(InvokeMember.Factory.create(getContainingClass() as FunctionClassDescriptor, true))
+            FunctionKind.Function.INSTANCE -> listOf((InvokeMember.Factory).create(getContainingClass() as FunctionClassDescriptor, false))
+            FunctionKind.SuspendFunction.INSTANCE -> listOf((InvokeMember.Factory).create(getContainingClass() as FunctionClassDescriptor, true))
             else -> emptyList()
         }
     }

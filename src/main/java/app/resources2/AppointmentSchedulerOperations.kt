@@ -1,7 +1,7 @@
 package app.resources2
 
 import android.widget.ImageView
-import appointment.Appointment
+import model.Appointment
 
 /**
  * Operations passed to AppointmentScheduler.create to load images, show an appointment and

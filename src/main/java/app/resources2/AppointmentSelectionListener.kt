@@ -1,6 +1,6 @@
 package app.resources2
 
-import appointment.Appointment
+import model.Appointment
 
 /**
  * Notified with the appointment that was selected.
