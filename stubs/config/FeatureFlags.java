@@ -5,6 +5,10 @@ package config;
 
 import android.content.res.Resources;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+
 import com.evdedex.infra.Infra;
 
 public final class FeatureFlags {
@@ -44,5 +48,24 @@ public final class FeatureFlags {
         } catch (Resources.NotFoundException e) {
             return defaultValue;
         }
+    }
+
+    public static float getDimension(int resId) {
+        return resources().getDimension(resId);
+    }
+
+    /** The resource ids a resource-id class lists (its public static int fields), each with its name. */
+    public static HashMap<Integer, String> getConfigurations(Class<?> ids) {
+        HashMap<Integer, String> configurations = new HashMap<>();
+        for (Field field : ids.getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == int.class) {
+                try {
+                    configurations.put(field.getInt(null), field.getName());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return configurations;
     }
 }

@@ -65,6 +65,7 @@ import database.ChatDatabase;
 import database.Deferred;
 import database.TaskRunner;
 import evdedex.logging.Logger;
+import fetch.CollectConfigurationDataTask;
 import fetch.ConcurrentTasksTask;
 import fetch.ConfigurationFetcherTask;
 import fetch.CsdsTask;
@@ -223,6 +224,7 @@ public class AppSession implements AccountsDelegate {
         tasks.onTaskComplete(new CsdsTask(context, accountsController, brandId));
         tasks.onTaskComplete(new RemoveOlderImagesTask(brandId));
         tasks.onTaskComplete(new LptagTask(accountsController));
+        tasks.onTaskComplete(new CollectConfigurationDataTask());
         tasks.setCallback(new Callback() {
             @Override
             public void onSuccess() {

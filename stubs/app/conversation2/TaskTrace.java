@@ -40,4 +40,12 @@ public class TaskTrace {
     public static void endLpTagTask() {
         Logger.INSTANCE.debug("TaskTrace", "tag task ended");
     }
+
+    public static void startCollectConfigurationTask() {
+        Logger.INSTANCE.debug("TaskTrace", "collect configuration task started");
+    }
+
+    public static void endCollectConfigurationTask() {
+        Logger.INSTANCE.debug("TaskTrace", "collect configuration task ended");
+    }
 }

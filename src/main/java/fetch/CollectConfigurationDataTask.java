@@ -1,16 +1,16 @@
 package fetch;
 
 import app.conversation2.TaskTrace;
+import config.FeatureFlags;
 import features.ConfigValueType;
-import features.FeatureFlags;
 import java.util.HashMap;
 import java.util.Map;
 import evdedex.logging.Logger;
 import prefs.store.SharedPreferencesManager;
-import settings.BooleanConfiguration;
-import settings.DimensionConfiguration;
-import settings.IntegerConfiguration;
-import settings.StringConfiguration;
+import res.DimenRes;
+import res.FeatureRes;
+import res.IntegerRes;
+import res.StringRes;
 
 public class CollectConfigurationDataTask extends Task {
 
@@ -43,13 +43,13 @@ public class CollectConfigurationDataTask extends Task {
             String value;
             switch (type) {
                 case Integer:
-                    value = String.valueOf(FeatureFlags.getIntegerValue(entry.getKey()));
+                    value = String.valueOf(FeatureFlags.getInteger(entry.getKey()));
                     break;
                 case Dimension:
-                    value = String.valueOf(FeatureFlags.getDimensionValue(entry.getKey()));
+                    value = String.valueOf(FeatureFlags.getDimension(entry.getKey()));
                     break;
                 case Boolean:
-                    value = String.valueOf(FeatureFlags.getBooleanValue(entry.getKey()));
+                    value = String.valueOf(FeatureFlags.getBoolean(entry.getKey()));
                     break;
                 default:
                     value = "unknown value";
@@ -60,17 +60,17 @@ public class CollectConfigurationDataTask extends Task {
     }
 
     private void publishConfiguration() {
-        HashMap<Integer, String> booleanConfiguration = FeatureFlags.getConfigurations(BooleanConfiguration.class);
-        HashMap<Integer, String> stringConfiguration = FeatureFlags.getConfigurations(StringConfiguration.class);
-        HashMap<Integer, String> integerConfiguration = FeatureFlags.getConfigurations(IntegerConfiguration.class);
-        HashMap<Integer, String> dimensionConfiguration = FeatureFlags.getConfigurations(DimensionConfiguration.class);
+        HashMap<Integer, String> booleanConfiguration = FeatureFlags.getConfigurations(FeatureRes.class);
+        HashMap<Integer, String> stringConfiguration = FeatureFlags.getConfigurations(StringRes.class);
+        HashMap<Integer, String> integerConfiguration = FeatureFlags.getConfigurations(IntegerRes.class);
+        HashMap<Integer, String> dimensionConfiguration = FeatureFlags.getConfigurations(DimenRes.class);
         String sdkConfiguration = "SDKConfiguration: " + buildConfigurationString(booleanConfiguration, ConfigValueType.Boolean) + buildConfigurationString(integerConfiguration, ConfigValueType.Integer) + buildConfigurationString(dimensionConfiguration, ConfigValueType.Dimension);
 
         Logger.INSTANCE.debug("CollectConfigurationDataTask", "Android configuration is: " + sdkConfiguration);
         TaskTrace.endCollectConfigurationTask();
         // The date is saved only after the string is built, so an exception before this line
         // leaves the old date and the next run publishes again.
-        SharedPreferencesManager.getInstance().putLong2("configuration_data_publish_date_preference_key", "appLevelPreferences", System.currentTimeMillis());
+        SharedPreferencesManager.getInstance().putLong("configuration_data_publish_date_preference_key", "appLevelPreferences", System.currentTimeMillis());
         Logger.INSTANCE.debug("CollectConfigurationDataTask", "Android configuration setLongValue: " + System.currentTimeMillis());
         callback.onSuccess();
 

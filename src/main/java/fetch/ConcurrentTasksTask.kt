@@ -32,7 +32,7 @@ internal class ConcurrentTasksTask : Task() {
     private fun createTaskCallback(task: Task): TaskCallback {
         return object : TaskCallback {
             override fun onSuccess() {
-                synchronized(this) {
+                synchronized(this@ConcurrentTasksTask) {
                     Logger.debug("ConcurrentTasks", "Finished executing task: ${task.getName()}")
                     tasks[task] = TaskState.SUCCESS
                     // A STARTED or FAILURE entry holds this back until execute re-runs that task

@@ -1,0 +1,78 @@
+package com.lanrono.blinkandroid.reverie.evdedex
+
+import android.app.Activity
+import android.os.Looper
+import com.evdedex.infra.Infra
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
+import core.AppContainer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.store.SharedPreferencesManager
+import server.BlinkServer
+import java.time.Duration
+
+/** The chat SDK's start-up tasks, as the support screen starts the chat. */
+@RunWith(RobolectricTestRunner::class)
+class EvdeDexStartUpTest {
+    private val controller = EvdeDexController()
+    private val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @After
+    fun tearDown() {
+        controller.reset(host)
+        idleUntil { true }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theStartUpReportsTheSdksConfigurationOnceAMonthIsOver() {
+        // the SDK's preferences, where the last report's date stands: a month and a day ago
+        Infra.instance.init(RuntimeEnvironment.getApplication())
+        val preferences = SharedPreferencesManager.getInstance()
+        val started = System.currentTimeMillis()
+        preferences.putLong(REPORTED_AT, LEVEL, started - Duration.ofDays(31).toMillis())
+
+        var initialized = false
+        val jwt = PlainJWT(JWTClaimsSet.Builder().subject("patient-31").build()).serialize()
+        controller.initializeEvdeDex(host, jwt) { success ->
+            initialized = success
+            controller.showConversation(host)
+        }
+        assertTrue(initialized)
+        assertEquals("bg.ConversationActivity", shadowOf(host).nextStartedActivity.component!!.className)
+
+        idleUntil { preferences.getLong(REPORTED_AT, LEVEL, -1) >= started }
+        // the start-up done, so that none of its tasks is left for the next test's
+        val session = AppContainer.getInstance().appSession
+        idleUntil { session.connectionController.isSocketReady(session.brandId) }
+    }
+
+    companion object {
+        private const val REPORTED_AT = "configuration_data_publish_date_preference_key"
+        private const val LEVEL = "appLevelPreferences"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BlinkServer.start()
+        }
+    }
+}
