@@ -14,4 +14,7 @@ public final class DrawableRes {
     /** The host app supplies no progress image of its own: the default spinner stays. */
     public static final int lp_progress_bar_image = 0;
     public static final int avatar_placeholder = R.drawable.avatar_placeholder;
+    public static final int lp_exclaim_icon = R.drawable.lp_exclaim_icon;
+    public static final int lp_exclaim_circle_icon = R.drawable.lp_exclaim_circle_icon;
+    public static final int lp_spinner = R.drawable.lp_spinner;
 }

@@ -26,4 +26,6 @@ public final class IdRes {
     public static final int offHoursMessage = R.id.offHoursMessage;
     public static final int ttrSnackbarAnchor = R.id.ttrSnackbarAnchor;
     public static final int snackbarText = com.google.android.material.R.id.snackbar_text;
+    public static final int lp_ams_file_status = R.id.lp_ams_file_status;
+    public static final int lp_consumer_voice_icon = R.id.lp_consumer_voice_icon;
 }

@@ -1,6 +1,12 @@
 // Stand-in for the chat SDK's view helpers (renamed vendor SDK, no registry serves it): whether a
-// message is HTML, and whether it is made of one or two emoji only, which show larger.
+// message is HTML, whether it is made of one or two emoji only, which show larger, and a spinning
+// status icon.
 package util;
+
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
 
 import java.util.regex.Pattern;
 
@@ -33,5 +39,15 @@ public final class ViewUtils {
             count++;
         }
         return count == 1 || count == 2 ? count : 0;
+    }
+
+    /** Shows the image and turns it round and round, until its animation is cleared. */
+    public static void startSpinAnimation(ImageView view, int drawableRes) {
+        view.setImageResource(drawableRes);
+        RotateAnimation spin = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        spin.setDuration(1000);
+        spin.setRepeatCount(Animation.INFINITE);
+        spin.setInterpolator(new LinearInterpolator());
+        view.startAnimation(spin);
     }
 }

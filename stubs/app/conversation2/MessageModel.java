@@ -24,7 +24,10 @@ public class MessageModel {
         AGENT_MARKDOWN_HYPERLINK,
         AGENT_STRUCTURED_CONTENT,
         AGENT_FORM,
-        AGENT_URL
+        AGENT_URL,
+        /** A consumer's voice message and document (the SDK's file sharing stands nowhere). */
+        CONSUMER_VOICE,
+        CONSUMER_DOCUMENT
     }
 
     public final String eventId;
