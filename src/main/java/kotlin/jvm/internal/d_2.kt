@@ -1,6 +1,6 @@
 package kotlin.jvm.internal
 
-import sj.f_2
+import kotlin.reflect.KDeclarationContainer as f_2
 
 /**
  * A declaration container backed by a Java class.

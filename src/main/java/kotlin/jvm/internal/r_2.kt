@@ -19,6 +19,9 @@ public class r_2(
     override fun hashCode(): Int =
         h().hashCode()
 
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
+
     override fun toString(): String =
         "${h()} (Kotlin reflection is not available)"
 
