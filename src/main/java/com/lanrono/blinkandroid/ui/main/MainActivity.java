@@ -21,27 +21,23 @@ import butterknife.BindView;
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.SavedMedItem;
-import com.lanrono.blinkandroid.db.store.model.Account;
-import com.lanrono.blinkandroid.db.store.model.V2MyMedication;
-import com.lanrono.blinkandroid.db.store.model.Pharmacy2;
-import com.lanrono.blinkandroid.api.ApiFactory;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.db.models.v2.V2MyMedication;
+import app.pharmacy.model.Pharmacy2;
+import com.lanrono.blinkandroid.api.ApiManager;
 import com.lanrono.blinkandroid.api.SessionRefresher;
 import com.lanrono.blinkandroid.json.responses.RefillResponseMedication;
 import com.lanrono.blinkandroid.viewmodel.ViewModelFactory;
-import com.lanrono.blinkandroid.events.DismissSearchEvent;
+import com.lanrono.blinkandroid.events.Events;
 import com.lanrono.blinkandroid.events.PurchaseCompleteEvent;
-import com.lanrono.blinkandroid.events.PharmacySearchEvent;
-import com.lanrono.blinkandroid.events.SearchNavigationEvent;
 import com.lanrono.blinkandroid.events.AccountNavigationEvent;
-import com.lanrono.blinkandroid.events.ShowSearchTabEvent;
-import com.lanrono.blinkandroid.events.RefillNavigationEvent;
 import com.lanrono.blinkandroid.models.ClientCartItem;
 import com.lanrono.blinkandroid.managers.CartManager;
 import com.lanrono.blinkandroid.managers.CartManager2;
-import com.lanrono.blinkandroid.util.CurrencyFormatter;
-import com.lanrono.blinkandroid.util.DeeplinkParser;
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
+import app.util.RedirectResolverKt;
 import com.lanrono.blinkandroid.util.DrawableUtils;
-import com.lanrono.blinkandroid.util.Logger;
+import com.lanrono.blinkandroid.util.CrashUtil;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.cart.OrderWizardActivity;
@@ -54,10 +50,16 @@ import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashDialogFragmen
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
 import com.lanrono.blinkandroid.ui.share.ShareActivity;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.security.ProviderInstaller;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.urbanairship.UAirship;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +69,9 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, DranebexController.NavigationListener {
+public class MainActivity extends BaseActivity implements ProviderInstaller.ProviderInstallListener, DranebexController.NavigationListener {
     private long lastPausedAt = -1;
-    @BindView
+    @BindView(R.id.bottom_navigation)
     BottomNavigationView mBottomNavigationView;
 
     Navigator navigator;
@@ -82,7 +84,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
 
     private boolean retryProviderInstall = false;
 
-    private n.c.d0.b disposables = new n.c.d0.b();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private void styleBottomNavLabels() {
         BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) mBottomNavigationView.getChildAt(0);
@@ -133,7 +135,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
 
         if (getIntent().getBooleanExtra("show_reverie_splash", false)) {
             ReverieSplashDialogFragment.newInstance()
-                    .a(getSupportFragmentManager(), "ReverieSplashFragment");
+                    .show(getSupportFragmentManager(), "ReverieSplashFragment");
         }
     }
 
@@ -148,8 +150,8 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
 
         if (frag != null) {
             FragmentTransaction ft = fm.beginTransaction();
-            ft.a(frag);
-            ft.b();
+            ft.remove(frag);
+            ft.commit();
         }
     }
 
@@ -160,7 +162,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
         mainViewModel.getFirstCoupon()
                 .observe(this, couponToShow -> FirstCouponDialog
                         .newInstance(couponToShow)
-                        .a(getSupportFragmentManager(), null));
+                        .show(getSupportFragmentManager(), null));
 
         mainViewModel.getMessages()
                 .observe(this, message -> DrawableUtils.showMessage(this, message));
@@ -200,7 +202,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
         return referralCode;
     }
 
-    private void handlePostPhantomAccountCreation(Account phantomAccount) {
+    private void handlePostPhantomAccountCreation(V2Account phantomAccount) {
 
         timber.log.Timber.d("handlePostPhantomAccountCreation() called");
 
@@ -208,12 +210,12 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
         try {
             BlinkApplication.getAnalytics().trackConversion("m8f6ks");
 
-            if (UAirship.A()) {
+            if (UAirship.isFlying()) {
                 timber.log.Timber.d("handlePostPhantomAccountCreation(): Sending push token");
-                accountManager.sendPushToken();
+                accountManager.performPostPushToken();
             }
 
-            Logger.setUserId(phantomAccount.getId());
+            CrashUtil.setUserId(phantomAccount.getId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -271,12 +273,12 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
             }
 
             if (refillEligibleMedIds.size() > 0) {
-                List<V2MyMedication> refillMeds = medicationDao.getMedications(accountManager.getUserId(), refillEligibleMedIds);
+                List<V2MyMedication> refillMeds = medicationDao.getMedications(accountManager.getAccountId(), refillEligibleMedIds);
                 if (refillMeds != null) {
                     if (refillMeds.size() > 0) {
                         List<ClientCartItem> cartItems = toCartItems(refillMeds);
 
-                        cartManager.setItems(cartItems);
+                        cartManager.setClientCartItems(cartItems);
 
                         Intent purchaseIntent = new Intent(this, OrderWizardActivity.class);
                         startActivityForResult(purchaseIntent, 230);
@@ -287,8 +289,8 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     }
 
     private void handleRedirectLink(Uri redirectLinkUri) {
-        DeeplinkParser.resolve(redirectLinkUri)
-                .b(uri -> {
+        RedirectResolverKt.resolveRedirect(redirectLinkUri)
+                .subscribe(uri -> {
                     String slug = uri.getLastPathSegment();
                     apiClient.getMedNameId(slug)
                             .b(medNameId -> openMedicationDetail(medNameId, uri.toString()));
@@ -301,8 +303,8 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
 
         String referralCode = extractReferralCode(universalLinkUri);
         if (referralCode != null) {
-            CurrencyFormatter.putString("deeplink_referral_code", referralCode);
-            if (accountManager.isRegistered()) {
+            SharedPreferencesUtils.putString("deeplink_referral_code", referralCode);
+            if (accountManager.hasRealAccount()) {
                 mainViewModel.applyReferralCode(referralCode);
             }
         }
@@ -310,16 +312,16 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
         String lastSegment = universalLinkUri.getLastPathSegment();
         List<String> paths = universalLinkUri.getPathSegments();
         if (isReferralPath(universalLinkUri)) {
-            CurrencyFormatter.putString("deeplink_referral_code", lastSegment);
-            if (accountManager.isRegistered()) {
+            SharedPreferencesUtils.putString("deeplink_referral_code", lastSegment);
+            if (accountManager.hasRealAccount()) {
                 mainViewModel.applyReferralCode(lastSegment);
             } else {
-                CurrencyFormatter.putString("deeplink_referral_code", lastSegment);
+                SharedPreferencesUtils.putString("deeplink_referral_code", lastSegment);
                 String toastMessage = "Referral Code " + lastSegment + " saved for registration.";
                 Toast.makeText(this, toastMessage, Toast.LENGTH_SHORT).show();
             }
         } else if ("invite-friends".equals(lastSegment) || "invite_friends".equals(lastSegment)) {
-            if (accountManager.isRegistered()) {
+            if (accountManager.hasRealAccount()) {
                 Intent shareIntent = new Intent(this, ShareActivity.class);
                 startActivity(shareIntent);
             } else {
@@ -327,7 +329,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
             }
         } else if ((paths != null) && (paths.contains("invite"))) {
             if (lastSegment != null) {
-                CurrencyFormatter.putString("deeplink_referral_code", lastSegment);
+                SharedPreferencesUtils.putString("deeplink_referral_code", lastSegment);
             }
         } else if ("account".equals(lastSegment)) {
             navigator.showAccount();
@@ -368,13 +370,13 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
 
     protected void createPhantomAccount() {
         accountManager.createPhantomAccount()
-                .a(account -> {
+                .subscribe(account -> {
                     timber.log.Timber.d("Phantom account created: %s", account);
                     handlePostPhantomAccountCreation(account);
 
                 }, throwable -> {
                     //determine if account already exists, in which case force an account data refresh
-                    if ((throwable instanceof ApiFactory.ApiException) && (((ApiFactory.ApiException) throwable).getStatusCode() == 400)) {
+                    if ((throwable instanceof ApiManager.ApiErrorException) && (((ApiManager.ApiErrorException) throwable).getResponseCode() == 400)) {
                         timber.log.Timber.d("createPhantomAccount(): Phantom account already exists. Forcing account data refresh.");
                         CartManager2.getInstance()
                                 .refresh();
@@ -385,23 +387,23 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     }
 
     protected void checkVerifyApps() {
-        j.d.a.b.h.c.a(this)
-                .a()
-                .a((j.d.a.b.l.c<j.d.a.b.h.d.a>) task -> {
+        SafetyNet.getClient(this)
+                .isVerifyAppsEnabled()
+                .addOnCompleteListener((OnCompleteListener<SafetyNetApi.VerifyAppsUserResponse>) task -> {
                     if (task
-                            .e()) {
+                            .isSuccessful()) {
                         //verify apps status reported; close the app when it is not enabled
                         if (!task
-                                .b()
-                                .b()) {
+                                .getResult()
+                                .isVerifyAppsEnabled()) {
                             finish();
                         }
                     } else {
-                        timber.log.Timber.e(task.a(), "onCreate(): ERROR: ");
+                        timber.log.Timber.e(task.getException(), "onCreate(): ERROR: ");
                         try {
-                            j.d.a.b.h.d.a r = task.b();
+                            SafetyNetApi.VerifyAppsUserResponse r = task.getResult();
                             if (r != null) {
-                                timber.log.Timber.d("onCreate(): isVerifyAppsEnabled: %s", r.b());
+                                timber.log.Timber.d("onCreate(): isVerifyAppsEnabled: %s", r.isVerifyAppsEnabled());
                             }
                         } catch (Exception ex) {
                             //ignored
@@ -418,12 +420,12 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     }
 
     protected void installSecurityProvider() {
-        j.d.a.b.i.a.a(this, this);
+        ProviderInstaller.installIfNeededAsync(this, this);
     }
 
     /*************** ProviderInstaller callback methods ******************/
     @Override
-    public void T() {
+    public void onProviderInstalled() {
         timber.log.Timber.d("onProviderInstalled(): All good, security provider up to date");
     }
 
@@ -437,12 +439,12 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     }
 
     @Override
-    public void b(int errorCode, Intent recoveryIntent) {
+    public void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
         timber.log.Timber.d("onProviderInstallFailed() called with: " + "errorCode = [" + errorCode + "], recoveryIntent = [" + recoveryIntent + "]");
 
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         if (googleApiAvailability.isUserResolvableError(errorCode)) {
-            googleApiAvailability.b(this, errorCode, 12543, dialog -> onProviderInstallerNotAvailable());
+            googleApiAvailability.showErrorDialogFragment(this, errorCode, 12543, dialog -> onProviderInstallerNotAvailable());
         } else {
             onProviderInstallerNotAvailable();
         }
@@ -507,7 +509,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.createWithLayout(savedInstanceState, R.layout.activity_pager_main, false);
-        component.inject(this);
+        activityComponent.inject(this);
 
         setupViewModel();
 
@@ -519,9 +521,9 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
 
         runPostCreateTasks();
 
-        CurrencyFormatter.init();
+        SharedPreferencesUtils.init(this);
 
-        cartManager = CartManager.getInstance();
+        cartManager = CartManager.get();
         cartManager.refresh();
 
         new DranebexController(this, getLifecycle());
@@ -530,12 +532,12 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     @Override
     protected void onDestroy() {
         navigator.release();
-        disposables.b();
+        disposables.dispose();
         super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(DismissSearchEvent event) {
+    public void onEventMainThread(Events.HideSearchEvent event) {
         dismissSearchFragment();
     }
 
@@ -575,12 +577,12 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(PharmacySearchEvent event) {
+    public void onEventMainThread(Events.NavigateToPharmacySearchEvent event) {
         PharmacySearchMapActivity.start(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(SearchNavigationEvent event) {
+    public void onEventMainThread(Events.NavigateToSearchEvent event) {
         openSearch();
     }
 
@@ -590,12 +592,12 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(RefillNavigationEvent event) {
+    public void onEventMainThread(Events.PageMyMedicationsEvent event) {
         navigator.showSavedMedications();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(ShowSearchTabEvent event) {
+    public void onEventMainThread(Events.ShowSearchEvent event) {
         navigator.showSearch();
     }
 
@@ -623,7 +625,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
     protected void onPostResume() {
         super.onPostResume();
         if (retryProviderInstall) {
-            j.d.a.b.i.a.a(this, this);
+            ProviderInstaller.installIfNeededAsync(this, this);
         }
 
         retryProviderInstall = false;
@@ -638,7 +640,7 @@ public class MainActivity extends BaseActivity implements j.d.a.b.i.a.a_2, Drane
 
         createPhantomAccountIfNeeded();
 
-        disposables.b(SessionRefresher.start());
+        disposables.add(SessionRefresher.start());
         mainViewModel.refresh();
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Base MVP Presenter, all presenters should extend this!
  */
-public abstract class BasePresenter<T extends MvpView> {
+public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
 
   private final T mView;
   private final AppSessionListener mAppSessionListener;
