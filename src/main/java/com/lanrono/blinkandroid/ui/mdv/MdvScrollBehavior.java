@@ -12,7 +12,7 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.widgets.FormulationHeaderView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import g.h.r.w_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Moves the formulation header, resizes it and sets its elevation as the app bar scrolls. Text
@@ -58,8 +58,8 @@ public class MdvScrollBehavior extends CoordinatorLayout.Behavior<FormulationHea
     }
 
     private void expandHeader(AppBarLayout dependency, View child) {
-        w_2.a(dependency, 0.0f);
-        w_2.a(child, 0.0f);
+        ViewCompat.setElevation(dependency, 0.0f);
+        ViewCompat.setElevation(child, 0.0f);
 
         collapsed = false;
     }
@@ -80,19 +80,19 @@ public class MdvScrollBehavior extends CoordinatorLayout.Behavior<FormulationHea
     }
 
     private void collapseHeader(AppBarLayout dependency, View child) {
-        w_2.a(dependency, toolbarElevation);
-        w_2.a(child, toolbarElevation);
+        ViewCompat.setElevation(dependency, toolbarElevation);
+        ViewCompat.setElevation(child, toolbarElevation);
 
         collapsed = true;
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, FormulationHeaderView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, FormulationHeaderView child, View dependency) {
         return dependency instanceof AppBarLayout;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, FormulationHeaderView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FormulationHeaderView child, View dependency) {
         AppBarLayout appBarLayout = (AppBarLayout) dependency;
 
         final int range = appBarLayout.getTotalScrollRange();
