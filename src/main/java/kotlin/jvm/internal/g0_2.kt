@@ -1,7 +1,7 @@
 package kotlin.jvm.internal
 
 import sj.o_2
-import sj.q_2
+import kotlin.reflect.KVariance as q_2
 
 /**
  * Implementation of the [o_2] interface.
