@@ -1,6 +1,8 @@
 package com.lanrono.blinkandroid.ui.base;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
@@ -32,6 +34,8 @@ public abstract class BaseActivity extends HiltBaseActivity {
   protected AppController mAppController;
   /** The screen's receivers of the app's events, on the bus between onResume and onPause. */
   protected final AppSessionListener mAppSessionListener = new AppSessionListener();
+  /** Runs the screens' delayed work on the main thread. */
+  protected final Handler handler = new Handler(Looper.getMainLooper());
 
   @Override
   protected void inject() {

@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(Events.NavigateToPharmacySearchEvent event) {
-        PharmacySearchMapActivity.start(this);
+        startActivity(new Intent(this, PharmacySearchMapActivity.class));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
