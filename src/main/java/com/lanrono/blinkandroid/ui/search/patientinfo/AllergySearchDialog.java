@@ -4,16 +4,17 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.cvo.network.account.Allergen;
 import com.lanrono.blinkandroid.cvo.network.account.AllergenSearchResult;
 import com.lanrono.blinkandroid.ui.search.base.BaseSelectableCustomItemSearchDialog;
-import com.lanrono.blinkandroid.ui.search.base.SearchResultItem;
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.SearchResultItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.b.h.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import n.c.p_2;
+import io.reactivex.Observable;
 
-public class AllergySearchDialog extends BaseSelectableCustomItemSearchDialog<Allergen, AllergySearchDialog.AllergenItem> implements m.a.b.b.n_2 {
+public class AllergySearchDialog extends BaseSelectableCustomItemSearchDialog<Allergen, AllergySearchDialog.AllergenItem> implements FlexibleAdapter.OnItemClickListener {
 
     /**
      * Factory for a fresh dialog; despite its name it takes no query and clears nothing itself.
@@ -28,8 +29,8 @@ public class AllergySearchDialog extends BaseSelectableCustomItemSearchDialog<Al
     }
 
     @Override
-    protected List<e_2> buildItems(final List<Allergen> results) {
-        final List<e_2> items = new ArrayList<>();
+    protected List<IFlexible> buildItems(final List<Allergen> results) {
+        final List<IFlexible> items = new ArrayList<>();
         for (final Allergen result : results) {
             items.add(new AllergenItem(result));
         }
@@ -43,10 +44,10 @@ public class AllergySearchDialog extends BaseSelectableCustomItemSearchDialog<Al
     }
 
     @Override
-    protected p_2<List<Allergen>> showMessage(final String query) {
+    protected Observable<List<Allergen>> showMessage(final String query) {
         // The search response is mapped down to its result list before reaching the base dialog.
-        return api.searchAllergens(query)
-                .c(
+        return api.searchAllergenByName(query)
+                .map(
                         AllergenSearchResult::getResults
                 );
     }
@@ -63,19 +64,19 @@ public class AllergySearchDialog extends BaseSelectableCustomItemSearchDialog<Al
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.simple_search_result_row;
         }
 
         @Override
-        public String getKey() {
+        public String getId() {
             // The numeric id is turned into a string so it can serve as the row key.
-            return String.valueOf(item.getId());
+            return String.valueOf(mValue.getId());
         }
 
         @Override
         public String getTitle() {
-            return item.getDescription();
+            return mValue.getDescription();
         }
     }
 

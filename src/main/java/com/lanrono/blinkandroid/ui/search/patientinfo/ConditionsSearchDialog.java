@@ -4,16 +4,17 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.cvo.network.account.MedicalCondition;
 import com.lanrono.blinkandroid.cvo.network.account.MedicalConditionSearchResult;
 import com.lanrono.blinkandroid.ui.search.base.BaseSelectableCustomItemSearchDialog;
-import com.lanrono.blinkandroid.ui.search.base.SearchResultItem;
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.SearchResultItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.b.h.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import n.c.p_2;
+import io.reactivex.Observable;
 
-public class ConditionsSearchDialog extends BaseSelectableCustomItemSearchDialog<MedicalCondition, ConditionsSearchDialog.ConditionItem> implements m.a.b.b.n_2 {
+public class ConditionsSearchDialog extends BaseSelectableCustomItemSearchDialog<MedicalCondition, ConditionsSearchDialog.ConditionItem> implements FlexibleAdapter.OnItemClickListener {
 
     /**
      * Factory for a fresh dialog; it takes no query and clears nothing itself.
@@ -28,8 +29,8 @@ public class ConditionsSearchDialog extends BaseSelectableCustomItemSearchDialog
     }
 
     @Override
-    protected List<e_2> buildItems(final List<MedicalCondition> results) {
-        final List<e_2> items = new ArrayList<>();
+    protected List<IFlexible> buildItems(final List<MedicalCondition> results) {
+        final List<IFlexible> items = new ArrayList<>();
         for (final MedicalCondition result : results) {
             items.add(new ConditionItem(result));
         }
@@ -43,10 +44,10 @@ public class ConditionsSearchDialog extends BaseSelectableCustomItemSearchDialog
     }
 
     @Override
-    protected p_2<List<MedicalCondition>> showMessage(final String query) {
+    protected Observable<List<MedicalCondition>> showMessage(final String query) {
         // Only the results list of the condition search response is passed on.
-        return api.searchConditions(query)
-                .c(MedicalConditionSearchResult::getResults);
+        return api.searchMedicalConditionByName(query)
+                .map(MedicalConditionSearchResult::getMedicalConditions);
     }
 
     @Override
@@ -61,19 +62,19 @@ public class ConditionsSearchDialog extends BaseSelectableCustomItemSearchDialog
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutRes() {
             return R.layout.simple_search_result_row;
         }
 
         @Override
-        public String getKey() {
+        public String getId() {
             // Condition ids are already strings, so they are used as the key unchanged.
-            return item.getId();
+            return mValue.getId();
         }
 
         @Override
         public String getTitle() {
-            return item.getDescription();
+            return mValue.getDescription();
         }
     }
 

@@ -3,17 +3,17 @@ package com.lanrono.blinkandroid.ui.search.patientinfo;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.cvo.network.account.SimpleMedication;
 import com.lanrono.blinkandroid.ui.search.base.BaseSelectableItemSearchDialog;
-import com.lanrono.blinkandroid.ui.search.base.SearchResultItem;
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.SearchResultItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.b.b;
-import m.a.b.h.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import n.c.p_2;
+import io.reactivex.Observable;
 
-public class SimpleMedicationSearchDialog extends BaseSelectableItemSearchDialog<SimpleMedication, SimpleMedicationSearchDialog.MedicationItem> implements b.n_2 {
+public class SimpleMedicationSearchDialog extends BaseSelectableItemSearchDialog<SimpleMedication, SimpleMedicationSearchDialog.MedicationItem> implements FlexibleAdapter.OnItemClickListener {
 
     /**
      * Factory for a fresh dialog; it takes no query and clears nothing itself.
@@ -28,14 +28,14 @@ public class SimpleMedicationSearchDialog extends BaseSelectableItemSearchDialog
     }
 
     @Override
-    protected p_2<List<SimpleMedication>> search(final String query) {
+    protected Observable<List<SimpleMedication>> search(final String query) {
         // The medication search already returns a plain list, so no mapping step is needed.
-        return api.searchMedications(query);
+        return api.searchForDrugSimple(query);
     }
 
     @Override
-    protected List<e_2> toSearchItems(final List<SimpleMedication> data) {
-        final List<e_2> items = new ArrayList<>();
+    protected List<IFlexible> toSearchItems(final List<SimpleMedication> data) {
+        final List<IFlexible> items = new ArrayList<>();
 
         for (final SimpleMedication result : data) {
             items.add(new MedicationItem(result));
@@ -56,18 +56,18 @@ public class SimpleMedicationSearchDialog extends BaseSelectableItemSearchDialog
         }
 
         @Override
-        public String getKey() {
-            return item.getId();
+        public String getId() {
+            return mValue.getId();
         }
 
         @Override
-        public String getAlternateName2() {
-            return item.getAlternateName();
+        public String getSubtitle() {
+            return mValue.getAlternateName();
         }
 
         @Override
         public String getTitle() {
-            return item.getName();
+            return mValue.getName();
         }
     }
 
