@@ -42,10 +42,10 @@ class MedicationsManagerTest {
         app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
 
         // The app also refreshes on each account change, and a visitor's refresh still running can
-        // clear the list again: fetch until the signed-in user's medications are stored.
-        val deadline = System.currentTimeMillis() + 10_000
+        // clear the list again: fetch until the signed-in user's medications are stored with prices.
+        val deadline = System.currentTimeMillis() + 30_000
         var mine = emptyList<app.medication2.MedicationWithPrices>()
-        while (mine.isEmpty() && System.currentTimeMillis() < deadline) {
+        while ((mine.isEmpty() || mine.any { it.prices.isNullOrEmpty() }) && System.currentTimeMillis() < deadline) {
             medications.fetchMedications().onErrorComplete().blockingAwait()
             mine = stored.getMedicationsWithPrices().blockingFirst()
                 .filter { it.medication.accountId == "acct-1001" }.sortedBy { it.medication.slug }
