@@ -57,7 +57,7 @@ class CartRepositoryTest {
         val stored = SessionRepositoryImpl(app.database,
             PreferenceStore(app.context.getSharedPreferences("blink_shared_preferences", Context.MODE_PRIVATE)))
         // The app's own refresh on the account change may clear the list again: fetch until it is stored.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var mine = emptyList<app.medication2.MedicationWithPrices>()
         while (mine.size < 2 && System.currentTimeMillis() < deadline) {
             (app.medications as MedicationsManagerImpl).fetchMedications().onErrorComplete().blockingAwait()

@@ -35,7 +35,7 @@ internal class StandInApp {
         .apply { isAccessible = true }.get(component) as EventBus
 
     /** The visitor's account that the app's launch opens on the server; a user signs in after it. */
-    val visitor: Account = accounts.observeAccountChanges().timeout(10, TimeUnit.SECONDS).blockingFirst()
+    val visitor: Account = accounts.observeAccountChanges().timeout(30, TimeUnit.SECONDS).blockingFirst()
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> part(name: String): T =

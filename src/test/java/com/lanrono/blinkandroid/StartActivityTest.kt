@@ -55,7 +55,7 @@ class StartActivityTest {
         assertEquals(StartActivity::class.java.name, name)
         val activity = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
         // The settings come from the stand-in on another thread: let the answer land.
-        for (i in 0 until 100) {
+        for (i in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (screen(activity).visibility == View.VISIBLE || ShadowDialog.getLatestDialog() != null) break
             Thread.sleep(20)

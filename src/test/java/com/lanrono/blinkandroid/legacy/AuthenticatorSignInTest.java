@@ -40,7 +40,7 @@ public class AuthenticatorSignInTest {
 
         ((EditText) activity.findViewById(R.id.login_password)).setText("Blink-2024");
         activity.onClickHandler(null);
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

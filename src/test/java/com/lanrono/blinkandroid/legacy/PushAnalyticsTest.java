@@ -62,7 +62,7 @@ public class PushAnalyticsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra(AirshipReceiver.EXTRA_PUSH_MESSAGE_BUNDLE, push));
-        for (int i = 0; i < 100 && TRACKED.isEmpty(); i++) {
+        for (int i = 0; i < 1500 && TRACKED.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

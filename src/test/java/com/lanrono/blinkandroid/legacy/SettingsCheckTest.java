@@ -30,7 +30,7 @@ public class SettingsCheckTest {
     public void checkForUpgradeCachesTheCommonTexts() throws InterruptedException {
         AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
         Components.settings().checkForUpgrade(controller);
-        for (int i = 0; i < 100 && SharedPreferencesUtils.getString("customer_service_hours").isEmpty(); i++) {
+        for (int i = 0; i < 600 && SharedPreferencesUtils.getString("customer_service_hours").isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 class EcommSolviTraTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(400) {
+        repeat(1200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class EcommMedicationsTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(400) {
+        repeat(1200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)

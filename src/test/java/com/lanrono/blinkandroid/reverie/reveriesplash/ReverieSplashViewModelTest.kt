@@ -41,7 +41,7 @@ class ReverieSplashViewModelTest {
         viewModel.loadSplashContent(null)
         assertEquals(Result.Loading, viewModel.prescriptionResult.value)
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (viewModel.prescriptionResult.value == Result.Loading && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

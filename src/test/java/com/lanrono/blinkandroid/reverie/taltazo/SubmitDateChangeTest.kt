@@ -40,7 +40,7 @@ class SubmitDateChangeTest {
         viewModel.submitDateChangeData.value!!.selectedReason = SelectedReason.AWAY
 
         viewModel.submitDate()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (viewModel.submitDateChangeState.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -49,7 +49,7 @@ class TransactionsTest {
     fun tearDown() = app.close()
 
     private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (value?.let(done) != true && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

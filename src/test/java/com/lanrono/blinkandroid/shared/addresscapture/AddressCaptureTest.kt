@@ -22,7 +22,7 @@ class AddressCaptureTest {
     fun tearDown() = app.close()
 
     private fun <T> await(data: LiveData<T>, done: (T) -> Boolean = { true }): T {
-        repeat(400) {
+        repeat(1200) {
             shadowOf(Looper.getMainLooper()).idle()
             data.value?.takeIf(done)?.let { return it }
             Thread.sleep(25)

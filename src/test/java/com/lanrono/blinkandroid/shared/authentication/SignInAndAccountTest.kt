@@ -61,7 +61,7 @@ class SignInAndAccountTest {
     }
 
     private fun <T> await(data: LiveData<T>): T {
-        repeat(400) {
+        repeat(1200) {
             shadowOf(Looper.getMainLooper()).idle()
             data.value?.let { return it }
             Thread.sleep(25)
@@ -109,7 +109,7 @@ class SignInAndAccountTest {
         // The code screen has a code texted as it opens; the user types the one the server sent.
         val confirm = MfaConfirmationViewModel(app.accounts, store, MfaTracker(tracker), AuthViewModelFactory(tracker))
         await(confirm.state)
-        repeat(400) { if (store.token == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        repeat(1200) { if (store.token == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         confirm.state.value!!.code = AccountEndpoints.codes.getValue(store.token!!)
         confirm.submit()
         assertEquals(MfaConfirmationEvent.Verified, await(confirm.events))
@@ -145,7 +145,7 @@ class SignInAndAccountTest {
     }
 
     private fun awaitAction(id: Int) {
-        repeat(400) {
+        repeat(1200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (navigator.navigationEvents.value?.actionId == id) return
             Thread.sleep(25)

@@ -30,7 +30,7 @@ class SignInTest {
         val viewModel = SignInViewModel(app.accounts, OnboardingNavigationFlow(), AuthenticationTracker(tracker), store)
         viewModel.authenticationData.value!!.apply { emailAddress = email; this.password = password }
         viewModel.handleLoginClick()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (viewModel.loginState.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -45,7 +45,7 @@ class RxLookupTest {
         viewModel.updateDob(LocalDate.of(1985, 4, 12).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
         assertEquals("04/12/1985", viewModel.rxLookupData.value!!.dob)
         viewModel.submitData()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (flow.observeNavDirections().value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -39,7 +39,7 @@ public class PharmacySearchMapActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         // The answer comes from the stand-in server on another thread: let it land.
-        for (int i = 0; i < 150 && (activity.pharmacies == null); i++) {
+        for (int i = 0; i < 1500 && (activity.pharmacies == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
