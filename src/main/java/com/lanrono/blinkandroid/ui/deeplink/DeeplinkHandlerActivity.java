@@ -14,7 +14,7 @@ import com.lanrono.blinkandroid.utils.DeeplinkParser;
 import com.lanrono.blinkandroid.utils.LoadingIndicator;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity.AuthMode;
-import com.lanrono.blinkandroid.ui.info.ContactUsActivity;
+import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.ui.main.MainActivity;
 import com.lanrono.blinkandroid.ui.misc.WebViewActivity;
 import com.lanrono.blinkandroid.ui.onboarding.OnboardingActivity;

@@ -17,7 +17,7 @@ import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.base.BaseRecyclerViewAdapter;
-import com.lanrono.blinkandroid.ui.info.ContactUsActivity;
+import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.ui.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.ui.misc.WebViewActivity;
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;

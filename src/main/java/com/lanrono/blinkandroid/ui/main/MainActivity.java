@@ -23,7 +23,7 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.SavedMedItem;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.db.models.v2.V2MyMedication;
-import app.pharmacy.model.Pharmacy2;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.api.ApiManager;
 import com.lanrono.blinkandroid.api.SessionRefresher;
 import com.lanrono.blinkandroid.json.responses.RefillResponseMedication;
@@ -33,7 +33,7 @@ import com.lanrono.blinkandroid.events.PurchaseCompleteEvent;
 import com.lanrono.blinkandroid.events.AccountNavigationEvent;
 import com.lanrono.blinkandroid.models.ClientCartItem;
 import com.lanrono.blinkandroid.managers.CartManager;
-import com.lanrono.blinkandroid.managers.CartManager2;
+import com.lanrono.blinkandroid.managers.UserManager;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 import app.util.RedirectResolverKt;
 import com.lanrono.blinkandroid.util.DrawableUtils;
@@ -43,7 +43,7 @@ import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.cart.OrderWizardActivity;
 import com.lanrono.blinkandroid.ui.cart.PostPurchaseDialogFragment;
 import com.lanrono.blinkandroid.ui.coupon.FirstCouponDialog;
-import com.lanrono.blinkandroid.ui.info.ContactUsActivity;
+import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
 import com.lanrono.blinkandroid.ui.misc.WebViewActivity;
 import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashDialogFragment;
@@ -63,6 +63,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -134,14 +135,13 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
         }
 
         if (getIntent().getBooleanExtra("show_reverie_splash", false)) {
-            ReverieSplashDialogFragment.newInstance()
-                    .show(getSupportFragmentManager(), "ReverieSplashFragment");
+            ReverieSplashDialogFragment.Companion.showOnce(getSupportFragmentManager(), null);
         }
     }
 
     private void handleRefillLink() {
         showProgress(getString(R.string.refills_getting_cart_items));
-        apiClient.getRefillMedications().a(this::addRefillItemsToCart);
+        apiClient.getRefillMedications().subscribe(this::addRefillItemsToCart);
     }
 
     private void dismissSearchFragment() {
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
                 .subscribe(uri -> {
                     String slug = uri.getLastPathSegment();
                     apiClient.getMedNameId(slug)
-                            .b(medNameId -> openMedicationDetail(medNameId, uri.toString()));
+                            .subscribe(medNameId -> openMedicationDetail(medNameId, uri.toString()));
                 });
     }
 
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
             navigator.showAccount();
         } else {
             apiClient.getMedNameId(lastSegment)
-                    .b(medNameId -> openMedicationDetail(medNameId, universalLinkUri.toString()));
+                    .subscribe(medNameId -> openMedicationDetail(medNameId, universalLinkUri.toString()));
         }
     }
 
@@ -378,8 +378,7 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
                     //determine if account already exists, in which case force an account data refresh
                     if ((throwable instanceof ApiManager.ApiErrorException) && (((ApiManager.ApiErrorException) throwable).getResponseCode() == 400)) {
                         timber.log.Timber.d("createPhantomAccount(): Phantom account already exists. Forcing account data refresh.");
-                        CartManager2.getInstance()
-                                .refresh();
+                        UserManager.forceUserDataRefresh();
                     } else {
                         timber.log.Timber.e(throwable, "Error creating phantom account:");
                     }
@@ -475,7 +474,7 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
             } else if (resultCode == 231) {
                 this.onEventMainThread(new PurchaseCompleteEvent(data));
             } else if (resultCode == 232) {
-                y.a.a.c("purchase failed");
+                timber.log.Timber.i("purchase failed");
             } else if (resultCode == 207) {
                 navigator.showAccount();
             }
@@ -524,7 +523,8 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
         SharedPreferencesUtils.init(this);
 
         cartManager = CartManager.get();
-        cartManager.refresh();
+        disposables.add(cartManager.reloadCartFromServer()
+                .subscribe(cart -> { }, throwable -> timber.log.Timber.e(throwable, "Error refreshing cart:")));
 
         new DranebexController(this, getLifecycle());
     }
@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
         if (purchaseIntent != null) {
             if (purchaseIntent.hasExtra("com.lanrono.blinkandroid.extra_pharmacy")) {
                 args.putSerializable("com.lanrono.blinkandroid.extra_pharmacy",
-                        (Pharmacy2) purchaseIntent.getSerializableExtra("com.lanrono.blinkandroid.extra_pharmacy"));
+                        (V2Pharmacy) purchaseIntent.getSerializableExtra("com.lanrono.blinkandroid.extra_pharmacy"));
             }
 
             args.putSerializable("com.lanrono.blinkandroid.is_bsd_order",
@@ -603,7 +603,7 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(SavedMedicationFragment.CartSnapshot event) {
-        List<ClientCartItem> cart = event.items;
+        Map<String, SavedMedItem> cart = event.items;
         timber.log.Timber.d("numItems in cart: %d", cart.size());
     }
 

@@ -31,7 +31,7 @@ import com.lanrono.blinkandroid.ui.account.ChangePasswordActivity;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.base.BaseFragment;
 import com.lanrono.blinkandroid.ui.coupon.CouponActivity;
-import com.lanrono.blinkandroid.ui.info.ContactUsActivity;
+import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.ui.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.ui.info.PatientInstructionsActivity;
 import com.lanrono.blinkandroid.ui.info.PharmacistInstructionsActivity;

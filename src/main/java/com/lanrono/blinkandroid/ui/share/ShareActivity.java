@@ -20,7 +20,7 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.db.OrderDatabase;
 import com.lanrono.blinkandroid.db.model.referral.ReferralCredits;
 import com.lanrono.blinkandroid.db.model.account.Account;
-import com.lanrono.blinkandroid.manager.CartManager2;
+import com.lanrono.blinkandroid.managers.UserManager;
 import com.lanrono.blinkandroid.util.CurrencyFormatter;
 import com.lanrono.blinkandroid.util.ReferralEligibility;
 import com.lanrono.blinkandroid.util.ShareIntents;
@@ -110,7 +110,7 @@ public class ShareActivity extends BaseActivity {
      * The referral code is appended as is; an empty code yields the bare prefix.
      */
     private String getReferralLink() {
-        return "www.referral-site.example/i/" + CartManager2.getInstance().getReferralCode();
+        return "www.referral-site.example/i/" + UserManager.getReferralCode();
     }
 
     /**

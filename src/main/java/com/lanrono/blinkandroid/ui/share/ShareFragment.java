@@ -21,7 +21,7 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.db.OrderDatabase;
 import com.lanrono.blinkandroid.db.model.account.Account;
 import com.lanrono.blinkandroid.db.model.referral.ReferralCredits;
-import com.lanrono.blinkandroid.manager.CartManager2;
+import com.lanrono.blinkandroid.managers.UserManager;
 import com.lanrono.blinkandroid.manager.SessionManager;
 import com.lanrono.blinkandroid.util.CurrencyFormatter;
 import com.lanrono.blinkandroid.util.ReferralEligibility;
@@ -125,7 +125,7 @@ public class ShareFragment extends BaseFragment {
 
 
     private String getReferralLink() {
-        return "www.referral-site.example/i/" + CartManager2.getInstance().getReferralCode();
+        return "www.referral-site.example/i/" + UserManager.getReferralCode();
     }
 
     /**
