@@ -2,7 +2,6 @@ package com.lanrono.blinkandroid.ui.search.base;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrono.blinkandroid.api.ApiManager;
+import com.lanrono.blinkandroid.util.AfterTextChangedWatcher;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.IFlexible;
@@ -79,15 +79,7 @@ public abstract class BaseSelectableItemSearchDialog<T, I extends IFlexible> ext
         results.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new FlexibleAdapter<>(new ArrayList<>(), this);
         results.setAdapter(adapter);
-        query.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        query.addTextChangedListener(new AfterTextChangedWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 onQueryChanged(s.toString().trim());
