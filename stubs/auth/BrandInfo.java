@@ -5,6 +5,10 @@ package auth;
 public class BrandInfo {
     private final AuthType authType;
     private String hostAppJWT;
+    /** The host app's identity domain and the types of its authentication connectors, when it names them. */
+    private String domain;
+    private String primaryConnectorType;
+    private String secondaryConnectorType;
 
     public BrandInfo(AuthType authType) {
         this.authType = authType;
@@ -21,5 +25,17 @@ public class BrandInfo {
 
     public String getHostAppJWT() {
         return hostAppJWT;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public String getPrimaryConnectorType() {
+        return primaryConnectorType;
+    }
+
+    public String getSecondaryConnectorType() {
+        return secondaryConnectorType;
     }
 }

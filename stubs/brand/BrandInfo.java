@@ -11,4 +11,9 @@ public class BrandInfo {
     public String getAccountId() {
         return accountId;
     }
+
+    /** The brand as the SDK's logs name it. */
+    public String toDetails() {
+        return "accountId=" + accountId;
+    }
 }

@@ -8,7 +8,7 @@ import com.evdedex.infra.f_2
 import evdedex.logging.Logger
 import messaging.accounts.AccountsController
 import org.json.JSONArray
-import prefs.KeyValueStore
+import prefs.store.SharedPreferencesManager
 
 class AccdnConnectorsTask (private val accountsController: AccountsController) : Task() {
     private val taskName = "ACCDNConnectorsTask"
@@ -42,24 +42,24 @@ class AccdnConnectorsTask (private val accountsController: AccountsController) :
                             (!configurationJson.has(jsContextKey) || configurationJson.getString(jsContextKey) != "lpTag.taglets.unAuthMessaging"))
                     && conn.getInt(typeKey) == connectorType) {
                     val authConnectorId = conn.get(idKey).toString()
-                    Logger.i(taskName, "Found valid connector id: $authConnectorId")
-                    KeyValueStore.getInstance().putString("KEY_AUTH_CONNECTOR_ID", brandId, authConnectorId)
+                    Logger.info(taskName, "Found valid connector id: $authConnectorId")
+                    SharedPreferencesManager.getInstance().putString("KEY_AUTH_CONNECTOR_ID", brandId, authConnectorId)
                     return
                 } else if(
                     accountDomain != null && configurationJson.has(issuerDisplayNameKey) &&
                     accountDomain.equals(configurationJson.getString(issuerDisplayNameKey), true)) {
                     val authConnectorId = conn.get(idKey).toString()
-                    Logger.i(taskName, "Found valid connector id of $accountDomain: $authConnectorId")
-                    KeyValueStore.getInstance().putString("KEY_AUTH_CONNECTOR_ID", brandId, authConnectorId)
+                    Logger.info(taskName, "Found valid connector id of $accountDomain: $authConnectorId")
+                    SharedPreferencesManager.getInstance().putString("KEY_AUTH_CONNECTOR_ID", brandId, authConnectorId)
                     return
                 }
             }
         }
-        Logger.w(taskName, "Valid auth connector id not found.")
+        Logger.warn(taskName, "Valid auth connector id not found.")
     }
 
     private fun getAccountDomain(): String? {
-        val auth = accountsController.getAuthenticationParams(brandId)
+        val auth = accountsController.getLPAuthenticationParams(brandId)
         return auth?.getDomain()?.let {
             // A blank domain counts as none, so it never matches a connector and does not stop
             // execute from skipping.
@@ -72,7 +72,7 @@ class AccdnConnectorsTask (private val accountsController: AccountsController) :
 
     // 2 for a primary connector type, 1 for a secondary one, -1 if neither is set
     private fun getConnectorType(): Int {
-        val auth = accountsController.getAuthenticationParams(brandId)
+        val auth = accountsController.getLPAuthenticationParams(brandId)
         // Primary wins when both are set.
         if(!auth?.getPrimaryConnectorType().isNullOrEmpty()) {
             return 2
@@ -83,7 +83,7 @@ class AccdnConnectorsTask (private val accountsController: AccountsController) :
     }
 
     private fun reportFailure( err: Exception) {
-        Logger.e(taskName, ErrorCode.ERR_00000164,"Failed to get connector information: $err")
+        Logger.error(taskName, ErrorCode.ERR_00000164,"Failed to get connector information: $err")
         callback.onError(ErrorTaskType.ACCDN_CONNECTORS, ErrorType.UNKNOWN, err)
     }
 
@@ -101,14 +101,14 @@ class AccdnConnectorsTask (private val accountsController: AccountsController) :
         val certificateKeys: List<String>? = accountsController.getCertificatePinningKeys(brandId)
         val csdsMapString = accountsController.getServiceUrl(brandId, "acCdnDomain")
 
-        Logger.i(taskName, "Starting ACCDNConnectors Task....")
+        Logger.info(taskName, "Starting ACCDNConnectors Task....")
         val accdnConnectorsRequest = AccdnConnectorsRequest(csdsMapString, brandId, certificateKeys,
             object :  f_2<String, Exception>() {
                 override fun onError(error: Exception) {
                     reportFailure(error)
                 }
                 override fun onSuccess(p0: String?) {
-                    Logger.i(taskName, "Successfully got connector information: $p0" )
+                    Logger.info(taskName, "Successfully got connector information: $p0" )
                     // An empty or null body stores nothing. A parse failure goes through
                     // reportFailure, and onSuccess still follows.
                     if (!p0.isNullOrEmpty()) {

@@ -3,7 +3,7 @@ package logging
 import app.util2.TimeUtils
 import brand.BrandInfo
 import com.evdedex.infra.p_2
-import telemetry.ApiVersion
+import tracking.ApiVersion
 import telemetry.Telemetry
 
 /**

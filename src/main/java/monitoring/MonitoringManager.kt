@@ -67,7 +67,7 @@ internal open class MonitoringManager {
         }
         // isEmpty also rejects null, so the non-null assertion holds here.
         config = BrandMonitoringParamsCache(brandId!!)
-        config?.setAppInstallId(internalInitParams.appInstallId)
+        config?.appInstallId = internalInitParams.appInstallId
         engine = EngagementEngine(brandId, config)
         // This is set last, so isInitialized is true only once config and engine exist.
         initialized = true

@@ -3,7 +3,7 @@ package app.model;
 import com.google.android.gms.common.api.internal.RemoteCall;
 
 import client.ServiceClient;
-import tasks.TaskResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote call that passes the stored params and the completion source on to ServiceClient.
@@ -14,7 +14,7 @@ final class ClientAcceptCall implements RemoteCall {
     @Override
     public final void accept(Object apiClient, Object taskCompletionSource) {
         RequestParams wishCameTrueParams = this.params;
-        ((ServiceClient) apiClient).submitParams(wishCameTrueParams, (TaskResultSource) taskCompletionSource);
+        ((ServiceClient) apiClient).submitParams(wishCameTrueParams, (TaskCompletionSource) taskCompletionSource);
     }
 
     ClientAcceptCall(RequestParams wishCameTrueParams) {

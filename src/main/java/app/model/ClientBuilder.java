@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import app.model.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import client.ServiceClient;
 

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import client.ServiceClient;
-import tasks.TaskResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Sends the stored request through ServiceClient when the task API call runs.
@@ -23,7 +23,7 @@ final class ClientExecuteCall extends TaskApiCall {
     }
 
     @Override
-    protected final void doExecute(Api.AnyClient apiClient, TaskResultSource taskCompletionSource) throws RemoteException {
+    protected final void doExecute(Api.AnyClient apiClient, TaskCompletionSource taskCompletionSource) throws RemoteException {
         ((ServiceClient) apiClient).submitRequest(request, taskCompletionSource);
     }
 }

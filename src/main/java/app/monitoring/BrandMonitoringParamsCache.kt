@@ -30,33 +30,33 @@ internal open class BrandMonitoringParamsCache(val brandId: String) {
     var csdsUpdateTimestamp: Long = 0L
         set(value) {
             field = value
-            SharedPreferencesManager.getInstance().putLong2(LAST_CSDS_UPDATE_TIMESTAMP_KEY, brandId, value)
+            SharedPreferencesManager.getInstance().putLong(LAST_CSDS_UPDATE_TIMESTAMP_KEY, brandId, value)
         }
     private var resourceDomain: String?
     var sessionId: String? = null
         set(value) {
             field = value
-            SharedPreferencesManager.getInstance().putString2(SESSION_ID_KEY, brandId, value)
+            SharedPreferencesManager.getInstance().putString(SESSION_ID_KEY, brandId, value)
         }
     var visitorId: String? = null
         set(value) {
             field = value
-            SharedPreferencesManager.getInstance().putString2(VISITOR_ID_KEY, brandId, value)
+            SharedPreferencesManager.getInstance().putString(VISITOR_ID_KEY, brandId, value)
         }
     var connectorId: String? = null
         set(value) {
             field = value
-            SharedPreferencesManager.getInstance().putString2(CONNECTOR_ID_KEY, brandId, value)
+            SharedPreferencesManager.getInstance().putString(CONNECTOR_ID_KEY, brandId, value)
         }
     var appInstallId: String? = null
         set(value) {
             field = value
-            SharedPreferencesManager.getInstance().putString2(APP_INSTALL_ID_KEY, brandId, value)
+            SharedPreferencesManager.getInstance().putString(APP_INSTALL_ID_KEY, brandId, value)
         }
     var sdkInfoSend: Boolean = false
         set(value) {
             field = value
-            SharedPreferencesManager.getInstance().putBoolean2(SDK_INFO_SEND_KEY, brandId, value)
+            SharedPreferencesManager.getInstance().putBoolean(SDK_INFO_SEND_KEY, brandId, value)
         }
 
     init {
@@ -77,9 +77,9 @@ internal open class BrandMonitoringParamsCache(val brandId: String) {
         resourceDomain = if (brandId.contains("qa") || brandId.contains("le")) {
             // This is a substring match, so an id such as "sale1" also takes this branch. A null
             // context leaves resourceDomain null.
-            MonitoringSdk.instance.context?.resources?.getString(ResourceIds.qaAppIdResId)
+            MonitoringSdk.manager.appContext?.resources?.getString(ResourceIds.qaAppIdResId)
         } else {
-            MonitoringSdk.instance.context?.resources?.getString(ResourceIds.prodAppIdResId)
+            MonitoringSdk.manager.appContext?.resources?.getString(ResourceIds.prodAppIdResId)
         }
     }
 
@@ -96,7 +96,7 @@ internal open class BrandMonitoringParamsCache(val brandId: String) {
         // A missing key leaves both the field and the stored value as they were.
         if (tmpDomainValue != null) {
 
-            SharedPreferencesManager.getInstance().putString2(csdsDomainKey, brandId, tmpDomainValue)
+            SharedPreferencesManager.getInstance().putString(csdsDomainKey, brandId, tmpDomainValue)
 
             // A first value, where the old one was null, is not reported as a change. Only a
             // replaced value counts.
@@ -120,15 +120,15 @@ internal open class BrandMonitoringParamsCache(val brandId: String) {
      * the defaults back.
      */
     open fun clear() {
-        SharedPreferencesManager.getInstance().remove2(SMT, brandId)
-        SharedPreferencesManager.getInstance().remove2(LOGGOS, brandId)
-        SharedPreferencesManager.getInstance().remove2(IDP, brandId)
-        SharedPreferencesManager.getInstance().remove2(ACCDN, brandId)
-        SharedPreferencesManager.getInstance().remove2(LAST_CSDS_UPDATE_TIMESTAMP_KEY, brandId)
-        SharedPreferencesManager.getInstance().remove2(SESSION_ID_KEY, brandId)
-        SharedPreferencesManager.getInstance().remove2(VISITOR_ID_KEY, brandId)
-        SharedPreferencesManager.getInstance().remove2(APP_INSTALL_ID_KEY, brandId)
-        SharedPreferencesManager.getInstance().remove2(SDK_INFO_SEND_KEY, brandId)
+        SharedPreferencesManager.getInstance().remove(SMT, brandId)
+        SharedPreferencesManager.getInstance().remove(LOGGOS, brandId)
+        SharedPreferencesManager.getInstance().remove(IDP, brandId)
+        SharedPreferencesManager.getInstance().remove(ACCDN, brandId)
+        SharedPreferencesManager.getInstance().remove(LAST_CSDS_UPDATE_TIMESTAMP_KEY, brandId)
+        SharedPreferencesManager.getInstance().remove(SESSION_ID_KEY, brandId)
+        SharedPreferencesManager.getInstance().remove(VISITOR_ID_KEY, brandId)
+        SharedPreferencesManager.getInstance().remove(APP_INSTALL_ID_KEY, brandId)
+        SharedPreferencesManager.getInstance().remove(SDK_INFO_SEND_KEY, brandId)
         resourceDomain = null
         clearDomains()
 
