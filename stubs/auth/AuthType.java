@@ -4,5 +4,14 @@ package auth;
 public enum AuthType {
     AUTH,
     UN_AUTH,
-    SIGN_UP
+    SIGN_UP;
+
+    /** The number the SDK stores the type under. */
+    public int value() {
+        return ordinal();
+    }
+
+    public static AuthType fromValue(int value) {
+        return values()[value];
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the chat SDK's facade (renamed vendor SDK, no registry serves it): initialize,
+// Stand-in for the chat SDK's facade (renamed vendor SDK, no registry serves it): initialize
+// (with the SDK's monitoring module, monitoring.MonitoringSdk, when the host gives its params),
 // set the host app's callback, set the consumer's profile, reconnect with a new JWT, show the
 // conversation and log out. The messaging itself is done by the SDK's session (session.AppSession)
 // and the SDK's classes in the tree.
@@ -25,6 +26,8 @@ import core.ErrorTaskType;
 import core.ErrorType;
 import model.ConversationData;
 import model.PermissionType;
+import monitoring.MonitoringSdk;
+import params.MonitoringInternalInitParams;
 import session.AppSession;
 import tracking.ApiVersion;
 import chat.analytics.SdkAnalytics;
@@ -79,6 +82,11 @@ public class a_2 {
             }
             session = new AppSession(Infra.instance.getApplicationContext(), initParams.getBrandId(), initParams.getAppId());
             AppContainer.getInstance().setAppSession(session);
+        }
+        if (initParams.getMonitoringParams() != null) {
+            // the host app's monitoring params start the SDK's monitoring module for the brand
+            MonitoringSdk.INSTANCE.initialize(new MonitoringInternalInitParams(Infra.instance.getApplicationContext(),
+                    initParams.getBrandId(), initParams.getMonitoringParams().getAppInstallId()));
         }
         analytics.trackInitialize(ApiVersion.V2, System.currentTimeMillis() - start, null);
         if (initParams.getInitCallback() != null) {
@@ -137,6 +145,7 @@ public class a_2 {
         }
         session = null;
         AppContainer.getInstance().setAppSession(null);
+        MonitoringSdk.INSTANCE.logout();
         if (receiver != null) {
             LocalBroadcastManager.getInstance(context.getApplicationContext()).unregisterReceiver(receiver);
             receiver = null;

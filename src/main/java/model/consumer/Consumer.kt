@@ -1,6 +1,6 @@
 package model.consumer
 
-import brand.BrandInfo
+import auth.BrandInfo
 
 /**
  * Two consumers with the same consumerId compare equal even when their tokens or brand data
