@@ -4,6 +4,7 @@ package ui.visitor;
 
 import ui.element.ActionElement;
 import ui.element.ImageElement;
+import ui.element.LocationElement;
 import ui.element.TextElement;
 
 public interface ElementVisitor {
@@ -12,4 +13,6 @@ public interface ElementVisitor {
     void visitImage(ImageElement element);
 
     void visitText(TextElement element);
+
+    void visitLocation(LocationElement element);
 }

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.LogUtils;
+import log.LogUtils;
 
 public class ActionParser {
 

@@ -8,5 +8,7 @@ import com.lanrono.blinkandroid.R;
 public final class AppointmentLayouts {
 
     public static final int appointmentContainer = R.layout.appointment_container;
+    public static final int appointmentItem = R.layout.appointment_item;
+    public static final int appointmentWeekDay = R.layout.lp_appointment_week_day_layout;
 
 }

@@ -1,5 +1,7 @@
 package app.structuredcontent;
 
+import com.lanrono.blinkandroid.R;
+
 /**
  * Aux class for statically defined resource IDs.
  */
@@ -11,5 +13,7 @@ public final class PluralResources {
      * the wrong resource.
      */
     public static final int stringUploadFailed = 0x7F120007;
+
+    public static final int menuItemCount = R.plurals.sc_menu_item_count;
 
 }

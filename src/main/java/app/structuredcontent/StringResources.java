@@ -14,5 +14,7 @@ public final class StringResources {
     public static final int accessibilityMap = R.string.sc_a11y_map;
     public static final int accessibilityLink = R.string.sc_a11y_link;
     public static final int accessibilityButton = R.string.sc_a11y_button;
+    public static final int accessibilityMenuItemCount = R.string.sc_a11y_menu_item_count;
+    public static final int accessibilityPressForAction = R.string.sc_a11y_press_for_action;
 
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.structuredcontent.PluralResources;
 import app.structuredcontent.StringResources;
 
-import lists.ItemList;
+import elements.ItemList;
 
 import elements.ListItem;
 

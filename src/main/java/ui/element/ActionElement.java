@@ -1,12 +1,13 @@
 package ui.element;
 
+import elements.ListItem;
 import ui.model.Element;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import ui.visitor.ElementVisitor;
 
-public class ActionElement extends Element
+public class ActionElement extends Element implements ListItem
 {
 	private String styleClass ;
 	private String title;

@@ -3,7 +3,7 @@ package com.evdedex.lpappointmentscheduler.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import cf.StyledAttributeApplier
+import app.text.TextViewUtils
 import xe.Styleable
 
 class CustomButton : AppCompatButton {
@@ -17,7 +17,7 @@ class CustomButton : AppCompatButton {
         // Reads the CustomTextView styleable, so the button accepts the same custom attributes as
         // CustomTextView.
         val attrsArray = Styleable.CustomTextView
-        StyledAttributeApplier.applyAttributes(
+        TextViewUtils.applyCustomFont(
             this,
             context,
             attrs,

@@ -3,7 +3,7 @@ package com.evdedex.lpappointmentscheduler.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import cf.StyledAttributeApplier
+import app.text.TextViewUtils
 import xe.Styleable
 
 class CustomTextView : AppCompatTextView {
@@ -15,7 +15,7 @@ class CustomTextView : AppCompatTextView {
         // Shares one styleable and default style with CustomButton, so both views are styled from
         // the same attributes.
         val attrsArray = Styleable.CustomTextView
-        StyledAttributeApplier.applyAttributes(
+        TextViewUtils.applyCustomFont(
             this,
             context,
             attrs,

@@ -1,0 +1,6 @@
+// Stand-in for the chat SDK's presence element type (renamed vendor SDK, no registry serves it),
+// named by the SDK's element callbacks.
+package elements;
+
+public class PresenceElement {
+}
