@@ -5,14 +5,14 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.api.ApiManager
-import com.lanrono.blinkandroid.cart.CartManager2
+import com.lanrono.blinkandroid.managers.UserManager
 import com.lanrono.blinkandroid.ui.base.DialogResultCallback
 import io.reactivex.rxkotlin.subscribeBy
 
 @Suppress("unused")
 class CancelConfirmDialogV2 : CancelConfirmDialog(), DialogResultCallback<String> {
 
-    private val api = ApiManager.getInstance()
+    private val api = ApiManager.get()
     protected var callBackToForwardTo: DialogResultCallback<String>? = null
     private var cancelMedProgressDlg: ProgressDialog? = null
 
@@ -31,8 +31,8 @@ class CancelConfirmDialogV2 : CancelConfirmDialog(), DialogResultCallback<String
         }
     }
 
-    override fun onCancel() {
-        callBackToForwardTo?.onCancel()
+    override fun onCancelled() {
+        callBackToForwardTo?.onCancelled()
     }
 
     override fun onSuccess(selection: String) {
@@ -47,15 +47,15 @@ class CancelConfirmDialogV2 : CancelConfirmDialog(), DialogResultCallback<String
         val cancelApiCall = api.cancelPurchase(orderId, orderItemId)
         // The spinner is hidden only in onComplete, so it stays up after onSuccess or onError
         // unless the returned stream also completes.
-        cancelApiCall.subscribeBy(onSuccess = {
-            CartManager2.getInstance().refresh()
+        cancelApiCall.subscribeBy(onNext = {
+            UserManager.forceUserDataRefresh()
 
             callBackToForwardTo?.onSuccess(selection)
         }, onError = {
             timber.log.Timber.d("onSuccess: API CALL FAILED")
 
             // a failed call is reported to the caller as a cancel
-            callBackToForwardTo?.onCancel()
+            callBackToForwardTo?.onCancelled()
 
         }, onComplete = {
             hideCancelPurchaseProgress()

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.json.responses.AccountPharmacySummary;
-import com.lanrono.blinkandroid.managers.CartManager2;
+import com.lanrono.blinkandroid.managers.UserManager;
 import com.lanrono.blinkandroid.ui.base.BaseSupportDialogFragment;
 
 public class PharmacySwitchDialog extends BaseSupportDialogFragment {
@@ -32,7 +32,7 @@ public class PharmacySwitchDialog extends BaseSupportDialogFragment {
     setStyle(0, R.style.FullScreenDialog);
 
     // With no summary or message there is nothing to show, so the dialog is dismissed at creation.
-    AccountPharmacySummary summary = CartManager2.getInstance().getPharmacySummary();
+    AccountPharmacySummary summary = UserManager.getAccountPharmacySummary();
     boolean summaryMessageNotAvailable = summary == null || summary.message == null;
     if (summaryMessageNotAvailable) {
       dismiss();
@@ -46,7 +46,7 @@ public class PharmacySwitchDialog extends BaseSupportDialogFragment {
 
     // The summary is read again here and dereferenced without a null check, so this relies on the
     // onCreate check having passed.
-    final AccountPharmacySummary summary = CartManager2.getInstance().getPharmacySummary();
+    final AccountPharmacySummary summary = UserManager.getAccountPharmacySummary();
 
     TextView title = (TextView) view.findViewById(R.id.header);
     TextView text = (TextView) view.findViewById(R.id.text);
@@ -65,7 +65,7 @@ public class PharmacySwitchDialog extends BaseSupportDialogFragment {
         BlinkApplication.getTracker().track("Post Purchase Pharmacy Switch Switch Clicked");
         // The destination from the summary is treated as a path and appended to a fixed host.
         String target = "https://pharmacy.example" + summary.message.mobile.destination;
-        WebViewActivity.launch(getActivity(), target, "Example Pharmacy");
+        WebViewActivity.start(getActivity(), target, "Example Pharmacy");
       }
     });
 
