@@ -677,7 +677,7 @@ public class ApiManager {
    * This carries the HTTP response code, the request path and the parsed ApiError so callers can
    * branch on them.
    */
-  public static class ApiErrorException extends RuntimeException {
+  public static class ApiErrorException extends ApiFactory.ApiException {
 
     private int responseCode;
     private String path;
@@ -693,10 +693,16 @@ public class ApiManager {
       return responseCode;
     }
 
+    @Override
+    public int getStatusCode() {
+      return responseCode;
+    }
+
     public String getPath() {
       return path;
     }
 
+    @Override
     public ApiError getError() {
       return error;
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.g.ApiFactory;
+import com.lanrono.blinkandroid.api.ApiFactory;
 import com.lanrono.blinkandroid.models.Address;
 import com.lanrono.blinkandroid.models.DeliveryItem;
 import com.lanrono.blinkandroid.models.DeliveryStatus;

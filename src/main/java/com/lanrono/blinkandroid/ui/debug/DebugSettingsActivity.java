@@ -6,7 +6,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.g.ApiFactory;
+import com.lanrono.blinkandroid.api.ApiFactory;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 
 import io.jaldenia.debugdrawer.view.DebugView;

@@ -6,17 +6,17 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.entities.pharmacy.Pharmacy2;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.models.Pharmacy;
-import com.lanrono.blinkandroid.util.PharmacyMapper;
-import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter$SimpleSearchResultHolder;
+import com.lanrono.blinkandroid.util.ConverterUtils;
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter;
 import com.lanrono.blinkandroid.ui.search.base.PrescriptionSourceBaseSearchDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.b.b;
-import m.a.b.h.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * Shared base for pharmacy searches: hint, minimum length and mapping of results into rows.
@@ -30,8 +30,8 @@ public abstract class AbstractBasePharmacySearchDialog
     }
 
     @Override
-    protected List<e_2> toSearchItems(final List<Pharmacy> data) {
-        final List<e_2> items = new ArrayList<>();
+    protected List<IFlexible> toSearchItems(final List<Pharmacy> data) {
+        final List<IFlexible> items = new ArrayList<>();
         for (final Pharmacy result : data) {
             // Pharmacies without a location are left out of the results
             if (result.getLocation() == null) {
@@ -39,8 +39,8 @@ public abstract class AbstractBasePharmacySearchDialog
             }
             final String pharmacyId = result.getLocation().getId();
             // The row holds the mapped entity plus a brand value mapped separately for its logo.
-            final Pharmacy2 pharmacy = PharmacyMapper.map(result);
-            final PharmacyResultItem pharmacyResultItem = new PharmacyResultItem(pharmacyId, pharmacy, PharmacyMapper.mapBrand(result.getBrand()));
+            final V2Pharmacy pharmacy = ConverterUtils.convertPharmacy(result);
+            final PharmacyResultItem pharmacyResultItem = new PharmacyResultItem(pharmacyId, pharmacy, result.getBrand());
             items.add(pharmacyResultItem);
         }
         return items;
@@ -60,9 +60,9 @@ public abstract class AbstractBasePharmacySearchDialog
     /**
      * Row holder that adds a logo image to the simple search result row.
      */
-    public static class PharmacySearchResultHolder extends BaseSearchResultAdapter$SimpleSearchResultHolder {
+    public static class PharmacySearchResultHolder extends BaseSearchResultAdapter.SimpleSearchResultHolder {
 
-        public PharmacySearchResultHolder(View itemView, b adapter) {
+        public PharmacySearchResultHolder(View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
 

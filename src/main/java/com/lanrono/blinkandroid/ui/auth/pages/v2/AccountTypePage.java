@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.AccountType;
-import com.lanrono.blinkandroid.g.ApiFactory;
+import com.lanrono.blinkandroid.api.ApiFactory;
 import com.lanrono.blinkandroid.models.AccountTypeResponse;
 import com.lanrono.blinkandroid.models.error.AccountValidationError;
 import com.lanrono.blinkandroid.t.CurrencyFormatter;
