@@ -32,7 +32,7 @@ import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountCo
 import com.lanrono.blinkandroid.util.AfterTextChangedWatcher;
 import com.lanrono.blinkandroid.util.CardType;
 import com.lanrono.blinkandroid.util.CommonUtil;
-import com.lanrono.blinkandroid.util.ExpirationDateTextWatcher;
+import com.lanrono.blinkandroid.fragments.UpdatePaymentFragment.ExpirationDateTextWatcher;
 import com.lanrono.blinkandroid.util.MedicationUtil;
 import com.lanrono.blinkandroid.util.NumberUtil;
 import com.lanrono.blinkandroid.util.TrackingFocusChangeListener;
@@ -207,7 +207,7 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
         vh.medName.setText(MedicationUtil.getMedicationTitle(item));
         vh.medDosage.setText(MedicationUtil.getMedicationSubtitleString(item));
         vh.price.setText(item.price);
-        vh.couponView.setCoupons(item.coupons, 0);
+        vh.couponView.setCouponResponses(item.coupons, 0);
 
         // Finds the position of the last medication row so its bottom divider can be hidden. For
         // types [header, med, med, total] this gives 2. If no row is a medication it stays 0.
@@ -368,7 +368,7 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
         // Remembers where the total row sits so the wallet switches can rebind just that row.
         this.mTotalPosition = position;
         vh.priceText.setText(mBridge.useWallet ? mBridge.totalPriceWithWallet : mBridge.totalPrice);
-        vh.couponView.setCoupons(mBridge.mobileCartResponse.coupons, 0);
+        vh.couponView.setCouponResponses(mBridge.mobileCartResponse.coupons, 0);
         vh.couponHolder.setVisibility((mBridge.mobileCartResponse.coupons == null || mBridge.mobileCartResponse.coupons.size() == 0) ? View.GONE : View.VISIBLE);
         // This text is set again below in both branches. The later setText calls decide what is
         // shown.

@@ -119,7 +119,7 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
         switch (viewType) {
             case TYPE_BLINK_CARD:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.blink_card_flipper, parent, false);
-                vh = new BlinkCardViewHolder(v);
+                vh = new BlinkCardRowHolder(v);
                 break;
             case TYPE_ACTIVE_VOUCHER:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pharmacy_tab_active_voucher, parent, false);
@@ -148,7 +148,7 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
         int viewType = holder.getItemViewType();
         switch (viewType) {
             case TYPE_BLINK_CARD:
-                BlinkCardViewHolder vh = (BlinkCardViewHolder) holder;
+                BlinkCardViewHolder vh = ((BlinkCardRowHolder) holder).card;
                 bindTypeBlinkCard(vh, position);
                 break;
             case TYPE_ACTIVE_VOUCHER:
@@ -188,15 +188,15 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
         // The last bound card holder is kept so turnCardToFront can reach it later; it stays null
         // until the card row is first bound.
         mBlinkCardViewHolder = vh;
-        mBlinkCardViewHolder.bindBlinkCard(mBlinkCard);
-        mBlinkCardViewHolder.activateBlinkCard(mBlinkCardActive);
+        mBlinkCardViewHolder.bindCard(mBlinkCard);
+        mBlinkCardViewHolder.updateActivationHeader(mBlinkCardActive);
 
         mBlinkCardViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The event records the holder's logged-in state at click time, before the flip.
-                TrackingUtils.trackEvent("Pharmacy Card Flipped", "State", mBlinkCardViewHolder.getLoggedIn() ? "Authed" : "Unauthed");
-                mBlinkCardViewHolder.flipCard();
+                TrackingUtils.trackEvent("Pharmacy Card Flipped", "State", mBlinkCardViewHolder.isLoggedIn() ? "Authed" : "Unauthed");
+                mBlinkCardViewHolder.toggleFlip();
             }
         });
     }
@@ -282,6 +282,16 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
         }
     }
 
+    /** The card row: the list's holder of the card's own (androidx) holder, on the same view. */
+    static class BlinkCardRowHolder extends ViewHolder {
+        final BlinkCardViewHolder card;
+
+        BlinkCardRowHolder(View itemView) {
+            super(itemView);
+            card = new BlinkCardViewHolder(itemView);
+        }
+    }
+
     /**
      * Returns 0 while purchases are null, before any refresh or after a refresh with null.
      */
@@ -294,7 +304,7 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
      */
     public void turnCardToFront() {
         if (mBlinkCardViewHolder != null) {
-            mBlinkCardViewHolder.turnCardToFront();
+            mBlinkCardViewHolder.resetToFront();
         }
     }
 

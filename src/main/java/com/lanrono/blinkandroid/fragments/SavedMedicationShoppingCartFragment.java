@@ -369,7 +369,7 @@ public class SavedMedicationShoppingCartFragment extends BaseFragment {
 
     } else {
       //SHOW HOW IT WORKS
-      List<AccountMedication> meds = BlinkDatabaseHelper.findAllSavedAccountMedications
+      List<AccountMedication> meds = BlinkDatabaseHelper.findAllAccountMedications
           (BlinkSession.get(getActivity()).getBlinkAccount());
       // The how-it-works banner is shown only when the account has saved medications.
       if (meds == null || meds.size() == 0) return;

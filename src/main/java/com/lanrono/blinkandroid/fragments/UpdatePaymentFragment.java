@@ -339,7 +339,7 @@ public class UpdatePaymentFragment extends UpdateFragment {
      * slash back to length 2 also drops the second digit, leaving "0", so the slash isn't added
      * straight back. The append re-enters this watcher, but the length is then 3, so it stops.
      */
-    private static class ExpirationDateTextWatcher implements TextWatcher {
+    public static class ExpirationDateTextWatcher implements TextWatcher {
 
         private int mPrevLength = 0;
         private boolean mSelfChange;

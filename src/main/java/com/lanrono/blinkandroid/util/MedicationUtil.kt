@@ -8,9 +8,12 @@ import android.widget.TextView
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.common.SavedMedItem
+import com.lanrono.blinkandroid.db.models.AccountMedication
 import com.lanrono.blinkandroid.db.models.AccountOrderMedication
+import com.lanrono.blinkandroid.db.models.AccountPurchase
 import com.lanrono.blinkandroid.db.models.AutoPay
 import com.lanrono.blinkandroid.json.QuantitiesMapResponse
+import com.lanrono.blinkandroid.json.responses.CartMedicationResponse
 import app.ui.ext2.DoseFormatter
 import com.lanrono.blinkandroid.models.DeliveryStatus
 import com.lanrono.blinkandroid.models.DrugQuantity
@@ -81,6 +84,28 @@ object MedicationUtil {
                 .filter { it.isNotEmpty() }
                 .joinToString(", ")
     }
+
+    /** A saved, purchased or cart medication's title and subtitle (its own description). */
+    @JvmStatic
+    fun getMedicationTitle(medication: AccountMedication): String =
+            medicationTitleStringWithName(medication.name, medication.alternateName, medication.type)
+
+    @JvmStatic
+    fun getMedicationSubtitleString(medication: AccountMedication): String = medication.description
+
+    @JvmStatic
+    fun getMedicationTitle(purchase: AccountPurchase): String =
+            medicationTitleStringWithName(purchase.name, purchase.alternateName, purchase.type)
+
+    @JvmStatic
+    fun getMedicationSubtitleString(purchase: AccountPurchase): String = purchase.description
+
+    @JvmStatic
+    fun getMedicationTitle(medication: CartMedicationResponse): String =
+            medicationTitleStringWithName(medication.name, medication.alternate_name, medication.type)
+
+    @JvmStatic
+    fun getMedicationSubtitleString(medication: CartMedicationResponse): String = medication.description
 
     @JvmStatic
     fun getDrugListString(order: Order): String {

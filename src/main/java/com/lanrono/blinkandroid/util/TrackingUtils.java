@@ -8,6 +8,7 @@ import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
 
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Map;
 
 /**
@@ -74,6 +75,37 @@ public final class TrackingUtils {
 
     public static void trackAdjustEvent(String eventToken) {
         Adjust.trackEvent(new AdjustEvent(eventToken));
+    }
+
+    /**
+     * A step of the cart's checkout: the total, the wallet amount used, the number of medications
+     * in the cart and the reimbursement-consent state; a completed order also carries its id and
+     * how many of its items enrolled in autopay.
+     */
+    public static void trackCartFlow(String event, String total, String wallet, Collection<?> items,
+                                     boolean consentRequired, boolean agreedToTerms) {
+        trackCartFlow(event, total, wallet, items, null, -1, -1, consentRequired, agreedToTerms);
+    }
+
+    public static void trackCartFlow(String event, String total, String wallet, Collection<?> items,
+                                     String orderId, int autoPayItems, int nonAutoPayItems,
+                                     boolean consentRequired, boolean agreedToTerms) {
+        Properties properties = properties("total", total, "wallet", wallet, "orderId", orderId,
+                "reimbursementConsentRequired", consentRequired, "agreedToTerms", agreedToTerms);
+        properties.putValue("items", items == null ? 0 : items.size());
+        if (orderId != null) {
+            properties.putValue("autopayItems", autoPayItems);
+            properties.putValue("nonAutopayItems", nonAutoPayItems);
+        }
+        analytics().track(event, properties);
+    }
+
+    /** An Adjust event with the revenue it brought, in US dollars, and the order it was for. */
+    public static void trackAdjustRevenueEvent(String eventToken, double revenue, String orderId) {
+        AdjustEvent event = new AdjustEvent(eventToken);
+        event.setRevenue(revenue, "USD");
+        event.setOrderId(orderId);
+        Adjust.trackEvent(event);
     }
 
     public static String getSessionId() {

@@ -64,6 +64,21 @@ public class CouponView extends RecyclerView {
         setCoupons(list, viewType);
     }
 
+    /** The coupons of the server's cart, shown as its other coupons are. */
+    public void setCouponResponses(List<com.lanrono.blinkandroid.json.responses.CouponResponse> coupons, int viewType) {
+        List<Coupon> list = null;
+        if (coupons != null) {
+            list = new ArrayList<>();
+            for (com.lanrono.blinkandroid.json.responses.CouponResponse response : coupons) {
+                Coupon coupon = new Coupon();
+                coupon.setDescription(response.description);
+                coupon.setAppliedAmount(response.applied_amount);
+                list.add(coupon);
+            }
+        }
+        setCoupons(list, viewType);
+    }
+
     public void setCoupons(List<Coupon> coupons, int viewType) {
         // A null or empty list hides the whole view; the adapter still gets a new empty list.
         setVisibility(coupons == null || coupons.size() == 0 ? View.GONE : View.VISIBLE);

@@ -1,0 +1,23 @@
+package com.lanrono.blinkandroid.widgets.account;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import com.lanrono.blinkandroid.util.CardType;
+
+/**
+ * Card number field of the cart's payment entry; it tells the card's network from the number's
+ * first digits (34 or 37: American Express).
+ */
+public class CreditCardEditText extends EditText {
+
+    public CreditCardEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CardType getCardType() {
+        String number = getText().toString().replace(" ", "");
+        return number.startsWith("34") || number.startsWith("37") ? CardType.AMEX : CardType.OTHER;
+    }
+}
