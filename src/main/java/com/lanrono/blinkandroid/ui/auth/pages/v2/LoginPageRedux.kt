@@ -14,9 +14,9 @@ import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.common.observe
 import com.lanrono.blinkandroid.di.ViewModelFactory
-import com.lanrono.blinkandroid.models.error.AccountValidationError
-import com.lanrono.blinkandroid.util.EmailValidator
-import com.lanrono.blinkandroid.util.ViewVisibility
+import com.lanrono.blinkandroid.models.AccountValidationError
+import com.lanrono.blinkandroid.util.Validator
+import app.util.ViewUtils
 import com.lanrono.blinkandroid.ui.account.ForgotPasswordActivity
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage
 import dagger.android.AndroidInjector
@@ -54,11 +54,11 @@ class LoginPageRedux : BaseAccountWizardPage(), HasAndroidInjector {
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
-    @BindView lateinit var emailEditText: EditText
-    @BindView lateinit var passwordEditText: EditText
-    @BindView lateinit var progressBar: ProgressBar
+    @BindView(R.id.emailEditText) lateinit var emailEditText: EditText
+    @BindView(R.id.passwordEditText) lateinit var passwordEditText: EditText
+    @BindView(R.id.progressBar) lateinit var progressBar: ProgressBar
 
-    @BindView lateinit var mForgotPasswordLink: View
+    @BindView(R.id.forgot_password_link) lateinit var mForgotPasswordLink: View
 
     private var remoteValidationCallback: BaseWizardPage.PageCallback? = null
 
@@ -99,7 +99,7 @@ class LoginPageRedux : BaseAccountWizardPage(), HasAndroidInjector {
     override fun showProgress() {
         Timber.d("showProgressDialog() called")
         mBottombar?.isEnabled = false
-        ViewVisibility.show(progressBar)
+        ViewUtils.setVisible(progressBar)
     }
 
     /**
@@ -108,7 +108,7 @@ class LoginPageRedux : BaseAccountWizardPage(), HasAndroidInjector {
      */
     private fun realHideProgress() {
         mBottombar?.isEnabled = true
-        ViewVisibility.hide(progressBar)
+        ViewUtils.setGone(progressBar)
     }
 
     override fun hideProgress() {
@@ -119,7 +119,7 @@ class LoginPageRedux : BaseAccountWizardPage(), HasAndroidInjector {
         emailEditText.setText(email)
 
         mForgotPasswordLink.setOnClickListener {
-            BlinkApplication.tracker().track("Auth Sign In Forgot Password Clicked")
+            BlinkApplication.getTracker().track("Auth Sign In Forgot Password Clicked")
             val intent = Intent(wizardActivity, ForgotPasswordActivity::class.java)
             // The email typed so far is passed on, not the original argument, so edits carry over
             // to the reset screen.
@@ -146,7 +146,7 @@ class LoginPageRedux : BaseAccountWizardPage(), HasAndroidInjector {
      * Only the email format is checked locally; an empty password still passes and is left to the
      * remote login to reject.
      */
-    override fun isFormValid() = EmailValidator.isValid(emailEditText.text.toString())
+    override fun isFormValid() = Validator.isValidEmail(emailEditText.text.toString())
 
     private fun onStateChange(state: LoginPageStateView) {
         when (state) {

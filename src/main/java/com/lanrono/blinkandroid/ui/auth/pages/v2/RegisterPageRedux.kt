@@ -12,19 +12,18 @@ import butterknife.BindView
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.common.AccountType
-import com.lanrono.blinkandroid.models.error.AccountValidationError
-import com.lanrono.blinkandroid.util.EmailValidator
+import com.lanrono.blinkandroid.models.AccountValidationError
+import com.lanrono.blinkandroid.util.Validator
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage
-import g.h.r.w_2
 import timber.log.Timber
 
 class RegisterPageRedux : BaseAccountWizardPage() {
 
-    @BindView
+    @BindView(R.id.email_text)
     lateinit var mEmailText: TextView
-    @BindView
+    @BindView(R.id.register_password)
     lateinit var mPasswordText: EditText
-    @BindView
+    @BindView(R.id.register_password_confirm)
     lateinit var mConfirmPasswordText: EditText
 
     var email: String? = null
@@ -32,19 +31,19 @@ class RegisterPageRedux : BaseAccountWizardPage() {
     var inviteCode: String? = null
         private set
 
-    protected override fun getLayout(): Int {
+    protected override fun getLayoutId(): Int {
         return R.layout.auth_page_register_redux
     }
 
-    override fun getPageKey(): String {
+    override fun getPageName(): String {
         return pageKey
     }
 
-    override fun getTrackingName(): String {
+    override fun getPageTitle(): String {
         return "Auth Register"
     }
 
-    protected override fun initViews() {
+    protected override fun setupViews() {
         val bundle = arguments
         if (bundle != null) {
             // Email and invite code stay null if the key is absent. The description is then
@@ -54,21 +53,21 @@ class RegisterPageRedux : BaseAccountWizardPage() {
             inviteCode = bundle.getString(inviteCodeKey)
         }
 
-        w_2.b(mBottombar!!, 1f)
+        mBottombar!!.alpha = 1f
     }
 
-    override fun setServerValidationErrors(validationErrors: AccountValidationError) {
+    override fun showValidationErrors(validationErrors: AccountValidationError) {
         // Only the password error is shown; other validation errors are not displayed on this
         // page.
         mPasswordText.error = validationErrors.forPassword()
     }
 
-    protected override fun validateDataRemote(callback: BaseWizardPage.WizardPageRemoteValidationResultCallback) {
+    protected override fun loadData(callback: BaseWizardPage.PageCallback) {
         Timber.d("validateDataRemote() called with: callback = [$callback]")
         val password = mPasswordText.text.toString()
         // On success the page is advanced through handleAuthSuccess. Any error goes to
         // ErrorHandler, which reports the failure to the same callback.
-        AuthService.register(email, password, inviteCode, true)
+        accountApi.createAccount(email, password, inviteCode, true)
                 .subscribe({ account ->
                     Timber.d("remoteValidate(): Registered successfuly: %s", account)
                     handleAuthSuccess(callback)
@@ -89,19 +88,19 @@ class RegisterPageRedux : BaseAccountWizardPage() {
         arguments = bundle
     }
 
-    fun handleAuthSuccess(callback: BaseWizardPage.WizardPageRemoteValidationResultCallback) {
+    fun handleAuthSuccess(callback: BaseWizardPage.PageCallback) {
 
-        BlinkApplication.instance.analytics().trackToken("seaz62")
-        BlinkApplication.instance.analytics().trackEvent("Logged in")
+        BlinkApplication.getAnalytics().trackToken("seaz62")
+        BlinkApplication.getAnalytics().trackEvent("Logged in")
 
-        BlinkApplication.instance.analytics().trackEvent("Auth Continue Success", getTrackingName())
+        BlinkApplication.getAnalytics().trackEvent("Auth Continue Success", getPageTitle())
 
         // Both password fields are cleared before the page is handed on, so the reused instance
         // keeps no password text.
         mPasswordText.setText(null)
         mConfirmPasswordText.setText(null)
 
-        BlinkApplication.instance.analytics().trackSignUp(getTrackingName(), inviteCode, AccountType.user)
+        BlinkApplication.getAnalytics().track(getPageTitle(), inviteCode, AccountType.user)
 
         // isEmpty is true for both null and "", so the coupon toast shows only when a real invite
         // code was passed.
@@ -120,20 +119,20 @@ class RegisterPageRedux : BaseAccountWizardPage() {
         callback.onPageValidated(this)
     }
 
-    protected override fun isPageContentValid(): Boolean {
+    protected override fun isFormValid(): Boolean {
         val password = mPasswordText.text.toString()
         val passwordConfirm = mConfirmPasswordText.text.toString()
         // All three must hold. Both fields pass the check and match exactly, so an empty pair
         // fails unless the check accepts "".
-        return EmailValidator.isValid(password) &&
-                EmailValidator.isValid(passwordConfirm) &&
+        return Validator.isValidPassword(password) &&
+                Validator.isValidPassword(passwordConfirm) &&
                 TextUtils.equals(password, passwordConfirm)
     }
 
-    protected override fun validateDataLocal(): Boolean {
+    protected override fun canSubmit(): Boolean {
         Timber.d("validateDataLocal() called")
         val password = mPasswordText.text.toString()
-        val isValid = EmailValidator.isValid(password)
+        val isValid = Validator.isValidPassword(password)
         if (!isValid) {
             // The error text is formatted with 8 as its argument.
             mPasswordText.error = wizardActivity.getString(R.string.password_too_short_error,
