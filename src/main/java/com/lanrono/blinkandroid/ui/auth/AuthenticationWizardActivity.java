@@ -15,10 +15,10 @@ import io.reactivex.functions.Consumer;
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.AccountType;
-import com.lanrono.blinkandroid.db.remote.model.Account;
-import com.lanrono.blinkandroid.db.remote.model.AuthResponse;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.db.models.v2.V2UserData;
 import com.lanrono.blinkandroid.manager.ActivityStack;
-import com.lanrono.blinkandroid.manager.CartManager;
+import com.lanrono.blinkandroid.managers.CartManager;
 import com.lanrono.blinkandroid.manager.SessionManager2;
 import com.lanrono.blinkandroid.util.CartUtils;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.AccountTypePage;
@@ -154,8 +154,8 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
                     break;
                 case register:
                     timber.log.Timber.d("pageValidationSuccessful(): NEW user. Adding pages to complete");
-                    String couponCode = accountTypePage.getRefereeInviteCode2();
-                    boolean cartEmpty = CartUtils.isEmpty(CartManager.getInstance().getCart());
+                    String couponCode = accountTypePage.getRefereeInviteCode();
+                    boolean cartEmpty = CartUtils.isEmpty(CartManager.get().getCart());
                     timber.log.Timber.d("Account not found, signing up for guest account");
                     // An empty cart goes to full registration; a cart with items signs up a guest
                     // so checkout can go on.
@@ -166,8 +166,8 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
                     else {
                         // The early return stops moveToNextPage2 from running before the async
                         // sign-up finishes; page order is set in the callback.
-                        accountManager.signUpGuest(email, couponCode, true).a((Consumer<Account>) (Account account) -> {
-                            BlinkApplication.getAnalytics().track(AccountTypePage.newInstance().T(),
+                        accountManager.signUpGuest(email, couponCode, true).subscribe((Consumer<V2Account>) (V2Account account) -> {
+                            BlinkApplication.getAnalytics().track(AccountTypePage.newInstance().getPageTitle(),
                                 couponCode,
                                 AccountType.guest);
                             showCouponToast(couponCode);
@@ -299,17 +299,17 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
     }
 
     private void addIncompleteAccountPages() {
-        final Account account = accountManager.getAccount();
+        final V2Account account = accountManager.getAccount();
 
         // Each page is added only when one of its two fields is empty; a null account gets all
         // three.
         if (account == null || (TextUtils.isEmpty(account.getFirstName()) || TextUtils.isEmpty(account.getLastName()))) {
             addPages2(ProfileNamePage.newInstance());
         }
-        if (account == null || (TextUtils.isEmpty(account.getGender()) || TextUtils.isEmpty(account.getDateOfBirth()))) {
+        if (account == null || (TextUtils.isEmpty(account.getGender()) || TextUtils.isEmpty(account.getDob()))) {
             addPages2(ProfileGenderDobPage.newInstance());
         }
-        if (account == null || (TextUtils.isEmpty(account.getPhoneNumber()) || TextUtils.isEmpty(account.getZipCode()))) {
+        if (account == null || (TextUtils.isEmpty(account.getMobileNumber()) || TextUtils.isEmpty(account.getZipCode()))) {
             addPages2(ProfilePhoneZipPage.newInstance());
         }
     }
@@ -318,16 +318,16 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
      * True if any of the six profile fields is empty or there is no account.
      */
     private boolean isAccountIncomplete() {
-        final Account account = accountManager.getAccount();
+        final V2Account account = accountManager.getAccount();
 
         if (account == null
                 || TextUtils.isEmpty(account.getFirstName())
                 || TextUtils.isEmpty(account.getLastName())
 
                 || TextUtils.isEmpty(account.getGender())
-                || TextUtils.isEmpty(account.getDateOfBirth())
+                || TextUtils.isEmpty(account.getDob())
 
-                || TextUtils.isEmpty(account.getPhoneNumber())
+                || TextUtils.isEmpty(account.getMobileNumber())
                 || TextUtils.isEmpty(account.getZipCode())) {
             return true;
         }
@@ -341,15 +341,15 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
      * them.
      */
     private void moveToNextAccountPage2() {
-        final Account account = accountManager.getAccount();
+        final V2Account account = accountManager.getAccount();
 
         if (account == null || (TextUtils.isEmpty(account.getFirstName()) || TextUtils.isEmpty(account.getLastName()))) {
             selectPage("flow_page_profile_name");
         }
-        else if (TextUtils.isEmpty(account.getGender()) || TextUtils.isEmpty(account.getDateOfBirth())) {
+        else if (TextUtils.isEmpty(account.getGender()) || TextUtils.isEmpty(account.getDob())) {
             selectPage("flow_page_gender_dob");
         }
-        else if (TextUtils.isEmpty(account.getPhoneNumber()) || TextUtils.isEmpty(account.getZipCode())) {
+        else if (TextUtils.isEmpty(account.getMobileNumber()) || TextUtils.isEmpty(account.getZipCode())) {
             selectPage("flow_page_phone_zip");
         }
         else {
@@ -362,10 +362,10 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
         timber.log.Timber.d("updateUserDataPostLogin() called");
         // Marks the user data as updated on a successful fetch, then drops the response so callers
         // only see completion or error.
-        return accountManager.fetchUserData().d((AuthResponse response) -> {
+        return accountManager.refreshAccountData().map((V2UserData response) -> {
             accountManager.onUserDataUpdated();
             return response;
-        }).e();
+        }).ignoreElements();
     }
 
     private void startFlow(FlowType flowType) {

@@ -27,7 +27,7 @@ import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.api.ApiManager;
 import com.lanrono.blinkandroid.api.SessionRefresher;
 import com.lanrono.blinkandroid.json.responses.RefillResponseMedication;
-import com.lanrono.blinkandroid.viewmodel.ViewModelFactory;
+import com.lanrono.blinkandroid.di.ViewModelFactory;
 import com.lanrono.blinkandroid.events.Events;
 import com.lanrono.blinkandroid.events.PurchaseCompleteEvent;
 import com.lanrono.blinkandroid.events.AccountNavigationEvent;

@@ -21,16 +21,19 @@ import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.AccountType;
 import com.lanrono.blinkandroid.api.ApiFactory;
-import com.lanrono.blinkandroid.models.AccountTypeResponse;
-import com.lanrono.blinkandroid.models.error.AccountValidationError;
-import com.lanrono.blinkandroid.t.CurrencyFormatter;
-import com.lanrono.blinkandroid.t.EmailValidator;
-import com.lanrono.blinkandroid.t.KeyboardUtils;
+import com.lanrono.blinkandroid.cvo.network.account.AccountTypeResponse;
+import com.lanrono.blinkandroid.models.AccountValidationError;
+import com.lanrono.blinkandroid.util.KeyboardUtils;
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
+import com.lanrono.blinkandroid.util.Validator;
 import com.lanrono.blinkandroid.ui.auth.AuthFlow;
 import com.lanrono.blinkandroid.ui.misc.WebViewActivity;
-import com.lanrono.blinkandroid.widgets.ClickableLinkSpan;
+import com.lanrono.blinkandroid.widgets.ColoredClickableSpan;
 
-import g.h.j.a;
+import androidx.core.content.ContextCompat;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Looks up the account type for the entered email and ensures the input is a valid email
@@ -83,6 +86,19 @@ public class AccountTypePage extends BaseAccountWizardPage {
         }
     }
 
+    /**
+     * The lookup answers in the served account types: a full user, or a phantom account, the guest
+     * account that checkout made for an email without a password.
+     */
+    private static AccountType accountTypeOf(AccountTypeResponse response) {
+        if (response.getType() == app.types.AccountType.USER) {
+            return AccountType.user;
+        } else if (response.getType() == app.types.AccountType.PHANTOM) {
+            return AccountType.guest;
+        }
+        return null;
+    }
+
     private void setupTermsLinks(TextView textView) {
 
         // A transparent highlight keeps the whole paragraph from flashing a colour when one of its
@@ -104,8 +120,8 @@ public class AccountTypePage extends BaseAccountWizardPage {
         start = text.indexOf(link1);
 
         sb.setSpan(
-                new ClickableLinkSpan(
-                        a.a(wizardActivity, R.color.bk_gray),
+                new ColoredClickableSpan(
+                        ContextCompat.getColor(wizardActivity, R.color.bk_gray),
                         (View widget) ->
                         {
                             BlinkApplication.getAnalytics().trackEvent("Auth TOS Clicked");
@@ -123,8 +139,8 @@ public class AccountTypePage extends BaseAccountWizardPage {
         start = text.indexOf(link2);
 
         sb.setSpan(
-                new ClickableLinkSpan(
-                        a.a(wizardActivity, R.color.bk_gray),
+                new ColoredClickableSpan(
+                        ContextCompat.getColor(wizardActivity, R.color.bk_gray),
                         (View widget) ->
                         {
                             BlinkApplication.getAnalytics().trackEvent("Auth PP Clicked");
@@ -162,7 +178,7 @@ public class AccountTypePage extends BaseAccountWizardPage {
         // A referral code saved from a deep link fills the field and hides both the field and its
         // link, so the user cannot change it.
         final String refereeInviteCode =
-                CurrencyFormatter.getStoredString("deeplink_referral_code");
+                SharedPreferencesUtils.getString("deeplink_referral_code");
         setupTermsLinks(mTermsAndConditions);
 
         if (!TextUtils.isEmpty(refereeInviteCode)) {
@@ -227,21 +243,21 @@ public class AccountTypePage extends BaseAccountWizardPage {
         final String inviteCode = this.mRefereeInviteCode.getText().toString();
 
         accountApi
-                .getAccountType(email)
-                .a(n.c.c0.c.a.a())
-                .a(
-                        (n.c.g0.d<AccountTypeResponse>) accountData ->
+                .checkAccountType(email)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        (Consumer<AccountTypeResponse>) accountData ->
                         {
-                            AccountType accountType = accountData.getAccountType();
-                            authFlow = flowForAccountType(accountData.getAccountType());
+                            AccountType accountType = accountTypeOf(accountData);
+                            authFlow = flowForAccountType(accountType);
                             // A guest account needs a claim request before the page counts as
                             // validated; if that request fails, the page fails instead of moving
                             // on.
                             if (authFlow == AuthFlow.claim_guest) {
                                 accountApi
-                                        .requestGuestClaim(email)
-                                        .a(n.c.c0.c.a.a())
-                                        .a(
+                                        .requestMagicLink(email)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(
                                                 () -> onLoginSuccess(callback, accountType),
                                                 error ->
                                                 {
@@ -277,7 +293,7 @@ public class AccountTypePage extends BaseAccountWizardPage {
     @Override
     protected boolean isFormValid() {
         // Checks silently, with no error shown, as opposed to canSubmit.
-        return EmailValidator.isValid(mEmailText.getText().toString());
+        return Validator.isValidEmail(mEmailText.getText().toString());
     }
 
     @Override
@@ -285,7 +301,7 @@ public class AccountTypePage extends BaseAccountWizardPage {
         // Hides the keyboard so the error text on the field is not covered.
         KeyboardUtils.hideKeyboard(mEmailText);
         timber.log.Timber.d("validateDataLocal() called");
-        final boolean isValid = EmailValidator.isValid(mEmailText.getText().toString());
+        final boolean isValid = Validator.isValidEmail(mEmailText.getText().toString());
         mEmailText.setError(isValid ? null : wizardActivity.getString(R.string.email_error));
         return isValid;
     }

@@ -5,7 +5,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.models.error.AccountValidationError;
+import com.lanrono.blinkandroid.models.AccountValidationError;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
 
@@ -54,9 +56,9 @@ public class ClaimGuestAccountPage extends BaseAccountWizardPage {
         Timber.d("validateDataRemote() called with: callback = [" + callback + "]");
         // Unlike AccountTypePage, a failure here is passed to the callback without showError, so
         // no dialog or failure event comes from this page.
-        accountApi.claimGuestAccount(email)
-                .a(n.c.c0.c.a.a())
-                        .a(
+        accountApi.requestMagicLink(email)
+                .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 () ->
                                 {
                                     callback.onPageValidated(ClaimGuestAccountPage.this);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.models.error.AccountValidationError;
-import com.lanrono.blinkandroid.t.MainThreadBus;
+import com.lanrono.blinkandroid.models.AccountValidationError;
+import com.lanrono.blinkandroid.util.HandlerUtils;
 import com.lanrono.blinkandroid.widgets.ColoredClickableSpan;
 
 /**
@@ -96,14 +96,14 @@ public class EmailSentPage extends BaseAccountWizardPage {
     public void onResume() {
         super.onResume();
         // take over the pending new password, if one is set
-        final String pendingPassword = accountApi.getPendingPassword();
+        final String pendingPassword = accountApi.getPasswordResetToken();
         if (!TextUtils.isEmpty(pendingPassword)) {
             // clear out the pending password now that we have it
-            accountApi.setPendingPassword(null);
+            accountApi.setPasswordResetToken(null);
             this.password = pendingPassword;
 
             // post the bottom bar click to the main thread
-            MainThreadBus.getMainHandler().post(() ->
+            HandlerUtils.getUiHandler().post(() ->
             {
                 mBottombar.callOnClick();
             });

@@ -7,14 +7,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.model.auth.AuthResponse;
-import com.lanrono.blinkandroid.models.error.AccountValidationError;
-import com.lanrono.blinkandroid.util.MainThreadBus;
+import com.lanrono.blinkandroid.db.models.v2.V2UserData;
+import com.lanrono.blinkandroid.models.AccountValidationError;
+import com.lanrono.blinkandroid.util.HandlerUtils;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage;
+
+import io.reactivex.functions.Consumer;
 
 public class VerifyIdentityPage extends BaseAccountWizardPage {
 
-  @BindView
+  @BindView(R.id.email_sent_description)
   TextView mEmailSent;
 
   private String token;
@@ -75,8 +77,8 @@ public class VerifyIdentityPage extends BaseAccountWizardPage {
     // fails with an IllegalStateException.
     if (token != null) {
       accountApi
-          .verifyIdentity(token)
-          .a((n.c.g0.d<AuthResponse>) authResponse -> pageCallback.onPageValidated(this),
+          .validateMagicLink(token)
+          .subscribe((Consumer<V2UserData>) authResponse -> pageCallback.onPageValidated(this),
               error -> pageCallback.onValidationFailed(error));
     } else {
       pageCallback.onValidationFailed(new IllegalStateException("Unable to get token from email."));
@@ -88,15 +90,15 @@ public class VerifyIdentityPage extends BaseAccountWizardPage {
     super.onResume();
 
     // A token delivered through the email link continues the flow automatically.
-    String verifyToken = accountApi.getPendingVerificationToken();
+    String verifyToken = accountApi.getGuestLoginToken();
     if (!TextUtils.isEmpty(verifyToken)) {
       // The pending token is cleared before use so a later resume does not verify again with the
       // same token.
-      accountApi.setPendingVerificationToken(null);
+      accountApi.setGuestLoginToken(null);
       this.token = verifyToken;
       // The click is posted rather than called directly so it runs after onResume returns, once
       // the page is fully resumed.
-      MainThreadBus.getMainHandler().post(() -> mBottombar.callOnClick());
+      HandlerUtils.getUiHandler().post(() -> mBottombar.callOnClick());
     }
   }
 
