@@ -97,9 +97,9 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
         else if (authMode == AuthMode.MODE_INCOMPLETE_ACCOUNT) {
             addIncompleteAccountPages();
         }
-        else if (authMode == AuthMode.MODE_RESET_PASSWORD && accountManager.hasResetToken()) {
+        else if (authMode == AuthMode.MODE_RESET_PASSWORD && accountManager.hasPasswordResetToken()) {
             // If the user is here to reset their password and they have a reset token, then reset their password
-            addPages2(ResetPasswordPage.newInstanceWithToken(accountManager.getResetToken()));
+            addPages2(ResetPasswordPage.newInstanceWithToken(accountManager.getPasswordResetToken()));
 
         }
         else if (authMode == AuthMode.MODE_MAGIC_LINK && accountManager.hasMagicLinkToken()) {
@@ -166,7 +166,7 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
                     else {
                         // The early return stops moveToNextPage2 from running before the async
                         // sign-up finishes; page order is set in the callback.
-                        accountManager.signUpGuest(email, couponCode, true).subscribe((Consumer<V2Account>) (V2Account account) -> {
+                        accountManager.createGuestAccount(email, couponCode, true).subscribe((Consumer<V2Account>) (V2Account account) -> {
                             BlinkApplication.getAnalytics().track(AccountTypePage.newInstance().getPageTitle(),
                                 couponCode,
                                 AccountType.guest);
@@ -363,7 +363,7 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
         // Marks the user data as updated on a successful fetch, then drops the response so callers
         // only see completion or error.
         return accountManager.refreshAccountData().map((V2UserData response) -> {
-            accountManager.onUserDataUpdated();
+            accountManager.updateAccountData();
             return response;
         }).ignoreElements();
     }
