@@ -86,6 +86,11 @@ public class V2Account {
         return lastName;
     }
 
+    /** The first and last name, as the account screens show them. */
+    public String getFullName() {
+        return firstName + " " + lastName;
+    }
+
     public void setLastName(String lastName) {
         this.lastName = lastName;
     }
