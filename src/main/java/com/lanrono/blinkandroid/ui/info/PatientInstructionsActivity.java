@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.store.model.BlinkCard;
+import com.lanrono.blinkandroid.db.models.v2.V2BlinkCard;
 import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.main.MainActivity;
@@ -24,15 +24,15 @@ public class PatientInstructionsActivity extends BaseActivity {
 
         dialogFragment.setItems(new String[]{getString(R.string.call_blink_at_pharmacy), getString(R.string.call_blink_other_questions)});
         dialogFragment.setTitle(R.string.call_blink_title);
-        dialogFragment.createDialog((dialog, id, which) -> {
+        dialogFragment.setListener((dialog, id, which) -> {
             String number = null;
             switch (which) {
                 case 0:
                     BlinkApplication.getAnalytics().track("Patient Instructions Call At Pharmacy Clicked");
                     number = getString(R.string.phone_number_call_at_pharmacy);
-                    BlinkCard card = accountManager.getBlinkCard();
-                    if ((card != null) && (!TextUtils.isEmpty(card.getPatientSupportPhone()))) {
-                        number = card.getPatientSupportPhone();
+                    V2BlinkCard card = accountManager.getBlinkCard();
+                    if ((card != null) && (!TextUtils.isEmpty(card.getBelriTroNumber()))) {
+                        number = card.getBelriTroNumber();
                     }
                     break;
                 case 1:
@@ -46,7 +46,7 @@ public class PatientInstructionsActivity extends BaseActivity {
         });
 
         if (!dialogFragment.isAdded()) {
-            dialogFragment.a(getSupportFragmentManager(), "patientinstructions");
+            dialogFragment.show(getSupportFragmentManager(), "patientinstructions");
         }
     }
 

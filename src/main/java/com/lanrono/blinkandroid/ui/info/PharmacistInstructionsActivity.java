@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.store.model.BlinkCard;
+import com.lanrono.blinkandroid.db.models.v2.V2BlinkCard;
 import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.main.MainActivity;
@@ -20,9 +20,9 @@ public class PharmacistInstructionsActivity extends BaseActivity {
         super.createWithLayout(savedInstanceState, R.layout.activity_pharmacist_instructions, false);
 
         pharmacistPhone = getString(R.string.phone_number_pharmacist);
-        BlinkCard card = accountManager.getBlinkCard();
-        if ((card != null) && (!TextUtils.isEmpty(card.getPharmacistPhone()))) {
-            pharmacistPhone = card.getPharmacistPhone();
+        V2BlinkCard card = accountManager.getBlinkCard();
+        if ((card != null) && (!TextUtils.isEmpty(card.getPharmacyHelpNumber()))) {
+            pharmacistPhone = card.getPharmacyHelpNumber();
         }
 
         setToolbarTitle(R.string.pharmacist_help);

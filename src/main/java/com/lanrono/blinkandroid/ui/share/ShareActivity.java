@@ -17,13 +17,14 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.OrderDatabase;
-import com.lanrono.blinkandroid.db.model.referral.ReferralCredits;
-import com.lanrono.blinkandroid.db.model.account.Account;
+import com.lanrono.blinkandroid.db.DbHelper;
+import com.lanrono.blinkandroid.db.models.v1.Account;
+import com.lanrono.blinkandroid.db.models.v1.ReferralStats;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.managers.UserManager;
-import com.lanrono.blinkandroid.util.CurrencyFormatter;
-import com.lanrono.blinkandroid.util.ReferralEligibility;
-import com.lanrono.blinkandroid.util.ShareIntents;
+import com.lanrono.blinkandroid.util.AccountUtils;
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
+import com.lanrono.blinkandroid.util.ShareUtil;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.referral.ReferralStatsActivity;
@@ -34,48 +35,48 @@ import com.lanrono.blinkandroid.ui.referral.ReferralStatsActivity;
  */
 public class ShareActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.authenticated_view)
     ScrollView mAuthenticatedView;
-    @BindView
+    @BindView(R.id.body)
     TextView mBodyText;
-    @BindView
+    @BindView(R.id.link_text)
     TextView mLinkText;
-    @BindView
+    @BindView(R.id.copy_link_button)
     View mCopyLinkButton;
-    @BindView
+    @BindView(R.id.step_2_header)
     TextView mStep2Header;
-    @BindView
+    @BindView(R.id.step_2_body)
     TextView mStep2Body;
-    @BindView
+    @BindView(R.id.step_3_header)
     TextView mStep3Header;
-    @BindView
+    @BindView(R.id.step_3_body)
     TextView mStep3Body;
-    @BindView
+    @BindView(R.id.image)
     ImageView mGraphicImage;
-    @BindView
+    @BindView(R.id.primary_action)
     View mPrimaryActionButton;
-    @BindView
+    @BindView(R.id.button_email)
     View mEmailButton;
-    @BindView
+    @BindView(R.id.button_facebook)
     View mFacebookButton;
-    @BindView
+    @BindView(R.id.button_twitter)
     View mTwitterButton;
-    @BindView
+    @BindView(R.id.stats_link)
     View mStatsLink;
-    @BindView
+    @BindView(R.id.referral_credits)
     TextView mReferralCredits;
-    @BindView
+    @BindView(R.id.unauthenticated_view)
     View mUnauthenticatedView;
-    @BindView
+    @BindView(R.id.primary_action_unauth)
     View mPrimaryActionButtonUnauth;
-    @BindView
+    @BindView(R.id.body_unauth)
     TextView mBodyTextUnauth;
 
     /**
      * Reloaded in onResume; null when no one is signed in, which isReferralEligible treats as not
      * eligible.
      */
-    private Account account;
+    private V2Account account;
     private MenuItem shareMenuItem;
 
     private void copyReferralCodeToClipboard() {
@@ -89,21 +90,21 @@ public class ShareActivity extends BaseActivity {
 
     private void sendInviteSms() {
         BlinkApplication.getAnalytics().trackEventWithProperty("Invite SMS Clicked", "page_name", "invite");
-        ShareIntents.sendSms(this);
+        ShareUtil.fireSmsActivity(this);
     }
     private void sendInviteEmail() {
         BlinkApplication.getAnalytics().trackEventWithProperty("Invite Email Clicked", "page_name", "invite");
-        ShareIntents.sendEmail(this, account);
+        ShareUtil.fireEmailActivity(this);
     }
 
     private void shareOnFacebook() {
         BlinkApplication.getAnalytics().trackEventWithProperty("Invite Facebook Clicked", "page_name", "invite");
-        ShareIntents.shareOnFacebook(this);
+        ShareUtil.fireFacebookActivity(this);
     }
 
     private void shareOnTwitter() {
         BlinkApplication.getAnalytics().trackEventWithProperty("Invite Twitter Clicked", "page_name", "invite");
-        ShareIntents.shareOnTwitter(this);
+        ShareUtil.fireTwitterActivity(this);
     }
 
     /**
@@ -117,7 +118,7 @@ public class ShareActivity extends BaseActivity {
      * Null-guarded here so callers can rely on a true result meaning account is non-null.
      */
     private boolean isReferralEligible() {
-        return account != null && ReferralEligibility.isEligible(account);
+        return account != null && AccountUtils.isAuthenticatedAccount(account);
     }
 
     /**
@@ -125,12 +126,12 @@ public class ShareActivity extends BaseActivity {
      * choice and showReferralCredits dereference it.
      */
     private void updateContent(boolean isAuthenticated) {
-        final String arrearsAmount = CurrencyFormatter.formatSenderAmount(getString(R.string.default_sender_amount));
-        final String debitAmount = CurrencyFormatter.formatNewUserAmount(getString(R.string.default_new_user_amount));
+        final String arrearsAmount = SharedPreferencesUtils.senderIncentiveAmount(getString(R.string.default_sender_amount));
+        final String debitAmount = SharedPreferencesUtils.newUserIncentiveAmount(getString(R.string.default_new_user_amount));
 
         // Short-circuit keeps account.isMale() from being called when isAuthenticated is false, so
         // the unauthenticated case never touches a null account.
-        mGraphicImage.setImageResource(isAuthenticated && account.isMale() ? R.drawable.share_image_male : R.drawable.share_image_female);
+        mGraphicImage.setImageResource(isAuthenticated && Account.GENDER_MALE.equalsIgnoreCase(account.getGender()) ? R.drawable.share_image_male : R.drawable.share_image_female);
         mBodyText.setText(getString(R.string.share_body, arrearsAmount));
         mStep2Header.setText(getString(R.string.share_step_2_header, debitAmount));
         mStep2Body.setText(getString(R.string.share_step_2_body, debitAmount));
@@ -167,16 +168,16 @@ public class ShareActivity extends BaseActivity {
     @SuppressLint("MissingSuperCall")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.setUp(savedInstanceState, R.layout.activity_share, false);
+        super.createWithLayout(savedInstanceState, R.layout.activity_share, false);
         BlinkApplication.getAnalytics().trackScreen("Invite Friends");
-        ShareIntents.prepare();
+        ShareUtil.fireSegmentShareEvents();
     }
 
     private void showReferralCredits() {
         // A null result means no credits are stored yet, and "$0" is shown in its place.
-        ReferralCredits creds = OrderDatabase.getReferralCredits(account.getId());
+        ReferralStats creds = DbHelper.getReferralStats(account.getId());
         String balance = "$0";
-        if (creds != null) balance = creds.getFormattedBalance();
+        if (creds != null) balance = creds.senderIncentiveAmountAvailable;
         mReferralCredits.setText(balance);
 
         mStatsLink.setOnClickListener(v -> {
@@ -226,7 +227,7 @@ public class ShareActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.app_bar_share) {
             BlinkApplication.getAnalytics().trackEvent("Invite System Share Clicked");
-            ShareIntents.shareWithSystem(this);
+            ShareUtil.fireNativeShare(this);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -235,11 +236,11 @@ public class ShareActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        account = getCurrentAccount();
+        account = getBlinkAccount();
         // Eligibility, not just being signed in, decides which content is shown.
         boolean isAuthenticated = isReferralEligible();
 
-        setTitleText(getString(R.string.invite_friends));
+        setToolbarTitle(getString(R.string.invite_friends));
         updateContent(isAuthenticated);
         setUpClickListeners();
 

@@ -36,43 +36,43 @@ import com.lanrono.blinkandroid.ui.referral.ReferralStatsActivity;
  */
 public class ShareFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.authenticated_view)
     ScrollView mAuthenticatedView;
-    @BindView
+    @BindView(R.id.body)
     TextView mBodyText;
-    @BindView
+    @BindView(R.id.link_text)
     TextView mLinkText;
-    @BindView
+    @BindView(R.id.copy_link_button)
     View mCopyLinkButton;
-    @BindView
+    @BindView(R.id.step_2_header)
     TextView mStep2Header;
-    @BindView
+    @BindView(R.id.step_2_body)
     TextView mStep2Body;
-    @BindView
+    @BindView(R.id.step_3_header)
     TextView mStep3Header;
-    @BindView
+    @BindView(R.id.step_3_body)
     TextView mStep3Body;
-    @BindView
+    @BindView(R.id.image)
     ImageView mGraphicImage;
-    @BindView
+    @BindView(R.id.primary_action)
     View mPrimaryActionButton;
-    @BindView
+    @BindView(R.id.button_email)
     View mEmailButton;
-    @BindView
+    @BindView(R.id.button_facebook)
     View mFacebookButton;
-    @BindView
+    @BindView(R.id.button_twitter)
     View mTwitterButton;
-    @BindView
+    @BindView(R.id.button_share)
     View mShareButton;
-    @BindView
+    @BindView(R.id.stats_link)
     View mStatsLink;
-    @BindView
+    @BindView(R.id.referral_credits)
     TextView mReferralCredits;
-    @BindView
+    @BindView(R.id.unauthenticated_view)
     View mUnauthenticatedView;
-    @BindView
+    @BindView(R.id.primary_action_unauth)
     View mPrimaryActionButtonUnauth;
-    @BindView
+    @BindView(R.id.body_unauth)
     TextView mBodyTextUnauth;
 
     /**

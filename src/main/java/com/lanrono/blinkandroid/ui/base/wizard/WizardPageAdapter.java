@@ -1,10 +1,10 @@
 package com.lanrono.blinkandroid.ui.base.wizard;
 
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -119,7 +119,7 @@ public class WizardPageAdapter extends FragmentStatePagerAdapter {
   public int getIndexForPageWithKey(String key) {
     for (int index = 0; index < mPages.getPageCount(); index++) {
       BaseWizardPage page = mPages.getPage(index);
-      if (TextUtils.equals(page.getPageKey(), key)) {
+      if (TextUtils.equals(page.getPageName(), key)) {
         return index;
       }
     }
