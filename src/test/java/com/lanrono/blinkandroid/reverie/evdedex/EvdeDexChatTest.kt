@@ -42,10 +42,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import monitoring.MonitoringSdk
+import prefs.store.SharedPreferencesManager
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -324,8 +327,11 @@ class EvdeDexChatTest {
     }
 
     @Test
-    fun aVisitorWithoutAnAccountOpensTheChatAndWrites() {
+    fun aVisitorWithoutAnAccountOpensTheChatAndWritesWithItsAppInstallMonitoredUntilTheLogout() {
         controller.startUnauthFlow(host)
+        val preferences = SharedPreferencesManager.getInstance()
+        assertTrue(MonitoringSdk.isInitialized)
+        assertEquals("YOUR_APP_INSTALL_ID", preferences.getString("appInstallIdKey", "YOUR_BRAND_ID", null))
         val intent = shadowOf(host).nextStartedActivity
         val screen = openScreen(intent)
         val known = server.conversationIds()
@@ -334,6 +340,11 @@ class EvdeDexChatTest {
         idleUntil { storedMessages() == listOf("Do you take my insurance?" to MessageState.SENT.ordinal) }
         val conversation = (server.conversationIds() - known).single()
         assertEquals("Do you take my insurance?", server.events(conversation).single().getJSONObject("event").getString("message"))
+
+        controller.reset(host)
+        idleUntil { true }
+        assertFalse(MonitoringSdk.isInitialized)
+        assertNull(preferences.getString("appInstallIdKey", "YOUR_BRAND_ID", null))
     }
 
     @Test
