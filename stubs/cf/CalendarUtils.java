@@ -4,6 +4,8 @@ package cf;
 
 import android.content.Context;
 
+import app.datepicker.DateFormatter;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -28,5 +30,16 @@ public final class CalendarUtils {
     /** The first day of the week where the device is, counted from Sunday (0). */
     public static int getFirstDayOfWeek() {
         return Calendar.getInstance().getFirstDayOfWeek() - Calendar.SUNDAY;
+    }
+
+    /** Whether the two calendars fall on the same day. */
+    public static boolean isSameDay(Calendar first, Calendar second) {
+        return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
+                && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /** A time in milliseconds in the given date format, in the context's language. */
+    public static String format(long time, String format, Context context) {
+        return DateFormatter.INSTANCE.formatDate(DateFormatter.INSTANCE.toCalendar(time), format, context);
     }
 }

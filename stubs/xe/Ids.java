@@ -6,4 +6,5 @@ import com.lanrono.blinkandroid.R;
 
 public final class Ids {
     public static final int weekDaysContainer = R.id.weekDaysContainer;
+    public static final int weekDaysViewPager = R.id.weekDaysViewPager;
 }

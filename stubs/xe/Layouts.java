@@ -7,4 +7,6 @@ import com.lanrono.blinkandroid.R;
 public final class Layouts {
     /** The row of the week days' names over the appointment calendar. */
     public static final int weekDayView = R.layout.lp_appointment_week_day_view;
+    /** The pager of the appointment calendar's weeks. */
+    public static final int weekView = R.layout.lp_appointment_week_view;
 }

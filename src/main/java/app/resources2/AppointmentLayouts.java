@@ -10,5 +10,6 @@ public final class AppointmentLayouts {
     public static final int appointmentContainer = R.layout.appointment_container;
     public static final int appointmentItem = R.layout.appointment_item;
     public static final int appointmentWeekDay = R.layout.lp_appointment_week_day_layout;
+    public static final int appointmentWeek = R.layout.appointment_week;
 
 }

@@ -1,7 +1,7 @@
 package app.resources2
 
 import android.content.Context
-import appointment.AppointmentInfo
+import model.AppointmentInfo
 import appointment.logging.AppLogger
 import appointment.logging.LogListener
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package app.webview
 
-import bf.AppointmentInfo
+import model.AppointmentInfo
 import app.datepicker.DateRange
 import app.upload.FileType
 

@@ -7,12 +7,13 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.appointment.binding.AppointmentListItemBinding
+import app.appointment.binding.AppointmentItemBinding
 import app.resources2.AppointmentColors
 import app.resources2.StringResIds
+import appointment.ui.AppointmentListAdapter.AppointmentViewHolder
 import model.Appointment
 import model.AppointmentInfo
-import util.CalendarUtils
+import cf.CalendarUtils
 
 /**
  * Shows appointments for one day and keeps a single highlighted row in step with appointmentInfo's
@@ -63,26 +64,26 @@ internal class AppointmentListAdapter(
      * applied.
      */
     internal class AppointmentViewHolder private constructor(
-        private val binding: AppointmentListItemBinding
+        private val binding: AppointmentItemBinding
     ) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootView) {
 
         private var selected = false
 
         fun bind(item: Appointment, lpAppointmentInfo: AppointmentInfo) {
             val selectedAppointment = lpAppointmentInfo.selectedAppointment
             if (lpAppointmentInfo.isTitleHidden) {
-                binding.appointmentTitle.visibility = View.GONE
-                binding.appointmentDescription.visibility = View.GONE
+                binding.titleView.visibility = View.GONE
+                binding.subtitleView.visibility = View.GONE
             } else {
-                binding.appointmentTitle.text = item.title.toString()
+                binding.titleView.text = item.title.toString()
                 // Visibility is set both ways because a reused holder may still have the
                 // description hidden from an earlier item.
                 if (item.description == null || item.description.isEmpty()) {
-                    binding.appointmentDescription.visibility = View.GONE
+                    binding.subtitleView.visibility = View.GONE
                 } else {
-                    binding.appointmentDescription.visibility = View.VISIBLE
-                    binding.appointmentDescription.text = item.description.toString()
+                    binding.subtitleView.visibility = View.VISIBLE
+                    binding.subtitleView.text = item.description.toString()
                 }
             }
             val timeFormat = itemView.context.getString(
@@ -99,19 +100,19 @@ internal class AppointmentListAdapter(
                     ) else ""
                 )
                 .toString()
-            binding.appointmentTime.text = timeDesc
+            binding.timeView.text = timeDesc
             // With the image and title both gone, the time is the only content, so a bias of 0.5
             // centres it horizontally.
             if (lpAppointmentInfo.isImageHidden && lpAppointmentInfo.isTitleHidden) {
                 val constraintSet = ConstraintSet()
-                constraintSet.clone(binding.root)
-                constraintSet.setHorizontalBias(binding.appointmentTime.id, 0.5f)
-                constraintSet.applyTo(binding.root)
+                constraintSet.clone(binding.rootView)
+                constraintSet.setHorizontalBias(binding.timeView.id, 0.5f)
+                constraintSet.applyTo(binding.rootView)
             }
             if (lpAppointmentInfo.isImageHidden) {
-                binding.appointmentImage.visibility = View.GONE
+                binding.iconView.visibility = View.GONE
             } else {
-                lpAppointmentInfo.operations.showImage(binding.appointmentImage, item.imageUrl)
+                lpAppointmentInfo.operations.showImage(binding.iconView, item.imageUrl)
             }
             // Comparison uses equals, so an edited copy of the selected appointment is not
             // highlighted.
@@ -129,19 +130,19 @@ internal class AppointmentListAdapter(
                     AppointmentColors.normalBackground
                 )
             )
-            binding.appointmentTitle.setTextColor(
+            binding.titleView.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     AppointmentColors.text
                 )
             )
-            binding.appointmentDescription.setTextColor(
+            binding.subtitleView.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     AppointmentColors.text
                 )
             )
-            binding.appointmentTime.setTextColor(
+            binding.timeView.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     AppointmentColors.subtitleText
@@ -161,19 +162,19 @@ internal class AppointmentListAdapter(
                     AppointmentColors.selectedBackground
                 )
             )
-            binding.appointmentTitle.setTextColor(
+            binding.titleView.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     AppointmentColors.selectedText
                 )
             )
-            binding.appointmentDescription.setTextColor(
+            binding.subtitleView.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     AppointmentColors.selectedText
                 )
             )
-            binding.appointmentTime.setTextColor(
+            binding.timeView.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     AppointmentColors.selectedSubtitle
@@ -185,7 +186,7 @@ internal class AppointmentListAdapter(
 
             fun create(parent: ViewGroup): AppointmentViewHolder {
                 val layoutInflater = LayoutInflater.from(parent.context)
-                val binding = AppointmentListItemBinding.inflate(layoutInflater, parent, false)
+                val binding = AppointmentItemBinding.inflate(layoutInflater, parent, false)
                 return AppointmentViewHolder(binding)
             }
         }

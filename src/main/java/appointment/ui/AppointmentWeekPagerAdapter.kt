@@ -45,8 +45,8 @@ internal class AppointmentWeekPagerAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val weekBinding = AppointmentContainerBinding.inflate(LayoutInflater.from(context))
-        val daysLayout = weekBinding.weekDaysLayout
+        val weekBinding = AppointmentContainerBinding.inflateDefault(LayoutInflater.from(context))
+        val daysLayout = weekBinding.contentView
         if (rtl) {
             // Mirrors the row so the days run right to left.
             daysLayout.rotationY = 180F
@@ -72,8 +72,8 @@ internal class AppointmentWeekPagerAdapter(
                 }
             }
         }
-        container.addView(weekBinding.root)
-        return weekBinding.root
+        container.addView(weekBinding.rootView)
+        return weekBinding.rootView
     }
 
     private fun selectDate(day: CalendarDay, view: LPAppointmentDateView) {

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import bf.CalendarDay
+import model.CalendarDay
 import cf.CalendarUtils
 import java.util.Calendar
 import xe.Colors
 import xe.Drawables
-import ze.LpAppointmentWeekDayLayoutBinding
+import app.appointment.binding.LpAppointmentWeekDayLayoutBinding
 
 /**
  * Wrapper view class of appointment scheduler showing calendar dates, one after another within a week.
@@ -32,7 +32,7 @@ class LPAppointmentDateView : FrameLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // attachToRoot is true, so the inflated layout becomes a child of this frame.
         val binding = LpAppointmentWeekDayLayoutBinding.inflate(inflater, this,true)
-        dayOfMonthText = binding.dayOfMonthText
+        dayOfMonthText = binding.textView
     }
     fun resetTextColor() {
         dayOfMonthText.setTextColor(ContextCompat.getColor(context, Colors.defaultTextColor))

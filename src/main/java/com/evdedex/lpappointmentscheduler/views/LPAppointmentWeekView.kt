@@ -1,22 +1,22 @@
 package com.evdedex.lpappointmentscheduler.views
 
-import af.AppLogger
+import appointment.logging.AppLogger
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
-import bf.AppointmentInfo
-import bf.AppointmentViewModel
-import bf.AppointmentWeek
-import bf.CalendarDay
-import cf.CalendarUtils
-import df.DateSelectionListener
+import model.AppointmentInfo
+import model.AppointmentViewModel
+import model.AppointmentWeek
+import model.CalendarDay
+import app.datepicker.DateFormatter as CalendarUtils
+import listener.DateSelectionListener
 import xe.Booleans
 import xe.Ids
 import xe.Layouts
 import xe.Strings
-import ye.AppointmentWeekPagerAdapter
+import appointment.ui.AppointmentWeekPagerAdapter
 
 /**
  * This view consists of horizontal paging of weeks , displaying one week
