@@ -28,4 +28,10 @@ public final class LogoResolver {
         int logo = LOGOS.convert(new PharmacyBrand(null, null, logoKey));
         return logo == R.drawable.logo_placeholder_placeholder ? fallback : logo;
     }
+
+    /** A brand's logo; no brand, or one that names no known brand, gives the placeholder logo. */
+    @DrawableRes
+    public static int getLogoResId(Context context, PharmacyBrand brand) {
+        return brand == null ? R.drawable.logo_placeholder_placeholder : LOGOS.convert(brand);
+    }
 }

@@ -21,10 +21,9 @@ import com.lanrono.blinkandroid.models.CartItem;
 import com.lanrono.blinkandroid.models.Pharmacy;
 import com.lanrono.blinkandroid.models.PrescriptionData;
 import com.lanrono.blinkandroid.models.Provider;
-import com.lanrono.blinkandroid.util.AddressFormatter;
+import com.lanrono.blinkandroid.util.AddressFormatUtil;
 import com.lanrono.blinkandroid.util.ListUtils;
 import com.lanrono.blinkandroid.util.LogoResolver;
-import com.lanrono.blinkandroid.util.PharmacyMapper;
 
 /**
  * A view that switches between fully editable and static/non-editable mode
@@ -268,15 +267,15 @@ public class TransferMedicationView extends LinearLayout {
                         // when the pharmacy has no location.
                         sourceAddress = null;
                         if (pharm.getLocation() != null) {
-                            sourceAddress = AddressFormatter.formatAddress(pharm.getLocation().getAddress());
+                            sourceAddress = AddressFormatUtil.getPharmacyLocationString(pharm.getLocation().getAddressV2());
                         }
-                        brand = PharmacyMapper.toPharmacyBrand(pharm.getBrand());
+                        brand = pharm.getBrand();
                     } else if (ListUtils.hasProviderSource(item)) {
                         sourceType = SourceType.TYPE_DOCTOR;
                         state = State.STATE_STATIC;
                         Provider provider = data.getProvider();
                         sourceName = provider.getName();
-                        sourceAddress = AddressFormatter.formatProviderAddress(provider);
+                        sourceAddress = AddressFormatUtil.getProviderLocationString(provider);
                         sourceId = ListUtils.getProviderSourceId(item);
                     } else {
                         state = State.STATE_EDITABLE;

@@ -10,7 +10,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.cvo.network.location.VerifiedAddress
-import com.lanrono.blinkandroid.util.AddressFormatter
+import app.util.AddressFormatter
 import com.lanrono.blinkandroid.ui.cart.AddressSelectionCallback
 
 class AddressSelectionView : FrameLayout {
@@ -35,11 +35,11 @@ class AddressSelectionView : FrameLayout {
 
     private fun markSelected() {
         // Only reports the choice; the checked state changes only through updateSelection.
-        selectionCallback?.onAddressSelected(address)
+        selectionCallback?.onSelectOption(address)
     }
 
     private fun updateView() {
-        addressView.text = AddressFormatter.format(address)
+        addressView.text = address?.let { AddressFormatter.joinAddress(it.street, null, it.city, it.state, it.zipCode, false) }
     }
 
     /**

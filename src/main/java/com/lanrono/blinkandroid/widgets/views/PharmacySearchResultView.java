@@ -3,12 +3,12 @@ package com.lanrono.blinkandroid.widgets.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.lanrono.blinkandroid.db.models.entities.Pharmacy2;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacyResultItem;
 import com.lanrono.blinkandroid.widgets.views.base.ListItemView;
 
 /**
- * List row for pharmacy search results. It only decides how a Pharmacy2 becomes a row item.
+ * List row for pharmacy search results. It only decides how a pharmacy becomes a row item.
  */
 public class PharmacySearchResultView extends ListItemView<PharmacyResultItem> {
 
@@ -21,7 +21,7 @@ public class PharmacySearchResultView extends ListItemView<PharmacyResultItem> {
     }
 
     @Override
-    protected PharmacyResultItem createResult(Pharmacy2 pharmacy) {
+    protected PharmacyResultItem createResult(V2Pharmacy pharmacy) {
         // The row item is keyed by the pharmacy id and carries its distance, so the pharmacy must
         // be non-null.
         return new PharmacyResultItem(pharmacy.getId(), pharmacy, pharmacy.getDistance());

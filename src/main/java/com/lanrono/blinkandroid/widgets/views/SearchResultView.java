@@ -14,25 +14,25 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ui.search.base.SearchItem;
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.AbstractSimpleSearchResultItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.b.b;
-import m.a.b.h.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-public abstract class SearchResultView<IN, OUT, I extends SearchItem> extends ConstraintLayout implements b.n_2 {
-    @BindView
+public abstract class SearchResultView<IN, OUT, I extends AbstractSimpleSearchResultItem> extends ConstraintLayout implements FlexibleAdapter.OnItemClickListener {
+    @BindView(R.id.list)
     RecyclerView resultList;
 
-    @BindView
+    @BindView(R.id.failed_state_message)
     TextView failedStateMessage;
 
-    @BindView
+    @BindView(R.id.search_progress)
     ViewGroup searchProgressWrapper;
 
-    protected b<e_2> adapter;
+    protected FlexibleAdapter<IFlexible> adapter;
     protected ItemSelectedListener<I> itemSelectedListener = null;
 
     public SearchResultView(Context context) {
@@ -57,15 +57,15 @@ public abstract class SearchResultView<IN, OUT, I extends SearchItem> extends Co
         ButterKnife.bind(this);
         // The adapter starts with no items; setItems fills it, and this view is passed in as the
         // adapter's click handler.
-        adapter = new b<>(null, this);
+        adapter = new FlexibleAdapter<>(null, this);
         resultList.setAdapter(adapter);
         resultList.setLayoutManager(new LinearLayoutManager(context));
     }
 
     @Override
-    public boolean  a(View view, int position) {
+    public boolean onItemClick(View view, int position) {
         if (itemSelectedListener != null) {
-            e_2 item = adapter.getItem(position);
+            IFlexible item = adapter.getItem(position);
             //noinspection unchecked
             itemSelectedListener.onItemSelected((I) item);
         }
@@ -123,7 +123,7 @@ public abstract class SearchResultView<IN, OUT, I extends SearchItem> extends Co
         hideFailedState();
         hideProgress();
         showResultList();
-        adapter.a(converted);
+        adapter.updateDataSet(converted);
     }
 
     public interface ItemSelectedListener<T> {
