@@ -9,28 +9,28 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.model.payment.PaymentMethod;
-import com.lanrono.blinkandroid.db.model.auth.Account;
-import com.lanrono.blinkandroid.db.model.auth.AuthResponse;
-import com.lanrono.blinkandroid.models.error.AccountValidationError;
-import com.lanrono.blinkandroid.repository.PaymentMethodRepository;
-import com.lanrono.blinkandroid.util.EmailValidator;
+import com.lanrono.blinkandroid.api.ApiManager;
+import com.lanrono.blinkandroid.db.models.v1.PaymentCard;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.models.AccountValidationError;
+import com.lanrono.blinkandroid.util.Validator;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage;
 
 import java.util.List;
 
-import n.c.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
 
 public class ResetPasswordPage extends BaseAccountWizardPage {
 
-  private PaymentMethodRepository paymentMethodRepository;
+  private ApiManager paymentMethodRepository;
 
-  @BindView
+  @BindView(R.id.reset_password)
   EditText mPasswordText;
 
-  @BindView
+  @BindView(R.id.confirm_reset_password)
   EditText mConfirmPasswordText;
 
   private String token;
@@ -43,12 +43,12 @@ public class ResetPasswordPage extends BaseAccountWizardPage {
     }
   }
 
-  private w_2<List<PaymentMethod>> loadPaymentMethods() {
+  private Flowable<List<PaymentCard>> loadPaymentMethods() {
     return paymentMethodRepository
-        .getPaymentMethods(accountApi.getAccountId());
+        .getPaymentMethods(accountApi.getAccount());
   }
 
-  private void handleAuthSuccess2(final Account account, final BaseWizardPage.PageCallback pageCallback) {
+  private void handleAuthSuccess2(final V2Account account, final BaseWizardPage.PageCallback pageCallback) {
     BlinkApplication.getAnalytics().trackAttributionEvent("seaz62");
     BlinkApplication.getAnalytics().trackEvent("Logged in");
     BlinkApplication.getAnalytics().trackEvent("Auth Continue Success", getPageTitle());
@@ -70,7 +70,7 @@ public class ResetPasswordPage extends BaseAccountWizardPage {
     // Both success and failure dismiss the dialog and call onPageValidated. The password reset
     // already worked, so a failed payment-method load does not block the flow.
     loadPaymentMethods()
-        .a(any -> {
+        .subscribe(any -> {
           Timber.d("handleAuthSuccess(): Loaded payment methods");
           dismissProgressDialog();
           pageCallback.onPageValidated(this);
@@ -128,8 +128,8 @@ public class ResetPasswordPage extends BaseAccountWizardPage {
 
     // Both entries must pass the password rule and match exactly. Any difference, including case
     // or trailing spaces, keeps the form invalid.
-    return EmailValidator.isValidPassword(password) &&
-        EmailValidator.isValidPassword(confirmPassword) &&
+    return Validator.isValidPassword(password) &&
+        Validator.isValidPassword(confirmPassword) &&
         TextUtils.equals(password, confirmPassword);
   }
 
@@ -144,10 +144,10 @@ public class ResetPasswordPage extends BaseAccountWizardPage {
     // onValidationFailed, and only a success leads to handleAuthSuccess2.
     accountApi
         .resetPassword(token, password, confirmPassword)
-        .a(accountApi.applySchedulers())
-        .a((n.c.g0.d<AuthResponse>) authResponse -> {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(() -> {
           Timber.d("validateDataRemote(): Successfully reset password and logged in.");
-          handleAuthSuccess2(authResponse.getAccount(), pageCallback);
+          handleAuthSuccess2(accountApi.getAccount(), pageCallback);
         }, error -> pageCallback.onValidationFailed(error));
   }
 
@@ -155,7 +155,7 @@ public class ResetPasswordPage extends BaseAccountWizardPage {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // Assigned in onActivityCreated, so loadPaymentMethods must not run before this point.
-    paymentMethodRepository = PaymentMethodRepository.getInstance();
+    paymentMethodRepository = ApiManager.get();
   }
 
   @Override
@@ -164,7 +164,7 @@ public class ResetPasswordPage extends BaseAccountWizardPage {
     boolean formValid = true;
 
     String password = mPasswordText.getText().toString();
-    if (!EmailValidator.isValidPassword(password)) {
+    if (!Validator.isValidPassword(password)) {
       formValid = false;
       // The 8 fills the message's length placeholder. It is only shown text, and the actual rule
       // is whatever isValidPassword checks.
