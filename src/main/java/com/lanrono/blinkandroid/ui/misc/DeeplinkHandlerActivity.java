@@ -10,7 +10,7 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.managers.ExperimentsManager;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
-import com.lanrono.blinkandroid.ui.info.ContactUsActivity;
+import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.ui.main.MainActivity;
 import com.lanrono.blinkandroid.ui.onboarding.OnboardingActivity;
 import com.lanrono.blinkandroid.ui.share.ShareActivity;
