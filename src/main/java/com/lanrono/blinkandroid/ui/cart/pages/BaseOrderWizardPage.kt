@@ -19,6 +19,11 @@ abstract class BaseOrderWizardPage protected constructor() : BaseWizardPage() {
     protected val mApiManager: ApiManager = ApiManager.get()
 
 
+    /** A change to the page's form rechecks whether it can be submitted. */
+    protected open fun onFormChanged() {
+        updateSubmitState()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -3,6 +3,8 @@ package com.lanrono.blinkandroid.ui.cart.pages;
 import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.cvo.network.account.Allergen;
+import com.lanrono.blinkandroid.cvo.network.account.MedicalCondition;
 import com.lanrono.blinkandroid.cvo.network.account.OtherMedication;
 import com.lanrono.blinkandroid.models.UserPatientProfile;
 import com.lanrono.blinkandroid.utils.PharmacyMapper;
@@ -19,11 +21,11 @@ import java.util.List;
  */
 public class PatientProfilePage extends BaseOrderWizardPage {
 
-	@BindView
+	@BindView(R.id.patient_info_allergies)
 	AdditionalPatientInfoView mAllergyView;
-	@BindView
+	@BindView(R.id.patient_info_medications)
 	AdditionalPatientInfoView mMedicationView;
-	@BindView
+	@BindView(R.id.patient_info_health_conditions)
 	AdditionalPatientInfoView mConditionsView;
 	/**
 	 * Shared by getInstance, so every caller reuses one page object.
@@ -47,7 +49,7 @@ public class PatientProfilePage extends BaseOrderWizardPage {
 
 	@Override
 	protected void setupViews() {
-		final UserPatientProfile patientProfile = cartManager.getPatientProfile();
+		final UserPatientProfile patientProfile = mCartManager.getPatientProfile();
 		// With no stored profile all sections keep their default state.
 		if (patientProfile != null) {
 			setItems(mAllergyView, patientProfile.getAllergens());
@@ -62,7 +64,7 @@ public class PatientProfilePage extends BaseOrderWizardPage {
 				(v) -> SimpleMedicationSearchDialog.clearSearchBox().show(PatientProfilePage.this, "medications", (m) -> {
 					// Medication results are mapped from their drug to an OtherMedication before
 					// being added.
-					final OtherMedication medication = PharmacyMapper.toOtherMedication(m.getDrug());
+					final OtherMedication medication = PharmacyMapper.toOtherMedication(m.getValue());
 					addItem(mMedicationView, medication);
 				}));
 		attachListeners(mMedicationView);
@@ -115,16 +117,16 @@ public class PatientProfilePage extends BaseOrderWizardPage {
 
 	@Override
 	protected void loadData(PageCallback callback) {
-		final List allergies = collectItems(mAllergyView);
-		final List conditions = collectItems(mConditionsView);
-		final List medications = collectItems(mMedicationView);
+		final List<Allergen> allergies = collectItems(mAllergyView);
+		final List<MedicalCondition> conditions = collectItems(mConditionsView);
+		final List<OtherMedication> medications = collectItems(mMedicationView);
 
-		cartManager.updatePatientProfile(allergies, medications, conditions)
-				.a((profile) -> {
+		mCartManager.updatePatientProfile(allergies, medications, conditions)
+				.subscribe((profile) -> {
 					// The callback runs before the returned profile is stored, so whatever it does
 					// first still sees the previous profile.
 					callback.onPageValidated(PatientProfilePage.this);
-					cartManager.setPatientProfile(profile);
+					mCartManager.setPatientProfile(profile);
 				}, (e) -> callback.onValidationFailed(e));
 	}
 

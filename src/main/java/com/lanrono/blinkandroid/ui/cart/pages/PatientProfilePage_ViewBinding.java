@@ -20,8 +20,7 @@ public class PatientProfilePage_ViewBinding extends BaseWizardPage_ViewBinding {
 				"field 'mAllergyView'", AdditionalPatientInfoView.class);
 		patientProfilePage.mMedicationView = Utils.findRequiredViewAsType(view, R.id.patient_info_medications,
 				"field 'mMedicationView'", AdditionalPatientInfoView.class);
-		patientProfilePage.mConditionsView = c
-				.c(view, R.id.patient_info_health_conditions, "field 'mConditionsView'",
+		patientProfilePage.mConditionsView = Utils.findRequiredViewAsType(view, R.id.patient_info_health_conditions, "field 'mConditionsView'",
 						AdditionalPatientInfoView.class);
 	}
 }
