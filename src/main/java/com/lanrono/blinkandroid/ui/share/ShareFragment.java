@@ -18,15 +18,17 @@ import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.OrderDatabase;
-import com.lanrono.blinkandroid.db.model.account.Account;
-import com.lanrono.blinkandroid.db.model.referral.ReferralCredits;
+import com.lanrono.blinkandroid.db.DbHelper;
+import com.lanrono.blinkandroid.db.models.v1.Account;
+import com.lanrono.blinkandroid.db.models.v1.ReferralStats;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.managers.UserManager;
-import com.lanrono.blinkandroid.manager.SessionManager;
-import com.lanrono.blinkandroid.util.CurrencyFormatter;
-import com.lanrono.blinkandroid.util.ReferralEligibility;
-import com.lanrono.blinkandroid.util.ShareIntents;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.util.AccountUtils;
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
+import com.lanrono.blinkandroid.util.ShareUtil;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
+import com.lanrono.blinkandroid.ui.base.BaseActivity;
 import com.lanrono.blinkandroid.ui.base.BaseFragment;
 import com.lanrono.blinkandroid.ui.referral.ReferralStatsActivity;
 
@@ -78,7 +80,7 @@ public class ShareFragment extends BaseFragment {
     /**
      * Reloaded in every onResume; null when signed out.
      */
-    private Account user;
+    private V2Account user;
 
     /**
      * Takes no arguments; all state is loaded on resume.
@@ -100,27 +102,27 @@ public class ShareFragment extends BaseFragment {
 
     private void sendInviteSms() {
         BlinkApplication.getAnalytics().trackEventWithProperty("Invite SMS Clicked", "page_name", "invite");
-        ShareIntents.sendSms(getActivity());
+        ShareUtil.fireSmsActivity((BaseActivity) getActivity());
     }
     private void sendInviteEmail() {
         BlinkApplication.getAnalytics().trackEventWithProperty("Invite Email Clicked", "page_name", "invite");
-        ShareIntents.sendEmail(getActivity(), user);
+        ShareUtil.fireEmailActivity((BaseActivity) getActivity());
     }
 
     private void shareOnFacebook() {
         BlinkApplication.getAnalytics().trackEventWithProperty("Invite Facebook Clicked", "page_name", "invite");
-        ShareIntents.shareOnFacebook(getActivity());
+        ShareUtil.fireFacebookActivity((BaseActivity) getActivity());
     }
 
     private void shareOnTwitter() {
         BlinkApplication.getAnalytics().trackEventWithProperty("Invite Twitter Clicked", "page_name", "invite");
-        ShareIntents.shareOnTwitter(getActivity());
+        ShareUtil.fireTwitterActivity((BaseActivity) getActivity());
     }
 
 
     private void shareFromSystem() {
         BlinkApplication.getAnalytics().trackEvent("Invite System Share Clicked");
-        ShareIntents.shareWithSystem(getActivity());
+        ShareUtil.fireNativeShare((BaseActivity) getActivity());
     }
 
 
@@ -132,7 +134,7 @@ public class ShareFragment extends BaseFragment {
      * True guarantees user is non-null for updateContent and showReferralCredits.
      */
     private boolean isReferralEligible() {
-        return user != null && ReferralEligibility.isEligible(user);
+        return user != null && AccountUtils.isAuthenticatedAccount(user);
     }
 
     /**
@@ -140,11 +142,11 @@ public class ShareFragment extends BaseFragment {
      * credits lookup dereference it.
      */
     private void updateContent(boolean isAuthenticated) {
-        final String arrearsAmount = CurrencyFormatter.formatSenderAmount(getString(R.string.default_sender_amount));
-        final String debitAmount = CurrencyFormatter.formatNewUserAmount(getString(R.string.default_new_user_amount));
+        final String arrearsAmount = SharedPreferencesUtils.senderIncentiveAmount(getString(R.string.default_sender_amount));
+        final String debitAmount = SharedPreferencesUtils.newUserIncentiveAmount(getString(R.string.default_new_user_amount));
 
         // The && short-circuits, so isMale is only read for an eligible, non-null user.
-        mGraphicImage.setImageResource(isAuthenticated && user.isMale() ? R.drawable.share_image_male : R.drawable.share_image_female);
+        mGraphicImage.setImageResource(isAuthenticated && Account.GENDER_MALE.equalsIgnoreCase(user.getGender()) ? R.drawable.share_image_male : R.drawable.share_image_female);
         mBodyText.setText(getString(R.string.share_body, arrearsAmount));
         mStep2Header.setText(getString(R.string.share_step_2_header, debitAmount));
         mStep2Body.setText(getString(R.string.share_step_2_body, debitAmount));
@@ -181,15 +183,15 @@ public class ShareFragment extends BaseFragment {
         // The views must be bound before onResume, which writes to them.
         ButterKnife.bind(this, v);
         BlinkApplication.getAnalytics().trackScreen("Invite Friends");
-        ShareIntents.prepare();
+        ShareUtil.fireSegmentShareEvents();
         return v;
     }
 
     private void showReferralCredits() {
-        ReferralCredits creds = OrderDatabase.getReferralCredits(user.getId());
+        ReferralStats creds = DbHelper.getReferralStats(user.getId());
         // Shown when no credits record exists for the user.
         String balance = "$0";
-        if (creds != null) balance = creds.getFormattedBalance();
+        if (creds != null) balance = creds.senderIncentiveAmountAvailable;
         mReferralCredits.setText(balance);
 
         mStatsLink.setOnClickListener(v -> {
@@ -227,7 +229,7 @@ public class ShareFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.user = SessionManager.getInstance().getCurrentAccount();
+        this.user = BlinkAccountManager.get().getAccount();
         // Referral eligibility, not just a session, selects the authenticated content.
         boolean isAuthenticated = isReferralEligible();
 
