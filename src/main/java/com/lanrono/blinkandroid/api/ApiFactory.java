@@ -86,11 +86,9 @@ public class ApiFactory {
         return medicationApi().checkTelemedEligibility(medNameId, stateCode);
     }
 
-    /** Without a state the server decides from the medication alone. */
+    /** The server decides from the medication alone (the one caller passes no state). */
     public Completable checkEligibility(String medNameId, String stateCode) {
-        return stateCode == null
-                ? medicationApi().checkTelemedEligibilityByMed(medNameId)
-                : checkStateEligibility(medNameId, stateCode);
+        return medicationApi().checkTelemedEligibilityByMed(medNameId);
     }
 
     /** An API call's failure: the HTTP status and the server's error. */

@@ -1,38 +1,18 @@
 package com.lanrono.blinkandroid.widgets;
 
-import android.text.TextPaint;
-import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * A link inside a text, drawn in the given colour without an underline; a tap runs the listener,
- * when one is given (the account wizard's terms links, the profile's email link, the email-sent
- * page's and the delivery cancel's highlighted words).
+ * The name the account wizard's pages, the profile and the post-visit screen give ColoredSpan: a
+ * link drawn in the given colour without an underline; a tap runs the listener, when one is given.
  */
-public class ColoredClickableSpan extends ClickableSpan {
-
-    private final int color;
-    private final View.OnClickListener listener;
+public class ColoredClickableSpan extends ColoredSpan {
 
     public ColoredClickableSpan(int color) {
-        this(color, null);
+        super(color);
     }
 
     public ColoredClickableSpan(int color, View.OnClickListener listener) {
-        this.color = color;
-        this.listener = listener;
-    }
-
-    @Override
-    public void onClick(View widget) {
-        if (listener != null) {
-            listener.onClick(widget);
-        }
-    }
-
-    @Override
-    public void updateDrawState(TextPaint ds) {
-        ds.setColor(color);
-        ds.setUnderlineText(false);
+        super(color, listener);
     }
 }
