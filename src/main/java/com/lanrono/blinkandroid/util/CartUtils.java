@@ -1,5 +1,8 @@
 package com.lanrono.blinkandroid.util;
 
+import android.content.Context;
+
+import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.models.Cart;
 
 /**
@@ -13,5 +16,10 @@ public final class CartUtils {
 
     public static boolean isEmpty(Cart cart) {
         return cart == null || cart.getItems() == null || cart.getItems().isEmpty();
+    }
+
+    /** The note under the prescription confirmation of each cart item. */
+    public static CharSequence getDisclaimer(Context context) {
+        return context.getString(R.string.prescription_confirmation_disclaimer);
     }
 }

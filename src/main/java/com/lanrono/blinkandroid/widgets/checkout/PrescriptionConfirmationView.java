@@ -171,7 +171,7 @@ public class PrescriptionConfirmationView extends LinearLayout {
         String[] states = context.getResources().getStringArray(R.array.states);
         mStateInput.setOnClickListener(v -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.c(R.string.select_state_title);
+            builder.setTitle(R.string.select_state_title);
             // Selecting a state clears the old icon and shows progress until the state check
             // completes or fails. cartItem must already be set, or this throws.
             builder.setItems(states, (dialog, index) -> {
@@ -181,7 +181,7 @@ public class PrescriptionConfirmationView extends LinearLayout {
                 Timber.d("init(): state abbv = %s", stateAbbrv);
                 mStateInput.setText(stateAbbrv);
                 eligibilityService.checkStateEligibility(cartItem.getMedNameId(), stateAbbrv)
-                        .a(() -> {
+                        .subscribe(() -> {
                             // Success marks the item ELIGIBLE, the only no-prescription state that
                             // isConfirmed accepts.
                             eligibilityState = DrugEligibility.ELIGIBLE;
@@ -198,7 +198,7 @@ public class PrescriptionConfirmationView extends LinearLayout {
                             updateHeader();
                         });
             });
-            builder.a().show();
+            builder.create().show();
         });
 
         // Allow click traversal on all text views with hyperlinks
@@ -296,10 +296,10 @@ public class PrescriptionConfirmationView extends LinearLayout {
      */
     private void checkBasicEligibility() {
         eligibilityService.checkEligibility(cartItem.getMedNameId(), null)
-                .a(() -> {
+                .doOnComplete(() -> {
                     Timber.d("updateEligibilityState(): onComplete");
                     updateHeader();
-                }).a(() -> {
+                }).subscribe(() -> {
                     Timber.d("updateEligibilityState(): Basic eligibility check succeeded");
                     eligibilityState = DrugEligibility.ELIGIBLE_SERVER_BASIC;
                     notifyEligibilityCallback();
