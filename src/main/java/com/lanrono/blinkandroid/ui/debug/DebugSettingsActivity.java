@@ -17,8 +17,9 @@ import n.b.a.c.c;
  * Screen listing the debug toggles in a debug drawer view.
  */
 public class DebugSettingsActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.debug_view)
     DebugView mDebugView;
+    private ApiFactory apiService;
 
     @Override
     @SuppressLint("MissingSuperCall")
@@ -29,16 +30,16 @@ public class DebugSettingsActivity extends BaseActivity {
 
         // The second argument of each option is its key; changing it drops any value already saved
         // under the old one.
-        DebugOption option = new DebugOption("Debug Order Review", "debug_order_review");
-        DebugOption transferOption = new DebugOption("Debug Transfer Source", "debug_transfer_source");
-        DebugOption deliveryPharmacyOption = new DebugOption("Force Blink Pharmacy on Delivery meds", "debug_force_delivery_pharmacy");
-        DebugOption addrSelectOption = new DebugOption("Force Address selection dialog", "debug_force_address_selection");
-        DebugOption emptyDeliveryOption = new DebugOption("Force Empty Delivery Address", "debug_force_no_delivery_address");
-        DebugOption rateAppOption = new DebugOption("Force Enable Rate App Banner", "debug_force_rate_app_banner");
-        DebugOption cancellableOption = new DebugOption("Make order always cancellable", "debug_force_cancellable_orders");
-        DebugOption fakeStatusOption = new DebugOption("Enable MyMed fake status meds", "debug_enable_fake_my_meds");
-        DebugOption fakedRxOption = new DebugOption("Enable MyMed fake prescription", "debug_enable_fake_rx");
-        DebugOption forceBrowserOption = new DebugOption("Always open consultation links in browser", "debug_enable_force_browser");
+        DebugFlagToggle option = new DebugFlagToggle("Debug Order Review", "debug_order_review");
+        DebugFlagToggle transferOption = new DebugFlagToggle("Debug Transfer Source", "debug_transfer_source");
+        DebugFlagToggle deliveryPharmacyOption = new DebugFlagToggle("Force Blink Pharmacy on Delivery meds", "debug_force_delivery_pharmacy");
+        DebugFlagToggle addrSelectOption = new DebugFlagToggle("Force Address selection dialog", "debug_force_address_selection");
+        DebugFlagToggle emptyDeliveryOption = new DebugFlagToggle("Force Empty Delivery Address", "debug_force_no_delivery_address");
+        DebugFlagToggle rateAppOption = new DebugFlagToggle("Force Enable Rate App Banner", "debug_force_rate_app_banner");
+        DebugFlagToggle cancellableOption = new DebugFlagToggle("Make order always cancellable", "debug_force_cancellable_orders");
+        DebugFlagToggle fakeStatusOption = new DebugFlagToggle("Enable MyMed fake status meds", "debug_enable_fake_my_meds");
+        DebugFlagToggle fakedRxOption = new DebugFlagToggle("Enable MyMed fake prescription", "debug_enable_fake_rx");
+        DebugFlagToggle forceBrowserOption = new DebugFlagToggle("Always open consultation links in browser", "debug_enable_force_browser");
 
         // Toggles appear on the page in the order they are listed here.
         n.b.a.a.b mainPage = new n.b.a.a.b("Debug Options",
