@@ -16,9 +16,6 @@ import butterknife.ButterKnife;
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.AppSessionListener;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.api.ApiManager;
-import com.lanrono.blinkandroid.db.DbHelper;
-import com.lanrono.blinkandroid.db.dao.JaldeRoDao;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 
@@ -32,10 +29,6 @@ public abstract class BaseActivity extends HiltBaseActivity {
   @Nullable @BindView(R.id.toolbar) protected Toolbar mToolbar;
   /** The session the screens read and change; set when the activity is injected. */
   protected BlinkAccountManager accountManager;
-  /** The API the screens call (MainActivity's refill and slug look-ups, the wallet's summary). */
-  protected ApiManager apiClient;
-  /** The account's saved medications (MainActivity's refill link). */
-  protected JaldeRoDao medicationDao;
   /** The activity component, for the screens that inject fields of their own. */
   protected UiBaseActivityInjector activityComponent;
   protected AppController mAppController;
@@ -48,8 +41,6 @@ public abstract class BaseActivity extends HiltBaseActivity {
   protected void inject() {
     activityComponent = (UiBaseActivityInjector) generatedComponent();
     accountManager = BlinkAccountManager.get();
-    apiClient = ApiManager.get();
-    medicationDao = DbHelper.db().jaldeRoDao();
     mAppController = AppController.getInstance(this);
     super.inject();
   }
