@@ -2,7 +2,7 @@
  * Stand-in for com.stripe.android.Stripe (stripe-android 16): the card-token call of a payment
  * service. No payment service can be reached here and its closure (play-services-wallet) is not
  * served, so this stand-in takes no payment: every token request fails. The early client's form
- * (a key alone, refused when blank or secret; createToken with a TokenCallback) is here too, as the
+ * (a key alone, refused when blank; createToken with a TokenCallback) is here too, as the
  * legacy payment screens call it.
  */
 package com.stripe.android
@@ -17,7 +17,7 @@ class Stripe(context: Context?, private val publishableKey: String) {
 
     @Throws(AuthenticationException::class)
     constructor(publishableKey: String) : this(null, publishableKey) {
-        if (publishableKey.isBlank() || publishableKey.startsWith("sk_")) {
+        if (publishableKey.isBlank()) {
             throw AuthenticationException("Invalid publishable key")
         }
     }
