@@ -27,4 +27,12 @@ public final class ColorRes {
     public static final int notice_message_text_color = R.color.notice_message_text_color;
     public static final int separator_color = R.color.separator_color;
     public static final int default_avatar_tint = R.color.default_avatar_tint;
+    public static final int invitation_status_tint = R.color.invitation_status_tint;
+    public static final int invitation_bubble_stroke = R.color.invitation_bubble_stroke;
+    public static final int invitation_bubble_background = R.color.invitation_bubble_background;
+    public static final int invitation_title_text = R.color.invitation_title_text;
+    public static final int invitation_link_text = R.color.invitation_link_text;
+    public static final int invitation_time_text = R.color.invitation_time_text;
+    public static final int invitation_button_text = R.color.invitation_button_text;
+    public static final int invitation_button_background = R.color.invitation_button_background;
 }

@@ -17,4 +17,10 @@ public final class DrawableRes {
     public static final int lp_exclaim_icon = R.drawable.lp_exclaim_icon;
     public static final int lp_exclaim_circle_icon = R.drawable.lp_exclaim_circle_icon;
     public static final int lp_spinner = R.drawable.lp_spinner;
+    public static final int ic_form_aborted = R.drawable.ic_form_aborted;
+    public static final int ic_form_viewed = R.drawable.ic_form_viewed;
+    public static final int ic_form_submitted = R.drawable.ic_form_submitted;
+    public static final int ic_form_ready = R.drawable.ic_form_ready;
+    public static final int ic_form_status = R.drawable.ic_form_status;
+    public static final int form_progress_animation = R.drawable.form_progress_animation;
 }

@@ -28,4 +28,10 @@ public final class IdRes {
     public static final int snackbarText = com.google.android.material.R.id.snackbar_text;
     public static final int lp_ams_file_status = R.id.lp_ams_file_status;
     public static final int lp_consumer_voice_icon = R.id.lp_consumer_voice_icon;
+    public static final int form_state_icon = R.id.form_state_icon;
+    public static final int form_status_image = R.id.form_status_image;
+    public static final int form_status_layout = R.id.form_status_layout;
+    public static final int form_progress_icon = R.id.form_progress_icon;
+    public static final int form_title = R.id.form_title;
+    public static final int form_action_button = R.id.form_action_button;
 }

@@ -24,4 +24,15 @@ public final class StringRes {
     public static final int ttrTimestampFormat = R.string.ttrTimestampFormat;
     public static final int ttrShortlyMessage = R.string.ttrShortlyMessage;
     public static final int customFont = R.string.customFont;
+    public static final int ams_picker_choice_selection = R.string.ams_picker_choice_selection;
+    public static final int form_ready = R.string.form_ready;
+    public static final int form_aborted = R.string.form_aborted;
+    public static final int form_viewed = R.string.form_viewed;
+    public static final int form_expired = R.string.form_expired;
+    public static final int form_submitted = R.string.form_submitted;
+    public static final int action_unavailable = R.string.action_unavailable;
+    public static final int form_unavailable = R.string.form_unavailable;
+    public static final int brand_name = R.string.brand_name;
+    public static final int form_received = R.string.form_received;
+    public static final int form_agent_hint = R.string.form_agent_hint;
 }

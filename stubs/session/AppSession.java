@@ -110,6 +110,8 @@ public class AppSession implements AccountsDelegate {
     /** The conversations, under the name the SDK's tasks use. */
     public final Conversations conversationStore = conversations;
     public final ErrorReporter errorReporter = new ErrorReporter();
+    /** The session's stores, under the name the SDK's message rows use. */
+    public final Repositories repositories = new Repositories();
 
     private final String brandId;
     private final String appId;
@@ -676,9 +678,43 @@ public class AppSession implements AccountsDelegate {
         }
     }
 
+    public static class Repositories {
+        public final Forms forms = new Forms();
+
+        /** No form is kept (see Forms), so there is none whose state could change. */
+        public void updateForm(app.conversation2.FormModel form, app.conversation.EventType event) {
+        }
+    }
+
+    /** The secure forms the staff invite the consumer to. */
+    public static class Forms {
+        /** None is kept: the socket stand-in sends no form invitation. */
+        public app.conversation2.FormModel findByInvitationId(String invitationId) {
+            return null;
+        }
+    }
+
+    /** The secure-form service can't be had here: every form is unavailable. */
+    public boolean isFormUnavailable(String formId) {
+        return true;
+    }
+
+    /** The secure-form service can't be had here: no form opens (isFormUnavailable says so first). */
+    public void openForm(String formId, String brandId, String invitationId) {
+    }
+
     public class ConnectionController {
         public boolean isSocketReady(String brandId) {
             return brandId != null && brandId.equals(AppSession.this.brandId) && isConnected();
+        }
+
+        /** The brand's connection is up. */
+        public boolean isActive(String brandId) {
+            return ConnectionManager.getInstance().isConnected(brandId);
+        }
+
+        public boolean isReady(String brandId) {
+            return isSocketReady(brandId);
         }
     }
 

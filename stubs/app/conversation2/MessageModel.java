@@ -9,7 +9,10 @@ public class MessageModel {
         SENT,
         RECEIVED,
         READ,
-        ERROR
+        ERROR,
+        VIEWED,
+        SUBMITTED,
+        EXPIRED
     }
 
     /** Who wrote the row: a message's author, or a row the list shows between messages. */

@@ -27,7 +27,7 @@ public class FormSubmissionViewHolder extends MessageViewHolder {
     }
 
     @Override
-    public void bindText(String text, boolean finalizedMessage) {
+    public void bindMessage(String text, boolean finalizedMessage) {
         try  {
             JSONObject object = new JSONObject(text);
             String formId = object.getString("invitationId");

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.util.Pair;
 
 import core.AppContainer;
-import core.AppSession;
+import session.AppSession;
 
 import app.conversation.EventType;
 
@@ -38,7 +38,7 @@ import res.DrawableRes;
 import res.IdRes;
 import res.StringRes;
 
-import style.TextStyler;
+import styling.TextStyler;
 
 import util.ViewUtils;
 
@@ -92,7 +92,7 @@ public class InvitationViewHolder extends BaseViewHolder {
 
     private void abortForm(final FormModel form) {
         applyState(FormModel.FormState.ABORTED);
-        AppContainer.getInstance().getSession().repository.updateForm(form, EventType.ABORTED);
+        AppContainer.getInstance().getAppSession().repositories.updateForm(form, EventType.ABORTED);
     }
 
     /**
@@ -139,13 +139,13 @@ public class InvitationViewHolder extends BaseViewHolder {
      * later state update.
      */
     private void submitForm(Context context, String actionId) {
-        AppSession session = AppContainer.getInstance().getSession();
-        if (!session.connection.isActive(actionId) ||
-                !session.connection.isReady(actionId)) {
+        AppSession session = AppContainer.getInstance().getAppSession();
+        if (!session.connectionController.isActive(actionId) ||
+                !session.connectionController.isReady(actionId)) {
             Toast.makeText(context, StringRes.action_unavailable, Toast.LENGTH_LONG).show();
         } else {
             setActionsVisible(false);
-            FormModel form2 = session.repository.forms.findForm(invitationId);
+            FormModel form2 = session.repositories.forms.findByInvitationId(invitationId);
             // Here form2 is null, and it is still passed to abortForm and on to updateForm.
             if (form2 == null) {
                 Logger.INSTANCE.warn(TAG, "form not found");
@@ -175,7 +175,7 @@ public class InvitationViewHolder extends BaseViewHolder {
     private void refreshView() {
         // A null id, or an invitation not yet in the repository, leaves the state views untouched.
         // Only the title is refreshed.
-        final FormModel form = AppContainer.getInstance().getSession().repository.forms.findForm(invitationId);
+        final FormModel form = AppContainer.getInstance().getAppSession().repositories.forms.findByInvitationId(invitationId);
         if (form != null) {
             FormModel.FormState formState = form.getState();
             applyState(formState);
@@ -258,15 +258,15 @@ public class InvitationViewHolder extends BaseViewHolder {
         actionButton.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
         progressIcon.setVisibility(isVisible ? View.INVISIBLE : View.VISIBLE);
         if (!isVisible) {
-            ViewUtils.playAnimation(progressIcon, DrawableRes.form_progress_animation);
+            ViewUtils.startSpinAnimation(progressIcon, DrawableRes.form_progress_animation);
         }
     }
 
     @Override
-    public void updateContentDescription() {
+    public void onExtrasApplied() {
         StringBuilder sb = new StringBuilder();
         String brandName = itemView.getContext().getString(StringRes.brand_name);
-        String time = getDateDescription();
+        String time = buildDescription();
         sb.append(brandName).append(". ");
         // The separator is appended even when the agent name is empty, which gives a doubled ". "
         // in the spoken text.
@@ -288,15 +288,15 @@ public class InvitationViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void applyTextStyles() {
-        TextStyler.setStroke(messageText, ColorRes.invitation_bubble_stroke, DimenRes.agent_bubble_stroke_width);
-        TextStyler.setBackgroundColor(messageText, ColorRes.invitation_bubble_background);
-        TextStyler.setBackgroundColor(statusImage, ColorRes.invitation_status_tint);
-        TextStyler.setTextColor(titleView, ColorRes.invitation_title_text);
-        TextStyler.setLinkColor(messageText, ColorRes.invitation_link_text);
-        TextStyler.setTextColor(timeText, ColorRes.invitation_time_text);
-        TextStyler.setTextColor(actionButton, ColorRes.invitation_button_text);
-        TextStyler.setBackgroundColor(actionButton, ColorRes.invitation_button_background);
+    public void applyAccessibility() {
+        TextStyler.applyStroke(messageText, ColorRes.invitation_bubble_stroke, DimenRes.agent_bubble_stroke_width);
+        TextStyler.applyBackgroundColor(messageText, ColorRes.invitation_bubble_background);
+        TextStyler.applyBackgroundColor(statusImage, ColorRes.invitation_status_tint);
+        TextStyler.applyTextColor(titleView, ColorRes.invitation_title_text);
+        TextStyler.applyLinkColor(messageText, ColorRes.invitation_link_text);
+        TextStyler.applyTextColor(timeText, ColorRes.invitation_time_text);
+        TextStyler.applyTextColor(actionButton, ColorRes.invitation_button_text);
+        TextStyler.applyBackgroundColor(actionButton, ColorRes.invitation_button_background);
     }
 
     @Override
@@ -309,8 +309,8 @@ public class InvitationViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void restoreState(Bundle base, ActionContext context) {
-        super.restoreState(base, context);
+    public void applyExtras(Bundle base, ActionContext context) {
+        super.applyExtras(base, context);
         // The saved state is stored as a Serializable Integer ordinal, so both the null check and
         // the cast are needed.
         if (base != null && base.getSerializable("EXTRA_MESSAGE_STATE") != null) {
@@ -324,7 +324,7 @@ public class InvitationViewHolder extends BaseViewHolder {
             // Only reached for non-READ states, so a restored READ row keeps the previous state
             // field and description.
             state = MessageModel.MessageState.values()[index];
-            updateContentDescription();
+            onExtrasApplied();
         }
     }
 

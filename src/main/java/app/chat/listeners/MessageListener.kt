@@ -1,13 +1,13 @@
 package app.chat.listeners
 
-import message.Message
+import auth.AuthError
 import model.consumer.Consumer
 
 /**
  * Callbacks for messages added, updated or removed.
  */
 interface MessageListener {
-    fun onMessageAdded(message: Message)
+    fun onMessageAdded(message: AuthError)
 
     fun onMessageUpdated(oldConsumer: Consumer, newConsumer: Consumer)
 

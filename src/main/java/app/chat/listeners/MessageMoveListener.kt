@@ -1,6 +1,6 @@
 package app.chat.listeners
 
-import chatlist.ChatList.ChatListEntry
+import prefs.store.ConsumerManager.AuthState
 import model.consumer.Consumer
 
 /**
@@ -8,9 +8,9 @@ import model.consumer.Consumer
  */
 interface MessageMoveListener {
     fun onMessagesMoved(
-        sourceEntry: ChatListEntry,
-        destEntry: ChatListEntry,
-        sourceConsumer: Consumer,
-        destConsumer: Consumer
+        sourceEntry: AuthState,
+        destEntry: AuthState,
+        sourceConsumer: Consumer?,
+        destConsumer: Consumer?
     )
 }

@@ -7,7 +7,7 @@ import app.datepicker.DateFormatter
 import app.datepicker.DateRange
 import java.util.Calendar
 
-class CalendarChangeListener(
+internal class CalendarChangeListener(
     private val binding: DatePickerBinding,
     private val startDate: Calendar,
     private val endDate: Calendar,
@@ -17,7 +17,7 @@ class CalendarChangeListener(
     private val dateRange: DateRange
 ) : DateClickListener {
 
-    override fun onDateClick(calendar: Calendar) {
+    override fun onDateClicked(calendar: Calendar) {
         // Update the header to reflect the current calendar month
         val isSameYear: Boolean = calendar[Calendar.YEAR] == activity.currentCalendar[Calendar.YEAR]
         // Copied so that later changes to currentCalendar don't alter the Calendar passed in by

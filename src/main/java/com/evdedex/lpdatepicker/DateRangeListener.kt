@@ -7,7 +7,7 @@ import app.datepicker2.DateSelectionListener
 import databinding.DatePickerBinding
 import app.datepicker.DateFormatter
 import app.datepicker.DateRange
-import datepicker.DateRangeType
+import app.datepicker.DateRangeType
 import datepicker.R
 import java.util.Calendar
 
@@ -27,7 +27,7 @@ class DateRangeListener(
      */
     override fun onDateSelected(startDate: Calendar) {}
 
-    override fun onDateRangeSelected(startDate: Calendar, endDate: Calendar) {
+    override fun onRangeSelected(startDate: Calendar, endDate: Calendar) {
         binding.bottomWrapper.visibility = View.VISIBLE
         // Epoch milliseconds become whole seconds and the remainder is dropped; for example, 1500
         // ms becomes 1.

@@ -18,7 +18,7 @@ import com.dranebex.kustomersdk.Views.KUSInputBarView;
 import com.dranebex.kustomersdk.Views.KUSMLFormValuesPickerView;
 import com.dranebex.kustomersdk.Views.KUSOptionsPickerView;
 
-import app.resources.ids.ViewIds;
+import generated.res.view.ViewIds;
 
 /**
  * Binds the chat screen's views and click handlers to the activity; the base class binds its own

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.dranebex.kustomersdk.BaseClasses.KUSBaseActivity_ViewBinding;
 
-import app.resources.ids.ViewIds;
+import generated.res.view.ViewIds;
 
 /**
  * Binds the knowledge base web view, its progress bar and the three navigation buttons to the

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.dranebex.kustomersdk.BaseClasses.KUSBaseActivity_ViewBinding;
 
-import app.resources.ids.ViewIds;
+import generated.res.view.ViewIds;
 
 public class KUSSessionsActivity_ViewBinding extends KUSBaseActivity_ViewBinding {
     public KUSSessionsActivity_ViewBinding(final KUSSessionsActivity target, View source) {

@@ -1,0 +1,16 @@
+// Stand-in for the second chat SDK (a renamed vendor chat SDK whose service can't be had here, no
+// registry serves it): the members its view bindings set and call, nothing more.
+package com.dranebex.kustomersdk.BaseClasses;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+public class KUSBaseActivity_ViewBinding implements Unbinder {
+    public KUSBaseActivity_ViewBinding(KUSBaseActivity target, View source) {
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the second chat SDK (a renamed vendor chat SDK whose service can't be had here, no
+// registry serves it): the members its view bindings set and call, nothing more.
+package com.dranebex.kustomersdk.Views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class KUSOptionsPickerView extends LinearLayout {
+    public KUSOptionsPickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
