@@ -14,6 +14,7 @@ import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountPurchase;
 import com.lanrono.blinkandroid.db.models.BlinkCard;
+import com.lanrono.blinkandroid.db.models.v2.V2BlinkCard;
 import com.lanrono.blinkandroid.db.models.PurchaseStatus;
 import com.lanrono.blinkandroid.fragments.PharmacyTabFragment;
 import com.lanrono.blinkandroid.util.MedicationUtil;
@@ -188,7 +189,7 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
         // The last bound card holder is kept so turnCardToFront can reach it later; it stays null
         // until the card row is first bound.
         mBlinkCardViewHolder = vh;
-        mBlinkCardViewHolder.bindCard(mBlinkCard);
+        mBlinkCardViewHolder.bindCard(toCardForm(mBlinkCard));
         mBlinkCardViewHolder.updateActivationHeader(mBlinkCardActive);
 
         mBlinkCardViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -280,6 +281,12 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
         }
+    }
+
+    /** The stored card in the form the card holder reads (member id, PCN, group, BIN). */
+    private static V2BlinkCard toCardForm(BlinkCard card) {
+        return card == null ? null
+                : new V2BlinkCard(null, card.cardHolderId, card.rxPcn, card.rxGroup, card.rxBin, null, null, null, null, null);
     }
 
     /** The card row: the list's holder of the card's own (androidx) holder, on the same view. */

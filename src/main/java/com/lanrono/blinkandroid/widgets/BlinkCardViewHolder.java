@@ -13,9 +13,9 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.models.Account;
-import com.lanrono.blinkandroid.db.models.BlinkCard;
-import com.lanrono.blinkandroid.session.SessionManager;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.db.models.v2.V2BlinkCard;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.main.PharmacyTabAdapter;
@@ -25,53 +25,53 @@ import com.lanrono.blinkandroid.ui.main.PharmacyTabAdapter;
  * logged-out variant, and only one pair is visible after each bind.
  */
 public class BlinkCardViewHolder extends PharmacyTabAdapter.BaseRowViewHolder {
-    @BindView
+    @BindView(R.id.front)
     View mFront;
-    @BindView
+    @BindView(R.id.back)
     View mBack;
-    @BindView
+    @BindView(R.id.member_id_value)
     TextView mId;
-    @BindView
+    @BindView(R.id.rx_bin_value)
     TextView mBin;
-    @BindView
+    @BindView(R.id.rx_group_value)
     TextView mGroup;
-    @BindView
+    @BindView(R.id.rx_pcn_value)
     TextView mPCN;
-    @BindView
+    @BindView(R.id.user_name)
     TextView mUserName;
-    @BindView
+    @BindView(R.id.disclaimer)
     TextView mDisclaimer;
-    @BindView
+    @BindView(R.id.card_status)
     TextView mBlinkCardActivationHeader;
-    @BindView
+    @BindView(R.id.card_front_logged_in)
     View frontLoggedIn;
-    @BindView
+    @BindView(R.id.card_front_logged_out)
     View frontLoggedOut;
-    @BindView
+    @BindView(R.id.card_back_logged_in)
     View backLoggedIn;
-    @BindView
+    @BindView(R.id.card_back_logged_out)
     View backLoggedOut;
-    @BindView
+    @BindView(R.id.login_divider)
     View loginDivider;
-    @BindView
+    @BindView(R.id.login_header)
     View loginHeader;
-    @BindView
+    @BindView(R.id.login_text)
     View loginText;
-    @BindView
+    @BindView(R.id.copay_row)
     View mCopayRow;
-    @BindView
+    @BindView(R.id.divider_copay)
     View mCopayDivider;
-    @BindView
+    @BindView(R.id.rx_copay_value)
     TextView mCopayValue;
-    @BindView
+    @BindView(R.id.pharmacist_number_wrapper)
     View pharmacistNumberWrapper;
-    @BindView
+    @BindView(R.id.pharmacist_number)
     TextView mPharmacistNumber;
-    @BindView
+    @BindView(R.id.patient_number_wrapper)
     View patientNumberWrapper;
-    @BindView
+    @BindView(R.id.patient_number)
     TextView mPatientNumber;
-    @BindView
+    @BindView(R.id.company_name)
     TextView mCompanyName;
 
     /**
@@ -181,38 +181,38 @@ public class BlinkCardViewHolder extends PharmacyTabAdapter.BaseRowViewHolder {
      * A signed-in, non-guest account with a card that has a member id shows the logged-in faces;
      * any other case shows the logged-out faces.
      */
-    public void bindCard(BlinkCard blinkCardItem) {
-        Account account = SessionManager.getInstance().getAccount();
-        loggedIn = (account != null && !account.isGuest());
+    public void bindCard(V2BlinkCard blinkCardItem) {
+        V2Account account = BlinkAccountManager.get().getAccount();
+        loggedIn = (account != null && !account.isPhantom());
         // A missing account or missing insurance type counts as the empty string, which selects
         // the not-insurance disclaimer.
-        final String insuranceType = account != null && account.getInsuranceType() != null ? account.getInsuranceType() : "";
+        final String insuranceType = account != null && account.getDisclaimerDisposition() != null ? account.getDisclaimerDisposition() : "";
         mDisclaimer.setText(TextUtils.isEmpty(insuranceType) || insuranceType.equals("medium") || insuranceType.equals("restrictive") ?
                 R.string.disclaimer_not_insurance : R.string.disclaimer_need_help);
-        if (account != null && !account.isGuest() && blinkCardItem != null && blinkCardItem.getMemberId() != null) {
+        if (account != null && !account.isPhantom() && blinkCardItem != null && blinkCardItem.getId() != null) {
             frontLoggedIn.setVisibility(View.VISIBLE);
             backLoggedIn.setVisibility(View.VISIBLE);
             frontLoggedOut.setVisibility(View.GONE);
             backLoggedOut.setVisibility(View.GONE);
 
-            mUserName.setText(account.getName());
-            mId.setText(blinkCardItem.getMemberId());
-            mBin.setText(blinkCardItem.getBin());
-            mPCN.setText(blinkCardItem.getPcn());
-            mGroup.setText(blinkCardItem.getGroup());
+            mUserName.setText(account.getFullName());
+            mId.setText(blinkCardItem.getId());
+            mBin.setText(blinkCardItem.getRxBin());
+            mPCN.setText(blinkCardItem.getRxPcn());
+            mGroup.setText(blinkCardItem.getRxGroup());
 
             // If the company name is empty, the text from an earlier bind stays on screen.
-            if (!TextUtils.isEmpty(blinkCardItem.getCompanyName()))
-                mCompanyName.setText(blinkCardItem.getCompanyName());
+            if (!TextUtils.isEmpty(blinkCardItem.getCompany()))
+                mCompanyName.setText(blinkCardItem.getCompany());
 
-            boolean showCopay = !TextUtils.isEmpty(blinkCardItem.getCopay());
+            boolean showCopay = !TextUtils.isEmpty(blinkCardItem.getRxAmountOwed());
             mCopayRow.setVisibility(showCopay ? View.VISIBLE : View.GONE);
             mCopayDivider.setVisibility(showCopay ? View.VISIBLE : View.GONE);
             if (showCopay) {
-                mCopayValue.setText(blinkCardItem.getCopay());
+                mCopayValue.setText(blinkCardItem.getRxAmountOwed());
             }
 
-            final String pharmacistNumber = blinkCardItem.getPharmacistNumber();
+            final String pharmacistNumber = blinkCardItem.getPharmacyHelpNumber();
             if (!TextUtils.isEmpty(pharmacistNumber)) {
                 mPharmacistNumber.setText(pharmacistNumber);
                 // The listener captures this bind's number, so a recycled holder dials the latest
@@ -226,7 +226,7 @@ public class BlinkCardViewHolder extends PharmacyTabAdapter.BaseRowViewHolder {
                 pharmacistNumberWrapper.setVisibility(View.GONE);
             }
 
-            final String patientNumber = blinkCardItem.getPatientNumber();
+            final String patientNumber = blinkCardItem.getBelriTroNumber();
             if (!TextUtils.isEmpty(patientNumber)) {
                 mPatientNumber.setText(patientNumber);
                 mPatientNumber.setOnClickListener(v -> {
@@ -246,7 +246,7 @@ public class BlinkCardViewHolder extends PharmacyTabAdapter.BaseRowViewHolder {
 
             // If a signed-in user has no card or member id, the login prompt stays hidden and the
             // logged-out face shows without it.
-            boolean showLogin = account == null || account.isGuest();
+            boolean showLogin = account == null || account.isPhantom();
             loginText.setVisibility(showLogin ? View.VISIBLE : View.GONE);
             loginDivider.setVisibility(showLogin ? View.VISIBLE : View.GONE);
             loginHeader.setVisibility(showLogin ? View.VISIBLE : View.GONE);
@@ -275,7 +275,7 @@ public class BlinkCardViewHolder extends PharmacyTabAdapter.BaseRowViewHolder {
      */
     @Override
     public void bind(PharmacyTabAdapter.RowBindData rowBindData) {
-        BlinkCard card = rowBindData.blinkCard;
+        V2BlinkCard card = rowBindData.blinkCard;
         boolean pendingVerification = rowBindData.isActive;
         bindCard(card);
         updateActivationHeader(pendingVerification);

@@ -28,6 +28,7 @@ public class CartMedicationResponse implements Serializable {
     public List<CouponResponse> coupons;
     public String coupon_applied_amount;
     public String price_with_coupons;
+    public AutoPayInfoResponse autopay;
 
     /**
      * Joins strength, quantity, unit or form, and route. Example: strength "10", uom "mg",

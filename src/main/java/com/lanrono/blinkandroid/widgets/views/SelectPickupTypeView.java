@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.widgets.views;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -20,14 +21,16 @@ import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.db.models.pharmacy.Pharmacy2;
-import com.lanrono.blinkandroid.db.models.pharmacy.PharmacyLocation2;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
+import com.lanrono.blinkandroid.db.models.v2.V2PharmacyLocation;
 import com.lanrono.blinkandroid.models.CartComparisonEntry;
 import com.lanrono.blinkandroid.models.CartItem;
-import com.lanrono.blinkandroid.utils.AddressFormatter;
-import com.lanrono.blinkandroid.utils.DrawableUtils;
+import com.lanrono.blinkandroid.util.AddressFormatUtil;
+import com.lanrono.blinkandroid.util.ViewUtils;
 import com.lanrono.blinkandroid.ui.cart.MiraLorCallback;
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
+
+import timber.log.Timber;
 
 /**
  * One pickup or delivery option in the cart conflict screen; update() must run before any click,
@@ -45,34 +48,34 @@ public class SelectPickupTypeView extends FrameLayout {
     public interface ZipChangeResultListener {
         void onFailure(Throwable t);
 
-        void onSuccess(Pharmacy2 newPharmacy);
+        void onSuccess(V2Pharmacy newPharmacy);
     }
 
-    @BindView
+    @BindView(R.id.selected_option)
     RadioButton mSelectedOption;
 
-    @BindView
+    @BindView(R.id.title)
     TextView mHeader;
 
-    @BindView
+    @BindView(R.id.subtitle)
     TextView mSubHeader;
 
-    @BindView
+    @BindView(R.id.pickup_location_link)
     TextView mPickupLocation;
 
-    @BindView
+    @BindView(R.id.change_pickup_location_link)
     TextView mChangePickupLocation;
 
-    @BindView
+    @BindView(R.id.pickup_price_total)
     TextView mTotalPrice;
 
-    @BindView
+    @BindView(R.id.drug_wrapper)
     ViewGroup mDrugWrapper;
 
-    @BindView
+    @BindView(R.id.delivery_note)
     View mDeliveryNote;
 
-    Pharmacy2 pharmacy;
+    V2Pharmacy pharmacy;
     private PriceCategory priceCategory;
     private CartComparisonEntry cartEntry;
     private ZipChangeRequester zipChangeCallback;
@@ -96,7 +99,7 @@ public class SelectPickupTypeView extends FrameLayout {
      * setSelectionCallback and update() throws.
      */
     private void notifySelection() {
-        selectionCallback.onPickupTypeSelected(priceCategory, pharmacy, cartEntry.getItems());
+        selectionCallback.onOptionSelected(priceCategory, pharmacy, cartEntry.getItems());
     }
 
     private void init(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -156,10 +159,10 @@ public class SelectPickupTypeView extends FrameLayout {
                     : getResources().getQuantityString(R.plurals.blink_free_delivery_non_zero, medsToRemove, medsToRemove);
             subheaderText = getResources().getString(R.string.delivery_description);
         } else if (checked) {
-            Drawable marker = DrawableUtils.getTintedDrawable(getContext(), R.drawable.ic_loc_filled, R.color.bk_blue);
+            Drawable marker = ViewUtils.tintDrawable(getContext(), R.drawable.ic_loc_filled, R.color.bk_blue);
             mChangePickupLocation.setCompoundDrawablesWithIntrinsicBounds(marker, null, null, null);
             headerText = getResources().getString(R.string.blink_free_pickup);
-            PharmacyLocation2 location = pharmacy.getLocation();
+            V2PharmacyLocation location = pharmacy.getLocation();
             // Without an address the subheader stays null and the change-zip link keeps its
             // earlier state.
             if (location != null && location.address != null) {
@@ -168,7 +171,7 @@ public class SelectPickupTypeView extends FrameLayout {
                                 .getString(
                                         R.string.pickup_local,
                                         pharmacy.getName() ,
-                                        AddressFormatter.format(location.address));
+                                        AddressFormatUtil.getPharmacyLocationString(location.address));
                 mChangePickupLocation.setText(
                         getResources()
                                 .getString(R.string.cart_conflict_update_zip, location.address.zipCode)
@@ -211,7 +214,7 @@ public class SelectPickupTypeView extends FrameLayout {
         // This listener is set on a view hidden a few lines later, so it has no visible effect
         // unless another path shows the view.
         if (isEDLP) {
-            mPickupLocation.setOnClickListener(v -> PharmacySearchMapActivity.start(getContext()));
+            mPickupLocation.setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), PharmacySearchMapActivity.class)));
         }
 
         // Unlike the header count above, this checks getRemovedMeds() for null.
@@ -233,7 +236,7 @@ public class SelectPickupTypeView extends FrameLayout {
         wrapper.addView(removedItem);
     }
 
-    public void update(Pharmacy2 pharmacy, PriceCategory priceCategory, CartComparisonEntry cartEntry) {
+    public void update(V2Pharmacy pharmacy, PriceCategory priceCategory, CartComparisonEntry cartEntry) {
         this.pharmacy = pharmacy;
         this.cartEntry = cartEntry;
         this.priceCategory = priceCategory;
@@ -262,6 +265,30 @@ public class SelectPickupTypeView extends FrameLayout {
 
     public void setSelectionCallback(@NonNull MiraLorCallback selectionCallback) {
         this.selectionCallback = selectionCallback;
+    }
+
+    /**
+     * The answer to this option's zip change: the pharmacy found for the new zip becomes the
+     * option's pharmacy and the option is drawn again; a failed search leaves the option as it was.
+     */
+    static class PickupZipChangeListener implements ZipChangeResultListener {
+
+        private final SelectPickupTypeView view;
+
+        PickupZipChangeListener(SelectPickupTypeView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onFailure(Throwable t) {
+            Timber.w(t, "Pickup zip change failed");
+        }
+
+        @Override
+        public void onSuccess(V2Pharmacy newPharmacy) {
+            view.pharmacy = newPharmacy;
+            view.updateViews();
+        }
     }
 
 }
