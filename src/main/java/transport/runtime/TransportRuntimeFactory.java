@@ -2,9 +2,9 @@ package transport.runtime;
 
 import app.transport.scheduling.Scheduler;
 
-import inject.Provider;
+import javax.inject.Provider;
 import time.Clock;
-import factory.Factory;
+import dagger.internal.Factory;
 import storage.EventStore;
 import storage.RuntimeComponent;
 

@@ -1,9 +1,9 @@
 package app.transport.scheduling;
 
-import inject.Provider;
+import javax.inject.Provider;
 import time.Clock;
-import factory.Factory;
-import factory.ProvidesChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import store.Config;
 
 /**
@@ -27,6 +27,6 @@ public final class ConfigModuleFactory implements Factory<Config> {
 
   public static Config provideConfig(Clock clock) {
     // A null from createConfig is rejected with this message instead of being returned.
-    return ProvidesChecks.checkNotNull(ConfigModule.createConfig(clock), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ConfigModule.createConfig(clock), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

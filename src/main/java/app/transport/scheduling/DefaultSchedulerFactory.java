@@ -1,10 +1,10 @@
 package app.transport.scheduling;
 
 import upload.Uploader;
-import inject.Provider;
+import javax.inject.Provider;
 import app.core.exec.ExecutorBridge;
 import backend.TransportRegistry;
-import factory.Factory;
+import dagger.internal.Factory;
 import store.EventStore;
 
 import java.util.concurrent.Executor;

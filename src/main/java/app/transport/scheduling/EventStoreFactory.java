@@ -1,11 +1,11 @@
 package app.transport.scheduling;
 
 import upload.Uploader;
-import inject.Provider;
+import javax.inject.Provider;
 import android.content.Context;
 import time.Clock;
-import factory.Factory;
-import factory.ProvidesChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import store.Config;
 import store.EventStore;
 
@@ -49,6 +49,6 @@ public final class EventStoreFactory implements Factory<EventStore> {
   public static EventStore provideEventStore(Context context, Uploader guard, Config config,
                                              Clock clock) {
     // A null from createEventStore is rejected with this message instead of being returned.
-    return ProvidesChecks.checkNotNull(EventStoreModule.createEventStore(context, guard, config, clock), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(EventStoreModule.createEventStore(context, guard, config, clock), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
