@@ -65,6 +65,7 @@ open class BlinkApplication : BlinkBaseApplication() {
     RxJavaPlugins.setErrorHandler { logUndeliverableError(it) }
     registerActivityLifecycleCallbacks(LifecycleCallbacks())
     registerActivityLifecycleCallbacks(ActivityCallbacks(true, true))
+    registerActivityLifecycleCallbacks(com.lanrono.blinkandroid.manager.ActivityStack.getInstance())
     StartActivityToggle.enableStartActivity(this)
   }
 

@@ -26,6 +26,9 @@ import com.lanrono.blinkandroid.json.responses.AddTokenSuccess;
 import com.lanrono.blinkandroid.json.responses.CouponAddedSuccessResponse;
 import com.lanrono.blinkandroid.json.responses.CouponInformationResponse;
 import com.lanrono.blinkandroid.json.responses.GetInviteCodeCopyResponse;
+import com.lanrono.blinkandroid.json.responses.RefillResponse;
+import com.lanrono.blinkandroid.json.responses.RefillResponseMedication;
+import com.lanrono.blinkandroid.json.responses.SearchMedicationBySlugSuccess;
 import com.lanrono.blinkandroid.managers.AppManager;
 import com.lanrono.blinkandroid.managers.PersistenceManager;
 import com.lanrono.blinkandroid.managers.UserManager;
@@ -68,6 +71,7 @@ import com.lanrono.blinkandroid.util.TraceUtils;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -589,6 +593,33 @@ public class ApiManager {
   public Flowable<DrugSummary> convertMedNameIdToSlug(String medNameId) {
     return mApi.getDrugFromMedNameId(medNameId)
             .map(handleGenericResponse());
+  }
+
+  /** The account's medications and whether each can be refilled now. */
+  public Flowable<List<RefillResponseMedication>> getRefillMedications() {
+    return Flowable.fromCallable(() -> {
+              retrofit2.Response<RefillResponse> response = mApi.getRefills().execute();
+              if (!response.isSuccessful() || response.body() == null) {
+                throw new retrofit2.HttpException(response);
+              }
+              List<RefillResponseMedication> medications = response.body().medications;
+              return medications != null ? medications : Collections.<RefillResponseMedication>emptyList();
+            })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+  }
+
+  /** The med_name_id of the medication a web link's slug names. */
+  public Flowable<String> getMedNameId(String slug) {
+    return Flowable.fromCallable(() -> {
+              retrofit2.Response<SearchMedicationBySlugSuccess> response = mApi.searchMedBySlug(slug).execute();
+              if (!response.isSuccessful() || response.body() == null) {
+                throw new retrofit2.HttpException(response);
+              }
+              return response.body().med_name_id != null ? response.body().med_name_id : "";
+            })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Flowable<AccountTypeResponse> checkAccountType(EmailRequest request) {

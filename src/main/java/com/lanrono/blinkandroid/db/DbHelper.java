@@ -540,6 +540,22 @@ public class DbHelper {
         return db.jaldeRoDao().getMyMedCount(accountId);
     }
 
+    /** How many of the account's saved medications have an active purchase. */
+    public static int getActiveMedCount(String accountId) {
+        int count = 0;
+        for (V2MyMedication medication : db.jaldeRoDao().getMeds(accountId)) {
+            if (medication.hasActivePurchase()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** How many of the account's saved medications have no active purchase. */
+    public static int getUnfilledMedCount(String accountId) {
+        return getMyMedCount(accountId) - getActiveMedCount(accountId);
+    }
+
     public static V2Experiment getExperiment(String experimentName, String accountId) {
         return db.experimentDao().getExperiment(experimentName, accountId);
     }

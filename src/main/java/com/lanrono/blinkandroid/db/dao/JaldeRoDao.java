@@ -12,6 +12,7 @@ import com.lanrono.blinkandroid.db.models.v2.V2MyMedication;
 
 import io.reactivex.Flowable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -72,4 +73,15 @@ public abstract class JaldeRoDao {
 
     @Query("DELETE FROM MyMedication WHERE accountId = :accountId AND medNameId = :medNameId")
     public abstract void removeMyMed(String accountId, String medNameId);
+
+    /** The account's saved medications whose med id is one of medIds (the refill link's). */
+    public List<V2MyMedication> getMedications(String accountId, List<String> medIds) {
+        List<V2MyMedication> medications = new ArrayList<>();
+        for (V2MyMedication medication : getMeds(accountId)) {
+            if (medIds.contains(medication.getMedId())) {
+                medications.add(medication);
+            }
+        }
+        return medications;
+    }
 }

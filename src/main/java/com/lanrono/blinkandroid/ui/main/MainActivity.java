@@ -1,8 +1,6 @@
 package com.lanrono.blinkandroid.ui.main;
 
 import android.annotation.SuppressLint;
-import android.app.DialogFragment;
-import android.app.FragmentManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -356,6 +356,19 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
         return matcher.matches();
     }
 
+    /** Loads what the tabs show once the screen is up: the account's saved medications. */
+    private void runPostCreateTasks() {
+        String accountId = accountManager.getAccountId();
+        if (accountId != null) {
+            disposables.add(apiClient.updateMyMedications(accountId)
+                    .subscribe(meds -> { }, throwable -> timber.log.Timber.e(throwable, "Error loading saved medications:")));
+        }
+    }
+
+    private void openSearch() {
+        navigator.showSearch();
+    }
+
     @Override
     public void onNavigateToModal(int modal) {
         navigator.openModal(modal);
@@ -549,7 +562,7 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
         }
 
         boolean isFirstOrder = accountManager.getOrderCount() == 0;
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         DialogFragment postPurchaseDialogFragment = new PostPurchaseDialogFragment();
 
         Bundle args = new Bundle();

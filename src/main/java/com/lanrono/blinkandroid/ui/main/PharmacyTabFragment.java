@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.db.OrderDatabase;
+import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.model.entity.Account;
 import com.lanrono.blinkandroid.db.model.entity.BlinkCard;
 import com.lanrono.blinkandroid.db.model.entity.V2MyMedication;
@@ -121,7 +121,7 @@ public class PharmacyTabFragment extends BaseFragment {
               accountId = newAccount.getId();
               Timber.d("setupAccountQuery(): Setting up new medication query");
 
-              int numMeds = OrderDatabase.countMedications(accountId);
+              int numMeds = DbHelper.getMyMedCount(accountId);
               // With no stored medications the list is cleared at once instead of waiting for the
               // query to emit.
               if (numMeds <= 0) {
@@ -129,7 +129,7 @@ public class PharmacyTabFragment extends BaseFragment {
                     numMeds);
                 updatePurchasedMedicationList(null);
               }
-              medicationQuery = OrderDatabase.observeMedications(accountId)
+              medicationQuery = DbHelper.queryMyMedications(accountId)
                   .a(n.c.c0.c.a.a())
                   .b(data -> {
                     a

@@ -30,7 +30,7 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.common.SavedMedItem;
 import com.lanrono.blinkandroid.common.V2DeliveryInfo;
-import com.lanrono.blinkandroid.db.OrderDatabase;
+import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.model.entity.Account;
 import com.lanrono.blinkandroid.db.model.entity.V2MyMedication;
 import com.lanrono.blinkandroid.models.DeliveryStatus;
@@ -145,7 +145,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                     mAccountId = newAccount.getId();
 
                     // show an empty list right away if this account has no meds in the db yet
-                    int myMedCount = OrderDatabase.getMyMedCount(mAccountId);
+                    int myMedCount = DbHelper.getMyMedCount(mAccountId);
                     JaldeRoState.setHasMeds(myMedCount > 0);
                     Timber.d("setupMedicationQuery(): med count = %d", myMedCount);
                     // Without this the list would keep showing the previous account's rows until
@@ -155,7 +155,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                     }
 
                     Timber.d("setupMedicationQuery(): here");
-                    mQueryDisposable = OrderDatabase.observeMyMedications(mAccountId).observeOn(AndroidSchedulers.mainThread()).subscribe(medications -> {
+                    mQueryDisposable = DbHelper.queryMyMedications(mAccountId).observeOn(AndroidSchedulers.mainThread()).subscribe(medications -> {
                         Timber.d("setupMedicationQuery(): loaded my meds from DB: %d", medications.size());
                         Timber.d("setupMedicationQuery(): Loaded my meds from DB: %d", medications.size());
 
@@ -551,7 +551,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
     {
         Account account = SessionManager.getInstance().getCurrentAccount();
         boolean userFilled = CurrencyFormatter.getBoolean("user_has_filled");
-        boolean activeMeds = account != null && OrderDatabase.getActiveMedCount(account.getId()) > 0;
+        boolean activeMeds = account != null && DbHelper.getActiveMedCount(account.getId()) > 0;
 
         final View actionButtons = mHowItWorksBanner.findViewById(R.id.banner_actions);
         final View actionLeft = actionButtons.findViewById(R.id.button_left);
@@ -561,7 +561,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
 
         boolean howItWorksBannerDismissed = CurrencyFormatter.getBoolean("medication_banner_dismissed");
         if (!howItWorksBannerDismissed && (!activeMeds || !userFilled)) {
-            boolean hasUnfilled = (account != null ? OrderDatabase.getUnfilledMedCount(account.getId()) : 0) != 0;
+            boolean hasUnfilled = (account != null ? DbHelper.getUnfilledMedCount(account.getId()) : 0) != 0;
 
             // If there are no unfilled meds, the method returns without trying the later banners.
             if (!hasUnfilled) {

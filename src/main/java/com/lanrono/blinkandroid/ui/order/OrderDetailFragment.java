@@ -24,7 +24,7 @@ import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.OrderItemStatusType;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.db.OrderDatabase;
+import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.model.entity.CancelPurchaseResponse;
 import com.lanrono.blinkandroid.db.model.entity.Coupon2;
 import com.lanrono.blinkandroid.db.model.entity.CreditCard2;
@@ -121,7 +121,7 @@ public class OrderDetailFragment extends BaseFragment {
   private boolean isNeedToLookupDeliverySummary(String orderId) {
     boolean isNeedToLookupDeliverySummary = false;
 
-    List<CancelPurchaseResponse> orderItems = OrderDatabase.getOrderItems(orderId);
+    List<CancelPurchaseResponse> orderItems = DbHelper.getOrderItems(orderId);
     for (CancelPurchaseResponse orderItem : orderItems) {
       if (orderItem.getPriceCategory() == PriceCategory.delivery) {
         isNeedToLookupDeliverySummary = true;
@@ -149,7 +149,7 @@ public class OrderDetailFragment extends BaseFragment {
 
     list.add(new OrderDisplayItem(0));
 
-    List<CancelPurchaseResponse> items = OrderItemsHelper.sortItems(OrderDatabase.getOrderItems(order.getId()));
+    List<CancelPurchaseResponse> items = OrderItemsHelper.sortItems(DbHelper.getOrderItems(order.getId()));
 
     for (CancelPurchaseResponse item : items) {
       list.add(new OrderDisplayItem(item, 1));
@@ -442,7 +442,7 @@ public class OrderDetailFragment extends BaseFragment {
             pb.subtotalHolder.setVisibility(View.GONE);
           }
 
-          CreditCard2 creditCard = OrderDatabase.getCreditCard(order.getId());
+          CreditCard2 creditCard = DbHelper.getCreditCard(order.getId());
 
           if (creditCard != null) {
             pb.paymentMethodRow.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.OrderDatabase;
+import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.models.referral.ReferralCredits;
 import com.lanrono.blinkandroid.db.models.account.AccountSummary;
 import com.lanrono.blinkandroid.db.models.account.Account;
@@ -347,7 +347,7 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
         ReferralCredits referralCredits;
         // The assignment inside the condition runs only when account is non-null, so getId() is
         // never called on null.
-        if (account == null || ((referralCredits = OrderDatabase.getReferralCredits(account.getId())) == null)) {
+        if (account == null || ((referralCredits = DbHelper.getReferralCredits(account.getId())) == null)) {
             // No referral credits available; keep the default $0
         } else {
             creditsText = referralCredits.getFormattedAmount();

@@ -159,6 +159,14 @@ public class V2Account {
         this.disclaimerDisposition = disclaimerDisposition;
     }
 
+    /**
+     * A guest account: the checkout made it with an email, and it waits for its owner to claim it
+     * by verifying that email.
+     */
+    public boolean isPendingVerification() {
+        return phantom && !android.text.TextUtils.isEmpty(email);
+    }
+
     public boolean hasPatientProfile() {
         return hasPatientProfile;
     }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.RxSourceType;
-import com.lanrono.blinkandroid.db.OrderDatabase;
+import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.schema.entities.Order;
 import com.lanrono.blinkandroid.models.Cart;
 import com.lanrono.blinkandroid.models.CartItem;
@@ -120,7 +120,7 @@ public class PostPurchasePage extends BaseOrderWizardPage {
 		// The order is read back from the local database after fetchOrder completes, so the
 		// consultation link reflects the fetched data.
 		apiManager.fetchOrder(orderId).a(order -> {
-			Order order2 = OrderDatabase.getOrder(orderId);
+			Order order2 = DbHelper.getOrder(orderId);
 			// The item list comes from the cart read when the views were set up.
 			updateStatusViews(cart.getItems(), order2.getConsultationLink());
 		});
