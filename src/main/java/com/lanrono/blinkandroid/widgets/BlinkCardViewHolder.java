@@ -275,7 +275,7 @@ public class BlinkCardViewHolder extends PharmacyTabAdapter.BaseRowViewHolder {
      */
     @Override
     public void bind(PharmacyTabAdapter.RowBindData rowBindData) {
-        V2BlinkCard card = rowBindData.blinkCard;
+        V2BlinkCard card = rowBindData.account;
         boolean pendingVerification = rowBindData.isActive;
         bindCard(card);
         updateActivationHeader(pendingVerification);
