@@ -19,6 +19,7 @@ import com.lanrono.blinkandroid.models.ClientCartItem;
 import com.lanrono.blinkandroid.models.Coupon;
 import com.lanrono.blinkandroid.cvo.network.account.MedicalCondition;
 import com.lanrono.blinkandroid.cvo.network.account.OtherMedication;
+import com.lanrono.blinkandroid.models.PatchCartItem;
 import com.lanrono.blinkandroid.models.PatchCartItemsRequest;
 import com.lanrono.blinkandroid.models.Pharmacy;
 import com.lanrono.blinkandroid.models.PrescriptionData;
@@ -55,6 +56,13 @@ public class CartManager {
         local, // local only
         delivery, // delivery only.
         mixed // all other possibilities
+    }
+
+    /**
+     * How a single-category cart is fulfilled; the order wizard and its pages branch on it.
+     */
+    public enum DeliveryType {
+        delivery, local, edlp
     }
 
     // The pharmacy that shall be used to process a BLINK_SUPERSAVER transaction;
@@ -106,6 +114,10 @@ public class CartManager {
             sInstance = new CartManager();
         }
         return sInstance;
+    }
+
+    public static CartManager getInstance() {
+        return get();
     }
 
     //TODO : CartManager should not have to provide pharmacy information
@@ -709,6 +721,160 @@ public class CartManager {
             return mServerCart.getItems().size();
         }
         return 0;
+    }
+
+    /**
+     * The fulfillment of the cart: the server cart's state once there is one, else the state of
+     * the items sent; null for an empty or mixed cart.
+     */
+    public DeliveryType getDeliveryType() {
+        CartState state = mServerCart != null ? mServerCartState : mClientCartState;
+        switch (state) {
+            case delivery:
+                return DeliveryType.delivery;
+            case local:
+                return DeliveryType.local;
+            case edlp:
+                return DeliveryType.edlp;
+            default:
+                return null;
+        }
+    }
+
+    public DeliveryType getFulfillmentType() {
+        return getDeliveryType();
+    }
+
+    public boolean isDelivery() {
+        return getDeliveryType() == DeliveryType.delivery;
+    }
+
+    public List<CartItem> getItems() {
+        return getCartItems();
+    }
+
+    /**
+     * The items bought at a deal price, local or magic, for pickup at a pharmacy.
+     */
+    public List<CartItem> getDealItems() {
+        List<CartItem> deals = new ArrayList<>();
+        for (CartItem item : getCartItems()) {
+            PriceCategory category = item.getPriceCategory();
+            if (category == PriceCategory.local || category == PriceCategory.magic) {
+                deals.add(item);
+            }
+        }
+        return deals;
+    }
+
+    public boolean needsTransfer() {
+        return medTransferRequired();
+    }
+
+    public V2Pharmacy getSelectedPharmacy() {
+        return getCartPharmacy();
+    }
+
+    public V2Pharmacy getPharmacy() {
+        return getCartPharmacy();
+    }
+
+    public void setPharmacy(V2Pharmacy pharmacy) {
+        setCartPharmacy(pharmacy);
+    }
+
+    public Set<PriceCategory> getPriceCategory() {
+        return getClientCartItemCategories();
+    }
+
+    public Flowable<Cart> addItemsToCart(boolean sendWalletContribution) {
+        return sendClientItemsToServer(sendWalletContribution);
+    }
+
+    /** The cart sent again with the pharmacy the user picked. */
+    public Flowable<Cart> updateCartPharmacy(V2Pharmacy pharmacy) {
+        return sendClientItemsToServer(pharmacy, mUseWallet);
+    }
+
+    public Flowable<CartComparisonResult> compareCart(List<ClientCartItem> items) {
+        return getPossibleCartStates(items);
+    }
+
+    public Flowable<Cart> reloadCart() {
+        return reloadCartFromServer();
+    }
+
+    public Flowable<Cart> patchItems(List<PatchCartItem> items) {
+        PatchCartItemsRequest request = new PatchCartItemsRequest();
+        request.setItems(items);
+        return patchCartItems(request);
+    }
+
+    /** Deletes the item from the server cart, and its medication from the items sent. */
+    public Flowable<Cart> removeItems(CartItem cartItem) {
+        PatchCartItem patch = new PatchCartItem();
+        patch.setItemId(cartItem.getId());
+        patch.setDelete(true);
+        return patchItems(Arrays.asList(patch)).map(cart -> {
+            removeItems(Arrays.asList(cartItem));
+            return cart;
+        });
+    }
+
+    public void setCartItems(List<ClientCartItem> items) {
+        setClientCartItems(items);
+    }
+
+    public Cart getCurrentCart() {
+        return getCart();
+    }
+
+    /** The pharmacy on the account's file. */
+    public V2Pharmacy getDefaultPharmacy() {
+        return mAccountManager.getAccountPharmacy();
+    }
+
+    /** Local (smart deal) prices are bought at the supersaver pharmacy. */
+    public V2Pharmacy getLocalPharmacy() {
+        return getSuperSaverPharmacy();
+    }
+
+    public void setLocalPharmacy(V2Pharmacy pharmacy) {
+        setSuperSaverPharmacy(pharmacy);
+    }
+
+    public void setSmartDealPharmacy(V2Pharmacy pharmacy) {
+        setSuperSaverPharmacy(pharmacy);
+    }
+
+    /** A magic price is bought at the pharmacy it was picked for. */
+    public void setMagicPharmacy(V2Pharmacy pharmacy) {
+        setCartPharmacy(pharmacy);
+    }
+
+    public String getTotalCost() {
+        return getTotalPriceString();
+    }
+
+    /** The user turned the wallet off for this cart. */
+    public boolean isWalletExcluded() {
+        return !mUseWallet;
+    }
+
+    /** The cart has no wallet credit to apply. */
+    public boolean isWalletIneligible() {
+        return isWalletEmpty();
+    }
+
+    public boolean isWalletApplied() {
+        return mUseWallet && !isWalletEmpty();
+    }
+
+    public String getOrderId() {
+        if (mOrderSuccessData != null && mOrderSuccessData.order != null) {
+            return mOrderSuccessData.order.id;
+        }
+        return null;
     }
 
 }

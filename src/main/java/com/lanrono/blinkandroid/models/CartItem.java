@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.models;
 
 import com.lanrono.blinkandroid.common.PriceCategory;
+import com.lanrono.blinkandroid.common.RxSourceType;
 
 import com.squareup.moshi.Json;
 
@@ -10,6 +11,24 @@ import java.io.Serializable;
  * A medication in the server's cart; its price category is the one its price was quoted in.
  */
 public class CartItem implements Serializable, GenericCartItem {
+  @Json(name = "id")
+  private String id = null;
+
+  @Json(name = "rx_src_type")
+  private RxSourceType sourceType = null;
+
+  @Json(name = "is_recurring")
+  private Boolean isRecurring = null;
+
+  @Json(name = "coupon")
+  private Coupon coupon = null;
+
+  @Json(name = "warning")
+  private String warning = null;
+
+  @Json(name = "consultation_price")
+  private String consultationPrice = null;
+
   @Json(name = "formatted_description")
   private String formattedDescription = null;
 
@@ -39,6 +58,30 @@ public class CartItem implements Serializable, GenericCartItem {
 
   @Json(name = "is_telemed_eligible")
   private Boolean isTelemedEligible = null;
+
+  public String getId() {
+    return id;
+  }
+
+  public RxSourceType getSourceType() {
+    return sourceType;
+  }
+
+  public boolean isRecurring() {
+    return isRecurring != null && isRecurring;
+  }
+
+  public Coupon getCoupon() {
+    return coupon;
+  }
+
+  public String getWarning() {
+    return warning;
+  }
+
+  public String getConsultationPrice() {
+    return consultationPrice;
+  }
 
   public String getFormattedDescription() {
     return formattedDescription;

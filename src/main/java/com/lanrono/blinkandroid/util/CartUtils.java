@@ -3,7 +3,12 @@ package com.lanrono.blinkandroid.util;
 import android.content.Context;
 
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.models.Cart;
+import com.lanrono.blinkandroid.models.CartItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Cart checks the account wizard makes (AuthenticationWizardActivity: an empty cart registers,
@@ -21,5 +26,36 @@ public final class CartUtils {
     /** The note under the prescription confirmation of each cart item. */
     public static CharSequence getDisclaimer(Context context) {
         return context.getString(R.string.prescription_confirmation_disclaimer);
+    }
+
+    /** The cart's items; none for no cart. */
+    public static List<CartItem> getCartItems(Cart cart) {
+        return isEmpty(cart) ? new ArrayList<>() : cart.getItems();
+    }
+
+    /** Magic prices hold only until their deadline, so the order wizard asks for the address. */
+    public static boolean hasDeadline(List<CartItem> items) {
+        return hasCategory(items, PriceCategory.magic);
+    }
+
+    /** Items at local or magic prices are picked up at a pharmacy. */
+    public static boolean requiresPharmacy(List<CartItem> items) {
+        return hasCategory(items, PriceCategory.local) || hasCategory(items, PriceCategory.magic);
+    }
+
+    /** The address and patient profile are loaded for items with a deadline. */
+    public static boolean requiresUserData(List<CartItem> items) {
+        return hasDeadline(items);
+    }
+
+    private static boolean hasCategory(List<CartItem> items, PriceCategory category) {
+        if (items != null) {
+            for (CartItem item : items) {
+                if (item.getPriceCategory() == category) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

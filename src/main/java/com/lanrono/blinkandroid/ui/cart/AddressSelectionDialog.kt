@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.models.AccountAddress
-import com.lanrono.blinkandroid.models.VerifiedAddress
-import com.lanrono.blinkandroid.utils.AddressFormatter
+import com.lanrono.blinkandroid.cvo.network.location.NetworkAddress as AccountAddress
+import com.lanrono.blinkandroid.cvo.network.location.VerifiedAddress
+import com.lanrono.blinkandroid.util.AddressFormatUtil
 import com.lanrono.blinkandroid.ui.base.BaseSupportDialogFragment
 import com.lanrono.blinkandroid.widgets.views.AddressSelectionView
 
@@ -73,7 +73,7 @@ class AddressSelectionDialog : BaseSupportDialogFragment(), AddressSelectionCall
         // Throws if no callback was set, so the dialog must be built through newInstance or have
         // setSelectionCallback called first.
         mSelectionCallback!!.onCancelSelection()
-        this.A()
+        dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,11 +86,11 @@ class AddressSelectionDialog : BaseSupportDialogFragment(), AddressSelectionCall
         val view = inflater.inflate(R.layout.dialog_address_selection, container, false)
         view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onCancelSelection() }
         mOriginalAddress = view.findViewById(R.id.original_address)
-        mOriginalAddress?.text = AddressFormatter.format(originalAddress, false)
+        mOriginalAddress?.text = AddressFormatUtil.formatDeliveryAddress(originalAddress, false)
         mContinueButton = view.findViewById(R.id.confirm_selection)
         mContinueButton?.setOnClickListener {
             mSelectionCallback?.onSelectOption(selectedAddress)
-            this.A()
+            dismiss()
         }
         mEditOriginalAddress = view.findViewById(R.id.edit_original_address)
         mEditOriginalAddress?.setOnClickListener { onCancelSelection() }

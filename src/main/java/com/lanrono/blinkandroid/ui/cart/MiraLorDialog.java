@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.db.local.entities.Pharmacy2;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.models.CartComparisonEntry;
 import com.lanrono.blinkandroid.models.CartComparisonResult;
 import com.lanrono.blinkandroid.models.CartItem;
 import com.lanrono.blinkandroid.managers.CartManager;
-import com.lanrono.blinkandroid.utils.AddressFormatter;
-import com.lanrono.blinkandroid.utils.ErrorMessages;
+import com.lanrono.blinkandroid.util.AddressFormatUtil;
+import com.lanrono.blinkandroid.util.ApiUtils;
 import com.lanrono.blinkandroid.ui.base.BaseSupportDialogFragment;
 import com.lanrono.blinkandroid.ui.search.pharmacy.SmartDealPharmacySearchDialog;
 import com.lanrono.blinkandroid.widgets.views.SelectPickupTypeView;
@@ -41,7 +41,7 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
     private MiraLorCallback callback;
 
     private PriceCategory selectedCategory;
-    private Pharmacy2 selectedPharmacy;
+    private V2Pharmacy selectedPharmacy;
     private List<CartItem> selectedItems;
 
     private ViewGroup pickupOptionHolder;
@@ -66,7 +66,7 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
         return dialog;
     }
 
-    private void addPickupOption(ViewGroup container, Pharmacy2 pharmacy, PriceCategory category, CartComparisonEntry entry) {
+    private void addPickupOption(ViewGroup container, V2Pharmacy pharmacy, PriceCategory category, CartComparisonEntry entry) {
         SelectPickupTypeView pickupOption = new SelectPickupTypeView(getContext());
         pickupOption.update(pharmacy, category, entry);
         pickupOption.setSelectionCallback(this);
@@ -106,7 +106,7 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
     protected void populateOptions() {
         pickupOptionHolder.removeAllViews();
 
-        Pharmacy2 pharmacy = cartManager.getLocalPharmacy();
+        V2Pharmacy pharmacy = cartManager.getLocalPharmacy();
         if (hasCategory(PriceCategory.delivery)) {
             addPickupOption(pickupOptionHolder, null, PriceCategory.delivery, comparisonResult.getDelivery());
         }
@@ -124,7 +124,7 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
     }
 
     @Override
-    public void onOptionSelected(PriceCategory category, Pharmacy2 pharmacy, List<CartItem> items) {
+    public void onOptionSelected(PriceCategory category, V2Pharmacy pharmacy, List<CartItem> items) {
         selectedPharmacy = pharmacy;
         selectedItems = items;
         confirmButton.setEnabled(true);
@@ -146,7 +146,7 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
     @Override
     public void requestChange(SelectPickupTypeView.ZipChangeResultListener listener) {
         zipCallback = listener;
-        String address = AddressFormatter.format(selectedPharmacy);
+        String address = AddressFormatUtil.getPharmacyLocationString(selectedPharmacy.getLocation());
         // A search dialog that is already showing is dismissed before a fresh one is created with
         // the current pharmacy's address.
         if (changeZipDialog != null && changeZipDialog.isAdded()) {
@@ -165,7 +165,7 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
 
     @Override
     public void onFailure(Throwable t) {
-        String message = ErrorMessages.getMessage(t);
+        String message = ApiUtils.extractExceptionMessage(t);
         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
@@ -175,7 +175,7 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
     }
 
     @Override
-    public void onSuccess(Pharmacy2 pharmacy) {
+    public void onSuccess(V2Pharmacy pharmacy) {
         Timber.d("onNewPharmacySelected() called with: pharmacy = [" + pharmacy + "]");
         // The chosen pharmacy becomes the cart's local pharmacy, and the options are rebuilt so
         // the local entry shows it.

@@ -10,10 +10,10 @@ import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.exceptions.ValidationCancelledException;
 import com.lanrono.blinkandroid.managers.CartManager;
-import com.lanrono.blinkandroid.utils.CartUtils;
-import com.lanrono.blinkandroid.utils.DebugFlags;
-import com.lanrono.blinkandroid.utils.ErrorMessages;
-import com.lanrono.blinkandroid.utils.ErrorReporter;
+import com.lanrono.blinkandroid.util.ApiUtils;
+import com.lanrono.blinkandroid.util.CartUtils;
+import com.lanrono.blinkandroid.util.CrashUtil;
+import com.lanrono.blinkandroid.util.DebugUtils;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardActivity;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage;
 import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPage;
@@ -98,7 +98,7 @@ public class OrderWizardActivity extends BaseWizardActivity implements OrderNavi
             return;
         } else if (page instanceof ProgressPage) {
             BaseWizardPage nextPage;
-            if (DebugFlags.isEnabled("debug_order_review")) {
+            if (DebugUtils.getBooleanFlag("debug_order_review")) {
                 DebugOrderReview.prepareCart(cartManager);
                 nextPage = new ConfirmOrderPage();
             } else {
@@ -118,7 +118,7 @@ public class OrderWizardActivity extends BaseWizardActivity implements OrderNavi
 
     private void logError(BaseWizardPage page, Throwable t) {
         String pageName = page.getPageName();
-        ErrorReporter.report(pageName, t);
+        CrashUtil.logException(t, pageName);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class OrderWizardActivity extends BaseWizardActivity implements OrderNavi
                 // An IllegalStateException from the progress page closes the wizard without a
                 // toast.
                 if (!(t instanceof IllegalStateException)) {
-                    String errorMsg = ErrorMessages.getMessage(t);
+                    String errorMsg = ApiUtils.extractExceptionMessage(t);
                     Toast.makeText(OrderWizardActivity.this, errorMsg, Toast.LENGTH_LONG).show();
                 }
 
@@ -204,10 +204,10 @@ public class OrderWizardActivity extends BaseWizardActivity implements OrderNavi
                 res = R.drawable.ic_back_white;
                 break;
             case NONE:
-                actionBar.b((Drawable) null);
+                actionBar.setHomeAsUpIndicator((Drawable) null);
                 return;
         }
-        actionBar.b(res);
+        actionBar.setHomeAsUpIndicator(res);
     }
 
     private void trackPage(String pageName) {
@@ -217,7 +217,7 @@ public class OrderWizardActivity extends BaseWizardActivity implements OrderNavi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageController.setOnActivePageChangedListener(page -> {
+        pageController.setOnPageChangeListener(page -> {
             timber.log.Timber.d("Active page changed: [" + page + "]");
             if (page != null) {
                 trackPage(page.getPageName());

@@ -161,6 +161,7 @@ public abstract class BaseWizardActivity extends BaseActivity implements WizardC
                 if (page != null) {
                     currentPagePos = position;
                     currentPage = page;
+                    pageController.setActivePage(position);
                     // Progress is 1-based, so position 0 shows as step 1.
                     setWizardProgress(position + 1);
                 }

@@ -40,11 +40,34 @@ public abstract class BaseWizardPage extends BaseFragment {
     @BindView(R.id.bottombar)
     protected View mBottombar;
 
-    protected abstract int getLayoutId();
+    /*
+     * The pages come in two forms: the older override getLayoutId, getPageName, getPageTitle,
+     * setupViews, loadData, showError, isFormValid and canSubmit; the newer override getLayout,
+     * getPageKey, getTrackingName, initViews, validateDataRemote, handleRemoteValidationError,
+     * isPageContentValid and validateDataLocal, which the older ones hand on to.
+     */
+    protected int getLayoutId() {
+        return getLayout();
+    }
 
-    protected abstract void setupViews();
+    protected int getLayout() {
+        return 0;
+    }
 
-    protected abstract void loadData(PageCallback callback);
+    protected void setupViews() {
+        initViews();
+    }
+
+    protected void initViews() {
+    }
+
+    protected void loadData(PageCallback callback) {
+        validateDataRemote(callback);
+    }
+
+    protected void validateDataRemote(WizardPageRemoteValidationResultCallback callback) {
+        callback.onPageValidated(this);
+    }
 
     /**
      * The bottom bar acts as the submit control and is enabled only while isFormValid holds.
@@ -61,7 +84,30 @@ public abstract class BaseWizardPage extends BaseFragment {
         }
     }
 
-    protected abstract boolean isFormValid();
+    protected boolean isFormValid() {
+        return isPageContentValid();
+    }
+
+    protected boolean isPageContentValid() {
+        return true;
+    }
+
+    /** The newer pages' names for updateSubmitState and showProgress. */
+    protected void onPageContentChanged() {
+        updateSubmitState();
+    }
+
+    protected void revalidate() {
+        updateSubmitState();
+    }
+
+    protected void refreshSubmitState() {
+        updateSubmitState();
+    }
+
+    protected void showLoading() {
+        showProgress();
+    }
 
     /**
      * A new dialog is created on each call, replacing the field's previous reference.
@@ -138,9 +184,20 @@ public abstract class BaseWizardPage extends BaseFragment {
         wizardCallback.pageValidationFailed(this, t);
     }
 
-    public abstract void showError(Throwable t);
+    public void showError(Throwable t) {
+        handleRemoteValidationError(t);
+    }
 
-    protected abstract boolean canSubmit();
+    protected void handleRemoteValidationError(Throwable t) {
+    }
+
+    protected boolean canSubmit() {
+        return validateDataLocal();
+    }
+
+    protected boolean validateDataLocal() {
+        return true;
+    }
 
     @Override
     public void onAttach(Context context) {
@@ -178,9 +235,21 @@ public abstract class BaseWizardPage extends BaseFragment {
         return rootView;
     }
 
-    public abstract String getPageTitle();
+    public String getPageTitle() {
+        return getTrackingName();
+    }
 
-    public abstract String getPageName();
+    public String getTrackingName() {
+        return null;
+    }
+
+    public String getPageName() {
+        return getPageKey();
+    }
+
+    public String getPageKey() {
+        return null;
+    }
 
     @Override
     public String toString() {
@@ -193,10 +262,13 @@ public abstract class BaseWizardPage extends BaseFragment {
     }
 
 
-    public interface PageCallback {
+    public interface WizardPageRemoteValidationResultCallback {
         void onPageValidated(BaseWizardPage page);
 
         void onValidationFailed(Throwable t);
+    }
+
+    public interface PageCallback extends WizardPageRemoteValidationResultCallback {
     }
 
     public enum PageNavigation {

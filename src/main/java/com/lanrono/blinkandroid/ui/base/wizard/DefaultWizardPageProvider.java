@@ -134,6 +134,14 @@ public class DefaultWizardPageProvider implements WizardPageProvider {
     }
 
     @Override
+    public void moveBack() {
+        int index = mCurrentPage == null ? -1 : getIndexForPage(mCurrentPage);
+        if (index > 0) {
+            setActivePage(index - 1);
+        }
+    }
+
+    @Override
     public void setOnPageChangeListener(OnPageChangeListener onPageChangeListener) {
         this.mOnPageChangeListener = onPageChangeListener;
     }

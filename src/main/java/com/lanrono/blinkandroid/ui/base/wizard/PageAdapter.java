@@ -61,6 +61,15 @@ public class PageAdapter extends FragmentStateAdapter {
         notifyDataSetChanged();
     }
 
+    public void addPage(BaseWizardPage page) {
+        addPages(page);
+    }
+
+    public void clearPages() {
+        pages.clearPages();
+        notifyDataSetChanged();
+    }
+
     public void replacePage(BaseWizardPage oldPage, BaseWizardPage newPage) {
         if (oldPage == null || newPage == null || !pages.containsPage(oldPage)) {
             return;

@@ -58,6 +58,11 @@ public interface WizardPageProvider {
 
     BaseWizardPage getActivePage();
 
+    /**
+     * Makes the page before the active one active; on the first page nothing changes.
+     */
+    void moveBack();
+
     void setOnPageChangeListener(OnPageChangeListener onPageChangeListener);
 
     /**

@@ -2,14 +2,16 @@ package com.lanrono.blinkandroid.ui.cart.pages;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.db.schema.entities.Pharmacy2;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.api.ApiFactory.ApiException;
 import com.lanrono.blinkandroid.models.CartComparisonResult;
 import com.lanrono.blinkandroid.models.CartItem;
 import com.lanrono.blinkandroid.models.ClientCartItem;
 import com.lanrono.blinkandroid.managers.CartManager;
-import com.lanrono.blinkandroid.utils.CartUtils;
-import com.lanrono.blinkandroid.utils.DebugFlags;
+import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage;
+import com.lanrono.blinkandroid.util.CartUtils;
+import com.lanrono.blinkandroid.util.DebugUtils;
+import com.lanrono.blinkandroid.util.DialogUtil;
 import com.lanrono.blinkandroid.util.DialogUtils;
 import com.lanrono.blinkandroid.utils.PharmacyMapper;
 import com.lanrono.blinkandroid.ui.cart.MiraLorCallback;
@@ -25,14 +27,14 @@ public abstract class BaseAddToCartPage extends BaseOrderWizardPage {
 	private MiraLorDialog conflictDialog;
 
 	@Override
-	protected void loadData(PageCallback callback) {
-		cartManager.addItemsToCart(false).a((cart) -> {
+	protected void validateDataRemote(BaseWizardPage.WizardPageRemoteValidationResultCallback callback) {
+		cartManager.addItemsToCart(false).subscribe((cart) -> {
 
-			if (DebugFlags.isEnabled("debug_force_delivery_pharmacy")) {
-				DebugFlags.forceDeliveryPharmacy(cart);
+			if (DebugUtils.getBooleanFlag("debug_force_delivery_pharmacy")) {
+				DebugUtils.addDeliveryPharmacy(cart);
 			}
-			else if (DebugFlags.isEnabled("debug_transfer_source")) {
-				DebugFlags.applyTransferSource(cart);
+			else if (DebugUtils.getBooleanFlag("debug_transfer_source")) {
+				DebugUtils.addTransferSources(cart);
 			}
 			// Only one debug override is applied; forcing a delivery pharmacy takes precedence
 			// over the transfer source flag.
@@ -41,7 +43,7 @@ public abstract class BaseAddToCartPage extends BaseOrderWizardPage {
 				// User data is needed for delivery or when an item requires it; a failure to fetch
 				// it is logged but still lets the page validate.
 				cartManager.fetchUserData()
-						.a(() -> callback.onPageValidated(BaseAddToCartPage.this),
+						.subscribe(() -> callback.onPageValidated(BaseAddToCartPage.this),
 								e -> {
 									Timber.d("fetchUserData failed(): %s", e);
 									callback.onPageValidated(BaseAddToCartPage.this);
@@ -59,7 +61,7 @@ public abstract class BaseAddToCartPage extends BaseOrderWizardPage {
 				if (exception.getStatusCode() == 409) {
 					// Showing the cart conflict dialog as there is another cart with items from another pharmacy
 					cartManager.compareCart(cartManager.getClientCartItems())
-							.a((r) -> showConflictDialog(r, callback), (e2) -> callback.onValidationFailed(e2));
+							.subscribe((r) -> showConflictDialog(r, callback), (e2) -> callback.onValidationFailed(e2));
 				}
 				else {
 					// The failure is reported only after the user dismisses the alert, so the
@@ -79,23 +81,23 @@ public abstract class BaseAddToCartPage extends BaseOrderWizardPage {
 	 * Holds the dialog in a field so its callbacks can clear it once the user has chosen or
 	 * cancelled.
 	 */
-	private void showConflictDialog(CartComparisonResult result, PageCallback callback) {
+	private void showConflictDialog(CartComparisonResult result, BaseWizardPage.WizardPageRemoteValidationResultCallback callback) {
 		conflictDialog = MiraLorDialog
 				.newInstance("Pharmacy Type Choice", cartManager.getPriceCategory(), result, new MiraLorCallback() {
 					@Override
-					public void onCartSelected(PriceCategory selectedCategory, Pharmacy2 newPharmacy, List<CartItem> items) {
+					public void onOptionSelected(PriceCategory selectedCategory, V2Pharmacy newPharmacy, List<CartItem> items) {
 						// Create cart from selected category
 						final List<ClientCartItem> clientCartItems = PharmacyMapper.toClientCartItems(items);
 						// The chosen items and pharmacy replace the client cart before loadData
 						// runs again, so the retry submits the selected cart.
 						cartManager.setClientCartItems(clientCartItems);
 						cartManager.setPharmacy(newPharmacy);
-						loadData(callback);
+						validateDataRemote(callback);
 						conflictDialog = null;
 					}
 
 					@Override
-					public void onSelectionCanceled() {
+					public void onSelectionCancelled() {
 						// User must select the cart
 						conflictDialog = null;
 						// Cancelling fails validation; the page cannot continue without a single
@@ -103,6 +105,6 @@ public abstract class BaseAddToCartPage extends BaseOrderWizardPage {
 						callback.onValidationFailed(new IllegalStateException("User canceled selection."));
 					}
 				});
-		DialogUtils.showDialogFragment(conflictDialog, this, "conflictDialog");
+		DialogUtil.showDialog(conflictDialog, this, "conflictDialog");
 	}
 }

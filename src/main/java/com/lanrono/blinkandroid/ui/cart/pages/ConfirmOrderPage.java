@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,33 +26,33 @@ import com.lanrono.blinkandroid.utils.ActionDialogUtils;
 import com.lanrono.blinkandroid.util.DialogUtils;
 import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.ui.cart.OrderNavigator;
-import com.lanrono.blinkandroid.ui.cart.pages.confirm.ConfirmCartItem;
+import com.lanrono.blinkandroid.ui.cart.pages.confirm.OrderPageItem;
 import com.lanrono.blinkandroid.ui.coupon.CouponActivity;
 import com.lanrono.blinkandroid.ui.payments.UpdateMultiplePaymentActivity;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
 
-import m.a.b.b;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Final checkout page: submits the order and handles coupon, payment and card scan results through
  * the presenter.
  */
 public class ConfirmOrderPage extends BaseOrderWizardPage
-		implements OrderPageView, b.n_2, a.b {
+		implements OrderPageView, FlexibleAdapter.OnItemClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
-	@BindView
+	@BindView(R.id.recycler_view)
 	RecyclerView mCartRecycler;
 
-	@BindView
+	@BindView(R.id.progress_wrapper)
 	View mProgressWrapper;
 
-	@BindView
+	@BindView(R.id.translucent_progress_wrapper)
 	View mTranslucentProgressWrapper;
 
 	// <editor-fold defaultstate="collapsed" desc="Variables">
-	private b<ConfirmCartItem> cartAdapter;
+	private FlexibleAdapter<OrderPageItem> cartAdapter;
 	private CartPage presenter;
 	private OrderNavigator orderNavigator;
 	// </editor-fold>
@@ -91,7 +91,7 @@ public class ConfirmOrderPage extends BaseOrderWizardPage
 		mCartRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 		final CartHelper helper = new CartHelper();
 		// The adapter starts with no items; the presenter fills it.
-		cartAdapter = new b<>(null, this);
+		cartAdapter = new FlexibleAdapter<>(null, this);
 		mCartRecycler.setAdapter(cartAdapter);
 		//setup presenter;
 		presenter = new CartPage(orderNavigator, this, cartAdapter, helper);
@@ -115,7 +115,7 @@ public class ConfirmOrderPage extends BaseOrderWizardPage
 	protected void loadData(PageCallback callback) {
 		// The presenter records the order or the failure before the wizard callback, so its state
 		// is updated before navigation.
-		presenter.submitOrder().a((order) -> {
+		presenter.submitOrder().subscribe((order) -> {
 			presenter.onOrderPlaced(order);
 			callback.onPageValidated(ConfirmOrderPage.this);
 		}, (e) -> {
@@ -145,8 +145,8 @@ public class ConfirmOrderPage extends BaseOrderWizardPage
 	}
 
 	@Override
-	public boolean a(View v, int position) {
-		final ConfirmCartItem item = cartAdapter.getItem(position);
+	public boolean onItemClick(View v, int position) {
+		final OrderPageItem item = cartAdapter.getItem(position);
 		return presenter.onItemClicked(item);
 	}
 
@@ -180,7 +180,7 @@ public class ConfirmOrderPage extends BaseOrderWizardPage
 		// 834 is the coupon screen; the cart is reloaded only when a coupon change returned
 		// RESULT_OK.
 		if (requestCode == 834 && resultCode == Activity.RESULT_OK) {
-			cartManager.reloadCart().a(cart -> {
+			cartManager.reloadCart().subscribe(cart -> {
 				presenter.refresh();
 			});
 		}
@@ -244,7 +244,7 @@ public class ConfirmOrderPage extends BaseOrderWizardPage
 	public void onResume() {
 		super.onResume();
 		presenter.onResume();
-		KeyboardUtils.hideKeyboard(this);
+		KeyboardUtils.hideKeyboard(getView());
 	}
 
 	@Override

@@ -20,8 +20,8 @@ public class ConfirmOrderPage_ViewBinding extends BaseWizardPage_ViewBinding
 
 		// The recycler is bound with a type check against RecyclerView; the progress wrappers are
 		// bound as plain Views.
-		pageView.mCartRecycler = c
-				.c(view, R.id.recycler_view, "field 'mCartRecycler'", RecyclerView.class);
+		pageView.mCartRecycler = Utils
+				.findRequiredViewAsType(view, R.id.recycler_view, "field 'mCartRecycler'", RecyclerView.class);
 		pageView.mProgressWrapper = Utils.findRequiredView(view, R.id.progress_wrapper, "field 'mProgressWrapper'");
 		pageView.mTranslucentProgressWrapper = Utils.findRequiredView(view, R.id.translucent_progress_wrapper, "field 'mTranslucentProgressWrapper'");
 	}

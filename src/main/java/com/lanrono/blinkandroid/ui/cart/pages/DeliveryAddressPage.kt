@@ -4,25 +4,25 @@ import android.content.Context
 import android.widget.TextView
 import butterknife.BindView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.models.AccountAddress
-import com.lanrono.blinkandroid.models.VerifiedAddress
+import com.lanrono.blinkandroid.cvo.network.location.NetworkAddress as AccountAddress
+import com.lanrono.blinkandroid.cvo.network.location.VerifiedAddress
 import com.lanrono.blinkandroid.managers.BlinkAccountManager
 import com.lanrono.blinkandroid.util.DialogUtils
 import com.lanrono.blinkandroid.util.KeyboardUtils
-import com.lanrono.blinkandroid.utils.ViewVisibility
+import app.util.setVisibility
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage
 import com.lanrono.blinkandroid.widgets.views.useradress.UserAddressView
 
 class DeliveryAddressPage : BaseOrderWizardPage() {
 
 
-    @BindView(R.id.order_header_title)
+    @BindView(R.id.address_header)
     lateinit var mHeader: TextView
 
-    @BindView(R.id.header_desc_title)
+    @BindView(R.id.address_description)
     lateinit var mDescrption: TextView
 
-    @BindView(R.id.user_address)
+    @BindView(R.id.delivery_address_view)
     lateinit var mAddressView: UserAddressView
 
     private var currentAddress : AccountAddress? = null
@@ -55,13 +55,13 @@ class DeliveryAddressPage : BaseOrderWizardPage() {
         else
             R.string.order_page_header_pickup)
         // The description is shown only for delivery. Pickup shows the header alone.
-        ViewVisibility.setVisible(mDescrption,isDelivery)
+        mDescrption.setVisibility(isDelivery)
 
     }
 
     override fun validateDataRemote(callback: BaseWizardPage.WizardPageRemoteValidationResultCallback) {
         mAddressView.reset()
-        KeyboardUtils.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(view)
         // Changing the address affects orders still in flight, so ask first
         val hasInFlightOrders = mPersistenceManager.countInFlightOrders(BlinkAccountManager.get().accountId)  > 0
         if(hasInFlightOrders){
@@ -120,7 +120,7 @@ class DeliveryAddressPage : BaseOrderWizardPage() {
         activity?.let {
             val ctx: Context = it.applicationContext
             val something_went_wrong = ctx.getString(R.string.something_went_wrong)
-            DialogUtils.showAlertDialog(it, something_went_wrong, positiveRes = R.string.ok )
+            DialogUtils.showAlertDialog(it, something_went_wrong, R.string.ok)
         }
 
     }

@@ -8,8 +8,8 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.RxSourceType;
-import com.lanrono.blinkandroid.db.OrderDatabase;
-import com.lanrono.blinkandroid.db.schema.entities.Order;
+import com.lanrono.blinkandroid.db.DbHelper;
+import com.lanrono.blinkandroid.db.models.v2.V2Order;
 import com.lanrono.blinkandroid.models.Cart;
 import com.lanrono.blinkandroid.models.CartItem;
 import com.lanrono.blinkandroid.models.DeliverySummary;
@@ -24,21 +24,21 @@ import java.util.List;
  */
 public class PostPurchasePage extends BaseOrderWizardPage {
 
-	@BindView
+	@BindView(R.id.post_purchase_data)
 	PostPurchaseView mPostPurchaseView;
-	@BindView
+	@BindView(R.id.purchase_complete_header)
 	TextView mPurchaseComplete;
-	@BindView
+	@BindView(R.id.post_purchase_consultation)
 	PostPurchaseConsultationView mPostPurchaseConsultationView;
-	@BindView
+	@BindView(R.id.delivery_post_purchase_wrapper)
 	ViewGroup mDeliveryWrapper;
-	@BindView
+	@BindView(R.id.send_tracking_after_receive_rx)
 	View mSendTracking;
-	@BindView
+	@BindView(R.id.post_purchase_manual_transfer_wrapper)
 	ViewGroup mManualTransferHeader;
-	@BindView
+	@BindView(R.id.call_us_wrapper)
 	View mCallUsView;
-	@BindView
+	@BindView(R.id.email_us_wrapper)
 	View mEmailUsView;
 	/**
 	 * Shared by getInstance, so every caller reuses one page object.
@@ -111,7 +111,7 @@ public class PostPurchasePage extends BaseOrderWizardPage {
 		final boolean isDelivery = cartManager.isDelivery();
 
 		if (isDelivery) {
-			apiManager.getDeliverySummary(orderId).a((deliverySummary) -> showDeliverySummary(deliverySummary));
+			apiManager.getDeliveryInformation(orderId).subscribe((deliverySummary) -> showDeliverySummary(deliverySummary));
 		}
 		else {
 			mDeliveryWrapper.setVisibility(View.GONE);
@@ -119,8 +119,8 @@ public class PostPurchasePage extends BaseOrderWizardPage {
 
 		// The order is read back from the local database after fetchOrder completes, so the
 		// consultation link reflects the fetched data.
-		apiManager.fetchOrder(orderId).a(order -> {
-			Order order2 = OrderDatabase.getOrder(orderId);
+		apiManager.getOrderDetails(orderId).subscribe(order -> {
+			V2Order order2 = DbHelper.getOrder(orderId);
 			// The item list comes from the cart read when the views were set up.
 			updateStatusViews(cart.getItems(), order2.getConsultationLink());
 		});

@@ -13,7 +13,7 @@ import com.lanrono.blinkandroid.models.CartItem
 import com.lanrono.blinkandroid.models.PatchCartItem
 import com.lanrono.blinkandroid.managers.CartManager
 import com.lanrono.blinkandroid.util.DialogUtils
-import com.lanrono.blinkandroid.utils.ErrorMessages
+import com.lanrono.blinkandroid.util.ApiUtils
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage
 import com.lanrono.blinkandroid.widgets.checkout.PrescriptionConfirmationView
 import io.reactivex.functions.Action
@@ -22,10 +22,10 @@ import java.util.ArrayList
 
 class PrescriptionConfirmationPage : BaseAddToCartPage() {
 
-    @BindView(R.id.med_wrapper)
+    @BindView(R.id.med_prescription_wrapper)
     lateinit var mMedWrapper: ViewGroup
 
-    @BindView(R.id.header_text)
+    @BindView(R.id.page_header)
     lateinit var mHeaderText: TextView
 
     private var mRemovedItems: MutableList<CartItem> = ArrayList()
@@ -71,12 +71,12 @@ class PrescriptionConfirmationPage : BaseAddToCartPage() {
         // then skips so no second toast appears.
         if (items.size > 1) {
             val onlyOneRxErrorMessage = resources.getString(R.string.only_one_consultation)
-            DialogUtils.showMessageDialog(activity, onlyOneRxErrorMessage, R.string.ok)
+            DialogUtils.showAlertDialog(activity, onlyOneRxErrorMessage, R.string.ok)
             callback.onValidationFailed(ValidationCancelledException())
         } else if (items.size > 0) {
             // The page counts as validated only after the patch succeeds; a failed patch is passed
             // to the callback as a validation failure.
-            mCartManager.patchItems(items).a(Consumer<Cart> { callback.onPageValidated(this@PrescriptionConfirmationPage) }, RemoteValidationErrorHandler(callback))
+            mCartManager.patchItems(items).subscribe(Consumer<Cart> { callback.onPageValidated(this@PrescriptionConfirmationPage) }, RemoteValidationErrorHandler(callback))
         } else {
             callback.onPageValidated(this)
         }
@@ -92,7 +92,7 @@ class PrescriptionConfirmationPage : BaseAddToCartPage() {
         // Cancellation is raised after the dialog has already told the user, so only other errors
         // are shown as a toast.
         if (throwable !is ValidationCancelledException) {
-            val errorMessage = ErrorMessages.getMessage(throwable)
+            val errorMessage = ApiUtils.extractExceptionMessage(throwable)
             Toast.makeText(wizardActivity, errorMessage, Toast.LENGTH_SHORT).show()
         }
     }
@@ -208,8 +208,8 @@ class PrescriptionConfirmationPage : BaseAddToCartPage() {
         view.setRemoveItemCallback(PrescriptionConfirmationView.RemoveItemCallback { cartItem ->
             showLoading()
             mCartManager.removeItems(cartItem)
-                    .b(Action { this@PrescriptionConfirmationPage.reloadCart() })
-                    .a(Consumer<Cart> {
+                    .doFinally(Action { this@PrescriptionConfirmationPage.reloadCart() })
+                    .subscribe(Consumer<Cart> {
                         this@PrescriptionConfirmationPage.mMedWrapper.removeView(view)
                         updateHeaderText()
                         updateNumbering()

@@ -12,17 +12,17 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.RxSourceType;
-import com.lanrono.blinkandroid.db.model.entity.PharmacyBrand;
+import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacyBrand;
 import com.lanrono.blinkandroid.models.Cart;
 import com.lanrono.blinkandroid.models.CartItem;
 import com.lanrono.blinkandroid.models.PatchCartItem;
 import com.lanrono.blinkandroid.models.PatchCartItemsRequest;
 import com.lanrono.blinkandroid.managers.CartManager;
-import com.lanrono.blinkandroid.utils.CartUtils;
-import com.lanrono.blinkandroid.utils.ErrorMessages;
-import com.lanrono.blinkandroid.utils.ListUtils;
+import com.lanrono.blinkandroid.util.ApiUtils;
+import com.lanrono.blinkandroid.util.CartUtils;
+import com.lanrono.blinkandroid.util.ListUtils;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage;
-import com.lanrono.blinkandroid.ui.search.base.SearchItem;
+import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.AbstractSimpleSearchResultItem;
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacyResultItem;
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchDialog;
 import com.lanrono.blinkandroid.ui.search.provider.ProviderSearchDialog;
@@ -137,7 +137,7 @@ public class TransferMedicationPage extends BaseOrderWizardPage {
 
     @Override
     public void showError(Throwable e) {
-        String message = ErrorMessages.getMessage(e);
+        String message = ApiUtils.extractExceptionMessage(e);
         Toast.makeText(wizardActivity, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -235,13 +235,13 @@ public class TransferMedicationPage extends BaseOrderWizardPage {
         // including BHP.
         medView.setSourceDetailClickListener(view ->
                 (medView.getSelectedSourceType() == SourceType.TYPE_PHARMACY ? PharmacySearchDialog.newInstance() : ProviderSearchDialog.newInstance())
-                        .show(this, "transfer", (SearchItem result) -> {
+                        .show(this, "transfer", (AbstractSimpleSearchResultItem result) -> {
                             PharmacyBrand pharmacyBrand = null;
                             // Only pharmacy results carry a brand; provider results leave it null.
                             if (result instanceof PharmacyResultItem) {
                                 pharmacyBrand = ((PharmacyResultItem) result).getPharmacyBrand();
                             }
-                            medView.setSource(result.getSourceId(), result.getTitle(), result.getSubtitle(), pharmacyBrand);
+                            medView.setSource(result.getId(), result.getTitle(), result.getSubtitle(), pharmacyBrand);
                             refreshSubmitState();
                         }));
         medView.setSourceChangeListener(sourceType -> refreshSubmitState());

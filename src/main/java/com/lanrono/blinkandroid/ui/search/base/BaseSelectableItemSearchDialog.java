@@ -47,7 +47,8 @@ public abstract class BaseSelectableItemSearchDialog<T, I extends IFlexible> ext
 
     private final CompositeDisposable searches = new CompositeDisposable();
     private FlexibleAdapter<IFlexible> adapter;
-    private SelectionListener<I> listener;
+    private SelectionListener<? super I> listener;
+    private long lastRequestTime;
 
     @StringRes
     protected abstract int getHintResId();
@@ -62,12 +63,12 @@ public abstract class BaseSelectableItemSearchDialog<T, I extends IFlexible> ext
         return 1;
     }
 
-    public void show(FragmentManager fragmentManager, String tag, SelectionListener<I> listener) {
+    public void show(FragmentManager fragmentManager, String tag, SelectionListener<? super I> listener) {
         this.listener = listener;
         show(fragmentManager, tag);
     }
 
-    public void show(Fragment host, String tag, SelectionListener<I> listener) {
+    public void show(Fragment host, String tag, SelectionListener<? super I> listener) {
         show(host.getChildFragmentManager(), tag, listener);
     }
 
@@ -93,16 +94,37 @@ public abstract class BaseSelectableItemSearchDialog<T, I extends IFlexible> ext
     }
 
     private void onQueryChanged(String query) {
-        searches.clear();
         if (query.length() < getMinChars()) {
+            searches.clear();
             adapter.updateDataSet(Collections.emptyList());
             return;
         }
+        performSearch(query);
+    }
+
+    /**
+     * Runs the search for the query (a subclass may pass null, for the results near the user) and
+     * shows what it finds; a failed search shows none.
+     */
+    protected void performSearch(String query) {
+        searches.clear();
+        final long requestTime = System.currentTimeMillis();
+        lastRequestTime = requestTime;
         searches.add(search(query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(found -> adapter.updateDataSet(toSearchItems(found)),
-                        e -> adapter.updateDataSet(Collections.emptyList())));
+                .subscribe(found -> setResult(requestTime, found),
+                        e -> setResult(requestTime, null)));
+    }
+
+    /**
+     * Shows the results of the search started at requestTime, unless a later search has started.
+     */
+    protected void setResult(long requestTime, List<T> results) {
+        if (requestTime < lastRequestTime) {
+            return;
+        }
+        adapter.updateDataSet(results == null ? Collections.emptyList() : toSearchItems(results));
     }
 
     @SuppressWarnings("unchecked")

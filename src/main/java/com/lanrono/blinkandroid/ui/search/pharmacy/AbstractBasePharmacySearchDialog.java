@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.api.ApiManager;
 import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.models.Pharmacy;
 import com.lanrono.blinkandroid.util.ConverterUtils;
@@ -18,11 +19,24 @@ import java.util.List;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.IFlexible;
 
+import io.reactivex.Observable;
+
 /**
  * Shared base for pharmacy searches: hint, minimum length and mapping of results into rows.
  */
 public abstract class AbstractBasePharmacySearchDialog
         extends PrescriptionSourceBaseSearchDialog<Pharmacy, PharmacyResultItem> {
+
+    /** The pharmacy dialogs' name for the search service. */
+    protected final ApiManager mApiManager = searchService;
+
+    /** The pharmacies found for the query. */
+    protected abstract Observable<List<Pharmacy>> loadData(String query);
+
+    @Override
+    protected Observable<List<Pharmacy>> search(String query) {
+        return loadData(query);
+    }
 
     @Override
     protected int getHintResId() {

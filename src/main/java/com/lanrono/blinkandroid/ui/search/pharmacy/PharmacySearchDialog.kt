@@ -13,7 +13,7 @@ import io.reactivex.functions.Function
  */
 class PharmacySearchDialog : AbstractBasePharmacySearchDialog() {
 
-    private var cartState: CartManager.CartState? = null
+    private var cartState: CartManager.DeliveryType? = null
     private var loadNearbyResults: Boolean = false
     private var allowOutOfNetwork: Boolean = true
 
@@ -33,20 +33,20 @@ class PharmacySearchDialog : AbstractBasePharmacySearchDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
-            cartState = it.getSerializable(CART_STATE) as CartManager.CartState?
+            cartState = it.getSerializable(CART_STATE) as CartManager.DeliveryType?
             loadNearbyResults = it.getBoolean(LOAD_NEARBY)
             allowOutOfNetwork = it.getBoolean(ALLOW_OUT_OF_NETWORK,true)
         }
     }
 
-    private fun filterByCartState(list: List<Pharmacy>?, cartState: CartManager.CartState): MutableList<Pharmacy>? {
+    private fun filterByCartState(list: List<Pharmacy>?, cartState: CartManager.DeliveryType): MutableList<Pharmacy>? {
         return list?.filter {
             when (cartState) {
-                CartManager.CartState.delivery -> it.isDelivery
-                CartManager.CartState.local -> it.isSupersaver
+                CartManager.DeliveryType.delivery -> it.isDelivery
+                CartManager.DeliveryType.local -> it.isSupersaver
                 // Anything not supersaver counts as edlp, so local and edlp split the list between
                 // them.
-                CartManager.CartState.edlp -> !it.isSupersaver
+                CartManager.DeliveryType.edlp -> !it.isSupersaver
                 else -> false
             }
         }?.toMutableList()
@@ -67,7 +67,7 @@ class PharmacySearchDialog : AbstractBasePharmacySearchDialog() {
     override fun loadData(query: String?): Observable<List<Pharmacy>> {
         // Only the local cart state asks the API for supersaver results; every other state,
         // including none, passes false.
-        return mApiManager.searchPharmacy(query, cartState == CartManager.CartState.local).map(ResultsExtractor)
+        return mApiManager.searchPharmacy(query, cartState == CartManager.DeliveryType.local).map(ResultsExtractor)
     }
 
     private object ResultsExtractor : Function<PharmacySearchResult, List<Pharmacy>> {
@@ -84,7 +84,7 @@ class PharmacySearchDialog : AbstractBasePharmacySearchDialog() {
 
         @JvmStatic
         @JvmOverloads
-        fun createDialog(cartState: CartManager.CartState? = null, loadNearbyResults: Boolean = false,allowOutOfNetwork:Boolean=true): PharmacySearchDialog {
+        fun newInstance(cartState: CartManager.DeliveryType? = null, loadNearbyResults: Boolean = false,allowOutOfNetwork:Boolean=true): PharmacySearchDialog {
             val dialog = PharmacySearchDialog()
             // Arguments are only attached when a cart state or nearby loading is requested
             if (cartState != null || loadNearbyResults) {

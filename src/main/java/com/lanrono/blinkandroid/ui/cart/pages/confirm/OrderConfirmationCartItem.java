@@ -18,8 +18,8 @@ import com.lanrono.blinkandroid.widgets.CouponView;
 
 import java.util.List;
 
-import m.a.b.b;
-import m.a.b.h.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * One medication row on the order confirmation page; the divider flag lets the caller hide the
@@ -41,12 +41,12 @@ public class OrderConfirmationCartItem extends BaseOrderConfirmationItem<OrderCo
     }
 
     @Override
-    public CartItemHolder createViewHolder(View view, b<e_2> adapter) {
+    public CartItemHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new CartItemHolder(view, adapter);
     }
 
     @Override
-    public void bindViewHolder(b<e_2> adapter, final CartItemHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, final CartItemHolder holder, int position, List<Object> payloads) {
         super.bindViewHolder(adapter, holder, position, payloads);
 
         holder.mTitle.setText(cartItem.getFormattedName());
@@ -129,7 +129,7 @@ public class OrderConfirmationCartItem extends BaseOrderConfirmationItem<OrderCo
         @BindView(R.id.consultation_price)
         TextView mConsultationPrice;
 
-        public CartItemHolder(View view, b adapter) {
+        public CartItemHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
         }
     }

@@ -12,12 +12,12 @@ import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemV
 import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
 import com.lanrono.blinkandroid.widgets.CouponView;
 
-import g.h.j.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import m.a.b.b;
-import m.a.b.h.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * Subtotal block showing the total cost, any applied coupon, the wallet line and an optional
@@ -26,28 +26,28 @@ import m.a.b.h.e_2;
 public class OrderConfirmationTotalItem extends BaseOrderConfirmationItem<OrderConfirmationTotalItem.TotalViewHolder> {
 
     public class TotalViewHolder extends BaseItemViewHolder {
-        @BindView
+        @BindView(R.id.total_cost)
         TextView mTotalCost;
 
-        @BindView
+        @BindView(R.id.coupon_view)
         CouponView mCouponView;
 
-        @BindView
+        @BindView(R.id.coupon_holder)
         View mCouponHolder;
 
-        @BindView
+        @BindView(R.id.wallet_subtotal_holder)
         View mWalletHolder;
 
-        @BindView
+        @BindView(R.id.wallet_subtotal_price)
         TextView mWalletSubTotalContribution;
 
-        @BindView
+        @BindView(R.id.wallet_text)
         TextView mWalletText;
 
-        @BindView
+        @BindView(R.id.visit_coupon_disclaimer)
         TextView mVisitCouponDisclaimer;
 
-        public TotalViewHolder(View itemView, b adapter) {
+        public TotalViewHolder(View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
     }
@@ -67,13 +67,13 @@ public class OrderConfirmationTotalItem extends BaseOrderConfirmationItem<OrderC
 
 
     @Override
-    public TotalViewHolder a(View view, b<e_2> adapter) {
+    public TotalViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new TotalViewHolder(view, adapter);
     }
 
     @Override
-    public void a(b<e_2> adapter, TotalViewHolder holder, int position, List<Object> payloads) {
-        super.a(adapter, holder, position, payloads);
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, TotalViewHolder holder, int position, List<Object> payloads) {
+        super.bindViewHolder(adapter, holder, position, payloads);
 
         holder.mTotalCost.setText(cart.getTotalCost());
 
@@ -95,11 +95,11 @@ public class OrderConfirmationTotalItem extends BaseOrderConfirmationItem<OrderC
         // contribution text, in green.
         if (cart.isWalletApplied()) {
             holder.mWalletSubTotalContribution.setText("- " + cart.getWalletContribution());
-            holder.mWalletText.setTextColor(a.a(context, R.color.bk_green));
+            holder.mWalletText.setTextColor(ContextCompat.getColor(mContext, R.color.bk_green));
         } else {
             // Text is cleared so a reused holder does not keep an earlier contribution.
             holder.mWalletSubTotalContribution.setText(null);
-            holder.mWalletText.setTextColor(a.a(context, R.color.BKCOLOR_AV_200));
+            holder.mWalletText.setTextColor(ContextCompat.getColor(mContext, R.color.BKCOLOR_AV_200));
         }
 
         holder.mVisitCouponDisclaimer.setVisibility(showCouponDisclaimer ? View.VISIBLE : View.GONE);
@@ -107,7 +107,7 @@ public class OrderConfirmationTotalItem extends BaseOrderConfirmationItem<OrderC
 
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.row_cart_order_subtotal_block;
     }
 
