@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.db.model.remote.V2MyMedication
+import com.lanrono.blinkandroid.db.models.v2.V2MyMedication
 import com.lanrono.blinkandroid.ui.base.BaseSingleFragmentActivity
 
 class MyMedDetailActivity : BaseSingleFragmentActivity<MyMedDetailFragment>() {

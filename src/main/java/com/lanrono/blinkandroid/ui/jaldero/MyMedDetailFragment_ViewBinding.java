@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.widgets.views.PriceCategoryChooser;
+import com.lanrono.blinkandroid.widgets.reverie.PriceCategoryChooser;
 
 /**
  * Binds every view field of MyMedDetailFragment from the given root in one pass. Each lookup is
@@ -74,5 +74,9 @@ public final class MyMedDetailFragment_ViewBinding implements Unbinder {
     target.manageRefillButton =
         Utils.findRequiredViewAsType(source, R.id.manage_refill_button, "field 'manageRefillButton'", Button.class);
     target.refillText = Utils.findRequiredViewAsType(source, R.id.refill_text, "field 'refillText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }
