@@ -56,10 +56,11 @@ class CartRepositoryTest {
     fun aCartMixingFulfillmentTypesIsAConflictSettledAtOneType() {
         val stored = SessionRepositoryImpl(app.database,
             PreferenceStore(app.context.getSharedPreferences("blink_shared_preferences", Context.MODE_PRIVATE)))
-        // The app's own refresh on the account change may clear the list again: fetch until it is stored.
+        // The app's own refresh on the account change may clear the list again: fetch until it and its prices are stored.
         val deadline = System.currentTimeMillis() + 30_000
         var mine = emptyList<app.medication2.MedicationWithPrices>()
-        while (mine.size < 2 && System.currentTimeMillis() < deadline) {
+        while ((mine.size < 2 || mine[1].prices.orEmpty().none { it.type == PriceType.DELIVERY })
+            && System.currentTimeMillis() < deadline) {
             (app.medications as MedicationsManagerImpl).fetchMedications().onErrorComplete().blockingAwait()
             mine = stored.getMedicationsWithPrices().blockingFirst().sortedBy { it.medication.slug }
         }
