@@ -14,4 +14,5 @@ public final class DimenRes {
     public static final int text_size_double = R.dimen.text_size_double;
     public static final int text_size_regular = R.dimen.text_size_regular;
     public static final int text_size_single = R.dimen.text_size_single;
+    public static final int dialogTitlePadding = R.dimen.dialogTitlePadding;
 }

@@ -17,4 +17,5 @@ public final class DrawableRes {
     public static final int lp_exclaim_icon = R.drawable.lp_exclaim_icon;
     public static final int lp_exclaim_circle_icon = R.drawable.lp_exclaim_circle_icon;
     public static final int lp_spinner = R.drawable.lp_spinner;
+    public static final int appointment_image_placeholder = R.drawable.appointment_image_placeholder;
 }

@@ -24,4 +24,20 @@ public final class StringRes {
     public static final int ttrTimestampFormat = R.string.ttrTimestampFormat;
     public static final int ttrShortlyMessage = R.string.ttrShortlyMessage;
     public static final int customFont = R.string.customFont;
+    public static final int dialogCancel = R.string.dialogCancel;
+    public static final int dialogConfirm = R.string.dialogConfirm;
+    public static final int errorDialogAction = R.string.errorDialogAction;
+    public static final int errorDialogMessage = R.string.errorDialogMessage;
+    public static final int errorDialogTitle = R.string.errorDialogTitle;
+    public static final int noNetwork = R.string.noNetwork;
+    public static final int postSurveyInProgress = R.string.postSurveyInProgress;
+    public static final int retryDialogMessage = R.string.retryDialogMessage;
+    public static final int retryDialogTitle = R.string.retryDialogTitle;
+    public static final int surveyDialogMessage = R.string.surveyDialogMessage;
+    public static final int surveyDialogTitle = R.string.surveyDialogTitle;
+    public static final int surveyNotActive = R.string.surveyNotActive;
+    public static final int appointment_date_format = R.string.appointment_date_format;
+    public static final int appointment_time_format = R.string.appointment_time_format;
+    public static final int no_appointments_available = R.string.no_appointments_available;
+    public static final int appointment_scheduler_load_error = R.string.appointment_scheduler_load_error;
 }

@@ -6,4 +6,5 @@ import com.lanrono.blinkandroid.R;
 
 public final class StyleRes {
     public static final int dialogTheme = R.style.dialogTheme;
+    public static final int dialogTitleText = R.style.dialogTitleText;
 }

@@ -110,6 +110,8 @@ public class AppSession implements AccountsDelegate {
     /** The conversations, under the name the SDK's tasks use. */
     public final Conversations conversationStore = conversations;
     public final ErrorReporter errorReporter = new ErrorReporter();
+    /** The profiles of a conversation's participants, in the users table. */
+    public final ProfileStore profileStore = new ProfileStore();
 
     private final String brandId;
     private final String appId;
@@ -809,6 +811,26 @@ public class AppSession implements AccountsDelegate {
     }
 
     public class AgentStore {
+        /** The staff member assigned to the conversation, with the name of their stored profile. */
+        public Deferred<app.conversation2.Agent> getAgentsByConversation(String conversationId) {
+            return new Deferred<>(() -> {
+                ConversationDetails conversation = conversationId == null ? null : details.get(conversationId);
+                String[] assigned = conversation == null ? new String[0] : conversation.participants.assignedAgents;
+                String agentId = assigned.length == 0 ? null : assigned[0];
+                String name = null;
+                if (agentId != null) {
+                    try (Cursor c = database.getReadableDatabase().query("users", new String[]{"nickname", "firstName"},
+                            "originatorId = ?", new String[]{agentId}, null, null, null)) {
+                        if (c.moveToFirst()) {
+                            name = c.isNull(0) ? c.getString(1) : c.getString(0);
+                        }
+                    }
+                }
+                return new app.conversation2.Agent(agentId, name,
+                        app.conversation.ChatStatusLegacy.fromChatStatus(conversation == null ? null : conversation.state));
+            });
+        }
+
         /** Marks the messages waiting on the conversation as failed. */
         public Deferred<Integer> setErrorState(ConversationUpdate update, boolean notify) {
             return new Deferred<>(() -> {
@@ -830,6 +852,86 @@ public class AppSession implements AccountsDelegate {
         }
     }
 
+    /**
+     * The post-conversation survey: the survey service can't be had here and the socket stand-in
+     * offers no survey, so none is active and a request for one answers so.
+     */
+    public final SurveyState surveyState = new SurveyState();
+    /** Whether a survey's brand can be reached: its socket is open. */
+    public final ConnectionState connectionState = new ConnectionState();
+
+    public SurveyStatus submitSurvey(String conversationId, String engagementId) {
+        return surveyStatus(engagementId);
+    }
+
+    public SurveyStatus retrySurvey(String conversationId, String engagementId) {
+        return surveyStatus(engagementId);
+    }
+
+    public SurveyStatus fetchSurvey(String surveyId) {
+        return surveyStatus(surveyId);
+    }
+
+    private SurveyStatus surveyStatus(String surveyId) {
+        return !connectionState.isConnected(surveyId) ? SurveyStatus.NO_NETWORK : SurveyStatus.NOT_ACTIVE;
+    }
+
+    public class SurveyState {
+        public boolean isActive(String surveyId) {
+            return false;
+        }
+    }
+
+    public class ConnectionState {
+        public boolean isConnected(String surveyId) {
+            return AppSession.this.isConnected();
+        }
+    }
+
+    /** Tells the host app who the staff member answering the conversation is. */
+    public void notifyAgentInfo(entities.UserProfile profile, String agentName) {
+        ChatBroadcasts.broadcastAgentDetailsChanged(context, new app.conversation2.AgentData(profile.participant.firstName,
+                profile.participant.lastName, profile.participant.pictureUrl));
+    }
+
+    public class ProfileStore {
+        /** Keeps a participant's profile, replacing the one stored before. */
+        public void add(entities.UserProfile profile) {
+            com.evdedex.api.response.model.q_2 user = profile.participant;
+            ContentValues values = new ContentValues();
+            values.put("originatorId", user.userId);
+            values.put("brandId", brandId);
+            values.put("firstName", user.firstName == null ? "" : user.firstName);
+            values.put("lastName", user.lastName);
+            values.put("nickname", user.nickname);
+            values.put("description", user.description);
+            values.put("profileImage", user.pictureUrl);
+            values.put("userType", user.getUserType() == null ? 0 : user.getUserType().ordinal());
+            values.put("encryptVer", 0);
+            database.getWritableDatabase().insertWithOnConflict("users", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
+
+    /** The store of downloaded files, under the name the SDK's download task calls it by. */
+    public FileDecoder getFileDecoder() {
+        return new FileDecoder();
+    }
+
+    /** Keeps a downloaded file's bytes in the app's storage and gives the path of the stored file. */
+    public class FileDecoder {
+        public String decode(byte[] bytes) {
+            File file = new File(new File(context.getFilesDir(), "downloads"), UUID.randomUUID().toString());
+            file.getParentFile().mkdirs();
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                out.write(bytes);
+                return file.getPath();
+            } catch (java.io.IOException e) {
+                Logger.INSTANCE.warn(TAG, "The downloaded file can't be stored", e);
+                return null;
+            }
+        }
+    }
+
     /** Tells the host app of an error of the chat. */
     public class ErrorReporter {
         public void reportError(String brandId, ErrorType type, Throwable error) {
@@ -847,6 +949,14 @@ public class AppSession implements AccountsDelegate {
 
         public void removeListener(Runnable listener) {
             listeners.remove(listener);
+        }
+
+        public void postAgentDetails(String conversationId) {
+            postDialogState(conversationId, null);
+        }
+
+        public void postProfile(entities.UserProfile profile) {
+            postDialogState(profile.getDialogId(), null);
         }
 
         public void postDialogState(String dialogId, MessageModel.MessageState state) {

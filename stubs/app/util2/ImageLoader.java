@@ -27,6 +27,11 @@ public final class ImageLoader {
         }
     }
 
+    /** The shared Picasso, for callers that build their own requests. */
+    public static Picasso getPicasso(Context context) {
+        return with(context).picasso;
+    }
+
     public ImageLoader centerCrop() {
         // Picasso crops to the target's size, which it measures first
         request.fit().centerCrop();

@@ -9,44 +9,44 @@ import app.util2.ImageLoader
 import app.util2.LocaleUtils
 import com.evdedex.api.response.model.h_2
 import com.squareup.picasso.Callback
-import schedulerlog.AppointmentLogLevel
-import schedulerlog.AppointmentLogger
+import appointment.logging.LogLevel
+import appointment.logging.LogListener
 import app.webview.ConversationViewCallback
-import appointments.Appointment
-import imaging.ImageTransformation
-import messagingcore.MessagingFactory
+import model.Appointment
+import imaging.CircleTransform
+import core.AppContainer
 import evdedex.logging.Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import resources.DrawableRes
-import resources.StringRes
-import scheduler.AppointmentSchedulerListener
-import scheduler.AppointmentSchedulerManager
+import res.DrawableRes
+import res.StringRes
+import app.resources2.AppointmentSchedulerOperations
+import app.resources2.AppointmentScheduler
 
 class AppointmentSchedulerHandler(
     private val context: Context,
     private val brandId: String,
     private var conversationViewCallback: ConversationViewCallback?
-) : AppointmentSchedulerListener {
+) : AppointmentSchedulerOperations {
 
     private val TAG = "LPAppointmentSchedulerHandler"
-    private val logger: AppointmentLogger
+    private val logger: LogListener
 
     /**
      * The logger is registered with the shared manager on construction and removed in onDestroy;
      * skipping onDestroy leaves this handler referenced by the manager.
      */
     init {
-        logger = object : AppointmentLogger {
-            override fun log(level: AppointmentLogLevel, message: String) {
+        logger = object : LogListener {
+            override fun onLog(level: LogLevel, message: String) {
                 when (level) {
-                    AppointmentLogLevel.VERBOSE -> Logger.verbose(TAG, message)
-                    AppointmentLogLevel.INFO -> Logger.info(TAG, message)
-                    AppointmentLogLevel.WARNING -> Logger.warn(TAG, message)
+                    LogLevel.VERBOSE -> Logger.verbose(TAG, message)
+                    LogLevel.INFO -> Logger.info(TAG, message)
+                    LogLevel.WARNING -> Logger.warn(TAG, message)
                     // Errors carry a fixed error code; the other levels log only the message.
-                    AppointmentLogLevel.ERROR -> Logger.error(TAG, ErrorCode.ERR_00000155, message)
-                    AppointmentLogLevel.DEBUG -> Logger.debug(TAG, message)
+                    LogLevel.ERROR -> Logger.error(TAG, ErrorCode.ERR_00000155, message)
+                    LogLevel.DEBUG -> Logger.debug(TAG, message)
                     else -> Logger.debug(TAG, message)
                 }
             }
@@ -55,36 +55,36 @@ class AppointmentSchedulerHandler(
     }
 
     private fun registerLogger() {
-        AppointmentSchedulerManager.addLogger(logger)
+        AppointmentScheduler.addLog(logger)
     }
 
-    override fun loadImage(imageView: ImageView, imageUrl: String?) {
+    override fun showImage(imageView: ImageView, imageUrl: String) {
         // An empty URL loads the placeholder itself, so the view never stays blank.
         if (imageUrl == null || imageUrl.isEmpty()) {
             ImageLoader.getPicasso(context)
                 .load(DrawableRes.appointment_image_placeholder)
-                .r(ImageTransformation())
-                .e(DrawableRes.appointment_image_placeholder)
+                .transform(CircleTransform())
+                .error(DrawableRes.appointment_image_placeholder)
                 .into(imageView)
         } else {
             // The placeholder is also shown when loading the remote image fails.
             ImageLoader.getPicasso(context).load(imageUrl)
-                .r(ImageTransformation())
-                .e(DrawableRes.appointment_image_placeholder)
+                .transform(CircleTransform())
+                .error(DrawableRes.appointment_image_placeholder)
                 .into(imageView, ImageLoadCallback())
         }
     }
 
-    override fun confirmAppointment(appointment: Appointment) {
+    override fun showAppointment(appointment: Appointment) {
         Logger.info(TAG, "User confirmed appointment: " + appointment)
 
         // Build message text
         val appointmentInfo = StringBuilder()
         // A separator line is added only after non-empty title and description, so missing parts
         // leave no blank lines.
-        appointmentInfo.append(appointment.getTitle())
+        appointmentInfo.append(appointment.getTitle().orEmpty())
         if (!TextUtils.isEmpty(appointment.getTitle())) appointmentInfo.append("\n")
-        appointmentInfo.append(appointment.getDescription())
+        appointmentInfo.append(appointment.getDescription().orEmpty())
         if (!TextUtils.isEmpty(appointment.getDescription())) appointmentInfo.append("\n")
         appointmentInfo.append(
             DateFormatUtils.formatDateTimeRange(
@@ -125,7 +125,7 @@ class AppointmentSchedulerHandler(
         }
 
         // Send LP message
-        val appSession = MessagingFactory.getInstance().appSession
+        val appSession = AppContainer.getInstance().appSession
         // brandId is passed for both leading parameters.
         appSession.sendMessage(
             brandId,
@@ -135,15 +135,15 @@ class AppointmentSchedulerHandler(
         )
     }
 
-    override fun onDestroy() {
+    override fun dismiss() {
         // Closes the scheduler view before the logger is unregistered.
         conversationViewCallback?.let { it.onDestroy() }
-        AppointmentSchedulerManager.removeLogger(logger)
+        AppointmentScheduler.removeLog(logger)
     }
 
     fun loadAppointments(data: JSONObject) {
         try {
-            val appointmentInfo = AppointmentSchedulerManager.parseAppointments(context, data, this)
+            val appointmentInfo = AppointmentScheduler.create(context, data, this)
 
             // Show appointments
             if (appointmentInfo == null || appointmentInfo.getAppointments().isEmpty()) {

@@ -1,8 +1,8 @@
 package task.file;
 
 import com.evdedex.messaging.background.DownloadFileTask;
-import app.core.AppContainer;
-import transfer.DownloadParams;
+import core.AppContainer;
+import app.upload.DownloadParams;
 
 public class FileDownloadTask extends DownloadFileTask {
 

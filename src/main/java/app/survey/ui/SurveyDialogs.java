@@ -7,12 +7,12 @@ import android.view.ContextThemeWrapper;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.session.AppSession;
-import app.session.SurveyStatus;
+import session.AppSession;
+import session.SurveyStatus;
 
-import app.resources.Dimens;
-import app.resources.Strings;
-import app.resources.Styles;
+import res.DimenRes;
+import res.StringRes;
+import res.StyleRes;
 
 /**
  * Confirmation dialogs for submitting, retrying and fetching a survey. Each one checks the
@@ -76,23 +76,23 @@ public class SurveyDialogs {
      * truncates the dimension to whole pixels.
      */
     public static TextView createTitleView(Context context, int resourceId) {
-        TextView titleView = new TextView(new ContextThemeWrapper(context, Styles.dialogTitleText), null, 0);
-        final int textViewPadding = (int) context.getResources().getDimension(Dimens.dialogTitlePadding);
+        TextView titleView = new TextView(new ContextThemeWrapper(context, StyleRes.dialogTitleText), null, 0);
+        final int textViewPadding = (int) context.getResources().getDimension(DimenRes.dialogTitlePadding);
         titleView.setPadding(textViewPadding,textViewPadding,textViewPadding,0);
         titleView.setText(resourceId);
         return titleView;
     }
 
     private void showPostSurveyToast(Context context) {
-        Toast.makeText(context, Strings.postSurveyInProgress, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, StringRes.postSurveyInProgress, Toast.LENGTH_LONG).show();
     }
 
     private void showNotActiveToast(Context context) {
-        Toast.makeText(context, Strings.surveyNotActive, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, StringRes.surveyNotActive, Toast.LENGTH_LONG).show();
     }
 
     private void showNoNetworkToast(Context context) {
-        Toast.makeText(context, Strings.noNetwork, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, StringRes.noNetwork, Toast.LENGTH_LONG).show();
     }
 
     private void showStatusToast(Context context, SurveyStatus surveyStatus) {
@@ -124,11 +124,11 @@ public class SurveyDialogs {
         }
 
         // The positive button submits and then dismisses. The negative button only dismisses.
-        new AlertDialog.Builder(context, Styles.dialogTheme)
-                .setCustomTitle(createTitleView(context, Strings.surveyDialogTitle))
-                .setMessage(Strings.surveyDialogMessage)
-                .setPositiveButton(Strings.dialogConfirm, (dialog, which) -> handleSubmitResult(surveyId, engagementId, context, dialog, which))
-                .setNegativeButton(Strings.dialogCancel, (dialog, which) -> dismissDialog(dialog, which))
+        new AlertDialog.Builder(context, StyleRes.dialogTheme)
+                .setCustomTitle(createTitleView(context, StringRes.surveyDialogTitle))
+                .setMessage(StringRes.surveyDialogMessage)
+                .setPositiveButton(StringRes.dialogConfirm, (dialog, which) -> handleSubmitResult(surveyId, engagementId, context, dialog, which))
+                .setNegativeButton(StringRes.dialogCancel, (dialog, which) -> dismissDialog(dialog, which))
                 .show();
     }
 
@@ -140,11 +140,11 @@ public class SurveyDialogs {
             return;
         }
 
-        new AlertDialog.Builder(context, Styles.dialogTheme)
-                .setCustomTitle(createTitleView(context, Strings.retryDialogTitle))
-                .setMessage(Strings.retryDialogMessage)
-                .setPositiveButton(Strings.dialogConfirm, (dialog, which) -> handleRetryResult(lastConversationId, lastEngagementId, context, dialog, which))
-                .setNegativeButton(Strings.dialogCancel, (dialog, which) -> dismissRetryDialog(dialog, which))
+        new AlertDialog.Builder(context, StyleRes.dialogTheme)
+                .setCustomTitle(createTitleView(context, StringRes.retryDialogTitle))
+                .setMessage(StringRes.retryDialogMessage)
+                .setPositiveButton(StringRes.dialogConfirm, (dialog, which) -> handleRetryResult(lastConversationId, lastEngagementId, context, dialog, which))
+                .setNegativeButton(StringRes.dialogCancel, (dialog, which) -> dismissRetryDialog(dialog, which))
                 .show();
     }
 
@@ -156,12 +156,12 @@ public class SurveyDialogs {
             return;
         }
 
-        new AlertDialog.Builder(context, Styles.dialogTheme)
-                .setCustomTitle(createTitleView(context, Strings.errorDialogTitle))
-                .setTitle(Strings.errorDialogTitle)
-                .setMessage(Strings.errorDialogMessage)
-                .setPositiveButton(Strings.errorDialogAction, (dialog, which) -> handleFetchResult(surveyId, context, dialog, which))
-                .setNegativeButton(Strings.dialogCancel, (dialog, which) -> dismissFetchDialog(dialog, which))
+        new AlertDialog.Builder(context, StyleRes.dialogTheme)
+                .setCustomTitle(createTitleView(context, StringRes.errorDialogTitle))
+                .setTitle(StringRes.errorDialogTitle)
+                .setMessage(StringRes.errorDialogMessage)
+                .setPositiveButton(StringRes.errorDialogAction, (dialog, which) -> handleFetchResult(surveyId, context, dialog, which))
+                .setNegativeButton(StringRes.dialogCancel, (dialog, which) -> dismissFetchDialog(dialog, which))
                 .show();
     }
 }
