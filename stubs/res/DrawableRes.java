@@ -17,6 +17,7 @@ public final class DrawableRes {
     public static final int lp_exclaim_icon = R.drawable.lp_exclaim_icon;
     public static final int lp_exclaim_circle_icon = R.drawable.lp_exclaim_circle_icon;
     public static final int lp_spinner = R.drawable.lp_spinner;
+    public static final int appointment_image_placeholder = R.drawable.appointment_image_placeholder;
     public static final int ic_form_aborted = R.drawable.ic_form_aborted;
     public static final int ic_form_viewed = R.drawable.ic_form_viewed;
     public static final int ic_form_submitted = R.drawable.ic_form_submitted;
