@@ -476,6 +476,16 @@ public class ApiManager {
             .map(handleGenericResponse());
   }
 
+  /** Pharmacies by name, supersaver ones only when asked (the pharmacy search dialog). */
+  public Observable<com.lanrono.blinkandroid.models.PharmacySearchResult> searchPharmacy(String query, boolean onlySupersaver) {
+    return mApi.searchPharmacies(query, null, onlySupersaver).map(handleGenericResponse());
+  }
+
+  /** Supersaver (smart deal) pharmacies by name or zip code. */
+  public Observable<com.lanrono.blinkandroid.models.PharmacySearchResult> searchSuperSmartDeal(String name, String zip) {
+    return mApi.searchPharmacies(name, zip, true).map(handleGenericResponse());
+  }
+
   public Observable<PharmacySearchResult> searchPharmacyByName(String query) {
     return mApi.searchPharmacyByName(query)
             .map(handleGenericResponse());

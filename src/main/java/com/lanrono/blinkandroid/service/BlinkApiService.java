@@ -338,6 +338,13 @@ public interface BlinkApiService {
     Observable<GenericApiResponse<PharmacySearchResult>> searchPharmacyByName(@Query("search") String search);
 
     /**
+     * The pharmacy search dialogs' query, by name or zip code, optionally of supersaver pharmacies only.
+     */
+    @GET("v2/pharmacies?limit=50")
+    Observable<GenericApiResponse<com.lanrono.blinkandroid.models.PharmacySearchResult>> searchPharmacies(
+            @Query("name") String name, @Query("zip_code") String zipCode, @Query("only_supersaver") Boolean onlySupersaver);
+
+    /**
      * Null arguments are dropped from the query string, as in searchPharmacy.
      */
     @GET("v2/user/pharmacy/infer")

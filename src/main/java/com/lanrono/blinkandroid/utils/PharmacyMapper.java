@@ -2,13 +2,17 @@ package com.lanrono.blinkandroid.utils;
 
 import com.lanrono.blinkandroid.cvo.network.account.OtherMedication;
 import com.lanrono.blinkandroid.cvo.network.account.SimpleMedication;
+import com.lanrono.blinkandroid.models.BasePrice;
+import com.lanrono.blinkandroid.models.CartItem;
+import com.lanrono.blinkandroid.models.ClientCartItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Maps what the checkout pages collect into what the patient profile sends (written from
- * ui/cart/pages/PatientProfilePage).
+ * ui/cart/pages/PatientProfilePage), and the items of a cart the user chose into the items the
+ * cart is sent with again (BaseAddToCartPage).
  */
 public final class PharmacyMapper {
 
@@ -29,5 +33,17 @@ public final class PharmacyMapper {
             typed.add((T) item);
         }
         return typed;
+    }
+
+    /** The server cart's items as the client sends them: each with its quantity and chosen price. */
+    public static List<ClientCartItem> toClientCartItems(List<CartItem> items) {
+        final List<ClientCartItem> clientItems = new ArrayList<>();
+        for (CartItem item : items) {
+            final BasePrice price = item.getPrice().getBasePrice();
+            clientItems.add(new ClientCartItem(item.getMedId(), item.getMedNameId(), item.getFormattedName(),
+                    String.valueOf(item.getQuantity()), item.getQuantity(), price.getPriceId(), price.getDisplayValue(),
+                    price.getRawValue(), item.getPriceCategory(), item.isDrugTelemedEligible()));
+        }
+        return clientItems;
     }
 }

@@ -17,12 +17,12 @@ import timber.log.Timber
 
 class PharmacySelectionPage : BaseOrderWizardPage() {
 
-    val accountManager = BlinkAccountManager.getInstance()
+    val accountManager = BlinkAccountManager.get()
 
     @BindView(R.id.choose_diff_pharmacy)
     lateinit var chooseDiffPharmacy: TextView
 
-    @BindView(R.id.pharmacy_detail)
+    @BindView(R.id.pharmacy_details)
     lateinit var pharmacyDetail: PharmacyDetailView
 
     // Can be null
@@ -73,16 +73,16 @@ class PharmacySelectionPage : BaseOrderWizardPage() {
 
             //Pharmacy from Cart is null (new cart) so pick up the pharmacy on file
             if (pharmacy == null) {
-                pharmacy = accountManager.defaultPharmacy
+                pharmacy = accountManager.accountPharmacy
                 pharmacy?.let {
-                    if (!it.isActive)
+                    if (!it.isInNetwork)
                         pharmacy = null
                     else {
                         // The default pharmacy is kept only when it matches the cart's delivery
                         // type: a local pharmacy for local delivery, a non-local one for edlp. Any
                         // other combination, including other delivery types, clears it.
-                        if (!(it.isLocal && deliveryType == CartManager.DeliveryType.local)
-                                && !(!it.isLocal && deliveryType == CartManager.DeliveryType.edlp)) {
+                        if (!(it.isSuperSaver && deliveryType == CartManager.DeliveryType.local)
+                                && !(!it.isSuperSaver && deliveryType == CartManager.DeliveryType.edlp)) {
                             pharmacy = null
                         }
                     }
@@ -104,8 +104,7 @@ class PharmacySelectionPage : BaseOrderWizardPage() {
      * Any remote failure shows the same cannot-pick-up message, whatever the error.
      */
     override fun handleRemoteValidationError(e: Throwable) {
-        DialogUtils.showDialog(activity, getString(R.string.cannot_pick_up_at_selected_pharmacy),
-                      positiveButtonTextRes = R.string.ok)
+        DialogUtils.showAlertDialog(activity, getString(R.string.cannot_pick_up_at_selected_pharmacy), R.string.ok)
     }
 
     override fun isPageContentValid() = selectedPharmacy != null

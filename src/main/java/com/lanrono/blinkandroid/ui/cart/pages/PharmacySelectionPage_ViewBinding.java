@@ -17,8 +17,8 @@ public final class PharmacySelectionPage_ViewBinding extends BaseWizardPage_View
 		super(target, source);
 
 		// A type mismatch fails naming the quoted field, so names must match the page fields.
-		target.pharmacyDetail = c
-				.c(source, R.id.pharmacy_details, "field 'pharmacyDetail'", PharmacyDetailView.class);
+		target.pharmacyDetail = Utils
+				.findRequiredViewAsType(source, R.id.pharmacy_details, "field 'pharmacyDetail'", PharmacyDetailView.class);
 		target.chooseDiffPharmacy = Utils.findRequiredViewAsType(source, R.id.choose_diff_pharmacy, "field 'chooseDiffPharmacy'", TextView.class);
 	}
 }
