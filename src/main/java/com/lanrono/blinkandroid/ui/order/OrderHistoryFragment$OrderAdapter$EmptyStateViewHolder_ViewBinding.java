@@ -17,4 +17,8 @@ public class OrderHistoryFragment$OrderAdapter$EmptyStateViewHolder_ViewBinding 
     // it is missing.
     target.searchLink = Utils.findRequiredView(source, R.id.search_link, "field 'searchLink'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

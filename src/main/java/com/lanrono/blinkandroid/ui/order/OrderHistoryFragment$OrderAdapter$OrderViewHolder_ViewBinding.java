@@ -20,4 +20,8 @@ public class OrderHistoryFragment$OrderAdapter$OrderViewHolder_ViewBinding imple
     target.bottomShadow = Utils.findRequiredView(source, R.id.bottom_shadow_container, "field 'bottomShadow'");
     target.bottomDivider = Utils.findRequiredView(source, R.id.divider, "field 'bottomDivider'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

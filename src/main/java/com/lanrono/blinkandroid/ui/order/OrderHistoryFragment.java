@@ -13,15 +13,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.model.account.Account;
-import com.lanrono.blinkandroid.db.model.account.Order;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.db.models.v2.V2Order;
 import com.lanrono.blinkandroid.api.ApiFactory;
-import com.lanrono.blinkandroid.data.InFlightOrderStore;
-import com.lanrono.blinkandroid.data.SessionManager;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.managers.PersistenceManager;
+import com.lanrono.blinkandroid.util.CommonUtil;
 import com.lanrono.blinkandroid.util.DiffCallback;
-import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.ui.base.BaseFragment;
 import com.lanrono.blinkandroid.ui.base.BaseViewHolder;
 import com.lanrono.blinkandroid.ui.main.MainActivity;
@@ -29,7 +30,8 @@ import com.lanrono.blinkandroid.ui.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.c.d0.c;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the account's orders from the local store, with a single empty-state row when there are
@@ -41,15 +43,15 @@ public class OrderHistoryFragment extends BaseFragment {
   private RecyclerView recyclerView;
 
   private ApiFactory repository;
-  private c subscription;
+  private Disposable subscription;
 
   private ProgressBar progressBar;
 
-  private InFlightOrderStore orderStore;
+  private PersistenceManager orderStore;
 
   //region View Helpers
 
-  private List<OrderRow> buildRows(List<Order> orders) {
+  private List<OrderRow> buildRows(List<V2Order> orders) {
     List<OrderRow> rows = new ArrayList<>();
 
     if (orders == null || orders.size() == 0) {
@@ -57,7 +59,7 @@ public class OrderHistoryFragment extends BaseFragment {
       return rows;
     }
 
-    for (Order order : orders) {
+    for (V2Order order : orders) {
       rows.add(new OrderRow(order, R.layout.list_item_order));
     }
 
@@ -68,7 +70,7 @@ public class OrderHistoryFragment extends BaseFragment {
    * The progress bar is hidden before the rows are swapped in, so an empty result shows the empty
    * state, not a spinner.
    */
-  private void showOrders(List<Order> orders) {
+  private void showOrders(List<V2Order> orders) {
     progressBar.setVisibility(View.GONE);
     adapter.updateItems(buildRows(orders));
   }
@@ -77,16 +79,16 @@ public class OrderHistoryFragment extends BaseFragment {
   //region Lifecycle
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    FragmentBinder.bind(this);
+    ButterKnife.bind(this, requireView());
 
     repository = ApiFactory.getInstance();
-    orderStore = InFlightOrderStore.getInstance();
+    orderStore = PersistenceManager.get();
 
     // Assumes a signed-in session; a null account would throw here before any orders load.
-    Account account = SessionManager.getInstance().getAccount();
+    V2Account account = BlinkAccountManager.get().getAccount();
     // Local orders are shown as soon as the store delivers them; this is the only place that fills
     // the list.
-    orderStore.getOrders(account.getId()).a((n.c.g0.d<List<Order>>) orders -> {
+    orderStore.queryOrders(account.getId()).subscribe((Consumer<List<V2Order>>) orders -> {
       timber.log.Timber.d("onCreate(): Loaded local orders: %d", (orders != null ? orders.size() : 0));
       showOrders(orders);
     });
@@ -113,7 +115,7 @@ public class OrderHistoryFragment extends BaseFragment {
     // The subscription is disposed and cleared on pause, so a response arriving while paused is
     // dropped and the next resume starts a fresh request.
     if (subscription != null) {
-      subscription.b();
+      subscription.dispose();
       subscription = null;
     }
   }
@@ -122,8 +124,8 @@ public class OrderHistoryFragment extends BaseFragment {
     super.onResume();
     // The API result is only logged; the list on screen still comes from the local store loaded in
     // onActivityCreated.
-    subscription = repository.fetchOrders(SessionManager.getInstance().getUserId())
-        .a((n.c.g0.d<List<Order>>) orders -> {
+    subscription = repository.fetchOrders(BlinkAccountManager.get().getAccountId())
+        .subscribe((Consumer<List<V2Order>>) orders -> {
           timber.log.Timber.d("onResume(): Received orders from the API: %d",
               (orders != null ? orders.size() : 0));
         }, e -> {
@@ -137,10 +139,10 @@ public class OrderHistoryFragment extends BaseFragment {
       this.viewType = viewType;
     }
 
-    public Order order;
+    public V2Order order;
     public int viewType;
 
-    public OrderRow(Order order, int viewType) {
+    public OrderRow(V2Order order, int viewType) {
       this.viewType = viewType;
       this.order = order;
     }
@@ -195,12 +197,11 @@ public class OrderHistoryFragment extends BaseFragment {
       switch (holder.getItemViewType()) {
         case R.layout.list_item_order:
           OrderViewHolder orderHolder = (OrderViewHolder) holder;
-          Order order = items.get(position).order;
+          V2Order order = items.get(position).order;
 
-          orderHolder.drugText.setText(order.getDrugName());
-          orderHolder.price.setText(order.getPrice());
-          // The date is formatted through KeyboardUtils.formatDate before display.
-          orderHolder.date.setText(KeyboardUtils.formatDate(order.getDate()));
+          orderHolder.drugText.setText(order.getDrugListString());
+          orderHolder.price.setText(order.getTotal());
+          orderHolder.date.setText(CommonUtil.getFormattedDateString(order.getCreatedOn()));
 
           orderHolder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
@@ -269,7 +270,7 @@ public class OrderHistoryFragment extends BaseFragment {
     }
 
     class EmptyStateViewHolder extends RowViewHolder {
-      @BindView View searchLink;
+      @BindView(R.id.search_link) View searchLink;
 
       public EmptyStateViewHolder(View itemView) {
         super(itemView);
@@ -278,15 +279,15 @@ public class OrderHistoryFragment extends BaseFragment {
 
     class OrderViewHolder extends RowViewHolder {
 
-      @BindView TextView drugText;
+      @BindView(R.id.name) TextView drugText;
 
-      @BindView TextView price;
+      @BindView(R.id.price) TextView price;
 
-      @BindView View bottomShadow;
+      @BindView(R.id.bottom_shadow_container) View bottomShadow;
 
-      @BindView TextView date;
+      @BindView(R.id.date) TextView date;
 
-      @BindView View bottomDivider;
+      @BindView(R.id.divider) View bottomDivider;
 
       public OrderViewHolder(View itemView) {
         super(itemView);
