@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.util;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
@@ -57,5 +58,17 @@ public final class CartUtils {
             }
         }
         return false;
+    }
+
+    /** Links of the tele-visit web pages. */
+    public static final class UrlChecker {
+
+        private UrlChecker() {
+        }
+
+        /** The page hands back to the app through the app's own link scheme. */
+        public static boolean isExitUrl(String url) {
+            return url != null && "lanrono".equals(Uri.parse(url).getScheme());
+        }
     }
 }

@@ -1,8 +1,10 @@
 package com.lanrono.blinkandroid.util;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,9 +36,21 @@ public class DialogUtil {
                                        String error,
                                        @StringRes int confirmTextResource,
                                        ErrorDialogClosedListener closeErrorListener) {
+        showErrorDialog(activity, error, null, confirmTextResource, closeErrorListener);
+    }
+
+    /** The same error dialog under a title, when one is given. */
+    public static void showErrorDialog(FragmentActivity activity,
+                                       String error,
+                                       @Nullable @StringRes Integer titleResource,
+                                       @StringRes int confirmTextResource,
+                                       ErrorDialogClosedListener closeErrorListener) {
         // The message comes from the error string below, not from a string resource id, so 0 is
         // passed here.
         PromptDialogFragment promptDialog = PromptDialogFragment.newInstance(0);
+        if (titleResource != null) {
+            promptDialog.setTitle(titleResource);
+        }
         promptDialog.setPositiveButton(confirmTextResource);
         // The listener fires on any button. Its only effect is to forward the close event when a
         // listener was given.

@@ -4,7 +4,7 @@ import android.view.View
 import butterknife.BindView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.util.DialogUtil
-import com.lanrono.blinkandroid.util.ViewVisibility
+import app.util.ViewUtils as ViewVisibility
 import com.lanrono.blinkandroid.ui.base.mvp.BaseMvpFragment
 import com.lanrono.blinkandroid.ui.base.mvp.MvpView
 
@@ -36,10 +36,10 @@ abstract class BaseTelemedMvpFragment<V: MvpView, P: TelemedPresenter<V>> : Base
      * A missing progress bar turns this into a no-op rather than a crash.
      */
     open fun hideProgress() {
-        progressBar?.let { ViewVisibility.hide(it) }
+        progressBar?.let { ViewVisibility.setGone(it) }
     }
 
     open fun showProgress() {
-        progressBar?.let { ViewVisibility.show(it) }
+        progressBar?.let { ViewVisibility.setVisible(it) }
     }
 }
