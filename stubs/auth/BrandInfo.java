@@ -33,6 +33,11 @@ public class BrandInfo {
         return hostAppJWT;
     }
 
+    /** The token the consumer authenticates with: the host app's JWT. */
+    public String getToken() {
+        return hostAppJWT;
+    }
+
     public String getDomain() {
         return domain;
     }

@@ -51,4 +51,7 @@ public final class StringRes {
     public static final int brand_name = R.string.brand_name;
     public static final int form_received = R.string.form_received;
     public static final int form_agent_hint = R.string.form_agent_hint;
+    public static final int customDialogTitle = R.string.customDialogTitle;
+    public static final int customDialogMessage = R.string.customDialogMessage;
+    public static final int customDialogButton = R.string.customDialogButton;
 }

@@ -70,6 +70,7 @@ import fetch.CollectConfigurationDataTask;
 import fetch.ConcurrentTasksTask;
 import fetch.ConfigurationFetcherTask;
 import fetch.CsdsTask;
+import fetch.IdpTask;
 import fetch.LptagTask;
 import fetch.OpenSocketTask;
 import fetch.RemoveOlderImagesTask;
@@ -161,6 +162,7 @@ public class AppSession implements AccountsDelegate {
         database = new ChatDatabase(context);
         messageStore = new MessageStore(database);
         accountsController.addAccount(brandId);
+        com.evdedex.infra.h_2.instance.init(context, brandId);
     }
 
     public String getBrandId() {
@@ -248,11 +250,31 @@ public class AppSession implements AccountsDelegate {
         check.setCallback(new Callback() {
             @Override
             public void onSuccess() {
-                accountsController.getAccount(brandId).setToken(tokenOf(authParams));
-                openSocket();
+                authenticate();
             }
         });
         check.execute();
+    }
+
+    /** The identity provider's step (fetch.IdpTask): the socket opens with the consumer's token. */
+    private void authenticate() {
+        IdpTask idp = new IdpTask(accountsController, ecommCartBinding, null);
+        idp.setBrandId(brandId);
+        idp.setCallback(new Callback() {
+            @Override
+            public void onSuccess() {
+                accountsController.getAccount(brandId).setToken(com.evdedex.infra.h_2.instance.h().getConsumer().getLpToken());
+                openSocket();
+            }
+        });
+        idp.execute();
+    }
+
+    /** The identity provider gave the brand's consumer another id. */
+    public void replaceConsumerId(String brandId, String oldConsumerId, String newConsumerId) {
+        if (this.brandId.equals(brandId) && oldConsumerId != null && oldConsumerId.equals(consumerId)) {
+            consumerId = newConsumerId;
+        }
     }
 
     /** Hands the visitor's open conversation to the account on its socket, then goes on. */
@@ -608,9 +630,10 @@ public class AppSession implements AccountsDelegate {
         }
     }
 
-    /** Closes the socket and empties the chat's tables. */
+    /** Closes the socket, signs the consumer out and empties the chat's tables. */
     public void logout() {
         shutdown();
+        com.evdedex.infra.h_2.instance.h().logout();
         TaskRunner.execute(database::clear);
     }
 
@@ -634,7 +657,7 @@ public class AppSession implements AccountsDelegate {
     }
 
     /** The host app's JWT, or for a visitor without an account this device's own id. */
-    private static String tokenOf(BrandInfo auth) {
+    public static String tokenOf(BrandInfo auth) {
         return auth.getAuthType() == AuthType.UN_AUTH || auth.getHostAppJWT() == null ? visitorId() : auth.getHostAppJWT();
     }
 
@@ -648,7 +671,7 @@ public class AppSession implements AccountsDelegate {
         return id;
     }
 
-    private static String consumerIdOf(BrandInfo auth) {
+    public static String consumerIdOf(BrandInfo auth) {
         if (auth.getAuthType() != AuthType.UN_AUTH && auth.getHostAppJWT() != null) {
             try {
                 String subject = JWTParser.parse(auth.getHostAppJWT()).getJWTClaimsSet().getSubject();

@@ -21,6 +21,8 @@ public class Brand {
     private String token;
     /** Whether a visitor's conversation waits to be handed to the account that signed in. */
     private boolean authEnabled;
+    /** Whether the identity provider has authenticated the consumer since the connection began. */
+    private boolean idpCompleted;
 
     public Brand(String brandId) {
         this.brandId = brandId;
@@ -82,6 +84,43 @@ public class Brand {
 
     public void setAuthEnabled(boolean authEnabled) {
         this.authEnabled = authEnabled;
+    }
+
+    public boolean isUnAuthMode() {
+        return isInUnAuthMode();
+    }
+
+    /** The brand's key with the identity provider: its authentication params' key. */
+    public String getAppKey() {
+        return lpAuthenticationParams == null ? null : lpAuthenticationParams.getAuthKey();
+    }
+
+    /** The brand's OAuth client with the identity provider; the host app names none. */
+    public String getClientId() {
+        return null;
+    }
+
+    /** The brand's OAuth settings; the host app gives none. */
+    public OAuthConfig getOAuthConfig() {
+        return null;
+    }
+
+    public void markIdpCompleted() {
+        idpCompleted = true;
+    }
+
+    /** Forgets the connection's authentication: the token and the identity provider's step. */
+    public void resetConnectionState() {
+        idpCompleted = false;
+        token = null;
+    }
+
+    public static class OAuthConfig {
+        private String secret;
+
+        public String getSecret() {
+            return secret;
+        }
     }
 
     public boolean isAutoMessagesEnabled() {

@@ -6,6 +6,16 @@ package app.conversation2;
 public class EcommCartBinding {
     private String oldConsumerId;
     private String newConsumerId;
+    /** Each brand's current consumer, as the identity provider authenticated them. */
+    private final java.util.Map<String, String> consumers = new java.util.HashMap<>();
+
+    public synchronized void updateConsumer(String brandId, String consumerId) {
+        consumers.put(brandId, consumerId);
+    }
+
+    public synchronized void clearConsumer(String consumerId) {
+        consumers.values().remove(consumerId);
+    }
 
     public synchronized void setConsumers(String oldConsumerId, String newConsumerId) {
         this.oldConsumerId = oldConsumerId;

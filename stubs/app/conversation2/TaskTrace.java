@@ -5,6 +5,14 @@ package app.conversation2;
 import evdedex.logging.Logger;
 
 public class TaskTrace {
+    public static void startIdpTask() {
+        Logger.INSTANCE.debug("TaskTrace", "identity provider task started");
+    }
+
+    public static void endIdpTask() {
+        Logger.INSTANCE.debug("TaskTrace", "identity provider task ended");
+    }
+
     public static void startOpenSocketTask() {
         Logger.INSTANCE.debug("TaskTrace", "open socket task started");
     }

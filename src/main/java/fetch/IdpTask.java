@@ -8,11 +8,11 @@ import app.conversation2.TaskTrace;
 import app.errors.codes.ErrorCode;
 import auth.AuthType;
 import auth.BrandInfo;
-import autherror.AuthError;
+import auth.AuthError;
 import com.evdedex.infra.d_2;
 import com.evdedex.infra.h_2;
 import core.AppContainer;
-import core.AppSession;
+import session.AppSession;
 import core.ErrorTaskType;
 import core.ErrorType;
 import java.util.List;
@@ -38,7 +38,7 @@ public class IdpTask extends Task {
     }
 
     private void clearUnauthenticatedConsumer() {
-        Consumer consumer = h_2.instance.h().getCurrentConsumer();
+        Consumer consumer = h_2.instance.h().getConsumer();
         // Only a consumer with auth type UN_AUTH is cleared. Consumers of any other auth type are
         // kept.
         if (consumer != null && consumer.getLpAuthenticationParams().getAuthType().equals(AuthType.UN_AUTH)) {
@@ -108,9 +108,9 @@ public class IdpTask extends Task {
         h_2 lpInfra = h_2.instance;
         // The request is skipped when a consumer exists and the auth type is SIGN_UP or
         // isSignedIn() is true. The session is cleared first, and the task still reports success.
-        if ((lpInfra.h().getCurrentConsumer() != null) &&
-                ((authBrandInfo.getAuthType() == AuthType.SIGN_UP) || (lpInfra.h().isSignedIn()))) {
-            lpInfra.h().clearSession();
+        if ((lpInfra.h().getConsumer() != null) &&
+                ((authBrandInfo.getAuthType() == AuthType.SIGN_UP) || (lpInfra.h().isAuthenticated()))) {
+            lpInfra.h().setAuthenticated();
             finishIdpTask();
             logger.debug("IdpTask", "Not sending Idp request -> mark IdpTask completed");
             return;
@@ -133,7 +133,7 @@ public class IdpTask extends Task {
             secret = null;
         }
 
-        lpInfra.h().authenticate(authBrandInfo,
+        lpInfra.h().login(authBrandInfo,
                 getIdpUrl(),
                 idpHost,
                 certificatePinningKeys,

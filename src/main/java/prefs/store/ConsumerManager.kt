@@ -2,8 +2,8 @@ package prefs.store
 
 import android.content.Context
 import auth.AuthError
-import brand.BrandInfo
-import brand.BrandType
+import auth.BrandInfo
+import auth.AuthType as BrandType
 import com.evdedex.infra.d_2
 import app.chat.listeners.MessageListener
 import app.chat.listeners.MessageMoveListener
@@ -11,7 +11,7 @@ import evdedex.logging.Logger
 import login.LoginRequest
 import model.consumer.Consumer
 import preferences.AuthPreferences
-import state.ErrorType
+import state.MessagingStateReason as ErrorType
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -449,7 +449,7 @@ open class ConsumerManager
                     // Only AUTH-type params yield a brand ID; other types or a null consumer give
                     // null.
                     it.authType !== BrandType.AUTH -> null
-                    else -> it
+                    else -> this
                 }
             }
             ?.brandId

@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.reverie.evdedex
 import android.app.Activity
 import android.os.Looper
 import com.evdedex.infra.Infra
+import com.evdedex.infra.h_2
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.PlainJWT
 import core.AppContainer
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import prefs.store.ConsumerManager
 import prefs.store.SharedPreferencesManager
 import server.BlinkServer
 import java.time.Duration
@@ -63,6 +65,21 @@ class EvdeDexStartUpTest {
         // the start-up done, so that none of its tasks is left for the next test's
         val session = AppContainer.getInstance().appSession
         idleUntil { session.connectionController.isSocketReady(session.brandId) }
+    }
+
+    @Test
+    fun theIdentityProvidersStepSignsTheConsumerInAndKeepsThemForTheNextStart() {
+        val jwt = PlainJWT(JWTClaimsSet.Builder().subject("patient-32").build()).serialize()
+        controller.initializeEvdeDex(host, jwt) { controller.showConversation(host) }
+        val session = AppContainer.getInstance().appSession
+        idleUntil { session.connectionController.isSocketReady(session.brandId) }
+
+        val consumers = h_2.instance.h()
+        assertTrue(consumers.isAuthenticated())
+        assertEquals("patient-32", consumers.getConsumer()!!.consumerId)
+        // the socket opened with the consumer's token, and the consumer is stored for the brand
+        assertEquals(jwt, session.accountsController.getToken(session.brandId))
+        assertEquals("patient-32", ConsumerManager(host, session.brandId).getConsumer()!!.consumerId)
     }
 
     companion object {
