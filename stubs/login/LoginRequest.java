@@ -27,15 +27,18 @@ public class LoginRequest {
         this.listener = listener;
     }
 
+    /** The answer comes on another thread, as a request's would; a stopped request gives none. */
     public void start() {
-        String consumerId = AppSession.consumerIdOf(brandInfo);
-        Consumer consumer = new Consumer(brandInfo, brandId, consumerId, consumerId, AppSession.tokenOf(brandInfo));
-        synchronized (this) {
-            if (stopped) {
-                return;
+        new Thread(() -> {
+            String consumerId = AppSession.consumerIdOf(brandInfo);
+            Consumer consumer = new Consumer(brandInfo, brandId, consumerId, consumerId, AppSession.tokenOf(brandInfo));
+            synchronized (this) {
+                if (stopped) {
+                    return;
+                }
             }
-        }
-        listener.onMessageRemoved(consumer);
+            listener.onMessageRemoved(consumer);
+        }, "LoginRequest").start();
     }
 
     public synchronized void stop() {
