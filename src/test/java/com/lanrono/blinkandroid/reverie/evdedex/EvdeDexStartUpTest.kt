@@ -9,6 +9,8 @@ import com.nimbusds.jwt.PlainJWT
 import core.AppContainer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,6 +82,12 @@ class EvdeDexStartUpTest {
         // the socket opened with the consumer's token, and the consumer is stored for the brand
         assertEquals(jwt, session.accountsController.getToken(session.brandId))
         assertEquals("patient-32", ConsumerManager(host, session.brandId).getConsumer()!!.consumerId)
+
+        // the SDK's logout signs them out and forgets them
+        controller.reset(host)
+        idleUntil { true }
+        assertFalse(consumers.isAuthenticated())
+        assertNull(ConsumerManager(host, session.brandId).getConsumer())
     }
 
     companion object {
