@@ -51,6 +51,10 @@ public class BaseActivity extends AppCompatActivity{
         setContentView(layoutResId);
 
         View toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null && toolbar.findViewById(R.id.good_toolbar) != null) {
+            // activity_pager_main holds it in the ui/ main screen's androidx Toolbar
+            toolbar = toolbar.findViewById(R.id.good_toolbar);
+        }
         if (toolbar instanceof GoodToolBar) {
             mToolBar = (GoodToolBar) toolbar;
         }

@@ -16,6 +16,9 @@ import butterknife.ButterKnife;
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.AppSessionListener;
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.api.ApiManager;
+import com.lanrono.blinkandroid.db.DbHelper;
+import com.lanrono.blinkandroid.db.dao.JaldeRoDao;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 
@@ -32,6 +35,9 @@ public abstract class BaseActivity extends HiltBaseActivity {
   /** The activity component, for the screens that inject fields of their own. */
   protected UiBaseActivityInjector activityComponent;
   protected AppController mAppController;
+  /** The app's API client and the saved medications' store, which the main screen reads. */
+  protected ApiManager apiClient;
+  protected JaldeRoDao medicationDao;
   /** The screen's receivers of the app's events, on the bus between onResume and onPause. */
   protected final AppSessionListener mAppSessionListener = new AppSessionListener();
   /** Runs the screens' delayed work on the main thread. */
@@ -42,6 +48,8 @@ public abstract class BaseActivity extends HiltBaseActivity {
     activityComponent = (UiBaseActivityInjector) generatedComponent();
     accountManager = BlinkAccountManager.get();
     mAppController = AppController.getInstance(this);
+    apiClient = ApiManager.get();
+    medicationDao = DbHelper.db().jaldeRoDao();
     super.inject();
   }
 
