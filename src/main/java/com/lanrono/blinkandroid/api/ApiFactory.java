@@ -77,7 +77,7 @@ public class ApiFactory {
         return api().updatePinnedStatus(medSlug, medId, quantity, priceCategory, pinned);
     }
 
-    public Flowable<PharmacySearchResult> searchByZip(String zipCode, boolean openNow) {
+    public Flowable<com.lanrono.blinkandroid.models.PharmacySearchResult> searchByZip(String zipCode, boolean openNow) {
         return api().searchPharmacyByZip(zipCode, openNow);
     }
 

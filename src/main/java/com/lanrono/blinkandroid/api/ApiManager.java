@@ -500,9 +500,10 @@ public class ApiManager {
             .map(handleGenericResponse());
   }
 
-  public Flowable<PharmacySearchResult> searchPharmacyByZip(String zipCode, boolean openNow) {
-    return mApi.searchPharmacy(null, null, zipCode, null, null, null, null, openNow, null)
-            .map(handleGenericResponse());
+  /** Its callers (the medication screen, its zip dialog) read the results as the app's Pharmacy. */
+  public Flowable<com.lanrono.blinkandroid.models.PharmacySearchResult> searchPharmacyByZip(String zipCode, boolean openNow) {
+    return mApi.searchPharmacies(null, zipCode, openNow)
+            .map(handleGenericResponse()).toFlowable(io.reactivex.BackpressureStrategy.LATEST);
   }
 
   public Flowable<Pharmacy> inferPharmacyByZip(String zipCode, Boolean openNow) {

@@ -10,11 +10,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.model.pharmacy.Pharmacy2;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.api.ApiFactory;
 import com.lanrono.blinkandroid.models.Pharmacy;
 import com.lanrono.blinkandroid.util.KeyboardUtils;
-import com.lanrono.blinkandroid.util.PharmacyMapper;
+import com.lanrono.blinkandroid.util.ConverterUtils;
 import com.lanrono.blinkandroid.ui.base.BaseCustomDialogFragment;
 import com.lanrono.blinkandroid.widgets.views.SelectPickupTypeView;
 
@@ -30,7 +30,7 @@ public class EnterZipDialogFragment extends BaseCustomDialogFragment {
 
         // The confirm action only checks the length. "12345" passes, "1234" gets a toast and sends
         // no request.
-        alertDialogBuilder.b(view).c(R.string.confirm, (dialog, which) -> {
+        alertDialogBuilder.setView(view).setPositiveButton(R.string.confirm, (dialog, which) -> {
             try {
                 String quantityString = quantityEditText.getText().toString();
                 if (quantityString.length() < 5) {
@@ -48,7 +48,7 @@ public class EnterZipDialogFragment extends BaseCustomDialogFragment {
                                 // If the first pharmacy has no location, it is reported as not
                                 // found instead of trying the next result.
                                 if (pharmacy.getLocation() != null) {
-                                    final Pharmacy2 newPharmacy = PharmacyMapper.map(pharmacy);
+                                    final V2Pharmacy newPharmacy = ConverterUtils.convertPharmacy(pharmacy);
                                     // pickupListener is never assigned in this class, so it must
                                     // be set before confirm is pressed or this call throws.
                                     pickupListener.onSuccess(newPharmacy);
@@ -61,7 +61,7 @@ public class EnterZipDialogFragment extends BaseCustomDialogFragment {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-        }).a(R.string.cancel, optionClickListener);
+        }).setNegativeButton(R.string.cancel, optionClickListener);
         return createDialog(alertDialogBuilder);
     }
 
