@@ -14,6 +14,7 @@ import com.lanrono.blinkandroid.common.Optional;
 import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.db.models.v2.V2BlinkCard;
+import com.lanrono.blinkandroid.db.models.v2.V2MyMedication;
 import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.db.models.v2.V2UserData;
 import com.lanrono.blinkandroid.events.AccountEvents;
@@ -40,6 +41,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -607,6 +609,11 @@ public class BlinkAccountManager {
 
     public boolean hasMagicLinkToken() {
         return !TextUtils.isEmpty(mGuestLoginToken);
+    }
+
+    /** The session account's stored medications (none without an account). */
+    public List<V2MyMedication> getMedications() {
+        return DbHelper.db().jaldeRoDao().getMeds(getAccountId());
     }
 
     public int getOrderCount() {

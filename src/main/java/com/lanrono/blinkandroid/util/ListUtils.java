@@ -4,6 +4,7 @@ import com.lanrono.blinkandroid.common.RxSourceType;
 import com.lanrono.blinkandroid.models.CartItem;
 import com.lanrono.blinkandroid.models.PrescriptionData;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -82,5 +83,10 @@ public final class ListUtils {
             }
         }
         return sources;
+    }
+
+    /** A new list holding the same elements, so later changes to the given list don't reach it. */
+    public static <T> List<T> copy(List<T> list) {
+        return new ArrayList<>(list);
     }
 }

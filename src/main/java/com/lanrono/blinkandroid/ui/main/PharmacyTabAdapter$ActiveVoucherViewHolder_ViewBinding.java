@@ -18,4 +18,6 @@ public class PharmacyTabAdapter$ActiveVoucherViewHolder_ViewBinding implements U
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
   }
+
+  @Override public void unbind() { }
 }

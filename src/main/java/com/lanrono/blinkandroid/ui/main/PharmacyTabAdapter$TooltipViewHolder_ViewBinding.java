@@ -17,4 +17,6 @@ public class PharmacyTabAdapter$TooltipViewHolder_ViewBinding implements Unbinde
       View source) {
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
+
+  @Override public void unbind() { }
 }

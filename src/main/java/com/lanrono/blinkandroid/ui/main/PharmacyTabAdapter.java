@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.db.model.entity.BlinkCard;
-import com.lanrono.blinkandroid.db.model.entity.V2MyMedication;
+import com.lanrono.blinkandroid.db.models.v2.V2BlinkCard;
+import com.lanrono.blinkandroid.db.models.v2.V2MyMedication;
 import com.lanrono.blinkandroid.util.ListUtils;
 import com.lanrono.blinkandroid.ui.info.PatientInstructionsActivity;
 import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
@@ -29,7 +29,7 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
 
   private PharmacyTabFragment fragment;
   private BlinkCardViewHolder cardHolder;
-  private BlinkCard account;
+  private V2BlinkCard account;
   private List<V2MyMedication> medications;
   private boolean hasMedications;
   private List<PharmacyTabFragment.PharmacyRow> rows;
@@ -73,7 +73,7 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
     return newRows;
   }
 
-  public void setAccount(BlinkCard newAccount) {
+  public void setAccount(V2BlinkCard newAccount) {
     account = newAccount;
     // The card always sits at position 0 in every row list built here, so only that item is
     // redrawn.
@@ -182,10 +182,10 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
 
   public static class RowBindData {
     public V2MyMedication medication;
-    public BlinkCard account;
+    public V2BlinkCard account;
     public boolean isActive;
 
-    public RowBindData(V2MyMedication medication, BlinkCard account, boolean isActive) {
+    public RowBindData(V2MyMedication medication, V2BlinkCard account, boolean isActive) {
       this.medication = medication;
       this.account = account;
       this.isActive = isActive;
@@ -228,9 +228,9 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
   }
 
   public class ActiveVoucherViewHolder extends BaseRowViewHolder {
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.description)
     TextView description;
 
     public ActiveVoucherViewHolder(View itemView) {
@@ -252,7 +252,7 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
   }
 
   public class TooltipViewHolder extends BaseRowViewHolder {
-    @BindView
+    @BindView(R.id.text)
     TextView text;
 
     public TooltipViewHolder(View itemView) {

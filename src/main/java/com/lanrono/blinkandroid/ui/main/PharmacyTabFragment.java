@@ -24,15 +24,14 @@ import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.db.DbHelper;
-import com.lanrono.blinkandroid.db.model.entity.Account;
-import com.lanrono.blinkandroid.db.model.entity.BlinkCard;
-import com.lanrono.blinkandroid.db.model.entity.V2MyMedication;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.db.models.v2.V2BlinkCard;
+import com.lanrono.blinkandroid.db.models.v2.V2MyMedication;
+import com.lanrono.blinkandroid.events.AccountEvents.LogoutEvent;
 import com.lanrono.blinkandroid.events.ErrorEvent;
-import com.lanrono.blinkandroid.events.LogoutEvent;
-import com.lanrono.blinkandroid.events.RefillNavigationEvent;
-import com.lanrono.blinkandroid.events.SearchNavigationEvent;
-import com.lanrono.blinkandroid.session.SessionManager;
-import com.lanrono.blinkandroid.util.KeyboardUtils;
+import com.lanrono.blinkandroid.events.Events;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.util.CommonUtil;
 import com.lanrono.blinkandroid.ui.base.BaseFragment;
 import com.lanrono.blinkandroid.ui.misc.PromptDialogFragment;
 
@@ -42,30 +41,33 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import timber.log.Timber;
 
 public class PharmacyTabFragment extends BaseFragment {
-  @BindView
+  @BindView(R.id.recycler_view)
   RecyclerView mRecyclerView;
-  @BindView
+  @BindView(R.id.banner)
   View mBottomBanner;
-  @BindView
+  @BindView(R.id.banner_icon)
   ImageView mBannerIcon;
-  @BindView
+  @BindView(R.id.banner_text)
   TextView mBannerText;
 
-  private SessionManager dataManager;
+  private BlinkAccountManager dataManager;
   private List<V2MyMedication> purchasedMedications;
   private PharmacyTabAdapter adapter;
   private String accountId;
-  private n.c.d0.c medicationQuery;
+  private Disposable medicationQuery;
 
   /**
    * Disposes the active medication subscription and clears it so a later call does nothing.
    */
   private void cancelMedicationQuery() {
     if (medicationQuery != null) {
-      medicationQuery.b();
+      medicationQuery.dispose();
       medicationQuery = null;
     }
   }
@@ -83,8 +85,7 @@ public class PharmacyTabFragment extends BaseFragment {
    * an empty, non-null list.
    */
   private void updatePurchasedMedicationList(List<V2MyMedication> meds) {
-    a
-        .a("updatePurchasedMedicationList() called with: meds = [" + meds + "]");
+    Timber.d("updatePurchasedMedicationList() called with: meds = [" + meds + "]");
     purchasedMedications = new ArrayList<>();
 
     if (meds != null && meds.size() > 0) {
@@ -102,13 +103,12 @@ public class PharmacyTabFragment extends BaseFragment {
   }
 
   private void setupAccountQuery() {
-    dataManager.observeAccount().a(n.c.c0.c.a.a())
-        .b(account -> {
-          a
-              .a("setupAccountQuery(): Account has changed! Value: %s", account);
+    dataManager.queryAccount().observeOn(AndroidSchedulers.mainThread())
+        .subscribe(account -> {
+          Timber.d("setupAccountQuery(): Account has changed! Value: %s", account);
           if (!account.isEmpty()) {
             Timber.d("setupAccountQuery(): Account is NOT empty");
-            Account newAccount = account.get();
+            V2Account newAccount = account.get();
             // A new subscription is made only when the account id changes, so repeated emissions
             // for the same account keep the existing query.
             if (!TextUtils.equals(accountId, newAccount.getId())) {
@@ -130,10 +130,9 @@ public class PharmacyTabFragment extends BaseFragment {
                 updatePurchasedMedicationList(null);
               }
               medicationQuery = DbHelper.queryMyMedications(accountId)
-                  .a(n.c.c0.c.a.a())
-                  .b(data -> {
-                    a
-                        .a("setupAccountQuery(): Data in DB updated! Refreshing!");
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(data -> {
+                    Timber.d("setupAccountQuery(): Data in DB updated! Refreshing!");
                     updatePurchasedMedicationList(data);
                   });
             }
@@ -148,8 +147,8 @@ public class PharmacyTabFragment extends BaseFragment {
   }
 
   private void setupBlinkCardQuery() {
-    dataManager.observeBlinkCard().a(n.c.c0.c.a.a())
-        .b(card -> {
+    dataManager.queryBlinkCard().observeOn(AndroidSchedulers.mainThread())
+        .subscribe(card -> {
           Timber.d("setupBlinkCardQuery(): BlinkCard updated: %s",
               card);
           // The card's value is passed as-is, so an empty card leaves the adapter with whatever
@@ -202,7 +201,7 @@ public class PharmacyTabFragment extends BaseFragment {
 
   public void updateBottomBanner() {
     // Type 0 (search) applies when there is no user or no purchases; otherwise type 1 (pay).
-    int type = dataManager.getUser() == null || dataManager.getPurchaseCount() <= 0 ? 0 :
+    int type = dataManager.getAccount() == null || dataManager.getOrderCount() <= 0 ? 0 :
         1;
     if (purchasedMedications != null && purchasedMedications.size() > 0) {
       hideBottomBanner();
@@ -219,7 +218,7 @@ public class PharmacyTabFragment extends BaseFragment {
       mBottomBanner.setOnClickListener(view -> {
         BlinkApplication.getAnalytics()
             .track("Pharmacy Bottom Banner Refill Clicked");
-        eventBus.a(new RefillNavigationEvent());
+        mAppController.postEvent(new Events.PageMyMedicationsEvent());
       });
     } else if (0 == bannerType) {
       mBannerIcon.setImageResource(R.drawable.pharmacy_tab_banner_icon_search);
@@ -227,7 +226,7 @@ public class PharmacyTabFragment extends BaseFragment {
       mBottomBanner.setOnClickListener(view -> {
         BlinkApplication.getAnalytics()
             .track("Pharmacy Bottom Banner Search Clicked");
-        eventBus.a(new SearchNavigationEvent());
+        mAppController.postEvent(new Events.NavigateToSearchEvent());
       });
     }
     // Both branches end visible; any other type only shows the banner with its previous content.
@@ -237,7 +236,7 @@ public class PharmacyTabFragment extends BaseFragment {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    registry.a(this);
+    mAppSessionListener.register(this);
   }
 
   @Override
@@ -250,13 +249,12 @@ public class PharmacyTabFragment extends BaseFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    dataManager = SessionManager.getInstance();
+    dataManager = BlinkAccountManager.get();
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    a
-        .a("onCreateView() called with: inflater = [" + inflater + "], container = [" + container + "], savedInstanceState = [" + savedInstanceState +
+    Timber.d("onCreateView() called with: inflater = [" + inflater + "], container = [" + container + "], savedInstanceState = [" + savedInstanceState +
             "]");
     View view = inflater.inflate(R.layout.fragment_pharmacy_tab, container, false);
     ButterKnife.bind(this, view);
@@ -296,13 +294,12 @@ public class PharmacyTabFragment extends BaseFragment {
 
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   public void onEventMainThread(LogoutEvent event) {
-    a
-        .a("onEventMainThread(LogoutEvent) called with: event = [" + event + "]");
+    Timber.d("onEventMainThread(LogoutEvent) called with: event = [" + event + "]");
     // Clears the fragment's list, the adapter's list and the card together so no previous user's
     // data remains on screen.
     purchasedMedications = null;
     adapter.setMedications((List<V2MyMedication>) null);
-    adapter.setAccount((BlinkCard) null);
+    adapter.setAccount((V2BlinkCard) null);
     adapter.refreshRows();
   }
 
@@ -317,11 +314,11 @@ public class PharmacyTabFragment extends BaseFragment {
         dialog.setNegativeButton(R.string.cancel);
       }
       dialog.setNotifyOnCancel(false);
-      dialog.createDialog((dialogInterface, v, which) -> {
+      dialog.setListener((dialogInterface, v, which) -> {
         if (which == DialogInterface.BUTTON_POSITIVE) {
           activity.finish();
           // This runs after finish, so getActivity may already return null at this point.
-          KeyboardUtils.hideKeyboard((Context) getActivity());
+          CommonUtil.hideKeyboard(getActivity());
         }
       });
       // Showing the dialog can throw IllegalStateException after state is saved; it is swallowed

@@ -23,4 +23,6 @@ public class PharmacyTabFragment_ViewBinding implements Unbinder {
     target.mBannerIcon = Utils.findRequiredViewAsType(source, R.id.banner_icon, "field 'mBannerIcon'", ImageView.class);
     target.mBannerText = Utils.findRequiredViewAsType(source, R.id.banner_text, "field 'mBannerText'", TextView.class);
   }
+
+  @Override public void unbind() { }
 }
