@@ -32,6 +32,10 @@ public class ExpandableLayout extends FrameLayout {
         setExpanded(false);
     }
 
+    public void toggle() {
+        setExpanded(!expanded);
+    }
+
     public void setExpanded(boolean expand) {
         expanded = expand;
         setVisibility(expand ? VISIBLE : GONE);

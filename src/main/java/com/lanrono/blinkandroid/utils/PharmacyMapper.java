@@ -2,7 +2,10 @@ package com.lanrono.blinkandroid.utils;
 
 import com.lanrono.blinkandroid.cvo.network.account.OtherMedication;
 import com.lanrono.blinkandroid.cvo.network.account.SimpleMedication;
+import com.lanrono.blinkandroid.db.models.v2.MedicationPriceInfo;
+import com.lanrono.blinkandroid.db.models.v2.PriceOptions;
 import com.lanrono.blinkandroid.models.BasePrice;
+import com.lanrono.blinkandroid.models.DrugPrice;
 import com.lanrono.blinkandroid.models.CartItem;
 import com.lanrono.blinkandroid.models.ClientCartItem;
 
@@ -17,6 +20,16 @@ import java.util.List;
 public final class PharmacyMapper {
 
     private PharmacyMapper() {
+    }
+
+    /** A medication's prices as the pin dialogs offer them (the medication screen's pin action). */
+    public static MedicationPriceInfo toPriceInfo(DrugPrice price) {
+        return new MedicationPriceInfo(toPriceOptions(price.getEdlp()), toPriceOptions(price.getLocal()),
+                toPriceOptions(price.getDelivery()));
+    }
+
+    private static PriceOptions toPriceOptions(BasePrice price) {
+        return price == null ? null : new PriceOptions(price.getPriceId(), price.getRawValue(), price.getDisplayValue());
     }
 
     /** A searched medication as an other medication of the profile: its med name id and name. */

@@ -45,6 +45,13 @@ public class FormulationHeaderView extends LinearLayout {
         ButterKnife.bind(this);
     }
 
+    /** Clears the name, the alternate name and the unavailable note. */
+    public void reset() {
+        mDrugName.setText(null);
+        mAlternateName.setText(null);
+        mCurrentlyUnavailable.setVisibility(GONE);
+    }
+
     public void showCurrentlyUnavailable() {
         mCurrentlyUnavailable.setVisibility(VISIBLE);
     }

@@ -89,6 +89,26 @@ class FormulationSelectionView @JvmOverloads constructor(
         row.setSelectionHandler(handler)
     }
 
+    /** Hides the selection rows (the medication screen's collapsed form). */
+    fun collapse() {
+        visibility = View.GONE
+    }
+
+    fun expand() {
+        visibility = View.VISIBLE
+    }
+
+    /** Whether the rows take taps: a locked form is not editable. */
+    fun setEditable(editable: Boolean) {
+        for (id in ROW_IDS) findCachedView(id)?.isEnabled = editable
+    }
+
+    fun setLocked(lock: Boolean) = setEditable(!lock)
+
+    fun setDosageEnabled(enabled: Boolean) {
+        findCachedView(R.id.formulation_selector_dosage_row)?.isEnabled = enabled
+    }
+
     /**
      * Only hits are cached. A null result is not stored, so a view that is missing is searched for
      * again on the next call.
@@ -103,5 +123,10 @@ class FormulationSelectionView @JvmOverloads constructor(
             }
         }
         return view
+    }
+
+    private companion object {
+        val ROW_IDS = intArrayOf(R.id.formulation_selector_form_row, R.id.formulation_selector_dosage_row,
+            R.id.formulation_selector_quantity_row)
     }
 }

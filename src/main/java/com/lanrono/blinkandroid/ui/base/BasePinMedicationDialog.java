@@ -11,10 +11,9 @@ import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.db.model.entity.MedicationPriceInfo;
-import com.lanrono.blinkandroid.db.model.entity.Pharmacy2;
-import com.lanrono.blinkandroid.db.model.entity.PriceOptions;
-import com.lanrono.blinkandroid.managers.ExperimentManager;
+import com.lanrono.blinkandroid.db.models.v2.MedicationPriceInfo;
+import com.lanrono.blinkandroid.db.models.v2.PriceOptions;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.ui.mdv.MdvView;
 import com.lanrono.blinkandroid.widgets.views.PinMedicationOptionView;
 
@@ -31,13 +30,13 @@ import logging.AppLogger;
 public abstract class BasePinMedicationDialog extends BaseSupportDialogFragment {
 
     protected List<PinMedicationOptionView> optionViews = new ArrayList<>();
-    protected Pharmacy2 pharmacy;
+    protected V2Pharmacy pharmacy;
     protected MedicationPriceInfo prices;
-    @BindView
+    @BindView(R.id.close_holder)
     protected View mCloseButton;
-    @BindView
+    @BindView(R.id.save_to_my_rx)
     protected View mSaveButton;
-    @BindView
+    @BindView(R.id.save_option_holder)
     protected ViewGroup mOptionHolder;
 
     private PinMedicationOptionView selectedOption;
@@ -50,7 +49,7 @@ public abstract class BasePinMedicationDialog extends BaseSupportDialogFragment 
      * loaded or this throws.
      */
     protected void addLocalOption(LayoutInflater inflater, ViewGroup container) {
-        if(pharmacy != null && !pharmacy.isMailOrder() && prices.getLocalPrice() != null) {
+        if(pharmacy != null && !pharmacy.isDelivery() && prices.getLocalPrice() != null) {
             addOption(inflater, mOptionHolder, PriceCategory.local);
         }
     }
@@ -58,7 +57,7 @@ public abstract class BasePinMedicationDialog extends BaseSupportDialogFragment 
     protected abstract void addOption(LayoutInflater inflater, ViewGroup container, PriceCategory priceCategory);
 
     protected void addOptionView(LayoutInflater inflater, ViewGroup parent, String name, PriceCategory priceCategory,
-                                              PriceOptions price, Pharmacy2 pharmacy2) {
+                                              PriceOptions price, V2Pharmacy pharmacy2) {
         // Each option is tracked in optionViews so selectOption can keep exactly one view
         // selected.
         PinMedicationOptionView v = (PinMedicationOptionView) inflater.inflate(getOptionLayoutId(), parent, false);
@@ -101,7 +100,6 @@ public abstract class BasePinMedicationDialog extends BaseSupportDialogFragment 
     }
 
     protected void addDeliveryOption(LayoutInflater inflater, ViewGroup container) {
-        ExperimentManager.checkDeliveryExperiment();
         if(prices.getDeliveryPrice() != null) {
             addOption(inflater, mOptionHolder, PriceCategory.delivery);
         }
@@ -129,7 +127,7 @@ public abstract class BasePinMedicationDialog extends BaseSupportDialogFragment 
         arguments.getString("page_name");
 
         prices = (MedicationPriceInfo) arguments.getSerializable("prices");
-        pharmacy = (Pharmacy2) arguments.getSerializable("pharmacy");
+        pharmacy = (V2Pharmacy) arguments.getSerializable("pharmacy");
 
         View v = inflater.inflate(getLayoutId(), container, false);
         // Binding must happen before any listener or option is attached, since the bound fields

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.adjust.sdk.Adjust;
 import com.lanrono.blinkandroid.AppSessionListener;
 import com.lanrono.blinkandroid.BlinkApplication;
-import com.lanrono.blinkandroid.Constants;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.api.ApiManager;
+import com.lanrono.blinkandroid.constants.RequestCodes;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.db.models.v2.V2Experiment;
@@ -193,7 +193,7 @@ public class MdvPresenter extends BasePresenter<MdvView> {
         getView().showLoadingIndicator();
 
         // Set up data input for the various select-a-__ views.
-        getView().setFormSelectionHandler(formId -> {
+        getView().setFormSelectionHandler(new OnSelected() { @Override public void onSelected(int formId) {
             if ( mDrugDetails != null ) {
                 List<DrugForm> formulations = mDrugDetails.getForms();
                 // Indices outside the list are ignored. Nothing changes and no event is tracked.
@@ -217,9 +217,9 @@ public class MdvPresenter extends BasePresenter<MdvView> {
                     fireViewedProductEvent("medication_select_form");
                 }
             }
-        });
+        }});
 
-        getView().setDosageSelectionHandler(dosageId -> {
+        getView().setDosageSelectionHandler(new OnSelected() { @Override public void onSelected(int dosageId) {
             if ( mFormulation != null ) {
                 List<DrugDosage> dosageQuantities = mFormulation.getDosages();
                 if (dosageId >= 0 && dosageId < dosageQuantities.size()) {
@@ -238,9 +238,9 @@ public class MdvPresenter extends BasePresenter<MdvView> {
                     fireViewedProductEvent("medication_select_dosage");
                 }
             }
-        });
+        }});
 
-        getView().setQuantitySelectionHandler(quantityId -> {
+        getView().setQuantitySelectionHandler(new OnSelected() { @Override public void onSelected(int quantityId) {
             if ( mDosage != null ) {
                 List<DrugQuantity> quantities = mDosage.getQuantities();
                 int quantitySize = quantities.size();
@@ -266,7 +266,7 @@ public class MdvPresenter extends BasePresenter<MdvView> {
 
                 fireViewedProductEvent("medication_select_quantity");
             }
-        });
+        }});
 
         getView().setInteractionCallback(new MdvView.InteractionCallback() {
             @Override
@@ -285,6 +285,11 @@ public class MdvPresenter extends BasePresenter<MdvView> {
 
             @Override
             public void purchaseMedication(BasePrice _price, PriceCategory _priceCategory) {
+                attemptPurchase(_price, _priceCategory);
+            }
+
+            @Override
+            public void onAddToCart(BasePrice _price, PriceCategory _priceCategory, V2Pharmacy _pharmacy) {
                 attemptPurchase(_price, _priceCategory);
             }
         });
@@ -509,7 +514,7 @@ public class MdvPresenter extends BasePresenter<MdvView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(final RemoveMedicationConfirmDialog.RemoveMedicationEvent _event) {
+    public void onEventMainThread(final RemoveMedicationConfirmDialog.ReasonEvent _event) {
         // The flag is cleared right away so the menu reflects removal before the server replies.
         mIsSavedMed = false;
 
@@ -692,7 +697,8 @@ public class MdvPresenter extends BasePresenter<MdvView> {
             ClientCartItem cartItem = new ClientCartItem(
                 mDosage.getMedId(), mDrugDetails.getMedNameId(), mDrugDetails.getFormattedName(),
                 mQuantity.getDisplayQuantity(), mQuantity.getRawQuantity(), _price.getPriceId(),
-                _price.getDisplayValue(), _price.getRawValue(), _priceCategory);
+                _price.getDisplayValue(), _price.getRawValue(), _priceCategory,
+                Boolean.TRUE.equals(mDrugDetails.getIsTelemedEligible()));
 
             // The cart is replaced with this single item and the current pharmacy before checkout
             // opens.
@@ -812,7 +818,7 @@ public class MdvPresenter extends BasePresenter<MdvView> {
     }
 
     void handleDialogResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == Constants.RequestCodes.REQUEST_CODE_PURCHASE) {
+        if (requestCode == RequestCodes.orderWizard) {
             // For the purchase request, only result 231 is passed back to the caller. All other
             // results keep this screen open.
             if (resultCode == 231) {
@@ -889,4 +895,42 @@ public class MdvPresenter extends BasePresenter<MdvView> {
         getView().showReceiptScreen(mOrderDetails.getOrderId());
     }
 
+
+    /** The form rows report only a selection here; opening a row needs nothing. */
+    private abstract static class OnSelected implements com.lanrono.blinkandroid.widgets.MedicationDetailsRow.SelectionHandler {
+        @Override
+        public void onOpened() {
+        }
+    }
+
+    // The medication screen's calls, under the names it gives them.
+
+    void onQuantityEntered(String quantity) {
+        setCustomQuantity(quantity);
+    }
+
+    /** The pharmacy search's text as typed; the search itself runs on the debounced query. */
+    void onSearchTextChanged(CharSequence text) {
+        Timber.d("onSearchTextChanged(): %s", text);
+    }
+
+    void onPinnedClicked() {
+        removeFromJaldeRo();
+    }
+
+    void onUnpinnedClicked() {
+        saveToJaldeRo();
+    }
+
+    boolean canPin() {
+        return hasDrugInformation();
+    }
+
+    boolean isPinned() {
+        return isMedicationPinned();
+    }
+
+    void onActivityResult(int requestCode, int resultCode, Intent data) {
+        handleDialogResult(requestCode, resultCode, data);
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.annotation.StringRes;
 
 import com.lanrono.blinkandroid.common.PriceCategory;
+import com.lanrono.blinkandroid.db.models.v2.PriceOptions;
 import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.models.BasePrice;
 import com.lanrono.blinkandroid.models.DeliverySummary;
@@ -141,10 +142,29 @@ public interface MdvView extends MvpView {
 
     void purchaseMedication(BasePrice priceToPurchase, PriceCategory priceCategory);
 
+    /** A price row's add-to-cart button: the price, its category and the row's pharmacy. */
+    void onAddToCart(BasePrice price, PriceCategory priceCategory, V2Pharmacy pharmacy);
+
     /**
      * Returns a stream of pharmacies matching the zip code; emission and threading are up to the
      * implementer.
      */
     Flowable<V2Pharmacy> searchForPharmacyByZip(String zipCode);
+  }
+
+  /** The medication screen's pharmacy search and price rows hand the user's actions on here. */
+  interface Listener extends InteractionCallback {
+
+    void onShowMoreClicked();
+
+    void onSearchCleared();
+
+    void onSearchQuery(String query);
+  }
+
+  /** Receives the price option and category the user chose in a pin dialog. */
+  interface OnCategorySelectedListener {
+
+    void onCategorySelected(PriceOptions options, PriceCategory selectedCategory);
   }
 }

@@ -25,8 +25,8 @@ import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.constants.RequestCodes;
-import com.lanrono.blinkandroid.db.schema.entities.Pharmacy2;
-import com.lanrono.blinkandroid.mappers.PharmacyMapper;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
+import com.lanrono.blinkandroid.utils.PharmacyMapper;
 import com.lanrono.blinkandroid.models.BasePrice;
 import com.lanrono.blinkandroid.models.DrugPrice;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
@@ -44,7 +44,10 @@ import com.lanrono.blinkandroid.widgets.views.TwoLineBannerView;
 
 import java.util.concurrent.TimeUnit;
 
-import n.c.g0.g_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -132,7 +135,7 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
           mFormToggle.setText(textId);
           // Flips the expanded state after the label and analytics have read the old state. Moving
           // this call earlier would invert both.
-          mFormExpandableWrapper.b();
+          mFormExpandableWrapper.toggle();
         });
   }
 
@@ -151,25 +154,24 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
         });
 
     // Debounced pharmacy search on text changes
-    j.e
-        .a.c.a.a(mPharmacySearch)
-        .c(
+    RxTextView.textChanges(mPharmacySearch)
+        .map(
             charSequence -> {
               ((MdvPresenter) getPresenter()).onSearchTextChanged(charSequence);
               // The presenter sees every change, including an empty one, because this step runs
               // before the filter. Only non-empty text goes on to the debounced query.
               return charSequence;
             })
-        .a(
-            (g_2<CharSequence>)
+        .filter(
+            (Predicate<CharSequence>)
                 charSequence -> {
                   // Empty text is filtered out, so clearing the field never runs a query. Clearing
                   // is handled by the cancel and clear-filter buttons instead.
                   return !TextUtils.isEmpty(charSequence) && charSequence.length() > 0;
                 })
-        .a(300, TimeUnit.MILLISECONDS)
-        .a(n.c.c0.c.a.a())
-        .b(
+        .debounce(300, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             charSequence -> {
               // The query is trimmed, so " cvs " and "cvs" give the same search. Text that is all
               // spaces passes the filter and is sent as an empty string.
@@ -208,10 +210,10 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
    */
   private void showDialog(DialogFragment dialog) {
     FragmentManager fm = getSupportFragmentManager();
-    FragmentTransaction ft = fm.b();
+    FragmentTransaction ft = fm.beginTransaction();
     Fragment prev = fm.findFragmentByTag("dialog");
     if (prev != null) {
-      ft.a(prev);
+      ft.remove(prev);
     }
     ft.addToBackStack(null);
     dialog.show(ft, "dialog");
@@ -262,7 +264,7 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
       customQuantityDialog = new CustomQuantityDialogFragment();
     }
     if (!customQuantityDialog.isAdded()) {
-      customQuantityDialog.a(getSupportFragmentManager(), "Custom Quantity Dialog");
+      customQuantityDialog.show(getSupportFragmentManager(), "Custom Quantity Dialog");
     }
   }
 
@@ -344,7 +346,7 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
   @Override
   public void showPinDialog(
       DrugPrice bpm,
-      Pharmacy2 pharmacy,
+      V2Pharmacy pharmacy,
       MdvView.OnCategorySelectedListener categorySelectedListener) {
     BasePinMedicationDialog dialog =
         PinMedicationDialog.newInstance(
@@ -381,7 +383,7 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
 
   @Override
   public void addPharmacyPrice(
-      String medicationName, BasePrice price, PriceCategory category, Pharmacy2 pharmacy) {
+      String medicationName, BasePrice price, PriceCategory category, V2Pharmacy pharmacy) {
     addPharmacyPriceWithPurchase(medicationName, price, category, pharmacy, false);
   }
 
@@ -389,7 +391,7 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
       String medicationName,
       BasePrice price,
       PriceCategory category,
-      Pharmacy2 pharmacy,
+      V2Pharmacy pharmacy,
       boolean isPurchased) {
     addPriceView(
         medicationName, price, category, pharmacy, isPurchased, true, mPriceWrapper);
@@ -399,7 +401,7 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
       String medicationName,
       BasePrice price,
       PriceCategory category,
-      Pharmacy2 pharmacy,
+      V2Pharmacy pharmacy,
       boolean isPurchased,
       boolean showDivider,
       ViewGroup parent) {
@@ -419,12 +421,12 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
 
   @Override
   public void addDeliveryPrice(
-      String medicationName, BasePrice price, Pharmacy2 pharmacy) {
+      String medicationName, BasePrice price, V2Pharmacy pharmacy) {
     addDeliveryPriceWithPurchase(medicationName, price, pharmacy, false);
   }
 
   public void addDeliveryPriceWithPurchase(
-      String medicationName, BasePrice price, Pharmacy2 pharmacy, boolean isPurchased) {
+      String medicationName, BasePrice price, V2Pharmacy pharmacy, boolean isPurchased) {
     // Only one delivery row is kept: each call replaces the previous one. This row is added
     // without a divider.
     mHomeDeliveryHolder.removeAllViews();
@@ -444,7 +446,7 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
       BasePrice info,
       BasePrice legacyInfo,
       PriceCategory category,
-      Pharmacy2 pharmacy,
+      V2Pharmacy pharmacy,
       boolean isPurchased,
       boolean showTelemed) {
     BlinkMedicationPriceViewLegacy view =
@@ -509,10 +511,10 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
     // Uses the same replace-then-show pattern as showDialog, but under its own tag, so it does not
     // clash with the pin dialog.
     FragmentManager fm = getSupportFragmentManager();
-    FragmentTransaction ft = fm.b();
+    FragmentTransaction ft = fm.beginTransaction();
     Fragment prev = fm.findFragmentByTag("remove_dialog");
     if (prev != null) {
-      ft.a(prev);
+      ft.remove(prev);
     }
     ft.addToBackStack(null);
     RemoveMedicationConfirmDialog dialog = RemoveMedicationConfirmDialog.newInstance();

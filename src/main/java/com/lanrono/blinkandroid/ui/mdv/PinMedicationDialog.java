@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.db.schema.entities.MedicationPriceInfo;
-import com.lanrono.blinkandroid.db.schema.entities.Pharmacy2;
-import com.lanrono.blinkandroid.db.schema.entities.PriceOptions;
+import com.lanrono.blinkandroid.db.models.v2.MedicationPriceInfo;
+import com.lanrono.blinkandroid.db.models.v2.PriceOptions;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.ui.base.BasePinMedicationDialog;
 
 /**
@@ -18,7 +18,7 @@ import com.lanrono.blinkandroid.ui.base.BasePinMedicationDialog;
 public class PinMedicationDialog extends BasePinMedicationDialog {
 
   public static PinMedicationDialog newInstance(
-      String title, MedicationPriceInfo medicationInfo, Pharmacy2 pharmacy) {
+      String title, MedicationPriceInfo medicationInfo, V2Pharmacy pharmacy) {
     PinMedicationDialog dialog = new PinMedicationDialog();
 
     Bundle args = new Bundle();
@@ -53,20 +53,20 @@ public class PinMedicationDialog extends BasePinMedicationDialog {
       case edlp:
         title = getString(R.string.pin_edlp);
         category = PriceCategory.edlp;
-        priceOptions = prices.getEdlpOptions();
+        priceOptions = prices.getEdlpPrice();
         break;
       case local:
         // Needs a non-null pharmacy to get its name for the label. This case adds its view and
         // returns directly, which has the same effect as breaking to the shared call.
         title = getString(R.string.pin_local, pharmacy.getName());
         category = PriceCategory.local;
-        priceOptions = prices.getLocalOptions();
+        priceOptions = prices.getLocalPrice();
         addOptionView(inflater, viewGroup, title, category, priceOptions, pharmacy);
         return;
       case delivery:
         title = getString(R.string.pickup_delivery);
         category = PriceCategory.delivery;
-        priceOptions = prices.getDeliveryOptions();
+        priceOptions = prices.getDeliveryPrice();
         break;
       // Other categories add no option.
       default: return;

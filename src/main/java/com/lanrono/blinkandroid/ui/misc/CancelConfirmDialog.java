@@ -20,6 +20,10 @@ import java.util.List;
 
 public class CancelConfirmDialog extends BaseUserActionSupportDialogFragment<String> {
 
+  /** Posted when the user confirms the cancellation by choosing a reason. */
+  public static class OnCancelConfirmedEvent {
+  }
+
   public static CancelConfirmDialog newInstance(String pageName) {
     CancelConfirmDialog dialog = new CancelConfirmDialog();
     Bundle bundle = new Bundle();
@@ -79,6 +83,7 @@ public class CancelConfirmDialog extends BaseUserActionSupportDialogFragment<Str
       // The result goes to the callback before the dialog closes; closing first could detach the
       // fragment before the result is delivered.
       referenceFragment.onSuccess(selectedValue);
+      org.greenrobot.eventbus.EventBus.getDefault().post(new OnCancelConfirmedEvent());
       dismiss();
     });
   }
