@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.debug;
 
-import com.lanrono.blinkandroid.models.Address;
-import com.lanrono.blinkandroid.models.Coordinates;
+import com.lanrono.blinkandroid.cvo.core.pharmacy.Coordinates;
+import com.lanrono.blinkandroid.cvo.core.pharmacy.V2NetworkAddress;
 import com.lanrono.blinkandroid.models.Pharmacy;
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacyLocation;
 import com.lanrono.blinkandroid.models.Provider;
@@ -60,31 +60,17 @@ public class DebugData {
     }
 
     public static PharmacyLocation getPharmacyLocation(){
-        PharmacyLocation pharmacyLocation = new PharmacyLocation();
-        pharmacyLocation.setId("1");
-        pharmacyLocation.setFax("888-555-5555");
-        pharmacyLocation.setPhone("800-555-5555");
-        pharmacyLocation.setAddress(getPharmacyAddress());
-        pharmacyLocation.setCoordinates(getCoordinates());
-        return pharmacyLocation;
+        // The location and its parts are read-only Kotlin data classes, built whole.
+        return new PharmacyLocation(getPharmacyAddress(), getCoordinates(), "888-555-5555", "1", "800-555-5555");
     }
 
     private static Coordinates getCoordinates() {
-        Coordinates coordinates = new Coordinates();
         // BigDecimal.valueOf uses the double's shortest decimal text, so the digits are kept as
         // written.
-        coordinates.setLat(BigDecimal.valueOf(40.72605895996094));
-        coordinates.setLng(BigDecimal.valueOf(-74.0051040649414));
-        return coordinates;
+        return new Coordinates(BigDecimal.valueOf(40.72605895996094), BigDecimal.valueOf(-74.0051040649414));
     }
 
-    public static Address getPharmacyAddress(){
-        Address pharmacyAddress = new Address();
-        pharmacyAddress.setStreet1("100 Example Avenue");
-        pharmacyAddress.setStreet2("Floor 2");
-        pharmacyAddress.setCity("New York");
-        pharmacyAddress.setState("NY");
-        pharmacyAddress.setZipCode("10001");
-        return pharmacyAddress;
+    public static V2NetworkAddress getPharmacyAddress(){
+        return new V2NetworkAddress("New York", "NY", "100 Example Avenue", "Floor 2", "10001");
     }
 }

@@ -276,6 +276,20 @@ public class PersistenceManager {
         return DbHelper.getOrder(orderId);
     }
 
+    /** The account's stored orders that still have an active item (not filled, canceled or refunded). */
+    public int countInFlightOrders(String accountId) {
+        int count = 0;
+        for (V2Order order : DbHelper.db().orderDao().getOrders(accountId)) {
+            for (V2OrderItem item : DbHelper.getOrderItems(order.getId())) {
+                if (item.getStatusType() == com.lanrono.blinkandroid.common.OrderItemStatusType.active) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
+    }
+
     public Flowable<V2Account> queryAccount(String email) {
         return DbHelper.queryAccountForEmail(email);
     }

@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.db.models.v2;
 
 import android.arch.persistence.room.Embedded;
 import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.Ignore;
 import android.arch.persistence.room.PrimaryKey;
 import android.support.annotation.NonNull;
 
@@ -56,6 +57,13 @@ public class V2Order implements Serializable {
     private V2UserMessage usermessage;
 
     /**
+     * The consultation link of an order with a consultation (the post-purchase page reads it).
+     * The Orders table has no column for it: an order read back from the store carries none.
+     */
+    @Ignore
+    private String consultationLink;
+
+    /**
      * Room and serialization need a no-argument constructor. Every field stays null until a setter
      * runs.
      */
@@ -83,6 +91,14 @@ public class V2Order implements Serializable {
         this.coupon = coupon;
         this.walletCredit = walletCredit;
         this.usermessage = usermessage;
+    }
+
+    public String getConsultationLink() {
+        return consultationLink;
+    }
+
+    public void setConsultationLink(String consultationLink) {
+        this.consultationLink = consultationLink;
     }
 
     public String getDrugListString() {

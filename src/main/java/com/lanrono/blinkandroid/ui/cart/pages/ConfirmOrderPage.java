@@ -27,8 +27,8 @@ import com.lanrono.blinkandroid.util.DialogUtils;
 import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.ui.cart.OrderNavigator;
 import com.lanrono.blinkandroid.ui.cart.pages.confirm.OrderPageItem;
-import com.lanrono.blinkandroid.ui.coupon.CouponActivity;
-import com.lanrono.blinkandroid.ui.payments.UpdateMultiplePaymentActivity;
+import com.lanrono.blinkandroid.activities.account.CouponActivity;
+import com.lanrono.blinkandroid.activities.account.UpdateMultiplePaymentActivity;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;

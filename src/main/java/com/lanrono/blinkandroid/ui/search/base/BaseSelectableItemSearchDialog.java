@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.api.ApiManager;
 import com.lanrono.blinkandroid.util.AfterTextChangedWatcher;
 
@@ -49,9 +51,34 @@ public abstract class BaseSelectableItemSearchDialog<T, I extends IFlexible> ext
     private FlexibleAdapter<IFlexible> adapter;
     private SelectionListener<? super I> listener;
     private long lastRequestTime;
+    /** The query field. */
+    protected EditText searchBox;
 
     @StringRes
     protected abstract int getHintResId();
+
+    /** The query field's hint: {@link #getHintResId()} unless a dialog names another. */
+    @StringRes
+    protected int getSearchFieldHint() {
+        return getHintResId();
+    }
+
+    /** A layout holding {@code search_box} and {@code recyclerView}; 0 builds the plain form. */
+    @LayoutRes
+    protected int getLayoutResource() {
+        return 0;
+    }
+
+    /** The shortest query searched: {@link #getMinChars()} unless a dialog names another. */
+    protected int getMinimumCharsForSearch() {
+        return getMinChars();
+    }
+
+    /** The message a too-short query shows on the field; 0 shows none. */
+    @StringRes
+    protected int getNotEnoughCharsStringResource() {
+        return 0;
+    }
 
     protected abstract Observable<List<T>> search(String query);
 
@@ -74,9 +101,11 @@ public abstract class BaseSelectableItemSearchDialog<T, I extends IFlexible> ext
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final EditText query = new EditText(requireContext());
-        query.setHint(getHintResId());
-        final RecyclerView results = new RecyclerView(requireContext());
+        final View layout = getLayoutResource() == 0 ? null : inflater.inflate(getLayoutResource(), container, false);
+        final EditText query = layout == null ? new EditText(requireContext()) : layout.findViewById(R.id.search_box);
+        searchBox = query;
+        query.setHint(getSearchFieldHint());
+        final RecyclerView results = layout == null ? new RecyclerView(requireContext()) : layout.findViewById(R.id.recyclerView);
         results.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new FlexibleAdapter<>(new ArrayList<>(), this);
         results.setAdapter(adapter);
@@ -86,6 +115,9 @@ public abstract class BaseSelectableItemSearchDialog<T, I extends IFlexible> ext
                 onQueryChanged(s.toString().trim());
             }
         });
+        if (layout != null) {
+            return layout;
+        }
         final LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(query);
@@ -94,7 +126,10 @@ public abstract class BaseSelectableItemSearchDialog<T, I extends IFlexible> ext
     }
 
     private void onQueryChanged(String query) {
-        if (query.length() < getMinChars()) {
+        if (query.length() < getMinimumCharsForSearch()) {
+            if (getNotEnoughCharsStringResource() != 0 && !query.isEmpty()) {
+                searchBox.setError(getString(getNotEnoughCharsStringResource()));
+            }
             searches.clear();
             adapter.updateDataSet(Collections.emptyList());
             return;

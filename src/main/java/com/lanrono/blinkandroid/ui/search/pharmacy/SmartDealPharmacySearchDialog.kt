@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ViewIds
+import com.lanrono.blinkandroid.R.id as ViewIds
 import com.lanrono.blinkandroid.models.Pharmacy
 import com.lanrono.blinkandroid.models.PharmacySearchResult
 import io.reactivex.Observable
@@ -73,6 +73,7 @@ class SmartDealPharmacySearchDialog : AbstractBasePharmacySearchDialog() {
             return newInstance(currentZip)
         }
 
+        @JvmStatic
         fun newInstance(currentZip: String?): SmartDealPharmacySearchDialog {
             // The zip is always stored, even when null, so arguments are never missing for this
             // dialog.
