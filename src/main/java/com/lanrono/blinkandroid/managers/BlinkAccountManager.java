@@ -304,6 +304,17 @@ public class BlinkAccountManager {
         return mBlinkCardState.getState();
     }
 
+    /** Whether the account holds an active card whose pharmacy a checkout goes to. */
+    public boolean hasMagicCard() {
+        V2BlinkCard card = getBlinkCard();
+        return card != null && card.isActive() && getAccountPharmacy() != null;
+    }
+
+    public String getMagicCardId() {
+        V2BlinkCard card = getBlinkCard();
+        return card != null ? card.getId() : null;
+    }
+
     public void performLogout() {
         Timber.d("performLogout() called");
         logoutUser().subscribe(() -> Timber.d("performLogout(): It is done!!! Huzzah!!!"));

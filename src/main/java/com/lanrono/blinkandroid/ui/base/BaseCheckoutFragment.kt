@@ -5,9 +5,9 @@ import android.content.Intent
 import com.lanrono.blinkandroid.common.SavedMedItem
 import com.lanrono.blinkandroid.models.ClientCartItem
 import com.lanrono.blinkandroid.managers.CartManager
+import com.lanrono.blinkandroid.managers.BlinkAccountManager
 import com.lanrono.blinkandroid.managers.InFlightOrderStore
-import com.lanrono.blinkandroid.managers.SessionManager
-import com.lanrono.blinkandroid.utils.ReferralEligibility
+import com.lanrono.blinkandroid.util.AccountUtils
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity
 import com.lanrono.blinkandroid.ui.base.mvp.BaseMvpFragment
 import com.lanrono.blinkandroid.ui.base.mvp.MvpPresenter
@@ -58,17 +58,17 @@ abstract class BaseCheckoutFragment<V : MvpView, P : MvpPresenter<V>> : BaseMvpF
      */
     open fun attemptPay() {
 
-        val accountManager = SessionManager.get()
+        val accountManager = BlinkAccountManager.get()
         val mAccount = accountManager.account
         val isLoggedOut = mAccount == null
         // The isLoggedOut short-circuit means mAccount is non-null wherever it is dereferenced
         // with !!.
         val isPendingVerification = !isLoggedOut && mAccount!!.isPendingVerification
-        val isReferralEligible = !isLoggedOut && !isPendingVerification && !ReferralEligibility.isEligible(mAccount!!)
+        val isReferralEligible = !isLoggedOut && !isPendingVerification && !AccountUtils.hasFullProfileInfo(mAccount!!)
         val items = listOfCartItems
         // Pushed to the manager before branching, so the authentication path also leaves the
         // manager holding the current cart.
-        mCartManager.setCartItems(items)
+        mCartManager.setClientCartItems(items)
 
         if (!isLoggedOut && !isPendingVerification && !isReferralEligible) {
 
@@ -77,10 +77,10 @@ abstract class BaseCheckoutFragment<V : MvpView, P : MvpPresenter<V>> : BaseMvpF
 
                 if (mCartManager.cartPharmacy!= null) {
                     val cartPharmacy = mCartManager.cartPharmacy!!
-                    if (!cartPharmacy.supportsDelivery())
-                        mCartManager.setCartPharmacy(mCartManager.getDefaultPharmacy())
+                    if (!cartPharmacy.isDelivery)
+                        mCartManager.setCartPharmacy(accountManager.accountPharmacy)
                 } else {
-                    mCartManager.setCartPharmacy(mCartManager.getDefaultPharmacy())
+                    mCartManager.setCartPharmacy(accountManager.accountPharmacy)
                 }
             }
             // Runs after the local-delivery choice, so a magic card pharmacy overrides whatever

@@ -16,12 +16,12 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.api.ApiFactory;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.common.SavedMedItem;
-import com.lanrono.blinkandroid.db.model.entity.MedicationPriceInfo;
-import com.lanrono.blinkandroid.db.model.entity.Pharmacy2;
-import com.lanrono.blinkandroid.db.model.entity.PriceOptions;
+import com.lanrono.blinkandroid.db.models.v2.MedicationPriceInfo;
+import com.lanrono.blinkandroid.db.models.v2.PriceOptions;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.managers.InFlightOrderStore;
-import com.lanrono.blinkandroid.managers.SessionManager;
-import com.lanrono.blinkandroid.util.ErrorMessages;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.util.ApiUtils;
 import com.lanrono.blinkandroid.ui.base.BasePinMedicationDialog;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -54,7 +54,7 @@ public class PinMedicationJaldeRoDialog extends BasePinMedicationDialog {
     String screenName,
     SavedMedItem medication,
     MedicationPriceInfo prices,
-    Pharmacy2 pharmacy
+    V2Pharmacy pharmacy
   ) {
     PinMedicationJaldeRoDialog frag = new PinMedicationJaldeRoDialog();
 
@@ -121,13 +121,13 @@ public class PinMedicationJaldeRoDialog extends BasePinMedicationDialog {
       // Submit selected pin option
       apiFactory
         .pinMedication(medSlug, medId, quantity, type, true)
-        .a(
+        .subscribe(
           drugQuantity -> {
             // Save as in-flight order
             InFlightOrderStore
               .getInstance()
               .saveOrder(
-                SessionManager.getInstance().getUserId(),
+                BlinkAccountManager.get().getAccountId(),
                 medItem.getMedNameId(),
                 priceOption,
                 type
@@ -137,7 +137,7 @@ public class PinMedicationJaldeRoDialog extends BasePinMedicationDialog {
           },
           error -> {
             // Show the error and allow saving again
-            String errorMsg = ErrorMessages.fromError(error);
+            String errorMsg = ApiUtils.extractExceptionMessage(error);
             Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             mSaveButton.setEnabled(true);
             mProgressWrapper.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class PinMedicationJaldeRoDialog extends BasePinMedicationDialog {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    a(0, R.style.FullScreenDialogV2_Grow);
+    setStyle(0, R.style.FullScreenDialogV2_Grow);
   }
 
   @Override
@@ -206,7 +206,7 @@ public class PinMedicationJaldeRoDialog extends BasePinMedicationDialog {
 
         // The expanded state is read before this call so the arrow direction matches the state
         // being left.
-        mOverflowOptionToggle.b();
+        mOverflowOptionToggle.toggle();
       }
     );
 

@@ -31,20 +31,21 @@ import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.common.SavedMedItem;
 import com.lanrono.blinkandroid.common.V2DeliveryInfo;
 import com.lanrono.blinkandroid.db.DbHelper;
-import com.lanrono.blinkandroid.db.model.entity.Account;
-import com.lanrono.blinkandroid.db.model.entity.V2MyMedication;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.db.models.v2.V2MyMedication;
 import com.lanrono.blinkandroid.models.DeliveryStatus;
-import com.lanrono.blinkandroid.manager.SessionManager;
-import com.lanrono.blinkandroid.manager.CartManager;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.managers.CartManager;
 import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.util.JaldeRoState;
 import com.lanrono.blinkandroid.util.ListUtils;
 import com.lanrono.blinkandroid.util.DrawableUtils;
-import com.lanrono.blinkandroid.util.DebugFlags;
-import com.lanrono.blinkandroid.util.CurrencyFormatter;
+import com.lanrono.blinkandroid.util.DebugUtils;
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 import com.lanrono.blinkandroid.util.CurrencyUtils;
 import com.lanrono.blinkandroid.ui.base.BaseCheckoutFragment;
 import com.lanrono.blinkandroid.ui.base.mvp.BasePresenter;
+import com.lanrono.blinkandroid.ui.base.mvp.MvpView;
 import com.lanrono.blinkandroid.ui.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.ui.share.ShareActivity;
 
@@ -62,10 +63,10 @@ import timber.log.Timber;
 
 /**
  * Screen listing saved medications with a cart. Rows come from a database query keyed to the
- * current account, and selecting rows fills selectedItems; the bottom bar grows open when the cart
+ * current account, and selecting rows fills the cart (mAddedToCart); the bottom bar grows open when the cart
  * goes from empty to non-empty and shrinks when it empties again.
  */
-public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePresenter>
+public class SavedMedicationFragment extends BaseCheckoutFragment<MvpView, BasePresenter<MvpView>> implements MvpView
 {
     @BindView(R.id.recycler_view)
     RecyclerView mSavedMedicationsList;
@@ -83,7 +84,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
     TextView mCartToolbarText;
     @BindView(R.id.close_cart)
     View mCloseCart;
-    MedicationAdapter adapter;
+    SavedMedicationsAdapter adapter;
     List<MedicationRowItem> items;
     List<MedicationRowItem> cartItems;
     List<? extends SavedMedItem> mMedications;
@@ -109,12 +110,12 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
         }
     }
 
-    @Override protected BasePresenter createPresenter()
+    @Override protected BasePresenter<MvpView> createPresenter()
     {
-        return new BasePresenter();
+        return new BasePresenter<MvpView>(this, mAppSessionListener) {};
     }
 
-    @Override protected int getLayoutId()
+    @Override protected int getLayout()
     {
         return R.layout.fragment_saved_medication_shopping_cart;
     }
@@ -123,8 +124,8 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
     {
         super.onActivityCreated(savedInstanceState);
         // Registered here so onEventMainThread receives CartClearedEvent posts.
-        eventBus.register(this);
-        cartManager = CartManager.getInstance();
+        mAppSessionListener.register(this);
+        mCartManager = CartManager.getInstance();
     }
 
     private void setupMedicationQuery()
@@ -132,10 +133,10 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
         Timber.d("setupMedicationQuery() called");
         // The subscription is never stored or disposed, so each onCreateView call adds one more
         // account observer.
-        SessionManager.getInstance().observeCurrentAccount().observeOn(AndroidSchedulers.mainThread()).subscribe(optionalAccount -> {
+        BlinkAccountManager.get().queryAccount().observeOn(AndroidSchedulers.mainThread()).subscribe(optionalAccount -> {
             Timber.d("setupMedicationQuery(): Account has changed! Value: %s", optionalAccount.get());
             if (!optionalAccount.isEmpty()) {
-                Account newAccount = optionalAccount.get();
+                V2Account newAccount = optionalAccount.get();
                 Timber.d("setupMedicationQuery(): Old Account ID: %s -> New Account ID: %s", mAccountId, newAccount.getId());
                 // Emissions for the same account id are ignored, so a re-emitted account does not
                 // restart the medication query.
@@ -162,18 +163,13 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                         // Debug only: appends one fake row per DeliveryStatus to the loaded list.
                         // With an ordinal of 2, the price string is "$299" and the raw price is
                         // 2.99.
-                        if (DebugFlags.getBoolean("debug_enable_fake_my_meds", false)) {
+                        if (DebugUtils.getBooleanFlag("debug_enable_fake_my_meds", false)) {
                             for (DeliveryStatus deliveryStatus : DeliveryStatus.values()) {
                                 Timber.d("setupMedicationQuery(): DeliveryStatus = [%s]", deliveryStatus);
 
                                 V2DeliveryInfo v2DeliveryInfo = new V2DeliveryInfo(null,
                                         null,
-                                        null,
-                                        deliveryStatus,
-                                        null,
-                                        null,
-                                        null,
-                                        null);
+                                        deliveryStatus);
                                 medications.add(new V2MyMedication(mAccountId,
                                         "lipitor",
                                         "3287",
@@ -191,10 +187,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                                         "5039816717921489698",
                                         "5039816717980003722",
                                         "linkylink",
-                                        null,
-                                        false,
-                                        null,
-                                        false));
+                                        null));
                             }
                         }
                         updateMedicationList(medications);
@@ -238,12 +231,12 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                            resources.getDimensionPixelSize(R.dimen.my_meds_bottom_bar_gradient_height);
 
         mSavedMedicationsList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new MedicationAdapter(this);
+        adapter = new SavedMedicationsAdapter(this);
         mSavedMedicationsList.setAdapter(adapter);
 
         mBottombarButton.setOnClickListener(v2 -> {
             BlinkApplication.getAnalytics().trackEventFrom("Start Checkout Clicked", "My Medications");
-            startCheckout();
+            attemptPay();
         });
 
         updateBanner(v);
@@ -251,7 +244,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
         return v;
     }
 
-    @Override protected void setupViews()
+    protected void setupViews()
     {
     }
 
@@ -262,31 +255,31 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
 
     public Map<String, SavedMedItem> getCartItems()
     {
-        return selectedItems;
+        return mAddedToCart;
     }
 
     /**
-     * Toggles one item in the cart, rebuilds cartItems from selectedItems, refreshes the summary
+     * Toggles one item in the cart, rebuilds cartItems from the cart (mAddedToCart), refreshes the summary
      * and animates the bar only on the edges between 0 and more than 0 items. Adding while the
      * cart already has items plays no animation.
      */
     public void onCartAction(SavedMedItem savedMedItem, boolean selected)
     {
         Timber.d("onCartAction() called with: medication = [" + savedMedItem + "], added = [" + selected + "]");
-        int previousCartCount = selectedItems.size();
+        int previousCartCount = mAddedToCart.size();
         if (selected) {
-            addToCart(savedMedItem);
+            addToLocalCart(savedMedItem);
         }
         else {
-            removeFromCart(savedMedItem);
+            removeFromLocalCart(savedMedItem);
         }
 
         cartItems = new ArrayList<>();
-        for (SavedMedItem item : selectedItems.values()) {
+        for (SavedMedItem item : mAddedToCart.values()) {
             cartItems.add(new MedicationRowItem(item, R.layout.row_cart_saved_medication_item));
         }
 
-        int medsSelected = selectedItems.size();
+        int medsSelected = mAddedToCart.size();
         updateCartSummary();
         mCartHasItems = medsSelected > 0;
 
@@ -297,7 +290,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
             animateBottomBar(false);
         }
         // The second argument is true only while the cart is empty.
-        adapter.setData(items, !mCartHasItems);
+        adapter.swapWrapperListCursor(items, !mCartHasItems);
     }
 
     /**
@@ -336,13 +329,13 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                 cartItems.add(items.get(i));
             }
         }
-        adapter.setData(items, true);
+        adapter.swapWrapperListCursor(items, true);
     }
 
     private void updateCartSummary()
     {
         Resources resources = mCartToolbarText.getResources();
-        int medCount = selectedItems.size();
+        int medCount = mAddedToCart.size();
         mCartToolbarText.setText(resources.getQuantityString(R.plurals.num_medications,
                 medCount,
                 medCount));
@@ -351,7 +344,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
         // partial total.
         try {
             double totalRawPrice = 0;
-            for (SavedMedItem savedMedItem : selectedItems.values()) {
+            for (SavedMedItem savedMedItem : mAddedToCart.values()) {
                 totalRawPrice += savedMedItem.getRawPrice();
             }
             mCartToolbarPrice.setText(CurrencyUtils.formatPrice((totalRawPrice)));
@@ -445,7 +438,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                                   case NONE:
                                       return;
                               }
-                              CurrencyFormatter.putBoolean(prefKey, true);
+                              SharedPreferencesUtils.putBoolean(prefKey, true);
                           }
                       }
                   });
@@ -476,9 +469,9 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
 
     private void clearCart(boolean showInfo)
     {
-        selectedItems.clear();
+        mAddedToCart.clear();
         mCartHasItems = false;
-        adapter.setData(items, true);
+        adapter.swapWrapperListCursor(items, true);
 
         updateCartSummary();
     }
@@ -520,7 +513,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
         super.onResume();
         // Resuming clears any leftover selection unless a checkout is running. The items check
         // skips this before the first list load.
-        if (items != null && !isCheckoutInProgress()) {
+        if (items != null && !getMStartPayment()) {
             clearCart(false);
         }
 
@@ -549,8 +542,8 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
      */
     private void updateBanner(final View fragmentView)
     {
-        Account account = SessionManager.getInstance().getCurrentAccount();
-        boolean userFilled = CurrencyFormatter.getBoolean("user_has_filled");
+        V2Account account = BlinkAccountManager.get().getAccount();
+        boolean userFilled = SharedPreferencesUtils.getBoolean("user_has_filled");
         boolean activeMeds = account != null && DbHelper.getActiveMedCount(account.getId()) > 0;
 
         final View actionButtons = mHowItWorksBanner.findViewById(R.id.banner_actions);
@@ -559,7 +552,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
         final TextView actionRight = (TextView) actionButtons.findViewById(R.id.button_right);
         bannerCloseView = mHowItWorksBanner.findViewById(R.id.close);
 
-        boolean howItWorksBannerDismissed = CurrencyFormatter.getBoolean("medication_banner_dismissed");
+        boolean howItWorksBannerDismissed = SharedPreferencesUtils.getBoolean("medication_banner_dismissed");
         if (!howItWorksBannerDismissed && (!activeMeds || !userFilled)) {
             boolean hasUnfilled = (account != null ? DbHelper.getUnfilledMedCount(account.getId()) : 0) != 0;
 
@@ -598,11 +591,11 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
             });
         }
         else {
-            boolean saveMoneyBannerDismissed = CurrencyFormatter.getBoolean("medication_save_money_banner_dismissed");
-            boolean repliedYesToSaveMoney = CurrencyFormatter.getBoolean("medication_saved_money_replied_yes");
+            boolean saveMoneyBannerDismissed = SharedPreferencesUtils.getBoolean("medication_save_money_banner_dismissed");
+            boolean repliedYesToSaveMoney = SharedPreferencesUtils.getBoolean("medication_saved_money_replied_yes");
 
             // Debug override that forces the Save Money path for a user with a fill.
-            if (DebugFlags.isEnabled("debug_force_rate_app_banner")) {
+            if (DebugUtils.getBooleanFlag("debug_force_rate_app_banner")) {
                 userFilled = true;
                 saveMoneyBannerDismissed = false;
                 repliedYesToSaveMoney = false;
@@ -631,7 +624,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                 // Answering yes is saved at once, so on the next visit the Rate branch is shown
                 // instead of this question.
                 actionLeft.setOnClickListener(v -> {
-                    CurrencyFormatter.putBoolean("medication_saved_money_replied_yes",
+                    SharedPreferencesUtils.putBoolean("medication_saved_money_replied_yes",
                             true);
                     ObjectAnimator fadeOut = ObjectAnimator.ofFloat(mHowItWorksBanner, "alpha", 1.0f, 0.0f)
                                                            .setDuration(350);
@@ -650,7 +643,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                 });
             }
             else {
-                boolean rateBannerDismissed = CurrencyFormatter.getBoolean("medication_rate_banner_dismissed");
+                boolean rateBannerDismissed = SharedPreferencesUtils.getBoolean("medication_rate_banner_dismissed");
                 if (repliedYesToSaveMoney && !rateBannerDismissed) {
                     BlinkApplication.getAnalytics().trackEvent("Rate App Banner Viewed");
 
@@ -658,15 +651,15 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                     showRateBanner(rateAppBanner);
                 }
                 else {
-                    boolean inviteBannerDismissed = CurrencyFormatter.getBoolean("medication_invite_banner_dismissed");
+                    boolean inviteBannerDismissed = SharedPreferencesUtils.getBoolean("medication_invite_banner_dismissed");
                     if (!inviteBannerDismissed) {
                         BlinkApplication.getAnalytics().trackEvent("Invite Banner Viewed");
 
                         mHowItWorksBanner.setVisibility(View.VISIBLE);
                         TextView text = (TextView) mHowItWorksBanner.findViewById(R.id.banner_text);
-                        Context appContext = BlinkApplication.getAppContext();
+                        Context appContext = BlinkApplication.get();
                         text.setText(appContext.getString(R.string.my_meds_banner_invite_text,
-                                CurrencyFormatter.formatAmount(appContext.getString(R.string.default_sender_amount))));
+                                SharedPreferencesUtils.senderIncentiveAmount(appContext.getString(R.string.default_sender_amount))));
                         actionRight.setVisibility(View.INVISIBLE);
                         actionLeftText.setText(R.string.banner_action_invite);
                         mHowItWorksBanner.setOnClickListener(DrawableUtils.CONSUME_CLICK_LISTENER);
@@ -674,7 +667,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<Object, BasePr
                         actionLeft.setOnClickListener(v -> {
                             BlinkApplication.getAnalytics().trackEventWithProperty("My Meds Banner Invite Friends Banner Clicked", "action", "Invite Friends");
 
-                            Account account1 = SessionManager.getInstance().getCurrentAccount();
+                            V2Account account1 = BlinkAccountManager.get().getAccount();
                             // The share screen opens only for a signed-in account without the
                             // invite restriction; otherwise an error toast is shown and the banner
                             // stays.

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.ui.main;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,8 @@ import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
 import com.lanrono.blinkandroid.ui.misc.WebViewActivity;
 import com.lanrono.blinkandroid.util.CommonUtil;
 import com.lanrono.blinkandroid.util.TrackingUtils;
-import com.lanrono.blinkandroid.widgets.views.CircularRevealButton;
+import com.lanrono.blinkandroid.utils.PharmacyMapper;
+import com.lanrono.blinkandroid.widgets.CircularRevealButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class SavedMedicationsAdapter extends RecyclerView.Adapter<SavedMedicatio
 	public static final int TYPE_PHARMACY_SEARCH = R.layout.widget_home_medication_pharmacy_search;
 	public static final int TYPE_ZERO_STATE_HEADER = R.layout.row_cart_zero_state;
 
-	private List<SavedMedicationFragment.CartItemWrapper> mData;
+	private List<MedicationRowItem> mData;
 	private SavedMedicationFragment mSavedMedicationFragment;
 
 	public SavedMedicationsAdapter(SavedMedicationFragment fragment) {
@@ -147,20 +148,20 @@ public class SavedMedicationsAdapter extends RecyclerView.Adapter<SavedMedicatio
 	 * zero-state list: header, pharmacy search, learn about delivery. Otherwise only medication
 	 * rows are kept, followed by the fixed trailing rows.
 	 */
-	public void swapWrapperListCursor(List<SavedMedicationFragment.CartItemWrapper> cartItemWrapperList, boolean isNewlyAddedUser) {
+	public void swapWrapperListCursor(List<MedicationRowItem> cartItemWrapperList, boolean isNewlyAddedUser) {
 
 		// A non-empty input whose entries are all filtered out still takes the else branch. It
 		// ends up with only the trailing rows and no zero-state header.
 		if (cartItemWrapperList == null || cartItemWrapperList.size() == 0 ) {
 			Timber.d("swapWrapperListCursor(): No meds! Boooo!");
-			mData = new ArrayList<SavedMedicationFragment.CartItemWrapper>();
-			mData.add(new SavedMedicationFragment.CartItemWrapper(null, TYPE_ZERO_STATE_HEADER));
-			mData.add(new SavedMedicationFragment.CartItemWrapper(null, TYPE_PHARMACY_SEARCH));
-			mData.add(new SavedMedicationFragment.CartItemWrapper(null, TYPE_LEARN_ABOUT_DELIVERY));
+			mData = new ArrayList<MedicationRowItem>();
+			mData.add(new MedicationRowItem(null, TYPE_ZERO_STATE_HEADER));
+			mData.add(new MedicationRowItem(null, TYPE_PHARMACY_SEARCH));
+			mData.add(new MedicationRowItem(null, TYPE_LEARN_ABOUT_DELIVERY));
 		} else {
 			Timber.d("swapWrapperListCursor(): We got medications! Huzzah!");
-			mData = new ArrayList<SavedMedicationFragment.CartItemWrapper>();
-			for (SavedMedicationFragment.CartItemWrapper w : cartItemWrapperList) {
+			mData = new ArrayList<MedicationRowItem>();
+			for (MedicationRowItem w : cartItemWrapperList) {
 				// Entries without an accountMedication (header-style wrappers) are dropped here. A
 				// medication row is kept only if it is purchased or still available.
 				if (w.accountMedication != null) {
@@ -169,24 +170,24 @@ public class SavedMedicationsAdapter extends RecyclerView.Adapter<SavedMedicatio
 					}
 				}
 			}
-			if (mSavedMedicationFragment.getCloseBannerButton() != null) {
-				mSavedMedicationFragment.getCloseBannerButton().setVisibility(View.VISIBLE);
+			if (mSavedMedicationFragment.getBannerCloseView() != null) {
+				mSavedMedicationFragment.getBannerCloseView().setVisibility(View.VISIBLE);
 			}
 
 			// The add-medication row only appears for newly added users, and always before the
 			// pharmacy search and delivery rows.
 			if (isNewlyAddedUser) {
-				mData.add(new SavedMedicationFragment.CartItemWrapper(null, TYPE_ADD_MEDICATION));
+				mData.add(new MedicationRowItem(null, TYPE_ADD_MEDICATION));
 			}
-			mData.add(new SavedMedicationFragment.CartItemWrapper(null, TYPE_PHARMACY_SEARCH));
-			mData.add(new SavedMedicationFragment.CartItemWrapper(null, TYPE_LEARN_ABOUT_DELIVERY));
+			mData.add(new MedicationRowItem(null, TYPE_PHARMACY_SEARCH));
+			mData.add(new MedicationRowItem(null, TYPE_LEARN_ABOUT_DELIVERY));
 		}
 		// The whole list is replaced, so no finer-grained change notifications are possible here.
 		notifyDataSetChanged();
 
 	}
 
-	public List<SavedMedicationFragment.CartItemWrapper> getData() {
+	public List<MedicationRowItem> getData() {
 		return mData;
 	}
 
@@ -397,7 +398,7 @@ public class SavedMedicationsAdapter extends RecyclerView.Adapter<SavedMedicatio
 			}
 
 			// Setup buttons
-			if (mSavedMedicationFragment.hasCartItems()) {
+			if (mSavedMedicationFragment.mCartHasItems) {
 				// The label depends on whether the cart already has items: "add" when it does,
 				// "pay" when it is empty.
 				holder.selectButton.setText(context.getString(R.string.my_medications_add_button));
@@ -410,11 +411,11 @@ public class SavedMedicationsAdapter extends RecyclerView.Adapter<SavedMedicatio
 						"My Meds Remove From Cart Clicked" : "My Meds Add To Cart Clicked");
 				// With exactly one purchasable medication, the tap puts it in the cart and goes
 				// straight to payment, skipping the reveal animation and cart toggle.
-				if (mSavedMedicationFragment.getNumberOfPurchasableMeds() == 1) { // Only one purchasable medication
-					mSavedMedicationFragment.getCart().put(accountMedication.getMedNameId(), accountMedication);
+				if (mSavedMedicationFragment.getUnpurchasedCount() == 1) { // Only one purchasable medication
+					mSavedMedicationFragment.getCartItems().put(accountMedication.getMedNameId(), accountMedication);
 					mSavedMedicationFragment.attemptPay();
 				} else {
-					mSavedMedicationFragment.dismissHowItWorksBanner(
+					mSavedMedicationFragment.hideBanner(
 							false, SavedMedicationFragment.BannerType.NONE);
 					holder.selectButton.reveal();
 					// getSelected() is read after reveal(), and the result is passed as the new
@@ -425,7 +426,7 @@ public class SavedMedicationsAdapter extends RecyclerView.Adapter<SavedMedicatio
 
 			// The button's selected state comes from cart membership, keyed by medNameId. This
 			// keeps it correct when the holder is recycled.
-			holder.selectButton.bind(mSavedMedicationFragment.getCart().containsKey(accountMedication.getMedNameId()));
+			holder.selectButton.bind(mSavedMedicationFragment.getCartItems().containsKey(accountMedication.getMedNameId()));
 
 			pinnedTopImageDrawable = isDelivery ? R.drawable.ic_delivery : R.drawable.ic_pharmacy;
 			holder.pinnedTypeLogo.setImageResource(pinnedTopImageDrawable);
@@ -440,10 +441,10 @@ public class SavedMedicationsAdapter extends RecyclerView.Adapter<SavedMedicatio
 
 			holder.pinnedSelectionWrapper.setOnClickListener(v -> {
 				PinMedicationJaldeRoDialog dialog = PinMedicationJaldeRoDialog.newInstance("Pin Dialog My Meds", accountMedication,
-						PersistenceManager.get().getDrugPrice(accountMedication.getMedNameId(), accountMedication.getMedId(), accountMedication.getQuantity()), mm.getSuperSaverPharmacy());
+						PharmacyMapper.toPriceInfo(PersistenceManager.get().getDrugPrice(accountMedication.getMedNameId(), accountMedication.getMedId(), accountMedication.getQuantity())), mm.getSuperSaverPharmacy());
 				// The selection callback is intentionally empty. Picking a pharmacy in the dialog
 				// triggers nothing from this adapter.
-				dialog.setSelectionCallback(pharmacyType -> {
+				dialog.setSelectionCallback((priceOption, pharmacyType) -> {
 				});
 				dialog.show(mSavedMedicationFragment.getFragmentManager(), "Pin Drug Saved Meds");
 			});
@@ -482,7 +483,7 @@ public class SavedMedicationsAdapter extends RecyclerView.Adapter<SavedMedicatio
 			TrackingUtils.trackEvent("My Meds Medication Clicked");
 			// Request code 230 identifies the result coming back from the medication detail screen
 			// to the hosting activity.
-			mSavedMedicationFragment.getActivity().startActivityForResult(MedicationDetailViewActivity.getIntent(
+			mSavedMedicationFragment.getActivity().startActivityForResult(MedicationDetailViewActivity.createIntent(
 								mSavedMedicationFragment.getActivity(), accountMedication.getSlug(), accountMedication.getDisplayedName()),
 								230);
 
@@ -501,8 +502,8 @@ public class SavedMedicationsAdapter extends RecyclerView.Adapter<SavedMedicatio
 				// list.
 				TrackingUtils.trackEvent("myrx_add_medication",
 						"number_saved",
-						String.valueOf(mSavedMedicationFragment.getAllMedications() != null ?
-								mSavedMedicationFragment.getAllMedications().size() :
+						String.valueOf(mSavedMedicationFragment.getMedications() != null ?
+								mSavedMedicationFragment.getMedications().size() :
 								0));
 				AppController.getInstance(mSavedMedicationFragment.getActivity()).postEvent(new Events.NavigateToSearchEvent());
 		});
@@ -513,8 +514,8 @@ public class SavedMedicationsAdapter extends RecyclerView.Adapter<SavedMedicatio
 		holder.itemView.setOnClickListener(v -> {
 			TrackingUtils.trackEvent("myrx_pharmacy_search",
 					"number_saved",
-					String.valueOf(mSavedMedicationFragment.getAllMedications() != null ?
-							mSavedMedicationFragment.getAllMedications().size() :
+					String.valueOf(mSavedMedicationFragment.getMedications() != null ?
+							mSavedMedicationFragment.getMedications().size() :
 							0));
 			AppController.getInstance(mSavedMedicationFragment.getActivity()).postEvent(new Events.NavigateToPharmacySearchEvent());
 		});

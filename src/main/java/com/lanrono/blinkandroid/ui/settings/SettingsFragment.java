@@ -22,11 +22,11 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.models.referral.ReferralCredits;
 import com.lanrono.blinkandroid.db.models.account.AccountSummary;
-import com.lanrono.blinkandroid.db.models.account.Account;
-import com.lanrono.blinkandroid.managers.SessionManager;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.managers.InFlightOrderStore;
 import com.lanrono.blinkandroid.util.KeyboardUtils;
-import com.lanrono.blinkandroid.utils.ReferralEligibility;
+import com.lanrono.blinkandroid.util.AccountUtils;
 import com.lanrono.blinkandroid.ui.account.ChangePasswordActivity;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.base.BaseFragment;
@@ -52,11 +52,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 import dagger.android.support.AndroidSupportInjection;
 
-import k.a.c;
-
-import m.a.b.b;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import timber.log.Timber;
 
@@ -64,15 +66,15 @@ import timber.log.Timber;
  * Settings ("More" tab) screen built as a flat list of headers, items and a logout footer, rebuilt
  * on every resume so it follows sign-in state and balances.
  */
-public class SettingsFragment extends BaseFragment implements k.a.e_2 {
+public class SettingsFragment extends BaseFragment implements HasAndroidInjector {
     @BindView(R.id.settings)
     RecyclerView mRecyclerView;
     @Inject
-    c<Object> injector;
-    private SessionManager session;
+    DispatchingAndroidInjector<Object> injector;
+    private BlinkAccountManager session;
     private InFlightOrderStore walletManager;
-    private List<m.a.b.h.e_2> settingsItems;
-    private b<m.a.b.h.e_2> adapter;
+    private List<IFlexible> settingsItems;
+    private FlexibleAdapter<IFlexible> adapter;
     private boolean collapsed = false;
     /**
      * Id source for every row. It is never reset, so ids keep growing across rebuilds and no two
@@ -88,11 +90,11 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
      */
     private void rebuildSettingsList() {
         Timber.d("buildSettingsList() called");
-        Account account = session.getAccount();
+        V2Account account = session.getAccount();
         // A fresh list each time, so rows from the previous resume never carry over.
         settingsItems = new ArrayList<>();
 
-        if (com.lanrono.blinkandroid.utils.ReferralEligibility.isSignedIn(account)) {
+        if (AccountUtils.isAuthenticatedAccount(account)) {
             settingsItems.addAll(buildFundingItems(account));
             settingsItems.addAll(buildUsageItems(account));
             settingsItems.addAll(buildAccountItems(account));
@@ -133,10 +135,10 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
      * Account section. Signed-in users get orders, payment, profile, address and password;
      * everyone else gets sign in and create account.
      */
-    private List<m.a.b.h.e_2> buildAccountItems(Account account) {
-        List<m.a.b.h.e_2> items = new ArrayList<>();
+    private List<IFlexible> buildAccountItems(V2Account account) {
+        List<IFlexible> items = new ArrayList<>();
 
-        boolean signedIn = ReferralEligibility.isSignedIn(account);
+        boolean signedIn = AccountUtils.isAuthenticatedAccount(account);
 
         // Whichever branch runs, it assigns the section's last row here; that row is built with
         // the extra boolean flag the other rows lack, and is added after the branch.
@@ -257,8 +259,8 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
     /**
      * App section: rate, about, privacy policy and terms. The account argument is not used.
      */
-    private List<m.a.b.h.e_2> buildBlinkItems(Account account) {
-        List<m.a.b.h.e_2> items = new ArrayList<>();
+    private List<IFlexible> buildBlinkItems(V2Account account) {
+        List<IFlexible> items = new ArrayList<>();
         items.add(new SettingsHeader(String.valueOf(nextId++), getString(R.string.header_blink), collapsed));
         items.add(new SettingsItem(String.valueOf(nextId++),
                                    getString(R.string.settings_rate),
@@ -314,7 +316,7 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
      * Appends a header and one row only when the session enables pharmacy; otherwise the list is
      * left unchanged.
      */
-    private void addPharmacyItem(List<m.a.b.h.e_2> items) {
+    private void addPharmacyItem(List<IFlexible> items) {
         if (!session.isPharmacyEnabled()) {
             return;
         }
@@ -339,8 +341,8 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
      * Funding section, shown only to signed-in users. A null account or missing stored data shows
      * "$0" instead of failing.
      */
-    private List<m.a.b.h.e_2> buildFundingItems(Account account) {
-        List<m.a.b.h.e_2> items = new ArrayList<>();
+    private List<IFlexible> buildFundingItems(V2Account account) {
+        List<IFlexible> items = new ArrayList<>();
         items.add(new SettingsHeader(String.valueOf(nextId++), getString(R.string.header_funding_credits), collapsed));
 
         String creditsText = "$0";
@@ -404,9 +406,9 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
      * Help and support section. Patient and pharmacist help appear only when signed in, and the
      * pharmacy finder only when the session does not hide it.
      */
-    private List<m.a.b.h.e_2> buildUsageItems(Account account) {
-        boolean signedIn = com.lanrono.blinkandroid.utils.ReferralEligibility.isSignedIn(account);
-        List<m.a.b.h.e_2> items = new ArrayList<>();
+    private List<IFlexible> buildUsageItems(V2Account account) {
+        boolean signedIn = AccountUtils.isAuthenticatedAccount(account);
+        List<IFlexible> items = new ArrayList<>();
         items.add(new SettingsHeader(String.valueOf(nextId++), getString(R.string.header_using_blink), collapsed));
         items.add(new SettingsItem(String.valueOf(nextId++),
                                    getString(R.string.how_blink_works),
@@ -519,7 +521,7 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
             switch (code) {
                 case DialogInterface.BUTTON_POSITIVE:
                     BlinkApplication.getAnalytics().trackEvent("Log Out Confirmed");
-                    session.logout();
+                    session.performLogout();
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
                     BlinkApplication.getAnalytics().trackEvent("more_log_out_cancel");
@@ -537,7 +539,7 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
 
 
     @Override
-    public k.a.b<Object> g() {
+    public AndroidInjector<Object> androidInjector() {
         return injector;
     }
 
@@ -556,7 +558,7 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
         // Runs after binding, so mRecyclerView is already set when setup code uses the fragment.
         SettingsFragmentSetup.init(this);
         // Singletons are fetched here, so the list builders must not run before onCreateView.
-        session = SessionManager.getInstance();
+        session = BlinkAccountManager.get();
         walletManager = InFlightOrderStore.getInstance();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         return view;
@@ -568,7 +570,7 @@ public class SettingsFragment extends BaseFragment implements k.a.e_2 {
         // Rebuilt and given a new adapter on each resume, so changes made in child screens such as
         // balance or sign-in show up on return.
         rebuildSettingsList();
-        adapter = new b<>(settingsItems);
+        adapter = new FlexibleAdapter<>(settingsItems);
         adapter.c(collapsed);
         adapter.b(true);
         mRecyclerView.setAdapter(adapter);

@@ -167,6 +167,11 @@ public class V2Account {
         return phantom && !android.text.TextUtils.isEmpty(email);
     }
 
+    /** A phantom (guest) account has no invite link of its own to share. */
+    public boolean isInviteRestricted() {
+        return phantom;
+    }
+
     public boolean hasPatientProfile() {
         return hasPatientProfile;
     }
