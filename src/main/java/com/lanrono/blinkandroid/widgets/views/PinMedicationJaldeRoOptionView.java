@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.util.AddressFormatter;
+import com.lanrono.blinkandroid.util.AddressFormatUtil;
 
 /**
  * My meds version of the pin option. It draws its own logo, header and detail text instead of
@@ -54,7 +54,7 @@ public class PinMedicationJaldeRoOptionView extends PinMedicationOptionView {
             // Falls back to the generic text when there is no pharmacy or no location, so
             // formatLocation is never given null.
             if (smartPharma && (getPharmacy() != null) && (getPharmacy().getLocation() != null)) {
-                detailText = getResources().getString(R.string.pin_medication_bsd, getPharmacy().getName(), AddressFormatter.formatLocation(getPharmacy().getLocation()));
+                detailText = getResources().getString(R.string.pin_medication_bsd, getPharmacy().getName(), AddressFormatUtil.getPharmacyLocationString(getPharmacy().getLocation()));
             }
             mPinMedicationDetail.setText(detailText);
         } else {

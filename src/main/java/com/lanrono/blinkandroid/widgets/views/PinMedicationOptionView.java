@@ -14,22 +14,22 @@ import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.db.models.pharmacy.PriceOptions;
-import com.lanrono.blinkandroid.db.models.pharmacy.Pharmacy2;
+import com.lanrono.blinkandroid.db.models.v2.V2BasePrice;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 
 /**
  * Card showing one price option; the selected state is kept in its own field and shown only
  * through the background drawable.
  */
 public class PinMedicationOptionView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.pin_medication_price)
     TextView mPriceView;
 
-    @BindView
+    @BindView(R.id.pin_medication_header)
     TextView mHeader;
 
-    protected Pharmacy2 pharmacy;
-    protected PriceOptions price;
+    protected V2Pharmacy pharmacy;
+    protected V2BasePrice price;
     protected PriceCategory priceCategory;
     private boolean selected;
 
@@ -59,7 +59,7 @@ public class PinMedicationOptionView extends RelativeLayout {
      */
     protected void refreshPrice() {
         if (price == null) return;
-        mPriceView.setText(price.getDisplayPrice());
+        mPriceView.setText(price.formatted);
     }
 
     @LayoutRes
@@ -72,11 +72,11 @@ public class PinMedicationOptionView extends RelativeLayout {
         return R.drawable.white_with_rounded_corners;
     }
 
-    public Pharmacy2 getPharmacy() {
+    public V2Pharmacy getPharmacy() {
         return pharmacy;
     }
 
-    public PriceOptions getPrice() {
+    public V2BasePrice getPrice() {
         return price;
     }
 
@@ -106,12 +106,12 @@ public class PinMedicationOptionView extends RelativeLayout {
      * Each setter redraws the price, so the order of setPharmacy, setPrice and setPriceCategory
      * does not matter.
      */
-    public void setPharmacy(Pharmacy2 pharmacy) {
+    public void setPharmacy(V2Pharmacy pharmacy) {
         this.pharmacy = pharmacy;
         refreshPrice();
     }
 
-    public void setPrice(PriceOptions price) {
+    public void setPrice(V2BasePrice price) {
         this.price = price;
         refreshPrice();
     }
