@@ -17,9 +17,9 @@ import com.lanrono.blinkandroid.common.PriceCategory
 import com.lanrono.blinkandroid.common.Span
 import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy
 import com.lanrono.blinkandroid.models.BasePrice
-import com.lanrono.blinkandroid.util.AddressFormatter
-import com.lanrono.blinkandroid.util.DrawableUtils
+import com.lanrono.blinkandroid.util.AddressFormatUtil
 import com.lanrono.blinkandroid.util.LogoResolver
+import com.lanrono.blinkandroid.util.ViewUtils
 import com.lanrono.blinkandroid.ui.mdv.MdvView
 import com.lanrono.blinkandroid.ui.misc.WebViewActivity
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity
@@ -30,49 +30,49 @@ class BlinkMedicationPriceView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.price)
     lateinit var mPriceView: TextView
 
-    @BindView
+    @BindView(R.id.pharmacy_detail)
     lateinit var mDetailView: TextView
 
-    @BindView
+    @BindView(R.id.pharmacy_header)
     lateinit var mHeaderView: TextView
 
-    @BindView
+    @BindView(R.id.est_cash_price)
     lateinit var mEstCashPriceView: TextView
 
-    @BindView
+    @BindView(R.id.show_details)
     lateinit var mShowDetails: Button
 
-    @BindView
+    @BindView(R.id.close_details)
     lateinit var mCloseDetails: View
 
-    @BindView
+    @BindView(R.id.transfer_details)
     lateinit var mTransferDetails: ViewGroup
 
-    @BindView
+    @BindView(R.id.add_to_cart)
     lateinit var mAddToCart: Button
 
-    @BindView
+    @BindView(R.id.price_match_guarantee)
     lateinit var mPricematchGuaranteeView: TextView
 
-    @BindView
+    @BindView(R.id.pharmacy_icon)
     lateinit var mPharmacyIcon: ImageView
 
-    @BindView
+    @BindView(R.id.participating_pharmacies)
     lateinit var mParticipatingPharmacies: TextView
 
-    @BindView
+    @BindView(R.id.home_delivery_unavailable)
     lateinit var mHomeDeliveryUnavailable: TextView
 
-    @BindView
+    @BindView(R.id.home_delivery_disclaimer)
     lateinit var mDeliveryDisclaimer: TextView
 
-    @BindView
+    @BindView(R.id.smart_deal_banner)
     lateinit var mSmartDealBanner: TextView
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var mDivider: View
 
     private var mInteractionCallback: MdvView.InteractionCallback? = null
@@ -115,7 +115,7 @@ class BlinkMedicationPriceView @JvmOverloads constructor(
             mInteractionCallback?.onAddToCart(price, priceCategory, pharmacy)
         }
 
-        val infoIcon = DrawableUtils.getTintedDrawable(context, R.drawable.ic_info_outline, R.color.bk_blue)
+        val infoIcon = ViewUtils.tintDrawable(context, R.drawable.ic_info_outline, R.color.bk_blue)
 
         mPricematchGuaranteeView.setCompoundDrawablesWithIntrinsicBounds(null, null, infoIcon, null)
         mPricematchGuaranteeView.setOnClickListener(object : OnClickListener {
@@ -226,7 +226,7 @@ class BlinkMedicationPriceView @JvmOverloads constructor(
 
     private fun updateHeaderDisplay() {
 
-        val resId = LogoResolver.resolveLogo(context, pharmacy?.logoKey())
+        val resId = LogoResolver.resolve(context, pharmacy?.brand?.shortName, R.drawable.ic_pharmacy)
 
         // a color of -1 means the icon is shown untinted
         val (modResId, modColor) = if (priceCategory == PriceCategory.delivery) {
@@ -241,15 +241,15 @@ class BlinkMedicationPriceView @JvmOverloads constructor(
 
         // -1 is a sentinel, never a real color resource here, so only real colors go through
         // tinting.
-        val drawable = if (modColor != -1) DrawableUtils.getTintedDrawable(context, modResId, modColor) else resources.getDrawable(modResId)
+        val drawable = if (modColor != -1) ViewUtils.tintDrawable(context, modResId, modColor) else resources.getDrawable(modResId)
         mPharmacyIcon.setImageDrawable(drawable)
 
         // Retail with no pharmacy yields a null title, leaving the header empty.
         val titleText = when (priceCategory) {
-            PriceCategory.retail -> pharmacy?.name()
-            PriceCategory.edlp -> pharmacy?.name()
+            PriceCategory.retail -> pharmacy?.name
+            PriceCategory.edlp -> pharmacy?.name
                 ?: context.getString(R.string.every_day_low_price)
-            PriceCategory.local -> pharmacy?.name()
+            PriceCategory.local -> pharmacy?.name
                 ?: context.getString(R.string.blink_smart_deal)
             PriceCategory.delivery -> context.getString(R.string.blink_home_delivery)
             else -> context.getString(R.string.blink_home_delivery)
@@ -257,9 +257,9 @@ class BlinkMedicationPriceView @JvmOverloads constructor(
         mHeaderView.text = titleText
 
         val detailText = when (priceCategory) {
-            PriceCategory.edlp -> if (pharmacy != null) AddressFormatter.format(pharmacy?.address()) else context.getString(R.string.any_participating_pharmacy)
+            PriceCategory.edlp -> if (pharmacy != null) AddressFormatUtil.getPharmacyLocationString(pharmacy?.location?.address) else context.getString(R.string.any_participating_pharmacy)
             // A local deal with no pharmacy shows no detail line.
-            PriceCategory.local -> if (pharmacy != null) AddressFormatter.format(pharmacy?.address()) else null
+            PriceCategory.local -> if (pharmacy != null) AddressFormatUtil.getPharmacyLocationString(pharmacy?.location?.address) else null
             PriceCategory.delivery -> context.getString(R.string.fast_free_shipping)
             else -> context.getString(R.string.out_of_network)
         }
@@ -312,7 +312,7 @@ class BlinkMedicationPriceView @JvmOverloads constructor(
      * Assigning pharmacy first runs its setter, which calls updateView with the old price and
      * category; the explicit updateView at the end is the one that reflects all three new values.
      */
-    fun updateData(newPharmacy: V2Pharmacy?, newPrice: BasePrice?, newPriceCategory: PriceCategory) {
+    fun bind(newPharmacy: V2Pharmacy?, newPrice: BasePrice?, newPriceCategory: PriceCategory) {
         pharmacy = newPharmacy
         price = newPrice
         priceCategory = newPriceCategory

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.db.models.v2.V2BasePrice;
+import com.lanrono.blinkandroid.db.models.v2.PriceOptions;
 import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 
 /**
@@ -29,7 +29,7 @@ public class PinMedicationOptionView extends RelativeLayout {
     TextView mHeader;
 
     protected V2Pharmacy pharmacy;
-    protected V2BasePrice price;
+    protected PriceOptions price;
     protected PriceCategory priceCategory;
     private boolean selected;
 
@@ -59,7 +59,7 @@ public class PinMedicationOptionView extends RelativeLayout {
      */
     protected void refreshPrice() {
         if (price == null) return;
-        mPriceView.setText(price.formatted);
+        mPriceView.setText(price.getDisplayPrice());
     }
 
     @LayoutRes
@@ -76,7 +76,7 @@ public class PinMedicationOptionView extends RelativeLayout {
         return pharmacy;
     }
 
-    public V2BasePrice getPrice() {
+    public PriceOptions getPrice() {
         return price;
     }
 
@@ -111,7 +111,7 @@ public class PinMedicationOptionView extends RelativeLayout {
         refreshPrice();
     }
 
-    public void setPrice(V2BasePrice price) {
+    public void setPrice(PriceOptions price) {
         this.price = price;
         refreshPrice();
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -237,6 +238,11 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
         }
         renderPharmacies(moveRegion);
         rebuildAdapterItems();
+    }
+
+    /** Opens the map of participating pharmacies. */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, PharmacySearchMapActivity.class));
     }
 
     private static boolean isNotWalmart(NetworkPharmacy pharmacy) {
