@@ -19,11 +19,12 @@ import butterknife.ButterKnife;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.common.Span;
-import com.lanrono.blinkandroid.db.models.entities.Address2;
-import com.lanrono.blinkandroid.db.models.entities.Pharmacy2;
+import com.lanrono.blinkandroid.db.models.v2.Address;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.models.BasePrice;
 import com.lanrono.blinkandroid.managers.CartManager;
 import com.lanrono.blinkandroid.managers.SessionManager;
+import com.lanrono.blinkandroid.util.AddressFormatUtil;
 import com.lanrono.blinkandroid.util.AddressFormatter;
 import com.lanrono.blinkandroid.util.CurrencyUtils;
 import com.lanrono.blinkandroid.util.InlineImageText;
@@ -47,7 +48,7 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
     private PriceCategory priceCategory = PriceCategory.edlp;
     private BasePrice currentPrice;
     private BasePrice originalPrice;
-    private Pharmacy2 pharmacy;
+    private V2Pharmacy pharmacy;
     @BindView(R.id.ribbon_smart_deal)
     ImageView mRibbon;
     @BindView(R.id.price)
@@ -125,7 +126,7 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
         mDeliveryPharmacyInfo.setText(formatted);
     }
 
-    private void applyPharmacy(Pharmacy2 pharmacy) {
+    private void applyPharmacy(V2Pharmacy pharmacy) {
         this.pharmacy = pharmacy;
         updatePharmacyInfo();
     }
@@ -207,7 +208,7 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
         // The picked pharmacy is stored in CartManager as the magic pharmacy and then shown on
         // this card.
         MagicPharmacySearchDialog.newInstance(AddressFormatter.formatPharmacy(pharmacy)).show(fragmentManager, "magic_pharmacy_search", result -> {
-            Pharmacy2 p = result.getPharmacy();
+            V2Pharmacy p = result.getPharmacy();
             CartManager.getInstance().setMagicPharmacy(p);
 
             applyPharmacy(p);
@@ -217,7 +218,7 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
     private void showSmartDealPharmacySearch() {
         // Same flow as the magic search, but it stores the pick as the smart deal pharmacy.
         SmartDealPharmacySearchDialog.newInstance(AddressFormatter.formatPharmacy(pharmacy)).show(fragmentManager, "bsd_pharmacy_search", result -> {
-            Pharmacy2 p = result.getPharmacy();
+            V2Pharmacy p = result.getPharmacy();
             CartManager.getInstance().setSmartDealPharmacy(p);
 
             applyPharmacy(p);
@@ -237,8 +238,8 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
             mPharmacyName.setText(pharmacy.getName());
             // Assumes a non-null pharmacy always has a location with an address. The not near zip
             // text uses that address's zip, not the zipCode field.
-            Address2 address2 = pharmacy.getLocation().address;
-            mPharmacyAddress.setText(AddressFormatter.formatAddress(address2));
+            Address address2 = pharmacy.getLocation().address;
+            mPharmacyAddress.setText(AddressFormatUtil.getPharmacyLocationString(address2));
 
             mChangeZipWrapper.setVisibility(!purchased ? VISIBLE : GONE);
             mNotInZip.setText(getContext().getString(R.string.not_near_zip, address2.zipCode));
@@ -275,7 +276,7 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
         return medNameId;
     }
 
-    public Pharmacy2 getPharmacy() {
+    public V2Pharmacy getPharmacy() {
         return pharmacy;
     }
 
@@ -283,7 +284,7 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
      * Unlike applyPharmacy, this redraws the whole price, so visibility rules set in refreshPrice
      * apply again.
      */
-    public void setPharmacy(Pharmacy2 pharmacy) {
+    public void setPharmacy(V2Pharmacy pharmacy) {
         this.pharmacy = pharmacy;
         refreshPrice();
     }
@@ -312,7 +313,7 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
         this.medNameId = medNameId;
     }
 
-    public void setPrices(BasePrice currentPrice, BasePrice originalPrice, PriceCategory priceCategory) {
+    public void bind(BasePrice currentPrice, BasePrice originalPrice, PriceCategory priceCategory) {
         this.originalPrice = originalPrice;
         this.priceCategory = priceCategory;
         this.currentPrice = currentPrice;
