@@ -14,21 +14,21 @@ import butterknife.ButterKnife;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.common.PriceCategory;
-import com.lanrono.blinkandroid.db.models.pharmacy.PriceOptions;
-import com.lanrono.blinkandroid.db.models.pharmacy.Pharmacy2;
+import com.lanrono.blinkandroid.db.models.v2.PriceOptions;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 
 /**
  * Card showing one price option; the selected state is kept in its own field and shown only
  * through the background drawable.
  */
 public class PinMedicationOptionView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.pin_medication_price)
     TextView mPriceView;
 
-    @BindView
+    @BindView(R.id.pin_medication_header)
     TextView mHeader;
 
-    protected Pharmacy2 pharmacy;
+    protected V2Pharmacy pharmacy;
     protected PriceOptions price;
     protected PriceCategory priceCategory;
     private boolean selected;
@@ -72,7 +72,7 @@ public class PinMedicationOptionView extends RelativeLayout {
         return R.drawable.white_with_rounded_corners;
     }
 
-    public Pharmacy2 getPharmacy() {
+    public V2Pharmacy getPharmacy() {
         return pharmacy;
     }
 
@@ -106,7 +106,7 @@ public class PinMedicationOptionView extends RelativeLayout {
      * Each setter redraws the price, so the order of setPharmacy, setPrice and setPriceCategory
      * does not matter.
      */
-    public void setPharmacy(Pharmacy2 pharmacy) {
+    public void setPharmacy(V2Pharmacy pharmacy) {
         this.pharmacy = pharmacy;
         refreshPrice();
     }
