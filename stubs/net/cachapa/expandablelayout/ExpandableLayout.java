@@ -20,6 +20,11 @@ public class ExpandableLayout extends FrameLayout {
         setVisibility(GONE);
     }
 
+    /** How long an expand or collapse lasts, in milliseconds (the library's default). */
+    public int getDuration() {
+        return 300;
+    }
+
     public boolean isExpanded() {
         return expanded;
     }

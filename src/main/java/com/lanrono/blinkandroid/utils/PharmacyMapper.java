@@ -4,6 +4,8 @@ import com.lanrono.blinkandroid.cvo.network.account.OtherMedication;
 import com.lanrono.blinkandroid.cvo.network.account.SimpleMedication;
 import com.lanrono.blinkandroid.db.models.v2.MedicationPriceInfo;
 import com.lanrono.blinkandroid.db.models.v2.PriceOptions;
+import com.lanrono.blinkandroid.db.models.v2.V2BasePrice;
+import com.lanrono.blinkandroid.db.models.v2.V2DrugPrices;
 import com.lanrono.blinkandroid.models.BasePrice;
 import com.lanrono.blinkandroid.models.DrugPrice;
 import com.lanrono.blinkandroid.models.CartItem;
@@ -26,6 +28,16 @@ public final class PharmacyMapper {
     public static MedicationPriceInfo toPriceInfo(DrugPrice price) {
         return new MedicationPriceInfo(toPriceOptions(price.getEdlp()), toPriceOptions(price.getLocal()),
                 toPriceOptions(price.getDelivery()));
+    }
+
+    /** The stored prices of a saved medication as the pin dialogs offer them (the My Meds tab's pin action). */
+    public static MedicationPriceInfo toPriceInfo(V2DrugPrices prices) {
+        return new MedicationPriceInfo(toPriceOptions(prices.getEdlp()), toPriceOptions(prices.getLocal()),
+                toPriceOptions(prices.getDelivery()));
+    }
+
+    private static PriceOptions toPriceOptions(V2BasePrice price) {
+        return price == null ? null : new PriceOptions(price.id, price.raw, price.formatted);
     }
 
     private static PriceOptions toPriceOptions(BasePrice price) {

@@ -132,7 +132,7 @@ public class PinMedicationJaldeRoDialog extends BasePinMedicationDialog {
                 priceOption,
                 type
               );
-            selectionCallback.onOptionSelected(priceOption, type);
+            selectionCallback.onCategorySelected(priceOption, type);
             dismiss();
           },
           error -> {
