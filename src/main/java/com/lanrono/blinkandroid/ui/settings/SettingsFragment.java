@@ -517,7 +517,7 @@ public class SettingsFragment extends BaseFragment implements HasAndroidInjector
         }
         // The listener is replaced on every show, so only the latest callbacks run. Dismissal
         // codes other than positive or negative do nothing.
-        logoutDialog.setOnButtonClickListener((dialog, which, code) -> {
+        logoutDialog.setListener((dialog, which, code) -> {
             switch (code) {
                 case DialogInterface.BUTTON_POSITIVE:
                     BlinkApplication.getAnalytics().trackEvent("Log Out Confirmed");
@@ -533,7 +533,7 @@ public class SettingsFragment extends BaseFragment implements HasAndroidInjector
         // Guards against a second show while the dialog is still attached, for example after a
         // double tap.
         if (!logoutDialog.isAdded()) {
-            logoutDialog.showDialog(requireActivity().getSupportFragmentManager(), "settingsdialog");
+            logoutDialog.show(requireActivity().getSupportFragmentManager(), "settingsdialog");
         }
     }
 

@@ -14,7 +14,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
  * Settings row showing a label, an optional value and an optional description, with every click
  * sent to the delegate.
  */
-class SettingsItem(
+class SettingsItem @JvmOverloads constructor(
         private val id: String,
         private val mLabelText: String,
         private val mDelegate: SettingsItemDelegate,
