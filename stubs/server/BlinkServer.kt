@@ -143,9 +143,11 @@ class Routes {
 
     private fun handle(exchange: HttpExchange): Reply {
         val method = exchange.requestMethod
-        val parts = split(exchange.requestURI.rawPath)
-        val route = synchronized(this) { table.firstOrNull { it.method == method && matches(it.parts, parts) } }
-            ?: return Reply.error(404, "No endpoint for $method ${exchange.requestURI.path}")
+        var parts = split(exchange.requestURI.rawPath)
+        // The order wizard's BlinkApiService asks the API host at its root (v2/cart...) for the cart
+        // that app.api asks for under /api/v2/cart...
+        if (parts.take(2) == listOf("v2", "cart") && find(method, parts) == null) parts = listOf("api") + parts
+        val route = find(method, parts) ?: return Reply.error(404, "No endpoint for $method ${exchange.requestURI.path}")
         val params = route.parts.indices.filter { route.parts[it].startsWith("{") }
             .associate { route.parts[it].trim('{', '}') to decode(parts[it]) }
         val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }
@@ -157,6 +159,9 @@ class Routes {
             .map { it.trim() }.firstOrNull { it.startsWith("session_token=") }?.substringAfter("=")
         return route.handler(Call(method, exchange.requestURI.path, params, query, body, session))
     }
+
+    private fun find(method: String, parts: List<String>) =
+        synchronized(this) { table.firstOrNull { it.method == method && matches(it.parts, parts) } }
 
     private fun split(path: String) = path.split("/").filter { it.isNotEmpty() }
 
