@@ -39,6 +39,16 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
         }
     }
 
+    /** Whether expanding one expandable row collapses the others; this stand-in's rows don't expand. */
+    public FlexibleAdapter<T> setAutoCollapseOnExpand(boolean collapseOnExpand) {
+        return this;
+    }
+
+    /** Header rows are shown from the start: here they always are, as plain rows of the list. */
+    public FlexibleAdapter<T> setDisplayHeadersAtStartUp(boolean displayHeaders) {
+        return this;
+    }
+
     public T getItem(int position) {
         return position >= 0 && position < mItems.size() ? mItems.get(position) : null;
     }

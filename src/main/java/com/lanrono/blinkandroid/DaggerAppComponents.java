@@ -925,6 +925,21 @@ public final class DaggerAppComponents {
     @Override
     public void inject(com.lanrono.blinkandroid.ui.account.ForgotPasswordActivity activity) {}
 
+    /** The main screen's tab navigator and the factory of its view model (the coupon banner). */
+    @Override
+    public void inject(com.lanrono.blinkandroid.ui.main.MainActivity mainActivity) {
+      com.lanrono.blinkandroid.ui.main.MainActivity_MembersInjector.injectNavigator(mainActivity,
+          new com.lanrono.blinkandroid.ui.main.Navigator());
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+      creators.put(com.lanrono.blinkandroid.ui.main.MainViewModel.class,
+          () -> new com.lanrono.blinkandroid.ui.main.MainViewModel(
+              new app.coupon.CouponRepositoryImpl(app.di.UserServiceProvider.provideUserService(
+                  singletonC.apiServiceFactory, singletonC.retrofit())),
+              singletonC.preferenceStore()));
+      com.lanrono.blinkandroid.ui.main.MainActivity_MembersInjector.injectViewModelFactory(mainActivity,
+          new com.lanrono.blinkandroid.di.ViewModelFactory(creators));
+    }
+
 
     @Override
     public void injectTaltaZoActivity(TaltaZoActivity taltaZoActivity) {

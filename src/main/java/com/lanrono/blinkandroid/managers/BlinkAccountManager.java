@@ -112,6 +112,24 @@ public class BlinkAccountManager {
     }
 
     /**
+     * Whether the settings list offers the switch to the pharmacy experience: as the later More
+     * menu does, only to a signed-in (not phantom) account.
+     */
+    public boolean isPharmacyEnabled() {
+        return hasRealAccount();
+    }
+
+    /** The main screen's cart (CartManager, the order wizard) takes every medication a user adds. */
+    public boolean isCartEnabled() {
+        return true;
+    }
+
+    /** The participating-pharmacy finder is listed signed in and signed out, as in the later More menu. */
+    public boolean isPharmacyFinderHidden() {
+        return false;
+    }
+
+    /**
      * Returns true if there is a user account and that account is not a phantom account.
      */
     public boolean hasRealAccount() {

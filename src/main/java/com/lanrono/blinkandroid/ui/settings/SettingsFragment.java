@@ -20,32 +20,32 @@ import butterknife.ButterKnife;
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.db.DbHelper;
-import com.lanrono.blinkandroid.db.models.referral.ReferralCredits;
-import com.lanrono.blinkandroid.db.models.account.AccountSummary;
+import com.lanrono.blinkandroid.db.models.v1.ReferralStats;
+import com.lanrono.blinkandroid.db.models.v2.V2WalletBalance;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
-import com.lanrono.blinkandroid.managers.InFlightOrderStore;
+import com.lanrono.blinkandroid.managers.PersistenceManager;
 import com.lanrono.blinkandroid.util.KeyboardUtils;
 import com.lanrono.blinkandroid.util.AccountUtils;
-import com.lanrono.blinkandroid.ui.account.ChangePasswordActivity;
+import com.lanrono.blinkandroid.activities.account.ChangePasswordActivity;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.base.BaseFragment;
-import com.lanrono.blinkandroid.ui.coupon.CouponActivity;
+import com.lanrono.blinkandroid.activities.account.CouponActivity;
 import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.ui.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.ui.info.PatientInstructionsActivity;
 import com.lanrono.blinkandroid.ui.info.PharmacistInstructionsActivity;
 import com.lanrono.blinkandroid.ui.misc.PromptDialogFragment;
 import com.lanrono.blinkandroid.ui.misc.WebViewActivity;
-import com.lanrono.blinkandroid.ui.order.OrderHistoryActivity;
-import com.lanrono.blinkandroid.ui.payments.UpdateMultiplePaymentActivity;
-import com.lanrono.blinkandroid.ui.profile.UpdateAddressActivity;
-import com.lanrono.blinkandroid.ui.profile.UpdateProfileInformationActivity;
+import com.lanrono.blinkandroid.activities.account.OrderHistoryActivity;
+import com.lanrono.blinkandroid.activities.account.UpdateMultiplePaymentActivity;
+import com.lanrono.blinkandroid.activities.account.UpdateProfileInformationActivity;
 import com.lanrono.blinkandroid.ui.referral.ReferralStatsActivity;
 import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceToReverieDialogFragment;
-import com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentActivity;
+import com.lanrono.blinkandroid.common.DialogFragmentExtKt;
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
-import com.lanrono.blinkandroid.ui.wallet.WalletTransactionActivity;
+import com.lanrono.blinkandroid.activities.account.WalletTransactionActivity;
+import com.lanrono.blinkandroid.ui.share.ShareActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class SettingsFragment extends BaseFragment implements HasAndroidInjector
     @Inject
     DispatchingAndroidInjector<Object> injector;
     private BlinkAccountManager session;
-    private InFlightOrderStore walletManager;
+    private PersistenceManager walletManager;
     private List<IFlexible> settingsItems;
     private FlexibleAdapter<IFlexible> adapter;
     private boolean collapsed = false;
@@ -206,7 +206,7 @@ public class SettingsFragment extends BaseFragment implements HasAndroidInjector
                                                       "Update Shipping Address Screen",
                                                       null,
                                                       "Signed In");
-                                           startActivity(new Intent(getActivity(), UpdateAddressActivity.class));
+                                           startActivity(new Intent(getActivity(), UpdateProfileInformationActivity.class));
                                        }));
             lastItem = new SettingsItem(String.valueOf(nextId++),
                                         getString(R.string.change_password),
@@ -326,10 +326,10 @@ public class SettingsFragment extends BaseFragment implements HasAndroidInjector
                                    getString(R.string.jaldero_switch_go_to_blink_pharmacy),
                                    () -> {
                                        BlinkApplication.getAnalytics()
-                                               .trackClick("Clicked", "Go to Acme Pharmacy", null, "More Tab");
-                                       new SwitchExperienceToReverieDialogFragment()
-                                               .showDialog(getChildFragmentManager(),
-                                                  "SwitchExpToReverieDialog");
+                                               .trackClick("Clicked", "Go to Acme Pharmacy", null, "More Tab", null, null, null, null);
+                                       DialogFragmentExtKt.showOnce(new SwitchExperienceToReverieDialogFragment(),
+                                                                    getChildFragmentManager(),
+                                                                    "SwitchExpToReverieDialog");
                                        BlinkApplication.getAnalytics().trackEvent("Nav Drawer Switch To Reverie Clicked");
                                    },
                                    null,
@@ -346,13 +346,13 @@ public class SettingsFragment extends BaseFragment implements HasAndroidInjector
         items.add(new SettingsHeader(String.valueOf(nextId++), getString(R.string.header_funding_credits), collapsed));
 
         String creditsText = "$0";
-        ReferralCredits referralCredits;
+        ReferralStats referralCredits;
         // The assignment inside the condition runs only when account is non-null, so getId() is
         // never called on null.
-        if (account == null || ((referralCredits = DbHelper.getReferralCredits(account.getId())) == null)) {
+        if (account == null || ((referralCredits = DbHelper.getReferralStats(account.getId())) == null)) {
             // No referral credits available; keep the default $0
         } else {
-            creditsText = referralCredits.getFormattedAmount();
+            creditsText = referralCredits.senderIncentiveAmountAvailable;
         }
 
         items.add(new SettingsItem(String.valueOf(nextId++),
@@ -365,11 +365,11 @@ public class SettingsFragment extends BaseFragment implements HasAndroidInjector
 
         String walletBalance = "$0";
         if (account != null) {
-            AccountSummary accountSummary = walletManager.getAccountSummary(account.getId());
+            V2WalletBalance accountSummary = walletManager.getWalletBalance(account.getId());
             if (accountSummary != null) {
                 // This assumes a stored summary always has a balance; only the summary itself is
                 // null-checked.
-                walletBalance = accountSummary.getBalance().format();
+                walletBalance = accountSummary.getAvailableBalance().getDisplayValue();
             }
         }
 
@@ -395,7 +395,7 @@ public class SettingsFragment extends BaseFragment implements HasAndroidInjector
         items.add(new SettingsItem(String.valueOf(nextId++),
                                    getString(R.string.more_free_meds_label),
                                    () -> {
-                                       SingleFragmentActivity.startDefault(requireActivity());
+                                       startActivity(new Intent(getActivity(), ShareActivity.class));
                                    },
                                    null,
                                    true));
@@ -559,7 +559,7 @@ public class SettingsFragment extends BaseFragment implements HasAndroidInjector
         SettingsFragmentSetup.init(this);
         // Singletons are fetched here, so the list builders must not run before onCreateView.
         session = BlinkAccountManager.get();
-        walletManager = InFlightOrderStore.getInstance();
+        walletManager = PersistenceManager.get();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         return view;
     }
@@ -571,8 +571,8 @@ public class SettingsFragment extends BaseFragment implements HasAndroidInjector
         // balance or sign-in show up on return.
         rebuildSettingsList();
         adapter = new FlexibleAdapter<>(settingsItems);
-        adapter.c(collapsed);
-        adapter.b(true);
+        adapter.setAutoCollapseOnExpand(collapsed);
+        adapter.setDisplayHeadersAtStartUp(true);
         mRecyclerView.setAdapter(adapter);
     }
 }

@@ -23,9 +23,8 @@ import com.lanrono.blinkandroid.db.models.v2.Address;
 import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
 import com.lanrono.blinkandroid.models.BasePrice;
 import com.lanrono.blinkandroid.managers.CartManager;
-import com.lanrono.blinkandroid.managers.SessionManager;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.util.AddressFormatUtil;
-import com.lanrono.blinkandroid.util.AddressFormatter;
 import com.lanrono.blinkandroid.util.CurrencyUtils;
 import com.lanrono.blinkandroid.util.InlineImageText;
 import com.lanrono.blinkandroid.ui.mdv.MdvView;
@@ -111,7 +110,7 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
         // before the button can be tapped.
         mAddToCart.setOnClickListener(v -> interactionCallback.onAddToCart(currentPrice, priceCategory, pharmacy));
 
-        if (SessionManager.getInstance().isCartEnabled()) {
+        if (BlinkAccountManager.get().isCartEnabled()) {
             mAddToCart.setText(R.string.add_to_cart);
         }
 
@@ -164,7 +163,7 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
             // currentPrice is non-null here because refreshPrice returns early when it is null.
             Double savings = (double) (originalPrice.getRawValue() - currentPrice.getRawValue());
 
-            String saveUpTo = getResources().getString(R.string.price_save_up_to, CurrencyUtils.format(savings));
+            String saveUpTo = getResources().getString(R.string.price_save_up_to, CurrencyUtils.formatPrice(savings));
             mSaveUpTo.setText(saveUpTo);
             mSaveUpTo.setVisibility(VISIBLE);
         } else {
@@ -207,7 +206,7 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
     private void showMagicPharmacySearch() {
         // The picked pharmacy is stored in CartManager as the magic pharmacy and then shown on
         // this card.
-        MagicPharmacySearchDialog.newInstance(AddressFormatter.formatPharmacy(pharmacy)).show(fragmentManager, "magic_pharmacy_search", result -> {
+        MagicPharmacySearchDialog.newInstance(zipOf(pharmacy)).show(fragmentManager, "magic_pharmacy_search", result -> {
             V2Pharmacy p = result.getPharmacy();
             CartManager.getInstance().setMagicPharmacy(p);
 
@@ -215,9 +214,15 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
         });
     }
 
+    /** The zip code the pharmacy searches start from: the shown pharmacy's, if it has one. */
+    private static String zipOf(V2Pharmacy pharmacy) {
+        return pharmacy == null || pharmacy.getLocation() == null || pharmacy.getLocation().address == null
+                ? null : pharmacy.getLocation().address.zipCode;
+    }
+
     private void showSmartDealPharmacySearch() {
         // Same flow as the magic search, but it stores the pick as the smart deal pharmacy.
-        SmartDealPharmacySearchDialog.newInstance(AddressFormatter.formatPharmacy(pharmacy)).show(fragmentManager, "bsd_pharmacy_search", result -> {
+        SmartDealPharmacySearchDialog.newInstance(zipOf(pharmacy)).show(fragmentManager, "bsd_pharmacy_search", result -> {
             V2Pharmacy p = result.getPharmacy();
             CartManager.getInstance().setSmartDealPharmacy(p);
 
