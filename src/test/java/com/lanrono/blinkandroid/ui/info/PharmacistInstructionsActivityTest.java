@@ -1,0 +1,35 @@
+package com.lanrono.blinkandroid.ui.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The pharmacist's help screen leads back to the main screen, on its pharmacy card tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PharmacistInstructionsActivityTest {
+
+    @Test
+    public void viewCardOpensTheMainScreenOnThePharmacyTab() {
+        // The screen reports its view to the analytics client, which checks for the network permission.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        PharmacistInstructionsActivity help =
+                Robolectric.buildActivity(PharmacistInstructionsActivity.class).setup().get();
+
+        help.findViewById(R.id.payButton).performClick();
+
+        Intent next = shadowOf(help).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(R.id.nav_pharmacy, next.getIntExtra("current_page", -1));
+    }
+}
