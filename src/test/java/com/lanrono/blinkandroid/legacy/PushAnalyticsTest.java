@@ -40,7 +40,12 @@ public class PushAnalyticsTest {
 
     @Before
     public void analytics() {
+        installAnalytics();
         TRACKED.clear();
+    }
+
+    /** The analytics client is one per run: whichever test starts it first points it at the stand-in. */
+    public static void installAnalytics() {
         if (!sAnalyticsSet) {
             String server = BlinkServer.start();
             // the app's manifest asks for it; Robolectric grants only what a test names

@@ -3,17 +3,16 @@ package com.lanrono.blinkandroid.ui.info;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The pharmacist's help screen leads back to the main screen, on its pharmacy card tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,8 +20,8 @@ public class PharmacistInstructionsActivityTest {
 
     @Test
     public void viewCardOpensTheMainScreenOnThePharmacyTab() {
-        // The screen reports its view to the analytics client, which checks for the network permission.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        // The screen reports its view to the analytics client, sent to the stand-in server.
+        PushAnalyticsTest.installAnalytics();
         PharmacistInstructionsActivity help =
                 Robolectric.buildActivity(PharmacistInstructionsActivity.class).setup().get();
 
