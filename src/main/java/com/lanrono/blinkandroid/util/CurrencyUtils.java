@@ -1,10 +1,9 @@
 package com.lanrono.blinkandroid.util;
 
-import java.text.NumberFormat;
-import java.util.Locale;
+import app.util3.PriceFormatter;
 
 /**
- * Money amounts as the app shows them: US dollars with cents ("$12.99").
+ * Money amounts as the app shows them: US dollars with cents ("$12.99"), as PriceFormatter gives them.
  */
 public final class CurrencyUtils {
 
@@ -12,6 +11,6 @@ public final class CurrencyUtils {
     }
 
     public static String formatPrice(double amount) {
-        return NumberFormat.getCurrencyInstance(Locale.US).format(amount);
+        return PriceFormatter.formatCurrency(amount);
     }
 }
