@@ -26,6 +26,9 @@ public final class StringRes {
     public static final int customFont = R.string.customFont;
     public static final int dialogCancel = R.string.dialogCancel;
     public static final int dialogConfirm = R.string.dialogConfirm;
+    public static final int confirmMessage = R.string.confirmMessage;
+    public static final int confirmButton = R.string.confirmButton;
+    public static final int cancelButton = R.string.cancelButton;
     public static final int errorDialogAction = R.string.errorDialogAction;
     public static final int errorDialogMessage = R.string.errorDialogMessage;
     public static final int errorDialogTitle = R.string.errorDialogTitle;

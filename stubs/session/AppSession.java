@@ -372,6 +372,14 @@ public class AppSession implements AccountsDelegate {
     }
 
     /**
+     * The SDK's confirmation of a target (ui.dialog.ConfirmDialogFragment's confirm button). What
+     * the SDK confirms stands nowhere in the app: the stand-in session only logs it.
+     */
+    public void confirmTarget(String targetId) {
+        Logger.INSTANCE.debug(TAG, "confirmTarget: " + targetId);
+    }
+
+    /**
      * Sends a consumer's message: it is kept as pending, then published to the open conversation,
      * or opens one when there is none. While the socket is closed, it waits for the socket.
      */

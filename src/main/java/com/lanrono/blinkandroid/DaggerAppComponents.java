@@ -1012,7 +1012,7 @@ public final class DaggerAppComponents {
   }
 
   /** One per fragment. */
-  private static final class FragmentC
+  private static final class FragmentC extends FragmentComponentBase
       implements FragmentComponent,
           LandlineErrorFragment_GeneratedInjector,
           RxCheckFragment_GeneratedInjector,
@@ -1091,6 +1091,23 @@ public final class DaggerAppComponents {
       this.singletonC = singletonC;
       this.activityC = activityC;
       this.fragment = fragment;
+    }
+
+    @Override
+    public void injectCoupon(app.ui.coupon.CouponFragment couponFragment) {
+      app.ui.coupon.CouponFragmentInjector.injectHelper(couponFragment,
+          new app.ui.coupon.CouponHelper(singletonC.analyticsTracker()));
+    }
+
+    @Override
+    public void injectScreen(app.ui.coupon.ScreenFragment screenFragment) {
+      app.ui.coupon.ScreenFragmentInjector.injectField(screenFragment, singletonC.analyticsTracker());
+    }
+
+    @Override
+    public void inject(com.lanrono.blinkandroid.ecomm.locationprompt.LocationPromptDialogFragment fragment) {
+      com.lanrono.blinkandroid.ecomm.locationprompt.MdvFragmentMembersInjector.injectField(fragment,
+          new app.mdv.AccountClearer(singletonC.accountService()));
     }
 
     @Override
@@ -1574,6 +1591,7 @@ public final class DaggerAppComponents {
     keys.add(ConfirmProcessNowViewModel_HiltModules.KeyModule.provide());
     keys.add(SubmitDateChangeViewModel_HiltModules.KeyModule.provide());
     keys.add(ManageTaltaZoViewModel_HiltModules.KeyModule.provide());
+    keys.add(app.ui.coupon.CouponViewModelKeyProvider.provideKey());
     return keys;
   }
 
@@ -1635,6 +1653,9 @@ public final class DaggerAppComponents {
           new ZipCodeResolver(singletonC.mdvRepository(), singletonC.locationProvider()),
           new UpdateChecker(singletonC.accountService()), singletonC.mdvAnalytics()));
       map.put(MedInfoViewModel.class.getName(), () -> new MedInfoViewModel(singletonC.mdvRepository()));
+      map.put(app.ui.coupon.CouponViewModelKeyProvider.provideKey(), () -> new com.lanrono.blinkandroid.ecomm.coupon.CouponViewModel(
+          new app.coupon.CouponRepositoryImpl(app.di.UserServiceProvider.provideUserService(
+              singletonC.apiServiceFactory, singletonC.retrofit()))));
       map.put(PaymentSelectorViewModelKey.getKey(),
           () -> new PaymentSelectorViewModel(singletonC.paymentMethodService(), singletonC.prescriptionApi()));
       map.put(AddPaymentMethodViewModelKey.getKey(), () -> new AddPaymentMethodViewModel(singletonC.application,

@@ -16,8 +16,8 @@ import com.lanrono.blinkandroid.ecomm.locationprompt.SetLocationFragmentComponen
 import com.lanrono.blinkandroid.ecomm.med_details.EcommSolviTraFragmentComponent;
 import com.lanrono.blinkandroid.ecomm.more.EcommMoreFragmentComponent;
 import com.lanrono.blinkandroid.ecomm.my_meds.EcommMedicationsFragmentComponent;
-import com.lanrono.blinkandroid.ecomm.pharmacy.PharmacyFragmentInjector;
-import com.lanrono.blinkandroid.ecomm.search.SearchFragmentInjector;
+import com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment_GeneratedInjector;
+import com.lanrono.blinkandroid.ecomm.search.SearchFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowFragment_GeneratedInjector;
 import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.CancelTaltaZoDialogFragment_GeneratedInjector;
@@ -66,8 +66,8 @@ import com.lanrono.blinkandroid.shared.authentication.login.ConfirmationFragment
 import com.lanrono.blinkandroid.shared.authentication.login.DialogFragmentInjector;
 import com.lanrono.blinkandroid.shared.authentication.login.LoginFragmentInjector;
 import com.lanrono.blinkandroid.shared.authentication.login.ResetPasswordFragmentInjector;
-import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationFragmentInjector;
-import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodFragmentInjector;
+import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationFragmentComponent;
+import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodFragmentComponent;
 import app.ui.coupon.CouponComponent;
 import app.ui.coupon.ScreenComponent;
 import ecommbase.EcommBaseFragmentInjector;
@@ -115,9 +115,9 @@ public abstract class FragmentComponentBase
         MedListFragmentInjector,
         FragmentComponent,
         PharmacyDetailsFragmentInjector,
-        PharmacyFragmentInjector,
+        EcommPharmacyFragment_GeneratedInjector,
         GarreFenFragmentInjector,
-        SearchFragmentInjector,
+        SearchFragment_GeneratedInjector,
         SearchResultsFragmentInjector,
         EcommSupportFragmentInjector,
         EcommTransactionsFragmentInjector,
@@ -173,8 +173,8 @@ public abstract class FragmentComponentBase
         AccountDetailsFragmentInjector,
         AccountSecurityFragmentInjector,
         SharedFormFragmentInjector,
-        MfaConfirmationFragmentInjector,
-        MfaMethodFragmentInjector,
+        MfaConfirmationFragmentComponent,
+        MfaMethodFragmentComponent,
         SettingsFragmentInjector,
         SettingsDialogInjector,
         SharedDialogFragmentInjector,

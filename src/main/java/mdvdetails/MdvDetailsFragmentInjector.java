@@ -1,0 +1,7 @@
+package mdvdetails;
+
+/**
+ * Injector of the fragment component (FragmentComponentBase lists it); no fragment of the app is
+ * injected through it, so it declares no injection.
+ */
+public interface MdvDetailsFragmentInjector {}
