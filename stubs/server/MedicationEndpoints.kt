@@ -69,14 +69,9 @@ object MedicationEndpoints : Endpoints {
         routes.get("/api/v2/user/location/search", ::location)
         routes.get("/api/v2/user/location/infer", ::location)
         routes.get("$API/v2/content/mdv") { _ -> Reply.result(State.mdvContent) }
-        routes.get("$API/v2/pharmacies") { call ->
-            val found = State.pharmacies.filter { pharmacy ->
-                val address = (pharmacy["location"] as Map<String, Any?>)["address"] as Map<String, Any?>
-                (call.query["zip_code"] == null || address["zip_code"] == call.query["zip_code"] || address["city"] == cityOf(call.query["zip_code"])) &&
-                    (call.query["name"] == null || (pharmacy["name"] as String).contains(call.query["name"]!!, ignoreCase = true))
-            }
-            Reply.result(mapOf("results" to found, "zip_code" to call.query["zip_code"]))
-        }
+        routes.get("$API/v2/pharmacies", ::pharmacies)
+        // The older screens' API (BlinkApiService, at the root of its host) searches them the same way.
+        routes.get("/v2/pharmacies", ::pharmacies)
         routes.get("$API/v2/pharmacies/full") { call ->
             val term = call.query["search"].orEmpty()
             val found = State.pharmacies.filter { pharmacy ->
@@ -101,6 +96,15 @@ object MedicationEndpoints : Endpoints {
     }
 
     /** The user's location: the zip code asked for, else the account's, with its city and state. */
+    private fun pharmacies(call: Call): Reply {
+        val found = State.pharmacies.filter { pharmacy ->
+            val address = (pharmacy["location"] as Map<String, Any?>)["address"] as Map<String, Any?>
+            (call.query["zip_code"] == null || address["zip_code"] == call.query["zip_code"] || address["city"] == cityOf(call.query["zip_code"])) &&
+                (call.query["name"] == null || (pharmacy["name"] as String).contains(call.query["name"]!!, ignoreCase = true))
+        }
+        return Reply.result(mapOf("results" to found, "zip_code" to call.query["zip_code"]))
+    }
+
     private fun location(call: Call): Reply {
         val zip = call.query["zip_code"] ?: call.account?.get("zip_code") as String? ?: "94107"
         val address = State.pharmacies.map { (it["location"] as Map<String, Any?>)["address"] as Map<String, Any?> }

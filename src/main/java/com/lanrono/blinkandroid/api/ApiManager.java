@@ -58,6 +58,7 @@ import com.lanrono.blinkandroid.models.GuestAccountSignupRequest;
 import com.lanrono.blinkandroid.cvo.network.account.MedicalConditionSearchResult;
 import com.lanrono.blinkandroid.models.PatchCartItemsRequest;
 import com.lanrono.blinkandroid.models.Pharmacy;
+import com.lanrono.blinkandroid.ui.telemed.PharmacyListMapper;
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacySearchResult;
 import com.lanrono.blinkandroid.cvo.network.order.ProviderSearchResult;
 import com.lanrono.blinkandroid.cvo.network.account.SimpleMedication;
@@ -479,6 +480,16 @@ public class ApiManager {
   /** Pharmacies by name, supersaver ones only when asked (the pharmacy search dialog). */
   public Observable<com.lanrono.blinkandroid.models.PharmacySearchResult> searchPharmacy(String query, boolean onlySupersaver) {
     return mApi.searchPharmacies(query, null, onlySupersaver).map(handleGenericResponse());
+  }
+
+  /**
+   * The pharmacies near the user, for the tele-visit pharmacy search (ui/telemed): no name or zip, the
+   * server places the search; answered on the main thread, where the screen subscribes.
+   */
+  public Observable<List<Pharmacy>> loadNearbyPharmacies() {
+    return searchPharmacy(null, false).map(PharmacyListMapper.INSTANCE::apply)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
   }
 
   /** Supersaver (smart deal) pharmacies by name or zip code. */

@@ -46,8 +46,9 @@ public abstract class BaseActivity extends HiltBaseActivity {
   @Override
   protected void inject() {
     activityComponent = (UiBaseActivityInjector) generatedComponent();
-    accountManager = BlinkAccountManager.get();
+    // The controller builds the HTTP stack, which the account manager's API client takes when made.
     mAppController = AppController.getInstance(this);
+    accountManager = BlinkAccountManager.get();
     apiClient = ApiManager.get();
     medicationDao = DbHelper.db().jaldeRoDao();
     super.inject();

@@ -18,23 +18,23 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class PharmacySearchViewActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.pharmacy_search_view)
     lateinit var pharmacySearchView: PharmacySearchResultView
 
-    @BindView
+    @BindView(R.id.btn_normal)
     lateinit var btnNormal: Button
 
-    @BindView
+    @BindView(R.id.btn_error)
     lateinit var btnError: Button
 
-    @BindView
+    @BindView(R.id.btn_no_result)
     lateinit var btnNoResult: Button
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         // The base call inflates the layout and binds the views, so the buttons and result view
         // below must not be touched before it.
-        super.onCreateWithContentView(savedInstanceState, R.layout.activity_pharmacy_search_view, false)
+        createWithLayout(savedInstanceState, R.layout.activity_pharmacy_search_view, false)
 
         btnNormal.setOnClickListener { normalClicked() }
         btnError.setOnClickListener { errorClicked() }
@@ -44,7 +44,7 @@ class PharmacySearchViewActivity : BaseActivity() {
             override fun onItemSelected(item: PharmacyResultItem) {
                 Toast.makeText(
                     this@PharmacySearchViewActivity,
-                    "Clicked ${item.pharmacy()?.name()} - ${item.pharmacy()?.location()?.address?.address}",
+                    "Clicked ${item.pharmacy?.name} - ${item.pharmacy?.location?.address?.street1}",
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -73,7 +73,7 @@ class PharmacySearchViewActivity : BaseActivity() {
         // it.
         pharmacySearchView.showProgress()
 
-        val pharmaciesObservable = mApiManager.loadNearbyPharmacies()
+        val pharmaciesObservable = apiClient.loadNearbyPharmacies()
         pharmaciesObservable.subscribeBy(
             onError = PharmacyErrorReporter(pharmacySearchView),
             onNext = PharmacyItemsUpdater(pharmacySearchView)
