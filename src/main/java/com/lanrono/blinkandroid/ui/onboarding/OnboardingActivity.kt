@@ -77,9 +77,9 @@ class OnboardingActivity : BaseActivity() {
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The lint check is suppressed because initActivity is relied on to do the work
+        // The lint check is suppressed because createWithLayout is relied on to do the work
         // super.onCreate would do.
-        initActivity(savedInstanceState, R.layout.activity_onboarding, false)
+        createWithLayout(savedInstanceState, R.layout.activity_onboarding, false)
 
         ActivityTracker.track(this)
 
