@@ -12,6 +12,7 @@ import app.util.StartActivityToggle
 import com.lanrono.blinkandroid.analytics.BlinkAnalytics
 import com.lanrono.blinkandroid.db.DbHelper
 import com.lanrono.blinkandroid.service.components.ServiceActionMapProvider
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -55,6 +56,8 @@ open class BlinkApplication : BlinkBaseApplication() {
     // The older screens' databases: DBFlow's and the one DbHelper opens.
     FlowManager.init(this)
     DbHelper.init(this, BuildConfig.DEBUG)
+    // Their preferences, which a deep link may read before any screen has set them up.
+    SharedPreferencesUtils.init(this)
     // Analytics start before initServices so the tracking calls made there are not lost.
     initAnalytics()
     initServices()

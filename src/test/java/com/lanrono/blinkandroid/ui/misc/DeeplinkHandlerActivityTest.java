@@ -1,0 +1,138 @@
+package com.lanrono.blinkandroid.ui.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.db.DbHelper;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
+import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
+import com.lanrono.blinkandroid.ui.main.MainActivity;
+import com.lanrono.blinkandroid.ui.onboarding.OnboardingActivity;
+import com.lanrono.blinkandroid.ui.share.ShareActivity;
+import com.lanrono.blinkandroid.util.HandlerUtils;
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The later deep-link handler: each route family opens the screen it names, then the handler closes. */
+@RunWith(RobolectricTestRunner.class)
+public class DeeplinkHandlerActivityTest {
+
+    @After
+    public void signOut() throws Exception {
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
+        DbHelper.clearDatabase();
+        resetAccountManager();
+    }
+
+    private static DeeplinkHandlerActivity open(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        return Robolectric.buildActivity(DeeplinkHandlerActivity.class, intent).create().get();
+    }
+
+    /** The account manager loads the session's account when it is made, once a process. */
+    private static void resetAccountManager() throws Exception {
+        Field instance = BlinkAccountManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void passwordResetLinkOpensTheWizardInResetModeWithTheTokenStored() {
+        String link = "https://pharmaco.example/password-reset/reset-token-42";
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(DeeplinkHandlerActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, 0).activityInfo.name);
+
+        DeeplinkHandlerActivity handler = open(link);
+
+        assertEquals("reset-token-42", BlinkAccountManager.get().getPasswordResetToken());
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(AuthenticationWizardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AuthenticationWizardActivity.AuthMode.MODE_RESET_PASSWORD, next.getSerializableExtra("auth_mode"));
+        assertTrue(handler.isFinishing());
+    }
+
+    @Test
+    public void myMedsLinkOpensTheMainScreenOnItsMyMedsTab() {
+        DeeplinkHandlerActivity handler = open("lanrono://my_meds");
+
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("current_page", -1));
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(handler.isFinishing());
+    }
+
+    @Test
+    public void inviteLinkOpensSharingForASignedInAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DbHelper.saveAccount(new V2Account("acct-2002", null, "sam@example.com", "Sam", "Lee", null, null, "94107",
+                null, false, false, false, false));
+        BlinkSession.get(app).onNewLoginObtained("sam@example.com",
+                new AuthCookie("https://api.pharmacy-service.example=session_token=t2"));
+        resetAccountManager();
+
+        DeeplinkHandlerActivity handler = open("lanrono://invite");
+
+        assertEquals(ShareActivity.class.getName(), shadowOf(handler).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void referralLinkStoresItsCodeAndOpensOnboardingWhoseSignInOpensTheWizard() {
+        PushAnalyticsTest.installAnalytics();
+        DeeplinkHandlerActivity handler = open("lanrono://ref?referral_code=FRIEND5");
+
+        assertEquals("FRIEND5", SharedPreferencesUtils.getString("deeplink_referral_code"));
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("from_deep_link", false));
+
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
+        onboarding.findViewById(R.id.signInButton).performClick();
+
+        ShadowActivity.IntentForResult signIn = shadowOf(onboarding).getNextStartedActivityForResult();
+        assertEquals(AuthenticationWizardActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        assertEquals(OnboardingActivity.ONBOARDING_AUTH_REQUEST_CODE, signIn.requestCode);
+    }
+
+    @Test
+    public void anAuthorizePathGoesToTheBrowserWithTheHandlerOffForFiveSeconds() {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName self = new ComponentName(RuntimeEnvironment.getApplication(), DeeplinkHandlerActivity.class);
+
+        DeeplinkHandlerActivity handler = open("https://www.pharmaco.example/oauth/brxp-authorize");
+
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://www.pharmaco.example/oauth/brxp-authorize", next.getDataString());
+        assertNull(next.getComponent());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, packages.getComponentEnabledSetting(self));
+
+        // the handler turns itself back on from the app's background handler
+        shadowOf(HandlerUtils.getDefaultHandler().getLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, packages.getComponentEnabledSetting(self));
+    }
+}
