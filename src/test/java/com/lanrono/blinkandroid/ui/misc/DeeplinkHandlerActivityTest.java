@@ -47,6 +47,7 @@ public class DeeplinkHandlerActivityTest {
         resetAccountManager();
     }
 
+    /** Created only: a handler that finishes in onCreate is never started, as on a device. */
     private static DeeplinkHandlerActivity open(String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
         return Robolectric.buildActivity(DeeplinkHandlerActivity.class, intent).create().get();
