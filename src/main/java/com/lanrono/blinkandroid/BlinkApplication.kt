@@ -12,7 +12,6 @@ import app.util.StartActivityToggle
 import com.lanrono.blinkandroid.analytics.BlinkAnalytics
 import com.lanrono.blinkandroid.db.DbHelper
 import com.lanrono.blinkandroid.service.components.ServiceActionMapProvider
-import com.lanrono.blinkandroid.util.SharedPreferencesUtils
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -56,8 +55,8 @@ open class BlinkApplication : BlinkBaseApplication() {
     // The older screens' databases: DBFlow's and the one DbHelper opens.
     FlowManager.init(this)
     DbHelper.init(this, BuildConfig.DEBUG)
-    // Their preferences, which a deep link may read before any screen has set them up.
-    SharedPreferencesUtils.init(this)
+    // Their preferences and HTTP stack, which a deep link may reach before any screen has set them up.
+    AppController.getInstance(this)
     // Analytics start before initServices so the tracking calls made there are not lost.
     initAnalytics()
     initServices()

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.auth.BlinkSession;
@@ -19,6 +20,7 @@ import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.ResetPasswordPage;
 import com.lanrono.blinkandroid.ui.main.MainActivity;
 import com.lanrono.blinkandroid.ui.onboarding.OnboardingActivity;
 import com.lanrono.blinkandroid.ui.share.ShareActivity;
@@ -74,6 +76,11 @@ public class DeeplinkHandlerActivityTest {
         assertEquals(AuthenticationWizardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AuthenticationWizardActivity.AuthMode.MODE_RESET_PASSWORD, next.getSerializableExtra("auth_mode"));
         assertTrue(handler.isFinishing());
+
+        PushAnalyticsTest.installAnalytics();
+        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wizard.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ResetPasswordPage));
     }
 
     @Test
