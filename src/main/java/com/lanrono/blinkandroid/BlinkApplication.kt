@@ -55,6 +55,8 @@ open class BlinkApplication : BlinkBaseApplication() {
     // The older screens' databases: DBFlow's and the one DbHelper opens.
     FlowManager.init(this)
     DbHelper.init(this, BuildConfig.DEBUG)
+    // Their preferences and HTTP stack, which a deep link may reach before any screen has set them up.
+    AppController.getInstance(this)
     // Analytics start before initServices so the tracking calls made there are not lost.
     initAnalytics()
     initServices()
