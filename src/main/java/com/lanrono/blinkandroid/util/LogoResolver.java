@@ -34,4 +34,11 @@ public final class LogoResolver {
     public static int getLogoResId(Context context, PharmacyBrand brand) {
         return brand == null ? R.drawable.logo_placeholder_placeholder : LOGOS.convert(brand);
     }
+
+    /** A brand's logo, or the fallback where no known brand is named. */
+    @DrawableRes
+    public static int getLogoResId(Context context, PharmacyBrand brand, @DrawableRes int fallback) {
+        int logo = getLogoResId(context, brand);
+        return logo == R.drawable.logo_placeholder_placeholder ? fallback : logo;
+    }
 }

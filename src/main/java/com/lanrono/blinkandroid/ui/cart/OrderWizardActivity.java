@@ -58,6 +58,11 @@ public class OrderWizardActivity extends BaseWizardActivity implements OrderNavi
         setPendingPage(DeliveryAddressPage.getInstance(), ConfirmOrderPage.newInstance());
     }
 
+    @Override
+    public void editPharmacy() {
+        setPendingPage(PharmacySelectionPage.getInstance(), ConfirmOrderPage.newInstance());
+    }
+
     /**
      * Editing drops all pages and shows only the edit page; the confirm page waits in pendingPage
      * until the edit validates or back is pressed.

@@ -8,10 +8,10 @@ import butterknife.BindView;
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.exceptions.NonFatalException;
-import com.lanrono.blinkandroid.util.AnalyticsFocusListener;
-import com.lanrono.blinkandroid.util.CardExpiryFormatter;
+import com.lanrono.blinkandroid.fragments.UpdatePaymentFragment.ExpirationDateTextWatcher;
+import com.lanrono.blinkandroid.util.AfterTextChangedWatcher;
+import com.lanrono.blinkandroid.util.TrackingFocusChangeListener;
 import com.lanrono.blinkandroid.util.KeyboardUtils;
-import com.lanrono.blinkandroid.util.SimpleTextWatcher;
 import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder;
 import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
 import com.crashlytics.android.Crashlytics;
@@ -19,12 +19,12 @@ import com.stripe.android.view.CardNumberEditText;
 import com.stripe.android.view.ExpiryDateEditText;
 import com.stripe.android.view.StripeEditText;
 
-import g.h.j.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import m.a.b.b;
-import m.a.b.h.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * Row for typing card details; it pushes field values to the presenter and reads them back when it
@@ -43,10 +43,10 @@ public class OrderConfirmationPaymentEntryItem extends BaseOrderConfirmationItem
     }
 
     @Override
-    public PaymentEntryHolder createViewHolder(View view, b<e_2> adapter) {
+    public PaymentEntryHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         // The colour is read when the holder is created because bind uses it; binding before
         // creation would leave it 0.
-        this.errorColor = a.a(BlinkApplication.getInstance(), R.color.bk_red);
+        this.errorColor = ContextCompat.getColor(BlinkApplication.get(), R.color.bk_red);
         return new PaymentEntryHolder(view, adapter);
     }
 
@@ -56,15 +56,15 @@ public class OrderConfirmationPaymentEntryItem extends BaseOrderConfirmationItem
      */
     public void updateCardInfo2(String cardText, String expDateText) {
         // If any target view is missing, the user gets an error and the text is never set.
-        if (viewHolder == null || viewHolder.mCardText == null || viewHolder.mExpDateText == null) {
-            presenter.showError(R.string.payment_capture_error);
+        if (mViewHolder == null || mViewHolder.mCardText == null || mViewHolder.mExpDateText == null) {
+            mPresenter.showError(R.string.payment_capture_error);
             // report which of the views was missing
             String results;
-            if (viewHolder == null) {
+            if (mViewHolder == null) {
                 results = "Is viewHolder NULL? - true";
-            } else if (viewHolder.mCardText == null || viewHolder.mExpDateText == null) {
+            } else if (mViewHolder.mCardText == null || mViewHolder.mExpDateText == null) {
                 results = String.format("Is viewHolder.mCardText NULL? - %b\n" +
-                        "Is viewHolder.mExpDateText NULL? - %b", viewHolder.mCardText == null, viewHolder.mExpDateText == null);
+                        "Is viewHolder.mExpDateText NULL? - %b", mViewHolder.mCardText == null, mViewHolder.mExpDateText == null);
             } else {
                 // Only reached if the outer check changes; the two branches above already cover
                 // every null case.
@@ -76,72 +76,72 @@ public class OrderConfirmationPaymentEntryItem extends BaseOrderConfirmationItem
             Crashlytics.logException(new NonFatalException(results));
             return;
         }
-        viewHolder.mCardText.setText(cardText);
-        viewHolder.mExpDateText.setText(expDateText);
+        mViewHolder.mCardText.setText(cardText);
+        mViewHolder.mExpDateText.setText(expDateText);
     }
 
     @Override
-    public void bindViewHolder(b<e_2> adapter, final PaymentEntryHolder holder, int position) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, final PaymentEntryHolder holder, int position) {
         super.bindViewHolder(adapter, holder, position);
     }
 
     @Override
-    public void bindViewHolder(b<e_2> adapter, final PaymentEntryHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, final PaymentEntryHolder holder, int position, List<Object> payloads) {
         super.bindViewHolder(adapter, holder, position, payloads);
         // Each field sends its own analytics event when it gains focus.
-        holder.mCardText.setOnFocusChangeListener(new AnalyticsFocusListener("Checkout Card Number Field Entered"));
-        holder.mCvcText.setOnFocusChangeListener(new AnalyticsFocusListener("Checkout Card CVC Field Entered"));
-        holder.mExpDateText.setOnFocusChangeListener(new AnalyticsFocusListener("Checkout Card Expiration Field Entered"));
+        holder.mCardText.setOnFocusChangeListener(new TrackingFocusChangeListener("Checkout Card Number Field Entered"));
+        holder.mCvcText.setOnFocusChangeListener(new TrackingFocusChangeListener("Checkout Card CVC Field Entered"));
+        holder.mExpDateText.setOnFocusChangeListener(new TrackingFocusChangeListener("Checkout Card Expiration Field Entered"));
 
         holder.mCardText.setErrorColor(errorColor);
         holder.mCvcText.setErrorColor(errorColor);
         holder.mExpDateText.setErrorColor(errorColor);
 
-        holder.mCameraButton.setOnClickListener(v -> presenter.onCameraButtonClicked());
+        holder.mCameraButton.setOnClickListener(v -> mPresenter.onCameraButtonClicked());
 
         // Text is restored before the watchers are added, so the restore does not call back into
         // the presenter.
-        holder.mCardText.setText(presenter.getCardNumber());
+        holder.mCardText.setText(mPresenter.getCardNumber());
         // An invalid number is stored as null, so the presenter only ever keeps a valid card
         // number.
-        holder.mCardText.addTextChangedListener(new SimpleTextWatcher() {
+        holder.mCardText.addTextChangedListener(new AfterTextChangedWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean valid = holder.mCardText.isCardNumberValid();
-                presenter.setCardNumber(valid ? s.toString() : null);
+                mPresenter.setCardNumber(valid ? s.toString() : null);
             }
         });
 
-        holder.mCvcText.setText(presenter.getCvc());
-        holder.mCvcText.addTextChangedListener(new SimpleTextWatcher() {
+        holder.mCvcText.setText(mPresenter.getCvc());
+        holder.mCvcText.addTextChangedListener(new AfterTextChangedWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setCvc(s.toString());
+                mPresenter.setCvc(s.toString());
 
                 // The card brand decides how many CVC digits are needed before the keyboard is
                 // hidden.
-                if (presenter.isCvcComplete(holder.mCardText.getCardBrand(), s.toString())) {
+                if (mPresenter.isCvcComplete(holder.mCardText.getCardBrand(), s.toString())) {
                     // CVC is complete for this card brand
                     KeyboardUtils.hideKeyboard(holder.mCvcText);
                 }
             }
         });
 
-        holder.mExpDateText.setText(presenter.getExpirationDate());
+        holder.mExpDateText.setText(mPresenter.getExpirationDate());
         // The formatter is added before the storing watcher, so the presenter receives the
         // formatted text.
-        holder.mExpDateText.addTextChangedListener(new CardExpiryFormatter(holder.mExpDateText));
-        holder.mExpDateText.addTextChangedListener(new SimpleTextWatcher() {
+        holder.mExpDateText.addTextChangedListener(new ExpirationDateTextWatcher());
+        holder.mExpDateText.addTextChangedListener(new AfterTextChangedWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setExpirationDate(s.toString());
+                mPresenter.setExpirationDate(s.toString());
             }
         });
 
         // Lets the presenter reach all three fields, for example to validate them.
-        presenter.registerField(holder.mCardText);
-        presenter.registerField(holder.mExpDateText);
-        presenter.registerField(holder.mCvcText);
+        mPresenter.registerField(holder.mCardText);
+        mPresenter.registerField(holder.mExpDateText);
+        mPresenter.registerField(holder.mCvcText);
     }
 
     /**
@@ -150,21 +150,21 @@ public class OrderConfirmationPaymentEntryItem extends BaseOrderConfirmationItem
      */
     public void showFieldErrors(boolean cardOk, boolean cvcOk, boolean expDateOk) {
         if (!cardOk) {
-            viewHolder.mCardText.setError(context.getString(R.string.invalid_card));
+            mViewHolder.mCardText.setError(mContext.getString(R.string.invalid_card));
         } else {
-            viewHolder.mCardText.setError(null);
+            mViewHolder.mCardText.setError(null);
         }
 
         if (!cvcOk) {
-            viewHolder.mCvcText.setError(context.getString(R.string.invalid_cvc));
+            mViewHolder.mCvcText.setError(mContext.getString(R.string.invalid_cvc));
         } else {
-            viewHolder.mCvcText.setError(null);
+            mViewHolder.mCvcText.setError(null);
         }
 
         if (!expDateOk) {
-            viewHolder.mExpDateText.setError(context.getString(R.string.invalid_exp_date));
+            mViewHolder.mExpDateText.setError(mContext.getString(R.string.invalid_exp_date));
         } else {
-            viewHolder.mExpDateText.setError(null);
+            mViewHolder.mExpDateText.setError(null);
         }
     }
 
@@ -181,7 +181,7 @@ public class OrderConfirmationPaymentEntryItem extends BaseOrderConfirmationItem
         @BindView(R.id.camera_button)
         View mCameraButton;
 
-        public PaymentEntryHolder(View view, b adapter) {
+        public PaymentEntryHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
         }
     }

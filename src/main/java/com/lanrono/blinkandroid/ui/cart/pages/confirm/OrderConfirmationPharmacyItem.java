@@ -12,14 +12,15 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.models.Pharmacy;
 import com.lanrono.blinkandroid.ui.search.base.BaseSearchResultAdapter.BaseItemViewHolder;
 import com.lanrono.blinkandroid.ui.cart.pages.CartPage;
-import com.lanrono.blinkandroid.util.AddressFormatter;
-import com.lanrono.blinkandroid.util.DrawableUtils;
 import com.lanrono.blinkandroid.util.LogoResolver;
+import com.lanrono.blinkandroid.util.ViewUtils;
+
+import app.util.AddressFormatter;
 
 import java.util.List;
 
-import m.a.b.b;
-import m.a.b.h.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * Confirmation row that shows the chosen pharmacy's name, address and logo, with a link to pick a
@@ -28,19 +29,19 @@ import m.a.b.h.e_2;
 public class OrderConfirmationPharmacyItem extends BaseOrderConfirmationItem<OrderConfirmationPharmacyItem.CartPharmacyHolder> {
 
     public class CartPharmacyHolder extends BaseItemViewHolder {
-        @BindView
+        @BindView(R.id.pharmacy_name)
         TextView mName;
 
-        @BindView
+        @BindView(R.id.pharmacy_address)
         TextView mAddress;
 
-        @BindView
+        @BindView(R.id.pharmacy_icon)
         ImageView mPharmacyLogo;
 
-        @BindView
+        @BindView(R.id.choose_diff_pharmacy)
         TextView mChooseDiffPharmacy;
 
-        public CartPharmacyHolder(View itemView, b adapter) {
+        public CartPharmacyHolder(View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
         }
     }
@@ -60,40 +61,40 @@ public class OrderConfirmationPharmacyItem extends BaseOrderConfirmationItem<Ord
      * the cart page.
      */
     @Override
-    public void a(b<e_2> adapter, CartPharmacyHolder holder, int position, List<Object> payloads) {
-        super.a(adapter, holder, position, payloads);
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, CartPharmacyHolder holder, int position, List<Object> payloads) {
+        super.bindViewHolder(adapter, holder, position, payloads);
 
         holder.mName.setText(pharmacy.getName());
 
         // A pharmacy without a location leaves the address view as the layout or an earlier fill
         // left it.
         if (pharmacy.getLocation() != null) {
-            holder.mAddress.setText(AddressFormatter.format(pharmacy.getLocation().getAddress()));
+            holder.mAddress.setText(AddressFormatter.formatNetworkAddress(pharmacy.getLocation().getAddressV2()));
         }
 
         // R.drawable.ic_rx is passed as the fallback, so getting the same id back means no brand
         // logo was resolved.
-        int logoResId = LogoResolver.getLogoResId(context, pharmacy.getBrand(), R.drawable.ic_rx);
+        int logoResId = LogoResolver.getLogoResId(mContext, pharmacy.getBrand(), R.drawable.ic_rx);
         Drawable logoDrawable;
         if (logoResId == R.drawable.ic_rx) {
             // the fallback icon is tinted, brand logos are shown as they are
-            logoDrawable = DrawableUtils.getTintedDrawable(context, logoResId, R.color.bk_blue);
+            logoDrawable = ViewUtils.tintDrawable(mContext, logoResId, R.color.bk_blue);
         } else {
-            logoDrawable = context.getResources().getDrawable(logoResId);
+            logoDrawable = mContext.getResources().getDrawable(logoResId);
         }
 
         holder.mPharmacyLogo.setImageDrawable(logoDrawable);
         // The click goes to the owning cart page rather than being handled in the row.
-        holder.mChooseDiffPharmacy.setOnClickListener(v -> cartPage.onChooseDifferentPharmacy());
+        holder.mChooseDiffPharmacy.setOnClickListener(v -> mPresenter.onChooseDifferentPharmacy());
     }
 
     @Override
-    public CartPharmacyHolder a(View v, b<e_2> adapter) {
+    public CartPharmacyHolder createViewHolder(View v, FlexibleAdapter<IFlexible> adapter) {
         return new CartPharmacyHolder(v, adapter);
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.row_cart_order_pharmacy;
     }
 
