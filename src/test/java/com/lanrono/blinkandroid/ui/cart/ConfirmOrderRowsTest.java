@@ -1,0 +1,161 @@
+package com.lanrono.blinkandroid.ui.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+
+import com.lanrono.blinkandroid.AppController;
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.common.PriceCategory;
+import com.lanrono.blinkandroid.db.DbHelper;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
+import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.managers.CartManager;
+import com.lanrono.blinkandroid.models.ClientCartItem;
+import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
+import com.lanrono.blinkandroid.ui.cart.pages.PharmacySelectionPage;
+
+import io.card.payment.CardIOActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import server.State;
+
+/**
+ * The order wizard, started as the main screen starts it with a pickup cart at a pharmacy, sends
+ * the cart to the stand-in and shows the confirm page: its pharmacy row, a refill switch per
+ * medication and, with no saved card, the card entry row.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class ConfirmOrderRowsTest {
+    private static final String EMAIL = "pat@example.com";
+    private static final String NPI = "1538000101";
+
+    private ActivityController<OrderWizardActivity> controller;
+    private OrderWizardActivity wizard;
+
+    @Before
+    public void openConfirmPage() throws Exception {
+        PushAnalyticsTest.installAnalytics();
+        Application app = RuntimeEnvironment.getApplication();
+        // the main screen, a BaseActivity, has set up the older screens' HTTP stack before it starts the wizard
+        AppController.getInstance(app);
+        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
+        String id = (String) account.get("id");
+        State.INSTANCE.getCarts().remove(id);
+        DbHelper.saveAccount(new V2Account(id, null, EMAIL, "Pat", "Rivera", null, null, "94107", null,
+                false, false, false, false));
+        BlinkSession.get(app).onNewLoginObtained(EMAIL,
+                new AuthCookie("https://api.pharmacy-service.example=session_token=" + State.INSTANCE.openSession(account)));
+        // the account manager loads the session's account when it is made, once a process
+        Field instance = BlinkAccountManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+
+        CartManager cart = CartManager.get();
+        cart.reset();
+        cart.setClientCartItems(Collections.singletonList(new ClientCartItem("atorvastatin-10", "mn-atorvastatin",
+                "Atorvastatin", "30.0", 30f, "atorvastatin-10-30-local", "$11.20", 11.2f, PriceCategory.local, false)));
+        cart.setCartPharmacy(new V2Pharmacy(id, NPI, "Mission Street Pharmacy", false, false, true, false, null, null, null));
+
+        controller = Robolectric.buildActivity(OrderWizardActivity.class).setup();
+        wizard = controller.get();
+        waitFor(() -> wizard.findViewById(R.id.card_number) != null);
+    }
+
+    @After
+    public void signOut() {
+        // the wizard's pages are kept once a process; a destroyed wizard lets the next one add them
+        controller.pause().stop().destroy();
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
+        DbHelper.clearDatabase();
+        CartManager.get().reset();
+    }
+
+    @Test
+    public void cardEntryCameraButtonOpensTheCardScanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        View cardEntry = (View) wizard.findViewById(R.id.card_number).getParent();
+        cardEntry.findViewById(R.id.camera_button).performClick();
+
+        assertEquals(CardIOActivity.class.getName(),
+                shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pharmacyRowShowsTheCartPharmacyAndLeadsToThePharmacyChoice() {
+        assertEquals("Mission Street Pharmacy", ((TextView) wizard.findViewById(R.id.pharmacy_name)).getText().toString());
+        assertEquals("2100 Mission St, San Francisco, CA 94110",
+                ((TextView) wizard.findViewById(R.id.pharmacy_address)).getText().toString());
+
+        wizard.findViewById(R.id.choose_diff_pharmacy).performClick();
+        waitFor(this::showsThePharmacyChoice);
+
+        assertTrue(showsThePharmacyChoice());
+    }
+
+    @Test
+    public void tappingTheRefillRowSetsTheItemsAutoRefillOnTheServer() {
+        SwitchCompat refill = wizard.findViewById(R.id.refill_switch);
+        assertFalse(refill.isChecked());
+
+        // a tap anywhere on the row flips its switch
+        ((View) refill.getParent().getParent()).performClick();
+        List<Map<String, Object>> items = State.INSTANCE.getCarts().get(State.INSTANCE.accountByEmail(EMAIL).get("id"));
+        waitFor(() -> Boolean.TRUE.equals(items.get(0).get("is_recurring")));
+
+        assertEquals(Boolean.TRUE, items.get(0).get("is_recurring"));
+    }
+
+    private boolean showsThePharmacyChoice() {
+        for (Fragment page : wizard.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PharmacySelectionPage && page.isResumed()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            // the frames that lay the rows out run as the main looper's clock moves on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}
