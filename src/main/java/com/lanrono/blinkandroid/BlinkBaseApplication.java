@@ -2,13 +2,16 @@ package com.lanrono.blinkandroid;
 
 import android.app.Application;
 
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class BlinkBaseApplication extends Application implements GeneratedComponentManager<Object> {
+public abstract class BlinkBaseApplication extends Application implements GeneratedComponentManager<Object>,
+    HasAndroidInjector {
   private final ApplicationComponentManager componentManagerHolder;
   private boolean injected = false;
 
@@ -45,6 +48,12 @@ public abstract class BlinkBaseApplication extends Application implements Genera
   @Override
   public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
+  }
+
+  /** The fragments that inject themselves through dagger-android find the root component's injector here. */
+  @Override
+  public AndroidInjector<Object> androidInjector() {
+    return ((HasAndroidInjector) generatedComponent()).androidInjector();
   }
 
   @Override

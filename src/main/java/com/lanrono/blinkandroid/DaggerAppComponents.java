@@ -299,6 +299,15 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Preconditions;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.HasAndroidInjector;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageViewModel;
+import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
+import com.lanrono.blinkandroid.ui.settings.SettingsFragment_MembersInjector;
 import dates.DateParser;
 import java.util.Collections;
 import java.util.HashMap;
@@ -576,7 +585,7 @@ public final class DaggerAppComponents {
 
   /** The application-wide graph. */
   private static final class SingletonC extends BlinkApplicationComponentBase
-      implements ItemSelectionDialog.SearchProviderEntryPoint {
+      implements ItemSelectionDialog.SearchProviderEntryPoint, HasAndroidInjector {
     private final Application application;
     private final NetworkModule networkModule = new NetworkModule();
     private final AppModule appModule = new AppModule();
@@ -598,6 +607,7 @@ public final class DaggerAppComponents {
     final CheckoutState checkoutState = new CheckoutState();
     private volatile MedicationsManager medicationsManager;
     private volatile LoginDataStore loginDataStore;
+    private DispatchingAndroidInjector<Object> androidInjector;
     private volatile CartRepository cartRepository;
 
     private SingletonC(ApplicationContextModule applicationContextModule) {
@@ -784,6 +794,28 @@ public final class DaggerAppComponents {
         loginDataStore = new LoginDataStore(accountService());
       }
       return loginDataStore;
+    }
+
+    /**
+     * The dagger-android injector of the fragments that inject themselves through
+     * AndroidSupportInjection (the settings tab and the account wizard's login page); their own
+     * injectors, for their children, are this one.
+     */
+    @Override
+    public synchronized AndroidInjector<Object> androidInjector() {
+      if (androidInjector == null) {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
+        factories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>) fragment ->
+            instance -> SettingsFragment_MembersInjector.injectInjector(instance, androidInjector));
+        factories.put(LoginPageRedux.class, () -> (AndroidInjector.Factory<LoginPageRedux>) page -> instance -> {
+          Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+          creators.put(LoginPageViewModel.class, () -> new LoginPageViewModel(BlinkAccountManager.get()));
+          instance.setAndroidInjector(androidInjector);
+          instance.setFactory(new com.lanrono.blinkandroid.di.ViewModelFactory(creators));
+        });
+        androidInjector = DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
+      }
+      return androidInjector;
     }
 
     @Override

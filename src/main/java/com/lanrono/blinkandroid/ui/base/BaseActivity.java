@@ -46,8 +46,9 @@ public abstract class BaseActivity extends HiltBaseActivity {
   @Override
   protected void inject() {
     activityComponent = (UiBaseActivityInjector) generatedComponent();
-    accountManager = BlinkAccountManager.get();
+    // The app's HTTP stack comes up with the controller, before the session's API client is made.
     mAppController = AppController.getInstance(this);
+    accountManager = BlinkAccountManager.get();
     apiClient = ApiManager.get();
     medicationDao = DbHelper.db().jaldeRoDao();
     super.inject();

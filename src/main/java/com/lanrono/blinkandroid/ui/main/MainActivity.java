@@ -522,6 +522,8 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
     protected void onCreate(Bundle savedInstanceState) {
         super.createWithLayout(savedInstanceState, R.layout.activity_pager_main, false);
         activityComponent.inject(this);
+        // The tabs ask the screen for searches and pages through the app's events.
+        mAppSessionListener.register(this);
 
         setupViewModel();
 

@@ -1,0 +1,122 @@
+package com.lanrono.blinkandroid.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.db.DbHelper;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
+import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
+import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The main screen, opened as the help screens open it, shows its three tabs; its account tab lists
+ * the settings, whose sign-in opens the account wizard on its login page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** Signed out, whatever another test left: no session and a fresh account manager. */
+    @Before
+    public void signOut() throws Exception {
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
+        DbHelper.clearDatabase();
+        Field instance = BlinkAccountManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static MainActivity openMainScreen() {
+        // The tabs report their views to the analytics client, sent to the stand-in server.
+        PushAnalyticsTest.installAnalytics();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("current_page", R.id.nav_pharmacy);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static Fragment shownTab(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static Fragment openAccountTab(MainActivity main) {
+        main.findViewById(R.id.nav_account).performClick();
+        return shownTab(main);
+    }
+
+    private static View row(RecyclerView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.label);
+            if (text != null && label.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensOnThePharmacyTabAndSwitchesToTheAccountTab() {
+        MainActivity main = openMainScreen();
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
+        assertEquals(3, tabs.getMenu().size());
+        assertTrue(shownTab(main) instanceof PharmacyTabFragment);
+
+        Fragment account = openAccountTab(main);
+
+        assertTrue(account instanceof SettingsFragment);
+        assertEquals(R.id.nav_account, tabs.getSelectedItemId());
+        RecyclerView settings = account.requireView().findViewById(R.id.settings);
+        assertNotNull(row(settings, main.getString(R.string.sign_in)));
+    }
+
+    @Test
+    public void signingInFromTheAccountTabOpensTheWizardOnItsLoginPage() {
+        MainActivity main = openMainScreen();
+        Fragment account = openAccountTab(main);
+        RecyclerView settings = account.requireView().findViewById(R.id.settings);
+
+        row(settings, main.getString(R.string.sign_in)).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(AuthenticationWizardActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(10903, started.requestCode);
+        AuthenticationWizardActivity wizard =
+                Robolectric.buildActivity(AuthenticationWizardActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginPageRedux login = null;
+        for (Fragment page : wizard.getSupportFragmentManager().getFragments()) {
+            if (page instanceof LoginPageRedux) {
+                login = (LoginPageRedux) page;
+            }
+        }
+        assertNotNull(login);
+        // the page's view model factory comes from the application's injector
+        assertNotNull(login.getFactory());
+        assertTrue(login.requireView().findViewById(R.id.emailEditText).isShown());
+    }
+}
