@@ -1,0 +1,122 @@
+package com.lanrono.blinkandroid.ui.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.common.PriceCategory;
+import com.lanrono.blinkandroid.db.DbHelper;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.db.models.v2.V2MyMedication;
+import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
+import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
+import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPage;
+import com.lanrono.blinkandroid.ui.main.MainActivity;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.State;
+
+/**
+ * Paying for the one saved medication on the main screen's My Meds tab opens the order wizard,
+ * whose progress page sends the cart to the stand-in server and gives way to the confirm page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderWizardActivityTest {
+    private static final String ID = "acct-1001";
+    private static final String EMAIL = "pat@example.com";
+
+    @After
+    public void signOut() throws Exception {
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
+        DbHelper.clearDatabase();
+        resetAccountManager();
+    }
+
+    /** The account manager loads the session's account when it is made, once a process. */
+    private static void resetAccountManager() throws Exception {
+        Field instance = BlinkAccountManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30_000;
+        T found = value.get();
+        while (found == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            found = value.get();
+        }
+        return found;
+    }
+
+    private static View payButton(MainActivity main) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        RecyclerView list = tab.requireView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.title);
+            if (name != null && "Atorvastatin".contentEquals(name.getText())) {
+                return list.getChildAt(i).findViewById(R.id.button);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void payingForASavedMedicationSendsTheCartAndShowsTheConfirmPage() throws Exception {
+        PushAnalyticsTest.installAnalytics();
+        Application app = RuntimeEnvironment.getApplication();
+        String token = State.INSTANCE.openSession(State.INSTANCE.accountByEmail(EMAIL));
+        DbHelper.saveAccount(new V2Account(ID, "1985-04-12", EMAIL, "Pat", "Rivera", "female", "4155550100", "94107",
+                null, false, false, false, true));
+        BlinkSession.get(app).onNewLoginObtained(EMAIL, new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
+        resetAccountManager();
+        DbHelper.saveJaldeRo(ID, Collections.singletonList(new V2MyMedication(ID, "atorvastatin", "mn-atorvastatin",
+                "atorvastatin-10", "Atorvastatin", "10mg, 30 tablets", true, null, PriceCategory.edlp, "atorvastatin-10-30-edlp", "$7.50",
+                7.5f, 30f, null)));
+
+        // the deep-link handler's page code of the saved medications tab
+        Intent open = new Intent(app, MainActivity.class).putExtra("current_page", 101);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        await(() -> payButton(main)).performClick();
+
+        Intent checkout = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderWizardActivity.class.getName(), checkout.getComponent().getClassName());
+        OrderWizardActivity wizard = Robolectric.buildActivity(OrderWizardActivity.class, checkout).setup().get();
+        ConfirmOrderPage confirm = await(() -> {
+            for (Fragment page : wizard.getSupportFragmentManager().getFragments()) {
+                if (page instanceof ConfirmOrderPage) return (ConfirmOrderPage) page;
+            }
+            return null;
+        });
+
+        assertNotNull(confirm);
+        List<Map<String, Object>> cart = State.INSTANCE.getCarts().get(ID);
+        assertEquals(1, cart.size());
+        assertEquals("atorvastatin-10", cart.get(0).get("med_id"));
+    }
+}
