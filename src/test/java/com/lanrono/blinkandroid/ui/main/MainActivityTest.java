@@ -1,17 +1,23 @@
 package com.lanrono.blinkandroid.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +25,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.DbHelper;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
+import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
 import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
@@ -33,9 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import server.State;
+
 /**
  * The main screen, opened as the help screens open it, shows its three tabs; its account tab lists
- * the settings, whose sign-in opens the account wizard on its login page.
+ * the settings, whose sign-in opens the account wizard on its login page and whose logout footer
+ * signs a member out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -45,6 +56,11 @@ public class MainActivityTest {
     public void signOut() throws Exception {
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
         DbHelper.clearDatabase();
+        resetAccountManager();
+    }
+
+    /** The account manager loads the session's account when it is made. */
+    private static void resetAccountManager() throws Exception {
         Field instance = BlinkAccountManager.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -118,5 +134,43 @@ public class MainActivityTest {
         // the page's view model factory comes from the application's injector
         assertNotNull(login.getFactory());
         assertTrue(login.requireView().findViewById(R.id.emailEditText).isShown());
+    }
+
+    @Test
+    public void aMemberLogsOutFromTheAccountTab() throws Exception {
+        Map<String, Object> member = State.INSTANCE.accountByEmail("pat@example.com");
+        String id = (String) member.get("id");
+        String token = State.INSTANCE.openSession(member);
+        DbHelper.saveAccount(new V2Account(id, "1985-04-12", "pat@example.com", "Pat", "Rivera", "female",
+                "4155550100", "94107", null, false, false, true, false));
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained("pat@example.com",
+                new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
+        resetAccountManager();
+        MainActivity main = openMainScreen();
+        assertTrue(BlinkAccountManager.get().hasRealAccount());
+        RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
+        settings.scrollToPosition(settings.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View logout = null;
+        for (int i = 0; i < settings.getChildCount(); i++) {
+            View button = settings.getChildAt(i).findViewById(R.id.sign_out);
+            logout = button != null ? button : logout;
+        }
+
+        logout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("settingsdialog");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 600 && BlinkAccountManager.get().hasRealAccount(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNull(State.INSTANCE.accountOfSession(token));
+        assertFalse(BlinkAccountManager.get().hasRealAccount());
+        // the account tab, opened again, offers the sign-in
+        main.findViewById(R.id.nav_pharmacy).performClick();
+        settings = openAccountTab(main).requireView().findViewById(R.id.settings);
+        assertNotNull(row(settings, main.getString(R.string.sign_in)));
     }
 }
