@@ -46,9 +46,8 @@ public abstract class BaseActivity extends HiltBaseActivity {
   @Override
   protected void inject() {
     activityComponent = (UiBaseActivityInjector) generatedComponent();
-    // The controller builds the HTTP stack, which the account manager's API client takes when made.
-    mAppController = AppController.getInstance(this);
     accountManager = BlinkAccountManager.get();
+    mAppController = AppController.getInstance(this);
     apiClient = ApiManager.get();
     medicationDao = DbHelper.db().jaldeRoDao();
     super.inject();

@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.ui.cart.pages;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
@@ -129,7 +130,7 @@ public class CartPage implements ConfirmOrderPresenter {
      */
     public boolean canSubmitOrder() {
         boolean hasCard = getSavedCard() != null
-                || (cardNumber != null && !isEmpty(cvc) && !isEmpty(expirationDate));
+                || (cardNumber != null && !TextUtils.isEmpty(cvc) && !TextUtils.isEmpty(expirationDate));
         return cartManager.getCartItemCount() > 0 && hasCard
                 && (!cartManager.getReimbursementConsentRequired() || reimbursementConsent);
     }
@@ -177,10 +178,6 @@ public class CartPage implements ConfirmOrderPresenter {
         }
         String number = cardNumber == null ? null : cardNumber.replaceAll(" ", "");
         return new Card.Builder(number, expMonth, expYear, cvc).build();
-    }
-
-    private static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
     }
 
     public void onOrderPlaced(SimpleOrderSuccess order) {
