@@ -796,6 +796,12 @@ public final class DaggerAppComponents {
       return loginDataStore;
     }
 
+    /** The coupons of the main screen's banner and of the promo-code dialog. */
+    app.coupon.CouponRepositoryImpl couponRepository() {
+      return new app.coupon.CouponRepositoryImpl(
+          app.di.UserServiceProvider.provideUserService(apiServiceFactory, retrofit()));
+    }
+
     /**
      * The dagger-android injector of the fragments that inject themselves through
      * AndroidSupportInjection (the settings tab and the account wizard's login page); their own
@@ -965,8 +971,7 @@ public final class DaggerAppComponents {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
       creators.put(com.lanrono.blinkandroid.ui.main.MainViewModel.class,
           () -> new com.lanrono.blinkandroid.ui.main.MainViewModel(
-              new app.coupon.CouponRepositoryImpl(app.di.UserServiceProvider.provideUserService(
-                  singletonC.apiServiceFactory, singletonC.retrofit())),
+              singletonC.couponRepository(),
               singletonC.preferenceStore()));
       com.lanrono.blinkandroid.ui.main.MainActivity_MembersInjector.injectViewModelFactory(mainActivity,
           new com.lanrono.blinkandroid.di.ViewModelFactory(creators));
@@ -1686,8 +1691,7 @@ public final class DaggerAppComponents {
           new UpdateChecker(singletonC.accountService()), singletonC.mdvAnalytics()));
       map.put(MedInfoViewModel.class.getName(), () -> new MedInfoViewModel(singletonC.mdvRepository()));
       map.put(app.ui.coupon.CouponViewModelKeyProvider.provideKey(), () -> new com.lanrono.blinkandroid.ecomm.coupon.CouponViewModel(
-          new app.coupon.CouponRepositoryImpl(app.di.UserServiceProvider.provideUserService(
-              singletonC.apiServiceFactory, singletonC.retrofit()))));
+          singletonC.couponRepository()));
       map.put(PaymentSelectorViewModelKey.getKey(),
           () -> new PaymentSelectorViewModel(singletonC.paymentMethodService(), singletonC.prescriptionApi()));
       map.put(AddPaymentMethodViewModelKey.getKey(), () -> new AddPaymentMethodViewModel(singletonC.application,
