@@ -18,6 +18,8 @@ import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationEvent
 import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationViewModel
 import events.LoginEvent
 import java.lang.reflect.Proxy
+import java.time.LocalDate
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -142,6 +144,8 @@ class SignInAndAccountTest {
         assertEquals("Lane", account["last_name"])
         assertEquals("10001", account["zip_code"])
         assertEquals(LoginEvent.SignedIn, signIn("new@example.com", "Fresh-2025"))
+        val signedIn = app.accounts.observeAccountChanges().filter { it.email == "new@example.com" }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+        assertEquals(LocalDate.of(1990, 4, 12).atStartOfDay(), signedIn.dateOfBirth)
     }
 
     private fun awaitAction(id: Int) {

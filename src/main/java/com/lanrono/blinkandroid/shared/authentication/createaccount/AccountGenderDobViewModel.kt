@@ -9,7 +9,6 @@ import com.lanrono.blinkandroid.shared.authentication.AuthenticationNavigator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
-import java.time.format.DateTimeFormatter
 import ui.message.UserMessage
 import util.consume.Event
 
@@ -31,7 +30,7 @@ class AccountGenderDobViewModel(
         val dateOfBirth = form.dateOfBirth
         if (!form.isValid || form.isLoading || dateOfBirth == null) return
         form.isLoading = true
-        disposables += accountRepository.updateUserInfo(gender = form.gender, dob = dateOfBirth.format(DateTimeFormatter.ISO_LOCAL_DATE))
+        disposables += accountRepository.updateUserInfo(gender = form.gender, dob = dateOfBirth.atStartOfDay().toString())
             .subscribeBy(
                 onError = { error ->
                     form.isLoading = false
