@@ -111,6 +111,10 @@ class MainReverieTest {
         val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, detail.intent).setup().get()
         waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
         assertEquals("Lisinopril", screen.findViewById<TextView>(R.id.solviTraName).text.toString())
+        // its pricing options are listed
+        val options = screen.findViewById<RecyclerView>(R.id.pricingOptionsRecyclerView)
+        waitFor { options.measure(0, 0); options.layout(0, 0, 1080, 1920); options.childCount > 0 }
+        assertEquals(2, options.childCount)
     }
 
     @Test
@@ -130,6 +134,9 @@ class MainReverieTest {
             cart = myMeds.childFragmentManager.findFragmentByTag(CartViewDialogFragment.TAG) as CartViewDialogFragment?
             cart?.view != null && cart!!.binding.itemsList.adapter != null
         }
+        val items = cart!!.binding.itemsList
+        waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 1920); texts(items).contains("Lisinopril") }
+        assertEquals(true, texts(items).contains("Lisinopril"))
         cart!!.binding.checkoutButton.performClick()
         assertEquals(ReverieCheckoutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
