@@ -76,7 +76,8 @@ public class BlinkSession {
         android.accounts.Account account = getAccount();
         if (account == null) {
             Bundle userData = new Bundle();
-            userData.putString(USER_DATA_EMAIL, email);
+            // a phantom account has no email, and the account manager keeps no empty value
+            if (email != null) userData.putString(USER_DATA_EMAIL, email);
             mAccountManager.addAccountExplicitly(new android.accounts.Account(ACCOUNT_NAME, ACCOUNT_TYPE),
                     cookie.toPasswordString(), userData);
         } else {

@@ -168,6 +168,13 @@ public class MainActivityTest {
 
         assertNull(State.INSTANCE.accountOfSession(token));
         assertFalse(BlinkAccountManager.get().hasRealAccount());
+        // the guest account made after it keeps its own session
+        BlinkSession session = BlinkSession.get(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 600 && !session.hasSessionToken(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(session.hasSessionToken());
         // the account tab, opened again, offers the sign-in
         main.findViewById(R.id.nav_pharmacy).performClick();
         settings = openAccountTab(main).requireView().findViewById(R.id.settings);
