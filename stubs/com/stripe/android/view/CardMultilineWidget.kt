@@ -2,7 +2,7 @@
  * Stand-in for com.stripe.android.view.CardMultilineWidget (stripe-android 16): the card entry
  * view. Here a plain vertical container of the four card fields (number, MM/YY expiry, CVC, postal
  * code) under the ids the app looks them up by; cardParams gives the entered card once it is
- * complete and valid (number by the Luhn check, a real month, a 3-4 digit CVC), else null.
+ * complete and valid (number and CVC by Card's own checks, a real month), else null.
  */
 package com.stripe.android.view
 
@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.lanrono.blinkandroid.R
+import com.stripe.android.model.Card
 import com.stripe.android.model.CardParams
 
 class CardMultilineWidget @JvmOverloads constructor(
@@ -43,18 +44,14 @@ class CardMultilineWidget @JvmOverloads constructor(
             val (month, year) = expiry.text.toString().split("/").map { it.trim().toIntOrNull() }
                 .takeIf { it.size == 2 } ?: return null
             val code = cvc.text.toString()
-            if (digits.length !in 12..19 || !luhn(digits)) return null
+            val card = Card.Builder(digits, month, year, code).build()
+            if (!card.validateNumber()) return null
             if (month == null || month !in 1..12 || year == null) return null
-            if (code.length !in 3..4 || !code.all { it.isDigit() }) return null
+            if (!card.validateCVC()) return null
             return CardParams(digits, month, if (year < 100) 2000 + year else year, code)
         }
 
     fun setCardNumber(cardNumber: String?) = number.setText(cardNumber)
 
     fun setCvcCode(cvcCode: String?) = cvc.setText(cvcCode)
-
-    private fun luhn(digits: String) = digits.reversed().mapIndexed { i, c ->
-        val d = c - '0'
-        if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d
-    }.sum() % 10 == 0
 }

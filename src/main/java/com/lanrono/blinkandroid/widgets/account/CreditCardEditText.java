@@ -4,12 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.lanrono.blinkandroid.util.CardType;
+import com.stripe.android.model.CardBrand;
 import com.stripe.android.view.CardNumberEditText;
 
 /**
- * Card number field of the cart's payment entry; it tells the card's network from the number's
- * first digits (34 or 37: American Express). It is the payment entry's card number field of the
- * order wizard's confirm page too, which reads it as Stripe's CardNumberEditText.
+ * Card number field of the cart's payment entry; it tells American Express from the other networks
+ * by the brand its Stripe field reads from the number's first digits. It is the payment entry's
+ * card number field of the order wizard's confirm page too, which reads it as Stripe's
+ * CardNumberEditText.
  */
 public class CreditCardEditText extends CardNumberEditText {
 
@@ -18,7 +20,6 @@ public class CreditCardEditText extends CardNumberEditText {
     }
 
     public CardType getCardType() {
-        String number = getText().toString().replace(" ", "");
-        return number.startsWith("34") || number.startsWith("37") ? CardType.AMEX : CardType.OTHER;
+        return getCardBrand() == CardBrand.AmericanExpress ? CardType.AMEX : CardType.OTHER;
     }
 }
