@@ -144,12 +144,9 @@ class Routes {
     private fun handle(exchange: HttpExchange): Reply {
         val method = exchange.requestMethod
         var parts = split(exchange.requestURI.rawPath)
-        // The order wizard's BlinkApiService asks the API host at its root (v2/cart...) for the cart
-        // that app.api asks for under /api/v2/cart..., and the main screen's logout and the guest
-        // account made after it likewise
-        val shared = parts.take(2) == listOf("v2", "cart") || parts == listOf("v2", "user", "account", "logout") ||
-            parts == listOf("v2", "user", "account", "signup", "phantom")
-        if (shared && find(method, parts) == null) parts = listOf("api") + parts
+        // The main screen's BlinkApiService asks the API host at its root (v2/cart..., v2/user...)
+        // for what app.api asks for under /api/v2/...
+        if (parts.firstOrNull() == "v2" && find(method, parts) == null) parts = listOf("api") + parts
         val route = find(method, parts) ?: return Reply.error(404, "No endpoint for $method ${exchange.requestURI.path}")
         val params = route.parts.indices.filter { route.parts[it].startsWith("{") }
             .associate { route.parts[it].trim('{', '}') to decode(parts[it]) }

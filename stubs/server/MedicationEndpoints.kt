@@ -70,8 +70,6 @@ object MedicationEndpoints : Endpoints {
         routes.get("/api/v2/user/location/infer", ::location)
         routes.get("$API/v2/content/mdv") { _ -> Reply.result(State.mdvContent) }
         routes.get("$API/v2/pharmacies", ::pharmacies)
-        // The older screens' API (BlinkApiService, at the root of its host) searches them the same way.
-        routes.get("/v2/pharmacies", ::pharmacies)
         routes.get("$API/v2/pharmacies/full") { call ->
             val term = call.query["search"].orEmpty()
             val found = State.pharmacies.filter { pharmacy ->
@@ -149,10 +147,12 @@ object MedicationEndpoints : Endpoints {
     /** One of the account's medications at its first dosage and quantity, priced at EDLP. */
     private fun myMed(med: Map<String, Any?>): Map<String, Any?> {
         val dosage = dosages(med).first()
+        val first = (dosage["quantities"] as List<Map<String, Any?>>).first()
         return mapOf(
             "med_id" to dosage["med_id"], "med_name_id" to med["med_name_id"], "slug" to med["slug"],
             "formatted_name" to med["formatted_name"], "is_telemed_eligible" to med["is_telemed_eligible"], "price_category" to "edlp",
-            "drug" to quantity(dosage["med_id"] as String, (dosage["quantities"] as List<Map<String, Any?>>).first()),
+            "drug" to quantity(dosage["med_id"] as String, first) + ("formatted_description" to "${dosage["display_dosage"]}, ${first["display_quantity"]}"),
+            "pinned" to true,
         )
     }
 

@@ -96,8 +96,10 @@ object State {
             "rx_bin" to "610011", "rx_group" to "BLINK", "rx_pcn" to "BLK",
             "company" to "Blink Health", "patient_help_number" to "8005550100",
         ),
-        "stats" to mapOf("order_count" to (orders[account["id"]]?.size ?: 0), "cart_item_count" to (carts[account["id"]]?.size ?: 0)),
+        "stats" to mapOf("order_count" to (orders[account["id"]]?.size ?: 0), "cart_item_count" to (carts[account["id"]]?.size ?: 0),
+            "payment_card_count" to ((account["cards"] as List<*>?)?.size ?: 0)),
         "session" to token?.let { mapOf("id" to it) },
+        "experiments" to emptyList<Any>(),
         "is_reverie_user" to (account["is_reverie_user"] == true),
         "is_magic_verified" to false,
     )

@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.auth.BlinkSession;
-import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
-import com.lanrono.blinkandroid.db.models.v2.V2MyMedication;
 import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
@@ -41,8 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import server.State;
 
 /**
- * Paying for the one saved medication on the main screen's My Meds tab opens the order wizard,
- * whose progress page sends the cart to the stand-in server and gives way to the confirm page.
+ * Paying for the one medication the stand-in server holds saved for the account, which the main
+ * screen loads onto its My Meds tab, opens the order wizard, whose progress page sends the cart to the
+ * stand-in server and gives way to the confirm page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderWizardActivityTest {
@@ -87,17 +86,16 @@ public class OrderWizardActivityTest {
     }
 
     @Test
-    public void payingForASavedMedicationSendsTheCartAndShowsTheConfirmPage() throws Exception {
+    public void payingForALoadedSavedMedicationSendsTheCartAndShowsTheConfirmPage() throws Exception {
         PushAnalyticsTest.installAnalytics();
         Application app = RuntimeEnvironment.getApplication();
-        String token = State.INSTANCE.openSession(State.INSTANCE.accountByEmail(EMAIL));
+        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
+        account.put("prescriptions", Collections.singletonList("atorvastatin"));
+        String token = State.INSTANCE.openSession(account);
         DbHelper.saveAccount(new V2Account(ID, "1985-04-12", EMAIL, "Pat", "Rivera", "female", "4155550100", "94107",
                 null, false, false, false, true));
         BlinkSession.get(app).onNewLoginObtained(EMAIL, new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
         resetAccountManager();
-        DbHelper.saveJaldeRo(ID, Collections.singletonList(new V2MyMedication(ID, "atorvastatin", "mn-atorvastatin",
-                "atorvastatin-10", "Atorvastatin", "10mg, 30 tablets", true, null, PriceCategory.edlp, "atorvastatin-10-30-edlp", "$7.50",
-                7.5f, 30f, null)));
 
         // the deep-link handler's page code of the saved medications tab
         Intent open = new Intent(app, MainActivity.class).putExtra("current_page", 101);
