@@ -26,7 +26,9 @@ object MedicationEndpoints : Endpoints {
         }
         routes.get("$API/v2/user/my_meds") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
-            Reply.result((account["prescriptions"] as List<String>?).orEmpty().mapNotNull(State::medication).map(::myMed))
+            val categories = account["price_categories"] as Map<String, String>?
+            Reply.result((account["prescriptions"] as List<String>?).orEmpty().mapNotNull(State::medication)
+                .map { myMed(it, categories?.get(it["slug"]) ?: "edlp") })
         }
         routes.get("$API/v1/schedules/") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
@@ -58,6 +60,11 @@ object MedicationEndpoints : Endpoints {
             if (pinned != null && account != null) {
                 val saved = (account["prescriptions"] as List<String>?).orEmpty() - (med["slug"] as String)
                 account["prescriptions"] = if (pinned) saved + (med["slug"] as String) else saved
+                // and with a "price_category", how the saved medication is filled
+                val category = call.string("price_category")
+                if (pinned && category != null) {
+                    (account.getOrPut("price_categories") { mutableMapOf<String, String>() } as MutableMap<String, String>)[med["slug"] as String] = category
+                }
             }
             Reply.result(quantity(dosage["med_id"] as String, quantity))
         }
@@ -144,13 +151,13 @@ object MedicationEndpoints : Endpoints {
         )
     }
 
-    /** One of the account's medications at its first dosage and quantity, priced at EDLP. */
-    private fun myMed(med: Map<String, Any?>): Map<String, Any?> {
+    /** One of the account's medications at its first dosage and quantity, filled as its price category says. */
+    private fun myMed(med: Map<String, Any?>, category: String): Map<String, Any?> {
         val dosage = dosages(med).first()
         val first = (dosage["quantities"] as List<Map<String, Any?>>).first()
         return mapOf(
             "med_id" to dosage["med_id"], "med_name_id" to med["med_name_id"], "slug" to med["slug"],
-            "formatted_name" to med["formatted_name"], "is_telemed_eligible" to med["is_telemed_eligible"], "price_category" to "edlp",
+            "formatted_name" to med["formatted_name"], "is_telemed_eligible" to med["is_telemed_eligible"], "price_category" to category,
             "drug" to quantity(dosage["med_id"] as String, first) + ("formatted_description" to "${dosage["display_dosage"]}, ${first["display_quantity"]}"),
             "pinned" to true,
         )

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
@@ -32,6 +34,7 @@ import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
 import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
+import com.lanrono.blinkandroid.widgets.views.PinMedicationOptionView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +49,7 @@ import server.State;
 /**
  * The main screen, opened as the help screens open it, shows its three tabs; its account tab lists
  * the settings, whose sign-in opens the account wizard on its login page and whose logout footer
- * signs a member out.
+ * signs a member out; a member's saved medication is filled as chosen on the My Meds tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -67,12 +70,29 @@ public class MainActivityTest {
     }
 
     private static MainActivity openMainScreen() {
+        return openMainScreen(R.id.nav_pharmacy);
+    }
+
+    private static MainActivity openMainScreen(int page) {
         // The tabs report their views to the analytics client, sent to the stand-in server.
         PushAnalyticsTest.installAnalytics();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .putExtra("current_page", R.id.nav_pharmacy);
+                .putExtra("current_page", page);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The stand-in's member Pat, signed in as the login page leaves the session; gives the session token. */
+    private static String signInAsPat() throws Exception {
+        Map<String, Object> member = State.INSTANCE.accountByEmail("pat@example.com");
+        String id = (String) member.get("id");
+        String token = State.INSTANCE.openSession(member);
+        DbHelper.saveAccount(new V2Account(id, "1985-04-12", "pat@example.com", "Pat", "Rivera", "female",
+                "4155550100", "94107", null, false, false, true, false));
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained("pat@example.com",
+                new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
+        resetAccountManager();
+        return token;
     }
 
     private static Fragment shownTab(MainActivity main) {
@@ -138,14 +158,7 @@ public class MainActivityTest {
 
     @Test
     public void aMemberLogsOutFromTheAccountTab() throws Exception {
-        Map<String, Object> member = State.INSTANCE.accountByEmail("pat@example.com");
-        String id = (String) member.get("id");
-        String token = State.INSTANCE.openSession(member);
-        DbHelper.saveAccount(new V2Account(id, "1985-04-12", "pat@example.com", "Pat", "Rivera", "female",
-                "4155550100", "94107", null, false, false, true, false));
-        BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained("pat@example.com",
-                new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
-        resetAccountManager();
+        String token = signInAsPat();
         MainActivity main = openMainScreen();
         assertTrue(BlinkAccountManager.get().hasRealAccount());
         RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
@@ -179,5 +192,44 @@ public class MainActivityTest {
         main.findViewById(R.id.nav_pharmacy).performClick();
         settings = openAccountTab(main).requireView().findViewById(R.id.settings);
         assertNotNull(row(settings, main.getString(R.string.sign_in)));
+    }
+
+    @Test
+    public void aMemberChoosesDeliveryForASavedMedicationOnTheMyMedsTab() throws Exception {
+        signInAsPat();
+        // the deep-link handler's page code of the saved medications tab
+        MainActivity main = openMainScreen(101);
+        View fillType = null;
+        for (int i = 0; i < 600 && fillType == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView meds = shownTab(main).requireView().findViewById(R.id.recycler_view);
+            for (int j = 0; j < meds.getChildCount(); j++) {
+                TextView name = meds.getChildAt(j).findViewById(R.id.title);
+                if (name != null && "Atorvastatin".contentEquals(name.getText())) {
+                    fillType = meds.getChildAt(j).findViewById(R.id.pinned_type_wrapper);
+                }
+            }
+        }
+
+        fillType.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment pin = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Pin Drug Saved Meds");
+        ViewGroup options = pin.requireView().findViewById(R.id.save_option_holder);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (options.getChildAt(i) instanceof PinMedicationOptionView
+                    && ((PinMedicationOptionView) options.getChildAt(i)).getPriceCategory() == PriceCategory.delivery) {
+                options.getChildAt(i).performClick();
+            }
+        }
+        pin.requireView().findViewById(R.id.save_to_my_rx).performClick();
+        for (int i = 0; i < 600 && pin.isAdded(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertFalse(pin.isAdded());
+        Map<String, Object> categories = (Map<String, Object>) State.INSTANCE.accountByEmail("pat@example.com").get("price_categories");
+        assertEquals("delivery", categories.get("atorvastatin"));
     }
 }
