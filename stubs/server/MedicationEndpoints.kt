@@ -42,7 +42,8 @@ object MedicationEndpoints : Endpoints {
         routes.get("$API/v2/user/drugs/detail/{slug}") { call ->
             val med = State.medication(call.params["slug"].orEmpty()) ?: return@get Reply.error(404, "Unknown medication.")
             val selected = call.account?.let { State.selections["${it["id"]}/${med["slug"]}"] }
-            Reply.result(mapOf("drug" to detail(med, selected), "order_item" to null))
+            val saved = (call.account?.get("prescriptions") as List<String>?).orEmpty().contains(med["slug"])
+            Reply.result(mapOf("drug" to detail(med, selected) + ("selected_quantity_pinned" to saved), "order_item" to null))
         }
         routes.put("$API/v2/user/drugs/detail/{slug}/dosage/{dosage_id}/quantity/{quantity}") { call ->
             val med = State.medication(call.params["slug"].orEmpty()) ?: return@put Reply.error(404, "Unknown medication.")

@@ -13,8 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The MDV's save toggle (MedicationPinUseCase): the drug the server details is pinned with a price
- * category, unpinned by the next toggle, and a pin without a category is refused.
+ * The MDV's save toggle (MedicationPinUseCase): a drug the account has not saved, as the server
+ * details it, is pinned with a price category, unpinned by the next toggle, and a pin without a category is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class MedicationPinTest {
@@ -27,7 +27,7 @@ class MedicationPinTest {
         wiring = EcommWiring()
         wiring.signIn()
         selection = DrugQuantitySelector(wiring.accounts)
-        selection.bind(wiring.mdv.getUserDrugDetails("atorvastatin").blockingGet().drug)
+        selection.bind(wiring.mdv.getUserDrugDetails("metformin").blockingGet().drug)
         pins = MedicationPinUseCase(wiring.mdv, selection)
     }
 
@@ -49,6 +49,6 @@ class MedicationPinTest {
     fun aPinWithoutAPriceCategoryIsRefused() {
         pins.pinMedication(null).test().assertError { it.message == "Unable to pin med" }
         assertFalse(selection.isCustomQuantityAllowed)
-        assertEquals("atorvastatin", selection.drugDetails.slug)
+        assertEquals("metformin", selection.drugDetails.slug)
     }
 }

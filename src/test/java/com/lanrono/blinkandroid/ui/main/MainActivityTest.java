@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +37,7 @@ import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
+import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
 import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
 import com.lanrono.blinkandroid.widgets.views.PinMedicationOptionView;
 
@@ -49,7 +54,8 @@ import server.State;
 /**
  * The main screen, opened as the help screens open it, shows its three tabs; its account tab lists
  * the settings, whose sign-in opens the account wizard on its login page and whose logout footer
- * signs a member out; a member's saved medication is filled as chosen on the My Meds tab.
+ * signs a member out; a member's saved medication is filled as chosen on the My Meds tab, and
+ * removed from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -194,23 +200,28 @@ public class MainActivityTest {
         assertNotNull(row(settings, main.getString(R.string.sign_in)));
     }
 
-    @Test
-    public void aMemberChoosesDeliveryForASavedMedicationOnTheMyMedsTab() throws Exception {
-        signInAsPat();
-        // the deep-link handler's page code of the saved medications tab
-        MainActivity main = openMainScreen(101);
-        View fillType = null;
-        for (int i = 0; i < 600 && fillType == null; i++) {
+    /** The My Meds tab's row of a saved medication, once the tab has loaded it from the stand-in. */
+    private static View savedMedicationRow(MainActivity main, String medication) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView meds = shownTab(main).requireView().findViewById(R.id.recycler_view);
             for (int j = 0; j < meds.getChildCount(); j++) {
                 TextView name = meds.getChildAt(j).findViewById(R.id.title);
-                if (name != null && "Atorvastatin".contentEquals(name.getText())) {
-                    fillType = meds.getChildAt(j).findViewById(R.id.pinned_type_wrapper);
+                if (name != null && medication.contentEquals(name.getText())) {
+                    return meds.getChildAt(j);
                 }
             }
         }
+        return null;
+    }
+
+    @Test
+    public void aMemberChoosesDeliveryForASavedMedicationOnTheMyMedsTab() throws Exception {
+        signInAsPat();
+        // the deep-link handler's page code of the saved medications tab
+        MainActivity main = openMainScreen(101);
+        View fillType = savedMedicationRow(main, "Atorvastatin").findViewById(R.id.pinned_type_wrapper);
 
         fillType.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -231,5 +242,34 @@ public class MainActivityTest {
         assertFalse(pin.isAdded());
         Map<String, Object> categories = (Map<String, Object>) State.INSTANCE.accountByEmail("pat@example.com").get("price_categories");
         assertEquals("delivery", categories.get("atorvastatin"));
+    }
+
+    @Test
+    public void aMemberRemovesASavedMedicationFromItsDetail() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen(101);
+        savedMedicationRow(main, "Atorvastatin").findViewById(R.id.medication_container).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(MedicationDetailViewActivity.class.getName(), detail.getComponent().getClassName());
+        MedicationDetailViewActivity mdv = Robolectric.buildActivity(MedicationDetailViewActivity.class, detail).setup().get();
+        Menu menu = ((Toolbar) mdv.findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < 600 && (menu.findItem(R.id.app_bar_mdv_pinned) == null || !menu.findItem(R.id.app_bar_mdv_pinned).isVisible()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // the detail marks the medication saved; its mark removes it, for a reason picked
+        assertTrue(menu.findItem(R.id.app_bar_mdv_pinned).isVisible());
+        menu.performIdentifierAction(R.id.app_bar_mdv_pinned, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment reasons = (DialogFragment) mdv.getSupportFragmentManager().findFragmentByTag("remove_dialog");
+        reasons.requireView().findViewById(R.id.cancel_1).performClick();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        for (int i = 0; i < 600 && ((List<?>) pat.get("prescriptions")).contains("atorvastatin"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Collections.singletonList("lisinopril"), pat.get("prescriptions"));
     }
 }
