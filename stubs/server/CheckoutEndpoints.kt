@@ -28,7 +28,8 @@ object CheckoutEndpoints : Endpoints {
             val account = call.account ?: return@put AccountEndpoints.unauthorized()
             val key = call.string("signature_key")
             if (key == null || synchronized(uploaded) { key !in uploaded }) return@put Reply.error(400, "No signature was uploaded.", "validation")
-            (account.getOrPut("signatures") { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>) += call.body
+            // The app records one signature per attestation at the same time: kept one at a time
+            synchronized(account) { (account.getOrPut("signatures") { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>) += call.body }
             Reply.empty()
         }
     }

@@ -104,7 +104,7 @@ class CouponFragment : CouponBaseFragment() {
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.duration = Toast.LENGTH_SHORT
         val view = LayoutInflater.from(context).inflate(R.layout.widget_coupon_toast, null)
-        view.findViewById<TextView>(R.id.textview_coupon_toast_text)
+        view.findViewById<TextView>(R.id.text)
             .text = context.getString(R.string.coupon_apply_text, couponName)
         toast.view = view
         toast.show()

@@ -47,7 +47,7 @@ class CouponFragmentTest {
         }
         assertNull(activity.supportFragmentManager.findFragmentByTag("CouponDialogFragment"))
         assertEquals(activity.getString(R.string.coupon_apply_text, "First fill"),
-            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.textview_coupon_toast_text).text.toString())
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text.toString())
         app.close()
     }
 }

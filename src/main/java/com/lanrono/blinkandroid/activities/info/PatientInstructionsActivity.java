@@ -36,7 +36,7 @@ public class PatientInstructionsActivity extends BaseActivity {
         goodToolBar.setInvertColors(true);
         goodToolBar.setTitleLeft();
 
-        View button = findViewById(R.id.button);
+        View button = findViewById(R.id.payButton);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

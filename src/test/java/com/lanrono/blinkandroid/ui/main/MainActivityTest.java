@@ -28,11 +28,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.AppController;
+import com.lanrono.blinkandroid.activities.account.CouponActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.service.components.medication.MedicationComponent;
 import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
@@ -55,7 +59,7 @@ import server.State;
  * The main screen, opened as the help screens open it, shows its three tabs; its account tab lists
  * the settings, whose sign-in opens the account wizard on its login page and whose logout footer
  * signs a member out; a member's saved medication is filled as chosen on the My Meds tab, and
- * removed from its detail.
+ * removed from its detail; a coupon entered from the account tab applies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -271,5 +275,32 @@ public class MainActivityTest {
         }
 
         assertEquals(Collections.singletonList("lisinopril"), pat.get("prescriptions"));
+    }
+
+    @Test
+    public void aMemberAppliesACouponFromTheAccountTab() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen();
+        RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
+        View promo = null;
+        for (int i = 0; promo == null && i < settings.getAdapter().getItemCount(); i++) {
+            settings.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            promo = row(settings, main.getString(R.string.settings_apply_promo_code));
+        }
+        promo.performClick();
+        Intent coupons = shadowOf(main).getNextStartedActivity();
+        assertEquals(CouponActivity.class.getName(), coupons.getComponent().getClassName());
+
+        // The support-library entry screen can't open here (see the README); its search is run as
+        // it runs it, and the stand-in's coupon is named in the toast.
+        MedicationComponent.PURCHASE.searchCoupon(AppController.getInstance(main), "firstfill");
+        for (int i = 0; i < 600 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        TextView applied = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals(main.getString(R.string.coupon_apply_text, "First fill"), applied.getText().toString());
     }
 }
