@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -40,6 +41,7 @@ import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.ProfileNamePage;
 import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
 import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
 import com.lanrono.blinkandroid.widgets.views.PinMedicationOptionView;
@@ -59,7 +61,8 @@ import server.State;
  * The main screen, opened as the help screens open it, shows its three tabs; its account tab lists
  * the settings, whose sign-in opens the account wizard on its login page and whose logout footer
  * signs a member out; a member's saved medication is filled as chosen on the My Meds tab, and
- * removed from its detail; a coupon entered from the account tab applies.
+ * removed from its detail; a coupon entered from the account tab applies; a member without a name
+ * gives it on the wizard's profile page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -302,5 +305,37 @@ public class MainActivityTest {
 
         TextView applied = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals(main.getString(R.string.coupon_apply_text, "First fill"), applied.getText().toString());
+    }
+
+    @Test
+    public void aMemberWithoutANameGivesItOnTheWizardsProfilePage() throws Exception {
+        Map<String, Object> member = State.INSTANCE.newAccount("new@example.com", "Start-2024");
+        String id = (String) member.get("id");
+        String token = State.INSTANCE.openSession(member);
+        DbHelper.saveAccount(new V2Account(id, null, "new@example.com", null, null, null, null, null, null, false, false, true, false));
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained("new@example.com",
+                new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
+        resetAccountManager();
+        PushAnalyticsTest.installAnalytics();
+        // as the main screen's navigation opens it for an account that lacks its profile
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationWizardActivity.class)
+                .putExtra("auth_mode", AuthenticationWizardActivity.AuthMode.MODE_INCOMPLETE_ACCOUNT);
+        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment names = null;
+        for (Fragment page : wizard.getSupportFragmentManager().getFragments()) {
+            names = page instanceof ProfileNamePage ? page : names;
+        }
+
+        ((EditText) names.requireView().findViewById(R.id.first_name_value)).setText("Ann");
+        ((EditText) names.requireView().findViewById(R.id.last_name_value)).setText("Lee");
+        names.requireView().findViewById(R.id.bottombar).performClick();
+        for (int i = 0; i < 600 && member.get("last_name") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Ann", member.get("first_name"));
+        assertEquals("Lee", member.get("last_name"));
     }
 }
