@@ -35,6 +35,16 @@ object AccountEndpoints : Endpoints {
                 }
             }
         }
+        // The older sign-in (the main screen's wizard): email and password, no second step.
+        routes.post("$API/v2/user/account/login") { call ->
+            val account = State.accountByEmail(call.string("email"))
+            if (account == null || !State.checkPassword(account, call.string("password"))) {
+                Reply.error(401, "The email or password you entered is incorrect.", "invalid_credentials")
+            } else {
+                val token = State.openSession(account)
+                Reply.result(State.user(account, token), State.sessionCookie(token))
+            }
+        }
         routes.post("$API/v2/user/account/verify") { call ->
             val transaction = UUID.randomUUID().toString()
             codes[transaction] = String.format(Locale.US, "%06d", Math.floorMod(transaction.hashCode(), 1000000))

@@ -133,7 +133,8 @@ object MedicationEndpoints : Endpoints {
             val dosages = (form["dosages"] as List<Map<String, Any?>>).map { dosage ->
                 val listed = dosage["quantities"] as List<Map<String, Any?>>
                 val quantities = if (selected != null && dosage["med_id"] == selected.first && selected.second !in listed) listed + selected.second else listed
-                mapOf("med_id" to dosage["med_id"], "display_dosage" to dosage["display_dosage"],
+                // Any quantity can be had (one the catalog does not list is priced pro rata).
+                mapOf("med_id" to dosage["med_id"], "display_dosage" to dosage["display_dosage"], "is_custom_quantity_allowed" to true,
                     "selected_quantity_index" to quantities.indexOf(selected?.second).coerceAtLeast(0), "dea_schedule" to null,
                     "telehealth" to mapOf("is_med_id_telemed_eligible" to med["is_telemed_eligible"]),
                     "quantities" to quantities.map { quantity(dosage["med_id"] as String, it) })

@@ -59,7 +59,7 @@ import server.State;
 
 /**
  * The main screen, opened as the help screens open it, shows its three tabs; its account tab lists
- * the settings, whose sign-in opens the account wizard on its login page and whose logout footer
+ * the settings, whose sign-in opens the account wizard on its login page, where a member signs in, and whose logout footer
  * signs a member out; a member's saved medication is filled as chosen on the My Meds tab, and
  * removed from its detail; a coupon entered from the account tab applies; a member without a name
  * gives it on the wizard's profile page.
@@ -144,7 +144,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void signingInFromTheAccountTabOpensTheWizardOnItsLoginPage() {
+    public void signingInFromTheAccountTabOpensTheWizardOnItsLoginPage() throws Exception {
         MainActivity main = openMainScreen();
         Fragment account = openAccountTab(main);
         RecyclerView settings = account.requireView().findViewById(R.id.settings);
@@ -167,6 +167,16 @@ public class MainActivityTest {
         // the page's view model factory comes from the application's injector
         assertNotNull(login.getFactory());
         assertTrue(login.requireView().findViewById(R.id.emailEditText).isShown());
+
+        // Pat signs in on it
+        ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("pat@example.com");
+        ((EditText) login.requireView().findViewById(R.id.passwordEditText)).setText("Blink-2024");
+        login.requireView().findViewById(R.id.bottombar).performClick();
+        for (int i = 0; i < 600 && !BlinkAccountManager.get().hasRealAccount(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("pat@example.com", BlinkAccountManager.get().getAccount().getEmail());
     }
 
     @Test
@@ -265,7 +275,8 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        // the detail marks the medication saved; its mark removes it, for a reason picked
+        // the detail, loaded, marks the medication saved; its mark removes it, for a reason picked
+        assertFalse(mdv.isFinishing());
         assertTrue(menu.findItem(R.id.app_bar_mdv_pinned).isVisible());
         menu.performIdentifierAction(R.id.app_bar_mdv_pinned, 0);
         shadowOf(Looper.getMainLooper()).idle();
