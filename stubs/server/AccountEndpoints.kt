@@ -80,9 +80,9 @@ object AccountEndpoints : Endpoints {
         }
         routes.get("$API/invites/invite_code/{inviteCode}") { call ->
             val amount = money(5.0)
-            // "me" asks for the signed-in account's own code, as the older API gives it with the account
+            // "me" asks for the signed-in account's own code
             val code = call.params["inviteCode"].takeUnless { it == "me" }
-                ?: (call.account ?: return@get unauthorized())["id"].toString().takeLast(6).uppercase()
+                ?: State.inviteCode(call.account ?: return@get unauthorized())
             Reply.ok(mapOf("code" to code, "sender_incentive_amount" to amount, "new_user_incentive_amount" to amount))
         }
         routes.post("$API/v2/user/account/signup/phantom") { _ ->

@@ -122,12 +122,11 @@ object LegacyEndpoints : Endpoints {
 
     /** The account as the older API gives it, with the discount card of a member account. */
     private fun accountSuccess(account: Map<String, Any?>): Map<String, Any?> {
-        val id = account["id"] as String
         val user = State.user(account, null)
         return account.filterKeys { it in setOf("id", "email", "first_name", "last_name", "gender", "mobile_number", "zip_code", "sms_opt_in", "med_info_opt_in", "is_phantom") } +
             mapOf(
                 "dob" to (account["dob"] as String?)?.substringBefore("T"),
-                "invite_code" to id.takeLast(6).uppercase(),
+                "invite_code" to State.inviteCode(account),
                 "can_purchase" to (account["is_phantom"] != true),
                 "blink_card" to (user["blink_card"] as Map<String, Any?>?)?.let { it + ("exists_in_pbm" to true) },
             )

@@ -104,5 +104,8 @@ object State {
         "is_magic_verified" to false,
     )
 
+    /** The account's own invite code, as the older API gives it with the account. */
+    fun inviteCode(account: Map<String, Any?>) = (account["id"] as String).takeLast(6).uppercase()
+
     fun medication(slug: String): Map<String, Any?>? = medications.firstOrNull { it["slug"] == slug }
 }

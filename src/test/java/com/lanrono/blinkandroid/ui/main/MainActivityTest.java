@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -172,10 +173,7 @@ public class MainActivityTest {
         ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("pat@example.com");
         ((EditText) login.requireView().findViewById(R.id.passwordEditText)).setText("Blink-2024");
         login.requireView().findViewById(R.id.bottombar).performClick();
-        for (int i = 0; i < 600 && !BlinkAccountManager.get().hasRealAccount(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> !BlinkAccountManager.get().hasRealAccount());
         assertEquals("pat@example.com", BlinkAccountManager.get().getAccount().getEmail());
     }
 
@@ -197,24 +195,26 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("settingsdialog");
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 600 && BlinkAccountManager.get().hasRealAccount(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> BlinkAccountManager.get().hasRealAccount());
 
         assertNull(State.INSTANCE.accountOfSession(token));
         assertFalse(BlinkAccountManager.get().hasRealAccount());
         // the guest account made after it keeps its own session
         BlinkSession session = BlinkSession.get(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 600 && !session.hasSessionToken(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> !session.hasSessionToken());
         assertTrue(session.hasSessionToken());
         // the account tab, opened again, offers the sign-in
         main.findViewById(R.id.nav_pharmacy).performClick();
         settings = openAccountTab(main).requireView().findViewById(R.id.settings);
         assertNotNull(row(settings, main.getString(R.string.sign_in)));
+    }
+
+    /** Runs the main looper, for up to 30 seconds, while the condition holds. */
+    private static void waitWhile(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The My Meds tab's row of a saved medication, once the tab has loaded it from the stand-in. */
@@ -251,10 +251,7 @@ public class MainActivityTest {
             }
         }
         pin.requireView().findViewById(R.id.save_to_my_rx).performClick();
-        for (int i = 0; i < 600 && pin.isAdded(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> pin.isAdded());
 
         assertFalse(pin.isAdded());
         Map<String, Object> categories = (Map<String, Object>) State.INSTANCE.accountByEmail("pat@example.com").get("price_categories");
@@ -270,10 +267,7 @@ public class MainActivityTest {
         assertEquals(MedicationDetailViewActivity.class.getName(), detail.getComponent().getClassName());
         MedicationDetailViewActivity mdv = Robolectric.buildActivity(MedicationDetailViewActivity.class, detail).setup().get();
         Menu menu = ((Toolbar) mdv.findViewById(R.id.toolbar)).getMenu();
-        for (int i = 0; i < 600 && (menu.findItem(R.id.app_bar_mdv_pinned) == null || !menu.findItem(R.id.app_bar_mdv_pinned).isVisible()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> menu.findItem(R.id.app_bar_mdv_pinned) == null || !menu.findItem(R.id.app_bar_mdv_pinned).isVisible());
 
         // the detail, loaded, marks the medication saved; its mark removes it, for a reason picked
         assertFalse(mdv.isFinishing());
@@ -283,10 +277,7 @@ public class MainActivityTest {
         DialogFragment reasons = (DialogFragment) mdv.getSupportFragmentManager().findFragmentByTag("remove_dialog");
         reasons.requireView().findViewById(R.id.cancel_1).performClick();
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
-        for (int i = 0; i < 600 && ((List<?>) pat.get("prescriptions")).contains("atorvastatin"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> ((List<?>) pat.get("prescriptions")).contains("atorvastatin"));
 
         assertEquals(Collections.singletonList("lisinopril"), pat.get("prescriptions"));
     }
@@ -309,10 +300,7 @@ public class MainActivityTest {
         // The support-library entry screen can't open here (see the README); its search is run as
         // it runs it, and the stand-in's coupon is named in the toast.
         MedicationComponent.PURCHASE.searchCoupon(AppController.getInstance(main), "firstfill");
-        for (int i = 0; i < 600 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> ShadowToast.getLatestToast() == null);
 
         TextView applied = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals(main.getString(R.string.coupon_apply_text, "First fill"), applied.getText().toString());
@@ -341,10 +329,7 @@ public class MainActivityTest {
         ((EditText) names.requireView().findViewById(R.id.first_name_value)).setText("Ann");
         ((EditText) names.requireView().findViewById(R.id.last_name_value)).setText("Lee");
         names.requireView().findViewById(R.id.bottombar).performClick();
-        for (int i = 0; i < 600 && member.get("last_name") == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> member.get("last_name") == null);
 
         assertEquals("Ann", member.get("first_name"));
         assertEquals("Lee", member.get("last_name"));
