@@ -45,6 +45,12 @@ object AccountEndpoints : Endpoints {
                 Reply.result(State.user(account, token), State.sessionCookie(token))
             }
         }
+        // The older wizard's first step: is the email a member's, a phantom's (checkout's guest), or no one's (404)?
+        routes.post("$API/v2/user/account/type") { call ->
+            val account = State.accountByEmail(call.string("email"))
+                ?: return@post Reply.error(404, "No account has that email.", "not_found")
+            Reply.result(mapOf("type" to if (account["is_phantom"] == true) "phantom" else "user"))
+        }
         routes.post("$API/v2/user/account/verify") { call ->
             val transaction = UUID.randomUUID().toString()
             codes[transaction] = String.format(Locale.US, "%06d", Math.floorMod(transaction.hashCode(), 1000000))

@@ -40,7 +40,9 @@ import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.service.components.medication.MedicationComponent;
 import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
+import com.lanrono.blinkandroid.ui.auth.AuthFlow;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.AccountTypePage;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.ProfileNamePage;
 import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
@@ -175,6 +177,25 @@ public class MainActivityTest {
         login.requireView().findViewById(R.id.bottombar).performClick();
         waitWhile(() -> !BlinkAccountManager.get().hasRealAccount());
         assertEquals("pat@example.com", BlinkAccountManager.get().getAccount().getEmail());
+    }
+
+    @Test
+    public void creatingAnAccountWithAMembersEmailTurnsTheWizardToItsLoginPage() throws Exception {
+        MainActivity main = openMainScreen();
+        RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
+        row(settings, main.getString(R.string.settings_create_account)).performClick();
+        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment type = wizard.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(type instanceof AccountTypePage);
+
+        // the stand-in knows the email: the member signs in rather than registering again
+        ((EditText) type.requireView().findViewById(R.id.register_email)).setText("pat@example.com");
+        type.requireView().findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> ((AccountTypePage) type).getAuthFlow() == null);
+
+        assertEquals(AuthFlow.login, ((AccountTypePage) type).getAuthFlow());
     }
 
     @Test
