@@ -144,9 +144,9 @@ class Routes {
     private fun handle(exchange: HttpExchange): Reply {
         val method = exchange.requestMethod
         var parts = split(exchange.requestURI.rawPath)
-        // The main screen's BlinkApiService asks the API host at its root (v2/cart..., v2/user...)
-        // for what app.api asks for under /api/v2/...
-        if (parts.firstOrNull() == "v2" && find(method, parts) == null) parts = listOf("api") + parts
+        // The main screen's BlinkApiService asks the API host at its root (v2/cart..., cards,
+        // cart/purchase ...) for what app.api asks for under /api/...
+        if (parts.firstOrNull() != "api" && find(method, parts) == null) parts = listOf("api") + parts
         val route = find(method, parts) ?: return Reply.error(404, "No endpoint for $method ${exchange.requestURI.path}")
         val params = route.parts.indices.filter { route.parts[it].startsWith("{") }
             .associate { route.parts[it].trim('{', '}') to decode(parts[it]) }

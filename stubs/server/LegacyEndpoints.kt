@@ -108,6 +108,13 @@ object LegacyEndpoints : Endpoints {
             val credit = AccountEndpoints.money((account["wallet_credit"] as Number?)?.toDouble() ?: 0.0)
             Reply.ok(mapOf("current_balance" to credit, "available_balance" to credit))
         }
+        // The same credit as the main screen's account tab reads it, with its raw value.
+        routes.get("/v2/user/wallet") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            val credit = (account["wallet_credit"] as Number?)?.toDouble() ?: 0.0
+            val amount = mapOf("display_value" to AccountEndpoints.money(credit), "raw_value" to credit)
+            Reply.result(mapOf("current_balance" to amount, "available_balance" to amount))
+        }
         routes.post("/account/register_device") { call ->
             val account = call.account ?: return@post AccountEndpoints.unauthorized()
             account["device"] = call.body

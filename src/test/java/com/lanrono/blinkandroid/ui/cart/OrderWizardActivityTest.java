@@ -19,12 +19,15 @@ import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.managers.PersistenceManager;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPage;
 import com.lanrono.blinkandroid.ui.main.MainActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -41,7 +44,7 @@ import server.State;
 /**
  * Paying for the one medication the stand-in server holds saved for the account, which the main
  * screen loads onto its My Meds tab, opens the order wizard, whose progress page sends the cart to the
- * stand-in server and gives way to the confirm page.
+ * stand-in server and gives way to the confirm page, where the account's saved card pays for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderWizardActivityTest {
@@ -51,6 +54,8 @@ public class OrderWizardActivityTest {
     @After
     public void signOut() throws Exception {
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
+        // the account's rows, its saved card among them, as a logout deletes them
+        DbHelper.deleteAccountRelatedData(ID);
         DbHelper.clearDatabase();
         resetAccountManager();
     }
@@ -91,11 +96,20 @@ public class OrderWizardActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
         account.put("prescriptions", Collections.singletonList("atorvastatin"));
+        Map<String, Object> card = new HashMap<>();
+        card.put("id", "card-4242");
+        card.put("brand", "Visa");
+        card.put("last4", "4242");
+        card.put("default", true);
+        account.put("cards", new ArrayList<>(Collections.singletonList(card)));
         String token = State.INSTANCE.openSession(account);
         DbHelper.saveAccount(new V2Account(ID, "1985-04-12", EMAIL, "Pat", "Rivera", "female", "4155550100", "94107",
                 null, false, false, false, true));
         BlinkSession.get(app).onNewLoginObtained(EMAIL, new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
         resetAccountManager();
+        // the account's data, cards included, as the sign-in wizard loads it
+        BlinkAccountManager.get().updateAccountData();
+        await(() -> PersistenceManager.get().getPaymentMethods(ID).isEmpty() ? null : ID);
 
         // the deep-link handler's page code of the saved medications tab
         Intent open = new Intent(app, MainActivity.class).putExtra("current_page", 101);
@@ -116,5 +130,11 @@ public class OrderWizardActivityTest {
         List<Map<String, Object>> cart = State.INSTANCE.getCarts().get(ID);
         assertEquals(1, cart.size());
         assertEquals("atorvastatin-10", cart.get(0).get("med_id"));
+
+        // paid with the saved card: the stand-in takes the order
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.requireView().findViewById(R.id.bottombar).performClick();
+        await(() -> account.get("orders"));
+        assertEquals(1, ((List<?>) account.get("orders")).size());
     }
 }

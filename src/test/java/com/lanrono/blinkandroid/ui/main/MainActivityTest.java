@@ -37,6 +37,7 @@ import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.managers.PersistenceManager;
 import com.lanrono.blinkandroid.service.components.medication.MedicationComponent;
 import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
@@ -177,6 +178,13 @@ public class MainActivityTest {
         login.requireView().findViewById(R.id.bottombar).performClick();
         waitWhile(() -> !BlinkAccountManager.get().hasRealAccount());
         assertEquals("pat@example.com", BlinkAccountManager.get().getAccount().getEmail());
+
+        // the wizard loads the member's data after it: the account tab shows the credit
+        waitWhile(() -> PersistenceManager.get().getWalletBalance("acct-1001") == null);
+        main.findViewById(R.id.nav_pharmacy).performClick();
+        settings = openAccountTab(main).requireView().findViewById(R.id.settings);
+        TextView credit = row(settings, main.getString(R.string.wallet_activity)).findViewById(R.id.value);
+        assertEquals("$5.00", credit.getText().toString());
     }
 
     @Test

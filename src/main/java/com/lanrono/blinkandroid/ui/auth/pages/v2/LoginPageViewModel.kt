@@ -21,7 +21,12 @@ class LoginPageViewModel @Inject constructor(
 
     fun login(email: String, password: String) {
         _state.value = LoginPageStateView.InFlight
+        // Validated once the account manager holds the signed-in account, which the wizard then
+        // checks for a complete profile.
         disposables.add(accountManager.loginUser(email, password)
+            .flatMapMaybe { data ->
+                accountManager.queryAccount().filter { data.account.id == it.get()?.id }.firstElement()
+            }
             .subscribe({ _state.postValue(LoginPageStateView.Validated) },
                 { _state.postValue(LoginPageStateView.Error(it)) }))
     }
