@@ -18,6 +18,9 @@ object AccountEndpoints : Endpoints {
     /** Password-reset links' tokens, with the account each resets. */
     val resetTokens = mutableMapOf<String, MutableMap<String, Any?>>()
 
+    /** Sign-in links' tokens, with the guest account each signs in. */
+    val magicLinks = mutableMapOf<String, MutableMap<String, Any?>>()
+
     override fun register(routes: Routes) {
         routes.post("$API/v3/user/account/login") { call ->
             val account = State.accountByEmail(call.string("email"))
@@ -50,6 +53,17 @@ object AccountEndpoints : Endpoints {
             val account = State.accountByEmail(call.string("email"))
                 ?: return@post Reply.error(404, "No account has that email.", "not_found")
             Reply.result(mapOf("type" to if (account["is_phantom"] == true) "phantom" else "user"))
+        }
+        // A guest's sign-in link, "mailed" to its email, and the one-time sign-in with its token.
+        routes.put("$API/v2/user/account/login/guest") { call ->
+            val account = State.accountByEmail(call.string("email")) ?: return@put Reply.error(404, "No account has that email.", "not_found")
+            magicLinks[UUID.randomUUID().toString()] = account
+            Reply.empty()
+        }
+        routes.post("$API/v2/user/account/login/guest") { call ->
+            val account = magicLinks.remove(call.string("token")) ?: return@post Reply.error(400, "This link has expired.", "invalid_token")
+            val token = State.openSession(account)
+            Reply.result(State.user(account, token), State.sessionCookie(token))
         }
         routes.post("$API/v2/user/account/verify") { call ->
             val transaction = UUID.randomUUID().toString()

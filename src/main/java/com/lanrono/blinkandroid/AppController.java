@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.lanrono.blinkandroid.managers.AppManager;
+import com.lanrono.blinkandroid.managers.UserManager;
 import com.lanrono.blinkandroid.service.BlinkService;
 import com.lanrono.blinkandroid.service.ServiceActionExecutor;
 import com.lanrono.blinkandroid.service.components.Components;
@@ -18,8 +19,9 @@ import timber.log.Timber;
 
 /**
  * The older screens' way into the app: runs service actions by their codes and carries events to
- * the screens' listeners on one event bus. The first call sets up the preferences, the HTTP stack
- * and the service action map; the application has started both databases.
+ * the screens' listeners on one event bus. The first call sets up the preferences, the HTTP stack,
+ * the user data refreshes (UserManager) and the service action map; the application has started
+ * both databases.
  */
 public class AppController {
     private static AppController sInstance;
@@ -32,6 +34,7 @@ public class AppController {
         SharedPreferencesUtils.init(context);
         AppManager.init(context);
         ServiceActionExecutor.init(context);
+        UserManager.init(context);
 
         ServiceActionMapProvider.Builder builder = new ServiceActionMapProvider.Builder();
         for (Components component : Components.values()) {

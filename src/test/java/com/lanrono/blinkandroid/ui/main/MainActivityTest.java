@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -47,6 +48,7 @@ import com.lanrono.blinkandroid.ui.auth.pages.v2.AccountTypePage;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.ProfileNamePage;
 import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
+import com.lanrono.blinkandroid.ui.misc.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
 import com.lanrono.blinkandroid.widgets.views.PinMedicationOptionView;
 
@@ -59,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import server.AccountEndpoints;
 import server.State;
 
 /**
@@ -207,6 +210,33 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aGuestClaimsItsAccountThroughTheLinkItIsSent() throws Exception {
+        Map<String, Object> guest = State.INSTANCE.newAccount("guest@example.com", null);
+        guest.put("is_phantom", true);
+        MainActivity main = openMainScreen();
+        RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
+        row(settings, main.getString(R.string.settings_create_account)).performClick();
+        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountTypePage type = (AccountTypePage) wizard.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) type.requireView().findViewById(R.id.register_email)).setText("guest@example.com");
+        type.requireView().findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> AccountEndpoints.INSTANCE.getMagicLinks().isEmpty());
+        assertEquals(AuthFlow.claim_guest, type.getAuthFlow());
+
+        // the link the stand-in sent opens the wizard, which signs the guest in with it
+        String link = "https://pharmaco.example/magic-link/" + AccountEndpoints.INSTANCE.getMagicLinks().keySet().iterator().next();
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).create().get();
+        Robolectric.buildActivity(AuthenticationWizardActivity.class, shadowOf(handler).getNextStartedActivity()).setup();
+        waitWhile(() -> BlinkAccountManager.get().getAccount() == null);
+
+        assertEquals(guest.get("id"), BlinkAccountManager.get().getAccount().getId());
+        assertTrue(AccountEndpoints.INSTANCE.getMagicLinks().isEmpty());
+    }
+
+    @Test
     public void aMemberLogsOutFromTheAccountTab() throws Exception {
         String token = signInAsPat();
         MainActivity main = openMainScreen();
@@ -309,6 +339,9 @@ public class MainActivityTest {
         waitWhile(() -> ((List<?>) pat.get("prescriptions")).contains("atorvastatin"));
 
         assertEquals(Collections.singletonList("lisinopril"), pat.get("prescriptions"));
+        // and the detail, told so, shows it unsaved
+        waitWhile(() -> menu.findItem(R.id.app_bar_mdv_pinned).isVisible());
+        assertTrue(menu.findItem(R.id.app_bar_mdv_unpinned).isVisible());
     }
 
     @Test
