@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.ui.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,8 @@ import server.State;
 /**
  * Paying for the one medication the stand-in server holds saved for the account, which the main
  * screen loads onto its My Meds tab, opens the order wizard, whose progress page sends the cart to the
- * stand-in server and gives way to the confirm page, where the account's saved card pays for it.
+ * stand-in server and gives way to the confirm page, where the account's saved card pays for it; the
+ * wizard closes with the placed order's result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderWizardActivityTest {
@@ -136,5 +138,10 @@ public class OrderWizardActivityTest {
         confirm.requireView().findViewById(R.id.bottombar).performClick();
         await(() -> account.get("orders"));
         assertEquals(1, ((List<?>) account.get("orders")).size());
+
+        // the wizard closes with the order placed, a pickup, as the main screen and the detail read it
+        await(() -> wizard.isFinishing() ? wizard : null);
+        assertEquals(231, shadowOf(wizard).getResultCode());
+        assertFalse(shadowOf(wizard).getResultIntent().getBooleanExtra("com.lanrono.blinkandroid.is_delivery_order", true));
     }
 }

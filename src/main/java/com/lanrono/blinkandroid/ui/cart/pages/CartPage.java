@@ -1,7 +1,7 @@
 package com.lanrono.blinkandroid.ui.cart.pages;
 
 import android.Manifest;
-import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -180,8 +180,15 @@ public class CartPage implements ConfirmOrderPresenter {
         return new Card.Builder(number, expMonth, expYear, cvc).build();
     }
 
+    /**
+     * The main screen and the medication detail read a placed order as result 231, with whether it
+     * is delivered and, for a pickup, its pharmacy.
+     */
     public void onOrderPlaced(SimpleOrderSuccess order) {
-        view.setActivityResult(Activity.RESULT_OK, null);
+        Intent data = new Intent()
+                .putExtra("com.lanrono.blinkandroid.is_delivery_order", cartManager.isDelivery())
+                .putExtra("com.lanrono.blinkandroid.extra_pharmacy", cartManager.getCartPharmacy());
+        view.setActivityResult(231, data);
     }
 
     public void onOrderFailed(Throwable e) {
