@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -47,6 +48,7 @@ import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.AccountTypePage;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.ProfileNamePage;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.RegisterPageRedux;
 import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
 import com.lanrono.blinkandroid.ui.misc.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
@@ -190,29 +192,8 @@ public class MainActivityTest {
         assertEquals("$5.00", credit.getText().toString());
     }
 
-    @Test
-    public void creatingAnAccountWithAMembersEmailTurnsTheWizardToItsLoginPage() throws Exception {
-        MainActivity main = openMainScreen();
-        RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
-        row(settings, main.getString(R.string.settings_create_account)).performClick();
-        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment type = wizard.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(type instanceof AccountTypePage);
-
-        // the stand-in knows the email: the member signs in rather than registering again
-        ((EditText) type.requireView().findViewById(R.id.register_email)).setText("pat@example.com");
-        type.requireView().findViewById(R.id.bottombar).performClick();
-        waitWhile(() -> ((AccountTypePage) type).getAuthFlow() == null);
-
-        assertEquals(AuthFlow.login, ((AccountTypePage) type).getAuthFlow());
-    }
-
-    @Test
-    public void aGuestClaimsItsAccountThroughTheLinkItIsSent() throws Exception {
-        Map<String, Object> guest = State.INSTANCE.newAccount("guest@example.com", null);
-        guest.put("is_phantom", true);
+    /** The account tab's create-account row opens the wizard on its account-type page, where the email is submitted. */
+    private static AccountTypePage submitEmailToCreateAnAccount(String email) {
         MainActivity main = openMainScreen();
         RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
         row(settings, main.getString(R.string.settings_create_account)).performClick();
@@ -220,8 +201,44 @@ public class MainActivityTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AccountTypePage type = (AccountTypePage) wizard.getSupportFragmentManager().getFragments().get(0);
-        ((EditText) type.requireView().findViewById(R.id.register_email)).setText("guest@example.com");
+        ((EditText) type.requireView().findViewById(R.id.register_email)).setText(email);
         type.requireView().findViewById(R.id.bottombar).performClick();
+        return type;
+    }
+
+    @Test
+    public void creatingAnAccountWithAMembersEmailTurnsTheWizardToItsLoginPage() throws Exception {
+        // the stand-in knows the email: the member signs in rather than registering again
+        AccountTypePage type = submitEmailToCreateAnAccount("pat@example.com");
+        waitWhile(() -> type.getAuthFlow() == null);
+
+        assertEquals(AuthFlow.login, type.getAuthFlow());
+    }
+
+    @Test
+    public void aNewEmailRegistersWithItsPasswordOnTheWizardsRegisterPage() throws Exception {
+        AccountTypePage type = submitEmailToCreateAnAccount("newcomer@example.com");
+        FragmentActivity wizard = type.requireActivity();
+        waitWhile(() -> type.getAuthFlow() == null);
+        assertEquals(AuthFlow.register, type.getAuthFlow());
+        waitWhile(() -> wizard.getSupportFragmentManager().getFragments().stream().noneMatch(RegisterPageRedux.class::isInstance));
+        Fragment register = wizard.getSupportFragmentManager().getFragments().stream()
+                .filter(RegisterPageRedux.class::isInstance).findFirst().get();
+
+        ((EditText) register.requireView().findViewById(R.id.register_password)).setText("Newcomer-2024");
+        ((EditText) register.requireView().findViewById(R.id.register_password_confirm)).setText("Newcomer-2024");
+        register.requireView().findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> State.INSTANCE.accountByEmail("newcomer@example.com") == null);
+
+        Map<String, Object> account = State.INSTANCE.accountByEmail("newcomer@example.com");
+        assertTrue(State.INSTANCE.checkPassword(account, "Newcomer-2024"));
+    }
+
+    @Test
+    public void aGuestClaimsItsAccountThroughTheLinkItIsSent() throws Exception {
+        Map<String, Object> guest = State.INSTANCE.newAccount("guest@example.com", null);
+        guest.put("is_phantom", true);
+        AccountTypePage type = submitEmailToCreateAnAccount("guest@example.com");
         waitWhile(() -> AccountEndpoints.INSTANCE.getMagicLinks().isEmpty());
         assertEquals(AuthFlow.claim_guest, type.getAuthFlow());
 

@@ -36,7 +36,8 @@ class RegisterPageRedux : BaseAccountWizardPage() {
     }
 
     override fun getPageName(): String {
-        return pageKey
+        // The companion's key: a bare pageKey is the base's getPageKey(), which answers null.
+        return RegisterPageRedux.pageKey
     }
 
     override fun getPageTitle(): String {
