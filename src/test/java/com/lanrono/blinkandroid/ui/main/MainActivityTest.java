@@ -43,6 +43,7 @@ import com.lanrono.blinkandroid.managers.PersistenceManager;
 import com.lanrono.blinkandroid.service.components.medication.MedicationComponent;
 import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
+import com.lanrono.blinkandroid.ui.account.ForgotPasswordActivity;
 import com.lanrono.blinkandroid.ui.auth.AuthFlow;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.AccountTypePage;
@@ -190,6 +191,28 @@ public class MainActivityTest {
         settings = openAccountTab(main).requireView().findViewById(R.id.settings);
         TextView credit = row(settings, main.getString(R.string.wallet_activity)).findViewById(R.id.value);
         assertEquals("$5.00", credit.getText().toString());
+    }
+
+    @Test
+    public void theLoginPagesForgottenPasswordLinkSendsTheResetEmail() throws Exception {
+        PushAnalyticsTest.installAnalytics();
+        // as the account tab's sign-in row opens the wizard
+        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthenticationWizardActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment login = wizard.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("pat@example.com");
+        login.requireView().findViewById(R.id.forgot_password_link).performClick();
+        Intent forgot = shadowOf(wizard).getNextStartedActivity();
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(forgot, 0));
+
+        ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class, forgot).setup().get();
+        assertEquals("pat@example.com", ((TextView) screen.findViewById(R.id.forgot_password_email)).getText().toString());
+        screen.findViewById(R.id.send_reset_button).performClick();
+        waitWhile(() -> !screen.isFinishing());
+
+        assertTrue(screen.isFinishing());
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     /** The account tab's create-account row opens the wizard on its account-type page, where the email is submitted. */
