@@ -50,6 +50,7 @@ import com.lanrono.blinkandroid.ui.auth.pages.v2.AccountTypePage;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.ProfileNamePage;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.RegisterPageRedux;
+import com.lanrono.blinkandroid.ui.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
 import com.lanrono.blinkandroid.ui.misc.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
@@ -367,6 +368,12 @@ public class MainActivityTest {
         MedicationDetailViewActivity mdv = Robolectric.buildActivity(MedicationDetailViewActivity.class, detail).setup().get();
         Menu menu = ((Toolbar) mdv.findViewById(R.id.toolbar)).getMenu();
         waitWhile(() -> menu.findItem(R.id.app_bar_mdv_pinned) == null || !menu.findItem(R.id.app_bar_mdv_pinned).isVisible());
+
+        // its how-it-works link opens the slides
+        mdv.findViewById(R.id.how_blink_works_text).performClick();
+        Intent slides = shadowOf(mdv).getNextStartedActivity();
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(slides, 0));
+        assertNotNull(Robolectric.buildActivity(HowBlinkWorksActivity.class, slides).setup().get().findViewById(R.id.onboarding_pager));
 
         // the detail, loaded, marks the medication saved; its mark removes it, for a reason picked
         assertFalse(mdv.isFinishing());
