@@ -32,10 +32,7 @@ object AccountEndpoints : Endpoints {
                         mapOf("verification_methods" to mapOf("sms" to "•••" + (account["mobile_number"] as String).takeLast(4))))
                 account["should_mfa_challenge"] == true && codes[call.string("transaction_id")] != call.string("code") ->
                     Reply.error(403, "That code is not right.", "mfa_verify")
-                else -> {
-                    val token = State.openSession(account)
-                    Reply.result(State.user(account, token), State.sessionCookie(token))
-                }
+                else -> signedIn(account)
             }
         }
         // The older sign-in (the main screen's wizard): email and password, no second step.
@@ -44,8 +41,7 @@ object AccountEndpoints : Endpoints {
             if (account == null || !State.checkPassword(account, call.string("password"))) {
                 Reply.error(401, "The email or password you entered is incorrect.", "invalid_credentials")
             } else {
-                val token = State.openSession(account)
-                Reply.result(State.user(account, token), State.sessionCookie(token))
+                signedIn(account)
             }
         }
         // The older wizard's first step: is the email a member's, a phantom's (checkout's guest), or no one's (404)?
@@ -62,8 +58,7 @@ object AccountEndpoints : Endpoints {
         }
         routes.post("$API/v2/user/account/login/guest") { call ->
             val account = magicLinks.remove(call.string("token")) ?: return@post Reply.error(400, "This link has expired.", "invalid_token")
-            val token = State.openSession(account)
-            Reply.result(State.user(account, token), State.sessionCookie(token))
+            signedIn(account)
         }
         routes.post("$API/v2/user/account/verify") { call ->
             val transaction = UUID.randomUUID().toString()
@@ -253,6 +248,12 @@ object AccountEndpoints : Endpoints {
     @Suppress("UNCHECKED_CAST")
     private fun cards(account: MutableMap<String, Any?>) =
         account.getOrPut("cards") { mutableListOf<MutableMap<String, Any?>>() } as MutableList<MutableMap<String, Any?>>
+
+    /** Opens the account's session and answers the user, with the session cookie. */
+    private fun signedIn(account: Map<String, Any?>): Reply {
+        val token = State.openSession(account)
+        return Reply.result(State.user(account, token), State.sessionCookie(token))
+    }
 
     fun unauthorized() = Reply.error(401, "Please sign in again.", "unauthorized")
 

@@ -168,12 +168,7 @@ public class MainActivityTest {
         AuthenticationWizardActivity wizard =
                 Robolectric.buildActivity(AuthenticationWizardActivity.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        LoginPageRedux login = null;
-        for (Fragment page : wizard.getSupportFragmentManager().getFragments()) {
-            if (page instanceof LoginPageRedux) {
-                login = (LoginPageRedux) page;
-            }
-        }
+        LoginPageRedux login = wizardPage(wizard, LoginPageRedux.class);
         assertNotNull(login);
         // the page's view model factory comes from the application's injector
         assertNotNull(login.getFactory());
@@ -201,7 +196,7 @@ public class MainActivityTest {
         AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AuthenticationWizardActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment login = wizard.getSupportFragmentManager().getFragments().get(0);
+        Fragment login = wizardPage(wizard, LoginPageRedux.class);
         ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("pat@example.com");
         login.requireView().findViewById(R.id.forgot_password_link).performClick();
         Intent forgot = shadowOf(wizard).getNextStartedActivity();
@@ -224,7 +219,7 @@ public class MainActivityTest {
         AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        AccountTypePage type = (AccountTypePage) wizard.getSupportFragmentManager().getFragments().get(0);
+        AccountTypePage type = wizardPage(wizard, AccountTypePage.class);
         ((EditText) type.requireView().findViewById(R.id.register_email)).setText(email);
         type.requireView().findViewById(R.id.bottombar).performClick();
         return type;
@@ -245,9 +240,8 @@ public class MainActivityTest {
         FragmentActivity wizard = type.requireActivity();
         waitWhile(() -> type.getAuthFlow() == null);
         assertEquals(AuthFlow.register, type.getAuthFlow());
-        waitWhile(() -> wizard.getSupportFragmentManager().getFragments().stream().noneMatch(RegisterPageRedux.class::isInstance));
-        Fragment register = wizard.getSupportFragmentManager().getFragments().stream()
-                .filter(RegisterPageRedux.class::isInstance).findFirst().get();
+        waitWhile(() -> wizardPage(wizard, RegisterPageRedux.class) == null);
+        Fragment register = wizardPage(wizard, RegisterPageRedux.class);
 
         ((EditText) register.requireView().findViewById(R.id.register_password)).setText("Newcomer-2024");
         ((EditText) register.requireView().findViewById(R.id.register_password_confirm)).setText("Newcomer-2024");
@@ -307,6 +301,12 @@ public class MainActivityTest {
         main.findViewById(R.id.nav_pharmacy).performClick();
         settings = openAccountTab(main).requireView().findViewById(R.id.settings);
         assertNotNull(row(settings, main.getString(R.string.sign_in)));
+    }
+
+    /** The wizard's page of the type, or null while the wizard holds none. */
+    private static <T extends Fragment> T wizardPage(FragmentActivity wizard, Class<T> type) {
+        return wizard.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
     /** Runs the main looper, for up to 30 seconds, while the condition holds. */
@@ -430,10 +430,7 @@ public class MainActivityTest {
                 .putExtra("auth_mode", AuthenticationWizardActivity.AuthMode.MODE_INCOMPLETE_ACCOUNT);
         AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment names = null;
-        for (Fragment page : wizard.getSupportFragmentManager().getFragments()) {
-            names = page instanceof ProfileNamePage ? page : names;
-        }
+        Fragment names = wizardPage(wizard, ProfileNamePage.class);
 
         ((EditText) names.requireView().findViewById(R.id.first_name_value)).setText("Ann");
         ((EditText) names.requireView().findViewById(R.id.last_name_value)).setText("Lee");
