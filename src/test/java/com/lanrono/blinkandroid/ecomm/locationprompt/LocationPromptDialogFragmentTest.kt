@@ -1,10 +1,15 @@
 package com.lanrono.blinkandroid.ecomm.locationprompt
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.testing.StandInApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +19,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The location prompt that the medication screen (MdvUnifyActivity) opens for a member without the
- * location permission: injected by the root component's fragment component, its dialog shows.
+ * location permission: injected by the root component's fragment component, its dialog shows and
+ * its OK button asks for the location permissions that the manifest declares.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationPromptDialogFragmentTest {
@@ -33,7 +39,12 @@ class LocationPromptDialogFragmentTest {
 
         val prompt = mdv.supportFragmentManager.findFragmentByTag("locationPrompt") as LocationPromptDialogFragment
         assertNotNull(prompt.locationPromptViewedUseCase)
-        assertNotNull((prompt as DialogFragment).dialog)
+        val dialog = (prompt as DialogFragment).dialog as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val asked = shadowOf(mdv).lastRequestedPermission.requestedPermissions.toList()
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), asked)
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        assertTrue(declared.toList().containsAll(asked))
         standIn.close()
     }
 }

@@ -2,11 +2,14 @@ package com.lanrono.blinkandroid.ui.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import io.card.payment.CardIOActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -102,14 +106,21 @@ public class ConfirmOrderRowsTest {
     }
 
     @Test
-    public void cardEntryCameraButtonOpensTheCardScanner() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-
+    public void cardEntryCameraButtonAsksForTheCameraThenOpensTheCardScanner() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         View cardEntry = (View) wizard.findViewById(R.id.card_number).getParent();
         cardEntry.findViewById(R.id.camera_button).performClick();
+        assertEquals(Collections.singletonList(Manifest.permission.CAMERA),
+                Arrays.asList(shadowOf(wizard).getLastRequestedPermission().requestedPermissions));
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CAMERA));
 
-        assertEquals(CardIOActivity.class.getName(),
-                shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        cardEntry.findViewById(R.id.camera_button).performClick();
+
+        Intent scanner = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(CardIOActivity.class.getName(), scanner.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().resolveActivity(scanner, 0));
     }
 
     @Test
