@@ -1,5 +1,8 @@
 package server
 
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
+import java.util.Date
 import java.util.UUID
 
 /**
@@ -169,7 +172,10 @@ object ReverieEndpoints : Endpoints {
         val identify = { call: Call ->
             val account = call.account
             if (account == null) AccountEndpoints.unauthorized()
-            else Reply.ok(mapOf("result" to mapOf("token" to "jwt." + account["id"] + "." + UUID.randomUUID(), "expires" to 3600)))
+            // the chat reads the patient from the token's subject, as the socket does
+            else Reply.ok(mapOf("result" to mapOf("token" to PlainJWT(JWTClaimsSet.Builder().subject(account["id"] as String)
+                .jwtID(UUID.randomUUID().toString()).expirationTime(Date(System.currentTimeMillis() + 3600_000)).build()).serialize(),
+                "expires" to 3600)))
         }
         routes.post("$API/chat/identify", identify)
         routes.post("$API/chat/identify_live", identify)

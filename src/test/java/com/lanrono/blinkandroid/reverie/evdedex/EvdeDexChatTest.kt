@@ -12,6 +12,10 @@ import core.ErrorTaskType
 import app.databinding.ActivityOnboardingBinding
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivity
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.reverie.MainReverieActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.view.View
 import app.request.SocketManager
 import app.response.TempUrl
 import app.response.TempUrlCallback
@@ -440,6 +444,39 @@ class EvdeDexChatTest {
         // the visitor's id stays the device's: the staff resolve it, so that other visits start anew
         server.closeConversation((server.conversationIds() - known).single())
         app.close()
+    }
+
+    /** The pharmacy screen's support tab, its chat button tapped: the conversation it opens. */
+    private fun openSupportChat(): ConversationActivity {
+        val main = Robolectric.buildActivity(MainReverieActivity::class.java).setup().get()
+        host = main
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.supportButton
+        idleUntil { main.findViewById<View>(R.id.chatButton) != null }
+        main.findViewById<View>(R.id.chatButton).performClick()
+        var started: Intent? = null
+        idleUntil { shadowOf(main).nextStartedActivity?.also { started = it } != null }
+        return openScreen(started!!)
+    }
+
+    @Test
+    fun theSupportTabsChatBringsThePatientsOpenConversationBackAfterTheChatIsReset() {
+        val app = StandInApp()
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        val known = server.conversationIds()
+        try {
+            send(openSupportChat(), "Is my order on its way?")
+            idleUntil { storedMessages() == listOf("Is my order on its way?" to MessageState.SENT.ordinal) }
+
+            controller.reset(host)
+            idleUntil { storedMessages().isEmpty() }
+
+            val again = openSupportChat()
+            idleUntil { lines(again) == listOf("You: Is my order on its way?") }
+        } finally {
+            (server.conversationIds() - known).forEach { server.closeConversation(it) }
+            app.close()
+        }
     }
 
     @Test
