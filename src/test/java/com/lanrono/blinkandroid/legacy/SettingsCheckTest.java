@@ -1,23 +1,44 @@
 package com.lanrono.blinkandroid.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanrono.blinkandroid.AppController;
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.SettingsActivity;
+import com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity;
+import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.service.components.Components;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.BlinkServer;
+import server.State;
 
-/** The older screens' settings check, run as a service action, caches the server's texts. */
+/**
+ * The older screens' settings: the check, run as a service action, caches the server's texts; the
+ * settings screen (the pager's overflow opens it) lists its rows, and its how-it-works row opens
+ * the slides.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCheckTest {
 
@@ -37,5 +58,55 @@ public class SettingsCheckTest {
 
         assertEquals("Mon-Fri 9am-9pm ET", SharedPreferencesUtils.getString("customer_service_hours"));
         assertEquals("Save on your prescriptions", SharedPreferencesUtils.getString("share_message_short"));
+    }
+
+    @Test
+    public void settingsScreenListsItsRowsAndOpensHowItWorks() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        AppController.getInstance(RuntimeEnvironment.getApplication());
+        SharedPreferencesUtils.putBoolean("onboarding_shown", true);
+        String token = State.INSTANCE.openSession(State.INSTANCE.accountByEmail("pat@example.com"));
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained("pat@example.com",
+                new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(settings.getString(R.string.action_settings),
+                ((TextView) settings.findViewById(R.id.toolbar_title)).getText().toString());
+        ListView list = settings.findViewById(R.id.settings);
+        View howItWorks = row(list, settings.getString(R.string.how_blink_works));
+        assertNotNull(howItWorks);
+        howItWorks.performClick();
+
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(HowBlinkWorksActivity.class.getName(), next.getComponent().getClassName());
+        HowBlinkWorksActivity slides = Robolectric.buildActivity(HowBlinkWorksActivity.class, next).setup().get();
+        ViewPager pager = slides.findViewById(R.id.onboarding_pager);
+        assertTrue(pager.getAdapter().getCount() > 0);
+    }
+
+    /** The settings row showing the given title. */
+    private static View row(ListView list, String title) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (shows(row, title)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String title) {
+        if (view instanceof TextView) {
+            return title.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), title)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
