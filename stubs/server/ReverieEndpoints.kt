@@ -51,8 +51,9 @@ object ReverieEndpoints : Endpoints {
             else if (call.string("member_id").isNullOrBlank()) Reply.error(400, "Enter your member id.", "validation")
             else Reply.empty()
         }
-        routes.get("$API/exit/prescriptions") { _ ->
-            Reply.ok(mapOf("prescriptions" to emptyList<Any>(), "splash_copy" to splash(emptyList())))
+        routes.get("$API/exit/prescriptions") { call ->
+            val account = exitPatients[call.query["exit_token"]]?.let { State.accounts[it] } ?: return@get Reply.error(404, "Unknown exit token.")
+            Reply.ok(mapOf("prescriptions" to prescriptions(account), "splash_copy" to splash(prescriptions(account))))
         }
         routes.get("$API/patients/{accountId}/details") { call ->
             val account = patient(call) ?: return@get AccountEndpoints.unauthorized()

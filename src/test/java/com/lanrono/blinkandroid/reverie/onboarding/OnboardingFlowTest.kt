@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ReverieStartActivity
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
+import com.lanrono.blinkandroid.reverie.reveriesplash.ReverieSplashDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -127,6 +128,12 @@ class OnboardingFlowTest {
     @Test
     fun aLookupWithAnEmptyFieldIsRefusedAndAHeldPatientIsVerifiedAndSignsInToMyMeds() {
         val (activity, nav) = walkToTheAccountPage()
+
+        // Over the account page, the splash lists the looked-up patient's prescriptions.
+        val page = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!.childFragmentManager.fragments.first()
+        val splash = page.childFragmentManager.findFragmentByTag(ReverieSplashDialogFragment.TAG)!!
+        waitFor { splash.view?.let { texts(it.findViewById(R.id.medicationsContainer)) }.orEmpty().contains("Lisinopril") }
+        assertEquals(listOf("Atorvastatin", "Lisinopril"), texts(splash.requireView().findViewById(R.id.medicationsContainer)).filter { it == "Atorvastatin" || it == "Lisinopril" })
 
         // The patient already holds an account: the page's sign-in link, then her email and
         // password, end the onboarding on the main screen's My Meds with her prescriptions.
