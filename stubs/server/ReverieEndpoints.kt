@@ -207,15 +207,21 @@ object ReverieEndpoints : Endpoints {
                         "display_price" to AccountEndpoints.money(prices.getValue(type).toDouble()), "index" to index, "is_selectable" to true),
                     "price_data" to mapOf("total_amount" to cents), "is_initially_selected" to (index == 0))
             }
+            val rxId = "rx-${account["id"]}-${med["slug"]}"
+            // The prescription's item in the account's last placed order, cancellable until cancelled.
+            val placed = orders.values.filter { it["patient_account_id"] == account["id"] && it["state"] == "submitted" }.flatMap { order ->
+                (order["items"] as List<Map<String, Any?>>).filter { (it["detail"] as Map<String, Any?>)["rxos_prescription_id"] == rxId }.map { order to it }
+            }.lastOrNull()
             mapOf(
-                "rxos_prescription_id" to "rx-${account["id"]}-${med["slug"]}", "rxos_order_id" to "rxo-${med["slug"]}",
+                "rxos_prescription_id" to rxId, "rxos_order_id" to "rxo-${med["slug"]}",
                 "script_number" to "S${Math.abs((med["slug"] as String).hashCode()) % 100000}", "scenario" to "purchasable",
                 "drug_detail" to mapOf("med_id" to (100001 + State.medications.indexOf(med)).toString(), "med_name" to med["formatted_name"], "med_name_id" to med["med_name_id"],
                     "dosage" to dosage["display_dosage"], "form" to "tablet", "ndc" to "00000-${dosage["med_id"]}"),
                 "copy" to emptyMap<String, Any?>(), "days_supply" to 30.0, "quantity" to (quantity["raw_quantity"] as Number).toDouble(),
                 "eligible_for_purchase" to true, "expiration_date" to "2027-01-31", "last_modified" to "2026-01-02T10:00:00",
                 "med_description" to "${dosage["display_dosage"]} ${med["formatted_alternate_name"]}",
-                "oms_item_details" to mapOf("cancellation_attempt_eligible" to false),
+                "oms_item_details" to mapOf("cancellation_attempt_eligible" to (placed != null && placed.second["state"] != "cancelled"),
+                    "order_id" to placed?.first?.get("id"), "item_id" to placed?.second?.get("id"), "item_state" to placed?.second?.get("state")),
                 "prescriber" to mapOf("name" to "Dr. Morgan Ellis"),
                 "purchase_options" to mapOf("last_price_check" to "2026-01-02T10:00:00", "options" to options),
                 "refill_details" to mapOf("enrolled_in_taltazo" to false, "fills_remaining" to 3.0),

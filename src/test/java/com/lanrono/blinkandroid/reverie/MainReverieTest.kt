@@ -8,7 +8,9 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import app.api.ReverieApi
 import app.testing.StandInApp
+import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ReverieStartActivity
@@ -139,6 +141,33 @@ class MainReverieTest {
         assertEquals(true, texts(items).contains("Lisinopril"))
         cart!!.binding.checkoutButton.performClick()
         assertEquals(ReverieCheckoutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPlacedMedicationIsCancelledFromItsDetail() {
+        val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
+        rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
+        val order = app.prescriptions.getOrder().blockingGet()
+        app.prescriptions.addPrescriptionToOrder(order.id, rx).blockingGet()
+        app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }.performClick()
+        val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
+        val cancel = screen.findViewById<TextView>(R.id.cancellationText)
+        assertEquals(View.VISIBLE, cancel.visibility)
+        cancel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        val dialog = detail.childFragmentManager.findFragmentByTag("CancelOrderDialogFragment")!!.requireView()
+        dialog.findViewById<View>(R.id.cancellationReasonTooMuch).performClick()
+        dialog.findViewById<View>(R.id.cancellationBtn).performClick()
+        val item = { (State.reverieOrders.getValue(order.id)["items"] as List<*>).single() as Map<*, *> }
+        waitFor { item()["state"] == "cancelled" && cancel.visibility == View.GONE }
+        assertEquals("cancelled", item()["state"])
+        assertEquals(View.GONE, cancel.visibility)
     }
 
     private fun views(view: View): List<View> =
