@@ -375,8 +375,10 @@ class MdvUnifyActivity : MdvHiltActivity(),
                 pendingMedId = event.medId
                 addToCart(event.medId, event.priceId, event.quantity)
             }
-            MdvViewEvents.Close -> showRemoveMedication()
-            MdvViewEvents.Dismiss -> showToggleError()
+            // The view model sends Close when the save or removal fails, Dismiss when a removal
+            // succeeds.
+            MdvViewEvents.Close -> showToggleError()
+            MdvViewEvents.Dismiss -> showRemoveMedication()
         }
     }
 

@@ -3,21 +3,27 @@ package com.lanrono.blinkandroid.ecomm.locationprompt
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.mdv.homedelivery.LocalPickupViewHolder
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.State
 
 /**
  * The medication's prices (MdvUnifyActivity): a quantity the user picks in the quantity dialog is
- * saved and the screen is repriced for it.
+ * saved and the screen is repriced for it; the save toggle removes a saved medication and asks
+ * why.
  */
 @RunWith(RobolectricTestRunner::class)
 class MdvUnifyActivityTest {
@@ -56,5 +62,29 @@ class MdvUnifyActivityTest {
 
         idleUntil { pickupPrice(list) == "$15.00" }
         assertEquals("$15.00", pickupPrice(list))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun savedMeds() = State.accounts.getValue("acct-1001")["prescriptions"] as List<String>
+
+    @Test
+    fun removingASavedMedicationAsksWhy() {
+        val app = RuntimeEnvironment.getApplication()
+        val standIn = StandInApp()
+        standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val mdv = Robolectric.buildActivity(
+            MdvUnifyActivity::class.java,
+            Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
+        ).setup().get()
+        val menu = mdv.findViewById<Toolbar>(R.id.toolbar_mdv).menu
+        idleUntil { menu.findItem(R.id.app_bar_mdv_pinned).isVisible }
+
+        // Once the server has removed it, the user is asked why, and the toggle stays off.
+        menu.findItem(R.id.app_bar_mdv_pinned).actionView!!.performClick()
+        idleUntil { "atorvastatin" !in savedMeds() && mdv.supportFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") != null }
+        assertTrue(mdv.supportFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") is RemoveMedicationDialog)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertTrue(menu.findItem(R.id.app_bar_mdv_unpinned).isVisible)
+        standIn.close()
     }
 }
