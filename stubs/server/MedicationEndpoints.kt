@@ -17,7 +17,8 @@ object MedicationEndpoints : Endpoints {
         routes.get("$API/v2/drugs/search/name/{name}") { call -> Reply.result(search(call.params["name"].orEmpty())) }
         routes.get("$API/v2/drugs/search/category/popular") { _ -> Reply.result(State.medications.take(3).map(::summary)) }
         routes.get("$API/v2/telemed/eligibility") { call ->
-            val med = State.medications.firstOrNull { med -> dosages(med).any { it["med_id"] == call.query["med_id"] } }
+            // by a dosage's id, or, as the older checkout's prescription page asks, the medication's name id
+            val med = State.medications.firstOrNull { med -> med["med_name_id"] == call.query["med_id"] || dosages(med).any { it["med_id"] == call.query["med_id"] } }
             when {
                 med == null -> Reply.error(404, "Unknown medication.")
                 med["is_telemed_eligible"] != true -> Reply.error(400, "This medication is not available through a telehealth consult.", "not_eligible")

@@ -6,7 +6,7 @@ import java.util.UUID
 
 /**
  * The stand-in server's order endpoints (app.api.OrderApi): the signed-in account's past orders,
- * one order, and cancelling an item that is not filled yet; the account's cart (adding items priced
+ * one order and its delivery, and cancelling an item that is not filled yet; the account's cart (adding items priced
  * from the catalog, patching and removing them, its pharmacy, the price comparison per fulfillment
  * type) and its purchase, which turns the cart into a new order. The orders are the account's, from
  * stubs/server/catalog.json. See BlinkServer.
@@ -33,6 +33,15 @@ object OrderEndpoints : Endpoints {
             item["status_type"] = "canceled"
             item["display_status_description"] = "Canceled"
             Reply.result(item)
+        }
+        routes.get("$API/v2/deliveries/{orderId}") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            val order = orders(account).firstOrNull { it["id"] == call.params["orderId"] } ?: return@get Reply.error(404, "Unknown order.")
+            val items = order["items"] as List<Map<String, Any?>>
+            // shipped to the account's address; pending until its items are filled
+            Reply.result(mapOf("status" to if (items.all { it["status_type"] == "filled" }) "delivered" else "pending",
+                "shipping" to mapOf("address" to account["address"]),
+                "items" to items.map { mapOf("item_id" to it["id"], "formatted_name" to it["formatted_name"]) }))
         }
         routes.get("$API/v2/cart") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()

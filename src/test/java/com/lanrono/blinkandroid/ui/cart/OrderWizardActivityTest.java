@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.ui.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,10 @@ import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.managers.PersistenceManager;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPage;
+import com.lanrono.blinkandroid.ui.cart.pages.PatientProfilePage;
+import com.lanrono.blinkandroid.ui.cart.pages.PostPurchasePage;
+import com.lanrono.blinkandroid.ui.cart.pages.PrescriptionConfirmationPage;
+import com.lanrono.blinkandroid.ui.cart.pages.TransferMedicationPage;
 import com.lanrono.blinkandroid.ui.main.MainActivity;
 
 import java.lang.reflect.Field;
@@ -39,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
 
@@ -46,15 +55,20 @@ import server.State;
  * Paying for the one medication the stand-in server holds saved for the account, which the main
  * screen loads onto its My Meds tab, opens the order wizard, whose progress page sends the cart to the
  * stand-in server and gives way to the confirm page, where the account's saved card pays for it; the
- * wizard closes with the placed order's result.
+ * wizard closes with the placed order's result. Chosen for delivery, the order passes the wizard's
+ * prescription, transfer and profile pages, and its post-purchase page shows the delivery's status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderWizardActivityTest {
     private static final String ID = "acct-1001";
     private static final String EMAIL = "pat@example.com";
 
+    private ActivityController<OrderWizardActivity> controller;
+
     @After
     public void signOut() throws Exception {
+        // the wizard's pages are kept once a process; a destroyed wizard lets the next one add them
+        controller.pause().stop().destroy();
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
         // the account's rows, its saved card among them, as a logout deletes them
         DbHelper.deleteAccountRelatedData(ID);
@@ -92,12 +106,15 @@ public class OrderWizardActivityTest {
         return null;
     }
 
-    @Test
-    public void payingForALoadedSavedMedicationSendsTheCartAndShowsTheConfirmPage() throws Exception {
+    /**
+     * The one medication saved for the account, to be filled as the fill type says, paid for from the
+     * main screen's My Meds tab, with the saved card loaded as after a sign-in; gives the wizard opened.
+     */
+    private OrderWizardActivity payForTheSavedMedication(Map<String, Object> account, String fillType) throws Exception {
         PushAnalyticsTest.installAnalytics();
         Application app = RuntimeEnvironment.getApplication();
-        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
         account.put("prescriptions", Collections.singletonList("atorvastatin"));
+        account.put("price_categories", new HashMap<>(Collections.singletonMap("atorvastatin", fillType)));
         Map<String, Object> card = new HashMap<>();
         card.put("id", "card-4242");
         card.put("brand", "Visa");
@@ -120,13 +137,25 @@ public class OrderWizardActivityTest {
 
         Intent checkout = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderWizardActivity.class.getName(), checkout.getComponent().getClassName());
-        OrderWizardActivity wizard = Robolectric.buildActivity(OrderWizardActivity.class, checkout).setup().get();
-        ConfirmOrderPage confirm = await(() -> {
+        controller = Robolectric.buildActivity(OrderWizardActivity.class, checkout).setup();
+        return controller.get();
+    }
+
+    /** The wizard's page of the type, once it is shown. */
+    private static <P extends Fragment> P page(OrderWizardActivity wizard, Class<P> type) throws InterruptedException {
+        return await(() -> {
             for (Fragment page : wizard.getSupportFragmentManager().getFragments()) {
-                if (page instanceof ConfirmOrderPage) return (ConfirmOrderPage) page;
+                if (type.isInstance(page) && page.isResumed()) return type.cast(page);
             }
             return null;
         });
+    }
+
+    @Test
+    public void payingForALoadedSavedMedicationSendsTheCartAndShowsTheConfirmPage() throws Exception {
+        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
+        OrderWizardActivity wizard = payForTheSavedMedication(account, "edlp");
+        ConfirmOrderPage confirm = page(wizard, ConfirmOrderPage.class);
 
         assertNotNull(confirm);
         List<Map<String, Object>> cart = State.INSTANCE.getCarts().get(ID);
@@ -143,5 +172,45 @@ public class OrderWizardActivityTest {
         await(() -> wizard.isFinishing() ? wizard : null);
         assertEquals(231, shadowOf(wizard).getResultCode());
         assertFalse(shadowOf(wizard).getResultIntent().getBooleanExtra("com.lanrono.blinkandroid.is_delivery_order", true));
+    }
+
+    @Test
+    public void aDeliveryOrderShowsItsDeliveryStatusAfterThePurchase() throws Exception {
+        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
+        Map<String, Object> address = new HashMap<>();
+        address.put("address1", "2200 Mission St");
+        address.put("city", "San Francisco");
+        address.put("state", "CA");
+        address.put("zip_code", "94110");
+        account.put("address", address);
+        OrderWizardActivity wizard = payForTheSavedMedication(account, "delivery");
+
+        // without a prescription, the telehealth medication is checked for the state chosen
+        View rx = page(wizard, PrescriptionConfirmationPage.class).requireView();
+        rx.findViewById(R.id.confirm_prescription_no).performClick();
+        rx.findViewById(R.id.telemed_eligibility_state_text_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
+        View eligible = rx.findViewById(R.id.telemed_eligibility_success);
+        await(() -> eligible.getVisibility() == View.VISIBLE || rx.findViewById(R.id.telemed_eligibility_failure).getVisibility() == View.VISIBLE ? rx : null);
+        assertEquals(View.VISIBLE, eligible.getVisibility());
+
+        // with one, which the account sends on itself, and the profile as it stands
+        rx.findViewById(R.id.confirm_prescription_yes).performClick();
+        rx.findViewById(R.id.bottombar).performClick();
+        View transfer = page(wizard, TransferMedicationPage.class).requireView();
+        transfer.findViewById(R.id.selection_transfer_self).performClick();
+        transfer.findViewById(R.id.bottombar).performClick();
+        page(wizard, PatientProfilePage.class).requireView().findViewById(R.id.bottombar).performClick();
+        page(wizard, ConfirmOrderPage.class).requireView().findViewById(R.id.bottombar).performClick();
+
+        // the order placed, its delivery is pending, to the account's address
+        View done = page(wizard, PostPurchasePage.class).requireView();
+        View delivery = done.findViewById(R.id.delivery_post_purchase_wrapper);
+        await(() -> delivery.getVisibility() == View.VISIBLE ? delivery : null);
+        assertEquals(View.VISIBLE, delivery.getVisibility());
+        assertTrue(((TextView) done.findViewById(R.id.post_purchase_delivery_address)).getText().toString().startsWith("2200 Mission St"));
+        RecyclerView steps = done.findViewById(R.id.status_recycler);
+        assertEquals(4, steps.getAdapter().getItemCount());
     }
 }
