@@ -5,13 +5,16 @@ import java.util.Locale
 /**
  * The stand-in server's medication, price and pharmacy endpoints (app.api.MedicationApi, MdvApi,
  * PharmacyApi, CouponApi): search, drug detail with its prices per fulfillment type, the user's
- * selected quantity, location, pharmacy search and coupons. Everything comes from the catalog in
- * stubs/server/catalog.json. See BlinkServer.
+ * selected quantity, location, pharmacy and doctor search and coupons. Everything but the two doctors
+ * comes from the catalog in stubs/server/catalog.json. See BlinkServer.
  */
 @Suppress("UNCHECKED_CAST")
 object MedicationEndpoints : Endpoints {
     private const val API = "/api"
     private val PRICE_TYPES = listOf("edlp", "local", "retail", "delivery")
+    private val PROVIDERS = listOf("1639100001" to "Dana Lee, MD", "1639100002" to "Omar Haddad, DO").map { (npi, name) ->
+        mapOf("provider_id" to npi, "full_name" to name, "address1" to "450 Sutter St", "city" to "San Francisco", "state" to "CA", "zip" to "94108")
+    }
 
     override fun register(routes: Routes) {
         routes.get("$API/v2/drugs/search/name/{name}") { call -> Reply.result(search(call.params["name"].orEmpty())) }
@@ -90,6 +93,10 @@ object MedicationEndpoints : Endpoints {
         routes.get("$API/v2/pharmacies/mdv") { call ->
             val zip = call.account?.get("zip_code") as String? ?: "94107"
             Reply.result(mapOf("results" to State.pharmacies.filter { it["in_network"] == true }, "zip_code" to zip))
+        }
+        routes.get("$API/v2/providers") { call ->
+            // the doctors a prescription can be transferred from, by a part of the name
+            Reply.result(mapOf("providers" to PROVIDERS.filter { (it["full_name"] as String).contains(call.query["search"].orEmpty(), ignoreCase = true) }))
         }
         routes.post("$API/coupons") { call ->
             val coupon = coupons().firstOrNull { it["code"] == call.string("code")?.uppercase(Locale.US) }

@@ -10,10 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -195,13 +198,20 @@ public class OrderWizardActivityTest {
         await(() -> eligible.getVisibility() == View.VISIBLE || rx.findViewById(R.id.telemed_eligibility_failure).getVisibility() == View.VISIBLE ? rx : null);
         assertEquals(View.VISIBLE, eligible.getVisibility());
 
-        // with one, which the account sends on itself, and the profile as it stands
+        // with one, transferred from the doctor found by name, and the profile as it stands
         rx.findViewById(R.id.confirm_prescription_yes).performClick();
         rx.findViewById(R.id.bottombar).performClick();
-        View transfer = page(wizard, TransferMedicationPage.class).requireView();
-        transfer.findViewById(R.id.selection_transfer_self).performClick();
-        transfer.findViewById(R.id.bottombar).performClick();
+        TransferMedicationPage transfer = page(wizard, TransferMedicationPage.class);
+        transfer.requireView().findViewById(R.id.selection_doctor).performClick();
+        transfer.requireView().findViewById(R.id.transfer_source_doctor_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup search = (ViewGroup) ((DialogFragment) transfer.getChildFragmentManager().findFragmentByTag("transfer")).requireView();
+        ((EditText) search.getChildAt(0)).setText("lee");
+        RecyclerView doctors = (RecyclerView) search.getChildAt(1);
+        await(() -> doctors.getChildCount() > 0 ? doctors : null).getChildAt(0).performClick();
+        transfer.requireView().findViewById(R.id.bottombar).performClick();
         page(wizard, PatientProfilePage.class).requireView().findViewById(R.id.bottombar).performClick();
+        assertEquals("1639100001", State.INSTANCE.getCarts().get(ID).get(0).get("rx_src_provider_id"));
         page(wizard, ConfirmOrderPage.class).requireView().findViewById(R.id.bottombar).performClick();
 
         // the order placed, its delivery is pending, to the account's address
