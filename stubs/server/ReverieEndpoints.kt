@@ -22,7 +22,8 @@ object ReverieEndpoints : Endpoints {
     override fun register(routes: Routes) {
         routes.get("$API/patients/{patientId}/prescriptions") { call ->
             val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
-            Reply.ok(mapOf("prescriptions" to prescriptions(account), "splash_copy" to splash(prescriptions(account))))
+            val prescriptions = prescriptions(account)
+            Reply.ok(mapOf("prescriptions" to prescriptions, "splash_copy" to splash(prescriptions)))
         }
         routes.get("/api/v3/reverie/api/patients/{patientId}/prescriptions") { call ->
             val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
@@ -53,7 +54,8 @@ object ReverieEndpoints : Endpoints {
         }
         routes.get("$API/exit/prescriptions") { call ->
             val account = exitPatients[call.query["exit_token"]]?.let { State.accounts[it] } ?: return@get Reply.error(404, "Unknown exit token.")
-            Reply.ok(mapOf("prescriptions" to prescriptions(account), "splash_copy" to splash(prescriptions(account))))
+            val prescriptions = prescriptions(account)
+            Reply.ok(mapOf("prescriptions" to prescriptions, "splash_copy" to splash(prescriptions)))
         }
         routes.get("$API/patients/{accountId}/details") { call ->
             val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
