@@ -31,8 +31,11 @@ object MedicationEndpoints : Endpoints {
         routes.get("$API/v2/user/my_meds") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
             val categories = account["price_categories"] as Map<String, String>?
+            // each medication's latest item of the account's orders that is still active or filled
+            val ordered = (account["orders"] as List<Map<String, Any?>>?).orEmpty().flatMap { it["items"] as List<Map<String, Any?>> }
+                .filter { it["status_type"] == "active" || it["status_type"] == "filled" }
             Reply.result((account["prescriptions"] as List<String>?).orEmpty().mapNotNull(State::medication)
-                .map { myMed(it, categories?.get(it["slug"]) ?: "edlp") })
+                .map { med -> myMed(med, categories?.get(med["slug"]) ?: "edlp", ordered.lastOrNull { it["slug"] == med["slug"] }) })
         }
         routes.get("$API/v1/schedules/") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
@@ -161,15 +164,18 @@ object MedicationEndpoints : Endpoints {
         )
     }
 
-    /** One of the account's medications at its first dosage and quantity, filled as its price category says. */
-    private fun myMed(med: Map<String, Any?>, category: String): Map<String, Any?> {
+    /**
+     * One of the account's medications at its first dosage and quantity, filled as its price category
+     * says, with the status and ids of its order item, if it has one.
+     */
+    private fun myMed(med: Map<String, Any?>, category: String, item: Map<String, Any?>?): Map<String, Any?> {
         val dosage = dosages(med).first()
         val first = (dosage["quantities"] as List<Map<String, Any?>>).first()
         return mapOf(
             "med_id" to dosage["med_id"], "med_name_id" to med["med_name_id"], "slug" to med["slug"],
             "formatted_name" to med["formatted_name"], "is_telemed_eligible" to med["is_telemed_eligible"], "price_category" to category,
             "drug" to quantity(dosage["med_id"] as String, first) + ("formatted_description" to "${dosage["display_dosage"]}, ${first["display_quantity"]}"),
-            "pinned" to true,
+            "pinned" to true, "order_status" to item?.get("status_type"), "order_id" to item?.get("order_id"), "order_item_id" to item?.get("id"),
         )
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.LandingPage
@@ -13,6 +14,7 @@ import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +38,23 @@ class EcommMedicationsTest {
         }
     }
 
-    private fun shownNames(list: RecyclerView): List<String> {
+    private fun shownNames(list: RecyclerView, nameId: Int = R.id.medNameText): List<String> {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).mapNotNull {
-            list.getChildAt(it).findViewById<TextView>(R.id.medNameText)?.text?.toString()
+            list.getChildAt(it).findViewById<TextView>(nameId)?.text?.toString()
         }
+    }
+
+    private fun openTab(tab: Int): Fragment {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainEcommActivity.start(host, LandingPage.Home)
+        val main = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = tab
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = main.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment
+        return nav.childFragmentManager.fragments.single()
     }
 
     @Test
@@ -58,17 +71,27 @@ class EcommMedicationsTest {
         // The user's pick in the save dialog (FulfillmentOptionsDialogFragment) saves the medication.
         prices.onFulfillmentSelected(FulfillmentType.EDLP)
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MainEcommActivity.start(host, LandingPage.Home)
-        val main = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.ecommMedicationsFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val nav = main.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment
-        val myMeds = nav.childFragmentManager.fragments.single() as EcommMedicationsFragment
-        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = openTab(R.id.ecommMedicationsFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
         idleUntil { "Metformin" in shownNames(list) }
         assertTrue(shownNames(list).toString(), "Metformin" in shownNames(list))
+    }
+
+    /**
+     * The pharmacy card tab (EcommPharmacyFragment), opened straight after sign-in, lists the
+     * medication of the account's active order (the stand-in's my_meds gives its order status).
+     */
+    @Test
+    fun theCardTabListsTheMedicationOfAnActiveOrder() {
+        val app = RuntimeEnvironment.getApplication() as BlinkApplication
+        // The app's start (its visitor session) is done before the user signs in.
+        val started = app.accountRepo.observeAccountChanges().test()
+        idleUntil { started.valueCount() > 0 }
+        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+
+        val list = openTab(R.id.ecommPharmacyFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+        idleUntil { "Atorvastatin" in shownNames(list, R.id.medicationName) }
+        assertEquals(listOf("Atorvastatin"), shownNames(list, R.id.medicationName))
     }
 }
