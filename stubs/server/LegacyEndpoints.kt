@@ -127,15 +127,17 @@ object LegacyEndpoints : Endpoints {
         return Reply(200, accountSuccess(account), State.sessionCookie(token))
     }
 
-    /** The account as the older API gives it, with the discount card of a member account. */
+    /**
+     * The account as the older API gives it, with its discount card: a guest's too, as the app
+     * stores every account with its card (db.models.Account.mergeWithExisting).
+     */
     private fun accountSuccess(account: Map<String, Any?>): Map<String, Any?> {
-        val user = State.user(account, null)
         return account.filterKeys { it in setOf("id", "email", "first_name", "last_name", "gender", "mobile_number", "zip_code", "sms_opt_in", "med_info_opt_in", "is_phantom") } +
             mapOf(
                 "dob" to (account["dob"] as String?)?.substringBefore("T"),
                 "invite_code" to State.inviteCode(account),
                 "can_purchase" to (account["is_phantom"] != true),
-                "blink_card" to (user["blink_card"] as Map<String, Any?>?)?.let { it + ("exists_in_pbm" to true) },
+                "blink_card" to State.blinkCard(account) + ("exists_in_pbm" to true),
             )
     }
 

@@ -91,17 +91,20 @@ object State {
     /** The user as v2/user and the login answer give it: account, card, stats and session. */
     fun user(account: Map<String, Any?>, token: String?): Map<String, Any?> = mapOf(
         "account" to account,
-        "blink_card" to if (account["is_phantom"] == true) null else mapOf(
-            "cardholder_id" to "BLK" + (account["id"] as String).takeLast(6).uppercase(),
-            "rx_bin" to "610011", "rx_group" to "BLINK", "rx_pcn" to "BLK",
-            "company" to "Blink Health", "patient_help_number" to "8005550100",
-        ),
+        "blink_card" to if (account["is_phantom"] == true) null else blinkCard(account),
         "stats" to mapOf("order_count" to (orders[account["id"]]?.size ?: 0), "cart_item_count" to (carts[account["id"]]?.size ?: 0),
             "payment_card_count" to ((account["cards"] as List<*>?)?.size ?: 0)),
         "session" to token?.let { mapOf("id" to it) },
         "experiments" to emptyList<Any>(),
         "is_reverie_user" to (account["is_reverie_user"] == true),
         "is_magic_verified" to false,
+    )
+
+    /** The account's discount card. */
+    fun blinkCard(account: Map<String, Any?>): Map<String, Any?> = mapOf(
+        "cardholder_id" to "BLK" + (account["id"] as String).takeLast(6).uppercase(),
+        "rx_bin" to "610011", "rx_group" to "BLINK", "rx_pcn" to "BLK",
+        "company" to "Blink Health", "patient_help_number" to "8005550100",
     )
 
     /** The account's own invite code, as the older API gives it with the account. */

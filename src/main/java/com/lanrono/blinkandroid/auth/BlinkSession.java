@@ -19,12 +19,14 @@ import java.net.CookieManager;
 /**
  * The signed-in session of the older screens. Its credentials live in the Android account
  * manager: one "Blink" account whose password is the session cookie ("uri=name=value") and whose
- * user data holds the email. The account row itself is the stored Account with that email.
+ * user data holds the email and the account's user id. The account row itself is the stored Account
+ * with that email, or for a guest (a phantom account, which has no email) with that user id.
  */
 public class BlinkSession {
     public static final String ACCOUNT_NAME = "Blink";
     public static final String ACCOUNT_TYPE = "com.lanrono.blinkandroid.account";
     private static final String USER_DATA_EMAIL = "email";
+    private static final String USER_DATA_USER_ID = "user_id";
 
     private static BlinkSession sInstance;
 
@@ -98,13 +100,19 @@ public class BlinkSession {
         }
     }
 
-    /** The stored account of the signed-in email, or null. */
+    /** The stored account of the signed-in email (a guest's: of its user id), or null. */
     public synchronized Account getBlinkAccount() {
         if (mBlinkAccount == null) {
             String email = getEmail();
+            android.accounts.Account account = getAccount();
+            String userId = account == null ? null : mAccountManager.getUserData(account, USER_DATA_USER_ID);
             if (!TextUtils.isEmpty(email)) {
                 mBlinkAccount = new Select().from(Account.class)
                         .where(Condition.column(Account$Table.EMAIL).is(email))
+                        .querySingle();
+            } else if (!TextUtils.isEmpty(userId)) {
+                mBlinkAccount = new Select().from(Account.class)
+                        .where(Condition.column(Account$Table.USERID).is(userId))
                         .querySingle();
             }
         }
@@ -113,6 +121,10 @@ public class BlinkSession {
 
     public synchronized void setBlinkAccount(Account account) {
         mBlinkAccount = account;
+        android.accounts.Account session = getAccount();
+        if (session != null) {
+            mAccountManager.setUserData(session, USER_DATA_USER_ID, account == null ? null : account.userId);
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import com.lanrono.blinkandroid.db.migrations.Migration6;
 import com.lanrono.blinkandroid.db.migrations.Migration7;
 import com.lanrono.blinkandroid.db.migrations.Migration8;
 import com.lanrono.blinkandroid.db.models.Account$Adapter;
+import com.lanrono.blinkandroid.db.models.AccountMedication$Adapter;
 import com.lanrono.blinkandroid.db.models.AccountOrder$Adapter;
 import com.lanrono.blinkandroid.db.models.AccountOrderMedication$Adapter;
 import com.lanrono.blinkandroid.db.models.AccountPurchase$Adapter;
@@ -33,6 +34,7 @@ public final class BlinkDatabase$Database extends BaseDatabaseDefinition {
 
   public BlinkDatabase$Database() {
     addModelAdapter(new Account$Adapter());
+    addModelAdapter(new AccountMedication$Adapter());
     addModelAdapter(new AccountOrder$Adapter());
     addModelAdapter(new AccountOrderMedication$Adapter());
     addModelAdapter(new AccountPurchase$Adapter());

@@ -9,8 +9,8 @@ import android.view.View;
  * The view inflater of LegacyTheme's support-library screens. The one resource table holds
  * androidx appcompat's window decor (abc_screen_simple and the layouts it includes), whose
  * androidx widgets the support library's AppCompatDelegate casts to its own, and layouts these
- * screens share with their androidx copies (the how-it-works ViewPager); this inflater makes the
- * support library's widget of the same name for those views.
+ * screens share with their androidx copies (the how-it-works ViewPager, the pharmacy tab's
+ * RecyclerView); this inflater makes the support library's widget of the same name for those views.
  */
 public class LegacyViewInflater extends AppCompatViewInflater {
 
@@ -29,6 +29,8 @@ public class LegacyViewInflater extends AppCompatViewInflater {
                 return new android.support.v7.widget.ActionBarContextView(context, attrs);
             case "androidx.viewpager.widget.ViewPager":
                 return new android.support.v4.view.ViewPager(context, attrs);
+            case "androidx.recyclerview.widget.RecyclerView":
+                return new android.support.v7.widget.RecyclerView(context, attrs);
             default:
                 return null;
         }

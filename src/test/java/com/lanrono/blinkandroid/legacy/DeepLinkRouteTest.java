@@ -4,20 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 
+import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.activities.info.OnboardingRebrandActivity;
+import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** A pharmacy-card link reaches the deep-link handler, which opens the pager on the card page. */
+import server.State;
+
+/**
+ * A pharmacy-card link reaches the deep-link handler, which opens the pager on the card page; on a
+ * new install the pager makes a guest account, which a returning guest keeps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouteTest {
 
@@ -36,5 +53,51 @@ public class DeepLinkRouteTest {
                 next.getIntExtra(PagerMainActivity.EXTRA_CURRENT_PAGE, -1));
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(handler.isFinishing());
+    }
+
+    @Test
+    public void pharmacyCardLinkOnANewInstallShowsTheCardAndMakesAGuest() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        AppController.getInstance(RuntimeEnvironment.getApplication());
+        SharedPreferencesUtils.putBoolean("onboarding_shown", false);
+        Field instance = BlinkSession.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://pharmacycard"));
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
+        Intent toPager = shadowOf(handler).getNextStartedActivity();
+
+        // On a new install the pager opens the onboarding over itself and shows its tabs when it is back.
+        ActivityController<PagerMainActivity> pager = Robolectric.buildActivity(PagerMainActivity.class, toPager)
+                .create().start().postCreate(null).resume();
+        Intent onboarding = shadowOf(pager.get()).getNextStartedActivity();
+        assertEquals(OnboardingRebrandActivity.class.getName(), onboarding.getComponent().getClassName());
+        BlinkSession session = BlinkSession.get(pager.get());
+        for (int i = 0; i < 600 && session.getBlinkAccount() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(pager.get()).receiveResult(onboarding, Activity.RESULT_CANCELED, null);
+        pager.visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String guest = session.getBlinkAccount().userId;
+        assertEquals(true, State.INSTANCE.getAccounts().get(guest).get("is_phantom"));
+        assertCardShown(pager.get());
+
+        // The guest comes back (the app starts anew): the link shows the card on the same guest account.
+        instance.set(null, null);
+        int accounts = State.INSTANCE.getAccounts().size();
+        PagerMainActivity again = Robolectric.buildActivity(PagerMainActivity.class, toPager).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(guest, BlinkSession.get(again).getBlinkAccount().userId);
+        assertEquals(accounts, State.INSTANCE.getAccounts().size());
+        assertCardShown(again);
+    }
+
+    private static void assertCardShown(PagerMainActivity pager) {
+        ViewPager viewPager = pager.findViewById(R.id.viewpager);
+        assertEquals(0, viewPager.getCurrentItem());
+        assertTrue(viewPager.findViewById(R.id.front).isShown());
     }
 }
