@@ -115,6 +115,27 @@ object LegacyEndpoints : Endpoints {
             val amount = mapOf("display_value" to AccountEndpoints.money(credit), "raw_value" to credit)
             Reply.result(mapOf("current_balance" to amount, "available_balance" to amount))
         }
+        // The older cart's totals: each requested dosage and quantity at its everyday price, less the wallet credit.
+        routes.post("/requisitions/totals") { call ->
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            val meds = (call.body["purchase_requests"] as List<Map<String, Any?>>?).orEmpty().mapNotNull { request ->
+                val (med, quantity) = MedicationEndpoints.priced(request["med_id"] as String?, (request["quantity"] as Number).toDouble()) ?: return@mapNotNull null
+                val price = ((quantity["price"] as Map<String, Map<String, Any?>>).getValue("edlp")["raw_value"] as Number).toDouble()
+                mapOf("med_id" to request["med_id"], "med_name_id" to med["med_name_id"], "name" to med["formatted_name"],
+                    "alternate_name" to med["formatted_alternate_name"], "quantity" to quantity["raw_quantity"],
+                    "dosage_form" to (med["forms"] as List<Map<String, Any?>>).first { form ->
+                        (form["dosages"] as List<Map<String, Any?>>).any { it["med_id"] == request["med_id"] } }["display_form"],
+                    "price" to AccountEndpoints.money(price), "raw_price" to price,
+                    "autopay" to mapOf("is_eligible" to (med["is_autopay_eligible"] == true)))
+            }
+            val subtotal = meds.sumOf { it["raw_price"] as Double }
+            val wallet = minOf(subtotal, (account["wallet_credit"] as Number?)?.toDouble() ?: 0.0)
+            Reply.ok(mapOf("medications" to meds.map { it - "raw_price" }, "coupons" to emptyList<Any>(),
+                "subtotal" to AccountEndpoints.money(subtotal), "medications_price_total" to AccountEndpoints.money(subtotal),
+                "total_without_wallet" to AccountEndpoints.money(subtotal), "total" to AccountEndpoints.money(subtotal - wallet),
+                "wallet_charge_amount" to AccountEndpoints.money(wallet), "dropped_payment_amount" to "$0.00",
+                "dropped_payment_amount_without_wallet" to "$0.00", "reimbursement_consent_required" to false))
+        }
         routes.post("/account/register_device") { call ->
             val account = call.account ?: return@post AccountEndpoints.unauthorized()
             account["device"] = call.body

@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.service.components.medication.purchase;
 import android.os.Bundle;
 
 import com.lanrono.blinkandroid.ServiceNotification;
+import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment.AccountMedicationCartItem;
 import com.lanrono.blinkandroid.json.requests.MultiplePurchaseRequest;
 import com.lanrono.blinkandroid.json.requests.PurchaseRequest;
 import com.lanrono.blinkandroid.json.responses.GetMobileCartResponse;
@@ -21,9 +22,14 @@ public class GetMobileCartServiceAction extends BaseRetrofitServiceAction<GetMob
 
     @Override
     public Call<GetMobileCartResponse> createCall(BlinkApiService apiService, Bundle args) {
-        // An unchecked cast; the caller must put an ArrayList of PurchaseRequest under this key. A
-        // missing list is sent as null.
-        ArrayList<PurchaseRequest> medsList = (ArrayList<PurchaseRequest>) args.getSerializable(ARG_MEDS_LIST);
+        // The callers put the cart's items under this key; each is sent as a PurchaseRequest.
+        ArrayList<PurchaseRequest> medsList = new ArrayList<>();
+        for (AccountMedicationCartItem item : (ArrayList<AccountMedicationCartItem>) args.getSerializable(ARG_MEDS_LIST)) {
+            PurchaseRequest request = new PurchaseRequest();
+            request.med_id = item.medId;
+            request.quantity = Double.parseDouble(item.quantity);
+            medsList.add(request);
+        }
         MultiplePurchaseRequest multiplePurchaseRequest = new MultiplePurchaseRequest();
         multiplePurchaseRequest.purchase_requests = medsList;
         // The cart is built from the whole list in a single request.
