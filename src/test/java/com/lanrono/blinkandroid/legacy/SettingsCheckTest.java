@@ -6,21 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.AppController;
+import com.lanrono.blinkandroid.AuthFlowActivity;
+import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.SettingsActivity;
 import com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
+import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
 import com.lanrono.blinkandroid.service.components.Components;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
@@ -37,7 +42,7 @@ import server.State;
 /**
  * The older screens' settings: the check, run as a service action, caches the server's texts; the
  * settings screen (the pager's overflow opens it) lists its rows, and its how-it-works row opens
- * the slides.
+ * the slides; the overflow's log-in and create-account entries open the auth flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCheckTest {
@@ -82,6 +87,57 @@ public class SettingsCheckTest {
         HowBlinkWorksActivity slides = Robolectric.buildActivity(HowBlinkWorksActivity.class, next).setup().get();
         ViewPager pager = slides.findViewById(R.id.onboarding_pager);
         assertTrue(pager.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void overflowLogInSignsInOnTheLoginPage() throws InterruptedException {
+        AuthFlowActivity auth = openAuthFlowFromOverflow(R.id.menu_log_in);
+        View page = ((ViewPager) auth.findViewById(R.id.view_pager)).getChildAt(0);
+        ((TextView) page.findViewById(R.id.login_email)).setText("pat@example.com");
+        ((TextView) page.findViewById(R.id.login_password)).setText("Blink-2024");
+        page.findViewById(R.id.bottombar).performClick();
+        for (int i = 0; i < 600 && !auth.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+        assertEquals("pat@example.com", BlinkSession.get(auth).getBlinkAccount().email);
+        assertTrue(BlinkSession.get(auth).hasRealAccount());
+    }
+
+    @Test
+    public void overflowCreateAccountOpensTheSplashAndItsRegisterPage() throws InterruptedException {
+        AuthFlowActivity auth = openAuthFlowFromOverflow(R.id.menu_create_account);
+        View splash = auth.findViewById(R.id.splash);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        splash.findViewById(R.id.register).performClick();
+
+        ViewPager pager = auth.findViewById(R.id.view_pager);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertNotNull(pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.register_email));
+    }
+
+    /** Opens the pager as a guest, taps the overflow icon and the entry, and starts the auth flow. */
+    private static AuthFlowActivity openAuthFlowFromOverflow(int entry) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        SharedPreferencesUtils.putBoolean("onboarding_shown", true);
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
+        ManageAccountComponent.AUTH.createPhantomAccount(AppController.getInstance(RuntimeEnvironment.getApplication()));
+        for (int i = 0; i < 600 && BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PagerMainActivity main = Robolectric.buildActivity(PagerMainActivity.class).setup().get();
+        LinearLayout icons = main.findViewById(R.id.option_menu);
+        icons.getChildAt(icons.getChildCount() - 1).performClick();
+        View item = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        item.performClick();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AuthFlowActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AuthFlowActivity.class, next).setup().get();
     }
 
     /** The settings row showing the given title. */
