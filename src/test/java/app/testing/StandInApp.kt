@@ -1,5 +1,6 @@
 package app.testing
 
+import android.os.Looper
 import app.account.AccountService
 import app.auth.SessionCookieManager
 import app.events.EventBus
@@ -9,8 +10,10 @@ import app.prescriptions.mapping.PrescriptionApi
 import cart.CartRepository
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import user.repository.ConsumerRepository
 
@@ -36,6 +39,16 @@ internal class StandInApp {
 
     /** The visitor's account that the app's launch opens on the server; a user signs in after it. */
     val visitor: Account = accounts.observeAccountChanges().timeout(30, TimeUnit.SECONDS).blockingFirst()
+
+    /** Waits for the end of the visitor's medication load: while one runs, a sign-in starts none. */
+    fun awaitMedicationLoad() {
+        val load = medications.javaClass.getDeclaredField("refreshDisposable").apply { isAccessible = true }
+        repeat(1200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((load.get(medications) as Disposable?)?.isDisposed != false) return
+            Thread.sleep(25)
+        }
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> part(name: String): T =

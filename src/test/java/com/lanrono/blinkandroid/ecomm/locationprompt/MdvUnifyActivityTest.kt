@@ -71,6 +71,7 @@ class MdvUnifyActivityTest {
     fun removingASavedMedicationAsksWhy() {
         val app = RuntimeEnvironment.getApplication()
         val standIn = StandInApp()
+        standIn.awaitMedicationLoad()
         standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         val mdv = Robolectric.buildActivity(
             MdvUnifyActivity::class.java,

@@ -53,6 +53,9 @@ class EcommSolviTraTest {
     @Test
     fun aSavedMedicationTappedInMyMedsOpensItsDetails() {
         val app = RuntimeEnvironment.getApplication() as BlinkApplication
+        // The app's start (its visitor session) is done before the user signs in.
+        val started = app.accountRepo.observeAccountChanges().test()
+        idleUntil { started.valueCount() > 0 }
         app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         val prices = Robolectric.buildActivity(
             MdvUnifyActivity::class.java,

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.LandingPage
 import app.fulfillment.FulfillmentType
+import app.testing.StandInApp
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
@@ -60,6 +61,9 @@ class EcommMedicationsTest {
     @Test
     fun aMedicationSavedOnItsPricesShowsInMyMeds() {
         val app = RuntimeEnvironment.getApplication() as BlinkApplication
+        // The app's start (its visitor session) is done before the user signs in.
+        val started = app.accountRepo.observeAccountChanges().test()
+        idleUntil { started.valueCount() > 0 }
         app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
 
         val prices = Robolectric.buildActivity(
@@ -84,9 +88,8 @@ class EcommMedicationsTest {
     @Test
     fun theCardTabListsTheMedicationOfAnActiveOrder() {
         val app = RuntimeEnvironment.getApplication() as BlinkApplication
-        // The app's start (its visitor session) is done before the user signs in.
-        val started = app.accountRepo.observeAccountChanges().test()
-        idleUntil { started.valueCount() > 0 }
+        // The app's start (its visitor session and its medication load) is done before the user signs in.
+        StandInApp().awaitMedicationLoad()
         app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
 
         val list = openTab(R.id.ecommPharmacyFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)

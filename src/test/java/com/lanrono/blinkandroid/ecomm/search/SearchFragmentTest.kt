@@ -81,6 +81,8 @@ class SearchFragmentTest {
 
     @Test
     fun aQueryOfOneLetterIsNotSearched() {
+        // The launch opens the visitor's session first, as before any screen of the app's own.
+        app.testing.StandInApp().visitor
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MainEcommActivity.start(host, LandingPage.Home)
         val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity)
