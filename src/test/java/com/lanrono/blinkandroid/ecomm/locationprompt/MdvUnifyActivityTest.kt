@@ -82,7 +82,11 @@ class MdvUnifyActivityTest {
 
         // Once the server has removed it, the user is asked why, and the toggle stays off.
         menu.findItem(R.id.app_bar_mdv_pinned).actionView!!.performClick()
-        idleUntil { "atorvastatin" !in savedMeds() && mdv.supportFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") != null }
+        // A medication load that was under way may show it saved once more before the list without it arrives.
+        idleUntil {
+            "atorvastatin" !in savedMeds() && menu.findItem(R.id.app_bar_mdv_unpinned).isVisible &&
+                mdv.supportFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") != null
+        }
         assertTrue(mdv.supportFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") is RemoveMedicationDialog)
         assertNull(ShadowToast.getTextOfLatestToast())
         assertTrue(menu.findItem(R.id.app_bar_mdv_unpinned).isVisible)
