@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.AppController;
@@ -29,12 +33,17 @@ import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountCo
 import com.lanrono.blinkandroid.service.components.Components;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 import server.BlinkServer;
 import server.State;
@@ -42,14 +51,26 @@ import server.State;
 /**
  * The older screens' settings: the check, run as a service action, caches the server's texts; the
  * settings screen (the pager's overflow opens it) lists its rows, and its how-it-works row opens
- * the slides; the overflow's log-in and create-account entries open the auth flow.
+ * the slides; the overflow's log-in entry signs in, and its create-account entry registers the guest
+ * and walks it through the profile pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCheckTest {
 
+    /** The auth flow a test opened; paused after it, as leaving it does, so its pages take no more events. */
+    private static ActivityController<AuthFlowActivity> authFlow;
+
     @BeforeClass
     public static void startServer() {
         BlinkServer.start();
+    }
+
+    @After
+    public void leaveScreens() {
+        if (authFlow != null) {
+            authFlow.pause();
+            authFlow = null;
+        }
     }
 
     @Test
@@ -107,15 +128,58 @@ public class SettingsCheckTest {
     }
 
     @Test
-    public void overflowCreateAccountOpensTheSplashAndItsRegisterPage() throws InterruptedException {
+    public void overflowCreateAccountRegistersAndCapturesTheProfile() throws InterruptedException {
         AuthFlowActivity auth = openAuthFlowFromOverflow(R.id.menu_create_account);
         View splash = auth.findViewById(R.id.splash);
         assertEquals(View.VISIBLE, splash.getVisibility());
         splash.findViewById(R.id.register).performClick();
 
         ViewPager pager = auth.findViewById(R.id.view_pager);
-        assertEquals(View.VISIBLE, pager.getVisibility());
-        assertNotNull(pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.register_email));
+        View page = next(auth, pager, 0, R.id.register_email);
+        ((TextView) page.findViewById(R.id.register_email)).setText("robin@example.com");
+        ((TextView) page.findViewById(R.id.register_password)).setText("Robin-2024");
+        page.findViewById(R.id.bottombar).performClick();
+        page = next(auth, pager, 1, R.id.first_name_value);
+        ((TextView) page.findViewById(R.id.first_name_value)).setText("Robin");
+        ((TextView) page.findViewById(R.id.last_name_value)).setText("Hale");
+        page.findViewById(R.id.bottombar).performClick();
+        page = next(auth, pager, 2, R.id.radio_female);
+        ((RadioButton) page.findViewById(R.id.radio_female)).setChecked(true);
+        page.findViewById(R.id.date_of_birth_value).requestFocus();
+        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dob.updateDate(1990, 0, 15);
+        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.bottombar).performClick();
+        page = next(auth, pager, 3, R.id.zip_code_value);
+        ((TextView) page.findViewById(R.id.mobile_phone_value)).setText("5551234567");
+        ((TextView) page.findViewById(R.id.zip_code_value)).setText("10001");
+        ((CheckBox) page.findViewById(R.id.sms_check)).setChecked(true);
+        page.findViewById(R.id.bottombar).performClick();
+        next(auth, pager, 4, 0);
+
+        assertTrue(auth.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+        Map<String, Object> account = State.INSTANCE.accountByEmail("robin@example.com");
+        assertEquals("Robin", account.get("first_name"));
+        assertEquals("10001", account.get("zip_code"));
+        assertEquals("Robin", BlinkSession.get(auth).getBlinkAccount().firstName);
+        assertTrue(BlinkSession.get(auth).hasRealAccount());
+    }
+
+    /** Waits for the flow to show the given page (or to finish) and returns the page holding the view. */
+    private static View next(AuthFlowActivity auth, ViewPager pager, int item, int id) throws InterruptedException {
+        for (int i = 0; i < 600 && pager.getCurrentItem() != item && !auth.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(item, auth.isFinishing() ? item : pager.getCurrentItem());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(id) != null) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Opens the pager as a guest, taps the overflow icon and the entry, and starts the auth flow. */
@@ -128,7 +192,8 @@ public class SettingsCheckTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        PagerMainActivity main = Robolectric.buildActivity(PagerMainActivity.class).setup().get();
+        ActivityController<PagerMainActivity> pager = Robolectric.buildActivity(PagerMainActivity.class).setup();
+        PagerMainActivity main = pager.get();
         LinearLayout icons = main.findViewById(R.id.option_menu);
         icons.getChildAt(icons.getChildCount() - 1).performClick();
         View item = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry);
@@ -137,7 +202,9 @@ public class SettingsCheckTest {
 
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AuthFlowActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(AuthFlowActivity.class, next).setup().get();
+        pager.pause();
+        authFlow = Robolectric.buildActivity(AuthFlowActivity.class, next).setup();
+        return authFlow.get();
     }
 
     /** The settings row showing the given title. */
