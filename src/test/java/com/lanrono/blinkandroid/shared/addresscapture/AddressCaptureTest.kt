@@ -43,6 +43,10 @@ class AddressCaptureTest {
         val suggestion = await(capture.suggestedAddresses).first()
         assertEquals("94107", suggestion.zipCode)
         capture.confirmAddress(suggestion)
+        // Once pat's medications are loaded (one of an active order), the dialog first asks to
+        // confirm the change, and its confirm saves the address.
+        val asked = await(capture.viewEvents) { it is AddressCaptureState.AddressCompleteState || it is AddressCaptureState.ActiveOrderConfirmationState }
+        if (asked is AddressCaptureState.ActiveOrderConfirmationState) capture.saveAddress(asked.address)
         await(capture.viewEvents) { it is AddressCaptureState.AddressCompleteState }
 
         val reopened = AddressCaptureViewModel(app.accounts, app.medications)

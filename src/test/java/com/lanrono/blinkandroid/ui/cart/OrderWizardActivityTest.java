@@ -167,9 +167,10 @@ public class OrderWizardActivityTest {
 
         // paid with the saved card: the stand-in takes the order
         shadowOf(Looper.getMainLooper()).idle();
+        int before = ((List<?>) account.get("orders")).size();
         confirm.requireView().findViewById(R.id.bottombar).performClick();
-        await(() -> account.get("orders"));
-        assertEquals(1, ((List<?>) account.get("orders")).size());
+        await(() -> ((List<?>) account.get("orders")).size() > before ? account : null);
+        assertEquals(before + 1, ((List<?>) account.get("orders")).size());
 
         // the wizard closes with the order placed, a pickup, as the main screen and the detail read it
         await(() -> wizard.isFinishing() ? wizard : null);
