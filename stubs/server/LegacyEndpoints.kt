@@ -103,6 +103,48 @@ object LegacyEndpoints : Endpoints {
             call.account ?: return@get AccountEndpoints.unauthorized()
             Reply.ok(mapOf("results" to emptyList<Any>()))
         }
+        // The medication screen's account medication (its id is the medication's slug): the account's
+        // chosen dosage and quantity, else the first ones, with what is still to be chosen.
+        routes.put("/account/medications") { call ->
+            val account = call.account ?: return@put AccountEndpoints.unauthorized()
+            val med = State.medications.firstOrNull { it["med_name_id"] == call.string("med_name_id") }
+                ?: return@put Reply.error(404, "Unknown medication.")
+            Reply.ok(accountMedication(account, med))
+        }
+        // A body with "pinned" saves the medication to the account's meds or removes it; one with
+        // "med_id" and "quantity" chooses its dosage and quantity.
+        routes.put("/account/medications/{id}") { call ->
+            val account = call.account ?: return@put AccountEndpoints.unauthorized()
+            val med = State.medication(call.params["id"].orEmpty()) ?: return@put Reply.error(404, "Unknown medication.")
+            val pinned = call.body["pinned"] as Boolean?
+            if (pinned != null) {
+                val saved = (account["prescriptions"] as List<String>?).orEmpty() - (med["slug"] as String)
+                account["prescriptions"] = if (pinned) saved + (med["slug"] as String) else saved
+            } else {
+                val dosage = dosages(med).firstOrNull { it["med_id"] == call.string("med_id") }
+                    ?: return@put Reply.error(404, "Unknown dosage.")
+                val wanted = (call.body["quantity"] as Number).toDouble()
+                val quantities = dosage["quantities"] as List<Map<String, Any?>>
+                State.selections["${account["id"]}/${med["slug"]}"] = (dosage["med_id"] as String) to
+                    (quantities.firstOrNull { (it["raw_quantity"] as Number).toDouble() == wanted }
+                        ?: MedicationEndpoints.customQuantity(dosage["med_id"] as String, quantities.first(), wanted))
+            }
+            Reply.ok(accountMedication(account, med))
+        }
+        routes.get("/medications/formulations") { call ->
+            val med = State.medications.firstOrNull { it["med_name_id"] == call.query["med_name_id"] }
+                ?: return@get Reply.error(404, "Unknown medication.")
+            Reply.ok(mapOf("name" to med["formatted_name"], "alternate_name" to med["formatted_alternate_name"],
+                "formulations" to (med["forms"] as List<Map<String, Any?>>).map { form ->
+                    mapOf("form" to form["display_form"], "name" to med["formatted_name"], "type" to "med_name",
+                        "dosages" to (form["dosages"] as List<Map<String, Any?>>).map { dosage ->
+                            mapOf("med_id" to dosage["med_id"], "dosage" to dosage["display_dosage"],
+                                "quantities_map" to (dosage["quantities"] as List<Map<String, Any?>>).map { quantity ->
+                                    mapOf("quantity" to quantity["raw_quantity"], "price" to price(quantity, "edlp"), "original_price" to price(quantity, "retail"))
+                                })
+                        })
+                }))
+        }
         routes.get("/wallet") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
             val credit = AccountEndpoints.money((account["wallet_credit"] as Number?)?.toDouble() ?: 0.0)
@@ -160,6 +202,28 @@ object LegacyEndpoints : Endpoints {
                 "can_purchase" to (account["is_phantom"] != true),
                 "blink_card" to State.blinkCard(account) + ("exists_in_pbm" to true),
             )
+    }
+
+    private fun dosages(med: Map<String, Any?>) =
+        (med["forms"] as List<Map<String, Any?>>).flatMap { it["dosages"] as List<Map<String, Any?>> }
+
+    private fun price(quantity: Map<String, Any?>, type: String) =
+        AccountEndpoints.money((quantity["price"] as Map<String, Number>).getValue(type).toDouble())
+
+    private fun accountMedication(account: Map<String, Any?>, med: Map<String, Any?>): Map<String, Any?> {
+        val selected = State.selections["${account["id"]}/${med["slug"]}"]
+        val forms = med["forms"] as List<Map<String, Any?>>
+        val form = forms.firstOrNull { f -> (f["dosages"] as List<Map<String, Any?>>).any { it["med_id"] == selected?.first } } ?: forms.first()
+        val formDosages = form["dosages"] as List<Map<String, Any?>>
+        val dosage = formDosages.firstOrNull { it["med_id"] == selected?.first } ?: formDosages.first()
+        val quantity = selected?.second ?: (dosage["quantities"] as List<Map<String, Any?>>).first()
+        return mapOf("id" to med["slug"], "med_id" to dosage["med_id"], "med_name_id" to med["med_name_id"],
+            "quantity" to quantity["raw_quantity"], "price" to price(quantity, "edlp"), "original_price" to price(quantity, "retail"),
+            "pinned" to (account["prescriptions"] as List<String>?).orEmpty().contains(med["slug"]),
+            "should_select_form" to (selected == null && forms.size > 1), "should_select_dosage" to (selected == null && formDosages.size > 1),
+            "should_select_quantity" to (selected == null), "purchases" to emptyList<Any>(), "autopay" to mapOf("is_enrolled" to false),
+            "medication" to mapOf("med_name_id" to med["med_name_id"], "med_id" to dosage["med_id"], "name" to med["formatted_name"],
+                "alternate_name" to med["formatted_alternate_name"], "type" to "med_name", "dosage_form" to form["display_form"]))
     }
 
     private fun searchResult(medication: Map<String, Any?>) = mapOf(

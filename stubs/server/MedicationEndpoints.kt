@@ -206,7 +206,7 @@ object MedicationEndpoints : Endpoints {
     }
 
     /** A quantity the catalog does not list is priced pro rata from the first one. */
-    private fun customQuantity(medId: String, base: Map<String, Any?>, wanted: Double): Map<String, Any?> {
+    fun customQuantity(medId: String, base: Map<String, Any?>, wanted: Double): Map<String, Any?> {
         val ratio = wanted / (base["raw_quantity"] as Number).toDouble()
         val prices = (base["price"] as Map<String, Number>).mapValues { Math.round(it.value.toDouble() * ratio * 100) / 100.0 }
         return mapOf("raw_quantity" to wanted, "display_quantity" to "${wanted.toInt()} ($medId)", "price" to prices, "custom" to true)

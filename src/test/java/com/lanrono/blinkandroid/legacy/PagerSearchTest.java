@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,20 +21,66 @@ import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BlinkServer;
+import server.State;
 
-/** A search link opens the pager's search, which lists the popular medications; a row opens its page. */
+/**
+ * A search link opens the pager's search, which lists the popular medications; a row opens its page,
+ * where the user chooses a dosage and quantity and saves the medication.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PagerSearchTest {
 
     @Test
     public void searchLinkListsPopularMedicationsAndOpensOne() throws InterruptedException {
+        openFromSearch();
+    }
+
+    @Test
+    public void medicationFromSearchTakesItsDosageAndQuantityAndIsSaved() throws InterruptedException {
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        pat.put("prescriptions", Collections.emptyList());
+        MedicationDetailsActivity details = Robolectric.buildActivity(MedicationDetailsActivity.class, openFromSearch())
+                .setup().get();
+        TextView dosage = details.findViewById(R.id.dosage_container).findViewById(R.id.value);
+        for (int i = 0; i < 600 && dosage.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        details.findViewById(R.id.dosage_container).performClick();
+        pick(1);
+        details.findViewById(R.id.quantity_container).performClick();
+        pick(0);
+        assertEquals("20mg", dosage.getText().toString());
+        assertEquals("$9.80", ((TextView) details.findViewById(R.id.price)).getText().toString());
+        details.findViewById(R.id.save_to_my_rx).performClick();
+        for (int i = 0; i < 600 && ((List<?>) pat.get("prescriptions")).isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.singletonList("atorvastatin"), pat.get("prescriptions"));
+        assertEquals(204, shadowOf(details).getResultCode());
+        assertTrue(details.isFinishing());
+    }
+
+    private static void pick(int item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent openFromSearch() throws InterruptedException {
         BlinkServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
@@ -58,7 +105,8 @@ public class PagerSearchTest {
         assertEquals("Atorvastatin", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.comingSoon).getVisibility());
         row.performClick();
-        assertEquals(MedicationDetailsActivity.class.getName(),
-                shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
+        Intent details = shadowOf(pager).getNextStartedActivity();
+        assertEquals(MedicationDetailsActivity.class.getName(), details.getComponent().getClassName());
+        return details;
     }
 }
