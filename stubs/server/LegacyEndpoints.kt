@@ -99,9 +99,11 @@ object LegacyEndpoints : Endpoints {
             val fills = State.orders[account["id"]]?.size ?: 0
             Reply.ok(mapOf("should_switch_pharmacy" to false, "total_fill_count" to fills))
         }
+        // The account's saved medications, as the medication screen gives each.
         routes.get("/account/medications") { call ->
-            call.account ?: return@get AccountEndpoints.unauthorized()
-            Reply.ok(mapOf("results" to emptyList<Any>()))
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(mapOf("results" to (account["prescriptions"] as List<String>?).orEmpty().mapNotNull(State::medication)
+                .map { accountMedication(account, it) }))
         }
         // The medication screen's account medication (its id is the medication's slug): the account's
         // chosen dosage and quantity, else the first ones, with what is still to be chosen.

@@ -11,13 +11,16 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.activities.info.OnboardingRebrandActivity;
+import com.lanrono.blinkandroid.adapters.SavedMedicationsAdapter;
 import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import java.lang.reflect.Field;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import server.BlinkServer;
 import server.State;
 
 /**
@@ -93,6 +97,33 @@ public class DeepLinkRouteTest {
         assertEquals(guest, BlinkSession.get(again).getBlinkAccount().userId);
         assertEquals(accounts, State.INSTANCE.getAccounts().size());
         assertCardShown(again);
+    }
+
+    @Test
+    public void myMedsLinkListsTheMembersSavedMedications() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        BlinkServer.start();
+        AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
+        SharedPreferencesUtils.putBoolean("onboarding_shown", true);
+        ManageAccountComponent.AUTH.login(controller, "pat@example.com", "Blink-2024");
+        for (int i = 0; i < 600 && BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://my_meds"))).create().get();
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup().get();
+        ViewPager viewPager = pager.findViewById(R.id.viewpager);
+        assertEquals(1, viewPager.getCurrentItem());
+        RecyclerView list = viewPager.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 600 && (list.getAdapter().getItemCount() == 0
+                || list.getAdapter().getItemViewType(0) != SavedMedicationsAdapter.TYPE_MEDICATION); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The two medications the stand-in holds saved for Pat, not the empty list's first row.
+        assertEquals(SavedMedicationsAdapter.TYPE_MEDICATION, list.getAdapter().getItemViewType(1));
     }
 
     private static void assertCardShown(PagerMainActivity pager) {
