@@ -1,5 +1,9 @@
 package server
 
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+
 /**
  * The stand-in server's endpoints of the older screens' API (com.lanrono.blinkandroid.service
  * .BlinkApiService, at the root of its host): sign-in, phantom and member accounts with the session
@@ -179,6 +183,40 @@ object LegacyEndpoints : Endpoints {
                 "total_without_wallet" to AccountEndpoints.money(subtotal), "total" to AccountEndpoints.money(subtotal - wallet),
                 "wallet_charge_amount" to AccountEndpoints.money(wallet), "dropped_payment_amount" to "$0.00",
                 "dropped_payment_amount_without_wallet" to "$0.00", "reimbursement_consent_required" to false))
+        }
+        // The older cart's payment: one new order of the requested dosages at their everyday price (the wallet credit
+        // spent first where asked), given back as the account's medications, each with its purchase.
+        routes.post("/account/medications/purchase_many") { call ->
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            val id = "ord-" + UUID.randomUUID().toString().take(8)
+            val now = LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+            val bought = (call.body["purchase_requests"] as List<Map<String, Any?>>?).orEmpty().map { request ->
+                val (med, quantity) = MedicationEndpoints.priced(request["med_id"] as String?, (request["quantity"] as Number).toDouble())
+                    ?: return@post Reply.error(404, "Unknown medication.")
+                val form = (med["forms"] as List<Map<String, Any?>>).first { form -> (form["dosages"] as List<Map<String, Any?>>).any { it["med_id"] == request["med_id"] } }
+                Triple(request["med_id"] as String, med + ("display_form" to form["display_form"]), quantity)
+            }
+            if (bought.isEmpty()) return@post Reply.error(400, "Your cart is empty.")
+            val price = { quantity: Map<String, Any?> -> ((quantity["price"] as Map<String, Map<String, Any?>>).getValue("edlp")["raw_value"] as Number).toDouble() }
+            val subtotal = bought.sumOf { price(it.third) }
+            val wallet = if (call.body["use_wallet"] == true) minOf(subtotal, (account["wallet_credit"] as Number?)?.toDouble() ?: 0.0) else 0.0
+            account["wallet_credit"] = ((account["wallet_credit"] as Number?)?.toDouble() ?: 0.0) - wallet
+            account["orders"] = (account["orders"] as List<Map<String, Any?>>?).orEmpty() + mutableMapOf<String, Any?>(
+                "id" to id, "created_on" to now, "total" to AccountEndpoints.money(subtotal - wallet),
+                "items" to bought.map { (medId, med, quantity) -> mutableMapOf<String, Any?>(
+                    "id" to "item-" + UUID.randomUUID().toString().take(8), "order_id" to id, "med_id" to medId, "slug" to med["slug"],
+                    "formatted_name" to med["formatted_name"], "formatted_description" to quantity["display_quantity"],
+                    "status_type" to "active", "display_status_description" to "Processing") })
+            Reply.ok(mapOf("order_id" to id, "results" to bought.map { (medId, med, quantity) ->
+                val medication = mapOf("med_id" to medId, "med_name_id" to med["med_name_id"], "name" to med["formatted_name"],
+                    "alternate_name" to med["formatted_alternate_name"], "dosage_form" to med["display_form"])
+                mapOf("id" to "am-" + medId, "med_id" to medId, "med_name_id" to med["med_name_id"], "quantity" to quantity["raw_quantity"],
+                    "price" to AccountEndpoints.money(price(quantity)), "pinned" to true, "medication" to medication,
+                    "purchases" to listOf(mapOf("id" to "pur-" + UUID.randomUUID().toString().take(8), "created_on" to now,
+                        "quantity" to quantity["raw_quantity"], "price" to AccountEndpoints.money(price(quantity)),
+                        "amount" to AccountEndpoints.money(price(quantity)), "status" to "charged", "is_newly_purchased" to true,
+                        "medication" to medication)))
+            }))
         }
         routes.post("/account/register_device") { call ->
             val account = call.account ?: return@post AccountEndpoints.unauthorized()

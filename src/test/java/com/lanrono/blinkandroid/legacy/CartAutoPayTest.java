@@ -18,11 +18,14 @@ import com.lanrono.blinkandroid.activities.medication.CartOrderActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.AccountMedication;
 import com.lanrono.blinkandroid.db.models.AutoPay;
+import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment.AccountMedicationCartItem;
 import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +34,56 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.BlinkServer;
+import server.State;
 
 /**
  * The older cart (opened by My Meds' pay button with the medications in the cart) shows the
  * auto-pay opt-in of a medication the stand-in finds eligible; its learn-more link opens the three
- * auto-pay pages.
+ * auto-pay pages. Paying with a saved card places an order with the stand-in and closes the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartAutoPayTest {
 
     @Test
     public void learnMoreOpensTheAutoPayPages() throws InterruptedException {
+        CartOrderActivity checkout = openCart(false);
+        RecyclerView list = checkout.findViewById(R.id.recycler_view);
+        View learnMore = null;
+        for (int row = 0; row < list.getAdapter().getItemCount() && learnMore == null; row++) {
+            list.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            View link = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.learn_more_link);
+            learnMore = link != null && link.isShown() ? link : null;
+        }
+        assertNotNull(learnMore);
+        learnMore.performClick();
+
+        Intent next = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(AutoPayInfoActivity.class.getName(), next.getComponent().getClassName());
+        AutoPayInfoActivity info = Robolectric.buildActivity(AutoPayInfoActivity.class, next).setup().get();
+        TabLayout tabs = info.findViewById(R.id.sliding_tabs);
+        assertEquals(3, tabs.getTabCount());
+    }
+
+    @Test
+    public void payingWithTheSavedCardPlacesAnOrder() throws InterruptedException {
+        CartOrderActivity checkout = openCart(true);
+        Map<String, Object> account = State.INSTANCE.accountByEmail("pat@example.com");
+        int before = ((List<?>) account.get("orders")).size();
+        checkout.findViewById(R.id.bottombar).performClick();
+        for (int i = 0; i < 600 && !checkout.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(231, shadowOf(checkout).getResultCode());
+        List<Map<String, Object>> orders = (List<Map<String, Object>>) account.get("orders");
+        assertEquals(before + 1, orders.size());
+        Map<String, Object> item = ((List<Map<String, Object>>) orders.get(before).get("items")).get(0);
+        assertEquals("atorvastatin-10", item.get("med_id"));
+    }
+
+    /** Signs in, stores a saved medication (and a saved card, if asked) and opens the cart with it. */
+    private CartOrderActivity openCart(boolean withSavedCard) throws InterruptedException {
         BlinkServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
@@ -63,6 +105,15 @@ public class CartAutoPayTest {
         autoPay.accountMedicationId = saved.accountMedicationId;
         autoPay.isEnrolled = false;
         autoPay.save();
+        if (withSavedCard) {
+            PaymentCard card = new PaymentCard();
+            card.id = "card-1";
+            card.brand = "Visa";
+            card.lastFour = "4242";
+            card.isDefault = true;
+            card.associateAccount(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount());
+            card.save();
+        }
         ArrayList<AccountMedicationCartItem> cart = new ArrayList<>();
         cart.add(new AccountMedicationCartItem(saved));
 
@@ -74,20 +125,6 @@ public class CartAutoPayTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        View learnMore = null;
-        for (int row = 0; row < list.getAdapter().getItemCount() && learnMore == null; row++) {
-            list.scrollToPosition(row);
-            shadowOf(Looper.getMainLooper()).idle();
-            View link = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.learn_more_link);
-            learnMore = link != null && link.isShown() ? link : null;
-        }
-        assertNotNull(learnMore);
-        learnMore.performClick();
-
-        Intent next = shadowOf(checkout).getNextStartedActivity();
-        assertEquals(AutoPayInfoActivity.class.getName(), next.getComponent().getClassName());
-        AutoPayInfoActivity info = Robolectric.buildActivity(AutoPayInfoActivity.class, next).setup().get();
-        TabLayout tabs = info.findViewById(R.id.sliding_tabs);
-        assertEquals(3, tabs.getTabCount());
+        return checkout;
     }
 }

@@ -9,9 +9,11 @@ import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.models.v1.AccountMedication;
 import com.lanrono.blinkandroid.db.models.v1.AccountPurchase;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment.AccountMedicationCartItem;
 import com.lanrono.blinkandroid.json.AccountMedicationResponse;
 import com.lanrono.blinkandroid.json.PurchaseResponse;
 import com.lanrono.blinkandroid.json.requests.MultiplePurchaseRequest;
+import com.lanrono.blinkandroid.json.requests.PurchaseRequest;
 import com.lanrono.blinkandroid.json.responses.GetAccountMedicationsSuccess;
 import com.lanrono.blinkandroid.service.BlinkApiService;
 import com.lanrono.blinkandroid.service.components.BaseRetrofitServiceAction;
@@ -48,8 +50,14 @@ public class PurchaseBulkMedicationsServiceAction extends BaseRetrofitServiceAct
 
 		boolean useWallet = args.getBoolean(ARG_USE_WALLET);
 		boolean reimbursementConsent = args.getBoolean(ARG_REIMBURSEMENT_CONSENT);
-		// Holds the purchase request list; a missing key yields a null list in the request.
-		ArrayList purchaseRequests = (ArrayList) args.getSerializable(ARG_MEDS_LIST);
+		// The cart's items come under this key; each is sent as a PurchaseRequest.
+		ArrayList<PurchaseRequest> purchaseRequests = new ArrayList<>();
+		for (AccountMedicationCartItem item : (ArrayList<AccountMedicationCartItem>) args.getSerializable(ARG_MEDS_LIST)) {
+			PurchaseRequest request = new PurchaseRequest();
+			request.med_id = item.medId;
+			request.quantity = Double.parseDouble(item.quantity);
+			purchaseRequests.add(request);
+		}
 
 		MultiplePurchaseRequest data = new MultiplePurchaseRequest();
 		data.purchase_requests = purchaseRequests;
