@@ -4,18 +4,37 @@ import app.converters2.OrderConverter
 import app.converters2.ProviderConverter
 import app.orders.OrderStatus
 import app.pharmacy.convert.V2NetworkAddressConverter
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.deeplink.LandingPage
+import app.orderdetail.DetailItemViewHolder
 import app.testing.StandInApp
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import dates.DateParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The signed-in user's past orders and the cancelling of an item, through OrderRepositoryImpl
- * against the stand-in server.
+ * against the stand-in server; and as the discount experience's More tab opens them: its
+ * transactions row lists the orders, one opens to its items, and an item is cancelled with a reason.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderRepositoryTest {
@@ -43,6 +62,51 @@ class OrderRepositoryTest {
         assertEquals(listOf(OrderStatus.ACTIVE, OrderStatus.FILLED), order.items?.map { it.status })
 
         orders.cancelOrderItem("ord-5001", "item-1").blockingAwait()
+
+        assertEquals(OrderStatus.CANCELED, orders.getOrder("ord-5001").blockingGet().items?.first()?.status)
+    }
+
+    private fun rows(list: RecyclerView, done: (List<RecyclerView.ViewHolder>) -> Boolean): List<RecyclerView.ViewHolder> {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            if (done(rows)) return rows
+            Thread.sleep(25)
+        }
+        throw AssertionError("rows never came")
+    }
+
+    private fun Fragment.child(tag: String) = childFragmentManager.findFragmentByTag(tag) as DialogFragment
+
+    @Test
+    fun theMoreTabsTransactionsOpenAnOrderWhoseItemIsCancelled() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainEcommActivity.start(host, LandingPage.Home)
+        val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.ecommMoreFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        val title = { h: RecyclerView.ViewHolder -> h.itemView.findViewById<TextView>(R.id.itemTitle)?.text?.toString() }
+        rows(more.requireView().findViewById(R.id.recyclerView)) { r -> r.any { title(it) == "Transactions and refunds" } }
+            .first { title(it) == "Transactions and refunds" }.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val transactions = more.child("TransactionsDialogFragment")
+        rows(transactions.requireView().findViewById(R.id.recyclerView)) { it.isNotEmpty() }.first().itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = transactions.child("OrderDetailDialogFragment")
+        val items = detail.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows(items) { items.adapter?.itemCount ?: 0 > 1 }
+        items.scrollToPosition(1)
+        val item = rows(items) { r -> r.any { it is DetailItemViewHolder } }.first { it is DetailItemViewHolder }
+        (item.itemView as android.view.ViewGroup).children.filterIsInstance<Button>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reason = detail.child("CancelReasonDialog").dialog as AlertDialog
+        reason.listView.performItemClick(null, 0, 0)
+        reason.getButton(Dialog.BUTTON_POSITIVE).performClick()
+        repeat(200) { if (!detail.isAdded) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
         assertEquals(OrderStatus.CANCELED, orders.getOrder("ord-5001").blockingGet().items?.first()?.status)
     }
