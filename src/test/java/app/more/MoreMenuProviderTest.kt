@@ -1,6 +1,18 @@
 package app.more
 
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.deeplink.LandingPage
 import app.testing.StandInApp
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ecomm.MainEcommActivity
+import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import com.lanrono.blinkandroid.ecomm.more.MoreDestination
 import com.lanrono.blinkandroid.ecomm.more.MoreItem
 import java.util.concurrent.TimeUnit
@@ -8,11 +20,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The More menu as the app's account decides it: a visitor is offered sign-in, a signed-in user
- * the account rows (change password among them) and a footer with their email.
+ * the account rows (change password among them) and a footer with their email; a pharmacy patient's
+ * switch row, confirmed, takes them from the discount experience to the pharmacy's main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuProviderTest {
@@ -33,6 +48,38 @@ class MoreMenuProviderTest {
             .timeout(10, TimeUnit.SECONDS).blockingFirst()
         assertTrue(MoreDestination.SIGN_IN !in destinations(userMenu))
         assertEquals(MoreItem.Footer(true, "pat@example.com"), userMenu.last())
+        app.close()
+    }
+
+    @Test
+    fun aPharmacyPatientSwitchesFromTheDiscountMoreTabToThePharmacy() {
+        val app = StandInApp()
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainEcommActivity.start(host, LandingPage.Home)
+        val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.ecommMoreFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        val list = more.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        var row: View? = null
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 8000)
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.itemTitle)?.text?.toString() == "Go to Blink Pharmacy" }
+            if (row != null) break
+            Thread.sleep(25)
+        }
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (more.childFragmentManager.findFragmentByTag("SwitchExperienceToReverieDialogFragment") as DialogFragment)
+            .requireView().findViewById<View>(R.id.continueButton).performClick()
+
+        assertEquals(MainReverieActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         app.close()
     }
 }

@@ -7,7 +7,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.databinding.ActivityMainEcommBinding
 import app.deeplink.LandingPage
+import app.deeplink.Tab
 import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.reverie.MainReverieActivity
+import com.lanrono.blinkandroid.reverie.expswitch.SwitchExperienceDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -16,7 +19,7 @@ import javax.inject.Inject
  * the ecomm main graph.
  */
 @AndroidEntryPoint
-class MainEcommActivity : BaseEcommActivity() {
+class MainEcommActivity : BaseEcommActivity(), SwitchExperienceDialogFragment.OnSwitchListener {
 
     @Inject
     lateinit var navigator: EcommNavigator
@@ -45,6 +48,9 @@ class MainEcommActivity : BaseEcommActivity() {
             (intent.getParcelableExtra<LandingPage>(LANDING_PAGE))?.let { navigator.navigate(it) }
         }
     }
+
+    // The More tab's switch dialog tells its activity once the account has moved to the pharmacy.
+    override fun onSwitch() = MainReverieActivity.start(this, Tab.MY_MEDS, false)
 
     companion object {
         private const val LANDING_PAGE = "landing_page"
