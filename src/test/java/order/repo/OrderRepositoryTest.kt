@@ -34,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The signed-in user's past orders and the cancelling of an item, through OrderRepositoryImpl
  * against the stand-in server; and as the discount experience's More tab opens them: its
- * transactions row lists the orders, one opens to its items, and an item is cancelled with a reason.
+ * transactions row lists the orders, one opens to its items, and an item is cancelled with a reason;
+ * its wallet row shows the account's credit.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderRepositoryTest {
@@ -80,8 +81,8 @@ class OrderRepositoryTest {
 
     private fun Fragment.child(tag: String) = childFragmentManager.findFragmentByTag(tag) as DialogFragment
 
-    @Test
-    fun theMoreTabsTransactionsOpenAnOrderWhoseItemIsCancelled() {
+    /** Opens the discount experience's More tab and taps the row of this title. */
+    private fun tapMoreRow(rowTitle: String): Fragment {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MainEcommActivity.start(host, LandingPage.Home)
         val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -90,10 +91,15 @@ class OrderRepositoryTest {
         val more = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
         val title = { h: RecyclerView.ViewHolder -> h.itemView.findViewById<TextView>(R.id.itemTitle)?.text?.toString() }
-        rows(more.requireView().findViewById(R.id.recyclerView)) { r -> r.any { title(it) == "Transactions and refunds" } }
-            .first { title(it) == "Transactions and refunds" }.itemView.performClick()
+        rows(more.requireView().findViewById(R.id.recyclerView)) { r -> r.any { title(it) == rowTitle } }
+            .first { title(it) == rowTitle }.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val transactions = more.child("TransactionsDialogFragment")
+        return more
+    }
+
+    @Test
+    fun theMoreTabsTransactionsOpenAnOrderWhoseItemIsCancelled() {
+        val transactions = tapMoreRow("Transactions and refunds").child("TransactionsDialogFragment")
         rows(transactions.requireView().findViewById(R.id.recyclerView)) { it.isNotEmpty() }.first().itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val detail = transactions.child("OrderDetailDialogFragment")
@@ -109,5 +115,12 @@ class OrderRepositoryTest {
         repeat(200) { if (!detail.isAdded) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
         assertEquals(OrderStatus.CANCELED, orders.getOrder("ord-5001").blockingGet().items?.first()?.status)
+    }
+
+    @Test
+    fun theMoreTabsWalletShowsTheAccountsCredit() {
+        val wallet = tapMoreRow("Blink wallet").child("WalletDialogFragment").requireView().findViewById<TextView>(R.id.walletBalance)
+        repeat(400) { if (wallet.text.isNotEmpty()) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals("$5.00", wallet.text.toString())
     }
 }
