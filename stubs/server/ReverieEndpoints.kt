@@ -50,7 +50,13 @@ object ReverieEndpoints : Endpoints {
         routes.post("$API/exit/insurance") { call ->
             if (!exitCodes.containsKey(call.query["exit_token"])) Reply.error(404, "Unknown exit token.")
             else if (call.string("member_id").isNullOrBlank()) Reply.error(400, "Enter your member id.", "validation")
-            else Reply.empty()
+            else {
+                // The plan given is kept on the patient's account; the details call answers it.
+                State.accounts[exitPatients[call.query["exit_token"]]]?.set("insurances", listOf(mapOf("is_primary" to true,
+                    "member_id" to call.string("member_id"), "rx_bin" to call.string("rx_bin"), "rx_group" to call.string("rx_group"),
+                    "rx_pcn" to call.string("rx_pcn"), "plan_name" to call.string("plan_name"), "plan_type" to call.string("classification"))))
+                Reply.empty()
+            }
         }
         routes.get("$API/exit/prescriptions") { call ->
             val account = exitPatients[call.query["exit_token"]]?.let { State.accounts[it] } ?: return@get Reply.error(404, "Unknown exit token.")
@@ -62,7 +68,7 @@ object ReverieEndpoints : Endpoints {
             val address = account["address"] as Map<String, Any?>?
             Reply.ok(mapOf("address" to address?.let {
                 mapOf("address_1" to it["address1"], "address_2" to it["address2"], "city" to it["city"], "name" to null, "state" to it["state"], "zip_code" to it["zip_code"])
-            }, "insurances" to emptyList<Any>(), "fulfillment" to null))
+            }, "insurances" to (account["insurances"] ?: emptyList<Any>()), "fulfillment" to null))
         }
         routes.get("$API/patients/{patientId}/orders") { call ->
             val account = patient(call) ?: return@get AccountEndpoints.unauthorized()

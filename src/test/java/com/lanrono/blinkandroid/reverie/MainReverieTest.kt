@@ -188,6 +188,20 @@ class MainReverieTest {
         return more
     }
 
+    /** The plan the onboarding's insurance step sends shows on More's insurance screen. */
+    @Test
+    fun theInsuranceSentAtOnboardingShowsOnMoresInsuranceScreen() {
+        val token = app.prescriptions.verifyUser("Rivera", "04/12/1985", "4155550100").blockingGet().result.exitToken!!
+        app.prescriptions.submitInsurance(token, false, "Blue Plan", "M123", "610014", "PCN9", "GRP7").blockingAwait()
+        val main = openMyMeds()
+        val list = openMore(main).requireView().findViewById<RecyclerView>(R.id.moreRecyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Insurance") }.performClick()
+        val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val shown = { screen.findViewById<RecyclerView>(R.id.insurance_list).let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); texts(it) } }
+        waitFor { shown().contains("Member ID: M123") }
+        assertEquals(listOf("Blue plan", "BIN: 610014", "Member ID: M123"), shown().filter { it in setOf("Blue plan", "BIN: 610014", "Member ID: M123") })
+    }
+
     @Test
     fun signingOutFromMoreReturnsToTheStart() {
         val main = openMyMeds()
