@@ -79,14 +79,13 @@ class MdvUnifyActivityTest {
         ).setup().get()
         val menu = mdv.findViewById<Toolbar>(R.id.toolbar_mdv).menu
         idleUntil { menu.findItem(R.id.app_bar_mdv_pinned).isVisible }
+        // The user taps once the screen has settled: the account's zip code loads its location after the
+        // details, and a location answered after the tap shows the medication saved again.
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
         // Once the server has removed it, the user is asked why, and the toggle stays off.
         menu.findItem(R.id.app_bar_mdv_pinned).actionView!!.performClick()
-        // A medication load that was under way may show it saved once more before the list without it arrives.
-        idleUntil {
-            "atorvastatin" !in savedMeds() && menu.findItem(R.id.app_bar_mdv_unpinned).isVisible &&
-                mdv.supportFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") != null
-        }
+        idleUntil { "atorvastatin" !in savedMeds() && mdv.supportFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") != null }
         assertTrue(mdv.supportFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") is RemoveMedicationDialog)
         assertNull(ShadowToast.getTextOfLatestToast())
         assertTrue(menu.findItem(R.id.app_bar_mdv_unpinned).isVisible)
