@@ -14,6 +14,7 @@ import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ReverieStartActivity
+import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.reverie.cartview.CartViewDialogFragment
 import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutActivity
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment
@@ -168,6 +169,21 @@ class MainReverieTest {
         waitFor { item()["state"] == "cancelled" && cancel.visibility == View.GONE }
         assertEquals("cancelled", item()["state"])
         assertEquals(View.GONE, cancel.visibility)
+    }
+
+    @Test
+    fun aPatientWhoBoughtAtDiscountSwitchesBackFromMyMeds() {
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        // The switch row follows the medications once the account's discount orders are known.
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); list.findViewById<View>(R.id.switchToEcommButton) != null }
+        list.findViewById<View>(R.id.switchToEcommButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val myMeds = main.supportFragmentManager.findFragmentById(R.id.fragmentNav)!!
+            .childFragmentManager.fragments.first { it is ReverieJaldeRoFragment }
+        myMeds.childFragmentManager.findFragmentByTag("SwitchExpToEcommDialog")!!.requireView()
+            .findViewById<View>(R.id.continueButton).performClick()
+        assertEquals(MainEcommActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
     private fun views(view: View): List<View> =
