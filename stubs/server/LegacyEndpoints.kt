@@ -1,7 +1,5 @@
 package server
 
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 import java.util.UUID
 
 /**
@@ -127,7 +125,7 @@ object LegacyEndpoints : Endpoints {
                 val saved = (account["prescriptions"] as List<String>?).orEmpty() - (med["slug"] as String)
                 account["prescriptions"] = if (pinned) saved + (med["slug"] as String) else saved
             } else {
-                val dosage = dosages(med).firstOrNull { it["med_id"] == call.string("med_id") }
+                val dosage = MedicationEndpoints.dosages(med).firstOrNull { it["med_id"] == call.string("med_id") }
                     ?: return@put Reply.error(404, "Unknown dosage.")
                 val wanted = (call.body["quantity"] as Number).toDouble()
                 val quantities = dosage["quantities"] as List<Map<String, Any?>>
@@ -168,11 +166,10 @@ object LegacyEndpoints : Endpoints {
             val account = call.account ?: return@post AccountEndpoints.unauthorized()
             val meds = (call.body["purchase_requests"] as List<Map<String, Any?>>?).orEmpty().mapNotNull { request ->
                 val (med, quantity) = MedicationEndpoints.priced(request["med_id"] as String?, (request["quantity"] as Number).toDouble()) ?: return@mapNotNull null
-                val price = ((quantity["price"] as Map<String, Map<String, Any?>>).getValue("edlp")["raw_value"] as Number).toDouble()
+                val price = everydayPrice(quantity)
                 mapOf("med_id" to request["med_id"], "med_name_id" to med["med_name_id"], "name" to med["formatted_name"],
                     "alternate_name" to med["formatted_alternate_name"], "quantity" to quantity["raw_quantity"],
-                    "dosage_form" to (med["forms"] as List<Map<String, Any?>>).first { form ->
-                        (form["dosages"] as List<Map<String, Any?>>).any { it["med_id"] == request["med_id"] } }["display_form"],
+                    "dosage_form" to displayForm(med, request["med_id"]),
                     "price" to AccountEndpoints.money(price), "raw_price" to price,
                     "autopay" to mapOf("is_eligible" to (med["is_autopay_eligible"] == true)))
             }
@@ -188,33 +185,27 @@ object LegacyEndpoints : Endpoints {
         // spent first where asked), given back as the account's medications, each with its purchase.
         routes.post("/account/medications/purchase_many") { call ->
             val account = call.account ?: return@post AccountEndpoints.unauthorized()
-            val id = "ord-" + UUID.randomUUID().toString().take(8)
-            val now = LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
             val bought = (call.body["purchase_requests"] as List<Map<String, Any?>>?).orEmpty().map { request ->
                 val (med, quantity) = MedicationEndpoints.priced(request["med_id"] as String?, (request["quantity"] as Number).toDouble())
                     ?: return@post Reply.error(404, "Unknown medication.")
-                val form = (med["forms"] as List<Map<String, Any?>>).first { form -> (form["dosages"] as List<Map<String, Any?>>).any { it["med_id"] == request["med_id"] } }
-                Triple(request["med_id"] as String, med + ("display_form" to form["display_form"]), quantity)
+                Triple(request["med_id"] as String, med, quantity)
             }
             if (bought.isEmpty()) return@post Reply.error(400, "Your cart is empty.")
-            val price = { quantity: Map<String, Any?> -> ((quantity["price"] as Map<String, Map<String, Any?>>).getValue("edlp")["raw_value"] as Number).toDouble() }
-            val subtotal = bought.sumOf { price(it.third) }
+            val subtotal = bought.sumOf { everydayPrice(it.third) }
             val wallet = if (call.body["use_wallet"] == true) minOf(subtotal, (account["wallet_credit"] as Number?)?.toDouble() ?: 0.0) else 0.0
             account["wallet_credit"] = ((account["wallet_credit"] as Number?)?.toDouble() ?: 0.0) - wallet
-            account["orders"] = (account["orders"] as List<Map<String, Any?>>?).orEmpty() + mutableMapOf<String, Any?>(
-                "id" to id, "created_on" to now, "total" to AccountEndpoints.money(subtotal - wallet),
-                "items" to bought.map { (medId, med, quantity) -> mutableMapOf<String, Any?>(
-                    "id" to "item-" + UUID.randomUUID().toString().take(8), "order_id" to id, "med_id" to medId, "slug" to med["slug"],
-                    "formatted_name" to med["formatted_name"], "formatted_description" to quantity["display_quantity"],
-                    "status_type" to "active", "display_status_description" to "Processing") })
+            val order = OrderEndpoints.placeOrder(account, AccountEndpoints.money(subtotal - wallet), bought.map { (medId, med, quantity) ->
+                mapOf("med_id" to medId, "slug" to med["slug"], "formatted_name" to med["formatted_name"], "formatted_description" to quantity["display_quantity"]) })
+            val id = order["id"]
+            val now = order["created_on"]
             Reply.ok(mapOf("order_id" to id, "results" to bought.map { (medId, med, quantity) ->
                 val medication = mapOf("med_id" to medId, "med_name_id" to med["med_name_id"], "name" to med["formatted_name"],
-                    "alternate_name" to med["formatted_alternate_name"], "dosage_form" to med["display_form"])
+                    "alternate_name" to med["formatted_alternate_name"], "dosage_form" to displayForm(med, medId))
                 mapOf("id" to "am-" + medId, "med_id" to medId, "med_name_id" to med["med_name_id"], "quantity" to quantity["raw_quantity"],
-                    "price" to AccountEndpoints.money(price(quantity)), "pinned" to true, "medication" to medication,
+                    "price" to AccountEndpoints.money(everydayPrice(quantity)), "pinned" to true, "medication" to medication,
                     "purchases" to listOf(mapOf("id" to "pur-" + UUID.randomUUID().toString().take(8), "created_on" to now,
-                        "quantity" to quantity["raw_quantity"], "price" to AccountEndpoints.money(price(quantity)),
-                        "amount" to AccountEndpoints.money(price(quantity)), "status" to "charged", "is_newly_purchased" to true,
+                        "quantity" to quantity["raw_quantity"], "price" to AccountEndpoints.money(everydayPrice(quantity)),
+                        "amount" to AccountEndpoints.money(everydayPrice(quantity)), "status" to "charged", "is_newly_purchased" to true,
                         "medication" to medication)))
             }))
         }
@@ -244,8 +235,13 @@ object LegacyEndpoints : Endpoints {
             )
     }
 
-    private fun dosages(med: Map<String, Any?>) =
-        (med["forms"] as List<Map<String, Any?>>).flatMap { it["dosages"] as List<Map<String, Any?>> }
+    /** A priced quantity's everyday (edlp) price. */
+    private fun everydayPrice(quantity: Map<String, Any?>) =
+        ((quantity["price"] as Map<String, Map<String, Any?>>).getValue("edlp")["raw_value"] as Number).toDouble()
+
+    /** The form of the medication that holds this dosage. */
+    private fun displayForm(med: Map<String, Any?>, medId: Any?) = (med["forms"] as List<Map<String, Any?>>)
+        .first { form -> (form["dosages"] as List<Map<String, Any?>>).any { it["med_id"] == medId } }["display_form"]
 
     private fun price(quantity: Map<String, Any?>, type: String) =
         AccountEndpoints.money((quantity["price"] as Map<String, Number>).getValue(type).toDouble())

@@ -135,7 +135,7 @@ object MedicationEndpoints : Endpoints {
 
     private fun summary(med: Map<String, Any?>) = med.filterKeys { it in listOf("med_name_id", "slug", "formatted_name", "formatted_alternate_name") }
 
-    private fun dosages(med: Map<String, Any?>) =
+    fun dosages(med: Map<String, Any?>) =
         (med["forms"] as List<Map<String, Any?>>).flatMap { it["dosages"] as List<Map<String, Any?>> }
 
     /** The drug detail, with the account's selected dosage and quantity (a custom one listed last). */

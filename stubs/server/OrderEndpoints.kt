@@ -91,18 +91,10 @@ object OrderEndpoints : Endpoints {
             val account = call.account ?: return@post AccountEndpoints.unauthorized()
             val items = items(account)
             if (items.isEmpty()) return@post Reply.error(400, "Your cart is empty.", "empty_cart")
-            val id = "ord-" + UUID.randomUUID().toString().take(8)
             val total = (total(items)["base_price"] as Map<String, Any?>)["display_value"]
-            val order = mutableMapOf<String, Any?>(
-                "id" to id, "created_on" to LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME), "total" to total,
-                "items" to items.map { mutableMapOf<String, Any?>(
-                    "id" to "item-" + UUID.randomUUID().toString().take(8), "order_id" to id, "med_id" to it["med_id"],
-                    "slug" to it["slug"], "formatted_name" to it["formatted_name"], "formatted_description" to it["formatted_description"],
-                    "status_type" to "active", "display_status_description" to "Processing") },
-            )
-            account["orders"] = orders(account) + order
+            val order = placeOrder(account, total, items)
             State.carts.remove(account["id"])
-            Reply.ok(mapOf("order" to mapOf("id" to id, "created_on" to order["created_on"], "subtotal" to total, "total" to total,
+            Reply.ok(mapOf("order" to mapOf("id" to order["id"], "created_on" to order["created_on"], "subtotal" to total, "total" to total,
                 "medications" to items.map { mapOf("med_id" to it["med_id"], "med_name_id" to it["med_name_id"], "name" to it["formatted_name"]) })))
         }
     }
@@ -143,6 +135,23 @@ object OrderEndpoints : Endpoints {
             "id" to "cart-" + account["id"], "items" to items, "total_price" to total(items),
             "pharmacy" to State.cartPharmacies[account["id"]]?.let(::pharmacy), "reimbursement_consent_required" to false,
         )
+    }
+
+    /**
+     * A new order of the account for these items (each with its med_id, slug, formatted_name and
+     * formatted_description), all still active; added to the account's orders and given back.
+     */
+    fun placeOrder(account: MutableMap<String, Any?>, total: Any?, items: List<Map<String, Any?>>): Map<String, Any?> {
+        val id = "ord-" + UUID.randomUUID().toString().take(8)
+        val order = mutableMapOf<String, Any?>(
+            "id" to id, "created_on" to LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME), "total" to total,
+            "items" to items.map { mutableMapOf<String, Any?>(
+                "id" to "item-" + UUID.randomUUID().toString().take(8), "order_id" to id, "med_id" to it["med_id"],
+                "slug" to it["slug"], "formatted_name" to it["formatted_name"], "formatted_description" to it["formatted_description"],
+                "status_type" to "active", "display_status_description" to "Processing") },
+        )
+        account["orders"] = orders(account) + order
+        return order
     }
 
     /** The account's orders (read afresh from the data file whenever the state is reset). */

@@ -22,18 +22,23 @@ public class GetMobileCartServiceAction extends BaseRetrofitServiceAction<GetMob
 
     @Override
     public Call<GetMobileCartResponse> createCall(BlinkApiService apiService, Bundle args) {
-        // The callers put the cart's items under this key; each is sent as a PurchaseRequest.
-        ArrayList<PurchaseRequest> medsList = new ArrayList<>();
-        for (AccountMedicationCartItem item : (ArrayList<AccountMedicationCartItem>) args.getSerializable(ARG_MEDS_LIST)) {
-            PurchaseRequest request = new PurchaseRequest();
-            request.med_id = item.medId;
-            request.quantity = Double.parseDouble(item.quantity);
-            medsList.add(request);
-        }
+        ArrayList<PurchaseRequest> medsList = purchaseRequests(args, ARG_MEDS_LIST);
         MultiplePurchaseRequest multiplePurchaseRequest = new MultiplePurchaseRequest();
         multiplePurchaseRequest.purchase_requests = medsList;
         // The cart is built from the whole list in a single request.
         return apiService.getMobileCart(multiplePurchaseRequest);
+    }
+
+    /** The callers put the cart's items under the key; each is sent as a PurchaseRequest. */
+    static ArrayList<PurchaseRequest> purchaseRequests(Bundle args, String key) {
+        ArrayList<PurchaseRequest> requests = new ArrayList<>();
+        for (AccountMedicationCartItem item : (ArrayList<AccountMedicationCartItem>) args.getSerializable(key)) {
+            PurchaseRequest request = new PurchaseRequest();
+            request.med_id = item.medId;
+            request.quantity = Double.parseDouble(item.quantity);
+            requests.add(request);
+        }
+        return requests;
     }
 
     @Override

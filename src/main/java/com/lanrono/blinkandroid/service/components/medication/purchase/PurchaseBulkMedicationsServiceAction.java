@@ -9,7 +9,6 @@ import com.lanrono.blinkandroid.db.DbHelper;
 import com.lanrono.blinkandroid.db.models.v1.AccountMedication;
 import com.lanrono.blinkandroid.db.models.v1.AccountPurchase;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
-import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment.AccountMedicationCartItem;
 import com.lanrono.blinkandroid.json.AccountMedicationResponse;
 import com.lanrono.blinkandroid.json.PurchaseResponse;
 import com.lanrono.blinkandroid.json.requests.MultiplePurchaseRequest;
@@ -50,14 +49,8 @@ public class PurchaseBulkMedicationsServiceAction extends BaseRetrofitServiceAct
 
 		boolean useWallet = args.getBoolean(ARG_USE_WALLET);
 		boolean reimbursementConsent = args.getBoolean(ARG_REIMBURSEMENT_CONSENT);
-		// The cart's items come under this key; each is sent as a PurchaseRequest.
-		ArrayList<PurchaseRequest> purchaseRequests = new ArrayList<>();
-		for (AccountMedicationCartItem item : (ArrayList<AccountMedicationCartItem>) args.getSerializable(ARG_MEDS_LIST)) {
-			PurchaseRequest request = new PurchaseRequest();
-			request.med_id = item.medId;
-			request.quantity = Double.parseDouble(item.quantity);
-			purchaseRequests.add(request);
-		}
+		// The cart's items come under this key, sent as PurchaseRequests as the cart's totals are.
+		ArrayList<PurchaseRequest> purchaseRequests = GetMobileCartServiceAction.purchaseRequests(args, ARG_MEDS_LIST);
 
 		MultiplePurchaseRequest data = new MultiplePurchaseRequest();
 		data.purchase_requests = purchaseRequests;
