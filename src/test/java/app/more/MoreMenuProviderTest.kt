@@ -1,17 +1,13 @@
 package app.more
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.LandingPage
 import app.testing.StandInApp
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ecomm.MainEcommActivity
+import com.lanrono.blinkandroid.ecomm.openEcommTab
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import com.lanrono.blinkandroid.ecomm.more.MoreDestination
 import com.lanrono.blinkandroid.ecomm.more.MoreItem
@@ -20,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -56,13 +51,7 @@ class MoreMenuProviderTest {
         val app = StandInApp()
         app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MainEcommActivity.start(host, LandingPage.Home)
-        val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.ecommMoreFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val more = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
+        val more = openEcommTab(R.id.ecommMoreFragment)
         val list = more.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         var row: View? = null
         for (i in 0 until 400) {
@@ -79,7 +68,7 @@ class MoreMenuProviderTest {
         (more.childFragmentManager.findFragmentByTag("SwitchExperienceToReverieDialogFragment") as DialogFragment)
             .requireView().findViewById<View>(R.id.continueButton).performClick()
 
-        assertEquals(MainReverieActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertEquals(MainReverieActivity::class.java.name, shadowOf(more.requireActivity()).nextStartedActivity?.component?.className)
         app.close()
     }
 }

@@ -4,7 +4,6 @@ import app.converters2.OrderConverter
 import app.converters2.ProviderConverter
 import app.orders.OrderStatus
 import app.pharmacy.convert.V2NetworkAddressConverter
-import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.widget.Button
@@ -13,21 +12,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.LandingPage
 import app.orderdetail.DetailItemViewHolder
 import app.testing.StandInApp
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ecomm.MainEcommActivity
+import com.lanrono.blinkandroid.ecomm.openEcommTab
 import dates.DateParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -83,13 +78,7 @@ class OrderRepositoryTest {
 
     /** Opens the discount experience's More tab and taps the row of this title. */
     private fun tapMoreRow(rowTitle: String): Fragment {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MainEcommActivity.start(host, LandingPage.Home)
-        val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.ecommMoreFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val more = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
+        val more = openEcommTab(R.id.ecommMoreFragment)
         val title = { h: RecyclerView.ViewHolder -> h.itemView.findViewById<TextView>(R.id.itemTitle)?.text?.toString() }
         rows(more.requireView().findViewById(R.id.recyclerView)) { r -> r.any { title(it) == rowTitle } }
             .first { title(it) == rowTitle }.itemView.performClick()

@@ -1,11 +1,20 @@
 package com.lanrono.blinkandroid.ecomm
 
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.converters2.PharmacySearchConverter
+import app.deeplink.LandingPage
 import app.pharmacy.convert.NetworkPharmacyConverter
 import app.pharmacy.convert.PharmacyLogoConverter
 import app.pharmacy.convert.V2NetworkAddressConverter
 import app.repository.MdvRepository
 import app.testing.StandInApp
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lanrono.blinkandroid.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The discount experience's repositories joined as the app joins them, against the stand-in server:
@@ -23,4 +32,15 @@ internal class EcommWiring {
     fun signIn() = accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
 
     fun close() = app.close()
+}
+
+/** Opens the discount experience's main screen on the bottom bar's tab; gives the tab's fragment. */
+internal fun openEcommTab(tab: Int): Fragment {
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    MainEcommActivity.start(host, LandingPage.Home)
+    val main = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = tab
+    shadowOf(Looper.getMainLooper()).idle()
+    return (main.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment!!
 }

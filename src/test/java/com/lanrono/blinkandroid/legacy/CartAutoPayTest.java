@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.activities.info.AutoPayInfoActivity;
 import com.lanrono.blinkandroid.activities.medication.CartOrderActivity;
@@ -20,8 +18,6 @@ import com.lanrono.blinkandroid.db.models.AccountMedication;
 import com.lanrono.blinkandroid.db.models.AutoPay;
 import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment.AccountMedicationCartItem;
-import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
-import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BlinkServer;
 import server.State;
 
 /**
@@ -84,15 +79,7 @@ public class CartAutoPayTest {
 
     /** Signs in, stores a saved medication (and a saved card, if asked) and opens the cart with it. */
     private CartOrderActivity openCart(boolean withSavedCard) throws InterruptedException {
-        BlinkServer.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-        AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
-        SharedPreferencesUtils.putBoolean("onboarding_shown", true);
-        ManageAccountComponent.AUTH.login(controller, "pat@example.com", "Blink-2024");
-        for (int i = 0; i < 600 && BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        DeepLinkRouteTest.signInPat();
         // A saved medication not yet enrolled in auto-pay, as the account's medications are stored.
         AccountMedication saved = new AccountMedication();
         saved.accountMedicationId = "am-atorvastatin";

@@ -101,15 +101,7 @@ public class DeepLinkRouteTest {
 
     @Test
     public void myMedsLinkListsTheMembersSavedMedications() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-        BlinkServer.start();
-        AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
-        SharedPreferencesUtils.putBoolean("onboarding_shown", true);
-        ManageAccountComponent.AUTH.login(controller, "pat@example.com", "Blink-2024");
-        for (int i = 0; i < 600 && BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        signInPat();
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://my_meds"))).create().get();
         PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
@@ -130,5 +122,18 @@ public class DeepLinkRouteTest {
         ViewPager viewPager = pager.findViewById(R.id.viewpager);
         assertEquals(0, viewPager.getCurrentItem());
         assertTrue(viewPager.findViewById(R.id.front).isShown());
+    }
+
+    /** Signs pat in through the older screens' login, past their onboarding, against the stand-in. */
+    static void signInPat() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        BlinkServer.start();
+        AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
+        SharedPreferencesUtils.putBoolean("onboarding_shown", true);
+        ManageAccountComponent.AUTH.login(controller, "pat@example.com", "Blink-2024");
+        for (int i = 0; i < 600 && BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -12,14 +11,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
-import com.lanrono.blinkandroid.auth.BlinkSession;
-import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
-import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,10 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import server.BlinkServer;
 import server.State;
 
 /**
@@ -81,15 +74,7 @@ public class PagerSearchTest {
     }
 
     private static Intent openFromSearch() throws InterruptedException {
-        BlinkServer.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-        AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
-        SharedPreferencesUtils.putBoolean("onboarding_shown", true);
-        ManageAccountComponent.AUTH.login(controller, "pat@example.com", "Blink-2024");
-        for (int i = 0; i < 600 && BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        DeepLinkRouteTest.signInPat();
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://search"))).create().get();
         Intent next = shadowOf(handler).getNextStartedActivity();

@@ -1,19 +1,14 @@
 package com.lanrono.blinkandroid.ecomm.my_meds
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.LandingPage
 import app.fulfillment.FulfillmentType
 import app.testing.StandInApp
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ecomm.MainEcommActivity
+import com.lanrono.blinkandroid.ecomm.openEcommTab
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,17 +42,6 @@ class EcommMedicationsTest {
         }
     }
 
-    private fun openTab(tab: Int): Fragment {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MainEcommActivity.start(host, LandingPage.Home)
-        val main = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = tab
-        shadowOf(Looper.getMainLooper()).idle()
-        val nav = main.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment
-        return nav.childFragmentManager.fragments.single()
-    }
-
     @Test
     fun aMedicationSavedOnItsPricesShowsInMyMeds() {
         val app = RuntimeEnvironment.getApplication() as BlinkApplication
@@ -75,7 +59,7 @@ class EcommMedicationsTest {
         // The user's pick in the save dialog (FulfillmentOptionsDialogFragment) saves the medication.
         prices.onFulfillmentSelected(FulfillmentType.EDLP)
 
-        val list = openTab(R.id.ecommMedicationsFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = openEcommTab(R.id.ecommMedicationsFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
         idleUntil { "Metformin" in shownNames(list) }
         assertTrue(shownNames(list).toString(), "Metformin" in shownNames(list))
@@ -92,7 +76,7 @@ class EcommMedicationsTest {
         StandInApp().awaitMedicationLoad()
         app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
 
-        val list = openTab(R.id.ecommPharmacyFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = openEcommTab(R.id.ecommPharmacyFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
         idleUntil { "Atorvastatin" in shownNames(list, R.id.medicationName) }
         assertEquals(listOf("Atorvastatin"), shownNames(list, R.id.medicationName))
