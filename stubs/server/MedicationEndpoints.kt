@@ -78,7 +78,9 @@ object MedicationEndpoints : Endpoints {
         }
         routes.get("/api/directory/{slug}") { call ->
             val med = State.medication(call.params["slug"].orEmpty()) ?: return@get Reply.error(404, "Unknown medication.")
-            Reply.ok(mapOf("name" to med["formatted_name"], "slug" to med["slug"]))
+            // the medication's monograph, given for each of its dosages
+            Reply.ok(mapOf("entity_id" to med["med_name_id"], "entity_type" to "med_name", "slug" to med["slug"],
+                "results" to dosages(med).map { mapOf("med_id" to it["med_id"], "monograph" to (med["monograph"] ?: emptyMap<String, Any?>())) }))
         }
         routes.get("/api/v2/user/location", ::location)
         routes.get("/api/v2/user/location/search", ::location)

@@ -2,10 +2,16 @@ package com.lanrono.blinkandroid.ecomm.locationprompt
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import app.mdv.homedelivery.HeaderViewHolder
 import app.mdv.homedelivery.LocalPickupViewHolder
+import app.mdv.homedelivery.SetLocationViewHolder
+import app.medinfo.MedInfoDialogFragment
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.R
 import org.junit.Assert.assertEquals
@@ -23,7 +29,7 @@ import server.State
 /**
  * The medication's prices (MdvUnifyActivity): a quantity the user picks in the quantity dialog is
  * saved and the screen is repriced for it; the save toggle removes a saved medication and asks
- * why.
+ * why; the more-info link shows the medication's information, and the location row sets the zip.
  */
 @RunWith(RobolectricTestRunner::class)
 class MdvUnifyActivityTest {
@@ -89,6 +95,69 @@ class MdvUnifyActivityTest {
         assertTrue(mdv.supportFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") is RemoveMedicationDialog)
         assertNull(ShadowToast.getTextOfLatestToast())
         assertTrue(menu.findItem(R.id.app_bar_mdv_unpinned).isVisible)
+        standIn.close()
+    }
+
+    /**
+     * The header's more-info link opens the medication's information (MedInfoDialogFragment): the
+     * sections of its monograph, as the stand-in's directory gives it for the selected dosage.
+     */
+    @Test
+    fun theMoreInfoLinkShowsTheMedicationsMonograph() {
+        val app = RuntimeEnvironment.getApplication()
+        StandInApp().visitor
+        val mdv = Robolectric.buildActivity(
+            MdvUnifyActivity::class.java,
+            Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
+        ).setup().get()
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { pickupPrice(list) != null }
+        val header = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<HeaderViewHolder>().first()
+        header.itemView.findViewById<TextView>(R.id.moreInfoTextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val info = mdv.supportFragmentManager.findFragmentByTag("MedInfoDialogFragment") as MedInfoDialogFragment
+        val sections = info.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (sections.adapter?.itemCount ?: 0) > 0 }
+        sections.measure(0, 0)
+        sections.layout(0, 0, 1080, 4000)
+        assertEquals("Lowers cholesterol.",
+            sections.getChildAt(0).findViewById<TextView>(R.id.med_item_text_field_txt).text.toString())
+    }
+
+    /**
+     * The location row opens the zip code dialog (ZipCodeDialog); a zip the user sets there is the
+     * screen's location, named as the server names its place.
+     */
+    @Test
+    fun aZipCodeSetInTheLocationDialogIsTheScreensLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        val standIn = StandInApp()
+        standIn.awaitMedicationLoad()
+        standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val mdv = Robolectric.buildActivity(
+            MdvUnifyActivity::class.java,
+            Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
+        ).setup().get()
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        val location = {
+            pickupPrice(list)
+            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<SetLocationViewHolder>().firstOrNull()?.itemView?.findViewById<Button>(R.id.setLocationButton)
+        }
+        // The user taps once the screen has settled (the account's zip code loads its location).
+        idleUntil { location()?.visibility == View.VISIBLE }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        location()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = mdv.supportFragmentManager.findFragmentByTag("setLocation") as ZipCodeDialog
+        dialog.requireView().findViewById<EditText>(R.id.zip_code_input).setText("10001")
+        dialog.requireView().findViewById<Button>(R.id.set_location_button).performClick()
+
+        idleUntil { !dialog.isAdded && location()?.text?.toString() == "New York, NY (10001)" }
+        assertEquals("New York, NY (10001)", location()?.text?.toString())
         standIn.close()
     }
 }
