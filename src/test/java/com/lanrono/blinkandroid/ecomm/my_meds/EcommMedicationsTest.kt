@@ -1,8 +1,12 @@
 package com.lanrono.blinkandroid.ecomm.my_meds
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.fulfillment.FulfillmentType
 import app.testing.StandInApp
@@ -18,10 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.State
+import taltazo.dialog.ManageTaltaZoDialog
 
 /**
  * My meds (EcommMedicationsFragment): a medication the signed-in user saves on its prices screen
- * shows in the my-meds tab of the discount experience.
+ * shows in the my-meds tab of the discount experience; an auto-refill is cancelled from the tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class EcommMedicationsTest {
@@ -80,5 +87,46 @@ class EcommMedicationsTest {
 
         idleUntil { "Atorvastatin" in shownNames(list, R.id.medicationName) }
         assertEquals(listOf("Atorvastatin"), shownNames(list, R.id.medicationName))
+    }
+
+    /**
+     * An auto-refill (G4): a saved medication with a refill schedule shows it in my meds; its
+     * Manage button opens ManageTaltaZoDialog, which cancels the schedule on the server once the
+     * user confirms, and closes.
+     */
+    @Test
+    fun anAutoRefillIsCancelledFromMyMeds() {
+        val app = RuntimeEnvironment.getApplication() as BlinkApplication
+        StandInApp().awaitMedicationLoad()
+        val schedules = mutableListOf<Map<String, Any?>>(mapOf("id" to "sch-1", "next_execution_on" to "2024-04-01T09:00:00",
+            "details" to mapOf("type" to "refill", "med_name_id" to "mn-lisinopril", "quantity" to "30")))
+        State.accounts.getValue("acct-1001")["schedules"] = schedules
+        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+
+        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val manage = {
+            shownNames(list)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == "Lisinopril" }
+                ?.findViewById<Button>(R.id.actionButton)?.takeIf { it.visibility == View.VISIBLE }
+        }
+        idleUntil { manage() != null }
+        assertEquals("Manage", manage()!!.text.toString())
+        manage()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = myMeds.childFragmentManager.findFragmentByTag("ManageTaltaZoDialog") as ManageTaltaZoDialog
+        val view = dialog.requireView()
+        idleUntil { view.findViewById<TextView>(R.id.medName).text.isNotEmpty() }
+        assertEquals("Lisinopril", view.findViewById<TextView>(R.id.medName).text.toString())
+        assertEquals("Next auto-refill", view.findViewById<TextView>(R.id.scheduleLabel).text.toString())
+        view.findViewById<View>(R.id.cancelTaltaZoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+
+        idleUntil { !dialog.isAdded }
+        assertTrue(schedules.isEmpty())
+        assertTrue(!dialog.isAdded)
     }
 }

@@ -15,6 +15,7 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialogFragment
+import garrefen.GarreFenDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,8 +29,8 @@ import server.State
 
 /**
  * The cash-price checkout as CheckoutFlow starts it from a medication's prices: CheckoutActivity
- * opens its order summary for a pickup cart, placing the order moves on, and the summary's patient
- * profile dialog saves the profile on the server.
+ * opens its order summary for a pickup cart, placing the order moves on, the summary's patient
+ * profile dialog saves the profile on the server, and its pharmacy selector changes the pharmacy.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderSummaryTest {
@@ -124,5 +125,39 @@ class OrderSummaryTest {
         val saved = State.accounts.getValue("acct-1001")["patient_profile"] as Map<String, Any?>
         assertTrue(saved.toString(), saved.toString().contains("Penicillin"))
         assertTrue(!dialog.isAdded)
+    }
+
+    /**
+     * The summary's pickup pharmacy row opens the pharmacy selector (GarreFenDialogFragment); the
+     * pharmacy picked there is the cart's pharmacy on the server and on the summary.
+     */
+    @Test
+    fun thePharmacyPickedInTheSelectorIsTheCartsPharmacy() {
+        val summary = summary()
+        val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val position = (0 until adapter.itemCount).first { "Mission Street Pharmacy" in run {
+            val holder = adapter.createViewHolder(rows, adapter.getItemViewType(it))
+            adapter.bindViewHolder(holder, it)
+            texts(holder.itemView)
+        } }
+        val pharmacyRow = adapter.createViewHolder(rows, adapter.getItemViewType(position))
+        adapter.bindViewHolder(pharmacyRow, position)
+        pharmacyRow.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val selector = summary.childFragmentManager.findFragmentByTag("GarreFenDialogFragment") as GarreFenDialogFragment
+        val pharmacies = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { "Walgreens #4021" in pharmacies.shown() }
+        pharmacies.measure(0, 0)
+        pharmacies.layout(0, 0, 1080, 4000)
+        (0 until pharmacies.childCount).map { pharmacies.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.pharmacyName)?.text?.toString() == "Walgreens #4021" }.performClick()
+
+        idleUntil { "Walgreens #4021" in summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).shown() }
+        assertTrue(summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).shown().toString(),
+            "Walgreens #4021" in summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).shown())
+        assertEquals("1538000102", State.cartPharmacies["acct-1001"])
     }
 }

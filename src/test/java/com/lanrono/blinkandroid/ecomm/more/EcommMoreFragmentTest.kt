@@ -1,0 +1,118 @@
+package com.lanrono.blinkandroid.ecomm.more
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.testing.StandInApp
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ecomm.openEcommTab
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The discount experience's More tab (EcommMoreFragment) for a signed-in user: its help rows open
+ * their dialogs, and the dialogs dial the help lines; its web rows open their pages.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EcommMoreFragmentTest {
+    private val app = StandInApp()
+
+    @After
+    fun tearDown() = app.close()
+
+    /** Opens the More tab for Pat and taps the row of this title. */
+    private fun tapMoreRow(rowTitle: String): Fragment {
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        val more = openEcommTab(R.id.ecommMoreFragment)
+        val list = more.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        var row: View? = null
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 8000)
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.itemTitle)?.text?.toString() == rowTitle }
+            if (row != null) break
+            Thread.sleep(25)
+        }
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return more
+    }
+
+    private fun Fragment.dialog(tag: String) = childFragmentManager.findFragmentByTag(tag) as DialogFragment
+
+    private fun Fragment.nextStarted() = shadowOf(requireActivity()).nextStartedActivity
+
+    @Test
+    fun contactUsCallsThePharmacyLine() {
+        val more = tapMoreRow("Contact us")
+        val contact = more.dialog("ContactUsFragment").requireView()
+        val call = contact.findViewById<TextView>(R.id.tv_callPharmacy)
+        assertEquals(more.getString(R.string.contact_us_call_support), call.text.toString())
+
+        call.performClick()
+
+        val dial = more.nextStarted()
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:(800) 555-0103", dial.data.toString())
+    }
+
+    @Test
+    fun pharmacistHelpShowsTheCardAndCallsTheHelpLine() {
+        val more = tapMoreRow("Pharmacist help")
+        val help = more.dialog("PharmacyHelpDialogFragment").requireView()
+        assertEquals("BIN: 610011\nPCN: BLK\nGroup: BLINK\nMember ID: BLKT-1001",
+            help.findViewById<TextView>(R.id.cardDetailsText).text.toString())
+
+        help.findViewById<View>(R.id.callButton).performClick()
+
+        assertEquals("tel:(800) 555-0103", more.nextStarted().data.toString())
+    }
+
+    @Test
+    fun howBlinkWorksOpensAndCloses() {
+        val more = tapMoreRow("How Blink works")
+        val howItWorks = more.dialog("HowBlinkWorksDialogFragment")
+
+        howItWorks.requireView().findViewById<View>(R.id.closeButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(howItWorks.isAdded)
+    }
+
+    @Test
+    fun theFaqsRowOpensTheFaqPage() {
+        // A browser on the device, for the page's link.
+        shadowOf(app.context.packageManager).addActivityIfNotPresent(ComponentName("browser.example", "Browser"))
+        shadowOf(app.context.packageManager).addIntentFilterForActivity(ComponentName("browser.example", "Browser"),
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+
+        val more = tapMoreRow("FAQs")
+
+        val page = more.nextStarted()
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("https://pharmacy-app.example/m/faq", page.data.toString())
+    }
+
+    @Test
+    fun rateTheAppOpensTheStoreListing() {
+        val more = tapMoreRow("Rate the app")
+
+        val store = more.nextStarted()
+        assertEquals("com.android.vending", store.`package`)
+        assertEquals("https://play.google.com/store/apps/details?id=com.lanrono.blinkandroid", store.data.toString())
+    }
+}
