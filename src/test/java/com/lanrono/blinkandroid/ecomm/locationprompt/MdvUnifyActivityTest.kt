@@ -1,17 +1,21 @@
 package com.lanrono.blinkandroid.ecomm.locationprompt
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.mdv.homedelivery.HeaderViewHolder
 import app.mdv.homedelivery.LocalPickupViewHolder
 import app.mdv.homedelivery.SetLocationViewHolder
 import app.medinfo.MedInfoDialogFragment
+import app.melvano.MelvaNoDialogFragment
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.R
 import org.junit.Assert.assertEquals
@@ -27,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import server.State
 
 /**
- * The medication's prices (MdvUnifyActivity): a quantity the user picks in the quantity dialog is
+ * The medication's prices (MdvUnifyActivity): a quantity the user enters in the quantity dialog is
  * saved and the screen is repriced for it; the save toggle removes a saved medication and asks
  * why; the more-info link shows the medication's information, and the location row sets the zip.
  */
@@ -63,8 +67,18 @@ class MdvUnifyActivityTest {
         idleUntil { pickupPrice(list) != null }
         assertEquals("$7.50", pickupPrice(list))
 
-        // What CustomQuantityDialogFragment hands its host when the user picks 90.
-        mdv.onQuantitySelected(90f)
+        // The user opens the header's quantity row, picks its last option (a quantity of their own)
+        // and enters 90 in the quantity dialog (CustomQuantityDialogFragment).
+        val header = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<HeaderViewHolder>().first()
+        header.itemView.findViewById<View>(R.id.formulation_selector_quantity_row).findViewById<View>(R.id.value_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = (mdv.supportFragmentManager.findFragmentByTag("detail_popup") as DialogFragment).dialog as AlertDialog
+        options.listView.performItemClick(null, options.listView.adapter.count - 1, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val custom = (mdv.supportFragmentManager.findFragmentByTag("quantityDialog") as CustomQuantityDialogFragment).dialog as AlertDialog
+        custom.findViewById<EditText>(R.id.value)!!.setText("90")
+        custom.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         idleUntil { pickupPrice(list) == "$15.00" }
         assertEquals("$15.00", pickupPrice(list))
@@ -159,5 +173,32 @@ class MdvUnifyActivityTest {
         idleUntil { !dialog.isAdded && location()?.text?.toString() == "New York, NY (10001)" }
         assertEquals("New York, NY (10001)", location()?.text?.toString())
         standIn.close()
+    }
+
+    /**
+     * The pickup price's why-so-pricey link explains the price (MelvaNoDialogFragment with the
+     * why-pricey statements).
+     */
+    @Test
+    fun theWhySoPriceyLinkExplainsThePrice() {
+        val app = RuntimeEnvironment.getApplication()
+        StandInApp().visitor
+        val mdv = Robolectric.buildActivity(
+            MdvUnifyActivity::class.java,
+            Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
+        ).setup().get()
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { pickupPrice(list) != null }
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<LocalPickupViewHolder>().first().itemView.findViewById<View>(R.id.whySoPricyText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val why = mdv.supportFragmentManager.findFragmentByTag("MelvaNoDialogFragment") as MelvaNoDialogFragment
+        assertEquals("Why is this medication pricey?", why.requireView().findViewById<Toolbar>(R.id.toolbar).title.toString())
+        val statements = why.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        statements.measure(0, 0)
+        statements.layout(0, 0, 1080, 4000)
+        assertEquals(3, statements.adapter?.itemCount)
+        assertEquals("Brand-name medication", statements.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
     }
 }
