@@ -1,12 +1,18 @@
 package com.lanrono.blinkandroid.ecomm.med_details
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import app.databinding.EcommSolviTraFragmentBinding
+import app.testing.StandInApp
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.LandingPage
 import app.fulfillment.FulfillmentType
@@ -15,6 +21,8 @@ import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
+import com.lanrono.blinkandroid.ecomm.openEcommTab
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +30,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.State
 
 /**
  * The medication's details (EcommSolviTraFragment): a saved medication tapped in my meds opens its
- * details, which show the medication from the user's list.
+ * details, which show the medication from the user's list; the details of a medication with an
+ * active order cancel the order once the user confirms.
  */
 @RunWith(RobolectricTestRunner::class)
 class EcommSolviTraTest {
@@ -80,5 +90,31 @@ class EcommSolviTraTest {
         val details = nav.childFragmentManager.primaryNavigationFragment as EcommSolviTraFragment
         idleUntil { "Metformin" in texts(details.requireView()) }
         assertTrue(texts(details.requireView()).toString(), "Metformin" in texts(details.requireView()))
+    }
+
+    @Test
+    fun theDetailsOfAnActiveOrderCancelItOnceConfirmed() {
+        StandInApp().awaitMedicationLoad()
+        val app = RuntimeEnvironment.getApplication() as BlinkApplication
+        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val nav = myMeds.parentFragment as NavHostFragment
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list).any { "Atorvastatin" in texts(it) } }
+        rows(list).first { "Atorvastatin" in texts(it) }.performClick()
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment is EcommSolviTraFragment }
+        val details = nav.childFragmentManager.primaryNavigationFragment as EcommSolviTraFragment
+        idleUntil { "Atorvastatin" in texts(details.requireView()) }
+
+        // The details' cancel link, then the confirmation's cancel-purchase button.
+        DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ((details.childFragmentManager.findFragmentByTag("CancelConfirmationDialog") as DialogFragment).dialog as AlertDialog)
+            .getButton(Dialog.BUTTON_POSITIVE).performClick()
+
+        @Suppress("UNCHECKED_CAST")
+        val item = { ((State.accounts.getValue("acct-1001")["orders"] as List<Map<String, Any?>>).first()["items"] as List<Map<String, Any?>>).first() }
+        idleUntil { item()["status_type"] == "canceled" }
+        assertEquals("canceled", item()["status_type"])
     }
 }
