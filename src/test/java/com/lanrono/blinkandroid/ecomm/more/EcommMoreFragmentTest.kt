@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -19,10 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.State
 
 /**
  * The discount experience's More tab (EcommMoreFragment) for a signed-in user: its help rows open
- * their dialogs, and the dialogs dial the help lines; its web rows open their pages.
+ * their dialogs, and the dialogs dial the help lines; its web rows open their pages; a promo code
+ * entered on its promo row is the account's, and its profile row shows the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class EcommMoreFragmentTest {
@@ -114,5 +119,29 @@ class EcommMoreFragmentTest {
         val store = more.nextStarted()
         assertEquals("com.android.vending", store.`package`)
         assertEquals("https://play.google.com/store/apps/details?id=com.lanrono.blinkandroid", store.data.toString())
+    }
+
+    @Test
+    fun aPromoCodeEnteredOnThePromoRowIsTheAccounts() {
+        val more = tapMoreRow("Apply promo code")
+        val entry = more.dialog("CouponDialogFragment")
+        entry.requireView().findViewById<EditText>(R.id.edittext_coupon_code).setText("firstfill")
+        entry.requireView().findViewById<Button>(R.id.button_coupon_apply).performClick()
+
+        repeat(400) { if (!entry.isAdded) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertFalse(entry.isAdded)
+        @Suppress("UNCHECKED_CAST")
+        val coupons = State.accounts.getValue("acct-1001")["coupons"] as List<Map<String, Any?>>
+        assertEquals(listOf("First fill"), coupons.map { it["name"] })
+        assertEquals("Coupon apply text First fill",
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text.toString())
+    }
+
+    @Test
+    fun profileSettingsShowTheAccountsNameAndEmail() {
+        val profile = tapMoreRow("Profile settings").dialog("ProfileFragment").requireView()
+
+        assertEquals("Pat Rivera", profile.findViewById<TextView>(R.id.profileNameText).text.toString())
+        assertEquals("pat@example.com", profile.findViewById<TextView>(R.id.profileEmailText).text.toString())
     }
 }
