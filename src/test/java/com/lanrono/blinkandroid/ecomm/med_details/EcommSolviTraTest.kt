@@ -35,7 +35,8 @@ import server.State
 /**
  * The medication's details (EcommSolviTraFragment): a saved medication tapped in my meds opens its
  * details, which show the medication from the user's list; the details of a medication with an
- * active order cancel the order once the user confirms.
+ * active order cancel the order once the user confirms; a medication of the pharmacy card tab
+ * opens its details too.
  */
 @RunWith(RobolectricTestRunner::class)
 class EcommSolviTraTest {
@@ -116,5 +117,22 @@ class EcommSolviTraTest {
         val item = { ((State.accounts.getValue("acct-1001")["orders"] as List<Map<String, Any?>>).first()["items"] as List<Map<String, Any?>>).first() }
         idleUntil { item()["status_type"] == "canceled" }
         assertEquals("canceled", item()["status_type"])
+    }
+
+    @Test
+    fun aMedicationOfThePharmacyCardOpensItsDetails() {
+        StandInApp().awaitMedicationLoad()
+        val app = RuntimeEnvironment.getApplication() as BlinkApplication
+        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val card = openEcommTab(R.id.ecommPharmacyFragment)
+        val nav = card.parentFragment as NavHostFragment
+        val list = card.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list).any { it.findViewById<TextView>(R.id.medicationName)?.text?.toString() == "Atorvastatin" } }
+        rows(list).first { it.findViewById<TextView>(R.id.medicationName)?.text?.toString() == "Atorvastatin" }.performClick()
+
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment is EcommSolviTraFragment }
+        val details = nav.childFragmentManager.primaryNavigationFragment as EcommSolviTraFragment
+        idleUntil { "Atorvastatin" in texts(details.requireView()) }
+        assertTrue(texts(details.requireView()).toString(), "Atorvastatin" in texts(details.requireView()))
     }
 }

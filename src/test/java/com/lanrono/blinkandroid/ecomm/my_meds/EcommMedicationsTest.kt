@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.fulfillment.FulfillmentType
 import app.testing.StandInApp
@@ -14,6 +15,7 @@ import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
+import com.lanrono.blinkandroid.ecomm.search.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +30,8 @@ import taltazo.dialog.ManageTaltaZoDialog
 
 /**
  * My meds (EcommMedicationsFragment): a medication the signed-in user saves on its prices screen
- * shows in the my-meds tab of the discount experience; an auto-refill is cancelled from the tab.
+ * shows in the my-meds tab of the discount experience; an auto-refill is cancelled from the tab;
+ * the tab's add-a-medication link opens the search tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class EcommMedicationsTest {
@@ -128,5 +131,22 @@ class EcommMedicationsTest {
         idleUntil { !dialog.isAdded }
         assertTrue(schedules.isEmpty())
         assertTrue(!dialog.isAdded)
+    }
+
+    @Test
+    fun theAddAMedicationLinkOpensTheSearchTab() {
+        val app = RuntimeEnvironment.getApplication() as BlinkApplication
+        StandInApp().awaitMedicationLoad()
+        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val nav = myMeds.parentFragment as NavHostFragment
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { "Add a medication" in shownNames(list, R.id.linkText) }
+
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.linkText)?.text?.toString() == "Add a medication" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(nav.childFragmentManager.primaryNavigationFragment is SearchFragment)
     }
 }
