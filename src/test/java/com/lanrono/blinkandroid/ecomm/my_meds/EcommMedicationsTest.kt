@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +16,7 @@ import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
+import com.lanrono.blinkandroid.ecomm.pharmacy.BlinkCardView
 import com.lanrono.blinkandroid.ecomm.search.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -148,5 +150,31 @@ class EcommMedicationsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(nav.childFragmentManager.primaryNavigationFragment is SearchFragment)
+    }
+
+    private fun cardOf(view: View): BlinkCardView? = view as? BlinkCardView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { cardOf(group.getChildAt(it)) } }
+
+    /**
+     * The pharmacy card tab shows the member's discount card; turned over, its patient help number
+     * dials the card's line.
+     */
+    @Test
+    fun theCardTurnedOverCallsItsPatientHelpLine() {
+        val app = RuntimeEnvironment.getApplication() as BlinkApplication
+        StandInApp().awaitMedicationLoad()
+        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val tab = openEcommTab(R.id.ecommPharmacyFragment)
+        val card = cardOf(tab.requireView())!!
+        idleUntil { card.findViewById<TextView>(R.id.cardMemberId).text.toString() == "BLKT-1001" }
+        assertEquals("BLKT-1001", card.findViewById<TextView>(R.id.cardMemberId).text.toString())
+
+        card.findViewById<View>(R.id.cardBack).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        card.findViewById<View>(R.id.firstPhoneText).performClick()
+
+        val dial = shadowOf(tab.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:8005550100", dial.dataString)
     }
 }
