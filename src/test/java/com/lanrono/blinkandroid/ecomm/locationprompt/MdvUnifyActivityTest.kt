@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.deeplink.LandingPage
+import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import app.mdv.homedelivery.HeaderViewHolder
 import app.mdv.homedelivery.LocalPickupViewHolder
 import app.mdv.homedelivery.SetLocationViewHolder
@@ -200,5 +202,22 @@ class MdvUnifyActivityTest {
         statements.layout(0, 0, 1080, 4000)
         assertEquals(3, statements.adapter?.itemCount)
         assertEquals("Brand-name medication", statements.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /**
+     * A medication's link (the discount experience's LandingPage.Mdv, as DeepLinkResolver gives
+     * it) opens its prices for the dosage and quantity the link names.
+     */
+    @Test
+    fun aMedicationLinkOpensItsPricesForTheLinksQuantity() {
+        StandInApp().visitor
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        MainEcommActivity.start(host, LandingPage.Mdv("atorvastatin", "atorvastatin-10", "90"))
+        val main = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val mdv = Robolectric.buildActivity(MdvUnifyActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { pickupPrice(list) == "$15.00" }
+        assertEquals("$15.00", pickupPrice(list))
     }
 }
