@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.ecomm.locationprompt
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -211,7 +212,7 @@ class MdvUnifyActivityTest {
     @Test
     fun aMedicationLinkOpensItsPricesForTheLinksQuantity() {
         StandInApp().visitor
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MainEcommActivity.start(host, LandingPage.Mdv("atorvastatin", "atorvastatin-10", "90"))
         val main = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 
