@@ -149,6 +149,19 @@ object LegacyEndpoints : Endpoints {
                         })
                 }))
         }
+        // The older screens' order history: the account's orders in the older form, each item's state in the older words.
+        routes.get("/orders") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(mapOf("orders" to (account["orders"] as List<Map<String, Any?>>?).orEmpty().map { order ->
+                mapOf("id" to order["id"], "created_on" to order["created_on"], "total" to order["total"], "subtotal" to order["total"],
+                    "medications_price_total" to order["total"], "wallet_charge_amount" to "$0.00", "dropped_payment_amount" to "$0.00",
+                    "coupons" to emptyList<Any>(), "card_payments_refunds" to (order["card_payments_refunds"] ?: emptyList<Any>()),
+                    "medications" to (order["items"] as List<Map<String, Any?>>).map { item ->
+                        mapOf("amp_id" to item["id"], "med_id" to item["med_id"], "name" to item["formatted_name"],
+                            "status" to (if (item["status_type"] == "active") "authorized" else item["status_type"]), "coupons" to emptyList<Any>())
+                    })
+            }))
+        }
         routes.get("/wallet") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
             val credit = AccountEndpoints.money((account["wallet_credit"] as Number?)?.toDouble() ?: 0.0)

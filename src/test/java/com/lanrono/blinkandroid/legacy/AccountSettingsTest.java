@@ -1,0 +1,157 @@
+package com.lanrono.blinkandroid.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.SettingsActivity;
+import com.lanrono.blinkandroid.activities.account.ChangePasswordActivity;
+import com.lanrono.blinkandroid.activities.account.OrderDetailActivity;
+import com.lanrono.blinkandroid.activities.account.OrderHistoryActivity;
+import com.lanrono.blinkandroid.activities.account.UpdateProfileInformationActivity;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BlinkServer;
+import server.State;
+
+/**
+ * The account rows of the older settings screen (the pager's overflow opens it; the main screen's
+ * account tab opens the same screens): a member's order history lists the order the stand-in holds
+ * and opens its detail; the profile form saves a changed name; the password screen changes the
+ * password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+
+    /** The stand-in's accounts as the data file gives them, for the tests after these. */
+    @After
+    public void resetServer() {
+        BlinkServer.reset();
+    }
+
+    @Test
+    public void orderHistoryListsTheMembersOrderAndOpensItsDetail() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.order_history).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(OrderHistoryActivity.class.getName(), next.getComponent().getClassName());
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class, next).setup().get();
+        RecyclerView orders = history.findViewById(R.id.recycler_view);
+        waitWhile(() -> orders.getChildCount() == 0 || orders.getChildAt(0).findViewById(R.id.price) == null);
+
+        View order = orders.getChildAt(0);
+        assertEquals("$11.70", ((TextView) order.findViewById(R.id.price)).getText().toString());
+        order.performClick();
+        Intent detail = shadowOf(history).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts(rows.findViewHolderForAdapterPosition(i).itemView, shown);
+        }
+
+        // the order's number, then each medication with its state: one to pick up, one filled
+        assertTrue(shown.toString().startsWith("|ord-5001|"));
+        assertTrue(shown.toString().contains("|Atorvastatin|"));
+        assertTrue(shown.toString().contains("|" + screen.getString(R.string.order_status_ready_for_pickup) + "|"));
+        assertTrue(shown.toString().contains("|Lisinopril|"));
+        assertTrue(shown.toString().contains("|" + screen.getString(R.string.order_status_completed) + "|"));
+    }
+
+    @Test
+    public void profileFormSavesAChangedName() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.update_profile).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(UpdateProfileInformationActivity.class.getName(), next.getComponent().getClassName());
+        UpdateProfileInformationActivity profile = Robolectric.buildActivity(UpdateProfileInformationActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) profile.findViewById(R.id.first_name_value)).setText("Patricia");
+        profile.findViewById(R.id.full_width_button).performClick();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        waitWhile(() -> !"Patricia".equals(pat.get("first_name")));
+
+        assertEquals("Patricia", pat.get("first_name"));
+    }
+
+    @Test
+    public void passwordScreenChangesThePassword() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.change_password).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
+        ((TextView) screen.findViewById(R.id.old_password)).setText("Blink-2024");
+        ((TextView) screen.findViewById(R.id.new_password)).setText("Blink-2025!");
+        ((TextView) screen.findViewById(R.id.verify_password)).setText("Blink-2025!");
+        screen.findViewById(R.id.option_menu).findViewById(R.id.text).performClick();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        waitWhile(() -> !State.INSTANCE.checkPassword(pat, "Blink-2025!"));
+
+        assertTrue(State.INSTANCE.checkPassword(pat, "Blink-2025!"));
+    }
+
+    private static SettingsActivity openSettingsAsPat() throws InterruptedException {
+        BlinkServer.reset();
+        DeepLinkRouteTest.signInPat();
+        return Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    }
+
+    /** The settings row showing the given title. */
+    private static View row(Activity settings, int title) {
+        ListView list = settings.findViewById(R.id.settings);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            StringBuilder shown = new StringBuilder();
+            texts(row, shown);
+            if (shown.toString().contains("|" + settings.getString(title) + "|")) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, StringBuilder shown) {
+        if (view instanceof TextView) {
+            shown.append('|').append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), shown);
+            }
+        }
+    }
+
+    /** Runs the main looper, for up to 30 seconds, while the condition holds. */
+    private static void waitWhile(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
