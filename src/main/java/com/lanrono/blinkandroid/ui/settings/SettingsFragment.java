@@ -206,7 +206,9 @@ public class SettingsFragment extends BaseFragment implements HasAndroidInjector
                                                       "Update Shipping Address Screen",
                                                       null,
                                                       "Signed In");
-                                           startActivity(new Intent(getActivity(), UpdateProfileInformationActivity.class));
+                                           Intent intent = new Intent(getActivity(), UpdateProfileInformationActivity.class);
+                                           intent.putExtra("coming_from_settings", true);
+                                           startActivity(intent);
                                        }));
             lastItem = new SettingsItem(String.valueOf(nextId++),
                                         getString(R.string.change_password),

@@ -34,6 +34,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.activities.account.CouponActivity;
+import com.lanrono.blinkandroid.activities.account.UpdateProfileInformationActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.db.DbHelper;
@@ -413,6 +414,29 @@ public class MainActivityTest {
 
         TextView applied = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals(main.getString(R.string.coupon_apply_text, "First fill"), applied.getText().toString());
+    }
+
+    @Test
+    public void aMembersDeliveryAddressRowOpensTheProfileForm() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen();
+        RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
+        View address = null;
+        for (int i = 0; address == null && i < settings.getAdapter().getItemCount(); i++) {
+            settings.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            address = row(settings, main.getString(R.string.delivery_address));
+        }
+        address.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(UpdateProfileInformationActivity.class.getName(), next.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        UpdateProfileInformationActivity profile = Robolectric.buildActivity(UpdateProfileInformationActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(profile.isFinishing());
+        assertTrue(profile.findViewById(R.id.zip_code_value).isShown());
     }
 
     @Test
