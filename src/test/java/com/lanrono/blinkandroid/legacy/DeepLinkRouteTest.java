@@ -12,11 +12,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.activities.account.InviteCodeActivity;
 import com.lanrono.blinkandroid.activities.info.OnboardingRebrandActivity;
 import com.lanrono.blinkandroid.adapters.SavedMedicationsAdapter;
 import com.lanrono.blinkandroid.auth.BlinkSession;
@@ -116,6 +118,24 @@ public class DeepLinkRouteTest {
         }
         // The two medications the stand-in holds saved for Pat, not the empty list's first row.
         assertEquals(SavedMedicationsAdapter.TYPE_MEDICATION, list.getAdapter().getItemViewType(1));
+    }
+
+    @Test
+    public void inviteLinkShowsASignedInMemberItsInviteCode() throws Exception {
+        signInPat();
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://invite"))).create().get();
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(InviteCodeActivity.class.getName(), next.getComponent().getClassName());
+
+        InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class, next).setup().get();
+        TextView code = invite.findViewById(R.id.invite_code);
+        for (int i = 0; i < 600 && code.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the code the stand-in holds for Pat
+        assertEquals(State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com")), code.getText().toString());
     }
 
     private static void assertCardShown(PagerMainActivity pager) {
