@@ -104,6 +104,33 @@ class MainReverieTest {
     }
 
     @Test
+    fun supportsCallButtonDialsThePharmacy() {
+        val main = openMyMeds()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.supportButton
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(main).clearNextStartedActivities()
+        main.findViewById<View>(R.id.callButton).performClick()
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + main.getString(R.string.phone_number_reverie_cx), dial.data.toString())
+    }
+
+    @Test
+    fun supportsWhereToSendOpensThePharmacyPageAndBackReturns() {
+        val main = openMyMeds()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.supportButton
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.addressButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = Navigation.findNavController(main, R.id.fragmentNav)
+        assertEquals(R.id.blinkPharmacyFragment, nav.currentDestination?.id)
+        assertEquals(main.getString(R.string.reverie_pharmacy_toolbar_title), main.findViewById<TextView>(R.id.toolbarTitle).text.toString())
+        main.findViewById<View>(R.id.backArrow).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.supportButton, nav.currentDestination?.id)
+    }
+
+    @Test
     fun aMedicationOpensItsDetail() {
         val main = openMyMeds()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)

@@ -1,10 +1,18 @@
 package com.lanrono.blinkandroid.reverie.transactions
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ReverieApi
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailsDialogFragment
+import com.lanrono.blinkandroid.reverie.transactions.orderdetails.ReceiptDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The transactions screen as the manifest declares it, injected by the root component with its
- * view model from the component's view-model map.
+ * view model from the component's view-model map; a past order opens to its details and receipt.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionsActivityTest {
@@ -30,5 +38,60 @@ class TransactionsActivityTest {
             activity.getString(R.string.more_transactions_label),
             activity.findViewById<TextView>(R.id.action_bar_title).text.toString()
         )
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(0, 0)
+        layout(0, 0, 1080, 4000)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    @Test
+    fun aPastOrderOpensToItsDetailsAndItsReceipt() {
+        val app = StandInApp()
+        try {
+            app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+            app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+            val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
+            rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
+            val order = app.prescriptions.getOrder().blockingGet()
+            app.prescriptions.addPrescriptionToOrder(order.id, rx).blockingGet()
+            app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+
+            val activity = Robolectric.buildActivity(TransactionsActivity::class.java).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.more_transactions_list)
+            waitFor { list.rows().any { texts(it).contains("Lisinopril") } }
+            list.rows().first { texts(it).contains("Lisinopril") }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val details = activity.supportFragmentManager.findFragmentByTag(OrderDetailsDialogFragment.TAG) as OrderDetailsDialogFragment
+            val rows = details.requireView().findViewById<RecyclerView>(R.id.orderDetailsRecyclerView)
+            waitFor { rows.rows().any { it.findViewById<View>(R.id.receiptLink) != null } }
+            assertTrue(rows.rows().any { texts(it).contains("Lisinopril") })
+            rows.rows().first { it.findViewById<View>(R.id.receiptLink) != null }.findViewById<View>(R.id.receiptLink).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val receipt = details.childFragmentManager.findFragmentByTag("ReceiptDialogFragment") as ReceiptDialogFragment
+            waitFor { receipt.pdfUseCase.byteArray != null }
+            val text = String(receipt.pdfUseCase.byteArray!!, Charsets.ISO_8859_1)
+            assertTrue(text.startsWith("%PDF"))
+            assertTrue(text.contains("Receipt for order ${order.id}"))
+        } finally {
+            app.close()
+        }
     }
 }

@@ -1,0 +1,158 @@
+package com.lanrono.blinkandroid.reverie.taltazo
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.CalendarView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
+import app.address.Address
+import app.testing.StandInApp
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment
+import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowFragment
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoFragment
+import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeFragment
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import server.State
+import server.TaltaZoTransactionsEndpoints
+
+/**
+ * The auto-refill screen as My Meds and the medication detail start it (TaltaZoActivity.start)
+ * for Pat's Lisinopril: its manage page moves the next refill to a day picked on the calendar or
+ * processes it now, each sent with a reason, and cancels the auto-refill with a reason.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TaltaZoActivityTest {
+    private lateinit var app: StandInApp
+
+    @Before
+    fun setUp() {
+        app = StandInApp()
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        // Auto-refills are delivered: the patient has a delivery address.
+        app.accounts.saveAddress(Address("500 Howard St", null, "94105", "San Francisco", "CA")).blockingGet()
+    }
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(nextRefillDate: String, originalRefillDate: String): TaltaZoActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TaltaZoActivity.start(host, "100002", "Lisinopril", "mn-lisinopril", 30.0, "10 mg Zestril",
+            nextRefillDate, originalRefillDate, 3, -2, "2027-06-30", null)
+        val activity = Robolectric.buildActivity(TaltaZoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun TaltaZoActivity.page(): Fragment =
+        supportFragmentManager.findFragmentById(R.id.manageTaltaZoNavHost)!!.childFragmentManager.fragments.last()
+
+    /** Taps the manage page's action row with the given label, scrolled to as a user does. */
+    private fun TaltaZoActivity.chooseAction(label: Int) {
+        val list = (page() as ManageTaltaZoFragment).binding.optionsList
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val row = (0 until list.adapter!!.itemCount).asSequence().mapNotNull { position ->
+            list.scrollToPosition(position)
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { texts(it).contains(getString(label)) }
+        }.first()
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Picks a reason on the submit page, submits it and takes the success message's button. */
+    private fun TaltaZoActivity.submitWithReason(reasonButton: Int) {
+        val submit = page() as SubmitDateChangeFragment
+        submit.binding.root.findViewById<View>(reasonButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        submit.binding.submitButton.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog?)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun refill() = TaltaZoTransactionsEndpoints.refills(State.accounts.getValue("acct-1001"))["mn-lisinopril"]
+
+    @Test
+    fun theNextRefillMovesToADayPickedOnTheCalendar() {
+        val activity = open("2027-02-01", "2027-02-01")
+        activity.chooseAction(R.string.change_order_date)
+        val calendar: CalendarView = (activity.page() as ChangeRefillDateFragment).binding.calendar
+        // The day the user taps reaches the calendar's date-change listener (months count from 0).
+        val delegate = ReflectionHelpers.getField<Any>(calendar, "mDelegate")
+        ReflectionHelpers.getField<CalendarView.OnDateChangeListener>(delegate, "mOnDateChangeListener")
+            .onSelectedDayChange(calendar, 2027, 1, 20)
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.page() as ChangeRefillDateFragment).binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.submitWithReason(R.id.radioAway)
+        assertEquals("2027-02-20", refill()!!["next_fill_date"])
+        assertEquals("away_for_delivery", refill()!!["reason"])
+        // Back on the manage page, which shows the new order day.
+        val manage = activity.page() as ManageTaltaZoFragment
+        assertEquals("February 20, 2027", manage.binding.resumeText.text.toString())
+    }
+
+    @Test
+    fun aMovedRefillWhoseFirstDayHasPassedIsProcessedNow() {
+        val activity = open(LocalDate.now().plusDays(20).toString(), LocalDate.now().minusDays(5).toString())
+        activity.chooseAction(R.string.process_refill_now)
+        assertTrue(activity.page() is ConfirmProcessNowFragment)
+        (activity.page() as ConfirmProcessNowFragment).binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.submitWithReason(R.id.radioNotEnough)
+        assertEquals(LocalDate.now().toString(), refill()!!["next_fill_date"])
+    }
+
+    @Test
+    fun theAutoRefillIsCancelledWithAReason() {
+        val activity = open("2027-02-01", "2027-02-01")
+        val manage = activity.page() as ManageTaltaZoFragment
+        manage.binding.nameText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val cancel = manage.childFragmentManager.findFragmentByTag("CancelTaltaZoDialogFragment") as DialogFragment
+        cancel.dialog!!.findViewById<View>(R.id.cancelTaltaZoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reason = manage.childFragmentManager.findFragmentByTag("CancellationReasonDialogFragment") as DialogFragment
+        reason.dialog!!.findViewById<View>(R.id.cancellationReasonNotNeeded).performClick()
+        reason.dialog!!.findViewById<View>(R.id.confirmCancellationButton).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(false, refill()!!["enrolled"])
+        assertEquals(30.0, refill()!!["quantity"])
+        assertTrue(activity.isFinishing)
+    }
+}
