@@ -121,9 +121,11 @@ class TaltaZoActivityTest {
         activity.submitWithReason(R.id.radioAway)
         assertEquals("2027-02-20", refill()!!["next_fill_date"])
         assertEquals("away_for_delivery", refill()!!["reason"])
-        // Back on the manage page, which shows the new order day.
+        // Back on the manage page, which shows the new order day and the delivery address.
         val manage = activity.page() as ManageTaltaZoFragment
+        waitFor { manage.binding.dateText.text.toString() == "500 Howard St, San Francisco CA 94105" }
         assertEquals("February 20, 2027", manage.binding.resumeText.text.toString())
+        assertEquals("500 Howard St, San Francisco CA 94105", manage.binding.dateText.text.toString())
     }
 
     @Test

@@ -106,7 +106,7 @@ class ManageTaltaZoViewModel(
                 lastChangeDay = dateParser.shiftDate(it, dataStore.changeDelta)
             }
 
-            _manageTaltaZoData.postValue(this)
+            _manageTaltaZoData.value = this
         }
     }
 
