@@ -62,7 +62,8 @@ object AccountEndpoints : Endpoints {
         }
         routes.post("$API/v2/user/account/verify") { call ->
             val transaction = UUID.randomUUID().toString()
-            codes[transaction] = String.format(Locale.US, "%06d", Math.floorMod(transaction.hashCode(), 1000000))
+            // The code screen (MfaConfirmationState) takes a code of four digits.
+            codes[transaction] = String.format(Locale.US, "%04d", Math.floorMod(transaction.hashCode(), 10000))
             Reply.ok(mapOf("transaction_id" to transaction))
         }
         routes.put("$API/v2/user/account/verify") { call ->
