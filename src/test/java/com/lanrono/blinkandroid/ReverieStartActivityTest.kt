@@ -5,6 +5,10 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.Navigation
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.databinding.ForgotPasswordDialogBinding
+import app.databinding.LoginFragmentBinding
 import app.databinding.MfaConfirmationBinding
 import app.databinding.ReverieStartBinding
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.AccountEndpoints
 import server.BlinkServer
 
@@ -88,5 +93,35 @@ class ReverieStartActivityTest {
         shadowOf(start).receiveResult(next, shadowOf(auth).resultCode, null)
         waitFor { shadowOf(start).nextStartedActivity?.also { next = it } != null && next!!.component?.className == MainReverieActivity::class.java.name }
         assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun theSignInFormsForgotPasswordLinkMailsAResetLinkToTheEmailTyped() {
+        BlinkServer.reset()
+        val (start, screen) = start()
+        // The start's sign-in link opens the sign-in form, whose forgot-password link opens its page.
+        screen.emailLabel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = start.supportFragmentManager.findFragmentByTag("LoginDialog")!!
+        // The binding's "signUpText" carries the forgot-password click.
+        DataBindingUtil.getBinding<LoginFragmentBinding>(login.requireView())!!.signUpText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val forgot = login.childFragmentManager.findFragmentByTag("ForgotPasswordFragment") as DialogFragment
+        val page = DataBindingUtil.getBinding<ForgotPasswordDialogBinding>(forgot.requireView())!!
+        val mailed = AccountEndpoints.resetTokens.size
+        page.emailField.setText("pat@example.com")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.submitButton.isEnabled)
+        page.submitButton.performClick()
+
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val told = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(start.getString(R.string.forgot_password_success), told.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(mailed + 1, AccountEndpoints.resetTokens.size)
+        assertEquals("pat@example.com", AccountEndpoints.resetTokens.values.last()["email"])
+        // Told, the page closes.
+        told.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(forgot.isRemoving || forgot.dialog == null || !forgot.dialog!!.isShowing)
     }
 }
