@@ -24,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.AccountEndpoints
 import server.BlinkServer
+import server.State
+import app.testing.StandInApp
 
 /**
  * The pharmacy start screen (ReverieStartActivity): its own sign-in form, the code step a
@@ -123,5 +125,41 @@ class ReverieStartActivityTest {
         told.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(forgot.isRemoving || forgot.dialog == null || !forgot.dialog!!.isShowing)
+    }
+
+    /**
+     * A signed-in patient on a build the settings ask to update (brx_warn_upgrade_at): the start asks
+     * first; "don't remind me" goes on to the pharmacy and the next start no longer asks.
+     */
+    @Test
+    fun aSoftUpdateAsksOnceAndDontRemindMeGoesOnToThePharmacy() {
+        val app = StandInApp()
+        try {
+            app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+            app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+            State.settings = State.settings + ("android" to mapOf(
+                "brx_warn_upgrade_at" to "3003004",
+                "brx_warn_upgrade_text" to "A new version is ready.",
+            ))
+            val (start, _) = start()
+            waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            val asked = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("A new version is ready.", asked.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+            assertEquals(null, shadowOf(start).nextStartedActivity)
+            asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            var next: Intent? = null
+            waitFor { shadowOf(start).nextStartedActivity?.also { next = it } != null }
+            assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
+
+            // Started again, the start goes straight on without asking.
+            ShadowDialog.reset()
+            val (again, _) = start()
+            next = null
+            waitFor { shadowOf(again).nextStartedActivity?.also { next = it } != null }
+            assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
+            assertEquals(null, ShadowDialog.getLatestDialog())
+        } finally {
+            app.close()
+        }
     }
 }
