@@ -9,6 +9,8 @@ import android.widget.Button
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import app.databinding.FragmentVerificationBinding
+import app.databinding.ActivityOnboardingBinding
+import app.databinding.VerificationBypassFragmentBinding
 import app.databinding.ReverieStartBinding
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -64,8 +66,8 @@ class OnboardingFlowTest {
         else -> emptyList()
     }
 
-    /** The walk up to the account page, as the first test tells it. */
-    private fun walkToTheAccountPage(): Pair<OnboardingActivity, NavController> {
+    /** The onboarding as the pharmacy start screen's help button opens it, on its Rx check page. */
+    private fun openOnboarding(): Pair<OnboardingActivity, NavController> {
         BlinkServer.reset()
         // The pharmacy start screen's help button opens the onboarding.
         val start = Robolectric.buildActivity(ReverieStartActivity::class.java).setup().get()
@@ -79,6 +81,12 @@ class OnboardingFlowTest {
         val nav = Navigation.findNavController(activity, R.id.onboardingNavHost)
         waitFor { nav.currentDestination?.id == R.id.rxCheckFragment }
         assertEquals(R.id.rxCheckFragment, nav.currentDestination?.id)
+        return activity to nav
+    }
+
+    /** The walk up to the account page, as the first test tells it. */
+    private fun walkToTheAccountPage(): Pair<OnboardingActivity, NavController> {
+        val (activity, nav) = openOnboarding()
 
         // "Yes, I have a prescription", then continue.
         activity.findViewById<android.view.View>(R.id.fragment_rx_check_b1).performClick()
@@ -174,5 +182,31 @@ class OnboardingFlowTest {
         assertMyMedsOpens(activity)
         val account = State.accounts.values.first { it["email"] == "new.patient@example.com" }
         assertEquals(mapOf("att-${account["id"]}-atorvastatin" to true), account["attestation_answers"])
+    }
+
+    /**
+     * A member who already has an account skips the lookup: the toolbar's sign-in, before any code
+     * check, shows the page that lets them past verification, and its button the sign-in page,
+     * where her email and password end on My Meds.
+     */
+    @Test
+    fun theToolbarsSignInLeadsPastVerificationToSignInAndMyMeds() {
+        val (activity, nav) = openOnboarding()
+        val toolbar = DataBindingUtil.getBinding<ActivityOnboardingBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        // The binding's "messageText" carries the toolbar's sign-in click.
+        toolbar.messageText.performClick()
+        waitFor { nav.currentDestination?.id == R.id.verificationBypassFragment }
+        assertEquals(R.id.verificationBypassFragment, nav.currentDestination?.id)
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
+        waitFor { host.childFragmentManager.fragments.firstOrNull()?.view?.let { DataBindingUtil.getBinding<VerificationBypassFragmentBinding>(it) } != null }
+        DataBindingUtil.getBinding<VerificationBypassFragmentBinding>(host.childFragmentManager.fragments.first().requireView())!!.bypassButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.signInFragment }
+        assertEquals(R.id.signInFragment, nav.currentDestination?.id)
+        activity.findViewById<TextView>(R.id.fragment_sign_in_b1).text = "pat@example.com"
+        activity.findViewById<TextView>(R.id.fragment_sign_in_b2).text = "Blink-2024"
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.fragment_sign_in_b6).performClick()
+        assertMyMedsOpens(activity)
     }
 }
