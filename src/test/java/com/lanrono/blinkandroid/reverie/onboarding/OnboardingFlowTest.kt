@@ -84,8 +84,8 @@ class OnboardingFlowTest {
         return activity to nav
     }
 
-    /** The walk up to the account page, as the first test tells it. */
-    private fun walkToTheAccountPage(): Pair<OnboardingActivity, NavController> {
+    /** "Yes, I have a prescription", then continue, to the lookup page. */
+    private fun openLookup(): Pair<OnboardingActivity, NavController> {
         val (activity, nav) = openOnboarding()
 
         // "Yes, I have a prescription", then continue.
@@ -94,6 +94,12 @@ class OnboardingFlowTest {
         activity.findViewById<TextView>(R.id.fragment_rx_check_b5).performClick()
         waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
         assertEquals(R.id.rxLookupFragment, nav.currentDestination?.id)
+        return activity to nav
+    }
+
+    /** The walk up to the account page, as the first test tells it. */
+    private fun walkToTheAccountPage(): Pair<OnboardingActivity, NavController> {
+        val (activity, nav) = openLookup()
 
         val submit = activity.findViewById<TextView>(R.id.fragment_rx_lookup_b6)
         activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = "Rivera"
@@ -208,5 +214,31 @@ class OnboardingFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.fragment_sign_in_b6).performClick()
         assertMyMedsOpens(activity)
+    }
+
+    /**
+     * Details the pharmacy doesn't hold lead to the prescription error page: a visitor's chat button
+     * there dials support, and "go back" returns to the lookup.
+     */
+    @Test
+    fun aLookupTheServerDoesNotHoldShowsTheErrorPageWhoseChatDialsSupport() {
+        val (activity, nav) = openLookup()
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = "Nobody"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = "04/12/1985"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b4).text = "4155550199"
+        activity.findViewById<CheckBox>(R.id.fragment_rx_lookup_b5).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b6).performClick()
+        waitFor { nav.currentDestination?.id == R.id.rxErrorFragment }
+        assertEquals(R.id.rxErrorFragment, nav.currentDestination?.id)
+
+        shadowOf(activity).clearNextStartedActivities()
+        activity.findViewById<View>(R.id.fragment_rx_error_b3).performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + activity.getString(R.string.phone_number_reverie_cx), dial.data.toString())
+        activity.findViewById<View>(R.id.fragment_rx_error_b1).performClick()
+        waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
+        assertEquals(R.id.rxLookupFragment, nav.currentDestination?.id)
     }
 }
