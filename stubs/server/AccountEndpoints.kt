@@ -27,6 +27,8 @@ object AccountEndpoints : Endpoints {
             when {
                 account == null || !State.checkPassword(account, call.string("password")) ->
                     Reply.error(401, "The email or password you entered is incorrect.", "invalid_credentials")
+                account["password_expired"] == true ->
+                    Reply.error(403, "Your password has expired. Please reset it.", "expired_password")
                 account["should_mfa_challenge"] == true && call.string("code").isNullOrBlank() ->
                     Reply.error(403, "Confirm it's you with a code.", "mfa_challenge",
                         mapOf("verification_methods" to mapOf("sms" to "•••" + (account["mobile_number"] as String).takeLast(4))))

@@ -162,4 +162,28 @@ class ReverieStartActivityTest {
             app.close()
         }
     }
+
+    /**
+     * An account whose password has expired is told so on the start screen; the message's button
+     * opens the sign-in form with the email already typed, where the forgot-password link is.
+     */
+    @Test
+    fun anExpiredPasswordIsToldAndItsButtonOpensTheSignInFormWithTheEmail() {
+        BlinkServer.reset()
+        State.accountByEmail("pat@example.com")!!["password_expired"] = true
+        val (start, screen) = start()
+        screen.emailField.setText("pat@example.com")
+        screen.phoneField.setText("Blink-2024")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.continueButton.performClick()
+
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val told = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Your password has expired. Please reset it.", told.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        told.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = start.supportFragmentManager.findFragmentByTag("LoginDialog")!!
+        assertEquals("pat@example.com", DataBindingUtil.getBinding<LoginFragmentBinding>(login.requireView())!!.usernameInput.text.toString())
+        assertEquals(null, shadowOf(start).nextStartedActivity)
+    }
 }
