@@ -5,10 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ReverieApi
+import app.address.Address2
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,6 +23,7 @@ import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutActivity
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment
 import com.lanrono.blinkandroid.reverie.more.MoreFragment
 import com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentActivity
+import com.lanrono.blinkandroid.ui.misc.WebViewActivity
 import form.ProfileSettingsDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -277,5 +281,66 @@ class MainReverieTest {
         assertEquals(true, State.accounts.getValue("acct-1001")["med_info_opt_in"])
         // The save's answer is shown before the test ends, so it can't reach the next test's setup.
         waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    private fun tapRow(more: MoreFragment, label: String) {
+        val list = more.requireView().findViewById<RecyclerView>(R.id.moreRecyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(label) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun thePaymentMethodRowListsTheAccountsCards() {
+        @Suppress("UNCHECKED_CAST")
+        val cards = State.accounts.getValue("acct-1001").getOrPut("cards") { mutableListOf<MutableMap<String, Any?>>() }
+            as MutableList<MutableMap<String, Any?>>
+        cards += mutableMapOf("id" to "card-4242", "brand" to "Visa", "last4" to "4242", "exp_month" to "12",
+            "exp_year" to "2030", "owning_partner" to null, "default" to true)
+        val more = openMore(openMyMeds())
+        tapRow(more, "Payment method")
+        val selector = more.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment")!!
+        val list = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); texts(list).contains("Card ending in 4242") }
+        assertEquals(true, texts(list).contains("Card ending in 4242"))
+    }
+
+    @Test
+    fun theDeliveryAddressRowSavesAChangedAddressOnTheServer() {
+        app.accounts.saveAddress(Address2("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
+        val more = openMore(openMyMeds())
+        tapRow(more, "Delivery address")
+        var form: View? = null
+        waitFor {
+            form = more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")?.view
+            form != null && views(form!!).filterIsInstance<EditText>().any { it.text.toString() == "2100 Mission St" }
+        }
+        val fields = views(form!!).filterIsInstance<EditText>()
+        fields.first { it.text.toString() == "2100 Mission St" }.setText("135 Powell St")
+        fields.first { it.text.toString() == "94110" }.setText("94107")
+        shadowOf(Looper.getMainLooper()).idle()
+        views(form!!).filterIsInstance<Button>().first { it.text.toString() == main(more).getString(R.string.address_capture_submit) }.performClick()
+        // With a medication in an active order the change is confirmed first.
+        waitFor {
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+                ?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+            (State.accounts.getValue("acct-1001")["address"] as Map<*, *>?)?.values?.contains("135 Powell St") == true
+        }
+        assertEquals(true, (State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.containsAll(listOf("135 Powell St", "94107")))
+    }
+
+    private fun main(more: MoreFragment) = more.requireActivity()
+
+    @Test
+    fun howItWorksAndThePrivacyPolicyOpenTheirPages() {
+        val main = openMyMeds()
+        val more = openMore(main)
+        shadowOf(main).clearNextStartedActivities()
+        tapRow(more, "How it works")
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("https://pharmacy.example/pharmacy-plus", shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        tapRow(more, "Privacy policy")
+        val privacy = shadowOf(main).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, privacy.action)
+        assertEquals("https://pharmacy.example/m/privacy-policy", privacy.data.toString())
     }
 }
