@@ -326,6 +326,9 @@ class MainReverieTest {
             (State.accounts.getValue("acct-1001")["address"] as Map<*, *>?)?.values?.contains("135 Powell St") == true
         }
         assertEquals(true, (State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.containsAll(listOf("135 Powell St", "94107")))
+        // and the form closes on the save's answer
+        waitFor { more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment") == null }
+        assertEquals(null, more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment"))
     }
 
     private fun main(more: MoreFragment) = more.requireActivity()
