@@ -13,9 +13,11 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import app.deeplink.Tab
 import app.prescriptions.mapping.CheckoutState
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import org.junit.After
 import patient.PatientDataMapper
 import org.junit.Assert.assertEquals
@@ -72,6 +74,11 @@ class ReverieCheckoutTest {
     private fun enterAddress(activity: ReverieCheckoutActivity, street: String, city: String, zip: String) {
         waitFor { activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
         activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
+        fillAddress(activity, street, city, zip)
+    }
+
+    /** The delivery address step's fields, filled in and continued from. */
+    private fun fillAddress(activity: ReverieCheckoutActivity, street: String, city: String, zip: String) {
         waitFor { activity.destination() == R.id.deliveryAddressFragment && activity.findViewById<View>(R.id.street1) != null }
         activity.findViewById<EditText>(R.id.street1).setText(street)
         activity.findViewById<EditText>(R.id.city).setText(city)
@@ -100,21 +107,41 @@ class ReverieCheckoutTest {
         assertEquals(listOf("Standard delivery", "Two-day delivery"), names.filter { it.endsWith("delivery") })
     }
 
-    @Test
-    fun theOrderSummaryIsSignedAndPlacesTheOrderWithTheServer() {
-        val account = State.accounts.getValue("acct-1001")
-        account["cards"] = mutableListOf(mutableMapOf<String, Any?>("id" to "card-4242", "brand" to "Visa", "last4" to "4242",
-            "exp_month" to "12", "exp_year" to "2030", "owning_partner" to null, "default" to true))
-        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
-        enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
+    /** Picks the named option on the fulfillment options step and continues. */
+    private fun chooseFulfillment(activity: ReverieCheckoutActivity, name: String) {
         waitFor { activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)?.childCount ?: 0 > 0 }
         val options = activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)
         (0 until options.childCount).map { options.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.option_display_name)?.text == "Standard delivery" }.performClick()
+            .first { it.findViewById<TextView>(R.id.option_display_name)?.text == name }.performClick()
         activity.findViewById<Button>(R.id.fulfillment_options_continue_button).performClick()
+    }
 
+    /** With a saved card, through the medical form, address and standard delivery to the order summary. */
+    private fun openSummary(): ReverieCheckoutActivity {
+        State.accounts.getValue("acct-1001")["cards"] = mutableListOf(mutableMapOf<String, Any?>("id" to "card-4242", "brand" to "Visa",
+            "last4" to "4242", "exp_month" to "12", "exp_year" to "2030", "owning_partner" to null, "default" to true))
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
+        chooseFulfillment(activity, "Standard delivery")
         waitFor { activity.destination() == R.id.orderSummaryFragment && activity.findViewById<View>(R.id.signaturePad) != null }
         assertEquals(R.id.orderSummaryFragment, activity.destination())
+        return activity
+    }
+
+    /** The summary's row of the given layout, scrolled into view. */
+    private fun ReverieCheckoutActivity.summaryRow(layout: Int): View {
+        val list = findViewById<RecyclerView>(R.id.orderSummaryList)
+        waitFor { list.adapter!!.let { a -> (0 until a.itemCount).any { a.getItemViewType(it) == layout } } }
+        val position = list.adapter!!.let { a -> (0 until a.itemCount).first { a.getItemViewType(it) == layout } }
+        list.scrollToPosition(position)
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun theOrderSummaryIsSignedAndPlacesTheOrderWithTheServer() {
+        val account = State.accounts.getValue("acct-1001")
+        val activity = openSummary()
         val pad = activity.findViewById<View>(R.id.signaturePad)
         val start = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f).forEach { (action, x) ->
@@ -131,6 +158,48 @@ class ReverieCheckoutTest {
         val order = State.reverieOrders.values.single { it["patient_account_id"] == "acct-1001" }
         assertEquals("submitted", order["state"])
         assertEquals(2, (order["items"] as List<*>).size)
+
+        // The confirmation's last row leaves the checkout for My Meds.
+        val confirmation = activity.findViewById<RecyclerView>(R.id.orderConfirmationRecyclerView)
+        waitFor { confirmation.adapter != null }
+        confirmation.scrollToPosition(confirmation.adapter!!.itemCount - 1)
+        waitFor { confirmation.findViewById<Button>(R.id.exitCheckoutBtn) != null }
+        confirmation.findViewById<Button>(R.id.exitCheckoutBtn).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MainReverieActivity::class.java.name, started.component?.className)
+        assertEquals(Tab.MY_MEDS, started.getSerializableExtra("reverie_destination"))
+        assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun theDeliveryAddressChangedFromTheSummaryLeadsBackToTheSummaryThroughTheFulfillmentOptions() {
+        val activity = openSummary()
+        activity.summaryRow(R.layout.viewholder_order_summary_address_info).performClick()
+        fillAddress(activity, "2100 Mission St", "San Francisco", "94110")
+        chooseFulfillment(activity, "Standard delivery")
+
+        waitFor { activity.destination() == R.id.orderSummaryFragment }
+        assertEquals(R.id.orderSummaryFragment, activity.destination())
+        val address = activity.summaryRow(R.layout.viewholder_order_summary_address_info)
+        waitFor { address.findViewById<TextView>(R.id.patientAddTV).text.contains("2100 Mission St") }
+        assertEquals(true, address.findViewById<TextView>(R.id.patientAddTV).text.contains("2100 Mission St"))
+        assertEquals("2100 Mission St", (State.accounts.getValue("acct-1001")["address"] as Map<*, *>)["address1"])
+        // The summary came back in place of the first one: one back step leaves it for the options.
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.fulfillmentOptionsFragment, activity.destination())
+    }
+
+    @Test
+    fun theMedicalFormOpenedFromTheSummaryReturnsToIt() {
+        val activity = openSummary()
+        activity.summaryRow(R.layout.viewholder_order_summary_patient_info).performClick()
+        waitFor { activity.destination() == R.id.medicalFormFragment && activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
+        assertEquals(R.id.medicalFormFragment, activity.destination())
+        activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
+
+        waitFor { activity.destination() == R.id.orderSummaryFragment }
+        assertEquals(R.id.orderSummaryFragment, activity.destination())
     }
 
     @Test
