@@ -191,6 +191,56 @@ class ReverieCheckoutTest {
     }
 
     @Test
+    fun anotherSavedCardChosenFromTheSummarysPaymentRowBecomesTheOrdersPayment() {
+        val activity = openSummary()
+        @Suppress("UNCHECKED_CAST")
+        val cards = State.accounts.getValue("acct-1001")["cards"] as MutableList<MutableMap<String, Any?>>
+        cards += mutableMapOf("id" to "card-1111", "brand" to "Visa", "last4" to "1111", "exp_month" to "01",
+            "exp_year" to "2031", "owning_partner" to null, "default" to false)
+        val payment = activity.summaryRow(R.layout.viewholder_order_summary_payment)
+        assertEquals("4242", payment.findViewById<TextView>(R.id.card_number).text.toString())
+        payment.performClick()
+
+        val summary = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        waitFor { summary.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment")?.view != null }
+        val selector = summary.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment") as DialogFragment
+        val list = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun rows(): List<View> {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        waitFor { rows().size == 2 }
+        rows().first { it.findViewById<TextView>(R.id.paymentDescription).text.endsWith("1111") }
+            .let { row -> (0 until (row as ViewGroup).childCount).map { row.getChildAt(it) }.single { it is Button } }.performClick()
+        waitFor { cards.single { it["id"] == "card-1111" }["default"] == true }
+        selector.requireView().findViewById<Button>(R.id.actionButton).performClick()
+
+        // Closing the selector refetches: the summary pays with the new default card.
+        waitFor { activity.summaryRow(R.layout.viewholder_order_summary_payment).findViewById<TextView>(R.id.card_number).text == "1111" }
+        assertEquals("1111", activity.summaryRow(R.layout.viewholder_order_summary_payment).findViewById<TextView>(R.id.card_number).text.toString())
+        assertEquals(false, cards.single { it["id"] == "card-4242" }["default"])
+    }
+
+    @Test
+    fun theFulfillmentChangedFromTheSummaryIsShownOnTheSummaryItReturnsTo() {
+        val activity = openSummary()
+        activity.summaryRow(R.layout.viewholder_order_summary_fulfillment).performClick()
+        chooseFulfillment(activity, "Two-day delivery")
+
+        waitFor { activity.destination() == R.id.orderSummaryFragment && activity.findViewById<View>(R.id.signaturePad) != null }
+        assertEquals(R.id.orderSummaryFragment, activity.destination())
+        fun total() = activity.summaryRow(R.layout.viewholder_order_summary_total_price)
+        waitFor { total().findViewById<TextView>(R.id.tvFulfillmentInfoHeader).text == "Two-day delivery" }
+        assertEquals("Two-day delivery", total().findViewById<TextView>(R.id.tvFulfillmentInfoHeader).text.toString())
+        assertEquals(true, total().findViewById<TextView>(R.id.textViewOrderDelivery).text.contains("8.99"))
+        // The summary came back in place of the first one: one back step leaves it for the options.
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.fulfillmentOptionsFragment, activity.destination())
+    }
+
+    @Test
     fun theMedicalFormOpenedFromTheSummaryReturnsToIt() {
         val activity = openSummary()
         activity.summaryRow(R.layout.viewholder_order_summary_patient_info).performClick()
