@@ -306,4 +306,33 @@ class ReverieCheckoutTest {
         waitFor { activity.destination() == R.id.deliveryAddressFragment }
         assertEquals(true, State.accounts.getValue("acct-1001")["patient_profile"].toString().contains("Penicillin"))
     }
+
+    @Test
+    fun aMedicationAndAConditionFoundThroughTheMedicalFormsSearchesAreSavedWithTheProfile() {
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        val questions = activity.findViewById<RecyclerView>(R.id.medical_form_recycler)
+        waitFor { questions.adapter?.itemCount == 3 && questions.childCount == 3 }
+        val form = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        // The medications question (second) and the conditions question (third), each through its own search.
+        listOf(1 to "lisin", 2 to "asth").forEach { (index, typed) ->
+            val question = questions.getChildAt(index)
+            question.findViewById<RadioButton>(R.id.yesRadioButton).performClick()
+            question.findViewById<Button>(R.id.addButton).performClick()
+            waitFor { form.childFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+            val search = form.childFragmentManager.fragments.first { it is DialogFragment }.requireView() as ViewGroup
+            (search.getChildAt(0) as EditText).setText(typed)
+            val results = search.getChildAt(1) as ListView
+            waitFor { results.adapter.count > 0 && results.adapter.getItem(0).toString().contains(typed, ignoreCase = true) }
+            results.performItemClick(null, 0, 0)
+            waitFor { questions.getChildAt(index).findViewById<ViewGroup>(R.id.profileChipGroup).childCount == 1 && form.childFragmentManager.fragments.none { it is DialogFragment } }
+        }
+        assertEquals(listOf("Lisinopril", "Asthma"), listOf(1, 2).map {
+            ((questions.getChildAt(it).findViewById<ViewGroup>(R.id.profileChipGroup).getChildAt(0)) as TextView).text.toString() })
+
+        activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
+        waitFor { activity.destination() == R.id.deliveryAddressFragment }
+        val profile = State.accounts.getValue("acct-1001")["patient_profile"].toString()
+        assertEquals(true, profile.contains("Lisinopril"))
+        assertEquals(true, profile.contains("Asthma"))
+    }
 }
