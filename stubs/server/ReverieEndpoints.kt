@@ -165,7 +165,13 @@ object ReverieEndpoints : Endpoints {
             Reply.result(mapOf("title" to attestation["title"], "body" to terms.joinToString("") { "<p>$it</p>" }))
         }
         routes.get("$API/attestations") { _ -> Reply.ok(mapOf("attestations" to emptyList<Any>())) }
-        routes.get("$API/orders/{orderId}/attestations") { _ -> Reply.ok(mapOf("attestations" to emptyList<Any>())) }
+        routes.get("$API/orders/{orderId}/attestations") { call ->
+            // The account's authorizations for the order's prescriptions.
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            val rxIds = (orders[call.params["orderId"]]?.get("items") as List<Map<String, Any?>>?).orEmpty()
+                .map { (it["detail"] as Map<String, Any?>)["rxos_prescription_id"] }
+            Reply.ok(mapOf("attestations" to attestations(account).filter { "rx-" + (it["id"] as String).removePrefix("att-") in rxIds }))
+        }
         routes.put("$API/attestations/{attestationId}") { _ -> Reply.empty() }
         routes.post("$API/attestations") { call ->
             val account = call.account ?: return@post AccountEndpoints.unauthorized()

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -128,14 +129,14 @@ class ReverieCheckoutTest {
         return activity
     }
 
-    /** The summary's row of the given layout, scrolled into view. */
+    /** The summary's row of the given layout, scrolled into view (looked up afresh: the list is rebuilt as its parts load). */
     private fun ReverieCheckoutActivity.summaryRow(layout: Int): View {
         val list = findViewById<RecyclerView>(R.id.orderSummaryList)
-        waitFor { list.adapter!!.let { a -> (0 until a.itemCount).any { a.getItemViewType(it) == layout } } }
-        val position = list.adapter!!.let { a -> (0 until a.itemCount).first { a.getItemViewType(it) == layout } }
-        list.scrollToPosition(position)
-        waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        fun holder() = list.adapter!!.let { a -> (0 until a.itemCount).firstOrNull { a.getItemViewType(it) == layout } }
+            ?.let { position -> list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) }
+            ?.takeIf { it.itemViewType == layout }
+        waitFor { holder() != null }
+        return holder()!!.itemView
     }
 
     @Test
@@ -180,9 +181,9 @@ class ReverieCheckoutTest {
 
         waitFor { activity.destination() == R.id.orderSummaryFragment }
         assertEquals(R.id.orderSummaryFragment, activity.destination())
-        val address = activity.summaryRow(R.layout.viewholder_order_summary_address_info)
-        waitFor { address.findViewById<TextView>(R.id.patientAddTV).text.contains("2100 Mission St") }
-        assertEquals(true, address.findViewById<TextView>(R.id.patientAddTV).text.contains("2100 Mission St"))
+        fun address() = activity.summaryRow(R.layout.viewholder_order_summary_address_info).findViewById<TextView>(R.id.patientAddTV).text
+        waitFor { address().contains("2100 Mission St") }
+        assertEquals(true, address().contains("2100 Mission St"))
         assertEquals("2100 Mission St", (State.accounts.getValue("acct-1001")["address"] as Map<*, *>)["address1"])
         // The summary came back in place of the first one: one back step leaves it for the options.
         activity.onBackPressed()
@@ -197,9 +198,10 @@ class ReverieCheckoutTest {
         val cards = State.accounts.getValue("acct-1001")["cards"] as MutableList<MutableMap<String, Any?>>
         cards += mutableMapOf("id" to "card-1111", "brand" to "Visa", "last4" to "1111", "exp_month" to "01",
             "exp_year" to "2031", "owning_partner" to null, "default" to false)
-        val payment = activity.summaryRow(R.layout.viewholder_order_summary_payment)
-        assertEquals("4242", payment.findViewById<TextView>(R.id.card_number).text.toString())
-        payment.performClick()
+        fun card() = activity.summaryRow(R.layout.viewholder_order_summary_payment).findViewById<TextView>(R.id.card_number).text.toString()
+        waitFor { card() == "4242" }
+        assertEquals("4242", card())
+        activity.summaryRow(R.layout.viewholder_order_summary_payment).performClick()
 
         val summary = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
         waitFor { summary.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment")?.view != null }
@@ -217,8 +219,8 @@ class ReverieCheckoutTest {
         selector.requireView().findViewById<Button>(R.id.actionButton).performClick()
 
         // Closing the selector refetches: the summary pays with the new default card.
-        waitFor { activity.summaryRow(R.layout.viewholder_order_summary_payment).findViewById<TextView>(R.id.card_number).text == "1111" }
-        assertEquals("1111", activity.summaryRow(R.layout.viewholder_order_summary_payment).findViewById<TextView>(R.id.card_number).text.toString())
+        waitFor { card() == "1111" }
+        assertEquals("1111", card())
         assertEquals(false, cards.single { it["id"] == "card-4242" }["default"])
     }
 
@@ -238,6 +240,24 @@ class ReverieCheckoutTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.fulfillmentOptionsFragment, activity.destination())
+    }
+
+    @Test
+    fun anAuthorizationAgreedToInItsTermsIsCheckedOnTheSummary() {
+        val activity = openSummary()
+        val row = activity.summaryRow(R.layout.viewholder_attestion_summary)
+        val box = row.findViewById<ViewGroup>(R.id.attestationLL).getChildAt(0)
+        assertEquals("Statin Savings Program authorization", box.findViewById<TextView>(R.id.link).text.toString())
+        assertEquals(false, box.findViewById<CheckBox>(R.id.checkbox).isChecked)
+        box.findViewById<View>(R.id.link).performClick()
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
+        waitFor { host.findFragmentByTag("TermsDialogFragment")?.view != null }
+        host.findFragmentByTag("TermsDialogFragment")!!.requireView().findViewById<Button>(R.id.termsCta).performClick()
+        waitFor { host.findFragmentByTag("TermsDialogFragment") == null }
+
+        val agreed = activity.summaryRow(R.layout.viewholder_attestion_summary).findViewById<ViewGroup>(R.id.attestationLL).getChildAt(0)
+        assertEquals(true, agreed.findViewById<CheckBox>(R.id.checkbox).isChecked)
     }
 
     @Test

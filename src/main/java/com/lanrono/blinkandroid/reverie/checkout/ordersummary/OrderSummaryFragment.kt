@@ -208,7 +208,7 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
       val attestation = bundle["attestation"] as Attestation
       // Runs on any TermsDialogFragment result, even when the view is gone; view!! assumes the
       // result only arrives while this fragment's view exists.
-      val attestationLayout = view!!.findViewById<LinearLayout>(ResourceIds.orderSummaryAttestationContainer)
+      val attestationLayout = view!!.findViewById<LinearLayout>(ResourceIds.attestationLL)
       // The checkbox is found by matching its view tag against the attestation id, so each
       // checkbox in the container must be tagged with its attestation's id. When none matches,
       // nothing is updated.
