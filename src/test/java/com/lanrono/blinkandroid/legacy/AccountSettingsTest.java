@@ -18,11 +18,23 @@ import android.widget.TextView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.SettingsActivity;
+import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.activities.account.ChangePasswordActivity;
+import com.lanrono.blinkandroid.activities.account.CouponActivity;
 import com.lanrono.blinkandroid.activities.account.OrderDetailActivity;
 import com.lanrono.blinkandroid.activities.account.OrderHistoryActivity;
+import com.lanrono.blinkandroid.activities.account.UpdateMultiplePaymentActivity;
 import com.lanrono.blinkandroid.activities.account.UpdateProfileInformationActivity;
+import com.lanrono.blinkandroid.activities.account.WalletTransactionActivity;
+import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
+import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.db.models.PaymentCard;
+import com.lanrono.blinkandroid.service.components.Components;
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.BlinkServer;
 import server.State;
@@ -39,7 +52,8 @@ import server.State;
  * The account rows of the older settings screen (the pager's overflow opens it; the main screen's
  * account tab opens the same screens): a member's order history lists the order the stand-in holds
  * and opens its detail; the profile form saves a changed name; the password screen changes the
- * password.
+ * password. Its other rows: contact us shows the service hours and the email; the coupon screen
+ * applies a valid code; the wallet shows the balance; update payment deletes a saved card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
@@ -114,6 +128,89 @@ public class AccountSettingsTest {
         waitWhile(() -> !State.INSTANCE.checkPassword(pat, "Blink-2025!"));
 
         assertTrue(State.INSTANCE.checkPassword(pat, "Blink-2025!"));
+    }
+
+    @Test
+    public void contactUsShowsTheServiceHoursAndTheEmail() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        // the pager's pharmacy tab runs the settings check, which caches the service hours
+        Components.settings().checkForUpgrade(AppController.getInstance(RuntimeEnvironment.getApplication()));
+        waitWhile(() -> SharedPreferencesUtils.getString("customer_service_hours").isEmpty());
+        row(settings, R.string.settings_contact_us).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ContactUsActivity.class.getName(), next.getComponent().getClassName());
+        ContactUsActivity screen = Robolectric.buildActivity(ContactUsActivity.class, next).setup().get();
+
+        assertEquals("Mon-Fri 9am-9pm ET", ((TextView) screen.findViewById(R.id.hours)).getText().toString());
+        assertEquals(screen.getString(R.string.contact_us_email_address),
+                ((TextView) screen.findViewById(R.id.email)).getText().toString());
+        assertEquals(screen.getString(R.string.contact_us_call_support), ((TextView) screen.findViewById(R.id.phone)).getText().toString());
+    }
+
+    @Test
+    public void couponScreenAppliesAValidCode() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.settings_apply_promo_code).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());
+        CouponActivity screen = Robolectric.buildActivity(CouponActivity.class, next).setup().get();
+        ((EditText) screen.findViewById(R.id.coupon_input)).setText("firstfill");
+        screen.findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> !screen.isFinishing());
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void walletActivityShowsTheBalance() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.wallet_activity).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WalletTransactionActivity.class.getName(), next.getComponent().getClassName());
+        WalletTransactionActivity screen = Robolectric.buildActivity(WalletTransactionActivity.class, next).setup().get();
+        TextView balance = screen.findViewById(R.id.wallet_balance);
+        waitWhile(() -> balance.getText().length() == 0);
+
+        assertEquals("$5.00", balance.getText().toString());
+    }
+
+    @Test
+    public void updatePaymentDeletesASavedCard() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        // a card Pat saved earlier, as the app and the stand-in hold it
+        PaymentCard card = new PaymentCard();
+        card.id = "card-4242";
+        card.brand = "Visa";
+        card.lastFour = "4242";
+        card.isDefault = true;
+        card.associateAccount(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount());
+        card.save();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        Map<String, Object> saved = new HashMap<>();
+        saved.put("id", "card-4242");
+        saved.put("brand", "Visa");
+        saved.put("last4", "4242");
+        saved.put("default", true);
+        List<Map<String, Object>> cards = new ArrayList<>();
+        cards.add(saved);
+        pat.put("cards", cards);
+
+        row(settings, R.string.update_payment).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(UpdateMultiplePaymentActivity.class.getName(), next.getComponent().getClassName());
+        UpdateMultiplePaymentActivity screen = Robolectric.buildActivity(UpdateMultiplePaymentActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        View row = list.getChildAt(0);
+        assertEquals("\u2022\u2022\u2022\u2022 4242", ((TextView) row.findViewById(R.id.card_info)).getText().toString());
+        screen.findViewById(R.id.option_menu).findViewById(R.id.text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        waitWhile(() -> !cards.isEmpty() || list.getAdapter().getItemCount() > 1);
+
+        assertTrue(cards.isEmpty());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private static SettingsActivity openSettingsAsPat() throws InterruptedException {
