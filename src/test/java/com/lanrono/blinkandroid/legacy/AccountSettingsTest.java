@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,17 +181,17 @@ public class AccountSettingsTest {
         SettingsActivity settings = openSettingsAsPat();
         // a card Pat saved earlier, as the app and the stand-in hold it
         PaymentCard card = new PaymentCard();
-        card.id = "card-4242";
+        card.id = "card-1881";
         card.brand = "Visa";
-        card.lastFour = "4242";
+        card.lastFour = "1881";
         card.isDefault = true;
         card.associateAccount(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount());
         card.save();
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
         Map<String, Object> saved = new HashMap<>();
-        saved.put("id", "card-4242");
+        saved.put("id", "card-1881");
         saved.put("brand", "Visa");
-        saved.put("last4", "4242");
+        saved.put("last4", "1881");
         saved.put("default", true);
         List<Map<String, Object>> cards = new ArrayList<>();
         cards.add(saved);
@@ -202,15 +203,26 @@ public class AccountSettingsTest {
         UpdateMultiplePaymentActivity screen = Robolectric.buildActivity(UpdateMultiplePaymentActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        View row = list.getChildAt(0);
-        assertEquals("\u2022\u2022\u2022\u2022 4242", ((TextView) row.findViewById(R.id.card_info)).getText().toString());
+        String shown = "\u2022\u2022\u2022\u2022 1881";
+        assertNotNull(cardRow(list, shown));
         screen.findViewById(R.id.option_menu).findViewById(R.id.text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        list.getChildAt(0).findViewById(R.id.delete).performClick();
-        waitWhile(() -> !cards.isEmpty() || list.getAdapter().getItemCount() > 1);
+        cardRow(list, shown).findViewById(R.id.delete).performClick();
+        waitWhile(() -> !cards.isEmpty() || cardRow(list, shown) != null);
 
         assertTrue(cards.isEmpty());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertNull(cardRow(list, shown));
+    }
+
+    /** The payment list's row showing the given card number, if any. */
+    private static View cardRow(RecyclerView list, String number) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView info = list.getChildAt(i).findViewById(R.id.card_info);
+            if (info != null && number.contentEquals(info.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static SettingsActivity openSettingsAsPat() throws InterruptedException {

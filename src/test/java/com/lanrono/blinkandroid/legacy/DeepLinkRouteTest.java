@@ -12,9 +12,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.AppController;
+import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
@@ -39,7 +41,8 @@ import server.State;
 
 /**
  * A pharmacy-card link reaches the deep-link handler, which opens the pager on the card page; on a
- * new install the pager makes a guest account, which a returning guest keeps.
+ * new install the pager makes a guest account, which a returning guest keeps. A referral link
+ * opens the onboarding and keeps its code for the register page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouteTest {
@@ -136,6 +139,44 @@ public class DeepLinkRouteTest {
         }
         // the code the stand-in holds for Pat
         assertEquals(State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com")), code.getText().toString());
+    }
+
+    @Test
+    public void referralLinkOpensTheOnboardingAndFillsTheCodeInOnRegistering() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        BlinkServer.start();
+        AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
+        // a guest, with no onboarding of a new install waiting for the link
+        SharedPreferencesUtils.putBoolean("onboarding_shown", true);
+        SharedPreferencesUtils.putBoolean("defer_deeplink_to_onboarding", false);
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
+        ManageAccountComponent.AUTH.createPhantomAccount(controller);
+        for (int i = 0; i < 600 && BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://ref?referral_code=PAT-7Q2"))).create().get();
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(OnboardingRebrandActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(OnboardingRebrandActivity.EXTRA_FROM_DEEPLINK, false));
+        assertTrue(handler.isFinishing());
+
+        // creating the account (the pager's overflow starts this flow) shows the link's code on the register page
+        AuthFlowActivity auth = Robolectric.buildActivity(AuthFlowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthFlowActivity.class)
+                        .putExtra(AuthFlowActivity.EXTRA_START_MODE, AuthFlowActivity.START_MODE_AUTH_FLOW)).setup().get();
+        auth.findViewById(R.id.splash).findViewById(R.id.register).performClick();
+        View pager = auth.findViewById(R.id.view_pager);
+        for (int i = 0; i < 600 && pager.findViewById(R.id.registration_code) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView code = pager.findViewById(R.id.registration_code);
+        assertEquals(View.VISIBLE, code.getVisibility());
+        assertEquals("PAT-7Q2", code.getText().toString());
+        // the stored code would fill in the later tests' registrations
+        SharedPreferencesUtils.putString("deeplink_referral_code", "");
     }
 
     private static void assertCardShown(PagerMainActivity pager) {
