@@ -208,6 +208,7 @@ import com.lanrono.blinkandroid.shared.authentication.AuthenticationNavigator;
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationViewModel;
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationViewModelKey;
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationViewModelProvider;
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationViewModelMembersInjector;
 import com.lanrono.blinkandroid.shared.authentication.LoginDataStore;
 import com.lanrono.blinkandroid.shared.authentication.login.AuthViewModelFactory;
 import com.lanrono.blinkandroid.shared.authentication.login.ConfirmationFragmentInjector;
@@ -865,6 +866,8 @@ public final class DaggerAppComponents {
       this.singletonC = singletonC;
       this.reverieCheckoutNavigationFlow = ReverieCheckoutNavigationFlow_Factory.newInstance(singletonC.checkoutState);
       this.reverieCheckoutPricesUseCase = ReverieCheckoutPricesUseCase_Factory.newInstance(singletonC.checkoutState);
+      AuthenticationViewModelMembersInjector.injectService(authenticationNavigator, new MfaTracker(singletonC.analyticsTracker()));
+      AuthenticationViewModelMembersInjector.injectHandler(authenticationNavigator, singletonC.loginDataStore());
     }
 
     private static ActivityRetainedLifecycle newLifecycle() {

@@ -12,6 +12,11 @@ import app.databinding.FragmentVerificationBinding
 import app.databinding.ActivityOnboardingBinding
 import app.databinding.VerificationBypassFragmentBinding
 import app.databinding.ReverieStartBinding
+import app.databinding.MfaConfirmationBinding
+import app.databinding.MfaItemBinding
+import app.databinding.MfaMethodBinding
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
+import server.AccountEndpoints
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.NavController
@@ -214,6 +219,70 @@ class OnboardingFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.fragment_sign_in_b6).performClick()
         assertMyMedsOpens(activity)
+    }
+
+    /**
+     * A member the server challenges for a code signs in the same way: the code's method page lists
+     * her phone, and the code texted to it ends the sign-in on the main screen.
+     */
+    @Test
+    fun aChallengedMemberPicksHerPhoneAndTheTextedCodeSignsHerInToMyMeds() {
+        val (activity, nav) = openOnboarding()
+        val toolbar = DataBindingUtil.getBinding<ActivityOnboardingBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        toolbar.messageText.performClick()
+        waitFor { nav.currentDestination?.id == R.id.verificationBypassFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
+        waitFor { host.childFragmentManager.fragments.firstOrNull()?.view?.let { DataBindingUtil.getBinding<VerificationBypassFragmentBinding>(it) } != null }
+        DataBindingUtil.getBinding<VerificationBypassFragmentBinding>(host.childFragmentManager.fragments.first().requireView())!!.bypassButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.signInFragment }
+        activity.findViewById<TextView>(R.id.fragment_sign_in_b1).text = "sam@example.com"
+        activity.findViewById<TextView>(R.id.fragment_sign_in_b2).text = "Refill-77"
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.fragment_sign_in_b6).performClick()
+
+        // The server asks for a code: the authentication screens open on the method page.
+        var next: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(AuthenticationActivity::class.java.name, next?.component?.className)
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
+        val authNav = Navigation.findNavController(auth, R.id.createAccountNavHost)
+        waitFor { authNav.currentDestination?.id == R.id.mfaMethodFragment }
+        assertEquals(R.id.mfaMethodFragment, authNav.currentDestination?.id)
+        val authHost = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
+        val methods = DataBindingUtil.getBinding<MfaMethodBinding>(authHost.childFragmentManager.fragments.first().requireView())!!
+        val list = methods.optionsList
+        // Robolectric draws no frames: the list is measured and laid out by hand.
+        var phone: MfaItemBinding? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 8000)
+            phone = (0 until list.childCount).map { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) }.filterIsInstance<MfaItemBinding>().firstOrNull()
+            if (phone != null) break
+        }
+        // Below the header naming her phone, the row to pick it.
+        assertTrue(phone != null)
+        phone!!.optionRadio.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        methods.saveButton.performClick()
+        waitFor { authNav.currentDestination?.id == R.id.mfaConfirmationFragment }
+        assertEquals(R.id.mfaConfirmationFragment, authNav.currentDestination?.id)
+
+        val page = DataBindingUtil.getBinding<MfaConfirmationBinding>(authHost.childFragmentManager.fragments.first().requireView())!!
+        waitFor { AccountEndpoints.codes.isNotEmpty() }
+        page.codeInput.setText(AccountEndpoints.codes.values.last())
+        shadowOf(Looper.getMainLooper()).idle()
+        // The binding's "cancelButton" is the screen's verify button.
+        page.cancelButton.performClick()
+        waitFor { auth.isFinishing }
+        assertEquals(773000, shadowOf(auth).resultCode)
+
+        // Back on the sign-in page, the signed-in member goes on to the main screen (she holds no
+        // prescriptions yet, so My Meds lists none).
+        shadowOf(activity).receiveResult(next, shadowOf(auth).resultCode, null)
+        var main: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { main = it } != null }
+        assertEquals(MainReverieActivity::class.java.name, main?.component?.className)
     }
 
     /**
