@@ -61,6 +61,8 @@ class ReverieStartActivityTest {
     @Test
     fun aChallengedAccountSignsInOnTheStartScreenWithTheTextedCodeAndLandsOnThePharmacy() {
         BlinkServer.reset()
+        // Codes an earlier test had texted stay on the stand-in: the one waited for is this sign-in's.
+        AccountEndpoints.codes.clear()
         val (start, screen) = start()
         screen.emailField.setText("sam@example.com")
         screen.phoneField.setText("Refill-77")

@@ -191,6 +191,8 @@ public class DeepLinkRouteTest {
         BlinkServer.start();
         AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
         SharedPreferencesUtils.putBoolean("onboarding_shown", true);
+        // The session outlives a test; an account an earlier test left in it would end the wait below at once.
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
         ManageAccountComponent.AUTH.login(controller, "pat@example.com", "Blink-2024");
         for (int i = 0; i < 600 && BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null; i++) {
             Thread.sleep(50);

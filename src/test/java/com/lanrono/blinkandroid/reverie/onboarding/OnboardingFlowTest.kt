@@ -264,6 +264,8 @@ class OnboardingFlowTest {
         assertTrue(phone != null)
         phone!!.optionRadio.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // Codes an earlier test had texted stay on the stand-in: the one waited for is this save's.
+        AccountEndpoints.codes.clear()
         methods.saveButton.performClick()
         waitFor { authNav.currentDestination?.id == R.id.mfaConfirmationFragment }
         assertEquals(R.id.mfaConfirmationFragment, authNav.currentDestination?.id)
