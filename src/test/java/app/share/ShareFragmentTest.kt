@@ -54,11 +54,16 @@ class ShareFragmentTest {
         val nav = activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment
         val more = nav.childFragmentManager.primaryNavigationFragment as EcommMoreFragment
         val menu = more.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        menu.measure(0, 0)
-        menu.layout(0, 0, 1080, 4000)
-        (0 until menu.childCount).map { menu.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.itemTitle)?.text?.toString() == activity.getString(R.string.more_free_meds) }
-            .performClick()
+        // The menu's rows come once the account is loaded: laid out by hand until the row is there.
+        var row: View? = null
+        idleUntil {
+            menu.measure(0, 0)
+            menu.layout(0, 0, 1080, 4000)
+            row = (0 until menu.childCount).map { menu.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.itemTitle)?.text?.toString() == activity.getString(R.string.more_free_meds) }
+            row != null
+        }
+        row!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val share = more.childFragmentManager.findFragmentByTag("ShareFragment") as ShareFragment
