@@ -49,6 +49,13 @@ class MdvUnifyActivityTest {
             ?.itemView?.findViewById<TextView>(R.id.cashPriceText)?.text?.toString()
     }
 
+    /** The prices screen of atorvastatin, as the search opens it. */
+    private fun openAtorvastatin(): MdvUnifyActivity = Robolectric.buildActivity(
+        MdvUnifyActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MdvUnifyActivity::class.java)
+            .putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
+    ).setup().get()
+
     private fun idleUntil(done: () -> Boolean) {
         repeat(1200) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -59,13 +66,9 @@ class MdvUnifyActivityTest {
 
     @Test
     fun aChosenQuantityRepricesTheMedication() {
-        val app = RuntimeEnvironment.getApplication()
         // The launch opens the visitor's session first, as before any screen of the app's own.
         StandInApp().visitor
-        val mdv = Robolectric.buildActivity(
-            MdvUnifyActivity::class.java,
-            Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
-        ).setup().get()
+        val mdv = openAtorvastatin()
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { pickupPrice(list) != null }
         assertEquals("$7.50", pickupPrice(list))
@@ -92,14 +95,10 @@ class MdvUnifyActivityTest {
 
     @Test
     fun removingASavedMedicationAsksWhy() {
-        val app = RuntimeEnvironment.getApplication()
         val standIn = StandInApp()
         standIn.awaitMedicationLoad()
         standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        val mdv = Robolectric.buildActivity(
-            MdvUnifyActivity::class.java,
-            Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
-        ).setup().get()
+        val mdv = openAtorvastatin()
         val menu = mdv.findViewById<Toolbar>(R.id.toolbar_mdv).menu
         idleUntil { menu.findItem(R.id.app_bar_mdv_pinned).isVisible }
         // The user taps once the screen has settled: the account's zip code loads its location after the
@@ -121,12 +120,8 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun theMoreInfoLinkShowsTheMedicationsMonograph() {
-        val app = RuntimeEnvironment.getApplication()
         StandInApp().visitor
-        val mdv = Robolectric.buildActivity(
-            MdvUnifyActivity::class.java,
-            Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
-        ).setup().get()
+        val mdv = openAtorvastatin()
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { pickupPrice(list) != null }
         val header = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
@@ -149,14 +144,10 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun aZipCodeSetInTheLocationDialogIsTheScreensLocation() {
-        val app = RuntimeEnvironment.getApplication()
         val standIn = StandInApp()
         standIn.awaitMedicationLoad()
         standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        val mdv = Robolectric.buildActivity(
-            MdvUnifyActivity::class.java,
-            Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
-        ).setup().get()
+        val mdv = openAtorvastatin()
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         val location = {
             pickupPrice(list)
@@ -184,12 +175,8 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun theWhySoPriceyLinkExplainsThePrice() {
-        val app = RuntimeEnvironment.getApplication()
         StandInApp().visitor
-        val mdv = Robolectric.buildActivity(
-            MdvUnifyActivity::class.java,
-            Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
-        ).setup().get()
+        val mdv = openAtorvastatin()
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { pickupPrice(list) != null }
         (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
