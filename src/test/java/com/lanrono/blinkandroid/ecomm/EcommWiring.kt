@@ -2,8 +2,11 @@ package com.lanrono.blinkandroid.ecomm
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.converters2.PharmacySearchConverter
 import app.deeplink.LandingPage
 import app.pharmacy.convert.NetworkPharmacyConverter
@@ -43,4 +46,21 @@ internal fun openEcommTab(tab: Int): Fragment {
     shadowOf(Looper.getMainLooper()).idle()
     return (main.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment!!
+}
+
+/** Taps the row of this title on the More tab's list, laid out by hand until the row is there. */
+internal fun tapMoreRow(more: Fragment, rowTitle: String) {
+    val list = more.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    var row: View? = null
+    for (i in 0 until 400) {
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 8000)
+        row = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.itemTitle)?.text?.toString() == rowTitle }
+        if (row != null) break
+        Thread.sleep(25)
+    }
+    row!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }

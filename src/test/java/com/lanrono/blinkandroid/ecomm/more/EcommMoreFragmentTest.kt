@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
+import com.lanrono.blinkandroid.ecomm.tapMoreRow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,19 +42,7 @@ class EcommMoreFragmentTest {
         app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
         val more = openEcommTab(R.id.ecommMoreFragment)
-        val list = more.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        var row: View? = null
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 8000)
-            row = (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.itemTitle)?.text?.toString() == rowTitle }
-            if (row != null) break
-            Thread.sleep(25)
-        }
-        row!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapMoreRow(more, rowTitle)
         return more
     }
 
