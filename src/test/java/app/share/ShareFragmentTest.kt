@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.LandingPage
 import app.testing.StandInApp
+import app.testing.idleUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
@@ -32,14 +33,6 @@ class ShareFragmentTest {
 
     @After
     fun tearDown() = app.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
 
     @Test
     fun theFreeMedsRowSharesTheMembersInviteLinkAndExplainsTheCredit() {

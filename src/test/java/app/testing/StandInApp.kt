@@ -43,11 +43,7 @@ internal class StandInApp {
     /** Waits for the end of the visitor's medication load: while one runs, a sign-in starts none. */
     fun awaitMedicationLoad() {
         val load = medications.javaClass.getDeclaredField("refreshDisposable").apply { isAccessible = true }
-        repeat(1200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((load.get(medications) as Disposable?)?.isDisposed != false) return
-            Thread.sleep(25)
-        }
+        idleUntil { (load.get(medications) as Disposable?)?.isDisposed != false }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -57,4 +53,16 @@ internal class StandInApp {
     inline fun <reified T> api(): T = retrofit.create(T::class.java)
 
     fun close() = database.close()
+}
+
+/**
+ * Runs the main looper's due tasks until the condition holds, the answers of other threads (the
+ * stand-in server's) landing between tries: up to [tries] tries 25 ms apart (30 seconds by default).
+ */
+internal fun idleUntil(tries: Int = 1200, done: () -> Boolean) {
+    repeat(tries) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(25)
+    }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ReverieApi
 import app.address.Address2
 import app.testing.StandInApp
+import app.testing.idleUntil as waitFor
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
@@ -57,14 +58,6 @@ class MainReverieTest {
     @After
     fun tearDown() {
         app.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.LandingPage
+import app.testing.idleUntil
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import app.mdv.homedelivery.HeaderViewHolder
 import app.mdv.homedelivery.LocalPickupViewHolder
@@ -55,14 +56,6 @@ class MdvUnifyActivityTest {
         Intent(RuntimeEnvironment.getApplication(), MdvUnifyActivity::class.java)
             .putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
     ).setup().get()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
 
     @Test
     fun aChosenQuantityRepricesTheMedication() {

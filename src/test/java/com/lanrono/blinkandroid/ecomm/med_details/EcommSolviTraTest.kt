@@ -16,6 +16,7 @@ import app.testing.StandInApp
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.LandingPage
 import app.fulfillment.FulfillmentType
+import app.testing.idleUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
@@ -40,14 +41,6 @@ import server.State
  */
 @RunWith(RobolectricTestRunner::class)
 class EcommSolviTraTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

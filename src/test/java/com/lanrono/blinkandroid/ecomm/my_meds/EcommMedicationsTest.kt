@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.fulfillment.FulfillmentType
 import app.testing.StandInApp
+import app.testing.idleUntil
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
@@ -37,14 +38,6 @@ import taltazo.dialog.ManageTaltaZoDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class EcommMedicationsTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
 
     private fun shownNames(list: RecyclerView, nameId: Int = R.id.medNameText): List<String> {
         list.measure(0, 0)

@@ -10,6 +10,7 @@ import app.mdv.homedelivery.HomeDeliveryViewHolder
 import app.mdv.homedelivery.LocalPickupViewHolder
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.SearchFragmentBinding
+import app.testing.idleUntil
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
@@ -30,14 +31,6 @@ import server.BlinkServer
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
-
-    private fun idleUntil(tries: Int = 1200, done: () -> Boolean) {
-        repeat(tries) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
 
     @Test
     fun theEcommEntryOpensOnTheSearchAndASearchOpensTheMedicationsPrices() {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.Tab
 import app.prescriptions.mapping.CheckoutState
 import app.testing.StandInApp
+import app.testing.idleUntil
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import org.junit.After
@@ -61,11 +62,7 @@ class ReverieCheckoutTest {
     fun tearDown() = app.close()
 
     private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil(done = what)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -15,6 +15,7 @@ import app.databinding.ReverieStartBinding
 import app.databinding.MfaConfirmationBinding
 import app.databinding.MfaItemBinding
 import app.databinding.MfaMethodBinding
+import app.testing.idleUntil as waitFor
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import server.AccountEndpoints
 import android.widget.TextView
@@ -53,15 +54,6 @@ class OnboardingFlowTest {
         @JvmStatic
         fun startServer() {
             BlinkServer.start()
-        }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
         }
     }
 

@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.reverie.onboarding
 import analytics.AnalyticsTracker
 import android.os.Looper
 import app.testing.StandInApp
+import app.testing.idleUntil as waitFor
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationCodeEvent
 import com.lanrono.blinkandroid.reverie.onboarding.verification.VerificationTracker
@@ -26,14 +27,6 @@ class VerificationTest {
 
     @After
     fun tearDown() = app.close()
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aWrongCodeIsRefusedAndTheTextedCodeLeadsToAuthentication() {

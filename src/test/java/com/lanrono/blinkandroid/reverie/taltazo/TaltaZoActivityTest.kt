@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.DialogFragment
 import app.address.Address
 import app.testing.StandInApp
+import app.testing.idleUntil as waitFor
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment
 import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowFragment
@@ -51,14 +52,6 @@ class TaltaZoActivityTest {
 
     @After
     fun tearDown() = app.close()
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 
     private fun open(nextRefillDate: String, originalRefillDate: String): TaltaZoActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

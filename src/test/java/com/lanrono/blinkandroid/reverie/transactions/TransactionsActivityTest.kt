@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ReverieApi
 import app.testing.StandInApp
+import app.testing.idleUntil as waitFor
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailsDialogFragment
@@ -38,14 +39,6 @@ class TransactionsActivityTest {
             activity.getString(R.string.more_transactions_label),
             activity.findViewById<TextView>(R.id.action_bar_title).text.toString()
         )
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun texts(view: View): List<String> = when (view) {

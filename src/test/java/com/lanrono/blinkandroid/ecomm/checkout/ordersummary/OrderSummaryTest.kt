@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pharmacy.model.Pharmacy2
 import app.profile.ProfileAllergy
 import app.testing.StandInApp
+import app.testing.idleUntil
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
@@ -55,14 +56,6 @@ class OrderSummaryTest {
 
     @After
     fun tearDown() = app.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
