@@ -2,6 +2,7 @@ package app.messaging
 
 import android.app.Activity
 import android.os.Looper
+import app.testing.idleForUntil as idleUntil
 import app.webview.ConversationViewCallback
 import bg.ConversationActivity
 import com.lanrono.blinkandroid.reverie.evdedex.EvdeDexController
@@ -38,16 +39,6 @@ class AppointmentSchedulerHandlerTest {
         screen?.pause()?.stop()?.destroy()
         controller.reset(host)
         idleUntil { true }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(20)
-        }
     }
 
     private fun storedTexts(): List<String> =

@@ -1,6 +1,9 @@
 package app.testing
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.account.AccountService
 import app.auth.SessionCookieManager
 import app.events.EventBus
@@ -11,7 +14,9 @@ import cart.CartRepository
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase
 import io.reactivex.disposables.Disposable
+import java.time.Duration
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
@@ -64,5 +69,19 @@ internal fun idleUntil(tries: Int = 1200, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(25)
+    }
+}
+
+/**
+ * Moves the main looper's clock on 100 ms at a time until the condition holds, for what waits on
+ * the app's clock (a timeout, a delay) as well as on other threads; fails after 60 seconds.
+ */
+internal fun idleForUntil(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 60_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (condition()) return
+        assertTrue("timed out", System.currentTimeMillis() < deadline)
+        Thread.sleep(20)
     }
 }

@@ -8,6 +8,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.testing.idleForUntil as idleUntil
 import core.ErrorTaskType
 import app.databinding.ActivityOnboardingBinding
 import app.testing.StandInApp
@@ -147,17 +148,6 @@ class EvdeDexChatTest {
         val db = ChatDatabase(RuntimeEnvironment.getApplication()).readableDatabase
         return db.rawQuery("select target_id from conversations order by _id", null).use { c ->
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
-        }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (true) {
-            // the app's clock moves on with the waiting, for the socket's closing timeout
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(20)
         }
     }
 

@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.reverie.evdedex
 
 import android.app.Activity
 import android.os.Looper
+import app.testing.idleForUntil as idleUntil
 import com.evdedex.infra.Infra
 import com.evdedex.infra.h_2
 import com.nimbusds.jwt.JWTClaimsSet
@@ -34,16 +35,6 @@ class EvdeDexStartUpTest {
     fun tearDown() {
         controller.reset(host)
         idleUntil { true }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(20)
-        }
     }
 
     @Test
