@@ -85,3 +85,10 @@ internal fun idleForUntil(condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** The texts a view shows: its own, or its children's in their order. */
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}

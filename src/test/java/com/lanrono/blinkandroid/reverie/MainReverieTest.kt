@@ -14,6 +14,7 @@ import app.api.ReverieApi
 import app.address.Address2
 import app.testing.StandInApp
 import app.testing.idleUntil as waitFor
+import app.testing.texts
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
@@ -58,12 +59,6 @@ class MainReverieTest {
     @After
     fun tearDown() {
         app.close()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /**

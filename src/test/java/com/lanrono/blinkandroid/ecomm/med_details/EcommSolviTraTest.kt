@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.LandingPage
 import app.fulfillment.FulfillmentType
 import app.testing.idleUntil
+import app.testing.texts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
@@ -41,12 +42,6 @@ import server.State
  */
 @RunWith(RobolectricTestRunner::class)
 class EcommSolviTraTest {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0)

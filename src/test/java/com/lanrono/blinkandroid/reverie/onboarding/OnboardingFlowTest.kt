@@ -16,6 +16,7 @@ import app.databinding.MfaConfirmationBinding
 import app.databinding.MfaItemBinding
 import app.databinding.MfaMethodBinding
 import app.testing.idleUntil as waitFor
+import app.testing.texts
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import server.AccountEndpoints
 import android.widget.TextView
@@ -55,12 +56,6 @@ class OnboardingFlowTest {
         fun startServer() {
             BlinkServer.start()
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The onboarding as the pharmacy start screen's help button opens it, on its Rx check page. */

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import app.address.Address
 import app.testing.StandInApp
 import app.testing.idleUntil as waitFor
+import app.testing.texts
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment
 import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowFragment
@@ -77,12 +78,6 @@ class TaltaZoActivityTest {
         }.first()
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Picks a reason on the submit page, submits it and takes the success message's button. */

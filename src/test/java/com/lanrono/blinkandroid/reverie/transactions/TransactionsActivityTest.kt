@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ReverieApi
 import app.testing.StandInApp
 import app.testing.idleUntil as waitFor
+import app.testing.texts
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailsDialogFragment
@@ -39,12 +40,6 @@ class TransactionsActivityTest {
             activity.getString(R.string.more_transactions_label),
             activity.findViewById<TextView>(R.id.action_bar_title).text.toString()
         )
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun RecyclerView.rows(): List<View> {

@@ -12,6 +12,7 @@ import app.pharmacy.model.Pharmacy2
 import app.profile.ProfileAllergy
 import app.testing.StandInApp
 import app.testing.idleUntil
+import app.testing.texts
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
@@ -56,12 +57,6 @@ class OrderSummaryTest {
 
     @After
     fun tearDown() = app.close()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The texts of every row as the list's adapter binds it (each row layout is screen high). */
     private fun RecyclerView.shown(): List<String> {
