@@ -50,8 +50,7 @@ class MoreMenuProviderTest {
     @Test
     fun aPharmacyPatientSwitchesFromTheDiscountMoreTabToThePharmacy() {
         val app = StandInApp()
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
         val more = openEcommTab(R.id.ecommMoreFragment)
         tapMoreRow(more, "Go to Blink Pharmacy")
         (more.childFragmentManager.findFragmentByTag("SwitchExperienceToReverieDialogFragment") as DialogFragment)

@@ -45,6 +45,12 @@ internal class StandInApp {
     /** The visitor's account that the app's launch opens on the server; a user signs in after it. */
     val visitor: Account = accounts.observeAccountChanges().timeout(30, TimeUnit.SECONDS).blockingFirst()
 
+    /** Signs Pat in and waits until the app's account is hers (acct-1001). */
+    fun signInPat() {
+        accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+    }
+
     /** Waits for the end of the visitor's medication load: while one runs, a sign-in starts none. */
     fun awaitMedicationLoad() {
         val load = medications.javaClass.getDeclaredField("refreshDisposable").apply { isAccessible = true }

@@ -21,8 +21,7 @@ class ReverieRepositoryTest {
     fun setUp() {
         app = StandInApp()
         prescriptions = app.prescriptions
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
     }
 
     @After

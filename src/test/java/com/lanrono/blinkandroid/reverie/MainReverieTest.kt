@@ -52,8 +52,7 @@ class MainReverieTest {
     @Before
     fun setUp() {
         app = StandInApp()
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
     }
 
     @After

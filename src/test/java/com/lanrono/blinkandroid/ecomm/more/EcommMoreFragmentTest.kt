@@ -39,8 +39,7 @@ class EcommMoreFragmentTest {
 
     /** Opens the More tab for Pat and taps the row of this title. */
     private fun tapMoreRow(rowTitle: String): Fragment {
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
         val more = openEcommTab(R.id.ecommMoreFragment)
         tapMoreRow(more, rowTitle)
         return more

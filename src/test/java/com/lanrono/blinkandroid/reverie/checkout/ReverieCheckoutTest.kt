@@ -43,8 +43,7 @@ class ReverieCheckoutTest {
     fun setUp() {
         app = StandInApp()
         val prescriptions = app.prescriptions
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
         val found = prescriptions.getPrescriptionsV3().blockingGet().prescriptions
         val orderId = prescriptions.getOrder().blockingGet().id
         found.forEach {

@@ -414,8 +414,7 @@ class EvdeDexChatTest {
     @Test
     fun theOnboardingScreensChatButtonOpensTheConversationAndTheMessageIsStored() {
         val app = StandInApp()
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
         val intent = Intent(app.context, OnboardingActivity::class.java).putExtra("flow_key", true)
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
         host = onboarding
@@ -451,8 +450,7 @@ class EvdeDexChatTest {
     @Test
     fun theSupportTabsChatBringsThePatientsOpenConversationBackAfterTheChatIsReset() {
         val app = StandInApp()
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
         val known = server.conversationIds()
         try {
             send(openSupportChat(), "Is my order on its way?")

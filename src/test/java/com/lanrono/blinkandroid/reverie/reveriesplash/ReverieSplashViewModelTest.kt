@@ -26,8 +26,7 @@ class ReverieSplashViewModelTest {
     fun setUp() {
         app = StandInApp()
         val prescriptions = app.prescriptions
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
         viewModel = ReverieSplashViewModel(prescriptions, app.accounts)
     }
 

@@ -39,8 +39,7 @@ class SolviTraViewModelTest {
             app.accounts, cart, app.api(), checkout,
             AccountPaymentMethodService(app.api(), PaymentMethodConverter()), app.api(), SurveyConverter()
         )
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
         repository.getPrescriptionsV3().blockingGet()
         val tracking = LoggingAnalyticsTracker()
         val viewModel = SolviTraViewModel(

@@ -28,8 +28,7 @@ class SubmitDateChangeTest {
     @Test
     fun theNewRefillDateIsSentWithItsReasonAndKept() {
         val prescriptions = app.prescriptions
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
         val store = TaltaZoDataStore().apply {
             medNameId = "mn-lisinopril"
             nextRefillDate = "2027-02-01"

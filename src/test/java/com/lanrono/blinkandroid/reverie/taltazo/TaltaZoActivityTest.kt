@@ -45,8 +45,7 @@ class TaltaZoActivityTest {
     @Before
     fun setUp() {
         app = StandInApp()
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
         // Auto-refills are delivered: the patient has a delivery address.
         app.accounts.saveAddress(Address("500 Howard St", null, "94105", "San Francisco", "CA")).blockingGet()
     }

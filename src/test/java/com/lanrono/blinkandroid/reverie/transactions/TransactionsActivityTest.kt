@@ -32,8 +32,7 @@ class TransactionsActivityTest {
     fun theTransactionsScreenStartsWithItsInjectedViewModel() {
         // The screen is opened from More, for a signed-in patient.
         val app = StandInApp()
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
         val activity = Robolectric.buildActivity(TransactionsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(
@@ -52,8 +51,7 @@ class TransactionsActivityTest {
     fun aPastOrderOpensToItsDetailsAndItsReceipt() {
         val app = StandInApp()
         try {
-            app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-            app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+            app.signInPat()
             val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
             rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
             val order = app.prescriptions.getOrder().blockingGet()

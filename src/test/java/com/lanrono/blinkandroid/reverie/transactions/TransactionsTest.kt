@@ -32,8 +32,7 @@ class TransactionsTest {
     fun setUp() {
         app = StandInApp()
         prescriptions = app.prescriptions
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
         val found = prescriptions.getPrescriptionsV3().blockingGet().prescriptions
         found.forEach { prescription ->
             prescription.selectedPurchaseOption = prescription.purchaseOptions.options.first()

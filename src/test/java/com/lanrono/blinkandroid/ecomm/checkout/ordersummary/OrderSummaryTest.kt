@@ -41,8 +41,7 @@ class OrderSummaryTest {
 
     @Before
     fun setUp() {
-        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        app.signInPat()
         @Suppress("UNCHECKED_CAST")
         val cards = State.accounts.getValue("acct-1001").getOrPut("cards") { mutableListOf<MutableMap<String, Any?>>() }
             as MutableList<MutableMap<String, Any?>>
