@@ -13,6 +13,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.ecomm.more.EcommMoreFragment
+import com.lanrono.blinkandroid.ecomm.openEcommTab
+import com.lanrono.blinkandroid.ecomm.tapMoreRow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,26 +39,9 @@ class ShareFragmentTest {
     @Test
     fun theFreeMedsRowSharesTheMembersInviteLinkAndExplainsTheCredit() {
         app.signInPat()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MainEcommActivity.start(host, LandingPage.Home)
-        val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.ecommMoreFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val nav = activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment
-        val more = nav.childFragmentManager.primaryNavigationFragment as EcommMoreFragment
-        val menu = more.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        // The menu's rows come once the account is loaded: laid out by hand until the row is there.
-        var row: View? = null
-        idleUntil {
-            menu.measure(0, 0)
-            menu.layout(0, 0, 1080, 4000)
-            row = (0 until menu.childCount).map { menu.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.itemTitle)?.text?.toString() == activity.getString(R.string.more_free_meds) }
-            row != null
-        }
-        row!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val more = openEcommTab(R.id.ecommMoreFragment) as EcommMoreFragment
+        // The menu's rows come once the account is loaded.
+        tapMoreRow(more, more.getString(R.string.more_free_meds))
 
         val share = more.childFragmentManager.findFragmentByTag("ShareFragment") as ShareFragment
         val link = share.requireView().findViewById<TextView>(R.id.invite_link_text)

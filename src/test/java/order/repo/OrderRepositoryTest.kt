@@ -17,6 +17,7 @@ import app.orderdetail.DetailItemViewHolder
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
+import com.lanrono.blinkandroid.ecomm.tapMoreRow
 import dates.DateParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,10 +80,7 @@ class OrderRepositoryTest {
     /** Opens the discount experience's More tab and taps the row of this title. */
     private fun tapMoreRow(rowTitle: String): Fragment {
         val more = openEcommTab(R.id.ecommMoreFragment)
-        val title = { h: RecyclerView.ViewHolder -> h.itemView.findViewById<TextView>(R.id.itemTitle)?.text?.toString() }
-        rows(more.requireView().findViewById(R.id.recyclerView)) { r -> r.any { title(it) == rowTitle } }
-            .first { title(it) == rowTitle }.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapMoreRow(more, rowTitle)
         return more
     }
 

@@ -12,6 +12,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.ecomm.more.EcommMoreFragment
+import com.lanrono.blinkandroid.ecomm.openEcommTab
+import com.lanrono.blinkandroid.ecomm.tapMoreRow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,19 +49,8 @@ class PaymentSelectorTest {
         cards += mutableMapOf("id" to "card-4242", "brand" to "Visa", "last4" to "4242", "exp_month" to "12",
             "exp_year" to "2030", "owning_partner" to null, "default" to true)
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MainEcommActivity.start(host, LandingPage.Home)
-        val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.ecommMoreFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val nav = activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment
-        val more = nav.childFragmentManager.primaryNavigationFragment as EcommMoreFragment
-        val menu = more.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { menu.rows().any { it.itemView.findViewById<TextView>(R.id.itemTitle)?.text?.toString() == "Payment method" } }
-        menu.rows().first { it.itemView.findViewById<TextView>(R.id.itemTitle)?.text?.toString() == "Payment method" }
-            .itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val more = openEcommTab(R.id.ecommMoreFragment) as EcommMoreFragment
+        tapMoreRow(more, "Payment method")
 
         val selector = more.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment") as PaymentSelectorDialogFragment
         val list = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)

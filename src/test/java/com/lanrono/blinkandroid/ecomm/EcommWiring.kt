@@ -14,6 +14,7 @@ import app.pharmacy.convert.PharmacyLogoConverter
 import app.pharmacy.convert.V2NetworkAddressConverter
 import app.repository.MdvRepository
 import app.testing.StandInApp
+import app.testing.idleUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
 import org.robolectric.Robolectric
@@ -52,14 +53,12 @@ internal fun openEcommTab(tab: Int): Fragment {
 internal fun tapMoreRow(more: Fragment, rowTitle: String) {
     val list = more.requireView().findViewById<RecyclerView>(R.id.recyclerView)
     var row: View? = null
-    for (i in 0 until 400) {
-        shadowOf(Looper.getMainLooper()).idle()
+    idleUntil {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 8000)
         row = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.itemTitle)?.text?.toString() == rowTitle }
-        if (row != null) break
-        Thread.sleep(25)
+        row != null
     }
     row!!.performClick()
     shadowOf(Looper.getMainLooper()).idle()
