@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.ecomm
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.converters2.PharmacySearchConverter
 import app.deeplink.LandingPage
+import app.fulfillment.FulfillmentType
 import app.pharmacy.convert.NetworkPharmacyConverter
 import app.pharmacy.convert.PharmacyLogoConverter
 import app.pharmacy.convert.V2NetworkAddressConverter
@@ -16,8 +18,11 @@ import app.repository.MdvRepository
 import app.testing.StandInApp
 import app.testing.idleUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -62,4 +67,24 @@ internal fun tapMoreRow(more: Fragment, rowTitle: String) {
     }
     row!!.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Signs Pat in once the app's start is done and saves Metformin on its prices screen
+ * (MdvUnifyActivity), as the user's pick in its save dialog does.
+ */
+internal fun signInAndSaveMetformin() {
+    val app = RuntimeEnvironment.getApplication() as BlinkApplication
+    // The app's start (its visitor session) is done before the user signs in.
+    val started = app.accountRepo.observeAccountChanges().test()
+    idleUntil { started.valueCount() > 0 }
+    app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+    val prices = Robolectric.buildActivity(
+        MdvUnifyActivity::class.java,
+        Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "metformin").putExtra("medNameKey", "Metformin")
+    ).setup().get()
+    val priceList = prices.findViewById<RecyclerView>(R.id.recycler_view)
+    idleUntil { (priceList.adapter?.itemCount ?: 0) > 0 }
+    // The user's pick in the save dialog (FulfillmentOptionsDialogFragment) saves the medication.
+    prices.onFulfillmentSelected(FulfillmentType.EDLP)
 }

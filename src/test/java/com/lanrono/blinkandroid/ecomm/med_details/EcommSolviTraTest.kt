@@ -24,6 +24,7 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
 import com.lanrono.blinkandroid.ecomm.openEcommTab
+import com.lanrono.blinkandroid.ecomm.signInAndSaveMetformin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,18 +52,7 @@ class EcommSolviTraTest {
 
     @Test
     fun aSavedMedicationTappedInMyMedsOpensItsDetails() {
-        val app = RuntimeEnvironment.getApplication() as BlinkApplication
-        // The app's start (its visitor session) is done before the user signs in.
-        val started = app.accountRepo.observeAccountChanges().test()
-        idleUntil { started.valueCount() > 0 }
-        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        val prices = Robolectric.buildActivity(
-            MdvUnifyActivity::class.java,
-            Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "metformin").putExtra("medNameKey", "Metformin")
-        ).setup().get()
-        val priceList = prices.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { (priceList.adapter?.itemCount ?: 0) > 0 }
-        prices.onFulfillmentSelected(FulfillmentType.EDLP)
+        signInAndSaveMetformin()
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MainEcommActivity.start(host, LandingPage.Home)

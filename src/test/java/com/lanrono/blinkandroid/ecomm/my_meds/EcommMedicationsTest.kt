@@ -16,6 +16,7 @@ import app.testing.idleUntil
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
+import com.lanrono.blinkandroid.ecomm.signInAndSaveMetformin
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
 import com.lanrono.blinkandroid.ecomm.pharmacy.BlinkCardView
 import com.lanrono.blinkandroid.ecomm.search.SearchFragment
@@ -49,20 +50,7 @@ class EcommMedicationsTest {
 
     @Test
     fun aMedicationSavedOnItsPricesShowsInMyMeds() {
-        val app = RuntimeEnvironment.getApplication() as BlinkApplication
-        // The app's start (its visitor session) is done before the user signs in.
-        val started = app.accountRepo.observeAccountChanges().test()
-        idleUntil { started.valueCount() > 0 }
-        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-
-        val prices = Robolectric.buildActivity(
-            MdvUnifyActivity::class.java,
-            Intent(app, MdvUnifyActivity::class.java).putExtra("slugKey", "metformin").putExtra("medNameKey", "Metformin")
-        ).setup().get()
-        val priceList = prices.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { (priceList.adapter?.itemCount ?: 0) > 0 }
-        // The user's pick in the save dialog (FulfillmentOptionsDialogFragment) saves the medication.
-        prices.onFulfillmentSelected(FulfillmentType.EDLP)
+        signInAndSaveMetformin()
 
         val list = openEcommTab(R.id.ecommMedicationsFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
