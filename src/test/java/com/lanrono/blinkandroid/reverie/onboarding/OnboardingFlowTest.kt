@@ -131,6 +131,30 @@ class OnboardingFlowTest {
         assertTrue(texts(list).contains("Lisinopril"))
     }
 
+    /** The toolbar's sign-in, before any code check: waits for the page that lets a member past verification. */
+    private fun tapToolbarSignIn(activity: OnboardingActivity, nav: NavController) {
+        val toolbar = DataBindingUtil.getBinding<ActivityOnboardingBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        // The binding's "messageText" carries the toolbar's sign-in click.
+        toolbar.messageText.performClick()
+        waitFor { nav.currentDestination?.id == R.id.verificationBypassFragment }
+    }
+
+    /** The past-verification page's button, once the page is there: waits for the sign-in page. */
+    private fun tapBypassButton(activity: OnboardingActivity, nav: NavController) {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
+        waitFor { host.childFragmentManager.fragments.firstOrNull()?.view?.let { DataBindingUtil.getBinding<VerificationBypassFragmentBinding>(it) } != null }
+        DataBindingUtil.getBinding<VerificationBypassFragmentBinding>(host.childFragmentManager.fragments.first().requireView())!!.bypassButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.signInFragment }
+    }
+
+    /** The sign-in page: the email and password typed, then its sign-in button. */
+    private fun signIn(activity: OnboardingActivity, email: String, password: String) {
+        activity.findViewById<TextView>(R.id.fragment_sign_in_b1).text = email
+        activity.findViewById<TextView>(R.id.fragment_sign_in_b2).text = password
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.fragment_sign_in_b6).performClick()
+    }
+
     @Test
     fun aLookupWithAnEmptyFieldIsRefusedAndAHeldPatientIsVerifiedAndSignsInToMyMeds() {
         val (activity, nav) = walkToTheAccountPage()
@@ -146,10 +170,7 @@ class OnboardingFlowTest {
         activity.findViewById<View>(R.id.fragment_authentication_b11).performClick()
         waitFor { nav.currentDestination?.id == R.id.signInFragment }
         assertEquals(R.id.signInFragment, nav.currentDestination?.id)
-        activity.findViewById<TextView>(R.id.fragment_sign_in_b1).text = "pat@example.com"
-        activity.findViewById<TextView>(R.id.fragment_sign_in_b2).text = "Blink-2024"
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.fragment_sign_in_b6).performClick()
+        signIn(activity, "pat@example.com", "Blink-2024")
         assertMyMedsOpens(activity)
     }
 
@@ -190,21 +211,12 @@ class OnboardingFlowTest {
     @Test
     fun theToolbarsSignInLeadsPastVerificationToSignInAndMyMeds() {
         val (activity, nav) = openOnboarding()
-        val toolbar = DataBindingUtil.getBinding<ActivityOnboardingBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        // The binding's "messageText" carries the toolbar's sign-in click.
-        toolbar.messageText.performClick()
-        waitFor { nav.currentDestination?.id == R.id.verificationBypassFragment }
+        tapToolbarSignIn(activity, nav)
         assertEquals(R.id.verificationBypassFragment, nav.currentDestination?.id)
 
-        val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
-        waitFor { host.childFragmentManager.fragments.firstOrNull()?.view?.let { DataBindingUtil.getBinding<VerificationBypassFragmentBinding>(it) } != null }
-        DataBindingUtil.getBinding<VerificationBypassFragmentBinding>(host.childFragmentManager.fragments.first().requireView())!!.bypassButton.performClick()
-        waitFor { nav.currentDestination?.id == R.id.signInFragment }
+        tapBypassButton(activity, nav)
         assertEquals(R.id.signInFragment, nav.currentDestination?.id)
-        activity.findViewById<TextView>(R.id.fragment_sign_in_b1).text = "pat@example.com"
-        activity.findViewById<TextView>(R.id.fragment_sign_in_b2).text = "Blink-2024"
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.fragment_sign_in_b6).performClick()
+        signIn(activity, "pat@example.com", "Blink-2024")
         assertMyMedsOpens(activity)
     }
 
@@ -215,17 +227,9 @@ class OnboardingFlowTest {
     @Test
     fun aChallengedMemberPicksHerPhoneAndTheTextedCodeSignsHerInToMyMeds() {
         val (activity, nav) = openOnboarding()
-        val toolbar = DataBindingUtil.getBinding<ActivityOnboardingBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        toolbar.messageText.performClick()
-        waitFor { nav.currentDestination?.id == R.id.verificationBypassFragment }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
-        waitFor { host.childFragmentManager.fragments.firstOrNull()?.view?.let { DataBindingUtil.getBinding<VerificationBypassFragmentBinding>(it) } != null }
-        DataBindingUtil.getBinding<VerificationBypassFragmentBinding>(host.childFragmentManager.fragments.first().requireView())!!.bypassButton.performClick()
-        waitFor { nav.currentDestination?.id == R.id.signInFragment }
-        activity.findViewById<TextView>(R.id.fragment_sign_in_b1).text = "sam@example.com"
-        activity.findViewById<TextView>(R.id.fragment_sign_in_b2).text = "Refill-77"
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.fragment_sign_in_b6).performClick()
+        tapToolbarSignIn(activity, nav)
+        tapBypassButton(activity, nav)
+        signIn(activity, "sam@example.com", "Refill-77")
 
         // The server asks for a code: the authentication screens open on the method page.
         var next: Intent? = null
