@@ -1,5 +1,7 @@
 package app.testing
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -97,4 +99,11 @@ internal fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** The next activity this one starts, waited for as idleUntil waits (null if none came). */
+internal fun awaitNextStarted(activity: Activity): Intent? {
+    var next: Intent? = null
+    idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+    return next
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ReverieApi
 import app.address.Address2
 import app.testing.StandInApp
+import app.testing.awaitNextStarted
 import app.testing.idleUntil as waitFor
 import app.testing.texts
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
@@ -67,8 +68,7 @@ class MainReverieTest {
     private fun openMyMeds(): MainReverieActivity {
         val start = Robolectric.buildActivity(ReverieStartActivity::class.java).setup().get()
         shadowOf(start).callOnActivityResult(770003, 773000, null)
-        var next: android.content.Intent? = null
-        waitFor { shadowOf(start).nextStartedActivity?.also { next = it } != null }
+        val next = awaitNextStarted(start)
         assertEquals(MainReverieActivity::class.java.name, next!!.component!!.className)
         val main = Robolectric.buildActivity(MainReverieActivity::class.java, next).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
@@ -242,8 +242,7 @@ class MainReverieTest {
         val more = openMore(main)
         shadowOf(main).clearNextStartedActivities()
         more.requireView().findViewById<View>(R.id.logoutButton).performClick()
-        var next: android.content.Intent? = null
-        waitFor { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        val next = awaitNextStarted(main)
         assertEquals(ReverieStartActivity::class.java.name, next!!.component!!.className)
     }
 

@@ -15,6 +15,7 @@ import app.databinding.ReverieStartBinding
 import app.databinding.MfaConfirmationBinding
 import app.databinding.MfaItemBinding
 import app.databinding.MfaMethodBinding
+import app.testing.awaitNextStarted
 import app.testing.idleUntil as waitFor
 import app.testing.texts
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
@@ -122,8 +123,7 @@ class OnboardingFlowTest {
 
     /** The onboarding's last page opens the main screen; My Meds lists the patient's prescriptions. */
     private fun assertMyMedsOpens(activity: OnboardingActivity) {
-        var next: Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        val next = awaitNextStarted(activity)
         assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
         val main = Robolectric.buildActivity(MainReverieActivity::class.java, next).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
@@ -232,8 +232,7 @@ class OnboardingFlowTest {
         signIn(activity, "sam@example.com", "Refill-77")
 
         // The server asks for a code: the authentication screens open on the method page.
-        var next: Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        val next = awaitNextStarted(activity)
         assertEquals(AuthenticationActivity::class.java.name, next?.component?.className)
         val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
         val authNav = Navigation.findNavController(auth, R.id.createAccountNavHost)
@@ -273,8 +272,7 @@ class OnboardingFlowTest {
         // Back on the sign-in page, the signed-in member goes on to the main screen (she holds no
         // prescriptions yet, so My Meds lists none).
         shadowOf(activity).receiveResult(next, shadowOf(auth).resultCode, null)
-        var main: Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivity?.also { main = it } != null }
+        val main = awaitNextStarted(activity)
         assertEquals(MainReverieActivity::class.java.name, main?.component?.className)
     }
 
