@@ -32,9 +32,8 @@ import server.BlinkServer
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
 
-    @Test
-    fun theEcommEntryOpensOnTheSearchAndASearchOpensTheMedicationsPrices() {
-        BlinkServer.start()
+    /** The discount experience's entry, which opens on the search tab; gives the screen and the tab's views. */
+    private fun openSearch(): Pair<MainEcommActivity, SearchFragmentBinding> {
         // The launch opens the visitor's session first, as before any screen of the app's own.
         app.testing.StandInApp().visitor
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -44,7 +43,13 @@ class SearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val nav = activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment
         val search = nav.childFragmentManager.fragments.single() as SearchFragment
-        val binding = DataBindingUtil.getBinding<SearchFragmentBinding>(search.requireView())!!
+        return activity to DataBindingUtil.getBinding<SearchFragmentBinding>(search.requireView())!!
+    }
+
+    @Test
+    fun theEcommEntryOpensOnTheSearchAndASearchOpensTheMedicationsPrices() {
+        BlinkServer.start()
+        val (activity, binding) = openSearch()
 
         val results = binding.resultsList
         // The popular medications are listed first; a query typed before they arrive would be
@@ -74,16 +79,7 @@ class SearchFragmentTest {
 
     @Test
     fun aQueryOfOneLetterIsNotSearched() {
-        // The launch opens the visitor's session first, as before any screen of the app's own.
-        app.testing.StandInApp().visitor
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MainEcommActivity.start(host, LandingPage.Home)
-        val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val nav = activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment
-        val search = nav.childFragmentManager.fragments.single() as SearchFragment
-        val binding = DataBindingUtil.getBinding<SearchFragmentBinding>(search.requireView())!!
+        val (_, binding) = openSearch()
 
         // The popular medications are listed first; a query typed before they arrive would be
         // replaced by them.
