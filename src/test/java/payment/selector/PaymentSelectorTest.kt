@@ -13,6 +13,7 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.ecomm.more.EcommMoreFragment
 import com.lanrono.blinkandroid.ecomm.openEcommTab
+import com.lanrono.blinkandroid.ecomm.savePatsCard
 import com.lanrono.blinkandroid.ecomm.tapMoreRow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,11 +44,7 @@ class PaymentSelectorTest {
     @Test
     fun thePaymentMethodRowListsTheAccountsCards() {
         app.signInPat()
-        @Suppress("UNCHECKED_CAST")
-        val cards = State.accounts.getValue("acct-1001").getOrPut("cards") { mutableListOf<MutableMap<String, Any?>>() }
-            as MutableList<MutableMap<String, Any?>>
-        cards += mutableMapOf("id" to "card-4242", "brand" to "Visa", "last4" to "4242", "exp_month" to "12",
-            "exp_year" to "2030", "owning_partner" to null, "default" to true)
+        savePatsCard()
 
         val more = openEcommTab(R.id.ecommMoreFragment) as EcommMoreFragment
         tapMoreRow(more, "Payment method")

@@ -24,6 +24,7 @@ import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.State
 
 /**
  * The discount experience's repositories joined as the app joins them, against the stand-in server:
@@ -87,4 +88,13 @@ internal fun signInAndSaveMetformin() {
     idleUntil { (priceList.adapter?.itemCount ?: 0) > 0 }
     // The user's pick in the save dialog (FulfillmentOptionsDialogFragment) saves the medication.
     prices.onFulfillmentSelected(FulfillmentType.EDLP)
+}
+
+/** Pat's saved Visa card ending in 4242, the default, as the stand-in server holds an account's cards. */
+internal fun savePatsCard() {
+    @Suppress("UNCHECKED_CAST")
+    val cards = State.accounts.getValue("acct-1001").getOrPut("cards") { mutableListOf<MutableMap<String, Any?>>() }
+        as MutableList<MutableMap<String, Any?>>
+    cards += mutableMapOf("id" to "card-4242", "brand" to "Visa", "last4" to "4242", "exp_month" to "12",
+        "exp_year" to "2030", "owning_partner" to null, "default" to true)
 }

@@ -15,6 +15,7 @@ import app.testing.idleUntil
 import app.testing.texts
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
+import com.lanrono.blinkandroid.ecomm.savePatsCard
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialogFragment
 import garrefen.GarreFenDialogFragment
@@ -42,11 +43,7 @@ class OrderSummaryTest {
     @Before
     fun setUp() {
         app.signInPat()
-        @Suppress("UNCHECKED_CAST")
-        val cards = State.accounts.getValue("acct-1001").getOrPut("cards") { mutableListOf<MutableMap<String, Any?>>() }
-            as MutableList<MutableMap<String, Any?>>
-        cards += mutableMapOf("id" to "card-4242", "brand" to "Visa", "last4" to "4242", "exp_month" to "12",
-            "exp_year" to "2030", "owning_partner" to null, "default" to true)
+        savePatsCard()
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-edlp", 60f,
