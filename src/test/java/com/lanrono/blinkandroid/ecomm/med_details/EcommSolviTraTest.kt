@@ -50,6 +50,16 @@ class EcommSolviTraTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    /** Taps the list's first row that [shows] and waits for the details of [medication] it opens. */
+    private fun openDetails(nav: NavHostFragment, list: RecyclerView, medication: String, shows: (View) -> Boolean): EcommSolviTraFragment {
+        idleUntil { rows(list).any(shows) }
+        rows(list).first(shows).performClick()
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment is EcommSolviTraFragment }
+        val details = nav.childFragmentManager.primaryNavigationFragment as EcommSolviTraFragment
+        idleUntil { medication in texts(details.requireView()) }
+        return details
+    }
+
     @Test
     fun aSavedMedicationTappedInMyMedsOpensItsDetails() {
         signInAndSaveMetformin()
@@ -62,12 +72,7 @@ class EcommSolviTraTest {
         shadowOf(Looper.getMainLooper()).idle()
         val nav = main.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment
         val list = nav.childFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { rows(list).any { "Metformin" in texts(it) } }
-        rows(list).first { "Metformin" in texts(it) }.performClick()
-
-        idleUntil { nav.childFragmentManager.primaryNavigationFragment is EcommSolviTraFragment }
-        val details = nav.childFragmentManager.primaryNavigationFragment as EcommSolviTraFragment
-        idleUntil { "Metformin" in texts(details.requireView()) }
+        val details = openDetails(nav, list, "Metformin") { "Metformin" in texts(it) }
         assertTrue(texts(details.requireView()).toString(), "Metformin" in texts(details.requireView()))
     }
 
@@ -79,11 +84,7 @@ class EcommSolviTraTest {
         val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
         val nav = myMeds.parentFragment as NavHostFragment
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { rows(list).any { "Atorvastatin" in texts(it) } }
-        rows(list).first { "Atorvastatin" in texts(it) }.performClick()
-        idleUntil { nav.childFragmentManager.primaryNavigationFragment is EcommSolviTraFragment }
-        val details = nav.childFragmentManager.primaryNavigationFragment as EcommSolviTraFragment
-        idleUntil { "Atorvastatin" in texts(details.requireView()) }
+        val details = openDetails(nav, list, "Atorvastatin") { "Atorvastatin" in texts(it) }
 
         // The details' cancel link, then the confirmation's cancel-purchase button.
         DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.titleText.performClick()
@@ -105,12 +106,7 @@ class EcommSolviTraTest {
         val card = openEcommTab(R.id.ecommPharmacyFragment)
         val nav = card.parentFragment as NavHostFragment
         val list = card.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { rows(list).any { it.findViewById<TextView>(R.id.medicationName)?.text?.toString() == "Atorvastatin" } }
-        rows(list).first { it.findViewById<TextView>(R.id.medicationName)?.text?.toString() == "Atorvastatin" }.performClick()
-
-        idleUntil { nav.childFragmentManager.primaryNavigationFragment is EcommSolviTraFragment }
-        val details = nav.childFragmentManager.primaryNavigationFragment as EcommSolviTraFragment
-        idleUntil { "Atorvastatin" in texts(details.requireView()) }
+        val details = openDetails(nav, list, "Atorvastatin") { it.findViewById<TextView>(R.id.medicationName)?.text?.toString() == "Atorvastatin" }
         assertTrue(texts(details.requireView()).toString(), "Atorvastatin" in texts(details.requireView()))
     }
 }
