@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.legacy;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +41,7 @@ public class AuthenticatorSignInTest {
 
         ((EditText) activity.findViewById(R.id.login_password)).setText("Blink-2024");
         activity.onClickHandler(null);
-        for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> !activity.isFinishing());
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.legacy;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,10 +67,7 @@ public class CartAutoPayTest {
         Map<String, Object> account = State.INSTANCE.accountByEmail("pat@example.com");
         int before = ((List<?>) account.get("orders")).size();
         checkout.findViewById(R.id.bottombar).performClick();
-        for (int i = 0; i < 600 && !checkout.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> !checkout.isFinishing());
         assertEquals(231, shadowOf(checkout).getResultCode());
         List<Map<String, Object>> orders = (List<Map<String, Object>>) account.get("orders");
         assertEquals(before + 1, orders.size());
@@ -108,10 +106,7 @@ public class CartAutoPayTest {
                 .putExtra(CartOrderActivity.EXTRA_MEDICATIONS, cart);
         CartOrderActivity checkout = Robolectric.buildActivity(CartOrderActivity.class, intent).setup().get();
         RecyclerView list = checkout.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 600 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> list.getAdapter().getItemCount() == 0);
         return checkout;
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.legacy;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,10 +83,7 @@ public class DeepLinkRouteTest {
         Intent onboarding = shadowOf(pager.get()).getNextStartedActivity();
         assertEquals(OnboardingRebrandActivity.class.getName(), onboarding.getComponent().getClassName());
         BlinkSession session = BlinkSession.get(pager.get());
-        for (int i = 0; i < 600 && session.getBlinkAccount() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> session.getBlinkAccount() == null);
         shadowOf(pager.get()).receiveResult(onboarding, Activity.RESULT_CANCELED, null);
         pager.visible();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,11 +112,8 @@ public class DeepLinkRouteTest {
         ViewPager viewPager = pager.findViewById(R.id.viewpager);
         assertEquals(1, viewPager.getCurrentItem());
         RecyclerView list = viewPager.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 600 && (list.getAdapter().getItemCount() == 0
-                || list.getAdapter().getItemViewType(0) != SavedMedicationsAdapter.TYPE_MEDICATION); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> list.getAdapter().getItemCount() == 0
+                || list.getAdapter().getItemViewType(0) != SavedMedicationsAdapter.TYPE_MEDICATION);
         // The two medications the stand-in holds saved for Pat, not the empty list's first row.
         assertEquals(SavedMedicationsAdapter.TYPE_MEDICATION, list.getAdapter().getItemViewType(1));
     }
@@ -133,10 +128,7 @@ public class DeepLinkRouteTest {
 
         InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class, next).setup().get();
         TextView code = invite.findViewById(R.id.invite_code);
-        for (int i = 0; i < 600 && code.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> code.getText().length() == 0);
         // the code the stand-in holds for Pat
         assertEquals(State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com")), code.getText().toString());
     }
@@ -151,10 +143,7 @@ public class DeepLinkRouteTest {
         SharedPreferencesUtils.putBoolean("defer_deeplink_to_onboarding", false);
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
         ManageAccountComponent.AUTH.createPhantomAccount(controller);
-        for (int i = 0; i < 600 && BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null);
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://ref?referral_code=PAT-7Q2"))).create().get();
         Intent next = shadowOf(handler).getNextStartedActivity();
@@ -168,10 +157,7 @@ public class DeepLinkRouteTest {
                         .putExtra(AuthFlowActivity.EXTRA_START_MODE, AuthFlowActivity.START_MODE_AUTH_FLOW)).setup().get();
         auth.findViewById(R.id.splash).findViewById(R.id.register).performClick();
         View pager = auth.findViewById(R.id.view_pager);
-        for (int i = 0; i < 600 && pager.findViewById(R.id.registration_code) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> pager.findViewById(R.id.registration_code) == null);
         TextView code = pager.findViewById(R.id.registration_code);
         assertEquals(View.VISIBLE, code.getVisibility());
         assertEquals("PAT-7Q2", code.getText().toString());
@@ -194,9 +180,6 @@ public class DeepLinkRouteTest {
         // The session outlives a test; an account an earlier test left in it would end the wait below at once.
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
         ManageAccountComponent.AUTH.login(controller, "pat@example.com", "Blink-2024");
-        for (int i = 0; i < 600 && BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null);
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.legacy;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +48,7 @@ public class PagerSearchTest {
         MedicationDetailsActivity details = Robolectric.buildActivity(MedicationDetailsActivity.class, openFromSearch())
                 .setup().get();
         TextView dosage = details.findViewById(R.id.dosage_container).findViewById(R.id.value);
-        for (int i = 0; i < 600 && dosage.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> dosage.getText().length() == 0);
         details.findViewById(R.id.dosage_container).performClick();
         pick(1);
         details.findViewById(R.id.quantity_container).performClick();
@@ -58,10 +56,7 @@ public class PagerSearchTest {
         assertEquals("20mg", dosage.getText().toString());
         assertEquals("$9.80", ((TextView) details.findViewById(R.id.price)).getText().toString());
         details.findViewById(R.id.save_to_my_rx).performClick();
-        for (int i = 0; i < 600 && ((List<?>) pat.get("prescriptions")).isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> ((List<?>) pat.get("prescriptions")).isEmpty());
         assertEquals(Collections.singletonList("atorvastatin"), pat.get("prescriptions"));
         assertEquals(204, shadowOf(details).getResultCode());
         assertTrue(details.isFinishing());
@@ -81,10 +76,7 @@ public class PagerSearchTest {
         PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class, next).setup().get();
 
         ListView results = pager.findViewById(R.id.search_result);
-        for (int i = 0; i < 600 && results.getCount() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> results.getCount() < 2);
         // Row 0 is the popular list's header.
         View row = results.getAdapter().getView(1, null, results);
         assertEquals("Atorvastatin", ((TextView) row.findViewById(R.id.name)).getText().toString());

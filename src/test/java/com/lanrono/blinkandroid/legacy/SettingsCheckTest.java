@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.legacy;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -77,10 +78,7 @@ public class SettingsCheckTest {
     public void checkForUpgradeCachesTheCommonTexts() throws InterruptedException {
         AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
         Components.settings().checkForUpgrade(controller);
-        for (int i = 0; i < 600 && SharedPreferencesUtils.getString("customer_service_hours").isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> SharedPreferencesUtils.getString("customer_service_hours").isEmpty());
 
         assertEquals("Mon-Fri 9am-9pm ET", SharedPreferencesUtils.getString("customer_service_hours"));
         assertEquals("Save on your prescriptions", SharedPreferencesUtils.getString("share_message_short"));
@@ -117,10 +115,7 @@ public class SettingsCheckTest {
         ((TextView) page.findViewById(R.id.login_email)).setText("pat@example.com");
         ((TextView) page.findViewById(R.id.login_password)).setText("Blink-2024");
         page.findViewById(R.id.bottombar).performClick();
-        for (int i = 0; i < 600 && !auth.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> !auth.isFinishing());
 
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
         assertEquals("pat@example.com", BlinkSession.get(auth).getBlinkAccount().email);
@@ -169,10 +164,7 @@ public class SettingsCheckTest {
 
     /** Waits for the flow to show the given page (or to finish) and returns the page holding the view. */
     private static View next(AuthFlowActivity auth, ViewPager pager, int item, int id) throws InterruptedException {
-        for (int i = 0; i < 600 && pager.getCurrentItem() != item && !auth.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> pager.getCurrentItem() != item && !auth.isFinishing());
         assertEquals(item, auth.isFinishing() ? item : pager.getCurrentItem());
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).findViewById(id) != null) {
@@ -188,10 +180,7 @@ public class SettingsCheckTest {
         SharedPreferencesUtils.putBoolean("onboarding_shown", true);
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
         ManageAccountComponent.AUTH.createPhantomAccount(AppController.getInstance(RuntimeEnvironment.getApplication()));
-        for (int i = 0; i < 600 && BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null);
         ActivityController<PagerMainActivity> pager = Robolectric.buildActivity(PagerMainActivity.class).setup();
         PagerMainActivity main = pager.get();
         LinearLayout icons = main.findViewById(R.id.option_menu);

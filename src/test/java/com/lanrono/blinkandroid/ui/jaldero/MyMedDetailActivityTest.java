@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.ui.jaldero;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,11 +61,7 @@ public class MyMedDetailActivityTest {
         Activity activity = Robolectric.buildActivity(MyMedDetailActivity.class,
                 MyMedDetailActivity.Companion.createIntent(app, med)).setup().get();
         TextView name = activity.findViewById(R.id.medName);
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (!"Atorvastatin".contentEquals(name.getText()) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> !"Atorvastatin".contentEquals(name.getText()));
 
         assertEquals("Atorvastatin", name.getText().toString());
         assertEquals("10mg, 30 tablets", ((TextView) activity.findViewById(R.id.medDosage)).getText().toString());

@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.ui.main;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -308,14 +309,6 @@ public class MainActivityTest {
     private static <T extends Fragment> T wizardPage(FragmentActivity wizard, Class<T> type) {
         return wizard.getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).map(type::cast).findFirst().orElse(null);
-    }
-
-    /** Runs the main looper, for up to 30 seconds, while the condition holds. */
-    private static void waitWhile(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The My Meds tab's row of a saved medication, once the tab has loaded it from the stand-in. */
