@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.ReverieStartBinding
+import app.testing.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,11 +56,7 @@ class StartActivityTest {
         assertEquals(StartActivity::class.java.name, name)
         val activity = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
         // The settings come from the stand-in on another thread: let the answer land.
-        for (i in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (screen(activity).visibility == View.VISIBLE || ShadowDialog.getLatestDialog() != null) break
-            Thread.sleep(20)
-        }
+        idleUntil { screen(activity).visibility == View.VISIBLE || ShadowDialog.getLatestDialog() != null }
         return activity
     }
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import app.prescriptions.mapping.ReverieRepositoryImpl
 import app.result.Result
 import app.testing.StandInApp
+import app.testing.idleUntil
 import com.lanrono.blinkandroid.core.reverie.prescriptions.PrescriptionsResult
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,11 +41,7 @@ class ReverieSplashViewModelTest {
         viewModel.loadSplashContent(null)
         assertEquals(Result.Loading, viewModel.prescriptionResult.value)
 
-        val deadline = System.currentTimeMillis() + 30_000
-        while (viewModel.prescriptionResult.value == Result.Loading && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { viewModel.prescriptionResult.value != Result.Loading }
         val result = viewModel.prescriptionResult.value as Result.Success<PrescriptionsResult>
         assertEquals(listOf("Atorvastatin", "Lisinopril"), result.result.prescriptions.map { it.drugDetail.medName })
     }

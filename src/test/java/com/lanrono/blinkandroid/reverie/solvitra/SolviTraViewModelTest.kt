@@ -10,6 +10,7 @@ import app.prescriptions.mapping.PrescriptionMapper
 import app.prescriptions.mapping.ReverieRepositoryImpl
 import app.prescriptions.mapping.SurveyConverter
 import app.testing.StandInApp
+import app.testing.idleUntil
 import app.user.mapping.PaymentMethodConverter
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieSystemMessagesUseCase
 import dates.DateParser
@@ -49,11 +50,7 @@ class SolviTraViewModelTest {
 
         viewModel.setMedication("100002")
 
-        val deadline = System.currentTimeMillis() + 30_000
-        while (viewModel.state.value == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { viewModel.state.value != null }
         val detail = (viewModel.state.value as SolviTraState.Success).medDetail
         assertEquals("Lisinopril", detail.medName)
     }

@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.reverie.taltazo
 import android.os.Looper
 import app.prescriptions.mapping.ReverieRepositoryImpl
 import app.testing.StandInApp
+import app.testing.idleUntil
 import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeState
 import com.lanrono.blinkandroid.reverie.taltazo.submitdatechange.SubmitDateChangeViewModel
 import org.junit.After
@@ -39,11 +40,7 @@ class SubmitDateChangeTest {
         viewModel.submitDateChangeData.value!!.selectedReason = SelectedReason.AWAY
 
         viewModel.submitDate()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (viewModel.submitDateChangeState.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { viewModel.submitDateChangeState.value != null }
         assertEquals(SubmitDateChangeState.Success, viewModel.submitDateChangeState.value)
         val kept = TaltaZoTransactionsEndpoints.refills(State.accounts.getValue("acct-1001")).getValue("mn-lisinopril")
         assertEquals("2027-02-15", kept["next_fill_date"])

@@ -6,6 +6,7 @@ import app.api.ReverieApi
 import app.prescriptions.mapping.PrescriptionApi
 import app.prescriptions.mapping.ReverieRepositoryImpl
 import app.testing.StandInApp
+import app.testing.idleUntil
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.CancellationStatus.Cancelled
 import com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailItem
@@ -48,11 +49,7 @@ class TransactionsTest {
     fun tearDown() = app.close()
 
     private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (value?.let(done) != true && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { value?.let(done) == true }
         return value!!
     }
 

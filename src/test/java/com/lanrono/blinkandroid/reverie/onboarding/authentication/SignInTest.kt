@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.reverie.onboarding.authentication
 import analytics.AnalyticsTracker
 import android.os.Looper
 import app.testing.StandInApp
+import app.testing.idleUntil
 import com.lanrono.blinkandroid.reverie.onboarding.OnboardingNavigationFlow
 import com.lanrono.blinkandroid.shared.authentication.LoginDataStore
 import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodMode
@@ -30,11 +31,7 @@ class SignInTest {
         val viewModel = SignInViewModel(app.accounts, OnboardingNavigationFlow(), AuthenticationTracker(tracker), store)
         viewModel.authenticationData.value!!.apply { emailAddress = email; this.password = password }
         viewModel.handleLoginClick()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (viewModel.loginState.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { viewModel.loginState.value != null }
         return viewModel.loginState.value
     }
 

@@ -8,6 +8,7 @@ import app.prescriptions.mapping.CheckoutState
 import app.prescriptions.mapping.ReverieRepositoryImpl
 import app.prescriptions.mapping.SurveyConverter
 import app.testing.StandInApp
+import app.testing.idleUntil
 import app.user.mapping.PaymentMethodConverter
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.onboarding.OnboardingNavigationFlow
@@ -45,11 +46,7 @@ class RxLookupTest {
         viewModel.updateDob(LocalDate.of(1985, 4, 12).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
         assertEquals("04/12/1985", viewModel.rxLookupData.value!!.dob)
         viewModel.submitData()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (flow.observeNavDirections().value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { flow.observeNavDirections().value != null }
         return flow
     }
 
