@@ -1,7 +1,6 @@
 package app.messaging
 
 import android.app.Activity
-import android.os.Looper
 import app.testing.idleForUntil as idleUntil
 import app.webview.ConversationViewCallback
 import bg.ConversationActivity
@@ -14,7 +13,6 @@ import model.AppointmentInfo
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import java.util.Locale
 

@@ -1,16 +1,10 @@
 package payment.selector
 
-import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.LandingPage
 import app.testing.StandInApp
 import app.testing.idleUntil
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.ecomm.more.EcommMoreFragment
 import com.lanrono.blinkandroid.ecomm.openEcommTab
 import com.lanrono.blinkandroid.ecomm.savePatsCard
@@ -19,10 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import server.State
 
 /**
  * The discount experience's More tab opens the payment selector from its payment-method row, and

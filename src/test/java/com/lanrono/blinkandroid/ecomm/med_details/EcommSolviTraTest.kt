@@ -2,10 +2,8 @@ package com.lanrono.blinkandroid.ecomm.med_details
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -15,14 +13,12 @@ import app.databinding.EcommSolviTraFragmentBinding
 import app.testing.StandInApp
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.LandingPage
-import app.fulfillment.FulfillmentType
 import app.testing.idleUntil
 import app.testing.texts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
-import com.lanrono.blinkandroid.ecomm.locationprompt.MdvUnifyActivity
 import com.lanrono.blinkandroid.ecomm.openEcommTab
 import com.lanrono.blinkandroid.ecomm.signInAndSaveMetformin
 import org.junit.Assert.assertEquals

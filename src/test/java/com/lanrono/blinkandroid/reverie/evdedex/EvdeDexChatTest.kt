@@ -24,7 +24,6 @@ import core.AppContainer
 import messaging.requests.GetUrlForDownloadRequest
 import messaging.requests.GetUrlForUploadRequest
 import android.graphics.Canvas
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.widget.Button

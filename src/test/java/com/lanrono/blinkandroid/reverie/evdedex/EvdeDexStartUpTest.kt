@@ -1,7 +1,6 @@
 package com.lanrono.blinkandroid.reverie.evdedex
 
 import android.app.Activity
-import android.os.Looper
 import app.testing.idleForUntil as idleUntil
 import com.evdedex.infra.Infra
 import com.evdedex.infra.h_2

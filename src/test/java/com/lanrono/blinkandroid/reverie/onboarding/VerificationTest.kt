@@ -1,7 +1,6 @@
 package com.lanrono.blinkandroid.reverie.onboarding
 
 import analytics.AnalyticsTracker
-import android.os.Looper
 import app.testing.StandInApp
 import app.testing.idleUntil as waitFor
 import com.lanrono.blinkandroid.R
@@ -14,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The onboarding's code check: a patient the stand-in finds by last name and phone gets an exit

@@ -1,6 +1,5 @@
 package com.lanrono.blinkandroid.reverie.reveriesplash
 
-import android.os.Looper
 import app.prescriptions.mapping.ReverieRepositoryImpl
 import app.result.Result
 import app.testing.StandInApp
@@ -12,7 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The splash after a fresh sign-in: ReverieSplashViewModel loads the signed-in patient's

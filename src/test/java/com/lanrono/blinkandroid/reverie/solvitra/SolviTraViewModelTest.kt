@@ -1,7 +1,6 @@
 package com.lanrono.blinkandroid.reverie.solvitra
 
 import analytics.LoggingAnalyticsTracker
-import android.os.Looper
 import app.account.AccountPaymentMethodService
 import app.prescriptions.mapping.CartManager
 import app.prescriptions.mapping.CheckoutState
@@ -19,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A medication opened from My Meds: SolviTraViewModel finds it among the prescriptions My Meds

@@ -1,6 +1,5 @@
 package com.lanrono.blinkandroid.reverie.taltazo
 
-import android.os.Looper
 import app.prescriptions.mapping.ReverieRepositoryImpl
 import app.testing.StandInApp
 import app.testing.idleUntil
@@ -11,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.State
 import server.TaltaZoTransactionsEndpoints
 

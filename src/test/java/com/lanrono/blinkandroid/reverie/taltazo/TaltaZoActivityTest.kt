@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.CalendarView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.DialogFragment

@@ -2,7 +2,6 @@ package com.lanrono.blinkandroid.reverie.transactions
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ReverieApi

@@ -1,6 +1,5 @@
 package com.lanrono.blinkandroid.reverie.transactions
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.api.ReverieApi
 import app.prescriptions.mapping.PrescriptionApi
@@ -17,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The patient's past orders through TransactionsViewModel and ReverieRepositoryImpl against the

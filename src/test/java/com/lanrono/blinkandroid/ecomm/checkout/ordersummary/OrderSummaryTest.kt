@@ -2,8 +2,6 @@ package com.lanrono.blinkandroid.ecomm.checkout.ordersummary
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment

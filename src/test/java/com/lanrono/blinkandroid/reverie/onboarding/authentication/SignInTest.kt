@@ -1,7 +1,6 @@
 package com.lanrono.blinkandroid.reverie.onboarding.authentication
 
 import analytics.AnalyticsTracker
-import android.os.Looper
 import app.testing.StandInApp
 import app.testing.idleUntil
 import com.lanrono.blinkandroid.reverie.onboarding.OnboardingNavigationFlow
@@ -13,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The onboarding sign-in page's refusals: a wrong password shows the server's message and leaves

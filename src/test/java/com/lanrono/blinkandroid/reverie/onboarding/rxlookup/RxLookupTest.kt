@@ -1,7 +1,6 @@
 package com.lanrono.blinkandroid.reverie.onboarding.rxlookup
 
 import analytics.AnalyticsTracker
-import android.os.Looper
 import app.account.AccountPaymentMethodService
 import app.prescriptions.mapping.CartManager
 import app.prescriptions.mapping.CheckoutState
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The manual lookup's error branch: details the stand-in doesn't hold lead to the prescription
