@@ -1,12 +1,12 @@
 package com.lanrono.blinkandroid.legacy;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.segment.analytics.Analytics;
 import com.segment.analytics.ConnectionFactory;
@@ -67,10 +67,7 @@ public class PushAnalyticsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra(AirshipReceiver.EXTRA_PUSH_MESSAGE_BUNDLE, push));
-        for (int i = 0; i < 1500 && TRACKED.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitWhile(() -> TRACKED.isEmpty());
         return (TrackPayload) TRACKED.get(0);
     }
 

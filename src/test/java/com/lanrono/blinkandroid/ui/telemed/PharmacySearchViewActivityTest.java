@@ -1,9 +1,8 @@
 package com.lanrono.blinkandroid.ui.telemed;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,10 +34,7 @@ public class PharmacySearchViewActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.list);
         // The answer comes from the stand-in server on another thread: let it land.
-        for (int i = 0; i < 1500 && list.getAdapter().getItemCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitWhile(() -> list.getAdapter().getItemCount() == 0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(String.valueOf(((TextView) activity.findViewById(R.id.failed_state_message)).getText()), 3, list.getAdapter().getItemCount());

@@ -1,9 +1,8 @@
 package com.lanrono.blinkandroid.ui.search.pharmacy;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -39,10 +38,7 @@ public class PharmacySearchMapActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         // The answer comes from the stand-in server on another thread: let it land.
-        for (int i = 0; i < 1500 && (activity.pharmacies == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitWhile(() -> activity.pharmacies == null);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 
