@@ -1,6 +1,6 @@
 // Stand-in for the chat SDK's request to the brand's tag service (renamed vendor SDK, no registry
 // serves it): asks, on the CSDS domain, for the brand's features, and hands on the answer. The
-// app's server setting (app.network.config.ServerUrl) applies to it.
+// app's server setting (app.network.config.ServerUrl) applies to it (http.ChatSdkHostRequest).
 package requests;
 
 import com.evdedex.infra.f_2;
@@ -8,65 +8,31 @@ import com.evdedex.infra.f_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.util.List;
 
-import app.network.config.ServerUrl;
-import app.util2.HttpClientConfig;
-import app.util2.PinValidator;
+import http.ChatSdkHostRequest;
 import model.consumer.LptagResponse;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.CertificatePinner;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
-public class LptagRequest {
-    private final String host;
+public class LptagRequest extends ChatSdkHostRequest<LptagResponse> {
     private final String brandId;
-    private final List<String> certificates;
-    private final f_2<LptagResponse, Exception> callback;
 
     public LptagRequest(String host, String brandId, List<String> certificates, f_2<LptagResponse, Exception> callback) {
-        this.host = host;
+        super(host, certificates, callback);
         this.brandId = brandId;
-        this.certificates = certificates;
-        this.callback = callback;
     }
 
-    public void execute() {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        HttpClientConfig.configure(builder);
-        if (certificates != null && !certificates.isEmpty()) {
-            CertificatePinner.Builder pinner = new CertificatePinner.Builder();
-            for (String pin : certificates) {
-                if (PinValidator.isValidPin(pin)) {
-                    pinner.add(host.split(":")[0], pin);
-                }
-            }
-            builder.certificatePinner(pinner.build());
-        }
-        Request request = new Request.Builder()
-                .url(ServerUrl.of("https://" + host + "/lptag/account/" + brandId + "/features")).build();
-        builder.build().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                callback.onError(e);
-            }
+    @Override
+    protected String path() {
+        return "/lptag/account/" + brandId + "/features";
+    }
 
-            @Override
-            public void onResponse(Call call, Response response) {
-                try (Response r = response) {
-                    if (!r.isSuccessful()) {
-                        callback.onError(new IOException("the tag service answered " + r.code()));
-                        return;
-                    }
-                    callback.onSuccess(new LptagResponse(new JSONObject(r.body().string())));
-                } catch (IOException | JSONException e) {
-                    callback.onError(e);
-                }
-            }
-        });
+    @Override
+    protected String service() {
+        return "the tag service";
+    }
+
+    @Override
+    protected LptagResponse read(String body) throws JSONException {
+        return new LptagResponse(new JSONObject(body));
     }
 }
