@@ -18,6 +18,10 @@ object ReverieEndpoints : Endpoints {
     val exitCodes = mutableMapOf<String, String>()
     /** The patient (account id) each exit token was given for; the account page maps it to the new account. */
     val exitPatients = mutableMapOf<String, String>()
+    /** How many of the next chat identity tokens are given out already expired (a patient's token that ran out). */
+    @Volatile
+    @JvmStatic
+    var expiredChatTokens = 0
 
     override fun register(routes: Routes) {
         routes.get("$API/patients/{patientId}/prescriptions") { call ->
@@ -188,9 +192,12 @@ object ReverieEndpoints : Endpoints {
             val account = call.account
             if (account == null) AccountEndpoints.unauthorized()
             // the chat reads the patient from the token's subject, as the socket does
-            else Reply.ok(mapOf("result" to mapOf("token" to PlainJWT(JWTClaimsSet.Builder().subject(account["id"] as String)
-                .jwtID(UUID.randomUUID().toString()).expirationTime(Date(System.currentTimeMillis() + 3600_000)).build()).serialize(),
-                "expires" to 3600)))
+            else {
+                val lifetime = synchronized(this) { if (expiredChatTokens > 0) { expiredChatTokens--; -60 } else 3600 }
+                Reply.ok(mapOf("result" to mapOf("token" to PlainJWT(JWTClaimsSet.Builder().subject(account["id"] as String)
+                    .jwtID(UUID.randomUUID().toString()).expirationTime(Date(System.currentTimeMillis() + lifetime * 1000L)).build()).serialize(),
+                    "expires" to lifetime)))
+            }
         }
         routes.post("$API/chat/identify", identify)
         routes.post("$API/chat/identify_live", identify)

@@ -14,6 +14,9 @@ import app.databinding.ActivityOnboardingBinding
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivity
 import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ReverieStartActivity
+import app.databinding.ReverieStartBinding
+import androidx.databinding.DataBindingUtil
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.view.View
@@ -37,6 +40,7 @@ import bg.ConversationActivity
 import chatserver.ChatSocketServer
 import server.BlinkServer
 import server.ChatEndpoints
+import server.ReverieEndpoints
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.PlainJWT
 import database.ChatDatabase
@@ -462,6 +466,51 @@ class EvdeDexChatTest {
             idleUntil { lines(again) == listOf("You: Is my order on its way?") }
         } finally {
             (server.conversationIds() - known).forEach { server.closeConversation(it) }
+            app.close()
+        }
+    }
+
+    @Test
+    fun theSupportTabsChatGetsANewTokenFromTheServerWhenThePatientsTokenHasRunOut() {
+        val app = StandInApp()
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        val known = server.conversationIds()
+        ReverieEndpoints.expiredChatTokens = 1
+        try {
+            send(openSupportChat(), "Can I refill early?")
+
+            // the socket refused the first token; the pharmacy screen asked the server for another
+            idleUntil { storedMessages() == listOf("Can I refill early?" to MessageState.SENT.ordinal) }
+            assertEquals(0, ReverieEndpoints.expiredChatTokens)
+            val conversation = (server.conversationIds() - known).single()
+            assertEquals("Can I refill early?", server.events(conversation).single().getJSONObject("event").getString("message"))
+        } finally {
+            ReverieEndpoints.expiredChatTokens = 0
+            (server.conversationIds() - known).forEach { server.closeConversation(it) }
+            app.close()
+        }
+    }
+
+    @Test
+    fun aPatientWhoSignsInOnTheStartScreenFindsTheChatOfTheOneBeforeCleared() {
+        val screen = openChat(jwt("patient-16"))
+        send(screen, "My address changed")
+        idleUntil { storedMessages() == listOf("My address changed" to MessageState.SENT.ordinal) }
+        val app = StandInApp()
+        try {
+            val start = Robolectric.buildActivity(ReverieStartActivity::class.java).setup().get()
+            val form = DataBindingUtil.getBinding<ReverieStartBinding>(start.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))!!
+            form.emailField.setText("pat@example.com")
+            form.phoneField.setText("Blink-2024")
+            idleUntil { form.continueButton.isEnabled }
+            form.continueButton.performClick()
+
+            var next: Intent? = null
+            idleUntil { shadowOf(start).nextStartedActivity?.also { next = it } != null }
+            assertEquals(MainReverieActivity::class.java.name, next!!.component!!.className)
+            idleUntil { storedMessages().isEmpty() }
+        } finally {
             app.close()
         }
     }
