@@ -516,6 +516,25 @@ class EvdeDexChatTest {
     }
 
     @Test
+    fun theChatOpenedAgainGoesOnInTheSameConversation() {
+        val known = server.conversationIds()
+        send(openChat(jwt("patient-17")), "Is generic fine?")
+        idleUntil { storedMessages() == listOf("Is generic fine?" to MessageState.SENT.ordinal) }
+        val conversation = (server.conversationIds() - known).single()
+        // the patient leaves the conversation and opens the chat again
+        screens.removeAt(0).pause().stop().destroy()
+
+        val again = openChat(jwt("patient-17"))
+        idleUntil { lines(again) == listOf("You: Is generic fine?") }
+        send(again, "And cheaper?")
+        idleUntil { server.events(conversation).size == 2 }
+        server.publishAgentMessage(conversation, "Yes to both")
+
+        idleUntil { lines(again) == listOf("You: Is generic fine?", "You: And cheaper?", "Support: Yes to both") }
+        assertEquals(listOf(conversation), server.conversationIds() - known)
+    }
+
+    @Test
     fun theSocketSignsAnUploadPathAndRefusesToSignAPathItNeverGaveOut() {
         openChat(jwt("patient-6"))
         val session = AppContainer.getInstance().appSession
