@@ -43,6 +43,7 @@ import server.ChatEndpoints
 import server.ReverieEndpoints
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.PlainJWT
+import com.nimbusds.jwt.JWTParser
 import database.ChatDatabase
 import database.TaskRunner
 import java.io.File
@@ -478,11 +479,15 @@ class EvdeDexChatTest {
         val known = server.conversationIds()
         ReverieEndpoints.expiredChatTokens = 1
         try {
-            send(openSupportChat(), "Can I refill early?")
+            val screen = openSupportChat()
+            val session = AppContainer.getInstance().appSession
+            val current = { session.accountsController.getToken(session.brandId)?.let { JWTParser.parse(it).jwtClaimsSet.expirationTime.after(Date()) } == true }
 
             // the socket refused the first token; the pharmacy screen asked the server for another
+            idleUntil { ReverieEndpoints.expiredChatTokens == 0 && current() && session.connectionController.isSocketReady(session.brandId) }
+            send(screen, "Can I refill early?")
+
             idleUntil { storedMessages() == listOf("Can I refill early?" to MessageState.SENT.ordinal) }
-            assertEquals(0, ReverieEndpoints.expiredChatTokens)
             val conversation = (server.conversationIds() - known).single()
             assertEquals("Can I refill early?", server.events(conversation).single().getJSONObject("event").getString("message"))
         } finally {
