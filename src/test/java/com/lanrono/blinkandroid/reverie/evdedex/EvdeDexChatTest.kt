@@ -134,26 +134,22 @@ class EvdeDexChatTest {
     private fun status(screen: ConversationActivity, row: Int): String =
         rows(screen)[row].itemView.findViewById<TextView>(com.lanrono.blinkandroid.R.id.message_status_text).text.toString()
 
-    private fun storedMessages(): List<Pair<String, Int>> {
+    /** The rows of a query on the chat's database, each read by [read]. */
+    private fun <T : Any> stored(query: String, read: (android.database.Cursor) -> T?): List<T> {
         val db = ChatDatabase(RuntimeEnvironment.getApplication()).readableDatabase
-        return db.rawQuery("select text, status from messages order by _id", null).use { c ->
-            generateSequence { if (c.moveToNext()) c.getString(0) to c.getInt(1) else null }.toList()
+        return db.rawQuery(query, null).use { c ->
+            generateSequence { if (c.moveToNext()) read(c) else null }.toList()
         }
     }
 
-    private fun storedConversationStates(): List<ChatStatus> {
-        val db = ChatDatabase(RuntimeEnvironment.getApplication()).readableDatabase
-        return db.rawQuery("select state from conversations order by _id", null).use { c ->
-            generateSequence { if (c.moveToNext()) ChatStatus.fromIndex(c.getInt(0)) else null }.toList()
-        }
-    }
+    private fun storedMessages(): List<Pair<String, Int>> =
+        stored("select text, status from messages order by _id") { it.getString(0) to it.getInt(1) }
 
-    private fun storedConversationTargets(): List<String> {
-        val db = ChatDatabase(RuntimeEnvironment.getApplication()).readableDatabase
-        return db.rawQuery("select target_id from conversations order by _id", null).use { c ->
-            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
-        }
-    }
+    private fun storedConversationStates(): List<ChatStatus> =
+        stored("select state from conversations order by _id") { ChatStatus.fromIndex(it.getInt(0)) }
+
+    private fun storedConversationTargets(): List<String> =
+        stored("select target_id from conversations order by _id") { it.getString(0) }
 
     @Test
     fun sendsMessageAndSeesItInTheConversation() {
