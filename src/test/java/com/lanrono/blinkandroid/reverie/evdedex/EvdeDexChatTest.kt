@@ -116,6 +116,14 @@ class EvdeDexChatTest {
         (input.getChildAt(1) as Button).performClick()
     }
 
+    /** Writes a conversation's first message; the conversation the socket stand-in opened for it. */
+    private fun startConversation(screen: ConversationActivity, text: String): String {
+        val known = server.conversationIds()
+        send(screen, text)
+        idleUntil { (server.conversationIds() - known).any { server.events(it).size == 1 } }
+        return (server.conversationIds() - known).single()
+    }
+
     /** The rows the conversation shows, each in the SDK's row of its sender. */
     private fun messageList(screen: ConversationActivity): RecyclerView {
         val root = screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
@@ -168,10 +176,7 @@ class EvdeDexChatTest {
     @Test
     fun receivesTheStaffReply() {
         val screen = openChat(jwt("patient-2"))
-        val known = server.conversationIds()
-        send(screen, "Hello")
-        idleUntil { (server.conversationIds() - known).any { server.events(it).size == 1 } }
-        val conversation = (server.conversationIds() - known).single()
+        val conversation = startConversation(screen, "Hello")
 
         server.publishAgentMessage(conversation, "Hi, how can I help?")
 
@@ -185,10 +190,7 @@ class EvdeDexChatTest {
     @Test
     fun theStaffsTypingShowsUnderTheLastMessage() {
         val screen = openChat(jwt("patient-7"))
-        val known = server.conversationIds()
-        send(screen, "Anyone there?")
-        idleUntil { (server.conversationIds() - known).any { server.events(it).size == 1 } }
-        val conversation = (server.conversationIds() - known).single()
+        val conversation = startConversation(screen, "Anyone there?")
         val list = messageList(screen)
         // the room the typing indicator takes under the last row
         val typingRoom = { list.getChildAt(list.childCount - 1)?.let { list.layoutManager!!.getBottomDecorationHeight(it) } }
@@ -384,17 +386,13 @@ class EvdeDexChatTest {
     @Test
     fun afterTheStaffResolveTheConversationTheNextMessageOpensANewOne() {
         val screen = openChat(jwt("patient-4"))
-        val known = server.conversationIds()
-        send(screen, "First question")
-        idleUntil { (server.conversationIds() - known).any { server.events(it).size == 1 } }
-        val first = (server.conversationIds() - known).single()
+        val first = startConversation(screen, "First question")
 
         server.closeConversation(first)
         idleUntil { storedConversationStates() == listOf(ChatStatus.CLOSE) }
-        send(screen, "Second question")
+        val second = startConversation(screen, "Second question")
 
-        idleUntil { (server.conversationIds() - known - first).any { server.events(it).size == 1 } }
-        assertEquals("OPEN", server.conversationState((server.conversationIds() - known - first).single()))
+        assertEquals("OPEN", server.conversationState(second))
         idleUntil { storedConversationStates() == listOf(ChatStatus.CLOSE, ChatStatus.OPEN) }
     }
 
