@@ -4,12 +4,18 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.databinding.ForgotPasswordDialogBinding
 import app.databinding.LoginFragmentBinding
+import app.databinding.MfaConfirmationBinding
 import app.databinding.ReverieStartBinding
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
+import com.lanrono.blinkandroid.shared.authentication.LoginDataStore
+import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,7 +31,8 @@ import server.State
 import app.testing.StandInApp
 
 /**
- * The pharmacy start screen (ReverieStartActivity): its own sign-in form and the update gate.
+ * The pharmacy start screen (ReverieStartActivity): its own sign-in form, the code step a
+ * challenged account goes through in the authentication screens, and the update gate.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReverieStartActivityTest {
@@ -52,6 +59,52 @@ class ReverieStartActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val root = start.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         return start to DataBindingUtil.getBinding<ReverieStartBinding>(root)!!
+    }
+
+    @Test
+    fun aChallengedAccountSignsInOnTheStartScreenWithTheTextedCodeAndLandsOnThePharmacy() {
+        BlinkServer.reset()
+        // Codes an earlier test had texted stay on the stand-in: the one waited for is this sign-in's.
+        AccountEndpoints.codes.clear()
+        val (start, screen) = start()
+        screen.emailField.setText("sam@example.com")
+        screen.phoneField.setText("Refill-77")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.continueButton.isEnabled)
+        screen.continueButton.performClick()
+
+        // The server asks for a code; only a phone is on file, so its code screen opens.
+        var next: Intent? = null
+        waitFor { shadowOf(start).nextStartedActivity?.also { next = it } != null }
+        assertEquals(AuthenticationActivity::class.java.name, next?.component?.className)
+        assertEquals("mfa_confirmation_phone", next!!.getStringExtra("destination_key"))
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
+        val nav = Navigation.findNavController(auth, R.id.createAccountNavHost)
+        waitFor { nav.currentDestination?.id == R.id.mfaConfirmationFragment }
+        assertEquals(R.id.mfaConfirmationFragment, nav.currentDestination?.id)
+
+        // The code texted as the screen opens signs the account in. The stand-in holds the code a
+        // moment before the screen holds its transaction (the reply lands on a background thread),
+        // so the code is typed once the screen's store has the transaction it was texted for.
+        val host = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
+        val codeScreen = host.childFragmentManager.fragments.first()
+        val page = DataBindingUtil.getBinding<MfaConfirmationBinding>(codeScreen.requireView())!!
+        val store = MfaConfirmationViewModel::class.java.getDeclaredField("authenticationDataStore").apply { isAccessible = true }
+            .get(ViewModelProvider(codeScreen)[MfaConfirmationViewModel::class.java]) as LoginDataStore
+        waitFor { store.token?.let { it in AccountEndpoints.codes } == true }
+        page.codeInput.setText(AccountEndpoints.codes.getValue(store.token!!))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The binding's "cancelButton" is the screen's verify button.
+        assertTrue(page.cancelButton.isEnabled)
+        page.cancelButton.performClick()
+        waitFor { auth.isFinishing }
+        assertTrue(auth.isFinishing)
+        assertEquals(773000, shadowOf(auth).resultCode)
+
+        // Back on the start, the signed-in account goes on to the pharmacy's main screen.
+        shadowOf(start).receiveResult(next, shadowOf(auth).resultCode, null)
+        waitFor { shadowOf(start).nextStartedActivity?.also { next = it } != null && next!!.component?.className == MainReverieActivity::class.java.name }
+        assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
     }
 
     @Test
