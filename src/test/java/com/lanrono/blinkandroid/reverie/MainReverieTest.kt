@@ -332,4 +332,58 @@ class MainReverieTest {
         assertEquals(android.content.Intent.ACTION_VIEW, privacy.action)
         assertEquals("https://pharmacy.example/m/privacy-policy", privacy.data.toString())
     }
+
+    /** More's password row: the change-password form, in the pharmacy screen, changes the password on the server. */
+    @Test
+    fun thePasswordRowChangesThePasswordOnTheServer() {
+        val more = openMore(openMyMeds())
+        tapRow(more, "Password")
+        val form = more.childFragmentManager.findFragmentByTag("ChangePasswordDialogFragment")!!.requireView()
+        val binding = androidx.databinding.DataBindingUtil.getBinding<app.databinding.ChangePasswordBinding>(form)!!
+        // The three fields in screen order: current, new and confirmation.
+        binding.newPasswordInput.setText("Blink-2024")
+        binding.confirmPasswordInput.setText("NewPassw0rd!")
+        binding.currentPasswordInput.setText("NewPassw0rd!")
+        form.findViewById<View>(R.id.view_submit).performClick()
+        val success = main(more).getString(R.string.change_password_success_body)
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == success }
+        assertEquals(success, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertNotNull(app.accounts.verifyAndLogin("", "pat@example.com", "NewPassw0rd!", "", true).blockingGet())
+    }
+
+    @Test
+    fun theTransactionsRowOpensTheAccountsOrders() {
+        val main = openMyMeds()
+        val more = openMore(main)
+        shadowOf(main).clearNextStartedActivities()
+        tapRow(more, "Transactions")
+        assertEquals(com.lanrono.blinkandroid.reverie.transactions.TransactionsActivity::class.java.name,
+            shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aMedicationRemovedFromTheCartLeavesItEmptyWithTheWayBackToMyMeds() {
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+        row.findViewById<ViewGroup>(R.id.payButton).getChildAt(0).performClick()
+        waitFor { main.findViewById<TextView>(R.id.textView2).text.toString() == "1 medication" }
+        main.findViewById<View>(R.id.viewCartButton).performClick()
+        val myMeds = main.supportFragmentManager.findFragmentById(R.id.fragmentNav)!!
+            .childFragmentManager.fragments.first { it is ReverieJaldeRoFragment }
+        var cart: CartViewDialogFragment? = null
+        waitFor {
+            cart = myMeds.childFragmentManager.findFragmentByTag(CartViewDialogFragment.TAG) as CartViewDialogFragment?
+            cart?.view != null && cart!!.binding.itemsList.adapter != null
+        }
+        val items = cart!!.binding.itemsList
+        fun rows() = items.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); (0 until it.childCount).map { i -> it.getChildAt(i) } }
+        waitFor { rows().any { texts(it).contains("Lisinopril") } }
+        rows().first { texts(it).contains("Lisinopril") }.findViewById<View>(R.id.removeButton).performClick()
+        val orderId = State.reverieOrders.keys.last()
+        waitFor { (State.reverieOrders.getValue(orderId)["items"] as List<*>).isEmpty() && cart!!.binding.checkoutButton.text.toString() == "Go to My Meds" }
+        assertEquals(0, (State.reverieOrders.getValue(orderId)["items"] as List<*>).size)
+        assertEquals(false, rows().any { texts(it).contains("Lisinopril") })
+        assertEquals("Go to My Meds", cart!!.binding.checkoutButton.text.toString())
+    }
 }
