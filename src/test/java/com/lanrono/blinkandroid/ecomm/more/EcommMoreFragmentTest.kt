@@ -131,4 +131,55 @@ class EcommMoreFragmentTest {
         assertEquals("Pat Rivera", profile.findViewById<TextView>(R.id.profileNameText).text.toString())
         assertEquals("pat@example.com", profile.findViewById<TextView>(R.id.profileEmailText).text.toString())
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(400) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+    }
+
+    @Test
+    fun aVisitorsCreateAccountRowRegistersTheTypedEmailAndGoesOnToTheNameStep() {
+        val more = openEcommTab(R.id.ecommMoreFragment)
+        tapMoreRow(more, "Create account")
+        val auth = org.robolectric.Robolectric.buildActivity(
+            com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity::class.java, more.nextStarted()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost)
+        assertEquals(R.id.accountCreateFragment, nav.currentDestination?.id)
+        val page = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView()
+        fun field(hint: Int) = views(page).filterIsInstance<EditText>().first { it.hint?.toString() == auth.getString(hint) }
+        field(R.string.login_email_label).setText("newcomer@example.com")
+        field(R.string.login_password_label).setText("NewPassw0rd!")
+        field(R.string.account_create_confirm_label).setText("NewPassw0rd!")
+        shadowOf(Looper.getMainLooper()).idle()
+        views(page).filterIsInstance<Button>().first { it.text.toString() == auth.getString(R.string.account_create_button) }.performClick()
+
+        idleUntil { nav.currentDestination?.id == R.id.accountNameFragment }
+        assertEquals(R.id.accountNameFragment, nav.currentDestination?.id)
+        assertEquals(true, State.checkPassword(State.accountByEmail("newcomer@example.com")!!, "NewPassw0rd!"))
+    }
+
+    @Test
+    fun signingOutFromTheMoreTabTurnsItToTheVisitorsMenu() {
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        val more = openEcommTab(R.id.ecommMoreFragment)
+        val list = more.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        var button: View? = null
+        idleUntil {
+            list.measure(0, 0); list.layout(0, 0, 1080, 8000)
+            button = views(list).firstOrNull { it.id == R.id.logoutButton && it.visibility == View.VISIBLE }
+            button != null
+        }
+        button!!.performClick()
+        idleUntil {
+            list.measure(0, 0); list.layout(0, 0, 1080, 8000)
+            views(list).filterIsInstance<TextView>().any { it.id == R.id.itemTitle && it.text.toString() == "Sign in" }
+        }
+        assertEquals(true, views(list).filterIsInstance<TextView>().any { it.id == R.id.itemTitle && it.text.toString() == "Sign in" })
+        assertEquals(false, views(list).any { it.id == R.id.logoutButton && it.visibility == View.VISIBLE })
+    }
 }
