@@ -386,4 +386,87 @@ class MainReverieTest {
         assertEquals(false, rows().any { texts(it).contains("Lisinopril") })
         assertEquals("Go to My Meds", cart!!.binding.checkoutButton.text.toString())
     }
+
+    /**
+     * On a device not remembered, a changed phone on More's profile form is verified first: the authentication screens open on
+     * the method page, the code texted to the phone is typed, and the save goes on to the server.
+     */
+    @Test
+    fun aPhoneChangedOnTheProfileFormIsVerifiedByATextedCodeBeforeItIsSaved() {
+        // Signed in without "remember this device" (the sign-in form's box unticked).
+        app.accounts.setRememberDevice(false)
+        val main = openMyMeds()
+        val more = openMore(main)
+        tapRow(more, "Profile")
+        var form: View? = null
+        waitFor {
+            form = more.childFragmentManager.findFragmentByTag("ProfileSettingsDialogFragment")?.view
+            form != null && texts(form!!).contains("Pat")
+        }
+        shadowOf(main).clearNextStartedActivities()
+        views(form!!).filterIsInstance<EditText>().first { it.hint?.toString() == main.getString(R.string.account_phone) }.setText("(415) 555-0199")
+        shadowOf(Looper.getMainLooper()).idle()
+        views(form!!).filterIsInstance<Button>().first { it.text.toString() == main.getString(R.string.save) }.performClick()
+
+        var next: android.content.Intent? = null
+        waitFor { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        assertEquals(com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity::class.java.name, next?.component?.className)
+        assertEquals("mfa_method", next!!.getStringExtra("destination_key"))
+        val auth = Robolectric.buildActivity(com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity::class.java, next).setup().get()
+        val authNav = Navigation.findNavController(auth, R.id.createAccountNavHost)
+        waitFor { authNav.currentDestination?.id == R.id.mfaMethodFragment }
+        val authHost = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
+        val methods = androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaMethodBinding>(authHost.childFragmentManager.fragments.first().requireView())!!
+        val list = methods.optionsList
+        var phone: app.databinding.MfaItemBinding? = null
+        waitFor {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 8000)
+            phone = (0 until list.childCount).map { androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) }
+                .filterIsInstance<app.databinding.MfaItemBinding>().firstOrNull()
+            phone != null
+        }
+        phone!!.optionRadio.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.AccountEndpoints.codes.clear()
+        methods.saveButton.performClick()
+        waitFor { authNav.currentDestination?.id == R.id.mfaConfirmationFragment }
+        assertEquals(R.id.mfaConfirmationFragment, authNav.currentDestination?.id)
+        val page = androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaConfirmationBinding>(authHost.childFragmentManager.fragments.first().requireView())!!
+        waitFor { server.AccountEndpoints.codes.isNotEmpty() }
+        page.codeInput.setText(server.AccountEndpoints.codes.values.last())
+        shadowOf(Looper.getMainLooper()).idle()
+        // The binding's "cancelButton" is the screen's verify button.
+        page.cancelButton.performClick()
+        waitFor { auth.isFinishing }
+        assertEquals(773000, shadowOf(auth).resultCode)
+
+        shadowOf(main).receiveResult(next, shadowOf(auth).resultCode, null)
+        waitFor { State.accounts.getValue("acct-1001")["mobile_number"].toString().endsWith("5550199") }
+        assertEquals(true, State.accounts.getValue("acct-1001")["mobile_number"].toString().endsWith("5550199"))
+    }
+
+    @Test
+    fun aMedicationAddedToTheCartOnItsDetailIsListedInTheDetailsCart() {
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }.performClick()
+        val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
+        screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
+        val carted = { State.reverieOrders.values.any { (it["items"] as List<*>).isNotEmpty() } }
+        waitFor(carted)
+        assertEquals(true, carted())
+
+        screen.findViewById<View>(R.id.checkoutButton).performClick()
+        val detail = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        var cart: CartViewDialogFragment? = null
+        waitFor {
+            cart = detail.childFragmentManager.findFragmentByTag(CartViewDialogFragment.TAG) as CartViewDialogFragment?
+            cart?.view != null && cart!!.binding.itemsList.adapter != null
+        }
+        val items = cart!!.binding.itemsList
+        waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 1920); texts(items).contains("Lisinopril") }
+        assertEquals(true, texts(items).contains("Lisinopril"))
+    }
 }
