@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -20,6 +21,8 @@ import com.lanrono.blinkandroid.ecomm.pharmacy.BlinkCardView
 import com.lanrono.blinkandroid.ecomm.search.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
+import androidx.navigation.Navigation
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -154,5 +157,54 @@ class EcommMedicationsTest {
         val dial = shadowOf(tab.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:8005550100", dial.dataString)
+    }
+
+    /** The card tab's patient help link opens the patient-help dialog, whose call button dials the card's line. */
+    @Test
+    fun theCardTabsPatientHelpLinkCallsThePatientHelpLine() {
+        val app = RuntimeEnvironment.getApplication() as BlinkApplication
+        StandInApp().awaitMedicationLoad()
+        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val tab = openEcommTab(R.id.ecommPharmacyFragment)
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { "Patient help" in shownNames(list, R.id.pharmacyLinkText) }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.pharmacyLinkText)?.text?.toString() == "Patient help" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val help = tab.childFragmentManager.findFragmentByTag("BelriTroFragment")!!.requireView()
+        help.findViewById<View>(R.id.callButton).performClick()
+        val dial = shadowOf(tab.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:8005550100", dial.dataString)
+    }
+
+    /** A visitor's card offers the sign-in: the sign-in form it opens signs the member in. */
+    @Test
+    fun aVisitorSignsInFromTheCardsSignInForm() {
+        StandInApp().awaitMedicationLoad()
+        val tab = openEcommTab(R.id.ecommPharmacyFragment)
+        val card = cardOf(tab.requireView())!!
+        idleUntil { card.findViewById<View>(R.id.loginText).isShown }
+        assertTrue(card.findViewById<View>(R.id.loginText).isShown)
+        card.findViewById<View>(R.id.loginText).performClick()
+        val started = shadowOf(tab.requireActivity()).nextStartedActivityForResult
+        assertEquals(AuthenticationActivity::class.java.name, started.intent.component?.className)
+        assertEquals(770001, started.requestCode)
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, started.intent).setup().get()
+        idleUntil { Navigation.findNavController(auth, R.id.createAccountNavHost).currentDestination?.id == R.id.loginFragment }
+        assertEquals(R.id.loginFragment, Navigation.findNavController(auth, R.id.createAccountNavHost).currentDestination?.id)
+        val page = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView()
+        fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+        views(page).filterIsInstance<EditText>().first { it.hint?.toString() == auth.getString(R.string.login_email_label) }.setText("pat@example.com")
+        views(page).filterIsInstance<EditText>().first { it.hint?.toString() == auth.getString(R.string.login_password_label) }.setText("Blink-2024")
+        shadowOf(Looper.getMainLooper()).idle()
+        views(page).filterIsInstance<Button>().first { it.text.toString() == auth.getString(R.string.login_button) }.performClick()
+
+        idleUntil { auth.isFinishing }
+        assertTrue(auth.isFinishing)
+        assertEquals(771000, shadowOf(auth).resultCode)
+        assertEquals("pat@example.com", (RuntimeEnvironment.getApplication() as BlinkApplication).accountRepo.getProfile()?.email)
     }
 }
