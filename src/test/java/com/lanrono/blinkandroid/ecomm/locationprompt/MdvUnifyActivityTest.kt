@@ -201,4 +201,44 @@ class MdvUnifyActivityTest {
         idleUntil { pickupPrice(list) == "$15.00" }
         assertEquals("$15.00", pickupPrice(list))
     }
+
+    /**
+     * A visitor's pickup purchase: the pharmacy picked in the selector, the sign-in asked for, and
+     * once signed in the checkout opens and sends the medication's cart.
+     */
+    @Test
+    fun aVisitorsPickupPurchaseOpensTheCheckoutOnceSignedIn() {
+        val standIn = StandInApp()
+        standIn.awaitMedicationLoad()
+        val mdv = openAtorvastatin()
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { pickupPrice(list) != null }
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<LocalPickupViewHolder>().first().itemView.findViewById<View>(R.id.addToCartButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val selector = mdv.supportFragmentManager.findFragmentByTag("GarreFenDialogFragment") as DialogFragment
+        val pharmacies = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun pharmacy() = pharmacies.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); (0 until it.childCount).map { i -> it.getChildAt(i) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.pharmacyName)?.text?.toString() == "Walgreens #4021" }
+        idleUntil { pharmacy() != null }
+        pharmacy()!!.performClick()
+
+        var auth: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        idleUntil { shadowOf(mdv).nextStartedActivityForResult?.also { auth = it } != null }
+        assertEquals(com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity::class.java.name, auth!!.intent.component?.className)
+        // The user signs in there, and the sign-in screens report it.
+        standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        standIn.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        shadowOf(mdv).receiveResult(auth!!.intent, 771000, null)
+
+        var checkout: Intent? = null
+        idleUntil { shadowOf(mdv).nextStartedActivity?.also { checkout = it } != null }
+        assertEquals(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java.name, checkout?.component?.className)
+        // The checkout sends the cart the purchase staged.
+        Robolectric.buildActivity(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java, checkout).setup()
+        idleUntil { State.carts["acct-1001"].toString().contains("atorvastatin") }
+        assertTrue(State.carts["acct-1001"].toString(), State.carts["acct-1001"].toString().contains("atorvastatin"))
+        standIn.close()
+    }
 }

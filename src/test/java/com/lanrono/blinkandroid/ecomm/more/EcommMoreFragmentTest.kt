@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.address.Address2
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
@@ -181,5 +183,29 @@ class EcommMoreFragmentTest {
         }
         assertEquals(true, views(list).filterIsInstance<TextView>().any { it.id == R.id.itemTitle && it.text.toString() == "Sign in" })
         assertEquals(false, views(list).any { it.id == R.id.logoutButton && it.visibility == View.VISIBLE })
+    }
+
+    /** The delivery address row's form, in the discount experience, saves a changed address on the server. */
+    @Test
+    fun theDeliveryAddressRowSavesAChangedAddressOnTheServer() {
+        app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        app.accounts.saveAddress(Address2("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
+        val more = tapMoreRow("Delivery address")
+        var form: View? = null
+        idleUntil {
+            form = more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")?.view
+            form != null && views(form!!).filterIsInstance<EditText>().any { it.text.toString() == "2100 Mission St" }
+        }
+        val fields = views(form!!).filterIsInstance<EditText>()
+        fields.first { it.text.toString() == "2100 Mission St" }.setText("135 Powell St")
+        fields.first { it.text.toString() == "94110" }.setText("94107")
+        shadowOf(Looper.getMainLooper()).idle()
+        views(form!!).filterIsInstance<Button>().first { it.text.toString() == more.getString(R.string.address_capture_submit) }.performClick()
+        idleUntil {
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+                ?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+            (State.accounts.getValue("acct-1001")["address"] as Map<*, *>?)?.values?.contains("135 Powell St") == true
+        }
+        assertEquals(true, (State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.containsAll(listOf("135 Powell St", "94107")))
     }
 }
