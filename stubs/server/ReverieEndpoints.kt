@@ -37,12 +37,17 @@ object ReverieEndpoints : Endpoints {
             val account = State.accounts.values.firstOrNull {
                 (it["last_name"] as String?).equals(call.string("last_name"), true) && it["mobile_number"] == call.string("phone_number")
             } ?: return@post Reply.ok(mapOf("result" to mapOf("valid" to false)))
+            // A landline can't take the texted code: the pharmacy answers its conflict code.
+            if (account["phone_type"] == "landline") return@post Reply(409, mapOf("error" to mapOf("status" to 409, "code" to "409",
+                "message" to "This number can't receive texts.")))
             val token = UUID.randomUUID().toString()
             exitCodes[token] = (100000 + Math.abs(token.hashCode()) % 900000).toString()
             exitPatients[token] = account["id"] as String
-            // A patient who already finished onboarding signs in; others verify the texted code.
+            // A patient who already finished onboarding signs in; others verify the texted code, and
+            // one whose plan the pharmacy needs but doesn't hold is asked for it next.
             Reply.ok(mapOf("result" to mapOf("is_hub_rx" to true, "flow" to "verify", "exit_token" to token, "patient_id" to account["id"],
-                "valid" to true, "account_exists" to (if (account["has_patient_profile"] == true) true else null))))
+                "valid" to true, "account_exists" to (if (account["has_patient_profile"] == true) true else null),
+                "next_step" to (if (account["insurance_required"] == true && account["insurances"] == null) "insurance_request" else null))))
         }
         routes.post("$API/exit/verification_code") { call ->
             if (exitCodes.containsKey(call.query["exit_token"])) Reply.empty() else Reply.error(404, "Unknown exit token.")

@@ -301,4 +301,69 @@ class OnboardingFlowTest {
         waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
         assertEquals(R.id.rxLookupFragment, nav.currentDestination?.id)
     }
+
+    /**
+     * A patient whose plan the pharmacy needs but doesn't hold gives it after the texted code: the
+     * plan is kept on her account and the onboarding goes on to the account page.
+     */
+    @Test
+    fun aPatientWithoutAPlanOnFileGivesHerInsuranceBeforeTheAccountPage() {
+        val (activity, nav) = openLookup()
+        State.accounts.getValue("acct-1001")["insurance_required"] = true
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = "Rivera"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = "04/12/1985"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b4).text = "4155550100"
+        activity.findViewById<CheckBox>(R.id.fragment_rx_lookup_b5).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b6).performClick()
+        waitFor { nav.currentDestination?.id == R.id.verificationFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
+        val code = DataBindingUtil.getBinding<FragmentVerificationBinding>(host.childFragmentManager.fragments.first().requireView())!!
+        waitFor { ReverieEndpoints.exitCodes.isNotEmpty() }
+        code.codeInput.setText(ReverieEndpoints.exitCodes.values.last())
+        shadowOf(Looper.getMainLooper()).idle()
+        code.submitButton.performClick()
+
+        waitFor { nav.currentDestination?.id == R.id.insuranceCheckFragment }
+        assertEquals(R.id.insuranceCheckFragment, nav.currentDestination?.id)
+        val page = host.childFragmentManager.fragments.first().requireView()
+        fun field(hint: Int) = (page as ViewGroup).let { group -> (0 until group.childCount).map { group.getChildAt(it) } }
+            .filterIsInstance<android.widget.EditText>().first { it.hint?.toString() == activity.getString(hint) }
+        field(R.string.insurance_check_plan_name).setText("Blue Plan")
+        field(R.string.insurance_check_member_id).setText("M123")
+        field(R.string.insurance_check_rx_bin).setText("610014")
+        field(R.string.insurance_check_rx_pcn).setText("PCN9")
+        field(R.string.insurance_check_rx_group).setText("GRP7")
+        shadowOf(Looper.getMainLooper()).idle()
+        page.findViewById<View>(R.id.fragment_insurance_check_b11).performClick()
+
+        waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
+        assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
+        val plan = (State.accounts.getValue("acct-1001")["insurances"] as List<*>).single() as Map<*, *>
+        assertEquals(listOf("M123", "610014", "GRP7", "PCN9", "Blue Plan"), listOf(plan["member_id"], plan["rx_bin"], plan["rx_group"], plan["rx_pcn"], plan["plan_name"]))
+    }
+
+    /**
+     * A lookup whose phone the pharmacy knows as a landline (it can't take the texted code) shows
+     * the landline page, whose button dials support.
+     */
+    @Test
+    fun aLookupWithALandlineShowsTheLandlinePageWhoseButtonDialsSupport() {
+        val (activity, nav) = openLookup()
+        State.accounts.getValue("acct-1001")["phone_type"] = "landline"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = "Rivera"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = "04/12/1985"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b4).text = "4155550100"
+        activity.findViewById<CheckBox>(R.id.fragment_rx_lookup_b5).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b6).performClick()
+
+        waitFor { nav.currentDestination?.id == R.id.landlineErrorFragment }
+        assertEquals(R.id.landlineErrorFragment, nav.currentDestination?.id)
+        waitFor { activity.findViewById<View>(R.id.fragment_landline_error_b1) != null }
+        activity.findViewById<View>(R.id.fragment_landline_error_b1).performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + activity.getString(R.string.phone_number_reverie_cx), dial.data.toString())
+    }
 }
