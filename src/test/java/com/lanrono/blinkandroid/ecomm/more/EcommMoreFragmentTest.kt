@@ -208,4 +208,12 @@ class EcommMoreFragmentTest {
         }
         assertEquals(true, (State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.containsAll(listOf("135 Powell St", "94107")))
     }
+
+    @Test
+    fun theParticipatingPharmaciesRowOpensThePharmacyFinder() {
+        val more = tapMoreRow("Participating pharmacies")
+
+        assertEquals(com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity::class.java.name,
+            more.nextStarted().component?.className)
+    }
 }

@@ -179,4 +179,28 @@ class SignInAndAccountTest {
         unknown.requestPasswordReset()
         assertTrue(await(unknown.message) is ForgotPasswordEvent.Error)
     }
+
+    /** The sign-in form's forgot-password link asks for the email and has the reset link sent to it. */
+    @Test
+    fun theSignInFormsForgotPasswordLinkSendsTheResetLink() {
+        AccountEndpoints.resetTokens.clear()
+        val auth = org.robolectric.Robolectric.buildActivity(AuthenticationActivity::class.java,
+            android.content.Intent(app.context, AuthenticationActivity::class.java).putExtra("destination_key", "login")).setup().get()
+        val nav = androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost)
+        repeat(400) { if (nav.currentDestination?.id == R.id.loginFragment) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val page = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!.childFragmentManager.primaryNavigationFragment!!
+        fun views(view: android.view.View): List<android.view.View> =
+            listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+        views(page.requireView()).filterIsInstance<android.widget.TextView>()
+            .first { it.text.toString() == auth.getString(R.string.login_forgot_password) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = page.childFragmentManager.findFragmentByTag("ForgotPasswordFragment")!!
+        val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.ForgotPasswordDialogBinding>(dialog.requireView())!!
+        form.emailField.setText("pat@example.com")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.submitButton.performClick()
+        repeat(400) { if (AccountEndpoints.resetTokens.isNotEmpty()) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals("pat@example.com", AccountEndpoints.resetTokens.values.single()["email"])
+    }
 }
