@@ -469,4 +469,26 @@ class MainReverieTest {
         waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 1920); texts(items).contains("Lisinopril") }
         assertEquals(true, texts(items).contains("Lisinopril"))
     }
+
+    @Test
+    fun anotherPriceChosenOnACartedMedicationsDetailBecomesTheOrdersPrice() {
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }.performClick()
+        val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
+        screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
+        val item = { State.reverieOrders.values.flatMap { it["items"] as List<*> }.singleOrNull() as Map<*, *>? }
+        waitFor { item() != null }
+        assertEquals(0, item()!!["selected_price_id"])
+
+        // Home delivery, the second option, then the cart button's price update.
+        val options = screen.findViewById<RecyclerView>(R.id.pricingOptionsRecyclerView)
+        waitFor { options.measure(0, 0); options.layout(0, 0, 1080, 1920); options.childCount == 2 }
+        options.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
+        waitFor { item()!!["selected_price_id"] == 1 }
+        assertEquals(1, item()!!["selected_price_id"])
+    }
 }
