@@ -483,11 +483,14 @@ class MainReverieTest {
         assertEquals(0, item()!!["selected_price_id"])
 
         // Home delivery, the second option, then the cart button's price update.
+        val cartButton = screen.findViewById<ViewGroup>(R.id.cartButton)
+        waitFor { texts(cartButton).contains(screen.getString(R.string.in_cart)) }
         val options = screen.findViewById<RecyclerView>(R.id.pricingOptionsRecyclerView)
         waitFor { options.measure(0, 0); options.layout(0, 0, 1080, 1920); options.childCount == 2 }
         options.getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
+        waitFor { texts(cartButton).contains(screen.getString(R.string.update_price)) }
+        assertEquals(true, texts(cartButton).contains(screen.getString(R.string.update_price)))
+        cartButton.getChildAt(0).performClick()
         waitFor { item()!!["selected_price_id"] == 1 }
         assertEquals(1, item()!!["selected_price_id"])
     }
