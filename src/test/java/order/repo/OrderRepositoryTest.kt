@@ -110,4 +110,19 @@ class OrderRepositoryTest {
         repeat(400) { if (wallet.text.isNotEmpty()) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         assertEquals("$5.00", wallet.text.toString())
     }
+
+    /** With no orders, the transactions list shows its empty row, whose button closes it onto the search tab. */
+    @Test
+    fun withNoOrdersTheTransactionsEmptyRowLeadsToTheSearchTab() {
+        server.State.accounts.getValue("acct-1001")["orders"] = mutableListOf<MutableMap<String, Any?>>()
+        val more = tapMoreRow("Transactions and refunds")
+        val transactions = more.child("TransactionsDialogFragment")
+        val empty = rows(transactions.requireView().findViewById(R.id.recyclerView)) { r -> r.any { it is app.transactions.TransactionEmptyViewHolder } }
+            .first { it is app.transactions.TransactionEmptyViewHolder }
+        empty.itemView.findViewById<android.view.View>(R.id.actionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        org.junit.Assert.assertFalse(transactions.isAdded)
+        assertEquals(R.id.searchButton, androidx.navigation.fragment.NavHostFragment.findNavController(more).currentDestination?.id)
+    }
 }
