@@ -494,4 +494,20 @@ class MainReverieTest {
         waitFor { item()!!["selected_price_id"] == 1 }
         assertEquals(1, item()!!["selected_price_id"])
     }
+
+    @Test
+    fun aMedicationTakenOutOfTheCartOnItsMyMedsRowLeavesTheOrder() {
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        fun payButton() = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+            .findViewById<ViewGroup>(R.id.payButton)
+        payButton().getChildAt(0).performClick()
+        val items = { State.reverieOrders.values.flatMap { it["items"] as List<*> } }
+        waitFor { items().size == 1 && texts(payButton()).contains(main.getString(R.string.in_cart)) }
+        assertEquals(1, items().size)
+
+        payButton().getChildAt(0).performClick()
+        waitFor { items().isEmpty() }
+        assertEquals(0, items().size)
+    }
 }
