@@ -6,15 +6,25 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
 import app.account.AccountService
 import app.auth.SessionCookieManager
+import app.databinding.MfaConfirmationBinding
+import app.databinding.MfaItemBinding
+import app.databinding.MfaMethodBinding
 import app.events.EventBus
 import app.gallelin.Account
 import app.medications2.MedicationsManager
 import app.prescriptions.mapping.PrescriptionApi
 import cart.CartRepository
 import com.lanrono.blinkandroid.BlinkApplication
+import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
+import com.lanrono.blinkandroid.shared.authentication.LoginDataStore
+import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationViewModel
 import io.reactivex.disposables.Disposable
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -22,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
+import server.AccountEndpoints
 import user.repository.ConsumerRepository
 
 /**
@@ -106,4 +117,45 @@ internal fun awaitNextStarted(activity: Activity): Intent? {
     var next: Intent? = null
     idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
     return next
+}
+
+/**
+ * The authentication screen's MFA method page: picks the phone's row (the list is measured and laid
+ * out by hand, Robolectric drawing no frames) and saves it, which opens the code page.
+ */
+internal fun pickPhoneOnMfaMethodPage(auth: AuthenticationActivity) {
+    val host = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
+    val methods = DataBindingUtil.getBinding<MfaMethodBinding>(host.childFragmentManager.fragments.first().requireView())!!
+    val list = methods.optionsList
+    var phone: MfaItemBinding? = null
+    idleUntil {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 8000)
+        phone = (0 until list.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) }
+            .filterIsInstance<MfaItemBinding>().firstOrNull()
+        phone != null
+    }
+    assertTrue(phone != null)
+    phone!!.optionRadio.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    methods.saveButton.performClick()
+}
+
+/**
+ * The authentication screen's code page: types the code the stand-in texted for the page's
+ * transaction and taps verify. The stand-in holds the code a moment before the page's store holds
+ * the transaction (the reply lands on a background thread), so the code is typed once it does.
+ */
+internal fun verifyTextedCode(auth: AuthenticationActivity) {
+    val host = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
+    val codeScreen = host.childFragmentManager.fragments.first()
+    val page = DataBindingUtil.getBinding<MfaConfirmationBinding>(codeScreen.requireView())!!
+    val store = MfaConfirmationViewModel::class.java.getDeclaredField("authenticationDataStore").apply { isAccessible = true }
+        .get(ViewModelProvider(codeScreen)[MfaConfirmationViewModel::class.java]) as LoginDataStore
+    idleUntil { store.token?.let { it in AccountEndpoints.codes } == true }
+    page.codeInput.setText(AccountEndpoints.codes.getValue(store.token!!))
+    shadowOf(Looper.getMainLooper()).idle()
+    // The binding's "cancelButton" is the screen's verify button.
+    assertTrue(page.cancelButton.isEnabled)
+    page.cancelButton.performClick()
 }

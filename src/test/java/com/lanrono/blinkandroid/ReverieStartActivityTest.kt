@@ -4,18 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.databinding.ForgotPasswordDialogBinding
 import app.databinding.LoginFragmentBinding
-import app.databinding.MfaConfirmationBinding
 import app.databinding.ReverieStartBinding
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
-import com.lanrono.blinkandroid.shared.authentication.LoginDataStore
-import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,6 +25,7 @@ import server.AccountEndpoints
 import server.BlinkServer
 import server.State
 import app.testing.StandInApp
+import app.testing.verifyTextedCode
 
 /**
  * The pharmacy start screen (ReverieStartActivity): its own sign-in form, the code step a
@@ -64,8 +61,6 @@ class ReverieStartActivityTest {
     @Test
     fun aChallengedAccountSignsInOnTheStartScreenWithTheTextedCodeAndLandsOnThePharmacy() {
         BlinkServer.reset()
-        // Codes an earlier test had texted stay on the stand-in: the one waited for is this sign-in's.
-        AccountEndpoints.codes.clear()
         val (start, screen) = start()
         screen.emailField.setText("sam@example.com")
         screen.phoneField.setText("Refill-77")
@@ -83,20 +78,8 @@ class ReverieStartActivityTest {
         waitFor { nav.currentDestination?.id == R.id.mfaConfirmationFragment }
         assertEquals(R.id.mfaConfirmationFragment, nav.currentDestination?.id)
 
-        // The code texted as the screen opens signs the account in. The stand-in holds the code a
-        // moment before the screen holds its transaction (the reply lands on a background thread),
-        // so the code is typed once the screen's store has the transaction it was texted for.
-        val host = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
-        val codeScreen = host.childFragmentManager.fragments.first()
-        val page = DataBindingUtil.getBinding<MfaConfirmationBinding>(codeScreen.requireView())!!
-        val store = MfaConfirmationViewModel::class.java.getDeclaredField("authenticationDataStore").apply { isAccessible = true }
-            .get(ViewModelProvider(codeScreen)[MfaConfirmationViewModel::class.java]) as LoginDataStore
-        waitFor { store.token?.let { it in AccountEndpoints.codes } == true }
-        page.codeInput.setText(AccountEndpoints.codes.getValue(store.token!!))
-        shadowOf(Looper.getMainLooper()).idle()
-        // The binding's "cancelButton" is the screen's verify button.
-        assertTrue(page.cancelButton.isEnabled)
-        page.cancelButton.performClick()
+        // The code texted as the screen opens signs the account in.
+        verifyTextedCode(auth)
         waitFor { auth.isFinishing }
         assertTrue(auth.isFinishing)
         assertEquals(773000, shadowOf(auth).resultCode)

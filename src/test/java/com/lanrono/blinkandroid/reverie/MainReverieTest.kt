@@ -15,7 +15,9 @@ import app.address.Address2
 import app.testing.StandInApp
 import app.testing.awaitNextStarted
 import app.testing.idleUntil as waitFor
+import app.testing.pickPhoneOnMfaMethodPage
 import app.testing.texts
+import app.testing.verifyTextedCode
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
@@ -415,29 +417,10 @@ class MainReverieTest {
         val auth = Robolectric.buildActivity(com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity::class.java, next).setup().get()
         val authNav = Navigation.findNavController(auth, R.id.createAccountNavHost)
         waitFor { authNav.currentDestination?.id == R.id.mfaMethodFragment }
-        val authHost = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
-        val methods = androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaMethodBinding>(authHost.childFragmentManager.fragments.first().requireView())!!
-        val list = methods.optionsList
-        var phone: app.databinding.MfaItemBinding? = null
-        waitFor {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 8000)
-            phone = (0 until list.childCount).map { androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) }
-                .filterIsInstance<app.databinding.MfaItemBinding>().firstOrNull()
-            phone != null
-        }
-        phone!!.optionRadio.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        server.AccountEndpoints.codes.clear()
-        methods.saveButton.performClick()
+        pickPhoneOnMfaMethodPage(auth)
         waitFor { authNav.currentDestination?.id == R.id.mfaConfirmationFragment }
         assertEquals(R.id.mfaConfirmationFragment, authNav.currentDestination?.id)
-        val page = androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaConfirmationBinding>(authHost.childFragmentManager.fragments.first().requireView())!!
-        waitFor { server.AccountEndpoints.codes.isNotEmpty() }
-        page.codeInput.setText(server.AccountEndpoints.codes.values.last())
-        shadowOf(Looper.getMainLooper()).idle()
-        // The binding's "cancelButton" is the screen's verify button.
-        page.cancelButton.performClick()
+        verifyTextedCode(auth)
         waitFor { auth.isFinishing }
         assertEquals(773000, shadowOf(auth).resultCode)
 

@@ -12,14 +12,12 @@ import app.databinding.FragmentVerificationBinding
 import app.databinding.ActivityOnboardingBinding
 import app.databinding.VerificationBypassFragmentBinding
 import app.databinding.ReverieStartBinding
-import app.databinding.MfaConfirmationBinding
-import app.databinding.MfaItemBinding
-import app.databinding.MfaMethodBinding
 import app.testing.awaitNextStarted
 import app.testing.idleUntil as waitFor
+import app.testing.pickPhoneOnMfaMethodPage
 import app.testing.texts
+import app.testing.verifyTextedCode
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
-import server.AccountEndpoints
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.NavController
@@ -238,34 +236,11 @@ class OnboardingFlowTest {
         val authNav = Navigation.findNavController(auth, R.id.createAccountNavHost)
         waitFor { authNav.currentDestination?.id == R.id.mfaMethodFragment }
         assertEquals(R.id.mfaMethodFragment, authNav.currentDestination?.id)
-        val authHost = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
-        val methods = DataBindingUtil.getBinding<MfaMethodBinding>(authHost.childFragmentManager.fragments.first().requireView())!!
-        val list = methods.optionsList
-        // Robolectric draws no frames: the list is measured and laid out by hand.
-        var phone: MfaItemBinding? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 8000)
-            phone = (0 until list.childCount).map { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) }.filterIsInstance<MfaItemBinding>().firstOrNull()
-            if (phone != null) break
-        }
         // Below the header naming her phone, the row to pick it.
-        assertTrue(phone != null)
-        phone!!.optionRadio.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // Codes an earlier test had texted stay on the stand-in: the one waited for is this save's.
-        AccountEndpoints.codes.clear()
-        methods.saveButton.performClick()
+        pickPhoneOnMfaMethodPage(auth)
         waitFor { authNav.currentDestination?.id == R.id.mfaConfirmationFragment }
         assertEquals(R.id.mfaConfirmationFragment, authNav.currentDestination?.id)
-
-        val page = DataBindingUtil.getBinding<MfaConfirmationBinding>(authHost.childFragmentManager.fragments.first().requireView())!!
-        waitFor { AccountEndpoints.codes.isNotEmpty() }
-        page.codeInput.setText(AccountEndpoints.codes.values.last())
-        shadowOf(Looper.getMainLooper()).idle()
-        // The binding's "cancelButton" is the screen's verify button.
-        page.cancelButton.performClick()
+        verifyTextedCode(auth)
         waitFor { auth.isFinishing }
         assertEquals(773000, shadowOf(auth).resultCode)
 
