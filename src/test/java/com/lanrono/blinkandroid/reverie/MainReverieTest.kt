@@ -438,7 +438,7 @@ class MainReverieTest {
         waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
         screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
         val carted = { State.reverieOrders.values.any { (it["items"] as List<*>).isNotEmpty() } }
-        waitFor(carted)
+        waitFor(done = carted)
         assertEquals(true, carted())
 
         screen.findViewById<View>(R.id.checkoutButton).performClick()

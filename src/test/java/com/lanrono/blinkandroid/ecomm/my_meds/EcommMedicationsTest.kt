@@ -25,6 +25,7 @@ import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import androidx.navigation.Navigation
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
