@@ -437,8 +437,9 @@ class MainReverieTest {
         val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
         screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
+        // The cart is opened once the button shows the add landed (the app's cart as well as the server's).
         val carted = { State.reverieOrders.values.any { (it["items"] as List<*>).isNotEmpty() } }
-        waitFor(done = carted)
+        waitFor { carted() && texts(screen.findViewById(R.id.cartButton)).contains(screen.getString(R.string.in_cart)) }
         assertEquals(true, carted())
 
         screen.findViewById<View>(R.id.checkoutButton).performClick()
