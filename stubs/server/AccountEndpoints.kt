@@ -115,6 +115,7 @@ object AccountEndpoints : Endpoints {
                 State.accountByEmail(email) != null -> Reply.error(409, "An account with this email already exists.", "account_exists")
                 else -> {
                     val account = State.newAccount(email, password)
+                    account["invited_user_code"] = call.string("invited_user_code")
                     Reply.result(account, State.sessionCookie(State.openSession(account)))
                 }
             }
@@ -223,9 +224,14 @@ object AccountEndpoints : Endpoints {
             cards(account).forEach { it["default"] = it === card }
             Reply.ok(card)
         }
+        // The accounts signed up with this account's invite code, those of them with an order, and the $5 each earns the sender on its first fill.
         routes.get("$API/invites/stats") { call ->
-            call.account ?: return@get unauthorized()
-            Reply.ok(mapOf("invites_sent" to 0, "invites_accepted" to 0))
+            val account = call.account ?: return@get unauthorized()
+            val invited = State.accounts.values.filter { it["invited_user_code"] == State.inviteCode(account) }
+            val filled = invited.count { !State.orders[it["id"]].isNullOrEmpty() || !(it["orders"] as List<*>?).isNullOrEmpty() }
+            Reply.ok(mapOf("new_user_created" to invited.size, "new_user_filled" to filled, "new_user_created_but_not_filled" to invited.size - filled,
+                "sender_incentive_amount_earned" to money(5.0 * filled), "sender_incentive_amount_available" to money(5.0 * filled),
+                "sender_incentive_amount_pending" to money(5.0 * (invited.size - filled)), "sender_incentive_coupons_available" to filled))
         }
         routes.get("$API/v2/subscription") { call ->
             call.account ?: return@get unauthorized()

@@ -44,6 +44,7 @@ object LegacyEndpoints : Endpoints {
             val fields = listOf("email", "first_name", "last_name", "dob", "gender", "mobile_number", "zip_code", "sms_opt_in", "med_info_opt_in")
             call.body.filterKeys { it in fields && call.body[it] != null }.forEach { (key, value) -> account[key] = value }
             call.string("password")?.let { State.setPassword(account, it); account["is_phantom"] = false }
+            call.string("referee_invite_code")?.let { account["invited_user_code"] = it }
             Reply.ok(accountSuccess(account))
         }
         routes.post("/account/logout") { call ->
@@ -87,6 +88,23 @@ object LegacyEndpoints : Endpoints {
         routes.get("/coupons") { call ->
             call.account ?: return@get AccountEndpoints.unauthorized()
             Reply.ok(mapOf("results" to State.coupons))
+        }
+        // The account's employers: one joined by its code (the catalog's), or left by its id.
+        routes.get("/account/employers") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(mapOf("results" to (account["employers"] as List<Map<String, Any?>>?).orEmpty()))
+        }
+        routes.post("/account/employers") { call ->
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            val employer = State.employers.firstOrNull { (it["code"] as String).equals(call.string("employer_code"), ignoreCase = true) }
+                ?: return@post Reply.error(404, "No employer uses this code.", "invalid_employer_code")
+            account["employers"] = listOf(employer - "code")
+            Reply.ok(employer - "code")
+        }
+        routes.delete("/account/employers/{employerId}") { call ->
+            val account = call.account ?: return@delete AccountEndpoints.unauthorized()
+            account["employers"] = (account["employers"] as List<Map<String, Any?>>?).orEmpty().filter { it["id"] != call.params["employerId"] }
+            Reply.empty()
         }
         routes.get("/account/notifications") { call ->
             call.account ?: return@get AccountEndpoints.unauthorized()

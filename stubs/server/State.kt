@@ -22,6 +22,8 @@ object State {
     var medications: List<Map<String, Any?>> = emptyList()
     var pharmacies: List<Map<String, Any?>> = emptyList()
     var coupons: List<Map<String, Any?>> = emptyList()
+    /** The employers a member joins by code (the older settings' employer code screen). */
+    var employers: List<Map<String, Any?>> = emptyList()
     var settings: Map<String, Any?> = emptyMap()
     /** The medication screen's content: fulfillment option sections, FAQs and value propositions. */
     var mdvContent: Map<String, Any?> = emptyMap()
@@ -40,6 +42,7 @@ object State {
         medications = catalog["medications"] as List<Map<String, Any?>>
         pharmacies = catalog["pharmacies"] as List<Map<String, Any?>>
         coupons = catalog["coupons"] as List<Map<String, Any?>>
+        employers = catalog["employers"] as List<Map<String, Any?>>
         settings = catalog["settings"] as Map<String, Any?>
         mdvContent = catalog["mdv_content"] as Map<String, Any?>
     }

@@ -1,5 +1,8 @@
 package com.lanrono.blinkandroid
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import org.robolectric.Robolectric
 import server.BlinkServer
 
 /**
@@ -11,6 +14,11 @@ class TestBlinkApplication : BlinkApplication() {
     override fun onCreate() {
         BlinkServer.start()
         BlinkServer.reset()
+        // Android starts the manifest's content providers before the application (Picasso's keeps its context); Robolectric doesn't.
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         super.onCreate()
     }
 }

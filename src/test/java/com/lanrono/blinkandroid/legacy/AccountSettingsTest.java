@@ -23,12 +23,14 @@ import com.lanrono.blinkandroid.SettingsActivity;
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.activities.account.ChangePasswordActivity;
 import com.lanrono.blinkandroid.activities.account.CouponActivity;
+import com.lanrono.blinkandroid.activities.account.EmployerCodeActivity;
 import com.lanrono.blinkandroid.activities.account.OrderDetailActivity;
 import com.lanrono.blinkandroid.activities.account.OrderHistoryActivity;
 import com.lanrono.blinkandroid.activities.account.UpdateMultiplePaymentActivity;
 import com.lanrono.blinkandroid.activities.account.UpdateProfileInformationActivity;
 import com.lanrono.blinkandroid.activities.account.WalletTransactionActivity;
 import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
+import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.lanrono.blinkandroid.service.components.Components;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BlinkServer;
 import server.State;
@@ -54,7 +57,8 @@ import server.State;
  * account tab opens the same screens): a member's order history lists the order the stand-in holds
  * and opens its detail; the profile form saves a changed name; the password screen changes the
  * password. Its other rows: contact us shows the service hours and the email; the coupon screen
- * applies a valid code; the wallet shows the balance; update payment deletes a saved card.
+ * applies a valid code; the wallet shows the balance; update payment deletes a saved card; the employer code
+ * joins an employer, whose logo the medication pages show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
@@ -212,6 +216,51 @@ public class AccountSettingsTest {
 
         assertTrue(cards.isEmpty());
         assertNull(cardRow(list, shown));
+    }
+
+    @Test
+    public void employerCodeJoinsTheEmployerWhoseLogoTheMedicationPageShows() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.employer_code).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(EmployerCodeActivity.class.getName(), next.getComponent().getClassName());
+        EmployerCodeActivity screen = Robolectric.buildActivity(EmployerCodeActivity.class, next).setup().get();
+        assertTrue(screen.findViewById(R.id.employer_code_edittext).isShown());
+        ((EditText) screen.findViewById(R.id.employer_code_edittext)).setText("acme");
+        screen.findViewById(R.id.button).performClick();
+        waitWhile(() -> !screen.findViewById(R.id.remove_employer).isShown());
+
+        // the stand-in's employer of that code is Pat's now, and the screen shows it in place of the code field
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        assertEquals("emp-acme", ((Map<?, ?>) ((List<?>) pat.get("employers")).get(0)).get("id"));
+        assertTrue(screen.findViewById(R.id.remove_employer).isShown());
+        assertTrue(!screen.findViewById(R.id.employer_code_edittext).isShown());
+
+        // a medication page shows the employer's logo once Pat has chosen the dosage and quantity
+        MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class,
+                MedicationDetailsActivity.getIntent(settings, "mn-atorvastatin", "Atorvastatin", null, "med_name")).setup().get();
+        TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
+        waitWhile(() -> dosage.getText().length() == 0);
+        assertTrue(!page.findViewById(R.id.cobranding).isShown());
+        page.findViewById(R.id.dosage_container).performClick();
+        pickItem(0);
+        page.findViewById(R.id.quantity_container).performClick();
+        pickItem(0);
+        waitWhile(() -> !page.findViewById(R.id.cobranding).isShown());
+        assertTrue(page.findViewById(R.id.cobranding).isShown());
+
+        // leaving it brings the code field back
+        screen.findViewById(R.id.remove_employer).performClick();
+        waitWhile(() -> !screen.findViewById(R.id.employer_code_edittext).isShown());
+        assertTrue(((List<?>) pat.get("employers")).isEmpty());
+        assertTrue(screen.findViewById(R.id.employer_code_edittext).isShown());
+    }
+
+    /** Picks the item of the choice dialog just opened. */
+    private static void pickItem(int item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The payment list's row showing the given card number, if any. */

@@ -23,6 +23,7 @@ import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.activities.account.InviteCodeActivity;
 import com.lanrono.blinkandroid.activities.info.OnboardingRebrandActivity;
+import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
 import com.lanrono.blinkandroid.adapters.SavedMedicationsAdapter;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
@@ -43,7 +44,8 @@ import server.State;
 /**
  * A pharmacy-card link reaches the deep-link handler, which opens the pager on the card page; on a
  * new install the pager makes a guest account, which a returning guest keeps. A referral link
- * opens the onboarding and keeps its code for the register page.
+ * opens the onboarding and keeps its code for the register page. A web link to a medication opens its page on
+ * the link's dosage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouteTest {
@@ -163,6 +165,35 @@ public class DeepLinkRouteTest {
         assertEquals("PAT-7Q2", code.getText().toString());
         // the stored code would fill in the later tests' registrations
         SharedPreferencesUtils.putString("deeplink_referral_code", "");
+    }
+
+    @Test
+    public void medicationLinkOpensItsPageWithTheLinksDosageChosen() throws Exception {
+        signInPat();
+        String selection = State.INSTANCE.accountByEmail("pat@example.com").get("id") + "/atorvastatin";
+        State.INSTANCE.getSelections().remove(selection);
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://app-host.example/atorvastatin?med_id=atorvastatin-20&quantity=30"))).create().get();
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup().get();
+        Intent details = null;
+        for (int i = 0; i < 600 && details == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(pager).getNextStartedActivity();
+            details = started != null && MedicationDetailsActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
+        }
+        MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, details).setup().get();
+        TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
+        for (int i = 0; i < 600 && (!State.INSTANCE.getSelections().containsKey(selection) || !"20mg".contentEquals(dosage.getText())); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // the link's dosage is chosen for Pat at the stand-in, and the page shows it with its price
+        assertEquals("atorvastatin-20", State.INSTANCE.getSelections().get(selection).getFirst());
+        assertEquals("20mg", dosage.getText().toString());
+        assertEquals("$9.80", ((TextView) page.findViewById(R.id.price)).getText().toString());
     }
 
     private static void assertCardShown(PagerMainActivity pager) {

@@ -53,6 +53,7 @@ import com.lanrono.blinkandroid.ui.auth.pages.v2.ProfileNamePage;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.RegisterPageRedux;
 import com.lanrono.blinkandroid.ui.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
+import com.lanrono.blinkandroid.ui.referral.ReferralStatsActivity;
 import com.lanrono.blinkandroid.ui.misc.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
 import com.lanrono.blinkandroid.widgets.views.PinMedicationOptionView;
@@ -73,7 +74,8 @@ import server.State;
  * The main screen, opened as the help screens open it, shows its three tabs; its account tab lists
  * the settings, whose sign-in opens the account wizard on its login page, where a member signs in, and whose logout footer
  * signs a member out; a member's saved medication is filled as chosen on the My Meds tab, and
- * removed from its detail; a coupon entered from the account tab applies; a member without a name
+ * removed from its detail; a coupon entered from the account tab applies, and its referral credits show the
+ * friends it invited; a member without a name
  * gives it on the wizard's profile page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -406,6 +408,34 @@ public class MainActivityTest {
 
         TextView applied = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals(main.getString(R.string.coupon_apply_text, "First fill"), applied.getText().toString());
+    }
+
+    @Test
+    public void aMembersReferralCreditsShowTheFriendItInvited() throws Exception {
+        signInAsPat();
+        // a friend who signed up with Pat's invite code and has not filled yet
+        Map<String, Object> friend = State.INSTANCE.newAccount("friend@example.com", "Friend-2024");
+        friend.put("invited_user_code", State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com")));
+        MainActivity main = openMainScreen();
+        RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
+        View credits = null;
+        for (int i = 0; credits == null && i < settings.getAdapter().getItemCount(); i++) {
+            settings.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            credits = row(settings, main.getString(R.string.settings_referral_stats));
+        }
+        credits.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReferralStatsActivity.class.getName(), next.getComponent().getClassName());
+        ReferralStatsActivity stats = Robolectric.buildActivity(ReferralStatsActivity.class, next).setup().get();
+        TextView joined = stats.findViewById(R.id.friends_joined);
+        waitWhile(() -> joined.getText().length() == 0);
+        State.INSTANCE.getAccounts().remove(friend.get("id"));
+
+        assertEquals("1", joined.getText().toString());
+        assertEquals("0", ((TextView) stats.findViewById(R.id.friends_filled)).getText().toString());
+        assertEquals("$5.00", ((TextView) stats.findViewById(R.id.credits_pending)).getText().toString());
+        assertEquals("$0.00", ((TextView) stats.findViewById(R.id.credits_available)).getText().toString());
     }
 
     @Test
