@@ -10,6 +10,9 @@ import java.util.UUID
  */
 @Suppress("UNCHECKED_CAST")
 object LegacyEndpoints : Endpoints {
+    /** The texts sent to patients' phones (a provider's send-to-patient): phone, medication, dosage and quantity. */
+    val patientTexts = mutableListOf<Map<String, Any?>>()
+
     override fun register(routes: Routes) {
         routes.post("/account/login") { call ->
             val account = State.accountByEmail(call.string("email"))
@@ -239,6 +242,18 @@ object LegacyEndpoints : Endpoints {
                         "amount" to AccountEndpoints.money(everydayPrice(quantity)), "status" to "charged", "is_newly_purchased" to true,
                         "medication" to medication)))
             }))
+        }
+        routes.post("/medications/{medNameId}/send_to_patient") { call ->
+            call.account ?: return@post AccountEndpoints.unauthorized()
+            val med = State.medications.firstOrNull { it["med_name_id"] == call.params["medNameId"] }
+                ?: return@post Reply.error(404, "Unknown medication.")
+            val dosage = MedicationEndpoints.dosages(med).firstOrNull { it["med_id"] == call.string("med_id") }
+                ?: return@post Reply.error(404, "Unknown dosage.")
+            val phone = call.string("phone").orEmpty().filter(Char::isDigit)
+            if (phone.length != 10) return@post Reply.error(400, "Enter the patient's 10-digit phone number.", "validation")
+            patientTexts += mapOf("phone" to phone, "med_name_id" to med["med_name_id"], "med_id" to dosage["med_id"],
+                "quantity" to call.string("quantity")?.toDouble())
+            Reply.empty()
         }
         routes.post("/account/register_device") { call ->
             val account = call.account ?: return@post AccountEndpoints.unauthorized()

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.R;
@@ -31,6 +33,7 @@ import com.lanrono.blinkandroid.activities.account.UpdateProfileInformationActiv
 import com.lanrono.blinkandroid.activities.account.WalletTransactionActivity;
 import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
+import com.lanrono.blinkandroid.activities.medication.SendToPatientActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.lanrono.blinkandroid.service.components.Components;
@@ -50,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BlinkServer;
+import server.LegacyEndpoints;
 import server.State;
 
 /**
@@ -58,7 +62,7 @@ import server.State;
  * and opens its detail; the profile form saves a changed name; the password screen changes the
  * password. Its other rows: contact us shows the service hours and the email; the coupon screen
  * applies a valid code; the wallet shows the balance; update payment deletes a saved card; the employer code
- * joins an employer, whose logo the medication pages show.
+ * joins an employer, whose logo the medication pages show; provider mode sends a medication to a patient's phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
@@ -254,6 +258,39 @@ public class AccountSettingsTest {
         waitWhile(() -> !screen.findViewById(R.id.employer_code_edittext).isShown());
         assertTrue(((List<?>) pat.get("employers")).isEmpty());
         assertTrue(screen.findViewById(R.id.employer_code_edittext).isShown());
+    }
+
+    @Test
+    public void providerModeSendsAMedicationToAPatientsPhone() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        ((Switch) row(settings, R.string.provider_mode).findViewById(R.id.toggleButton)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class,
+                MedicationDetailsActivity.getIntent(settings, "mn-atorvastatin", "Atorvastatin", null, "med_name")).setup().get();
+        TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
+        waitWhile(() -> dosage.getText().length() == 0);
+        page.findViewById(R.id.dosage_container).performClick();
+        pickItem(1);
+        page.findViewById(R.id.quantity_container).performClick();
+        pickItem(0);
+        assertEquals(page.getString(R.string.send_to_patient), ((TextView) page.findViewById(R.id.primary_cta_text)).getText().toString());
+        page.findViewById(R.id.pay_now_parent).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SendToPatientActivity.class.getName(), next.getComponent().getClassName());
+        SendToPatientActivity send = Robolectric.buildActivity(SendToPatientActivity.class, next).setup().get();
+        ((EditText) send.findViewById(R.id.phoneNumber)).setText("(415) 555-0199");
+        send.findViewById(R.id.sendButton).performClick();
+        waitWhile(() -> LegacyEndpoints.INSTANCE.getPatientTexts().isEmpty());
+        SharedPreferencesUtils.putBoolean("doctor_mode_enabled", false);
+
+        // the stand-in texted the patient the chosen dosage and quantity
+        Map<String, Object> text = LegacyEndpoints.INSTANCE.getPatientTexts().remove(0);
+        assertEquals("4155550199", text.get("phone"));
+        assertEquals("atorvastatin-20", text.get("med_id"));
+        assertEquals(30.0, text.get("quantity"));
+        assertTrue(send.isFinishing());
     }
 
     /** Picks the item of the choice dialog just opened. */
