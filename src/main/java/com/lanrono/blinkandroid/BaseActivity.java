@@ -154,7 +154,7 @@ public class BaseActivity extends AppCompatActivity{
         return mToolBar;
     }
 
-    private class SessionExpiredListener {
+    public class SessionExpiredListener {
         private PromptDialogFragment mFragment;
         private final boolean requireLogin;
 

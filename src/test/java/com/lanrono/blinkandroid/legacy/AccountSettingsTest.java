@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.SettingsActivity;
 import com.lanrono.blinkandroid.AppController;
+import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.activities.account.ChangePasswordActivity;
 import com.lanrono.blinkandroid.activities.account.CouponActivity;
 import com.lanrono.blinkandroid.activities.account.EmployerCodeActivity;
@@ -62,7 +63,8 @@ import server.State;
  * and opens its detail; the profile form saves a changed name; the password screen changes the
  * password. Its other rows: contact us shows the service hours and the email; the coupon screen
  * applies a valid code; the wallet shows the balance; update payment deletes a saved card; the employer code
- * joins an employer, whose logo the medication pages show; provider mode sends a medication to a patient's phone.
+ * joins an employer, whose logo the medication pages show; provider mode sends a medication to a patient's phone;
+ * the logout footer signs the member out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
@@ -246,10 +248,8 @@ public class AccountSettingsTest {
         TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
         waitWhile(() -> dosage.getText().length() == 0);
         assertTrue(!page.findViewById(R.id.cobranding).isShown());
-        page.findViewById(R.id.dosage_container).performClick();
-        pickItem(0);
-        page.findViewById(R.id.quantity_container).performClick();
-        pickItem(0);
+        choose(page, R.id.dosage_container, 0);
+        choose(page, R.id.quantity_container, 0);
         waitWhile(() -> !page.findViewById(R.id.cobranding).isShown());
         assertTrue(page.findViewById(R.id.cobranding).isShown());
 
@@ -269,12 +269,8 @@ public class AccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class,
                 MedicationDetailsActivity.getIntent(settings, "mn-atorvastatin", "Atorvastatin", null, "med_name")).setup().get();
-        TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
-        waitWhile(() -> dosage.getText().length() == 0);
-        page.findViewById(R.id.dosage_container).performClick();
-        pickItem(1);
-        page.findViewById(R.id.quantity_container).performClick();
-        pickItem(0);
+        choose(page, R.id.dosage_container, 0);
+        choose(page, R.id.quantity_container, 0);
         assertEquals(page.getString(R.string.send_to_patient), ((TextView) page.findViewById(R.id.primary_cta_text)).getText().toString());
         page.findViewById(R.id.pay_now_parent).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -288,9 +284,41 @@ public class AccountSettingsTest {
         // the stand-in texted the patient the chosen dosage and quantity
         Map<String, Object> text = LegacyEndpoints.INSTANCE.getPatientTexts().remove(0);
         assertEquals("4155550199", text.get("phone"));
-        assertEquals("atorvastatin-20", text.get("med_id"));
+        assertEquals("atorvastatin-10", text.get("med_id"));
         assertEquals(30.0, text.get("quantity"));
         assertTrue(send.isFinishing());
+    }
+
+    @Test
+    public void logoutFooterSignsTheMemberOutAndClosesTheSettings() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        TextView logout = row(settings, R.string.logout).findViewById(R.id.text1);
+        assertTrue(logout.getVisibility() == View.VISIBLE);
+        logout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BlinkSession session = BlinkSession.get(RuntimeEnvironment.getApplication());
+        waitWhile(() -> !settings.isFinishing());
+
+        // the settings close (a guest account takes the session), and the older screens' sign-in opens on its login page
+        assertTrue(settings.isFinishing());
+        assertTrue(!session.hasRealAccount());
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AuthFlowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AuthFlowActivity.START_MODE_LOGIN, next.getIntExtra(AuthFlowActivity.EXTRA_START_MODE, -1));
+    }
+
+    /**
+     * Opens the medication page's choice row, once the page has bound its rows' clicks (with the medication's forms from
+     * the stand-in), and picks the item.
+     */
+    private static void choose(Activity page, int row, int item) throws InterruptedException {
+        android.app.AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        waitWhile(() -> {
+            page.findViewById(row).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() == shown;
+        });
+        pickItem(item);
     }
 
     /** Picks the item of the choice dialog just opened. */

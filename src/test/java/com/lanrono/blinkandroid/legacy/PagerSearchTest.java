@@ -2,12 +2,14 @@ package com.lanrono.blinkandroid.legacy;
 
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.adapters.SavedMedicationsAdapter;
 import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
 
 import java.util.Collections;
@@ -31,7 +34,7 @@ import server.State;
 
 /**
  * A search link opens the pager's search, which lists the popular medications; a row opens its page,
- * where the user chooses a dosage and quantity and saves the medication.
+ * where the user chooses a dosage and quantity and saves the medication. My Meds' add row opens the same search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagerSearchTest {
@@ -60,6 +63,35 @@ public class PagerSearchTest {
         assertEquals(Collections.singletonList("atorvastatin"), pat.get("prescriptions"));
         assertEquals(204, shadowOf(details).getResultCode());
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void myMedsAddRowOpensTheSearchOnThePopularMedications() throws InterruptedException {
+        DeepLinkRouteTest.signInPat();
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://my_meds"))).create().get();
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup().get();
+        RecyclerView meds = pager.findViewById(R.id.viewpager).findViewById(R.id.recycler_view);
+        View add = null;
+        for (int i = 0; i < 600 && add == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int j = 0; j < meds.getChildCount(); j++) {
+                View row = meds.getChildAt(j);
+                add = meds.getChildViewHolder(row).getItemViewType() == SavedMedicationsAdapter.TYPE_ADD_MEDICATION ? row : add;
+            }
+        }
+        ListView results = pager.findViewById(R.id.search_result);
+        assertFalse(results.isShown());
+
+        add.performClick();
+        for (int i = 0; i < 600 && (!results.isShown() || results.getCount() < 2); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(results.isShown());
+        assertEquals("Atorvastatin", ((TextView) results.getAdapter().getView(1, null, results).findViewById(R.id.name)).getText().toString());
     }
 
     private static void pick(int item) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.util.ViewUtils;
 
 public abstract class LogoutFooterElement extends NonHeaderElement {
@@ -35,7 +35,7 @@ public abstract class LogoutFooterElement extends NonHeaderElement {
 		view.setOnClickListener(ViewUtils.EMPTY_ON_CLICK_LISTENER);
 		// The logout text shows only when the user has a real account; the version text shows
 		// either way.
-		if (BlinkAccountManager.get().hasRealAccount()) {
+		if (BlinkSession.get(activity).hasRealAccount()) {
 			holder.logoutText.setVisibility(View.VISIBLE);
 			holder.logoutText.setText(activity.getString(R.string.logout));
 		} else {
