@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.SettingsActivity;
+import com.lanrono.blinkandroid.WebViewActivity;
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.activities.account.ChangePasswordActivity;
@@ -61,7 +63,7 @@ import server.State;
  * The account rows of the older settings screen (the pager's overflow opens it; the main screen's
  * account tab opens the same screens): a member's order history lists the order the stand-in holds
  * and opens its detail; the profile form saves a changed name; the password screen changes the
- * password. Its other rows: contact us shows the service hours and the email; the coupon screen
+ * password. Its other rows: contact us shows the service hours and the email; the FAQ row shows its page; the coupon screen
  * applies a valid code; the wallet shows the balance; update payment deletes a saved card; the employer code
  * joins an employer, whose logo the medication pages show; provider mode sends a medication to a patient's phone;
  * the logout footer signs the member out.
@@ -156,6 +158,20 @@ public class AccountSettingsTest {
         assertEquals(screen.getString(R.string.contact_us_email_address),
                 ((TextView) screen.findViewById(R.id.email)).getText().toString());
         assertEquals(screen.getString(R.string.contact_us_call_support), ((TextView) screen.findViewById(R.id.phone)).getText().toString());
+    }
+
+    @Test
+    public void faqRowShowsTheFaqPage() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.settings_faqs).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.fragment_container)).getChildAt(0);
+
+        assertEquals("https://pharmacy-app.example/m/faq", shadowOf(web).getLastLoadedUrl());
+        assertEquals(settings.getString(R.string.settings_faqs), ((TextView) page.getGoodToolBar().findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     @Test
