@@ -45,7 +45,7 @@ import server.State;
  * A pharmacy-card link reaches the deep-link handler, which opens the pager on the card page; on a
  * new install the pager makes a guest account, which a returning guest keeps. A referral link
  * opens the onboarding and keeps its code for the register page. A web link to a medication opens its page on
- * the link's dosage.
+ * the link's dosage, and a medication (mdv) link a member's medication page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouteTest {
@@ -194,6 +194,31 @@ public class DeepLinkRouteTest {
         assertEquals("atorvastatin-20", State.INSTANCE.getSelections().get(selection).getFirst());
         assertEquals("20mg", dosage.getText().toString());
         assertEquals("$9.80", ((TextView) page.findViewById(R.id.price)).getText().toString());
+    }
+
+    @Test
+    public void mdvLinkOpensASignedInMembersMedicationPage() throws Exception {
+        signInPat();
+        SharedPreferencesUtils.putBoolean("defer_deeplink_to_onboarding", false);
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://mdv?med_name_id=mn-lisinopril"))).create().get();
+        Intent toPager = shadowOf(handler).getNextStartedActivity();
+        assertEquals(PagerMainActivity.class.getName(), toPager.getComponent().getClassName());
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class, toPager).setup().get();
+        Intent details = shadowOf(pager).getNextStartedActivity();
+        while (details != null && !MedicationDetailsActivity.class.getName().equals(details.getComponent().getClassName())) {
+            details = shadowOf(pager).getNextStartedActivity();
+        }
+        MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, details).setup().get();
+        TextView title = page.getGoodToolBar().findViewById(R.id.toolbar_title);
+        for (int i = 0; i < 600 && !title.getText().toString().contains("Lisinopril"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // the page of the link's medication, titled from Pat's account medication the stand-in gives
+        assertTrue(title.getText().toString().contains("Lisinopril"));
+        assertEquals("10mg", ((TextView) page.findViewById(R.id.dosage_container).findViewById(R.id.value)).getText().toString());
     }
 
     private static void assertCardShown(PagerMainActivity pager) {
