@@ -22,6 +22,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.SettingsActivity;
 import com.lanrono.blinkandroid.WebViewActivity;
 import com.lanrono.blinkandroid.AppController;
@@ -35,6 +36,7 @@ import com.lanrono.blinkandroid.activities.account.UpdateMultiplePaymentActivity
 import com.lanrono.blinkandroid.activities.account.UpdateProfileInformationActivity;
 import com.lanrono.blinkandroid.activities.account.WalletTransactionActivity;
 import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
+import com.lanrono.blinkandroid.activities.info.PatientInstructionsActivity;
 import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
 import com.lanrono.blinkandroid.activities.medication.SendToPatientActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
@@ -63,7 +65,8 @@ import server.State;
  * The account rows of the older settings screen (the pager's overflow opens it; the main screen's
  * account tab opens the same screens): a member's order history lists the order the stand-in holds
  * and opens its detail; the profile form saves a changed name; the password screen changes the
- * password. Its other rows: contact us shows the service hours and the email; the FAQ row shows its page; the coupon screen
+ * password. Its other rows: contact us shows the service hours and the email; the FAQ row shows its page; the patient
+ * instructions lead to the pharmacy card; the coupon screen
  * applies a valid code; the wallet shows the balance; update payment deletes a saved card; the employer code
  * joins an employer, whose logo the medication pages show; provider mode sends a medication to a patient's phone;
  * the logout footer signs the member out.
@@ -172,6 +175,20 @@ public class AccountSettingsTest {
 
         assertEquals("https://pharmacy-app.example/m/faq", shadowOf(web).getLastLoadedUrl());
         assertEquals(settings.getString(R.string.settings_faqs), ((TextView) page.getGoodToolBar().findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void patientInstructionsLeadToThePharmacyCard() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.patient_instructions).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PatientInstructionsActivity.class.getName(), next.getComponent().getClassName());
+        PatientInstructionsActivity help = Robolectric.buildActivity(PatientInstructionsActivity.class, next).setup().get();
+        help.findViewById(R.id.payButton).performClick();
+
+        Intent card = shadowOf(help).getNextStartedActivity();
+        assertEquals(PagerMainActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(PagerMainActivity.CURRENT_PAGE_PHARMACY_CARD, card.getIntExtra(PagerMainActivity.EXTRA_CURRENT_PAGE, -1));
     }
 
     @Test
