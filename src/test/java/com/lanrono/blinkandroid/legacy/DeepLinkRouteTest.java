@@ -185,10 +185,7 @@ public class DeepLinkRouteTest {
         }
         MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, details).setup().get();
         TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
-        for (int i = 0; i < 600 && (!State.INSTANCE.getSelections().containsKey(selection) || !"20mg".contentEquals(dosage.getText())); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> !State.INSTANCE.getSelections().containsKey(selection) || !"20mg".contentEquals(dosage.getText()));
 
         // the link's dosage is chosen for Pat at the stand-in, and the page shows it with its price
         assertEquals("atorvastatin-20", State.INSTANCE.getSelections().get(selection).getFirst());
@@ -211,14 +208,13 @@ public class DeepLinkRouteTest {
         }
         MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, details).setup().get();
         TextView title = page.getGoodToolBar().findViewById(R.id.toolbar_title);
-        for (int i = 0; i < 600 && !title.getText().toString().contains("Lisinopril"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
+        // the title comes with the account medication, the dosage a moment later with its rows
+        waitWhile(() -> !title.getText().toString().contains("Lisinopril") || dosage.getText().length() == 0);
 
         // the page of the link's medication, titled from Pat's account medication the stand-in gives
         assertTrue(title.getText().toString().contains("Lisinopril"));
-        assertEquals("10mg", ((TextView) page.findViewById(R.id.dosage_container).findViewById(R.id.value)).getText().toString());
+        assertEquals("10mg", dosage.getText().toString());
     }
 
     private static void assertCardShown(PagerMainActivity pager) {

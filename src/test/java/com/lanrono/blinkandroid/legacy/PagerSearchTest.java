@@ -86,10 +86,7 @@ public class PagerSearchTest {
         assertFalse(results.isShown());
 
         add.performClick();
-        for (int i = 0; i < 600 && (!results.isShown() || results.getCount() < 2); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitWhile(() -> !results.isShown() || results.getCount() < 2);
         assertTrue(results.isShown());
         assertEquals("Atorvastatin", ((TextView) results.getAdapter().getView(1, null, results).findViewById(R.id.name)).getText().toString());
     }
