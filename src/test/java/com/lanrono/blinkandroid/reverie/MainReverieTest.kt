@@ -78,6 +78,25 @@ class MainReverieTest {
         return main
     }
 
+    /** Lisinopril added with its My Meds row's cart button; the cart bar then opens the cart. */
+    private fun addLisinoprilAndOpenTheCart(main: MainReverieActivity): CartViewDialogFragment {
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+        row.findViewById<ViewGroup>(R.id.payButton).getChildAt(0).performClick()
+        waitFor { main.findViewById<TextView>(R.id.textView2).text.toString() == "1 medication" }
+        assertEquals("1 medication", main.findViewById<TextView>(R.id.textView2).text.toString())
+
+        main.findViewById<View>(R.id.viewCartButton).performClick()
+        val myMeds = main.supportFragmentManager.findFragmentById(R.id.fragmentNav)!!
+            .childFragmentManager.fragments.first { it is ReverieJaldeRoFragment }
+        var cart: CartViewDialogFragment? = null
+        waitFor {
+            cart = myMeds.childFragmentManager.findFragmentByTag(CartViewDialogFragment.TAG) as CartViewDialogFragment?
+            cart?.view != null && cart!!.binding.itemsList.adapter != null
+        }
+        return cart!!
+    }
+
     @Test
     fun aSignedInPatientLandsOnMyMedsWithTheirPrescriptions() {
         val main = openMyMeds()
@@ -143,24 +162,11 @@ class MainReverieTest {
     @Test
     fun aMedicationAddedToTheCartGoesFromTheCartToCheckout() {
         val main = openMyMeds()
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
-        row.findViewById<ViewGroup>(R.id.payButton).getChildAt(0).performClick()
-        waitFor { main.findViewById<TextView>(R.id.textView2).text.toString() == "1 medication" }
-        assertEquals("1 medication", main.findViewById<TextView>(R.id.textView2).text.toString())
-
-        main.findViewById<View>(R.id.viewCartButton).performClick()
-        val myMeds = main.supportFragmentManager.findFragmentById(R.id.fragmentNav)!!
-            .childFragmentManager.fragments.first { it is ReverieJaldeRoFragment }
-        var cart: CartViewDialogFragment? = null
-        waitFor {
-            cart = myMeds.childFragmentManager.findFragmentByTag(CartViewDialogFragment.TAG) as CartViewDialogFragment?
-            cart?.view != null && cart!!.binding.itemsList.adapter != null
-        }
-        val items = cart!!.binding.itemsList
+        val cart = addLisinoprilAndOpenTheCart(main)
+        val items = cart.binding.itemsList
         waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 1920); texts(items).contains("Lisinopril") }
         assertEquals(true, texts(items).contains("Lisinopril"))
-        cart!!.binding.checkoutButton.performClick()
+        cart.binding.checkoutButton.performClick()
         assertEquals(ReverieCheckoutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
@@ -366,27 +372,16 @@ class MainReverieTest {
     @Test
     fun aMedicationRemovedFromTheCartLeavesItEmptyWithTheWayBackToMyMeds() {
         val main = openMyMeds()
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
-        row.findViewById<ViewGroup>(R.id.payButton).getChildAt(0).performClick()
-        waitFor { main.findViewById<TextView>(R.id.textView2).text.toString() == "1 medication" }
-        main.findViewById<View>(R.id.viewCartButton).performClick()
-        val myMeds = main.supportFragmentManager.findFragmentById(R.id.fragmentNav)!!
-            .childFragmentManager.fragments.first { it is ReverieJaldeRoFragment }
-        var cart: CartViewDialogFragment? = null
-        waitFor {
-            cart = myMeds.childFragmentManager.findFragmentByTag(CartViewDialogFragment.TAG) as CartViewDialogFragment?
-            cart?.view != null && cart!!.binding.itemsList.adapter != null
-        }
-        val items = cart!!.binding.itemsList
+        val cart = addLisinoprilAndOpenTheCart(main)
+        val items = cart.binding.itemsList
         fun rows() = items.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); (0 until it.childCount).map { i -> it.getChildAt(i) } }
         waitFor { rows().any { texts(it).contains("Lisinopril") } }
         rows().first { texts(it).contains("Lisinopril") }.findViewById<View>(R.id.removeButton).performClick()
         val orderId = State.reverieOrders.keys.last()
-        waitFor { (State.reverieOrders.getValue(orderId)["items"] as List<*>).isEmpty() && cart!!.binding.checkoutButton.text.toString() == "Go to My Meds" }
+        waitFor { (State.reverieOrders.getValue(orderId)["items"] as List<*>).isEmpty() && cart.binding.checkoutButton.text.toString() == "Go to My Meds" }
         assertEquals(0, (State.reverieOrders.getValue(orderId)["items"] as List<*>).size)
         assertEquals(false, rows().any { texts(it).contains("Lisinopril") })
-        assertEquals("Go to My Meds", cart!!.binding.checkoutButton.text.toString())
+        assertEquals("Go to My Meds", cart.binding.checkoutButton.text.toString())
     }
 
     /**

@@ -88,6 +88,26 @@ class OnboardingFlowTest {
         return activity to nav
     }
 
+    /** The lookup page filled with a patient's details (born 04/12/1985, terms accepted) and sent. */
+    private fun lookUp(activity: OnboardingActivity, lastName: String, phone: String) {
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = lastName
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = "04/12/1985"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b4).text = phone
+        activity.findViewById<CheckBox>(R.id.fragment_rx_lookup_b5).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b6).performClick()
+    }
+
+    /** The verification page: the code the stand-in texted, typed and sent. */
+    private fun enterTextedCode(activity: OnboardingActivity) {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
+        val page = DataBindingUtil.getBinding<FragmentVerificationBinding>(host.childFragmentManager.fragments.first().requireView())!!
+        waitFor { ReverieEndpoints.exitCodes.isNotEmpty() }
+        page.codeInput.setText(ReverieEndpoints.exitCodes.values.last())
+        shadowOf(Looper.getMainLooper()).idle()
+        page.submitButton.performClick()
+    }
+
     /** The walk up to the account page, as the first test tells it. */
     private fun walkToTheAccountPage(): Pair<OnboardingActivity, NavController> {
         val (activity, nav) = openLookup()
@@ -108,12 +128,7 @@ class OnboardingFlowTest {
         assertEquals(R.id.verificationFragment, nav.currentDestination?.id)
 
         // The code texted to the patient's phone moves on to the account page.
-        val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
-        val page = DataBindingUtil.getBinding<FragmentVerificationBinding>(host.childFragmentManager.fragments.first().requireView())!!
-        waitFor { ReverieEndpoints.exitCodes.isNotEmpty() }
-        page.codeInput.setText(ReverieEndpoints.exitCodes.values.last())
-        shadowOf(Looper.getMainLooper()).idle()
-        page.submitButton.performClick()
+        enterTextedCode(activity)
         waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
         assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
         return activity to nav
@@ -258,12 +273,7 @@ class OnboardingFlowTest {
     @Test
     fun aLookupTheServerDoesNotHoldShowsTheErrorPageWhoseChatDialsSupport() {
         val (activity, nav) = openLookup()
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = "Nobody"
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = "04/12/1985"
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b4).text = "4155550199"
-        activity.findViewById<CheckBox>(R.id.fragment_rx_lookup_b5).isChecked = true
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b6).performClick()
+        lookUp(activity, "Nobody", "4155550199")
         waitFor { nav.currentDestination?.id == R.id.rxErrorFragment }
         assertEquals(R.id.rxErrorFragment, nav.currentDestination?.id)
 
@@ -285,19 +295,10 @@ class OnboardingFlowTest {
     fun aPatientWithoutAPlanOnFileGivesHerInsuranceBeforeTheAccountPage() {
         val (activity, nav) = openLookup()
         State.accounts.getValue("acct-1001")["insurance_required"] = true
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = "Rivera"
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = "04/12/1985"
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b4).text = "4155550100"
-        activity.findViewById<CheckBox>(R.id.fragment_rx_lookup_b5).isChecked = true
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b6).performClick()
+        lookUp(activity, "Rivera", "4155550100")
         waitFor { nav.currentDestination?.id == R.id.verificationFragment }
         val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
-        val code = DataBindingUtil.getBinding<FragmentVerificationBinding>(host.childFragmentManager.fragments.first().requireView())!!
-        waitFor { ReverieEndpoints.exitCodes.isNotEmpty() }
-        code.codeInput.setText(ReverieEndpoints.exitCodes.values.last())
-        shadowOf(Looper.getMainLooper()).idle()
-        code.submitButton.performClick()
+        enterTextedCode(activity)
 
         waitFor { nav.currentDestination?.id == R.id.insuranceCheckFragment }
         assertEquals(R.id.insuranceCheckFragment, nav.currentDestination?.id)
@@ -326,12 +327,7 @@ class OnboardingFlowTest {
     fun aLookupWithALandlineShowsTheLandlinePageWhoseButtonDialsSupport() {
         val (activity, nav) = openLookup()
         State.accounts.getValue("acct-1001")["phone_type"] = "landline"
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = "Rivera"
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = "04/12/1985"
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b4).text = "4155550100"
-        activity.findViewById<CheckBox>(R.id.fragment_rx_lookup_b5).isChecked = true
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b6).performClick()
+        lookUp(activity, "Rivera", "4155550100")
 
         waitFor { nav.currentDestination?.id == R.id.landlineErrorFragment }
         assertEquals(R.id.landlineErrorFragment, nav.currentDestination?.id)
