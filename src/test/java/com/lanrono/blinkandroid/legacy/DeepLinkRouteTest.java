@@ -209,8 +209,9 @@ public class DeepLinkRouteTest {
         MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, details).setup().get();
         TextView title = page.getGoodToolBar().findViewById(R.id.toolbar_title);
         TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
-        // the title comes with the account medication, the dosage a moment later with its rows
-        waitWhile(() -> !title.getText().toString().contains("Lisinopril") || dosage.getText().length() == 0);
+        // the title comes with the account medication, the dosage a moment later as the formulations bind the rows (the spinner then goes)
+        View progress = page.findViewById(R.id.progress);
+        waitWhile(() -> !title.getText().toString().contains("Lisinopril") || progress.getVisibility() != View.GONE);
 
         // the page of the link's medication, titled from Pat's account medication the stand-in gives
         assertTrue(title.getText().toString().contains("Lisinopril"));

@@ -51,7 +51,9 @@ public class PagerSearchTest {
         MedicationDetailsActivity details = Robolectric.buildActivity(MedicationDetailsActivity.class, openFromSearch())
                 .setup().get();
         TextView dosage = details.findViewById(R.id.dosage_container).findViewById(R.id.value);
-        waitWhile(() -> dosage.getText().length() == 0);
+        // the rows are chosen from once the formulations have bound them (the spinner then goes)
+        View progress = details.findViewById(R.id.progress);
+        waitWhile(() -> dosage.getText().length() == 0 || progress.getVisibility() != View.GONE);
         details.findViewById(R.id.dosage_container).performClick();
         pick(1);
         details.findViewById(R.id.quantity_container).performClick();

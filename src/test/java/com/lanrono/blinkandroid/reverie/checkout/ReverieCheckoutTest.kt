@@ -58,7 +58,12 @@ class ReverieCheckoutTest {
     }
 
     @After
-    fun tearDown() = app.close()
+    fun tearDown() {
+        // Answers still on their way (a page's return reloads the summary) land while the app is
+        // still there: landing after it, one laid out the next test's start with no application.
+        idleUntil(tries = 20) { false }
+        app.close()
+    }
 
     private fun waitFor(what: () -> Boolean) {
         idleUntil(done = what)
