@@ -25,6 +25,7 @@ import server.AccountEndpoints
 import server.BlinkServer
 import server.State
 import app.testing.StandInApp
+import app.testing.idleUntil as waitFor
 import app.testing.verifyTextedCode
 
 /**
@@ -42,15 +43,6 @@ class ReverieStartActivityTest {
         }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun start(): Pair<ReverieStartActivity, ReverieStartBinding> {
         val start = Robolectric.buildActivity(ReverieStartActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -61,6 +53,8 @@ class ReverieStartActivityTest {
     @Test
     fun aChallengedAccountSignsInOnTheStartScreenWithTheTextedCodeAndLandsOnThePharmacy() {
         BlinkServer.reset()
+        // The app's start has loaded the visitor's account, as it has by the time a user has typed.
+        StandInApp()
         val (start, screen) = start()
         screen.emailField.setText("sam@example.com")
         screen.phoneField.setText("Refill-77")
