@@ -54,6 +54,12 @@ public class PagerSearchTest {
         // the rows are chosen from once the formulations have bound them (the spinner then goes)
         View progress = details.findViewById(R.id.progress);
         waitWhile(() -> dosage.getText().length() == 0 || progress.getVisibility() != View.GONE);
+        // more formulation answers can bind the rows anew a moment later (medication pages an earlier
+        // test left resumed take this page's events from the static bus and fetch them too): a second
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         details.findViewById(R.id.dosage_container).performClick();
         pick(1);
         details.findViewById(R.id.quantity_container).performClick();
