@@ -55,7 +55,7 @@ public class PagerSearchTest {
         View progress = details.findViewById(R.id.progress);
         waitWhile(() -> dosage.getText().length() == 0 || progress.getVisibility() != View.GONE);
         // more formulation answers can bind the rows anew a moment later (medication pages an earlier
-        // test left resumed take this page's events from the static bus and fetch them too): a second
+        // test left resumed take this page's events from the static bus and fetch them too); they land within a second
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
