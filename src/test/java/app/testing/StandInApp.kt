@@ -5,10 +5,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.content.DialogInterface
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import app.account.AccountService
 import app.auth.SessionCookieManager
 import app.databinding.MfaConfirmationBinding
@@ -28,11 +34,14 @@ import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationViewModel
 import io.reactivex.disposables.Disposable
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 import server.AccountEndpoints
+import server.State
 import user.repository.ConsumerRepository
 
 /**
@@ -112,6 +121,32 @@ internal fun texts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
+/** A view and all the views below it, in their order. */
+internal fun views(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+/**
+ * A More tab's address form (AddressCaptureDialogFragment) showing the account's 2100 Mission St,
+ * 94110: changed to 135 Powell St, 94107 and saved (with a medication in an active order the change
+ * is confirmed first), until the server holds the new street.
+ */
+internal fun changeDeliveryAddress(more: Fragment) {
+    var form: View? = null
+    idleUntil {
+        form = more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")?.view
+        form != null && views(form!!).filterIsInstance<EditText>().any { it.text.toString() == "2100 Mission St" }
+    }
+    val fields = views(form!!).filterIsInstance<EditText>()
+    fields.first { it.text.toString() == "2100 Mission St" }.setText("135 Powell St")
+    fields.first { it.text.toString() == "94110" }.setText("94107")
+    shadowOf(Looper.getMainLooper()).idle()
+    views(form!!).filterIsInstance<Button>().first { it.text.toString() == more.getString(R.string.address_capture_submit) }.performClick()
+    idleUntil {
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        (State.accounts.getValue("acct-1001")["address"] as Map<*, *>?)?.values?.contains("135 Powell St") == true
+    }
+}
+
 /** The next activity this one starts, waited for as idleUntil waits (null if none came). */
 internal fun awaitNextStarted(activity: Activity): Intent? {
     var next: Intent? = null
@@ -120,10 +155,14 @@ internal fun awaitNextStarted(activity: Activity): Intent? {
 }
 
 /**
- * The authentication screen's MFA method page: picks the phone's row (the list is measured and laid
- * out by hand, Robolectric drawing no frames) and saves it, which opens the code page.
+ * The authentication screen opened on its MFA method page: picks the phone's row (the list is
+ * measured and laid out by hand, Robolectric drawing no frames) and saves it, which opens the code
+ * page, where the texted code signs the account in and closes the screen with its sign-in result.
  */
-internal fun pickPhoneOnMfaMethodPage(auth: AuthenticationActivity) {
+internal fun passMfaWithThePhone(auth: AuthenticationActivity) {
+    val nav = Navigation.findNavController(auth, R.id.createAccountNavHost)
+    idleUntil { nav.currentDestination?.id == R.id.mfaMethodFragment }
+    assertEquals(R.id.mfaMethodFragment, nav.currentDestination?.id)
     val host = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
     val methods = DataBindingUtil.getBinding<MfaMethodBinding>(host.childFragmentManager.fragments.first().requireView())!!
     val list = methods.optionsList
@@ -139,6 +178,11 @@ internal fun pickPhoneOnMfaMethodPage(auth: AuthenticationActivity) {
     phone!!.optionRadio.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     methods.saveButton.performClick()
+    idleUntil { nav.currentDestination?.id == R.id.mfaConfirmationFragment }
+    assertEquals(R.id.mfaConfirmationFragment, nav.currentDestination?.id)
+    verifyTextedCode(auth)
+    idleUntil { auth.isFinishing }
+    assertEquals(773000, shadowOf(auth).resultCode)
 }
 
 /**

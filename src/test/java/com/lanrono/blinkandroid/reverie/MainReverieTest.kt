@@ -14,10 +14,11 @@ import app.api.ReverieApi
 import app.address.Address2
 import app.testing.StandInApp
 import app.testing.awaitNextStarted
+import app.testing.changeDeliveryAddress
 import app.testing.idleUntil as waitFor
-import app.testing.pickPhoneOnMfaMethodPage
+import app.testing.passMfaWithThePhone
 import app.testing.texts
-import app.testing.verifyTextedCode
+import app.testing.views
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
@@ -76,6 +77,15 @@ class MainReverieTest {
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { texts(list).contains("Lisinopril") }
         return main
+    }
+
+    /** Lisinopril's My Meds row opens its detail screen. */
+    private fun openLisinoprilDetail(main: MainReverieActivity): SingleFragmentActivity {
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }.performClick()
+        val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
+        return screen
     }
 
     /** Lisinopril added with its My Meds row's cart button; the cart bar then opens the cart. */
@@ -179,10 +189,7 @@ class MainReverieTest {
         app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
 
         val main = openMyMeds()
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }.performClick()
-        val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
-        waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
+        val screen = openLisinoprilDetail(main)
         val cancel = screen.findViewById<TextView>(R.id.cancellationText)
         assertEquals(View.VISIBLE, cancel.visibility)
         cancel.performClick()
@@ -211,9 +218,6 @@ class MainReverieTest {
             .findViewById<View>(R.id.continueButton).performClick()
         assertEquals(MainEcommActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** The More tab of the pharmacy screen, its list shown. */
     private fun openMore(main: MainReverieActivity): MoreFragment {
@@ -303,22 +307,7 @@ class MainReverieTest {
         app.accounts.saveAddress(Address2("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
         val more = openMore(openMyMeds())
         tapRow(more, "Delivery address")
-        var form: View? = null
-        waitFor {
-            form = more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")?.view
-            form != null && views(form!!).filterIsInstance<EditText>().any { it.text.toString() == "2100 Mission St" }
-        }
-        val fields = views(form!!).filterIsInstance<EditText>()
-        fields.first { it.text.toString() == "2100 Mission St" }.setText("135 Powell St")
-        fields.first { it.text.toString() == "94110" }.setText("94107")
-        shadowOf(Looper.getMainLooper()).idle()
-        views(form!!).filterIsInstance<Button>().first { it.text.toString() == main(more).getString(R.string.address_capture_submit) }.performClick()
-        // With a medication in an active order the change is confirmed first.
-        waitFor {
-            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
-                ?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
-            (State.accounts.getValue("acct-1001")["address"] as Map<*, *>?)?.values?.contains("135 Powell St") == true
-        }
+        changeDeliveryAddress(more)
         assertEquals(true, (State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.containsAll(listOf("135 Powell St", "94107")))
         // and the form closes on the save's answer
         waitFor { more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment") == null }
@@ -410,14 +399,7 @@ class MainReverieTest {
         assertEquals(com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity::class.java.name, next?.component?.className)
         assertEquals("mfa_method", next!!.getStringExtra("destination_key"))
         val auth = Robolectric.buildActivity(com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity::class.java, next).setup().get()
-        val authNav = Navigation.findNavController(auth, R.id.createAccountNavHost)
-        waitFor { authNav.currentDestination?.id == R.id.mfaMethodFragment }
-        pickPhoneOnMfaMethodPage(auth)
-        waitFor { authNav.currentDestination?.id == R.id.mfaConfirmationFragment }
-        assertEquals(R.id.mfaConfirmationFragment, authNav.currentDestination?.id)
-        verifyTextedCode(auth)
-        waitFor { auth.isFinishing }
-        assertEquals(773000, shadowOf(auth).resultCode)
+        passMfaWithThePhone(auth)
 
         shadowOf(main).receiveResult(next, shadowOf(auth).resultCode, null)
         waitFor { State.accounts.getValue("acct-1001")["mobile_number"].toString().endsWith("5550199") }
@@ -427,10 +409,7 @@ class MainReverieTest {
     @Test
     fun aMedicationAddedToTheCartOnItsDetailIsListedInTheDetailsCart() {
         val main = openMyMeds()
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }.performClick()
-        val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
-        waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
+        val screen = openLisinoprilDetail(main)
         screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
         // The cart is opened once the button shows the add landed (the app's cart as well as the server's).
         val carted = { State.reverieOrders.values.any { (it["items"] as List<*>).isNotEmpty() } }
@@ -452,10 +431,7 @@ class MainReverieTest {
     @Test
     fun anotherPriceChosenOnACartedMedicationsDetailBecomesTheOrdersPrice() {
         val main = openMyMeds()
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }.performClick()
-        val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
-        waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
+        val screen = openLisinoprilDetail(main)
         screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
         val item = { State.reverieOrders.values.flatMap { it["items"] as List<*> }.singleOrNull() as Map<*, *>? }
         waitFor { item() != null }

@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.address.Address2
 import app.testing.StandInApp
+import app.testing.changeDeliveryAddress
+import app.testing.idleUntil
+import app.testing.views
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
 import com.lanrono.blinkandroid.ecomm.tapMoreRow
@@ -134,13 +137,6 @@ class EcommMoreFragmentTest {
         assertEquals("pat@example.com", profile.findViewById<TextView>(R.id.profileEmailText).text.toString())
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(400) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
-    }
-
     @Test
     fun aVisitorsCreateAccountRowRegistersTheTypedEmailAndGoesOnToTheNameStep() {
         val more = openEcommTab(R.id.ecommMoreFragment)
@@ -191,21 +187,7 @@ class EcommMoreFragmentTest {
         app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         app.accounts.saveAddress(Address2("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
         val more = tapMoreRow("Delivery address")
-        var form: View? = null
-        idleUntil {
-            form = more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")?.view
-            form != null && views(form!!).filterIsInstance<EditText>().any { it.text.toString() == "2100 Mission St" }
-        }
-        val fields = views(form!!).filterIsInstance<EditText>()
-        fields.first { it.text.toString() == "2100 Mission St" }.setText("135 Powell St")
-        fields.first { it.text.toString() == "94110" }.setText("94107")
-        shadowOf(Looper.getMainLooper()).idle()
-        views(form!!).filterIsInstance<Button>().first { it.text.toString() == more.getString(R.string.address_capture_submit) }.performClick()
-        idleUntil {
-            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
-                ?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
-            (State.accounts.getValue("acct-1001")["address"] as Map<*, *>?)?.values?.contains("135 Powell St") == true
-        }
+        changeDeliveryAddress(more)
         assertEquals(true, (State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.containsAll(listOf("135 Powell St", "94107")))
     }
 

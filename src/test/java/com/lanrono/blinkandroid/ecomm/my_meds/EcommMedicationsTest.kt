@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.StandInApp
 import app.testing.idleUntil
+import app.testing.views
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
@@ -197,7 +198,6 @@ class EcommMedicationsTest {
         assertEquals(R.id.loginFragment, Navigation.findNavController(auth, R.id.createAccountNavHost).currentDestination?.id)
         val page = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
             .childFragmentManager.primaryNavigationFragment!!.requireView()
-        fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
         views(page).filterIsInstance<EditText>().first { it.hint?.toString() == auth.getString(R.string.login_email_label) }.setText("pat@example.com")
         views(page).filterIsInstance<EditText>().first { it.hint?.toString() == auth.getString(R.string.login_password_label) }.setText("Blink-2024")
         shadowOf(Looper.getMainLooper()).idle()

@@ -14,9 +14,8 @@ import app.databinding.VerificationBypassFragmentBinding
 import app.databinding.ReverieStartBinding
 import app.testing.awaitNextStarted
 import app.testing.idleUntil as waitFor
-import app.testing.pickPhoneOnMfaMethodPage
+import app.testing.passMfaWithThePhone
 import app.testing.texts
-import app.testing.verifyTextedCode
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -248,16 +247,8 @@ class OnboardingFlowTest {
         val next = awaitNextStarted(activity)
         assertEquals(AuthenticationActivity::class.java.name, next?.component?.className)
         val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
-        val authNav = Navigation.findNavController(auth, R.id.createAccountNavHost)
-        waitFor { authNav.currentDestination?.id == R.id.mfaMethodFragment }
-        assertEquals(R.id.mfaMethodFragment, authNav.currentDestination?.id)
         // Below the header naming her phone, the row to pick it.
-        pickPhoneOnMfaMethodPage(auth)
-        waitFor { authNav.currentDestination?.id == R.id.mfaConfirmationFragment }
-        assertEquals(R.id.mfaConfirmationFragment, authNav.currentDestination?.id)
-        verifyTextedCode(auth)
-        waitFor { auth.isFinishing }
-        assertEquals(773000, shadowOf(auth).resultCode)
+        passMfaWithThePhone(auth)
 
         // Back on the sign-in page, the signed-in member goes on to the main screen (she holds no
         // prescriptions yet, so My Meds lists none).

@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.testing.StandInApp
+import app.testing.views
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountCreateViewModel
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountGenderDobViewModel
@@ -189,8 +190,6 @@ class SignInAndAccountTest {
         val nav = androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost)
         repeat(400) { if (nav.currentDestination?.id == R.id.loginFragment) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         val page = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!.childFragmentManager.primaryNavigationFragment!!
-        fun views(view: android.view.View): List<android.view.View> =
-            listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
         views(page.requireView()).filterIsInstance<android.widget.TextView>()
             .first { it.text.toString() == auth.getString(R.string.login_forgot_password) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
