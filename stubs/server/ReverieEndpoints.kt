@@ -94,7 +94,8 @@ object ReverieEndpoints : Endpoints {
                 ?: return@post Reply.error(404, "Unknown prescription.")
             val option = (prescription["purchase_options"] as Map<String, Any?>)["options"].let { it as List<Map<String, Any?>> }
                 .firstOrNull { it["key"] == call.string("key") } ?: return@post Reply.error(400, "Unknown price.", "validation")
-            (order["items"] as MutableList<Map<String, Any?>>) += item(prescription, option)
+            val survey = surveyOf((prescription["drug_detail"] as Map<String, Any?>)["med_name_id"])?.takeIf { !completed(account, it) }
+            (order["items"] as MutableList<Map<String, Any?>>) += item(prescription, option, survey?.let { templateId(it).toInt() })
             Reply.ok(total(order))
         }
         routes.delete("$API/orders/{orderId}/items/{itemId}") { call ->
@@ -188,11 +189,26 @@ object ReverieEndpoints : Endpoints {
             answers[call.string("id") ?: return@post Reply.error(400, "Name the attestation.", "validation")] = call.body["has_agreed"]
             Reply.empty()
         }
-        routes.get("$API/patients/{patientId}/surveys") { _ -> Reply.ok(mapOf("surveys" to emptyList<Any>())) }
-        routes.put("$API/patients/{patientId}/surveys/{surveyId}") { _ ->
-            Reply.ok(mapOf("survey_response_id" to UUID.randomUUID().toString()))
+        routes.get("$API/patients/{patientId}/surveys") { call ->
+            val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(mapOf("surveys" to surveys(account).filter { !completed(account, it) }))
         }
-        routes.patch("$API/patients/{patientId}/surveys/{templateId}/questions/{questionId}") { _ -> Reply.empty() }
+        routes.put("$API/patients/{patientId}/surveys/{surveyId}") { call ->
+            val account = call.account ?: return@put AccountEndpoints.unauthorized()
+            val id = call.params["surveyId"]!!
+            if (surveys(account).none { templateId(it) == id }) return@put Reply.error(404, "Unknown survey.")
+            val answers = surveyAnswers(account, id)
+            (call.body["responses"] as List<Map<String, Any?>>?).orEmpty().forEach { answers[it["question_id"].toString()] = it["value"] }
+            (account.getOrPut("completed_surveys") { mutableListOf<String>() } as MutableList<String>).apply { if (id !in this) add(id) }
+            Reply.ok(mapOf("survey_response_id" to "sr-${account["id"]}-$id"))
+        }
+        routes.patch("$API/patients/{patientId}/surveys/{templateId}/questions/{questionId}") { call ->
+            val account = call.account ?: return@patch AccountEndpoints.unauthorized()
+            val id = call.params["templateId"]!!
+            if (surveys(account).none { templateId(it) == id }) return@patch Reply.error(404, "Unknown survey.")
+            surveyAnswers(account, id)[call.params["questionId"]!!] = call.body["value"]
+            Reply.empty()
+        }
         val identify = { call: Call ->
             val account = call.account
             if (account == null) AccountEndpoints.unauthorized()
@@ -268,6 +284,26 @@ object ReverieEndpoints : Endpoints {
                 "has_agreed" to (account["attestation_answers"] as Map<String, Any?>?)?.get(id))
         }
 
+    /**
+     * The intake surveys (a catalog medication's "intake_survey") of the medications in the account's
+     * open order; answers to them are taken until the order is placed, but only those not completed are served.
+     */
+    private fun surveys(account: Map<String, Any?>): List<Map<String, Any?>> =
+        (orders.values.firstOrNull { it["patient_account_id"] == account["id"] && it["state"] == "open" }?.get("items") as List<Map<String, Any?>>?)
+            .orEmpty().mapNotNull { item -> surveyOf((item["detail"] as Map<String, Any?>)["med_name_id"]) }.distinct()
+
+    private fun surveyOf(medNameId: Any?) = State.medications.firstOrNull { it["med_name_id"] == medNameId }?.get("intake_survey") as Map<String, Any?>?
+
+    private fun completed(account: Map<String, Any?>, survey: Map<String, Any?>) =
+        templateId(survey) in (account["completed_surveys"] as List<String>?).orEmpty()
+
+    private fun templateId(survey: Map<String, Any?>) = (survey["survey_template_id"] as Number).toInt().toString()
+
+    /** The account's answers to one survey, by question name. */
+    private fun surveyAnswers(account: MutableMap<String, Any?>, templateId: String) =
+        (account.getOrPut("survey_answers") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
+            .getOrPut(templateId) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+
     private fun splash(prescriptions: List<Map<String, Any?>>) = mapOf(
         "code" to null, "title" to "Your prescriptions are ready", "title_icon" to mapOf("key" to "check"),
         "prices_available" to prescriptions.isNotEmpty(), "details" to emptyList<Any>(),
@@ -286,14 +322,14 @@ object ReverieEndpoints : Endpoints {
             "idempotency_key" to UUID.randomUUID().toString(), "ar_disclaimer_copy" to null, "pending_charge" to false,
         ).also { orders[it["id"] as String] = it }
 
-    private fun item(prescription: Map<String, Any?>, option: Map<String, Any?>): MutableMap<String, Any?> {
+    private fun item(prescription: Map<String, Any?>, option: Map<String, Any?>, surveyId: Int?): MutableMap<String, Any?> {
         val drug = prescription["drug_detail"] as Map<String, Any?>
         val options = (prescription["purchase_options"] as Map<String, Any?>)["options"] as List<Map<String, Any?>>
         return mutableMapOf(
             "id" to "item-" + UUID.randomUUID().toString().take(8), "state" to "open", "selected_price_id" to options.indexOf(option),
             "prices" to options.mapIndexed { index, it -> mapOf("id" to index, "price" to it["price"], "type" to it["type"], "key" to it["key"]) },
             "detail" to mapOf("med_id" to drug["med_id"], "description" to prescription["med_description"], "med_name" to drug["med_name"],
-                "med_name_id" to drug["med_name_id"], "rxos_prescription_id" to prescription["rxos_prescription_id"]),
+                "med_name_id" to drug["med_name_id"], "rxos_prescription_id" to prescription["rxos_prescription_id"], "survey_id" to surveyId),
         )
     }
 

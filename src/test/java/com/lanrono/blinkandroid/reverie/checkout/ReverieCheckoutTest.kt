@@ -18,6 +18,7 @@ import app.deeplink.Tab
 import app.prescriptions.mapping.CheckoutState
 import app.testing.StandInApp
 import app.testing.idleUntil
+import app.testing.texts
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import org.junit.After
@@ -355,5 +356,64 @@ class ReverieCheckoutTest {
         val profile = State.accounts.getValue("acct-1001")["patient_profile"].toString()
         assertEquals(true, profile.contains("Lisinopril"))
         assertEquals(true, profile.contains("Asthma"))
+    }
+
+    /**
+     * Pat's amoxicillin (whose catalog entry carries an intake survey) joins the open order as setUp adds the
+     * others; with a saved card, through the medical form, address and standard delivery to its survey page.
+     */
+    private fun openSurvey(): ReverieCheckoutActivity {
+        val account = State.accounts.getValue("acct-1001")
+        account["prescriptions"] = listOf("atorvastatin", "lisinopril", "amoxicillin")
+        val prescriptions = app.prescriptions
+        val found = prescriptions.getPrescriptionsV3().blockingGet().prescriptions
+        found.forEach { it.selectedPurchaseOption = it.purchaseOptions.options.first() }
+        prescriptions.addPrescriptionToOrder(prescriptions.getOrder().blockingGet().id, found.single { it.drugDetail.medName == "Amoxicillin" }).blockingGet()
+        val checkout = app.context.generatedComponent().let { c ->
+            c.javaClass.getDeclaredField("checkoutState").apply { isAccessible = true }.get(c) as CheckoutState
+        }
+        checkout.initialize(prescriptions.getOrder().blockingGet(), found)
+        checkout.shippingInfo = PatientDataMapper.map(prescriptions.getPatientDetails("acct-1001").blockingGet())
+        account["cards"] = mutableListOf(mutableMapOf<String, Any?>("id" to "card-4242", "brand" to "Visa",
+            "last4" to "4242", "exp_month" to "12", "exp_year" to "2030", "owning_partner" to null, "default" to true))
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
+        chooseFulfillment(activity, "Standard delivery")
+        waitFor { activity.destination() == R.id.surveyFragment && activity.findViewById<View>(R.id.radioGroup) != null }
+        assertEquals(R.id.surveyFragment, activity.destination())
+        return activity
+    }
+
+    /** Picks the radio question's choice, types the text question's answer if given, and continues once the survey allows it. */
+    private fun answerSurvey(activity: ReverieCheckoutActivity, choice: String, text: String?) {
+        val radios = activity.findViewById<ViewGroup>(R.id.radioGroup)
+        (0 until radios.childCount).map { radios.getChildAt(it) as RadioButton }.single { it.text == choice }.performClick()
+        if (text != null) {
+            waitFor { activity.findViewById<EditText>(R.id.textInput) != null }
+            activity.findViewById<EditText>(R.id.textInput).setText(text)
+        }
+        val list = activity.findViewById<RecyclerView>(R.id.card_recycler_view)
+        fun continueButton(): Button? {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            return list.findViewById(R.id.continueButton)
+        }
+        waitFor { continueButton()?.isEnabled == true }
+        continueButton()!!.performClick()
+        waitFor { activity.destination() == R.id.orderSummaryFragment }
+        assertEquals(R.id.orderSummaryFragment, activity.destination())
+    }
+
+    @Test
+    fun anIntakeSurveyAnsweredAfterTheFulfillmentOptionsIsKeptByTheServerAndNamedOnTheSummary() {
+        val activity = openSurvey()
+        answerSurvey(activity, "No", "Sinus infection")
+
+        val survey = activity.summaryRow(R.layout.viewholder_order_summary_survey)
+        assertEquals(true, texts(survey).contains("Before we fill your antibiotic"))
+        // Each answer was sent as given and the submission kept; the survey is no longer asked.
+        val account = State.accounts.getValue("acct-1001")
+        assertEquals(mapOf("penicillin_reaction" to "No", "infection" to "Sinus infection"), (account["survey_answers"] as Map<*, *>)["301"])
+        assertEquals(listOf("301"), account["completed_surveys"])
+        assertEquals(0, app.prescriptions.getPrescriptionSurveys().blockingGet().size)
     }
 }

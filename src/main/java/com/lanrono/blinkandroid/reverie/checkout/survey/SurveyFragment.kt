@@ -29,7 +29,7 @@ class SurveyFragment : Hilt_SurveyFragment() {
      * Read lazily because fragment arguments are only attached after construction; reading them
      * earlier throws.
      */
-    private val surveyId: String by lazy {
+    private val surveyId: String? by lazy {
         SurveyFragmentArgs.fromBundle(requireArguments()).nextSurveyId
     }
     private val fromOrderSummary: Boolean by lazy {
