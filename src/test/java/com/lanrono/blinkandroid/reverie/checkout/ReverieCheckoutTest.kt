@@ -416,4 +416,18 @@ class ReverieCheckoutTest {
         assertEquals(listOf("301"), account["completed_surveys"])
         assertEquals(0, app.prescriptions.getPrescriptionSurveys().blockingGet().size)
     }
+
+    @Test
+    fun theSurveyReopenedFromTheSummarysSurveyRowReturnsToTheSummaryWithTheChangedAnswerKept() {
+        val activity = openSurvey()
+        answerSurvey(activity, "No", "Sinus infection")
+        activity.summaryRow(R.layout.viewholder_order_summary_survey).performClick()
+
+        waitFor { activity.destination() == R.id.surveyFragment && activity.findViewById<View>(R.id.radioGroup) != null }
+        assertEquals(R.id.surveyFragment, activity.destination())
+        assertEquals("Sinus infection", activity.findViewById<EditText>(R.id.textInput).text.toString())
+        answerSurvey(activity, "Yes", null)
+        val answers = (State.accounts.getValue("acct-1001")["survey_answers"] as Map<*, *>)["301"]
+        assertEquals(mapOf("penicillin_reaction" to "Yes", "infection" to "Sinus infection"), answers)
+    }
 }
