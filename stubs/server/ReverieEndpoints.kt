@@ -2,13 +2,14 @@ package server
 
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.PlainJWT
+import java.time.LocalDate
 import java.util.Date
 import java.util.UUID
 
 /**
  * The stand-in server's prescription-service endpoints (app.api.ReverieApi): the signed-in
  * patient's prescriptions (the catalog medications named in the account's "prescriptions"), the
- * exit-token onboarding steps, the open order and its items, fulfillment options, attestations,
+ * exit-token onboarding steps, the open order and its items (their auto-refill enrolled on submit), fulfillment options, attestations,
  * surveys, system messages, price requests and the chat identity token. See BlinkServer.
  */
 @Suppress("UNCHECKED_CAST")
@@ -113,6 +114,10 @@ object ReverieEndpoints : Endpoints {
         }
         routes.patch("$API/orders/{orderId}/items/{itemId}/auto_refill") { call ->
             val order = orders[call.params["orderId"]] ?: return@patch Reply.error(404, "Unknown order.")
+            val item = (order["items"] as List<MutableMap<String, Any?>>).firstOrNull { it["id"] == call.params["itemId"] }
+                ?: return@patch Reply.error(404, "Unknown item.")
+            // The app sends the flag as the string "True" or "False".
+            item["auto_refill_opted_in"] = call.string("auto_refill_opted_in").equals("true", ignoreCase = true)
             Reply.ok(order)
         }
         routes.post("$API/orders/{orderId}/items/{itemId}/cancel") { call ->
@@ -142,6 +147,7 @@ object ReverieEndpoints : Endpoints {
             if ((order["items"] as List<*>).isEmpty()) return@post Reply.error(400, "Your order is empty.", "empty_order")
             order["state"] = "submitted"
             order["pending_charge"] = true
+            call.account?.let { enrolAutoRefills(it, order) }
             val card = (call.account?.get("cards") as List<Map<String, Any?>>?)?.firstOrNull { it["default"] == true }
             order["stripe_charges"] = listOf(mapOf("amount_cents" to order["total"], "card_brand" to card?.get("brand"),
                 "card_description" to null, "last4" to card?.get("last4")))
@@ -245,11 +251,14 @@ object ReverieEndpoints : Endpoints {
             val options = listOf("edlp", "delivery").mapIndexed { index, type ->
                 val cents = Math.round(prices.getValue(type).toDouble() * 100).toInt()
                 mapOf("key" to "${med["slug"]}-$type", "type" to type, "price" to cents, "eligible_for_auto_refill" to (type == "delivery"),
+                    "auto_refill_enrollment" to autoRefillEnrollment(med, type), "pharma_partner" to pharmaPartner(med, type, prices),
                     "price_copy" to mapOf("display_name" to if (type == "edlp") "Pharmacy pickup" else "Home delivery",
                         "display_price" to AccountEndpoints.money(prices.getValue(type).toDouble()), "index" to index, "is_selectable" to true),
                     "price_data" to mapOf("total_amount" to cents), "is_initially_selected" to (index == 0))
             }
             val rxId = "rx-${account["id"]}-${med["slug"]}"
+            // The patient's auto-refill of this medication, while enrolled.
+            val refill = (account["auto_refills"] as Map<String, Map<String, Any?>>?)?.get(med["med_name_id"])?.takeIf { it["enrolled"] == true }
             // The prescription's item in the account's last placed order, cancellable until cancelled.
             val placed = orders.values.filter { it["patient_account_id"] == account["id"] && it["state"] == "submitted" }.flatMap { order ->
                 (order["items"] as List<Map<String, Any?>>).filter { (it["detail"] as Map<String, Any?>)["rxos_prescription_id"] == rxId }.map { order to it }
@@ -259,16 +268,62 @@ object ReverieEndpoints : Endpoints {
                 "script_number" to "S${Math.abs((med["slug"] as String).hashCode()) % 100000}", "scenario" to "purchasable",
                 "drug_detail" to mapOf("med_id" to (100001 + State.medications.indexOf(med)).toString(), "med_name" to med["formatted_name"], "med_name_id" to med["med_name_id"],
                     "dosage" to dosage["display_dosage"], "form" to "tablet", "ndc" to "00000-${dosage["med_id"]}"),
-                "copy" to emptyMap<String, Any?>(), "days_supply" to 30.0, "quantity" to (quantity["raw_quantity"] as Number).toDouble(),
+                "copy" to (refill?.let { autoRefillCopy(it) } ?: emptyMap<String, Any?>()), "days_supply" to 30.0, "quantity" to (quantity["raw_quantity"] as Number).toDouble(),
                 "eligible_for_purchase" to true, "expiration_date" to "2027-01-31", "last_modified" to "2026-01-02T10:00:00",
                 "med_description" to "${dosage["display_dosage"]} ${med["formatted_alternate_name"]}",
                 "oms_item_details" to mapOf("cancellation_attempt_eligible" to (placed != null && placed.second["state"] != "cancelled"),
                     "order_id" to placed?.first?.get("id"), "item_id" to placed?.second?.get("id"), "item_state" to placed?.second?.get("state")),
                 "prescriber" to mapOf("name" to "Dr. Morgan Ellis"),
                 "purchase_options" to mapOf("last_price_check" to "2026-01-02T10:00:00", "options" to options),
-                "refill_details" to mapOf("enrolled_in_taltazo" to false, "fills_remaining" to 3.0),
+                "refill_details" to mapOf("enrolled_in_taltazo" to (refill != null), "fills_remaining" to 3.0,
+                    "consumer_refill_date" to refill?.get("next_fill_date"),
+                    "original_refill_date" to (refill?.get("original_fill_date") ?: refill?.get("next_fill_date"))),
             )
         }
+
+    /**
+     * A delivered price can be put on auto-refill, a pickup price says why not; a medication with a
+     * manufacturer's program offers the program's prices with auto-refill.
+     */
+    private fun autoRefillEnrollment(med: Map<String, Any?>, type: String): Map<String, Any?> =
+        if (type == "delivery") mapOf("title" to "Auto refill", "content" to "We refill ${med["formatted_name"]} and deliver it every 30 days.",
+            "ctas" to (if (med["hipaa_program"] != null) listOf(mapOf("text" to "See auto refill prices", "type" to "special_pricing")) else emptyList()))
+        else mapOf("ineligibility_reason" to mapOf("title" to "Pickup isn't refilled automatically", "code" to "pickup",
+            "text" to "Auto refill delivers each refill to your door. Choose home delivery to turn it on.", "icon" to mapOf("key" to "info")))
+
+    /** The manufacturer's program on a delivered price: with auto-refill each fill costs the pickup price. */
+    private fun pharmaPartner(med: Map<String, Any?>, type: String, prices: Map<String, Number>): Map<String, Any?>? {
+        val program = med["hipaa_program"]?.takeIf { type == "delivery" } ?: return null
+        val with = Math.round(prices.getValue("edlp").toDouble() * 100).toInt()
+        val without = Math.round(prices.getValue("delivery").toDouble() * 100).toInt()
+        return mapOf("id" to "pp-${med["slug"]}", "manufacturer" to program, "special_pricing" to mapOf(
+            "first_price_with_taltazo" to with, "next_price_with_taltazo" to with, "first_price_without_taltazo" to without,
+            "next_price_without_taltazo" to without, "next_price_without_taltazo_display" to AccountEndpoints.money(without / 100.0),
+            "content" to "On auto refill, $program keeps each delivery of ${med["formatted_name"]} at the pickup price."))
+    }
+
+    /** My Meds' and the detail's status of a prescription on auto-refill, with the way to manage it. */
+    private fun autoRefillCopy(refill: Map<String, Any?>): Map<String, Any?> {
+        val info = mapOf("color" to "#E8F5E9", "header" to mapOf("text" to "On auto refill", "icon" to mapOf("key" to "refill")),
+            "content" to mapOf("text" to "Your next refill is ordered on ${refill["next_fill_date"]}."),
+            "ctas" to listOf(mapOf("text" to "Manage", "type" to "manage_refills")))
+        return mapOf("my_meds_fill_info" to info, "med_details_fill_info" to info)
+    }
+
+    /**
+     * On submit, each item still opted in to auto-refill (as an item on an eligible price is until the
+     * app turns it off) enrols its prescription: the next refill is ordered when this fill runs out.
+     */
+    private fun enrolAutoRefills(account: MutableMap<String, Any?>, order: Map<String, Any?>) {
+        (order["items"] as List<Map<String, Any?>>).filter { item ->
+            val price = (item["prices"] as List<Map<String, Any?>>).first { it["id"] == item["selected_price_id"] }
+            price["eligible_for_auto_refill"] == true && item["auto_refill_opted_in"] != false
+        }.forEach { item ->
+            val next = LocalDate.now().plusDays(30).toString()
+            TaltaZoTransactionsEndpoints.refills(account)[(item["detail"] as Map<String, Any?>)["med_name_id"] as String] =
+                mutableMapOf("enrolled" to true, "next_fill_date" to next, "original_fill_date" to next)
+        }
+    }
 
     /**
      * One manufacturer's HIPAA authorization for each of the account's prescriptions whose catalog
@@ -327,7 +382,8 @@ object ReverieEndpoints : Endpoints {
         val options = (prescription["purchase_options"] as Map<String, Any?>)["options"] as List<Map<String, Any?>>
         return mutableMapOf(
             "id" to "item-" + UUID.randomUUID().toString().take(8), "state" to "open", "selected_price_id" to options.indexOf(option),
-            "prices" to options.mapIndexed { index, it -> mapOf("id" to index, "price" to it["price"], "type" to it["type"], "key" to it["key"]) },
+            "prices" to options.mapIndexed { index, it -> mapOf("id" to index, "price" to it["price"], "type" to it["type"], "key" to it["key"],
+                "eligible_for_auto_refill" to it["eligible_for_auto_refill"]) },
             "detail" to mapOf("med_id" to drug["med_id"], "description" to prescription["med_description"], "med_name" to drug["med_name"],
                 "med_name_id" to drug["med_name_id"], "rxos_prescription_id" to prescription["rxos_prescription_id"], "survey_id" to surveyId),
         )

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,8 @@ import app.testing.idleUntil
 import app.testing.texts
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
+import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity
+import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoFragment
 import org.junit.After
 import patient.PatientDataMapper
 import org.junit.Assert.assertEquals
@@ -369,6 +372,19 @@ class ReverieCheckoutTest {
         val found = prescriptions.getPrescriptionsV3().blockingGet().prescriptions
         found.forEach { it.selectedPurchaseOption = it.purchaseOptions.options.first() }
         prescriptions.addPrescriptionToOrder(prescriptions.getOrder().blockingGet().id, found.single { it.drugDetail.medName == "Amoxicillin" }).blockingGet()
+     * The named prescriptions' order items on home delivery (the others on pickup), chosen as on My
+     * Meds before the checkout opens.
+     */
+    private fun chooseHomeDelivery(vararg names: String) {
+        val prescriptions = app.prescriptions
+        val found = prescriptions.getPrescriptionsV3().blockingGet().prescriptions
+        val order = prescriptions.getOrder().blockingGet()
+        found.forEach { rx ->
+            val option = rx.purchaseOptions.options.first { it.type == if (rx.drugDetail.medName in names) "delivery" else "edlp" }
+            rx.selectedPurchaseOption = option
+            val item = order.items.first { it.detail.rxOsPrescriptionId == rx.rxosPrescriptionId }
+            prescriptions.selectPrice(order.id, item.id, item.prices.first { it.key == option.key }.id).blockingGet()
+        }
         val checkout = app.context.generatedComponent().let { c ->
             c.javaClass.getDeclaredField("checkoutState").apply { isAccessible = true }.get(c) as CheckoutState
         }
@@ -429,5 +445,90 @@ class ReverieCheckoutTest {
         answerSurvey(activity, "Yes", null)
         val answers = (State.accounts.getValue("acct-1001")["survey_answers"] as Map<*, *>)["301"]
         assertEquals(mapOf("penicillin_reaction" to "Yes", "infection" to "Sinus infection"), answers)
+    }
+
+    /** The summary's auto-refill row of the named medication. */
+    private fun ReverieCheckoutActivity.autoRefillRow(name: String): View {
+        val list = findViewById<RecyclerView>(R.id.orderSummaryList)
+        fun row() = (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == R.layout.viewholder_order_summary_auto_refill }
+            .mapNotNull { list.scrollToPosition(it); list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.taltaZoMedNameTV).text == name }
+        waitFor { row() != null }
+        return row()!!
+    }
+
+    @Test
+    fun anItemLeftOnAutoRefillAtCheckoutIsEnrolledOnMyMedsAndItsManageButtonOpensTheAutoRefillScreen() {
+        val account = State.accounts.getValue("acct-1001")
+        chooseHomeDelivery("Atorvastatin", "Lisinopril")
+        val activity = openSummary()
+        // Delivered items start on auto refill; Pat keeps Atorvastatin's and turns Lisinopril's off.
+        assertEquals(true, activity.autoRefillRow("Atorvastatin").findViewById<SwitchCompat>(R.id.taltaZoToggle).isChecked)
+        activity.autoRefillRow("Lisinopril").findViewById<SwitchCompat>(R.id.taltaZoToggle).performClick()
+        waitFor { !activity.autoRefillRow("Lisinopril").findViewById<SwitchCompat>(R.id.taltaZoToggle).isChecked }
+
+        val pad = activity.findViewById<View>(R.id.signaturePad)
+        val start = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f).forEach { (action, x) ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, 40f, 0))
+        }
+        activity.findViewById<Button>(R.id.buttonSaveSignature).performClick()
+        waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
+        activity.findViewById<Button>(R.id.orderSummaryCta).performClick()
+        waitFor { activity.destination() == R.id.orderConfirmationFragment }
+        @Suppress("UNCHECKED_CAST")
+        val refills = account["auto_refills"] as Map<String, Map<String, Any?>>
+        assertEquals(true, refills["mn-atorvastatin"]?.get("enrolled"))
+        assertEquals(null, refills["mn-lisinopril"])
+
+        // The confirmation's way out opens My Meds, where Atorvastatin shows on auto refill.
+        val confirmation = activity.findViewById<RecyclerView>(R.id.orderConfirmationRecyclerView)
+        waitFor { confirmation.adapter != null }
+        confirmation.scrollToPosition(confirmation.adapter!!.itemCount - 1)
+        waitFor { confirmation.findViewById<Button>(R.id.exitCheckoutBtn) != null }
+        confirmation.findViewById<Button>(R.id.exitCheckoutBtn).performClick()
+        val main = Robolectric.buildActivity(MainReverieActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.title)?.text == name }
+        waitFor { row("Atorvastatin")?.findViewById<View>(R.id.taltaZoIcon)?.visibility == View.VISIBLE && row("Lisinopril") != null }
+        assertEquals(View.VISIBLE, row("Atorvastatin")!!.findViewById<View>(R.id.taltaZoIcon).visibility)
+        assertEquals(View.GONE, row("Lisinopril")!!.findViewById<View>(R.id.taltaZoIcon).visibility)
+
+        row("Atorvastatin")!!.findViewById<Button>(R.id.actionButton).performClick()
+        val manage = shadowOf(main).nextStartedActivity
+        assertEquals(TaltaZoActivity::class.java.name, manage.component?.className)
+        assertEquals("mn-atorvastatin", manage.getStringExtra("med_name_id"))
+        assertEquals(refills.getValue("mn-atorvastatin")["next_fill_date"], manage.getStringExtra("next_refill_date"))
+        val screen = Robolectric.buildActivity(TaltaZoActivity::class.java, manage).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = screen.supportFragmentManager.findFragmentById(R.id.manageTaltaZoNavHost)!!.childFragmentManager.fragments.last()
+        assertEquals(true, page is ManageTaltaZoFragment)
+    }
+
+    @Test
+    fun theSummarysAutoRefillRowsOpenTheProgramsPricesAndWhyPickupIsNotRefilled() {
+        chooseHomeDelivery("Atorvastatin")
+        val activity = openSummary()
+        val summary = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        activity.autoRefillRow("Atorvastatin").findViewById<ViewGroup>(R.id.ctaList).getChildAt(0).performClick()
+        waitFor { summary.childFragmentManager.findFragmentByTag("InfoDialogTag")?.view != null }
+        val info = summary.childFragmentManager.findFragmentByTag("InfoDialogTag")!!.requireView()
+        assertEquals("7", info.findViewById<TextView>(R.id.firstPriceWithTaltaZo).text.toString())
+        assertEquals("9", info.findViewById<TextView>(R.id.firstPriceWithoutTaltaZo).text.toString())
+        assertEquals(true, info.findViewById<TextView>(R.id.pricingContent).text.contains("Statin Savings Program"))
+        info.findViewById<View>(R.id.closeButton).performClick()
+        waitFor { summary.childFragmentManager.findFragmentByTag("InfoDialogTag") == null }
+
+        // Lisinopril, picked up, is not eligible; its info button says why.
+        val lisinopril = activity.autoRefillRow("Lisinopril")
+        assertEquals(View.VISIBLE, lisinopril.findViewById<View>(R.id.notEligible).visibility)
+        assertEquals(View.GONE, lisinopril.findViewById<View>(R.id.taltaZoToggle).visibility)
+        lisinopril.findViewById<View>(R.id.ineligibleMoreInfo).performClick()
+        waitFor { summary.childFragmentManager.findFragmentByTag("TaltaZoIneligibilityFragment")?.view != null }
+        val why = summary.childFragmentManager.findFragmentByTag("TaltaZoIneligibilityFragment")!!.requireView()
+        assertEquals("Pickup isn't refilled automatically", why.findViewById<TextView>(R.id.ineligibilityTitle).text.toString())
+        why.findViewById<View>(R.id.closeButton).performClick()
+        waitFor { summary.childFragmentManager.findFragmentByTag("TaltaZoIneligibilityFragment") == null }
     }
 }

@@ -11,4 +11,4 @@ data class Icon(
         @Json(name = "background_color") val backgroundColor: String?,
         @Json(name = "color") val color: String?,
         @Json(name = "key") val key: String?
-)
+) : java.io.Serializable

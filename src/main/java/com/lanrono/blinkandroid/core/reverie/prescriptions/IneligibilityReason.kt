@@ -12,4 +12,4 @@ data class IneligibilityReason(
         @Json(name = "text") val text: String?,
         @Json(name = "code") val code: String?,
         @Json(name = "icon") val icon: Icon?
-)
+) : java.io.Serializable
