@@ -12,6 +12,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ReverieApi
 import app.address.Address2
+import app.deeplink.Tab
 import app.testing.StandInApp
 import app.testing.awaitNextStarted
 import app.testing.changeDeliveryAddress
@@ -464,5 +465,61 @@ class MainReverieTest {
         payButton().getChildAt(0).performClick()
         waitFor { items().isEmpty() }
         assertEquals(0, items().size)
+    }
+
+    /** Lisinopril ordered for home delivery, which puts it on auto-refill. */
+    private fun orderLisinoprilOnAutoRefill() {
+        val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
+        rx.selectedPurchaseOption = rx.purchaseOptions.options.first { it.eligibleForTaltaZo }
+        val order = app.prescriptions.getOrder().blockingGet()
+        app.prescriptions.addPrescriptionToOrder(order.id, rx).blockingGet()
+        app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+    }
+
+    /** A prescription placed on auto-refill shows so on its detail, whose Manage button opens the auto-refill screen. */
+    @Test
+    fun aPrescriptionOnAutoRefillOpensTheAutoRefillScreenFromItsDetail() {
+        orderLisinoprilOnAutoRefill()
+        val screen = openLisinoprilDetail(openMyMeds())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.taltaZoIcon).visibility)
+        screen.findViewById<View>(R.id.medStatusView).findViewById<Button>(R.id.actionButton).performClick()
+        val manage = shadowOf(screen).nextStartedActivity
+        assertEquals(com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity::class.java.name, manage?.component?.className)
+        assertEquals("mn-lisinopril", manage.getStringExtra("med_name_id"))
+        @Suppress("UNCHECKED_CAST")
+        val refill = (State.accounts.getValue("acct-1001")["auto_refills"] as Map<String, Map<String, Any?>>).getValue("mn-lisinopril")
+        assertEquals(refill["next_fill_date"], manage.getStringExtra("next_refill_date"))
+    }
+
+    /** The auto-refill screen opened from My Meds cancels the auto-refill; My Meds, back in front, no longer shows it. */
+    @Test
+    fun anAutoRefillCancelledFromMyMedsManageButtonIsNoLongerShownThere() {
+        orderLisinoprilOnAutoRefill()
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        MainReverieActivity.start(host, Tab.MY_MEDS)
+        val controller = Robolectric.buildActivity(MainReverieActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val main = controller.get()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.title)?.text == "Lisinopril" }
+        waitFor { row()?.findViewById<View>(R.id.taltaZoIcon)?.visibility == View.VISIBLE }
+        row()!!.findViewById<Button>(R.id.actionButton).performClick()
+
+        val screen = Robolectric.buildActivity(com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val manage = screen.supportFragmentManager.findFragmentById(R.id.manageTaltaZoNavHost)!!.childFragmentManager.fragments.last()
+        (manage as com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoFragment).binding.nameText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val cancel = manage.childFragmentManager.findFragmentByTag("CancelTaltaZoDialogFragment") as androidx.fragment.app.DialogFragment
+        cancel.dialog!!.findViewById<View>(R.id.cancelTaltaZoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reason = manage.childFragmentManager.findFragmentByTag("CancellationReasonDialogFragment") as androidx.fragment.app.DialogFragment
+        reason.dialog!!.findViewById<View>(R.id.cancellationReasonNotNeeded).performClick()
+        reason.dialog!!.findViewById<View>(R.id.confirmCancellationButton).performClick()
+        waitFor { screen.isFinishing }
+
+        controller.pause().resume()
+        waitFor { row()?.findViewById<View>(R.id.taltaZoIcon)?.visibility == View.GONE }
+        assertEquals(View.GONE, row()!!.findViewById<View>(R.id.taltaZoIcon).visibility)
+        assertEquals(View.GONE, row()!!.findViewById<View>(R.id.medStatusView).visibility)
     }
 }
