@@ -481,9 +481,18 @@ class ReverieCheckoutTest {
         assertEquals(true, refills["mn-atorvastatin"]?.get("enrolled"))
         assertEquals(null, refills["mn-lisinopril"])
 
-        // The confirmation's way out opens My Meds, where Atorvastatin shows on auto refill.
+        // The confirmation badges the item left on auto refill.
         val confirmation = activity.findViewById<RecyclerView>(R.id.orderConfirmationRecyclerView)
         waitFor { confirmation.adapter != null }
+        fun badge(name: String) = (0 until confirmation.adapter!!.itemCount).asSequence().mapNotNull {
+            confirmation.scrollToPosition(it); confirmation.measure(0, 0); confirmation.layout(0, 0, 1080, 1920)
+            confirmation.findViewHolderForAdapterPosition(it)?.itemView
+        }.firstOrNull { it.findViewById<TextView>(R.id.summary_medication_name)?.text == name }?.findViewById<View>(R.id.auto_refill_badge)?.visibility
+        waitFor { badge("Atorvastatin") != null }
+        assertEquals(View.VISIBLE, badge("Atorvastatin"))
+        assertEquals(View.GONE, badge("Lisinopril"))
+
+        // Its way out opens My Meds, where Atorvastatin shows on auto refill.
         confirmation.scrollToPosition(confirmation.adapter!!.itemCount - 1)
         waitFor { confirmation.findViewById<Button>(R.id.exitCheckoutBtn) != null }
         confirmation.findViewById<Button>(R.id.exitCheckoutBtn).performClick()
