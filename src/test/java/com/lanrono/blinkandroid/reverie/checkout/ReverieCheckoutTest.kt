@@ -372,19 +372,6 @@ class ReverieCheckoutTest {
         val found = prescriptions.getPrescriptionsV3().blockingGet().prescriptions
         found.forEach { it.selectedPurchaseOption = it.purchaseOptions.options.first() }
         prescriptions.addPrescriptionToOrder(prescriptions.getOrder().blockingGet().id, found.single { it.drugDetail.medName == "Amoxicillin" }).blockingGet()
-     * The named prescriptions' order items on home delivery (the others on pickup), chosen as on My
-     * Meds before the checkout opens.
-     */
-    private fun chooseHomeDelivery(vararg names: String) {
-        val prescriptions = app.prescriptions
-        val found = prescriptions.getPrescriptionsV3().blockingGet().prescriptions
-        val order = prescriptions.getOrder().blockingGet()
-        found.forEach { rx ->
-            val option = rx.purchaseOptions.options.first { it.type == if (rx.drugDetail.medName in names) "delivery" else "edlp" }
-            rx.selectedPurchaseOption = option
-            val item = order.items.first { it.detail.rxOsPrescriptionId == rx.rxosPrescriptionId }
-            prescriptions.selectPrice(order.id, item.id, item.prices.first { it.key == option.key }.id).blockingGet()
-        }
         val checkout = app.context.generatedComponent().let { c ->
             c.javaClass.getDeclaredField("checkoutState").apply { isAccessible = true }.get(c) as CheckoutState
         }
@@ -445,6 +432,26 @@ class ReverieCheckoutTest {
         answerSurvey(activity, "Yes", null)
         val answers = (State.accounts.getValue("acct-1001")["survey_answers"] as Map<*, *>)["301"]
         assertEquals(mapOf("penicillin_reaction" to "Yes", "infection" to "Sinus infection"), answers)
+    }
+
+    /**
+     * The named prescriptions' order items on home delivery (the others on pickup), chosen as on My
+     * Meds before the checkout opens.
+     */
+    private fun chooseHomeDelivery(vararg names: String) {
+        val prescriptions = app.prescriptions
+        val found = prescriptions.getPrescriptionsV3().blockingGet().prescriptions
+        val order = prescriptions.getOrder().blockingGet()
+        found.forEach { rx ->
+            val option = rx.purchaseOptions.options.first { it.type == if (rx.drugDetail.medName in names) "delivery" else "edlp" }
+            rx.selectedPurchaseOption = option
+            val item = order.items.first { it.detail.rxOsPrescriptionId == rx.rxosPrescriptionId }
+            prescriptions.selectPrice(order.id, item.id, item.prices.first { it.key == option.key }.id).blockingGet()
+        }
+        val checkout = app.context.generatedComponent().let { c ->
+            c.javaClass.getDeclaredField("checkoutState").apply { isAccessible = true }.get(c) as CheckoutState
+        }
+        checkout.initialize(prescriptions.getOrder().blockingGet(), found)
     }
 
     /** The summary's auto-refill row of the named medication. */
