@@ -19,7 +19,7 @@ object ReverieEndpoints : Endpoints {
     val exitCodes = mutableMapOf<String, String>()
     /** The patient (account id) each exit token was given for; the account page maps it to the new account. */
     val exitPatients = mutableMapOf<String, String>()
-    /** How many of the next chat identity tokens are given out already expired (a patient's token that ran out). */
+    /** How many of the next live-chat identity tokens (identify_live) are given out already expired (a patient's token that ran out). */
     @Volatile
     @JvmStatic
     var expiredChatTokens = 0
@@ -164,7 +164,15 @@ object ReverieEndpoints : Endpoints {
         routes.post("$API/system_messages/{messageId}/request_rx") { _ ->
             Reply.ok(mapOf("message" to "We asked your prescriber for a new prescription.", "info" to null, "system_message" to null))
         }
-        routes.post("$API/price_requests") { _ -> Reply.ok(mapOf("my_meds_fill_info" to null, "med_details_fill_info" to null)) }
+        routes.post("$API/price_requests") { call ->
+            val account = call.account?.takeIf { it["id"] == call.string("blink_account_id") } ?: return@post AccountEndpoints.unauthorized()
+            val prescription = prescriptions(account).firstOrNull { it["rxos_order_id"] == call.string("rxos_order_id") }
+                ?: return@post Reply.error(404, "Unknown prescription.")
+            // The pharmacy checks the price now: the prescription leaves the unchecked ones and the answer names its options' prices.
+            account["prices_unchecked"] = (account["prices_unchecked"] as List<String>?).orEmpty() - (prescription["rxos_order_id"] as String).removePrefix("rxo-")
+            val fillInfo = pricedFillInfo(prescription)
+            Reply.ok(mapOf("my_meds_fill_info" to fillInfo, "med_details_fill_info" to fillInfo))
+        }
         routes.post("$API/patients/{patientId}/auto_refill/cancel") { _ -> Reply.empty() }
         routes.post("$API/patients/{patientId}/auto_refill/{medNameId}/delay") { _ -> Reply.empty() }
         routes.get("$API/attestations/pending") { call ->
@@ -220,7 +228,7 @@ object ReverieEndpoints : Endpoints {
             if (account == null) AccountEndpoints.unauthorized()
             // the chat reads the patient from the token's subject, as the socket does
             else {
-                val lifetime = synchronized(this) { if (expiredChatTokens > 0) { expiredChatTokens--; -60 } else 3600 }
+                val lifetime = synchronized(this) { if (expiredChatTokens > 0 && call.path.endsWith("identify_live")) { expiredChatTokens--; -60 } else 3600 }
                 Reply.ok(mapOf("result" to mapOf("token" to PlainJWT(JWTClaimsSet.Builder().subject(account["id"] as String)
                     .jwtID(UUID.randomUUID().toString()).expirationTime(Date(System.currentTimeMillis() + lifetime * 1000L)).build()).serialize(),
                     "expires" to lifetime)))
@@ -237,6 +245,23 @@ object ReverieEndpoints : Endpoints {
     private fun deliveryOption(id: String, type: String, name: String, price: Int) = mapOf(
         "id" to id, "display_name" to name, "display_text" to null, "fulfillment_type" to type, "price" to price,
         "signature_option_available" to (type == "hub_pharmacy_delivery"), "signature_required" to false)
+
+    /**
+     * A prescription's copy: one whose price the pharmacy hasn't checked (named in the account's
+     * "prices_unchecked") offers a price request on My Meds and on its detail, others none.
+     */
+    private fun priceCopy(account: Map<String, Any?>, med: Map<String, Any?>): Map<String, Any?> {
+        if (med["slug"] !in (account["prices_unchecked"] as List<String>?).orEmpty()) return emptyMap()
+        val request = mapOf("ctas" to listOf(mapOf("text" to "Request price", "type" to "request_price")))
+        return mapOf("my_meds_fill_info" to request, "med_details_fill_info" to request)
+    }
+
+    /** A checked price's fill info: each purchase option's name and price. */
+    private fun pricedFillInfo(prescription: Map<String, Any?>): Map<String, Any?> {
+        val options = (prescription["purchase_options"] as Map<String, Any?>)["options"] as List<Map<String, Any?>>
+        return mapOf("content" to mapOf("text" to options.map { it["price_copy"] as Map<String, Any?> }
+            .joinToString(" · ") { "${it["display_name"]} ${it["display_price"]}" }))
+    }
 
     private fun patient(call: Call): Map<String, Any?>? = call.account?.takeIf {
         call.params["patientId"] ?: call.params["accountId"] == it["id"]
@@ -268,7 +293,7 @@ object ReverieEndpoints : Endpoints {
                 "script_number" to "S${Math.abs((med["slug"] as String).hashCode()) % 100000}", "scenario" to "purchasable",
                 "drug_detail" to mapOf("med_id" to (100001 + State.medications.indexOf(med)).toString(), "med_name" to med["formatted_name"], "med_name_id" to med["med_name_id"],
                     "dosage" to dosage["display_dosage"], "form" to "tablet", "ndc" to "00000-${dosage["med_id"]}"),
-                "copy" to (refill?.let { autoRefillCopy(it) } ?: emptyMap<String, Any?>()), "days_supply" to 30.0, "quantity" to (quantity["raw_quantity"] as Number).toDouble(),
+                "copy" to (refill?.let { autoRefillCopy(it) } ?: priceCopy(account, med)), "days_supply" to 30.0, "quantity" to (quantity["raw_quantity"] as Number).toDouble(),
                 "eligible_for_purchase" to true, "expiration_date" to "2027-01-31", "last_modified" to "2026-01-02T10:00:00",
                 "med_description" to "${dosage["display_dosage"]} ${med["formatted_alternate_name"]}",
                 "oms_item_details" to mapOf("cancellation_attempt_eligible" to (placed != null && placed.second["state"] != "cancelled"),

@@ -150,6 +150,7 @@ class CartManager {
                 }
                 prescription
             })
+            refreshCartPrescriptions()
         }
     }
 

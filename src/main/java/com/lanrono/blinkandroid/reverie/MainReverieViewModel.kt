@@ -78,7 +78,7 @@ class MainReverieViewModel(
 
     fun registerTokenIfNeeded() {
         // A token is requested only when no session id is stored yet.
-        if (accountRepository.getSessionId() == null) {
+        if (accountRepository.getSessionId().isEmpty()) {
             disposables.add(
                 reverieRepository.getAuthToken()
                     .subscribeBy(

@@ -522,4 +522,36 @@ class MainReverieTest {
         assertEquals(View.GONE, row()!!.findViewById<View>(R.id.taltaZoIcon).visibility)
         assertEquals(View.GONE, row()!!.findViewById<View>(R.id.medStatusView).visibility)
     }
+
+    /**
+     * A prescription whose price the pharmacy hasn't checked offers a price request on its My Meds
+     * row; once requested the row shows the prices the pharmacy names for it.
+     */
+    @Test
+    fun aPriceRequestedOnAMyMedsRowShowsItsPrices() {
+        State.accounts.getValue("acct-1001")["prices_unchecked"] = listOf("lisinopril")
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        fun status() = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+            .findViewById<View>(R.id.medStatusView)
+        val request = status().findViewById<TextView>(R.id.actionButton)
+        assertEquals("Request price", request.text.toString())
+        request.performClick()
+
+        val prices = "Pharmacy pickup $4.20 · Home delivery $5.80"
+        val shown = { status().findViewById<TextView>(R.id.additionalInfo).takeIf { it.visibility == View.VISIBLE }?.text?.toString() }
+        waitFor { shown() == prices && main.findViewById<View>(R.id.progressView).visibility == View.GONE }
+        assertEquals(prices, shown())
+        assertEquals(View.GONE, status().findViewById<View>(R.id.actionButton).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.progressView).visibility)
+    }
+
+    /** The pharmacy screen, at its start, registers the patient's chat identity token: it asks the server for one and keeps it. */
+    @Test
+    fun thePharmacyScreenKeepsThePatientsChatTokenFromTheServer() {
+        assertEquals("", app.accounts.getSessionId())
+        openMyMeds()
+        waitFor { app.accounts.getSessionId().isNotEmpty() }
+        assertEquals("acct-1001", com.nimbusds.jwt.JWTParser.parse(app.accounts.getSessionId()).jwtClaimsSet.subject)
+    }
 }
