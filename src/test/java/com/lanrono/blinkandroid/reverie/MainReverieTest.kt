@@ -554,4 +554,21 @@ class MainReverieTest {
         waitFor { app.accounts.getSessionId().isNotEmpty() }
         assertEquals("acct-1001", com.nimbusds.jwt.JWTParser.parse(app.accounts.getSessionId()).jwtClaimsSet.subject)
     }
+
+    /** The same unchecked price requested on the medication's detail: the detail shows the prices the pharmacy names. */
+    @Test
+    fun aPriceRequestedOnAMedicationsDetailShowsItsPrices() {
+        State.accounts.getValue("acct-1001")["prices_unchecked"] = listOf("lisinopril")
+        val screen = openLisinoprilDetail(openMyMeds())
+        val status = screen.findViewById<View>(R.id.medStatusView)
+        val request = status.findViewById<TextView>(R.id.actionButton)
+        assertEquals("Request price", request.text.toString())
+        request.performClick()
+
+        val prices = "Pharmacy pickup $4.20 · Home delivery $5.80"
+        val shown = { status.findViewById<TextView>(R.id.additionalInfo).takeIf { it.visibility == View.VISIBLE }?.text?.toString() }
+        waitFor { shown() == prices }
+        assertEquals(prices, shown())
+        assertEquals(View.GONE, status.findViewById<View>(R.id.actionButton).visibility)
+    }
 }
