@@ -198,7 +198,7 @@ object AccountEndpoints : Endpoints {
         }
         routes.get("$API/wallet") { call ->
             val account = call.account ?: return@get unauthorized()
-            val credit = (account["wallet_credit"] as Number?)?.toDouble() ?: 0.0
+            val credit = State.walletBalance(account)
             Reply.ok(mapOf("available_balance" to money(credit), "refundable_credits" to money(0.0), "raw_available_balance" to credit, "raw_refundable_credits" to 0.0))
         }
         routes.get("$API/cards") { call ->
@@ -227,11 +227,11 @@ object AccountEndpoints : Endpoints {
         // The accounts signed up with this account's invite code, those of them with an order, and the $5 each earns the sender on its first fill.
         routes.get("$API/invites/stats") { call ->
             val account = call.account ?: return@get unauthorized()
-            val invited = State.accounts.values.filter { it["invited_user_code"] == State.inviteCode(account) }
-            val filled = invited.count { !State.orders[it["id"]].isNullOrEmpty() || !(it["orders"] as List<*>?).isNullOrEmpty() }
+            val invited = State.invitees(account)
+            val filled = invited.count { State.ordersOf(it).isNotEmpty() }
             Reply.ok(mapOf("new_user_created" to invited.size, "new_user_filled" to filled, "new_user_created_but_not_filled" to invited.size - filled,
-                "sender_incentive_amount_earned" to money(5.0 * filled), "sender_incentive_amount_available" to money(5.0 * filled),
-                "sender_incentive_amount_pending" to money(5.0 * (invited.size - filled)), "sender_incentive_coupons_available" to filled))
+                "sender_incentive_amount_earned" to money(State.REFERRAL_CREDIT * filled), "sender_incentive_amount_available" to money(State.REFERRAL_CREDIT * filled),
+                "sender_incentive_amount_pending" to money(State.REFERRAL_CREDIT * (invited.size - filled)), "sender_incentive_coupons_available" to filled))
         }
         routes.get("$API/v2/subscription") { call ->
             call.account ?: return@get unauthorized()

@@ -109,12 +109,18 @@ object LegacyEndpoints : Endpoints {
             account["employers"] = (account["employers"] as List<Map<String, Any?>>?).orEmpty().filter { it["id"] != call.params["employerId"] }
             Reply.empty()
         }
+        // A notification of each wallet credit the account has not acknowledged yet (its amount, and who earned it).
         routes.get("/account/notifications") { call ->
-            call.account ?: return@get AccountEndpoints.unauthorized()
-            Reply.ok(mapOf("results" to emptyList<Any>()))
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            val seen = (account["acknowledged_notifications"] as List<*>?).orEmpty()
+            Reply.ok(mapOf("results" to State.walletActivity(account).filter { it["operation"] == "credit" && it["id"] !in seen }.map { item ->
+                mapOf("id" to item["id"], "reference_id" to item["id"], "reference_type" to "account_wallet_ledger_item", "action" to "wallet",
+                    "message" to mapOf("body" to AccountEndpoints.money((item["amount"] as Number).toDouble()), "message" to item["message"]))
+            }))
         }
         routes.patch("/account/notifications") { call ->
-            call.account ?: return@patch AccountEndpoints.unauthorized()
+            val account = call.account ?: return@patch AccountEndpoints.unauthorized()
+            account["acknowledged_notifications"] = (account["acknowledged_notifications"] as List<*>?).orEmpty() + (call.body["ack"] as List<*>?).orEmpty()
             Reply.empty()
         }
         routes.get("/pharmacies/summary") { call ->
@@ -185,13 +191,17 @@ object LegacyEndpoints : Endpoints {
         }
         routes.get("/wallet") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
-            val credit = AccountEndpoints.money((account["wallet_credit"] as Number?)?.toDouble() ?: 0.0)
+            val credit = AccountEndpoints.money(State.walletBalance(account))
             Reply.ok(mapOf("current_balance" to credit, "available_balance" to credit))
+        }
+        routes.get("/wallet/activity") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.ok(mapOf("results" to State.walletActivity(account).map { it + ("amount" to AccountEndpoints.money((it["amount"] as Number).toDouble())) }))
         }
         // The same credit as the main screen's account tab reads it, with its raw value.
         routes.get("/v2/user/wallet") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
-            val credit = (account["wallet_credit"] as Number?)?.toDouble() ?: 0.0
+            val credit = State.walletBalance(account)
             val amount = mapOf("display_value" to AccountEndpoints.money(credit), "raw_value" to credit)
             Reply.result(mapOf("current_balance" to amount, "available_balance" to amount))
         }
@@ -208,7 +218,7 @@ object LegacyEndpoints : Endpoints {
                     "autopay" to mapOf("is_eligible" to (med["is_autopay_eligible"] == true)))
             }
             val subtotal = meds.sumOf { it["raw_price"] as Double }
-            val wallet = minOf(subtotal, (account["wallet_credit"] as Number?)?.toDouble() ?: 0.0)
+            val wallet = minOf(subtotal, State.walletBalance(account))
             Reply.ok(mapOf("medications" to meds.map { it - "raw_price" }, "coupons" to emptyList<Any>(),
                 "subtotal" to AccountEndpoints.money(subtotal), "medications_price_total" to AccountEndpoints.money(subtotal),
                 "total_without_wallet" to AccountEndpoints.money(subtotal), "total" to AccountEndpoints.money(subtotal - wallet),
@@ -226,10 +236,11 @@ object LegacyEndpoints : Endpoints {
             }
             if (bought.isEmpty()) return@post Reply.error(400, "Your cart is empty.")
             val subtotal = bought.sumOf { everydayPrice(it.third) }
-            val wallet = if (call.body["use_wallet"] == true) minOf(subtotal, (account["wallet_credit"] as Number?)?.toDouble() ?: 0.0) else 0.0
+            val wallet = if (call.body["use_wallet"] == true) minOf(subtotal, State.walletBalance(account)) else 0.0
             account["wallet_credit"] = ((account["wallet_credit"] as Number?)?.toDouble() ?: 0.0) - wallet
             val order = OrderEndpoints.placeOrder(account, AccountEndpoints.money(subtotal - wallet), bought.map { (medId, med, quantity) ->
                 mapOf("med_id" to medId, "slug" to med["slug"], "formatted_name" to med["formatted_name"], "formatted_description" to quantity["display_quantity"]) })
+            (order as MutableMap<String, Any?>)["wallet_charge"] = wallet
             val id = order["id"]
             val now = order["created_on"]
             Reply.ok(mapOf("order_id" to id, "results" to bought.map { (medId, med, quantity) ->

@@ -113,5 +113,32 @@ object State {
     /** The account's own invite code, as the older API gives it with the account. */
     fun inviteCode(account: Map<String, Any?>) = (account["id"] as String).takeLast(6).uppercase()
 
+    /** What an account earns when an account signed up with its invite code places its first order (see invites/stats). */
+    const val REFERRAL_CREDIT = 5.0
+
+    /** The accounts signed up with this account's invite code. */
+    fun invitees(account: Map<String, Any?>) = accounts.values.filter { it["invited_user_code"] == inviteCode(account) }
+
+    /** The account's orders (the data file's and those placed since). */
+    fun ordersOf(account: Map<String, Any?>) = orders[account["id"]].orEmpty() + (account["orders"] as List<Map<String, Any?>>?).orEmpty()
+
+    /**
+     * The account's wallet activity, oldest first: a credit for each invitee's first order (dated by it, named by the
+     * invitee) and a debit for each order paid with wallet credit. Each entry's id is what its notification acknowledges.
+     */
+    fun walletActivity(account: Map<String, Any?>): List<Map<String, Any?>> =
+        (invitees(account).mapNotNull { friend -> ordersOf(friend).minByOrNull { (it["created_on"] as String?).orEmpty() }?.let { first ->
+            mapOf("id" to "wallet-" + first["id"], "operation" to "credit", "purpose" to "referral", "amount" to REFERRAL_CREDIT,
+                "message" to (friend["first_name"] ?: friend["email"]), "reference_type" to "account", "reference_id" to friend["id"],
+                "created_on" to first["created_on"])
+        } } + ordersOf(account).filter { ((it["wallet_charge"] as Number?)?.toDouble() ?: 0.0) > 0.0 }.map { order ->
+            mapOf("id" to "wallet-" + order["id"], "operation" to "debit", "purpose" to "order", "amount" to order["wallet_charge"],
+                "message" to order["id"], "reference_type" to "order", "reference_id" to order["id"], "created_on" to order["created_on"])
+        }).sortedBy { (it["created_on"] as String?).orEmpty() }
+
+    /** The wallet's balance: the credit the account holds (spent down by orders paid with it) and the credits its invitees earned it. */
+    fun walletBalance(account: Map<String, Any?>) = ((account["wallet_credit"] as Number?)?.toDouble() ?: 0.0) +
+        walletActivity(account).filter { it["operation"] == "credit" }.sumOf { (it["amount"] as Number).toDouble() }
+
     fun medication(slug: String): Map<String, Any?>? = medications.firstOrNull { it["slug"] == slug }
 }

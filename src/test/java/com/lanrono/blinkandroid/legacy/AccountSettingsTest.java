@@ -40,6 +40,7 @@ import com.lanrono.blinkandroid.activities.info.PatientInstructionsActivity;
 import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
 import com.lanrono.blinkandroid.activities.medication.SendToPatientActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.db.BlinkDatabaseHelper;
 import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.lanrono.blinkandroid.service.components.Components;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BlinkServer;
 import server.LegacyEndpoints;
+import server.OrderEndpoints;
 import server.State;
 
 /**
@@ -339,6 +341,37 @@ public class AccountSettingsTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AuthFlowActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AuthFlowActivity.START_MODE_LOGIN, next.getIntExtra(AuthFlowActivity.EXTRA_START_MODE, -1));
+    }
+
+    @Test
+    public void walletActivityListsTheCreditAFriendsFirstOrderEarned() throws Exception {
+        BlinkServer.reset();
+        DeepLinkRouteTest.signInPat();
+        friendOrderedWithPatsCode();
+        // the pager's pharmacy tab fetches the wallet's activity; the settings' wallet row shows it
+        Robolectric.buildActivity(PagerMainActivity.class).setup();
+        waitWhile(() -> BlinkDatabaseHelper.getAllWalletTransactions().isEmpty());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        row(settings, R.string.wallet_activity).performClick();
+        WalletTransactionActivity screen = Robolectric.buildActivity(WalletTransactionActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        TextView balance = screen.findViewById(R.id.wallet_balance);
+        waitWhile(() -> list.getChildCount() == 0 || balance.getText().length() == 0);
+
+        // Pat's own $5.00 and the $5.00 Sam's first order earned
+        assertEquals("$10.00", balance.getText().toString());
+        StringBuilder shown = new StringBuilder();
+        texts(list.getChildAt(0), shown);
+        assertTrue(shown.toString(), shown.toString().contains("|Sam|") && shown.toString().contains("|+ $5.00|"));
+    }
+
+    /** Sam, who signed up with Pat's invite code and has placed an order. */
+    static void friendOrderedWithPatsCode() {
+        Map<String, Object> friend = State.INSTANCE.newAccount("sam@example.com", "Sam-2024");
+        friend.put("first_name", "Sam");
+        friend.put("invited_user_code", State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com")));
+        OrderEndpoints.INSTANCE.placeOrder(friend, "$4.00", new ArrayList<>());
     }
 
     /**

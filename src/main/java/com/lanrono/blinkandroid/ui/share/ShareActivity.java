@@ -111,7 +111,7 @@ public class ShareActivity extends BaseActivity {
      * The referral code is appended as is; an empty code yields the bare prefix.
      */
     private String getReferralLink() {
-        return "www.referral-site.example/i/" + UserManager.getReferralCode();
+        return "www.referral-site.example/i/" + UserManager.getInviteCode();
     }
 
     /**

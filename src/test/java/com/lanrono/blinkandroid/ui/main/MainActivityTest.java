@@ -38,6 +38,7 @@ import com.lanrono.blinkandroid.activities.account.UpdateProfileInformationActiv
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.db.DbHelper;
+import com.lanrono.blinkandroid.managers.UserManager;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.managers.PersistenceManager;
@@ -54,6 +55,7 @@ import com.lanrono.blinkandroid.ui.auth.pages.v2.RegisterPageRedux;
 import com.lanrono.blinkandroid.ui.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
 import com.lanrono.blinkandroid.ui.referral.ReferralStatsActivity;
+import com.lanrono.blinkandroid.ui.share.ShareActivity;
 import com.lanrono.blinkandroid.ui.misc.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
 import com.lanrono.blinkandroid.widgets.views.PinMedicationOptionView;
@@ -68,6 +70,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AccountEndpoints;
+import server.OrderEndpoints;
 import server.State;
 
 /**
@@ -485,5 +488,35 @@ public class MainActivityTest {
 
         assertEquals("Ann", member.get("first_name"));
         assertEquals("Lee", member.get("last_name"));
+    }
+
+    @Test
+    public void aMembersFreeMedsPageShowsItsOwnInviteLinkAndCredits() throws Exception {
+        signInAsPat();
+        // a friend who signed up with Pat's invite code and placed an order
+        Map<String, Object> friend = State.INSTANCE.newAccount("friend@example.com", "Friend-2024");
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        friend.put("invited_user_code", State.INSTANCE.inviteCode(pat));
+        OrderEndpoints.INSTANCE.placeOrder(friend, "$4.00", new java.util.ArrayList<>());
+        MainActivity main = openMainScreen();
+        // the sign-in wizard's refresh of the account's data brings its invite code and referral credits
+        BlinkAccountManager.get().updateAccountData();
+        RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
+        waitWhile(() -> DbHelper.getReferralStats((String) pat.get("id")) == null || UserManager.getInviteCode().isEmpty());
+        View freeMeds = null;
+        for (int i = 0; freeMeds == null && i < settings.getAdapter().getItemCount(); i++) {
+            settings.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            freeMeds = row(settings, main.getString(R.string.more_free_meds_label));
+        }
+        freeMeds.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+        State.INSTANCE.getAccounts().remove(friend.get("id"));
+
+        assertEquals("www.referral-site.example/i/" + State.INSTANCE.inviteCode(pat),
+                ((TextView) share.findViewById(R.id.link_text)).getText().toString());
+        assertEquals("$5.00", ((TextView) share.findViewById(R.id.referral_credits)).getText().toString());
     }
 }
