@@ -359,17 +359,17 @@ public class AccountSettingsTest {
         TextView balance = screen.findViewById(R.id.wallet_balance);
         waitWhile(() -> list.getChildCount() == 0 || balance.getText().length() == 0);
 
-        // Pat's own $5.00 and the $5.00 Sam's first order earned
+        // Pat's own $5.00 and the $5.00 Ali's first order earned
         assertEquals("$10.00", balance.getText().toString());
         StringBuilder shown = new StringBuilder();
         texts(list.getChildAt(0), shown);
-        assertTrue(shown.toString(), shown.toString().contains("|Sam|") && shown.toString().contains("|+ $5.00|"));
+        assertTrue(shown.toString(), shown.toString().contains("|Ali|") && shown.toString().contains("|+ $5.00|"));
     }
 
-    /** Sam, who signed up with Pat's invite code and has placed an order. */
+    /** Ali, who signed up with Pat's invite code and has placed an order. */
     static void friendOrderedWithPatsCode() {
-        Map<String, Object> friend = State.INSTANCE.newAccount("sam@example.com", "Sam-2024");
-        friend.put("first_name", "Sam");
+        Map<String, Object> friend = State.INSTANCE.newAccount("ali@example.com", "Ali-2024");
+        friend.put("first_name", "Ali");
         friend.put("invited_user_code", State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com")));
         OrderEndpoints.INSTANCE.placeOrder(friend, "$4.00", new ArrayList<>());
     }

@@ -46,7 +46,7 @@ public class PagerPopupTest {
         NotificationDialog popup = (NotificationDialog) pager.getSupportFragmentManager().findFragmentByTag("dialog");
 
         assertEquals("5.00", ((TextView) popup.getView().findViewById(R.id.amount)).getText().toString());
-        assertEquals("Sam", ((TextView) popup.getView().findViewById(R.id.message)).getText().toString());
+        assertEquals("Ali", ((TextView) popup.getView().findViewById(R.id.message)).getText().toString());
         popup.getView().findViewById(R.id.notification_action).performClick();
         Intent next = shadowOf(pager).getNextStartedActivity();
         assertEquals(WalletTransactionActivity.class.getName(), next.getComponent().getClassName());
