@@ -32,7 +32,8 @@ import server.State
 /**
  * The discount experience's More tab (EcommMoreFragment) for a signed-in user: its help rows open
  * their dialogs, and the dialogs dial the help lines; its web rows open their pages; a promo code
- * entered on its promo row is the account's, and its profile row shows the account.
+ * entered on its promo row is the account's, and its profile row shows the account; its referral credit row shows
+ * what the member's invitees earned.
  */
 @RunWith(RobolectricTestRunner::class)
 class EcommMoreFragmentTest {
@@ -197,5 +198,20 @@ class EcommMoreFragmentTest {
 
         assertEquals(com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity::class.java.name,
             more.nextStarted().component?.className)
+    }
+
+    /** The referral credit row shows what Pat's invitees earned: a friend who signed up with her code and ordered. */
+    @Test
+    fun theReferralCreditRowShowsTheCreditAFriendsOrderEarned() {
+        val friend = State.newAccount("ali@example.com", "Ali-2024")
+        friend["invited_user_code"] = State.inviteCode(State.accounts.getValue("acct-1001"))
+        server.OrderEndpoints.placeOrder(friend, "$4.00", emptyList())
+        val credit = tapMoreRow("Referral credit").dialog("ColosseumReferralCreditFragment").requireView()
+        idleUntil { views(credit).filterIsInstance<TextView>().any { it.text.toString() == "$5.00" } }
+        State.accounts.remove(friend["id"])
+
+        val shown = views(credit).filterIsInstance<TextView>().map { it.text.toString() }
+        assertEquals(true, shown.contains("$5.00"))
+        assertEquals(true, shown.contains(credit.resources.getString(R.string.available_credit_info, 1)))
     }
 }
