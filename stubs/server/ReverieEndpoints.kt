@@ -157,12 +157,26 @@ object ReverieEndpoints : Endpoints {
             val order = orders[call.params["orderId"]] ?: return@get Reply.error(404, "Unknown order.")
             Reply.ok(mapOf("order" to order["id"], "total" to order["total"]))
         }
-        routes.get("$API/patients/{patientId}/system_messages") { _ ->
-            Reply.ok(mapOf("system_messages" to mapOf("L1" to emptyList<Any>(), "L2" to emptyList<Any>(), "L3" to emptyList<Any>())))
+        routes.get("$API/patients/{patientId}/system_messages") { call ->
+            val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
+            val messages = systemMessages(account)
+            Reply.ok(mapOf("system_messages" to (1..3).associate { level -> "L$level" to messages.filter { it["level"] == level } }))
         }
-        routes.post("$API/system_messages/{messageId}/dismiss") { _ -> Reply.empty() }
-        routes.post("$API/system_messages/{messageId}/request_rx") { _ ->
-            Reply.ok(mapOf("message" to "We asked your prescriber for a new prescription.", "info" to null, "system_message" to null))
+        routes.post("$API/system_messages/{messageId}/dismiss") { call ->
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            systemMessages(account).firstOrNull { it["id"] == call.params["messageId"] && it["dismissible"] == true }
+                ?: return@post Reply.error(404, "Unknown message.")
+            account["dismissed_messages"] = (account["dismissed_messages"] as List<String>?).orEmpty() + call.params["messageId"]!!
+            Reply.empty()
+        }
+        routes.post("$API/system_messages/{messageId}/request_rx") { call ->
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            val slug = systemMessages(account).firstOrNull { it["id"] == call.params["messageId"] && it["level"] == 3 }?.get("slug") as String?
+                ?: return@post Reply.error(404, "Unknown message.")
+            // The pharmacy asks the prescriber; the message asking for it gives way to one saying so.
+            account["rx_requested"] = (account["rx_requested"] as List<String>?).orEmpty() + slug
+            Reply.ok(mapOf("message" to "We asked your prescriber for a new prescription.", "info" to null,
+                "system_message" to systemMessages(account).first { it["slug"] == slug }))
         }
         routes.post("$API/price_requests") { call ->
             val account = call.account?.takeIf { it["id"] == call.string("blink_account_id") } ?: return@post AccountEndpoints.unauthorized()
@@ -263,6 +277,25 @@ object ReverieEndpoints : Endpoints {
             .joinToString(" · ") { "${it["display_name"]} ${it["display_price"]}" }))
     }
 
+    /**
+     * The account's messages: a prescription with no fills remaining (named in the account's
+     * "no_refills_left") asks on My Meds and its detail to request a new one (level 3); once
+     * requested ("rx_requested") a dismissible notice (level 2) says so, until dismissed.
+     */
+    private fun systemMessages(account: Map<String, Any?>): List<Map<String, Any?>> =
+        prescriptions(account).filter { (it["refill_details"] as Map<String, Any?>)["fills_remaining"] == 0.0 }.map { rx ->
+            val drug = rx["drug_detail"] as Map<String, Any?>
+            val slug = (rx["rxos_order_id"] as String).removePrefix("rxo-")
+            val doctor = (rx["prescriber"] as Map<String, Any?>)["name"]
+            if (slug in (account["rx_requested"] as List<String>?).orEmpty()) mapOf("id" to "sm-rx-sent-$slug", "slug" to slug, "level" to 2,
+                "dismissible" to true, "header" to mapOf("text" to "New prescription requested"), "med_name_id" to drug["med_name_id"],
+                "text" to listOf("We asked $doctor for a new ${drug["med_name"]} prescription."), "ctas" to emptyList<Any>())
+            else mapOf("id" to "sm-rx-$slug", "slug" to slug, "level" to 3, "dismissible" to false,
+                "header" to mapOf("text" to "No refills left"), "med_name_id" to drug["med_name_id"],
+                "text" to listOf("Your ${drug["med_name"]} prescription has no refills left.", "We can ask $doctor for a new one."),
+                "ctas" to listOf(mapOf("text" to "Request new prescription", "type" to "request_rx", "style" to "primary_button", "display_state" to "expanded")))
+        }.filter { it["id"] !in (account["dismissed_messages"] as List<String>?).orEmpty() }
+
     private fun patient(call: Call): Map<String, Any?>? = call.account?.takeIf {
         call.params["patientId"] ?: call.params["accountId"] == it["id"]
     }
@@ -294,13 +327,15 @@ object ReverieEndpoints : Endpoints {
                 "drug_detail" to mapOf("med_id" to (100001 + State.medications.indexOf(med)).toString(), "med_name" to med["formatted_name"], "med_name_id" to med["med_name_id"],
                     "dosage" to dosage["display_dosage"], "form" to "tablet", "ndc" to "00000-${dosage["med_id"]}"),
                 "copy" to (refill?.let { autoRefillCopy(it) } ?: priceCopy(account, med)), "days_supply" to 30.0, "quantity" to (quantity["raw_quantity"] as Number).toDouble(),
-                "eligible_for_purchase" to true, "expiration_date" to "2027-01-31", "last_modified" to "2026-01-02T10:00:00",
+                "eligible_for_purchase" to true, "is_my_med_purchase_options" to (med["slug"] in (account["my_med_purchase_options"] as List<String>?).orEmpty()),
+                "expiration_date" to "2027-01-31", "last_modified" to "2026-01-02T10:00:00",
                 "med_description" to "${dosage["display_dosage"]} ${med["formatted_alternate_name"]}",
                 "oms_item_details" to mapOf("cancellation_attempt_eligible" to (placed != null && placed.second["state"] != "cancelled"),
                     "order_id" to placed?.first?.get("id"), "item_id" to placed?.second?.get("id"), "item_state" to placed?.second?.get("state")),
                 "prescriber" to mapOf("name" to "Dr. Morgan Ellis"),
                 "purchase_options" to mapOf("last_price_check" to "2026-01-02T10:00:00", "options" to options),
-                "refill_details" to mapOf("enrolled_in_taltazo" to (refill != null), "fills_remaining" to 3.0,
+                "refill_details" to mapOf("enrolled_in_taltazo" to (refill != null),
+                    "fills_remaining" to if (med["slug"] in (account["no_refills_left"] as List<String>?).orEmpty()) 0.0 else 3.0,
                     "consumer_refill_date" to refill?.get("next_fill_date"),
                     "original_refill_date" to (refill?.get("original_fill_date") ?: refill?.get("next_fill_date"))),
             )

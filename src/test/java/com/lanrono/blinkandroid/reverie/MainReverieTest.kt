@@ -571,4 +571,96 @@ class MainReverieTest {
         assertEquals(prices, shown())
         assertEquals(View.GONE, status.findViewById<View>(R.id.actionButton).visibility)
     }
+
+    /**
+     * A prescription the pharmacy lists with its purchase options on My Meds shows them on its row
+     * (the other row none); the option the patient picks there is the price the order gets.
+     */
+    @Test
+    fun aPurchaseOptionPickedOnAMyMedsRowIsThePriceOrdered() {
+        State.accounts.getValue("acct-1001")["my_med_purchase_options"] = listOf("lisinopril")
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(name) }
+        val prices = row("Lisinopril").findViewById<ViewGroup>(R.id.priceLayout)
+        assertEquals(listOf(true, true), listOf("Pharmacy pickup", "Home delivery").mapIndexed { i, it -> texts(prices.getChildAt(i)).contains(it) })
+        assertEquals(0, row("Atorvastatin").findViewById<ViewGroup>(R.id.priceLayout).childCount)
+
+        prices.getChildAt(1).performClick()
+        row("Lisinopril").findViewById<ViewGroup>(R.id.payButton).getChildAt(0).performClick()
+        val items = { State.reverieOrders.values.flatMap { it["items"] as List<Map<String, Any?>> } }
+        waitFor { items().size == 1 }
+        assertEquals(1, items().single()["selected_price_id"])
+    }
+
+    /** The message on a My Meds row whose prescription has no fills left. */
+    private fun rowMessage(main: MainReverieActivity) = main.findViewById<RecyclerView>(R.id.recyclerView).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.title)?.text == "Lisinopril" }
+            .findViewById<com.lanrono.blinkandroid.widgets.reverie.systemmessage.SystemMessageView>(R.id.systemMessageView)
+    }
+
+    /**
+     * A prescription with no fills left asks on its My Meds row for a new one; asked for, the
+     * pharmacy requests it and My Meds shows that it did.
+     */
+    @Test
+    fun aNewPrescriptionRequestedFromAMyMedsRowIsShownAsRequested() {
+        val account = State.accounts.getValue("acct-1001")
+        account["no_refills_left"] = listOf("lisinopril")
+        val main = openMyMeds()
+        waitFor { texts(rowMessage(main)).contains("No refills left") }
+        views(rowMessage(main)).first { it.hasOnClickListeners() && texts(it) == listOf("Request new prescription") }.performClick()
+
+        waitFor { texts(rowMessage(main)).contains("New prescription requested") }
+        assertEquals(listOf("lisinopril"), account["rx_requested"])
+        assertEquals(true, texts(rowMessage(main)).contains("We asked Dr. Morgan Ellis for a new Lisinopril prescription."))
+    }
+
+    /** The notice that a new prescription was requested, dismissed at the top of My Meds, leaves it and stays gone. */
+    @Test
+    fun aNoticeDismissedOnMyMedsLeavesIt() {
+        val account = State.accounts.getValue("acct-1001")
+        account["no_refills_left"] = listOf("lisinopril")
+        account["rx_requested"] = listOf("lisinopril")
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        // The notice may arrive after the rows, above them: the patient scrolls up to it.
+        waitFor { list.scrollToPosition(0); list.findViewById<View>(R.id.reverie_my_meds_message_dismiss) != null }
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.reverie_my_meds_message_dismiss).visibility)
+        list.findViewById<View>(R.id.reverie_my_meds_message_dismiss).performClick()
+
+        waitFor { !texts(list).contains("New prescription requested") && account["dismissed_messages"] != null }
+        assertEquals(false, texts(list).contains("New prescription requested"))
+        assertEquals(listOf("sm-rx-sent-lisinopril"), account["dismissed_messages"])
+    }
+
+    /** The same request made from the medication's detail: the detail shows the pharmacy's answer. */
+    @Test
+    fun aNewPrescriptionRequestedFromAMedicationsDetailIsShownAsRequested() {
+        val account = State.accounts.getValue("acct-1001")
+        account["no_refills_left"] = listOf("lisinopril")
+        val screen = openLisinoprilDetail(openMyMeds())
+        val message = screen.findViewById<View>(R.id.detailSystemMessage)
+        waitFor { message.visibility == View.VISIBLE && texts(message).contains("No refills left") }
+        views(message).first { it.hasOnClickListeners() && texts(it) == listOf("Request new prescription") }.performClick()
+
+        waitFor { texts(message).contains("New prescription requested") }
+        assertEquals(listOf("lisinopril"), account["rx_requested"])
+    }
+
+    /** The notice dismissed on the medication's detail leaves the detail and the server keeps it dismissed. */
+    @Test
+    fun aNoticeDismissedOnAMedicationsDetailLeavesIt() {
+        val account = State.accounts.getValue("acct-1001")
+        account["no_refills_left"] = listOf("lisinopril")
+        account["rx_requested"] = listOf("lisinopril")
+        val screen = openLisinoprilDetail(openMyMeds())
+        val message = screen.findViewById<View>(R.id.detailSystemMessage)
+        waitFor { message.visibility == View.VISIBLE && texts(message).contains("New prescription requested") }
+        views(message).first { it is android.widget.ImageView && it.hasOnClickListeners() }.performClick()
+
+        waitFor { message.visibility == View.GONE && account["dismissed_messages"] != null }
+        assertEquals(View.GONE, message.visibility)
+        assertEquals(listOf("sm-rx-sent-lisinopril"), account["dismissed_messages"])
+    }
 }
