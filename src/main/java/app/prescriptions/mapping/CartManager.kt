@@ -130,12 +130,12 @@ class CartManager {
      */
     fun getActiveMessages() = messages?.filter { it.level <= 2 }
     /**
-     * The takeIf guard turns no level-2 messages into null, but first still throws
-     * NoSuchElementException when level-2 messages exist and none failed to secure funds.
+     * The takeIf guard turns no level-2 messages into null, and so does a list of level-2
+     * messages none of which failed to secure funds.
      */
     fun findReadyMessage() = messages?.filter { it.level == 2 }
         ?.takeIf { it.isNotEmpty() }
-        ?.first { it.failedToSecureFunds == true }
+        ?.firstOrNull { it.failedToSecureFunds == true }
 
     /**
      * Fill info is written into the existing objects, then the same list is re-emitted so

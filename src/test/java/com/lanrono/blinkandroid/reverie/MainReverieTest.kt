@@ -663,4 +663,22 @@ class MainReverieTest {
         assertEquals(View.GONE, message.visibility)
         assertEquals(listOf("sm-rx-sent-lisinopril"), account["dismissed_messages"])
     }
+
+    /**
+     * With My Meds showing the notice that a new prescription was requested (a level-2 message not
+     * about a payment), More's payment method still opens the card selector, with no message on it.
+     */
+    @Test
+    fun thePaymentMethodRowOpensWhileMyMedsShowsANotice() {
+        val account = State.accounts.getValue("acct-1001")
+        account["no_refills_left"] = listOf("lisinopril")
+        account["rx_requested"] = listOf("lisinopril")
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.scrollToPosition(0); texts(list).contains("New prescription requested") }
+        val more = openMore(main)
+        tapRow(more, "Payment method")
+        val selector = more.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment")!!
+        assertEquals(View.GONE, selector.requireView().findViewById<View>(R.id.system_message_card_view).visibility)
+    }
 }
