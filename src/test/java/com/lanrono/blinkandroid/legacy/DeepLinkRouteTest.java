@@ -233,6 +233,8 @@ public class DeepLinkRouteTest {
         // The session outlives a test; an account an earlier test left in it would end the wait below at once.
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
         ManageAccountComponent.AUTH.login(controller, "pat@example.com", "Blink-2024");
-        waitWhile(() -> BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null);
+        // Pat's own account: a phantom one an earlier test's screens still ask for can land first.
+        waitWhile(() -> BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null
+                || !"pat@example.com".equals(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount().email));
     }
 }
