@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.ui.cart;
 
+import static app.testing.WizardPages.wizardPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -144,21 +145,11 @@ public class OrderWizardActivityTest {
         return controller.get();
     }
 
-    /** The wizard's page of the type, once it is shown. */
-    private static <P extends Fragment> P page(OrderWizardActivity wizard, Class<P> type) throws InterruptedException {
-        return await(() -> {
-            for (Fragment page : wizard.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(page) && page.isResumed()) return type.cast(page);
-            }
-            return null;
-        });
-    }
-
     @Test
     public void payingForALoadedSavedMedicationSendsTheCartAndShowsTheConfirmPage() throws Exception {
         Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
         OrderWizardActivity wizard = payForTheSavedMedication(account, "edlp");
-        ConfirmOrderPage confirm = page(wizard, ConfirmOrderPage.class);
+        ConfirmOrderPage confirm = wizardPage(wizard, ConfirmOrderPage.class);
 
         assertNotNull(confirm);
         List<Map<String, Object>> cart = State.INSTANCE.getCarts().get(ID);
@@ -190,7 +181,7 @@ public class OrderWizardActivityTest {
         OrderWizardActivity wizard = payForTheSavedMedication(account, "delivery");
 
         // without a prescription, the telehealth medication is checked for the state chosen
-        View rx = page(wizard, PrescriptionConfirmationPage.class).requireView();
+        View rx = wizardPage(wizard, PrescriptionConfirmationPage.class).requireView();
         rx.findViewById(R.id.confirm_prescription_no).performClick();
         rx.findViewById(R.id.telemed_eligibility_state_text_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -202,7 +193,7 @@ public class OrderWizardActivityTest {
         // with one, transferred from the doctor found by name, and the profile as it stands
         rx.findViewById(R.id.confirm_prescription_yes).performClick();
         rx.findViewById(R.id.bottombar).performClick();
-        TransferMedicationPage transfer = page(wizard, TransferMedicationPage.class);
+        TransferMedicationPage transfer = wizardPage(wizard, TransferMedicationPage.class);
         transfer.requireView().findViewById(R.id.selection_doctor).performClick();
         transfer.requireView().findViewById(R.id.transfer_source_doctor_detail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -211,12 +202,12 @@ public class OrderWizardActivityTest {
         RecyclerView doctors = (RecyclerView) search.getChildAt(1);
         await(() -> doctors.getChildCount() > 0 ? doctors : null).getChildAt(0).performClick();
         transfer.requireView().findViewById(R.id.bottombar).performClick();
-        page(wizard, PatientProfilePage.class).requireView().findViewById(R.id.bottombar).performClick();
+        wizardPage(wizard, PatientProfilePage.class).requireView().findViewById(R.id.bottombar).performClick();
         assertEquals("1639100001", State.INSTANCE.getCarts().get(ID).get(0).get("rx_src_provider_id"));
-        page(wizard, ConfirmOrderPage.class).requireView().findViewById(R.id.bottombar).performClick();
+        wizardPage(wizard, ConfirmOrderPage.class).requireView().findViewById(R.id.bottombar).performClick();
 
         // the order placed, its delivery is pending, to the account's address
-        View done = page(wizard, PostPurchasePage.class).requireView();
+        View done = wizardPage(wizard, PostPurchasePage.class).requireView();
         View delivery = done.findViewById(R.id.delivery_post_purchase_wrapper);
         await(() -> delivery.getVisibility() == View.VISIBLE ? delivery : null);
         assertEquals(View.VISIBLE, delivery.getVisibility());

@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.ui.main;
 
+import static app.testing.WizardPages.wizardPage;
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -218,7 +219,7 @@ public class MainActivityTest {
     }
 
     /** The account tab's create-account row opens the wizard on its account-type page, where the email is submitted. */
-    private static AccountTypePage submitEmailToCreateAnAccount(String email) {
+    private static AccountTypePage submitEmailToCreateAnAccount(String email) throws InterruptedException {
         MainActivity main = openMainScreen();
         RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
         row(settings, main.getString(R.string.settings_create_account)).performClick();
@@ -246,7 +247,6 @@ public class MainActivityTest {
         FragmentActivity wizard = type.requireActivity();
         waitWhile(() -> type.getAuthFlow() == null);
         assertEquals(AuthFlow.register, type.getAuthFlow());
-        waitWhile(() -> wizardPage(wizard, RegisterPageRedux.class) == null);
         Fragment register = wizardPage(wizard, RegisterPageRedux.class);
 
         ((EditText) register.requireView().findViewById(R.id.register_password)).setText("Newcomer-2024");
@@ -307,12 +307,6 @@ public class MainActivityTest {
         main.findViewById(R.id.nav_pharmacy).performClick();
         settings = openAccountTab(main).requireView().findViewById(R.id.settings);
         assertNotNull(row(settings, main.getString(R.string.sign_in)));
-    }
-
-    /** The wizard's page of the type, or null while the wizard holds none. */
-    private static <T extends Fragment> T wizardPage(FragmentActivity wizard, Class<T> type) {
-        return wizard.getSupportFragmentManager().getFragments().stream()
-                .filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
     /** The My Meds tab's row of a saved medication, once the tab has loaded it from the stand-in. */
