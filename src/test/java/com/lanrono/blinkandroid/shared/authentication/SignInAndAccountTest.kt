@@ -201,5 +201,8 @@ class SignInAndAccountTest {
         form.submitButton.performClick()
         repeat(400) { if (AccountEndpoints.resetTokens.isNotEmpty()) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         assertEquals("pat@example.com", AccountEndpoints.resetTokens.values.single()["email"])
+        // The form's answer lands (and shows its dialog) before the test ends: landing after it, it opened
+        // its dialog while the next test's application was being made.
+        await(androidx.lifecycle.ViewModelProvider(dialog)[ForgotPasswordViewModel::class.java].message)
     }
 }
