@@ -391,8 +391,8 @@ class MainReverieTest {
             form != null && texts(form!!).contains("Pat")
         }
         shadowOf(main).clearNextStartedActivities()
+        // Typed and saved in one go, as a user does, before any account update can refill the form.
         views(form!!).filterIsInstance<EditText>().first { it.hint?.toString() == main.getString(R.string.account_phone) }.setText("(415) 555-0199")
-        shadowOf(Looper.getMainLooper()).idle()
         views(form!!).filterIsInstance<Button>().first { it.text.toString() == main.getString(R.string.save) }.performClick()
 
         var next: android.content.Intent? = null

@@ -57,7 +57,9 @@ class UpdateProfileViewModel(
         reloadProfile()
         loadAttestations()
 
-        disposables.add(accountRepo.observeAccountChanges().subscribeBy(
+        // On the main thread, as the save that sets ignoringUpdates: an update the store delivers on its
+        // own thread could otherwise pass the check before the save and refill the form after it.
+        disposables.add(accountRepo.observeAccountChanges().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error ->
                 mutableMessage.postValue(MessageState.Error(messageRes = ErrorMapper.errorCategory(error)))
             },
