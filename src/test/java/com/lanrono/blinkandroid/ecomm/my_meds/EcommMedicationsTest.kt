@@ -90,6 +90,10 @@ class EcommMedicationsTest {
             "details" to mapOf("type" to "refill", "med_name_id" to "mn-lisinopril", "quantity" to "30")))
         State.accounts.getValue("acct-1001")["schedules"] = schedules
         app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        // The tab, opened once the account is Pat's and no load runs, loads her medications: a load a visitor's
+        // update started as she signed in is reused by her sign-in and has no auto-refills.
+        app.accountRepo.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        StandInApp().awaitMedicationLoad()
 
         val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
