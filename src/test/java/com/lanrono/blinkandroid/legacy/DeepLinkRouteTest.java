@@ -114,8 +114,10 @@ public class DeepLinkRouteTest {
         ViewPager viewPager = pager.findViewById(R.id.viewpager);
         assertEquals(1, viewPager.getCurrentItem());
         RecyclerView list = viewPager.findViewById(R.id.recycler_view);
-        waitWhile(() -> list.getAdapter().getItemCount() == 0
-                || list.getAdapter().getItemViewType(0) != SavedMedicationsAdapter.TYPE_MEDICATION);
+        // Until both are drawn: the list also redraws on medication answers that came before hers (seen once, one row).
+        waitWhile(() -> list.getAdapter().getItemCount() < 2
+                || list.getAdapter().getItemViewType(0) != SavedMedicationsAdapter.TYPE_MEDICATION
+                || list.getAdapter().getItemViewType(1) != SavedMedicationsAdapter.TYPE_MEDICATION);
         // The two medications the stand-in holds saved for Pat, not the empty list's first row.
         assertEquals(SavedMedicationsAdapter.TYPE_MEDICATION, list.getAdapter().getItemViewType(1));
     }
