@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.StandInApp
 import app.testing.idleUntil
+import app.testing.views
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.more.EcommMoreFragment
 import com.lanrono.blinkandroid.ecomm.openEcommTab
@@ -46,5 +47,56 @@ class PaymentSelectorTest {
         val row = list.rows().single() as PaymentMethodViewHolder
         assertEquals("Card ending in 4242", row.itemView.findViewById<TextView>(R.id.paymentDescription).text.toString())
         assertEquals("Expires 12/2030", row.itemView.findViewById<TextView>(R.id.paymentSubtitle).text.toString())
+    }
+
+    /** Pat's cards (4242, the default, and a Mastercard ending in 4444) in the selector the More tab opens. */
+    private fun openPatsCards(): RecyclerView {
+        app.signInPat()
+        savePatsCard()
+        @Suppress("UNCHECKED_CAST")
+        (server.State.accounts.getValue("acct-1001")["cards"] as MutableList<MutableMap<String, Any?>>) += mutableMapOf(
+            "id" to "card-4444", "brand" to "MasterCard", "last4" to "4444", "exp_month" to "6",
+            "exp_year" to "2031", "owning_partner" to null, "default" to false)
+        val more = openEcommTab(R.id.ecommMoreFragment) as EcommMoreFragment
+        tapMoreRow(more, "Payment method")
+        val selector = more.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment") as PaymentSelectorDialogFragment
+        val list = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        return list
+    }
+
+    private fun RecyclerView.row(last4: String) = rows().map { it as PaymentMethodViewHolder }
+        .single { it.itemView.findViewById<TextView>(R.id.paymentDescription).text.toString() == "Card ending in $last4" }
+
+    /** The row's make-default button. */
+    private fun PaymentMethodViewHolder.makeDefault() = views(itemView).filterIsInstance<android.widget.Button>().single()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun serverCards() = server.State.accounts.getValue("acct-1001")["cards"] as List<Map<String, Any?>>
+
+    /** A card's make-default button makes it the account's default card, and the list shows it so. */
+    @Test
+    fun aCardsMakeDefaultButtonMakesItTheDefault() {
+        val list = openPatsCards()
+        list.row("4444").makeDefault().let { button ->
+            assertEquals(android.view.View.VISIBLE, button.visibility)
+            button.performClick()
+        }
+
+        idleUntil { serverCards().single { it["default"] == true }["id"] == "card-4444" &&
+            list.row("4444").makeDefault().visibility != android.view.View.VISIBLE }
+        assertEquals("card-4444", serverCards().single { it["default"] == true }["id"])
+        assertEquals(android.view.View.VISIBLE, list.row("4242").makeDefault().visibility)
+    }
+
+    /** A long press on a card removes it from the account, and the list goes on without it. */
+    @Test
+    fun aLongPressedCardIsRemoved() {
+        val list = openPatsCards()
+        list.row("4444").itemView.performLongClick()
+
+        idleUntil { serverCards().size == 1 && list.adapter?.itemCount == 1 }
+        assertEquals(listOf("card-4242"), serverCards().map { it["id"] })
+        assertEquals(1, list.adapter?.itemCount)
     }
 }

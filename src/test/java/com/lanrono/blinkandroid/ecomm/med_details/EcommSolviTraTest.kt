@@ -105,4 +105,30 @@ class EcommSolviTraTest {
         val details = openDetails(nav, list, "Atorvastatin") { it.findViewById<TextView>(R.id.medicationName)?.text?.toString() == "Atorvastatin" }
         assertTrue(texts(details.requireView()).toString(), "Atorvastatin" in texts(details.requireView()))
     }
+
+    /**
+     * The details' refill button (a medication not discontinued) checks the medication out again:
+     * the checkout opens and sends the medication's cart to the server.
+     */
+    @Test
+    fun theDetailsRefillButtonChecksTheMedicationOut() {
+        StandInApp().awaitMedicationLoad()
+        val app = RuntimeEnvironment.getApplication() as BlinkApplication
+        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val nav = myMeds.parentFragment as NavHostFragment
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val details = openDetails(nav, list, "Atorvastatin") { "Atorvastatin" in texts(it) }
+
+        val refill = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.actionButton
+        assertEquals(View.VISIBLE, refill.visibility)
+        refill.performClick()
+
+        var checkout: android.content.Intent? = null
+        idleUntil { shadowOf(details.requireActivity()).nextStartedActivity?.also { checkout = it } != null }
+        assertEquals(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java.name, checkout?.component?.className)
+        Robolectric.buildActivity(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java, checkout).setup()
+        idleUntil { State.carts["acct-1001"].toString().contains("atorvastatin") }
+        assertTrue(State.carts["acct-1001"].toString(), State.carts["acct-1001"].toString().contains("atorvastatin"))
+    }
 }

@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.ecomm.checkout.ordersummary
 import android.app.Activity
 import android.os.Looper
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import com.lanrono.blinkandroid.ecomm.CheckoutFlow
 import com.lanrono.blinkandroid.ecomm.savePatsCard
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialogFragment
+import com.lanrono.blinkandroid.ecomm.locationprompt.ZipCodeDialog
 import garrefen.GarreFenDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,5 +143,35 @@ class OrderSummaryTest {
         assertTrue(summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).shown().toString(),
             "Walgreens #4021" in summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).shown())
         assertEquals("1538000102", State.cartPharmacies["acct-1001"])
+    }
+
+    /**
+     * The pharmacy selector the summary's pickup pharmacy row opens looks near another zip: the zip
+     * set in its zip dialog (ZipCodeDialog) heads the list, which gives that zip's pharmacies.
+     */
+    @Test
+    fun aZipSetInThePharmacySelectorListsItsPharmacies() {
+        val summary = summary()
+        val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val pharmacyRow = (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(rows, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+        }.first { "Mission Street Pharmacy" in texts(it.itemView) }
+        pharmacyRow.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val selector = summary.childFragmentManager.findFragmentByTag("GarreFenDialogFragment") as GarreFenDialogFragment
+        val pharmacies = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { "Walgreens #4021" in pharmacies.shown() }
+
+        selector.requireView().findViewById<Button>(R.id.button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val zip = selector.childFragmentManager.findFragmentByTag("setLocation") as ZipCodeDialog
+        zip.requireView().findViewById<EditText>(R.id.zip_code_input).setText("10001")
+        zip.requireView().findViewById<Button>(R.id.set_location_button).performClick()
+
+        idleUntil { "Chelsea Chemists" in pharmacies.shown() && "Walgreens #4021" !in pharmacies.shown() }
+        assertEquals("Pharmacies near 10001", selector.requireView().findViewById<TextView>(R.id.info).text.toString())
+        assertTrue(pharmacies.shown().toString(), "Chelsea Chemists" in pharmacies.shown() && "Walgreens #4021" !in pharmacies.shown())
     }
 }
