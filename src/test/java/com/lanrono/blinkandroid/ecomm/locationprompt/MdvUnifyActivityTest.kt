@@ -16,6 +16,7 @@ import app.deeplink.LandingPage
 import app.testing.idleUntil
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import app.mdv.homedelivery.HeaderViewHolder
+import app.mdv.homedelivery.HelpFooterViewHolder
 import app.mdv.homedelivery.LocalPickupViewHolder
 import app.mdv.homedelivery.SetLocationViewHolder
 import app.medinfo.MedInfoDialogFragment
@@ -240,5 +241,30 @@ class MdvUnifyActivityTest {
         idleUntil { State.carts["acct-1001"].toString().contains("atorvastatin") }
         assertTrue(State.carts["acct-1001"].toString(), State.carts["acct-1001"].toString().contains("atorvastatin"))
         standIn.close()
+    }
+
+    /**
+     * The prices screen's help footer (HelpFooterViewHolder) calls the support line from its call
+     * button.
+     */
+    @Test
+    fun theHelpFootersCallButtonDialsTheSupportLine() {
+        StandInApp().visitor
+        val mdv = openAtorvastatin()
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { pickupPrice(list) != null }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        var help: HelpFooterViewHolder? = null
+        idleUntil {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            help = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<HelpFooterViewHolder>().firstOrNull()
+            help != null
+        }
+        help!!.itemView.findViewById<Button>(R.id.helpCallButton).performClick()
+
+        val dial = shadowOf(mdv).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:(800) 555-0100", dial.data.toString())
     }
 }
