@@ -128,12 +128,17 @@ object OrderEndpoints : Endpoints {
         return mapOf("base_price" to mapOf("display_value" to AccountEndpoints.money(sum), "raw_value" to sum))
     }
 
-    /** The account's cart as the API gives it: its lines, pharmacy and total. */
+    /**
+     * The account's cart as the API gives it: its lines, pharmacy and total. A cart priced for
+     * delivery is filled at the delivery pharmacy.
+     */
     private fun cart(account: Map<String, Any?>): Map<String, Any?> {
         val items = items(account)
+        val delivery = items.isNotEmpty() && items.all { it.priceCategory == "delivery" }
         return mapOf(
             "id" to "cart-" + account["id"], "items" to items, "total_price" to total(items),
-            "pharmacy" to State.cartPharmacies[account["id"]]?.let(::pharmacy), "reimbursement_consent_required" to false,
+            "pharmacy" to if (delivery) State.pharmacies.firstOrNull { it["is_delivery"] == true } else State.cartPharmacies[account["id"]]?.let(::pharmacy),
+            "reimbursement_consent_required" to false,
         )
     }
 
