@@ -267,4 +267,22 @@ class MdvUnifyActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:(800) 555-0100", dial.data.toString())
     }
+
+    /**
+     * The pickup price's see-all-pharmacies link opens the pharmacy finder, not limited for this
+     * medication (no controlled substance).
+     */
+    @Test
+    fun theSeeAllPharmaciesLinkOpensThePharmacyFinder() {
+        StandInApp().visitor
+        val mdv = openAtorvastatin()
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { pickupPrice(list) != null }
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<LocalPickupViewHolder>().first().itemView.findViewById<View>(R.id.seeAllPharmaciesText).performClick()
+
+        val finder = shadowOf(mdv).nextStartedActivity
+        assertEquals(com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity::class.java.name, finder.component?.className)
+        assertEquals(false, finder.getBooleanExtra("opioid_restricted", true))
+    }
 }
