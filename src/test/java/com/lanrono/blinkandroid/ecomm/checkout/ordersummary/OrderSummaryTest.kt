@@ -12,6 +12,7 @@ import app.profile.ProfileAllergy
 import app.testing.StandInApp
 import app.testing.idleUntil
 import app.testing.texts
+import app.testing.views
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
 import com.lanrono.blinkandroid.ecomm.savePatsCard
@@ -173,5 +174,37 @@ class OrderSummaryTest {
         idleUntil { "Chelsea Chemists" in pharmacies.shown() && "Walgreens #4021" !in pharmacies.shown() }
         assertEquals("Pharmacies near 10001", selector.requireView().findViewById<TextView>(R.id.info).text.toString())
         assertTrue(pharmacies.shown().toString(), "Chelsea Chemists" in pharmacies.shown() && "Walgreens #4021" !in pharmacies.shown())
+    }
+
+    /**
+     * The summary's payment row opens the payment selector; the card made default there is, once
+     * the selector is closed, the payment the summary shows.
+     */
+    @Test
+    fun aCardMadeDefaultInTheSummarysPaymentSelectorIsTheOrdersPayment() {
+        @Suppress("UNCHECKED_CAST")
+        (State.accounts.getValue("acct-1001")["cards"] as MutableList<MutableMap<String, Any?>>) += mutableMapOf(
+            "id" to "card-4444", "brand" to "MasterCard", "last4" to "4444", "exp_month" to "6",
+            "exp_year" to "2031", "owning_partner" to null, "default" to false)
+        val summary = summary()
+        val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(rows, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+        }.first { it is app.checkout.viewholders.PaymentViewHolder }.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val selector = summary.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment") as payment.selector.PaymentSelectorDialogFragment
+        val cards = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun card(last4: String) = cards.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); (0 until it.childCount).map { i -> it.getChildAt(i) } }
+            .firstOrNull { "Card ending in $last4" in texts(it) }
+        idleUntil { card("4444") != null }
+        views(card("4444")!!).filterIsInstance<Button>().single().performClick()
+        idleUntil { card("4444")?.let { row -> views(row).filterIsInstance<Button>().single().visibility != android.view.View.VISIBLE } == true }
+        selector.requireView().findViewById<Button>(R.id.actionButton).performClick()
+
+        idleUntil { !selector.isAdded && "Card ending in 4444" in rows.shown() }
+        assertTrue(rows.shown().toString(), "Card ending in 4444" in rows.shown())
     }
 }
