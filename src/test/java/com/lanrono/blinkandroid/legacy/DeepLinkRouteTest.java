@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
@@ -234,9 +235,19 @@ public class DeepLinkRouteTest {
         SharedPreferencesUtils.putBoolean("onboarding_shown", true);
         // The session outlives a test; an account an earlier test left in it would end the wait below at once.
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
-        ManageAccountComponent.AUTH.login(controller, "pat@example.com", "Blink-2024");
-        // Pat's own account: a phantom one an earlier test's screens still ask for can land first.
-        waitWhile(() -> BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null
-                || !"pat@example.com".equals(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount().email));
+        // Full runs twice found a phantom account in the session after her sign-in (the contact-us case): screens
+        // earlier tests left resumed renew a session as a phantom one. She signs in again if one lands after hers.
+        for (int attempt = 0; attempt < 3; attempt++) {
+            ManageAccountComponent.AUTH.login(controller, "pat@example.com", "Blink-2024");
+            waitWhile(() -> !isPat());
+            long settled = System.currentTimeMillis() + 500;
+            waitWhile(() -> System.currentTimeMillis() < settled);
+            if (isPat()) return;
+        }
+    }
+
+    private static boolean isPat() {
+        Account account = BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount();
+        return account != null && "pat@example.com".equals(account.email);
     }
 }
