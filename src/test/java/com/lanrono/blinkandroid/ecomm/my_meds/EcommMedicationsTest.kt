@@ -111,6 +111,10 @@ class EcommMedicationsTest {
         val dialog = myMeds.childFragmentManager.findFragmentByTag("ManageTaltaZoDialog") as ManageTaltaZoDialog
         val view = dialog.requireView()
         idleUntil { view.findViewById<TextView>(R.id.medName).text.isNotEmpty() }
+        // A full run once sent no cancel: the load the tab's opening started can still redraw the dialog, and
+        // without a schedule a cancel sends nothing. Cancel once that load has ended with the schedule shown.
+        StandInApp().awaitMedicationLoad()
+        idleUntil { view.findViewById<TextView>(R.id.scheduleLabel).text.toString() == "Next auto-refill" }
         assertEquals("Lisinopril", view.findViewById<TextView>(R.id.medName).text.toString())
         assertEquals("Next auto-refill", view.findViewById<TextView>(R.id.scheduleLabel).text.toString())
         view.findViewById<View>(R.id.cancelTaltaZoButton).performClick()
