@@ -77,6 +77,9 @@ class EcommSolviTraTest {
         StandInApp().awaitMedicationLoad()
         val app = RuntimeEnvironment.getApplication() as BlinkApplication
         app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        // As EcommMedicationsTest's auto-refill case: the tab opened once the account is Pat's and no load runs.
+        app.accountRepo.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        StandInApp().awaitMedicationLoad()
         val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
         val nav = myMeds.parentFragment as NavHostFragment
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -115,6 +118,9 @@ class EcommSolviTraTest {
         StandInApp().awaitMedicationLoad()
         val app = RuntimeEnvironment.getApplication() as BlinkApplication
         app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        // As EcommMedicationsTest's auto-refill case: the tab opened once the account is Pat's and no load runs.
+        app.accountRepo.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
+        StandInApp().awaitMedicationLoad()
         val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
         val nav = myMeds.parentFragment as NavHostFragment
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)

@@ -140,8 +140,9 @@ class ReverieCheckoutTest {
         fun holder() = list.adapter!!.let { a -> (0 until a.itemCount).firstOrNull { a.getItemViewType(it) == layout } }
             ?.let { position -> list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) }
             ?.takeIf { it.itemViewType == layout }
-        waitFor { holder() != null }
-        return holder()!!.itemView
+        var row: View? = null
+        waitFor { row = holder()?.itemView; row != null }
+        return row!!
     }
 
     @Test
