@@ -72,18 +72,20 @@ class EcommSolviTraTest {
         assertTrue(texts(details.requireView()).toString(), "Metformin" in texts(details.requireView()))
     }
 
+    /** Pat's Atorvastatin details from My Meds, the tab opened once her account is in and no load runs (as EcommMedicationsTest's auto-refill case). */
+    private fun openAtorvastatinDetailsAsPat(): EcommSolviTraFragment {
+        val standIn = StandInApp()
+        standIn.awaitMedicationLoad()
+        standIn.signInPat()
+        standIn.awaitMedicationLoad()
+        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        return openDetails(myMeds.parentFragment as NavHostFragment, list, "Atorvastatin") { "Atorvastatin" in texts(it) }
+    }
+
     @Test
     fun theDetailsOfAnActiveOrderCancelItOnceConfirmed() {
-        StandInApp().awaitMedicationLoad()
-        val app = RuntimeEnvironment.getApplication() as BlinkApplication
-        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        // As EcommMedicationsTest's auto-refill case: the tab opened once the account is Pat's and no load runs.
-        app.accountRepo.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
-        StandInApp().awaitMedicationLoad()
-        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
-        val nav = myMeds.parentFragment as NavHostFragment
-        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        val details = openDetails(nav, list, "Atorvastatin") { "Atorvastatin" in texts(it) }
+        val details = openAtorvastatinDetailsAsPat()
 
         // The details' cancel link, then the confirmation's cancel-purchase button.
         DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.titleText.performClick()
@@ -115,16 +117,7 @@ class EcommSolviTraTest {
      */
     @Test
     fun theDetailsRefillButtonChecksTheMedicationOut() {
-        StandInApp().awaitMedicationLoad()
-        val app = RuntimeEnvironment.getApplication() as BlinkApplication
-        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        // As EcommMedicationsTest's auto-refill case: the tab opened once the account is Pat's and no load runs.
-        app.accountRepo.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
-        StandInApp().awaitMedicationLoad()
-        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
-        val nav = myMeds.parentFragment as NavHostFragment
-        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        val details = openDetails(nav, list, "Atorvastatin") { "Atorvastatin" in texts(it) }
+        val details = openAtorvastatinDetailsAsPat()
 
         val refill = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.actionButton
         assertEquals(View.VISIBLE, refill.visibility)

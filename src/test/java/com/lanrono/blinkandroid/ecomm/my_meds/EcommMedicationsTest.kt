@@ -84,16 +84,15 @@ class EcommMedicationsTest {
      */
     @Test
     fun anAutoRefillIsCancelledFromMyMeds() {
-        val app = RuntimeEnvironment.getApplication() as BlinkApplication
-        StandInApp().awaitMedicationLoad()
+        val standIn = StandInApp()
+        standIn.awaitMedicationLoad()
         val schedules = mutableListOf<Map<String, Any?>>(mapOf("id" to "sch-1", "next_execution_on" to "2024-04-01T09:00:00",
             "details" to mapOf("type" to "refill", "med_name_id" to "mn-lisinopril", "quantity" to "30")))
         State.accounts.getValue("acct-1001")["schedules"] = schedules
-        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         // The tab, opened once the account is Pat's and no load runs, loads her medications: a load a visitor's
         // update started as she signed in is reused by her sign-in and has no auto-refills.
-        app.accountRepo.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
-        StandInApp().awaitMedicationLoad()
+        standIn.signInPat()
+        standIn.awaitMedicationLoad()
 
         val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)

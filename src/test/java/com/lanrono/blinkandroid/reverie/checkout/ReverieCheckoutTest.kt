@@ -54,9 +54,7 @@ class ReverieCheckoutTest {
             it.selectedPurchaseOption = it.purchaseOptions.options.first()
             prescriptions.addPrescriptionToOrder(orderId, it).blockingGet()
         }
-        val checkout = app.context.generatedComponent().let { c ->
-            c.javaClass.getDeclaredField("checkoutState").apply { isAccessible = true }.get(c) as CheckoutState
-        }
+        val checkout = checkoutState()
         checkout.initialize(prescriptions.getOrder().blockingGet(), found)
         checkout.shippingInfo = PatientDataMapper.map(prescriptions.getPatientDetails("acct-1001").blockingGet())
     }
@@ -72,6 +70,11 @@ class ReverieCheckoutTest {
     private fun waitFor(what: () -> Boolean) {
         idleUntil(done = what)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The app's one CheckoutState, which the checkout's screens read. */
+    private fun checkoutState() = app.context.generatedComponent().let { c ->
+        c.javaClass.getDeclaredField("checkoutState").apply { isAccessible = true }.get(c) as CheckoutState
     }
 
     private fun ReverieCheckoutActivity.destination() = findNavController(R.id.navHostFragment).currentDestination?.id
@@ -122,13 +125,30 @@ class ReverieCheckoutTest {
         activity.findViewById<Button>(R.id.fulfillment_options_continue_button).performClick()
     }
 
-    /** With a saved card, through the medical form, address and standard delivery to the order summary. */
-    private fun openSummary(): ReverieCheckoutActivity {
+    /** Signs on the summary's pad and saves it: the signature is uploaded and recorded, and the purchase can then be made. */
+    private fun sign(activity: ReverieCheckoutActivity) {
+        val pad = activity.findViewById<View>(R.id.signaturePad)
+        val start = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f).forEach { (action, x) ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, 40f, 0))
+        }
+        activity.findViewById<Button>(R.id.buttonSaveSignature).performClick()
+        waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
+    }
+
+    /** With a saved card, a checkout through the medical form, address and standard delivery. */
+    private fun throughStandardDelivery(): ReverieCheckoutActivity {
         State.accounts.getValue("acct-1001")["cards"] = mutableListOf(mutableMapOf<String, Any?>("id" to "card-4242", "brand" to "Visa",
             "last4" to "4242", "exp_month" to "12", "exp_year" to "2030", "owning_partner" to null, "default" to true))
         val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
         enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
         chooseFulfillment(activity, "Standard delivery")
+        return activity
+    }
+
+    /** With a saved card, through the medical form, address and standard delivery to the order summary. */
+    private fun openSummary(): ReverieCheckoutActivity {
+        val activity = throughStandardDelivery()
         waitFor { activity.destination() == R.id.orderSummaryFragment && activity.findViewById<View>(R.id.signaturePad) != null }
         assertEquals(R.id.orderSummaryFragment, activity.destination())
         return activity
@@ -149,14 +169,7 @@ class ReverieCheckoutTest {
     fun theOrderSummaryIsSignedAndPlacesTheOrderWithTheServer() {
         val account = State.accounts.getValue("acct-1001")
         val activity = openSummary()
-        val pad = activity.findViewById<View>(R.id.signaturePad)
-        val start = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f).forEach { (action, x) ->
-            pad.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, 40f, 0))
-        }
-        activity.findViewById<Button>(R.id.buttonSaveSignature).performClick()
-        // The signature is uploaded and recorded, and the purchase can then be made.
-        waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
+        sign(activity)
         assertEquals(1, (account["signatures"] as List<*>).count { (it as Map<*, *>)["med_name_ids"] != null })
         activity.findViewById<Button>(R.id.orderSummaryCta).performClick()
 
@@ -373,16 +386,10 @@ class ReverieCheckoutTest {
         val found = prescriptions.getPrescriptionsV3().blockingGet().prescriptions
         found.forEach { it.selectedPurchaseOption = it.purchaseOptions.options.first() }
         prescriptions.addPrescriptionToOrder(prescriptions.getOrder().blockingGet().id, found.single { it.drugDetail.medName == "Amoxicillin" }).blockingGet()
-        val checkout = app.context.generatedComponent().let { c ->
-            c.javaClass.getDeclaredField("checkoutState").apply { isAccessible = true }.get(c) as CheckoutState
-        }
+        val checkout = checkoutState()
         checkout.initialize(prescriptions.getOrder().blockingGet(), found)
         checkout.shippingInfo = PatientDataMapper.map(prescriptions.getPatientDetails("acct-1001").blockingGet())
-        account["cards"] = mutableListOf(mutableMapOf<String, Any?>("id" to "card-4242", "brand" to "Visa",
-            "last4" to "4242", "exp_month" to "12", "exp_year" to "2030", "owning_partner" to null, "default" to true))
-        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
-        enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
-        chooseFulfillment(activity, "Standard delivery")
+        val activity = throughStandardDelivery()
         waitFor { activity.destination() == R.id.surveyFragment && activity.findViewById<View>(R.id.radioGroup) != null }
         assertEquals(R.id.surveyFragment, activity.destination())
         return activity
@@ -449,9 +456,7 @@ class ReverieCheckoutTest {
             val item = order.items.first { it.detail.rxOsPrescriptionId == rx.rxosPrescriptionId }
             prescriptions.selectPrice(order.id, item.id, item.prices.first { it.key == option.key }.id).blockingGet()
         }
-        val checkout = app.context.generatedComponent().let { c ->
-            c.javaClass.getDeclaredField("checkoutState").apply { isAccessible = true }.get(c) as CheckoutState
-        }
+        val checkout = checkoutState()
         checkout.initialize(prescriptions.getOrder().blockingGet(), found)
     }
 
@@ -475,13 +480,7 @@ class ReverieCheckoutTest {
         activity.autoRefillRow("Lisinopril").findViewById<SwitchCompat>(R.id.taltaZoToggle).performClick()
         waitFor { !activity.autoRefillRow("Lisinopril").findViewById<SwitchCompat>(R.id.taltaZoToggle).isChecked }
 
-        val pad = activity.findViewById<View>(R.id.signaturePad)
-        val start = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f).forEach { (action, x) ->
-            pad.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, 40f, 0))
-        }
-        activity.findViewById<Button>(R.id.buttonSaveSignature).performClick()
-        waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
+        sign(activity)
         activity.findViewById<Button>(R.id.orderSummaryCta).performClick()
         waitFor { activity.destination() == R.id.orderConfirmationFragment }
         @Suppress("UNCHECKED_CAST")
