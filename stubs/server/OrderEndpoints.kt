@@ -83,7 +83,7 @@ object OrderEndpoints : Endpoints {
             val wanted = (call.body["items"] as List<Map<String, Any?>>?).orEmpty()
             Reply.result(listOf("edlp", "local", "delivery").associateWith { type ->
                 val items = wanted.mapNotNull { cartItem(it, type) }
-                mapOf("total_price" to total(items), "items" to items,
+                mapOf("total_price" to total(items)["base_price"], "items" to items,
                     "removed_meds" to wanted.filter { cartItem(it, type) == null }.map { mapOf("med_id" to it["dosage_id"]) })
             })
         }

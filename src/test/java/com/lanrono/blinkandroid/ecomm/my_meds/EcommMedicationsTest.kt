@@ -215,4 +215,49 @@ class EcommMedicationsTest {
         assertEquals(771000, shadowOf(auth).resultCode)
         assertEquals("pat@example.com", (RuntimeEnvironment.getApplication() as BlinkApplication).accountRepo.getProfile()?.email)
     }
+
+    /**
+     * A cart conflict: Pat's two saved medications, one saved for pickup and one for
+     * delivery, both added to the tab's cart and checked out, can't be one order; the checkout
+     * opens the order options (MiraLorFragment) with the pickup and the delivery order, and the
+     * option the user confirms is the cart on the server, the checkout going on to its summary.
+     */
+    @Test
+    fun aCartMixingPickupAndDeliveryOffersTheOrderOptions() {
+        val standIn = StandInApp()
+        standIn.awaitMedicationLoad()
+        State.accounts.getValue("acct-1001")["price_categories"] = mutableMapOf("lisinopril" to "delivery")
+        standIn.signInPat()
+        standIn.awaitMedicationLoad()
+
+        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == name }
+        idleUntil { shownNames(list).containsAll(listOf("Atorvastatin", "Lisinopril")) }
+        row("Atorvastatin")!!.findViewById<View>(R.id.payButton).performClick()
+        shownNames(list)
+        row("Lisinopril")!!.findViewById<View>(R.id.payButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        myMeds.requireView().findViewById<Button>(R.id.checkout_button).performClick()
+
+        val checkout = Robolectric.buildActivity(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java,
+            shadowOf(myMeds.requireActivity()).nextStartedActivity).setup().get()
+        val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment?.view != null &&
+            nav.childFragmentManager.primaryNavigationFragment is com.lanrono.blinkandroid.ecomm.checkout.miralor.MiraLorFragment }
+        val options = nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.orderOptionsRecyclerView)
+        idleUntil { options.adapter?.itemCount == 2 }
+        options.measure(0, 0)
+        options.layout(0, 0, 1080, 4000)
+        options.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<Button>(R.id.confirmButton).performClick()
+
+        idleUntil { nav.navController.currentDestination?.id == R.id.orderSummaryFragment }
+        @Suppress("UNCHECKED_CAST")
+        val cart = State.carts.getValue("acct-1001") as List<Map<String, Any?>>
+        assertEquals(listOf("atorvastatin", "lisinopril"), cart.map { it["slug"] as String }.sorted())
+        assertEquals(setOf("edlp"), cart.map { (it["price"] as Map<*, *>)["price_category"] }.toSet())
+    }
 }
