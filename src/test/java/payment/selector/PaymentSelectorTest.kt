@@ -99,4 +99,34 @@ class PaymentSelectorTest {
         assertEquals(listOf("card-4242"), serverCards().map { it["id"] })
         assertEquals(1, list.adapter?.itemCount)
     }
+
+    /**
+     * The selector's add-payment-method link opens the card entry (AddPaymentMethodDialogFragment);
+     * a card saved there is tokenised with the payment service, which can't be reached here, so the
+     * user is told the card could not be added and stays on the entry.
+     */
+    @Test
+    fun aCardAddedInTheSelectorIsTokenisedWithThePaymentService() {
+        app.signInPat()
+        val more = openEcommTab(R.id.ecommMoreFragment) as EcommMoreFragment
+        tapMoreRow(more, "Payment method")
+        val selector = more.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment") as PaymentSelectorDialogFragment
+        selector.requireView().findViewById<TextView>(R.id.addPaymentMethod).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val entry = selector.childFragmentManager.findFragmentByTag("AddPaymentMethodDialogFragment") as AddPaymentMethodDialogFragment
+        val form = entry.requireView()
+        form.findViewById<android.widget.EditText>(R.id.cardNumber).setText("4242424242424242")
+        form.findViewById<android.widget.EditText>(R.id.expMonth).setText("12")
+        form.findViewById<android.widget.EditText>(R.id.expYear).setText("2030")
+        form.findViewById<android.widget.EditText>(R.id.cvc).setText("123")
+        form.findViewById<android.widget.Button>(R.id.saveButton).performClick()
+
+        var shown: android.app.Dialog? = null
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== entry.dialog && it !== selector.dialog }?.also { shown = it } != null }
+        assertEquals(selector.getString(R.string.order_summary_card_error),
+            shown!!.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        assertEquals(true, entry.isAdded)
+        assertEquals(null, server.State.accounts.getValue("acct-1001")["cards"].takeIf { (it as List<*>?).orEmpty().isNotEmpty() })
+    }
 }

@@ -285,4 +285,60 @@ class MdvUnifyActivityTest {
         assertEquals(com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity::class.java.name, finder.component?.className)
         assertEquals(false, finder.getBooleanExtra("opioid_restricted", true))
     }
+
+    /**
+     * Saving a medication with a pickup and a delivery price (the save toggle, off) asks which price
+     * to save it with (FulfillmentOptionsDialogFragment); the pick saves it on the account.
+     */
+    @Test
+    fun savingAMedicationAsksForItsPrice() {
+        val standIn = StandInApp()
+        standIn.awaitMedicationLoad()
+        standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val mdv = Robolectric.buildActivity(
+            MdvUnifyActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MdvUnifyActivity::class.java)
+                .putExtra("slugKey", "metformin").putExtra("medNameKey", "Metformin")
+        ).setup().get()
+        val menu = mdv.findViewById<Toolbar>(R.id.toolbar_mdv).menu
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { menu.findItem(R.id.app_bar_mdv_unpinned).isVisible && pickupPrice(list) != null }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+
+        menu.findItem(R.id.app_bar_mdv_unpinned).actionView!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = (mdv.supportFragmentManager.findFragmentByTag("fulfillmentOptions") as FulfillmentOptionsDialogFragment).dialog as AlertDialog
+        assertEquals(2, options.listView.adapter.count)
+        options.listView.performItemClick(null, 0, 0)
+
+        idleUntil { "metformin" in savedMeds() }
+        assertTrue(menu.findItem(R.id.app_bar_mdv_pinned).isVisible)
+        standIn.close()
+    }
+
+    /**
+     * The medication information's disclaimer link (its last section) opens the terms of use
+     * (TermsOfUseDialogFragment).
+     */
+    @Test
+    fun theMedicationInformationsDisclaimerLinkOpensTheTermsOfUse() {
+        StandInApp().visitor
+        val mdv = openAtorvastatin()
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { pickupPrice(list) != null }
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<HeaderViewHolder>().first().itemView.findViewById<TextView>(R.id.moreInfoTextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = mdv.supportFragmentManager.findFragmentByTag("MedInfoDialogFragment") as MedInfoDialogFragment
+        val sections = info.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (sections.adapter?.itemCount ?: 0) > 0 }
+        sections.measure(0, 0)
+        sections.layout(0, 0, 1080, 8000)
+
+        sections.getChildAt(sections.childCount - 1).findViewById<TextView>(R.id.disclaimerLink).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val terms = info.childFragmentManager.findFragmentByTag("TermsOfUseDialogFragment") as app.medinfo.TermsOfUseDialogFragment
+        assertEquals(mdv.getString(R.string.terms_title), terms.requireView().findViewById<TextView>(R.id.section_title_txt).text.toString())
+    }
 }

@@ -8,6 +8,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.StandInApp
 import app.testing.idleUntil
+import app.testing.texts
+import app.databinding.RxConfirmationBinding2
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
@@ -57,5 +59,38 @@ class RxConfirmationTest {
 
         idleUntil { nav.navController.currentDestination?.id == R.id.addressCaptureDialogFragment }
         assertEquals(R.id.addressCaptureDialogFragment, nav.navController.currentDestination?.id)
+    }
+
+    /**
+     * The row's state note opens the state picker (TextListDialogFragment); the state picked there
+     * is checked for a telehealth consult of the medication and shown on the row.
+     */
+    @Test
+    fun aStatePickedForAPrescriptionIsCheckedForATelehealthConsult() {
+        app.signInPat()
+        savePatsCard()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CheckoutFlow(app.cart, app.accounts).startCheckout(host, "lisinopril-10", "lisinopril-10-30-delivery", 30f, null)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment is RxConfirmationFragment }
+        val confirmation = nav.childFragmentManager.primaryNavigationFragment as RxConfirmationFragment
+        val list = confirmation.requireView().findViewById<RecyclerView>(R.id.list_medications)
+        fun row() = list.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.getChildAt(0) }
+        fun copay(row: android.view.View) = androidx.databinding.DataBindingUtil.getBinding<RxConfirmationBinding2>(row)!!.copayText
+        idleUntil { row() != null }
+
+        copay(row()!!).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = confirmation.childFragmentManager.findFragmentByTag("TextListDialogFragment")
+            as com.lanrono.blinkandroid.widgets.reverie.textlistdialog.TextListDialogFragment
+        val states = picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        states.measure(0, 0)
+        states.layout(0, 0, 1080, 8000)
+        (0 until states.childCount).map { states.getChildAt(it) }
+            .first { texts(it).contains("California") }.performClick()
+
+        idleUntil { !picker.isAdded && copay(row()!!).text.toString() == "California" }
+        assertEquals("California", copay(row()!!).text.toString())
     }
 }
