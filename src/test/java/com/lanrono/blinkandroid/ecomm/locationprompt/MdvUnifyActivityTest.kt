@@ -312,6 +312,8 @@ class MdvUnifyActivityTest {
         options.listView.performItemClick(null, 0, 0)
 
         idleUntil { "metformin" in savedMeds() }
+        assertTrue(savedMeds().toString(), "metformin" in savedMeds())
+        assertEquals("edlp", (State.accounts.getValue("acct-1001")["price_categories"] as Map<*, *>?)?.get("metformin"))
         assertTrue(menu.findItem(R.id.app_bar_mdv_pinned).isVisible)
         standIn.close()
     }

@@ -220,7 +220,8 @@ class EcommMedicationsTest {
      * A cart conflict: Pat's two saved medications, one saved for pickup and one for
      * delivery, both added to the tab's cart and checked out, can't be one order; the checkout
      * opens the order options (MiraLorFragment) with the pickup and the delivery order, and the
-     * option the user confirms is the cart on the server, the checkout going on to its summary.
+     * option the user confirms is the cart on the server, the checkout going on to the
+     * prescription confirmation (both medications can be had through a consult).
      */
     @Test
     fun aCartMixingPickupAndDeliveryOffersTheOrderOptions() {
@@ -248,13 +249,15 @@ class EcommMedicationsTest {
             nav.childFragmentManager.primaryNavigationFragment is com.lanrono.blinkandroid.ecomm.checkout.miralor.MiraLorFragment }
         val options = nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.orderOptionsRecyclerView)
         idleUntil { options.adapter?.itemCount == 2 }
+        assertEquals(2, options.adapter?.itemCount)
         options.measure(0, 0)
         options.layout(0, 0, 1080, 4000)
         options.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<Button>(R.id.confirmButton).performClick()
 
-        idleUntil { nav.navController.currentDestination?.id == R.id.orderSummaryFragment }
+        idleUntil { nav.navController.currentDestination?.id == R.id.rxConfirmationFragment }
+        assertEquals(R.id.rxConfirmationFragment, nav.navController.currentDestination?.id)
         @Suppress("UNCHECKED_CAST")
         val cart = State.carts.getValue("acct-1001") as List<Map<String, Any?>>
         assertEquals(listOf("atorvastatin", "lisinopril"), cart.map { it["slug"] as String }.sorted())
