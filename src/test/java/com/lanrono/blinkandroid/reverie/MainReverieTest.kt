@@ -405,6 +405,8 @@ class MainReverieTest {
         shadowOf(main).receiveResult(next, shadowOf(auth).resultCode, null)
         waitFor { State.accounts.getValue("acct-1001")["mobile_number"].toString().endsWith("5550199") }
         assertEquals(true, State.accounts.getValue("acct-1001")["mobile_number"].toString().endsWith("5550199"))
+        // The save's answer is shown before the test ends, so it can't reach the next test's setup.
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
     @Test
