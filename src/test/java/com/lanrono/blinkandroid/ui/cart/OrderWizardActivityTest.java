@@ -30,6 +30,7 @@ import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.managers.PersistenceManager;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPage;
+import com.lanrono.blinkandroid.ui.cart.pages.DeliveryAddressPage;
 import com.lanrono.blinkandroid.ui.cart.pages.PatientProfilePage;
 import com.lanrono.blinkandroid.ui.cart.pages.PostPurchasePage;
 import com.lanrono.blinkandroid.ui.cart.pages.PrescriptionConfirmationPage;
@@ -145,6 +146,22 @@ public class OrderWizardActivityTest {
         return controller.get();
     }
 
+    /** The prescription page answered "yes", the medication transferred from the doctor found by name. */
+    private static void transferFromTheDoctorFound(OrderWizardActivity wizard) throws InterruptedException {
+        View rx = wizardPage(wizard, PrescriptionConfirmationPage.class).requireView();
+        rx.findViewById(R.id.confirm_prescription_yes).performClick();
+        rx.findViewById(R.id.bottombar).performClick();
+        TransferMedicationPage transfer = wizardPage(wizard, TransferMedicationPage.class);
+        transfer.requireView().findViewById(R.id.selection_doctor).performClick();
+        transfer.requireView().findViewById(R.id.transfer_source_doctor_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup search = (ViewGroup) ((DialogFragment) transfer.getChildFragmentManager().findFragmentByTag("transfer")).requireView();
+        ((EditText) search.getChildAt(0)).setText("lee");
+        RecyclerView doctors = (RecyclerView) search.getChildAt(1);
+        await(() -> doctors.getChildCount() > 0 ? doctors : null).getChildAt(0).performClick();
+        transfer.requireView().findViewById(R.id.bottombar).performClick();
+    }
+
     @Test
     public void payingForALoadedSavedMedicationSendsTheCartAndShowsTheConfirmPage() throws Exception {
         Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
@@ -191,17 +208,7 @@ public class OrderWizardActivityTest {
         assertEquals(View.VISIBLE, eligible.getVisibility());
 
         // with one, transferred from the doctor found by name, and the profile as it stands
-        rx.findViewById(R.id.confirm_prescription_yes).performClick();
-        rx.findViewById(R.id.bottombar).performClick();
-        TransferMedicationPage transfer = wizardPage(wizard, TransferMedicationPage.class);
-        transfer.requireView().findViewById(R.id.selection_doctor).performClick();
-        transfer.requireView().findViewById(R.id.transfer_source_doctor_detail).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup search = (ViewGroup) ((DialogFragment) transfer.getChildFragmentManager().findFragmentByTag("transfer")).requireView();
-        ((EditText) search.getChildAt(0)).setText("lee");
-        RecyclerView doctors = (RecyclerView) search.getChildAt(1);
-        await(() -> doctors.getChildCount() > 0 ? doctors : null).getChildAt(0).performClick();
-        transfer.requireView().findViewById(R.id.bottombar).performClick();
+        transferFromTheDoctorFound(wizard);
         wizardPage(wizard, PatientProfilePage.class).requireView().findViewById(R.id.bottombar).performClick();
         assertEquals("1639100001", State.INSTANCE.getCarts().get(ID).get(0).get("rx_src_provider_id"));
         wizardPage(wizard, ConfirmOrderPage.class).requireView().findViewById(R.id.bottombar).performClick();
@@ -214,5 +221,29 @@ public class OrderWizardActivityTest {
         assertTrue(((TextView) done.findViewById(R.id.post_purchase_delivery_address)).getText().toString().startsWith("2200 Mission St"));
         RecyclerView steps = done.findViewById(R.id.status_recycler);
         assertEquals(4, steps.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDeliveryOrderWithoutAnAddressTakesTheVerifiedAddressPicked() throws Exception {
+        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
+        account.remove("address");
+        OrderWizardActivity wizard = payForTheSavedMedication(account, "delivery");
+        transferFromTheDoctorFound(wizard);
+
+        // the street typed with another zip code: the verified address is offered and picked
+        View page = wizardPage(wizard, DeliveryAddressPage.class).requireView();
+        ((EditText) page.findViewById(R.id.address_line_1)).setText("2100 Mission St");
+        ((EditText) page.findViewById(R.id.address_city)).setText("San Francisco");
+        ((EditText) page.findViewById(R.id.address_state)).setText("CA");
+        ((EditText) page.findViewById(R.id.address_zip)).setText("94107");
+        page.findViewById(R.id.bottombar).performClick();
+        DialogFragment choice = await(() -> (DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("address_selection"));
+        assertNotNull(choice);
+        ViewGroup options = choice.requireView().findViewById(R.id.address_option_holder);
+        options.getChildAt(0).performClick();
+        choice.requireView().findViewById(R.id.confirm_selection).performClick();
+
+        assertNotNull(wizardPage(wizard, PatientProfilePage.class));
+        assertEquals("94110", ((Map<?, ?>) account.get("address")).get("zip_code"));
     }
 }

@@ -81,7 +81,7 @@ public class UserAddressView extends LinearLayout {
         this.listener = listener;
         NetworkAddress entered = new NetworkAddress(text(address1), text(address2), text(city), text(state),
                 text(zip), true, null, null);
-        ApiManager.get().validateAddress(entered.getAddress1(), entered.getState(), entered.getZipCode())
+        ApiManager.get().validateAddress(entered.getAddress1(), entered.getCity(), entered.getState())
                 .subscribe(result -> {
                     List<VerifiedAddress> suggestions = result.getResults();
                     if (suggestions == null || suggestions.isEmpty() || matches(entered, suggestions.get(0))) {
