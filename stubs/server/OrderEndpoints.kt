@@ -57,7 +57,7 @@ object OrderEndpoints : Endpoints {
                 return@post Reply.error(409, "Your cart mixes prices of different fulfillment types.", "cart_conflict")
             }
             State.carts[account["id"] as String] = items.toMutableList()
-            npi?.let { State.cartPharmacies[account["id"] as String] = it }
+            npi?.let { State.cartPharmacies[account["id"] as String] = pharmacy(it)!!["npi"] as String }
             Reply.result(cart(account))
         }
         routes.patch("$API/v2/cart/items") { call ->
@@ -104,7 +104,8 @@ object OrderEndpoints : Endpoints {
     /** The account's cart lines. */
     private fun items(account: Map<String, Any?>) = State.carts.getOrPut(account["id"] as String) { mutableListOf() }
 
-    private fun pharmacy(npi: String) = State.pharmacies.firstOrNull { it["npi"] == npi }
+    /** The pharmacy of an npi, or of a location id (the older screens' V2Pharmacy id). */
+    private fun pharmacy(npi: String) = State.pharmacies.firstOrNull { it["npi"] == npi || (it["location"] as Map<String, Any?>)["id"] == npi }
 
     /**
      * A cart line for an add-items entry (dosage, price id and quantity), priced at the price id's

@@ -32,6 +32,7 @@ import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPage;
 import com.lanrono.blinkandroid.ui.cart.pages.DeliveryAddressPage;
 import com.lanrono.blinkandroid.ui.cart.pages.PatientProfilePage;
+import com.lanrono.blinkandroid.ui.cart.pages.PharmacySelectionPage;
 import com.lanrono.blinkandroid.ui.cart.pages.PostPurchasePage;
 import com.lanrono.blinkandroid.ui.cart.pages.PrescriptionConfirmationPage;
 import com.lanrono.blinkandroid.ui.cart.pages.TransferMedicationPage;
@@ -245,5 +246,37 @@ public class OrderWizardActivityTest {
 
         assertNotNull(wizardPage(wizard, PatientProfilePage.class));
         assertEquals("94110", ((Map<?, ?>) account.get("address")).get("zip_code"));
+    }
+
+    @Test
+    public void aLocalDealPickupTakesThePharmacyFoundByName() throws Exception {
+        // local deals are picked up at a supersaver pharmacy: Walgreens is one here
+        List<Map<String, Object>> catalog = State.INSTANCE.getPharmacies();
+        List<Map<String, Object>> pharmacies = new ArrayList<>();
+        for (Map<String, Object> pharmacy : catalog) {
+            pharmacies.add(new HashMap<>(pharmacy));
+        }
+        pharmacies.get(1).put("is_supersaver", true);
+        State.INSTANCE.setPharmacies(pharmacies);
+        try {
+            pickThePharmacyFoundByName();
+        } finally {
+            State.INSTANCE.setPharmacies(catalog);
+        }
+    }
+
+    private void pickThePharmacyFoundByName() throws Exception {
+        OrderWizardActivity wizard = payForTheSavedMedication(State.INSTANCE.accountByEmail(EMAIL), "local");
+        View page = wizardPage(wizard, PharmacySelectionPage.class).requireView();
+        page.findViewById(R.id.choose_diff_pharmacy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup search = (ViewGroup) ((DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("choose_pharmacy")).requireView();
+        ((EditText) search.getChildAt(0)).setText("Walgreens");
+        RecyclerView found = (RecyclerView) search.getChildAt(1);
+        await(() -> found.getChildCount() > 0 ? found : null).getChildAt(0).performClick();
+        page.findViewById(R.id.bottombar).performClick();
+
+        assertNotNull(wizardPage(wizard, ConfirmOrderPage.class));
+        assertEquals("1538000102", State.INSTANCE.getCartPharmacies().get(ID));
     }
 }
