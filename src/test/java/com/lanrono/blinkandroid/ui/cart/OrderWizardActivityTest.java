@@ -279,4 +279,40 @@ public class OrderWizardActivityTest {
         assertNotNull(wizardPage(wizard, ConfirmOrderPage.class));
         assertEquals("1538000102", State.INSTANCE.getCartPharmacies().get(ID));
     }
+
+    @Test
+    public void aDeliveryOrderSendsTheAllergyAndConditionFound() throws Exception {
+        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
+        Map<String, Object> address = new HashMap<>();
+        address.put("address1", "2200 Mission St");
+        address.put("city", "San Francisco");
+        address.put("state", "CA");
+        address.put("zip_code", "94110");
+        account.put("address", address);
+        OrderWizardActivity wizard = payForTheSavedMedication(account, "delivery");
+        transferFromTheDoctorFound(wizard);
+
+        // an allergy and a condition, each found by name
+        PatientProfilePage profile = wizardPage(wizard, PatientProfilePage.class);
+        addFoundItem(profile, R.id.patient_info_allergies, "allergies", "peni");
+        addFoundItem(profile, R.id.patient_info_health_conditions, "conditions", "asth");
+        profile.requireView().findViewById(R.id.bottombar).performClick();
+
+        assertNotNull(wizardPage(wizard, ConfirmOrderPage.class));
+        Map<?, ?> sent = (Map<?, ?>) account.get("patient_profile");
+        assertTrue(String.valueOf(sent), String.valueOf(sent.get("allergies")).contains("Penicillin"));
+        assertTrue(String.valueOf(sent), String.valueOf(sent.get("medical_conditions")).contains("Asthma"));
+    }
+
+    private static void addFoundItem(PatientProfilePage profile, int section, String tag, String query) throws InterruptedException {
+        View view = profile.requireView().findViewById(section);
+        ((android.widget.RadioButton) view.findViewById(R.id.patient_info_toggle_yes)).setChecked(true);
+        view.findViewById(R.id.patient_info_add_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup search = (ViewGroup) ((DialogFragment) profile.getChildFragmentManager().findFragmentByTag(tag)).requireView();
+        ((EditText) search.getChildAt(0)).setText(query);
+        RecyclerView found = (RecyclerView) search.getChildAt(1);
+        await(() -> found.getChildCount() > 0 ? found : null).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -57,7 +57,7 @@ public class PatientProfilePage extends BaseOrderWizardPage {
 			setItems(mConditionsView, patientProfile.getMedicalConditions());
 		}
 		mAllergyView.setAddItemClickListener(
-				(v) -> AllergySearchDialog.clearSearchBox().show(PatientProfilePage.this, "allergies", (allergy) -> addItem(mAllergyView, allergy)));
+				(v) -> AllergySearchDialog.clearSearchBox().show(PatientProfilePage.this, "allergies", (allergy) -> addItem(mAllergyView, allergy.getValue())));
 		attachListeners(mAllergyView);
 
 		mMedicationView.setAddItemClickListener(
@@ -70,7 +70,7 @@ public class PatientProfilePage extends BaseOrderWizardPage {
 		attachListeners(mMedicationView);
 
 		mConditionsView.setAddItemClickListener((v) -> ConditionsSearchDialog.clearSearchBox()
-				.show(PatientProfilePage.this, "conditions", (n) -> addItem(mConditionsView, n)));
+				.show(PatientProfilePage.this, "conditions", (n) -> addItem(mConditionsView, n.getValue())));
 		attachListeners(mConditionsView);
 	}
 
