@@ -2,13 +2,16 @@ package com.lanrono.blinkandroid.ui.search.pharmacy;
 
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.ui.info.AcceptedPharmacyActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,5 +48,25 @@ public class PharmacySearchMapActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         TextView name = list.getChildAt(0).findViewById(R.id.name);
         assertEquals("Chelsea Chemists", name.getText().toString());
+    }
+
+    @Test
+    public void aListedPharmacyOpensItsDetail() throws Exception {
+        BlinkServer.reset();
+        PharmacySearchMapActivity activity = Robolectric.buildActivity(PharmacySearchMapActivity.class).setup().get();
+        TextView zip = activity.findViewById(R.id.zip_text);
+        zip.setText("10001");
+        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitWhile(() -> activity.pharmacies == null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AcceptedPharmacyActivity.class.getName(), detail.getComponent().getClassName());
+        AcceptedPharmacyActivity shown = Robolectric.buildActivity(AcceptedPharmacyActivity.class, detail).setup().get();
+        assertEquals("Chelsea Chemists", ((TextView) shown.findViewById(R.id.name)).getText().toString());
+        assertEquals("210 W 23rd St", ((TextView) shown.findViewById(R.id.location)).getText().toString().split(",")[0].trim());
     }
 }
