@@ -100,12 +100,12 @@ public class OrderWizardActivityTest {
         return found;
     }
 
-    private static View payButton(MainActivity main) {
+    private static View payButton(MainActivity main, String medication) {
         Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
         RecyclerView list = tab.requireView().findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.title);
-            if (name != null && "Atorvastatin".contentEquals(name.getText())) {
+            if (name != null && medication.contentEquals(name.getText())) {
                 return list.getChildAt(i).findViewById(R.id.button);
             }
         }
@@ -117,10 +117,15 @@ public class OrderWizardActivityTest {
      * main screen's My Meds tab, with the saved card loaded as after a sign-in; gives the wizard opened.
      */
     private OrderWizardActivity payForTheSavedMedication(Map<String, Object> account, String fillType) throws Exception {
+        return payForTheSavedMedications(account, Collections.singletonMap("atorvastatin", fillType));
+    }
+
+    /** The medications saved for the account, each filled as its fill type says, paid for as above. */
+    private OrderWizardActivity payForTheSavedMedications(Map<String, Object> account, Map<String, String> fillTypes) throws Exception {
         PushAnalyticsTest.installAnalytics();
         Application app = RuntimeEnvironment.getApplication();
-        account.put("prescriptions", Collections.singletonList("atorvastatin"));
-        account.put("price_categories", new HashMap<>(Collections.singletonMap("atorvastatin", fillType)));
+        account.put("prescriptions", new ArrayList<>(fillTypes.keySet()));
+        account.put("price_categories", new HashMap<>(fillTypes));
         Map<String, Object> card = new HashMap<>();
         card.put("id", "card-4242");
         card.put("brand", "Visa");
@@ -139,7 +144,15 @@ public class OrderWizardActivityTest {
         // the deep-link handler's page code of the saved medications tab
         Intent open = new Intent(app, MainActivity.class).putExtra("current_page", 101);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-        await(() -> payButton(main)).performClick();
+        for (String slug : fillTypes.keySet()) {
+            String name = Character.toUpperCase(slug.charAt(0)) + slug.substring(1);
+            await(() -> payButton(main, name)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (fillTypes.size() > 1) {
+            // two or more are put in the cart one by one, then paid for together
+            main.getSupportFragmentManager().findFragmentById(R.id.main_container).requireView().findViewById(R.id.bottombar_button).performClick();
+        }
 
         Intent checkout = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderWizardActivity.class.getName(), checkout.getComponent().getClassName());
@@ -314,5 +327,32 @@ public class OrderWizardActivityTest {
         RecyclerView found = (RecyclerView) search.getChildAt(1);
         await(() -> found.getChildCount() > 0 ? found : null).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCartOfTwoFillTypesIsPaidAsTheOneChosen() throws Exception {
+        Map<String, String> fillTypes = new java.util.LinkedHashMap<>();
+        fillTypes.put("atorvastatin", "edlp");
+        fillTypes.put("lisinopril", "delivery");
+        OrderWizardActivity wizard = payForTheSavedMedications(State.INSTANCE.accountByEmail(EMAIL), fillTypes);
+
+        // the server refuses the mixed cart: both medications are offered at one fill type, pickup picked
+        DialogFragment conflict = await(() -> (DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("conflictDialog"));
+        assertNotNull(conflict);
+        ViewGroup options = conflict.requireView().findViewById(R.id.pickup_option_holder);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (((com.lanrono.blinkandroid.widgets.views.SelectPickupTypeView) options.getChildAt(i)).getPriceCategory()
+                    == com.lanrono.blinkandroid.common.PriceCategory.edlp) {
+                options.getChildAt(i).performClick();
+            }
+        }
+        conflict.requireView().findViewById(R.id.confirm_selection).performClick();
+
+        assertNotNull(wizardPage(wizard, ConfirmOrderPage.class));
+        List<Map<String, Object>> cart = State.INSTANCE.getCarts().get(ID);
+        assertEquals(2, cart.size());
+        for (Map<String, Object> item : cart) {
+            assertEquals("edlp", ((Map<?, ?>) item.get("price")).get("price_category"));
+        }
     }
 }
