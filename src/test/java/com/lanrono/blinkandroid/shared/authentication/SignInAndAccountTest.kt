@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.testing.StandInApp
+import app.testing.idleUntil
 import app.testing.views
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountCreateViewModel
@@ -204,5 +205,58 @@ class SignInAndAccountTest {
         // The form's answer lands (and shows its dialog) before the test ends: landing after it, it opened
         // its dialog while the next test's application was being made.
         await(androidx.lifecycle.ViewModelProvider(dialog)[ForgotPasswordViewModel::class.java].message)
+    }
+
+    /**
+     * The create-account screen (as the More tab's create-account row opens it) walked to its end: email and
+     * password, name, gender and a picked date of birth, phone and zip with the terms; the last page closes
+     * the screen and the server holds every step.
+     */
+    @Test
+    fun creatingAnAccountOnItsFourPagesEndsTheScreen() {
+        val auth = org.robolectric.Robolectric.buildActivity(AuthenticationActivity::class.java,
+            android.content.Intent(app.context, AuthenticationActivity::class.java).putExtra("destination_key", "create_account")).setup().get()
+        val nav = androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost)
+        fun page() = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+        fun field(hint: Int) = views(page()).filterIsInstance<android.widget.TextView>().first { it.hint?.toString() == auth.getString(hint) }
+        fun tap(text: Int) = views(page()).filterIsInstance<android.widget.Button>().first { it.text.toString() == auth.getString(text) }.performClick()
+        fun reach(id: Int) { idleUntil { nav.currentDestination?.id == id }; assertEquals(id, nav.currentDestination?.id) }
+        reach(R.id.accountCreateFragment)
+        field(R.string.login_email_label).text = "walker@example.com"
+        field(R.string.login_password_label).text = "Walk-2025"
+        field(R.string.account_create_confirm_label).text = "Walk-2025"
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(R.string.account_create_button)
+
+        reach(R.id.accountNameFragment)
+        field(R.string.account_first_name).text = "Wren"
+        field(R.string.account_last_name).text = "Walker"
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(R.string.account_continue)
+
+        reach(R.id.accountGenderDobFragment)
+        page().findViewById<android.widget.RadioButton>(R.id.radioFemale).performClick()
+        field(R.string.account_dob_hint).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(1988, 6, 21)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(R.string.account_continue)
+
+        reach(R.id.accountPhoneZipFragment)
+        field(R.string.account_phone).text = "2015550188"
+        field(R.string.account_zip).text = "10002"
+        views(page()).filterIsInstance<android.widget.CheckBox>().first { it.text.toString() == auth.getString(R.string.account_terms) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(R.string.account_continue)
+
+        idleUntil { auth.isFinishing }
+        assertTrue(auth.isFinishing)
+        val account = server.State.accountByEmail("walker@example.com")!!
+        assertEquals("Walker", account["last_name"])
+        assertEquals("Female", account["gender"])
+        assertEquals("10002", account["zip_code"])
+        assertTrue(account["dob"].toString().startsWith("1988-07-21"))
     }
 }
