@@ -32,9 +32,11 @@ object AccountEndpoints : Endpoints {
                 account["should_mfa_challenge"] == true && call.string("code").isNullOrBlank() ->
                     Reply.error(403, "Confirm it's you with a code.", "mfa_challenge",
                         mapOf("verification_methods" to mapOf("sms" to "•••" + (account["mobile_number"] as String).takeLast(4))))
-                account["should_mfa_challenge"] == true && codes[call.string("transaction_id")] != call.string("code") ->
+                account["should_mfa_challenge"] == true && codes[call.string("transaction_id")] != call.string("code") -> {
+                    account["wrong_codes"] = ((account["wrong_codes"] as Int?) ?: 0) + 1
                     Reply.error(403, "That code is not right.", "mfa_verify")
-                else -> signedIn(account)
+                }
+                else -> { account.remove("wrong_codes"); signedIn(account) }
             }
         }
         // The older sign-in (the main screen's wizard): email and password, no second step.
@@ -63,6 +65,9 @@ object AccountEndpoints : Endpoints {
             signedIn(account)
         }
         routes.post("$API/v2/user/account/verify") { call ->
+            // After three wrong codes no more are sent to that (masked) contact until a right one signs in.
+            if (State.accounts.values.any { ((it["wrong_codes"] as Int?) ?: 0) >= 3 && call.string("contact") == "•••" + (it["mobile_number"] as String?)?.takeLast(4) })
+                return@post Reply.error(429, "Too many attempts. Please wait before asking for another code.", "too_many_attempts")
             val transaction = UUID.randomUUID().toString()
             // The code screen (MfaConfirmationState) takes a code of four digits.
             codes[transaction] = String.format(Locale.US, "%04d", Math.floorMod(transaction.hashCode(), 10000))

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.testing.StandInApp
 import app.testing.idleUntil
+import app.testing.texts
 import app.testing.views
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountCreateViewModel
@@ -258,5 +259,43 @@ class SignInAndAccountTest {
         assertEquals("Female", account["gender"])
         assertEquals("10002", account["zip_code"])
         assertTrue(account["dob"].toString().startsWith("1988-07-21"))
+    }
+
+    /**
+     * A challenged account signing in on the sign-in page types three wrong codes on the code page; asking
+     * for another code then shows the too-many-attempts dialog, as the server sends no more.
+     */
+    @Test
+    fun askingForAnotherCodeAfterThreeWrongOnesShowsTooManyAttempts() {
+        server.State.newAccount("lockout@example.com", "Lock-2024").apply { this["should_mfa_challenge"] = true; this["mobile_number"] = "2015550142" }
+        val auth = org.robolectric.Robolectric.buildActivity(AuthenticationActivity::class.java,
+            android.content.Intent(app.context, AuthenticationActivity::class.java).putExtra("destination_key", "login")).setup().get()
+        val nav = androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost)
+        val host = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
+        idleUntil { nav.currentDestination?.id == R.id.loginFragment }
+        val signIn = androidx.databinding.DataBindingUtil.getBinding<app.databinding.LoginFragmentBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!
+        signIn.usernameInput.setText("lockout@example.com")
+        signIn.passwordInput.setText("Lock-2024")
+        shadowOf(Looper.getMainLooper()).idle()
+        signIn.loginButton.performClick()
+
+        idleUntil { nav.currentDestination?.id == R.id.mfaConfirmationFragment }
+        val codeScreen = host.childFragmentManager.primaryNavigationFragment!!
+        val page = androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaConfirmationBinding>(codeScreen.requireView())!!
+        val codes = androidx.lifecycle.ViewModelProvider(codeScreen)[MfaConfirmationViewModel::class.java]
+        val sent = MfaConfirmationViewModel::class.java.getDeclaredField("authenticationDataStore").apply { isAccessible = true }.get(codes) as LoginDataStore
+        idleUntil { sent.token?.let { it in AccountEndpoints.codes } == true }
+        val wrong = if (AccountEndpoints.codes.getValue(sent.token!!) == "0000") "1111" else "0000"
+        repeat(3) {
+            page.codeInput.setText(wrong)
+            idleUntil { page.cancelButton.isEnabled }
+            page.cancelButton.performClick()
+            idleUntil { codes.state.value!!.errorMessage != null && page.cancelButton.isEnabled }
+        }
+
+        page.errorText.performClick()
+        var dialog: androidx.fragment.app.DialogFragment? = null
+        idleUntil { dialog = codeScreen.childFragmentManager.findFragmentByTag("TooManyAttemptsDialogFragment") as androidx.fragment.app.DialogFragment?; dialog?.view != null }
+        assertTrue(texts(dialog!!.requireView()).contains(auth.getString(R.string.mfa_too_many_attempts_title)))
     }
 }
