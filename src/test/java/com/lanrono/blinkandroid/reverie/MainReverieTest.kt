@@ -683,4 +683,36 @@ class MainReverieTest {
         val selector = more.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment")!!
         assertEquals(View.GONE, selector.requireView().findViewById<View>(R.id.system_message_card_view).visibility)
     }
+    /**
+     * An address whose zip code the server corrects, saved from More's delivery address form: the
+     * confirmation dialog (titled, its confirm button labelled) lists the corrected address, and the one picked
+     * and confirmed is saved.
+     */
+    @Test
+    fun aDeliveryAddressTheServerCorrectsIsConfirmedFromItsSuggestion() {
+        app.accounts.saveAddress(Address2("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
+        val more = openMore(openMyMeds())
+        tapRow(more, "Delivery address")
+        val capture = more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")!!
+        waitFor { capture.view != null && views(capture.requireView()).filterIsInstance<EditText>().any { it.text.toString() == "2100 Mission St" } }
+        views(capture.requireView()).filterIsInstance<EditText>().first { it.text.toString() == "2100 Mission St" }.setText("135 Powell St")
+        shadowOf(Looper.getMainLooper()).idle()
+        views(capture.requireView()).filterIsInstance<Button>().first { it.text.toString() == more.getString(R.string.address_capture_submit) }.performClick()
+
+        var confirmation: androidx.fragment.app.Fragment? = null
+        waitFor { confirmation = capture.childFragmentManager.findFragmentByTag("AddressConfirmationDialogFragment"); confirmation?.view != null }
+        val suggestions = views(confirmation!!.requireView()).filterIsInstance<RecyclerView>().first()
+        waitFor { suggestions.measure(0, 0); suggestions.layout(0, 0, 1080, 1920); suggestions.childCount > 0 }
+        assertEquals(true, texts(suggestions).any { it.contains("94107") })
+        suggestions.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, texts(confirmation!!.requireView()).contains(more.getString(R.string.address_selection_title)))
+        views(confirmation!!.requireView()).filterIsInstance<Button>().first { it.text.toString() == more.getString(R.string.confirm) }.performClick()
+        waitFor {
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+                ?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+            (State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.containsAll(listOf("135 Powell St", "94107"))
+        }
+        assertEquals(true, (State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.containsAll(listOf("135 Powell St", "94107")))
+    }
 }
