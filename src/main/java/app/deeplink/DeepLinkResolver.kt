@@ -3,6 +3,7 @@ package app.deeplink
 import android.net.Uri
 import app.account.AccountService
 import app.medications2.MedicationsManager
+import app.network.config.ServerUrl
 import com.lanrono.blinkandroid.common.Optional
 import app.util.resolveRedirect
 import com.lanrono.blinkandroid.R
@@ -283,7 +284,7 @@ class DeepLinkResolver(private val accountRepository: AccountService,
         val redirectResolve = fun(emitter: SingleEmitter<String>) {
             val client = OkHttpClient()
             val request = okhttp3.Request.Builder()
-                .url(url)
+                .url(ServerUrl.of(url.toString()))
                 .build()
             val response = client.newCall(request)
             response.enqueue(object : Callback {

@@ -2,6 +2,7 @@ package app.util
 
 import android.net.Uri
 import android.text.TextUtils
+import app.network.config.ServerUrl
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import java.io.IOException
@@ -30,7 +31,7 @@ private fun followRedirect(initialUri: Uri, emitter: SingleEmitter<Uri>) {
     try {
         // toHttpUrlOrNull returns null for non-http(s) URIs; the !! then throws, and the outer
         // catch turns that into onError.
-        val request = Request.Builder().url(initialUri.toString().toHttpUrlOrNull()!!)
+        val request = Request.Builder().url(ServerUrl.of(initialUri.toString()).toHttpUrlOrNull()!!)
             .method("HEAD", null)
             .build()
         // Redirects are not followed so the first Location header can be read from the HEAD

@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -11,6 +12,7 @@ import app.databinding.ForgotPasswordDialogBinding
 import app.databinding.LoginFragmentBinding
 import app.databinding.ReverieStartBinding
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
+import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivity
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.AccountEndpoints
 import server.BlinkServer
+import server.StartEndpoints
 import server.State
 import app.testing.StandInApp
 import app.testing.idleUntil as waitFor
@@ -172,5 +176,78 @@ class ReverieStartActivityTest {
         val login = start.supportFragmentManager.findFragmentByTag("LoginDialog")!!
         assertEquals("pat@example.com", DataBindingUtil.getBinding<LoginFragmentBinding>(login.requireView())!!.usernameInput.text.toString())
         assertEquals(null, shadowOf(start).nextStartedActivity)
+    }
+
+    /** A browser's VIEW intent for [link], resolved through the package manager as Android does, and started. */
+    private fun openLink(link: String): ReverieStartActivity {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, 0)?.activityInfo
+        assertEquals(ReverieStartActivity::class.java.name, handler?.name)
+        view.setClassName(handler!!.packageName, handler.name)
+        val start = Robolectric.buildActivity(ReverieStartActivity::class.java, view).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return start
+    }
+
+    /** The next activity [start] opens of the kind [screen], waited for. */
+    private fun awaitStarted(start: ReverieStartActivity, screen: Class<*>): Intent? {
+        var next: Intent? = null
+        waitFor { shadowOf(start).nextStartedActivity?.also { next = it }?.component?.className == screen.name }
+        return next
+    }
+
+    /**
+     * The pharmacy's onboarding verification link for a patient who is not signed in here: the
+     * start asks the link's server for the patient's account and opens the onboarding in its link
+     * mode for that account, on its lookup page.
+     */
+    @Test
+    fun anOnboardingVerificationLinkOpensTheOnboardingForItsPatientOnTheLookupPage() {
+        BlinkServer.reset()
+        StartEndpoints.verifyLinks["vl-2002"] = "acct-1002"
+        val start = openLink("https://pharmacy.example/order-service/onboarding/verify/vl-2002")
+
+        val next = awaitStarted(start, OnboardingActivity::class.java)
+        assertEquals(OnboardingActivity::class.java.name, next?.component?.className)
+        assertEquals("acct-1002", next!!.getStringExtra("account_id"))
+        assertEquals(false, next.getBooleanExtra("flow_key", true))
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
+        val nav = Navigation.findNavController(onboarding, R.id.onboardingNavHost)
+        waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
+        assertEquals(R.id.rxLookupFragment, nav.currentDestination?.id)
+    }
+
+    /** A link to the pharmacy's site with no page of its own falls back to a signed-in patient's main screen. */
+    @Test
+    fun aSiteLinkWithNoPageOpensASignedInPatientsMainScreen() {
+        BlinkServer.reset()
+        val app = StandInApp()
+        try {
+            app.signInPat()
+            val start = openLink("https://rxapp.example/")
+
+            val next = awaitStarted(start, MainReverieActivity::class.java)
+            assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
+            assertTrue(start.isFinishing)
+        } finally {
+            app.close()
+        }
+    }
+
+    /** A site's short link (/r/) opens where it redirects: a signed-in patient's My Meds link, the main screen. */
+    @Test
+    fun aShortLinkToMyMedsOpensASignedInPatientsMainScreen() {
+        BlinkServer.reset()
+        StartEndpoints.shortLinks["mm-1001"] = "https://rxapp.example/my_meds"
+        val app = StandInApp()
+        try {
+            app.signInPat()
+            val start = openLink("https://rxapp.example/r/mm-1001")
+
+            val next = awaitStarted(start, MainReverieActivity::class.java)
+            assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
+        } finally {
+            app.close()
+        }
     }
 }
