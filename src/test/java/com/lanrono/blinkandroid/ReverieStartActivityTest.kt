@@ -250,4 +250,21 @@ class ReverieStartActivityTest {
             app.close()
         }
     }
+
+    /** A signed-in patient's own verification link skips the onboarding: the start opens her main screen. */
+    @Test
+    fun aPatientsOwnVerificationLinkOpensHerMainScreen() {
+        BlinkServer.reset()
+        StartEndpoints.verifyLinks["vl-1001"] = "acct-1001"
+        val app = StandInApp()
+        try {
+            app.signInPat()
+            val start = openLink("https://staging.pharmacy.example/order-service/onboarding/verify/vl-1001")
+
+            val next = awaitStarted(start, MainReverieActivity::class.java)
+            assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
+        } finally {
+            app.close()
+        }
+    }
 }
