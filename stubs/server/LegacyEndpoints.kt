@@ -162,6 +162,12 @@ object LegacyEndpoints : Endpoints {
             }
             Reply.ok(accountMedication(account, med))
         }
+        // Turns off the auto-pay of one of the account's medications (its id is the medication's slug).
+        routes.post("/account/medications/autopay/cancel") { call ->
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
+            account["autopay"] = (account["autopay"] as List<String>?).orEmpty() - call.string("account_medication_id").orEmpty()
+            Reply.empty()
+        }
         routes.get("/medications/formulations") { call ->
             val med = State.medications.firstOrNull { it["med_name_id"] == call.query["med_name_id"] }
                 ?: return@get Reply.error(404, "Unknown medication.")
@@ -314,7 +320,8 @@ object LegacyEndpoints : Endpoints {
             "quantity" to quantity["raw_quantity"], "price" to price(quantity, "edlp"), "original_price" to price(quantity, "retail"),
             "pinned" to (account["prescriptions"] as List<String>?).orEmpty().contains(med["slug"]),
             "should_select_form" to (selected == null && forms.size > 1), "should_select_dosage" to (selected == null && formDosages.size > 1),
-            "should_select_quantity" to (selected == null), "purchases" to emptyList<Any>(), "autopay" to mapOf("is_enrolled" to false),
+            "should_select_quantity" to (selected == null), "purchases" to emptyList<Any>(),
+            "autopay" to mapOf("is_enrolled" to (account["autopay"] as List<String>?).orEmpty().contains(med["slug"])),
             "medication" to mapOf("med_name_id" to med["med_name_id"], "med_id" to dosage["med_id"], "name" to med["formatted_name"],
                 "alternate_name" to med["formatted_alternate_name"], "type" to "med_name", "dosage_form" to form["display_form"]))
     }

@@ -5,14 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.accounts.IAccountAuthenticator;
+import android.accounts.IAccountAuthenticatorResponse;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.auth.AuthenticatorActivity;
+import com.lanrono.blinkandroid.auth.BlinkAuthenticationService;
 import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.ui.auth.AuthenticatorConfirmCredentialsActivity;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,5 +61,39 @@ public class AuthenticatorSignInTest {
         assertEquals(BlinkSession.ACCOUNT_TYPE, blink.type);
         assertEquals("pat@example.com", session.getEmail());
         assertTrue(session.getSessionTokenCookie().toPasswordString().contains("=session_token="));
+    }
+
+    @Test
+    public void confirmingCredentialsThroughTheAccountManagerBindingAsksForThePassword() throws Exception {
+        // the session keeps the account manager of the application it was first made with; this test's is new
+        Field session = BlinkSession.class.getDeclaredField("sInstance");
+        session.setAccessible(true);
+        session.set(null, null);
+        DeepLinkRouteTest.signInPat();
+        // the account manager holds this permission when it calls an authenticator
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCOUNT_MANAGER);
+        IAccountAuthenticator authenticator = IAccountAuthenticator.Stub.asInterface(
+                Robolectric.buildService(BlinkAuthenticationService.class).create().get()
+                        .onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)));
+        AtomicReference<Bundle> answer = new AtomicReference<>();
+        AtomicReference<Bundle> confirmed = new AtomicReference<>();
+        authenticator.confirmCredentials(new IAccountAuthenticatorResponse.Stub() {
+            @Override public void onResult(Bundle value) { (answer.get() == null ? answer : confirmed).set(value); }
+            @Override public void onRequestContinued() {}
+            @Override public void onError(int errorCode, String errorMessage) { answer.set(new Bundle()); }
+        }, BlinkSession.get(RuntimeEnvironment.getApplication()).getAccount(), null);
+
+        // the account manager starts the screen the authenticator hands back
+        Intent intent = answer.get().getParcelable(AccountManager.KEY_INTENT);
+        assertEquals(AuthenticatorConfirmCredentialsActivity.class.getName(), intent.getComponent().getClassName());
+        AuthenticatorConfirmCredentialsActivity activity =
+                Robolectric.buildActivity(AuthenticatorConfirmCredentialsActivity.class, intent).setup().get();
+        assertEquals("pat@example.com", ((TextView) activity.findViewById(R.id.login_email)).getText().toString());
+        ((EditText) activity.findViewById(R.id.login_password)).setText("Blink-2024");
+        activity.onClickHandler(null);
+        waitWhile(() -> !activity.isFinishing());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(confirmed.get().getBoolean(AccountManager.KEY_BOOLEAN_RESULT));
     }
 }

@@ -5,16 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
+import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.activities.info.AutoPayInfoActivity;
 import com.lanrono.blinkandroid.activities.medication.CartOrderActivity;
+import com.lanrono.blinkandroid.adapters.SavedMedicationsAdapter;
 import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountMedication;
 import com.lanrono.blinkandroid.db.models.AutoPay;
 import com.lanrono.blinkandroid.db.models.PaymentCard;
@@ -29,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.State;
 
@@ -75,6 +84,43 @@ public class CartAutoPayTest {
         assertEquals("atorvastatin-10", item.get("med_id"));
     }
 
+    @Test
+    public void payingFromMyMedsShowsTheCardAfterThePurchase() throws Exception {
+        DeepLinkRouteTest.signInPat();
+        saveCard();
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://my_meds"))).create().get();
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup().get();
+        RecyclerView list = ((ViewPager) pager.findViewById(R.id.viewpager)).findViewById(R.id.recycler_view);
+        waitWhile(() -> list.getAdapter().getItemCount() < 2
+                || list.getAdapter().getItemViewType(0) != SavedMedicationsAdapter.TYPE_MEDICATION);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult toCart = cartStartedBy(pager);
+        if (toCart == null) {
+            // more than one medication to pay for: the first is in the cart, the pay bar pays for it
+            pager.findViewById(R.id.bottombar_button).performClick();
+            toCart = cartStartedBy(pager);
+        }
+        assertEquals(CartOrderActivity.class.getName(), toCart.intent.getComponent().getClassName());
+        CartOrderActivity checkout = Robolectric.buildActivity(CartOrderActivity.class, toCart.intent).setup().get();
+        RecyclerView cart = checkout.findViewById(R.id.recycler_view);
+        waitWhile(() -> cart.getAdapter().getItemCount() == 0);
+        checkout.findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> !checkout.isFinishing());
+        shadowOf(pager).receiveResult(toCart.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment card = (DialogFragment) pager.getFragmentManager().findFragmentByTag("fragment_post_purchase");
+        assertNotNull(card);
+        TextView name = card.getView().findViewById(R.id.user_name);
+        waitWhile(() -> name.getText().length() == 0);
+        Account pat = BlinkSession.get(pager).getBlinkAccount();
+        assertEquals(pat.firstName + " " + pat.lastName, name.getText().toString());
+    }
+
     /** Signs in, stores a saved medication (and a saved card, if asked) and opens the cart with it. */
     private CartOrderActivity openCart(boolean withSavedCard) throws InterruptedException {
         DeepLinkRouteTest.signInPat();
@@ -91,13 +137,7 @@ public class CartAutoPayTest {
         autoPay.isEnrolled = false;
         autoPay.save();
         if (withSavedCard) {
-            PaymentCard card = new PaymentCard();
-            card.id = "card-1";
-            card.brand = "Visa";
-            card.lastFour = "4242";
-            card.isDefault = true;
-            card.associateAccount(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount());
-            card.save();
+            saveCard();
         }
         ArrayList<AccountMedicationCartItem> cart = new ArrayList<>();
         cart.add(new AccountMedicationCartItem(saved));
@@ -108,5 +148,23 @@ public class CartAutoPayTest {
         RecyclerView list = checkout.findViewById(R.id.recycler_view);
         waitWhile(() -> list.getAdapter().getItemCount() == 0);
         return checkout;
+    }
+
+    private static void saveCard() {
+        PaymentCard card = new PaymentCard();
+        card.id = "card-1";
+        card.brand = "Visa";
+        card.lastFour = "4242";
+        card.isDefault = true;
+        card.associateAccount(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount());
+        card.save();
+    }
+
+    private static ShadowActivity.IntentForResult cartStartedBy(PagerMainActivity pager) {
+        for (ShadowActivity.IntentForResult started = shadowOf(pager).getNextStartedActivityForResult(); started != null;
+                started = shadowOf(pager).getNextStartedActivityForResult()) {
+            if (started.intent.getComponent().getClassName().equals(CartOrderActivity.class.getName())) return started;
+        }
+        return null;
     }
 }

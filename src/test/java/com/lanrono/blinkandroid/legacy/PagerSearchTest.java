@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -97,6 +101,53 @@ public class PagerSearchTest {
         waitWhile(() -> !results.isShown() || results.getCount() < 2);
         assertTrue(results.isShown());
         assertEquals("Atorvastatin", ((TextView) results.getAdapter().getView(1, null, results).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void customQuantityIsTheMedicationsQuantity() throws InterruptedException {
+        String selection = State.INSTANCE.accountByEmail("pat@example.com").get("id") + "/atorvastatin";
+        State.INSTANCE.getSelections().remove(selection);
+        MedicationDetailsActivity details = Robolectric.buildActivity(MedicationDetailsActivity.class, openFromSearch())
+                .setup().get();
+        TextView dosage = details.findViewById(R.id.dosage_container).findViewById(R.id.value);
+        View progress = details.findViewById(R.id.progress);
+        waitWhile(() -> dosage.getText().length() == 0 || progress.getVisibility() != View.GONE);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        details.findViewById(R.id.dosage_container).performClick();
+        pick(1);
+        details.findViewById(R.id.quantity_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the list's last row is the custom quantity
+        pick(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length - 1);
+        AlertDialog custom = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) custom.findViewById(R.id.value)).setText("45");
+        custom.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitWhile(() -> State.INSTANCE.getSelections().get(selection) == null);
+
+        assertEquals("atorvastatin-20", State.INSTANCE.getSelections().get(selection).getFirst());
+        assertEquals(45.0, ((Number) State.INSTANCE.getSelections().get(selection).getSecond().get("raw_quantity")).doubleValue(), 0);
+    }
+
+    @Test
+    public void turningOffAutoPayOnTheMedicationPageCancelsIt() throws InterruptedException {
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        // Pat pays for atorvastatin by auto-pay
+        pat.put("autopay", Collections.singletonList("atorvastatin"));
+        MedicationDetailsActivity details = Robolectric.buildActivity(MedicationDetailsActivity.class, openFromSearch())
+                .setup().get();
+        View turnOff = details.findViewById(R.id.cancel_auto_pay);
+        waitWhile(() -> !turnOff.hasOnClickListeners());
+        turnOff.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // any of the reasons offered turns it off
+        ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag("dialog")).getView()
+                .findViewById(R.id.cancel_1).performClick();
+        waitWhile(() -> !((List<?>) pat.get("autopay")).isEmpty());
+
+        assertEquals(Collections.emptyList(), pat.get("autopay"));
     }
 
     private static void pick(int item) {
