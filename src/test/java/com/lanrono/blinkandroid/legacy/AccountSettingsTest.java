@@ -366,6 +366,34 @@ public class AccountSettingsTest {
         assertTrue(shown.toString(), shown.toString().contains("|Ali|") && shown.toString().contains("|+ $5.00|"));
     }
 
+    @Test
+    public void addingACardAsksTheCardServiceWhichTakesNoPayment() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.update_payment).performClick();
+        UpdateMultiplePaymentActivity screen = Robolectric.buildActivity(UpdateMultiplePaymentActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        // the list's last row adds a card
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UpdateProfileInformationActivity.class.getName(), next.getComponent().getClassName());
+        UpdateProfileInformationActivity form = Robolectric.buildActivity(UpdateProfileInformationActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) form.findViewById(R.id.card)).setText("4242 4242 4242 4242");
+        ((EditText) form.findViewById(R.id.expiration)).setText("12/30");
+        ((EditText) form.findViewById(R.id.cvc)).setText("123");
+        ((EditText) form.findViewById(R.id.zip)).setText("94107");
+        form.findViewById(R.id.full_width_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the card service stand-in takes no payment: its answer is shown and no card is saved
+        android.app.AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Card payments are not available", shadowOf(shown).getMessage().toString());
+        assertTrue(((List<?>) State.INSTANCE.accountByEmail("pat@example.com").get("cards")).isEmpty());
+    }
+
     /** Ali, who signed up with Pat's invite code and has placed an order. */
     static void friendOrderedWithPatsCode() {
         Map<String, Object> friend = State.INSTANCE.newAccount("ali@example.com", "Ali-2024");
