@@ -22,6 +22,7 @@ import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.activities.account.ForgotPasswordActivity;
 import com.lanrono.blinkandroid.activities.account.InviteCodeActivity;
 import com.lanrono.blinkandroid.activities.info.OnboardingRebrandActivity;
 import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BlinkServer;
 import server.State;
@@ -249,5 +251,27 @@ public class DeepLinkRouteTest {
     private static boolean isPat() {
         Account account = BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount();
         return account != null && "pat@example.com".equals(account.email);
+    }
+
+    @Test
+    public void signInPagesForgotPasswordLinkSendsTheResetLink() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        BlinkServer.start();
+        AuthFlowActivity auth = Robolectric.buildActivity(AuthFlowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthFlowActivity.class)
+                        .putExtra(AuthFlowActivity.EXTRA_START_MODE, AuthFlowActivity.START_MODE_LOGIN)).setup().get();
+        View pages = auth.findViewById(R.id.view_pager);
+        waitWhile(() -> pages.findViewById(R.id.forgot_password_link) == null);
+        pages.findViewById(R.id.forgot_password_link).performClick();
+        Intent next = shadowOf(auth).getNextStartedActivity();
+        assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
+        ((TextView) forgot.findViewById(R.id.forgot_password_email)).setText("pat@example.com");
+        forgot.findViewById(R.id.send_reset_button).performClick();
+        waitWhile(() -> !forgot.isFinishing());
+
+        assertTrue(forgot.isFinishing());
+        assertEquals("A message has been sent with a link to reset your password", ShadowToast.getTextOfLatestToast());
     }
 }
