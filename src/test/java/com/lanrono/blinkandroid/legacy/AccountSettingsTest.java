@@ -375,7 +375,10 @@ public class AccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         // the list's last row adds a card
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        int add = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(add);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(add).itemView.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(UpdateProfileInformationActivity.class.getName(), next.getComponent().getClassName());
         UpdateProfileInformationActivity form = Robolectric.buildActivity(UpdateProfileInformationActivity.class, next).setup().get();

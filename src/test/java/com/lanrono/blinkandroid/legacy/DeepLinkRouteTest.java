@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.db.models.Account;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BlinkServer;
@@ -273,5 +275,32 @@ public class DeepLinkRouteTest {
 
         assertTrue(forgot.isFinishing());
         assertEquals("A message has been sent with a link to reset your password", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void firstOpeningShowsTheOnboardingWhoseLastPageOpensTheSearch() throws Exception {
+        signInPat();
+        // a new install: the first older screen opened shows the onboarding
+        SharedPreferencesUtils.putBoolean("onboarding_shown", false);
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://my_meds"))).create().get();
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult toOnboarding = shadowOf(pager).getNextStartedActivityForResult();
+        assertEquals(OnboardingRebrandActivity.class.getName(), toOnboarding.intent.getComponent().getClassName());
+
+        OnboardingRebrandActivity onboarding = Robolectric.buildActivity(OnboardingRebrandActivity.class, toOnboarding.intent)
+                .setup().get();
+        onboarding.findViewById(R.id.bottombar).performClick();
+        for (int page = 0; page < 3; page++) {
+            onboarding.findViewById(R.id.next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(onboarding.isFinishing());
+        shadowOf(pager).receiveResult(toOnboarding.intent, shadowOf(onboarding).getResultCode(), null);
+        ListView results = pager.findViewById(R.id.search_result);
+        waitWhile(() -> !results.isShown());
+
+        assertTrue(results.isShown());
     }
 }
