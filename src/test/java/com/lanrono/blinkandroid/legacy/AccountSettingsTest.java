@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +76,12 @@ import server.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
+
+    /** The screens track their steps with the analytics client, sent to the stand-in server. */
+    @Before
+    public void analytics() {
+        PushAnalyticsTest.installAnalytics();
+    }
 
     /** The stand-in's accounts as the data file gives them, for the tests after these. */
     @After

@@ -34,6 +34,7 @@ import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import java.lang.reflect.Field;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,12 @@ import server.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouteTest {
+
+    /** The screens track their steps with the analytics client, sent to the stand-in server. */
+    @Before
+    public void analytics() {
+        PushAnalyticsTest.installAnalytics();
+    }
 
     @Test
     public void pharmacyCardLinkOpensThePagerOnTheCardPage() {

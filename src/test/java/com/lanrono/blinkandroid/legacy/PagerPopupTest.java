@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import server.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagerPopupTest {
+
+    /** The screens track their steps with the analytics client, sent to the stand-in server. */
+    @Before
+    public void analytics() {
+        PushAnalyticsTest.installAnalytics();
+    }
 
     @After
     public void resetServer() {

@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ import server.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagerSearchTest {
+
+    /** The screens track their steps with the analytics client, sent to the stand-in server. */
+    @Before
+    public void analytics() {
+        PushAnalyticsTest.installAnalytics();
+    }
 
     @Test
     public void searchLinkListsPopularMedicationsAndOpensOne() throws InterruptedException {

@@ -36,6 +36,7 @@ import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,12 @@ import server.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCheckTest {
+
+    /** The screens track their steps with the analytics client, sent to the stand-in server. */
+    @Before
+    public void analytics() {
+        PushAnalyticsTest.installAnalytics();
+    }
 
     /** The auth flow a test opened; paused after it, as leaving it does, so its pages take no more events. */
     private static ActivityController<AuthFlowActivity> authFlow;
