@@ -236,6 +236,9 @@ class EcommMedicationsTest {
         fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == name }
         idleUntil { shownNames(list).containsAll(listOf("Atorvastatin", "Lisinopril")) }
+        // Paid once the tab's own medication load has ended (a full run once checked out an empty cart).
+        standIn.awaitMedicationLoad()
+        idleUntil { shownNames(list).containsAll(listOf("Atorvastatin", "Lisinopril")) }
         row("Atorvastatin")!!.findViewById<View>(R.id.payButton).performClick()
         shownNames(list)
         row("Lisinopril")!!.findViewById<View>(R.id.payButton).performClick()
