@@ -221,17 +221,7 @@ class ReverieStartActivityTest {
     @Test
     fun aSiteLinkWithNoPageOpensASignedInPatientsMainScreen() {
         BlinkServer.reset()
-        val app = StandInApp()
-        try {
-            app.signInPat()
-            val start = openLink("https://rxapp.example/")
-
-            val next = awaitStarted(start, MainReverieActivity::class.java)
-            assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
-            assertTrue(start.isFinishing)
-        } finally {
-            app.close()
-        }
+        assertTrue(opensPatsMainScreen("https://rxapp.example/").isFinishing)
     }
 
     /** A site's short link (/r/) opens where it redirects: a signed-in patient's My Meds link, the main screen. */
@@ -239,16 +229,7 @@ class ReverieStartActivityTest {
     fun aShortLinkToMyMedsOpensASignedInPatientsMainScreen() {
         BlinkServer.reset()
         StartEndpoints.shortLinks["mm-1001"] = "https://rxapp.example/my_meds"
-        val app = StandInApp()
-        try {
-            app.signInPat()
-            val start = openLink("https://rxapp.example/r/mm-1001")
-
-            val next = awaitStarted(start, MainReverieActivity::class.java)
-            assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
-        } finally {
-            app.close()
-        }
+        opensPatsMainScreen("https://rxapp.example/r/mm-1001")
     }
 
     /** A signed-in patient's own verification link skips the onboarding: the start opens her main screen. */
@@ -256,13 +237,18 @@ class ReverieStartActivityTest {
     fun aPatientsOwnVerificationLinkOpensHerMainScreen() {
         BlinkServer.reset()
         StartEndpoints.verifyLinks["vl-1001"] = "acct-1001"
+        opensPatsMainScreen("https://staging.pharmacy.example/order-service/onboarding/verify/vl-1001")
+    }
+
+    /** [link] opened with Pat signed in: the start opens her main screen. */
+    private fun opensPatsMainScreen(link: String): ReverieStartActivity {
         val app = StandInApp()
         try {
             app.signInPat()
-            val start = openLink("https://staging.pharmacy.example/order-service/onboarding/verify/vl-1001")
-
+            val start = openLink(link)
             val next = awaitStarted(start, MainReverieActivity::class.java)
             assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
+            return start
         } finally {
             app.close()
         }

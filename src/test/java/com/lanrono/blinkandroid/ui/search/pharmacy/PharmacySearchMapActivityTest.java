@@ -34,16 +34,7 @@ public class PharmacySearchMapActivityTest {
     public void searchingAZipListsItsPharmacies() throws Exception {
         BlinkServer.reset();
         PharmacySearchMapActivity activity = Robolectric.buildActivity(PharmacySearchMapActivity.class).setup().get();
-
-        TextView zip = activity.findViewById(R.id.zip_text);
-        zip.setText("10001");
-        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        // The answer comes from the stand-in server on another thread: let it land.
-        waitWhile(() -> activity.pharmacies == null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        RecyclerView list = search10001(activity);
 
         assertEquals(1, list.getAdapter().getItemCount());
         TextView name = list.getChildAt(0).findViewById(R.id.name);
@@ -54,13 +45,7 @@ public class PharmacySearchMapActivityTest {
     public void aListedPharmacyOpensItsDetail() throws Exception {
         BlinkServer.reset();
         PharmacySearchMapActivity activity = Robolectric.buildActivity(PharmacySearchMapActivity.class).setup().get();
-        TextView zip = activity.findViewById(R.id.zip_text);
-        zip.setText("10001");
-        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitWhile(() -> activity.pharmacies == null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        RecyclerView list = search10001(activity);
 
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -68,5 +53,19 @@ public class PharmacySearchMapActivityTest {
         AcceptedPharmacyActivity shown = Robolectric.buildActivity(AcceptedPharmacyActivity.class, detail).setup().get();
         assertEquals("Chelsea Chemists", ((TextView) shown.findViewById(R.id.name)).getText().toString());
         assertEquals("210 W 23rd St", ((TextView) shown.findViewById(R.id.location)).getText().toString().split(",")[0].trim());
+    }
+
+    /** Searches the zip 10001 as the user does and returns the list once the answer has landed. */
+    private static RecyclerView search10001(PharmacySearchMapActivity activity) throws InterruptedException {
+        TextView zip = activity.findViewById(R.id.zip_text);
+        zip.setText("10001");
+        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        // The answer comes from the stand-in server on another thread: let it land.
+        waitWhile(() -> activity.pharmacies == null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 }
