@@ -213,7 +213,10 @@ class EcommMedicationsTest {
         idleUntil { auth.isFinishing }
         assertTrue(auth.isFinishing)
         assertEquals(771000, shadowOf(auth).resultCode)
-        assertEquals("pat@example.com", (RuntimeEnvironment.getApplication() as BlinkApplication).accountRepo.getProfile()?.email)
+        // The account is stored on another thread as the form closes (a CI run once read it before).
+        val accounts = (RuntimeEnvironment.getApplication() as BlinkApplication).accountRepo
+        idleUntil { accounts.getProfile()?.email == "pat@example.com" }
+        assertEquals("pat@example.com", accounts.getProfile()?.email)
     }
 
     /**
