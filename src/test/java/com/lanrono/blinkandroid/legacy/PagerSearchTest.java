@@ -59,18 +59,8 @@ public class PagerSearchTest {
     public void medicationFromSearchTakesItsDosageAndQuantityAndIsSaved() throws InterruptedException {
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
         pat.put("prescriptions", Collections.emptyList());
-        MedicationDetailsActivity details = Robolectric.buildActivity(MedicationDetailsActivity.class, openFromSearch())
-                .setup().get();
+        MedicationDetailsActivity details = openSettledFromSearch();
         TextView dosage = details.findViewById(R.id.dosage_container).findViewById(R.id.value);
-        // the rows are chosen from once the formulations have bound them (the spinner then goes)
-        View progress = details.findViewById(R.id.progress);
-        waitWhile(() -> dosage.getText().length() == 0 || progress.getVisibility() != View.GONE);
-        // more formulation answers can bind the rows anew a moment later (medication pages an earlier
-        // test left resumed take this page's events from the static bus and fetch them too); they land within a second
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         details.findViewById(R.id.dosage_container).performClick();
         pick(1);
         details.findViewById(R.id.quantity_container).performClick();
@@ -114,15 +104,8 @@ public class PagerSearchTest {
     public void customQuantityIsTheMedicationsQuantity() throws InterruptedException {
         String selection = State.INSTANCE.accountByEmail("pat@example.com").get("id") + "/atorvastatin";
         State.INSTANCE.getSelections().remove(selection);
-        MedicationDetailsActivity details = Robolectric.buildActivity(MedicationDetailsActivity.class, openFromSearch())
-                .setup().get();
+        MedicationDetailsActivity details = openSettledFromSearch();
         TextView dosage = details.findViewById(R.id.dosage_container).findViewById(R.id.value);
-        View progress = details.findViewById(R.id.progress);
-        waitWhile(() -> dosage.getText().length() == 0 || progress.getVisibility() != View.GONE);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         details.findViewById(R.id.dosage_container).performClick();
         pick(1);
         details.findViewById(R.id.quantity_container).performClick();
@@ -179,6 +162,23 @@ public class PagerSearchTest {
         row.performClick();
         Intent details = shadowOf(pager).getNextStartedActivity();
         assertEquals(MedicationDetailsActivity.class.getName(), details.getComponent().getClassName());
+        return details;
+    }
+
+    /** The medication page a search row opens, once its dosage and quantity rows are bound and settled. */
+    private static MedicationDetailsActivity openSettledFromSearch() throws InterruptedException {
+        MedicationDetailsActivity details = Robolectric.buildActivity(MedicationDetailsActivity.class, openFromSearch())
+                .setup().get();
+        TextView dosage = details.findViewById(R.id.dosage_container).findViewById(R.id.value);
+        // the rows are chosen from once the formulations have bound them (the spinner then goes)
+        View progress = details.findViewById(R.id.progress);
+        waitWhile(() -> dosage.getText().length() == 0 || progress.getVisibility() != View.GONE);
+        // more formulation answers can bind the rows anew a moment later (medication pages an earlier
+        // test left resumed take this page's events from the static bus and fetch them too); they land within a second
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return details;
     }
 }

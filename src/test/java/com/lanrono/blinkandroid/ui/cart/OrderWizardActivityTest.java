@@ -202,13 +202,7 @@ public class OrderWizardActivityTest {
 
     @Test
     public void aDeliveryOrderShowsItsDeliveryStatusAfterThePurchase() throws Exception {
-        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
-        Map<String, Object> address = new HashMap<>();
-        address.put("address1", "2200 Mission St");
-        address.put("city", "San Francisco");
-        address.put("state", "CA");
-        address.put("zip_code", "94110");
-        account.put("address", address);
+        Map<String, Object> account = accountWithAnAddress();
         OrderWizardActivity wizard = payForTheSavedMedication(account, "delivery");
 
         // without a prescription, the telehealth medication is checked for the state chosen
@@ -295,13 +289,7 @@ public class OrderWizardActivityTest {
 
     @Test
     public void aDeliveryOrderSendsTheAllergyAndConditionFound() throws Exception {
-        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
-        Map<String, Object> address = new HashMap<>();
-        address.put("address1", "2200 Mission St");
-        address.put("city", "San Francisco");
-        address.put("state", "CA");
-        address.put("zip_code", "94110");
-        account.put("address", address);
+        Map<String, Object> account = accountWithAnAddress();
         OrderWizardActivity wizard = payForTheSavedMedication(account, "delivery");
         transferFromTheDoctorFound(wizard);
 
@@ -354,5 +342,17 @@ public class OrderWizardActivityTest {
         for (Map<String, Object> item : cart) {
             assertEquals("edlp", ((Map<?, ?>) item.get("price")).get("price_category"));
         }
+    }
+
+    /** The member's account at the stand-in, holding a delivery address. */
+    private static Map<String, Object> accountWithAnAddress() {
+        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
+        Map<String, Object> address = new HashMap<>();
+        address.put("address1", "2200 Mission St");
+        address.put("city", "San Francisco");
+        address.put("state", "CA");
+        address.put("zip_code", "94110");
+        account.put("address", address);
+        return account;
     }
 }
