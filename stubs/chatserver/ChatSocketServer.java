@@ -114,6 +114,17 @@ public class ChatSocketServer {
         return conversation.publish(AGENT_ID, "ASSIGNED_AGENT", UUID.randomUUID().toString(), event);
     }
 
+    /** The staff's workspace reports the consumer's messages of the given sequences "ACCEPT"ed or "READ". */
+    public synchronized void publishAgentAcceptStatus(String conversationId, String status, int... sequences) throws JSONException {
+        Conversation conversation = conversations.get(conversationId);
+        JSONArray list = new JSONArray();
+        for (int sequence : sequences) {
+            list.put(sequence);
+        }
+        JSONObject event = new JSONObject().put("type", "AcceptStatusEvent").put("status", status).put("sequenceList", list);
+        conversation.publish(AGENT_ID, "ASSIGNED_AGENT", UUID.randomUUID().toString(), event);
+    }
+
     /** The staff start ("COMPOSING") or stop ("ACTIVE") writing: a chat state, which the history doesn't keep. */
     public synchronized void publishAgentChatState(String conversationId, String chatState) throws JSONException {
         Conversation conversation = conversations.get(conversationId);

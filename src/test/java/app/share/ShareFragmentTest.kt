@@ -1,5 +1,6 @@
 package app.share
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -47,5 +48,21 @@ class ShareFragmentTest {
         help.requireView().findViewById<View>(R.id.iv_close_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(help.isAdded)
+    }
+
+    @Test
+    fun theMessageButtonSharesTheInviteLinkThroughTheSystemShareSheet() {
+        app.signInPat()
+        val more = openEcommTab(R.id.ecommMoreFragment) as EcommMoreFragment
+        tapMoreRow(more, more.getString(R.string.more_free_meds))
+        val share = more.childFragmentManager.findFragmentByTag("ShareFragment") as ShareFragment
+        val link = share.requireView().findViewById<TextView>(R.id.invite_link_text)
+        idleUntil { !link.text.endsWith("null") }
+
+        share.requireView().findViewById<View>(R.id.sms_share_btn).performClick()
+        val chooser = shadowOf(share.requireActivity()).nextStartedActivity
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("www.share-link.example/i/T-1001", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

@@ -556,6 +556,18 @@ class EvdeDexChatTest {
         assertTrue((results.single() as String).startsWith("response code: 404"))
     }
 
+    @Test
+    fun theConsumersMessageShowsDeliveredThenReadAsTheStaffSeeIt() {
+        val screen = openChat(jwt("patient-18"))
+        val conversation = startConversation(screen, "Did you get my insurance card?")
+        idleUntil { status(screen, 0) == "Sent" }
+
+        server.publishAgentAcceptStatus(conversation, "ACCEPT", 0)
+        idleUntil { status(screen, 0) == "Delivered" }
+        server.publishAgentAcceptStatus(conversation, "READ", 0)
+        idleUntil { status(screen, 0) == "Read" }
+    }
+
     class ListenerActivity : Activity(), EvdeDexListener {
         val actions = mutableListOf<EvdeDexAction>()
 
