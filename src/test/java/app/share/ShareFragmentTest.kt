@@ -1,5 +1,6 @@
 package app.share
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -64,5 +65,19 @@ class ShareFragmentTest {
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("www.share-link.example/i/T-1001", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aTapOnTheInviteLinkCopiesIt() {
+        app.signInPat()
+        val more = openEcommTab(R.id.ecommMoreFragment) as EcommMoreFragment
+        tapMoreRow(more, more.getString(R.string.more_free_meds))
+        val share = more.childFragmentManager.findFragmentByTag("ShareFragment") as ShareFragment
+        val link = share.requireView().findViewById<TextView>(R.id.invite_link_text)
+        idleUntil { !link.text.endsWith("null") }
+
+        share.requireView().findViewById<View>(R.id.invite_link_container).performClick()
+        val clipboard = share.requireContext().getSystemService(ClipboardManager::class.java)
+        assertEquals("www.share-link.example/i/T-1001", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
