@@ -568,6 +568,24 @@ class EvdeDexChatTest {
         idleUntil { status(screen, 0) == "Read" }
     }
 
+    @Test
+    fun theOffHoursMessageGoesWhenTheStaffAreBack() {
+        val screen = openChat(jwt("patient-20"))
+        startConversation(screen, "Are you open?")
+        val backAt = System.currentTimeMillis() + Duration.ofSeconds(20).toMillis()
+        server.setOffHours(backAt)
+        try {
+            val offHours = screen.findViewById<TextView>(com.lanrono.blinkandroid.R.id.offHoursMessage)
+            val day = if (java.time.LocalDate.now() == java.time.Instant.ofEpochMilli(backAt).atZone(java.time.ZoneId.systemDefault()).toLocalDate()) "today" else "tomorrow"
+            idleUntil { offHours.isShown }
+            assertEquals("We are offline. We will be back $day at ${java.text.SimpleDateFormat("h:mm a").format(Date(backAt))}", offHours.text.toString())
+            // the staff's off hours end
+            idleUntil { !offHours.isShown }
+        } finally {
+            server.setOffHours(-1)
+        }
+    }
+
     class ListenerActivity : Activity(), EvdeDexListener {
         val actions = mutableListOf<EvdeDexAction>()
 
