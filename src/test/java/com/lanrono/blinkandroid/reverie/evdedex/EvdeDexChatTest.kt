@@ -581,6 +581,7 @@ class EvdeDexChatTest {
             assertEquals("We are offline. We will be back $day at ${java.text.SimpleDateFormat("h:mm a").format(Date(backAt))}", offHours.text.toString())
             // the staff's off hours end
             idleUntil { !offHours.isShown }
+            assertEquals(false, offHours.isShown)
         } finally {
             server.setOffHours(-1)
         }
