@@ -205,6 +205,9 @@ class ReverieStartActivityTest {
     fun anOnboardingVerificationLinkOpensTheOnboardingForItsPatientOnTheLookupPage() {
         BlinkServer.reset()
         StartEndpoints.verifyLinks["vl-2002"] = "acct-1002"
+        // The app's start has loaded the visitor's account: a link resolved before it (the resolver
+        // asks for the current profile) ends in no destination, which a warm JVM's run could hit.
+        StandInApp()
         val start = openLink("https://pharmacy.example/order-service/onboarding/verify/vl-2002")
 
         val next = awaitStarted(start, OnboardingActivity::class.java)
@@ -249,6 +252,48 @@ class ReverieStartActivityTest {
             val next = awaitStarted(start, MainReverieActivity::class.java)
             assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
             return start
+        } finally {
+            app.close()
+        }
+    }
+
+    /** A wrong password typed on the start screen's form: the server's refusal is told, and nothing opens. */
+    @Test
+    fun aWrongPasswordIsToldWithTheServersMessage() {
+        BlinkServer.reset()
+        StandInApp()
+        val (start, screen) = start()
+        screen.emailField.setText("pat@example.com")
+        screen.phoneField.setText("not-her-password")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.continueButton.performClick()
+
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val told = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The email or password you entered is incorrect.", told.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, shadowOf(start).nextStartedActivity)
+    }
+
+    /**
+     * A signed-in patient on a build the settings force to update (brx_force_upgrade_at): the start
+     * asks, can't be dismissed, and doesn't go on to the pharmacy.
+     */
+    @Test
+    fun aForcedUpdateAsksWithoutAWayOnToThePharmacy() {
+        val app = StandInApp()
+        try {
+            app.signInPat()
+            State.settings = State.settings + ("android" to mapOf(
+                "brx_force_upgrade_at" to "3003004",
+                "brx_force_upgrade_text" to "This version is no longer supported.",
+            ))
+            val (start, _) = start()
+            waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            val asked = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("This version is no longer supported.", asked.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+            assertEquals(start.getString(R.string.play_store), asked.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+            assertEquals(false, shadowOf(asked).isCancelable)
+            assertEquals(null, shadowOf(start).nextStartedActivity)
         } finally {
             app.close()
         }

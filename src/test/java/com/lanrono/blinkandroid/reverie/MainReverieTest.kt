@@ -715,4 +715,20 @@ class MainReverieTest {
         }
         assertEquals(true, (State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.containsAll(listOf("135 Powell St", "94107")))
     }
+
+    @Test
+    fun aMedicationTakenOutOfTheCartOnItsDetailLeavesTheOrder() {
+        val screen = openLisinoprilDetail(openMyMeds())
+        val cartButton = screen.findViewById<ViewGroup>(R.id.cartButton)
+        cartButton.getChildAt(0).performClick()
+        val items = { State.reverieOrders.values.flatMap { it["items"] as List<*> } }
+        waitFor { items().size == 1 && texts(cartButton).contains(screen.getString(R.string.in_cart)) }
+        assertEquals(1, items().size)
+
+        // In the cart, the button takes it out again: the server's order and the button agree.
+        cartButton.getChildAt(0).performClick()
+        waitFor { items().isEmpty() && !texts(cartButton).contains(screen.getString(R.string.in_cart)) }
+        assertEquals(0, items().size)
+        assertEquals(false, texts(cartButton).contains(screen.getString(R.string.in_cart)))
+    }
 }
