@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.DialogFragment
 import app.address.Address
 import app.testing.StandInApp
+import app.testing.changeDeliveryAddress
 import app.testing.idleUntil as waitFor
 import app.testing.texts
 import com.lanrono.blinkandroid.R
@@ -141,5 +142,18 @@ class TaltaZoActivityTest {
         assertEquals(false, refill()!!["enrolled"])
         assertEquals(30.0, refill()!!["quantity"])
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theDeliveryAddressChangedFromTheManagePageIsShownThere() {
+        app.accounts.saveAddress(Address("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
+        val activity = open("2027-02-01", "2027-02-01")
+        val manage = activity.page() as ManageTaltaZoFragment
+        waitFor { manage.binding.dateText.text.toString() == "2100 Mission St, San Francisco CA 94110" }
+        manage.binding.detailsText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        changeDeliveryAddress(manage)
+        waitFor { manage.binding.dateText.text.toString() == "135 Powell St, San Francisco CA 94107" }
+        assertEquals("135 Powell St, San Francisco CA 94107", manage.binding.dateText.text.toString())
     }
 }

@@ -79,4 +79,34 @@ class TransactionsActivityTest {
             app.close()
         }
     }
+
+    @Test
+    fun aPlacedOrdersDetailsShowItsDeliveryAndItsPrice() {
+        val app = StandInApp()
+        try {
+            app.signInPat()
+            val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
+            rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
+            val order = app.prescriptions.getOrder().blockingGet()
+            app.prescriptions.addPrescriptionToOrder(order.id, rx).blockingGet()
+            val api = app.api<ReverieApi>()
+            api.setFulfillmentOption(order.id, com.lanrono.blinkandroid.core.reverie.common.SetFulfillmentOptionBody("two-day", "hub_pharmacy_two_day", false)).blockingAwait()
+            api.submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+
+            val activity = Robolectric.buildActivity(TransactionsActivity::class.java).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.more_transactions_list)
+            waitFor { list.rows().any { texts(it).contains("Lisinopril") } }
+            list.rows().first { texts(it).contains("Lisinopril") }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val details = activity.supportFragmentManager.findFragmentByTag(OrderDetailsDialogFragment.TAG) as OrderDetailsDialogFragment
+            val rows = details.requireView().findViewById<RecyclerView>(R.id.orderDetailsRecyclerView)
+            waitFor { rows.rows().any { it.findViewById<View>(R.id.fulfillmentTypeText) != null } }
+            val delivery = rows.rows().first { it.findViewById<View>(R.id.fulfillmentTypeText) != null }
+            assertEquals("Two-day delivery", delivery.findViewById<TextView>(R.id.fulfillmentTypeText).text.toString())
+            assertEquals("$8.99", delivery.findViewById<TextView>(R.id.fulfillmentCostText).text.toString())
+        } finally {
+            app.close()
+        }
+    }
 }
