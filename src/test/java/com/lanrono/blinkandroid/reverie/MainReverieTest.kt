@@ -731,4 +731,16 @@ class MainReverieTest {
         assertEquals(0, items().size)
         assertEquals(false, texts(cartButton).contains(screen.getString(R.string.in_cart)))
     }
+
+    /** The plan the onboarding's insurance step sent shows in the cart, under the medications. */
+    @Test
+    fun theCartShowsThePlanSentAtOnboarding() {
+        val token = app.prescriptions.verifyUser("Rivera", "04/12/1985", "4155550100").blockingGet().result.exitToken!!
+        app.prescriptions.submitInsurance(token, false, "Blue Plan", "M123", "610014", "PCN9", "GRP7").blockingAwait()
+        val main = openMyMeds()
+        val items = addLisinoprilAndOpenTheCart(main).binding.itemsList
+        val memberId = main.getString(R.string.insurance_info_member_id, "M123")
+        waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 4000); texts(items).contains(memberId) }
+        assertEquals(true, texts(items).containsAll(listOf("Blue Plan", memberId)))
+    }
 }
