@@ -195,6 +195,16 @@ object LegacyEndpoints : Endpoints {
                     })
             }))
         }
+        // The older order detail's cancel: an item of the account's orders still to be picked up (by its id) is cancelled.
+        routes.put("/account/medications/purchases/{purchaseId}/cancel") { call ->
+            val account = call.account ?: return@put AccountEndpoints.unauthorized()
+            val item = (account["orders"] as List<Map<String, Any?>>?).orEmpty().flatMap { it["items"] as List<MutableMap<String, Any?>> }
+                .firstOrNull { it["id"] == call.params["purchaseId"] } ?: return@put Reply.error(404, "Unknown purchase.")
+            if (item["status_type"] != "active") return@put Reply.error(409, "This purchase can no longer be cancelled.", "not_cancelable")
+            item["status_type"] = "canceled"
+            item["display_status_description"] = "Canceled"
+            Reply.empty()
+        }
         routes.get("/wallet") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
             val credit = AccountEndpoints.money(State.walletBalance(account))

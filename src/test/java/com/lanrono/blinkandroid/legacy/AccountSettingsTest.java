@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,21 +92,7 @@ public class AccountSettingsTest {
 
     @Test
     public void orderHistoryListsTheMembersOrderAndOpensItsDetail() throws Exception {
-        SettingsActivity settings = openSettingsAsPat();
-        row(settings, R.string.order_history).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(OrderHistoryActivity.class.getName(), next.getComponent().getClassName());
-        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class, next).setup().get();
-        RecyclerView orders = history.findViewById(R.id.recycler_view);
-        waitWhile(() -> orders.getChildCount() == 0 || orders.getChildAt(0).findViewById(R.id.price) == null);
-
-        View order = orders.getChildAt(0);
-        assertEquals("$11.70", ((TextView) order.findViewById(R.id.price)).getText().toString());
-        order.performClick();
-        Intent detail = shadowOf(history).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        OrderDetailActivity screen = openPatsOrderDetail();
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
@@ -404,6 +391,29 @@ public class AccountSettingsTest {
         assertTrue(((List<?>) State.INSTANCE.accountByEmail("pat@example.com").get("cards")).isEmpty());
     }
 
+    @Test
+    public void orderDetailsCancelButtonCancelsTheItemToPickUp() throws Exception {
+        OrderDetailActivity screen = openPatsOrderDetail();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        rows.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Atorvastatin, the order's first medication, is still to be picked up: its cancel button asks for a reason
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).getView()
+                .findViewById(R.id.cancel_1).performClick();
+        Map<String, Object> item = ((List<Map<String, Object>>) ((List<Map<String, Object>>) State.INSTANCE
+                .accountByEmail("pat@example.com").get("orders")).get(0).get("items")).get(0);
+        // the progress dialog shows while the cancel is sent, then the answer's
+        waitWhile(() -> ShadowAlertDialog.getLatestAlertDialog() == null
+                || ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
+
+        // the stand-in cancelled the item, and the detail says so
+        assertEquals("canceled", item.get("status_type"));
+        assertEquals(screen.getString(R.string.cancel_purchase_complete_body),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
     /** Ali, who signed up with Pat's invite code and has placed an order. */
     static void friendOrderedWithPatsCode() {
         Map<String, Object> friend = State.INSTANCE.newAccount("ali@example.com", "Ali-2024");
@@ -441,6 +451,26 @@ public class AccountSettingsTest {
             }
         }
         return null;
+    }
+
+    /** Pat's order history (the settings' row) lists her order with its total; the order opens its detail. */
+    private static OrderDetailActivity openPatsOrderDetail() throws InterruptedException {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.order_history).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(OrderHistoryActivity.class.getName(), next.getComponent().getClassName());
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class, next).setup().get();
+        RecyclerView orders = history.findViewById(R.id.recycler_view);
+        waitWhile(() -> orders.getChildCount() == 0 || orders.getChildAt(0).findViewById(R.id.price) == null);
+
+        View order = orders.getChildAt(0);
+        assertEquals("$11.70", ((TextView) order.findViewById(R.id.price)).getText().toString());
+        order.performClick();
+        Intent detail = shadowOf(history).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     private static SettingsActivity openSettingsAsPat() throws InterruptedException {
