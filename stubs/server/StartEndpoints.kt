@@ -5,7 +5,8 @@ package server
  * `/order-service/onboarding/verify/{code}`, which the app's DeepLinkResolver fetches): a code the
  * pharmacy gave out for a patient redirects to the onboarding page with that patient's account id,
  * any other code to the onboarding page without one. And the sites' short links (`/r/{code}`, which
- * app.util.resolveRedirect asks with HEAD): a code given out redirects to the link it stands for.
+ * app.util.resolveRedirect asks with HEAD): a code given out redirects to the link it stands for; and the
+ * site's medication pages, which HEAD finds for a catalog medication.
  * See BlinkServer.
  */
 object StartEndpoints : Endpoints {
@@ -25,5 +26,7 @@ object StartEndpoints : Endpoints {
         routes.add("HEAD", "/r/{code}") { call ->
             shortLinks[call.params["code"]]?.let { Reply(302, null, mapOf("Location" to it)) } ?: Reply(404, null)
         }
+        // The site's medication pages (where a short link may lead; the older pager follows it with HEAD): a catalog medication's slug.
+        routes.add("HEAD", "/{slug}") { call -> Reply(if (State.medication(call.params["slug"]!!) != null) 200 else 404, null) }
     }
 }

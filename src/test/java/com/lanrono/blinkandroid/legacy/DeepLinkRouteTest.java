@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BlinkServer;
+import server.StartEndpoints;
 import server.State;
 
 /**
@@ -190,13 +191,7 @@ public class DeepLinkRouteTest {
                 Uri.parse("https://app-host.example/atorvastatin?med_id=atorvastatin-20&quantity=30"))).create().get();
         PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
                 shadowOf(handler).getNextStartedActivity()).setup().get();
-        Intent details = null;
-        for (int i = 0; i < 600 && details == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(pager).getNextStartedActivity();
-            details = started != null && MedicationDetailsActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
-        }
+        Intent details = detailsOpenedBy(pager);
         MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, details).setup().get();
         TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
         waitWhile(() -> !State.INSTANCE.getSelections().containsKey(selection) || !"20mg".contentEquals(dosage.getText()));
@@ -230,6 +225,18 @@ public class DeepLinkRouteTest {
         // the page of the link's medication, titled from Pat's account medication the stand-in gives
         assertTrue(title.getText().toString().contains("Lisinopril"));
         assertEquals("10mg", dosage.getText().toString());
+    }
+
+    /** The medication page the pager opens once the stand-in answered its look-up, null if none came. */
+    private static Intent detailsOpenedBy(PagerMainActivity pager) throws InterruptedException {
+        Intent details = null;
+        for (int i = 0; i < 600 && details == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(pager).getNextStartedActivity();
+            details = started != null && MedicationDetailsActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
+        }
+        return details;
     }
 
     private static void assertCardShown(PagerMainActivity pager) {
@@ -309,5 +316,22 @@ public class DeepLinkRouteTest {
         waitWhile(() -> !results.isShown());
 
         assertTrue(results.isShown());
+    }
+
+    @Test
+    public void shortLinkOpensTheMedicationPageItLeadsTo() throws Exception {
+        signInPat();
+        StartEndpoints.INSTANCE.getShortLinks().put("atv-20", "/atorvastatin?med_id=atorvastatin-20&quantity=30");
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://app-host.example/r/atv-20"))).create().get();
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup().get();
+        Intent details = detailsOpenedBy(pager);
+        StartEndpoints.INSTANCE.getShortLinks().remove("atv-20");
+
+        // the pager follows the short link and opens the page of the medication and dosage it leads to
+        assertEquals("mn-atorvastatin", details.getData().getQueryParameter("med_name_id"));
+        assertEquals("atorvastatin-20", details.getData().getQueryParameter("med_id"));
+        assertEquals("30", details.getData().getQueryParameter("quantity"));
     }
 }

@@ -7,6 +7,8 @@ import android.util.Log;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.service.components.BaseNetworkServiceAction;
 
+import app.network.config.ServerUrl;
+
 import java.io.IOException;
 
 import okhttp3.Request;
@@ -27,7 +29,7 @@ public class SearchDrugByRedirect extends BaseNetworkServiceAction {
 		// an exception.
 		String uri = args.getString(ARG_URI, "");
 		// HEAD is used because only the final URL matters, not the body.
-		Request.Builder requestBuilder = new Request.Builder().url(uri).head();
+		Request.Builder requestBuilder = new Request.Builder().url(ServerUrl.of(uri)).head();
 		return requestBuilder;
 	}
 
