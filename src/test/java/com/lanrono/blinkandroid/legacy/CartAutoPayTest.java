@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.legacy;
 
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
@@ -20,7 +22,9 @@ import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.activities.info.AutoPayInfoActivity;
 import com.lanrono.blinkandroid.activities.medication.CartOrderActivity;
+import com.lanrono.blinkandroid.adapters.CartOrderAdapter;
 import com.lanrono.blinkandroid.adapters.SavedMedicationsAdapter;
+import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountMedication;
@@ -28,6 +32,7 @@ import com.lanrono.blinkandroid.db.models.AutoPay;
 import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment.AccountMedicationCartItem;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -95,14 +100,8 @@ public class CartAutoPayTest {
     public void payingFromMyMedsShowsTheCardAfterThePurchase() throws Exception {
         DeepLinkRouteTest.signInPat();
         saveCard();
-        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://my_meds"))).create().get();
-        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
-                shadowOf(handler).getNextStartedActivity()).setup().get();
+        PagerMainActivity pager = openMyMeds();
         RecyclerView list = ((ViewPager) pager.findViewById(R.id.viewpager)).findViewById(R.id.recycler_view);
-        waitWhile(() -> list.getAdapter().getItemCount() < 2
-                || list.getAdapter().getItemViewType(0) != SavedMedicationsAdapter.TYPE_MEDICATION);
-        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult toCart = cartStartedBy(pager);
@@ -126,6 +125,58 @@ public class CartAutoPayTest {
         waitWhile(() -> name.getText().length() == 0);
         Account pat = BlinkSession.get(pager).getBlinkAccount();
         assertEquals(pat.firstName + " " + pat.lastName, name.getText().toString());
+    }
+
+    @Test
+    public void turningTheWalletOffPaysTheWholePriceByCard() throws InterruptedException {
+        CartOrderActivity checkout = openCart(true);
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        double credit = State.INSTANCE.walletBalance(pat);
+        RecyclerView list = checkout.findViewById(R.id.recycler_view);
+        int payment = 0;
+        while (list.getAdapter().getItemViewType(payment) != CartOrderAdapter.TYPE_PAYMENT_BLOCK) payment++;
+        list.scrollToPosition(payment);
+        shadowOf(Looper.getMainLooper()).idle();
+        View block = list.findViewHolderForAdapterPosition(payment).itemView;
+        // the saved card pays, with the wallet's credit (Pat holds some) until its switch is turned off
+        assertEquals("\u2022\u2022\u2022\u2022 4242", ((TextView) block.findViewById(R.id.card_info)).getText().toString());
+        block.findViewById(R.id.wallet_enabled).performClick();
+        TextView bar = checkout.findViewById(R.id.bottombar).findViewById(R.id.bottombar_text);
+        assertTrue(bar.getText().toString().contains("$7.50"));
+        checkout.findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> !checkout.isFinishing());
+
+        // the order is placed at the whole price, the credit is kept
+        assertEquals(231, shadowOf(checkout).getResultCode());
+        List<Map<String, Object>> orders = (List<Map<String, Object>>) pat.get("orders");
+        assertEquals("$7.50", orders.get(orders.size() - 1).get("total"));
+        assertEquals(credit, State.INSTANCE.walletBalance(pat), 0);
+    }
+
+    @Test
+    public void closingThePagersCartEmptiesIt() throws Exception {
+        DeepLinkRouteTest.signInPat();
+        PagerMainActivity pager = openMyMeds();
+        RecyclerView list = ((ViewPager) pager.findViewById(R.id.viewpager)).findViewById(R.id.recycler_view);
+        waitWhile(() -> list.getAdapter().getItemViewType(1) != SavedMedicationsAdapter.TYPE_MEDICATION);
+        shadowOf(Looper.getMainLooper()).idle();
+        // of two medications to pay for, the first goes in the cart, which the pager's cart bar shows
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the pager's own bar (My Meds' shared layout holds a copy of its ids, unused here)
+        ViewGroup root = (ViewGroup) pager.findViewById(R.id.viewpager).getParent();
+        View cartBar = null;
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == R.id.cart_toolbar) cartBar = root.getChildAt(i);
+        assertEquals(View.VISIBLE, cartBar.getVisibility());
+        assertEquals("(1 medication)", ((TextView) cartBar.findViewById(R.id.cart_items)).getText().toString());
+        cartBar.findViewById(R.id.close_cart).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the cart is emptied and its bar goes
+        assertEquals(View.INVISIBLE, cartBar.getVisibility());
+        SavedMedicationShoppingCartFragment myMeds = (SavedMedicationShoppingCartFragment) pager.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof SavedMedicationShoppingCartFragment).findFirst().get();
+        assertTrue(myMeds.getCart().isEmpty());
     }
 
     /** Signs in, stores a saved medication (and a saved card, if asked) and opens the cart with it. */
@@ -155,6 +206,19 @@ public class CartAutoPayTest {
         RecyclerView list = checkout.findViewById(R.id.recycler_view);
         waitWhile(() -> list.getAdapter().getItemCount() == 0);
         return checkout;
+    }
+
+    /** The pager on My Meds (its link), once the signed-in member's two saved medications are listed. */
+    private static PagerMainActivity openMyMeds() throws InterruptedException {
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://my_meds"))).create().get();
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup().get();
+        RecyclerView list = ((ViewPager) pager.findViewById(R.id.viewpager)).findViewById(R.id.recycler_view);
+        waitWhile(() -> list.getAdapter().getItemCount() < 2
+                || list.getAdapter().getItemViewType(0) != SavedMedicationsAdapter.TYPE_MEDICATION);
+        shadowOf(Looper.getMainLooper()).idle();
+        return pager;
     }
 
     private static void saveCard() {
