@@ -59,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BlinkServer;
 import server.LegacyEndpoints;
@@ -412,6 +413,25 @@ public class AccountSettingsTest {
         assertEquals("canceled", item.get("status_type"));
         assertEquals(screen.getString(R.string.cancel_purchase_complete_body),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void profileFormFlagsAnEmptyZipCodeAndSavesNothing() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.update_profile).performClick();
+        UpdateProfileInformationActivity profile = Robolectric.buildActivity(UpdateProfileInformationActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) profile.findViewById(R.id.first_name_value)).setText("Patricia");
+        ((EditText) profile.findViewById(R.id.zip_code_value)).setText("");
+        profile.findViewById(R.id.full_width_button).performClick();
+
+        // the empty zip code is flagged and nothing is saved, the changed name neither
+        assertEquals(profile.getString(R.string.zip_code_empty_error),
+                ((EditText) profile.findViewById(R.id.zip_code_value)).getError().toString());
+        assertNull(((EditText) profile.findViewById(R.id.first_name_value)).getError());
+        assertEquals(profile.getString(R.string.error_scroll_to_see), ShadowToast.getTextOfLatestToast());
+        assertEquals("Pat", State.INSTANCE.accountByEmail("pat@example.com").get("first_name"));
     }
 
     /** Ali, who signed up with Pat's invite code and has placed an order. */
