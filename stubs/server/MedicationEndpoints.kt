@@ -19,6 +19,11 @@ object MedicationEndpoints : Endpoints {
     override fun register(routes: Routes) {
         routes.get("$API/v2/drugs/search/name/{name}") { call -> Reply.result(search(call.params["name"].orEmpty())) }
         routes.get("$API/v2/drugs/search/category/popular") { _ -> Reply.result(State.medications.take(3).map(::summary)) }
+        // a deep link's medication, named by its med_name_id
+        routes.get("$API/v2/drugs/search/med_name/{med_name_id}") { call ->
+            State.medications.firstOrNull { it["med_name_id"] == call.params["med_name_id"] }?.let { Reply.result(summary(it)) }
+                ?: Reply.error(404, "Unknown medication.")
+        }
         routes.get("$API/v2/telemed/eligibility") { call ->
             // by a dosage's id, or, as the older checkout's prescription page asks, the medication's name id
             val med = State.medications.firstOrNull { med -> med["med_name_id"] == call.query["med_id"] || dosages(med).any { it["med_id"] == call.query["med_id"] } }

@@ -1,6 +1,8 @@
 package com.lanrono.blinkandroid.ui.misc;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.auth.BlinkSession;
@@ -22,6 +25,7 @@ import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.ResetPasswordPage;
 import com.lanrono.blinkandroid.ui.main.MainActivity;
+import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
 import com.lanrono.blinkandroid.ui.onboarding.OnboardingActivity;
 import com.lanrono.blinkandroid.ui.share.ShareActivity;
 import com.lanrono.blinkandroid.util.HandlerUtils;
@@ -142,5 +146,25 @@ public class DeeplinkHandlerActivityTest {
         // the handler turns itself back on from the app's background handler
         shadowOf(HandlerUtils.getDefaultHandler().getLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, packages.getComponentEnabledSetting(self));
+    }
+
+    @Test
+    public void aWebLinkToAMedicationOpensItsDetailThroughTheMainScreen() throws Exception {
+        DeeplinkHandlerActivity handler = open("https://pharmaco.example/atorvastatin");
+        Intent main = shadowOf(handler).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        PushAnalyticsTest.installAnalytics();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent[] detail = new Intent[1];
+        waitWhile(() -> (detail[0] = shadowOf(screen).getNextStartedActivity()) == null);
+        assertEquals(MedicationDetailViewActivity.class.getName(), detail[0].getComponent().getClassName());
+        assertEquals("mn-atorvastatin", detail[0].getData().getQueryParameter("med_name_id"));
+
+        MedicationDetailViewActivity mdv = Robolectric.buildActivity(MedicationDetailViewActivity.class, detail[0]).setup().get();
+        TextView name = mdv.findViewById(R.id.drugName);
+        waitWhile(() -> !"Atorvastatin".contentEquals(name.getText()));
+        assertEquals("Atorvastatin", name.getText().toString());
+        assertFalse(mdv.isFinishing());
     }
 }
