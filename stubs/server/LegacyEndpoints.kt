@@ -134,6 +134,17 @@ object LegacyEndpoints : Endpoints {
             Reply.ok(mapOf("results" to (account["prescriptions"] as List<String>?).orEmpty().mapNotNull(State::medication)
                 .map { accountMedication(account, it) }))
         }
+        // Each saved medication (its My Meds dosage), refillable once an item of it in the account's orders was filled.
+        routes.get("/account/refills") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            val filled = (account["orders"] as List<Map<String, Any?>>?).orEmpty().flatMap { it["items"] as List<Map<String, Any?>> }
+                .filter { it["status_type"] == "filled" }.map { it["slug"] }
+            Reply.ok(mapOf("medications" to (account["prescriptions"] as List<String>?).orEmpty().mapNotNull(State::medication).map { med ->
+                val dosage = MedicationEndpoints.dosages(med).first()
+                val quantity = (dosage["quantities"] as List<Map<String, Any?>>).first()
+                mapOf("med_id" to dosage["med_id"], "eligible_refill" to (med["slug"] in filled), "quantity" to quantity["raw_quantity"])
+            }))
+        }
         // The medication screen's account medication (its id is the medication's slug): the account's
         // chosen dosage and quantity, else the first ones, with what is still to be chosen.
         routes.put("/account/medications") { call ->

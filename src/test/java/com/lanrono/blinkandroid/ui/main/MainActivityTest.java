@@ -48,6 +48,9 @@ import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.account.ForgotPasswordActivity;
 import com.lanrono.blinkandroid.ui.auth.AuthFlow;
+import com.lanrono.blinkandroid.ui.cart.OrderWizardActivity;
+import com.lanrono.blinkandroid.managers.CartManager;
+import com.lanrono.blinkandroid.models.ClientCartItem;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.AccountTypePage;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
@@ -512,5 +515,51 @@ public class MainActivityTest {
         assertEquals("www.referral-site.example/i/" + State.INSTANCE.inviteCode(pat),
                 ((TextView) share.findViewById(R.id.link_text)).getText().toString());
         assertEquals("$5.00", ((TextView) share.findViewById(R.id.referral_credits)).getText().toString());
+    }
+
+    /** Pat's refill link, opened through the deep-link handler: the main screen it opens, once it has started the order wizard. */
+    private static MainActivity openRefillLink() throws Exception {
+        signInAsPat();
+        // Pat's saved medications, stored as the My Meds tab loads them
+        savedMedicationRow(openMainScreen(101), "Lisinopril");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://refill"));
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        waitWhile(() -> shadowOf(main).peekNextStartedActivityForResult() == null);
+        return main;
+    }
+
+    @Test
+    public void aRefillLinkOpensTheOrderWizardWithTheMedicationsDueForARefill() throws Exception {
+        MainActivity main = openRefillLink();
+
+        ShadowActivity.IntentForResult wizard = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(OrderWizardActivity.class.getName(), wizard.intent.getComponent().getClassName());
+        assertEquals(230, wizard.requestCode);
+        // of Pat's two saved medications, only the filled one is due
+        List<ClientCartItem> cart = CartManager.get().getClientCartItems();
+        assertEquals(1, cart.size());
+        assertEquals("lisinopril-10", cart.get(0).getMedId());
+    }
+
+    @Test
+    public void aPickupOrderPlacedThroughTheWizardShowsThePostPurchasePages() throws Exception {
+        MainActivity main = openRefillLink();
+        ShadowActivity.IntentForResult wizard = shadowOf(main).getNextStartedActivityForResult();
+
+        // the wizard's result for a placed pickup order
+        shadowOf(main).receiveResult(wizard.intent, 231, new Intent()
+                .putExtra("com.lanrono.blinkandroid.is_delivery_order", false)
+                .putExtra("com.lanrono.blinkandroid.extra_pharmacy", CartManager.get().getCartPharmacy()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment pages = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_post_purchase");
+        TextView next = pages.requireView().findViewById(R.id.action_button);
+        for (int i = 0; i < 4 && pages.isAdded(); i++) {
+            next.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(main.getString(R.string.done), next.getText().toString());
+        assertFalse(pages.isAdded());
     }
 }
