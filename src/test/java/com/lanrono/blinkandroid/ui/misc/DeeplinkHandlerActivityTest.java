@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.ui.misc;
 
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
+import static app.testing.WizardPages.wizardPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.R;
@@ -33,6 +35,7 @@ import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import server.AccountEndpoints;
+import server.State;
 
 /** The later deep-link handler: each route family opens the screen it names, then the handler closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,5 +172,25 @@ public class DeeplinkHandlerActivityTest {
         waitWhile(() -> !"Atorvastatin".contentEquals(name.getText()));
         assertEquals("Atorvastatin", name.getText().toString());
         assertFalse(mdv.isFinishing());
+    }
+
+    @Test
+    public void aMemberSetsANewPasswordOnTheResetLinksPage() throws Exception {
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        // the reset link's token, as the stand-in mails it after a forgotten-password request
+        AccountEndpoints.INSTANCE.getResetTokens().put("reset-token-77", pat);
+        Intent next = shadowOf(open("https://pharmaco.example/password-reset/reset-token-77")).getNextStartedActivity();
+        PushAnalyticsTest.installAnalytics();
+        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class, next).setup().get();
+        ResetPasswordPage page = wizardPage(wizard, ResetPasswordPage.class);
+
+        ((EditText) page.requireView().findViewById(R.id.reset_password)).setText("Fresh-Pass-2025");
+        ((EditText) page.requireView().findViewById(R.id.confirm_reset_password)).setText("Fresh-Pass-2025");
+        page.requireView().findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> AccountEndpoints.INSTANCE.getResetTokens().containsKey("reset-token-77"));
+
+        boolean reset = State.INSTANCE.checkPassword(pat, "Fresh-Pass-2025");
+        State.INSTANCE.setPassword(pat, "Blink-2024");
+        assertTrue(reset);
     }
 }
