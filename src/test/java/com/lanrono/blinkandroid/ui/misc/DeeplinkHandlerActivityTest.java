@@ -193,4 +193,27 @@ public class DeeplinkHandlerActivityTest {
         State.INSTANCE.setPassword(pat, "Blink-2024");
         assertTrue(reset);
     }
+
+    @Test
+    public void aMedicationLinkAskingToSaveItSavesItToTheMembersMeds() throws Exception {
+        Map<String, Object> sam = State.INSTANCE.accountByEmail("sam@example.com");
+        String token = State.INSTANCE.openSession(sam);
+        DbHelper.saveAccount(new V2Account((String) sam.get("id"), null, "sam@example.com", "Sam", "Lee", null, null, "94107",
+                null, false, false, false, false));
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained("sam@example.com",
+                new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
+        resetAccountManager();
+        PushAnalyticsTest.installAnalytics();
+
+        Intent main = shadowOf(open("lanrono://mdv?med_name_id=mn-metformin&pin=true")).getNextStartedActivity();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MedicationDetailViewActivity.class.getName(), detail.getComponent().getClassName());
+        Robolectric.buildActivity(MedicationDetailViewActivity.class, detail).setup();
+        waitWhile(() -> sam.get("prescriptions") == null);
+        Object saved = sam.remove("prescriptions");
+        sam.remove("price_categories");
+
+        assertEquals(java.util.Collections.singletonList("metformin"), saved);
+    }
 }
