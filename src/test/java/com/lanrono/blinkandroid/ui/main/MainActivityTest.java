@@ -562,4 +562,17 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.done), next.getText().toString());
         assertFalse(pages.isAdded());
     }
+
+    @Test
+    public void backFromTheAccountTabReturnsToThePharmacyTabAndThenCloses() {
+        MainActivity main = openMainScreen();
+        openAccountTab(main);
+
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.nav_pharmacy, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
 }
