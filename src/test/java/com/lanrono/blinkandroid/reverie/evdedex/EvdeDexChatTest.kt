@@ -566,6 +566,7 @@ class EvdeDexChatTest {
         idleUntil { status(screen, 0) == "Delivered" }
         server.publishAgentAcceptStatus(conversation, "READ", 0)
         idleUntil { status(screen, 0) == "Read" }
+        assertEquals("Read", status(screen, 0))
     }
 
     @Test
