@@ -343,4 +343,33 @@ class MdvUnifyActivityTest {
         val terms = info.childFragmentManager.findFragmentByTag("TermsOfUseDialogFragment") as app.medinfo.TermsOfUseDialogFragment
         assertEquals(mdv.getString(R.string.terms_title), terms.requireView().findViewById<TextView>(R.id.section_title_txt).text.toString())
     }
+
+    /**
+     * The home delivery row's buy button (HomeDeliveryViewHolder) puts the medication's delivery
+     * price in the cart and opens the checkout for it.
+     */
+    @Test
+    fun theHomeDeliveryBuyButtonChecksOutTheDeliveryPrice() {
+        val standIn = StandInApp()
+        standIn.awaitMedicationLoad()
+        standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val mdv = Robolectric.buildActivity(
+            MdvUnifyActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MdvUnifyActivity::class.java)
+                .putExtra("slugKey", "metformin").putExtra("medNameKey", "Metformin")
+        ).setup().get()
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        fun buy() = list.let { it.measure(0, 0); it.layout(0, 0, 1080, 8000); (0 until it.childCount).map { i -> it.getChildViewHolder(it.getChildAt(i)) } }
+            .filterIsInstance<app.mdv.homedelivery.HomeDeliveryViewHolder>().firstOrNull()?.itemView?.findViewById<Button>(R.id.buyButton)
+        idleUntil { buy()?.visibility == View.VISIBLE }
+        buy()!!.performClick()
+
+        var checkout: Intent? = null
+        idleUntil { shadowOf(mdv).nextStartedActivity?.also { checkout = it } != null }
+        assertEquals(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java.name, checkout?.component?.className)
+        Robolectric.buildActivity(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java, checkout).setup()
+        idleUntil { State.carts["acct-1001"].toString().contains("price_category=delivery") }
+        assertTrue(State.carts["acct-1001"].toString(), State.carts["acct-1001"].toString().contains("metformin"))
+        standIn.close()
+    }
 }
