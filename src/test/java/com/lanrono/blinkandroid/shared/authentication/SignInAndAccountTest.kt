@@ -298,4 +298,31 @@ class SignInAndAccountTest {
         idleUntil { dialog = codeScreen.childFragmentManager.findFragmentByTag("TooManyAttemptsDialogFragment") as androidx.fragment.app.DialogFragment?; dialog?.view != null }
         assertTrue(texts(dialog!!.requireView()).contains(auth.getString(R.string.mfa_too_many_attempts_title)))
     }
+
+    /**
+     * The sign-in page's create-account link opens the create-account page; an email that already has an
+     * account is refused there with the server's words.
+     */
+    @Test
+    fun theSignInPagesCreateAccountLinkRefusesAnEmailInUse() {
+        val auth = org.robolectric.Robolectric.buildActivity(AuthenticationActivity::class.java,
+            android.content.Intent(app.context, AuthenticationActivity::class.java).putExtra("destination_key", "login")).setup().get()
+        val nav = androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost)
+        fun page() = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+        fun field(hint: Int) = views(page()).filterIsInstance<android.widget.TextView>().first { it.hint?.toString() == auth.getString(hint) }
+        idleUntil { nav.currentDestination?.id == R.id.loginFragment }
+        views(page()).filterIsInstance<android.widget.TextView>().first { it.text.toString() == auth.getString(R.string.login_create_account) }.performClick()
+
+        idleUntil { nav.currentDestination?.id == R.id.accountCreateFragment }
+        field(R.string.login_email_label).text = "pat@example.com"
+        field(R.string.login_password_label).text = "Walk-2025"
+        field(R.string.account_create_confirm_label).text = "Walk-2025"
+        shadowOf(Looper.getMainLooper()).idle()
+        views(page()).filterIsInstance<android.widget.Button>().first { it.text.toString() == auth.getString(R.string.account_create_button) }.performClick()
+
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val shown = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)
+        assertEquals("An account with this email already exists.", shown.text.toString())
+        assertEquals(R.id.accountCreateFragment, nav.currentDestination?.id)
+    }
 }
