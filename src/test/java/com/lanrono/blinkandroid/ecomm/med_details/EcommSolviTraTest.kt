@@ -130,4 +130,29 @@ class EcommSolviTraTest {
         idleUntil { State.carts["acct-1001"].toString().contains("atorvastatin") }
         assertTrue(State.carts["acct-1001"].toString(), State.carts["acct-1001"].toString().contains("atorvastatin"))
     }
+
+    /**
+     * The details of a medication saved for delivery list its prices; the standard (pickup) one,
+     * tapped, is how the account's saved medication is filled from then on.
+     */
+    @Test
+    fun aPriceTappedInTheDetailsIsTheSavedMedicationsPrice() {
+        val standIn = StandInApp()
+        standIn.awaitMedicationLoad()
+        State.accounts.getValue("acct-1001")["price_categories"] = mutableMapOf("atorvastatin" to "delivery")
+        standIn.signInPat()
+        standIn.awaitMedicationLoad()
+        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val details = openDetails(myMeds.parentFragment as NavHostFragment, list, "Atorvastatin") { "Atorvastatin" in texts(it) }
+
+        val options = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.optionsList
+        val standard = details.getString(R.string.fulfillment_standard_type)
+        idleUntil { rows(options).any { standard in texts(it) } }
+        rows(options).first { standard in texts(it) }.performClick()
+
+        val categories = { State.accounts.getValue("acct-1001")["price_categories"] as Map<*, *> }
+        idleUntil { categories()["atorvastatin"] != "delivery" }
+        assertEquals("edlp", categories()["atorvastatin"])
+    }
 }
