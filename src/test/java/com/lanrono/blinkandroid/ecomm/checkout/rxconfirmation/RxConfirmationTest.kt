@@ -93,4 +93,40 @@ class RxConfirmationTest {
         idleUntil { !picker.isAdded && copay(row()!!).text.toString() == "California" }
         assertEquals("California", copay(row()!!).text.toString())
     }
+
+    /**
+     * A prescription the user does not have (No) for a medication a telehealth consult can
+     * prescribe, with the state it is checked for, is sent to the server as a consultation, and
+     * the delivery order moves on to the shipping address.
+     */
+    @Test
+    fun aPrescriptionTheUserLacksIsOrderedAsAConsultation() {
+        app.signInPat()
+        savePatsCard()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CheckoutFlow(app.cart, app.accounts).startCheckout(host, "lisinopril-10", "lisinopril-10-30-delivery", 30f, null)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment is RxConfirmationFragment }
+        val confirmation = nav.childFragmentManager.primaryNavigationFragment as RxConfirmationFragment
+        val list = confirmation.requireView().findViewById<RecyclerView>(R.id.list_medications)
+        fun row() = list.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.getChildAt(0) }
+        idleUntil { row() != null }
+
+        row()!!.findViewById<RadioButton>(R.id.confirmRxNo).performClick()
+        androidx.databinding.DataBindingUtil.getBinding<RxConfirmationBinding2>(row()!!)!!.copayText.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = confirmation.childFragmentManager.findFragmentByTag("TextListDialogFragment")
+            as com.lanrono.blinkandroid.widgets.reverie.textlistdialog.TextListDialogFragment
+        val states = picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        states.measure(0, 0)
+        states.layout(0, 0, 1080, 8000)
+        (0 until states.childCount).map { states.getChildAt(it) }.first { texts(it).contains("California") }.performClick()
+        val proceed = confirmation.requireView().findViewById<Button>(R.id.confirmationContinueButton)
+        idleUntil { proceed.isEnabled }
+        proceed.performClick()
+
+        idleUntil { nav.navController.currentDestination?.id == R.id.addressCaptureDialogFragment }
+        assertEquals("consultation", server.State.carts.getValue("acct-1001").single()["rx_src_type"])
+    }
 }
