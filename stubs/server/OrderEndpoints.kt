@@ -155,6 +155,8 @@ object OrderEndpoints : Endpoints {
                 "id" to "item-" + UUID.randomUUID().toString().take(8), "order_id" to id, "med_id" to it["med_id"],
                 "slug" to it["slug"], "formatted_name" to it["formatted_name"], "formatted_description" to it["formatted_description"],
                 "status_type" to "active", "display_status_description" to "Processing") },
+            // an order with a line sent as a telehealth consultation links to that consultation
+            "shared_accounts_consultation_link" to if (items.any { it["rx_src_type"] == "consultation" }) "https://visits.example/consultations/$id" else null,
         )
         account["orders"] = orders(account) + order
         return order

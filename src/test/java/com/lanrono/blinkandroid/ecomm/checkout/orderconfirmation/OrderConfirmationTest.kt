@@ -1,8 +1,11 @@
 package com.lanrono.blinkandroid.ecomm.checkout.orderconfirmation
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.RadioButton
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.address.Address2
@@ -35,13 +38,16 @@ class OrderConfirmationTest {
     @After
     fun tearDown() = app.close()
 
-    @Test
-    fun aPlacedDeliveryOrderShowsItsDeliveryProgress() {
+    /**
+     * Pat's delivery checkout of this price, her address held: the prescription page's row is
+     * answered by [answer], the order is placed from its summary; gives the order confirmation.
+     */
+    private fun placeDeliveryOrder(dosage: String, priceId: String, quantity: Float, answer: (row: View, page: Fragment) -> Unit): Fragment {
         app.signInPat()
         savePatsCard()
         app.accounts.saveAddress(Address2("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-delivery", 60f, null)
+        CheckoutFlow(app.cart, app.accounts).startCheckout(host, dosage, priceId, quantity, null)
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
         fun at(destination: Int) {
@@ -49,13 +55,13 @@ class OrderConfirmationTest {
             assertEquals(checkout.resources.getResourceName(destination), checkout.resources.getResourceName(nav.navController.currentDestination!!.id))
         }
 
-        // The prescription confirmed.
+        // The prescription answered.
         at(R.id.rxConfirmationFragment)
-        val confirmation = nav.childFragmentManager.primaryNavigationFragment!!.requireView()
-        val meds = confirmation.findViewById<RecyclerView>(R.id.list_medications)
+        val page = nav.childFragmentManager.primaryNavigationFragment!!
+        val meds = page.requireView().findViewById<RecyclerView>(R.id.list_medications)
         idleUntil { meds.measure(0, 0); meds.layout(0, 0, 1080, 4000); meds.childCount > 0 }
-        meds.getChildAt(0).findViewById<RadioButton>(R.id.confirmRxYes).performClick()
-        val proceed = confirmation.findViewById<Button>(R.id.confirmationContinueButton)
+        answer(meds.getChildAt(0), page)
+        val proceed = page.requireView().findViewById<Button>(R.id.confirmationContinueButton)
         idleUntil { proceed.isEnabled }
         proceed.performClick()
 
@@ -68,19 +74,60 @@ class OrderConfirmationTest {
 
         at(R.id.orderConfirmationFragment2)
         idleUntil { nav.childFragmentManager.primaryNavigationFragment is OrderConfirmationFragment }
-        val status = nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_order_status)
-        // The texts of every row as the list's adapter binds it.
-        fun shown(): List<String> {
-            @Suppress("UNCHECKED_CAST")
-            val rows = status.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return emptyList()
-            return (0 until rows.itemCount).flatMap { position ->
-                rows.createViewHolder(status, rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }.itemView.let(::texts)
-            }
+        return nav.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** The confirmation's rows as the list's adapter binds them. */
+    private fun rows(confirmation: Fragment): List<View> {
+        val status = confirmation.requireView().findViewById<RecyclerView>(R.id.rv_order_status)
+        @Suppress("UNCHECKED_CAST")
+        val rows = status.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return emptyList()
+        return (0 until rows.itemCount).map { position ->
+            rows.createViewHolder(status, rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }.itemView
         }
+    }
+
+    @Test
+    fun aPlacedDeliveryOrderShowsItsDeliveryProgress() {
+        val confirmation = placeDeliveryOrder("metformin-500", "metformin-500-60-delivery", 60f) { row, _ ->
+            row.findViewById<RadioButton>(R.id.confirmRxYes).performClick()
+        }
+        fun shown() = rows(confirmation).flatMap(::texts)
         idleUntil { "Metformin" in shown() }
         assertTrue(shown().toString(), "Metformin" in shown())
         @Suppress("UNCHECKED_CAST")
         val orders = State.accounts.getValue("acct-1001")["orders"] as List<Map<String, Any?>>
         assertEquals(2, orders.size)
+    }
+
+    /**
+     * A delivery order with a prescription the user lacks (No, the state picked) is a telehealth
+     * consultation: its confirmation's consultation button opens the order's consultation.
+     */
+    @Test
+    fun aConsultationOrdersConfirmationOpensTheConsultation() {
+        val confirmation = placeDeliveryOrder("lisinopril-10", "lisinopril-10-30-delivery", 30f) { row, page ->
+            row.findViewById<RadioButton>(R.id.confirmRxNo).performClick()
+            androidx.databinding.DataBindingUtil.getBinding<app.databinding.RxConfirmationBinding2>(row)!!.copayText.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val states = (page.childFragmentManager.findFragmentByTag("TextListDialogFragment") as Fragment)
+                .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            states.measure(0, 0)
+            states.layout(0, 0, 1080, 8000)
+            (0 until states.childCount).map { states.getChildAt(it) }.first { texts(it).contains("California") }.performClick()
+        }
+        val consult = confirmation.getString(R.string.confirmation_consultation)
+        // The row once the order's details (its consultation link) are in.
+        val detailsIn = OrderConfirmationViewModel::class.java.getDeclaredField("orderDetail").apply { isAccessible = true }
+        idleUntil { rows(confirmation).any { consult in texts(it) } && detailsIn.get(androidx.lifecycle.ViewModelProvider(confirmation)[OrderConfirmationViewModel::class.java]) != null }
+        // A browser on the device, for the consultation's link.
+        shadowOf(app.context.packageManager).addActivityIfNotPresent(android.content.ComponentName("browser.example", "Browser"))
+        shadowOf(app.context.packageManager).addIntentFilterForActivity(android.content.ComponentName("browser.example", "Browser"),
+            android.content.IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        rows(confirmation).first { consult in texts(it) }.findViewById<View>(R.id.consultationButton).performClick()
+
+        val opened = shadowOf(confirmation.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertTrue(opened.data.toString(), opened.data.toString().startsWith("https://visits.example/consultations/ord-"))
     }
 }
