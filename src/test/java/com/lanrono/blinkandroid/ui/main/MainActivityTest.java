@@ -62,6 +62,7 @@ import com.lanrono.blinkandroid.ui.referral.ReferralStatsActivity;
 import com.lanrono.blinkandroid.ui.share.ShareActivity;
 import com.lanrono.blinkandroid.ui.misc.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 import com.lanrono.blinkandroid.widgets.views.PinMedicationOptionView;
 
 import org.junit.Before;
@@ -574,5 +575,28 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theMyMedsTabsHowItWorksBannerOpensTheSlidesAndStaysDismissed() throws Exception {
+        signInAsPat();
+        SharedPreferencesUtils.putBoolean("medication_banner_dismissed", false);
+        MainActivity main = openMainScreen(101);
+        savedMedicationRow(main, "Atorvastatin");
+        // opened again, with Pat's unfilled medications stored, the tab offers the slides
+        main.findViewById(R.id.nav_pharmacy).performClick();
+        main.findViewById(R.id.nav_my_meds).performClick();
+        View banner = shownTab(main).requireView().findViewById(R.id.how_it_works_banner);
+        assertTrue(banner.isShown());
+
+        banner.findViewById(R.id.button_left).performClick();
+        Intent slides = shadowOf(main).getNextStartedActivity();
+        assertEquals(HowBlinkWorksActivity.class.getName(), slides.getComponent().getClassName());
+        assertTrue(slides.getBooleanExtra("key_show_skip", false));
+        // the banner slides away and its dismissal is kept
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(banner.isShown());
+        assertTrue(SharedPreferencesUtils.getBoolean("medication_banner_dismissed"));
+        SharedPreferencesUtils.putBoolean("medication_banner_dismissed", false);
     }
 }
