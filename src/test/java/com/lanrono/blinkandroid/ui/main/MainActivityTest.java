@@ -599,4 +599,31 @@ public class MainActivityTest {
         assertTrue(SharedPreferencesUtils.getBoolean("medication_banner_dismissed"));
         SharedPreferencesUtils.putBoolean("medication_banner_dismissed", false);
     }
+
+    @Test
+    public void aMemberEntersACustomQuantityOnASavedMedicationsDetail() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen(101);
+        savedMedicationRow(main, "Atorvastatin").findViewById(R.id.medication_container).performClick();
+        MedicationDetailViewActivity mdv = Robolectric.buildActivity(MedicationDetailViewActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View quantityRow = mdv.findViewById(R.id.formulation_selector_quantity_row);
+        TextView quantity = quantityRow.findViewById(R.id.value);
+        waitWhile(() -> !quantityRow.findViewById(R.id.value_container).hasOnClickListeners());
+
+        // the quantity picker's last option asks for an amount
+        quantityRow.findViewById(R.id.value_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) mdv.getSupportFragmentManager().findFragmentByTag("detail_popup");
+        android.widget.ListView options = ((AlertDialog) picker.getDialog()).getListView();
+        shadowOf(options).performItemClick(options.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment amount = (DialogFragment) mdv.getSupportFragmentManager().findFragmentByTag("Custom Quantity Dialog");
+        AlertDialog entry = (AlertDialog) amount.getDialog();
+        ((EditText) entry.findViewById(R.id.value)).setText("45");
+        entry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitWhile(() -> !quantity.getText().toString().startsWith("45"));
+
+        assertTrue(quantity.getText().toString().startsWith("45"));
+    }
 }
