@@ -626,4 +626,19 @@ public class MainActivityTest {
 
         assertTrue(quantity.getText().toString().startsWith("45"));
     }
+
+    @Test
+    public void aMembersReferralWebLinkAppliesItsCode() throws Exception {
+        signInAsPat();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pharmaco.example/i/firstfill"));
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        PushAnalyticsTest.installAnalytics();
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        String applied = "Referral Code firstfill applied.";
+        waitWhile(() -> !applied.equals(ShadowToast.getTextOfLatestToast()));
+        SharedPreferencesUtils.putString(SharedPreferencesUtils.KEY_DEEPLINK_REFERRAL_CODE, null);
+
+        assertEquals(applied, ShadowToast.getTextOfLatestToast());
+    }
 }
