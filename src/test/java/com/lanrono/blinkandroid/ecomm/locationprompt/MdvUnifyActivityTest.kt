@@ -43,34 +43,68 @@ import server.State
 @RunWith(RobolectricTestRunner::class)
 class MdvUnifyActivityTest {
 
-    private fun pickupPrice(list: RecyclerView): String? {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filterIsInstance<LocalPickupViewHolder>().firstOrNull()
+    /** The list's rows of one kind, as they are bound now. */
+    private inline fun <reified T> holders(list: RecyclerView): List<T> =
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<T>()
+
+    private fun laidOut(list: RecyclerView, height: Int = 4000) = list.apply { measure(0, 0); layout(0, 0, 1080, height) }
+
+    private fun pickupPrice(list: RecyclerView): String? =
+        holders<LocalPickupViewHolder>(laidOut(list)).firstOrNull()
             ?.itemView?.findViewById<TextView>(R.id.cashPriceText)?.text?.toString()
+
+    /** The location row's button, once the list is laid out. */
+    private fun locationButton(list: RecyclerView): Button? {
+        pickupPrice(list)
+        return holders<SetLocationViewHolder>(list).firstOrNull()?.itemView?.findViewById(R.id.setLocationButton)
     }
 
-    /** The prices screen of atorvastatin, as the search opens it. */
-    private fun openAtorvastatin(): MdvUnifyActivity = Robolectric.buildActivity(
+    /** The location row names the signed-in account's zip code (94107), so no later location answer is pending. */
+    private fun accountLocationShown(list: RecyclerView) = locationButton(list)?.text?.toString()?.endsWith("(94107)") == true
+
+    /** The prices screen of a medication, as the search opens it. */
+    private fun openMedication(slug: String = "atorvastatin", name: String = "Atorvastatin"): MdvUnifyActivity = Robolectric.buildActivity(
         MdvUnifyActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), MdvUnifyActivity::class.java)
-            .putExtra("slugKey", "atorvastatin").putExtra("medNameKey", "Atorvastatin")
+            .putExtra("slugKey", slug).putExtra("medNameKey", name)
     ).setup().get()
 
-    @Test
-    fun aChosenQuantityRepricesTheMedication() {
-        // The launch opens the visitor's session first, as before any screen of the app's own.
+    private fun openAtorvastatin() = openMedication()
+
+    /** A visitor's prices screen of atorvastatin, once its pickup price shows. */
+    private fun visitorsAtorvastatin(): Pair<MdvUnifyActivity, RecyclerView> {
         StandInApp().visitor
         val mdv = openAtorvastatin()
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { pickupPrice(list) != null }
+        return mdv to list
+    }
+
+    /** The stand-in with the medications loaded and pat signed in. */
+    private fun signedInStandIn() = StandInApp().also {
+        it.awaitMedicationLoad()
+        it.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+    }
+
+    /** The header's more-info link tapped: the medication information and its sections, once they are there. */
+    private fun openMedInfo(mdv: MdvUnifyActivity, list: RecyclerView): Pair<MedInfoDialogFragment, RecyclerView> {
+        holders<HeaderViewHolder>(list).first().itemView.findViewById<TextView>(R.id.moreInfoTextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = mdv.supportFragmentManager.findFragmentByTag("MedInfoDialogFragment") as MedInfoDialogFragment
+        val sections = info.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (sections.adapter?.itemCount ?: 0) > 0 }
+        return info to sections
+    }
+
+    @Test
+    fun aChosenQuantityRepricesTheMedication() {
+        // The launch opens the visitor's session first, as before any screen of the app's own.
+        val (mdv, list) = visitorsAtorvastatin()
         assertEquals("$7.50", pickupPrice(list))
 
         // The user opens the header's quantity row, picks its last option (a quantity of their own)
         // and enters 90 in the quantity dialog (CustomQuantityDialogFragment).
-        val header = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filterIsInstance<HeaderViewHolder>().first()
+        val header = holders<HeaderViewHolder>(list).first()
         header.itemView.findViewById<View>(R.id.formulation_selector_quantity_row).findViewById<View>(R.id.value_container).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val options = (mdv.supportFragmentManager.findFragmentByTag("detail_popup") as DialogFragment).dialog as AlertDialog
@@ -89,15 +123,13 @@ class MdvUnifyActivityTest {
 
     @Test
     fun removingASavedMedicationAsksWhy() {
-        val standIn = StandInApp()
-        standIn.awaitMedicationLoad()
-        standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val standIn = signedInStandIn()
         val mdv = openAtorvastatin()
         val menu = mdv.findViewById<Toolbar>(R.id.toolbar_mdv).menu
-        idleUntil { menu.findItem(R.id.app_bar_mdv_pinned).isVisible }
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         // The user taps once the screen has settled: the account's zip code loads its location after the
         // details, and a location answered after the tap shows the medication saved again.
-        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        idleUntil { menu.findItem(R.id.app_bar_mdv_pinned).isVisible && accountLocationShown(list) }
 
         // Once the server has removed it, the user is asked why, and the toggle stays off.
         menu.findItem(R.id.app_bar_mdv_pinned).actionView!!.performClick()
@@ -114,20 +146,9 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun theMoreInfoLinkShowsTheMedicationsMonograph() {
-        StandInApp().visitor
-        val mdv = openAtorvastatin()
-        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { pickupPrice(list) != null }
-        val header = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filterIsInstance<HeaderViewHolder>().first()
-        header.itemView.findViewById<TextView>(R.id.moreInfoTextView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val info = mdv.supportFragmentManager.findFragmentByTag("MedInfoDialogFragment") as MedInfoDialogFragment
-        val sections = info.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (sections.adapter?.itemCount ?: 0) > 0 }
-        sections.measure(0, 0)
-        sections.layout(0, 0, 1080, 4000)
+        val (mdv, list) = visitorsAtorvastatin()
+        val (_, sections) = openMedInfo(mdv, list)
+        laidOut(sections)
         assertEquals("Lowers cholesterol.",
             sections.getChildAt(0).findViewById<TextView>(R.id.med_item_text_field_txt).text.toString())
     }
@@ -138,19 +159,12 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun aZipCodeSetInTheLocationDialogIsTheScreensLocation() {
-        val standIn = StandInApp()
-        standIn.awaitMedicationLoad()
-        standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+        val standIn = signedInStandIn()
         val mdv = openAtorvastatin()
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
-        val location = {
-            pickupPrice(list)
-            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-                .filterIsInstance<SetLocationViewHolder>().firstOrNull()?.itemView?.findViewById<Button>(R.id.setLocationButton)
-        }
+        val location = { locationButton(list) }
         // The user taps once the screen has settled (the account's zip code loads its location).
-        idleUntil { location()?.visibility == View.VISIBLE }
-        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        idleUntil { location()?.visibility == View.VISIBLE && accountLocationShown(list) }
         location()!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -169,19 +183,13 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun theWhySoPriceyLinkExplainsThePrice() {
-        StandInApp().visitor
-        val mdv = openAtorvastatin()
-        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { pickupPrice(list) != null }
-        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filterIsInstance<LocalPickupViewHolder>().first().itemView.findViewById<View>(R.id.whySoPricyText).performClick()
+        val (mdv, list) = visitorsAtorvastatin()
+        holders<LocalPickupViewHolder>(list).first().itemView.findViewById<View>(R.id.whySoPricyText).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val why = mdv.supportFragmentManager.findFragmentByTag("MelvaNoDialogFragment") as MelvaNoDialogFragment
         assertEquals("Why is this medication pricey?", why.requireView().findViewById<Toolbar>(R.id.toolbar).title.toString())
-        val statements = why.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        statements.measure(0, 0)
-        statements.layout(0, 0, 1080, 4000)
+        val statements = laidOut(why.requireView().findViewById(R.id.recyclerView))
         assertEquals(3, statements.adapter?.itemCount)
         assertEquals("Brand-name medication", statements.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
     }
@@ -214,13 +222,12 @@ class MdvUnifyActivityTest {
         val mdv = openAtorvastatin()
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { pickupPrice(list) != null }
-        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filterIsInstance<LocalPickupViewHolder>().first().itemView.findViewById<View>(R.id.addToCartButton).performClick()
+        holders<LocalPickupViewHolder>(list).first().itemView.findViewById<View>(R.id.addToCartButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val selector = mdv.supportFragmentManager.findFragmentByTag("GarreFenDialogFragment") as DialogFragment
         val pharmacies = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        fun pharmacy() = pharmacies.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); (0 until it.childCount).map { i -> it.getChildAt(i) } }
+        fun pharmacy() = laidOut(pharmacies).let { (0 until it.childCount).map { i -> it.getChildAt(i) } }
             .firstOrNull { it.findViewById<TextView>(R.id.pharmacyName)?.text?.toString() == "Walgreens #4021" }
         idleUntil { pharmacy() != null }
         pharmacy()!!.performClick()
@@ -249,16 +256,11 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun theHelpFootersCallButtonDialsTheSupportLine() {
-        StandInApp().visitor
-        val mdv = openAtorvastatin()
-        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { pickupPrice(list) != null }
+        val (mdv, list) = visitorsAtorvastatin()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         var help: HelpFooterViewHolder? = null
         idleUntil {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 4000)
-            help = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<HelpFooterViewHolder>().firstOrNull()
+            help = holders<HelpFooterViewHolder>(laidOut(list)).firstOrNull()
             help != null
         }
         help!!.itemView.findViewById<Button>(R.id.helpCallButton).performClick()
@@ -274,12 +276,8 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun theSeeAllPharmaciesLinkOpensThePharmacyFinder() {
-        StandInApp().visitor
-        val mdv = openAtorvastatin()
-        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { pickupPrice(list) != null }
-        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filterIsInstance<LocalPickupViewHolder>().first().itemView.findViewById<View>(R.id.seeAllPharmaciesText).performClick()
+        val (mdv, list) = visitorsAtorvastatin()
+        holders<LocalPickupViewHolder>(list).first().itemView.findViewById<View>(R.id.seeAllPharmaciesText).performClick()
 
         val finder = shadowOf(mdv).nextStartedActivity
         assertEquals(com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity::class.java.name, finder.component?.className)
@@ -292,18 +290,12 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun savingAMedicationAsksForItsPrice() {
-        val standIn = StandInApp()
-        standIn.awaitMedicationLoad()
-        standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        val mdv = Robolectric.buildActivity(
-            MdvUnifyActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MdvUnifyActivity::class.java)
-                .putExtra("slugKey", "metformin").putExtra("medNameKey", "Metformin")
-        ).setup().get()
+        val standIn = signedInStandIn()
+        val mdv = openMedication("metformin", "Metformin")
         val menu = mdv.findViewById<Toolbar>(R.id.toolbar_mdv).menu
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { menu.findItem(R.id.app_bar_mdv_unpinned).isVisible && pickupPrice(list) != null }
-        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        // The user taps once the screen has settled (the account's zip code loads its location).
+        idleUntil { menu.findItem(R.id.app_bar_mdv_unpinned).isVisible && pickupPrice(list) != null && accountLocationShown(list) }
 
         menu.findItem(R.id.app_bar_mdv_unpinned).actionView!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -324,18 +316,9 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun theMedicationInformationsDisclaimerLinkOpensTheTermsOfUse() {
-        StandInApp().visitor
-        val mdv = openAtorvastatin()
-        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { pickupPrice(list) != null }
-        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filterIsInstance<HeaderViewHolder>().first().itemView.findViewById<TextView>(R.id.moreInfoTextView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val info = mdv.supportFragmentManager.findFragmentByTag("MedInfoDialogFragment") as MedInfoDialogFragment
-        val sections = info.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (sections.adapter?.itemCount ?: 0) > 0 }
-        sections.measure(0, 0)
-        sections.layout(0, 0, 1080, 8000)
+        val (mdv, list) = visitorsAtorvastatin()
+        val (info, sections) = openMedInfo(mdv, list)
+        laidOut(sections, 8000)
 
         sections.getChildAt(sections.childCount - 1).findViewById<TextView>(R.id.disclaimerLink).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -350,17 +333,10 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun theHomeDeliveryBuyButtonChecksOutTheDeliveryPrice() {
-        val standIn = StandInApp()
-        standIn.awaitMedicationLoad()
-        standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        val mdv = Robolectric.buildActivity(
-            MdvUnifyActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MdvUnifyActivity::class.java)
-                .putExtra("slugKey", "metformin").putExtra("medNameKey", "Metformin")
-        ).setup().get()
+        val standIn = signedInStandIn()
+        val mdv = openMedication("metformin", "Metformin")
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
-        fun buy() = list.let { it.measure(0, 0); it.layout(0, 0, 1080, 8000); (0 until it.childCount).map { i -> it.getChildViewHolder(it.getChildAt(i)) } }
-            .filterIsInstance<app.mdv.homedelivery.HomeDeliveryViewHolder>().firstOrNull()?.itemView?.findViewById<Button>(R.id.buyButton)
+        fun buy() = holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(laidOut(list, 8000)).firstOrNull()?.itemView?.findViewById<Button>(R.id.buyButton)
         idleUntil { buy()?.visibility == View.VISIBLE }
         buy()!!.performClick()
 

@@ -34,21 +34,32 @@ class RxConfirmationTest {
     @After
     fun tearDown() = app.close()
 
-    @Test
-    fun aConfirmedPrescriptionMovesADeliveryOrderOnToTheShippingAddress() {
+    /** The prescription confirmation of a delivery checkout CheckoutFlow starts for signed-in pat with a saved card. */
+    private class Confirmation(val checkout: CheckoutActivity, val nav: NavHostFragment, val fragment: RxConfirmationFragment) {
+        private val list: RecyclerView = fragment.requireView().findViewById(R.id.list_medications)
+        fun row(): android.view.View? = list.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.getChildAt(0) }
+    }
+
+    private fun openConfirmation(medId: String, priceId: String, quantity: Float): Confirmation {
         app.signInPat()
         savePatsCard()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-delivery", 60f, null)
+        CheckoutFlow(app.cart, app.accounts).startCheckout(host, medId, priceId, quantity, null)
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
-
         idleUntil { nav.childFragmentManager.primaryNavigationFragment is RxConfirmationFragment }
-        val confirmation = nav.childFragmentManager.primaryNavigationFragment as RxConfirmationFragment
-        val page = confirmation.requireView()
-        val list = page.findViewById<RecyclerView>(R.id.list_medications)
-        fun row() = list.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.getChildAt(0) }
-        idleUntil { row() != null }
+        val confirmation = Confirmation(checkout, nav, nav.childFragmentManager.primaryNavigationFragment as RxConfirmationFragment)
+        idleUntil { confirmation.row() != null }
+        return confirmation
+    }
+
+    @Test
+    fun aConfirmedPrescriptionMovesADeliveryOrderOnToTheShippingAddress() {
+        val confirmation = openConfirmation("metformin-500", "metformin-500-60-delivery", 60f)
+        val checkout = confirmation.checkout
+        val nav = confirmation.nav
+        val page = confirmation.fragment.requireView()
+        fun row() = confirmation.row()
         assertEquals(checkout.getString(R.string.med_prescribed_header_single_med, "Metformin"),
             page.findViewById<TextView>(R.id.medications_header).text.toString())
 
@@ -67,18 +78,10 @@ class RxConfirmationTest {
      */
     @Test
     fun aStatePickedForAPrescriptionIsCheckedForATelehealthConsult() {
-        app.signInPat()
-        savePatsCard()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CheckoutFlow(app.cart, app.accounts).startCheckout(host, "lisinopril-10", "lisinopril-10-30-delivery", 30f, null)
-        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
-        idleUntil { nav.childFragmentManager.primaryNavigationFragment is RxConfirmationFragment }
-        val confirmation = nav.childFragmentManager.primaryNavigationFragment as RxConfirmationFragment
-        val list = confirmation.requireView().findViewById<RecyclerView>(R.id.list_medications)
-        fun row() = list.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.getChildAt(0) }
+        val opened = openConfirmation("lisinopril-10", "lisinopril-10-30-delivery", 30f)
+        val confirmation = opened.fragment
+        fun row() = opened.row()
         fun copay(row: android.view.View) = androidx.databinding.DataBindingUtil.getBinding<RxConfirmationBinding2>(row)!!.copayText
-        idleUntil { row() != null }
 
         copay(row()!!).performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -101,17 +104,9 @@ class RxConfirmationTest {
      */
     @Test
     fun aPrescriptionTheUserLacksIsOrderedAsAConsultation() {
-        app.signInPat()
-        savePatsCard()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CheckoutFlow(app.cart, app.accounts).startCheckout(host, "lisinopril-10", "lisinopril-10-30-delivery", 30f, null)
-        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
-        idleUntil { nav.childFragmentManager.primaryNavigationFragment is RxConfirmationFragment }
-        val confirmation = nav.childFragmentManager.primaryNavigationFragment as RxConfirmationFragment
-        val list = confirmation.requireView().findViewById<RecyclerView>(R.id.list_medications)
-        fun row() = list.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.getChildAt(0) }
-        idleUntil { row() != null }
+        val opened = openConfirmation("lisinopril-10", "lisinopril-10-30-delivery", 30f)
+        val confirmation = opened.fragment
+        fun row() = opened.row()
 
         row()!!.findViewById<RadioButton>(R.id.confirmRxNo).performClick()
         androidx.databinding.DataBindingUtil.getBinding<RxConfirmationBinding2>(row()!!)!!.copayText.performClick()
@@ -126,7 +121,7 @@ class RxConfirmationTest {
         idleUntil { proceed.isEnabled }
         proceed.performClick()
 
-        idleUntil { nav.navController.currentDestination?.id == R.id.addressCaptureDialogFragment }
+        idleUntil { opened.nav.navController.currentDestination?.id == R.id.addressCaptureDialogFragment }
         assertEquals("consultation", server.State.carts.getValue("acct-1001").single()["rx_src_type"])
     }
 }
