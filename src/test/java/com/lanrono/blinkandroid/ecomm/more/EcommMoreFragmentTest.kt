@@ -214,4 +214,27 @@ class EcommMoreFragmentTest {
         assertEquals(true, shown.contains("$5.00"))
         assertEquals(true, shown.contains(credit.resources.getString(R.string.available_credit_info, 1)))
     }
+
+    /**
+     * A visitor's link rows: about us, privacy policy, terms of use and the HIPAA notice open their
+     * pages, and sign in opens the sign-in screen at its login step.
+     */
+    @Test
+    fun aVisitorsLinkRowsOpenTheirPagesAndTheSignIn() {
+        shadowOf(app.context.packageManager).addActivityIfNotPresent(ComponentName("browser.example", "Browser"))
+        shadowOf(app.context.packageManager).addIntentFilterForActivity(ComponentName("browser.example", "Browser"),
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        val more = openEcommTab(R.id.ecommMoreFragment)
+        val pages = listOf("About us", "Privacy policy", "Terms of use", "HIPAA notice").map { tapMoreRow(more, it); more.nextStarted()?.data.toString() }
+        assertEquals(listOf("https://pharmacy-app.example/m/about", "https://pharmacy-app.example/m/privacy-policy",
+            "https://pharmacy-app.example/m/terms-of-use", "https://www.pharmacy-app.example/m/legal/notice-of-privacy-practices"), pages)
+
+        tapMoreRow(more, "Sign in")
+        val signIn = shadowOf(more.requireActivity()).nextStartedActivityForResult
+        assertEquals(770001, signIn.requestCode)
+        val auth = org.robolectric.Robolectric.buildActivity(
+            com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity::class.java, signIn.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.loginFragment, androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost).currentDestination?.id)
+    }
 }
