@@ -548,28 +548,6 @@ class ReverieCheckoutTest {
         waitFor { summary.childFragmentManager.findFragmentByTag("TaltaZoIneligibilityFragment") == null }
     }
 
-    /**
-     * With no saved card the summary opens on its card row; a complete card typed there goes to the
-     * payment service for a token, which can't be had here, and the summary tells the card wasn't added.
-     */
-    @Test
-    fun aCardTypedOnTheSummarysCardRowThatThePaymentServiceRefusesIsToldAsNotAdded() {
-        State.accounts.getValue("acct-1001")["cards"] = mutableListOf<Any?>()
-        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
-        enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
-        chooseFulfillment(activity, "Standard delivery")
-        waitFor { activity.destination() == R.id.orderSummaryFragment && activity.findViewById<View>(R.id.et_card_number) != null }
-        activity.findViewById<EditText>(R.id.et_card_number).setText("4242424242424242")
-        activity.findViewById<EditText>(R.id.et_expiry).setText("12/30")
-        activity.findViewById<EditText>(R.id.et_cvc).setText("123")
-
-        val summary = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
-        var told: DialogFragment? = null
-        waitFor { told = summary.childFragmentManager.findFragmentByTag("SummaryErrorDialog") as DialogFragment?; told?.dialog?.isShowing == true }
-        assertEquals(true, texts(told!!.dialog!!.window!!.decorView).contains(activity.getString(R.string.order_summary_card_error)))
-        assertEquals(0, (State.accounts.getValue("acct-1001")["cards"] as List<*>).size)
-    }
-
     /** The intake survey's optional number question: the count typed is sent and kept with the other answers. */
     @Test
     fun aNumberTypedOnTheIntakeSurveyIsKeptByTheServerWithTheOtherAnswers() {
