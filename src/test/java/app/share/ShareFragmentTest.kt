@@ -31,16 +31,22 @@ class ShareFragmentTest {
     @After
     fun tearDown() = app.close()
 
-    @Test
-    fun theFreeMedsRowSharesTheMembersInviteLinkAndExplainsTheCredit() {
+    /** Pat's free-meds page, opened from the More tab, once her invite link shows. */
+    private fun openPatsSharePage(): ShareFragment {
         app.signInPat()
         val more = openEcommTab(R.id.ecommMoreFragment) as EcommMoreFragment
         // The menu's rows come once the account is loaded.
         tapMoreRow(more, more.getString(R.string.more_free_meds))
-
         val share = more.childFragmentManager.findFragmentByTag("ShareFragment") as ShareFragment
         val link = share.requireView().findViewById<TextView>(R.id.invite_link_text)
         idleUntil { !link.text.endsWith("null") }
+        return share
+    }
+
+    @Test
+    fun theFreeMedsRowSharesTheMembersInviteLinkAndExplainsTheCredit() {
+        val share = openPatsSharePage()
+        val link = share.requireView().findViewById<TextView>(R.id.invite_link_text)
         assertEquals("www.share-link.example/i/T-1001", link.text.toString())
 
         share.requireView().findViewById<View>(R.id.info_icon).performClick()
@@ -53,12 +59,7 @@ class ShareFragmentTest {
 
     @Test
     fun theMessageButtonSharesTheInviteLinkThroughTheSystemShareSheet() {
-        app.signInPat()
-        val more = openEcommTab(R.id.ecommMoreFragment) as EcommMoreFragment
-        tapMoreRow(more, more.getString(R.string.more_free_meds))
-        val share = more.childFragmentManager.findFragmentByTag("ShareFragment") as ShareFragment
-        val link = share.requireView().findViewById<TextView>(R.id.invite_link_text)
-        idleUntil { !link.text.endsWith("null") }
+        val share = openPatsSharePage()
 
         share.requireView().findViewById<View>(R.id.sms_share_btn).performClick()
         val chooser = shadowOf(share.requireActivity()).nextStartedActivity
@@ -69,12 +70,7 @@ class ShareFragmentTest {
 
     @Test
     fun aTapOnTheInviteLinkCopiesIt() {
-        app.signInPat()
-        val more = openEcommTab(R.id.ecommMoreFragment) as EcommMoreFragment
-        tapMoreRow(more, more.getString(R.string.more_free_meds))
-        val share = more.childFragmentManager.findFragmentByTag("ShareFragment") as ShareFragment
-        val link = share.requireView().findViewById<TextView>(R.id.invite_link_text)
-        idleUntil { !link.text.endsWith("null") }
+        val share = openPatsSharePage()
 
         share.requireView().findViewById<View>(R.id.invite_link_container).performClick()
         val clipboard = share.requireContext().getSystemService(ClipboardManager::class.java)

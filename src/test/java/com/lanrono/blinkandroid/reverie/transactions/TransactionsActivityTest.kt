@@ -46,24 +46,36 @@ class TransactionsActivityTest {
         return (0 until childCount).map { getChildAt(it) }
     }
 
+    /** Pat, signed in, places an order of her lisinopril prescription (with [fulfillment] set first, if given); gives its id. */
+    private fun placePatsLisinoprilOrder(app: StandInApp, fulfillment: com.lanrono.blinkandroid.core.reverie.common.SetFulfillmentOptionBody? = null): String {
+        app.signInPat()
+        val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
+        rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
+        val order = app.prescriptions.getOrder().blockingGet()
+        app.prescriptions.addPrescriptionToOrder(order.id, rx).blockingGet()
+        val api = app.api<ReverieApi>()
+        fulfillment?.let { api.setFulfillmentOption(order.id, it).blockingAwait() }
+        api.submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+        return order.id
+    }
+
+    /** The orders screen, opened, and the lisinopril order's details opened from its row. */
+    private fun openLisinoprilOrderDetails(): OrderDetailsDialogFragment {
+        val activity = Robolectric.buildActivity(TransactionsActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.more_transactions_list)
+        waitFor { list.rows().any { texts(it).contains("Lisinopril") } }
+        list.rows().first { texts(it).contains("Lisinopril") }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentByTag(OrderDetailsDialogFragment.TAG) as OrderDetailsDialogFragment
+    }
+
     @Test
     fun aPastOrderOpensToItsDetailsAndItsReceipt() {
         val app = StandInApp()
         try {
-            app.signInPat()
-            val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
-            rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
-            val order = app.prescriptions.getOrder().blockingGet()
-            app.prescriptions.addPrescriptionToOrder(order.id, rx).blockingGet()
-            app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+            val orderId = placePatsLisinoprilOrder(app)
 
-            val activity = Robolectric.buildActivity(TransactionsActivity::class.java).setup().get()
-            val list = activity.findViewById<RecyclerView>(R.id.more_transactions_list)
-            waitFor { list.rows().any { texts(it).contains("Lisinopril") } }
-            list.rows().first { texts(it).contains("Lisinopril") }.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-
-            val details = activity.supportFragmentManager.findFragmentByTag(OrderDetailsDialogFragment.TAG) as OrderDetailsDialogFragment
+            val details = openLisinoprilOrderDetails()
             val rows = details.requireView().findViewById<RecyclerView>(R.id.orderDetailsRecyclerView)
             waitFor { rows.rows().any { it.findViewById<View>(R.id.receiptLink) != null } }
             assertTrue(rows.rows().any { texts(it).contains("Lisinopril") })
@@ -74,7 +86,7 @@ class TransactionsActivityTest {
             waitFor { receipt.pdfUseCase.byteArray != null }
             val text = String(receipt.pdfUseCase.byteArray!!, Charsets.ISO_8859_1)
             assertTrue(text.startsWith("%PDF"))
-            assertTrue(text.contains("Receipt for order ${order.id}"))
+            assertTrue(text.contains("Receipt for order $orderId"))
         } finally {
             app.close()
         }
@@ -84,22 +96,9 @@ class TransactionsActivityTest {
     fun aPlacedOrdersDetailsShowItsDeliveryAndItsPrice() {
         val app = StandInApp()
         try {
-            app.signInPat()
-            val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
-            rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
-            val order = app.prescriptions.getOrder().blockingGet()
-            app.prescriptions.addPrescriptionToOrder(order.id, rx).blockingGet()
-            val api = app.api<ReverieApi>()
-            api.setFulfillmentOption(order.id, com.lanrono.blinkandroid.core.reverie.common.SetFulfillmentOptionBody("two-day", "hub_pharmacy_two_day", false)).blockingAwait()
-            api.submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+            placePatsLisinoprilOrder(app, com.lanrono.blinkandroid.core.reverie.common.SetFulfillmentOptionBody("two-day", "hub_pharmacy_two_day", false))
 
-            val activity = Robolectric.buildActivity(TransactionsActivity::class.java).setup().get()
-            val list = activity.findViewById<RecyclerView>(R.id.more_transactions_list)
-            waitFor { list.rows().any { texts(it).contains("Lisinopril") } }
-            list.rows().first { texts(it).contains("Lisinopril") }.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-
-            val details = activity.supportFragmentManager.findFragmentByTag(OrderDetailsDialogFragment.TAG) as OrderDetailsDialogFragment
+            val details = openLisinoprilOrderDetails()
             val rows = details.requireView().findViewById<RecyclerView>(R.id.orderDetailsRecyclerView)
             waitFor { rows.rows().any { it.findViewById<View>(R.id.fulfillmentTypeText) != null } }
             val delivery = rows.rows().first { it.findViewById<View>(R.id.fulfillmentTypeText) != null }
