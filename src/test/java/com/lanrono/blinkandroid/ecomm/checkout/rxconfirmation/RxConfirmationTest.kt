@@ -1,9 +1,11 @@
 package com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.StandInApp
@@ -14,6 +16,7 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
 import com.lanrono.blinkandroid.ecomm.savePatsCard
+import com.lanrono.blinkandroid.widgets.reverie.textlistdialog.TextListDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,6 +41,19 @@ class RxConfirmationTest {
     private class Confirmation(val checkout: CheckoutActivity, val nav: NavHostFragment, val fragment: RxConfirmationFragment) {
         private val list: RecyclerView = fragment.requireView().findViewById(R.id.list_medications)
         fun row(): android.view.View? = list.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.getChildAt(0) }
+        fun copay(): TextView = DataBindingUtil.getBinding<RxConfirmationBinding2>(row()!!)!!.copayText
+
+        /** Taps the row's state note and picks this state in the state picker it opens; gives the picker. */
+        fun pickState(state: String): TextListDialogFragment {
+            copay().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = fragment.childFragmentManager.findFragmentByTag("TextListDialogFragment") as TextListDialogFragment
+            val states = picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            states.measure(0, 0)
+            states.layout(0, 0, 1080, 8000)
+            (0 until states.childCount).map { states.getChildAt(it) }.first { texts(it).contains(state) }.performClick()
+            return picker
+        }
     }
 
     private fun openConfirmation(medId: String, priceId: String, quantity: Float): Confirmation {
@@ -79,22 +95,11 @@ class RxConfirmationTest {
     @Test
     fun aStatePickedForAPrescriptionIsCheckedForATelehealthConsult() {
         val opened = openConfirmation("lisinopril-10", "lisinopril-10-30-delivery", 30f)
-        val confirmation = opened.fragment
-        fun row() = opened.row()
-        fun copay(row: android.view.View) = androidx.databinding.DataBindingUtil.getBinding<RxConfirmationBinding2>(row)!!.copayText
 
-        copay(row()!!).performClick()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        val picker = confirmation.childFragmentManager.findFragmentByTag("TextListDialogFragment")
-            as com.lanrono.blinkandroid.widgets.reverie.textlistdialog.TextListDialogFragment
-        val states = picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        states.measure(0, 0)
-        states.layout(0, 0, 1080, 8000)
-        (0 until states.childCount).map { states.getChildAt(it) }
-            .first { texts(it).contains("California") }.performClick()
+        val picker = opened.pickState("California")
 
-        idleUntil { !picker.isAdded && copay(row()!!).text.toString() == "California" }
-        assertEquals("California", copay(row()!!).text.toString())
+        idleUntil { !picker.isAdded && opened.copay().text.toString() == "California" }
+        assertEquals("California", opened.copay().text.toString())
     }
 
     /**
@@ -105,19 +110,10 @@ class RxConfirmationTest {
     @Test
     fun aPrescriptionTheUserLacksIsOrderedAsAConsultation() {
         val opened = openConfirmation("lisinopril-10", "lisinopril-10-30-delivery", 30f)
-        val confirmation = opened.fragment
-        fun row() = opened.row()
 
-        row()!!.findViewById<RadioButton>(R.id.confirmRxNo).performClick()
-        androidx.databinding.DataBindingUtil.getBinding<RxConfirmationBinding2>(row()!!)!!.copayText.performClick()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        val picker = confirmation.childFragmentManager.findFragmentByTag("TextListDialogFragment")
-            as com.lanrono.blinkandroid.widgets.reverie.textlistdialog.TextListDialogFragment
-        val states = picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        states.measure(0, 0)
-        states.layout(0, 0, 1080, 8000)
-        (0 until states.childCount).map { states.getChildAt(it) }.first { texts(it).contains("California") }.performClick()
-        val proceed = confirmation.requireView().findViewById<Button>(R.id.confirmationContinueButton)
+        opened.row()!!.findViewById<RadioButton>(R.id.confirmRxNo).performClick()
+        opened.pickState("California")
+        val proceed = opened.fragment.requireView().findViewById<Button>(R.id.confirmationContinueButton)
         idleUntil { proceed.isEnabled }
         proceed.performClick()
 
