@@ -54,6 +54,13 @@ class EcommMoreFragmentTest {
 
     private fun Fragment.nextStarted() = shadowOf(requireActivity()).nextStartedActivity
 
+    /** A browser on the device, for the web rows' links. */
+    private fun installBrowser() {
+        shadowOf(app.context.packageManager).addActivityIfNotPresent(ComponentName("browser.example", "Browser"))
+        shadowOf(app.context.packageManager).addIntentFilterForActivity(ComponentName("browser.example", "Browser"),
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+    }
+
     @Test
     fun contactUsCallsThePharmacyLine() {
         val more = tapMoreRow("Contact us")
@@ -93,11 +100,7 @@ class EcommMoreFragmentTest {
 
     @Test
     fun theFaqsRowOpensTheFaqPage() {
-        // A browser on the device, for the page's link.
-        shadowOf(app.context.packageManager).addActivityIfNotPresent(ComponentName("browser.example", "Browser"))
-        shadowOf(app.context.packageManager).addIntentFilterForActivity(ComponentName("browser.example", "Browser"),
-            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
-
+        installBrowser()
         val more = tapMoreRow("FAQs")
 
         val page = more.nextStarted()
@@ -121,7 +124,7 @@ class EcommMoreFragmentTest {
         entry.requireView().findViewById<EditText>(R.id.edittext_coupon_code).setText("firstfill")
         entry.requireView().findViewById<Button>(R.id.button_coupon_apply).performClick()
 
-        repeat(400) { if (!entry.isAdded) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        idleUntil(400) { !entry.isAdded }
         assertFalse(entry.isAdded)
         @Suppress("UNCHECKED_CAST")
         val coupons = State.accounts.getValue("acct-1001")["coupons"] as List<Map<String, Any?>>
@@ -221,9 +224,7 @@ class EcommMoreFragmentTest {
      */
     @Test
     fun aVisitorsLinkRowsOpenTheirPagesAndTheSignIn() {
-        shadowOf(app.context.packageManager).addActivityIfNotPresent(ComponentName("browser.example", "Browser"))
-        shadowOf(app.context.packageManager).addIntentFilterForActivity(ComponentName("browser.example", "Browser"),
-            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        installBrowser()
         val more = openEcommTab(R.id.ecommMoreFragment)
         val pages = listOf("About us", "Privacy policy", "Terms of use", "HIPAA notice").map { tapMoreRow(more, it); more.nextStarted()?.data.toString() }
         assertEquals(listOf("https://pharmacy-app.example/m/about", "https://pharmacy-app.example/m/privacy-policy",

@@ -76,6 +76,25 @@ class SignInAndAccountTest {
 
     private fun <T> awaitEvent(data: LiveData<Event<T>>): T = await(data).consume()!!
 
+    /** The authentication screen as its openers start it at this destination, with its current page's lookups. */
+    private inner class AuthScreen(destination: String) {
+        val auth: AuthenticationActivity = org.robolectric.Robolectric.buildActivity(AuthenticationActivity::class.java,
+            android.content.Intent(app.context, AuthenticationActivity::class.java).putExtra("destination_key", destination)).setup().get()
+        val nav = androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost)
+        fun page() = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+        fun field(hint: Int) = views(page()).filterIsInstance<android.widget.TextView>().first { it.hint?.toString() == auth.getString(hint) }
+        fun tap(text: Int) = views(page()).filterIsInstance<android.widget.Button>().first { it.text.toString() == auth.getString(text) }.performClick()
+
+        /** Types the email and the password twice on the create-account page and taps its create button. */
+        fun submitCreateAccountPage(email: String, password: String) {
+            field(R.string.login_email_label).text = email
+            field(R.string.login_password_label).text = password
+            field(R.string.account_create_confirm_label).text = password
+            shadowOf(Looper.getMainLooper()).idle()
+            tap(R.string.account_create_button)
+        }
+    }
+
     private fun signIn(email: String, password: String): LoginEvent {
         login.formState.value!!.apply { username = email; this.password = password }
         login.submit()
@@ -215,19 +234,14 @@ class SignInAndAccountTest {
      */
     @Test
     fun creatingAnAccountOnItsFourPagesEndsTheScreen() {
-        val auth = org.robolectric.Robolectric.buildActivity(AuthenticationActivity::class.java,
-            android.content.Intent(app.context, AuthenticationActivity::class.java).putExtra("destination_key", "create_account")).setup().get()
-        val nav = androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost)
-        fun page() = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
-        fun field(hint: Int) = views(page()).filterIsInstance<android.widget.TextView>().first { it.hint?.toString() == auth.getString(hint) }
-        fun tap(text: Int) = views(page()).filterIsInstance<android.widget.Button>().first { it.text.toString() == auth.getString(text) }.performClick()
-        fun reach(id: Int) { idleUntil { nav.currentDestination?.id == id }; assertEquals(id, nav.currentDestination?.id) }
+        val screen = AuthScreen("create_account")
+        val auth = screen.auth
+        fun page() = screen.page()
+        fun field(hint: Int) = screen.field(hint)
+        fun tap(text: Int) = screen.tap(text)
+        fun reach(id: Int) { idleUntil { screen.nav.currentDestination?.id == id }; assertEquals(id, screen.nav.currentDestination?.id) }
         reach(R.id.accountCreateFragment)
-        field(R.string.login_email_label).text = "walker@example.com"
-        field(R.string.login_password_label).text = "Walk-2025"
-        field(R.string.account_create_confirm_label).text = "Walk-2025"
-        shadowOf(Looper.getMainLooper()).idle()
-        tap(R.string.account_create_button)
+        screen.submitCreateAccountPage("walker@example.com", "Walk-2025")
 
         reach(R.id.accountNameFragment)
         field(R.string.account_first_name).text = "Wren"
@@ -305,20 +319,13 @@ class SignInAndAccountTest {
      */
     @Test
     fun theSignInPagesCreateAccountLinkRefusesAnEmailInUse() {
-        val auth = org.robolectric.Robolectric.buildActivity(AuthenticationActivity::class.java,
-            android.content.Intent(app.context, AuthenticationActivity::class.java).putExtra("destination_key", "login")).setup().get()
-        val nav = androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost)
-        fun page() = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
-        fun field(hint: Int) = views(page()).filterIsInstance<android.widget.TextView>().first { it.hint?.toString() == auth.getString(hint) }
+        val screen = AuthScreen("login")
+        val nav = screen.nav
         idleUntil { nav.currentDestination?.id == R.id.loginFragment }
-        views(page()).filterIsInstance<android.widget.TextView>().first { it.text.toString() == auth.getString(R.string.login_create_account) }.performClick()
+        views(screen.page()).filterIsInstance<android.widget.TextView>().first { it.text.toString() == screen.auth.getString(R.string.login_create_account) }.performClick()
 
         idleUntil { nav.currentDestination?.id == R.id.accountCreateFragment }
-        field(R.string.login_email_label).text = "pat@example.com"
-        field(R.string.login_password_label).text = "Walk-2025"
-        field(R.string.account_create_confirm_label).text = "Walk-2025"
-        shadowOf(Looper.getMainLooper()).idle()
-        views(page()).filterIsInstance<android.widget.Button>().first { it.text.toString() == auth.getString(R.string.account_create_button) }.performClick()
+        screen.submitCreateAccountPage("pat@example.com", "Walk-2025")
 
         idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
         val shown = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)
