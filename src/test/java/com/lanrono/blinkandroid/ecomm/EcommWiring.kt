@@ -98,3 +98,25 @@ internal fun savePatsCard() {
     cards += mutableMapOf("id" to "card-4242", "brand" to "Visa", "last4" to "4242", "exp_month" to "12",
         "exp_year" to "2030", "owning_partner" to null, "default" to true)
 }
+
+/** Signs Pat in once the app's start (its visitor session and medication load) is done, then opens this tab. */
+internal fun openTabAsPat(tab: Int): Fragment {
+    StandInApp().awaitMedicationLoad()
+    (RuntimeEnvironment.getApplication() as BlinkApplication).accountRepo
+        .verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
+    return openEcommTab(tab)
+}
+
+/**
+ * Opens My Meds on Pat's saved medications, with what [onServer] sets on her stand-in account before she
+ * signs in: the tab is opened once her account is in and no load runs, so that it loads her list itself
+ * (a load a visitor's update started as she signed in is reused by her sign-in and misses those settings).
+ */
+internal fun openPatsMyMeds(onServer: () -> Unit = {}): Fragment {
+    val standIn = StandInApp()
+    standIn.awaitMedicationLoad()
+    onServer()
+    standIn.signInPat()
+    standIn.awaitMedicationLoad()
+    return openEcommTab(R.id.ecommMedicationsFragment)
+}

@@ -20,6 +20,8 @@ import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.ecomm.openEcommTab
+import com.lanrono.blinkandroid.ecomm.openPatsMyMeds
+import com.lanrono.blinkandroid.ecomm.openTabAsPat
 import com.lanrono.blinkandroid.ecomm.signInAndSaveMetformin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,11 +76,7 @@ class EcommSolviTraTest {
 
     /** Pat's Atorvastatin details from My Meds, the tab opened once her account is in and no load runs (as EcommMedicationsTest's auto-refill case). */
     private fun openAtorvastatinDetailsAsPat(): EcommSolviTraFragment {
-        val standIn = StandInApp()
-        standIn.awaitMedicationLoad()
-        standIn.signInPat()
-        standIn.awaitMedicationLoad()
-        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val myMeds = openPatsMyMeds()
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         return openDetails(myMeds.parentFragment as NavHostFragment, list, "Atorvastatin") { "Atorvastatin" in texts(it) }
     }
@@ -101,10 +99,7 @@ class EcommSolviTraTest {
 
     @Test
     fun aMedicationOfThePharmacyCardOpensItsDetails() {
-        StandInApp().awaitMedicationLoad()
-        val app = RuntimeEnvironment.getApplication() as BlinkApplication
-        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        val card = openEcommTab(R.id.ecommPharmacyFragment)
+        val card = openTabAsPat(R.id.ecommPharmacyFragment)
         val nav = card.parentFragment as NavHostFragment
         val list = card.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val details = openDetails(nav, list, "Atorvastatin") { it.findViewById<TextView>(R.id.medicationName)?.text?.toString() == "Atorvastatin" }
@@ -137,12 +132,7 @@ class EcommSolviTraTest {
      */
     @Test
     fun aPriceTappedInTheDetailsIsTheSavedMedicationsPrice() {
-        val standIn = StandInApp()
-        standIn.awaitMedicationLoad()
-        State.accounts.getValue("acct-1001")["price_categories"] = mutableMapOf("atorvastatin" to "delivery")
-        standIn.signInPat()
-        standIn.awaitMedicationLoad()
-        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val myMeds = openPatsMyMeds { State.accounts.getValue("acct-1001")["price_categories"] = mutableMapOf("atorvastatin" to "delivery") }
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val details = openDetails(myMeds.parentFragment as NavHostFragment, list, "Atorvastatin") { "Atorvastatin" in texts(it) }
 

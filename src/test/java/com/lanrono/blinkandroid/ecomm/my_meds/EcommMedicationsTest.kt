@@ -17,6 +17,8 @@ import app.testing.views
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
+import com.lanrono.blinkandroid.ecomm.openPatsMyMeds
+import com.lanrono.blinkandroid.ecomm.openTabAsPat
 import com.lanrono.blinkandroid.ecomm.signInAndSaveMetformin
 import com.lanrono.blinkandroid.ecomm.pharmacy.BlinkCardView
 import com.lanrono.blinkandroid.ecomm.search.SearchFragment
@@ -33,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.State
 import taltazo.dialog.ManageTaltaZoDialog
+import com.lanrono.blinkandroid.ecomm.locationprompt.RemoveMedicationDialog
 
 /**
  * My meds (EcommMedicationsFragment): a medication the signed-in user saves on its prices screen
@@ -66,12 +69,7 @@ class EcommMedicationsTest {
      */
     @Test
     fun theCardTabListsTheMedicationOfAnActiveOrder() {
-        val app = RuntimeEnvironment.getApplication() as BlinkApplication
-        // The app's start (its visitor session and its medication load) is done before the user signs in.
-        StandInApp().awaitMedicationLoad()
-        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-
-        val list = openEcommTab(R.id.ecommPharmacyFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = openTabAsPat(R.id.ecommPharmacyFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
         idleUntil { "Atorvastatin" in shownNames(list, R.id.medicationName) }
         assertEquals(listOf("Atorvastatin"), shownNames(list, R.id.medicationName))
@@ -84,17 +82,9 @@ class EcommMedicationsTest {
      */
     @Test
     fun anAutoRefillIsCancelledFromMyMeds() {
-        val standIn = StandInApp()
-        standIn.awaitMedicationLoad()
         val schedules = mutableListOf<Map<String, Any?>>(mapOf("id" to "sch-1", "next_execution_on" to "2024-04-01T09:00:00",
             "details" to mapOf("type" to "refill", "med_name_id" to "mn-lisinopril", "quantity" to "30")))
-        State.accounts.getValue("acct-1001")["schedules"] = schedules
-        // The tab, opened once the account is Pat's and no load runs, loads her medications: a load a visitor's
-        // update started as she signed in is reused by her sign-in and has no auto-refills.
-        standIn.signInPat()
-        standIn.awaitMedicationLoad()
-
-        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val myMeds = openPatsMyMeds { State.accounts.getValue("acct-1001")["schedules"] = schedules }
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val manage = {
             shownNames(list)
@@ -127,19 +117,27 @@ class EcommMedicationsTest {
 
     @Test
     fun theAddAMedicationLinkOpensTheSearchTab() {
-        val app = RuntimeEnvironment.getApplication() as BlinkApplication
-        StandInApp().awaitMedicationLoad()
-        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val myMeds = openTabAsPat(R.id.ecommMedicationsFragment)
         val nav = myMeds.parentFragment as NavHostFragment
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { "Add a medication" in shownNames(list, R.id.linkText) }
-
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.linkText)?.text?.toString() == "Add a medication" }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapRow(list, R.id.linkText, "Add a medication")
 
         assertTrue(nav.childFragmentManager.primaryNavigationFragment is SearchFragment)
+    }
+
+    /** Waits for the list's row whose [textId] view shows [text] and taps it. */
+    private fun tapRow(list: RecyclerView, textId: Int, text: String) {
+        idleUntil { text in shownNames(list, textId) }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(textId)?.text?.toString() == text }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The activity's next start dials the card's patient help line. */
+    private fun assertDialsHelpLine(tab: androidx.fragment.app.Fragment) {
+        val dial = shadowOf(tab.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:8005550100", dial.dataString)
     }
 
     private fun cardOf(view: View): BlinkCardView? = view as? BlinkCardView
@@ -151,10 +149,7 @@ class EcommMedicationsTest {
      */
     @Test
     fun theCardTurnedOverCallsItsPatientHelpLine() {
-        val app = RuntimeEnvironment.getApplication() as BlinkApplication
-        StandInApp().awaitMedicationLoad()
-        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        val tab = openEcommTab(R.id.ecommPharmacyFragment)
+        val tab = openTabAsPat(R.id.ecommPharmacyFragment)
         val card = cardOf(tab.requireView())!!
         idleUntil { card.findViewById<TextView>(R.id.cardMemberId).text.toString() == "BLKT-1001" }
         assertEquals("BLKT-1001", card.findViewById<TextView>(R.id.cardMemberId).text.toString())
@@ -163,29 +158,19 @@ class EcommMedicationsTest {
         shadowOf(Looper.getMainLooper()).idle()
         card.findViewById<View>(R.id.firstPhoneText).performClick()
 
-        val dial = shadowOf(tab.requireActivity()).nextStartedActivity
-        assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:8005550100", dial.dataString)
+        assertDialsHelpLine(tab)
     }
 
     /** The card tab's patient help link opens the patient-help dialog, whose call button dials the card's line. */
     @Test
     fun theCardTabsPatientHelpLinkCallsThePatientHelpLine() {
-        val app = RuntimeEnvironment.getApplication() as BlinkApplication
-        StandInApp().awaitMedicationLoad()
-        app.accountRepo.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-        val tab = openEcommTab(R.id.ecommPharmacyFragment)
+        val tab = openTabAsPat(R.id.ecommPharmacyFragment)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { "Patient help" in shownNames(list, R.id.pharmacyLinkText) }
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.pharmacyLinkText)?.text?.toString() == "Patient help" }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapRow(list, R.id.pharmacyLinkText, "Patient help")
 
         val help = tab.childFragmentManager.findFragmentByTag("BelriTroFragment")!!.requireView()
         help.findViewById<View>(R.id.callButton).performClick()
-        val dial = shadowOf(tab.requireActivity()).nextStartedActivity
-        assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:8005550100", dial.dataString)
+        assertDialsHelpLine(tab)
     }
 
     /** A visitor's card offers the sign-in: the sign-in form it opens signs the member in. */
@@ -229,12 +214,7 @@ class EcommMedicationsTest {
     @Test
     fun aCartMixingPickupAndDeliveryOffersTheOrderOptions() {
         val standIn = StandInApp()
-        standIn.awaitMedicationLoad()
-        State.accounts.getValue("acct-1001")["price_categories"] = mutableMapOf("lisinopril" to "delivery")
-        standIn.signInPat()
-        standIn.awaitMedicationLoad()
-
-        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val myMeds = openPatsMyMeds { State.accounts.getValue("acct-1001")["price_categories"] = mutableMapOf("lisinopril" to "delivery") }
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == name }
@@ -268,5 +248,61 @@ class EcommMedicationsTest {
         val cart = State.carts.getValue("acct-1001") as List<Map<String, Any?>>
         assertEquals(listOf("atorvastatin", "lisinopril"), cart.map { it["slug"] as String }.sorted())
         assertEquals(setOf("edlp"), cart.map { (it["price"] as Map<*, *>)["price_category"] }.toSet())
+    }
+
+    /**
+     * My meds' links below a member's medications: participating pharmacies opens the pharmacy finder,
+     * learn about free delivery opens the home delivery page, and call us dials the support line.
+     */
+    @Test
+    fun myMedsLinksOpenThePharmacyFinderTheDeliveryPageAndTheSupportLine() {
+        val browser = android.content.ComponentName("browser.example", "Browser")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(browser)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addIntentFilterForActivity(browser,
+            android.content.IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        val myMeds = openTabAsPat(R.id.ecommMedicationsFragment)
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+        val started = listOf("Participating pharmacies", "Learn about free delivery", "Call us")
+            .map { tapRow(list, R.id.linkText, it); shadowOf(myMeds.requireActivity()).nextStartedActivity }
+
+        assertEquals(com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity::class.java.name, started[0].component?.className)
+        assertEquals("https://www.shop.example/home-delivery", started[1].dataString)
+        assertEquals("tel:(800) 555-0100", started[2].dataString)
+    }
+
+    /**
+     * A saved medication swiped off my meds asks why (RemoveMedicationDialog); the reason picked
+     * removes it from the account's saved medications.
+     */
+    @Test
+    fun aSavedMedicationSwipedOffMyMedsIsRemovedOnceAReasonIsPicked() {
+        signInAndSaveMetformin()
+        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { "Metformin" in shownNames(list) }
+
+        // The user's finger drags the row from its right edge to its left one.
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == "Metformin" }
+        val y = row.top + row.height / 2f
+        val start = android.os.SystemClock.uptimeMillis()
+        val xs = listOf(0.9f, 0.8f, 0.6f, 0.4f, 0.2f, 0.05f).map { it * list.width }
+        xs.forEachIndexed { i, x ->
+            val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; xs.size - 1 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 20L, action, x, y, 0))
+        }
+        var reasons: RemoveMedicationDialog? = null
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            reasons = myMeds.childFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") as RemoveMedicationDialog?
+            reasons?.view != null
+        }
+        reasons!!.getOptionView(0)!!.performClick()
+
+        @Suppress("UNCHECKED_CAST")
+        val saved = { State.accounts.getValue("acct-1001")["prescriptions"] as List<String> }
+        idleUntil { "metformin" !in saved() }
+        assertTrue(saved().toString(), "metformin" !in saved())
     }
 }
