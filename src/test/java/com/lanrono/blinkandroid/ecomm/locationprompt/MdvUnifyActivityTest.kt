@@ -96,6 +96,14 @@ class MdvUnifyActivityTest {
         return info to sections
     }
 
+    /** Opens this row of the header's formulation (form, dosage, quantity) and picks the option [pick] gives of their count. */
+    private fun pickOnHeaderRow(mdv: MdvUnifyActivity, list: RecyclerView, row: Int, pick: (Int) -> Int) {
+        holders<HeaderViewHolder>(list).first().itemView.findViewById<View>(row).findViewById<View>(R.id.value_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = (mdv.supportFragmentManager.findFragmentByTag("detail_popup") as DialogFragment).dialog as AlertDialog
+        options.listView.performItemClick(null, pick(options.listView.adapter.count), 0)
+    }
+
     @Test
     fun aChosenQuantityRepricesTheMedication() {
         // The launch opens the visitor's session first, as before any screen of the app's own.
@@ -104,11 +112,7 @@ class MdvUnifyActivityTest {
 
         // The user opens the header's quantity row, picks its last option (a quantity of their own)
         // and enters 90 in the quantity dialog (CustomQuantityDialogFragment).
-        val header = holders<HeaderViewHolder>(list).first()
-        header.itemView.findViewById<View>(R.id.formulation_selector_quantity_row).findViewById<View>(R.id.value_container).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val options = (mdv.supportFragmentManager.findFragmentByTag("detail_popup") as DialogFragment).dialog as AlertDialog
-        options.listView.performItemClick(null, options.listView.adapter.count - 1, 0)
+        pickOnHeaderRow(mdv, list, R.id.formulation_selector_quantity_row) { it - 1 }
         shadowOf(Looper.getMainLooper()).idle()
         val custom = (mdv.supportFragmentManager.findFragmentByTag("quantityDialog") as CustomQuantityDialogFragment).dialog as AlertDialog
         custom.findViewById<EditText>(R.id.value)!!.setText("90")
@@ -347,5 +351,16 @@ class MdvUnifyActivityTest {
         idleUntil { State.carts["acct-1001"].toString().contains("price_category=delivery") }
         assertTrue(State.carts["acct-1001"].toString(), State.carts["acct-1001"].toString().contains("metformin"))
         standIn.close()
+    }
+
+    /** A dosage picked on the header's dosage row (atorvastatin's 20mg) reprices the medication at it. */
+    @Test
+    fun aPickedDosageRepricesTheMedication() {
+        val (mdv, list) = visitorsAtorvastatin()
+
+        pickOnHeaderRow(mdv, list, R.id.formulation_selector_dosage_row) { 1 }
+
+        idleUntil { pickupPrice(list) == "$9.80" }
+        assertEquals("$9.80", pickupPrice(list))
     }
 }
