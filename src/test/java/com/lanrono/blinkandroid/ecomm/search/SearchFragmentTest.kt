@@ -46,11 +46,8 @@ class SearchFragmentTest {
         return activity to DataBindingUtil.getBinding<SearchFragmentBinding>(search.requireView())!!
     }
 
-    @Test
-    fun theEcommEntryOpensOnTheSearchAndASearchOpensTheMedicationsPrices() {
-        BlinkServer.start()
-        val (activity, binding) = openSearch()
-
+    /** Searches "metf" once the popular medications are listed and taps its one result. */
+    private fun openMetforminFromASearch(binding: SearchFragmentBinding) {
         val results = binding.resultsList
         // The popular medications are listed first; a query typed before they arrive would be
         // replaced by them.
@@ -61,6 +58,14 @@ class SearchFragmentTest {
         results.measure(0, 0)
         results.layout(0, 0, 1080, 1920)
         results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    @Test
+    fun theEcommEntryOpensOnTheSearchAndASearchOpensTheMedicationsPrices() {
+        BlinkServer.start()
+        val (activity, binding) = openSearch()
+
+        openMetforminFromASearch(binding)
 
         val prices = shadowOf(activity).nextStartedActivity
         assertEquals(MdvUnifyActivity::class.java.name, prices.component!!.className)
@@ -91,5 +96,22 @@ class SearchFragmentTest {
         binding.queryField.setText("me")
         idleUntil { (binding.resultsList.adapter?.itemCount ?: 0) > 0 }
         assertTrue((binding.resultsList.adapter?.itemCount ?: 0) > 0)
+    }
+
+    /** A medication opened from a search heads the recently viewed medications when the search opens again. */
+    @Test
+    fun aMedicationOpenedFromASearchIsListedAsRecentlyViewed() {
+        openMetforminFromASearch(openSearch().second)
+
+        val results = openSearch().second.resultsList
+        // The texts of each row as the list's adapter makes and binds it.
+        @Suppress("UNCHECKED_CAST")
+        fun rows() = (results.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?)?.let { adapter ->
+            (0 until adapter.itemCount).map { adapter.createViewHolder(results, adapter.getItemViewType(it)).also { row -> adapter.bindViewHolder(row, it) } }
+                .map { app.testing.texts(it.itemView) }
+        }.orEmpty()
+        idleUntil { rows().size > 2 }
+        val shown = rows()
+        assertTrue(shown.toString(), "Recently viewed" in shown[0] && shown[1].any { it.contains("Metformin", ignoreCase = true) })
     }
 }

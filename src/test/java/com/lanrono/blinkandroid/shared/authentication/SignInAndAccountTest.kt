@@ -276,29 +276,42 @@ class SignInAndAccountTest {
     }
 
     /**
+     * A new account the server challenges with a texted code, signed in on the sign-in page: the code page
+     * it moves on to, once the code texted as it opened is on the server.
+     */
+    private fun codePageOf(email: String, password: String, phone: String): androidx.fragment.app.Fragment {
+        server.State.newAccount(email, password).apply { this["should_mfa_challenge"] = true; this["mobile_number"] = phone }
+        val screen = AuthScreen("login")
+        val host = screen.auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
+        idleUntil { screen.nav.currentDestination?.id == R.id.loginFragment }
+        val signIn = androidx.databinding.DataBindingUtil.getBinding<app.databinding.LoginFragmentBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!
+        signIn.usernameInput.setText(email)
+        signIn.passwordInput.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        signIn.loginButton.performClick()
+
+        idleUntil { screen.nav.currentDestination?.id == R.id.mfaConfirmationFragment }
+        val codeScreen = host.childFragmentManager.primaryNavigationFragment!!
+        val sent = sentCodes(codeScreen)
+        idleUntil { sent.token?.let { it in AccountEndpoints.codes } == true }
+        return codeScreen
+    }
+
+    /** The code page's store of the code sent: its token and the contact it went to. */
+    private fun sentCodes(codeScreen: androidx.fragment.app.Fragment) = MfaConfirmationViewModel::class.java.getDeclaredField("authenticationDataStore")
+        .apply { isAccessible = true }.get(androidx.lifecycle.ViewModelProvider(codeScreen)[MfaConfirmationViewModel::class.java]) as LoginDataStore
+
+    /**
      * A challenged account signing in on the sign-in page types three wrong codes on the code page; asking
      * for another code then shows the too-many-attempts dialog, as the server sends no more.
      */
     @Test
     fun askingForAnotherCodeAfterThreeWrongOnesShowsTooManyAttempts() {
-        server.State.newAccount("lockout@example.com", "Lock-2024").apply { this["should_mfa_challenge"] = true; this["mobile_number"] = "2015550142" }
-        val auth = org.robolectric.Robolectric.buildActivity(AuthenticationActivity::class.java,
-            android.content.Intent(app.context, AuthenticationActivity::class.java).putExtra("destination_key", "login")).setup().get()
-        val nav = androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost)
-        val host = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
-        idleUntil { nav.currentDestination?.id == R.id.loginFragment }
-        val signIn = androidx.databinding.DataBindingUtil.getBinding<app.databinding.LoginFragmentBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!
-        signIn.usernameInput.setText("lockout@example.com")
-        signIn.passwordInput.setText("Lock-2024")
-        shadowOf(Looper.getMainLooper()).idle()
-        signIn.loginButton.performClick()
-
-        idleUntil { nav.currentDestination?.id == R.id.mfaConfirmationFragment }
-        val codeScreen = host.childFragmentManager.primaryNavigationFragment!!
+        val codeScreen = codePageOf("lockout@example.com", "Lock-2024", "2015550142")
+        val auth = codeScreen.requireActivity()
         val page = androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaConfirmationBinding>(codeScreen.requireView())!!
         val codes = androidx.lifecycle.ViewModelProvider(codeScreen)[MfaConfirmationViewModel::class.java]
-        val sent = MfaConfirmationViewModel::class.java.getDeclaredField("authenticationDataStore").apply { isAccessible = true }.get(codes) as LoginDataStore
-        idleUntil { sent.token?.let { it in AccountEndpoints.codes } == true }
+        val sent = sentCodes(codeScreen)
         val wrong = if (AccountEndpoints.codes.getValue(sent.token!!) == "0000") "1111" else "0000"
         repeat(3) {
             page.codeInput.setText(wrong)
@@ -331,5 +344,20 @@ class SignInAndAccountTest {
         val shown = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)
         assertEquals("An account with this email already exists.", shown.text.toString())
         assertEquals(R.id.accountCreateFragment, nav.currentDestination?.id)
+    }
+
+    /** The code page's ask for another code (before any wrong one) has a new code texted and says so. */
+    @Test
+    fun askingForAnotherCodeTextsANewOne() {
+        val codeScreen = codePageOf("resend@example.com", "Resend-2024", "2015550143")
+        val sent = sentCodes(codeScreen)
+        val first = sent.token
+
+        androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaConfirmationBinding>(codeScreen.requireView())!!.errorText.performClick()
+
+        val resent = codeScreen.getString(R.string.mfa_confirmation_resent, sent.selectedContact)
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == resent }
+        assertEquals(resent, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(sent.token != first && sent.token in AccountEndpoints.codes)
     }
 }

@@ -66,6 +66,15 @@ class OrderSummaryTest {
         }
     }
 
+    /** The summary's rows, each made and bound as the list's adapter makes and binds it. */
+    private fun RecyclerView.boundRows(): List<RecyclerView.ViewHolder> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+        }
+    }
+
     private val nav get() = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
 
     private fun summary(): OrderSummaryFragment {
@@ -90,8 +99,8 @@ class OrderSummaryTest {
         assertEquals(2, orders.size)
     }
 
-    @Test
-    fun anAllergyPickedInThePatientProfileIsSaved() {
+    /** The summary's patient profile dialog, once its three questions are listed. */
+    private fun openPatientProfile(): PatientProfileDialogFragment {
         val summary = summary()
         // The summary's profile row (OrderSummaryEvent.RetryClick) opens the dialog this way.
         PatientProfileDialogFragment.show(summary.childFragmentManager)
@@ -99,6 +108,13 @@ class OrderSummaryTest {
         val dialog = summary.childFragmentManager.findFragmentByTag("PatientProfileDialogFragment") as PatientProfileDialogFragment
         val questions = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { (questions.adapter?.itemCount ?: 0) == 3 }
+        return dialog
+    }
+
+    @Test
+    fun anAllergyPickedInThePatientProfileIsSaved() {
+        val dialog = openPatientProfile()
+        val questions = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
         // The item selection dialog hands the picked allergy to its parent, the profile dialog.
         dialog.onItemSelected(ProfileAllergy(7, 1, "Penicillin"))
@@ -153,12 +169,8 @@ class OrderSummaryTest {
     @Test
     fun aZipSetInThePharmacySelectorListsItsPharmacies() {
         val summary = summary()
-        val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
-        @Suppress("UNCHECKED_CAST")
-        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val pharmacyRow = (0 until adapter.itemCount).map { position ->
-            adapter.createViewHolder(rows, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
-        }.first { "Mission Street Pharmacy" in texts(it.itemView) }
+        val pharmacyRow = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).boundRows()
+            .first { "Mission Street Pharmacy" in texts(it.itemView) }
         pharmacyRow.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val selector = summary.childFragmentManager.findFragmentByTag("GarreFenDialogFragment") as GarreFenDialogFragment
@@ -188,11 +200,7 @@ class OrderSummaryTest {
             "exp_year" to "2031", "owning_partner" to null, "default" to false)
         val summary = summary()
         val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
-        @Suppress("UNCHECKED_CAST")
-        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        (0 until adapter.itemCount).map { position ->
-            adapter.createViewHolder(rows, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
-        }.first { it is app.checkout.viewholders.PaymentViewHolder }.itemView.performClick()
+        rows.boundRows().first { it is app.checkout.viewholders.PaymentViewHolder }.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val selector = summary.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment") as payment.selector.PaymentSelectorDialogFragment
@@ -206,5 +214,47 @@ class OrderSummaryTest {
 
         idleUntil { !selector.isAdded && "Card ending in 4444" in rows.shown() }
         assertTrue(rows.shown().toString(), "Card ending in 4444" in rows.shown())
+    }
+
+    /** The summary's terms of use and privacy policy links open their pages. */
+    @Test
+    fun theSummarysTermsAndPrivacyLinksOpenTheirPages() {
+        val browser = android.content.ComponentName("browser.example", "Browser")
+        shadowOf(app.context.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.context.packageManager).addIntentFilterForActivity(browser, android.content.IntentFilter(android.content.Intent.ACTION_VIEW)
+            .apply { addCategory(android.content.Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        val summary = summary()
+        val links = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).boundRows()
+            .first { it is app.checkout.viewholders.SummaryTosPrivacyViewHolder }.itemView.findViewById<TextView>(R.id.textViewLinkText)
+
+        // Each link's span, tapped, as the text's link movement hands the tap to it.
+        val text = links.text as android.text.Spanned
+        val pages = listOf(summary.getString(R.string.terms_of_use), summary.getString(R.string.privacy_policy)).map { link ->
+            val start = text.toString().indexOf(link)
+            text.getSpans(start, start + link.length, android.text.style.ClickableSpan::class.java).single().onClick(links)
+            shadowOf(summary.requireActivity()).nextStartedActivity?.dataString
+        }
+
+        assertEquals(listOf("https://pharmacy-app.example/m/terms-of-use", "https://pharmacy-app.example/m/privacy-policy"), pages)
+    }
+
+    /** An allergy of the stored profile whose chip is closed in the patient profile dialog is gone from the saved profile. */
+    @Test
+    fun anAllergyRemovedInThePatientProfileIsSavedWithout() {
+        State.accounts.getValue("acct-1001")["patient_profile"] = mapOf("medical_conditions" to emptyList<Any>(), "other_medications" to emptyList<Any>(),
+            "allergies" to listOf(mapOf("allergen_id" to 7, "allergen_id_type_code" to 1, "description" to "Penicillin")))
+        val dialog = openPatientProfile()
+        val questions = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun chip() = questions.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); views(it) }
+            .filterIsInstance<com.google.android.material.chip.Chip>().firstOrNull { it.text.toString() == "Penicillin" }
+        idleUntil { chip() != null }
+
+        chip()!!.performCloseIconClick()
+        idleUntil { chip() == null }
+        dialog.requireView().findViewById<Button>(R.id.proceedBtn).performClick()
+
+        val saved = { State.accounts.getValue("acct-1001")["patient_profile"] as Map<*, *> }
+        idleUntil { saved()["allergies"] == emptyList<Any>() && !dialog.isAdded }
+        assertEquals(emptyList<Any>(), saved()["allergies"])
     }
 }
