@@ -238,4 +238,19 @@ class EcommMoreFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.loginFragment, androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost).currentDestination?.id)
     }
+
+    /** Contact us' email row opens the chooser of email apps for a mail to the support address. */
+    @Test
+    fun contactUsEmailsTheSupportAddress() {
+        val more = tapMoreRow("Contact us")
+        more.dialog("ContactUsFragment").requireView().findViewById<View>(R.id.tv_emailUs).performClick()
+
+        val chooser = more.nextStarted()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data?.scheme)
+        assertEquals("support@app-host.example", mail.data?.schemeSpecificPart)
+    }
 }
