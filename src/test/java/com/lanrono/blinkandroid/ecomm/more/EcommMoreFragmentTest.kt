@@ -12,10 +12,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.address.Address2
+import app.belritro.fragment.PatientInstructionsFragment
 import app.testing.StandInApp
 import app.testing.changeDeliveryAddress
 import app.testing.idleUntil
 import app.testing.views
+import app.ui.changepassword.ChangePasswordDialogFragment
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
 import com.lanrono.blinkandroid.ecomm.tapMoreRow
@@ -252,5 +254,15 @@ class EcommMoreFragmentTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto", mail.data?.scheme)
         assertEquals("support@app-host.example", mail.data?.schemeSpecificPart)
+    }
+
+    /** The change-password row opens the change-password form and the patient-help row the patient instructions. */
+    @Test
+    fun theChangePasswordAndPatientHelpRowsOpenTheirDialogs() {
+        val more = tapMoreRow("Change password")
+        assertEquals(ChangePasswordDialogFragment::class.java, more.dialog("ChangePasswordDialogFragment").javaClass)
+
+        tapMoreRow(more, "Patient help")
+        assertEquals(PatientInstructionsFragment::class.java, more.dialog("BelriTroFragment").javaClass)
     }
 }
