@@ -446,7 +446,7 @@ public class AccountSettingsTest {
      * Opens the medication page's choice row, once the page has bound its rows' clicks (with the medication's forms from
      * the stand-in), and picks the item.
      */
-    private static void choose(Activity page, int row, int item) throws InterruptedException {
+    static void choose(Activity page, int row, int item) throws InterruptedException {
         android.app.AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         waitWhile(() -> {
             page.findViewById(row).performClick();

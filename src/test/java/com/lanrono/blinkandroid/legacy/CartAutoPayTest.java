@@ -22,6 +22,7 @@ import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.activities.info.AutoPayInfoActivity;
 import com.lanrono.blinkandroid.activities.medication.CartOrderActivity;
+import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
 import com.lanrono.blinkandroid.adapters.CartOrderAdapter;
 import com.lanrono.blinkandroid.adapters.SavedMedicationsAdapter;
 import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.State;
 
@@ -177,6 +179,41 @@ public class CartAutoPayTest {
         SavedMedicationShoppingCartFragment myMeds = (SavedMedicationShoppingCartFragment) pager.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof SavedMedicationShoppingCartFragment).findFirst().get();
         assertTrue(myMeds.getCart().isEmpty());
+    }
+
+    @Test
+    public void payingFromTheMedicationPageWithoutASavedCardTakesATypedCardTheCardServiceRefuses() throws Exception {
+        DeepLinkRouteTest.signInPat();
+        MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class,
+                MedicationDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), "mn-atorvastatin", "Atorvastatin", null, "med_name"))
+                .setup().get();
+        AccountSettingsTest.choose(page, R.id.dosage_container, 0);
+        AccountSettingsTest.choose(page, R.id.quantity_container, 0);
+        page.findViewById(R.id.pay_now_parent).performClick();
+        ShadowActivity.IntentForResult toCart = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CartOrderActivity.class.getName(), toCart.intent.getComponent().getClassName());
+        CartOrderActivity checkout = Robolectric.buildActivity(CartOrderActivity.class, toCart.intent).setup().get();
+        RecyclerView list = checkout.findViewById(R.id.recycler_view);
+        waitWhile(() -> list.getAdapter().getItemCount() == 0);
+
+        // with no saved card, the cart asks for one in its payment entry row
+        int entry = ((CartOrderAdapter) list.getAdapter()).getPaymentEntryIndex();
+        list.scrollToPosition(entry);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(entry).itemView;
+        ((TextView) row.findViewById(R.id.card_number)).setText("4242 4242 4242 4242");
+        ((TextView) row.findViewById(R.id.exp_date)).setText("12/30");
+        ((TextView) row.findViewById(R.id.cvc)).setText("123");
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        int before = ((List<?>) pat.get("orders")).size();
+        checkout.findViewById(R.id.bottombar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the card service stand-in takes no payment: its answer is shown, no order is placed and the cart stays
+        assertNotNull(checkout.getFragmentManager().findFragmentByTag("prompt_0"));
+        assertEquals("Card payments are not available", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(before, ((List<?>) pat.get("orders")).size());
+        assertTrue(!checkout.isFinishing());
     }
 
     /** Signs in, stores a saved medication (and a saved card, if asked) and opens the cart with it. */
