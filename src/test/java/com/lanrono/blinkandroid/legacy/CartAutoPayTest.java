@@ -184,12 +184,7 @@ public class CartAutoPayTest {
     @Test
     public void payingFromTheMedicationPageWithoutASavedCardTakesATypedCardTheCardServiceRefuses() throws Exception {
         DeepLinkRouteTest.signInPat();
-        MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class,
-                MedicationDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), "mn-atorvastatin", "Atorvastatin", null, "med_name"))
-                .setup().get();
-        AccountSettingsTest.choose(page, R.id.dosage_container, 0);
-        AccountSettingsTest.choose(page, R.id.quantity_container, 0);
-        page.findViewById(R.id.pay_now_parent).performClick();
+        MedicationDetailsActivity page = payOnTheMedicationPage();
         ShadowActivity.IntentForResult toCart = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(CartOrderActivity.class.getName(), toCart.intent.getComponent().getClassName());
         CartOrderActivity checkout = Robolectric.buildActivity(CartOrderActivity.class, toCart.intent).setup().get();
@@ -214,6 +209,35 @@ public class CartAutoPayTest {
         assertEquals("Card payments are not available", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(before, ((List<?>) pat.get("orders")).size());
         assertTrue(!checkout.isFinishing());
+    }
+
+    @Test
+    public void paidInTheCartTheMedicationPageClosesWithThePurchase() throws Exception {
+        DeepLinkRouteTest.signInPat();
+        saveCard();
+        MedicationDetailsActivity page = payOnTheMedicationPage();
+        ShadowActivity.IntentForResult toCart = shadowOf(page).getNextStartedActivityForResult();
+        CartOrderActivity checkout = Robolectric.buildActivity(CartOrderActivity.class, toCart.intent).setup().get();
+        RecyclerView list = checkout.findViewById(R.id.recycler_view);
+        waitWhile(() -> list.getAdapter().getItemCount() == 0);
+        checkout.findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> !checkout.isFinishing());
+        shadowOf(page).receiveResult(toCart.intent, shadowOf(checkout).getResultCode(), null);
+
+        // the page hands the purchase on and closes
+        assertEquals(MedicationDetailsActivity.MED_PURCHASED, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+
+    /** Pat's atorvastatin page (as the pager's search opens it) with a dosage and quantity chosen, its pay button tapped. */
+    private static MedicationDetailsActivity payOnTheMedicationPage() throws InterruptedException {
+        MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class,
+                MedicationDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), "mn-atorvastatin", "Atorvastatin", null, "med_name"))
+                .setup().get();
+        AccountSettingsTest.choose(page, R.id.dosage_container, 0);
+        AccountSettingsTest.choose(page, R.id.quantity_container, 0);
+        page.findViewById(R.id.pay_now_parent).performClick();
+        return page;
     }
 
     /** Signs in, stores a saved medication (and a saved card, if asked) and opens the cart with it. */
