@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.activities.account.UpdateMultiplePaymentActivity;
 import com.lanrono.blinkandroid.activities.info.AutoPayInfoActivity;
 import com.lanrono.blinkandroid.activities.medication.CartOrderActivity;
 import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
@@ -35,6 +36,7 @@ import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment.Ac
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -184,6 +187,10 @@ public class CartAutoPayTest {
     @Test
     public void payingFromTheMedicationPageWithoutASavedCardTakesATypedCardTheCardServiceRefuses() throws Exception {
         DeepLinkRouteTest.signInPat();
+        // Pat has no saved card (the app's store outlives a test: cards earlier tests saved are taken off)
+        for (PaymentCard card : BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount().getPaymentCards()) {
+            card.delete();
+        }
         MedicationDetailsActivity page = payOnTheMedicationPage();
         ShadowActivity.IntentForResult toCart = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(CartOrderActivity.class.getName(), toCart.intent.getComponent().getClassName());
@@ -227,6 +234,67 @@ public class CartAutoPayTest {
         // the page hands the purchase on and closes
         assertEquals(MedicationDetailsActivity.MED_PURCHASED, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theCartsPaymentRowChangesTheCardItPaysWith() throws Exception {
+        DeepLinkRouteTest.signInPat();
+        // Pat's two cards, as the app and the stand-in hold them: the Visa is the default
+        saveCard();
+        PaymentCard amex = new PaymentCard();
+        amex.id = "card-2";
+        amex.brand = "American Express";
+        amex.lastFour = "1005";
+        amex.associateAccount(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount());
+        amex.save();
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (PaymentCard card : new PaymentCard[] {BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount()
+                .getPaymentCards().get(0), amex}) {
+            Map<String, Object> held = new HashMap<>();
+            held.put("id", card.id);
+            held.put("brand", card.brand);
+            held.put("last4", card.lastFour);
+            held.put("default", card.isDefault);
+            cards.add(held);
+        }
+        State.INSTANCE.accountByEmail("pat@example.com").put("cards", cards);
+
+        MedicationDetailsActivity page = payOnTheMedicationPage();
+        ActivityController<CartOrderActivity> cart = Robolectric.buildActivity(CartOrderActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup();
+        RecyclerView list = cart.get().findViewById(R.id.recycler_view);
+        waitWhile(() -> list.getAdapter().getItemCount() == 0);
+        int payment = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(payment);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(payment).itemView.findViewById(R.id.payment_method_row).performClick();
+        Intent next = shadowOf(cart.get()).getNextStartedActivity();
+        assertEquals(UpdateMultiplePaymentActivity.class.getName(), next.getComponent().getClassName());
+        cart.pause();
+        UpdateMultiplePaymentActivity payments = Robolectric.buildActivity(UpdateMultiplePaymentActivity.class, next).setup().get();
+        RecyclerView rows = payments.findViewById(R.id.recycler_view);
+        waitWhile(() -> rowShowing(rows, "\u2022\u2022\u2022\u2022 1005") == null);
+        rowShowing(rows, "\u2022\u2022\u2022\u2022 1005").performClick();
+        waitWhile(() -> !Boolean.TRUE.equals(cards.get(1).get("default")));
+        cart.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the stand-in and the cart's payment block take the Amex
+        assertEquals(true, cards.get(1).get("default"));
+        assertEquals("\u2022\u2022\u2022\u2022 1005", ((TextView) list.findViewHolderForAdapterPosition(payment).itemView
+                .findViewById(R.id.card_info)).getText().toString());
+        // the app's store and the stand-in outlive the test: the Amex goes again
+        amex.delete();
+        State.INSTANCE.accountByEmail("pat@example.com").remove("cards");
+    }
+
+    /** The list's row showing the given card number, if any. */
+    private static View rowShowing(RecyclerView list, String number) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView info = list.getChildAt(i).findViewById(R.id.card_info);
+            if (info != null && number.contentEquals(info.getText())) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** Pat's atorvastatin page (as the pager's search opens it) with a dosage and quantity chosen, its pay button tapped. */
