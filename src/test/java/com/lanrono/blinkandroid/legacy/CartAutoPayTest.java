@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanrono.blinkandroid.AppController;
+import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
@@ -33,6 +36,7 @@ import com.lanrono.blinkandroid.db.models.AccountMedication;
 import com.lanrono.blinkandroid.db.models.AutoPay;
 import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment.AccountMedicationCartItem;
+import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -295,6 +299,25 @@ public class CartAutoPayTest {
             if (info != null && number.contentEquals(info.getText())) return list.getChildAt(i);
         }
         return null;
+    }
+
+    @Test
+    public void aGuestPayingOnTheMedicationPageSignsInFirstThenGoesOnToTheCart() throws Exception {
+        DeepLinkRouteTest.signInPat();
+        // a guest, as the pager makes one on a new install
+        BlinkSession session = BlinkSession.get(RuntimeEnvironment.getApplication());
+        session.onLogout();
+        ManageAccountComponent.AUTH.createPhantomAccount(AppController.getInstance(RuntimeEnvironment.getApplication()));
+        waitWhile(() -> session.getBlinkAccount() == null || !session.getBlinkAccount().isPhantom);
+        MedicationDetailsActivity page = payOnTheMedicationPage();
+        ShadowActivity.IntentForResult toAuth = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(AuthFlowActivity.class.getName(), toAuth.intent.getComponent().getClassName());
+        assertEquals(AuthFlowActivity.START_MODE_AUTH_FLOW, toAuth.intent.getIntExtra(AuthFlowActivity.EXTRA_START_MODE, -1));
+
+        // signed in there, the page goes on to the cart
+        DeepLinkRouteTest.signInPat();
+        shadowOf(page).receiveResult(toAuth.intent, Activity.RESULT_OK, null);
+        assertEquals(CartOrderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Pat's atorvastatin page (as the pager's search opens it) with a dosage and quantity chosen, its pay button tapped. */
