@@ -334,4 +334,20 @@ public class DeepLinkRouteTest {
         assertEquals("atorvastatin-20", details.getData().getQueryParameter("med_id"));
         assertEquals("30", details.getData().getQueryParameter("quantity"));
     }
+
+    @Test
+    public void webInviteFriendsLinkOpensAMembersInviteScreen() throws Exception {
+        signInPat();
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://app-host.example/invite-friends"))).create().get();
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(pager).getNextStartedActivity();
+        while (next != null && !InviteCodeActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(pager).getNextStartedActivity();
+        }
+
+        // the pager opens the member's invite screen
+        assertTrue(next != null);
+    }
 }
