@@ -2,6 +2,8 @@ package app.share
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import referral.HelpDialog
 
 /**
@@ -75,5 +78,33 @@ class ShareFragmentTest {
         share.requireView().findViewById<View>(R.id.invite_link_container).performClick()
         val clipboard = share.requireContext().getSystemService(ClipboardManager::class.java)
         assertEquals("www.share-link.example/i/T-1001", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theOtherChannelButtonsHandTheInviteLinkToTheirApps() {
+        val share = openPatsSharePage()
+        val screen = shadowOf(share.requireActivity())
+        fun tap(id: Int) = share.requireView().findViewById<View>(id).performClick()
+        val link = "www.share-link.example/i/T-1001"
+
+        tap(R.id.whatsapp_share_btn)
+        val sms = screen.nextStartedActivity
+        assertEquals("sms:", sms.dataString)
+        assertEquals(link, sms.getStringExtra("sms_body"))
+
+        tap(R.id.email_share_btn)
+        val mail = screen.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto", mail.data!!.scheme)
+        assertEquals(link, mail.getStringExtra(Intent.EXTRA_TEXT))
+
+        // Facebook isn't on the device, Twitter is
+        tap(R.id.share_btn)
+        assertEquals("Facebook not installed", ShadowToast.getTextOfLatestToast())
+        shadowOf(share.requireActivity().packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.twitter.android"; name = "Composer" } })
+        tap(R.id.twitter_share_btn)
+        val tweet = screen.nextStartedActivity
+        assertEquals("com.twitter.android", tweet.`package`)
+        assertEquals(link, tweet.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

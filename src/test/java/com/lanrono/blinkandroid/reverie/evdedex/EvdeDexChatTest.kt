@@ -19,6 +19,7 @@ import app.databinding.ReverieStartBinding
 import androidx.databinding.DataBindingUtil
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.view.MotionEvent
 import android.view.View
 import app.request.SocketManager
 import app.response.TempUrl
@@ -307,9 +308,24 @@ class EvdeDexChatTest {
         val screen = openChat(jwt("patient-10"))
         send(screen, "Is this the right page? https://example.com/refills")
         idleUntil { rows(screen).size == 1 }
-        val text = rows(screen).single().itemView.findViewById<TextView>(com.lanrono.blinkandroid.R.id.message_text).text as Spanned
+        val view = rows(screen).single().itemView.findViewById<TextView>(com.lanrono.blinkandroid.R.id.message_text)
+        val text = view.text as Spanned
 
         assertEquals(listOf("https://example.com/refills"), text.getSpans(0, text.length, URLSpan::class.java).map { it.url })
+        // a tap on the link opens it
+        val link = text.getSpans(0, text.length, URLSpan::class.java).single()
+        val line = view.layout.getLineForOffset(text.getSpanStart(link))
+        val onLink = (0 until view.layout.getLineWidth(line).toInt()).first {
+            view.layout.getOffsetForHorizontal(line, it.toFloat()) in text.getSpanStart(link)..text.getSpanEnd(link)
+        }
+        val x = view.totalPaddingLeft + onLink + view.layout.getLineLeft(line)
+        val y = view.totalPaddingTop + (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.com/refills", opened.dataString)
     }
 
     private val server: ChatSocketServer get() = ChatEndpoints.socket
