@@ -382,6 +382,37 @@ class EvdeDexChatTest {
     }
 
     @Test
+    fun aVisitorWhoSignsInToAnAccountWithAnOpenConversationGoesOnInTheAccountsOwn() {
+        val errors = mutableListOf<Intent>()
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { errors += intent }
+        }
+        LocalBroadcastManager.getInstance(host).registerReceiver(receiver, IntentFilter("LP_ON_ERROR_TYPE_INTENT_ACTION"))
+        val own = startConversation(openChat(jwt("patient-16")), "Did my refill ship?")
+        idleUntil { storedMessages() == listOf("Did my refill ship?" to MessageState.SENT.ordinal) }
+        controller.reset(host)
+        idleUntil { true }
+        controller.startUnauthFlow(host)
+        val visitors = startConversation(openScreen(shadowOf(host).nextStartedActivity), "Do you deliver?")
+        idleUntil { storedMessages() == listOf("Do you deliver?" to MessageState.SENT.ordinal) }
+        try {
+            val screen = openChat(jwt("patient-16"))
+            // the account keeps its own conversation: the visitor's can't be handed to it
+            idleUntil { errors.isNotEmpty() }
+            assertEquals(core.ErrorType.STEP_UP_FAILURE.ordinal, errors.single().getIntExtra("LP_ON_ERROR_INTENT_INT_EXTRA", -1))
+            idleUntil { "patient-16" in storedConversationTargets() }
+            send(screen, "Any news?")
+
+            idleUntil { server.events(own).size == 2 }
+            assertEquals(1, server.events(visitors).size)
+        } finally {
+            server.closeConversation(own)
+            server.closeConversation(visitors)
+            LocalBroadcastManager.getInstance(host).unregisterReceiver(receiver)
+        }
+    }
+
+    @Test
     fun aMessageWrittenWhileTheTokenIsRefusedIsSentWithTheNewToken() {
         val listener = Robolectric.buildActivity(ListenerActivity::class.java).setup().get()
         host = listener
