@@ -85,11 +85,23 @@ class EvdeDexChatTest {
     fun tearDown() {
         // the screens close, so that none of them hears the next test's broadcasts
         screens.forEach { it.pause().stop().destroy() }
+        receivers.forEach { LocalBroadcastManager.getInstance(host).unregisterReceiver(it) }
         controller.reset(host)
         idleUntil { true }
     }
 
     private val screens = mutableListOf<ActivityController<ConversationActivity>>()
+
+    private val receivers = mutableListOf<BroadcastReceiver>()
+
+    /** The chat's broadcasts of [action] from now on, heard until the test ends. */
+    private fun hear(action: String): List<Intent> {
+        val heard = mutableListOf<Intent>()
+        receivers += object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { heard += intent }
+        }.also { LocalBroadcastManager.getInstance(host).registerReceiver(it, IntentFilter(action)) }
+        return heard
+    }
 
     private fun openScreen(intent: Intent): ConversationActivity =
         Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().also { screens += it }.get()
@@ -257,11 +269,7 @@ class EvdeDexChatTest {
 
     @Test
     fun aChatSdkOlderThanTheOneTheServerAllowsDoesNotConnect() {
-        val errors = mutableListOf<Intent>()
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { errors += intent }
-        }
-        LocalBroadcastManager.getInstance(host).registerReceiver(receiver, IntentFilter("LP_ON_ERROR_INTENT_ACTION"))
+        val errors = hear("LP_ON_ERROR_INTENT_ACTION")
         ChatEndpoints.minSdkVersion = "99.0"
         try {
             openChat(jwt("patient-13"))
@@ -272,7 +280,6 @@ class EvdeDexChatTest {
             assertFalse(session.connectionController.isSocketReady(session.brandId))
         } finally {
             ChatEndpoints.minSdkVersion = "4.0.0"
-            LocalBroadcastManager.getInstance(host).unregisterReceiver(receiver)
         }
     }
 
@@ -383,11 +390,7 @@ class EvdeDexChatTest {
 
     @Test
     fun aVisitorWhoSignsInToAnAccountWithAnOpenConversationGoesOnInTheAccountsOwn() {
-        val errors = mutableListOf<Intent>()
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { errors += intent }
-        }
-        LocalBroadcastManager.getInstance(host).registerReceiver(receiver, IntentFilter("LP_ON_ERROR_TYPE_INTENT_ACTION"))
+        val errors = hear("LP_ON_ERROR_TYPE_INTENT_ACTION")
         val own = startConversation(openChat(jwt("patient-16")), "Did my refill ship?")
         idleUntil { storedMessages() == listOf("Did my refill ship?" to MessageState.SENT.ordinal) }
         controller.reset(host)
@@ -408,7 +411,6 @@ class EvdeDexChatTest {
         } finally {
             server.closeConversation(own)
             server.closeConversation(visitors)
-            LocalBroadcastManager.getInstance(host).unregisterReceiver(receiver)
         }
     }
 
