@@ -1,6 +1,8 @@
 package com.lanrono.blinkandroid
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
@@ -126,17 +128,7 @@ class ReverieStartActivityTest {
     fun aSoftUpdateAsksOnceAndDontRemindMeGoesOnToThePharmacy() {
         val app = StandInApp()
         try {
-            app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
-            app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
-            State.settings = State.settings + ("android" to mapOf(
-                "brx_warn_upgrade_at" to "3003004",
-                "brx_warn_upgrade_text" to "A new version is ready.",
-            ))
-            val (start, _) = start()
-            waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-            val asked = ShadowDialog.getLatestDialog() as AlertDialog
-            assertEquals("A new version is ready.", asked.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-            assertEquals(null, shadowOf(start).nextStartedActivity)
+            val (start, asked) = updateAsked(app, "warn", "A new version is ready.")
             asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             var next: Intent? = null
             waitFor { shadowOf(start).nextStartedActivity?.also { next = it } != null }
@@ -276,26 +268,46 @@ class ReverieStartActivityTest {
 
     /**
      * A signed-in patient on a build the settings force to update (brx_force_upgrade_at): the start
-     * asks, can't be dismissed, and doesn't go on to the pharmacy.
+     * asks, can't be dismissed, doesn't go on to the pharmacy, and its button opens the app's store page.
      */
     @Test
     fun aForcedUpdateAsksWithoutAWayOnToThePharmacy() {
         val app = StandInApp()
         try {
-            app.signInPat()
-            State.settings = State.settings + ("android" to mapOf(
-                "brx_force_upgrade_at" to "3003004",
-                "brx_force_upgrade_text" to "This version is no longer supported.",
-            ))
-            val (start, _) = start()
-            waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-            val asked = ShadowDialog.getLatestDialog() as AlertDialog
-            assertEquals("This version is no longer supported.", asked.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+            val (start, asked) = updateAsked(app, "force", "This version is no longer supported.")
             assertEquals(start.getString(R.string.play_store), asked.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
             assertEquals(false, shadowOf(asked).isCancelable)
-            assertEquals(null, shadowOf(start).nextStartedActivity)
+
+            // Its one button opens the app's store page in the device's browser.
+            val browser = ComponentName("browser.example", "Browser")
+            shadowOf(app.context.packageManager).addActivityIfNotPresent(browser)
+            shadowOf(app.context.packageManager).addIntentFilterForActivity(browser,
+                IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+            asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val store = shadowOf(start).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, store?.action)
+            assertEquals("https://play.google.com/store/apps/details?id=com.lanrono.blinkandroid.bpp", store?.dataString)
         } finally {
             app.close()
         }
+    }
+
+    /**
+     * Pat signed in on a build the settings' brx_[kind]_upgrade_at marks (warn or force): the start's
+     * update dialog, waited for, telling [text], with nothing opened yet.
+     */
+    private fun updateAsked(app: StandInApp, kind: String, text: String): Pair<ReverieStartActivity, AlertDialog> {
+        app.signInPat()
+        State.settings = State.settings + ("android" to mapOf(
+            "brx_${kind}_upgrade_at" to "3003004",
+            "brx_${kind}_upgrade_text" to text,
+        ))
+        val (start, _) = start()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val asked = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(text, asked.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, shadowOf(start).nextStartedActivity)
+        return start to asked
     }
 }
