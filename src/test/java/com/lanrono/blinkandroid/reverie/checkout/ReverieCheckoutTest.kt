@@ -564,4 +564,30 @@ class ReverieCheckoutTest {
         answerSurvey(activity, "No", "Sinus infection")
         assertEquals(mapOf("penicillin_reaction" to "No", "infection" to "Sinus infection", "doses_taken" to "3"), answers())
     }
+
+    /**
+     * A purchase the server refuses (the order was emptied meanwhile) is told on the summary with a
+     * retry; once the order holds its items again, the retry places it.
+     */
+    @Test
+    fun aRefusedPurchaseIsToldAndItsRetryPlacesTheOrderOnceTheServerTakesIt() {
+        val activity = openSummary()
+        sign(activity)
+        val order = State.reverieOrders.values.single { it["patient_account_id"] == "acct-1001" }
+        val items = order["items"]
+        order["items"] = listOf<Any?>()
+        activity.findViewById<Button>(R.id.orderSummaryCta).performClick()
+
+        val summary = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        var told: DialogFragment? = null
+        waitFor { told = summary.childFragmentManager.findFragmentByTag("SummaryErrorDialog") as DialogFragment?; told?.dialog?.isShowing == true }
+        assertEquals(true, texts(told!!.dialog!!.window!!.decorView).contains(activity.getString(R.string.order_summary_purchase_error)))
+        assertEquals(R.id.orderSummaryFragment, activity.destination())
+
+        order["items"] = items
+        (told!!.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.destination() == R.id.orderConfirmationFragment }
+        assertEquals(R.id.orderConfirmationFragment, activity.destination())
+        assertEquals("submitted", order["state"])
+    }
 }

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.CalendarView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.DialogFragment
@@ -155,5 +159,36 @@ class TaltaZoActivityTest {
         changeDeliveryAddress(manage)
         waitFor { manage.binding.dateText.text.toString() == "135 Powell St, San Francisco CA 94107" }
         assertEquals("135 Powell St, San Francisco CA 94107", manage.binding.dateText.text.toString())
+    }
+
+    /** The manage page's card row opens the payment selector; the card made default there is the one the page shows. */
+    @Test
+    fun anotherCardChosenFromTheManagePagesCardRowIsShownThere() {
+        val cards = mutableListOf<MutableMap<String, Any?>>(
+            mutableMapOf("id" to "card-4242", "brand" to "Visa", "last4" to "4242", "exp_month" to "12",
+                "exp_year" to "2030", "owning_partner" to null, "default" to true),
+            mutableMapOf("id" to "card-1111", "brand" to "Visa", "last4" to "1111", "exp_month" to "01",
+                "exp_year" to "2031", "owning_partner" to null, "default" to false))
+        State.accounts.getValue("acct-1001")["cards"] = cards
+        val activity = open("2027-02-01", "2027-02-01")
+        val manage = activity.page() as ManageTaltaZoFragment
+        waitFor { manage.binding.amountText.text.toString() == activity.getString(R.string.ending_with, "4242") }
+        manage.binding.frequencyText.performClick()
+        waitFor { manage.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment")?.view != null }
+        val selector = manage.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment") as DialogFragment
+        val list = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun rows(): List<View> {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        waitFor { rows().size == 2 }
+        rows().first { it.findViewById<TextView>(R.id.paymentDescription).text.endsWith("1111") }
+            .let { row -> (0 until (row as ViewGroup).childCount).map { row.getChildAt(it) }.single { it is Button } }.performClick()
+        waitFor { cards.single { it["id"] == "card-1111" }["default"] == true }
+        selector.requireView().findViewById<Button>(R.id.actionButton).performClick()
+
+        waitFor { manage.binding.amountText.text.toString() == activity.getString(R.string.ending_with, "1111") }
+        assertEquals(activity.getString(R.string.ending_with, "1111"), manage.binding.amountText.text.toString())
     }
 }
