@@ -22,6 +22,7 @@ import app.testing.idleUntil
 import app.testing.texts
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
+import com.lanrono.blinkandroid.reverie.makeDefaultInPaymentSelector
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity
 import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoFragment
 import org.junit.After
@@ -223,19 +224,7 @@ class ReverieCheckoutTest {
         activity.summaryRow(R.layout.viewholder_order_summary_payment).performClick()
 
         val summary = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
-        waitFor { summary.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment")?.view != null }
-        val selector = summary.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment") as DialogFragment
-        val list = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        fun rows(): List<View> {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 4000)
-            return (0 until list.childCount).map { list.getChildAt(it) }
-        }
-        waitFor { rows().size == 2 }
-        rows().first { it.findViewById<TextView>(R.id.paymentDescription).text.endsWith("1111") }
-            .let { row -> (0 until (row as ViewGroup).childCount).map { row.getChildAt(it) }.single { it is Button } }.performClick()
-        waitFor { cards.single { it["id"] == "card-1111" }["default"] == true }
-        selector.requireView().findViewById<Button>(R.id.actionButton).performClick()
+        makeDefaultInPaymentSelector(summary, "1111", cards.single { it["id"] == "card-1111" })
 
         // Closing the selector refetches: the summary pays with the new default card.
         waitFor { card() == "1111" }

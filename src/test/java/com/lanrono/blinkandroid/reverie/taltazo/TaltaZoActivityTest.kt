@@ -4,10 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import android.widget.CalendarView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.DialogFragment
@@ -17,6 +13,7 @@ import app.testing.changeDeliveryAddress
 import app.testing.idleUntil as waitFor
 import app.testing.texts
 import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.reverie.makeDefaultInPaymentSelector
 import com.lanrono.blinkandroid.reverie.taltazo.changerefilldate.ChangeRefillDateFragment
 import com.lanrono.blinkandroid.reverie.taltazo.confirmprocessnow.ConfirmProcessNowFragment
 import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoFragment
@@ -174,19 +171,7 @@ class TaltaZoActivityTest {
         val manage = activity.page() as ManageTaltaZoFragment
         waitFor { manage.binding.amountText.text.toString() == activity.getString(R.string.ending_with, "4242") }
         manage.binding.frequencyText.performClick()
-        waitFor { manage.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment")?.view != null }
-        val selector = manage.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment") as DialogFragment
-        val list = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        fun rows(): List<View> {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 4000)
-            return (0 until list.childCount).map { list.getChildAt(it) }
-        }
-        waitFor { rows().size == 2 }
-        rows().first { it.findViewById<TextView>(R.id.paymentDescription).text.endsWith("1111") }
-            .let { row -> (0 until (row as ViewGroup).childCount).map { row.getChildAt(it) }.single { it is Button } }.performClick()
-        waitFor { cards.single { it["id"] == "card-1111" }["default"] == true }
-        selector.requireView().findViewById<Button>(R.id.actionButton).performClick()
+        makeDefaultInPaymentSelector(manage, "1111", cards[1])
 
         waitFor { manage.binding.amountText.text.toString() == activity.getString(R.string.ending_with, "1111") }
         assertEquals(activity.getString(R.string.ending_with, "1111"), manage.binding.amountText.text.toString())
