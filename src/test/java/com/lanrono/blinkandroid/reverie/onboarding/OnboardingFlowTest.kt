@@ -35,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import server.BlinkServer
 import server.ReverieEndpoints
 import server.State
@@ -176,6 +178,10 @@ class OnboardingFlowTest {
         val splash = page.childFragmentManager.findFragmentByTag(ReverieSplashDialogFragment.TAG)!!
         waitFor { splash.view?.let { texts(it.findViewById(R.id.medicationsContainer)) }.orEmpty().contains("Lisinopril") }
         assertEquals(listOf("Atorvastatin", "Lisinopril"), texts(splash.requireView().findViewById(R.id.medicationsContainer)).filter { it == "Atorvastatin" || it == "Lisinopril" })
+        // Its Continue button closes it onto the account page.
+        splash.requireView().findViewById<Button>(R.id.primaryButton).performClick()
+        waitFor { page.childFragmentManager.findFragmentByTag(ReverieSplashDialogFragment.TAG) == null }
+        assertEquals(null, page.childFragmentManager.findFragmentByTag(ReverieSplashDialogFragment.TAG))
 
         // The patient already holds an account: the page's sign-in link, then her email and
         // password, end the onboarding on the main screen's My Meds with her prescriptions.
@@ -327,5 +333,24 @@ class OnboardingFlowTest {
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + activity.getString(R.string.phone_number_reverie_cx), dial.data.toString())
+    }
+
+    /** An expired password on the sign-in page is told; the message's button opens the sign-in form, where the forgot-password link is. */
+    @Test
+    fun anExpiredPasswordOnTheSignInPageIsToldAndItsButtonOpensTheSignInForm() {
+        val (activity, nav) = openOnboarding()
+        State.accountByEmail("pat@example.com")!!["password_expired"] = true
+        tapToolbarSignIn(activity, nav)
+        tapBypassButton(activity, nav)
+        signIn(activity, "pat@example.com", "Blink-2024")
+
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val told = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Your password has expired. Please reset it.", told.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        told.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!.childFragmentManager.fragments.first()
+        waitFor { page.childFragmentManager.findFragmentByTag("LoginDialog") != null }
+        assertTrue(page.childFragmentManager.findFragmentByTag("LoginDialog") != null)
+        assertEquals(R.id.signInFragment, nav.currentDestination?.id)
     }
 }
