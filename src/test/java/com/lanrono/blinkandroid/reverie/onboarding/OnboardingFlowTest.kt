@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import app.databinding.FragmentVerificationBinding
+import app.databinding.InsuranceCheckBinding
 import app.databinding.ActivityOnboardingBinding
 import app.databinding.VerificationBypassFragmentBinding
 import app.databinding.ReverieStartBinding
@@ -285,8 +286,9 @@ class OnboardingFlowTest {
     }
 
     /**
-     * A patient whose plan the pharmacy needs but doesn't hold gives it after the texted code: the
-     * plan is kept on her account and the onboarding goes on to the account page.
+     * A patient whose plan the pharmacy needs but doesn't hold gives it after the texted code (the
+     * page's info button tells why; a plan without its member id is refused): the plan is kept on
+     * her account and the onboarding goes on to the account page.
      */
     @Test
     fun aPatientWithoutAPlanOnFileGivesHerInsuranceBeforeTheAccountPage() {
@@ -300,9 +302,23 @@ class OnboardingFlowTest {
         waitFor { nav.currentDestination?.id == R.id.insuranceCheckFragment }
         assertEquals(R.id.insuranceCheckFragment, nav.currentDestination?.id)
         val page = host.childFragmentManager.fragments.first().requireView()
+        // The page's info button tells what the plan is asked for.
+        DataBindingUtil.getBinding<InsuranceCheckBinding>(page)!!.closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.insurance_check_info_body), info.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        info.dismiss()
         fun field(hint: Int) = (page as ViewGroup).let { group -> (0 until group.childCount).map { group.getChildAt(it) } }
             .filterIsInstance<android.widget.EditText>().first { it.hint?.toString() == activity.getString(hint) }
+        // Sent without its member id, the plan is refused and the page tells so.
         field(R.string.insurance_check_plan_name).setText("Blue Plan")
+        shadowOf(Looper.getMainLooper()).idle()
+        page.findViewById<View>(R.id.fragment_insurance_check_b11).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== info }?.isShowing == true }
+        val refused = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.generic_request_error), refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(R.id.insuranceCheckFragment, nav.currentDestination?.id)
+        refused.dismiss()
         field(R.string.insurance_check_member_id).setText("M123")
         field(R.string.insurance_check_rx_bin).setText("610014")
         field(R.string.insurance_check_rx_pcn).setText("PCN9")
