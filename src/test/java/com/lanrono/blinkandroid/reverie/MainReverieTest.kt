@@ -372,6 +372,12 @@ class MainReverieTest {
         assertEquals(0, (State.reverieOrders.getValue(orderId)["items"] as List<*>).size)
         assertEquals(false, rows().any { texts(it).contains("Lisinopril") })
         assertEquals("Go to My Meds", cart.binding.checkoutButton.text.toString())
+
+        // That button leaves the cart for My Meds.
+        cart.binding.checkoutButton.performClick()
+        waitFor { cart.dialog?.isShowing != true }
+        assertEquals(false, cart.dialog?.isShowing == true)
+        assertEquals(R.id.jaldeRoButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
     }
 
     /**
