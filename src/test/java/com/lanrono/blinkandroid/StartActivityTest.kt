@@ -89,4 +89,23 @@ class StartActivityTest {
         val root = pharmacy.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(root) is ReverieStartBinding)
     }
+
+    /** A soft update (brx_warn_upgrade_at) asks first; its "no" lets the app through to the start screen. */
+    @Test
+    fun aSoftUpdateAsksAndItsNoGoesOnToTheStartScreen() {
+        BlinkServer.reset()
+        State.settings = State.settings + ("android" to mapOf(
+            "brx_warn_upgrade_at" to "3003004",
+            "brx_warn_upgrade_text" to "A new version is ready.",
+        ))
+        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val asked = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("A new version is ready.", asked.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(View.INVISIBLE, screen(activity).visibility)
+
+        asked.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        idleUntil { screen(activity).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen(activity).visibility)
+    }
 }
