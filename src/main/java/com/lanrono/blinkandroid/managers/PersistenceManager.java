@@ -51,6 +51,7 @@ import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import timber.log.Timber;
@@ -253,7 +254,8 @@ public class PersistenceManager {
 
             String orderStatus = null;
             if (med.getOrderStatus() != null) {
-                orderStatus = med.getOrderStatus().name();
+                // the wire form ("active"), which V2MyMedication.hasActivePurchase compares with
+                orderStatus = med.getOrderStatus().name().toLowerCase(Locale.US);
             }
 
             V2DeliveryInfo delivery = ConverterUtils.convertDeliveryInfo(med.getDeliveryInfo());

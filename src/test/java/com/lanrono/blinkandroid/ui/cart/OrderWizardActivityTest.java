@@ -115,9 +115,10 @@ public class OrderWizardActivityTest {
     /**
      * The one medication saved for the account, to be filled as the fill type says, paid for from the
      * main screen's My Meds tab, with the saved card loaded as after a sign-in; gives the wizard opened.
+     * Lisinopril: its order is filled, so My Meds offers it to buy (atorvastatin's is still to pick up).
      */
     private OrderWizardActivity payForTheSavedMedication(Map<String, Object> account, String fillType) throws Exception {
-        return payForTheSavedMedications(account, Collections.singletonMap("atorvastatin", fillType));
+        return payForTheSavedMedications(account, Collections.singletonMap("lisinopril", fillType));
     }
 
     /** The medications saved for the account, each filled as its fill type says, paid for as above. */
@@ -185,7 +186,7 @@ public class OrderWizardActivityTest {
         assertNotNull(confirm);
         List<Map<String, Object>> cart = State.INSTANCE.getCarts().get(ID);
         assertEquals(1, cart.size());
-        assertEquals("atorvastatin-10", cart.get(0).get("med_id"));
+        assertEquals("lisinopril-10", cart.get(0).get("med_id"));
 
         // paid with the saved card: the stand-in takes the order
         shadowOf(Looper.getMainLooper()).idle();
@@ -320,8 +321,8 @@ public class OrderWizardActivityTest {
     @Test
     public void aCartOfTwoFillTypesIsPaidAsTheOneChosen() throws Exception {
         Map<String, String> fillTypes = new java.util.LinkedHashMap<>();
-        fillTypes.put("atorvastatin", "edlp");
-        fillTypes.put("lisinopril", "delivery");
+        fillTypes.put("lisinopril", "edlp");
+        fillTypes.put("metformin", "delivery");
         OrderWizardActivity wizard = payForTheSavedMedications(State.INSTANCE.accountByEmail(EMAIL), fillTypes);
 
         // the server refuses the mixed cart: both medications are offered at one fill type, pickup picked

@@ -334,7 +334,8 @@ public class MainActivityTest {
         signInAsPat();
         // the deep-link handler's page code of the saved medications tab
         MainActivity main = openMainScreen(101);
-        View fillType = savedMedicationRow(main, "Atorvastatin").findViewById(R.id.pinned_type_wrapper);
+        // lisinopril's order is filled (atorvastatin's, still to pick up, offers no fill type)
+        View fillType = savedMedicationRow(main, "Lisinopril").findViewById(R.id.pinned_type_wrapper);
 
         fillType.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -351,7 +352,7 @@ public class MainActivityTest {
 
         assertFalse(pin.isAdded());
         Map<String, Object> categories = (Map<String, Object>) State.INSTANCE.accountByEmail("pat@example.com").get("price_categories");
-        assertEquals("delivery", categories.get("atorvastatin"));
+        assertEquals("delivery", categories.get("lisinopril"));
     }
 
     @Test
@@ -640,5 +641,23 @@ public class MainActivityTest {
         SharedPreferencesUtils.putString(SharedPreferencesUtils.KEY_DEEPLINK_REFERRAL_CODE, null);
 
         assertEquals(applied, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePharmacyTabShowsAnOrderToPickUpAndOpensItsDetail() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen();
+        RecyclerView rows = shownTab(main).requireView().findViewById(R.id.recycler_view);
+        // once the screen has loaded Pat's saved medications: the card, the tooltip, atorvastatin's
+        // order still to pick up (lisinopril's is filled) and the instructions
+        waitWhile(() -> rows.getAdapter().getItemCount() < 4);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(2);
+
+        savedMedicationRow(main, "Atorvastatin").performClick();
+        ShadowActivity.IntentForResult detail = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MedicationDetailViewActivity.class.getName(), detail.intent.getComponent().getClassName());
+        assertEquals("atorvastatin", detail.intent.getStringExtra("com.lanrono.blinkandroid.extra_slug"));
+        assertEquals(230, detail.requestCode);
     }
 }
