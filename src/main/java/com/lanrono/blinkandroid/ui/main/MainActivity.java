@@ -611,6 +611,12 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
         navigator.showSavedMedications();
     }
 
+    /** My Meds' "Blink card" action of a completed purchase pages to the card, on the pharmacy tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventMainThread(Events.PageBlinkCardEvent event) {
+        navigator.showHome();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(Events.ShowSearchEvent event) {
         navigator.showSearch();

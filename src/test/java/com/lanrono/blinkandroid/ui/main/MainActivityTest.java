@@ -660,4 +660,15 @@ public class MainActivityTest {
         assertEquals("atorvastatin", detail.intent.getStringExtra("com.lanrono.blinkandroid.extra_slug"));
         assertEquals(230, detail.requestCode);
     }
+
+    @Test
+    public void aPurchaseToPickUpOnTheMyMedsTabPagesToTheCard() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen(101);
+        TextView action = savedMedicationRow(main, "Atorvastatin").findViewById(R.id.status_type_action);
+        assertEquals(main.getString(R.string.blink_card), action.getText().toString());
+
+        action.performClick();
+        assertTrue(shownTab(main) instanceof PharmacyTabFragment);
+    }
 }
