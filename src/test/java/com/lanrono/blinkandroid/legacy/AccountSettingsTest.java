@@ -463,7 +463,7 @@ public class AccountSettingsTest {
     }
 
     /** The payment list's row showing the given card number, if any. */
-    private static View cardRow(RecyclerView list, String number) {
+    static View cardRow(RecyclerView list, String number) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView info = list.getChildAt(i).findViewById(R.id.card_info);
             if (info != null && number.contentEquals(info.getText())) {

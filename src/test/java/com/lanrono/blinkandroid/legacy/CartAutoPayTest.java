@@ -277,8 +277,8 @@ public class CartAutoPayTest {
         cart.pause();
         UpdateMultiplePaymentActivity payments = Robolectric.buildActivity(UpdateMultiplePaymentActivity.class, next).setup().get();
         RecyclerView rows = payments.findViewById(R.id.recycler_view);
-        waitWhile(() -> rowShowing(rows, "\u2022\u2022\u2022\u2022 1005") == null);
-        rowShowing(rows, "\u2022\u2022\u2022\u2022 1005").performClick();
+        waitWhile(() -> AccountSettingsTest.cardRow(rows, "\u2022\u2022\u2022\u2022 1005") == null);
+        AccountSettingsTest.cardRow(rows, "\u2022\u2022\u2022\u2022 1005").performClick();
         waitWhile(() -> !Boolean.TRUE.equals(cards.get(1).get("default")));
         cart.resume();
         shadowOf(Looper.getMainLooper()).idle();
@@ -290,15 +290,6 @@ public class CartAutoPayTest {
         // the app's store and the stand-in outlive the test: the Amex goes again
         amex.delete();
         State.INSTANCE.accountByEmail("pat@example.com").remove("cards");
-    }
-
-    /** The list's row showing the given card number, if any. */
-    private static View rowShowing(RecyclerView list, String number) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView info = list.getChildAt(i).findViewById(R.id.card_info);
-            if (info != null && number.contentEquals(info.getText())) return list.getChildAt(i);
-        }
-        return null;
     }
 
     @Test
