@@ -369,4 +369,16 @@ class OnboardingFlowTest {
         assertTrue(page.childFragmentManager.findFragmentByTag("LoginDialog") != null)
         assertEquals(R.id.signInFragment, nav.currentDestination?.id)
     }
+
+    /** The footer's e-mail button writes to support. */
+    @Test
+    fun theFootersEmailButtonWritesToSupport() {
+        val (activity, _) = openOnboarding()
+        DataBindingUtil.getBinding<ActivityOnboardingBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            .primaryButton.performClick()
+
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("support@service.example", mail.data!!.schemeSpecificPart)
+    }
 }
