@@ -71,13 +71,18 @@ class MdvUnifyActivityTest {
 
     private fun openAtorvastatin() = openMedication()
 
-    /** A visitor's prices screen of atorvastatin, once its pickup price shows. */
-    private fun visitorsAtorvastatin(): Pair<MdvUnifyActivity, RecyclerView> {
-        StandInApp().visitor
+    /** The prices screen of atorvastatin, once its pickup price shows. */
+    private fun atorvastatinPriced(): Pair<MdvUnifyActivity, RecyclerView> {
         val mdv = openAtorvastatin()
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { pickupPrice(list) != null }
         return mdv to list
+    }
+
+    /** A visitor's prices screen of atorvastatin, once its pickup price shows. */
+    private fun visitorsAtorvastatin(): Pair<MdvUnifyActivity, RecyclerView> {
+        StandInApp().visitor
+        return atorvastatinPriced()
     }
 
     /** The stand-in with the medications loaded and pat signed in. */
@@ -102,6 +107,19 @@ class MdvUnifyActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val options = (mdv.supportFragmentManager.findFragmentByTag("detail_popup") as DialogFragment).dialog as AlertDialog
         options.listView.performItemClick(null, pick(options.listView.adapter.count), 0)
+    }
+
+    /**
+     * The checkout the screen started, opened: it sends pat's cart, waited for until it holds [until];
+     * the cart then holds [holds].
+     */
+    private fun checkoutSendsCart(mdv: MdvUnifyActivity, until: String, holds: String = until) {
+        var checkout: Intent? = null
+        idleUntil { shadowOf(mdv).nextStartedActivity?.also { checkout = it } != null }
+        assertEquals(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java.name, checkout?.component?.className)
+        Robolectric.buildActivity(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java, checkout).setup()
+        idleUntil { State.carts["acct-1001"].toString().contains(until) }
+        assertTrue(State.carts["acct-1001"].toString(), State.carts["acct-1001"].toString().contains(holds))
     }
 
     @Test
@@ -223,9 +241,7 @@ class MdvUnifyActivityTest {
     fun aVisitorsPickupPurchaseOpensTheCheckoutOnceSignedIn() {
         val standIn = StandInApp()
         standIn.awaitMedicationLoad()
-        val mdv = openAtorvastatin()
-        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { pickupPrice(list) != null }
+        val (mdv, list) = atorvastatinPriced()
         holders<LocalPickupViewHolder>(list).first().itemView.findViewById<View>(R.id.addToCartButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -244,13 +260,8 @@ class MdvUnifyActivityTest {
         standIn.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
         shadowOf(mdv).receiveResult(auth!!.intent, 771000, null)
 
-        var checkout: Intent? = null
-        idleUntil { shadowOf(mdv).nextStartedActivity?.also { checkout = it } != null }
-        assertEquals(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java.name, checkout?.component?.className)
         // The checkout sends the cart the purchase staged.
-        Robolectric.buildActivity(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java, checkout).setup()
-        idleUntil { State.carts["acct-1001"].toString().contains("atorvastatin") }
-        assertTrue(State.carts["acct-1001"].toString(), State.carts["acct-1001"].toString().contains("atorvastatin"))
+        checkoutSendsCart(mdv, "atorvastatin")
         standIn.close()
     }
 
@@ -344,12 +355,7 @@ class MdvUnifyActivityTest {
         idleUntil { buy()?.visibility == View.VISIBLE }
         buy()!!.performClick()
 
-        var checkout: Intent? = null
-        idleUntil { shadowOf(mdv).nextStartedActivity?.also { checkout = it } != null }
-        assertEquals(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java.name, checkout?.component?.className)
-        Robolectric.buildActivity(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java, checkout).setup()
-        idleUntil { State.carts["acct-1001"].toString().contains("price_category=delivery") }
-        assertTrue(State.carts["acct-1001"].toString(), State.carts["acct-1001"].toString().contains("metformin"))
+        checkoutSendsCart(mdv, "price_category=delivery", "metformin")
         standIn.close()
     }
 
