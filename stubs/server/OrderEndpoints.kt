@@ -91,9 +91,11 @@ object OrderEndpoints : Endpoints {
             val account = call.account ?: return@post AccountEndpoints.unauthorized()
             val items = items(account)
             if (items.isEmpty()) return@post Reply.error(400, "Your cart is empty.", "empty_cart")
-            val total = (total(items)["base_price"] as Map<String, Any?>)["display_value"]
+            val price = cart(account)["total_price"] as Map<String, Any?>
+            val total = ((price["price_with_coupons"] ?: price["base_price"]) as Map<String, Any?>)["display_value"]
             val order = placeOrder(account, total, items)
             State.carts.remove(account["id"])
+            account["coupons"] = (account["coupons"] as List<Any?>?)?.drop(1)
             Reply.ok(mapOf("order" to mapOf("id" to order["id"], "created_on" to order["created_on"], "subtotal" to total, "total" to total,
                 "medications" to items.map { mapOf("med_id" to it["med_id"], "med_name_id" to it["med_name_id"], "name" to it["formatted_name"]) })))
         }
@@ -136,8 +138,15 @@ object OrderEndpoints : Endpoints {
     private fun cart(account: Map<String, Any?>): Map<String, Any?> {
         val items = items(account)
         val delivery = items.isNotEmpty() && items.all { it.priceCategory == "delivery" }
+        // the first coupon the account applied (POST coupons) takes its amount, up to the total, off the cart
+        val total = total(items)
+        val sum = (total["base_price"] as Map<String, Any?>)["raw_value"] as Double
+        val coupon = (account["coupons"] as List<Map<String, Any?>>?)?.firstOrNull()?.takeIf { items.isNotEmpty() }
+        val off = coupon?.let { minOf((it["amount"] as String).removePrefix("$").toDouble(), sum) }
         return mapOf(
-            "id" to "cart-" + account["id"], "items" to items, "total_price" to total(items),
+            "id" to "cart-" + account["id"], "items" to items,
+            "total_price" to total + (off?.let { mapOf("price_with_coupons" to mapOf("display_value" to AccountEndpoints.money(sum - it), "raw_value" to sum - it)) } ?: emptyMap()),
+            "coupon" to coupon?.let { mapOf("description" to it["description"], "applied_amount" to AccountEndpoints.money(off!!), "raw_amount" to off) },
             "pharmacy" to if (delivery) State.pharmacies.firstOrNull { it["is_delivery"] == true } else State.cartPharmacies[account["id"]]?.let(::pharmacy),
             "reimbursement_consent_required" to false,
         )

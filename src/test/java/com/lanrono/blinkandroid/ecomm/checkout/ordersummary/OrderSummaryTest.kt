@@ -13,6 +13,7 @@ import app.testing.StandInApp
 import app.testing.idleUntil
 import app.testing.texts
 import app.testing.views
+import app.ui.coupon.CouponFragment
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
 import com.lanrono.blinkandroid.ecomm.savePatsCard
@@ -256,5 +257,24 @@ class OrderSummaryTest {
         val saved = { State.accounts.getValue("acct-1001")["patient_profile"] as Map<*, *> }
         idleUntil { saved()["allergies"] == emptyList<Any>() && !dialog.isAdded }
         assertEquals(emptyList<Any>(), saved()["allergies"])
+    }
+
+    /**
+     * A promo code applied in the summary's promo code dialog (CouponFragment, as the summary's
+     * promo row, OrderSummaryEvent.DismissClick, opens it) is taken off the order: the summary
+     * reloads the cart and shows the coupon and the total less its amount.
+     */
+    @Test
+    fun aPromoCodeAppliedOnTheSummaryIsTakenOffItsTotal() {
+        val summary = summary()
+        CouponFragment.show(summary.childFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val entry = summary.childFragmentManager.findFragmentByTag("CouponDialogFragment")!!
+        entry.requireView().findViewById<EditText>(R.id.edittext_coupon_code).setText("firstfill")
+        entry.requireView().findViewById<Button>(R.id.button_coupon_apply).performClick()
+
+        val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
+        idleUntil { "$5 off your first fill" in rows.shown() }
+        assertTrue(rows.shown().toString(), rows.shown().containsAll(listOf("$5 off your first fill", "$5.00", "$0.10")))
     }
 }
