@@ -9,6 +9,7 @@ import app.account.AccountService
 import app.account.PaymentMethodService
 import app.result.KnownMedNames
 import app.util.CardBrandIcons
+import app.util3.AddressFormatter
 import app.util3.ErrorMapper
 import app.validation.PharmacyTypeResolver
 import cart.CartRepository
@@ -189,7 +190,7 @@ class OrderSummaryViewModel(
         items += OrderSummaryItem2.SummarySpacerItem
         cart.pharmacy?.takeIf { !cart.isDelivery }?.let { pharmacy ->
             items += OrderSummaryItem2.PickupPharmacy(
-                pharmacy.imageRes ?: R.drawable.ic_reverie_pharmacy, pharmacy.name.orEmpty(), pharmacy.address?.let { it.toString() }.orEmpty()
+                pharmacy.imageRes ?: R.drawable.ic_reverie_pharmacy, pharmacy.name.orEmpty(), pharmacy.address?.let { AddressFormatter.formatSingleLine(it) }.orEmpty()
             )
         }
         items += payment?.let { OrderSummaryItem2.PaymentItem(it.last4, CardBrandIcons.getCardBrandIcon(it.brand)) }

@@ -161,6 +161,8 @@ class OrderSummaryTest {
         assertTrue(summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).shown().toString(),
             "Walgreens #4021" in summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).shown())
         assertEquals("1538000102", State.cartPharmacies["acct-1001"])
+        // The row gives the pharmacy's address as a line of text.
+        assertTrue("135 Powell St, San Francisco CA 94107" in summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).shown())
     }
 
     /**
