@@ -369,4 +369,17 @@ class MdvUnifyActivityTest {
         idleUntil { pickupPrice(list) == "$9.80" }
         assertEquals("$9.80", pickupPrice(list))
     }
+
+    /** A visitor's pickup row's sign-in link (its QuickSave prompt) opens the sign-in for the screen's result. */
+    @Test
+    fun aVisitorsPickupSignInLinkOpensTheSignIn() {
+        val (mdv, list) = visitorsAtorvastatin()
+        val pickup = holders<LocalPickupViewHolder>(list).first().itemView
+        assertEquals(View.VISIBLE, pickup.findViewById<View>(R.id.enrollToQuickSaveContainer).visibility)
+        pickup.findViewById<View>(R.id.needToLogInToSeeAvailabilityText).performClick()
+
+        val auth = shadowOf(mdv).nextStartedActivityForResult
+        assertEquals(com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity::class.java.name, auth.intent.component?.className)
+        assertEquals(771000, auth.requestCode)
+    }
 }
