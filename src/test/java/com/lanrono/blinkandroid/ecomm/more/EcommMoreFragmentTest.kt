@@ -126,13 +126,18 @@ class EcommMoreFragmentTest {
         entry.requireView().findViewById<EditText>(R.id.edittext_coupon_code).setText("firstfill")
         entry.requireView().findViewById<Button>(R.id.button_coupon_apply).performClick()
 
-        idleUntil(400) { !entry.isAdded }
-        assertFalse(entry.isAdded)
-        @Suppress("UNCHECKED_CAST")
-        val coupons = State.accounts.getValue("acct-1001")["coupons"] as List<Map<String, Any?>>
-        assertEquals(listOf("First fill"), coupons.map { it["name"] })
-        assertEquals("Coupon apply text First fill",
-            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text.toString())
+        try {
+            idleUntil(400) { !entry.isAdded }
+            assertFalse(entry.isAdded)
+            @Suppress("UNCHECKED_CAST")
+            val coupons = State.accounts.getValue("acct-1001")["coupons"] as List<Map<String, Any?>>
+            assertEquals(listOf("First fill"), coupons.map { it["name"] })
+            assertEquals("Coupon apply text First fill",
+                ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text.toString())
+        } finally {
+            // the applied coupon would come off Pat's later carts
+            State.accounts.getValue("acct-1001").remove("coupons")
+        }
     }
 
     @Test

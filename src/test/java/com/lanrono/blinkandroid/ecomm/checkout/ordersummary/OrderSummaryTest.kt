@@ -276,7 +276,11 @@ class OrderSummaryTest {
         entry.requireView().findViewById<Button>(R.id.button_coupon_apply).performClick()
 
         val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
-        idleUntil { "$5 off your first fill" in rows.shown() }
-        assertTrue(rows.shown().toString(), rows.shown().containsAll(listOf("$5 off your first fill", "$5.00", "$0.10")))
+        try {
+            idleUntil { "$5 off your first fill" in rows.shown() }
+            assertTrue(rows.shown().toString(), rows.shown().containsAll(listOf("$5 off your first fill", "$5.00", "$0.10")))
+        } finally {
+            State.accounts.getValue("acct-1001").remove("coupons")
+        }
     }
 }
