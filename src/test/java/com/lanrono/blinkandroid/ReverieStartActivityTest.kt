@@ -56,17 +56,23 @@ class ReverieStartActivityTest {
         return start to DataBindingUtil.getBinding<ReverieStartBinding>(root)!!
     }
 
+    /** The start screen with [email] and [password] typed into its sign-in form, submitted. */
+    private fun submitSignIn(email: String, password: String): ReverieStartActivity {
+        val (start, screen) = start()
+        screen.emailField.setText(email)
+        screen.phoneField.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.continueButton.isEnabled)
+        screen.continueButton.performClick()
+        return start
+    }
+
     @Test
     fun aChallengedAccountSignsInOnTheStartScreenWithTheTextedCodeAndLandsOnThePharmacy() {
         BlinkServer.reset()
         // The app's start has loaded the visitor's account, as it has by the time a user has typed.
         StandInApp()
-        val (start, screen) = start()
-        screen.emailField.setText("sam@example.com")
-        screen.phoneField.setText("Refill-77")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen.continueButton.isEnabled)
-        screen.continueButton.performClick()
+        val start = submitSignIn("sam@example.com", "Refill-77")
 
         // The server asks for a code; only a phone is on file, so its code screen opens.
         var next: Intent? = null
@@ -154,11 +160,7 @@ class ReverieStartActivityTest {
     fun anExpiredPasswordIsToldAndItsButtonOpensTheSignInFormWithTheEmail() {
         BlinkServer.reset()
         State.accountByEmail("pat@example.com")!!["password_expired"] = true
-        val (start, screen) = start()
-        screen.emailField.setText("pat@example.com")
-        screen.phoneField.setText("Blink-2024")
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.continueButton.performClick()
+        val start = submitSignIn("pat@example.com", "Blink-2024")
 
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val told = ShadowDialog.getLatestDialog() as AlertDialog
@@ -254,11 +256,7 @@ class ReverieStartActivityTest {
     fun aWrongPasswordIsToldWithTheServersMessage() {
         BlinkServer.reset()
         StandInApp()
-        val (start, screen) = start()
-        screen.emailField.setText("pat@example.com")
-        screen.phoneField.setText("not-her-password")
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.continueButton.performClick()
+        val start = submitSignIn("pat@example.com", "not-her-password")
 
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val told = ShadowDialog.getLatestDialog() as AlertDialog
