@@ -749,4 +749,20 @@ class MainReverieTest {
         waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 4000); texts(items).contains(memberId) }
         assertEquals(true, texts(items).containsAll(listOf("Blue Plan", memberId)))
     }
+
+    /**
+     * A session the server no longer knows ends the pharmacy screen's: the profile form More opens
+     * asks for the user, the server answers 401, and the screen goes back to the start.
+     */
+    @Test
+    fun aSessionTheServerEndedTakesThePharmacyScreenBackToTheStart() {
+        val main = openMyMeds()
+        val more = openMore(main)
+        server.BlinkServer.reset()
+        shadowOf(main).clearNextStartedActivities()
+        tapRow(more, "Profile")
+        var next: android.content.Intent? = null
+        waitFor { shadowOf(main).nextStartedActivity?.also { next = it }?.component?.className == ReverieStartActivity::class.java.name }
+        assertEquals(ReverieStartActivity::class.java.name, next?.component?.className)
+    }
 }

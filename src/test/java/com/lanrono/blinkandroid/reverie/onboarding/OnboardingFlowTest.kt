@@ -381,4 +381,43 @@ class OnboardingFlowTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("support@service.example", mail.data!!.schemeSpecificPart)
     }
+
+    /**
+     * A new account asked for with an email that already has one is refused: the account page tells
+     * so with a try-again button, which brings the form back.
+     */
+    @Test
+    fun anEmailThatAlreadyHasAnAccountIsRefusedOnTheAccountPageAndTryAgainBringsTheFormBack() {
+        val (activity, nav) = walkToTheAccountPage()
+        activity.findViewById<TextView>(R.id.fragment_authentication_b4).text = "pat@example.com"
+        activity.findViewById<TextView>(R.id.fragment_authentication_b5).text = "Blink-2025xy!"
+        shadowOf(Looper.getMainLooper()).idle()
+        val button = activity.findViewById<Button>(R.id.fragment_authentication_b10)
+        button.performClick()
+
+        val told = activity.findViewById<TextView>(R.id.fragment_authentication_b3)
+        waitFor { told.text.toString() == activity.getString(R.string.authentication_email_already_linked) }
+        assertEquals(activity.getString(R.string.authentication_email_already_linked), told.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragment_authentication_b2).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.fragment_authentication_b1).visibility)
+        assertEquals(activity.getString(R.string.try_again), button.text.toString())
+        assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
+
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragment_authentication_b1).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.fragment_authentication_b2).visibility)
+        assertEquals(activity.getString(R.string.flow_continue), button.text.toString())
+    }
+
+    /** The sign-in page the account page's link opens has a create-account link back to the account page. */
+    @Test
+    fun theSignInPagesCreateAccountLinkReturnsToTheAccountPage() {
+        val (activity, nav) = walkToTheAccountPage()
+        activity.findViewById<View>(R.id.fragment_authentication_b11).performClick()
+        waitFor { nav.currentDestination?.id == R.id.signInFragment }
+        activity.findViewById<View>(R.id.fragment_sign_in_b7).performClick()
+        waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
+        assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
+    }
 }
