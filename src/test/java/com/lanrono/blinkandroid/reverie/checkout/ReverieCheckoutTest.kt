@@ -117,12 +117,19 @@ class ReverieCheckoutTest {
         assertEquals(listOf("Standard delivery", "Two-day delivery"), names.filter { it.endsWith("delivery") })
     }
 
-    /** Picks the named option on the fulfillment options step and continues. */
-    private fun chooseFulfillment(activity: ReverieCheckoutActivity, name: String) {
+    /** The fulfillment options step's row of the named option, once the list shows. */
+    private fun fulfillmentRow(activity: ReverieCheckoutActivity, name: String): View {
         waitFor { activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)?.childCount ?: 0 > 0 }
         val options = activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)
-        (0 until options.childCount).map { options.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.option_display_name)?.text == name }.performClick()
+        return (0 until options.childCount).map { options.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.option_display_name)?.text == name }
+    }
+
+    /** Picks the named option on the fulfillment options step (with its signature box ticked if [signature]) and continues. */
+    private fun chooseFulfillment(activity: ReverieCheckoutActivity, name: String, signature: Boolean = false) {
+        val row = fulfillmentRow(activity, name)
+        row.performClick()
+        if (signature) row.findViewById<CheckBox>(R.id.signature_checkbox).performClick()
         activity.findViewById<Button>(R.id.fulfillment_options_continue_button).performClick()
     }
 
@@ -138,18 +145,18 @@ class ReverieCheckoutTest {
     }
 
     /** With a saved card, a checkout through the medical form, address and standard delivery. */
-    private fun throughStandardDelivery(): ReverieCheckoutActivity {
+    private fun throughStandardDelivery(signature: Boolean = false): ReverieCheckoutActivity {
         State.accounts.getValue("acct-1001")["cards"] = mutableListOf(mutableMapOf<String, Any?>("id" to "card-4242", "brand" to "Visa",
             "last4" to "4242", "exp_month" to "12", "exp_year" to "2030", "owning_partner" to null, "default" to true))
         val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
         enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
-        chooseFulfillment(activity, "Standard delivery")
+        chooseFulfillment(activity, "Standard delivery", signature)
         return activity
     }
 
     /** With a saved card, through the medical form, address and standard delivery to the order summary. */
-    private fun openSummary(): ReverieCheckoutActivity {
-        val activity = throughStandardDelivery()
+    private fun openSummary(signature: Boolean = false): ReverieCheckoutActivity {
+        val activity = throughStandardDelivery(signature)
         waitFor { activity.destination() == R.id.orderSummaryFragment && activity.findViewById<View>(R.id.signaturePad) != null }
         assertEquals(R.id.orderSummaryFragment, activity.destination())
         return activity
@@ -578,5 +585,16 @@ class ReverieCheckoutTest {
         waitFor { activity.destination() == R.id.orderConfirmationFragment }
         assertEquals(R.id.orderConfirmationFragment, activity.destination())
         assertEquals("submitted", order["state"])
+    }
+
+    /** A signature asked for on standard delivery is still asked for when the summary's fulfillment row reopens the options. */
+    @Test
+    fun aSignatureAskedForOnDeliveryIsStillTickedWhenTheSummaryReopensTheOptions() {
+        val activity = openSummary(signature = true)
+        activity.summaryRow(R.layout.viewholder_order_summary_fulfillment).performClick()
+        waitFor { activity.destination() == R.id.fulfillmentOptionsFragment }
+        val row = fulfillmentRow(activity, "Standard delivery")
+        assertEquals(true, row.findViewById<RadioButton>(R.id.radio_button).isChecked)
+        assertEquals(true, row.findViewById<CheckBox>(R.id.signature_checkbox).isChecked)
     }
 }

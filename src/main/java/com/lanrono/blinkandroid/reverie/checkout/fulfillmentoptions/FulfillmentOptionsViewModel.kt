@@ -65,7 +65,7 @@ class FulfillmentOptionsViewModel(
     private fun setSignatureChecked(isChecked: Boolean) {
         // With nothing selected this stays null, so the checkbox has no effect until an option is
         // picked.
-        selectedFulfillmentOption = selectedFulfillmentOption?.copy(signatureRequired = isChecked)
+        selectedFulfillmentOption = selectedFulfillmentOption?.copy(signatureOptionSelected = isChecked)
 
         updateFulfillmentOptions(shouldNotifyAdapter = false)
     }
