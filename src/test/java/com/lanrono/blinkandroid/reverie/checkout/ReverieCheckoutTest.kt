@@ -17,6 +17,8 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.Tab
 import app.prescriptions.mapping.CheckoutState
+import app.profile.PatientProfile
+import app.profile.ProfileAllergy
 import app.testing.StandInApp
 import app.testing.idleUntil
 import app.testing.texts
@@ -596,5 +598,22 @@ class ReverieCheckoutTest {
         val row = fulfillmentRow(activity, "Standard delivery")
         assertEquals(true, row.findViewById<RadioButton>(R.id.radio_button).isChecked)
         assertEquals(true, row.findViewById<CheckBox>(R.id.signature_checkbox).isChecked)
+    }
+
+    /** An allergy on file, taken off the medical form with its chip's close icon, is saved without it. */
+    @Test
+    fun anAllergyOnFileTakenOffTheMedicalFormIsSavedWithoutIt() {
+        app.prescriptions.updatePatientProfile(PatientProfile(listOf(ProfileAllergy(7, 1, "Penicillin")), emptyList(), emptyList())).blockingAwait()
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        val questions = activity.findViewById<RecyclerView>(R.id.medical_form_recycler)
+        fun chips() = questions.getChildAt(0).findViewById<ViewGroup>(R.id.profileChipGroup)
+        waitFor { questions.childCount == 3 && chips().childCount == 1 }
+        assertEquals("Penicillin", (chips().getChildAt(0) as TextView).text.toString())
+        (chips().getChildAt(0) as com.google.android.material.chip.Chip).performCloseIconClick()
+        waitFor { chips().childCount == 0 }
+
+        activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
+        waitFor { activity.destination() == R.id.deliveryAddressFragment }
+        assertEquals(false, State.accounts.getValue("acct-1001")["patient_profile"].toString().contains("Penicillin"))
     }
 }
