@@ -162,6 +162,14 @@ class OnboardingFlowTest {
         waitFor { nav.currentDestination?.id == R.id.signInFragment }
     }
 
+    /** The account page: [email] and a password typed, then its create-account button. */
+    private fun createAccount(activity: OnboardingActivity, email: String) {
+        activity.findViewById<TextView>(R.id.fragment_authentication_b4).text = email
+        activity.findViewById<TextView>(R.id.fragment_authentication_b5).text = "Blink-2025xy!"
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.fragment_authentication_b10).performClick()
+    }
+
     /** The sign-in page: the email and password typed, then its sign-in button. */
     private fun signIn(activity: OnboardingActivity, email: String, password: String) {
         activity.findViewById<TextView>(R.id.fragment_sign_in_b1).text = email
@@ -201,10 +209,7 @@ class OnboardingFlowTest {
     @Test
     fun aNewAccountTakesThePatientsPrescriptionsAndAsksForTheManufacturersConsentBeforeMyMeds() {
         val (activity, nav) = walkToTheAccountPage()
-        activity.findViewById<TextView>(R.id.fragment_authentication_b4).text = "new.patient@example.com"
-        activity.findViewById<TextView>(R.id.fragment_authentication_b5).text = "Blink-2025xy!"
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.fragment_authentication_b10).performClick()
+        createAccount(activity, "new.patient@example.com")
         waitFor { nav.currentDestination?.id == R.id.hipaaFormFragment }
         assertEquals(R.id.hipaaFormFragment, nav.currentDestination?.id)
         assertTrue(activity.findViewById<TextView>(R.id.html_view_tv).text.contains("Statin Savings Program"))
@@ -389,11 +394,8 @@ class OnboardingFlowTest {
     @Test
     fun anEmailThatAlreadyHasAnAccountIsRefusedOnTheAccountPageAndTryAgainBringsTheFormBack() {
         val (activity, nav) = walkToTheAccountPage()
-        activity.findViewById<TextView>(R.id.fragment_authentication_b4).text = "pat@example.com"
-        activity.findViewById<TextView>(R.id.fragment_authentication_b5).text = "Blink-2025xy!"
-        shadowOf(Looper.getMainLooper()).idle()
+        createAccount(activity, "pat@example.com")
         val button = activity.findViewById<Button>(R.id.fragment_authentication_b10)
-        button.performClick()
 
         val told = activity.findViewById<TextView>(R.id.fragment_authentication_b3)
         waitFor { told.text.toString() == activity.getString(R.string.authentication_email_already_linked) }
