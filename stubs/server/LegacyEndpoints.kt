@@ -341,11 +341,22 @@ object LegacyEndpoints : Endpoints {
             "quantity" to quantity["raw_quantity"], "price" to price(quantity, "edlp"), "original_price" to price(quantity, "retail"),
             "pinned" to (account["prescriptions"] as List<String>?).orEmpty().contains(med["slug"]),
             "should_select_form" to (selected == null && forms.size > 1), "should_select_dosage" to (selected == null && formDosages.size > 1),
-            "should_select_quantity" to (selected == null), "purchases" to emptyList<Any>(),
+            "should_select_quantity" to (selected == null), "purchases" to purchases(account, med),
             "autopay" to mapOf("is_enrolled" to (account["autopay"] as List<String>?).orEmpty().contains(med["slug"])),
             "medication" to mapOf("med_name_id" to med["med_name_id"], "med_id" to dosage["med_id"], "name" to med["formatted_name"],
                 "alternate_name" to med["formatted_alternate_name"], "type" to "med_name", "dosage_form" to form["display_form"]))
     }
+
+    /** The account's order items of this medication as its purchases, each state in the older words (as GET orders gives it). */
+    private fun purchases(account: Map<String, Any?>, med: Map<String, Any?>) =
+        (account["orders"] as List<Map<String, Any?>>?).orEmpty().flatMap { order ->
+            (order["items"] as List<Map<String, Any?>>).filter { item -> MedicationEndpoints.dosages(med).any { it["med_id"] == item["med_id"] } }.map { item ->
+                mapOf("id" to item["id"], "created_on" to order["created_on"],
+                    "status" to (if (item["status_type"] == "active") "authorized" else item["status_type"]),
+                    "medication" to mapOf("med_id" to item["med_id"], "med_name_id" to med["med_name_id"], "name" to med["formatted_name"],
+                        "alternate_name" to med["formatted_alternate_name"], "dosage_form" to displayForm(med, item["med_id"])))
+            }
+        }
 
     private fun searchResult(medication: Map<String, Any?>) = mapOf(
         "id" to medication["med_name_id"],

@@ -112,11 +112,7 @@ public class AccountSettingsTest {
 
     @Test
     public void profileFormSavesAChangedName() throws Exception {
-        SettingsActivity settings = openSettingsAsPat();
-        row(settings, R.string.update_profile).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(UpdateProfileInformationActivity.class.getName(), next.getComponent().getClassName());
-        UpdateProfileInformationActivity profile = Robolectric.buildActivity(UpdateProfileInformationActivity.class, next).setup().get();
+        UpdateProfileInformationActivity profile = openFromSettings(R.string.update_profile, UpdateProfileInformationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) profile.findViewById(R.id.first_name_value)).setText("Patricia");
         profile.findViewById(R.id.full_width_button).performClick();
@@ -128,11 +124,7 @@ public class AccountSettingsTest {
 
     @Test
     public void passwordScreenChangesThePassword() throws Exception {
-        SettingsActivity settings = openSettingsAsPat();
-        row(settings, R.string.change_password).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
-        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
+        ChangePasswordActivity screen = openFromSettings(R.string.change_password, ChangePasswordActivity.class);
         ((TextView) screen.findViewById(R.id.old_password)).setText("Blink-2024");
         ((TextView) screen.findViewById(R.id.new_password)).setText("Blink-2025!");
         ((TextView) screen.findViewById(R.id.verify_password)).setText("Blink-2025!");
@@ -162,25 +154,17 @@ public class AccountSettingsTest {
 
     @Test
     public void faqRowShowsTheFaqPage() throws Exception {
-        SettingsActivity settings = openSettingsAsPat();
-        row(settings, R.string.settings_faqs).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        WebViewActivity page = openFromSettings(R.string.settings_faqs, WebViewActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.fragment_container)).getChildAt(0);
 
         assertEquals("https://pharmacy-app.example/m/faq", shadowOf(web).getLastLoadedUrl());
-        assertEquals(settings.getString(R.string.settings_faqs), ((TextView) page.getGoodToolBar().findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(page.getString(R.string.settings_faqs), ((TextView) page.getGoodToolBar().findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     @Test
     public void patientInstructionsLeadToThePharmacyCard() throws Exception {
-        SettingsActivity settings = openSettingsAsPat();
-        row(settings, R.string.patient_instructions).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(PatientInstructionsActivity.class.getName(), next.getComponent().getClassName());
-        PatientInstructionsActivity help = Robolectric.buildActivity(PatientInstructionsActivity.class, next).setup().get();
+        PatientInstructionsActivity help = openFromSettings(R.string.patient_instructions, PatientInstructionsActivity.class);
         help.findViewById(R.id.payButton).performClick();
 
         Intent card = shadowOf(help).getNextStartedActivity();
@@ -190,11 +174,7 @@ public class AccountSettingsTest {
 
     @Test
     public void couponScreenAppliesAValidCode() throws Exception {
-        SettingsActivity settings = openSettingsAsPat();
-        row(settings, R.string.settings_apply_promo_code).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());
-        CouponActivity screen = Robolectric.buildActivity(CouponActivity.class, next).setup().get();
+        CouponActivity screen = openFromSettings(R.string.settings_apply_promo_code, CouponActivity.class);
         ((EditText) screen.findViewById(R.id.coupon_input)).setText("firstfill");
         screen.findViewById(R.id.bottombar).performClick();
         waitWhile(() -> !screen.isFinishing());
@@ -205,11 +185,7 @@ public class AccountSettingsTest {
 
     @Test
     public void walletActivityShowsTheBalance() throws Exception {
-        SettingsActivity settings = openSettingsAsPat();
-        row(settings, R.string.wallet_activity).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(WalletTransactionActivity.class.getName(), next.getComponent().getClassName());
-        WalletTransactionActivity screen = Robolectric.buildActivity(WalletTransactionActivity.class, next).setup().get();
+        WalletTransactionActivity screen = openFromSettings(R.string.wallet_activity, WalletTransactionActivity.class);
         TextView balance = screen.findViewById(R.id.wallet_balance);
         waitWhile(() -> balance.getText().length() == 0);
 
@@ -256,11 +232,7 @@ public class AccountSettingsTest {
 
     @Test
     public void employerCodeJoinsTheEmployerWhoseLogoTheMedicationPageShows() throws Exception {
-        SettingsActivity settings = openSettingsAsPat();
-        row(settings, R.string.employer_code).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(EmployerCodeActivity.class.getName(), next.getComponent().getClassName());
-        EmployerCodeActivity screen = Robolectric.buildActivity(EmployerCodeActivity.class, next).setup().get();
+        EmployerCodeActivity screen = openFromSettings(R.string.employer_code, EmployerCodeActivity.class);
         assertTrue(screen.findViewById(R.id.employer_code_edittext).isShown());
         ((EditText) screen.findViewById(R.id.employer_code_edittext)).setText("acme");
         screen.findViewById(R.id.button).performClick();
@@ -274,7 +246,7 @@ public class AccountSettingsTest {
 
         // a medication page shows the employer's logo once Pat has chosen the dosage and quantity
         MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class,
-                MedicationDetailsActivity.getIntent(settings, "mn-atorvastatin", "Atorvastatin", null, "med_name")).setup().get();
+                MedicationDetailsActivity.getIntent(screen, "mn-atorvastatin", "Atorvastatin", null, "med_name")).setup().get();
         TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
         waitWhile(() -> dosage.getText().length() == 0);
         assertTrue(!page.findViewById(R.id.cobranding).isShown());
@@ -394,6 +366,7 @@ public class AccountSettingsTest {
 
     @Test
     public void orderDetailsCancelButtonCancelsTheItemToPickUp() throws Exception {
+        PagerSearchTest.dropLeftCancelListeners();
         OrderDetailActivity screen = openPatsOrderDetail();
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         rows.scrollToPosition(1);
@@ -475,11 +448,7 @@ public class AccountSettingsTest {
 
     /** Pat's order history (the settings' row) lists her order with its total; the order opens its detail. */
     private static OrderDetailActivity openPatsOrderDetail() throws InterruptedException {
-        SettingsActivity settings = openSettingsAsPat();
-        row(settings, R.string.order_history).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(OrderHistoryActivity.class.getName(), next.getComponent().getClassName());
-        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class, next).setup().get();
+        OrderHistoryActivity history = openFromSettings(R.string.order_history, OrderHistoryActivity.class);
         RecyclerView orders = history.findViewById(R.id.recycler_view);
         waitWhile(() -> orders.getChildCount() == 0 || orders.getChildAt(0).findViewById(R.id.price) == null);
 
@@ -491,6 +460,15 @@ public class AccountSettingsTest {
         OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    /** The screen that Pat's settings row of this title opens, set up. */
+    private static <T extends Activity> T openFromSettings(int title, Class<T> screen) throws InterruptedException {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, title).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     private static SettingsActivity openSettingsAsPat() throws InterruptedException {

@@ -32,7 +32,9 @@ import com.lanrono.blinkandroid.adapters.SavedMedicationsAdapter;
 import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
+import com.lanrono.blinkandroid.db.BlinkDatabaseHelper;
 import com.lanrono.blinkandroid.db.models.AccountMedication;
+import com.lanrono.blinkandroid.db.models.AccountPurchase;
 import com.lanrono.blinkandroid.db.models.AutoPay;
 import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment.AccountMedicationCartItem;
@@ -44,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,18 @@ public class CartAutoPayTest {
     @Before
     public void analytics() {
         PushAnalyticsTest.installAnalytics();
+    }
+
+    /** Pat's orders, set aside while a test needs none of her medications waiting at the pharmacy. */
+    private List<Object> setAside;
+
+    @After
+    public void giveBackPatsOrders() {
+        if (setAside == null) return;
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        List<Object> orders = new ArrayList<>(setAside);
+        orders.addAll((List<?>) pat.get("orders"));
+        pat.put("orders", orders);
     }
 
     @Test
@@ -108,6 +123,7 @@ public class CartAutoPayTest {
     @Test
     public void payingFromMyMedsShowsTheCardAfterThePurchase() throws Exception {
         DeepLinkRouteTest.signInPat();
+        nothingToPickUp();
         saveCard();
         PagerMainActivity pager = openMyMeds();
         RecyclerView list = ((ViewPager) pager.findViewById(R.id.viewpager)).findViewById(R.id.recycler_view);
@@ -165,6 +181,7 @@ public class CartAutoPayTest {
     @Test
     public void closingThePagersCartEmptiesIt() throws Exception {
         DeepLinkRouteTest.signInPat();
+        nothingToPickUp();
         PagerMainActivity pager = openMyMeds();
         RecyclerView list = ((ViewPager) pager.findViewById(R.id.viewpager)).findViewById(R.id.recycler_view);
         waitWhile(() -> list.getAdapter().getItemViewType(1) != SavedMedicationsAdapter.TYPE_MEDICATION);
@@ -195,12 +212,8 @@ public class CartAutoPayTest {
         for (PaymentCard card : BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount().getPaymentCards()) {
             card.delete();
         }
-        MedicationDetailsActivity page = payOnTheMedicationPage();
-        ShadowActivity.IntentForResult toCart = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(CartOrderActivity.class.getName(), toCart.intent.getComponent().getClassName());
-        CartOrderActivity checkout = Robolectric.buildActivity(CartOrderActivity.class, toCart.intent).setup().get();
+        CartOrderActivity checkout = cartOpenedBy(payOnTheMedicationPage()).get();
         RecyclerView list = checkout.findViewById(R.id.recycler_view);
-        waitWhile(() -> list.getAdapter().getItemCount() == 0);
 
         // with no saved card, the cart asks for one in its payment entry row
         int entry = ((CartOrderAdapter) list.getAdapter()).getPaymentEntryIndex();
@@ -227,13 +240,10 @@ public class CartAutoPayTest {
         DeepLinkRouteTest.signInPat();
         saveCard();
         MedicationDetailsActivity page = payOnTheMedicationPage();
-        ShadowActivity.IntentForResult toCart = shadowOf(page).getNextStartedActivityForResult();
-        CartOrderActivity checkout = Robolectric.buildActivity(CartOrderActivity.class, toCart.intent).setup().get();
-        RecyclerView list = checkout.findViewById(R.id.recycler_view);
-        waitWhile(() -> list.getAdapter().getItemCount() == 0);
+        CartOrderActivity checkout = cartOpenedBy(page).get();
         checkout.findViewById(R.id.bottombar).performClick();
         waitWhile(() -> !checkout.isFinishing());
-        shadowOf(page).receiveResult(toCart.intent, shadowOf(checkout).getResultCode(), null);
+        shadowOf(page).receiveResult(checkout.getIntent(), shadowOf(checkout).getResultCode(), null);
 
         // the page hands the purchase on and closes
         assertEquals(MedicationDetailsActivity.MED_PURCHASED, shadowOf(page).getResultCode());
@@ -263,11 +273,8 @@ public class CartAutoPayTest {
         }
         State.INSTANCE.accountByEmail("pat@example.com").put("cards", cards);
 
-        MedicationDetailsActivity page = payOnTheMedicationPage();
-        ActivityController<CartOrderActivity> cart = Robolectric.buildActivity(CartOrderActivity.class,
-                shadowOf(page).getNextStartedActivityForResult().intent).setup();
+        ActivityController<CartOrderActivity> cart = cartOpenedBy(payOnTheMedicationPage());
         RecyclerView list = cart.get().findViewById(R.id.recycler_view);
-        waitWhile(() -> list.getAdapter().getItemCount() == 0);
         int payment = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(payment);
         shadowOf(Looper.getMainLooper()).idle();
@@ -322,6 +329,16 @@ public class CartAutoPayTest {
         return page;
     }
 
+    /** The older cart the page's pay button opened, once its rows are listed. */
+    private static ActivityController<CartOrderActivity> cartOpenedBy(MedicationDetailsActivity page) throws InterruptedException {
+        ShadowActivity.IntentForResult toCart = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CartOrderActivity.class.getName(), toCart.intent.getComponent().getClassName());
+        ActivityController<CartOrderActivity> cart = Robolectric.buildActivity(CartOrderActivity.class, toCart.intent).setup();
+        RecyclerView list = cart.get().findViewById(R.id.recycler_view);
+        waitWhile(() -> list.getAdapter().getItemCount() == 0);
+        return cart;
+    }
+
     /** Signs in, stores a saved medication (and a saved card, if asked) and opens the cart with it. */
     private CartOrderActivity openCart(boolean withSavedCard) throws InterruptedException {
         DeepLinkRouteTest.signInPat();
@@ -362,6 +379,16 @@ public class CartAutoPayTest {
                 || list.getAdapter().getItemViewType(0) != SavedMedicationsAdapter.TYPE_MEDICATION);
         shadowOf(Looper.getMainLooper()).idle();
         return pager;
+    }
+
+    /** None of Pat's medications waits at the pharmacy (both are to pay for): her orders are set aside and the purchases the app stored dropped. */
+    private void nothingToPickUp() {
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        setAside = (List<Object>) pat.get("orders");
+        pat.put("orders", new ArrayList<>());
+        for (AccountPurchase purchase : BlinkDatabaseHelper.findAllAccountPurchases(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount())) {
+            purchase.delete();
+        }
     }
 
     private static void saveCard() {

@@ -33,6 +33,11 @@ import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountCo
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BlinkServer;
+import server.OrderEndpoints;
 import server.StartEndpoints;
 import server.State;
 
@@ -349,5 +355,50 @@ public class DeepLinkRouteTest {
 
         // the pager opens the member's invite screen
         assertTrue(next != null);
+    }
+
+    @Test
+    public void myMedsListsThePaidMedicationAsAVoucherAndAsksWhetherTheFilledOneSavedMoney() throws Exception {
+        signInPat();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        pat.put("prescriptions", Arrays.asList("atorvastatin", "lisinopril"));
+        // Pat's atorvastatin waits at the pharmacy, her lisinopril was picked up
+        order(pat, "atorvastatin-10", "atorvastatin");
+        order(pat, "lisinopril-10", "lisinopril").put("status_type", "filled");
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://my_meds"))).create().get();
+        ActivityController<PagerMainActivity> pager = Robolectric.buildActivity(PagerMainActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup();
+        ViewPager viewPager = pager.get().findViewById(R.id.viewpager);
+        RecyclerView list = viewPager.findViewById(R.id.recycler_view);
+        waitWhile(() -> voucherRow(list, "Atorvastatin") == null);
+        assertTrue(voucherRow(list, "Atorvastatin") != null);
+
+        // back on My Meds, its banner asks whether the filled medication saved money
+        pager.pause().resume();
+        assertEquals(pager.get().getString(R.string.my_meds_banner_save_money_text),
+                ((TextView) viewPager.findViewById(R.id.how_it_works_banner).findViewById(R.id.banner_text)).getText().toString());
+    }
+
+    /** A new order of one of Pat's medications at the stand-in; its item, still to be picked up. */
+    private static Map<String, Object> order(Map<String, Object> account, String medId, String slug) {
+        Map<String, Object> line = new HashMap<>();
+        line.put("med_id", medId);
+        line.put("slug", slug);
+        Map<String, Object> order = OrderEndpoints.INSTANCE.placeOrder(account, "$5.00", Collections.singletonList(line));
+        return ((List<Map<String, Object>>) order.get("items")).get(0);
+    }
+
+    /** My Meds' row of a paid medication (its paid label shown) of this name, if listed. */
+    private static View voucherRow(RecyclerView list, String name) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            View paid = row == null ? null : row.itemView.findViewById(R.id.active_paid_label);
+            if (paid != null && paid.getVisibility() == View.VISIBLE
+                    && ((TextView) row.itemView.findViewById(R.id.title)).getText().toString().startsWith(name)) return row.itemView;
+        }
+        return null;
     }
 }

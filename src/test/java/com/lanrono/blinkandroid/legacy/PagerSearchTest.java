@@ -23,7 +23,12 @@ import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.adapters.SavedMedicationsAdapter;
 import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
+import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
+import com.lanrono.blinkandroid.dialogs.CancelConfirmDialog;
+import com.lanrono.blinkandroid.service.components.medication.purchase.CancelPurchaseServiceAction;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -33,8 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import de.greenrobot.event.EventBus;
+
+import server.OrderEndpoints;
 import server.State;
 
 /**
@@ -86,9 +95,13 @@ public class PagerSearchTest {
         for (int i = 0; i < 600 && add == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            for (int j = 0; j < meds.getChildCount(); j++) {
-                View row = meds.getChildAt(j);
-                add = meds.getChildViewHolder(row).getItemViewType() == SavedMedicationsAdapter.TYPE_ADD_MEDICATION ? row : add;
+            // the add row follows the medications (and the paid ones Pat's orders hold)
+            for (int row = 0; row < meds.getAdapter().getItemCount() && add == null; row++) {
+                if (meds.getAdapter().getItemViewType(row) != SavedMedicationsAdapter.TYPE_ADD_MEDICATION) continue;
+                meds.scrollToPosition(row);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder holder = meds.findViewHolderForAdapterPosition(row);
+                add = holder == null ? null : holder.itemView;
             }
         }
         ListView results = pager.findViewById(R.id.search_result);
@@ -124,9 +137,10 @@ public class PagerSearchTest {
     @Test
     public void turningOffAutoPayOnTheMedicationPageCancelsIt() throws InterruptedException {
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
-        // Pat pays for atorvastatin by auto-pay
-        pat.put("autopay", Collections.singletonList("atorvastatin"));
-        MedicationDetailsActivity details = Robolectric.buildActivity(MedicationDetailsActivity.class, openFromSearch())
+        // Pat pays for amoxicillin by auto-pay (none of it waits at the pharmacy)
+        DeepLinkRouteTest.signInPat();
+        pat.put("autopay", Collections.singletonList("amoxicillin"));
+        MedicationDetailsActivity details = Robolectric.buildActivity(MedicationDetailsActivity.class, amoxicillinPage())
                 .setup().get();
         View turnOff = details.findViewById(R.id.cancel_auto_pay);
         waitWhile(() -> !turnOff.hasOnClickListeners());
@@ -138,6 +152,83 @@ public class PagerSearchTest {
         waitWhile(() -> !((List<?>) pat.get("autopay")).isEmpty());
 
         assertEquals(Collections.emptyList(), pat.get("autopay"));
+    }
+
+    @Test
+    public void anOpenPurchaseShowsItsPickupOnTheMedicationPageWhoseCancelCancelsIt() throws Exception {
+        DeepLinkRouteTest.signInPat();
+        dropLeftCancelListeners();
+        Map<String, Object> item = orderAmoxicillin();
+        MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, amoxicillinPage()).setup().get();
+        View pickup = page.findViewById(R.id.purchase_complete);
+        waitWhile(() -> !pickup.isShown());
+        // the pickup's pharmacy search opens the pharmacies' map
+        page.findViewById(R.id.pharmacy_search).performClick();
+        assertEquals(PharmacySearchMapActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.cancel_med).performClick();
+        cancelForAReason(page);
+
+        assertEquals("canceled", item.get("status_type"));
+        assertEquals(page.getString(R.string.cancel_purchase_complete_body), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void turningOffAutoPayWithAnOpenPurchaseCancelsThePurchase() throws Exception {
+        DeepLinkRouteTest.signInPat();
+        dropLeftCancelListeners();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        pat.put("autopay", Collections.singletonList("amoxicillin"));
+        Map<String, Object> item = orderAmoxicillin();
+        MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, amoxicillinPage()).setup().get();
+        TextView turnOff = page.findViewById(R.id.cancel_auto_pay);
+        waitWhile(() -> !turnOff.hasOnClickListeners());
+        // the purchase waits at the pharmacy: the link turns auto-pay off and cancels it
+        assertEquals(page.getString(R.string.mdv_turn_off_auto_pay_and_cancel), turnOff.getText().toString());
+        assertTrue(page.findViewById(R.id.ready_for_pickup_text).isShown());
+        turnOff.performClick();
+        cancelForAReason(page);
+        pat.remove("autopay");
+
+        assertEquals("canceled", item.get("status_type"));
+        assertEquals(page.getString(R.string.cancel_purchase_complete_body), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /**
+     * Screens earlier tests left resumed still take the static bus's events: a cancel confirmed here would cancel the
+     * purchases they show too, and each would answer the cancel. Those that take cancels leave the bus.
+     */
+    static void dropLeftCancelListeners() throws ReflectiveOperationException {
+        EventBus bus = EventBus.getDefault();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Map.Entry<Object, List<Class<?>>> subscriber : new ArrayList<>(((Map<Object, List<Class<?>>>) subscribers.get(bus)).entrySet())) {
+            if (subscriber.getValue().contains(CancelConfirmDialog.OnCancelConfirmedEvent.class)
+                    || subscriber.getValue().contains(CancelPurchaseServiceAction.onCancelPurchaseEvent.class)) bus.unregister(subscriber.getKey());
+        }
+    }
+
+    /** A new order of Pat's amoxicillin at the stand-in; its item, still to be picked up. */
+    private static Map<String, Object> orderAmoxicillin() {
+        Map<String, Object> line = new java.util.HashMap<>();
+        line.put("med_id", "amoxicillin-500");
+        line.put("slug", "amoxicillin");
+        line.put("formatted_name", "Amoxicillin");
+        Map<String, Object> order = OrderEndpoints.INSTANCE.placeOrder(State.INSTANCE.accountByEmail("pat@example.com"), "$6.30",
+                Collections.singletonList(line));
+        return ((List<Map<String, Object>>) order.get("items")).get(0);
+    }
+
+    private static Intent amoxicillinPage() {
+        return MedicationDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), "mn-amoxicillin", "Amoxicillin", null, "med_name");
+    }
+
+    /** Picks a reason in the page's cancel dialog and waits for the cancel's answer. */
+    private static void cancelForAReason(MedicationDetailsActivity page) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("dialog")).getView()
+                .findViewById(R.id.cancel_1).performClick();
+        waitWhile(() -> ShadowAlertDialog.getLatestAlertDialog() == null
+                || ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
     }
 
     private static void pick(int item) {
