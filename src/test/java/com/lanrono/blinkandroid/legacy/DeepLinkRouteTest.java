@@ -27,8 +27,10 @@ import com.lanrono.blinkandroid.activities.account.ForgotPasswordActivity;
 import com.lanrono.blinkandroid.activities.account.InviteCodeActivity;
 import com.lanrono.blinkandroid.activities.info.OnboardingRebrandActivity;
 import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
+import com.lanrono.blinkandroid.adapters.PharmacyTabAdapter;
 import com.lanrono.blinkandroid.adapters.SavedMedicationsAdapter;
 import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.fragments.PharmacyTabFragment;
 import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
@@ -398,6 +400,39 @@ public class DeepLinkRouteTest {
             View paid = row == null ? null : row.itemView.findViewById(R.id.active_paid_label);
             if (paid != null && paid.getVisibility() == View.VISIBLE
                     && ((TextView) row.itemView.findViewById(R.id.title)).getText().toString().startsWith(name)) return row.itemView;
+        }
+        return null;
+    }
+
+    @Test
+    public void pharmacyCardListsAPurchaseToPickUpWhoseRowOpensItsMedicationPage() throws Exception {
+        signInPat();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        pat.put("prescriptions", Arrays.asList("atorvastatin", "lisinopril"));
+        order(pat, "lisinopril-10", "lisinopril");
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://pharmacycard"))).create().get();
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        RecyclerView list = ((PharmacyTabFragment) pager.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PharmacyTabFragment).findFirst().get()).getRecyclerView();
+        View[] row = new View[1];
+        waitWhile(() -> (row[0] = pharmacyVoucherRow(list, "Lisinopril")) == null);
+        row[0].performClick();
+
+        // the row opens the medication page of the purchase
+        Intent page = shadowOf(pager).getNextStartedActivityForResult().intent;
+        assertEquals(MedicationDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("mn-lisinopril", page.getAction());
+    }
+
+    /** The pharmacy card's row of a purchase to pick up, of this medication, if listed. */
+    private static View pharmacyVoucherRow(RecyclerView list, String name) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            if (list.getAdapter().getItemViewType(position) != PharmacyTabAdapter.TYPE_ACTIVE_VOUCHER) continue;
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row != null && ((TextView) row.itemView.findViewById(R.id.title)).getText().toString().startsWith(name)) return row.itemView;
         }
         return null;
     }
