@@ -57,6 +57,7 @@ import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.ProfileNamePage;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.RegisterPageRedux;
 import com.lanrono.blinkandroid.ui.info.HowBlinkWorksActivity;
+import com.lanrono.blinkandroid.ui.info.PatientInstructionsActivity;
 import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
 import com.lanrono.blinkandroid.ui.referral.ReferralStatsActivity;
 import com.lanrono.blinkandroid.ui.share.ShareActivity;
@@ -670,5 +671,39 @@ public class MainActivityTest {
 
         action.performClick();
         assertTrue(shownTab(main) instanceof PharmacyTabFragment);
+    }
+
+    /** The pharmacy tab's row at this position, scrolled into view. */
+    private static View pharmacyTabRow(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void thePharmacyTabsInstructionsForAnOrderToPickUpDialThePharmacyLineOfTheCard() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen();
+        RecyclerView rows = shownTab(main).requireView().findViewById(R.id.recycler_view);
+        waitWhile(() -> rows.getAdapter().getItemCount() < 4);
+        // the tooltip counts atorvastatin's order to pick up and points at the instructions row below
+        TextView tooltip = pharmacyTabRow(rows, 1).findViewById(R.id.text);
+        assertEquals(main.getResources().getQuantityString(R.plurals.blink_card_tooltip_purchase, 1, 1), tooltip.getText().toString());
+        pharmacyTabRow(rows, 3).performClick();
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(PatientInstructionsActivity.class.getName(), help.getComponent().getClassName());
+
+        PatientInstructionsActivity instructions = Robolectric.buildActivity(PatientInstructionsActivity.class, help).setup().get();
+        instructions.findViewById(R.id.phoneNumber).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) instructions.getSupportFragmentManager().findFragmentByTag("patientinstructions");
+        android.widget.ListView calls = ((AlertDialog) options.getDialog()).getListView();
+        assertEquals(instructions.getString(R.string.call_blink_at_pharmacy), calls.getItemAtPosition(0));
+        shadowOf(calls).performItemClick(0);
+
+        // the line printed on Pat's card
+        Intent dial = shadowOf(instructions).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:8005550100", dial.getDataString());
     }
 }
