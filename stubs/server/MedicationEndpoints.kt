@@ -173,7 +173,7 @@ object MedicationEndpoints : Endpoints {
 
     /**
      * One of the account's medications at its first dosage and quantity, filled as its price category
-     * says, with the status and ids of its order item, if it has one.
+     * says, with the status and ids of its order item, if it has one, and the delivery of an item bought for delivery.
      */
     private fun myMed(med: Map<String, Any?>, category: String, item: Map<String, Any?>?): Map<String, Any?> {
         val dosage = dosages(med).first()
@@ -183,6 +183,8 @@ object MedicationEndpoints : Endpoints {
             "formatted_name" to med["formatted_name"], "is_telemed_eligible" to med["is_telemed_eligible"], "price_category" to category,
             "drug" to quantity(dosage["med_id"] as String, first) + ("formatted_description" to "${dosage["display_dosage"]}, ${first["display_quantity"]}"),
             "pinned" to true, "order_status" to item?.get("status_type"), "order_id" to item?.get("order_id"), "order_item_id" to item?.get("id"),
+            // an item bought for delivery is on its way until it is filled (as v2/deliveries tells)
+            "delivery_info" to if (item?.get("price_category") == "delivery") mapOf("status" to if (item["status_type"] == "filled") "delivered" else "pending") else null,
         )
     }
 

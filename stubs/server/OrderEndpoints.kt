@@ -163,7 +163,8 @@ object OrderEndpoints : Endpoints {
             "items" to items.map { mutableMapOf<String, Any?>(
                 "id" to "item-" + UUID.randomUUID().toString().take(8), "order_id" to id, "med_id" to it["med_id"],
                 "slug" to it["slug"], "formatted_name" to it["formatted_name"], "formatted_description" to it["formatted_description"],
-                "status_type" to "active", "display_status_description" to "Processing") },
+                "status_type" to "active", "display_status_description" to "Processing",
+                "price_category" to (it["price"] as Map<String, Any?>?)?.get("price_category")) },
             // an order with a line sent as a telehealth consultation links to that consultation
             "shared_accounts_consultation_link" to if (items.any { it["rx_src_type"] == "consultation" }) "https://visits.example/consultations/$id" else null,
         )
