@@ -706,4 +706,46 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:8005550100", dial.getDataString());
     }
+
+    @Test
+    public void aSavedMedicationBoughtForDeliveryShowsItsPrescriptionsBeingRetrievedOnTheMyMedsTab() throws Exception {
+        signInAsPat();
+        // lisinopril bought again for delivery, its cart line as the order wizard's purchase sends it
+        Map<String, Object> line = new java.util.HashMap<>();
+        line.put("med_id", "lisinopril-10");
+        line.put("slug", "lisinopril");
+        line.put("formatted_name", "Lisinopril");
+        line.put("price", Collections.singletonMap("price_category", "delivery"));
+        OrderEndpoints.INSTANCE.placeOrder(State.INSTANCE.accountByEmail("pat@example.com"), "$4.00", Collections.singletonList(line));
+        MainActivity main = openMainScreen(101);
+        View row = savedMedicationRow(main, "Lisinopril");
+
+        assertTrue(row.findViewById(R.id.status_wrapper).isShown());
+        assertEquals(main.getString(R.string.status_retrieving_prescriptions),
+                ((TextView) row.findViewById(R.id.status_type_text)).getText().toString());
+        assertFalse(row.findViewById(R.id.status_type_action).isShown());
+    }
+
+    @Test
+    public void aMemberWhoClosedTheHowItWorksBannerIsOfferedTheInviteBannerWhichComesBackLater() throws Exception {
+        signInAsPat();
+        SharedPreferencesUtils.putBoolean("medication_banner_dismissed", true);
+        MainActivity main = openMainScreen(101);
+        View banner = shownTab(main).requireView().findViewById(R.id.how_it_works_banner);
+        assertTrue(banner.isShown());
+        assertEquals(main.getString(R.string.banner_action_invite),
+                ((TextView) banner.findViewById(R.id.button_left_text)).getText().toString());
+
+        banner.findViewById(R.id.button_left).performClick();
+        assertEquals(ShareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(banner.isShown());
+        assertTrue(SharedPreferencesUtils.getBoolean("medication_invite_banner_dismissed"));
+        // twenty days on, the alarm set on closing it offers the banner again
+        android.app.AlarmManager alarms = main.getSystemService(android.app.AlarmManager.class);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferencesUtils.putBoolean("medication_banner_dismissed", false);
+        assertFalse(SharedPreferencesUtils.getBoolean("medication_invite_banner_dismissed"));
+    }
 }
