@@ -62,6 +62,8 @@ import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
 import com.lanrono.blinkandroid.ui.referral.ReferralStatsActivity;
 import com.lanrono.blinkandroid.ui.share.ShareActivity;
 import com.lanrono.blinkandroid.ui.misc.DeeplinkHandlerActivity;
+import com.lanrono.blinkandroid.ui.misc.WebViewActivity;
+import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
 import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 import com.lanrono.blinkandroid.widgets.views.PinMedicationOptionView;
@@ -673,7 +675,7 @@ public class MainActivityTest {
         assertTrue(shownTab(main) instanceof PharmacyTabFragment);
     }
 
-    /** The pharmacy tab's row at this position, scrolled into view. */
+    /** The row of a tab's list at this position, scrolled into view. */
     private static View pharmacyTabRow(RecyclerView rows, int position) {
         rows.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -747,5 +749,23 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         SharedPreferencesUtils.putBoolean("medication_banner_dismissed", false);
         assertFalse(SharedPreferencesUtils.getBoolean("medication_invite_banner_dismissed"));
+    }
+
+    @Test
+    public void theMyMedsTabsClosingRowsOpenThePharmacyFinderAndTheFreeDeliveryPage() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen(101);
+        savedMedicationRow(main, "Lisinopril");
+        RecyclerView meds = shownTab(main).requireView().findViewById(R.id.recycler_view);
+        int last = meds.getAdapter().getItemCount() - 1;
+        assertEquals(SavedMedicationsAdapter.TYPE_LEARN_ABOUT_DELIVERY, meds.getAdapter().getItemViewType(last));
+
+        pharmacyTabRow(meds, last - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PharmacySearchMapActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        pharmacyTabRow(meds, last).performClick();
+        Intent delivery = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), delivery.getComponent().getClassName());
+        assertEquals(main.getString(R.string.free_delivery_url), delivery.getAction());
     }
 }
