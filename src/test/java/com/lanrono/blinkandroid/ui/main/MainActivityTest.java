@@ -768,4 +768,15 @@ public class MainActivityTest {
         assertEquals(WebViewActivity.class.getName(), delivery.getComponent().getClassName());
         assertEquals(main.getString(R.string.free_delivery_url), delivery.getAction());
     }
+
+    @Test
+    public void theMyMedsTabWithoutSavedMedicationsOpensTheHowItWorksSlidesFromItsHeader() throws Exception {
+        MainActivity main = openMainScreen(101);
+        RecyclerView meds = shownTab(main).requireView().findViewById(R.id.recycler_view);
+        waitWhile(() -> meds.getAdapter().getItemCount() == 0);
+        assertEquals(SavedMedicationsAdapter.TYPE_ZERO_STATE_HEADER, meds.getAdapter().getItemViewType(0));
+
+        pharmacyTabRow(meds, 0).findViewById(R.id.how_blink_works_text).performClick();
+        assertEquals(HowBlinkWorksActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 }
