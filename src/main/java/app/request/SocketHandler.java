@@ -143,6 +143,7 @@ public class SocketHandler implements SocketEvents {
             return;
         }
         Logger.INSTANCE.debug("SocketHandler", "onStateChanged newState " + newState.name());
+        SocketConnection changed = connection;
         stateMachine.setState(newState);
         switch (newState) {
             case CLOSING:
@@ -158,8 +159,8 @@ public class SocketHandler implements SocketEvents {
                     closingTimeout = null;
                 }
                 // finalizeClosing runs on the callback queue, the same queue that parses
-                // responses.
-                callbackScheduler.post(this::finalizeClosing);
+                // responses; not on a connection a listener has opened since.
+                callbackScheduler.post(() -> { if (connection == changed) finalizeClosing(); });
                 break;
         }
     }

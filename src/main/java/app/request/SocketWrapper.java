@@ -29,6 +29,7 @@ import okio.ByteString;
 public class SocketWrapper implements SocketConnection {
     private SocketEvents stateController;
     private WebSocket webSocket;
+    private volatile boolean closed;
 
     public SocketWrapper(SocketEvents stateController) {
         this.stateController = stateController;
@@ -92,6 +93,7 @@ public class SocketWrapper implements SocketConnection {
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
             Logger.INSTANCE.info("SocketWrapperOK", "onClosed() called with: code = [" + code + "], reason = [" + reason + "]" );
+            closed = true;
             stateController.onStateChanged(SocketState.CLOSED);
         }
 
@@ -133,7 +135,11 @@ public class SocketWrapper implements SocketConnection {
         }
 
         public void handleFailure(Throwable t, String errorMessage){
-            // Every failure ends in CLOSED; only the two cases below also report an error.
+            // Every failure ends in CLOSED; only the two cases below also report an error. A failure
+            // after the close is not reported: the handler may have a new connection by then.
+            if (closed) {
+                return;
+            }
             stateController.onStateChanged(SocketState.CLOSED);
             if (t instanceof SSLPeerUnverifiedException) {
                 // certificate pinning failure
