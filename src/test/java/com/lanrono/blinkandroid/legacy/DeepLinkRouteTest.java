@@ -128,10 +128,7 @@ public class DeepLinkRouteTest {
     @Test
     public void myMedsLinkListsTheMembersSavedMedications() throws Exception {
         signInPat();
-        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://my_meds"))).create().get();
-        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
-                shadowOf(handler).getNextStartedActivity()).setup().get();
+        PagerMainActivity pager = pagerFrom("lanrono://my_meds").get();
         ViewPager viewPager = pager.findViewById(R.id.viewpager);
         assertEquals(1, viewPager.getCurrentItem());
         RecyclerView list = viewPager.findViewById(R.id.recycler_view);
@@ -195,10 +192,7 @@ public class DeepLinkRouteTest {
         signInPat();
         String selection = State.INSTANCE.accountByEmail("pat@example.com").get("id") + "/atorvastatin";
         State.INSTANCE.getSelections().remove(selection);
-        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://app-host.example/atorvastatin?med_id=atorvastatin-20&quantity=30"))).create().get();
-        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
-                shadowOf(handler).getNextStartedActivity()).setup().get();
+        PagerMainActivity pager = pagerFrom("https://app-host.example/atorvastatin?med_id=atorvastatin-20&quantity=30").get();
         Intent details = detailsOpenedBy(pager);
         MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, details).setup().get();
         TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
@@ -304,10 +298,7 @@ public class DeepLinkRouteTest {
         signInPat();
         // a new install: the first older screen opened shows the onboarding
         SharedPreferencesUtils.putBoolean("onboarding_shown", false);
-        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://my_meds"))).create().get();
-        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
-                shadowOf(handler).getNextStartedActivity()).setup().get();
+        PagerMainActivity pager = pagerFrom("lanrono://my_meds").get();
         ShadowActivity.IntentForResult toOnboarding = shadowOf(pager).getNextStartedActivityForResult();
         assertEquals(OnboardingRebrandActivity.class.getName(), toOnboarding.intent.getComponent().getClassName());
 
@@ -330,10 +321,7 @@ public class DeepLinkRouteTest {
     public void shortLinkOpensTheMedicationPageItLeadsTo() throws Exception {
         signInPat();
         StartEndpoints.INSTANCE.getShortLinks().put("atv-20", "/atorvastatin?med_id=atorvastatin-20&quantity=30");
-        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://app-host.example/r/atv-20"))).create().get();
-        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
-                shadowOf(handler).getNextStartedActivity()).setup().get();
+        PagerMainActivity pager = pagerFrom("https://app-host.example/r/atv-20").get();
         Intent details = detailsOpenedBy(pager);
         StartEndpoints.INSTANCE.getShortLinks().remove("atv-20");
 
@@ -346,10 +334,7 @@ public class DeepLinkRouteTest {
     @Test
     public void webInviteFriendsLinkOpensAMembersInviteScreen() throws Exception {
         signInPat();
-        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://app-host.example/invite-friends"))).create().get();
-        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
-                shadowOf(handler).getNextStartedActivity()).setup().get();
+        PagerMainActivity pager = pagerFrom("https://app-host.example/invite-friends").get();
         Intent next = shadowOf(pager).getNextStartedActivity();
         while (next != null && !InviteCodeActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(pager).getNextStartedActivity();
@@ -367,10 +352,7 @@ public class DeepLinkRouteTest {
         // Pat's atorvastatin waits at the pharmacy, her lisinopril was picked up
         order(pat, "atorvastatin-10", "atorvastatin");
         order(pat, "lisinopril-10", "lisinopril").put("status_type", "filled");
-        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://my_meds"))).create().get();
-        ActivityController<PagerMainActivity> pager = Robolectric.buildActivity(PagerMainActivity.class,
-                shadowOf(handler).getNextStartedActivity()).setup();
+        ActivityController<PagerMainActivity> pager = pagerFrom("lanrono://my_meds");
         ViewPager viewPager = pager.get().findViewById(R.id.viewpager);
         RecyclerView list = viewPager.findViewById(R.id.recycler_view);
         waitWhile(() -> voucherRow(list, "Atorvastatin") == null);
@@ -380,6 +362,13 @@ public class DeepLinkRouteTest {
         pager.pause().resume();
         assertEquals(pager.get().getString(R.string.my_meds_banner_save_money_text),
                 ((TextView) viewPager.findViewById(R.id.how_it_works_banner).findViewById(R.id.banner_text)).getText().toString());
+    }
+
+    /** The pager that this link opens through the deep-link handler. */
+    private static ActivityController<PagerMainActivity> pagerFrom(String link) {
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).create().get();
+        return Robolectric.buildActivity(PagerMainActivity.class, shadowOf(handler).getNextStartedActivity()).setup();
     }
 
     /** A new order of one of Pat's medications at the stand-in; its item, still to be picked up. */
@@ -410,9 +399,7 @@ public class DeepLinkRouteTest {
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
         pat.put("prescriptions", Arrays.asList("atorvastatin", "lisinopril"));
         order(pat, "lisinopril-10", "lisinopril");
-        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://pharmacycard"))).create().get();
-        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        PagerMainActivity pager = pagerFrom("lanrono://pharmacycard").get();
         RecyclerView list = ((PharmacyTabFragment) pager.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PharmacyTabFragment).findFirst().get()).getRecyclerView();
         View[] row = new View[1];
