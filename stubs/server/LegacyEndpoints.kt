@@ -202,7 +202,7 @@ object LegacyEndpoints : Endpoints {
                     "coupons" to emptyList<Any>(), "card_payments_refunds" to (order["card_payments_refunds"] ?: emptyList<Any>()),
                     "medications" to (order["items"] as List<Map<String, Any?>>).map { item ->
                         mapOf("amp_id" to item["id"], "med_id" to item["med_id"], "name" to item["formatted_name"],
-                            "status" to (if (item["status_type"] == "active") "authorized" else item["status_type"]), "coupons" to emptyList<Any>())
+                            "status" to olderStatus(item), "coupons" to emptyList<Any>())
                     })
             }))
         }
@@ -347,12 +347,15 @@ object LegacyEndpoints : Endpoints {
                 "alternate_name" to med["formatted_alternate_name"], "type" to "med_name", "dosage_form" to form["display_form"]))
     }
 
+    /** An order item's state in the older words: an active item is `authorized`. */
+    private fun olderStatus(item: Map<String, Any?>) = if (item["status_type"] == "active") "authorized" else item["status_type"]
+
     /** The account's order items of this medication as its purchases, each state in the older words (as GET orders gives it). */
     private fun purchases(account: Map<String, Any?>, med: Map<String, Any?>) =
         (account["orders"] as List<Map<String, Any?>>?).orEmpty().flatMap { order ->
             (order["items"] as List<Map<String, Any?>>).filter { item -> MedicationEndpoints.dosages(med).any { it["med_id"] == item["med_id"] } }.map { item ->
                 mapOf("id" to item["id"], "created_on" to order["created_on"],
-                    "status" to (if (item["status_type"] == "active") "authorized" else item["status_type"]),
+                    "status" to olderStatus(item),
                     "medication" to mapOf("med_id" to item["med_id"], "med_name_id" to med["med_name_id"], "name" to med["formatted_name"],
                         "alternate_name" to med["formatted_alternate_name"], "dosage_form" to displayForm(med, item["med_id"])))
             }

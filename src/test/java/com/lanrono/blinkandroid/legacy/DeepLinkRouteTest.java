@@ -346,9 +346,7 @@ public class DeepLinkRouteTest {
 
     @Test
     public void myMedsListsThePaidMedicationAsAVoucherAndAsksWhetherTheFilledOneSavedMoney() throws Exception {
-        signInPat();
-        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
-        pat.put("prescriptions", Arrays.asList("atorvastatin", "lisinopril"));
+        Map<String, Object> pat = patSavingAtorvastatinAndLisinopril();
         // Pat's atorvastatin waits at the pharmacy, her lisinopril was picked up
         order(pat, "atorvastatin-10", "atorvastatin");
         order(pat, "lisinopril-10", "lisinopril").put("status_type", "filled");
@@ -369,6 +367,14 @@ public class DeepLinkRouteTest {
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).create().get();
         return Robolectric.buildActivity(PagerMainActivity.class, shadowOf(handler).getNextStartedActivity()).setup();
+    }
+
+    /** Pat, signed in, with atorvastatin and lisinopril saved to her account. */
+    private static Map<String, Object> patSavingAtorvastatinAndLisinopril() throws Exception {
+        signInPat();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        pat.put("prescriptions", Arrays.asList("atorvastatin", "lisinopril"));
+        return pat;
     }
 
     /** A new order of one of Pat's medications at the stand-in; its item, still to be picked up. */
@@ -395,9 +401,7 @@ public class DeepLinkRouteTest {
 
     @Test
     public void pharmacyCardListsAPurchaseToPickUpWhoseRowOpensItsMedicationPage() throws Exception {
-        signInPat();
-        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
-        pat.put("prescriptions", Arrays.asList("atorvastatin", "lisinopril"));
+        Map<String, Object> pat = patSavingAtorvastatinAndLisinopril();
         order(pat, "lisinopril-10", "lisinopril");
         PagerMainActivity pager = pagerFrom("lanrono://pharmacycard").get();
         RecyclerView list = ((PharmacyTabFragment) pager.getSupportFragmentManager().getFragments().stream()

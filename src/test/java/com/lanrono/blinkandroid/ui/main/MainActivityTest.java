@@ -650,10 +650,7 @@ public class MainActivityTest {
     public void thePharmacyTabShowsAnOrderToPickUpAndOpensItsDetail() throws Exception {
         signInAsPat();
         MainActivity main = openMainScreen();
-        RecyclerView rows = shownTab(main).requireView().findViewById(R.id.recycler_view);
-        // once the screen has loaded Pat's saved medications: the card, the tooltip, atorvastatin's
-        // order still to pick up (lisinopril's is filled) and the instructions
-        waitWhile(() -> rows.getAdapter().getItemCount() < 4);
+        RecyclerView rows = pharmacyTabOfPat(main);
         assertEquals(4, rows.getAdapter().getItemCount());
         rows.scrollToPosition(2);
 
@@ -675,6 +672,16 @@ public class MainActivityTest {
         assertTrue(shownTab(main) instanceof PharmacyTabFragment);
     }
 
+    /**
+     * The pharmacy tab's list once the screen has loaded Pat's saved medications: the card, the tooltip,
+     * atorvastatin's order still to pick up (lisinopril's is filled) and the instructions.
+     */
+    private static RecyclerView pharmacyTabOfPat(MainActivity main) throws Exception {
+        RecyclerView rows = shownTab(main).requireView().findViewById(R.id.recycler_view);
+        waitWhile(() -> rows.getAdapter().getItemCount() < 4);
+        return rows;
+    }
+
     /** The row of a tab's list at this position, scrolled into view. */
     private static View pharmacyTabRow(RecyclerView rows, int position) {
         rows.scrollToPosition(position);
@@ -686,8 +693,7 @@ public class MainActivityTest {
     public void thePharmacyTabsInstructionsForAnOrderToPickUpDialThePharmacyLineOfTheCard() throws Exception {
         signInAsPat();
         MainActivity main = openMainScreen();
-        RecyclerView rows = shownTab(main).requireView().findViewById(R.id.recycler_view);
-        waitWhile(() -> rows.getAdapter().getItemCount() < 4);
+        RecyclerView rows = pharmacyTabOfPat(main);
         // the tooltip counts atorvastatin's order to pick up and points at the instructions row below
         TextView tooltip = pharmacyTabRow(rows, 1).findViewById(R.id.text);
         assertEquals(main.getResources().getQuantityString(R.plurals.blink_card_tooltip_purchase, 1, 1), tooltip.getText().toString());
