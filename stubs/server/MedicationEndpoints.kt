@@ -37,10 +37,15 @@ object MedicationEndpoints : Endpoints {
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
             val categories = account["price_categories"] as Map<String, String>?
             // each medication's latest item of the account's orders that is still active or filled
-            val ordered = (account["orders"] as List<Map<String, Any?>>?).orEmpty().flatMap { it["items"] as List<Map<String, Any?>> }
+            val orders = (account["orders"] as List<Map<String, Any?>>?).orEmpty()
+            val ordered = orders.flatMap { it["items"] as List<Map<String, Any?>> }
                 .filter { it["status_type"] == "active" || it["status_type"] == "filled" }
             Reply.result((account["prescriptions"] as List<String>?).orEmpty().mapNotNull(State::medication)
-                .map { med -> myMed(med, categories?.get(med["slug"]) ?: "edlp", ordered.lastOrNull { it["slug"] == med["slug"] }) })
+                .map { med -> ordered.lastOrNull { it["slug"] == med["slug"] }.let { item ->
+                    // the item of an order with a telehealth consultation links to that consultation
+                    myMed(med, categories?.get(med["slug"]) ?: "edlp", item) + ("shared_accounts_consultation_link" to
+                        orders.firstOrNull { it["id"] == item?.get("order_id") }?.get("shared_accounts_consultation_link"))
+                } })
         }
         routes.get("$API/v1/schedules/") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()

@@ -265,6 +265,14 @@ class MdvUnifyActivityTest {
         standIn.close()
     }
 
+    /** The list's help footer (its last row), scrolled to. */
+    private fun helpFooter(list: RecyclerView): View {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        var help: HelpFooterViewHolder? = null
+        idleUntil { holders<HelpFooterViewHolder>(laidOut(list)).firstOrNull().also { help = it } != null }
+        return help!!.itemView
+    }
+
     /**
      * The prices screen's help footer (HelpFooterViewHolder) calls the support line from its call
      * button.
@@ -272,13 +280,7 @@ class MdvUnifyActivityTest {
     @Test
     fun theHelpFootersCallButtonDialsTheSupportLine() {
         val (mdv, list) = visitorsAtorvastatin()
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        var help: HelpFooterViewHolder? = null
-        idleUntil {
-            help = holders<HelpFooterViewHolder>(laidOut(list)).firstOrNull()
-            help != null
-        }
-        help!!.itemView.findViewById<Button>(R.id.helpCallButton).performClick()
+        helpFooter(list).findViewById<Button>(R.id.helpCallButton).performClick()
 
         val dial = shadowOf(mdv).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
@@ -381,5 +383,18 @@ class MdvUnifyActivityTest {
         val auth = shadowOf(mdv).nextStartedActivityForResult
         assertEquals(com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity::class.java.name, auth.intent.component?.className)
         assertEquals(771000, auth.requestCode)
+    }
+
+    /** The help footer's email button opens the chooser of email apps for a mail to support about the medication. */
+    @Test
+    fun theHelpFootersEmailButtonWritesToSupport() {
+        val (mdv, list) = visitorsAtorvastatin()
+        helpFooter(list).findViewById<Button>(R.id.helpEmailButton).performClick()
+
+        val chooser = shadowOf(mdv).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("info@company.example", mail.data?.schemeSpecificPart)
+        assertEquals(mdv.getString(R.string.mdv_help_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 }

@@ -145,4 +145,30 @@ class EcommSolviTraTest {
         idleUntil { categories()["atorvastatin"] != "delivery" }
         assertEquals("edlp", categories()["atorvastatin"])
     }
+
+    /**
+     * The details of a medication whose order was placed with a telehealth consultation link to it: the link
+     * opens the order's consultation.
+     */
+    @Test
+    fun theDetailsOfAConsultationOrderOpenTheConsultation() {
+        val pat = State.accounts.getValue("acct-1001")
+        val orders = pat["orders"]
+        try {
+            val order = server.OrderEndpoints.placeOrder(pat, null, listOf(mapOf("med_id" to "atorvastatin-10", "slug" to "atorvastatin",
+                "formatted_name" to "Atorvastatin", "rx_src_type" to "consultation", "price" to mapOf("price_category" to "delivery"))))
+            val details = openAtorvastatinDetailsAsPat()
+            val link = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.footerText
+            idleUntil { link.visibility == View.VISIBLE }
+            val browser = android.content.ComponentName("browser.example", "Browser")
+            shadowOf(details.requireContext().packageManager).addActivityIfNotPresent(browser)
+            shadowOf(details.requireContext().packageManager).addIntentFilterForActivity(browser,
+                android.content.IntentFilter(android.content.Intent.ACTION_VIEW).apply { addCategory(android.content.Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+            link.performClick()
+
+            assertEquals("https://visits.example/consultations/${order["id"]}", shadowOf(details.requireActivity()).nextStartedActivity?.dataString)
+        } finally {
+            pat["orders"] = orders
+        }
+    }
 }
