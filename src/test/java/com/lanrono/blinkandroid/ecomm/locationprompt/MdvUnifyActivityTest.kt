@@ -265,12 +265,14 @@ class MdvUnifyActivityTest {
         standIn.close()
     }
 
-    /** The list's help footer (its last row), scrolled to. */
-    private fun helpFooter(list: RecyclerView): View {
+    /** A visitor's prices screen of atorvastatin: this button of its help footer (the list's last row, scrolled to) tapped, what it starts. */
+    private fun startedByHelpFooter(button: Int): Intent {
+        val (mdv, list) = visitorsAtorvastatin()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         var help: HelpFooterViewHolder? = null
         idleUntil { holders<HelpFooterViewHolder>(laidOut(list)).firstOrNull().also { help = it } != null }
-        return help!!.itemView
+        help!!.itemView.findViewById<Button>(button).performClick()
+        return shadowOf(mdv).nextStartedActivity
     }
 
     /**
@@ -279,10 +281,7 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun theHelpFootersCallButtonDialsTheSupportLine() {
-        val (mdv, list) = visitorsAtorvastatin()
-        helpFooter(list).findViewById<Button>(R.id.helpCallButton).performClick()
-
-        val dial = shadowOf(mdv).nextStartedActivity
+        val dial = startedByHelpFooter(R.id.helpCallButton)
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:(800) 555-0100", dial.data.toString())
     }
@@ -388,13 +387,28 @@ class MdvUnifyActivityTest {
     /** The help footer's email button opens the chooser of email apps for a mail to support about the medication. */
     @Test
     fun theHelpFootersEmailButtonWritesToSupport() {
-        val (mdv, list) = visitorsAtorvastatin()
-        helpFooter(list).findViewById<Button>(R.id.helpEmailButton).performClick()
-
-        val chooser = shadowOf(mdv).nextStartedActivity
+        val chooser = startedByHelpFooter(R.id.helpEmailButton)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("info@company.example", mail.data?.schemeSpecificPart)
-        assertEquals(mdv.getString(R.string.mdv_help_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mdv_help_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    /** The header's Edit button opens the panel of the medication's form, dosage and quantity, and turns to Done, which closes it. */
+    @Test
+    fun theHeadersEditButtonOpensAndClosesTheFormulationPanel() {
+        val (mdv, list) = visitorsAtorvastatin()
+        val header = holders<HeaderViewHolder>(list).first().itemView
+        val edit = header.findViewById<Button>(R.id.editQuantityButton)
+        val panel = header.findViewById<net.cachapa.expandablelayout.ExpandableLayout>(R.id.editPanel)
+        assertTrue(!panel.isExpanded)
+
+        edit.performClick()
+        assertTrue(panel.isExpanded)
+        assertEquals(mdv.getString(R.string.done), edit.text.toString())
+
+        edit.performClick()
+        assertTrue(!panel.isExpanded)
+        assertEquals(mdv.getString(R.string.edit), edit.text.toString())
     }
 }

@@ -422,4 +422,18 @@ class OnboardingFlowTest {
         waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
         assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
     }
+
+    /** The account page's medication-name and text-message boxes, ticked, are the new account's choices on the server. */
+    @Test
+    fun theAccountPagesOptInsAreKeptOnTheNewAccount() {
+        val (activity, nav) = walkToTheAccountPage()
+        activity.findViewById<CheckBox>(R.id.fragment_authentication_b8).performClick()
+        activity.findViewById<CheckBox>(R.id.fragment_authentication_b9).performClick()
+        createAccount(activity, "opted.in@example.com")
+
+        waitFor { nav.currentDestination?.id == R.id.hipaaFormFragment }
+        val account = State.accounts.values.first { it["email"] == "opted.in@example.com" }
+        assertEquals(true, account["med_info_opt_in"])
+        assertEquals(true, account["sms_opt_in"])
+    }
 }

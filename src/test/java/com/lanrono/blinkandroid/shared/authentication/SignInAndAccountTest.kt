@@ -77,9 +77,9 @@ class SignInAndAccountTest {
     private fun <T> awaitEvent(data: LiveData<Event<T>>): T = await(data).consume()!!
 
     /** The authentication screen as its openers start it at this destination, with its current page's lookups. */
-    private inner class AuthScreen(destination: String) {
+    private inner class AuthScreen(destination: String, extras: android.content.Intent.() -> Unit = {}) {
         val auth: AuthenticationActivity = org.robolectric.Robolectric.buildActivity(AuthenticationActivity::class.java,
-            android.content.Intent(app.context, AuthenticationActivity::class.java).putExtra("destination_key", destination)).setup().get()
+            android.content.Intent(app.context, AuthenticationActivity::class.java).putExtra("destination_key", destination).apply(extras)).setup().get()
         val nav = androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost)
         fun page() = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
         fun field(hint: Int) = views(page()).filterIsInstance<android.widget.TextView>().first { it.hint?.toString() == auth.getString(hint) }
@@ -359,5 +359,42 @@ class SignInAndAccountTest {
         idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == resent }
         assertEquals(resent, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(sent.token != first && sent.token in AccountEndpoints.codes)
+    }
+
+    /**
+     * A signed-in member's change verified by a texted code, as the profile form opens the method page: a wrong
+     * code is refused on the code page with the server's words, and the page stays open.
+     */
+    @Test
+    fun aWrongCodeForAMembersChangeIsRefusedOnTheCodePage() {
+        app.signInPat()
+        val screen = AuthScreen("mfa_method") {
+            putIntegerArrayListExtra("verification_fields_key", arrayListOf(R.string.mfa_edit_phone)); putExtra("verification_result_key", 773000)
+        }
+        idleUntil { screen.nav.currentDestination?.id == R.id.mfaMethodFragment }
+        val methods = androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaMethodBinding>(screen.page())!!
+        var phone: app.databinding.MfaItemBinding? = null
+        idleUntil {
+            val list = methods.optionsList.apply { measure(0, 0); layout(0, 0, 1080, 8000) }
+            phone = (0 until list.childCount).firstNotNullOfOrNull { androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? app.databinding.MfaItemBinding }
+            phone != null
+        }
+        phone!!.optionRadio.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        methods.saveButton.performClick()
+        idleUntil { screen.nav.currentDestination?.id == R.id.mfaConfirmationFragment }
+        val codeScreen = screen.auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!.childFragmentManager.primaryNavigationFragment!!
+        val sent = sentCodes(codeScreen)
+        idleUntil { sent.token?.let { it in AccountEndpoints.codes } == true }
+
+        val page = androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaConfirmationBinding>(codeScreen.requireView())!!
+        page.codeInput.setText(if (AccountEndpoints.codes.getValue(sent.token!!) == "0000") "1111" else "0000")
+        idleUntil { page.cancelButton.isEnabled }
+        page.cancelButton.performClick()
+
+        val codes = androidx.lifecycle.ViewModelProvider(codeScreen)[MfaConfirmationViewModel::class.java]
+        idleUntil { codes.state.value!!.errorMessage != null }
+        assertEquals("That code is not right.", codes.state.value!!.errorMessage)
+        assertFalse(screen.auth.isFinishing)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.medication2.FulfillmentType
 import app.testing.StandInApp
 import app.testing.idleUntil
 import app.testing.texts
@@ -40,12 +41,14 @@ class RxConfirmationTest {
     /** The prescription confirmation of a delivery checkout CheckoutFlow starts for signed-in pat with a saved card. */
     private class Confirmation(val checkout: CheckoutActivity, val nav: NavHostFragment, val fragment: RxConfirmationFragment) {
         private val list: RecyclerView = fragment.requireView().findViewById(R.id.list_medications)
-        fun row(): android.view.View? = list.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.getChildAt(0) }
-        fun copay(): TextView = DataBindingUtil.getBinding<RxConfirmationBinding2>(row()!!)!!.copayText
+        fun row(at: Int = 0): android.view.View? = list.let {
+            it.scrollToPosition(at); it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.findViewHolderForAdapterPosition(at)?.itemView
+        }
+        fun copay(at: Int = 0): TextView = DataBindingUtil.getBinding<RxConfirmationBinding2>(row(at)!!)!!.copayText
 
-        /** Taps the row's state note and picks this state in the state picker it opens; gives the picker. */
-        fun pickState(state: String): TextListDialogFragment {
-            copay().performClick()
+        /** Taps the state note of the row [at] and picks this state in the state picker it opens; gives the picker. */
+        fun pickState(state: String, at: Int = 0): TextListDialogFragment {
+            copay(at).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val picker = fragment.childFragmentManager.findFragmentByTag("TextListDialogFragment") as TextListDialogFragment
             val states = picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -119,5 +122,46 @@ class RxConfirmationTest {
 
         idleUntil { opened.nav.navController.currentDestination?.id == R.id.addressCaptureDialogFragment }
         assertEquals("consultation", server.State.carts.getValue("acct-1001").single()["rx_src_type"])
+    }
+
+    /**
+     * Two medications of a delivery cart (as my meds checks them out) whose prescriptions the user lacks, each
+     * checked for a consult in a state, are refused: only one consultation can be had in an order.
+     */
+    @Test
+    fun twoPrescriptionsTheUserLacksAreRefusedAsMoreThanOneConsultation() {
+        val pat = server.State.accounts.getValue("acct-1001")
+        val categories = pat["price_categories"]
+        try {
+            pat["price_categories"] = mutableMapOf("atorvastatin" to "delivery", "lisinopril" to "delivery")
+            app.awaitMedicationLoad()
+            app.signInPat()
+            savePatsCard()
+            val meds = app.medications.observeMedicationNames()
+                .filter { list -> list.count { it.selectedPrice?.type == FulfillmentType.DELIVERY } == 2 }.blockingFirst()
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            CheckoutFlow(app.cart, app.accounts).checkoutMedications(host, meds.filter { it.selectedPrice?.type == FulfillmentType.DELIVERY })
+            val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
+            idleUntil { nav.childFragmentManager.primaryNavigationFragment is RxConfirmationFragment }
+            val opened = Confirmation(checkout, nav, nav.childFragmentManager.primaryNavigationFragment as RxConfirmationFragment)
+            idleUntil { opened.row(1) != null }
+
+            for (at in 0..1) {
+                opened.row(at)!!.findViewById<RadioButton>(R.id.confirmRxNo).performClick()
+                val picker = opened.pickState("California", at)
+                idleUntil { !picker.isAdded && opened.copay(at).text.toString() == "California" }
+            }
+            val proceed = opened.fragment.requireView().findViewById<Button>(R.id.confirmationContinueButton)
+            idleUntil { proceed.isEnabled }
+            proceed.performClick()
+
+            idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals(checkout.getString(R.string.only_one_consultation),
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+            assertEquals(R.id.rxConfirmationFragment, nav.navController.currentDestination?.id)
+        } finally {
+            pat["price_categories"] = categories
+        }
     }
 }
