@@ -122,8 +122,10 @@ object ReverieEndpoints : Endpoints {
         }
         routes.post("$API/orders/{orderId}/items/{itemId}/cancel") { call ->
             val order = orders[call.params["orderId"]] ?: return@post Reply.error(404, "Unknown order.")
-            (order["items"] as List<MutableMap<String, Any?>>).firstOrNull { it["id"] == call.params["itemId"] }?.set("state", "cancelled")
+            val item = (order["items"] as List<MutableMap<String, Any?>>).firstOrNull { it["id"] == call.params["itemId"] }
                 ?: return@post Reply.error(404, "Unknown item.")
+            if (item["state"] == "cancelled") return@post Reply.error(409, "The item is already cancelled.")
+            item["state"] = "cancelled"
             Reply.empty()
         }
         routes.get("$API/orders/{orderId}/fulfillment_options") { call ->
@@ -312,7 +314,8 @@ object ReverieEndpoints : Endpoints {
                     "auto_refill_enrollment" to autoRefillEnrollment(med, type), "pharma_partner" to pharmaPartner(med, type, prices),
                     "price_copy" to mapOf("display_name" to if (type == "edlp") "Pharmacy pickup" else "Home delivery",
                         "display_price" to AccountEndpoints.money(prices.getValue(type).toDouble()), "index" to index, "is_selectable" to true),
-                    "price_data" to mapOf("total_amount" to cents), "is_initially_selected" to (index == 0))
+                    "price_data" to mapOf("total_amount" to cents, "amount_saved" to Math.round(prices.getValue("retail").toDouble() * 100).toInt() - cents),
+                    "is_initially_selected" to (index == 0))
             }
             val rxId = "rx-${account["id"]}-${med["slug"]}"
             // The patient's auto-refill of this medication, while enrolled.

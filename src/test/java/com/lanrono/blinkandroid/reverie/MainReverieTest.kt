@@ -181,8 +181,8 @@ class MainReverieTest {
         assertEquals(ReverieCheckoutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun aPlacedMedicationIsCancelledFromItsDetail() {
+    /** Lisinopril ordered (placed on the server), its detail opened from My Meds, and the cancellation asked for there with a reason; gives the order's id. */
+    private fun cancelPlacedLisinopril(beforeTap: (orderId: String) -> Unit = {}): Pair<SingleFragmentActivity, String> {
         val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
         rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
         val order = app.prescriptions.getOrder().blockingGet()
@@ -193,13 +193,22 @@ class MainReverieTest {
         val screen = openLisinoprilDetail(main)
         val cancel = screen.findViewById<TextView>(R.id.cancellationText)
         assertEquals(View.VISIBLE, cancel.visibility)
+        beforeTap(order.id)
         cancel.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val detail = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         val dialog = detail.childFragmentManager.findFragmentByTag("CancelOrderDialogFragment")!!.requireView()
         dialog.findViewById<View>(R.id.cancellationReasonTooMuch).performClick()
         dialog.findViewById<View>(R.id.cancellationBtn).performClick()
-        val item = { (State.reverieOrders.getValue(order.id)["items"] as List<*>).single() as Map<*, *> }
+        return screen to order.id
+    }
+
+    @Test
+    fun aPlacedMedicationIsCancelledFromItsDetail() {
+        val (screen, orderId) = cancelPlacedLisinopril()
+        val cancel = screen.findViewById<TextView>(R.id.cancellationText)
+        val order = State.reverieOrders.getValue(orderId)
+        val item = { (order["items"] as List<*>).single() as Map<*, *> }
         waitFor { item()["state"] == "cancelled" && cancel.visibility == View.GONE }
         assertEquals("cancelled", item()["state"])
         assertEquals(View.GONE, cancel.visibility)
@@ -764,5 +773,32 @@ class MainReverieTest {
         var next: android.content.Intent? = null
         waitFor { shadowOf(main).nextStartedActivity?.also { next = it }?.component?.className == ReverieStartActivity::class.java.name }
         assertEquals(ReverieStartActivity::class.java.name, next?.component?.className)
+    }
+
+    /** The cart leads with what its medications save on their retail price (Lisinopril: $22.50 less $4.20 at the pharmacy). */
+    @Test
+    fun theCartLeadsWithWhatItsMedicationsSave() {
+        val main = openMyMeds()
+        val items = addLisinoprilAndOpenTheCart(main).binding.itemsList
+        waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 1920); items.findViewById<TextView>(R.id.savingsAmount) != null }
+        assertEquals(" $18", items.findViewById<TextView>(R.id.savingsAmount).text.toString())
+    }
+
+    /** A cancellation the pharmacy refuses (the item was cancelled meanwhile) is told with a call or a chat; the call dials the pharmacy. */
+    @Test
+    fun aCancellationThePharmacyRefusesOffersACallToThePharmacy() {
+        val (screen, _) = cancelPlacedLisinopril { orderId ->
+            ((State.reverieOrders.getValue(orderId)["items"] as List<*>).single() as MutableMap<String, Any?>)["state"] = "cancelled"
+        }
+        val detail = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        var told: androidx.fragment.app.DialogFragment? = null
+        waitFor { told = detail.childFragmentManager.findFragmentByTag("ERROR_DIALOG") as androidx.fragment.app.DialogFragment?; told?.dialog?.isShowing == true }
+        assertEquals(true, texts(told!!.dialog!!.window!!.decorView).contains(screen.getString(R.string.med_details_cancellation_error_body)))
+        shadowOf(screen).clearNextStartedActivities()
+        (told!!.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dial = shadowOf(screen).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + screen.getString(R.string.phone_number_reverie_cx), dial.data.toString())
     }
 }

@@ -616,4 +616,26 @@ class ReverieCheckoutTest {
         waitFor { activity.destination() == R.id.deliveryAddressFragment }
         assertEquals(false, State.accounts.getValue("acct-1001")["patient_profile"].toString().contains("Penicillin"))
     }
+
+    /** Without a saved card the summary asks for one; a typed card the card service refuses is told there. */
+    @Test
+    fun aCardTypedOnTheSummaryThatTheCardServiceRefusesIsTold() {
+        State.accounts.getValue("acct-1001")["cards"] = mutableListOf<Any?>()
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
+        chooseFulfillment(activity, "Standard delivery")
+        waitFor { activity.destination() == R.id.orderSummaryFragment }
+        // Typed once the summary's attestations are in (an answer landing later rebuilds the list).
+        activity.summaryRow(R.layout.viewholder_attestion_summary)
+        val entry = activity.summaryRow(R.layout.viewholder_order_summary_payment_entry)
+        entry.findViewById<EditText>(R.id.et_expiry).setText("12/30")
+        entry.findViewById<EditText>(R.id.et_cvc).setText("123")
+        entry.findViewById<EditText>(R.id.et_card_number).setText("4242424242424242")
+
+        val summary = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        var told: DialogFragment? = null
+        waitFor { told = summary.childFragmentManager.findFragmentByTag("SummaryErrorDialog") as DialogFragment?; told?.dialog?.isShowing == true }
+        assertEquals(true, texts(told!!.dialog!!.window!!.decorView).contains(activity.getString(R.string.order_summary_card_error)))
+        assertEquals(false, activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled)
+    }
 }
