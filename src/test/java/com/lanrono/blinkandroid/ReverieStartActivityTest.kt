@@ -308,4 +308,18 @@ class ReverieStartActivityTest {
         assertEquals(null, shadowOf(start).nextStartedActivity)
         return start to asked
     }
+
+    /** The sign-in form's eye shows the typed password, and hides it again. */
+    @Test
+    fun theSignInFormsEyeShowsTheTypedPasswordAndHidesItAgain() {
+        BlinkServer.reset()
+        val (_, screen) = start()
+        screen.phoneField.setText("Blink-2024")
+        screen.footerIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT, screen.phoneField.inputType)
+        screen.footerIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD, screen.phoneField.inputType)
+    }
 }
