@@ -89,12 +89,20 @@ class ReverieCheckoutTest {
         fillAddress(activity, street, city, zip)
     }
 
-    /** The delivery address step's fields, filled in and continued from. */
+    /** The delivery address step's fields, filled in (California picked in the state chooser its state field opens) and continued from. */
     private fun fillAddress(activity: ReverieCheckoutActivity, street: String, city: String, zip: String) {
         waitFor { activity.destination() == R.id.deliveryAddressFragment && activity.findViewById<View>(R.id.street1) != null }
         activity.findViewById<EditText>(R.id.street1).setText(street)
         activity.findViewById<EditText>(R.id.city).setText(city)
-        activity.findViewById<TextView>(R.id.stateInput).text = "CA"
+        activity.findViewById<TextView>(R.id.stateInput).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val states = page.childFragmentManager.findFragmentByTag("TextListDialogFragment")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        states.measure(0, 0)
+        states.layout(0, 0, 1080, 8000)
+        (0 until states.childCount).map { states.getChildAt(it) }.first { texts(it).contains("California") }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("CA", activity.findViewById<TextView>(R.id.stateInput).text.toString())
         activity.findViewById<EditText>(R.id.zip).setText(zip)
         activity.findViewById<Button>(R.id.continue_button).performClick()
     }
