@@ -637,6 +637,64 @@ class EvdeDexChatTest {
         }
     }
 
+    @Test
+    fun aMessageTheServerRefusesShowsNotSentAndATapOnItsErrorIconSendsItAgain() {
+        // the account's conversation stays open on the server when its chat is reset
+        val own = startConversation(openChat(jwt("patient-21")), "Are you there?")
+        idleUntil { storedMessages() == listOf("Are you there?" to MessageState.SENT.ordinal) }
+        controller.reset(host)
+        idleUntil { storedMessages().isEmpty() }
+        val listener = Robolectric.buildActivity(ListenerActivity::class.java).setup().get()
+        host = listener
+        val screen = openChat(jwt("patient-21", Date(System.currentTimeMillis() - 60_000)))
+        idleUntil { EvdeDexAction.GetNewToken in listener.actions }
+        send(screen, "Hello?")
+        idleUntil { storedMessages() == listOf("Hello?" to MessageState.PENDING.ordinal) }
+        val known = server.conversationIds()
+        try {
+            // the waiting message asks for a new conversation, which the server refuses while the account's is open
+            controller.refreshToken(jwt("patient-21"))
+            val errorIcon = { rows(screen).singleOrNull()?.itemView?.findViewById<View>(R.id.message_error_icon) }
+            idleUntil { storedMessages() == listOf("Hello?" to MessageState.ERROR.ordinal) && errorIcon()?.isShown == true }
+            assertEquals("Not sent", status(screen, 0))
+
+            server.closeConversation(own)
+            errorIcon()!!.performClick()
+
+            idleUntil { storedMessages() == listOf("Hello?" to MessageState.SENT.ordinal) }
+            val conversation = (server.conversationIds() - known).single()
+            assertEquals("Hello?", server.events(conversation).single().getJSONObject("event").getString("message"))
+            idleUntil { status(screen, 0) == "Sent" && errorIcon()?.isShown == false }
+        } finally {
+            (server.conversationIds() - known + own).forEach { if (server.conversationState(it) != "CLOSE") server.closeConversation(it) }
+        }
+    }
+
+    @Test
+    fun aVisitorWhoSignsInWithoutAConversationWritesUnderTheirAccount() {
+        val errors = hear("LP_ON_ERROR_TYPE_INTENT_ACTION")
+        controller.startUnauthFlow(host)
+        openScreen(shadowOf(host).nextStartedActivity)
+        val session = AppContainer.getInstance().appSession
+        idleUntil { session.connectionController.isSocketReady(session.brandId) }
+        val known = server.conversationIds()
+        try {
+            val screen = openChat(jwt("patient-22"))
+            // the socket opened again as the account finds no conversation of the visitor's to hand over
+            idleUntil { errors.isNotEmpty() }
+            assertEquals(core.ErrorType.STEP_UP_FAILURE.ordinal, errors.single().getIntExtra("LP_ON_ERROR_INTENT_INT_EXTRA", -1))
+            assertEquals("Failed to update conversation field. Missing data.", errors.single().getStringExtra("LP_ON_ERROR_MESSAGE_INTENT_STRING_EXTRA"))
+            send(screen, "I have just signed in")
+
+            idleUntil { storedMessages() == listOf("I have just signed in" to MessageState.SENT.ordinal) }
+            val conversation = (server.conversationIds() - known).single()
+            assertEquals("I have just signed in", server.events(conversation).single().getJSONObject("event").getString("message"))
+            assertEquals(listOf("patient-22"), storedConversationTargets())
+        } finally {
+            (server.conversationIds() - known).forEach { server.closeConversation(it) }
+        }
+    }
+
     class ListenerActivity : Activity(), EvdeDexListener {
         val actions = mutableListOf<EvdeDexAction>()
 
