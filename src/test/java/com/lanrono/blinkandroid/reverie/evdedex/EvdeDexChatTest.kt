@@ -695,6 +695,27 @@ class EvdeDexChatTest {
         }
     }
 
+    @Test
+    fun aLongPressOnTheStaffsReplyOpensTheMenuThatCopiesIt() {
+        val screen = openChat(jwt("patient-23"))
+        val conversation = startConversation(screen, "What are your hours?")
+        try {
+            server.publishAgentMessage(conversation, "9 to 5 on weekdays")
+            idleUntil { lines(screen) == listOf("You: What are your hours?", "Support: 9 to 5 on weekdays") }
+
+            assertTrue(rows(screen)[1].itemView.findViewById<TextView>(R.id.message_text).performLongClick())
+            val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
+            val items = menu.listView.adapter
+            val copy = (0 until items.count).single { (items.getItem(it) as android.view.MenuItem).title == "Copy" }
+            menu.listView.performItemClick(items.getView(copy, null, menu.listView), copy, items.getItemId(copy))
+
+            val clipboard = screen.getSystemService(ClipboardManager::class.java)
+            assertEquals("9 to 5 on weekdays", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        } finally {
+            server.closeConversation(conversation)
+        }
+    }
+
     class ListenerActivity : Activity(), EvdeDexListener {
         val actions = mutableListOf<EvdeDexAction>()
 
