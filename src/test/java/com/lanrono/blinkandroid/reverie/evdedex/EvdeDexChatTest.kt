@@ -213,6 +213,8 @@ class EvdeDexChatTest {
 
         server.publishAgentChatState(conversation, "COMPOSING")
         idleUntil { typingRoom()!! > 0 }
+        // the dots drawn in that room
+        list.getItemDecorationAt(0).onDraw(Canvas(), list, RecyclerView.State())
 
         server.publishAgentChatState(conversation, "ACTIVE")
         idleUntil { typingRoom() == 0 }
