@@ -34,10 +34,10 @@ public abstract class BaseMdvActivity extends BaseActivity implements MdvView {
 
   @Override @SuppressLint("MissingSuperCall") protected void onCreate(Bundle savedInstanceState) {
     super.createWithLayout(savedInstanceState, getLayoutResId(), false);
-    initViews();
     presenter = createPresenter();
     presenter.initData(getIntent());
     presenter.onAttachView();
+    initViews();
   }
 
   @Override protected void onDestroy() {

@@ -785,4 +785,75 @@ public class MainActivityTest {
         pharmacyTabRow(meds, 0).findViewById(R.id.how_blink_works_text).performClick();
         assertEquals(HowBlinkWorksActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aMembersBuyOnASavedMedicationsDetailOpensTheOrderWizardWithIt() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen(101);
+        savedMedicationRow(main, "Lisinopril").findViewById(R.id.medication_container).performClick();
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen =
+                Robolectric.buildActivity(MedicationDetailViewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        MedicationDetailViewActivity mdv = screen.get();
+        ViewGroup prices = mdv.findViewById(R.id.price_wrapper);
+        waitWhile(() -> prices.getChildCount() == 0);
+
+        prices.getChildAt(0).findViewById(R.id.add_to_cart).performClick();
+
+        ShadowActivity.IntentForResult wizard = shadowOf(mdv).getNextStartedActivityForResult();
+        assertEquals(OrderWizardActivity.class.getName(), wizard.intent.getComponent().getClassName());
+        assertEquals(com.lanrono.blinkandroid.constants.RequestCodes.orderWizard, wizard.requestCode);
+        List<ClientCartItem> cart = CartManager.get().getClientCartItems();
+        assertEquals(1, cart.size());
+        assertEquals("lisinopril-10", cart.get(0).getMedId());
+        // the wizard's placed order closes the detail with the wizard's result, for the main screen
+        shadowOf(mdv).receiveResult(wizard.intent, 231, new Intent());
+        assertTrue(mdv.isFinishing());
+        assertEquals(231, shadowOf(mdv).getResultCode());
+        // gone, its presenter leaves the bus (a later detail's removal would otherwise remove lisinopril too)
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMemberWhoFindsAPharmacyByZipOnAMedicationsDetailSavesItForPickupThere() throws Exception {
+        signInAsPat();
+        PushAnalyticsTest.installAnalytics();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pharmaco.example/metformin"));
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        Intent[] detail = new Intent[1];
+        waitWhile(() -> (detail[0] = shadowOf(main).getNextStartedActivity()) == null);
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen =
+                Robolectric.buildActivity(MedicationDetailViewActivity.class, detail[0]).setup();
+        MedicationDetailViewActivity mdv = screen.get();
+        Menu menu = ((Toolbar) mdv.findViewById(R.id.toolbar)).getMenu();
+        waitWhile(() -> menu.findItem(R.id.app_bar_mdv_unpinned) == null || !menu.findItem(R.id.app_bar_mdv_unpinned).isVisible());
+
+        ((EditText) mdv.findViewById(R.id.pharmacy_search)).setText("94110");
+        TextView count = mdv.findViewById(R.id.pharmacy_search_result_count);
+        String found = mdv.getResources().getQuantityString(R.plurals.pharmacy_search_result_count, 1, 1);
+        waitWhile(() -> !found.contentEquals(count.getText()));
+        menu.performIdentifierAction(R.id.app_bar_mdv_unpinned, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment pin = (DialogFragment) mdv.getSupportFragmentManager().findFragmentByTag("dialog");
+        ViewGroup options = pin.requireView().findViewById(R.id.save_option_holder);
+        View local = null;
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (options.getChildAt(i) instanceof PinMedicationOptionView
+                    && ((PinMedicationOptionView) options.getChildAt(i)).getPriceCategory() == PriceCategory.local) {
+                local = options.getChildAt(i);
+            }
+        }
+        local.performClick();
+        pin.requireView().findViewById(R.id.save_to_my_rx).performClick();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        waitWhile(() -> !((List<?>) pat.get("prescriptions")).contains("metformin"));
+        ((List<?>) pat.get("prescriptions")).remove("metformin");
+        Object category = ((Map<?, ?>) pat.get("price_categories")).remove("metformin");
+        CartManager.get().setSuperSaverPharmacy(null);
+        screen.pause().stop().destroy();
+
+        assertEquals(mdv.getString(R.string.pin_local, "Mission Street Pharmacy"),
+                ((TextView) local.findViewById(R.id.pin_medication_header)).getText().toString());
+        assertEquals("local", category);
+    }
 }
