@@ -125,7 +125,7 @@ object LegacyEndpoints : Endpoints {
         }
         routes.get("/pharmacies/summary") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
-            val fills = State.orders[account["id"]]?.size ?: 0
+            val fills = State.ordersOf(account).size
             Reply.ok(mapOf("should_switch_pharmacy" to false, "total_fill_count" to fills))
         }
         // The account's saved medications, as the medication screen gives each.

@@ -95,7 +95,7 @@ object State {
     fun user(account: Map<String, Any?>, token: String?): Map<String, Any?> = mapOf(
         "account" to account,
         "blink_card" to if (account["is_phantom"] == true) null else blinkCard(account),
-        "stats" to mapOf("order_count" to (orders[account["id"]]?.size ?: 0), "cart_item_count" to (carts[account["id"]]?.size ?: 0),
+        "stats" to mapOf("order_count" to ordersOf(account).size, "cart_item_count" to (carts[account["id"]]?.size ?: 0),
             "payment_card_count" to ((account["cards"] as List<*>?)?.size ?: 0)),
         "session" to token?.let { mapOf("id" to it) },
         "experiments" to emptyList<Any>(),

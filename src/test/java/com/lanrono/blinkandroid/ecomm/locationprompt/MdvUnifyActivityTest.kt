@@ -59,8 +59,11 @@ class MdvUnifyActivityTest {
         return holders<SetLocationViewHolder>(list).firstOrNull()?.itemView?.findViewById(R.id.setLocationButton)
     }
 
-    /** The location row names the signed-in account's zip code (94107), so no later location answer is pending. */
+    /** The location row names the signed-in account's zip code (94107). */
     private fun accountLocationShown(list: RecyclerView) = locationButton(list)?.text?.toString()?.endsWith("(94107)") == true
+
+    /** No answer of the stand-in is on its way to the app: the app's HTTP client runs no call. */
+    private fun answered(standIn: StandInApp) = (standIn.retrofit.callFactory() as okhttp3.OkHttpClient).dispatcher.runningCallsCount() == 0
 
     /** The prices screen of a medication, as the search opens it. */
     private fun openMedication(slug: String = "atorvastatin", name: String = "Atorvastatin"): MdvUnifyActivity = Robolectric.buildActivity(
@@ -310,8 +313,13 @@ class MdvUnifyActivityTest {
         val mdv = openMedication("metformin", "Metformin")
         val menu = mdv.findViewById<Toolbar>(R.id.toolbar_mdv).menu
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
-        // The user taps once the screen has settled (the account's zip code loads its location).
-        idleUntil { menu.findItem(R.id.app_bar_mdv_unpinned).isVisible && pickupPrice(list) != null && accountLocationShown(list) }
+        // The user taps once the screen has settled: the account's zip code loads its location again after
+        // the prices (that answer's state shows the medication as saved or not), so no answer is on its way twice running.
+        var quiet = 0
+        idleUntil {
+            val settled = menu.findItem(R.id.app_bar_mdv_unpinned).isVisible && pickupPrice(list) != null && accountLocationShown(list)
+            if (settled && answered(standIn)) ++quiet > 1 else { quiet = 0; false }
+        }
 
         menu.findItem(R.id.app_bar_mdv_unpinned).actionView!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -559,6 +559,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         DialogFragment pages = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_post_purchase");
+        // Pat has ordered before: no first order's card page
+        assertEquals(3, ((android.support.v4.view.ViewPager) pages.requireView().findViewById(R.id.onboarding_pager)).getAdapter().getCount());
         TextView next = pages.requireView().findViewById(R.id.action_button);
         for (int i = 0; i < 4 && pages.isAdded(); i++) {
             next.performClick();
@@ -855,5 +857,33 @@ public class MainActivityTest {
         assertEquals(mdv.getString(R.string.pin_local, "Mission Street Pharmacy"),
                 ((TextView) local.findViewById(R.id.pin_medication_header)).getText().toString());
         assertEquals("local", category);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aMemberWithNothingLeftToPickUpIsOfferedTheRefillBannerWhichOpensMyMeds() throws Exception {
+        signInAsPat();
+        // Pat's orders picked up: she has ordered, and no purchase is still to pick up
+        List<Map<String, Object>> toPickUp = new java.util.ArrayList<>();
+        for (Map<String, Object> order : (List<Map<String, Object>>) State.INSTANCE.accountByEmail("pat@example.com").get("orders")) {
+            for (Map<String, Object> item : (List<Map<String, Object>>) order.get("items")) {
+                if ("active".equals(item.get("status_type"))) toPickUp.add(item);
+            }
+        }
+        toPickUp.forEach(item -> item.put("status_type", "filled"));
+        try {
+            MainActivity main = openMainScreen();
+            View banner = shownTab(main).requireView().findViewById(R.id.banner);
+            TextView text = banner.findViewById(R.id.banner_text);
+            waitWhile(() -> !main.getString(R.string.pharmacy_tab_banner_text_pay).contentEquals(text.getText()));
+            assertTrue(banner.isShown());
+            assertEquals(main.getString(R.string.pharmacy_tab_banner_text_pay), text.getText().toString());
+
+            banner.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(R.id.nav_my_meds, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        } finally {
+            toPickUp.forEach(item -> item.put("status_type", "active"));
+        }
     }
 }
