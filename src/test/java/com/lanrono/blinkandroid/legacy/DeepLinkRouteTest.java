@@ -28,6 +28,7 @@ import com.lanrono.blinkandroid.activities.account.InviteCodeActivity;
 import com.lanrono.blinkandroid.activities.info.OnboardingRebrandActivity;
 import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
 import com.lanrono.blinkandroid.adapters.PharmacyTabAdapter;
+import com.lanrono.blinkandroid.dialogs.ReferralDialog;
 import com.lanrono.blinkandroid.adapters.SavedMedicationsAdapter;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.fragments.PharmacyTabFragment;
@@ -426,5 +427,48 @@ public class DeepLinkRouteTest {
             if (row != null && ((TextView) row.itemView.findViewById(R.id.title)).getText().toString().startsWith(name)) return row.itemView;
         }
         return null;
+    }
+
+    @Test
+    public void aMemberBackAfterTwoPurchasesIsAskedToInviteFriendsWhoseSmsCarriesHerInviteLink() throws Exception {
+        Map<String, Object> pat = patSavingAtorvastatinAndLisinopril();
+        order(pat, "atorvastatin-10", "atorvastatin");
+        order(pat, "lisinopril-10", "lisinopril");
+        SharedPreferencesUtils.putBoolean("referral_popup_shown", false);
+        // her purchases are loaded on one visit; the popup comes from her second visit on
+        ActivityController<PagerMainActivity> first = pagerFrom("lanrono://pharmacycard");
+        waitWhile(() -> BlinkSession.get(first.get()).getBlinkAccount().getAccountPurchases().size() < 2 && referralPopup(first.get()) == null);
+        PagerMainActivity pager = referralPopup(first.get()) != null ? first.get() : null;
+        if (pager == null) {
+            // she leaves the app and comes back
+            first.pause().stop().destroy();
+            pager = pagerFrom("lanrono://pharmacycard").get();
+        }
+        PagerMainActivity visit = pager;
+        waitWhile(() -> referralPopup(visit) == null);
+
+        referralPopup(pager).getView().findViewById(R.id.button_sms).performClick();
+        Intent sms = shadowOf(pager).getNextStartedActivity();
+        while (sms != null && !"sms".equals(sms.getData() == null ? null : sms.getData().getScheme())) {
+            sms = shadowOf(pager).getNextStartedActivity();
+        }
+        assertTrue(sms.getStringExtra("sms_body").contains("/i/" + State.INSTANCE.inviteCode(pat)));
+    }
+
+    @Test
+    public void inviteScreensSmsButtonTextsTheMembersInviteLink() throws Exception {
+        signInPat();
+        InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        invite.findViewById(R.id.button_sms).performClick();
+
+        Intent sms = shadowOf(invite).getNextStartedActivity();
+        assertEquals("sms", sms.getData().getScheme());
+        assertTrue(sms.getStringExtra("sms_body").contains(InviteCodeActivity.INVITE_LINK_ROOT
+                + State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"))));
+    }
+
+    private static ReferralDialog referralPopup(PagerMainActivity pager) {
+        android.support.v4.app.Fragment dialog = pager.getSupportFragmentManager().findFragmentByTag("dialog");
+        return dialog instanceof ReferralDialog && dialog.getView() != null ? (ReferralDialog) dialog : null;
     }
 }
