@@ -471,4 +471,16 @@ public class DeepLinkRouteTest {
         android.support.v4.app.Fragment dialog = pager.getSupportFragmentManager().findFragmentByTag("dialog");
         return dialog instanceof ReferralDialog && dialog.getView() != null ? (ReferralDialog) dialog : null;
     }
+
+    @Test
+    public void mdvLinkAskingToPinSavesTheMedicationToTheMembersMeds() throws Exception {
+        Map<String, Object> pat = patSavingAtorvastatinAndLisinopril();
+        SharedPreferencesUtils.putBoolean("defer_deeplink_to_onboarding", false);
+        PagerMainActivity pager = pagerFrom("lanrono://mdv?med_name_id=mn-metformin&med_id=metformin-500&quantity=60&pin=true").get();
+        Robolectric.buildActivity(MedicationDetailsActivity.class, detailsOpenedBy(pager)).setup();
+        waitWhile(() -> !((List<?>) pat.get("prescriptions")).contains("metformin"));
+
+        // once its dosage and quantity are bound, the page saves the linked medication to her meds
+        assertEquals(Arrays.asList("atorvastatin", "lisinopril", "metformin"), pat.get("prescriptions"));
+    }
 }
