@@ -23,6 +23,7 @@ import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.WebViewActivity;
 import com.lanrono.blinkandroid.activities.account.ForgotPasswordActivity;
 import com.lanrono.blinkandroid.activities.account.InviteCodeActivity;
 import com.lanrono.blinkandroid.activities.info.OnboardingRebrandActivity;
@@ -482,5 +483,22 @@ public class DeepLinkRouteTest {
 
         // once its dosage and quantity are bound, the page saves the linked medication to her meds
         assertEquals(Arrays.asList("atorvastatin", "lisinopril", "metformin"), pat.get("prescriptions"));
+    }
+
+    @Test
+    public void webLinkToAPageOfNoMedicationOpensItInTheAppsBrowser() throws Exception {
+        signInPat();
+        String link = "https://app-host.example/pricing-explained";
+        PagerMainActivity pager = pagerFrom(link).get();
+        Intent[] browser = new Intent[1];
+        waitWhile(() -> {
+            Intent started = shadowOf(pager).getNextStartedActivity();
+            if (started != null && WebViewActivity.class.getName().equals(started.getComponent().getClassName())) browser[0] = started;
+            return browser[0] == null;
+        });
+
+        // the stand-in knows no medication at that slug, so the pager shows the link's page itself
+        assertEquals(link, browser[0].getAction());
+        assertEquals("Rx Portal", browser[0].getStringExtra(WebViewActivity.KEY_TITLE));
     }
 }
