@@ -27,6 +27,7 @@ import com.lanrono.blinkandroid.WebViewActivity;
 import com.lanrono.blinkandroid.activities.account.ForgotPasswordActivity;
 import com.lanrono.blinkandroid.activities.account.InviteCodeActivity;
 import com.lanrono.blinkandroid.activities.info.OnboardingRebrandActivity;
+import com.lanrono.blinkandroid.activities.info.PatientInstructionsActivity;
 import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
 import com.lanrono.blinkandroid.adapters.PharmacyTabAdapter;
 import com.lanrono.blinkandroid.dialogs.ReferralDialog;
@@ -500,5 +501,24 @@ public class DeepLinkRouteTest {
         // the stand-in knows no medication at that slug, so the pager shows the link's page itself
         assertEquals(link, browser[0].getAction());
         assertEquals("Rx Portal", browser[0].getStringExtra(WebViewActivity.KEY_TITLE));
+    }
+
+    @Test
+    public void pharmacyCardWithAPurchaseToPickUpEndsWithTheRowOpeningThePatientInstructions() throws Exception {
+        order(patSavingAtorvastatinAndLisinopril(), "lisinopril-10", "lisinopril");
+        PagerMainActivity pager = pagerFrom("lanrono://pharmacycard").get();
+        RecyclerView list = ((PharmacyTabFragment) pager.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PharmacyTabFragment).findFirst().get()).getRecyclerView();
+        int[] last = new int[1];
+        waitWhile(() -> list.getAdapter().getItemViewType(last[0] = list.getAdapter().getItemCount() - 1) != PharmacyTabAdapter.TYPE_PATIENT_INSTRUCTIONS);
+        list.scrollToPosition(last[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(last[0]).itemView.performClick();
+
+        Intent next = shadowOf(pager).getNextStartedActivity();
+        while (next != null && !PatientInstructionsActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(pager).getNextStartedActivity();
+        }
+        assertTrue(next != null);
     }
 }
