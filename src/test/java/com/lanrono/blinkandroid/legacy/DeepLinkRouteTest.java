@@ -54,6 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
+
 import server.BlinkServer;
 import server.OrderEndpoints;
 import server.StartEndpoints;
@@ -437,6 +439,12 @@ public class DeepLinkRouteTest {
         order(pat, "atorvastatin-10", "atorvastatin");
         order(pat, "lisinopril-10", "lisinopril");
         SharedPreferencesUtils.putBoolean("referral_popup_shown", false);
+        // pagers earlier tests left resumed still take the static bus's purchases (and would show the popup): they leave it
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object left : new java.util.ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (left instanceof PagerMainActivity) EventBus.getDefault().unregister(left);
+        }
         // her purchases are loaded on one visit; the popup comes from her second visit on
         ActivityController<PagerMainActivity> first = pagerFrom("lanrono://pharmacycard");
         waitWhile(() -> BlinkSession.get(first.get()).getBlinkAccount().getAccountPurchases().size() < 2 && referralPopup(first.get()) == null);
