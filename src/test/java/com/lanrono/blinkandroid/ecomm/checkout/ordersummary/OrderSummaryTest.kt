@@ -283,4 +283,34 @@ class OrderSummaryTest {
             State.accounts.getValue("acct-1001").remove("coupons")
         }
     }
+
+    /**
+     * Without a saved card the summary's payment row asks for one (PaymentEntryViewHolder) and the
+     * order can't be placed; a typed card goes to the card service, whose refusal (the Stripe
+     * stand-in takes none) is told and saves no card.
+     */
+    @Test
+    fun withoutASavedCardTheSummaryAsksForOneAndTellsOfItsRefusal() {
+        @Suppress("UNCHECKED_CAST")
+        val cards = State.accounts.getValue("acct-1001")["cards"] as MutableList<MutableMap<String, Any?>>
+        val saved = cards.toList()
+        cards.clear()
+        try {
+            checkout = Robolectric.buildActivity(CheckoutActivity::class.java, checkout.intent).setup().get()
+            val summary = summary()
+            val entry = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).boundRows()
+                .single { it is app.checkout.viewholders.PaymentEntryViewHolder }.itemView
+            assertTrue(!summary.requireView().findViewById<Button>(R.id.order_summary_place_order).isEnabled)
+            listOf(R.id.et_card_number to "4242424242424242", R.id.et_expiry to "12/30", R.id.et_cvc to "123")
+                .forEach { (field, text) -> entry.findViewById<EditText>(field).setText(text) }
+
+            idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+            val told = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertEquals(summary.getString(R.string.error_generic), told.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertTrue(cards.isEmpty())
+        } finally {
+            cards.clear()
+            cards += saved
+        }
+    }
 }
