@@ -171,4 +171,33 @@ class EcommSolviTraTest {
             pat["orders"] = orders
         }
     }
+
+    /**
+     * A price the server refuses (the medication is gone from its catalog, so the request names an
+     * unknown item) is told with the details' network error, and the saved medication keeps its price.
+     */
+    @Test
+    fun aPriceTheServerRefusesInTheDetailsIsTold() {
+        val pat = State.accounts.getValue("acct-1001")
+        val categories = pat["price_categories"]
+        val catalog = State.medications
+        try {
+            val myMeds = openPatsMyMeds { pat["price_categories"] = mutableMapOf("atorvastatin" to "delivery") }
+            val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            val details = openDetails(myMeds.parentFragment as NavHostFragment, list, "Atorvastatin") { "Atorvastatin" in texts(it) }
+            val options = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.optionsList
+            val standard = details.getString(R.string.fulfillment_standard_type)
+            idleUntil { rows(options).any { standard in texts(it) } }
+            State.medications = catalog.filter { it["slug"] != "atorvastatin" }
+            rows(options).first { standard in texts(it) }.performClick()
+
+            idleUntil { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+            val told = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertEquals(details.getString(R.string.generic_network_error), told.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertEquals("delivery", (pat["price_categories"] as Map<*, *>)["atorvastatin"])
+        } finally {
+            State.medications = catalog
+            pat["price_categories"] = categories
+        }
+    }
 }

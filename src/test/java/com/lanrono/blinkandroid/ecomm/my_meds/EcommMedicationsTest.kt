@@ -282,9 +282,19 @@ class EcommMedicationsTest {
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { "Metformin" in shownNames(list) }
 
+        swipeOff(myMeds, list, "Metformin").getOptionView(0)!!.performClick()
+
+        @Suppress("UNCHECKED_CAST")
+        val saved = { State.accounts.getValue("acct-1001")["prescriptions"] as List<String> }
+        idleUntil { "metformin" !in saved() }
+        assertTrue(saved().toString(), "metformin" !in saved())
+    }
+
+    /** Drags [name]'s row of my meds from its right edge to its left one, as a finger does; gives the reasons dialog it opens. */
+    private fun swipeOff(myMeds: androidx.fragment.app.Fragment, list: RecyclerView, name: String): RemoveMedicationDialog {
         // The user's finger drags the row from its right edge to its left one.
         val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == "Metformin" }
+            .first { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == name }
         val y = row.top + row.height / 2f
         val start = android.os.SystemClock.uptimeMillis()
         val xs = listOf(0.9f, 0.8f, 0.6f, 0.4f, 0.2f, 0.05f).map { it * list.width }
@@ -298,11 +308,30 @@ class EcommMedicationsTest {
             reasons = myMeds.childFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") as RemoveMedicationDialog?
             reasons?.view != null
         }
-        reasons!!.getOptionView(0)!!.performClick()
+        return reasons!!
+    }
 
-        @Suppress("UNCHECKED_CAST")
-        val saved = { State.accounts.getValue("acct-1001")["prescriptions"] as List<String> }
-        idleUntil { "metformin" !in saved() }
-        assertTrue(saved().toString(), "metformin" !in saved())
+    /**
+     * A removal the server refuses (the swiped medication is gone from its catalog, so the request
+     * names an unknown item) is told with my meds' removal error.
+     */
+    @Test
+    fun aRemovalTheServerRefusesIsTold() {
+        signInAndSaveMetformin()
+        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { "Metformin" in shownNames(list) }
+        val reasons = swipeOff(myMeds, list, "Metformin")
+        val catalog = State.medications
+        State.medications = catalog.filter { it["slug"] != "metformin" }
+        try {
+            reasons.getOptionView(0)!!.performClick()
+
+            idleUntil { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+            val told = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertEquals(myMeds.getString(R.string.my_meds_unpin_med_error), told.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        } finally {
+            State.medications = catalog
+        }
     }
 }
