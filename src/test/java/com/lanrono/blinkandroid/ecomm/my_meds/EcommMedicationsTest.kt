@@ -277,12 +277,7 @@ class EcommMedicationsTest {
      */
     @Test
     fun aSavedMedicationSwipedOffMyMedsIsRemovedOnceAReasonIsPicked() {
-        signInAndSaveMetformin()
-        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
-        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { "Metformin" in shownNames(list) }
-
-        swipeOff(myMeds, list, "Metformin").getOptionView(0)!!.performClick()
+        swipeMetforminOff().getOptionView(0)!!.performClick()
 
         @Suppress("UNCHECKED_CAST")
         val saved = { State.accounts.getValue("acct-1001")["prescriptions"] as List<String> }
@@ -290,11 +285,15 @@ class EcommMedicationsTest {
         assertTrue(saved().toString(), "metformin" !in saved())
     }
 
-    /** Drags [name]'s row of my meds from its right edge to its left one, as a finger does; gives the reasons dialog it opens. */
-    private fun swipeOff(myMeds: androidx.fragment.app.Fragment, list: RecyclerView, name: String): RemoveMedicationDialog {
+    /** Saves Metformin, opens my meds and drags its row off, as a finger does; gives the reasons dialog it opens. */
+    private fun swipeMetforminOff(): RemoveMedicationDialog {
+        signInAndSaveMetformin()
+        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { "Metformin" in shownNames(list) }
         // The user's finger drags the row from its right edge to its left one.
         val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == name }
+            .first { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == "Metformin" }
         val y = row.top + row.height / 2f
         val start = android.os.SystemClock.uptimeMillis()
         val xs = listOf(0.9f, 0.8f, 0.6f, 0.4f, 0.2f, 0.05f).map { it * list.width }
@@ -317,11 +316,7 @@ class EcommMedicationsTest {
      */
     @Test
     fun aRemovalTheServerRefusesIsTold() {
-        signInAndSaveMetformin()
-        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
-        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { "Metformin" in shownNames(list) }
-        val reasons = swipeOff(myMeds, list, "Metformin")
+        val reasons = swipeMetforminOff()
         val catalog = State.medications
         State.medications = catalog.filter { it["slug"] != "metformin" }
         try {
@@ -329,7 +324,7 @@ class EcommMedicationsTest {
 
             idleUntil { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
             val told = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-            assertEquals(myMeds.getString(R.string.my_meds_unpin_med_error), told.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertEquals(told.context.getString(R.string.my_meds_unpin_med_error), told.findViewById<TextView>(android.R.id.message)!!.text.toString())
         } finally {
             State.medications = catalog
         }
