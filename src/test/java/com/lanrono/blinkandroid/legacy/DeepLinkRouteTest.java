@@ -162,15 +162,7 @@ public class DeepLinkRouteTest {
 
     @Test
     public void referralLinkOpensTheOnboardingAndFillsTheCodeInOnRegistering() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-        BlinkServer.start();
-        AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
-        // a guest, with no onboarding of a new install waiting for the link
-        SharedPreferencesUtils.putBoolean("onboarding_shown", true);
-        SharedPreferencesUtils.putBoolean("defer_deeplink_to_onboarding", false);
-        BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
-        ManageAccountComponent.AUTH.createPhantomAccount(controller);
-        waitWhile(() -> BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null);
+        signInGuest();
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://ref?referral_code=PAT-7Q2"))).create().get();
         Intent next = shadowOf(handler).getNextStartedActivity();
@@ -528,5 +520,49 @@ public class DeepLinkRouteTest {
             next = shadowOf(pager).getNextStartedActivity();
         }
         assertTrue(next != null);
+    }
+
+    @Test
+    public void webInviteLinkKeepsTheCodeForAVisitorsRegistration() throws Exception {
+        signInGuest();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-host.example/i/FRIEND-4K"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(DeeplinkHandlerActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
+        Robolectric.buildActivity(PagerMainActivity.class, shadowOf(handler).getNextStartedActivity()).setup();
+        String kept = SharedPreferencesUtils.getString("deeplink_referral_code");
+        // the stored code would fill in the later tests' registrations
+        SharedPreferencesUtils.putString("deeplink_referral_code", "");
+
+        // the pager keeps the link's code for her registration and tells her so
+        assertEquals("FRIEND-4K", kept);
+        assertEquals("Referral Code FRIEND-4K saved for registration.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A guest (phantom account) with no onboarding of a new install waiting for a link, against the stand-in. */
+    private static void signInGuest() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        BlinkServer.start();
+        AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
+        SharedPreferencesUtils.putBoolean("onboarding_shown", true);
+        SharedPreferencesUtils.putBoolean("defer_deeplink_to_onboarding", false);
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
+        ManageAccountComponent.AUTH.createPhantomAccount(controller);
+        waitWhile(() -> BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null);
+    }
+
+    @Test
+    public void pharmacyCardOfAMemberWithNothingToPickUpHasABannerThatOpensMyMeds() throws Exception {
+        patSavingAtorvastatinAndLisinopril().put("orders", new java.util.ArrayList<>());
+        PagerMainActivity pager = pagerFrom("lanrono://pharmacycard").get();
+        View banner = pager.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PharmacyTabFragment).findFirst().get().getView().findViewById(R.id.banner);
+        TextView text = banner.findViewById(R.id.banner_text);
+        waitWhile(() -> !pager.getString(R.string.pharmacy_tab_banner_text_pay).contentEquals(text.getText()) || !banner.isShown());
+        banner.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ((ViewPager) pager.findViewById(R.id.viewpager)).getCurrentItem());
     }
 }
