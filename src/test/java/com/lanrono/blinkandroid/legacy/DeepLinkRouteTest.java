@@ -343,20 +343,24 @@ public class DeepLinkRouteTest {
 
     @Test
     public void myMedsListsThePaidMedicationAsAVoucherAndAsksWhetherTheFilledOneSavedMoney() throws Exception {
+        ActivityController<PagerMainActivity> pager = myMedsBackAfterAPurchaseAndAFill();
+        ViewPager viewPager = pager.get().findViewById(R.id.viewpager);
+        assertTrue(voucherRow(viewPager.findViewById(R.id.recycler_view), "Atorvastatin") != null);
+
+        // back on My Meds, its banner asks whether the filled medication saved money
+        assertEquals(pager.get().getString(R.string.my_meds_banner_save_money_text),
+                ((TextView) viewPager.findViewById(R.id.how_it_works_banner).findViewById(R.id.banner_text)).getText().toString());
+    }
+
+    /** My Meds of Pat, whose atorvastatin waits at the pharmacy and lisinopril was picked up, once she is back on it. */
+    private static ActivityController<PagerMainActivity> myMedsBackAfterAPurchaseAndAFill() throws Exception {
         Map<String, Object> pat = patSavingAtorvastatinAndLisinopril();
-        // Pat's atorvastatin waits at the pharmacy, her lisinopril was picked up
         order(pat, "atorvastatin-10", "atorvastatin");
         order(pat, "lisinopril-10", "lisinopril").put("status_type", "filled");
         ActivityController<PagerMainActivity> pager = pagerFrom("lanrono://my_meds");
-        ViewPager viewPager = pager.get().findViewById(R.id.viewpager);
-        RecyclerView list = viewPager.findViewById(R.id.recycler_view);
+        RecyclerView list = pager.get().findViewById(R.id.viewpager).findViewById(R.id.recycler_view);
         waitWhile(() -> voucherRow(list, "Atorvastatin") == null);
-        assertTrue(voucherRow(list, "Atorvastatin") != null);
-
-        // back on My Meds, its banner asks whether the filled medication saved money
-        pager.pause().resume();
-        assertEquals(pager.get().getString(R.string.my_meds_banner_save_money_text),
-                ((TextView) viewPager.findViewById(R.id.how_it_works_banner).findViewById(R.id.banner_text)).getText().toString());
+        return pager.pause().resume();
     }
 
     /** The pager that this link opens through the deep-link handler. */
@@ -555,6 +559,11 @@ public class DeepLinkRouteTest {
     @Test
     public void pharmacyCardOfAMemberWithNothingToPickUpHasABannerThatOpensMyMeds() throws Exception {
         patSavingAtorvastatinAndLisinopril().put("orders", new java.util.ArrayList<>());
+        // purchases earlier tests left in the app's store (it outlives a test in this JVM) would still wait at the pharmacy
+        for (com.lanrono.blinkandroid.db.models.AccountPurchase left : com.lanrono.blinkandroid.db.BlinkDatabaseHelper
+                .findAllAccountPurchases(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount())) {
+            left.delete();
+        }
         PagerMainActivity pager = pagerFrom("lanrono://pharmacycard").get();
         View banner = pager.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PharmacyTabFragment).findFirst().get().getView().findViewById(R.id.banner);
@@ -564,5 +573,31 @@ public class DeepLinkRouteTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void answeringYesToTheSaveMoneyBannerOffersToRateTheAppInItsStore() throws Exception {
+        SharedPreferencesUtils.putBoolean("medication_save_money_banner_dismissed", false);
+        SharedPreferencesUtils.putBoolean("medication_saved_money_replied_yes", false);
+        SharedPreferencesUtils.putBoolean("medication_rate_banner_dismissed", false);
+        PagerMainActivity pager = myMedsBackAfterAPurchaseAndAFill().get();
+        View myMeds = pager.findViewById(R.id.viewpager);
+        View rate = myMeds.findViewById(R.id.rate_app_holder);
+        // the rate row waits for her answer
+        boolean rateBeforeAnswer = rate.isShown();
+        myMeds.findViewById(R.id.how_it_works_banner).findViewById(R.id.button_left).performClick();
+        boolean rateAfterYes = rate.isShown();
+        rate.findViewById(R.id.button_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferencesUtils.putBoolean("medication_saved_money_replied_yes", false);
+        SharedPreferencesUtils.putBoolean("medication_rate_banner_dismissed", false);
+
+        assertEquals(false, rateBeforeAnswer);
+        assertTrue(rateAfterYes);
+        Intent store = shadowOf(pager).getNextStartedActivity();
+        while (store != null && !"market".equals(store.getData() == null ? null : store.getData().getScheme())) {
+            store = shadowOf(pager).getNextStartedActivity();
+        }
+        assertEquals("market://details?id=" + pager.getPackageName(), store.getDataString());
     }
 }
