@@ -788,13 +788,19 @@ public class MainActivityTest {
         assertEquals(HowBlinkWorksActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The detail of a saved medication, opened from its row on the My Meds tab. */
+    private static org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> openSavedMedicationsDetail(String medication) throws Exception {
+        MainActivity main = openMainScreen(101);
+        savedMedicationRow(main, medication).findViewById(R.id.medication_container).performClick();
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen =
+                Robolectric.buildActivity(MedicationDetailViewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return screen;
+    }
+
     @Test
     public void aMembersBuyOnASavedMedicationsDetailOpensTheOrderWizardWithIt() throws Exception {
         signInAsPat();
-        MainActivity main = openMainScreen(101);
-        savedMedicationRow(main, "Lisinopril").findViewById(R.id.medication_container).performClick();
-        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen =
-                Robolectric.buildActivity(MedicationDetailViewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen = openSavedMedicationsDetail("Lisinopril");
         MedicationDetailViewActivity mdv = screen.get();
         ViewGroup prices = mdv.findViewById(R.id.price_wrapper);
         waitWhile(() -> prices.getChildCount() == 0);
@@ -815,9 +821,8 @@ public class MainActivityTest {
         screen.pause().stop().destroy();
     }
 
-    @Test
-    public void aMemberWhoFindsAPharmacyByZipOnAMedicationsDetailSavesItForPickupThere() throws Exception {
-        signInAsPat();
+    /** Metformin's web link, handled as the app handles it: the main screen opens the medication's detail. */
+    private static org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> openMetforminsWebLink() throws Exception {
         PushAnalyticsTest.installAnalytics();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pharmaco.example/metformin"));
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
@@ -826,6 +831,13 @@ public class MainActivityTest {
         waitWhile(() -> (detail[0] = shadowOf(main).getNextStartedActivity()) == null);
         org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen =
                 Robolectric.buildActivity(MedicationDetailViewActivity.class, detail[0]).setup();
+        return screen;
+    }
+
+    @Test
+    public void aMemberWhoFindsAPharmacyByZipOnAMedicationsDetailSavesItForPickupThere() throws Exception {
+        signInAsPat();
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen = openMetforminsWebLink();
         MedicationDetailViewActivity mdv = screen.get();
         Menu menu = ((Toolbar) mdv.findViewById(R.id.toolbar)).getMenu();
         waitWhile(() -> menu.findItem(R.id.app_bar_mdv_unpinned) == null || !menu.findItem(R.id.app_bar_mdv_unpinned).isVisible());
@@ -885,5 +897,54 @@ public class MainActivityTest {
         } finally {
             toPickUp.forEach(item -> item.put("status_type", "active"));
         }
+    }
+
+    @Test
+    public void aVisitorsBuyOnAWebLinkedMedicationsDetailSignsInFirstThenOpensTheOrderWizard() throws Exception {
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen = openMetforminsWebLink();
+        MedicationDetailViewActivity mdv = screen.get();
+        ViewGroup prices = mdv.findViewById(R.id.price_wrapper);
+        waitWhile(() -> prices.getChildCount() == 0);
+
+        prices.getChildAt(0).findViewById(R.id.add_to_cart).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(mdv).getNextStartedActivityForResult();
+        assertEquals(AuthenticationWizardActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        assertEquals(1, signIn.requestCode);
+
+        // signed in there, the detail resumes the purchase
+        BlinkAccountManager.get().loginUser("pat@example.com", "Blink-2024").subscribe();
+        waitWhile(() -> !BlinkAccountManager.get().hasRealAccount());
+        shadowOf(mdv).receiveResult(signIn.intent, android.app.Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult wizard = shadowOf(mdv).getNextStartedActivityForResult();
+        screen.pause().stop().destroy();
+        assertEquals(OrderWizardActivity.class.getName(), wizard.intent.getComponent().getClassName());
+        assertEquals("metformin-500", CartManager.get().getClientCartItems().get(0).getMedId());
+    }
+
+    @Test
+    public void aMemberWhoPicksAnotherDosageOnASavedMedicationsDetailSeesItRepriced() throws Exception {
+        signInAsPat();
+        String selection = State.INSTANCE.accountByEmail("pat@example.com").get("id") + "/atorvastatin";
+        State.INSTANCE.getSelections().remove(selection);
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen = openSavedMedicationsDetail("Atorvastatin");
+        MedicationDetailViewActivity mdv = screen.get();
+        View dosageRow = mdv.findViewById(R.id.formulation_selector_dosage_row);
+        ViewGroup prices = mdv.findViewById(R.id.price_wrapper);
+        waitWhile(() -> prices.getChildCount() == 0);
+
+        // 20mg, picked on the dosage row, is sent to the stand-in and priced at its answer
+        dosageRow.findViewById(R.id.value_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) mdv.getSupportFragmentManager().findFragmentByTag("detail_popup");
+        android.widget.ListView options = ((AlertDialog) picker.getDialog()).getListView();
+        shadowOf(options).performItemClick(1);
+        waitWhile(() -> !State.INSTANCE.getSelections().containsKey(selection) || prices.getChildCount() == 0
+                || !"$9.80".contentEquals(((TextView) prices.getChildAt(0).findViewById(R.id.price)).getText()));
+        String chosen = State.INSTANCE.getSelections().remove(selection).getFirst();
+        screen.pause().stop().destroy();
+
+        assertEquals("atorvastatin-20", chosen);
+        assertEquals("20mg", ((TextView) dosageRow.findViewById(R.id.value)).getText().toString());
+        assertEquals("$9.80", ((TextView) prices.getChildAt(0).findViewById(R.id.price)).getText().toString());
     }
 }
