@@ -541,7 +541,8 @@ public class DeepLinkRouteTest {
 
         // the pager keeps the link's code for her registration and tells her so
         assertEquals("FRIEND-4K", kept);
-        assertEquals("Referral Code FRIEND-4K saved for registration.", ShadowToast.getTextOfLatestToast());
+        // (pagers earlier tests left on the event bus may toast after it)
+        assertTrue(ShadowToast.showedToast("Referral Code FRIEND-4K saved for registration."));
     }
 
     /** A guest (phantom account) with no onboarding of a new install waiting for a link, against the stand-in. */
