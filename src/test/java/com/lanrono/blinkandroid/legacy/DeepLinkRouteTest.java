@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -210,10 +211,7 @@ public class DeepLinkRouteTest {
         Intent toPager = shadowOf(handler).getNextStartedActivity();
         assertEquals(PagerMainActivity.class.getName(), toPager.getComponent().getClassName());
         PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class, toPager).setup().get();
-        Intent details = shadowOf(pager).getNextStartedActivity();
-        while (details != null && !MedicationDetailsActivity.class.getName().equals(details.getComponent().getClassName())) {
-            details = shadowOf(pager).getNextStartedActivity();
-        }
+        Intent details = startedMatching(pager, i -> MedicationDetailsActivity.class.getName().equals(i.getComponent().getClassName()));
         MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, details).setup().get();
         TextView title = page.getGoodToolBar().findViewById(R.id.toolbar_title);
         TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
@@ -236,6 +234,15 @@ public class DeepLinkRouteTest {
             details = started != null && MedicationDetailsActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
         }
         return details;
+    }
+
+    /** The first intent the activity started that matches, skipping the others (null if none). */
+    private static Intent startedMatching(Activity activity, Predicate<Intent> wanted) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !wanted.test(next)) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static void assertCardShown(PagerMainActivity pager) {
@@ -332,10 +339,7 @@ public class DeepLinkRouteTest {
     public void webInviteFriendsLinkOpensAMembersInviteScreen() throws Exception {
         signInPat();
         PagerMainActivity pager = pagerFrom("https://app-host.example/invite-friends").get();
-        Intent next = shadowOf(pager).getNextStartedActivity();
-        while (next != null && !InviteCodeActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(pager).getNextStartedActivity();
-        }
+        Intent next = startedMatching(pager, i -> InviteCodeActivity.class.getName().equals(i.getComponent().getClassName()));
 
         // the pager opens the member's invite screen
         assertTrue(next != null);
@@ -454,10 +458,7 @@ public class DeepLinkRouteTest {
         waitWhile(() -> referralPopup(visit) == null);
 
         referralPopup(pager).getView().findViewById(R.id.button_sms).performClick();
-        Intent sms = shadowOf(pager).getNextStartedActivity();
-        while (sms != null && !"sms".equals(sms.getData() == null ? null : sms.getData().getScheme())) {
-            sms = shadowOf(pager).getNextStartedActivity();
-        }
+        Intent sms = startedMatching(pager, i -> "sms".equals(i.getData() == null ? null : i.getData().getScheme()));
         assertTrue(sms.getStringExtra("sms_body").contains("/i/" + State.INSTANCE.inviteCode(pat)));
     }
 
@@ -519,10 +520,7 @@ public class DeepLinkRouteTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(last[0]).itemView.performClick();
 
-        Intent next = shadowOf(pager).getNextStartedActivity();
-        while (next != null && !PatientInstructionsActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(pager).getNextStartedActivity();
-        }
+        Intent next = startedMatching(pager, i -> PatientInstructionsActivity.class.getName().equals(i.getComponent().getClassName()));
         assertTrue(next != null);
     }
 
@@ -595,10 +593,7 @@ public class DeepLinkRouteTest {
 
         assertEquals(false, rateBeforeAnswer);
         assertTrue(rateAfterYes);
-        Intent store = shadowOf(pager).getNextStartedActivity();
-        while (store != null && !"market".equals(store.getData() == null ? null : store.getData().getScheme())) {
-            store = shadowOf(pager).getNextStartedActivity();
-        }
+        Intent store = startedMatching(pager, i -> "market".equals(i.getData() == null ? null : i.getData().getScheme()));
         assertEquals("market://details?id=" + pager.getPackageName(), store.getDataString());
     }
 }
