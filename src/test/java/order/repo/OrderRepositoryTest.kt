@@ -94,6 +94,8 @@ class OrderRepositoryTest {
         rows(items) { items.adapter?.itemCount ?: 0 > 1 }
         items.scrollToPosition(1)
         val item = rows(items) { r -> r.any { it is DetailItemViewHolder } }.first { it is DetailItemViewHolder }
+        // the item shows the price it was bought at
+        assertEquals("$7.50", androidx.databinding.DataBindingUtil.getBinding<app.databinding.OrderDetailItemBinding>(item.itemView)!!.price.text.toString())
         (item.itemView as android.view.ViewGroup).children.filterIsInstance<Button>().single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val reason = detail.child("CancelReasonDialog").dialog as AlertDialog
