@@ -232,6 +232,14 @@ object LegacyEndpoints : Endpoints {
             val amount = mapOf("display_value" to AccountEndpoints.money(credit), "raw_value" to credit)
             Reply.result(mapOf("current_balance" to amount, "available_balance" to amount))
         }
+        // The wallet's activity as the account refresh stores it, each amount with its raw value.
+        routes.get("/v2/user/wallet/activity") { call ->
+            val account = call.account ?: return@get AccountEndpoints.unauthorized()
+            Reply.result(mapOf("activity_items" to State.walletActivity(account).map { item ->
+                val amount = (item["amount"] as Number).toDouble()
+                item + ("amount" to mapOf("display_value" to AccountEndpoints.money(amount), "raw_value" to amount))
+            }))
+        }
         // The older cart's totals: each requested dosage and quantity at its everyday price, less the wallet credit.
         routes.post("/requisitions/totals") { call ->
             val account = call.account ?: return@post AccountEndpoints.unauthorized()

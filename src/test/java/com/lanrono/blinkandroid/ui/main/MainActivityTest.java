@@ -505,6 +505,11 @@ public class MainActivityTest {
         BlinkAccountManager.get().updateAccountData();
         RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
         waitWhile(() -> DbHelper.getReferralStats((String) pat.get("id")) == null || UserManager.getInviteCode().isEmpty());
+        // and stores the wallet's activity: the credit the friend's order earned
+        java.util.function.BooleanSupplier credited = () -> DbHelper.getWalletActivity((String) pat.get("id")).stream().anyMatch(item ->
+                item.getOperation() == app.types.WalletOperationType.CREDIT && "$5.00".equals(item.getAmount().getDisplayValue()));
+        waitWhile(() -> !credited.getAsBoolean());
+        assertTrue(credited.getAsBoolean());
         View freeMeds = null;
         for (int i = 0; freeMeds == null && i < settings.getAdapter().getItemCount(); i++) {
             settings.scrollToPosition(i);
