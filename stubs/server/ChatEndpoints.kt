@@ -8,7 +8,8 @@ import chatserver.ChatSocketServer
  * first CSDS request. [socket] is the staff's side of it, for tests and the start command. The
  * brand's CDN host ("leCdnDomain") serves the chat SDK's Android configuration: photo sharing on,
  * and the oldest SDK version allowed to connect, [minSdkVersion]. The brand's tag service, on the
- * CSDS host, tells whether its automatic messages are on ([autoMessages]).
+ * CSDS host, tells whether its automatic messages are on ([autoMessages]); while it is down
+ * ([tagServiceDown]) it answers 503.
  */
 object ChatEndpoints : Endpoints {
     private var started: ChatSocketServer? = null
@@ -22,6 +23,11 @@ object ChatEndpoints : Endpoints {
     @JvmStatic
     var autoMessages = true
 
+    /** Whether the brand's tag service is down. */
+    @Volatile
+    @JvmStatic
+    var tagServiceDown = false
+
     @JvmStatic
     val socket: ChatSocketServer
         @Synchronized get() = started ?: ChatSocketServer.start().also { started = it }
@@ -32,6 +38,7 @@ object ChatEndpoints : Endpoints {
             Reply.ok(mapOf("services" to mapOf("asyncMessagingEnt" to host, "idp" to host, "leCdnDomain" to host)))
         }
         routes.get("/lptag/account/{brandId}/features") {
+            if (tagServiceDown) return@get Reply.error(503, "The tag service is down.")
             Reply.ok(mapOf("features" to mapOf("autoMessages" to autoMessages)))
         }
         routes.get("/sdk/config/android.json") {

@@ -419,4 +419,16 @@ class MdvUnifyActivityTest {
         assertTrue(!panel.isExpanded)
         assertEquals(mdv.getString(R.string.edit), edit.text.toString())
     }
+
+    /** The medication information's toolbar close button closes it. */
+    @Test
+    fun theMedicationInformationsCloseButtonClosesIt() {
+        val (mdv, list) = visitorsAtorvastatin()
+        val (info, _) = openMedInfo(mdv, list)
+        val toolbar = info.requireView().findViewById<Toolbar>(R.id.toolbar)
+
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is android.widget.ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(mdv.supportFragmentManager.findFragmentByTag("MedInfoDialogFragment"))
+    }
 }

@@ -718,6 +718,55 @@ class EvdeDexChatTest {
         }
     }
 
+    @Test
+    fun aPhoneNumberInTheStaffsReplyDialsItAndTheirEmailAddressIsALink() {
+        val screen = openChat(jwt("patient-24"))
+        val conversation = startConversation(screen, "How do I reach the pharmacist?")
+        try {
+            server.publishAgentMessage(conversation, "Call (415) 555-0134 or write to care@pharmacy.example")
+            idleUntil { rows(screen).size == 2 }
+            val view = rows(screen)[1].itemView.findViewById<TextView>(R.id.message_text)
+            val text = view.text as Spanned
+            val links = text.getSpans(0, text.length, URLSpan::class.java)
+            assertEquals(listOf("tel:4155550134", "mailto:care@pharmacy.example"), links.map { it.url })
+
+            links[0].onClick(view)
+            assertEquals("tel:4155550134", shadowOf(screen).nextStartedActivity.dataString)
+        } finally {
+            server.closeConversation(conversation)
+        }
+    }
+
+    @Test
+    fun aMessageOfOneEmojiShowsLarge() {
+        val screen = openChat(jwt("patient-25"))
+        val conversation = startConversation(screen, "\uD83D\uDC4D")
+        try {
+            idleUntil { rows(screen).size == 1 }
+            val view = rows(screen).single().itemView.findViewById<TextView>(R.id.message_text)
+            assertEquals(screen.resources.getDimension(R.dimen.text_size_single).toInt().toFloat(), view.textSize)
+        } finally {
+            server.closeConversation(conversation)
+        }
+    }
+
+    @Test
+    fun aStartUpWhoseTagServiceIsDownTellsTheHostAndDoesNotConnect() {
+        val errors = hear("LP_ON_ERROR_INTENT_ACTION")
+        ChatEndpoints.tagServiceDown = true
+        try {
+            openChat(jwt("patient-26"))
+
+            idleUntil { errors.isNotEmpty() }
+            assertEquals(ErrorTaskType.CSDS.ordinal, errors.single().getIntExtra("LP_ON_ERROR_TASK_TYPE_INTENT_INT_EXTRA", -1))
+            assertEquals("the tag service answered 503", errors.single().getStringExtra("LP_ON_ERROR_MESSAGE_INTENT_STRING_EXTRA"))
+            val session = AppContainer.getInstance().appSession
+            assertFalse(session.connectionController.isSocketReady(session.brandId))
+        } finally {
+            ChatEndpoints.tagServiceDown = false
+        }
+    }
+
     class ListenerActivity : Activity(), EvdeDexListener {
         val actions = mutableListOf<EvdeDexAction>()
 
