@@ -9,7 +9,8 @@ import chatserver.ChatSocketServer
  * brand's CDN host ("leCdnDomain") serves the chat SDK's Android configuration: photo sharing on,
  * and the oldest SDK version allowed to connect, [minSdkVersion]. The brand's tag service, on the
  * CSDS host, tells whether its automatic messages are on ([autoMessages]); while it is down
- * ([tagServiceDown]) it answers 503.
+ * ([tagServiceDown]) it answers 503, and while it warms up ([tagServiceWarmUps] requests) it asks
+ * to be asked again.
  */
 object ChatEndpoints : Endpoints {
     private var started: ChatSocketServer? = null
@@ -28,6 +29,11 @@ object ChatEndpoints : Endpoints {
     @JvmStatic
     var tagServiceDown = false
 
+    /** The requests the tag service has yet to answer "not ready, ask again". */
+    @Volatile
+    @JvmStatic
+    var tagServiceWarmUps = 0
+
     @JvmStatic
     val socket: ChatSocketServer
         @Synchronized get() = started ?: ChatSocketServer.start().also { started = it }
@@ -39,6 +45,10 @@ object ChatEndpoints : Endpoints {
         }
         routes.get("/lptag/account/{brandId}/features") {
             if (tagServiceDown) return@get Reply.error(503, "The tag service is down.")
+            if (tagServiceWarmUps > 0) {
+                tagServiceWarmUps--
+                return@get Reply.ok(mapOf("maxRetries" to 3, "retryTimeout" to 100))
+            }
             Reply.ok(mapOf("features" to mapOf("autoMessages" to autoMessages)))
         }
         routes.get("/sdk/config/android.json") {

@@ -767,6 +767,36 @@ class EvdeDexChatTest {
         }
     }
 
+    @Test
+    fun theStartUpAsksTheTagServiceAgainUntilItIsReady() {
+        ChatEndpoints.tagServiceWarmUps = 2
+        try {
+            openChat(jwt("patient-27"))
+            val session = AppContainer.getInstance().appSession
+
+            idleUntil { ChatEndpoints.tagServiceWarmUps == 0 && session.accountsController.isAutoMessagesEnabled(session.brandId) }
+            // the start-up done, so that none of its tasks is left for the next test's
+            idleUntil { session.connectionController.isSocketReady(session.brandId) }
+        } finally {
+            ChatEndpoints.tagServiceWarmUps = 0
+        }
+    }
+
+    @Test
+    fun theStaffsReplyInHtmlShowsFormatted() {
+        val screen = openChat(jwt("patient-28"))
+        val conversation = startConversation(screen, "Is it ready?")
+        try {
+            server.publishAgentMessage(conversation, "Your refill is <b>ready</b>")
+            idleUntil { lines(screen) == listOf("You: Is it ready?", "Support: Your refill is ready") }
+            val text = rows(screen)[1].itemView.findViewById<TextView>(R.id.message_text).text as Spanned
+            val bold = text.getSpans(0, text.length, android.text.style.StyleSpan::class.java).single()
+            assertEquals("ready", text.substring(text.getSpanStart(bold), text.getSpanEnd(bold)))
+        } finally {
+            server.closeConversation(conversation)
+        }
+    }
+
     class ListenerActivity : Activity(), EvdeDexListener {
         val actions = mutableListOf<EvdeDexAction>()
 
