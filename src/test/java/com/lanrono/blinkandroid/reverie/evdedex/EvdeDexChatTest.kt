@@ -697,57 +697,50 @@ class EvdeDexChatTest {
         }
     }
 
-    @Test
-    fun aLongPressOnTheStaffsReplyOpensTheMenuThatCopiesIt() {
-        val screen = openChat(jwt("patient-23"))
-        val conversation = startConversation(screen, "What are your hours?")
+    /** A patient's chat with the conversation their first message opened; the staff resolve it after [block]. */
+    private fun withConversation(patient: String, first: String, block: (ConversationActivity, String) -> Unit) {
+        val screen = openChat(jwt(patient))
+        val conversation = startConversation(screen, first)
         try {
-            server.publishAgentMessage(conversation, "9 to 5 on weekdays")
-            idleUntil { lines(screen) == listOf("You: What are your hours?", "Support: 9 to 5 on weekdays") }
-
-            assertTrue(rows(screen)[1].itemView.findViewById<TextView>(R.id.message_text).performLongClick())
-            val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
-            val items = menu.listView.adapter
-            val copy = (0 until items.count).single { (items.getItem(it) as android.view.MenuItem).title == "Copy" }
-            menu.listView.performItemClick(items.getView(copy, null, menu.listView), copy, items.getItemId(copy))
-
-            val clipboard = screen.getSystemService(ClipboardManager::class.java)
-            assertEquals("9 to 5 on weekdays", clipboard.primaryClip!!.getItemAt(0).text.toString())
+            block(screen, conversation)
         } finally {
             server.closeConversation(conversation)
         }
     }
 
     @Test
-    fun aPhoneNumberInTheStaffsReplyDialsItAndTheirEmailAddressIsALink() {
-        val screen = openChat(jwt("patient-24"))
-        val conversation = startConversation(screen, "How do I reach the pharmacist?")
-        try {
-            server.publishAgentMessage(conversation, "Call (415) 555-0134 or write to care@pharmacy.example")
-            idleUntil { rows(screen).size == 2 }
-            val view = rows(screen)[1].itemView.findViewById<TextView>(R.id.message_text)
-            val text = view.text as Spanned
-            val links = text.getSpans(0, text.length, URLSpan::class.java)
-            assertEquals(listOf("tel:4155550134", "mailto:care@pharmacy.example"), links.map { it.url })
+    fun aLongPressOnTheStaffsReplyOpensTheMenuThatCopiesIt() = withConversation("patient-23", "What are your hours?") { screen, conversation ->
+        server.publishAgentMessage(conversation, "9 to 5 on weekdays")
+        idleUntil { lines(screen) == listOf("You: What are your hours?", "Support: 9 to 5 on weekdays") }
 
-            links[0].onClick(view)
-            assertEquals("tel:4155550134", shadowOf(screen).nextStartedActivity.dataString)
-        } finally {
-            server.closeConversation(conversation)
-        }
+        assertTrue(rows(screen)[1].itemView.findViewById<TextView>(R.id.message_text).performLongClick())
+        val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val items = menu.listView.adapter
+        val copy = (0 until items.count).single { (items.getItem(it) as android.view.MenuItem).title == "Copy" }
+        menu.listView.performItemClick(items.getView(copy, null, menu.listView), copy, items.getItemId(copy))
+
+        val clipboard = screen.getSystemService(ClipboardManager::class.java)
+        assertEquals("9 to 5 on weekdays", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
-    fun aMessageOfOneEmojiShowsLarge() {
-        val screen = openChat(jwt("patient-25"))
-        val conversation = startConversation(screen, "\uD83D\uDC4D")
-        try {
-            idleUntil { rows(screen).size == 1 }
-            val view = rows(screen).single().itemView.findViewById<TextView>(R.id.message_text)
-            assertEquals(screen.resources.getDimension(R.dimen.text_size_single).toInt().toFloat(), view.textSize)
-        } finally {
-            server.closeConversation(conversation)
-        }
+    fun aPhoneNumberInTheStaffsReplyDialsItAndTheirEmailAddressIsALink() = withConversation("patient-24", "How do I reach the pharmacist?") { screen, conversation ->
+        server.publishAgentMessage(conversation, "Call (415) 555-0134 or write to care@pharmacy.example")
+        idleUntil { rows(screen).size == 2 }
+        val view = rows(screen)[1].itemView.findViewById<TextView>(R.id.message_text)
+        val text = view.text as Spanned
+        val links = text.getSpans(0, text.length, URLSpan::class.java)
+        assertEquals(listOf("tel:4155550134", "mailto:care@pharmacy.example"), links.map { it.url })
+
+        links[0].onClick(view)
+        assertEquals("tel:4155550134", shadowOf(screen).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aMessageOfOneEmojiShowsLarge() = withConversation("patient-25", "\uD83D\uDC4D") { screen, _ ->
+        idleUntil { rows(screen).size == 1 }
+        val view = rows(screen).single().itemView.findViewById<TextView>(R.id.message_text)
+        assertEquals(screen.resources.getDimension(R.dimen.text_size_single).toInt().toFloat(), view.textSize)
     }
 
     @Test
@@ -783,18 +776,12 @@ class EvdeDexChatTest {
     }
 
     @Test
-    fun theStaffsReplyInHtmlShowsFormatted() {
-        val screen = openChat(jwt("patient-28"))
-        val conversation = startConversation(screen, "Is it ready?")
-        try {
-            server.publishAgentMessage(conversation, "Your refill is <b>ready</b>")
-            idleUntil { lines(screen) == listOf("You: Is it ready?", "Support: Your refill is ready") }
-            val text = rows(screen)[1].itemView.findViewById<TextView>(R.id.message_text).text as Spanned
-            val bold = text.getSpans(0, text.length, android.text.style.StyleSpan::class.java).single()
-            assertEquals("ready", text.substring(text.getSpanStart(bold), text.getSpanEnd(bold)))
-        } finally {
-            server.closeConversation(conversation)
-        }
+    fun theStaffsReplyInHtmlShowsFormatted() = withConversation("patient-28", "Is it ready?") { screen, conversation ->
+        server.publishAgentMessage(conversation, "Your refill is <b>ready</b>")
+        idleUntil { lines(screen) == listOf("You: Is it ready?", "Support: Your refill is ready") }
+        val text = rows(screen)[1].itemView.findViewById<TextView>(R.id.message_text).text as Spanned
+        val bold = text.getSpans(0, text.length, android.text.style.StyleSpan::class.java).single()
+        assertEquals("ready", text.substring(text.getSpanStart(bold), text.getSpanEnd(bold)))
     }
 
     class ListenerActivity : Activity(), EvdeDexListener {
