@@ -322,4 +322,17 @@ class ReverieStartActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD, screen.phoneField.inputType)
     }
+
+    /** An account with neither its phone nor its email verified signs in on the start screen: it is told the start can't sign it in, and nothing opens. */
+    @Test
+    fun anAccountWithNothingVerifiedIsToldItCantBeSignedIn() {
+        StandInApp()
+        State.accountByEmail("pat@example.com")!!.apply { this["phone_verified"] = false; this["email_verified"] = false }
+        val start = submitSignIn("pat@example.com", "Blink-2024")
+
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val told = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(start.getString(R.string.login_page_error_message), told.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, shadowOf(start).nextStartedActivity)
+    }
 }

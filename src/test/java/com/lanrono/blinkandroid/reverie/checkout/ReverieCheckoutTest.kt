@@ -385,7 +385,7 @@ class ReverieCheckoutTest {
      * Pat's amoxicillin (whose catalog entry carries an intake survey) joins the open order as setUp adds the
      * others; with a saved card, through the medical form, address and standard delivery to its survey page.
      */
-    private fun openSurvey(): ReverieCheckoutActivity {
+    private fun openSurvey(questionsShown: Boolean = true): ReverieCheckoutActivity {
         val account = State.accounts.getValue("acct-1001")
         account["prescriptions"] = listOf("atorvastatin", "lisinopril", "amoxicillin")
         val prescriptions = app.prescriptions
@@ -396,7 +396,7 @@ class ReverieCheckoutTest {
         checkout.initialize(prescriptions.getOrder().blockingGet(), found)
         checkout.shippingInfo = PatientDataMapper.map(prescriptions.getPatientDetails("acct-1001").blockingGet())
         val activity = throughStandardDelivery()
-        waitFor { activity.destination() == R.id.surveyFragment && activity.findViewById<View>(R.id.radioGroup) != null }
+        waitFor { activity.destination() == R.id.surveyFragment && (!questionsShown || activity.findViewById<View>(R.id.radioGroup) != null) }
         assertEquals(R.id.surveyFragment, activity.destination())
         return activity
     }
@@ -645,5 +645,29 @@ class ReverieCheckoutTest {
         waitFor { told = summary.childFragmentManager.findFragmentByTag("SummaryErrorDialog") as DialogFragment?; told?.dialog?.isShowing == true }
         assertEquals(true, texts(told!!.dialog!!.window!!.decorView).contains(activity.getString(R.string.order_summary_card_error)))
         assertEquals(false, activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled)
+    }
+
+    /**
+     * An intake survey with a question of a kind the app can't show (the server's survey doesn't
+     * parse): the survey page offers a call to the pharmacy or to leave, and leaving closes the checkout.
+     */
+    @Test
+    fun anIntakeSurveyWithAQuestionTheAppCantShowOffersACallOrToLeave() {
+        @Suppress("UNCHECKED_CAST")
+        State.medications = State.medications.map { med ->
+            val survey = med["intake_survey"] as Map<String, Any?>? ?: return@map med
+            val page = (survey["pages"] as List<Map<String, Any?>>).single()
+            val unknown = mapOf("type" to "signaturepad", "name" to "consent", "title" to "Sign to consent")
+            med + ("intake_survey" to survey + ("pages" to listOf(page + ("elements" to page["elements"] as List<*> + unknown))))
+        }
+        val activity = openSurvey(questionsShown = false)
+
+        waitFor { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        val asked = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(activity.getString(R.string.invalid_question_type_error), asked.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(activity.getString(R.string.call), asked.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text.toString())
+        asked.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(true, activity.isFinishing)
     }
 }
