@@ -335,4 +335,22 @@ class ReverieStartActivityTest {
         assertEquals(start.getString(R.string.login_page_error_message), told.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertEquals(null, shadowOf(start).nextStartedActivity)
     }
+
+    /** A soft update's "no" goes on to the pharmacy this time only: the next start asks again. */
+    @Test
+    fun aSoftUpdatesNoGoesOnToThePharmacyAndTheNextStartAsksAgain() {
+        val app = StandInApp()
+        try {
+            val (start, asked) = updateAsked(app, "warn", "A new version is ready.")
+            asked.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+            assertEquals(MainReverieActivity::class.java.name, awaitStarted(start, MainReverieActivity::class.java)?.component?.className)
+
+            ShadowDialog.reset()
+            start()
+            waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            assertEquals("A new version is ready.", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        } finally {
+            app.close()
+        }
+    }
 }
