@@ -22,7 +22,7 @@ class ReverieUserLinkUseCase(
         }
     }
 
-    private fun refreshSession() = accountRepository.refreshSession()
+    private fun refreshSession() = accountRepository.refreshSession().subscribe({}, {})
 
     /**
      * Determine whether a protocol's userID matches the current Account's ID.

@@ -353,4 +353,23 @@ class ReverieStartActivityTest {
             app.close()
         }
     }
+
+    /**
+     * A signed-in patient opens another patient's verification link: she is signed out (the app
+     * goes back to a visitor's account) and the onboarding opens for the link's patient.
+     */
+    @Test
+    fun anotherPatientsVerificationLinkSignsTheSignedInPatientOut() {
+        StartEndpoints.verifyLinks["vl-2002"] = "acct-1002"
+        val app = StandInApp()
+        try {
+            app.signInPat()
+            val start = openLink("https://pharmacy.example/order-service/onboarding/verify/vl-2002")
+            assertEquals("acct-1002", awaitStarted(start, OnboardingActivity::class.java)!!.getStringExtra("account_id"))
+            waitFor { !app.accounts.isSmsOptedIn() }
+            assertEquals(false, app.accounts.isSmsOptedIn())
+        } finally {
+            app.close()
+        }
+    }
 }
