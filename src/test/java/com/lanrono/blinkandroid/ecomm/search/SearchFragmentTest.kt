@@ -46,13 +46,13 @@ class SearchFragmentTest {
         return activity to DataBindingUtil.getBinding<SearchFragmentBinding>(search.requireView())!!
     }
 
-    /** Searches "metf" once the popular medications are listed and taps its one result. */
-    private fun openMetforminFromASearch(binding: SearchFragmentBinding) {
+    /** Searches [query] ("metf" by default) once the popular medications are listed and taps its one result. */
+    private fun openMetforminFromASearch(binding: SearchFragmentBinding, query: String = "metf") {
         val results = binding.resultsList
         // The popular medications are listed first; a query typed before they arrive would be
         // replaced by them.
         idleUntil { (results.adapter?.itemCount ?: 0) > 0 }
-        binding.queryField.setText("metf")
+        binding.queryField.setText(query)
         idleUntil { (results.adapter?.itemCount ?: 0) == 1 }
         assertEquals(1, results.adapter!!.itemCount)
         results.measure(0, 0)
@@ -103,15 +103,32 @@ class SearchFragmentTest {
     fun aMedicationOpenedFromASearchIsListedAsRecentlyViewed() {
         openMetforminFromASearch(openSearch().second)
 
+        val shown = rowsOfANewSearch()
+        assertTrue(shown.toString(), "Recently viewed" in shown[0] && shown[1].any { it.contains("Metformin", ignoreCase = true) })
+    }
+
+    /** The texts of each row of a search opened anew (once its medications are listed), as the list's adapter makes and binds it. */
+    private fun rowsOfANewSearch(): List<List<String>> {
         val results = openSearch().second.resultsList
-        // The texts of each row as the list's adapter makes and binds it.
         @Suppress("UNCHECKED_CAST")
         fun rows() = (results.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?)?.let { adapter ->
             (0 until adapter.itemCount).map { adapter.createViewHolder(results, adapter.getItemViewType(it)).also { row -> adapter.bindViewHolder(row, it) } }
                 .map { app.testing.texts(it.itemView) }
         }.orEmpty()
         idleUntil { rows().size > 2 }
-        val shown = rows()
-        assertTrue(shown.toString(), "Recently viewed" in shown[0] && shown[1].any { it.contains("Metformin", ignoreCase = true) })
+        return rows()
+    }
+
+    /** A medication opened again from a search moves to the head of the recently viewed ones, listed there once. */
+    @Test
+    fun aMedicationOpenedAgainHeadsTheRecentlyViewedOnce() {
+        openMetforminFromASearch(openSearch().second)
+        openMetforminFromASearch(openSearch().second, "lisin")
+        openMetforminFromASearch(openSearch().second)
+
+        val shown = rowsOfANewSearch()
+        val recent = shown.drop(1).takeWhile { "Popular" !in it.joinToString() }
+        assertEquals(shown.toString(), 2, recent.size)
+        assertTrue(shown.toString(), recent[0].any { it.contains("Metformin", ignoreCase = true) } && recent[1].any { it.contains("Lisinopril", ignoreCase = true) })
     }
 }
