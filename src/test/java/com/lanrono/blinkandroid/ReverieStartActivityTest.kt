@@ -132,21 +132,27 @@ class ReverieStartActivityTest {
      */
     @Test
     fun aSoftUpdateAsksOnceAndDontRemindMeGoesOnToThePharmacy() {
-        val app = StandInApp()
-        try {
-            val (start, asked) = updateAsked(app, "warn", "A new version is ready.")
-            asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            var next: Intent? = null
-            waitFor { shadowOf(start).nextStartedActivity?.also { next = it } != null }
-            assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
-
+        softUpdateAnswered(AlertDialog.BUTTON_POSITIVE) { again ->
             // Started again, the start goes straight on without asking.
-            ShadowDialog.reset()
-            val (again, _) = start()
-            next = null
+            var next: Intent? = null
             waitFor { shadowOf(again).nextStartedActivity?.also { next = it } != null }
             assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
             assertEquals(null, ShadowDialog.getLatestDialog())
+        }
+    }
+
+    /**
+     * Pat on a build the settings ask to update (brx_warn_upgrade_at): the start's question answered
+     * with [button] goes on to the pharmacy; [again] is given the start opened once more.
+     */
+    private fun softUpdateAnswered(button: Int, again: (ReverieStartActivity) -> Unit) {
+        val app = StandInApp()
+        try {
+            val (start, asked) = updateAsked(app, "warn", "A new version is ready.")
+            asked.getButton(button).performClick()
+            assertEquals(MainReverieActivity::class.java.name, awaitStarted(start, MainReverieActivity::class.java)?.component?.className)
+            ShadowDialog.reset()
+            again(start().first)
         } finally {
             app.close()
         }
@@ -256,11 +262,15 @@ class ReverieStartActivityTest {
     fun aWrongPasswordIsToldWithTheServersMessage() {
         BlinkServer.reset()
         StandInApp()
-        val start = submitSignIn("pat@example.com", "not-her-password")
+        signInTold("not-her-password", "The email or password you entered is incorrect.")
+    }
 
+    /** Pat's email and [password] submitted on the start screen's form: it tells [message], and nothing opens. */
+    private fun signInTold(password: String, message: String) {
+        val start = submitSignIn("pat@example.com", password)
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val told = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("The email or password you entered is incorrect.", told.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(message, told.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertEquals(null, shadowOf(start).nextStartedActivity)
     }
 
@@ -328,29 +338,15 @@ class ReverieStartActivityTest {
     fun anAccountWithNothingVerifiedIsToldItCantBeSignedIn() {
         StandInApp()
         State.accountByEmail("pat@example.com")!!.apply { this["phone_verified"] = false; this["email_verified"] = false }
-        val start = submitSignIn("pat@example.com", "Blink-2024")
-
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val told = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(start.getString(R.string.login_page_error_message), told.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-        assertEquals(null, shadowOf(start).nextStartedActivity)
+        signInTold("Blink-2024", RuntimeEnvironment.getApplication().getString(R.string.login_page_error_message))
     }
 
     /** A soft update's "no" goes on to the pharmacy this time only: the next start asks again. */
     @Test
     fun aSoftUpdatesNoGoesOnToThePharmacyAndTheNextStartAsksAgain() {
-        val app = StandInApp()
-        try {
-            val (start, asked) = updateAsked(app, "warn", "A new version is ready.")
-            asked.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
-            assertEquals(MainReverieActivity::class.java.name, awaitStarted(start, MainReverieActivity::class.java)?.component?.className)
-
-            ShadowDialog.reset()
-            start()
+        softUpdateAnswered(AlertDialog.BUTTON_NEUTRAL) {
             waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
             assertEquals("A new version is ready.", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-        } finally {
-            app.close()
         }
     }
 
