@@ -596,4 +596,19 @@ public class DeepLinkRouteTest {
         Intent store = startedMatching(pager, i -> "market".equals(i.getData() == null ? null : i.getData().getScheme()));
         assertEquals("market://details?id=" + pager.getPackageName(), store.getDataString());
     }
+
+    @Test
+    public void webInviteLinkAppliesItsCodeToASignedInMembersAccount() throws Exception {
+        signInPat();
+        pagerFrom("https://app-host.example/i/FIRSTFILL");
+        // the stored code would fill in the later tests' registrations
+        SharedPreferencesUtils.putString("deeplink_referral_code", "");
+        String applied = RuntimeEnvironment.getApplication().getString(R.string.coupon_apply_text, "First fill");
+        Predicate<android.widget.Toast> appliedToast = toast -> toast.getView() != null
+                && applied.contentEquals(((TextView) toast.getView().findViewById(R.id.text)).getText());
+        waitWhile(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().noneMatch(appliedToast));
+
+        // the member's link sends its code to the coupon endpoint (POST coupons), whose coupon she is told was applied
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(appliedToast));
+    }
 }
