@@ -238,9 +238,10 @@ object AccountEndpoints : Endpoints {
                 "sender_incentive_amount_earned" to money(State.REFERRAL_CREDIT * filled), "sender_incentive_amount_available" to money(State.REFERRAL_CREDIT * filled),
                 "sender_incentive_amount_pending" to money(State.REFERRAL_CREDIT * (invited.size - filled)), "sender_incentive_coupons_available" to filled))
         }
+        // The account's subscriptions (each with its stripe_status); an account holds none unless given some.
         routes.get("$API/v2/subscription") { call ->
-            call.account ?: return@get unauthorized()
-            Reply.ok(mapOf("subscription" to null))
+            val account = call.account ?: return@get unauthorized()
+            Reply.result(account["subscriptions"] ?: emptyList<Any>())
         }
         routes.get("$API/v2/allergens") { call ->
             val found = listOf("Penicillin", "Sulfa", "Latex", "Peanuts").withIndex()

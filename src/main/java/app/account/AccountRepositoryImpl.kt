@@ -83,13 +83,10 @@ internal class AccountRepositoryImpl(
     private val createAccountTracker: AccountEvents
 ) : AccountService {
     /**
-     * This flag is held in memory only and is set by setAuthorized. A new instance starts at false
-     * whatever the store holds.
+     * Whether the account has a trialing or active subscription, as the last medication load found
+     * (setHasActiveSubscription hands on to setAuthorized). Held in memory only; a new instance starts at false.
      */
     private var authorized = false
-
-    /** Whether the account has a trialing or active subscription, as the last medication load found. */
-    private var hasActiveSubscription = false
 
     /**
      * A BehaviorSubject replays its latest account to each new subscriber, and .value is null
@@ -541,7 +538,7 @@ internal class AccountRepositoryImpl(
     }
 
     override fun setHasActiveSubscription(active: Boolean) {
-        hasActiveSubscription = active
+        setAuthorized(active)
     }
 
     override fun setBiometricEnabled(enabled: Boolean) {

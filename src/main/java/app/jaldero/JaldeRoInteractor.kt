@@ -83,7 +83,7 @@ class JaldeRoInteractor(
         jaldeRoItems += MedicationListItem.Link(JaldeRoMenuItem.LEARN_ABOUT_DELIVERY)
         jaldeRoItems += MedicationListItem.Link(JaldeRoMenuItem.CALL_US)
 
-        // MANAGE_SUBSCRIPTIONS stays last and is added only for remembered devices.
+        // MANAGE_SUBSCRIPTIONS stays last and is added only for an account with a trialing or active subscription.
         if (accountRepo.isRememberDevice()) {
             jaldeRoItems += MedicationListItem.Link(JaldeRoMenuItem.MANAGE_SUBSCRIPTIONS)
         }

@@ -256,10 +256,7 @@ class EcommMedicationsTest {
      */
     @Test
     fun myMedsLinksOpenThePharmacyFinderTheDeliveryPageAndTheSupportLine() {
-        val browser = android.content.ComponentName("browser.example", "Browser")
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(browser)
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addIntentFilterForActivity(browser,
-            android.content.IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        installBrowser()
         val myMeds = openTabAsPat(R.id.ecommMedicationsFragment)
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
@@ -327,6 +324,34 @@ class EcommMedicationsTest {
             assertEquals(told.context.getString(R.string.my_meds_unpin_med_error), told.findViewById<TextView>(android.R.id.message)!!.text.toString())
         } finally {
             State.medications = catalog
+        }
+    }
+
+    /** A browser the web links can open in. */
+    private fun installBrowser() {
+        val browser = android.content.ComponentName("browser.example", "Browser")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(browser)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addIntentFilterForActivity(browser,
+            android.content.IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+    }
+
+    /**
+     * A member with an active subscription finds my meds' manage-subscriptions link, whose dialog
+     * opens her orders on the website.
+     */
+    @Test
+    fun aSubscribersManageSubscriptionsLinkOpensTheWebsite() {
+        installBrowser()
+        val pat = State.accounts.getValue("acct-1001")
+        try {
+            val myMeds = openPatsMyMeds { pat["subscriptions"] = listOf(mapOf("stripe_status" to "ACTIVE")) }
+            tapRow(myMeds.requireView().findViewById(R.id.recyclerView), R.id.linkText, "Manage subscriptions")
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals("https://www.shop.example/account/orders", shadowOf(myMeds.requireActivity()).nextStartedActivity.dataString)
+        } finally {
+            pat.remove("subscriptions")
         }
     }
 }
