@@ -136,9 +136,10 @@ object MedicationEndpoints : Endpoints {
 
     private fun location(call: Call): Reply {
         val zip = call.query["zip_code"] ?: call.account?.get("zip_code") as String? ?: "94107"
-        val address = State.pharmacies.map { (it["location"] as Map<String, Any?>)["address"] as Map<String, Any?> }
+        val address = (State.pharmacies.map { (it["location"] as Map<String, Any?>)["address"] as Map<String, Any?> } + State.locations)
             .firstOrNull { it["zip_code"] == zip } ?: return Reply.error(404, "We do not serve this zip code yet.")
-        return Reply.result(mapOf("city" to address["city"], "health_systems" to emptyList<String>(), "state_code" to address["state"], "zip_code" to zip))
+        return Reply.result(mapOf("city" to address["city"], "health_systems" to (address["health_systems"] ?: emptyList<String>()),
+            "state_code" to address["state"], "zip_code" to zip))
     }
 
     fun search(text: String): List<Map<String, Any?>> = State.medications.filter { med ->

@@ -22,6 +22,8 @@ object State {
     var medications: List<Map<String, Any?>> = emptyList()
     var pharmacies: List<Map<String, Any?>> = emptyList()
     var coupons: List<Map<String, Any?>> = emptyList()
+    /** Served areas with no catalog pharmacy: each its city, state, zip code and health systems. */
+    var locations: List<Map<String, Any?>> = emptyList()
     /** The employers a member joins by code (the older settings' employer code screen). */
     var employers: List<Map<String, Any?>> = emptyList()
     var settings: Map<String, Any?> = emptyMap()
@@ -43,6 +45,7 @@ object State {
         pharmacies = catalog["pharmacies"] as List<Map<String, Any?>>
         coupons = catalog["coupons"] as List<Map<String, Any?>>
         employers = catalog["employers"] as List<Map<String, Any?>>
+        locations = catalog["locations"] as List<Map<String, Any?>>
         settings = catalog["settings"] as Map<String, Any?>
         mdvContent = catalog["mdv_content"] as Map<String, Any?>
     }

@@ -431,4 +431,34 @@ class MdvUnifyActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(mdv.supportFragmentManager.findFragmentByTag("MedInfoDialogFragment"))
     }
+
+    /**
+     * In a Texas zip code served by Privia (the stand-in's Austin, 78701), metformin's home delivery
+     * offers delivery with insurance, whose get-started button offers pat the pharmacy experience.
+     */
+    @Test
+    fun insuranceHomeDeliveryInATexasPriviaZipCodeGetsStarted() {
+        val standIn = signedInStandIn()
+        val mdv = openMedication("metformin", "Metformin")
+        val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { locationButton(list)?.visibility == View.VISIBLE && accountLocationShown(list) }
+        locationButton(list)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = mdv.supportFragmentManager.findFragmentByTag("setLocation") as ZipCodeDialog
+        dialog.requireView().findViewById<EditText>(R.id.zip_code_input).setText("78701")
+        dialog.requireView().findViewById<Button>(R.id.set_location_button).performClick()
+        fun getStarted() = holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(laidOut(list, 8000)).firstOrNull()
+            ?.itemView?.findViewById<Button>(R.id.getStartedButton)
+        idleUntil { getStarted()?.visibility == View.VISIBLE }
+        // delivery is offered with insurance (the with/without choice), and with it the get-started button
+        val delivery = holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(list).first().itemView
+        assertEquals(View.VISIBLE, delivery.findViewById<View>(R.id.optionButtonsGroup).visibility)
+        assertEquals(View.VISIBLE, getStarted()!!.visibility)
+        getStarted()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // pat already has the pharmacy experience (her subscription), so she is offered to switch to it
+        assertTrue(mdv.supportFragmentManager.findFragmentByTag("SwitchExpToReverieDialog") != null)
+        standIn.close()
+    }
 }
