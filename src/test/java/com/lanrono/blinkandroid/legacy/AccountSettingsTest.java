@@ -501,4 +501,17 @@ public class AccountSettingsTest {
             }
         }
     }
+
+    @Test
+    public void contactUsCallsTheSupportLineAMemberPicks() throws Exception {
+        ContactUsActivity screen = openFromSettings(R.string.settings_contact_us, ContactUsActivity.class);
+        screen.findViewById(R.id.phone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a member picks between the two lines: the pharmacy one first
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:(555) 010-0101", dial.getDataString());
+    }
 }
