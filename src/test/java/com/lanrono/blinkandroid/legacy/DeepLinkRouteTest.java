@@ -611,4 +611,28 @@ public class DeepLinkRouteTest {
         // the member's link sends its code to the coupon endpoint (POST coupons), whose coupon she is told was applied
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(appliedToast));
     }
+
+    @Test
+    public void tappingTheInviteCodeCopiesItForTheMember() throws Exception {
+        signInPat();
+        InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        invite.findViewById(R.id.invite_code).performClick();
+
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) invite.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com")),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void inviteScreensEmailButtonWritesAMailWithTheMembersInviteLink() throws Exception {
+        signInPat();
+        InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        invite.findViewById(R.id.button_email).performClick();
+
+        Intent mail = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(InviteCodeActivity.INVITE_LINK_ROOT
+                + State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"))));
+    }
 }
