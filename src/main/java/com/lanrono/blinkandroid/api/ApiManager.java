@@ -631,12 +631,12 @@ public class ApiManager {
             .observeOn(AndroidSchedulers.mainThread());
   }
 
-  /** The med_name_id of the medication a web link's slug names. */
+  /** The med_name_id of the medication a web link's slug names; empty when it names none (the callers then open the link). */
   public Flowable<String> getMedNameId(String slug) {
     return Flowable.fromCallable(() -> {
               retrofit2.Response<SearchMedicationBySlugSuccess> response = mApi.searchMedBySlug(slug).execute();
               if (!response.isSuccessful() || response.body() == null) {
-                throw new retrofit2.HttpException(response);
+                return "";
               }
               return response.body().med_name_id != null ? response.body().med_name_id : "";
             })

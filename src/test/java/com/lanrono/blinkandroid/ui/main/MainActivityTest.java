@@ -153,6 +153,17 @@ public class MainActivityTest {
         return null;
     }
 
+    /** The list's row with this label, scrolled to. */
+    private static View scrolledToRow(RecyclerView list, String label) {
+        View found = null;
+        for (int i = 0; found == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            found = row(list, label);
+        }
+        return found;
+    }
+
     @Test
     public void opensOnThePharmacyTabAndSwitchesToTheAccountTab() {
         MainActivity main = openMainScreen();
@@ -510,13 +521,7 @@ public class MainActivityTest {
                 item.getOperation() == app.types.WalletOperationType.CREDIT && "$5.00".equals(item.getAmount().getDisplayValue()));
         waitWhile(() -> !credited.getAsBoolean());
         assertTrue(credited.getAsBoolean());
-        View freeMeds = null;
-        for (int i = 0; freeMeds == null && i < settings.getAdapter().getItemCount(); i++) {
-            settings.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            freeMeds = row(settings, main.getString(R.string.more_free_meds_label));
-        }
-        freeMeds.performClick();
+        scrolledToRow(settings, main.getString(R.string.more_free_meds_label)).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
@@ -828,15 +833,23 @@ public class MainActivityTest {
 
     /** Metformin's web link, handled as the app handles it: the main screen opens the medication's detail. */
     private static org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> openMetforminsWebLink() throws Exception {
+        return openWebLinkedDetail("metformin");
+    }
+
+    /** A medication's web link (by its slug), handled as the app handles it: the main screen opens its detail. */
+    private static org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> openWebLinkedDetail(String slug) throws Exception {
+        return Robolectric.buildActivity(MedicationDetailViewActivity.class, openedForWebLink(slug)).setup();
+    }
+
+    /** A web link to the site's page {@code path}, handled as the app handles it: what the main screen opens for it. */
+    private static Intent openedForWebLink(String path) throws Exception {
         PushAnalyticsTest.installAnalytics();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pharmaco.example/metformin"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pharmaco.example/" + path));
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
-        Intent[] detail = new Intent[1];
-        waitWhile(() -> (detail[0] = shadowOf(main).getNextStartedActivity()) == null);
-        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen =
-                Robolectric.buildActivity(MedicationDetailViewActivity.class, detail[0]).setup();
-        return screen;
+        Intent[] opened = new Intent[1];
+        waitWhile(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) == null);
+        return opened[0];
     }
 
     @Test
@@ -951,5 +964,81 @@ public class MainActivityTest {
         assertEquals("atorvastatin-20", chosen);
         assertEquals("20mg", ((TextView) dosageRow.findViewById(R.id.value)).getText().toString());
         assertEquals("$9.80", ((TextView) prices.getChildAt(0).findViewById(R.id.price)).getText().toString());
+    }
+
+    @Test
+    public void aMemberWhoPicksAnotherFormOnAMedicationsDetailSeesItsDosageAndPrice() throws Exception {
+        signInAsPat();
+        String selection = State.INSTANCE.accountByEmail("pat@example.com").get("id") + "/amoxicillin";
+        State.INSTANCE.getSelections().remove(selection);
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen = openWebLinkedDetail("amoxicillin");
+        MedicationDetailViewActivity mdv = screen.get();
+        View formRow = mdv.findViewById(R.id.formulation_selector_form_row);
+        ViewGroup prices = mdv.findViewById(R.id.price_wrapper);
+        waitWhile(() -> prices.getChildCount() == 0);
+
+        // Edit opens the form's rows; tablets, picked on the form row, take their only dosage, sent to the stand-in and priced at its answer
+        TextView edit = mdv.findViewById(R.id.form_toggle);
+        edit.performClick();
+        assertEquals(mdv.getString(R.string.done), edit.getText().toString());
+        assertTrue(formRow.isShown());
+        formRow.findViewById(R.id.value_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) mdv.getSupportFragmentManager().findFragmentByTag("detail_popup");
+        shadowOf(((AlertDialog) picker.getDialog()).getListView()).performItemClick(1);
+        waitWhile(() -> !State.INSTANCE.getSelections().containsKey(selection) || prices.getChildCount() == 0
+                || !"$8.40".contentEquals(((TextView) prices.getChildAt(0).findViewById(R.id.price)).getText()));
+        String chosen = State.INSTANCE.getSelections().remove(selection).getFirst();
+        screen.pause().stop().destroy();
+
+        assertEquals("amoxicillin-875", chosen);
+        assertEquals("tablet", ((TextView) formRow.findViewById(R.id.value)).getText().toString());
+        assertEquals("875mg", ((TextView) mdv.findViewById(R.id.formulation_selector_dosage_row).findViewById(R.id.value)).getText().toString());
+    }
+
+    @Test
+    public void aWebLinkToAPageThatNamesNoMedicationOpensThePageInTheAppsWebView() throws Exception {
+        Intent opened = openedForWebLink("pricing");
+
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://pharmaco.example/pricing", opened.getAction());
+    }
+
+    @Test
+    public void aMembersInviteByTextMessageCarriesHerInviteLink() throws Exception {
+        signInAsPat();
+        // the account's data, refreshed as the sign-in wizard does, brings its invite code
+        BlinkAccountManager.get().updateAccountData();
+        waitWhile(() -> UserManager.getInviteCode().isEmpty());
+        SharedPreferencesUtils.putBoolean("medication_banner_dismissed", true);
+        MainActivity main = openMainScreen(101);
+        shownTab(main).requireView().findViewById(R.id.how_it_works_banner).findViewById(R.id.button_left).performClick();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        share.findViewById(R.id.primary_action).performClick();
+        Intent sms = shadowOf(share).getNextStartedActivity();
+        assertEquals(Uri.parse("sms:"), sms.getData());
+        String code = State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"));
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains(com.lanrono.blinkandroid.util.ShareUtil.INVITE_LINK_ROOT + code));
+    }
+
+    @Test
+    public void theAccountTabsHowItWorksSlidesPageOnWithNextAndCloseOnTheLastOnesDone() throws Exception {
+        MainActivity main = openMainScreen();
+        RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
+        scrolledToRow(settings, main.getString(R.string.how_blink_works)).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(HowBlinkWorksActivity.class.getName(), opened.intent.getComponent().getClassName());
+        HowBlinkWorksActivity slides = Robolectric.buildActivity(HowBlinkWorksActivity.class, opened.intent).setup().get();
+
+        slides.findViewById(R.id.next).performClick();
+        slides.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup dots = slides.findViewById(R.id.indicator_holder);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) slides.findViewById(R.id.onboarding_pager)).getCurrentItem());
+        assertTrue(dots.getChildAt(2).isSelected());
+        assertFalse(dots.getChildAt(0).isSelected());
+        slides.findViewById(R.id.bottombar).performClick();
+        assertTrue(slides.isFinishing());
     }
 }

@@ -55,6 +55,18 @@ public class PharmacySearchMapActivityTest {
         assertEquals("210 W 23rd St", ((TextView) shown.findViewById(R.id.location)).getText().toString().split(",")[0].trim());
     }
 
+    @Test
+    public void aListedPharmacysPhoneNumberOpensTheDialerWithIt() throws Exception {
+        BlinkServer.reset();
+        PharmacySearchMapActivity activity = Robolectric.buildActivity(PharmacySearchMapActivity.class).setup().get();
+        RecyclerView list = search10001(activity);
+
+        list.getChildAt(0).findViewById(R.id.phone_number).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:2125550133", dial.getDataString());
+    }
+
     /** Searches the zip 10001 as the user does and returns the list once the answer has landed. */
     private static RecyclerView search10001(PharmacySearchMapActivity activity) throws InterruptedException {
         TextView zip = activity.findViewById(R.id.zip_text);
