@@ -79,6 +79,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AccountEndpoints;
 import server.OrderEndpoints;
+import server.StartEndpoints;
 import server.State;
 
 /**
@@ -939,11 +940,32 @@ public class MainActivityTest {
         assertEquals("metformin-500", CartManager.get().getClientCartItems().get(0).getMedId());
     }
 
+    /** Pat signed in, with no dosage and quantity of this medication (by its slug) kept at the stand-in; gives the selection's key. */
+    private static String patsClearedSelection(String slug) throws Exception {
+        signInAsPat();
+        String selection = State.INSTANCE.accountByEmail("pat@example.com").get("id") + "/" + slug;
+        State.INSTANCE.getSelections().remove(selection);
+        return selection;
+    }
+
+    /** Picks the option at {@code index} in the popup that a detail's selection row opens. */
+    private static void pickOnRow(MedicationDetailViewActivity mdv, View row, int index) {
+        row.findViewById(R.id.value_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) mdv.getSupportFragmentManager().findFragmentByTag("detail_popup");
+        shadowOf(((AlertDialog) picker.getDialog()).getListView()).performItemClick(index);
+    }
+
+    /** Once the stand-in keeps the selection and the detail's first price reads {@code price}: the med id kept (the selection is dropped). */
+    private static String sentSelectionOnceShownAt(String selection, ViewGroup prices, String price) throws InterruptedException {
+        waitWhile(() -> !State.INSTANCE.getSelections().containsKey(selection) || prices.getChildCount() == 0
+                || !price.contentEquals(((TextView) prices.getChildAt(0).findViewById(R.id.price)).getText()));
+        return State.INSTANCE.getSelections().remove(selection).getFirst();
+    }
+
     @Test
     public void aMemberWhoPicksAnotherDosageOnASavedMedicationsDetailSeesItRepriced() throws Exception {
-        signInAsPat();
-        String selection = State.INSTANCE.accountByEmail("pat@example.com").get("id") + "/atorvastatin";
-        State.INSTANCE.getSelections().remove(selection);
+        String selection = patsClearedSelection("atorvastatin");
         org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen = openSavedMedicationsDetail("Atorvastatin");
         MedicationDetailViewActivity mdv = screen.get();
         View dosageRow = mdv.findViewById(R.id.formulation_selector_dosage_row);
@@ -951,14 +973,8 @@ public class MainActivityTest {
         waitWhile(() -> prices.getChildCount() == 0);
 
         // 20mg, picked on the dosage row, is sent to the stand-in and priced at its answer
-        dosageRow.findViewById(R.id.value_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) mdv.getSupportFragmentManager().findFragmentByTag("detail_popup");
-        android.widget.ListView options = ((AlertDialog) picker.getDialog()).getListView();
-        shadowOf(options).performItemClick(1);
-        waitWhile(() -> !State.INSTANCE.getSelections().containsKey(selection) || prices.getChildCount() == 0
-                || !"$9.80".contentEquals(((TextView) prices.getChildAt(0).findViewById(R.id.price)).getText()));
-        String chosen = State.INSTANCE.getSelections().remove(selection).getFirst();
+        pickOnRow(mdv, dosageRow, 1);
+        String chosen = sentSelectionOnceShownAt(selection, prices, "$9.80");
         screen.pause().stop().destroy();
 
         assertEquals("atorvastatin-20", chosen);
@@ -968,9 +984,7 @@ public class MainActivityTest {
 
     @Test
     public void aMemberWhoPicksAnotherFormOnAMedicationsDetailSeesItsDosageAndPrice() throws Exception {
-        signInAsPat();
-        String selection = State.INSTANCE.accountByEmail("pat@example.com").get("id") + "/amoxicillin";
-        State.INSTANCE.getSelections().remove(selection);
+        String selection = patsClearedSelection("amoxicillin");
         org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen = openWebLinkedDetail("amoxicillin");
         MedicationDetailViewActivity mdv = screen.get();
         View formRow = mdv.findViewById(R.id.formulation_selector_form_row);
@@ -982,13 +996,8 @@ public class MainActivityTest {
         edit.performClick();
         assertEquals(mdv.getString(R.string.done), edit.getText().toString());
         assertTrue(formRow.isShown());
-        formRow.findViewById(R.id.value_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) mdv.getSupportFragmentManager().findFragmentByTag("detail_popup");
-        shadowOf(((AlertDialog) picker.getDialog()).getListView()).performItemClick(1);
-        waitWhile(() -> !State.INSTANCE.getSelections().containsKey(selection) || prices.getChildCount() == 0
-                || !"$8.40".contentEquals(((TextView) prices.getChildAt(0).findViewById(R.id.price)).getText()));
-        String chosen = State.INSTANCE.getSelections().remove(selection).getFirst();
+        pickOnRow(mdv, formRow, 1);
+        String chosen = sentSelectionOnceShownAt(selection, prices, "$8.40");
         screen.pause().stop().destroy();
 
         assertEquals("amoxicillin-875", chosen);
@@ -1040,5 +1049,27 @@ public class MainActivityTest {
         assertFalse(dots.getChildAt(0).isSelected());
         slides.findViewById(R.id.bottombar).performClick();
         assertTrue(slides.isFinishing());
+    }
+
+    @Test
+    public void aMembersWebShortLinkOpensTheDetailAtTheDosageItLeadsTo() throws Exception {
+        String selection = patsClearedSelection("atorvastatin");
+        StartEndpoints.INSTANCE.getShortLinks().put("atv-20", "/atorvastatin?med_id=atorvastatin-20&quantity=30");
+        Intent detail;
+        try {
+            detail = openedForWebLink("r/atv-20");
+        } finally {
+            StartEndpoints.INSTANCE.getShortLinks().remove("atv-20");
+        }
+        assertEquals("atorvastatin-20", detail.getData().getQueryParameter("med_id"));
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen =
+                Robolectric.buildActivity(MedicationDetailViewActivity.class, detail).setup();
+
+        // the detail takes the link's dosage and quantity, kept at the stand-in and priced at its answer
+        String chosen = sentSelectionOnceShownAt(selection, screen.get().findViewById(R.id.price_wrapper), "$9.80");
+        TextView dosage = screen.get().findViewById(R.id.formulation_selector_dosage_row).findViewById(R.id.value);
+        screen.pause().stop().destroy();
+        assertEquals("atorvastatin-20", chosen);
+        assertEquals("20mg", dosage.getText().toString());
     }
 }
