@@ -29,6 +29,7 @@ import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.managers.CartManager;
 import com.lanrono.blinkandroid.models.ClientCartItem;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
+import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPage;
 import com.lanrono.blinkandroid.ui.cart.pages.PharmacySelectionPage;
 
 import io.card.payment.CardIOActivity;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
 
@@ -155,6 +157,24 @@ public class ConfirmOrderRowsTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void anOrderPaidWithATypedCardThatTheCardServiceRefusesIsNotPlacedAndThePageSaysWhy() throws Exception {
+        View cardEntry = (View) wizard.findViewById(R.id.card_number).getParent();
+        ((TextView) cardEntry.findViewById(R.id.card_number)).setText("4242424242424242");
+        ((TextView) cardEntry.findViewById(R.id.exp_date)).setText("12/30");
+        ((TextView) cardEntry.findViewById(R.id.cvc)).setText("123");
+        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
+        int orders = State.INSTANCE.ordersOf(account).size();
+
+        app.testing.WizardPages.wizardPage(wizard, ConfirmOrderPage.class).requireView().findViewById(R.id.bottombar).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertEquals("Card payments are not available",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(orders, State.INSTANCE.ordersOf(account).size());
+        assertFalse(wizard.isFinishing());
     }
 
     private static void waitFor(BooleanSupplier condition) {

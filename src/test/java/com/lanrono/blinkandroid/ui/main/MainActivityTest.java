@@ -844,8 +844,13 @@ public class MainActivityTest {
 
     /** A web link to the site's page {@code path}, handled as the app handles it: what the main screen opens for it. */
     private static Intent openedForWebLink(String path) throws Exception {
+        return openedForLink("https://pharmaco.example/" + path);
+    }
+
+    /** A link, handled as the app handles it (the deep-link handler, then the main screen): what the main screen opens for it. */
+    private static Intent openedForLink(String uri) throws Exception {
         PushAnalyticsTest.installAnalytics();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pharmaco.example/" + path));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
         Intent[] opened = new Intent[1];
@@ -1071,5 +1076,48 @@ public class MainActivityTest {
         screen.pause().stop().destroy();
         assertEquals("atorvastatin-20", chosen);
         assertEquals("20mg", dosage.getText().toString());
+    }
+
+    @Test
+    public void aMembersLinkToAMedicationTheServerDoesNotKnowShowsItsDetailWithoutFormOrPharmacySearch() throws Exception {
+        signInAsPat();
+        Intent detail = openedForLink("lanrono://mdv?med_name_id=mn-discontinued");
+        MedicationDetailViewActivity mdv = Robolectric.buildActivity(MedicationDetailViewActivity.class, detail).setup().get();
+        View form = mdv.findViewById(R.id.form_wrapper);
+        waitWhile(() -> form.getVisibility() != View.GONE);
+
+        assertEquals(View.GONE, form.getVisibility());
+        assertFalse(mdv.findViewById(R.id.pharmacy_search).isShown());
+        assertFalse(mdv.isFinishing());
+    }
+
+    @Test
+    public void aMemberWithoutHerPhonePayingOnMyMedsCompletesHerProfileFirstThenReachesTheOrderWizard() throws Exception {
+        signInAsPat();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        String id = (String) pat.get("id");
+        // her phone number not yet given
+        Object phone = pat.remove("mobile_number");
+        ShadowActivity.IntentForResult wizard;
+        MainActivity main;
+        try {
+            DbHelper.saveAccount(new V2Account(id, "1985-04-12", "pat@example.com", "Pat", "Rivera", "female",
+                    null, "94107", null, false, false, true, false));
+            resetAccountManager();
+            main = openMainScreen(101);
+            savedMedicationRow(main, "Lisinopril").findViewById(R.id.button).performClick();
+            wizard = shadowOf(main).getNextStartedActivityForResult();
+        } finally {
+            pat.put("mobile_number", phone);
+        }
+        assertEquals(AuthenticationWizardActivity.class.getName(), wizard.intent.getComponent().getClassName());
+        assertEquals(AuthenticationWizardActivity.AuthMode.MODE_INCOMPLETE_ACCOUNT, wizard.intent.getSerializableExtra("auth_mode"));
+
+        // given there, the purchase goes on to the order wizard
+        DbHelper.saveAccount(new V2Account(id, "1985-04-12", "pat@example.com", "Pat", "Rivera", "female",
+                "4155550100", "94107", null, false, false, true, false));
+        resetAccountManager();
+        shadowOf(main).receiveResult(wizard.intent, android.app.Activity.RESULT_OK, null);
+        assertEquals(OrderWizardActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
