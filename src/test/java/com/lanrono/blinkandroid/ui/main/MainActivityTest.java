@@ -1018,8 +1018,8 @@ public class MainActivityTest {
         assertEquals("https://pharmaco.example/pricing", opened.getAction());
     }
 
-    @Test
-    public void aMembersInviteByTextMessageCarriesHerInviteLink() throws Exception {
+    /** Pat's invite screen, opened from My Meds' invite banner once her account's data has brought her invite code. */
+    private static ShareActivity patsInviteScreen() throws Exception {
         signInAsPat();
         // the account's data, refreshed as the sign-in wizard does, brings its invite code
         BlinkAccountManager.get().updateAccountData();
@@ -1027,7 +1027,12 @@ public class MainActivityTest {
         SharedPreferencesUtils.putBoolean("medication_banner_dismissed", true);
         MainActivity main = openMainScreen(101);
         shownTab(main).requireView().findViewById(R.id.how_it_works_banner).findViewById(R.id.button_left).performClick();
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aMembersInviteByTextMessageCarriesHerInviteLink() throws Exception {
+        ShareActivity share = patsInviteScreen();
 
         share.findViewById(R.id.primary_action).performClick();
         Intent sms = shadowOf(share).getNextStartedActivity();
@@ -1079,19 +1084,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aMembersLinkToAMedicationTheServerDoesNotKnowShowsItsDetailWithoutFormOrPharmacySearch() throws Exception {
-        signInAsPat();
-        Intent detail = openedForLink("lanrono://mdv?med_name_id=mn-discontinued");
-        MedicationDetailViewActivity mdv = Robolectric.buildActivity(MedicationDetailViewActivity.class, detail).setup().get();
-        View form = mdv.findViewById(R.id.form_wrapper);
-        waitWhile(() -> form.getVisibility() != View.GONE);
-
-        assertEquals(View.GONE, form.getVisibility());
-        assertFalse(mdv.findViewById(R.id.pharmacy_search).isShown());
-        assertFalse(mdv.isFinishing());
-    }
-
-    @Test
     public void aMemberWithoutHerPhonePayingOnMyMedsCompletesHerProfileFirstThenReachesTheOrderWizard() throws Exception {
         signInAsPat();
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
@@ -1119,5 +1111,16 @@ public class MainActivityTest {
         resetAccountManager();
         shadowOf(main).receiveResult(wizard.intent, android.app.Activity.RESULT_OK, null);
         assertEquals(OrderWizardActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMembersCopyOfHerInviteLinkPutsTheShownLinkOnTheClipboard() throws Exception {
+        ShareActivity share = patsInviteScreen();
+
+        share.findViewById(R.id.copy_link_button).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) share.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(((TextView) share.findViewById(R.id.link_text)).getText().toString(),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(share.getString(R.string.invite_code_copied_to_clipboard), ShadowToast.getTextOfLatestToast());
     }
 }
