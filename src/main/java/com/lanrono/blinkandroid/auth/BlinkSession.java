@@ -85,6 +85,8 @@ public class BlinkSession {
         } else {
             mAccountManager.setPassword(account, cookie.toPasswordString());
             mAccountManager.setUserData(account, USER_DATA_EMAIL, email);
+            // the earlier sign-in's user id goes with it (a guest is read by its own, set after)
+            mAccountManager.setUserData(account, USER_DATA_USER_ID, null);
         }
         cookie.addTo(getCookieManager().getCookieStore());
         if (mBlinkAccount != null && !TextUtils.equals(email, mBlinkAccount.email)) {

@@ -1123,4 +1123,22 @@ public class MainActivityTest {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(share.getString(R.string.invite_code_copied_to_clipboard), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theGuestTheMainScreenMakesAfterAnOlderScreensSignInIsTheSessionsAccount() throws Exception {
+        // Pat signed in on the older screens, which keep her stored account in the session
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        BlinkSession session = BlinkSession.get(RuntimeEnvironment.getApplication());
+        com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent.AUTH.login(
+                AppController.getInstance(RuntimeEnvironment.getApplication()), "pat@example.com", "Blink-2024");
+        waitWhile(() -> !session.hasRealAccount());
+
+        // the main screen, which holds no account of its own, signs up a guest in her session's place
+        openMainScreen();
+        waitWhile(() -> session.getEmail() != null);
+
+        // the older screens read the guest, not Pat, whose session it replaced
+        assertNull(session.getEmail());
+        assertFalse(session.hasRealAccount());
+    }
 }
