@@ -354,4 +354,32 @@ class EcommMedicationsTest {
             pat.remove("subscriptions")
         }
     }
+
+    /**
+     * My meds' cart sheet dragged down (collapsed: with no peek height it is then out of sight) empties
+     * the cart, as the tab means it (its close icon clears it too): the sheet shows only with a cart.
+     */
+    @Test
+    fun myMedsCartSheetDraggedDownEmptiesTheCart() {
+        val standIn = StandInApp()
+        val myMeds = openPatsMyMeds()
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { shownNames(list).contains("Atorvastatin") }
+        standIn.awaitMedicationLoad()
+        idleUntil { shownNames(list).contains("Atorvastatin") }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == "Atorvastatin" }
+            .findViewById<View>(R.id.payButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val sheet = myMeds.requireView().findViewById<View>(R.id.checkout_button).parent as ViewGroup
+        val title = sheet.getChildAt(0) as TextView
+        val behavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet)
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED, behavior.state)
+        assertEquals("1 medication in your cart", title.text.toString())
+
+        behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        assertEquals("0 medications in your cart", title.text.toString())
+    }
 }
