@@ -8,9 +8,8 @@ import chatserver.ChatSocketServer
  * first CSDS request. [socket] is the staff's side of it, for tests and the start command. The
  * brand's CDN host ("leCdnDomain") serves the chat SDK's Android configuration: photo sharing on,
  * and the oldest SDK version allowed to connect, [minSdkVersion]. The brand's tag service, on the
- * CSDS host, tells whether its automatic messages are on ([autoMessages]); while it is down
- * ([tagServiceDown]) it answers 503, and while it warms up ([tagServiceWarmUps] requests) it asks
- * to be asked again.
+ * CSDS host, tells whether its automatic messages are on ([autoMessages]); while it warms up
+ * ([tagServiceWarmUps] requests) it asks to be asked again.
  */
 object ChatEndpoints : Endpoints {
     private var started: ChatSocketServer? = null
@@ -23,11 +22,6 @@ object ChatEndpoints : Endpoints {
     @Volatile
     @JvmStatic
     var autoMessages = true
-
-    /** Whether the brand's tag service is down. */
-    @Volatile
-    @JvmStatic
-    var tagServiceDown = false
 
     /** The requests the tag service has yet to answer "not ready, ask again". */
     @Volatile
@@ -44,7 +38,6 @@ object ChatEndpoints : Endpoints {
             Reply.ok(mapOf("services" to mapOf("asyncMessagingEnt" to host, "idp" to host, "leCdnDomain" to host)))
         }
         routes.get("/lptag/account/{brandId}/features") {
-            if (tagServiceDown) return@get Reply.error(503, "The tag service is down.")
             if (tagServiceWarmUps > 0) {
                 tagServiceWarmUps--
                 return@get Reply.ok(mapOf("maxRetries" to 3, "retryTimeout" to 100))

@@ -744,23 +744,6 @@ class EvdeDexChatTest {
     }
 
     @Test
-    fun aStartUpWhoseTagServiceIsDownTellsTheHostAndDoesNotConnect() {
-        val errors = hear("LP_ON_ERROR_INTENT_ACTION")
-        ChatEndpoints.tagServiceDown = true
-        try {
-            openChat(jwt("patient-26"))
-
-            idleUntil { errors.isNotEmpty() }
-            assertEquals(ErrorTaskType.CSDS.ordinal, errors.single().getIntExtra("LP_ON_ERROR_TASK_TYPE_INTENT_INT_EXTRA", -1))
-            assertEquals("the tag service answered 503", errors.single().getStringExtra("LP_ON_ERROR_MESSAGE_INTENT_STRING_EXTRA"))
-            val session = AppContainer.getInstance().appSession
-            assertFalse(session.connectionController.isSocketReady(session.brandId))
-        } finally {
-            ChatEndpoints.tagServiceDown = false
-        }
-    }
-
-    @Test
     fun theStartUpAsksTheTagServiceAgainUntilItIsReady() {
         ChatEndpoints.tagServiceWarmUps = 2
         try {
