@@ -21,6 +21,9 @@ object AccountEndpoints : Endpoints {
     /** Sign-in links' tokens, with the guest account each signs in. */
     val magicLinks = mutableMapOf<String, MutableMap<String, Any?>>()
 
+    /** While true, the settings endpoint answers as a server that is down (503); a test that sets it clears it. */
+    @Volatile var settingsDown = false
+
     override fun register(routes: Routes) {
         routes.post("$API/v3/user/account/login") { call ->
             val account = State.accountByEmail(call.string("email"))
@@ -31,7 +34,9 @@ object AccountEndpoints : Endpoints {
                     Reply.error(403, "Your password has expired. Please reset it.", "expired_password")
                 account["should_mfa_challenge"] == true && call.string("code").isNullOrBlank() ->
                     Reply.error(403, "Confirm it's you with a code.", "mfa_challenge",
-                        mapOf("verification_methods" to mapOf("sms" to "•••" + (account["mobile_number"] as String).takeLast(4))))
+                        // The code goes by text to the phone on file, or by mail when no phone is.
+                        mapOf("verification_methods" to ((account["mobile_number"] as String?)?.let { mapOf("sms" to "•••" + it.takeLast(4)) }
+                            ?: mapOf("email" to "•••" + (account["email"] as String).takeLast(4)))))
                 account["should_mfa_challenge"] == true && codes[call.string("transaction_id")] != call.string("code") -> {
                     account["wrong_codes"] = ((account["wrong_codes"] as Int?) ?: 0) + 1
                     Reply.error(403, "That code is not right.", "mfa_verify")
@@ -171,7 +176,9 @@ object AccountEndpoints : Endpoints {
                 }
             }
         }
-        routes.get("$API/settings") { _ -> Reply.ok(State.settings) }
+        routes.get("$API/settings") { _ ->
+            if (settingsDown) Reply.error(503, "The service is unavailable.") else Reply.ok(State.settings)
+        }
         routes.get("$API/v2/user/patient_profile") { call ->
             val account = call.account ?: return@get unauthorized()
             Reply.result(account["patient_profile"] ?: mapOf("allergies" to emptyList<Any>(), "medical_conditions" to emptyList<Any>(), "other_medications" to emptyList<Any>()))

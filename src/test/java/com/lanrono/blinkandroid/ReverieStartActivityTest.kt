@@ -368,4 +368,37 @@ class ReverieStartActivityTest {
             app.close()
         }
     }
+
+    /** With the settings server down (a 503), the update check fails and a signed-in patient's start goes on to the pharmacy. */
+    @Test
+    fun aDownSettingsServerLetsASignedInPatientOnToThePharmacy() {
+        val app = StandInApp()
+        AccountEndpoints.settingsDown = true
+        try {
+            app.signInPat()
+            val (start, _) = start()
+            assertEquals(MainReverieActivity::class.java.name, awaitStarted(start, MainReverieActivity::class.java)?.component?.className)
+        } finally {
+            AccountEndpoints.settingsDown = false
+            app.close()
+        }
+    }
+
+    /** A challenged account with no phone on file is sent its code by mail: the start opens the email code screen, and the mailed code signs it in. */
+    @Test
+    fun aChallengedAccountWithoutAPhoneSignsInWithTheMailedCode() {
+        BlinkServer.reset()
+        State.accountByEmail("sam@example.com")!!["mobile_number"] = null
+        StandInApp()
+        val start = submitSignIn("sam@example.com", "Refill-77")
+
+        val next = awaitStarted(start, AuthenticationActivity::class.java)
+        assertEquals("mfa_confirmation_email", next!!.getStringExtra("destination_key"))
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
+        val nav = Navigation.findNavController(auth, R.id.createAccountNavHost)
+        waitFor { nav.currentDestination?.id == R.id.mfaConfirmationFragment }
+        verifyTextedCode(auth)
+        waitFor { auth.isFinishing }
+        assertEquals(773000, shadowOf(auth).resultCode)
+    }
 }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.AccountEndpoints
 import server.BlinkServer
 import server.State
 
@@ -107,5 +108,49 @@ class StartActivityTest {
         asked.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         idleUntil { screen(activity).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen(activity).visibility)
+    }
+
+    /** A forced update's one button opens the app's store page. */
+    @Test
+    fun aForcedUpdatesButtonOpensTheAppsStorePage() {
+        val activity = startWithForcedUpgradeAt("3003004")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store?.action)
+        assertEquals("https://play.google.com/store/apps/details?id=com.lanrono.blinkandroid", store?.dataString)
+    }
+
+    /** A soft update's "don't remind me" goes on to the start screen, and the next launch no longer asks. */
+    @Test
+    fun aSoftUpdatesDontRemindMeGoesOnAndTheNextLaunchDoesntAsk() {
+        BlinkServer.reset()
+        State.settings = State.settings + ("android" to mapOf("brx_warn_upgrade_at" to "3003004", "brx_warn_upgrade_text" to "A new version is ready."))
+        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { screen(activity).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen(activity).visibility)
+
+        ShadowDialog.reset()
+        val again = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        idleUntil { screen(again).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen(again).visibility)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    /** With the settings server down (a 503), the update check fails and the launcher goes on to its start screen. */
+    @Test
+    fun aDownSettingsServerLetsTheLauncherOnToItsStartScreen() {
+        BlinkServer.reset()
+        AccountEndpoints.settingsDown = true
+        try {
+            val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+            idleUntil { screen(activity).visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, screen(activity).visibility)
+            assertNull(ShadowDialog.getLatestDialog())
+        } finally {
+            AccountEndpoints.settingsDown = false
+        }
     }
 }

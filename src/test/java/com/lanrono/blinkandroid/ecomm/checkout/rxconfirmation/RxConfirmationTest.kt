@@ -164,4 +164,17 @@ class RxConfirmationTest {
             pat["price_categories"] = categories
         }
     }
+
+    /** A row's remove button takes its medication out of the cart, on the server and off the list. */
+    @Test
+    fun aRowsRemoveButtonTakesItsMedicationOutOfTheCart() {
+        val opened = openConfirmation("metformin-500", "metformin-500-60-delivery", 60f)
+        assertEquals(1, server.State.carts.getValue("acct-1001").size)
+
+        opened.row()!!.findViewById<Button>(R.id.removeMedButton).performClick()
+
+        idleUntil { opened.row() == null }
+        assertEquals(null, opened.row())
+        assertEquals(0, server.State.carts.getValue("acct-1001").size)
+    }
 }
