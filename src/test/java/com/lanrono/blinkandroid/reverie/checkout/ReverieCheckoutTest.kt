@@ -670,4 +670,33 @@ class ReverieCheckoutTest {
         waitFor { activity.isFinishing }
         assertEquals(true, activity.isFinishing)
     }
+
+    /**
+     * An intake survey's follow-up question (its parent the radio question, its trigger "Yes"): it shows once
+     * "Yes" is picked, and its answer is sent and kept with the parent's.
+     */
+    @Test
+    fun aSurveysFollowUpQuestionShowsOnItsTriggerAnswerAndItsAnswerIsKept() {
+        val medications = State.medications
+        try {
+            @Suppress("UNCHECKED_CAST")
+            State.medications = medications.map { med ->
+                val survey = med["intake_survey"] as Map<String, Any?>? ?: return@map med
+                val page = (survey["pages"] as List<Map<String, Any?>>).single()
+                val questions = listOf(
+                    mapOf("type" to "radiogroup", "name" to "1", "title" to "Have you had a reaction to penicillin?", "choices" to listOf("Yes", "No"), "is_required" to true),
+                    mapOf("type" to "text", "name" to "2", "title" to "What was the reaction?", "input_type" to "text", "parent" to 1,
+                        "trigger_condition" to mapOf("type" to "equals", "values" to listOf("Yes"))))
+                med + ("intake_survey" to survey + ("pages" to listOf(page + ("elements" to questions))))
+            }
+            val activity = openSurvey()
+            assertEquals(null, activity.findViewById<EditText>(R.id.textInput))
+
+            answerSurvey(activity, "Yes", "Hives")
+            val answers = (State.accounts.getValue("acct-1001")["survey_answers"] as Map<*, *>)["301"]
+            assertEquals(mapOf("1" to "Yes", "2" to "Hives"), answers)
+        } finally {
+            State.medications = medications
+        }
+    }
 }
