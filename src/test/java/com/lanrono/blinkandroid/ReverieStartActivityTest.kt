@@ -369,10 +369,12 @@ class ReverieStartActivityTest {
         }
     }
 
-    /** With the settings server down (a 503), the update check fails and a signed-in patient's start goes on to the pharmacy. */
+    /** With the settings server down (a 503; the settings it holds would force an update), the update check fails and a signed-in patient's start goes on to the pharmacy. */
     @Test
     fun aDownSettingsServerLetsASignedInPatientOnToThePharmacy() {
         val app = StandInApp()
+        val settings = State.settings
+        State.settings = settings + ("android" to mapOf("brx_force_upgrade_at" to "3003004", "brx_force_upgrade_text" to "This version is no longer supported."))
         AccountEndpoints.settingsDown = true
         try {
             app.signInPat()
@@ -380,6 +382,7 @@ class ReverieStartActivityTest {
             assertEquals(MainReverieActivity::class.java.name, awaitStarted(start, MainReverieActivity::class.java)?.component?.className)
         } finally {
             AccountEndpoints.settingsDown = false
+            State.settings = settings
             app.close()
         }
     }

@@ -139,10 +139,12 @@ class StartActivityTest {
         assertNull(ShadowDialog.getLatestDialog())
     }
 
-    /** With the settings server down (a 503), the update check fails and the launcher goes on to its start screen. */
+    /** With the settings server down (a 503; the settings it holds would force an update), the update check fails and the launcher goes on to its start screen. */
     @Test
     fun aDownSettingsServerLetsTheLauncherOnToItsStartScreen() {
         BlinkServer.reset()
+        val settings = State.settings
+        State.settings = settings + ("android" to mapOf("brx_force_upgrade_at" to "3003004", "brx_force_upgrade_text" to "Please update the app."))
         AccountEndpoints.settingsDown = true
         try {
             val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
@@ -151,6 +153,7 @@ class StartActivityTest {
             assertNull(ShadowDialog.getLatestDialog())
         } finally {
             AccountEndpoints.settingsDown = false
+            State.settings = settings
         }
     }
 }
