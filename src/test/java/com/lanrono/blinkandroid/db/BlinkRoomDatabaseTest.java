@@ -174,4 +174,34 @@ public class BlinkRoomDatabaseTest {
         assertNull(converters.stringToOperation("refund"));
         assertEquals("CREDIT", converters.operationToString(app.types.WalletOperationType.CREDIT));
     }
+    @Test
+    public void versionOneFileIsMigratedThroughEveryStepToEight() {
+        DbHelper.saveAccount(account("a7"));
+        DbHelper.db().close();
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath(DbConstants.DB_NAME).getPath(),
+                null, SQLiteDatabase.OPEN_READWRITE);
+        // Back to the version 1 schema: the tables and columns steps 1 to 7 add go.
+        for (String sql : new String[] {"DROP TABLE `Experiments`", "DROP TABLE `UserStats`",
+                "ALTER TABLE `AccountV2` DROP COLUMN `hasPatientProfile`",
+                "ALTER TABLE `BlinkCardV2` DROP COLUMN `company`", "ALTER TABLE `BlinkCardV2` DROP COLUMN `rxAmountOwed`",
+                "ALTER TABLE `BlinkCardV2` DROP COLUMN `pharmacyHelpNumber`",
+                "ALTER TABLE `BlinkCardV2` DROP COLUMN `belriTroNumber`",
+                "ALTER TABLE `OrderItems` DROP COLUMN `price_with_coupons_id`",
+                "ALTER TABLE `OrderItems` DROP COLUMN `base_price_id`",
+                "ALTER TABLE `MyMedication` DROP COLUMN `di_trackingUrl`",
+                "ALTER TABLE `MyMedication` DROP COLUMN `di_estimatedDelivery`",
+                "ALTER TABLE `MyMedication` DROP COLUMN `di_deliveryStatus`"}) {
+            old.execSQL(sql);
+        }
+        old.setVersion(1);
+        old.close();
+
+        DbHelper.init(context, false);
+        V2Account migrated = DbHelper.getBlinkAccountByEmail("a7@example.com");
+        assertEquals("Ada", migrated.getFirstName());
+        assertFalse(migrated.hasPatientProfile());
+        DbHelper.saveExperiments(Arrays.asList(new V2Experiment("a7", "checkout", "variant")));
+        assertTrue(DbHelper.isEnrolledInExperiment("a7", "checkout"));
+        assertEquals(DbConstants.DB_VERSION, DbHelper.db().getOpenHelper().getReadableDatabase().getVersion());
+    }
 }
