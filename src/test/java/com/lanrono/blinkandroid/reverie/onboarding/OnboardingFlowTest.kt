@@ -436,4 +436,37 @@ class OnboardingFlowTest {
         assertEquals(true, account["med_info_opt_in"])
         assertEquals(true, account["sms_opt_in"])
     }
+    /** The eye beside the account page's password shows it as typed and hides it again; so does the sign-in page's. */
+    @Test
+    fun theEyesOfTheAccountAndSignInPagesShowAndHideThePassword() {
+        val (activity, nav) = walkToTheAccountPage()
+        fun assertEyeToggles(eye: Int, field: Int) {
+            val password = activity.findViewById<TextView>(field)
+            activity.findViewById<View>(eye).performClick()
+            waitFor { password.inputType == android.text.InputType.TYPE_CLASS_TEXT }
+            assertEquals(android.text.InputType.TYPE_CLASS_TEXT, password.inputType)
+            activity.findViewById<View>(eye).performClick()
+            waitFor { password.inputType != android.text.InputType.TYPE_CLASS_TEXT }
+            assertEquals(android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD, password.inputType)
+        }
+        assertEyeToggles(R.id.fragment_authentication_b6, R.id.fragment_authentication_b5)
+
+        activity.findViewById<View>(R.id.fragment_authentication_b11).performClick()
+        waitFor { nav.currentDestination?.id == R.id.signInFragment }
+        assertEyeToggles(R.id.fragment_sign_in_b3, R.id.fragment_sign_in_b2)
+    }
+    /** The code page's "send another code" asks the stand-in for another text and says so again, naming the phone. */
+    @Test
+    fun theCodePagesSendAnotherCodeTextsAgainAndSaysSo() {
+        val (activity, nav) = openLookup()
+        lookUp(activity, "Rivera", "4155550100")
+        waitFor { nav.currentDestination?.id == R.id.verificationFragment && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val first = ShadowDialog.getLatestDialog() as AlertDialog
+        first.dismiss()
+
+        activity.findViewById<View>(R.id.fragment_verification_b3).performClick()
+        waitFor { ShadowDialog.getLatestDialog() !== first && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val again = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("We texted a code to (415) 555-0100.", again.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
 }
