@@ -140,12 +140,17 @@ public class BlinkRoomDatabaseTest {
         assertFalse(DbHelper.isEnrolledInExperiment("a2", "unknown"));
     }
 
+    /** The database file with account [accountId] stored, closed by Room and opened by hand. */
+    private SQLiteDatabase fileHolding(String accountId) {
+        DbHelper.saveAccount(account(accountId));
+        DbHelper.db().close();
+        return SQLiteDatabase.openDatabase(context.getDatabasePath(DbConstants.DB_NAME).getPath(),
+                null, SQLiteDatabase.OPEN_READWRITE);
+    }
+
     @Test
     public void versionSevenFileIsMigratedToEight() {
-        DbHelper.saveAccount(account("a3"));
-        DbHelper.db().close();
-        SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath(DbConstants.DB_NAME).getPath(),
-                null, SQLiteDatabase.OPEN_READWRITE);
+        SQLiteDatabase old = fileHolding("a3");
         old.execSQL("DROP TABLE `Pharmacy`");
         old.execSQL("CREATE TABLE `Pharmacy` (`id` TEXT NOT NULL, `accountId` TEXT, `name` TEXT, `networkId` INTEGER,"
                 + " `isSuperSaver` INTEGER NOT NULL, `isAffiliated` INTEGER NOT NULL, `isInNetwork` INTEGER NOT NULL,"
@@ -174,12 +179,10 @@ public class BlinkRoomDatabaseTest {
         assertNull(converters.stringToOperation("refund"));
         assertEquals("CREDIT", converters.operationToString(app.types.WalletOperationType.CREDIT));
     }
+
     @Test
     public void versionOneFileIsMigratedThroughEveryStepToEight() {
-        DbHelper.saveAccount(account("a7"));
-        DbHelper.db().close();
-        SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath(DbConstants.DB_NAME).getPath(),
-                null, SQLiteDatabase.OPEN_READWRITE);
+        SQLiteDatabase old = fileHolding("a7");
         // Back to the version 1 schema: the tables and columns steps 1 to 7 add go.
         for (String sql : new String[] {"DROP TABLE `Experiments`", "DROP TABLE `UserStats`",
                 "ALTER TABLE `AccountV2` DROP COLUMN `hasPatientProfile`",
