@@ -359,8 +359,8 @@ class EcommMedicationsTest {
      * My meds' cart sheet dragged down (collapsed: with no peek height it is then out of sight) empties
      * the cart, as the tab means it (its close icon clears it too): the sheet shows only with a cart.
      */
-    @Test
-    fun myMedsCartSheetDraggedDownEmptiesTheCart() {
+    /** Pat's my meds with Atorvastatin's pay button tapped: the screen and its cart sheet, open with the one medication. */
+    private fun patsCartSheet(): Pair<EcommMedicationsFragment, ViewGroup> {
         val standIn = StandInApp()
         val myMeds = openPatsMyMeds()
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -372,14 +372,31 @@ class EcommMedicationsTest {
             .findViewById<View>(R.id.payButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val sheet = myMeds.requireView().findViewById<View>(R.id.checkout_button).parent as ViewGroup
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED,
+            com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).state)
+        assertEquals("1 medication in your cart", (sheet.getChildAt(0) as TextView).text.toString())
+        return myMeds as EcommMedicationsFragment to sheet
+    }
+
+    @Test
+    fun myMedsCartSheetDraggedDownEmptiesTheCart() {
+        val (_, sheet) = patsCartSheet()
         val title = sheet.getChildAt(0) as TextView
         val behavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet)
-        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED, behavior.state)
-        assertEquals("1 medication in your cart", title.text.toString())
 
         behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         assertEquals("0 medications in your cart", title.text.toString())
+    }
+    /** The cart sheet's close icon empties the cart. */
+    @Test
+    fun myMedsCartSheetsCloseIconEmptiesTheCart() {
+        val (myMeds, sheet) = patsCartSheet()
+
+        myMeds.binding.toolbarInclude.rightIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        assertEquals("0 medications in your cart", (sheet.getChildAt(0) as TextView).text.toString())
     }
 }
