@@ -461,4 +461,30 @@ class MdvUnifyActivityTest {
         assertTrue(mdv.supportFragmentManager.findFragmentByTag("SwitchExpToReverieDialog") != null)
         standIn.close()
     }
+
+    /**
+     * Information the directory can't give (it no longer holds the medication) is told with a retry
+     * and a close; the retry, once the directory holds it again, shows the sections.
+     */
+    @Test
+    fun medicationInformationThatCannotBeLoadedOffersARetry() {
+        val (mdv, list) = visitorsAtorvastatin()
+        val catalog = State.medications
+        State.medications = catalog.filter { it["slug"] != "atorvastatin" }
+        try {
+            holders<HeaderViewHolder>(list).first().itemView.findViewById<TextView>(R.id.moreInfoTextView).performClick()
+            var error: DialogFragment? = null
+            idleUntil { error = mdv.supportFragmentManager.findFragmentByTag("ReverieSupportFragment") as DialogFragment?; error?.dialog?.isShowing == true }
+            assertTrue(app.testing.texts(error!!.dialog!!.window!!.decorView).contains(mdv.getString(R.string.med_info_error)))
+
+            State.medications = catalog
+            (error!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            val info = mdv.supportFragmentManager.findFragmentByTag("MedInfoDialogFragment") as MedInfoDialogFragment
+            val sections = info.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            idleUntil { (sections.adapter?.itemCount ?: 0) > 0 }
+            assertEquals("Lowers cholesterol.", laidOut(sections).getChildAt(0).findViewById<TextView>(R.id.med_item_text_field_txt).text.toString())
+        } finally {
+            State.medications = catalog
+        }
+    }
 }

@@ -713,14 +713,17 @@ class EvdeDexChatTest {
         server.publishAgentMessage(conversation, "9 to 5 on weekdays")
         idleUntil { lines(screen) == listOf("You: What are your hours?", "Support: 9 to 5 on weekdays") }
 
-        assertTrue(rows(screen)[1].itemView.findViewById<TextView>(R.id.message_text).performLongClick())
+        assertEquals("9 to 5 on weekdays", copyWithLongPress(screen, 1))
+    }
+
+    /** A long press on a row's text, then the menu's Copy: what the clipboard holds. */
+    private fun copyWithLongPress(screen: ConversationActivity, row: Int): String {
+        assertTrue(rows(screen)[row].itemView.findViewById<TextView>(R.id.message_text).performLongClick())
         val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
         val items = menu.listView.adapter
         val copy = (0 until items.count).single { (items.getItem(it) as android.view.MenuItem).title == "Copy" }
         menu.listView.performItemClick(items.getView(copy, null, menu.listView), copy, items.getItemId(copy))
-
-        val clipboard = screen.getSystemService(ClipboardManager::class.java)
-        assertEquals("9 to 5 on weekdays", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        return screen.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
     }
 
     @Test
@@ -765,6 +768,12 @@ class EvdeDexChatTest {
         val text = rows(screen)[1].itemView.findViewById<TextView>(R.id.message_text).text as Spanned
         val bold = text.getSpans(0, text.length, android.text.style.StyleSpan::class.java).single()
         assertEquals("ready", text.substring(text.getSpanStart(bold), text.getSpanEnd(bold)))
+    }
+
+    @Test
+    fun aLongPressOnThePatientsOwnMessageOpensTheMenuThatCopiesIt() = withConversation("patient-29", "Can I pick up at 6?") { screen, _ ->
+        idleUntil { lines(screen) == listOf("You: Can I pick up at 6?") }
+        assertEquals("Can I pick up at 6?", copyWithLongPress(screen, 0))
     }
 
     class ListenerActivity : Activity(), EvdeDexListener {
