@@ -22,9 +22,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PatientInstructionsFragmentTest {
 
-    @Test
-    fun theCallButtonDialsTheCardsPatientHelpNumber() {
-        val app = StandInApp()
+    /** The discount experience's main screen of a signed-in pat, with the patient-help dialog open. */
+    private fun openPatientHelp(app: StandInApp): Pair<MainEcommActivity, PatientInstructionsFragment> {
         app.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         var waits = 0
         while (runCatching { app.accounts.getPaymentSettings().belriTroNumber }.getOrNull() == null && waits++ < 200) {
@@ -38,12 +37,33 @@ class PatientInstructionsFragmentTest {
 
         PatientInstructionsFragment.show(activity.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("BelriTroFragment") as PatientInstructionsFragment
+        return activity to activity.supportFragmentManager.findFragmentByTag("BelriTroFragment") as PatientInstructionsFragment
+    }
+
+    @Test
+    fun theCallButtonDialsTheCardsPatientHelpNumber() {
+        val app = StandInApp()
+        val (activity, dialog) = openPatientHelp(app)
         dialog.requireView().findViewById<View>(R.id.callButton).performClick()
 
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:8005550100", dial.dataString)
+        app.close()
+    }
+
+    /** Its main button leads to the pharmacy card's tab; its close button closes it. */
+    @Test
+    fun theMainButtonLeadsToThePharmacyCardAndTheCloseButtonClosesIt() {
+        val app = StandInApp()
+        val (activity, dialog) = openPatientHelp(app)
+        dialog.requireView().findViewById<View>(R.id.primaryButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.ecommPharmacyFragment, androidx.navigation.Navigation.findNavController(activity, R.id.fragmentNav).currentDestination?.id)
+
+        dialog.requireView().findViewById<View>(R.id.closeButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("BelriTroFragment"))
         app.close()
     }
 }
