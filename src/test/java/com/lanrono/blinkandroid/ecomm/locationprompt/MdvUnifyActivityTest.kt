@@ -104,6 +104,20 @@ class MdvUnifyActivityTest {
         return info to sections
     }
 
+    /** A visitor's atorvastatin: the explanation ([MelvaNoDialogFragment]) the view [id] of its pickup price opens. */
+    private fun openFromAtorvastatinsPickup(id: Int): Pair<MdvUnifyActivity, MelvaNoDialogFragment> {
+        val (mdv, list) = visitorsAtorvastatin()
+        holders<LocalPickupViewHolder>(list).first().itemView.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return mdv to mdv.supportFragmentManager.findFragmentByTag("MelvaNoDialogFragment") as MelvaNoDialogFragment
+    }
+
+    /** A tap on the toolbar's back (navigation) button. */
+    private fun tapBack(toolbar: Toolbar) {
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is android.widget.ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Opens this row of the header's formulation (form, dosage, quantity) and picks the option [pick] gives of their count. */
     private fun pickOnHeaderRow(mdv: MdvUnifyActivity, list: RecyclerView, row: Int, pick: (Int) -> Int) {
         holders<HeaderViewHolder>(list).first().itemView.findViewById<View>(row).findViewById<View>(R.id.value_container).performClick()
@@ -208,11 +222,7 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun theWhySoPriceyLinkExplainsThePrice() {
-        val (mdv, list) = visitorsAtorvastatin()
-        holders<LocalPickupViewHolder>(list).first().itemView.findViewById<View>(R.id.whySoPricyText).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val why = mdv.supportFragmentManager.findFragmentByTag("MelvaNoDialogFragment") as MelvaNoDialogFragment
+        val (_, why) = openFromAtorvastatinsPickup(R.id.whySoPricyText)
         assertEquals("Why is this medication pricey?", why.requireView().findViewById<Toolbar>(R.id.toolbar).title.toString())
         val statements = laidOut(why.requireView().findViewById(R.id.recyclerView))
         assertEquals(3, statements.adapter?.itemCount)
@@ -427,8 +437,7 @@ class MdvUnifyActivityTest {
         val (info, _) = openMedInfo(mdv, list)
         val toolbar = info.requireView().findViewById<Toolbar>(R.id.toolbar)
 
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is android.widget.ImageButton }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapBack(toolbar)
         assertNull(mdv.supportFragmentManager.findFragmentByTag("MedInfoDialogFragment"))
     }
 
@@ -486,5 +495,15 @@ class MdvUnifyActivityTest {
         } finally {
             State.medications = catalog
         }
+    }
+
+    /** The pickup price's help icon tells how local pickup works; the toolbar's back closes it. */
+    @Test
+    fun thePickupHelpIconTellsHowPickupWorks() {
+        val (mdv, how) = openFromAtorvastatinsPickup(R.id.helpIcon)
+        val toolbar = how.requireView().findViewById<Toolbar>(R.id.toolbar)
+        assertEquals(mdv.getString(R.string.about_local_pharmacy_pickup), toolbar.title.toString())
+        tapBack(toolbar)
+        assertNull(mdv.supportFragmentManager.findFragmentByTag("MelvaNoDialogFragment"))
     }
 }
