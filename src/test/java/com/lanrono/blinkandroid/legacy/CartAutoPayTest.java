@@ -121,7 +121,7 @@ public class CartAutoPayTest {
     }
 
     @Test
-    public void payingFromMyMedsShowsTheCardAfterThePurchase() throws Exception {
+    public void payingFromMyMedsShowsTheCardAfterThePurchaseAndItsDoneClosesIt() throws Exception {
         DeepLinkRouteTest.signInPat();
         nothingToPickUp();
         saveCard();
@@ -150,6 +150,13 @@ public class CartAutoPayTest {
         waitWhile(() -> name.getText().length() == 0);
         Account pat = BlinkSession.get(pager).getBlinkAccount();
         assertEquals(pat.firstName + " " + pat.lastName, name.getText().toString());
+
+        // the card's next shows the instructions, whose done closes the pages
+        card.getView().findViewById(R.id.next).performClick();
+        assertEquals(1, ((ViewPager) card.getView().findViewById(R.id.onboarding_pager)).getCurrentItem());
+        card.getView().findViewById(R.id.done).performClick();
+        pager.getFragmentManager().executePendingTransactions();
+        assertTrue(!card.isAdded());
     }
 
     @Test
