@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.legacy;
 
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,7 +93,7 @@ public class SettingsCheckTest {
     }
 
     @Test
-    public void settingsScreenListsItsRowsAndOpensHowItWorks() {
+    public void settingsScreenListsItsRowsAndOpensHowItWorksUpToItsDone() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         AppController.getInstance(RuntimeEnvironment.getApplication());
         SharedPreferencesUtils.putBoolean("onboarding_shown", true);
@@ -113,6 +114,17 @@ public class SettingsCheckTest {
         HowBlinkWorksActivity slides = Robolectric.buildActivity(HowBlinkWorksActivity.class, next).setup().get();
         ViewPager pager = slides.findViewById(R.id.onboarding_pager);
         assertTrue(pager.getAdapter().getCount() > 0);
+
+        // the done bar comes with the last slide, which next reaches; done closes the slides
+        View done = slides.findViewById(R.id.bottombar);
+        assertNotEquals(View.VISIBLE, done.getVisibility());
+        slides.findViewById(R.id.next).performClick();
+        slides.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, done.getVisibility());
+        done.performClick();
+        assertTrue(slides.isFinishing());
     }
 
     @Test
