@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.legacy;
 
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -634,5 +635,31 @@ public class DeepLinkRouteTest {
         assertEquals("mailto", mail.getData().getScheme());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(InviteCodeActivity.INVITE_LINK_ROOT
                 + State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"))));
+    }
+
+    @Test
+    public void myMedsHowItWorksBannerOfAMemberWithNothingFilledOpensTheSlides() throws Exception {
+        patSavingAtorvastatinAndLisinopril().put("orders", new java.util.ArrayList<>());
+        for (com.lanrono.blinkandroid.db.models.AccountPurchase left : com.lanrono.blinkandroid.db.BlinkDatabaseHelper
+                .findAllAccountPurchases(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount())) {
+            left.delete();
+        }
+        SharedPreferencesUtils.putBoolean("medication_banner_dismissed", false);
+        ActivityController<PagerMainActivity> controller = pagerFrom("lanrono://my_meds");
+        RecyclerView list = controller.get().findViewById(R.id.viewpager).findViewById(R.id.recycler_view);
+        waitWhile(() -> list.getAdapter().getItemCount() < 2
+                || list.getAdapter().getItemViewType(1) != SavedMedicationsAdapter.TYPE_MEDICATION);
+        PagerMainActivity pager = controller.pause().resume().get();
+        View banner = pager.findViewById(R.id.viewpager).findViewById(R.id.how_it_works_banner);
+        boolean shown = banner.isShown();
+        banner.findViewById(R.id.button_left).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        boolean dismissed = SharedPreferencesUtils.getBoolean("medication_banner_dismissed");
+        SharedPreferencesUtils.putBoolean("medication_banner_dismissed", false);
+
+        assertTrue(shown);
+        assertTrue(dismissed);
+        assertNotNull(startedMatching(pager, i -> i.getComponent() != null
+                && com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity.class.getName().equals(i.getComponent().getClassName())));
     }
 }
