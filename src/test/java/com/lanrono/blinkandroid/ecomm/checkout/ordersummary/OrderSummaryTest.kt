@@ -313,4 +313,25 @@ class OrderSummaryTest {
             cards += saved
         }
     }
+
+    /**
+     * A purchase the server refuses (the cart emptied meanwhile) is told with the summary's error,
+     * places no order and gives the place-order button back.
+     */
+    @Test
+    fun aPurchaseTheServerRefusesIsToldAndCanBeTriedAgain() {
+        val summary = summary()
+        val place = summary.requireView().findViewById<Button>(R.id.order_summary_place_order)
+        idleUntil { place.isEnabled }
+        State.carts.remove("acct-1001")
+        place.performClick()
+
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val told = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(summary.getString(R.string.error_generic), told.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(place.isEnabled)
+        assertEquals(R.id.orderSummaryFragment, nav.navController.currentDestination?.id)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(1, (State.accounts.getValue("acct-1001")["orders"] as List<Any?>).size)
+    }
 }
