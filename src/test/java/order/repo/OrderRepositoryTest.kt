@@ -127,4 +127,15 @@ class OrderRepositoryTest {
         org.junit.Assert.assertFalse(transactions.isAdded)
         assertEquals(R.id.searchButton, androidx.navigation.fragment.NavHostFragment.findNavController(more).currentDestination?.id)
     }
+
+    /** The wallet's refund contact text dials the pharmacy's support line. */
+    @Test
+    fun theWalletsRefundContactDialsSupport() {
+        val wallet = tapMoreRow("Blink wallet").child("WalletDialogFragment")
+        shadowOf(wallet.requireActivity()).clearNextStartedActivities()
+        wallet.requireView().findViewById<TextView>(R.id.refund_info_tv).performClick()
+        val dial = shadowOf(wallet.requireActivity()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + wallet.getString(R.string.phone_number_reverie_cx), dial.data.toString())
+    }
 }
