@@ -447,6 +447,14 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun insuranceHomeDeliveryInATexasPriviaZipCodeGetsStarted() {
+        val (standIn, mdv) = metforminsGetStartedTappedInAustin()
+        // pat already has the pharmacy experience (her subscription), so she is offered to switch to it
+        assertTrue(mdv.supportFragmentManager.findFragmentByTag("SwitchExpToReverieDialog") != null)
+        standIn.close()
+    }
+
+    /** Metformin's prices for pat in Austin (78701), its home delivery's get-started button tapped. */
+    private fun metforminsGetStartedTappedInAustin(): Pair<StandInApp, MdvUnifyActivity> {
         val standIn = signedInStandIn()
         val mdv = openMedication("metformin", "Metformin")
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
@@ -465,9 +473,20 @@ class MdvUnifyActivityTest {
         assertEquals(View.VISIBLE, getStarted()!!.visibility)
         getStarted()!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return standIn to mdv
+    }
 
-        // pat already has the pharmacy experience (her subscription), so she is offered to switch to it
-        assertTrue(mdv.supportFragmentManager.findFragmentByTag("SwitchExpToReverieDialog") != null)
+    /** The switch offered on get-started, continued, opens the pharmacy experience's My Meds. */
+    @Test
+    fun theSwitchOfferedOnGetStartedOpensThePharmacysMyMeds() {
+        val (standIn, mdv) = metforminsGetStartedTappedInAustin()
+        val switch = mdv.supportFragmentManager.findFragmentByTag("SwitchExpToReverieDialog") as DialogFragment
+        switch.requireView().findViewById<Button>(R.id.continueButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(mdv).nextStartedActivity
+        assertEquals(com.lanrono.blinkandroid.reverie.MainReverieActivity::class.java.name, next.component!!.className)
+        assertEquals(app.deeplink.Tab.MY_MEDS, next.getSerializableExtra("reverie_destination"))
         standIn.close()
     }
 
@@ -505,5 +524,18 @@ class MdvUnifyActivityTest {
         assertEquals(mdv.getString(R.string.about_local_pharmacy_pickup), toolbar.title.toString())
         tapBack(toolbar)
         assertNull(mdv.supportFragmentManager.findFragmentByTag("MelvaNoDialogFragment"))
+    }
+
+    /** A medication link to a medication the server doesn't know closes the prices screen it opened. */
+    @Test
+    fun aLinkToAnUnknownMedicationClosesItsPricesScreen() {
+        StandInApp().visitor
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainEcommActivity.start(host, LandingPage.Mdv("no-such-medication", "no-such-medication-10", "30"))
+        val main = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val mdv = Robolectric.buildActivity(MdvUnifyActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idleUntil { mdv.isFinishing }
+        assertTrue(mdv.isFinishing)
     }
 }
