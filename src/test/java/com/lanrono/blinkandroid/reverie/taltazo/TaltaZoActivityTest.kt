@@ -176,4 +176,16 @@ class TaltaZoActivityTest {
         waitFor { manage.binding.amountText.text.toString() == activity.getString(R.string.ending_with, "1111") }
         assertEquals(activity.getString(R.string.ending_with, "1111"), manage.binding.amountText.text.toString())
     }
+
+    /** The process-now page's back arrow returns to the manage page, sending nothing. */
+    @Test
+    fun theProcessNowPagesBackArrowReturnsToTheManagePage() {
+        val activity = open(LocalDate.now().plusDays(20).toString(), LocalDate.now().minusDays(5).toString())
+        activity.chooseAction(R.string.process_refill_now)
+        (activity.page() as ConfirmProcessNowFragment).requireView().findViewById<View>(R.id.backArrow).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.page() is ManageTaltaZoFragment)
+        assertEquals(null, refill()?.get("reason"))
+    }
 }
