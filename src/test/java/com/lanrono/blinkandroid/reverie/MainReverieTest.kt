@@ -801,4 +801,20 @@ class MainReverieTest {
         assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + screen.getString(R.string.phone_number_reverie_cx), dial.data.toString())
     }
+
+    /** A price chosen on a medication's detail before it is in the cart is the price it is carted at. */
+    @Test
+    fun aPriceChosenOnTheDetailBeforeCartingIsThePriceCarted() {
+        val screen = openLisinoprilDetail(openMyMeds())
+        val options = screen.findViewById<RecyclerView>(R.id.pricingOptionsRecyclerView)
+        waitFor { options.measure(0, 0); options.layout(0, 0, 1080, 1920); options.childCount == 2 }
+        // Home delivery, the second option, then the cart button.
+        options.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
+
+        val item = { State.reverieOrders.values.flatMap { it["items"] as List<*> }.singleOrNull() as Map<*, *>? }
+        waitFor { item() != null }
+        assertEquals(1, item()!!["selected_price_id"])
+    }
 }
