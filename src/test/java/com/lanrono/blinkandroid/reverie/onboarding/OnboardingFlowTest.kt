@@ -436,6 +436,7 @@ class OnboardingFlowTest {
         assertEquals(true, account["med_info_opt_in"])
         assertEquals(true, account["sms_opt_in"])
     }
+
     /** The eye beside the account page's password shows it as typed and hides it again; so does the sign-in page's. */
     @Test
     fun theEyesOfTheAccountAndSignInPagesShowAndHideThePassword() {
@@ -468,5 +469,41 @@ class OnboardingFlowTest {
         waitFor { ShadowDialog.getLatestDialog() !== first && ShadowDialog.getLatestDialog()?.isShowing == true }
         val again = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("We texted a code to (415) 555-0100.", again.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    /** A patient the lookup finds with an account already (Sam's) goes straight to the sign-in page, with no texted code. */
+    @Test
+    fun aLookedUpPatientWhoHasAnAccountIsSentToSignIn() {
+        val (activity, nav) = openLookup()
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = "Okafor"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = "11/03/1972"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b4).text = "2125550199"
+        activity.findViewById<CheckBox>(R.id.fragment_rx_lookup_b5).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b6).performClick()
+
+        waitFor { nav.currentDestination?.id == R.id.signInFragment }
+        assertEquals(R.id.signInFragment, nav.currentDestination?.id)
+        // no code page in between
+        assertEquals(R.id.rxLookupFragment, nav.previousBackStackEntry?.destination?.id)
+    }
+
+    /**
+     * The onboarding in its link mode (as the start opens it for a verification link): the lookup goes
+     * straight on to the account page, with no texted code.
+     */
+    @Test
+    fun theLinkModesLookupGoesStraightToTheAccountPage() {
+        BlinkServer.reset()
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        OnboardingActivity.start(host, false, "acct-1001")
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val nav = Navigation.findNavController(activity, R.id.onboardingNavHost)
+        waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
+        lookUp(activity, "Rivera", "4155550100")
+
+        waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
+        assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
+        assertEquals(R.id.rxLookupFragment, nav.previousBackStackEntry?.destination?.id)
     }
 }
