@@ -401,8 +401,8 @@ class ReverieCheckoutTest {
         return activity
     }
 
-    /** Picks the radio question's choice, types the text question's answer if given, and continues once the survey allows it. */
-    private fun answerSurvey(activity: ReverieCheckoutActivity, choice: String, text: String?) {
+    /** Picks the radio question's choice, types the text question's answer if given, and continues once the survey allows it (on to `next`). */
+    private fun answerSurvey(activity: ReverieCheckoutActivity, choice: String, text: String?, next: Int = R.id.orderSummaryFragment) {
         val radios = activity.findViewById<ViewGroup>(R.id.radioGroup)
         (0 until radios.childCount).map { radios.getChildAt(it) as RadioButton }.single { it.text == choice }.performClick()
         if (text != null) {
@@ -415,9 +415,11 @@ class ReverieCheckoutTest {
             return list.findViewById(R.id.continueButton)
         }
         waitFor { continueButton()?.isEnabled == true }
+        fun page() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
+        val answered = page()
         continueButton()!!.performClick()
-        waitFor { activity.destination() == R.id.orderSummaryFragment }
-        assertEquals(R.id.orderSummaryFragment, activity.destination())
+        waitFor { activity.destination() == next && page() !== answered && page()?.view != null }
+        assertEquals(next, activity.destination())
     }
 
     @Test
@@ -653,6 +655,16 @@ class ReverieCheckoutTest {
      */
     @Test
     fun anIntakeSurveyWithAQuestionTheAppCantShowOffersACallOrToLeave() {
+        val (activity, asked) = surveyWithAQuestionTheAppCantShow()
+        assertEquals(activity.getString(R.string.invalid_question_type_error), asked.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(activity.getString(R.string.call), asked.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text.toString())
+        asked.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(true, activity.isFinishing)
+    }
+
+    /** The survey page of an intake survey with a question of a kind the app can't show, and the dialog it shows. */
+    private fun surveyWithAQuestionTheAppCantShow(): Pair<ReverieCheckoutActivity, androidx.appcompat.app.AlertDialog> {
         @Suppress("UNCHECKED_CAST")
         State.medications = State.medications.map { med ->
             val survey = med["intake_survey"] as Map<String, Any?>? ?: return@map med
@@ -663,11 +675,18 @@ class ReverieCheckoutTest {
         val activity = openSurvey(questionsShown = false)
 
         waitFor { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
-        val asked = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        assertEquals(activity.getString(R.string.invalid_question_type_error), asked.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertEquals(activity.getString(R.string.call), asked.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text.toString())
-        asked.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
-        waitFor { activity.isFinishing }
+        return activity to org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+    }
+
+    /** That survey dialog's call button dials the pharmacy and closes the checkout. */
+    @Test
+    fun anIntakeSurveyTheAppCantShowCallsThePharmacy() {
+        val (activity, asked) = surveyWithAQuestionTheAppCantShow()
+        asked.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + activity.getString(R.string.reverie_cx_number), dial.data.toString())
         assertEquals(true, activity.isFinishing)
     }
 
@@ -698,5 +717,34 @@ class ReverieCheckoutTest {
         } finally {
             State.medications = medications
         }
+    }
+
+    /** Two medications of the order with intake surveys: the first survey's continue opens the second, and its continue the summary. */
+    @Test
+    fun twoIntakeSurveysOfOneOrderAreAskedOneAfterTheOther() {
+        @Suppress("UNCHECKED_CAST")
+        val survey = State.medication("amoxicillin")!!["intake_survey"] as Map<String, Any?>
+        State.medications = State.medications.map { if (it["slug"] == "lisinopril") it + ("intake_survey" to survey + ("survey_template_id" to 302)) else it }
+        val activity = openSurvey()
+        answerSurvey(activity, "No", "Sinus infection", next = R.id.surveyFragment)
+        waitFor { activity.findViewById<View>(R.id.radioGroup) != null }
+        answerSurvey(activity, "Yes", "Blood pressure")
+
+        val account = State.accounts.getValue("acct-1001")
+        assertEquals(setOf("301", "302"), (account["completed_surveys"] as List<*>).toSet())
+        assertEquals(setOf("Sinus infection", "Blood pressure"), (account["survey_answers"] as Map<*, *>).values.map { (it as Map<*, *>)["infection"] }.toSet())
+    }
+
+    /** The address check's go-back link returns to the delivery address step, the typed address still there. */
+    @Test
+    fun theAddressChecksGoBackLinkReturnsToTheDeliveryAddress() {
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        enterAddress(activity, "500 Valencia St", "San Francisco", "94107")
+        waitFor { activity.findViewById<RecyclerView>(R.id.suggestedAddressesList)?.adapter?.itemCount == 1 }
+        activity.findViewById<TextView>(R.id.goBackText).performClick()
+
+        waitFor { activity.destination() == R.id.deliveryAddressFragment && activity.findViewById<View>(R.id.street1) != null }
+        assertEquals(R.id.deliveryAddressFragment, activity.destination())
+        assertEquals("94107", activity.findViewById<EditText>(R.id.zip).text.toString())
     }
 }
