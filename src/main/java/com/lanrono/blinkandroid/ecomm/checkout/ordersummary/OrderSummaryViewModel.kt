@@ -193,6 +193,10 @@ class OrderSummaryViewModel(
                 pharmacy.imageRes ?: R.drawable.ic_reverie_pharmacy, pharmacy.name.orEmpty(), pharmacy.address?.let { AddressFormatter.formatSingleLine(it) }.orEmpty()
             )
         }
+        // A delivery names the address it ships to (the checkout's chosen one); its row changes it.
+        checkoutRepository.getSelectedItem()?.takeIf { cart.isDelivery }?.let { address ->
+            items += OrderSummaryItem2.ShippingAddressItem(AddressFormatter.formatSingleLine(address))
+        }
         items += payment?.let { OrderSummaryItem2.PaymentItem(it.last4, CardBrandIcons.getCardBrandIcon(it.brand)) }
             ?: OrderSummaryItem2.PaymentEntryItem()
         items += OrderSummaryItem2.SummaryTotalItem(

@@ -13,6 +13,8 @@ import app.testing.StandInApp
 import app.testing.idleUntil
 import app.testing.texts
 import app.databinding.RxConfirmationBinding2
+import app.databinding.AddressCaptureBinding
+import app.checkout.viewholders.ShippingAddressViewHolder
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
@@ -176,5 +178,114 @@ class RxConfirmationTest {
         idleUntil { opened.row() == null }
         assertEquals(null, opened.row())
         assertEquals(0, server.State.carts.getValue("acct-1001").size)
+    }
+
+    /** A member whose patient profile is on file starts a delivery checkout on its order summary, without the prescription confirmation. */
+    @Test
+    fun aMemberWithAPatientProfileStartsADeliveryCheckoutOnItsSummary() {
+        server.State.accounts.getValue("acct-1001")["has_patient_profile"] = true
+        app.signInPat()
+        savePatsCard()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-delivery", 60f, null)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
+
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment != null }
+        assertEquals(R.id.orderSummaryFragment, nav.navController.currentDestination?.id)
+    }
+
+    /** A checkout of a price the server no longer has is told, and its button closes the checkout. */
+    @Test
+    fun aCheckoutOfAPriceTheServerDoesntHaveIsToldAndClosed() {
+        app.signInPat()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-withdrawn", 60f, null)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val told = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(checkout.getString(R.string.error_generic), told.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        told.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, checkout.isFinishing)
+    }
+
+    /**
+     * The address form's street, city and zip fields filled, California picked in its state list, and
+     * sent; a confirmation the form asks for (an active order is shipped there too) is given.
+     */
+    private fun sendAddress(form: AddressCaptureBinding, street: String, city: String, zip: String, until: () -> Boolean) {
+        // The binding's field names are the other way round: cityEt holds the street, addressInputEt the city.
+        form.cityEt.setText(street)
+        form.addressInputEt.setText(city)
+        form.zipEt.setText(zip)
+        form.stateTv.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val states = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        states.listView.performItemClick(null, form.root.resources.getStringArray(R.array.states_abbrev).indexOf("CA"), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { form.submitBt.isEnabled }
+        form.submitBt.performClick()
+        idleUntil {
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+                ?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+            until()
+        }
+    }
+
+    /** A delivery checkout's prescription confirmed and its shipping address entered: its order summary. */
+    private fun summaryShippingTo(street: String, city: String, zip: String): Pair<NavHostFragment, RecyclerView> {
+        val confirmation = openConfirmation("metformin-500", "metformin-500-60-delivery", 60f)
+        val nav = confirmation.nav
+        confirmation.row()!!.findViewById<RadioButton>(R.id.confirmRxYes).performClick()
+        val proceed = confirmation.fragment.requireView().findViewById<Button>(R.id.confirmationContinueButton)
+        idleUntil { proceed.isEnabled }
+        proceed.performClick()
+        idleUntil { nav.navController.currentDestination?.id == R.id.addressCaptureDialogFragment && nav.childFragmentManager.fragments.last().view != null }
+        val form = DataBindingUtil.getBinding<AddressCaptureBinding>(nav.childFragmentManager.fragments.last().requireView())!!
+        sendAddress(form, street, city, zip) { nav.navController.currentDestination?.id == R.id.orderSummaryFragment }
+        assertEquals(R.id.orderSummaryFragment, nav.navController.currentDestination?.id)
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment?.view != null }
+        return nav to nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.order_summary_recycler_view)
+    }
+
+    /** The summary's shipping address row, as the list's adapter makes and binds it (null if it lists none). */
+    private fun RecyclerView.shippingRow(): android.view.View? {
+        @Suppress("UNCHECKED_CAST")
+        val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return null
+        return (0 until rows.itemCount).map { rows.createViewHolder(this, rows.getItemViewType(it)).also { h -> rows.bindViewHolder(h, it) } }
+            .firstOrNull { it is ShippingAddressViewHolder }?.itemView
+    }
+
+    /** The shipping address a delivery checkout asks for, entered and confirmed, is kept and named on the order summary it moves on to. */
+    @Test
+    fun aShippingAddressEnteredForADeliveryIsNamedOnItsSummary() {
+        val (_, rows) = summaryShippingTo("2100 Mission St", "San Francisco", "94110")
+        assertEquals("2100 Mission St", (server.State.accounts.getValue("acct-1001")["address"] as Map<*, *>)["address1"])
+        idleUntil { rows.shippingRow() != null }
+        assertEquals(true, texts(rows.shippingRow()!!).contains("2100 Mission St, San Francisco CA 94110"))
+    }
+
+    /** The summary's shipping address row opens the address form; the address changed there is the one the row then names. */
+    @Test
+    fun theSummarysShippingRowChangesTheAddress() {
+        val (nav, rows) = summaryShippingTo("2100 Mission St", "San Francisco", "94110")
+        idleUntil { rows.shippingRow() != null }
+        val summary = nav.childFragmentManager.primaryNavigationFragment!!
+        val at = (0 until rows.adapter!!.itemCount).first { rows.adapter!!.getItemViewType(it) == ShippingAddressViewHolder.layoutRes }
+        rows.scrollToPosition(at)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        var form: AddressCaptureBinding? = null
+        idleUntil {
+            form = summary.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")?.view?.let { DataBindingUtil.getBinding(it) }
+            form?.cityEt?.text?.toString() == "2100 Mission St"
+        }
+
+        sendAddress(form!!, "135 Powell St", "San Francisco", "94107") { texts(rows.shippingRow()!!).contains("135 Powell St, San Francisco CA 94107") }
+        assertEquals(true, texts(rows.shippingRow()!!).contains("135 Powell St, San Francisco CA 94107"))
     }
 }
