@@ -229,18 +229,22 @@ class MdvUnifyActivityTest {
         assertEquals("Brand-name medication", statements.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
     }
 
+    /** A visitor's prices screen as the discount experience's main screen opens it for a medication link. */
+    private fun openedByLink(link: LandingPage.Mdv): MdvUnifyActivity {
+        StandInApp().visitor
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainEcommActivity.start(host, link)
+        val main = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(MdvUnifyActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
     /**
      * A medication's link (the discount experience's LandingPage.Mdv, as DeepLinkResolver gives
      * it) opens its prices for the dosage and quantity the link names.
      */
     @Test
     fun aMedicationLinkOpensItsPricesForTheLinksQuantity() {
-        StandInApp().visitor
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MainEcommActivity.start(host, LandingPage.Mdv("atorvastatin", "atorvastatin-10", "90"))
-        val main = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-
-        val mdv = Robolectric.buildActivity(MdvUnifyActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val mdv = openedByLink(LandingPage.Mdv("atorvastatin", "atorvastatin-10", "90"))
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { pickupPrice(list) == "$15.00" }
         assertEquals("$15.00", pickupPrice(list))
@@ -529,12 +533,7 @@ class MdvUnifyActivityTest {
     /** A medication link to a medication the server doesn't know closes the prices screen it opened. */
     @Test
     fun aLinkToAnUnknownMedicationClosesItsPricesScreen() {
-        StandInApp().visitor
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MainEcommActivity.start(host, LandingPage.Mdv("no-such-medication", "no-such-medication-10", "30"))
-        val main = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-
-        val mdv = Robolectric.buildActivity(MdvUnifyActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val mdv = openedByLink(LandingPage.Mdv("no-such-medication", "no-such-medication-10", "30"))
         idleUntil { mdv.isFinishing }
         assertTrue(mdv.isFinishing)
     }
