@@ -2,15 +2,19 @@ package com.lanrono.blinkandroid.ui.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lanrono.blinkandroid.AppController;
+import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.BlinkDatabaseHelper;
+import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
 import com.lanrono.blinkandroid.service.components.medication.MedicationComponent;
 
@@ -18,6 +22,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,7 +44,7 @@ public class FirstCouponDialogActivityTest {
     }
 
     @Test
-    public void theFirstAppCouponOpensTheAlertWithItsAmount() throws InterruptedException {
+    public void theFirstAppCouponOpensTheAlertWithItsAmountWhoseDoneClosesIt() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AppController controller = AppController.getInstance(app);
         // the session outlives a test: another test's cookie would stand for this sign-in
@@ -63,8 +68,13 @@ public class FirstCouponDialogActivityTest {
         assertNotNull(started);
         assertEquals(FirstCouponDialogActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("$5.00", started.getStringExtra(FirstCouponDialogActivity.EXTRA_COUPON_AMOUNT));
-        // the alert itself is not created here: it reports to the analytics library, whose one
-        // instance another test sets up
         assertNotNull(app.getPackageManager().resolveActivity(started, 0));
+
+        // the alert names the amount, and its Done closes it
+        PushAnalyticsTest.installAnalytics();
+        FirstCouponDialogActivity alert = Robolectric.buildActivity(FirstCouponDialogActivity.class, started).setup().get();
+        assertTrue(((TextView) alert.findViewById(R.id.header)).getText().toString().contains("$5.00"));
+        alert.findViewById(R.id.done).performClick();
+        assertTrue(alert.isFinishing());
     }
 }
