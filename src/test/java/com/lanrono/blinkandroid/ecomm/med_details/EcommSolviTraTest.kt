@@ -188,6 +188,8 @@ class EcommSolviTraTest {
             val options = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.optionsList
             val standard = details.getString(R.string.fulfillment_standard_type)
             idleUntil { rows(options).any { standard in texts(it) } }
+            // My Meds' own refresh ends first: one that reads the shortened catalog would drop the medication
+            StandInApp().awaitMedicationLoad()
             State.medications = catalog.filter { it["slug"] != "atorvastatin" }
             rows(options).first { standard in texts(it) }.performClick()
 
