@@ -216,6 +216,9 @@ class RxConfirmationTest {
      * sent; a confirmation the form asks for (an active order is shipped there too) is given.
      */
     private fun sendAddress(form: AddressCaptureBinding, street: String, city: String, zip: String, until: () -> Boolean) {
+        // The form's state comes with the account's address load: text typed before it is replaced.
+        val model = AddressCaptureBinding::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(form)
+        idleUntil { (model as com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel).formState.value != null }
         // The binding's field names are the other way round: cityEt holds the street, addressInputEt the city.
         form.cityEt.setText(street)
         form.addressInputEt.setText(city)
