@@ -325,6 +325,24 @@ public class CartAutoPayTest {
         assertEquals(CartOrderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void payingBeforeChoosingMarksTheRowsStillToChoose() throws Exception {
+        DeepLinkRouteTest.signInPat();
+        MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class,
+                MedicationDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), "mn-atorvastatin", "Atorvastatin", null, "med_name"))
+                .setup().get();
+        TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
+        TextView quantity = page.findViewById(R.id.quantity_container).findViewById(R.id.value);
+        waitWhile(() -> !page.getString(R.string.select).equals(quantity.getText().toString()));
+        page.findViewById(R.id.pay_now_parent).performClick();
+
+        // the rows still showing the prompt turn red and nothing opens
+        int red = page.getResources().getColor(R.color.bk_red);
+        assertEquals(red, quantity.getCurrentTextColor());
+        assertEquals(page.getString(R.string.select).equals(dosage.getText().toString()), dosage.getCurrentTextColor() == red);
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
     /** Pat's atorvastatin page (as the pager's search opens it) with a dosage and quantity chosen, its pay button tapped. */
     private static MedicationDetailsActivity payOnTheMedicationPage() throws InterruptedException {
         MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class,
