@@ -503,6 +503,16 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void rateRowOpensTheAppsStorePage() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.settings_rate).performClick();
+
+        Intent store = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + settings.getPackageName(), store.getDataString());
+    }
+
+    @Test
     public void contactUsCallsTheSupportLineAMemberPicks() throws Exception {
         ContactUsActivity screen = openFromSettings(R.string.settings_contact_us, ContactUsActivity.class);
         screen.findViewById(R.id.phone).performClick();

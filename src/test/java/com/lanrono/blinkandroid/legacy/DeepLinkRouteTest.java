@@ -475,6 +475,31 @@ public class DeepLinkRouteTest {
                 + State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"))));
     }
 
+    @Test
+    public void inviteScreensShareIconOffersTheInviteLinkToAnyApp() throws Exception {
+        signInPat();
+        InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        android.view.ViewGroup actions = invite.getGoodToolBar().findViewById(R.id.option_menu);
+        actions.getChildAt(actions.getChildCount() - 1).performClick();
+
+        Intent chooser = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(InviteCodeActivity.INVITE_LINK_ROOT
+                + State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"))));
+    }
+
+    @Test
+    public void inviteScreensFacebookButtonWithoutTheAppSaysSoAndOpensNothing() throws Exception {
+        signInPat();
+        InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        invite.findViewById(R.id.button_facebook).performClick();
+
+        assertEquals(invite.getString(R.string.facebook_not_installed), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(invite).getNextStartedActivity());
+    }
+
     private static ReferralDialog referralPopup(PagerMainActivity pager) {
         android.support.v4.app.Fragment dialog = pager.getSupportFragmentManager().findFragmentByTag("dialog");
         return dialog instanceof ReferralDialog && dialog.getView() != null ? (ReferralDialog) dialog : null;
