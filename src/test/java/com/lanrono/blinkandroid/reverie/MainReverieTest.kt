@@ -817,4 +817,16 @@ class MainReverieTest {
         waitFor { item() != null }
         assertEquals(1, item()!!["selected_price_id"])
     }
+
+    /** With no insurance on file, More's insurance screen says so instead of listing plans. */
+    @Test
+    fun moresInsuranceScreenSaysSoWhenNoInsuranceIsOnFile() {
+        State.accounts.getValue("acct-1001").remove("insurances")
+        val main = openMyMeds()
+        val list = openMore(main).requireView().findViewById<RecyclerView>(R.id.moreRecyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Insurance") }.performClick()
+        val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { screen.findViewById<View>(R.id.no_insurance_contents).visibility == View.VISIBLE }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.insurance_list).visibility)
+    }
 }
