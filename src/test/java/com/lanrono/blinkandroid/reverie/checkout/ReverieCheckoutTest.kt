@@ -747,4 +747,18 @@ class ReverieCheckoutTest {
         assertEquals(R.id.deliveryAddressFragment, activity.destination())
         assertEquals("94107", activity.findViewById<EditText>(R.id.zip).text.toString())
     }
+
+    /** A patient with an allergy on file who answers No to the allergies question is saved with none. */
+    @Test
+    fun anAllergyQuestionAnsweredNoOnTheMedicalFormSavesNoAllergy() {
+        app.prescriptions.updatePatientProfile(PatientProfile(listOf(ProfileAllergy(7, 1, "Penicillin")), emptyList(), emptyList())).blockingAwait()
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        val questions = activity.findViewById<RecyclerView>(R.id.medical_form_recycler)
+        waitFor { questions.childCount == 3 && questions.getChildAt(0).findViewById<ViewGroup>(R.id.profileChipGroup).childCount == 1 }
+        questions.getChildAt(0).findViewById<View>(R.id.noRadioButton).performClick()
+
+        activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
+        waitFor { activity.destination() == R.id.deliveryAddressFragment }
+        assertEquals(false, State.accounts.getValue("acct-1001")["patient_profile"].toString().contains("Penicillin"))
+    }
 }
