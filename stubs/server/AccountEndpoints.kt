@@ -211,7 +211,9 @@ object AccountEndpoints : Endpoints {
         routes.get("$API/wallet") { call ->
             val account = call.account ?: return@get unauthorized()
             val credit = State.walletBalance(account)
-            Reply.ok(mapOf("available_balance" to money(credit), "refundable_credits" to money(0.0), "raw_available_balance" to credit, "raw_refundable_credits" to 0.0))
+            // Credit refunded to the wallet that the member may take back (none unless the account holds some).
+            val refundable = (account["refundable_credit"] as Number?)?.toDouble() ?: 0.0
+            Reply.ok(mapOf("available_balance" to money(credit), "refundable_credits" to money(refundable), "raw_available_balance" to credit, "raw_refundable_credits" to refundable))
         }
         routes.get("$API/cards") { call ->
             val account = call.account ?: return@get unauthorized()

@@ -138,4 +138,20 @@ class OrderRepositoryTest {
         assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + wallet.getString(R.string.phone_number_reverie_cx), dial.data.toString())
     }
+
+    /** Credit the member may take back is shown apart, within the total, with how to get it; the close button closes the wallet. */
+    @Test
+    fun theWalletsRefundableCreditIsShownWithHowToGetItBack() {
+        server.State.accounts.getValue("acct-1001")["refundable_credit"] = 2.5
+        val wallet = tapMoreRow("Blink wallet").child("WalletDialogFragment")
+        val refundable = wallet.requireView().findViewById<TextView>(R.id.refundableBalance)
+        repeat(400) { if (refundable.text.isNotEmpty()) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals("$2.50", refundable.text.toString())
+        assertEquals("$7.50", wallet.requireView().findViewById<TextView>(R.id.walletBalance).text.toString())
+        assertEquals(android.view.View.VISIBLE, wallet.requireView().findViewById<android.view.View>(R.id.contact_container).visibility)
+
+        wallet.requireView().findViewById<android.view.View>(R.id.closeButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        org.junit.Assert.assertFalse(wallet.isAdded)
+    }
 }
