@@ -390,7 +390,7 @@ object ReverieEndpoints : Endpoints {
 
     /**
      * One manufacturer's HIPAA authorization for each of the account's prescriptions whose catalog
-     * medication names a "hipaa_program", with the account's answer once given.
+     * medication names a "hipaa_program" (required for purchase where it says "hipaa_required"), with the account's answer once given.
      */
     private fun attestations(account: Map<String, Any?>): List<Map<String, Any?>> =
         (account["prescriptions"] as List<String>?).orEmpty().mapNotNull { State.medication(it) }.filter { it["hipaa_program"] != null }.map { med ->
@@ -398,7 +398,7 @@ object ReverieEndpoints : Endpoints {
             val dosage = ((med["forms"] as List<Map<String, Any?>>)[0]["dosages"] as List<Map<String, Any?>>)[0]
             mapOf("id" to id, "title" to "${med["hipaa_program"]} authorization", "manufacturer" to med["hipaa_program"],
                 "content" to "I allow my pharmacy to share my ${med["formatted_name"]} prescription details with ${med["hipaa_program"]}.",
-                "external_form_path" to "$API/attestations/$id/form", "required_for_purchase" to false, "ndc" to "00000-${dosage["med_id"]}",
+                "external_form_path" to "$API/attestations/$id/form", "required_for_purchase" to (med["hipaa_required"] == true), "ndc" to "00000-${dosage["med_id"]}",
                 "has_agreed" to (account["attestation_answers"] as Map<String, Any?>?)?.get(id))
         }
 

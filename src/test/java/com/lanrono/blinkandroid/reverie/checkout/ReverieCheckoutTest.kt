@@ -761,4 +761,25 @@ class ReverieCheckoutTest {
         waitFor { activity.destination() == R.id.deliveryAddressFragment }
         assertEquals(false, State.accounts.getValue("acct-1001")["patient_profile"].toString().contains("Penicillin"))
     }
+
+    /** An authorization required for purchase is agreed to with its box alone; its title link opens its terms. */
+    @Test
+    fun aRequiredAuthorizationsBoxAgreesAndItsLinkOpensItsTerms() {
+        val catalog = State.medications
+        State.medications = catalog.map { if (it["slug"] == "atorvastatin") it + ("hipaa_required" to true) else it }
+        try {
+            val activity = openSummary()
+            val box = activity.summaryRow(R.layout.viewholder_attestion_summary).findViewById<ViewGroup>(R.id.attestationLL).getChildAt(0)
+            box.findViewById<CheckBox>(R.id.checkbox).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
+            assertEquals(true, box.findViewById<CheckBox>(R.id.checkbox).isChecked)
+            assertEquals(null, host.findFragmentByTag("TermsDialogFragment"))
+
+            box.findViewById<View>(R.id.link).performClick()
+            waitFor { host.findFragmentByTag("TermsDialogFragment")?.view != null }
+        } finally {
+            State.medications = catalog
+        }
+    }
 }
