@@ -237,15 +237,20 @@ public class MainActivityTest {
         assertNotNull(ShadowToast.getLatestToast());
     }
 
-    /** The account tab's create-account row opens the wizard on its account-type page, where the email is submitted. */
-    private static AccountTypePage submitEmailToCreateAnAccount(String email) throws InterruptedException {
+    /** The wizard's account-type page, as the account tab's create-account row opens it. */
+    private static AccountTypePage openAccountTypePage() throws InterruptedException {
         MainActivity main = openMainScreen();
         RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
         row(settings, main.getString(R.string.settings_create_account)).performClick();
         AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        AccountTypePage type = wizardPage(wizard, AccountTypePage.class);
+        return wizardPage(wizard, AccountTypePage.class);
+    }
+
+    /** The account tab's create-account row opens the wizard on its account-type page, where the email is submitted. */
+    private static AccountTypePage submitEmailToCreateAnAccount(String email) throws InterruptedException {
+        AccountTypePage type = openAccountTypePage();
         ((EditText) type.requireView().findViewById(R.id.register_email)).setText(email);
         type.requireView().findViewById(R.id.bottombar).performClick();
         return type;
@@ -482,17 +487,8 @@ public class MainActivityTest {
     public void aMemberWithoutANameGivesItOnTheWizardsProfilePage() throws Exception {
         Map<String, Object> member = State.INSTANCE.newAccount("new@example.com", "Start-2024");
         String id = (String) member.get("id");
-        String token = State.INSTANCE.openSession(member);
-        DbHelper.saveAccount(new V2Account(id, null, "new@example.com", null, null, null, null, null, null, false, false, true, false));
-        BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained("new@example.com",
-                new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
-        resetAccountManager();
-        PushAnalyticsTest.installAnalytics();
-        // as the main screen's navigation opens it for an account that lacks its profile
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationWizardActivity.class)
-                .putExtra("auth_mode", AuthenticationWizardActivity.AuthMode.MODE_INCOMPLETE_ACCOUNT);
-        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AuthenticationWizardActivity wizard = incompleteProfileWizard(member,
+                new V2Account(id, null, "new@example.com", null, null, null, null, null, null, false, false, true, false));
         Fragment names = wizardPage(wizard, ProfileNamePage.class);
 
         ((EditText) names.requireView().findViewById(R.id.first_name_value)).setText("Ann");
@@ -1140,5 +1136,102 @@ public class MainActivityTest {
         // the older screens read the guest, not Pat, whose session it replaced
         assertNull(session.getEmail());
         assertFalse(session.hasRealAccount());
+    }
+
+    @Test
+    public void aVisitorsReferralWebLinkKeepsItsCodeForTheAccountSheCreates() throws Exception {
+        String code = State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"));
+        PushAnalyticsTest.installAnalytics();
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://pharmaco.example/i/" + code))).create().get();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup();
+        assertEquals("Referral Code " + code + " saved for registration.", ShadowToast.getTextOfLatestToast());
+
+        // the create-account page holds it (out of sight), for the register page's sign-up
+        AccountTypePage type = openAccountTypePage();
+        SharedPreferencesUtils.putString(SharedPreferencesUtils.KEY_DEEPLINK_REFERRAL_CODE, null);
+        assertEquals(code, type.getRefereeInviteCode());
+        assertFalse(type.requireView().findViewById(R.id.registration_code).isShown());
+        waitForTheGuestAccount();
+    }
+
+    @Test
+    public void aMembersInviteByEmailIsSignedWithHerNameAndCarriesHerInviteLink() throws Exception {
+        ShareActivity share = patsInviteScreen();
+
+        share.findViewById(R.id.button_email).performClick();
+        Intent email = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto", email.getData().getScheme());
+        assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT).contains("Pat"));
+        String code = State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"));
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains(com.lanrono.blinkandroid.util.ShareUtil.INVITE_LINK_ROOT + code));
+    }
+
+    @Test
+    public void theContactWebLinkOpensContactUs() throws Exception {
+        Intent opened = openedForWebLink("contact");
+
+        assertEquals(com.lanrono.blinkandroid.activities.info.ContactUsActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(com.lanrono.blinkandroid.activities.info.ContactUsActivity.class, opened).setup().get().isFinishing());
+        waitForTheGuestAccount();
+    }
+
+    /** The wizard as the main screen's navigation opens it for a signed-in member whose stored profile lacks some fields. */
+    private static AuthenticationWizardActivity incompleteProfileWizard(Map<String, Object> member, V2Account stored) throws Exception {
+        String token = State.INSTANCE.openSession(member);
+        DbHelper.saveAccount(stored);
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained(stored.getEmail(),
+                new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
+        resetAccountManager();
+        PushAnalyticsTest.installAnalytics();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationWizardActivity.class)
+                .putExtra("auth_mode", AuthenticationWizardActivity.AuthMode.MODE_INCOMPLETE_ACCOUNT);
+        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return wizard;
+    }
+
+    /** The completed wizard reloads the account's data, then closes: waited out, so none of it lands in the next test. */
+    private static void waitOutTheWizardsReload(AuthenticationWizardActivity wizard, Map<String, Object> member) throws Exception {
+        waitWhile(() -> !wizard.isFinishing() || !State.INSTANCE.inviteCode(member).equals(UserManager.getInviteCode()));
+        SharedPreferencesUtils.putString("invite_code", null);
+    }
+
+    /** The guest account a visitor's main screen makes, waited for, so it does not land in the next test's session. */
+    private static void waitForTheGuestAccount() throws Exception {
+        waitWhile(() -> !BlinkSession.get(RuntimeEnvironment.getApplication()).hasSessionToken());
+    }
+
+    @Test
+    public void theAccountWebLinkOpensTheMainScreenOnItsAccountTab() throws Exception {
+        PushAnalyticsTest.installAnalytics();
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://pharmaco.example/account"))).create().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+
+        assertTrue(shownTab(main) instanceof com.lanrono.blinkandroid.ui.settings.SettingsFragment);
+        waitForTheGuestAccount();
+    }
+
+    @Test
+    public void aMemberWithoutPhoneAndZipGivesThemWithHerTextConsentOnTheWizardsLastPage() throws Exception {
+        Map<String, Object> member = State.INSTANCE.newAccount("phone@example.com", "Start-2024");
+        String id = (String) member.get("id");
+        AuthenticationWizardActivity wizard = incompleteProfileWizard(member,
+                new V2Account(id, "04 / 12 / 1985", "phone@example.com", "Ann", "Lee", "Female", null, null, null, false, false, false, false));
+        View page = wizardPage(wizard, com.lanrono.blinkandroid.ui.auth.pages.v2.ProfilePhoneZipPage.class).requireView();
+
+        ((TextView) page.findViewById(R.id.mobile_phone_value)).setText("4155550102");
+        ((TextView) page.findViewById(R.id.zip_code_value)).setText("94110");
+        page.findViewById(R.id.sms_check).performClick();
+        page.findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> member.get("zip_code") == null);
+        waitOutTheWizardsReload(wizard, member);
+        State.INSTANCE.getAccounts().remove(id);
+
+        // sent as the page shows it, formatted as typed
+        assertEquals("(415) 555-0102", member.get("mobile_number"));
+        assertEquals("94110", member.get("zip_code"));
+        assertEquals(Boolean.TRUE, member.get("sms_opt_in"));
     }
 }
