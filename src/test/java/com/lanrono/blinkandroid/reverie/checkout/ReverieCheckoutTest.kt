@@ -674,7 +674,11 @@ class ReverieCheckoutTest {
         }
         val activity = openSurvey(questionsShown = false)
 
-        waitFor { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        // the survey page's own dialog (the one naming the question it can't show), not another that showed first
+        waitFor {
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+                ?.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.invalid_question_type_error)
+        }
         return activity to org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
     }
 
