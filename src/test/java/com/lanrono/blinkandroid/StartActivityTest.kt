@@ -91,9 +91,8 @@ class StartActivityTest {
         assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(root) is ReverieStartBinding)
     }
 
-    /** A soft update (brx_warn_upgrade_at) asks first; its "no" lets the app through to the start screen. */
-    @Test
-    fun aSoftUpdateAsksAndItsNoGoesOnToTheStartScreen() {
+    /** The launcher on a build the settings ask to update (brx_warn_upgrade_at), and the question it shows. */
+    private fun softUpdateAsked(): Pair<StartActivity, AlertDialog> {
         BlinkServer.reset()
         State.settings = State.settings + ("android" to mapOf(
             "brx_warn_upgrade_at" to "3003004",
@@ -101,7 +100,13 @@ class StartActivityTest {
         ))
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val asked = ShadowDialog.getLatestDialog() as AlertDialog
+        return activity to ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    /** A soft update (brx_warn_upgrade_at) asks first; its "no" lets the app through to the start screen. */
+    @Test
+    fun aSoftUpdateAsksAndItsNoGoesOnToTheStartScreen() {
+        val (activity, asked) = softUpdateAsked()
         assertEquals("A new version is ready.", asked.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(View.INVISIBLE, screen(activity).visibility)
 
@@ -124,11 +129,8 @@ class StartActivityTest {
     /** A soft update's "don't remind me" goes on to the start screen, and the next launch no longer asks. */
     @Test
     fun aSoftUpdatesDontRemindMeGoesOnAndTheNextLaunchDoesntAsk() {
-        BlinkServer.reset()
-        State.settings = State.settings + ("android" to mapOf("brx_warn_upgrade_at" to "3003004", "brx_warn_upgrade_text" to "A new version is ready."))
-        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val (activity, asked) = softUpdateAsked()
+        asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { screen(activity).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen(activity).visibility)
 
@@ -142,18 +144,15 @@ class StartActivityTest {
     /** With the settings server down (a 503; the settings it holds would force an update), the update check fails and the launcher goes on to its start screen. */
     @Test
     fun aDownSettingsServerLetsTheLauncherOnToItsStartScreen() {
-        BlinkServer.reset()
-        val settings = State.settings
-        State.settings = settings + ("android" to mapOf("brx_force_upgrade_at" to "3003004", "brx_force_upgrade_text" to "Please update the app."))
         AccountEndpoints.settingsDown = true
         try {
-            val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+            val activity = startWithForcedUpgradeAt("3003004")
             idleUntil { screen(activity).visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, screen(activity).visibility)
             assertNull(ShadowDialog.getLatestDialog())
         } finally {
             AccountEndpoints.settingsDown = false
-            State.settings = settings
+            BlinkServer.reset()
         }
     }
 }

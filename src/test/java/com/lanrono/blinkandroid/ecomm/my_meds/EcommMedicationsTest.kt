@@ -355,10 +355,6 @@ class EcommMedicationsTest {
         }
     }
 
-    /**
-     * My meds' cart sheet dragged down (collapsed: with no peek height it is then out of sight) empties
-     * the cart, as the tab means it (its close icon clears it too): the sheet shows only with a cart.
-     */
     /** Pat's my meds with Atorvastatin's pay button tapped: the screen and its cart sheet, open with the one medication. */
     private fun patsCartSheet(): Pair<EcommMedicationsFragment, ViewGroup> {
         val standIn = StandInApp()
@@ -378,6 +374,10 @@ class EcommMedicationsTest {
         return myMeds as EcommMedicationsFragment to sheet
     }
 
+    /**
+     * My meds' cart sheet dragged down (collapsed: with no peek height it is then out of sight) empties
+     * the cart, as the tab means it (its close icon clears it too): the sheet shows only with a cart.
+     */
     @Test
     fun myMedsCartSheetDraggedDownEmptiesTheCart() {
         val (_, sheet) = patsCartSheet()
@@ -389,6 +389,7 @@ class EcommMedicationsTest {
 
         assertEquals("0 medications in your cart", title.text.toString())
     }
+
     /** The cart sheet's close icon empties the cart. */
     @Test
     fun myMedsCartSheetsCloseIconEmptiesTheCart() {

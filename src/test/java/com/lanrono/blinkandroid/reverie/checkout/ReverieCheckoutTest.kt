@@ -663,15 +663,19 @@ class ReverieCheckoutTest {
         assertEquals(true, activity.isFinishing)
     }
 
-    /** The survey page of an intake survey with a question of a kind the app can't show, and the dialog it shows. */
-    private fun surveyWithAQuestionTheAppCantShow(): Pair<ReverieCheckoutActivity, androidx.appcompat.app.AlertDialog> {
+    /** Gives the one page of every catalog medication's intake survey the questions [elements] makes of its own. */
+    private fun setSurveyQuestions(elements: (List<*>) -> List<*>) {
         @Suppress("UNCHECKED_CAST")
         State.medications = State.medications.map { med ->
             val survey = med["intake_survey"] as Map<String, Any?>? ?: return@map med
             val page = (survey["pages"] as List<Map<String, Any?>>).single()
-            val unknown = mapOf("type" to "signaturepad", "name" to "consent", "title" to "Sign to consent")
-            med + ("intake_survey" to survey + ("pages" to listOf(page + ("elements" to page["elements"] as List<*> + unknown))))
+            med + ("intake_survey" to survey + ("pages" to listOf(page + ("elements" to elements(page["elements"] as List<*>)))))
         }
+    }
+
+    /** The survey page of an intake survey with a question of a kind the app can't show, and the dialog it shows. */
+    private fun surveyWithAQuestionTheAppCantShow(): Pair<ReverieCheckoutActivity, androidx.appcompat.app.AlertDialog> {
+        setSurveyQuestions { it + mapOf("type" to "signaturepad", "name" to "consent", "title" to "Sign to consent") }
         val activity = openSurvey(questionsShown = false)
 
         // the survey page's own dialog (the one naming the question it can't show), not another that showed first
@@ -702,15 +706,11 @@ class ReverieCheckoutTest {
     fun aSurveysFollowUpQuestionShowsOnItsTriggerAnswerAndItsAnswerIsKept() {
         val medications = State.medications
         try {
-            @Suppress("UNCHECKED_CAST")
-            State.medications = medications.map { med ->
-                val survey = med["intake_survey"] as Map<String, Any?>? ?: return@map med
-                val page = (survey["pages"] as List<Map<String, Any?>>).single()
-                val questions = listOf(
+            setSurveyQuestions {
+                listOf(
                     mapOf("type" to "radiogroup", "name" to "1", "title" to "Have you had a reaction to penicillin?", "choices" to listOf("Yes", "No"), "is_required" to true),
                     mapOf("type" to "text", "name" to "2", "title" to "What was the reaction?", "input_type" to "text", "parent" to 1,
                         "trigger_condition" to mapOf("type" to "equals", "values" to listOf("Yes"))))
-                med + ("intake_survey" to survey + ("pages" to listOf(page + ("elements" to questions))))
             }
             val activity = openSurvey()
             assertEquals(null, activity.findViewById<EditText>(R.id.textInput))

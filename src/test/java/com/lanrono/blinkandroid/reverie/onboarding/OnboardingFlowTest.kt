@@ -91,9 +91,9 @@ class OnboardingFlowTest {
     }
 
     /** The lookup page filled with a patient's details (born 04/12/1985, terms accepted) and sent. */
-    private fun lookUp(activity: OnboardingActivity, lastName: String, phone: String) {
+    private fun lookUp(activity: OnboardingActivity, lastName: String, phone: String, birthDate: String = "04/12/1985") {
         activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = lastName
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = "04/12/1985"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = birthDate
         activity.findViewById<TextView>(R.id.fragment_rx_lookup_b4).text = phone
         activity.findViewById<CheckBox>(R.id.fragment_rx_lookup_b5).isChecked = true
         shadowOf(Looper.getMainLooper()).idle()
@@ -456,6 +456,7 @@ class OnboardingFlowTest {
         waitFor { nav.currentDestination?.id == R.id.signInFragment }
         assertEyeToggles(R.id.fragment_sign_in_b3, R.id.fragment_sign_in_b2)
     }
+
     /** The code page's "send another code" asks the stand-in for another text and says so again, naming the phone. */
     @Test
     fun theCodePagesSendAnotherCodeTextsAgainAndSaysSo() {
@@ -475,12 +476,7 @@ class OnboardingFlowTest {
     @Test
     fun aLookedUpPatientWhoHasAnAccountIsSentToSignIn() {
         val (activity, nav) = openLookup()
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = "Okafor"
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = "11/03/1972"
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b4).text = "2125550199"
-        activity.findViewById<CheckBox>(R.id.fragment_rx_lookup_b5).isChecked = true
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b6).performClick()
+        lookUp(activity, "Okafor", "2125550199", "11/03/1972")
 
         waitFor { nav.currentDestination?.id == R.id.signInFragment }
         assertEquals(R.id.signInFragment, nav.currentDestination?.id)

@@ -843,12 +843,17 @@ public class MainActivityTest {
         return openedForLink("https://pharmaco.example/" + path);
     }
 
-    /** A link, handled as the app handles it (the deep-link handler, then the main screen): what the main screen opens for it. */
-    private static Intent openedForLink(String uri) throws Exception {
+    /** A link, handled as the app handles it: the main screen the deep-link handler opens for it. */
+    private static MainActivity mainScreenForLink(String uri) throws Exception {
         PushAnalyticsTest.installAnalytics();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+    }
+
+    /** A link, handled as the app handles it (the deep-link handler, then the main screen): what the main screen opens for it. */
+    private static Intent openedForLink(String uri) throws Exception {
+        MainActivity main = mainScreenForLink(uri);
         Intent[] opened = new Intent[1];
         waitWhile(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) == null);
         return opened[0];
@@ -1141,10 +1146,7 @@ public class MainActivityTest {
     @Test
     public void aVisitorsReferralWebLinkKeepsItsCodeForTheAccountSheCreates() throws Exception {
         String code = State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"));
-        PushAnalyticsTest.installAnalytics();
-        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://pharmaco.example/i/" + code))).create().get();
-        Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup();
+        mainScreenForLink("https://pharmaco.example/i/" + code);
         assertEquals("Referral Code " + code + " saved for registration.", ShadowToast.getTextOfLatestToast());
 
         // the create-account page holds it (out of sight), for the register page's sign-up
@@ -1204,10 +1206,7 @@ public class MainActivityTest {
 
     @Test
     public void theAccountWebLinkOpensTheMainScreenOnItsAccountTab() throws Exception {
-        PushAnalyticsTest.installAnalytics();
-        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://pharmaco.example/account"))).create().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        MainActivity main = mainScreenForLink("https://pharmaco.example/account");
 
         assertTrue(shownTab(main) instanceof com.lanrono.blinkandroid.ui.settings.SettingsFragment);
         waitForTheGuestAccount();

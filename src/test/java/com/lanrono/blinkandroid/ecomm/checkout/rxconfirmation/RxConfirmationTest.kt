@@ -61,12 +61,17 @@ class RxConfirmationTest {
         }
     }
 
+    /** The checkout CheckoutFlow starts for this price of a medication. */
+    private fun startCheckout(medId: String, priceId: String, quantity: Float): CheckoutActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CheckoutFlow(app.cart, app.accounts).startCheckout(host, medId, priceId, quantity, null)
+        return Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
     private fun openConfirmation(medId: String, priceId: String, quantity: Float): Confirmation {
         app.signInPat()
         savePatsCard()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CheckoutFlow(app.cart, app.accounts).startCheckout(host, medId, priceId, quantity, null)
-        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val checkout = startCheckout(medId, priceId, quantity)
         val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
         idleUntil { nav.childFragmentManager.primaryNavigationFragment is RxConfirmationFragment }
         val confirmation = Confirmation(checkout, nav, nav.childFragmentManager.primaryNavigationFragment as RxConfirmationFragment)
@@ -186,9 +191,7 @@ class RxConfirmationTest {
         server.State.accounts.getValue("acct-1001")["has_patient_profile"] = true
         app.signInPat()
         savePatsCard()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-delivery", 60f, null)
-        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val checkout = startCheckout("metformin-500", "metformin-500-60-delivery", 60f)
         val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
 
         idleUntil { nav.childFragmentManager.primaryNavigationFragment != null }
@@ -199,9 +202,7 @@ class RxConfirmationTest {
     @Test
     fun aCheckoutOfAPriceTheServerDoesntHaveIsToldAndClosed() {
         app.signInPat()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-withdrawn", 60f, null)
-        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val checkout = startCheckout("metformin-500", "metformin-500-60-withdrawn", 60f)
 
         idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
         val told = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
