@@ -343,6 +343,28 @@ public class CartAutoPayTest {
         assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 
+    @Test
+    public void withAnEmptyWalletThePaymentBlockHidesTheWalletSwitchWithItsRow() throws InterruptedException {
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        Object credit = pat.put("wallet_credit", 0.0);
+        try {
+            CartOrderActivity checkout = openCart(true);
+            RecyclerView list = checkout.findViewById(R.id.recycler_view);
+            int payment = 0;
+            while (list.getAdapter().getItemViewType(payment) != CartOrderAdapter.TYPE_PAYMENT_BLOCK) payment++;
+            list.scrollToPosition(payment);
+            shadowOf(Looper.getMainLooper()).idle();
+            View block = list.findViewHolderForAdapterPosition(payment).itemView;
+            // the cart asks the stand-in for Pat's wallet, now empty, and hides its row
+            waitWhile(() -> block.findViewById(R.id.wallet_row).getVisibility() != View.GONE);
+
+            // the row's switch goes with it: there is no credit to turn on
+            assertTrue(!block.findViewById(R.id.wallet_enabled).isShown());
+        } finally {
+            pat.put("wallet_credit", credit);
+        }
+    }
+
     /** Pat's atorvastatin page (as the pager's search opens it) with a dosage and quantity chosen, its pay button tapped. */
     private static MedicationDetailsActivity payOnTheMedicationPage() throws InterruptedException {
         MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class,
