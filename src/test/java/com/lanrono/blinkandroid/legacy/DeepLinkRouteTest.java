@@ -687,4 +687,32 @@ public class DeepLinkRouteTest {
         assertNotNull(startedMatching(pager, i -> i.getComponent() != null
                 && com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity.class.getName().equals(i.getComponent().getClassName())));
     }
+
+    @Test
+    public void answeringNoToTheSaveMoneyBannerTurnsItIntoAnInviteThatOpensTheInviteScreen() throws Exception {
+        for (String banner : new String[] {"save_money_banner_dismissed", "saved_money_replied_yes", "invite_banner_dismissed"}) {
+            SharedPreferencesUtils.putBoolean("medication_" + banner, false);
+        }
+        ActivityController<PagerMainActivity> controller = myMedsBackAfterAPurchaseAndAFill();
+        View banner = controller.get().findViewById(R.id.viewpager).findViewById(R.id.how_it_works_banner);
+        banner.findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // back on My Meds, the banner invites friends; its button opens the invite screen
+        PagerMainActivity pager = controller.pause().resume().get();
+        String text = ((TextView) banner.findViewById(R.id.banner_text)).getText().toString();
+        boolean shown = banner.isShown();
+        banner.findViewById(R.id.button_left).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        boolean inviteDismissed = SharedPreferencesUtils.getBoolean("medication_invite_banner_dismissed");
+        for (String answered : new String[] {"save_money_banner_dismissed", "invite_banner_dismissed"}) {
+            SharedPreferencesUtils.putBoolean("medication_" + answered, false);
+        }
+
+        assertTrue(shown);
+        assertEquals(pager.getString(R.string.my_meds_banner_invite_text,
+                SharedPreferencesUtils.newUserIncentiveAmount(pager.getString(R.string.default_referree_amount))), text);
+        assertNotNull(startedMatching(pager, i -> i.getComponent() != null
+                && InviteCodeActivity.class.getName().equals(i.getComponent().getClassName())));
+        assertTrue(inviteDismissed);
+    }
 }
