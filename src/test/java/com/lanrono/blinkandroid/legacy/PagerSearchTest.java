@@ -207,6 +207,22 @@ public class PagerSearchTest {
         }
     }
 
+    @Test
+    public void choosingAnotherFormTakesItsOnlyDosageWhoseQuantityIsChosenAtTheStandIn() throws InterruptedException {
+        DeepLinkRouteTest.signInPat();
+        String selection = State.INSTANCE.accountByEmail("pat@example.com").get("id") + "/amoxicillin";
+        State.INSTANCE.getSelections().remove(selection);
+        MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, amoxicillinPage()).setup().get();
+        // amoxicillin comes as capsules and tablets: the tablet, of one dosage, takes it
+        AccountSettingsTest.choose(page, R.id.form_container, 1);
+        String dosage = ((TextView) page.findViewById(R.id.dosage_container).findViewById(R.id.value)).getText().toString();
+        AccountSettingsTest.choose(page, R.id.quantity_container, 0);
+        waitWhile(() -> State.INSTANCE.getSelections().get(selection) == null);
+
+        assertEquals("875mg", dosage);
+        assertEquals("amoxicillin-875", State.INSTANCE.getSelections().get(selection).getFirst());
+    }
+
     /** A new order of Pat's amoxicillin at the stand-in; its item, still to be picked up. */
     private static Map<String, Object> orderAmoxicillin() {
         Map<String, Object> line = new java.util.HashMap<>();

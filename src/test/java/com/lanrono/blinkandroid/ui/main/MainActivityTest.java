@@ -1233,4 +1233,18 @@ public class MainActivityTest {
         assertEquals("94110", member.get("zip_code"));
         assertEquals(Boolean.TRUE, member.get("sms_opt_in"));
     }
+
+    @Test
+    public void aMemberWhoseSessionTheServerEndedIsSignedOutAsTheMainScreenRefreshesHerAccount() throws Exception {
+        State.INSTANCE.closeSession(signInAsPat());
+        assertNotNull(DbHelper.getBlinkAccountByEmail("pat@example.com"));
+        openMainScreen();
+        // the resumed screen's account refresh meets a 401 at the user endpoint: the session has expired
+        waitWhile(() -> DbHelper.getBlinkAccountByEmail("pat@example.com") != null);
+
+        // her stored account and session go
+        assertNull(DbHelper.getBlinkAccountByEmail("pat@example.com"));
+        assertNull(BlinkAccountManager.get().getAccount());
+        assertFalse(BlinkSession.get(RuntimeEnvironment.getApplication()).hasSessionToken());
+    }
 }
