@@ -164,12 +164,7 @@ public class CartAutoPayTest {
         CartOrderActivity checkout = openCart(true);
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
         double credit = State.INSTANCE.walletBalance(pat);
-        RecyclerView list = checkout.findViewById(R.id.recycler_view);
-        int payment = 0;
-        while (list.getAdapter().getItemViewType(payment) != CartOrderAdapter.TYPE_PAYMENT_BLOCK) payment++;
-        list.scrollToPosition(payment);
-        shadowOf(Looper.getMainLooper()).idle();
-        View block = list.findViewHolderForAdapterPosition(payment).itemView;
+        View block = paymentBlock(checkout);
         // the saved card pays, with the wallet's credit (Pat holds some) until its switch is turned off
         assertEquals("\u2022\u2022\u2022\u2022 4242", ((TextView) block.findViewById(R.id.card_info)).getText().toString());
         block.findViewById(R.id.wallet_enabled).performClick();
@@ -348,13 +343,7 @@ public class CartAutoPayTest {
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
         Object credit = pat.put("wallet_credit", 0.0);
         try {
-            CartOrderActivity checkout = openCart(true);
-            RecyclerView list = checkout.findViewById(R.id.recycler_view);
-            int payment = 0;
-            while (list.getAdapter().getItemViewType(payment) != CartOrderAdapter.TYPE_PAYMENT_BLOCK) payment++;
-            list.scrollToPosition(payment);
-            shadowOf(Looper.getMainLooper()).idle();
-            View block = list.findViewHolderForAdapterPosition(payment).itemView;
+            View block = paymentBlock(openCart(true));
             // the cart asks the stand-in for Pat's wallet, now empty, and hides its row
             waitWhile(() -> block.findViewById(R.id.wallet_row).getVisibility() != View.GONE);
 
@@ -363,6 +352,16 @@ public class CartAutoPayTest {
         } finally {
             pat.put("wallet_credit", credit);
         }
+    }
+
+    /** The cart's payment block (a saved card's), scrolled to. */
+    private static View paymentBlock(CartOrderActivity checkout) {
+        RecyclerView list = checkout.findViewById(R.id.recycler_view);
+        int payment = 0;
+        while (list.getAdapter().getItemViewType(payment) != CartOrderAdapter.TYPE_PAYMENT_BLOCK) payment++;
+        list.scrollToPosition(payment);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(payment).itemView;
     }
 
     /** Pat's atorvastatin page (as the pager's search opens it) with a dosage and quantity chosen, its pay button tapped. */
