@@ -2,9 +2,16 @@ package com.lanrono.blinkandroid.ui.search.pharmacy;
 
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -18,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import server.BlinkServer;
 
@@ -65,6 +75,66 @@ public class PharmacySearchMapActivityTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:2125550133", dial.getDataString());
+    }
+
+    @Test
+    public void theListSlidesOverTheMapAndBackSlidesItAwayBeforeLeaving() throws Exception {
+        BlinkServer.reset();
+        PharmacySearchMapActivity activity = Robolectric.buildActivity(PharmacySearchMapActivity.class).setup().get();
+        search10001(activity);
+        View holder = activity.findViewById(R.id.holder);
+        TextView show = activity.findViewById(R.id.show_text);
+        float hidden = holder.getTranslationY();
+        assertTrue(hidden > 0);
+
+        show.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0f, holder.getTranslationY(), 0f);
+        assertEquals(activity.getString(R.string.phar_show_map), show.getText().toString());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(hidden, holder.getTranslationY(), 0f);
+        assertEquals(activity.getString(R.string.phar_map_show_list), show.getText().toString());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void myLocationWithoutThePermissionOffersTheAppsSettings() throws Exception {
+        PharmacySearchMapActivity activity = Robolectric.buildActivity(PharmacySearchMapActivity.class).setup().get();
+        activity.findViewById(R.id.my_location).performClick();
+        View action = waitForView(activity, R.id.snackbar_action);
+        assertEquals(activity.getString(R.string.location_permission_denied),
+            ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+
+        action.performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void aRefusedLocationPermissionSearchesAroundTheDefaultPoint() throws Exception {
+        BlinkServer.reset();
+        PharmacySearchMapActivity activity = Robolectric.buildActivity(PharmacySearchMapActivity.class).setup().get();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        activity.findViewById(R.id.my_location).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        waitWhile(() -> activity.pharmacies == null);
+        // The stand-in has no radius: a search by coordinates lists every pharmacy it has.
+        assertEquals(3, activity.pharmacies.size());
+    }
+
+    /** Runs the main looper until the activity shows a view with this id, and returns it. */
+    private static View waitForView(PharmacySearchMapActivity activity, int id) throws InterruptedException {
+        waitWhile(() -> activity.findViewById(id) == null);
+        return activity.findViewById(id);
     }
 
     /** Searches the zip 10001 as the user does and returns the list once the answer has landed. */
