@@ -1247,4 +1247,20 @@ public class MainActivityTest {
         assertNull(BlinkAccountManager.get().getAccount());
         assertFalse(BlinkSession.get(RuntimeEnvironment.getApplication()).hasSessionToken());
     }
+
+    @Test
+    public void aMedicationLinkTheServerDoesNotKnowLeavesTheDetailOpenWithoutItsForm() throws Exception {
+        signInAsPat();
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen =
+                Robolectric.buildActivity(MedicationDetailViewActivity.class, openedForLink("lanrono://mdv?med_name_id=mn-unknown")).setup();
+        MedicationDetailViewActivity mdv = screen.get();
+        View form = mdv.findViewById(R.id.form_wrapper);
+        waitWhile(() -> form.getVisibility() == View.VISIBLE && !mdv.isFinishing());
+
+        // not found: the detail stays, with no form to pick from, rather than closing as on other errors
+        assertFalse(mdv.isFinishing());
+        assertEquals(View.GONE, form.getVisibility());
+        assertEquals(View.GONE, mdv.findViewById(R.id.progress).getVisibility());
+        screen.pause().stop().destroy();
+    }
 }
