@@ -1263,4 +1263,11 @@ public class MainActivityTest {
         assertEquals(View.GONE, mdv.findViewById(R.id.progress).getVisibility());
         screen.pause().stop().destroy();
     }
+    @Test
+    public void aMembersInviteFriendsWebLinkOpensHerInviteScreen() throws Exception {
+        signInAsPat();
+        Intent opened = openedForWebLink("invite-friends");
+
+        assertEquals(ShareActivity.class.getName(), opened.getComponent().getClassName());
+    }
 }
