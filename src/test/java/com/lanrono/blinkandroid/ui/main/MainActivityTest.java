@@ -1270,4 +1270,32 @@ public class MainActivityTest {
 
         assertEquals(ShareActivity.class.getName(), opened.getComponent().getClassName());
     }
+    @Test
+    public void aMemberTakesAMedicationBackOutOfHerMyMedsCartAndThenClosesTheCart() throws Exception {
+        Map<String, Object> member = State.INSTANCE.newAccount("cart@example.com", "Start-2024");
+        String id = (String) member.get("id");
+        member.put("prescriptions", new java.util.ArrayList<>(java.util.Arrays.asList("lisinopril", "metformin")));
+        String token = State.INSTANCE.openSession(member);
+        DbHelper.saveAccount(new V2Account(id, "1985-04-12", "cart@example.com", "Ann", "Lee", "female",
+                "4155550102", "94110", null, false, false, true, false));
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained("cart@example.com",
+                new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
+        resetAccountManager();
+        MainActivity main = openMainScreen(101);
+        savedMedicationRow(main, "Lisinopril").findViewById(R.id.button).performClick();
+        savedMedicationRow(main, "Metformin").findViewById(R.id.button).performClick();
+        SavedMedicationFragment meds = (SavedMedicationFragment) shownTab(main);
+        TextView count = meds.requireView().findViewById(R.id.cart_items);
+        assertEquals("2 medications", count.getText().toString());
+
+        // tapped again, lisinopril leaves the cart
+        savedMedicationRow(main, "Lisinopril").findViewById(R.id.button).performClick();
+        assertEquals("1 medication", count.getText().toString());
+        assertEquals(java.util.Collections.singleton("mn-metformin"), meds.getCartItems().keySet());
+        // the cart bar's close empties it
+        meds.requireView().findViewById(R.id.close_cart).performClick();
+        assertEquals("0 medications", count.getText().toString());
+        assertTrue(meds.getCartItems().isEmpty());
+        State.INSTANCE.getAccounts().remove(id);
+    }
 }
