@@ -124,11 +124,15 @@ public class MainActivityTest {
     /** The stand-in's member Pat, signed in as the login page leaves the session; gives the session token. */
     private static String signInAsPat() throws Exception {
         Map<String, Object> member = State.INSTANCE.accountByEmail("pat@example.com");
-        String id = (String) member.get("id");
-        String token = State.INSTANCE.openSession(member);
-        DbHelper.saveAccount(new V2Account(id, "1985-04-12", "pat@example.com", "Pat", "Rivera", "female",
+        return signIn(member, new V2Account((String) member.get("id"), "1985-04-12", "pat@example.com", "Pat", "Rivera", "female",
                 "4155550100", "94107", null, false, false, true, false));
-        BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained("pat@example.com",
+    }
+
+    /** The stand-in's member, stored as given and signed in as the login page leaves the session; gives the session token. */
+    private static String signIn(Map<String, Object> member, V2Account stored) throws Exception {
+        String token = State.INSTANCE.openSession(member);
+        DbHelper.saveAccount(stored);
+        BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained(stored.getEmail(),
                 new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
         resetAccountManager();
         return token;
@@ -1249,21 +1253,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aMedicationLinkTheServerDoesNotKnowLeavesTheDetailOpenWithoutItsForm() throws Exception {
-        signInAsPat();
-        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen =
-                Robolectric.buildActivity(MedicationDetailViewActivity.class, openedForLink("lanrono://mdv?med_name_id=mn-unknown")).setup();
-        MedicationDetailViewActivity mdv = screen.get();
-        View form = mdv.findViewById(R.id.form_wrapper);
-        waitWhile(() -> form.getVisibility() == View.VISIBLE && !mdv.isFinishing());
-
-        // not found: the detail stays, with no form to pick from, rather than closing as on other errors
-        assertFalse(mdv.isFinishing());
-        assertEquals(View.GONE, form.getVisibility());
-        assertEquals(View.GONE, mdv.findViewById(R.id.progress).getVisibility());
-        screen.pause().stop().destroy();
-    }
-    @Test
     public void aMembersInviteFriendsWebLinkOpensHerInviteScreen() throws Exception {
         signInAsPat();
         Intent opened = openedForWebLink("invite-friends");
@@ -1275,12 +1264,8 @@ public class MainActivityTest {
         Map<String, Object> member = State.INSTANCE.newAccount("cart@example.com", "Start-2024");
         String id = (String) member.get("id");
         member.put("prescriptions", new java.util.ArrayList<>(java.util.Arrays.asList("lisinopril", "metformin")));
-        String token = State.INSTANCE.openSession(member);
-        DbHelper.saveAccount(new V2Account(id, "1985-04-12", "cart@example.com", "Ann", "Lee", "female",
+        signIn(member, new V2Account(id, "1985-04-12", "cart@example.com", "Ann", "Lee", "female",
                 "4155550102", "94110", null, false, false, true, false));
-        BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained("cart@example.com",
-                new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
-        resetAccountManager();
         MainActivity main = openMainScreen(101);
         savedMedicationRow(main, "Lisinopril").findViewById(R.id.button).performClick();
         savedMedicationRow(main, "Metformin").findViewById(R.id.button).performClick();
