@@ -356,4 +356,34 @@ public class OrderWizardActivityTest {
         account.put("address", address);
         return account;
     }
+    /**
+     * A delivery address typed while an order of the account is still in flight (its details loaded,
+     * as the post-purchase page loads them) goes on only once the warning that it changes that order's
+     * address too is agreed to.
+     */
+    @Test
+    public void aDeliveryAddressTypedWithAnOrderInFlightIsAgreedToFirst() throws Exception {
+        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
+        account.remove("address");
+        OrderWizardActivity wizard = payForTheSavedMedication(account, "delivery");
+        // Pat's atorvastatin order, still to be picked up
+        List<Object> loaded = new ArrayList<>();
+        com.lanrono.blinkandroid.api.ApiManager.get().getOrderDetails("ord-5001").subscribe(loaded::add);
+        await(() -> loaded.isEmpty() ? null : loaded);
+        transferFromTheDoctorFound(wizard);
+
+        View page = wizardPage(wizard, DeliveryAddressPage.class).requireView();
+        ((EditText) page.findViewById(R.id.address_line_1)).setText("2100 Mission St");
+        ((EditText) page.findViewById(R.id.address_city)).setText("San Francisco");
+        ((EditText) page.findViewById(R.id.address_state)).setText("CA");
+        ((EditText) page.findViewById(R.id.address_zip)).setText("94107");
+        page.findViewById(R.id.bottombar).performClick();
+        AlertDialog warning = await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals(wizard.getString(R.string.update_all_in_flight_orders_warning),
+                ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
+        warning.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertNotNull(await(() -> (DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("address_selection")));
+    }
 }
