@@ -188,4 +188,20 @@ class TaltaZoActivityTest {
         assertTrue(activity.page() is ManageTaltaZoFragment)
         assertEquals(null, refill()?.get("reason"))
     }
+    /** A reason in the user's own words (the other reason, typed in its box) is sent with the refill processed now. */
+    @Test
+    fun aReasonInTheUsersOwnWordsIsSentWithTheRefill() {
+        val activity = open(LocalDate.now().plusDays(20).toString(), LocalDate.now().minusDays(5).toString())
+        activity.chooseAction(R.string.process_refill_now)
+        (activity.page() as ConfirmProcessNowFragment).binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val submit = activity.page() as SubmitDateChangeFragment
+        submit.binding.root.findViewById<View>(R.id.radioOther).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        submit.binding.otherReasonEditText.setText("Moving house this week")
+
+        activity.submitWithReason(R.id.radioOther)
+        assertEquals("other", refill()!!["reason"])
+        assertEquals("Moving house this week", refill()!!["note"])
+    }
 }
