@@ -229,7 +229,7 @@ class SignInAndAccountTest {
 
     /**
      * The create-account screen (as the More tab's create-account row opens it) walked to its end: email and
-     * password, name, gender and a picked date of birth, phone and zip with the terms; the last page closes
+     * password, name, gender and a picked date of birth, phone and zip with the terms and text offers; the last page closes
      * the screen and the server holds every step.
      */
     @Test
@@ -263,6 +263,7 @@ class SignInAndAccountTest {
         field(R.string.account_phone).text = "2015550188"
         field(R.string.account_zip).text = "10002"
         views(page()).filterIsInstance<android.widget.CheckBox>().first { it.text.toString() == auth.getString(R.string.account_terms) }.performClick()
+        views(page()).filterIsInstance<android.widget.CheckBox>().first { it.text.toString() == auth.getString(R.string.account_marketing) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         tap(R.string.account_continue)
 
@@ -273,6 +274,7 @@ class SignInAndAccountTest {
         assertEquals("Female", account["gender"])
         assertEquals("10002", account["zip_code"])
         assertTrue(account["dob"].toString().startsWith("1988-07-21"))
+        assertEquals(true, account["sms_opt_in"])
     }
 
     /**
