@@ -502,4 +502,24 @@ class OnboardingFlowTest {
         assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
         assertEquals(R.id.rxLookupFragment, nav.previousBackStackEntry?.destination?.id)
     }
+
+    /**
+     * A guest's account (a phantom one) signed in on the sign-in page is told it can't be signed in,
+     * and its session is ended: the app goes back to a visitor's account of its own.
+     */
+    @Test
+    fun aGuestSignedInOnTheSignInPageIsToldAndSignedOut() {
+        val (activity, nav) = openOnboarding()
+        val guest = State.newAccount("guest@example.com", "Guest-2024").apply { this["is_phantom"] = true }
+        tapToolbarSignIn(activity, nav)
+        tapBypassButton(activity, nav)
+        signIn(activity, "guest@example.com", "Guest-2024")
+
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals(activity.getString(R.string.login_page_error_message),
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val accounts = (activity.application as com.lanrono.blinkandroid.BlinkApplication).accountRepo
+        waitFor { accounts.getProfile()?.let { it.id != guest["id"] && it.isPhantom } == true }
+        assertTrue(accounts.getProfile()?.id != guest["id"])
+    }
 }

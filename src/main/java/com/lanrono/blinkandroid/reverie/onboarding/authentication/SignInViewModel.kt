@@ -110,7 +110,7 @@ internal class SignInViewModel(
                     )
                     // When no logged-in profile is found, an error is shown and the session is
                     // refreshed so a retry starts fresh.
-                    accountRepository.refreshSession()
+                    disposables += accountRepository.refreshSession().subscribe({}, {})
                 }
             }
         )
@@ -144,7 +144,7 @@ internal class SignInViewModel(
                     messageResource = R.string.login_page_error_message
                 )
             )
-            accountRepository.refreshSession()
+            disposables += accountRepository.refreshSession().subscribe({}, {})
         }
     }
 }
