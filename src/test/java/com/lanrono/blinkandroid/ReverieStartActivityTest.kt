@@ -404,4 +404,31 @@ class ReverieStartActivityTest {
         waitFor { auth.isFinishing }
         assertEquals(773000, shadowOf(auth).resultCode)
     }
+
+    /**
+     * The start's sign-in link opens its sign-in form (LoginDialog): a member signed in there starts
+     * the pharmacy start over, which goes on to her main screen.
+     */
+    @Test
+    fun theSignInFormSignsAMemberInAndTheStartGoesOnToHerMainScreen() {
+        BlinkServer.reset()
+        val app = StandInApp()
+        try {
+            val (start, screen) = start()
+            screen.emailLabel.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val form = DataBindingUtil.getBinding<LoginFragmentBinding>(start.supportFragmentManager.findFragmentByTag("LoginDialog")!!.requireView())!!
+            form.usernameInput.setText("pat@example.com")
+            form.passwordInput.setText("Blink-2024")
+            shadowOf(Looper.getMainLooper()).idle()
+            form.loginButton.performClick()
+
+            val again = awaitStarted(start, ReverieStartActivity::class.java)
+            assertTrue(start.isFinishing)
+            val restarted = Robolectric.buildActivity(ReverieStartActivity::class.java, again).setup().get()
+            assertEquals(MainReverieActivity::class.java.name, awaitStarted(restarted, MainReverieActivity::class.java)?.component?.className)
+        } finally {
+            app.close()
+        }
+    }
 }
