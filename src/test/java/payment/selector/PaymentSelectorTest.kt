@@ -49,14 +49,14 @@ class PaymentSelectorTest {
         assertEquals("Expires 12/2030", row.itemView.findViewById<TextView>(R.id.paymentSubtitle).text.toString())
     }
 
-    /** Pat's cards (4242, the default, and a Mastercard ending in 4444) in the selector the More tab opens. */
-    private fun openPatsCards(): RecyclerView {
+    /** Pat's cards (4242, the default, and a Mastercard ending in 4444, owned by [partnerOf4444]) in the selector the More tab opens. */
+    private fun openPatsCards(partnerOf4444: String? = null): RecyclerView {
         app.signInPat()
         savePatsCard()
         @Suppress("UNCHECKED_CAST")
         (server.State.accounts.getValue("acct-1001")["cards"] as MutableList<MutableMap<String, Any?>>) += mutableMapOf(
             "id" to "card-4444", "brand" to "MasterCard", "last4" to "4444", "exp_month" to "6",
-            "exp_year" to "2031", "owning_partner" to null, "default" to false)
+            "exp_year" to "2031", "owning_partner" to partnerOf4444, "default" to false)
         val more = openEcommTab(R.id.ecommMoreFragment) as EcommMoreFragment
         tapMoreRow(more, "Payment method")
         val selector = more.childFragmentManager.findFragmentByTag("PaymentSelectorDialogFragment") as PaymentSelectorDialogFragment
@@ -128,5 +128,17 @@ class PaymentSelectorTest {
             shown!!.findViewById<TextView>(android.R.id.message)?.text?.toString())
         assertEquals(true, entry.isAdded)
         assertEquals(null, server.State.accounts.getValue("acct-1001")["cards"].takeIf { (it as List<*>?).orEmpty().isNotEmpty() })
+    }
+
+    /** A card a pharmacy partner owns is not removed by a long press: the selector tells so and the card stays. */
+    @Test
+    fun aPartnersCardIsNotRemovedByALongPress() {
+        val list = openPatsCards(partnerOf4444 = "carepoint")
+        list.row("4444").itemView.performLongClick()
+
+        var told: android.app.Dialog? = null
+        idleUntil { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }?.also { told = it } != null }
+        assertEquals(list.context.getString(R.string.payment_owner_delete_error), told!!.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        assertEquals(listOf("card-4242", "card-4444"), serverCards().map { it["id"] })
     }
 }

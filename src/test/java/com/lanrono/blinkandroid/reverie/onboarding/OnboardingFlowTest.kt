@@ -522,4 +522,35 @@ class OnboardingFlowTest {
         waitFor { accounts.getProfile()?.let { it.id != guest["id"] && it.isPhantom } == true }
         assertTrue(accounts.getProfile()?.id != guest["id"])
     }
+
+    /** Five wrong codes on the code page: the fifth is told the limit is reached, and the page takes no more codes. */
+    @Test
+    fun theFifthWrongCodeIsToldTheLimitAndThePageTakesNoMore() {
+        val (activity, nav) = openLookup()
+        lookUp(activity, "Rivera", "4155550100")
+        waitFor { nav.currentDestination?.id == R.id.verificationFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
+        waitFor { host.childFragmentManager.fragments.firstOrNull()?.view?.let { DataBindingUtil.getBinding<FragmentVerificationBinding>(it) } != null }
+        val page = DataBindingUtil.getBinding<FragmentVerificationBinding>(host.childFragmentManager.fragments.first().requireView())!!
+        page.codeInput.setText("000000")
+        shadowOf(Looper.getMainLooper()).idle()
+        repeat(5) { page.submitButton.performClick() }
+
+        waitFor { !page.submitButton.isEnabled }
+        assertFalse(page.submitButton.isEnabled)
+        assertEquals(activity.getString(R.string.code_verification_limit_exceeded), page.codeLabel.text.toString())
+        assertEquals(R.id.verificationFragment, nav.currentDestination?.id)
+    }
+
+    /** The footer's call link dials support. */
+    @Test
+    fun theFootersCallLinkDialsSupport() {
+        val (activity, _) = openOnboarding()
+        DataBindingUtil.getBinding<ActivityOnboardingBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            .titleText.performClick()
+
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + activity.getString(R.string.reverie_cx_number), dial.data.toString())
+    }
 }
