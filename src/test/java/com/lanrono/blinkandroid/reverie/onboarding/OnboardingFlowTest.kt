@@ -553,4 +553,16 @@ class OnboardingFlowTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + activity.getString(R.string.reverie_cx_number), dial.data.toString())
     }
+
+    /** Back on the manufacturer's HIPAA form leaves it unanswered and opens My Meds. */
+    @Test
+    fun backOnTheHipaaFormOpensMyMeds() {
+        val (activity, nav) = walkToTheAccountPage()
+        createAccount(activity, "back.patient@example.com")
+        waitFor { nav.currentDestination?.id == R.id.hipaaFormFragment }
+
+        activity.onBackPressed()
+        assertMyMedsOpens(activity)
+        assertEquals(null, State.accounts.values.first { it["email"] == "back.patient@example.com" }["attestation_answers"])
+    }
 }
