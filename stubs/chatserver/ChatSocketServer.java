@@ -109,9 +109,14 @@ public class ChatSocketServer {
 
     /** The staff's reply in a conversation. */
     public synchronized int publishAgentMessage(String conversationId, String text) throws JSONException {
+        return publishAgentMessage(conversationId, text, System.currentTimeMillis());
+    }
+
+    /** The staff's reply that reached the server at [sentAt] (ms since the epoch), before the app is told of it. */
+    public synchronized int publishAgentMessage(String conversationId, String text, long sentAt) throws JSONException {
         Conversation conversation = conversations.get(conversationId);
         JSONObject event = new JSONObject().put("type", "ContentEvent").put("message", text).put("contentType", "text/plain");
-        return conversation.publish(AGENT_ID, "ASSIGNED_AGENT", UUID.randomUUID().toString(), event);
+        return conversation.publish(AGENT_ID, "ASSIGNED_AGENT", UUID.randomUUID().toString(), event, sentAt);
     }
 
     /** The staff's workspace reports the consumer's messages of the given sequences "ACCEPT"ed or "READ". */
@@ -479,8 +484,12 @@ public class ChatSocketServer {
         }
 
         int publish(String originatorId, String role, String eventId, JSONObject event) throws JSONException {
+            return publish(originatorId, role, eventId, event, System.currentTimeMillis());
+        }
+
+        int publish(String originatorId, String role, String eventId, JSONObject event, long serverTimestamp) throws JSONException {
             int sequence = events.size();
-            JSONObject change = change(sequence, originatorId, role, eventId, event);
+            JSONObject change = change(sequence, originatorId, role, eventId, event).put("serverTimestamp", serverTimestamp);
             events.add(change);
             send(change);
             return sequence;

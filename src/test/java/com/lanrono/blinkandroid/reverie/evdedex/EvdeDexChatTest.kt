@@ -776,6 +776,20 @@ class EvdeDexChatTest {
         assertEquals("Can I pick up at 6?", copyWithLongPress(screen, 0))
     }
 
+    @Test
+    fun eachRowTellsHowLongAgoItsMessageWasWritten() = withConversation("patient-30", "Has my order shipped?") { screen, conversation ->
+        val now = System.currentTimeMillis()
+        val hourAgo = now - Duration.ofHours(1).toMillis()
+        // the staff's replies reach the app late: one written five minutes ago, one an hour ago
+        server.publishAgentMessage(conversation, "It shipped", now - Duration.ofMinutes(5).toMillis())
+        server.publishAgentMessage(conversation, "We got your order", hourAgo)
+        idleUntil { rows(screen).size == 3 }
+
+        val times = rows(screen).associate { it.text to it.itemView.findViewById<TextView>(R.id.time_text).text.toString() }
+        assertEquals(mapOf("We got your order" to java.text.SimpleDateFormat("MMM d, h:mm a").format(Date(hourAgo)),
+            "It shipped" to "5 min ago", "Has my order shipped?" to "Just now"), times)
+    }
+
     class ListenerActivity : Activity(), EvdeDexListener {
         val actions = mutableListOf<EvdeDexAction>()
 
