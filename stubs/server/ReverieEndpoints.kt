@@ -329,7 +329,7 @@ object ReverieEndpoints : Endpoints {
                 "script_number" to "S${Math.abs((med["slug"] as String).hashCode()) % 100000}", "scenario" to "purchasable",
                 "drug_detail" to mapOf("med_id" to (100001 + State.medications.indexOf(med)).toString(), "med_name" to med["formatted_name"], "med_name_id" to med["med_name_id"],
                     "dosage" to dosage["display_dosage"], "form" to "tablet", "ndc" to "00000-${dosage["med_id"]}"),
-                "copy" to (refill?.let { autoRefillCopy(it) } ?: priceCopy(account, med)), "days_supply" to 30.0, "quantity" to (quantity["raw_quantity"] as Number).toDouble(),
+                "copy" to (refill?.let { autoRefillCopy(it) } ?: cancelledCopy(placed?.second) ?: priceCopy(account, med)), "days_supply" to 30.0, "quantity" to (quantity["raw_quantity"] as Number).toDouble(),
                 "eligible_for_purchase" to true, "is_my_med_purchase_options" to (med["slug"] in (account["my_med_purchase_options"] as List<String>?).orEmpty()),
                 "expiration_date" to "2027-01-31", "last_modified" to "2026-01-02T10:00:00",
                 "med_description" to "${dosage["display_dosage"]} ${med["formatted_alternate_name"]}",
@@ -363,6 +363,15 @@ object ReverieEndpoints : Endpoints {
             "first_price_with_taltazo" to with, "next_price_with_taltazo" to with, "first_price_without_taltazo" to without,
             "next_price_without_taltazo" to without, "next_price_without_taltazo_display" to AccountEndpoints.money(without / 100.0),
             "content" to "On auto refill, $program keeps each delivery of ${med["formatted_name"]} at the pickup price."))
+    }
+
+    /** The status of a prescription whose item in the last placed order was cancelled: the pharmacy is the one to ask about it. */
+    private fun cancelledCopy(item: Map<String, Any?>?): Map<String, Any?>? {
+        if (item?.get("state") != "cancelled") return null
+        val info = mapOf("color" to "#FDECEA", "header" to mapOf("text" to "Order cancelled"),
+            "content" to mapOf("text" to "This fill was cancelled. Questions about it? Contact us."),
+            "ctas" to listOf(mapOf("text" to "Contact us", "type" to "call_support")))
+        return mapOf("my_meds_fill_info" to info, "med_details_fill_info" to info)
     }
 
     /** My Meds' and the detail's status of a prescription on auto-refill, with the way to manage it. */

@@ -182,7 +182,7 @@ class MainReverieTest {
     }
 
     /** Lisinopril ordered (placed on the server), its detail opened from My Meds, and the cancellation asked for there with a reason; gives the order's id. */
-    private fun cancelPlacedLisinopril(beforeTap: (orderId: String) -> Unit = {}): Pair<SingleFragmentActivity, String> {
+    private fun cancelPlacedLisinopril(beforeTap: (orderId: String) -> Unit = {}): Triple<SingleFragmentActivity, String, MainReverieActivity> {
         val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
         rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
         val order = app.prescriptions.getOrder().blockingGet()
@@ -200,7 +200,7 @@ class MainReverieTest {
         val dialog = detail.childFragmentManager.findFragmentByTag("CancelOrderDialogFragment")!!.requireView()
         dialog.findViewById<View>(R.id.cancellationReasonTooMuch).performClick()
         dialog.findViewById<View>(R.id.cancellationBtn).performClick()
-        return screen to order.id
+        return Triple(screen, order.id, main)
     }
 
     @Test
@@ -828,5 +828,19 @@ class MainReverieTest {
         val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { screen.findViewById<View>(R.id.no_insurance_contents).visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.insurance_list).visibility)
+    }
+
+    /** A cancelled fill's status on its detail offers contacting the pharmacy: the detail closes on the pharmacy screen's Support tab. */
+    @Test
+    fun aCancelledFillsContactButtonOnItsDetailOpensSupport() {
+        val (screen, _, main) = cancelPlacedLisinopril()
+        val contact = screen.findViewById<View>(R.id.medStatusView).findViewById<Button>(R.id.actionButton)
+        waitFor { contact.visibility == View.VISIBLE && contact.text.toString() == "Contact us" }
+        contact.performClick()
+        assertEquals(true, screen.isFinishing)
+        // the detail was started for result with request code 999; its result goes back to My Meds' activity
+        shadowOf(main).callOnActivityResult(999, shadowOf(screen).resultCode, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
     }
 }
