@@ -90,6 +90,8 @@ object ReverieEndpoints : Endpoints {
         }
         routes.post("$API/orders/{orderId}/items") { call ->
             val order = orders[call.params["orderId"]] ?: return@post Reply.error(404, "Unknown order.")
+            // an order placed meanwhile (another device) takes no more items
+            if (order["state"] != "open") return@post Reply.error(409, "This order was already placed.", "order_not_open")
             val account = call.account ?: return@post AccountEndpoints.unauthorized()
             val prescription = prescriptions(account).firstOrNull { it["rxos_prescription_id"] == call.string("prescription_id") }
                 ?: return@post Reply.error(404, "Unknown prescription.")

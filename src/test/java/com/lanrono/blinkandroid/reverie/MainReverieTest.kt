@@ -843,4 +843,23 @@ class MainReverieTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
     }
+
+    /** An add the server refuses (My Meds' order was placed meanwhile on another device) is told on the medication's row. */
+    @Test
+    fun anAddTheServerRefusesIsToldOnTheMedicationsRow() {
+        val order = app.prescriptions.getOrder().blockingGet()
+        val atorvastatin = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Atorvastatin" }
+        atorvastatin.selectedPurchaseOption = atorvastatin.purchaseOptions.options.first()
+        app.prescriptions.addPrescriptionToOrder(order.id, atorvastatin).blockingGet()
+        val main = openMyMeds()
+        app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+        row().findViewById<ViewGroup>(R.id.payButton).getChildAt(0).performClick()
+        val error = main.getString(R.string.cart_add_error)
+        waitFor { row().findViewById<TextView>(R.id.errorView).let { it.visibility == View.VISIBLE && it.text.toString() == error } }
+        assertEquals(error, row().findViewById<TextView>(R.id.errorView).text.toString())
+        assertEquals(1, (State.reverieOrders.getValue(order.id)["items"] as List<*>).size)
+    }
 }
