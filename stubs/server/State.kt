@@ -103,7 +103,9 @@ object State {
         "session" to token?.let { mapOf("id" to it) },
         "experiments" to emptyList<Any>(),
         "is_reverie_user" to (account["is_reverie_user"] == true),
-        "is_magic_verified" to false,
+        "is_magic_verified" to (account["is_magic_verified"] == true),
+        // a card member's pharmacy (the account's "magic_pharmacy", a catalog pharmacy's npi)
+        "magic_pharmacy" to pharmacies.firstOrNull { it["npi"] == account["magic_pharmacy"] },
     )
 
     /** The account's discount card. */

@@ -537,4 +537,21 @@ class MdvUnifyActivityTest {
         idleUntil { mdv.isFinishing }
         assertTrue(mdv.isFinishing)
     }
+
+    /**
+     * A card member (the account's is_magic_verified, with its card pharmacy on file) is offered
+     * only the card's pickup at that pharmacy, which checks out the medication.
+     */
+    @Test
+    fun aCardMembersPricesOfferOnlyTheCardsPickupAtTheirPharmacy() {
+        State.accounts.getValue("acct-1001").apply { put("is_magic_verified", true); put("magic_pharmacy", "1538000101") }
+        signedInStandIn().accounts.observeAccountChanges().filter { it.id == "acct-1001" }.timeout(30, java.util.concurrent.TimeUnit.SECONDS).blockingFirst()
+        val (mdv, list) = atorvastatinPriced()
+        val pickup = holders<LocalPickupViewHolder>(list).single().itemView
+        assertEquals("Pick up with your card", pickup.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("Mission Street Pharmacy", pickup.findViewById<TextView>(R.id.pharmacyNameText).text.toString())
+        assertEquals(0, holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(list).size)
+        pickup.findViewById<View>(R.id.addToCartButton).performClick()
+        checkoutSendsCart(mdv, "atorvastatin")
+    }
 }
