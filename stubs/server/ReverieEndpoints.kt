@@ -320,6 +320,8 @@ object ReverieEndpoints : Endpoints {
                     "is_initially_selected" to (index == 0))
             }
             val rxId = "rx-${account["id"]}-${med["slug"]}"
+            // A prescription with no fills left can't be bought until a new one is written.
+            val noneLeft = med["slug"] in (account["no_refills_left"] as List<String>?).orEmpty()
             // The patient's auto-refill of this medication, while enrolled.
             val refill = (account["auto_refills"] as Map<String, Map<String, Any?>>?)?.get(med["med_name_id"])?.takeIf { it["enrolled"] == true }
             // The prescription's item in the account's last placed order, cancellable until cancelled.
@@ -328,11 +330,11 @@ object ReverieEndpoints : Endpoints {
             }.lastOrNull()
             mapOf(
                 "rxos_prescription_id" to rxId, "rxos_order_id" to "rxo-${med["slug"]}",
-                "script_number" to "S${Math.abs((med["slug"] as String).hashCode()) % 100000}", "scenario" to "purchasable",
+                "script_number" to "S${Math.abs((med["slug"] as String).hashCode()) % 100000}", "scenario" to if (noneLeft) "no_refills_left" else "purchasable",
                 "drug_detail" to mapOf("med_id" to (100001 + State.medications.indexOf(med)).toString(), "med_name" to med["formatted_name"], "med_name_id" to med["med_name_id"],
                     "dosage" to dosage["display_dosage"], "form" to "tablet", "ndc" to "00000-${dosage["med_id"]}"),
                 "copy" to (refill?.let { autoRefillCopy(it) } ?: cancelledCopy(placed?.second) ?: priceCopy(account, med)), "days_supply" to 30.0, "quantity" to (quantity["raw_quantity"] as Number).toDouble(),
-                "eligible_for_purchase" to true, "is_my_med_purchase_options" to (med["slug"] in (account["my_med_purchase_options"] as List<String>?).orEmpty()),
+                "eligible_for_purchase" to !noneLeft, "is_my_med_purchase_options" to (med["slug"] in (account["my_med_purchase_options"] as List<String>?).orEmpty()),
                 "expiration_date" to "2027-01-31", "last_modified" to "2026-01-02T10:00:00",
                 "med_description" to "${dosage["display_dosage"]} ${med["formatted_alternate_name"]}",
                 "oms_item_details" to mapOf("cancellation_attempt_eligible" to (placed != null && placed.second["state"] != "cancelled"),
@@ -340,7 +342,7 @@ object ReverieEndpoints : Endpoints {
                 "prescriber" to mapOf("name" to "Dr. Morgan Ellis"),
                 "purchase_options" to mapOf("last_price_check" to "2026-01-02T10:00:00", "options" to options),
                 "refill_details" to mapOf("enrolled_in_taltazo" to (refill != null),
-                    "fills_remaining" to if (med["slug"] in (account["no_refills_left"] as List<String>?).orEmpty()) 0.0 else 3.0,
+                    "fills_remaining" to if (noneLeft) 0.0 else 3.0,
                     "consumer_refill_date" to refill?.get("next_fill_date"),
                     "original_refill_date" to (refill?.get("original_fill_date") ?: refill?.get("next_fill_date"))),
             )

@@ -862,4 +862,21 @@ class MainReverieTest {
         assertEquals(error, row().findViewById<TextView>(R.id.errorView).text.toString())
         assertEquals(1, (State.reverieOrders.getValue(order.id)["items"] as List<*>).size)
     }
+
+    /**
+     * A prescription with no fills left is not for purchase: its My Meds row shows no price and no
+     * cart button (another's still does), and its detail no cart button.
+     */
+    @Test
+    fun aPrescriptionWithNoFillsLeftOffersNoPurchase() {
+        State.accounts.getValue("acct-1001")["no_refills_left"] = listOf("lisinopril")
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(name) }
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.payButton, R.id.priceDisplay).map { row("Lisinopril").findViewById<View>(it).visibility })
+        assertEquals(View.VISIBLE, row("Atorvastatin").findViewById<View>(R.id.payButton).visibility)
+
+        val screen = openLisinoprilDetail(main)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cartButton).visibility)
+    }
 }
