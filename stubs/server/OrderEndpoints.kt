@@ -138,14 +138,15 @@ object OrderEndpoints : Endpoints {
     private fun cart(account: Map<String, Any?>): Map<String, Any?> {
         val items = items(account)
         val delivery = items.isNotEmpty() && items.all { it.priceCategory == "delivery" }
-        // the first coupon the account applied (POST coupons) takes its amount, up to the total, off the cart
+        // the first coupon the account applied (POST coupons) takes its amount, up to the total, off the cart;
+        // the price after coupons is always given (the base price when no coupon applies)
         val total = total(items)
         val sum = (total["base_price"] as Map<String, Any?>)["raw_value"] as Double
         val coupon = (account["coupons"] as List<Map<String, Any?>>?)?.firstOrNull()?.takeIf { items.isNotEmpty() }
         val off = coupon?.let { minOf((it["amount"] as String).removePrefix("$").toDouble(), sum) }
         return mapOf(
             "id" to "cart-" + account["id"], "items" to items,
-            "total_price" to total + (off?.let { mapOf("price_with_coupons" to mapOf("display_value" to AccountEndpoints.money(sum - it), "raw_value" to sum - it)) } ?: emptyMap()),
+            "total_price" to total + mapOf("price_with_coupons" to mapOf("display_value" to AccountEndpoints.money(sum - (off ?: 0.0)), "raw_value" to sum - (off ?: 0.0))),
             "coupon" to coupon?.let { mapOf("description" to it["description"], "applied_amount" to AccountEndpoints.money(off!!), "raw_amount" to off) },
             "pharmacy" to if (delivery) State.pharmacies.firstOrNull { it["is_delivery"] == true } else State.cartPharmacies[account["id"]]?.let(::pharmacy),
             "reimbursement_consent_required" to false,

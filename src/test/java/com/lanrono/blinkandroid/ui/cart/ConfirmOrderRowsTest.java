@@ -58,7 +58,7 @@ import server.State;
 /**
  * The order wizard, started as the main screen starts it with a pickup cart at a pharmacy, sends
  * the cart to the stand-in and shows the confirm page: its pharmacy row, a refill switch per
- * medication and, with no saved card, the card entry row.
+ * medication, with no saved card, the card entry row, and the cart's total.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
@@ -126,7 +126,11 @@ public class ConfirmOrderRowsTest {
     }
 
     @Test
-    public void pharmacyRowShowsTheCartPharmacyAndLeadsToThePharmacyChoice() {
+    public void pharmacyRowShowsTheCartPharmacyAndLeadsToThePharmacyChoice() throws Exception {
+        // with no coupon the cart's total after coupons is its base price, on the total row and the order button
+        assertEquals("$11.20", ((TextView) wizard.findViewById(R.id.total_cost)).getText().toString());
+        assertEquals("$11.20", ((TextView) app.testing.WizardPages.wizardPage(wizard, ConfirmOrderPage.class).requireView()
+                .findViewById(R.id.bottombar)).getText().toString());
         assertEquals("Mission Street Pharmacy", ((TextView) wizard.findViewById(R.id.pharmacy_name)).getText().toString());
         assertEquals("2100 Mission St, San Francisco, CA 94110",
                 ((TextView) wizard.findViewById(R.id.pharmacy_address)).getText().toString());
