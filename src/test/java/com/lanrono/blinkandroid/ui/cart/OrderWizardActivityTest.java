@@ -240,12 +240,7 @@ public class OrderWizardActivityTest {
         transferFromTheDoctorFound(wizard);
 
         // the street typed with another zip code: the verified address is offered and picked
-        View page = wizardPage(wizard, DeliveryAddressPage.class).requireView();
-        ((EditText) page.findViewById(R.id.address_line_1)).setText("2100 Mission St");
-        ((EditText) page.findViewById(R.id.address_city)).setText("San Francisco");
-        ((EditText) page.findViewById(R.id.address_state)).setText("CA");
-        ((EditText) page.findViewById(R.id.address_zip)).setText("94107");
-        page.findViewById(R.id.bottombar).performClick();
+        typeTheStreetWithAnotherZip(wizard);
         DialogFragment choice = await(() -> (DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("address_selection"));
         assertNotNull(choice);
         ViewGroup options = choice.requireView().findViewById(R.id.address_option_holder);
@@ -372,12 +367,7 @@ public class OrderWizardActivityTest {
         await(() -> loaded.isEmpty() ? null : loaded);
         transferFromTheDoctorFound(wizard);
 
-        View page = wizardPage(wizard, DeliveryAddressPage.class).requireView();
-        ((EditText) page.findViewById(R.id.address_line_1)).setText("2100 Mission St");
-        ((EditText) page.findViewById(R.id.address_city)).setText("San Francisco");
-        ((EditText) page.findViewById(R.id.address_state)).setText("CA");
-        ((EditText) page.findViewById(R.id.address_zip)).setText("94107");
-        page.findViewById(R.id.bottombar).performClick();
+        typeTheStreetWithAnotherZip(wizard);
         AlertDialog warning = await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         assertEquals(wizard.getString(R.string.update_all_in_flight_orders_warning),
@@ -385,5 +375,15 @@ public class OrderWizardActivityTest {
         warning.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertNotNull(await(() -> (DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("address_selection")));
+    }
+
+    /** Types the street with a zip code other than the one it verifies to, and goes on. */
+    private static void typeTheStreetWithAnotherZip(OrderWizardActivity wizard) throws Exception {
+        View page = wizardPage(wizard, DeliveryAddressPage.class).requireView();
+        ((EditText) page.findViewById(R.id.address_line_1)).setText("2100 Mission St");
+        ((EditText) page.findViewById(R.id.address_city)).setText("San Francisco");
+        ((EditText) page.findViewById(R.id.address_state)).setText("CA");
+        ((EditText) page.findViewById(R.id.address_zip)).setText("94107");
+        page.findViewById(R.id.bottombar).performClick();
     }
 }
