@@ -167,8 +167,8 @@ class MdvUnifyActivityTest {
         val menu = mdv.findViewById<Toolbar>(R.id.toolbar_mdv).menu
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         // The user taps once the screen has settled: the account's zip code loads its location after the
-        // details, and a location answered after the tap shows the medication saved again.
-        idleUntil { menu.findItem(R.id.app_bar_mdv_pinned).isVisible && accountLocationShown(list) }
+        // details, and a location or details answered after the tap shows the medication saved again.
+        idleUntil { menu.findItem(R.id.app_bar_mdv_pinned).isVisible && accountLocationShown(list) && answered(standIn) }
 
         // Once the server has removed it, the user is asked why, and the toggle stays off.
         menu.findItem(R.id.app_bar_mdv_pinned).actionView!!.performClick()

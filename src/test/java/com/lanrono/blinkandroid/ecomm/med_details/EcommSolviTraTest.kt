@@ -188,8 +188,10 @@ class EcommSolviTraTest {
             val options = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.optionsList
             val standard = details.getString(R.string.fulfillment_standard_type)
             idleUntil { rows(options).any { standard in texts(it) } }
-            // My Meds' own refresh ends first: one that reads the shortened catalog would drop the medication
-            StandInApp().awaitMedicationLoad()
+            // My Meds' own refresh ends first: one that reads the shortened catalog would drop the medication;
+            // its clearing and saving show in the medications read back one after the other
+            val meds = StandInApp().apply { awaitMedicationLoad() }.medications as app.medications2.MedicationsManagerImpl
+            idleUntil { meds.getMedicationsSnapshot().orEmpty().any { it.medication.slug == "atorvastatin" } }
             State.medications = catalog.filter { it["slug"] != "atorvastatin" }
             rows(options).first { standard in texts(it) }.performClick()
 
