@@ -82,10 +82,12 @@ object LegacyEndpoints : Endpoints {
                 .filter { name.isNotEmpty() && (it["formatted_name"] as String).contains(name, ignoreCase = true) }
                 .map(::searchResult)))
         }
+        // a valid code's coupon is applied to the account (as POST api/coupons does), for its next order
         routes.post("/coupons") { call ->
-            call.account ?: return@post AccountEndpoints.unauthorized()
+            val account = call.account ?: return@post AccountEndpoints.unauthorized()
             val coupon = State.coupons.firstOrNull { (it["code"] as String).equals(call.string("code"), ignoreCase = true) }
                 ?: return@post Reply.error(404, "This coupon code isn't valid.", "invalid_coupon")
+            account["coupons"] = (account["coupons"] as List<Any?>?).orEmpty() + coupon
             Reply.ok(coupon)
         }
         routes.get("/coupons") { call ->
@@ -240,7 +242,8 @@ object LegacyEndpoints : Endpoints {
                 item + ("amount" to mapOf("display_value" to AccountEndpoints.money(amount), "raw_value" to amount))
             }))
         }
-        // The older cart's totals: each requested dosage and quantity at its everyday price, less the wallet credit.
+        // The older cart's totals: each requested dosage and quantity at its everyday price, less the account's first
+        // applied coupon (up to the subtotal) and the wallet credit.
         routes.post("/requisitions/totals") { call ->
             val account = call.account ?: return@post AccountEndpoints.unauthorized()
             val meds = (call.body["purchase_requests"] as List<Map<String, Any?>>?).orEmpty().mapNotNull { request ->
@@ -253,10 +256,12 @@ object LegacyEndpoints : Endpoints {
                     "autopay" to mapOf("is_eligible" to (med["is_autopay_eligible"] == true)))
             }
             val subtotal = meds.sumOf { it["raw_price"] as Double }
-            val wallet = minOf(subtotal, State.walletBalance(account))
-            Reply.ok(mapOf("medications" to meds.map { it - "raw_price" }, "coupons" to emptyList<Any>(),
+            val (coupon, off) = couponOff(account, subtotal)
+            val wallet = minOf(subtotal - off, State.walletBalance(account))
+            Reply.ok(mapOf("medications" to meds.map { it - "raw_price" },
+                "coupons" to listOfNotNull(coupon?.plus("applied_amount" to AccountEndpoints.money(off))),
                 "subtotal" to AccountEndpoints.money(subtotal), "medications_price_total" to AccountEndpoints.money(subtotal),
-                "total_without_wallet" to AccountEndpoints.money(subtotal), "total" to AccountEndpoints.money(subtotal - wallet),
+                "total_without_wallet" to AccountEndpoints.money(subtotal - off), "total" to AccountEndpoints.money(subtotal - off - wallet),
                 "wallet_charge_amount" to AccountEndpoints.money(wallet), "dropped_payment_amount" to "$0.00",
                 "dropped_payment_amount_without_wallet" to "$0.00", "reimbursement_consent_required" to false))
         }
@@ -271,9 +276,12 @@ object LegacyEndpoints : Endpoints {
             }
             if (bought.isEmpty()) return@post Reply.error(400, "Your cart is empty.")
             val subtotal = bought.sumOf { everydayPrice(it.third) }
-            val wallet = if (call.body["use_wallet"] == true) minOf(subtotal, State.walletBalance(account)) else 0.0
+            val (coupon, off) = couponOff(account, subtotal)
+            val wallet = if (call.body["use_wallet"] == true) minOf(subtotal - off, State.walletBalance(account)) else 0.0
             account["wallet_credit"] = ((account["wallet_credit"] as Number?)?.toDouble() ?: 0.0) - wallet
-            val order = OrderEndpoints.placeOrder(account, AccountEndpoints.money(subtotal - wallet), bought.map { (medId, med, quantity) ->
+            // the coupon is spent on this order
+            if (coupon != null) account["coupons"] = (account["coupons"] as List<Any?>).drop(1)
+            val order = OrderEndpoints.placeOrder(account, AccountEndpoints.money(subtotal - off - wallet), bought.map { (medId, med, quantity) ->
                 mapOf("med_id" to medId, "slug" to med["slug"], "formatted_name" to med["formatted_name"], "formatted_description" to quantity["display_quantity"]) })
             (order as MutableMap<String, Any?>)["wallet_charge"] = wallet
             val id = order["id"]
@@ -325,6 +333,12 @@ object LegacyEndpoints : Endpoints {
                 "can_purchase" to (account["is_phantom"] != true),
                 "blink_card" to State.blinkCard(account) + ("exists_in_pbm" to true),
             )
+    }
+
+    /** The account's first applied coupon and the amount it takes off a subtotal (at most the subtotal); none, 0. */
+    private fun couponOff(account: Map<String, Any?>, subtotal: Double): Pair<Map<String, Any?>?, Double> {
+        val coupon = (account["coupons"] as List<Map<String, Any?>>?)?.firstOrNull() ?: return null to 0.0
+        return coupon to minOf((coupon["amount"] as String).removePrefix("$").toDouble(), subtotal)
     }
 
     /** A priced quantity's everyday (edlp) price. */

@@ -181,6 +181,8 @@ public class AccountSettingsTest {
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // the coupon the stand-in applied to Pat's account would come off later tests' orders
+        State.INSTANCE.accountByEmail("pat@example.com").remove("coupons");
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.AppController;
@@ -23,6 +24,7 @@ import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.activities.account.CouponActivity;
 import com.lanrono.blinkandroid.activities.account.UpdateMultiplePaymentActivity;
 import com.lanrono.blinkandroid.activities.info.AutoPayInfoActivity;
 import com.lanrono.blinkandroid.activities.medication.CartOrderActivity;
@@ -354,14 +356,45 @@ public class CartAutoPayTest {
         }
     }
 
+    @Test
+    public void aCouponAppliedInTheCartComesOffItsTotal() throws Exception {
+        CartOrderActivity checkout = openCart(true);
+        try {
+            paymentBlock(checkout).findViewById(R.id.coupon_row).performClick();
+            ShadowActivity.IntentForResult toCoupon = shadowOf(checkout).getNextStartedActivityForResult();
+            assertEquals(CouponActivity.class.getName(), toCoupon.intent.getComponent().getClassName());
+            CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, toCoupon.intent).setup().get();
+            ((EditText) coupon.findViewById(R.id.coupon_input)).setText("firstfill");
+            coupon.findViewById(R.id.bottombar).performClick();
+            waitWhile(() -> !coupon.isFinishing());
+            shadowOf(checkout).receiveResult(toCoupon.intent, shadowOf(coupon).getResultCode(), null);
+
+            // the cart's totals are asked again: the total row lists the coupon, and its $5 comes off the $7.50
+            waitWhile(() -> row(checkout, CartOrderAdapter.TYPE_TOTAL_BLOCK).findViewById(R.id.coupon_holder).getVisibility() != View.VISIBLE);
+            View applied = ((ViewGroup) row(checkout, CartOrderAdapter.TYPE_TOTAL_BLOCK).findViewById(R.id.coupon_view)).getChildAt(0);
+            assertEquals("$5 off your first fill", ((TextView) applied.findViewById(R.id.title)).getText().toString());
+            assertEquals("- $5.00", ((TextView) applied.findViewById(R.id.price)).getText().toString());
+            paymentBlock(checkout).findViewById(R.id.wallet_enabled).performClick();
+            TextView bar = checkout.findViewById(R.id.bottombar).findViewById(R.id.bottombar_text);
+            assertTrue(bar.getText().toString().contains("$2.50"));
+        } finally {
+            State.INSTANCE.accountByEmail("pat@example.com").remove("coupons");
+        }
+    }
+
     /** The cart's payment block (a saved card's), scrolled to. */
     private static View paymentBlock(CartOrderActivity checkout) {
+        return row(checkout, CartOrderAdapter.TYPE_PAYMENT_BLOCK);
+    }
+
+    /** The cart's first row of a type, scrolled to. */
+    private static View row(CartOrderActivity checkout, int type) {
         RecyclerView list = checkout.findViewById(R.id.recycler_view);
-        int payment = 0;
-        while (list.getAdapter().getItemViewType(payment) != CartOrderAdapter.TYPE_PAYMENT_BLOCK) payment++;
-        list.scrollToPosition(payment);
+        int position = 0;
+        while (list.getAdapter().getItemViewType(position) != type) position++;
+        list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(payment).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Pat's atorvastatin page (as the pager's search opens it) with a dosage and quantity chosen, its pay button tapped. */

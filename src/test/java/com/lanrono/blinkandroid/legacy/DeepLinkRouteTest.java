@@ -260,6 +260,8 @@ public class DeepLinkRouteTest {
         SharedPreferencesUtils.putBoolean("onboarding_shown", true);
         // The session outlives a test; an account an earlier test left in it would end the wait below at once.
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
+        // A coupon an earlier test applied to her account would come off her orders.
+        State.INSTANCE.accountByEmail("pat@example.com").remove("coupons");
         // Full runs twice found a phantom account in the session after her sign-in (the contact-us case): screens
         // earlier tests left resumed renew a session as a phantom one. She signs in again if one lands after hers.
         for (int attempt = 0; attempt < 3; attempt++) {
@@ -633,6 +635,8 @@ public class DeepLinkRouteTest {
         Predicate<android.widget.Toast> appliedToast = toast -> toast.getView() != null
                 && applied.contentEquals(((TextView) toast.getView().findViewById(R.id.text)).getText());
         waitWhile(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().noneMatch(appliedToast));
+        // the coupon the stand-in applied to Pat's account would come off later tests' orders
+        State.INSTANCE.accountByEmail("pat@example.com").remove("coupons");
 
         // the member's link sends its code to the coupon endpoint (POST coupons), whose coupon she is told was applied
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(appliedToast));

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.activities.account.CouponActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.db.DbHelper;
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
@@ -179,6 +182,28 @@ public class ConfirmOrderRowsTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(orders, State.INSTANCE.ordersOf(account).size());
         assertFalse(wizard.isFinishing());
+    }
+
+    @Test
+    public void aCouponAppliedFromThePromotionsRowComesOffTheTotal() throws Exception {
+        try {
+            wizard.findViewById(R.id.coupon_row).performClick();
+            ShadowActivity.IntentForResult toCoupon = shadowOf(wizard).getNextStartedActivityForResult();
+            assertEquals(CouponActivity.class.getName(), toCoupon.intent.getComponent().getClassName());
+            CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, toCoupon.intent).setup().get();
+            ((EditText) coupon.findViewById(R.id.coupon_input)).setText("firstfill");
+            coupon.findViewById(R.id.bottombar).performClick();
+            waitFor(coupon::isFinishing);
+            shadowOf(wizard).receiveResult(toCoupon.intent, shadowOf(coupon).getResultCode(), null);
+
+            // the cart is loaded again: its $5 coupon is listed on the total row and comes off the $11.20
+            waitFor(() -> wizard.findViewById(R.id.coupon_holder).getVisibility() == View.VISIBLE);
+            assertEquals("$6.20", ((TextView) wizard.findViewById(R.id.total_cost)).getText().toString());
+            assertEquals("$6.20", ((TextView) app.testing.WizardPages.wizardPage(wizard, ConfirmOrderPage.class).requireView()
+                    .findViewById(R.id.bottombar)).getText().toString());
+        } finally {
+            State.INSTANCE.accountByEmail(EMAIL).remove("coupons");
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) {
