@@ -1283,4 +1283,22 @@ public class MainActivityTest {
         assertTrue(meds.getCartItems().isEmpty());
         State.INSTANCE.getAccounts().remove(id);
     }
+
+    @Test
+    public void aMedicationLinkTheServerDoesNotKnowLeavesTheDetailOpenWithoutItsForm() throws Exception {
+        signInAsPat();
+        // onboarding done: the first older screen of the run (BaseActivity, e.g. Contact Us) left the flag that defers a link to it
+        SharedPreferencesUtils.putBoolean("defer_deeplink_to_onboarding", false);
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen =
+                Robolectric.buildActivity(MedicationDetailViewActivity.class, openedForLink("lanrono://mdv?med_name_id=mn-unknown")).setup();
+        MedicationDetailViewActivity mdv = screen.get();
+        View form = mdv.findViewById(R.id.form_wrapper);
+        waitWhile(() -> form.getVisibility() == View.VISIBLE && !mdv.isFinishing());
+
+        // not found: the detail stays, with no form to pick from, rather than closing as on other errors
+        assertFalse(mdv.isFinishing());
+        assertEquals(View.GONE, form.getVisibility());
+        assertEquals(View.GONE, mdv.findViewById(R.id.progress).getVisibility());
+        screen.pause().stop().destroy();
+    }
 }
