@@ -1301,4 +1301,20 @@ public class MainActivityTest {
         assertEquals(View.GONE, mdv.findViewById(R.id.progress).getVisibility());
         screen.pause().stop().destroy();
     }
+
+    @Test
+    public void aMembersGoToThePharmacyRowOnTheAccountTabOffersTheSwitchToThePharmacy() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen();
+        Fragment account = openAccountTab(main);
+        RecyclerView settings = account.requireView().findViewById(R.id.settings);
+        scrolledToRow(settings, main.getString(R.string.jaldero_switch_go_to_blink_pharmacy)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment offer = (DialogFragment) account.getChildFragmentManager().findFragmentByTag("SwitchExpToReverieDialog");
+        assertTrue(offer.requireView().findViewById(R.id.continueButton).isShown());
+        offer.requireView().findViewById(R.id.cancelButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(account.getChildFragmentManager().findFragmentByTag("SwitchExpToReverieDialog"));
+    }
 }
