@@ -1,6 +1,6 @@
 // Stand-in for the chat SDK's conversation screen (renamed vendor SDK, no registry serves it):
 // the welcome message, the messages of the consumer's conversations in the SDK's own message rows
-// (ams.agent.ui: the consumer's with their delivery status, the staff's with their avatar; a long
+// (ams.agent.ui: the consumer's with their delivery status, the staff's with their name and avatar; a long
 // press opens the rows' context menu) with the typing indicator under them while the staff write,
 // the staff's off-hours message or their time to response (app.galdavex), a text field and a send
 // button.
@@ -37,7 +37,9 @@ import com.evdedex.infra.c_2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import ams.agent.ui.BaseViewHolder;
 import app.chat.ui.TypingIndicatorDecoration;
@@ -167,6 +169,12 @@ public class ConversationActivity extends Activity implements FileActionListener
     private void refresh() {
         TaskRunner.execute(() -> {
             List<MessageModel> rows = session.messageStore.getMessages();
+            Map<String, String[]> agents = new HashMap<>();
+            for (MessageModel message : rows) {
+                if (message.type == MessageModel.SenderType.AGENT && message.originatorId != null) {
+                    agents.put(message.originatorId, session.profileStore.find(message.originatorId));
+                }
+            }
             boolean unread = false;
             for (MessageModel message : rows) {
                 unread |= message.type == MessageModel.SenderType.AGENT && message.state == MessageModel.MessageState.RECEIVED;
@@ -174,7 +182,7 @@ public class ConversationActivity extends Activity implements FileActionListener
             boolean markRead = unread;
             boolean answered = !rows.isEmpty() && rows.get(rows.size() - 1).type == MessageModel.SenderType.AGENT;
             runOnUiThread(() -> {
-                adapter.setMessages(rows);
+                adapter.setMessages(rows, agents);
                 if (answered && responseTime != null) {
                     // the staff have answered: their time to respond no longer applies
                     responseTime.hideTtr();
@@ -221,9 +229,12 @@ public class ConversationActivity extends Activity implements FileActionListener
         private static final String TIME = "time";
         private final Handler handler = new Handler(Looper.getMainLooper());
         private List<MessageModel> rows = new ArrayList<>();
+        /** The name and picture of the staff who wrote, by their id; null while their profile is unknown. */
+        private Map<String, String[]> agents = new HashMap<>();
 
-        void setMessages(List<MessageModel> rows) {
+        void setMessages(List<MessageModel> rows, Map<String, String[]> agents) {
             this.rows = rows;
+            this.agents = agents;
             notifyDataSetChanged();
         }
 
@@ -272,6 +283,9 @@ public class ConversationActivity extends Activity implements FileActionListener
                 row.updateState(message.state, message.type, new ActionContext(message.dialogId, message.eventId));
             } else {
                 BaseViewHolder row = (BaseViewHolder) holder;
+                String[] agent = agents.get(message.originatorId);
+                row.setAgentName(agent == null ? null : agent[0]);
+                row.setAvatarUrl(agent == null ? null : agent[1]);
                 row.bindText(message.text, true);
                 row.onExtrasApplied();
             }

@@ -3,11 +3,12 @@
 // server.ChatEndpoints). It keeps conversations in memory and answers what the SDK's requests ask
 // (open a conversation, subscribe to its events, publish a message, a chat state or read receipts,
 // close or rate a conversation, hand a visitor's conversation to their account, sign a file's
-// upload or download path); it sends each published event to the conversation's subscribers
+// upload or download path, give a staff member's profile); it sends each published event to the conversation's subscribers
 // and tells a consumer who connects of their open conversations. It writes no staff replies of its
 // own: publishAgentMessage, closeConversation and setOffHours are the staff's side, for tests and
 // the start command. A conversation's details carry the staff's time to response for its urgency
-// and, while they are off, the end of their off hours.
+// and, while they are off, the end of their off hours; the staff member who answers a conversation
+// first is its assigned agent among its participants.
 //
 // start() sets the JVM's trust store to its certificate, so the app's socket trusts it.
 package chatserver;
@@ -48,6 +49,17 @@ import okhttp3.tls.HeldCertificate;
 
 public class ChatSocketServer {
     public static final String AGENT_ID = "support-agent";
+    /** The staff's profiles by user id, as "userprofile.GetUserProfile" gives them. */
+    private static final Map<String, JSONObject> AGENTS = new LinkedHashMap<>();
+
+    static {
+        try {
+            AGENTS.put(AGENT_ID, new JSONObject().put("userId", AGENT_ID).put("fName", "Dana").put("lName", "Reyes")
+                    .put("nickName", "Dana").put("description", "Pharmacy support"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
     /** The close code for a token the socket refuses; SocketWrapper reads it as an invalid token. */
     public static final int TOKEN_EXPIRED = 4407;
 
@@ -115,6 +127,11 @@ public class ChatSocketServer {
     /** The staff's reply that reached the server at [sentAt] (ms since the epoch), before the app is told of it. */
     public synchronized int publishAgentMessage(String conversationId, String text, long sentAt) throws JSONException {
         Conversation conversation = conversations.get(conversationId);
+        if (conversation.agentId == null) {
+            // the staff member who answers first is assigned the conversation
+            conversation.agentId = AGENT_ID;
+            conversation.notifyChange();
+        }
         JSONObject event = new JSONObject().put("type", "ContentEvent").put("message", text).put("contentType", "text/plain");
         return conversation.publish(AGENT_ID, "ASSIGNED_AGENT", UUID.randomUUID().toString(), event, sentAt);
     }
@@ -278,6 +295,14 @@ public class ChatSocketServer {
                             break;
                         case "ms.GenerateURLForDownloadFile":
                             downloadUrl(id, body);
+                            break;
+                        case "userprofile.GetUserProfile":
+                            JSONObject profile = AGENTS.get(body.optString("userId"));
+                            if (profile == null) {
+                                reply(id, "StringResponse", 404, "no such user");
+                            } else {
+                                reply(id, "userprofile.GetUserProfileResponse", 200, profile);
+                            }
                             break;
                         default:
                             reply(id, "StringResponse", 400, "unknown request " + request.getString("type"));
@@ -469,6 +494,8 @@ public class ChatSocketServer {
         final String id;
         final String brandId;
         String consumerId;
+        /** The staff member assigned the conversation, null until one answers. */
+        String agentId;
         final long startTs = System.currentTimeMillis();
         final List<JSONObject> events = new ArrayList<>();
         final List<Connection> subscribers = new ArrayList<>();
@@ -514,6 +541,9 @@ public class ChatSocketServer {
 
         void notifyChange() throws JSONException {
             JSONArray participants = new JSONArray().put(new JSONObject().put("id", consumerId).put("role", "CONSUMER"));
+            if (agentId != null) {
+                participants.put(new JSONObject().put("id", agentId).put("role", "ASSIGNED_AGENT"));
+            }
             JSONObject details = new JSONObject().put("state", state).put("startTs", startTs).put("endTs", endTs)
                     .put("participants", participants);
             if (closeReason != null) {

@@ -541,6 +541,14 @@ public class AppSession implements AccountsDelegate {
         });
     }
 
+    /** Asks the socket for the profile of the staff member assigned a conversation, unless it is kept. */
+    private void askProfile(String conversationId, String agentId) {
+        if (profileStore.find(agentId) == null && isConnected()) {
+            SocketManager.getInstance().send(new messaging.requests.GetUserProfileRequest(this, brandId,
+                    com.evdedex.api.response.model.q_2.b_2.AGENT).setAgent(agentId, conversationId));
+        }
+    }
+
     /** No campaign reporting data: conversations here are opened from the app's own screens. */
     public String getReportingData(String id) {
         return null;
@@ -582,6 +590,9 @@ public class AppSession implements AccountsDelegate {
             update.endTimestamp = info.conversationDetails.endTs;
             update.closeReason = info.conversationDetails.closeReason;
             ConversationDetails previous = details.put(info.convId, info.conversationDetails);
+            for (String agentId : info.conversationDetails.participants.assignedAgents) {
+                askProfile(info.convId, agentId);
+            }
             broadcastResponseTime(info.conversationDetails, previous == null || previous.delayUntil != info.conversationDetails.delayUntil);
             Conversation waiting = conversations.getConversation(consumerId);
             if (before == null && waiting != null && waiting.getState() == ChatStatus.PENDING) {
@@ -962,6 +973,17 @@ public class AppSession implements AccountsDelegate {
     }
 
     public class ProfileStore {
+        /** A kept profile's name (its nickname, else its first name) and picture, or null. */
+        public String[] find(String originatorId) {
+            if (originatorId == null) {
+                return null;
+            }
+            try (Cursor c = database.getReadableDatabase().query("users", new String[]{"nickname", "firstName", "profileImage"},
+                    "originatorId = ?", new String[]{originatorId}, null, null, null)) {
+                return c.moveToFirst() ? new String[]{c.isNull(0) ? c.getString(1) : c.getString(0), c.getString(2)} : null;
+            }
+        }
+
         /** Keeps a participant's profile, replacing the one stored before. */
         public void add(entities.UserProfile profile) {
             com.evdedex.api.response.model.q_2 user = profile.participant;

@@ -38,6 +38,13 @@ public class GetUserProfileRequest extends BaseRequest<UserProfileMessage.Respon
         this.userType = userType;
     }
 
+    /** Whose profile to ask for, and the conversation they are assigned to. */
+    public GetUserProfileRequest setAgent(String agentId, String conversationId) {
+        this.agentId = agentId;
+        this.conversationId = conversationId;
+        return this;
+    }
+
     @Override
     protected String getData() {
         return new UserProfileMessage(agentId).build(getRequestId());

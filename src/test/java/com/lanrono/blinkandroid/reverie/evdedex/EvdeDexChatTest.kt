@@ -790,6 +790,18 @@ class EvdeDexChatTest {
             "It shipped" to "5 min ago", "Has my order shipped?" to "Just now"), times)
     }
 
+    @Test
+    fun theStaffsReplyTellsWhoWroteIt() = withConversation("patient-40", "Who is answering?") { screen, conversation ->
+        val agentDetails = hear("LP_ON_AGENT_DETAILS_CHANGED_INTENT_ACTION")
+        server.publishAgentMessage(conversation, "Happy to help")
+
+        // the staff member who answers is assigned the conversation: the app asks for their profile,
+        // names them on their reply and tells the host who answers
+        idleUntil { rows(screen).size == 2 && rows(screen)[1].itemView.contentDescription?.startsWith("Message from Dana: Happy to help") == true }
+        idleUntil { agentDetails.isNotEmpty() }
+        assertEquals("Reyes", agentDetails.last().getParcelableExtra<app.conversation2.AgentData>("LP_AGENT_DATA_INTENT_PARCELABLE_EXTRA")!!.lastName)
+    }
+
     class ListenerActivity : Activity(), EvdeDexListener {
         val actions = mutableListOf<EvdeDexAction>()
 
