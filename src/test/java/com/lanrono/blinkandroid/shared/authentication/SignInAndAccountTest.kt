@@ -399,4 +399,28 @@ class SignInAndAccountTest {
         assertEquals("That code is not right.", codes.state.value!!.errorMessage)
         assertFalse(screen.auth.isFinishing)
     }
+
+    /**
+     * The sign-in page's remember-this-device box starts as the device was left (remembered until turned
+     * off); unticked at a sign-in, it is unticked on the next sign-in page too.
+     */
+    @Test
+    fun theSignInPagesRememberDeviceBoxKeepsTheLastChoice() {
+        fun signInPage(): app.databinding.LoginFragmentBinding {
+            val screen = AuthScreen("login")
+            idleUntil { screen.nav.currentDestination?.id == R.id.loginFragment }
+            return androidx.databinding.DataBindingUtil.getBinding(screen.page())!!
+        }
+        val form = signInPage()
+        assertTrue(form.rememberMeCheckBox.isChecked)
+        form.rememberMeCheckBox.performClick()
+        form.usernameInput.setText("pat@example.com")
+        form.passwordInput.setText("Blink-2024")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.loginButton.performClick()
+        idleUntil { app.users.getUserId() == "acct-1001" }
+        assertEquals("acct-1001", app.users.getUserId())
+
+        assertFalse(signInPage().rememberMeCheckBox.isChecked)
+    }
 }

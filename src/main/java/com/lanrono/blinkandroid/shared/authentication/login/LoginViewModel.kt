@@ -31,7 +31,7 @@ class LoginViewModel(
 
     private val mutableFormState = MutableLiveData(LoginFormState().apply {
         username = loginDataStore.username
-        rememberDevice = accountRepository.isRememberDevice()
+        rememberDevice = accountRepository.isOtpRequired()
     })
     val formState: LiveData<LoginFormState> = mutableFormState
 
