@@ -423,4 +423,23 @@ class SignInAndAccountTest {
 
         assertFalse(signInPage().rememberMeCheckBox.isChecked)
     }
+
+    /** The sign-in page's eye shows the typed password, and a second tap hides it again. */
+    @Test
+    fun theSignInPagesEyeShowsAndHidesThePassword() {
+        val screen = AuthScreen("login")
+        idleUntil { screen.nav.currentDestination?.id == R.id.loginFragment }
+        val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.LoginFragmentBinding>(screen.page())!!
+        val eye = (0 until (form.root as android.view.ViewGroup).childCount).map { (form.root as android.view.ViewGroup).getChildAt(it) }
+            .filterIsInstance<android.widget.ImageView>().single()
+        val hidden = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+        assertEquals(hidden, form.passwordInput.inputType)
+
+        eye.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT, form.passwordInput.inputType)
+        eye.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(hidden, form.passwordInput.inputType)
+    }
 }
