@@ -189,8 +189,12 @@ object MedicationEndpoints : Endpoints {
             "formatted_name" to med["formatted_name"], "is_telemed_eligible" to med["is_telemed_eligible"], "price_category" to category,
             "drug" to quantity(dosage["med_id"] as String, first) + ("formatted_description" to "${dosage["display_dosage"]}, ${first["display_quantity"]}"),
             "pinned" to true, "order_status" to item?.get("status_type"), "order_id" to item?.get("order_id"), "order_item_id" to item?.get("id"),
-            // an item bought for delivery is on its way until it is filled (as v2/deliveries tells)
-            "delivery_info" to if (item?.get("price_category") == "delivery") mapOf("status" to if (item["status_type"] == "filled") "delivered" else "pending") else null,
+            // an item bought for delivery is on its way until it is filled (as v2/deliveries tells); one
+            // carrying its shipment's tracking number is shipping, with its shipper and tracking page
+            "delivery_info" to if (item?.get("price_category") == "delivery") mapOf("status" to when {
+                item["status_type"] == "filled" -> "delivered"; item["tracking_number"] != null -> "shipping"; else -> "pending" },
+                "delivery_order_med_display_status" to item["display_status_description"],
+                "shipper" to item["shipper"], "tracking_number" to item["tracking_number"], "tracking_url" to item["tracking_url"]) else null,
         )
     }
 

@@ -266,10 +266,19 @@ object ReverieEndpoints : Endpoints {
 
     /**
      * A prescription's copy: one whose price the pharmacy hasn't checked (named in the account's
-     * "prices_unchecked") offers a price request on My Meds and on its detail, others none.
+     * "prices_unchecked") offers a price request on My Meds and on its detail; one priced with the
+     * plan on the account ("insurances") says so (My Meds' price discovery, the detail's pricing info
+     * with a link on insurance pricing); others none.
      */
     private fun priceCopy(account: Map<String, Any?>, med: Map<String, Any?>): Map<String, Any?> {
-        if (med["slug"] !in (account["prices_unchecked"] as List<String>?).orEmpty()) return emptyMap()
+        if (med["slug"] !in (account["prices_unchecked"] as List<String>?).orEmpty()) {
+            val plan = (account["insurances"] as List<Map<String, Any?>>?)?.firstOrNull() ?: return emptyMap()
+            return mapOf("price_discovery_copy" to mapOf("color" to "#E3F2FD", "text" to "Priced with your ${plan["plan_name"]} plan."),
+                "med_details_additional_pricing_info" to mapOf("color" to "#E3F2FD",
+                    "text" to listOf("Prices of ${med["formatted_name"]} are those of your ${plan["plan_name"]} plan (member ${plan["member_id"]}).",
+                        "Your copay may change once you reach your deductible."),
+                    "ctas" to listOf(mapOf("text" to "How insurance pricing works", "type" to "open_url", "url" to "https://help.example/insurance-pricing"))))
+        }
         val request = mapOf("ctas" to listOf(mapOf("text" to "Request price", "type" to "request_price")))
         return mapOf("my_meds_fill_info" to request, "med_details_fill_info" to request)
     }

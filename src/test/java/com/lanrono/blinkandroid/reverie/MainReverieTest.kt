@@ -879,4 +879,32 @@ class MainReverieTest {
         val screen = openLisinoprilDetail(main)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.cartButton).visibility)
     }
+
+    /**
+     * A prescription priced with the plan on file says so on its My Meds row (the price discovery
+     * copy) and on its detail (the pricing info), whose link opens the page on insurance pricing.
+     */
+    @Test
+    fun aPrescriptionPricedWithThePlanSaysSoOnItsRowAndItsDetailLinksToHowItWorks() {
+        State.accounts.getValue("acct-1001")["insurances"] = listOf(mapOf("is_primary" to true, "member_id" to "M123", "rx_bin" to "610014",
+            "rx_group" to "GRP7", "rx_pcn" to "PCN9", "plan_name" to "Blue Plan", "plan_type" to "commercial"))
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+        assertEquals("Priced with your Blue Plan plan.", row.findViewById<View>(R.id.medStatusView).findViewById<TextView>(R.id.pricingInfo).text.toString())
+
+        val screen = openLisinoprilDetail(main)
+        val status = screen.findViewById<View>(R.id.medStatusView)
+        assertEquals("Prices of Lisinopril are those of your Blue Plan plan (member M123).\n\nYour copay may change once you reach your deductible.",
+            status.findViewById<TextView>(R.id.pricingInfo).text.toString())
+        val link = status.findViewById<ViewGroup>(R.id.pricingCtas).getChildAt(0) as TextView
+        assertEquals("How insurance pricing works", link.text.toString())
+        val browser = android.content.ComponentName("browser.example", "Browser")
+        shadowOf(screen.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(screen.packageManager).addIntentFilterForActivity(browser, android.content.IntentFilter(android.content.Intent.ACTION_VIEW)
+            .apply { addCategory(android.content.Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        link.performClick()
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals("https://help.example/insurance-pricing", page?.data?.toString())
+    }
 }

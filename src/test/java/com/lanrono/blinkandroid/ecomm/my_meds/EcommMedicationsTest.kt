@@ -400,4 +400,35 @@ class EcommMedicationsTest {
 
         assertEquals("0 medications in your cart", (sheet.getChildAt(0) as TextView).text.toString())
     }
+
+    /**
+     * A delivery on its way (its order item carries the shipment's tracking number) shows its status,
+     * shipper and tracking number on my meds; its Track button opens the shipper's tracking page.
+     */
+    @Test
+    fun aShippedDeliveryShowsItsTrackingNumberWhoseButtonOpensTheTrackingPage() {
+        installBrowser()
+        val myMeds = openPatsMyMeds {
+            val pat = State.accounts.getValue("acct-1001")
+            pat["price_categories"] = mapOf("lisinopril" to "delivery")
+            pat["orders"] = (pat["orders"] as List<*>) + mapOf("id" to "ord-5002", "created_on" to "2024-03-09T10:15:00", "total" to "$9.00",
+                "items" to listOf(mapOf("id" to "item-3", "order_id" to "ord-5002", "med_id" to "lisinopril-10", "slug" to "lisinopril",
+                    "formatted_name" to "Lisinopril", "formatted_description" to "10mg, 30 tablets", "status_type" to "active",
+                    "display_status_description" to "Shipped", "price_category" to "delivery", "shipper" to "usps",
+                    "tracking_number" to "9400111899223100001234", "tracking_url" to "https://tracking.example/9400111899223100001234")))
+        }
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val status = {
+            shownNames(list)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == "Lisinopril" }
+                ?.findViewById<View>(R.id.medStatusView)?.takeIf { it.findViewById<View>(R.id.trackingNumber).visibility == View.VISIBLE }
+        }
+        idleUntil { status() != null }
+        assertEquals(listOf("Shipped", "9400111899223100001234", "USPS", "Track"),
+            listOf(R.id.header, R.id.trackingNumber, R.id.additionalInfoTextView, R.id.actionButton).map { status()!!.findViewById<TextView>(it).text.toString() })
+        status()!!.findViewById<Button>(R.id.actionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://tracking.example/9400111899223100001234", shadowOf(myMeds.requireActivity()).nextStartedActivity?.dataString)
+    }
 }
