@@ -907,4 +907,24 @@ class MainReverieTest {
         val page = shadowOf(screen).nextStartedActivity
         assertEquals("https://help.example/insurance-pricing", page?.data?.toString())
     }
+
+    /** A cancelled fill's status on its My Meds row offers contacting the pharmacy: its button opens the Support tab. */
+    @Test
+    fun aCancelledFillsContactButtonOnItsMyMedsRowOpensSupport() {
+        val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
+        rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
+        val order = app.prescriptions.getOrder().blockingGet()
+        val item = app.prescriptions.addPrescriptionToOrder(order.id, rx).blockingGet().items.single()
+        app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+        app.prescriptions.cancelOrderItem(order.id, item.id).blockingAwait()
+
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val contact = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+            .findViewById<View>(R.id.medStatusView).findViewById<Button>(R.id.actionButton)
+        assertEquals("Contact us", contact.text.toString())
+        contact.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
+    }
 }
