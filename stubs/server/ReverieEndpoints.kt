@@ -19,6 +19,8 @@ object ReverieEndpoints : Endpoints {
     val exitCodes = mutableMapOf<String, String>()
     /** The patient (account id) each exit token was given for; the account page maps it to the new account. */
     val exitPatients = mutableMapOf<String, String>()
+    /** How many times each exit token's code was asked to be texted. */
+    private val exitCodeSends = mutableMapOf<String, Int>()
     /** How many of the next live-chat identity tokens (identify_live) are given out already expired (a patient's token that ran out). */
     @Volatile
     @JvmStatic
@@ -51,7 +53,14 @@ object ReverieEndpoints : Endpoints {
                 "next_step" to (if (account["insurance_required"] == true && account["insurances"] == null) "insurance_request" else null))))
         }
         routes.post("$API/exit/verification_code") { call ->
-            if (exitCodes.containsKey(call.query["exit_token"])) Reply.empty() else Reply.error(404, "Unknown exit token.")
+            val token = call.query["exit_token"]
+            // The pharmacy texts a token's code at most three times (the first and two more); it refuses the rest.
+            val sent = synchronized(exitCodeSends) { exitCodes[token]?.let { exitCodeSends.merge(token!!, 1, Int::plus) } }
+            when {
+                sent == null -> Reply.error(404, "Unknown exit token.")
+                sent > 3 -> Reply.error(429, "We already texted this code three times.", "too_many_codes")
+                else -> Reply.empty()
+            }
         }
         routes.post("$API/exit/verify_code") { call ->
             if (exitCodes[call.string("exit_token")] == call.string("verify_code")) Reply.empty()

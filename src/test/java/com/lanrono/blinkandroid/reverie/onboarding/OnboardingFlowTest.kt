@@ -565,4 +565,19 @@ class OnboardingFlowTest {
         assertMyMedsOpens(activity)
         assertEquals(null, State.accounts.values.first { it["email"] == "back.patient@example.com" }["attestation_answers"])
     }
+
+    /** Once the code was texted three times the pharmacy sends no more: the code page's third refused "send another code" tells the limit. */
+    @Test
+    fun theCodePagesThirdRefusedResendTellsTheLimit() {
+        val (activity, nav) = openLookup()
+        lookUp(activity, "Rivera", "4155550100")
+        waitFor { nav.currentDestination?.id == R.id.verificationFragment && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val limit = activity.getString(R.string.code_limit_exceeded_message)
+        fun limitTold() = ShadowDialog.getShownDialogs().any { (it as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == limit }
+
+        // Two more codes are texted, the next three asks refused.
+        repeat(5) { activity.findViewById<View>(R.id.fragment_verification_b3).performClick() }
+        waitFor { limitTold() }
+        assertTrue(limitTold())
+    }
 }
