@@ -442,4 +442,22 @@ class SignInAndAccountTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(hidden, form.passwordInput.inputType)
     }
+
+    /**
+     * A member with an unfinished account (email and password only, as the onboarding's account page makes it) who switched to
+     * the discount experience is, when she checks out, taken on at the first step her account lacks (her name).
+     */
+    @Test
+    fun anUnfinishedAccountIsTakenToItsNameStepAtCheckout() {
+        app.accounts.registerAccount("half.way@example.com", "Half-2025", false, true, false).blockingAwait()
+        // as the pharmacy's More tab switch to the discount experience does (SwitchExperienceViewModel)
+        app.accounts.setPushEnabled(true)
+        val host = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        com.lanrono.blinkandroid.ecomm.CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-edlp", 60f, null)
+
+        val auth = org.robolectric.Robolectric.buildActivity(AuthenticationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val nav = androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost)
+        idleUntil { nav.currentDestination?.id == R.id.accountNameFragment }
+        assertEquals(R.id.accountNameFragment, nav.currentDestination?.id)
+    }
 }
