@@ -580,4 +580,34 @@ class OnboardingFlowTest {
         waitFor { limitTold() }
         assertTrue(limitTold())
     }
+
+    /** A government plan, picked on the insurance page, shows and asks only its name and member id, and is kept on the account as one. */
+    @Test
+    fun aGovernmentPlanAsksOnlyItsNameAndMemberId() {
+        val (activity, nav) = openLookup()
+        State.accounts.getValue("acct-1001")["insurance_required"] = true
+        lookUp(activity, "Rivera", "4155550100")
+        waitFor { nav.currentDestination?.id == R.id.verificationFragment }
+        enterTextedCode(activity)
+        waitFor { nav.currentDestination?.id == R.id.insuranceCheckFragment }
+        val page = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!.childFragmentManager.fragments.first().requireView()
+        val planName = page.findViewById<TextView>(R.id.fragment_insurance_check_b4)
+        val next = page.findViewById<View>(R.id.fragment_insurance_check_b11)
+        assertEquals(View.GONE, planName.visibility)
+
+        page.findViewById<View>(R.id.governmentButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, planName.visibility)
+        planName.text = "Medicare Part D"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(next.isEnabled)
+        page.findViewById<TextView>(R.id.fragment_insurance_check_b6).text = "1EG4TE5MK73"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(next.isEnabled)
+        next.performClick()
+
+        waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
+        val plan = (State.accounts.getValue("acct-1001")["insurances"] as List<*>).single() as Map<*, *>
+        assertEquals(listOf("government", "Medicare Part D", "1EG4TE5MK73"), listOf(plan["plan_type"], plan["plan_name"], plan["member_id"]))
+    }
 }
