@@ -67,8 +67,9 @@ internal class StandInApp {
     /** The visitor's account that the app's launch opens on the server; a user signs in after it. */
     val visitor: Account = accounts.observeAccountChanges().timeout(30, TimeUnit.SECONDS).blockingFirst()
 
-    /** Signs Pat in and waits until the app's account is hers (acct-1001). */
+    /** Signs Pat in, once the visitor's medication load is over, and waits until the app's account is hers (acct-1001). */
     fun signInPat() {
+        awaitMedicationLoad()
         accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
     }

@@ -575,8 +575,15 @@ class OnboardingFlowTest {
         val limit = activity.getString(R.string.code_limit_exceeded_message)
         fun limitTold() = ShadowDialog.getShownDialogs().any { (it as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == limit }
 
-        // Two more codes are texted, the next three asks refused.
-        repeat(5) { activity.findViewById<View>(R.id.fragment_verification_b3).performClick() }
+        // Two more codes are texted, the next three asks refused; each ask once the last is answered, as a
+        // success answered after a refusal would be the page's last event.
+        val sends = ReverieEndpoints::class.java.getDeclaredField("exitCodeSends").apply { isAccessible = true }.get(ReverieEndpoints) as Map<*, *>
+        val token = ReverieEndpoints.exitCodes.keys.last()
+        for (asked in 2..6) {
+            val shown = ShadowDialog.getShownDialogs().size
+            activity.findViewById<View>(R.id.fragment_verification_b3).performClick()
+            waitFor { sends[token] == asked && (asked > 3 || ShadowDialog.getShownDialogs().size > shown) }
+        }
         waitFor { limitTold() }
         assertTrue(limitTold())
     }
