@@ -204,3 +204,11 @@ internal fun verifyTextedCode(auth: AuthenticationActivity) {
     assertTrue(page.cancelButton.isEnabled)
     page.cancelButton.performClick()
 }
+
+/** A browser the app's web links can open in (openUri drops a link that no installed app opens). */
+internal fun installBrowser() {
+    val browser = android.content.ComponentName("browser.example", "Browser")
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(browser)
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).addIntentFilterForActivity(browser,
+        android.content.IntentFilter(android.content.Intent.ACTION_VIEW).apply { addCategory(android.content.Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+}

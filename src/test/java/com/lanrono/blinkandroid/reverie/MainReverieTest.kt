@@ -17,6 +17,7 @@ import app.testing.StandInApp
 import app.testing.awaitNextStarted
 import app.testing.changeDeliveryAddress
 import app.testing.idleUntil as waitFor
+import app.testing.installBrowser
 import app.testing.passMfaWithThePhone
 import app.testing.texts
 import app.testing.views
@@ -899,10 +900,7 @@ class MainReverieTest {
             status.findViewById<TextView>(R.id.pricingInfo).text.toString())
         val link = status.findViewById<ViewGroup>(R.id.pricingCtas).getChildAt(0) as TextView
         assertEquals("How insurance pricing works", link.text.toString())
-        val browser = android.content.ComponentName("browser.example", "Browser")
-        shadowOf(screen.packageManager).addActivityIfNotPresent(browser)
-        shadowOf(screen.packageManager).addIntentFilterForActivity(browser, android.content.IntentFilter(android.content.Intent.ACTION_VIEW)
-            .apply { addCategory(android.content.Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        installBrowser()
         link.performClick()
         val page = shadowOf(screen).nextStartedActivity
         assertEquals("https://help.example/insurance-pricing", page?.data?.toString())

@@ -1,8 +1,6 @@
 package com.lanrono.blinkandroid.ecomm.more
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -16,6 +14,7 @@ import app.belritro.fragment.PatientInstructionsFragment
 import app.testing.StandInApp
 import app.testing.changeDeliveryAddress
 import app.testing.idleUntil
+import app.testing.installBrowser
 import app.testing.views
 import app.ui.changepassword.ChangePasswordDialogFragment
 import com.lanrono.blinkandroid.R
@@ -57,12 +56,6 @@ class EcommMoreFragmentTest {
     private fun Fragment.nextStarted() = shadowOf(requireActivity()).nextStartedActivity
 
     /** A browser on the device, for the web rows' links. */
-    private fun installBrowser() {
-        shadowOf(app.context.packageManager).addActivityIfNotPresent(ComponentName("browser.example", "Browser"))
-        shadowOf(app.context.packageManager).addIntentFilterForActivity(ComponentName("browser.example", "Browser"),
-            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
-    }
-
     @Test
     fun contactUsCallsThePharmacyLine() {
         val more = tapMoreRow("Contact us")

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.StandInApp
 import app.testing.idleUntil
+import app.testing.installBrowser
 import app.testing.views
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
@@ -325,14 +326,6 @@ class EcommMedicationsTest {
         } finally {
             State.medications = catalog
         }
-    }
-
-    /** A browser the web links can open in. */
-    private fun installBrowser() {
-        val browser = android.content.ComponentName("browser.example", "Browser")
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(browser)
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addIntentFilterForActivity(browser,
-            android.content.IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
     }
 
     /**
