@@ -8,8 +8,8 @@ import com.lanrono.blinkandroid.ecomm.med_details.PricingOption
 class MedPriceOptionsMapper() {
 
     /**
-     * The same list instance is cleared and returned on every call, so a list handed out earlier
-     * changes on the next call.
+     * The working list is cleared and filled on every call; each call returns a copy, so a list
+     * handed out earlier (the details' price rows) keeps its items.
      */
     private val medPriceOptions = mutableListOf<PricingOption>()
     private fun toPriceOption(
@@ -38,6 +38,6 @@ class MedPriceOptionsMapper() {
             medPriceOptions.add(toPriceOption(magicPrice, FulfillmentType.MAGIC))
         }
 
-        return medPriceOptions
+        return medPriceOptions.toList()
     }
 }
