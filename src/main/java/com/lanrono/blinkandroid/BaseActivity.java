@@ -171,7 +171,8 @@ public class BaseActivity extends AppCompatActivity{
                 ManageAccountComponent.AUTH.createPhantomAccount(mAppController);
             } else {
                 // The dialog is built once and reused, and the isAdded check keeps repeated expiry
-                // events from stacking dialogs.
+                // events from stacking dialogs; the show is carried out at once, so an expiry told
+                // twice in one pass (two requests refused together) finds it added.
                 if (mFragment == null) {
                     mFragment = PromptDialogFragment.newInstance(DIALOG_LOGOUT);
                     mFragment.setTitle(R.string.session_expired_title);
@@ -187,6 +188,7 @@ public class BaseActivity extends AppCompatActivity{
                 }
                 if (!mFragment.isAdded()) {
                     mFragment.show(getFragmentManager());
+                    getFragmentManager().executePendingTransactions();
                 }
             }
         }

@@ -44,6 +44,7 @@ import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.BlinkDatabaseHelper;
 import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.lanrono.blinkandroid.service.components.Components;
+import com.lanrono.blinkandroid.service.components.manageaccount.authenticate.SessionExpiredEvent;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ import server.State;
  * instructions lead to the pharmacy card; the coupon screen
  * applies a valid code; the wallet shows the balance; update payment deletes a saved card; the employer code
  * joins an employer, whose logo the medication pages show; provider mode sends a medication to a patient's phone;
- * the logout footer signs the member out.
+ * the logout footer signs the member out, as does the OK of the prompt a session the server ended shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
@@ -310,6 +311,30 @@ public class AccountSettingsTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AuthFlowActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AuthFlowActivity.START_MODE_LOGIN, next.getIntExtra(AuthFlowActivity.EXTRA_START_MODE, -1));
+    }
+
+    /**
+     * A session the server ends while two of the screen's requests are in flight: the executor posts an
+     * expiry for each refusal, from its own thread; the screen asks once to sign in again, and its OK signs
+     * the member out to the login page.
+     */
+    @Test
+    public void aSessionEndedByTheServerIsToldOnceAndItsOkSignsTheMemberOut() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        Thread refusals = new Thread(() -> {
+            de.greenrobot.event.EventBus.getDefault().post(new SessionExpiredEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new SessionExpiredEvent());
+        });
+        refusals.start();
+        refusals.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(settings.getString(R.string.session_expired_message), shadowOf(prompt).getMessage().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] next = new Intent[1];
+        waitWhile(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) == null);
+        assertEquals(AuthFlowActivity.START_MODE_LOGIN, next[0].getIntExtra(AuthFlowActivity.EXTRA_START_MODE, -1));
     }
 
     @Test
