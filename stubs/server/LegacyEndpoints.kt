@@ -336,7 +336,7 @@ object LegacyEndpoints : Endpoints {
     }
 
     /** The account's first applied coupon and the amount it takes off a subtotal (at most the subtotal); none, 0. */
-    private fun couponOff(account: Map<String, Any?>, subtotal: Double): Pair<Map<String, Any?>?, Double> {
+    internal fun couponOff(account: Map<String, Any?>, subtotal: Double): Pair<Map<String, Any?>?, Double> {
         val coupon = (account["coupons"] as List<Map<String, Any?>>?)?.firstOrNull() ?: return null to 0.0
         return coupon to minOf((coupon["amount"] as String).removePrefix("$").toDouble(), subtotal)
     }

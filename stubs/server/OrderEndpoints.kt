@@ -142,12 +142,11 @@ object OrderEndpoints : Endpoints {
         // the price after coupons is always given (the base price when no coupon applies)
         val total = total(items)
         val sum = (total["base_price"] as Map<String, Any?>)["raw_value"] as Double
-        val coupon = (account["coupons"] as List<Map<String, Any?>>?)?.firstOrNull()?.takeIf { items.isNotEmpty() }
-        val off = coupon?.let { minOf((it["amount"] as String).removePrefix("$").toDouble(), sum) }
+        val (coupon, off) = if (items.isEmpty()) null to 0.0 else LegacyEndpoints.couponOff(account, sum)
         return mapOf(
             "id" to "cart-" + account["id"], "items" to items,
-            "total_price" to total + mapOf("price_with_coupons" to mapOf("display_value" to AccountEndpoints.money(sum - (off ?: 0.0)), "raw_value" to sum - (off ?: 0.0))),
-            "coupon" to coupon?.let { mapOf("description" to it["description"], "applied_amount" to AccountEndpoints.money(off!!), "raw_amount" to off) },
+            "total_price" to total + mapOf("price_with_coupons" to mapOf("display_value" to AccountEndpoints.money(sum - off), "raw_value" to sum - off)),
+            "coupon" to coupon?.let { mapOf("description" to it["description"], "applied_amount" to AccountEndpoints.money(off), "raw_amount" to off) },
             "pharmacy" to if (delivery) State.pharmacies.firstOrNull { it["is_delivery"] == true } else State.cartPharmacies[account["id"]]?.let(::pharmacy),
             "reimbursement_consent_required" to false,
         )
