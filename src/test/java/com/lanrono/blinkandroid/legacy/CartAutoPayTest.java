@@ -16,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.AppController;
@@ -24,7 +23,6 @@ import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.activities.account.CouponActivity;
 import com.lanrono.blinkandroid.activities.account.UpdateMultiplePaymentActivity;
 import com.lanrono.blinkandroid.activities.info.AutoPayInfoActivity;
 import com.lanrono.blinkandroid.activities.medication.CartOrderActivity;
@@ -361,13 +359,7 @@ public class CartAutoPayTest {
         CartOrderActivity checkout = openCart(true);
         try {
             paymentBlock(checkout).findViewById(R.id.coupon_row).performClick();
-            ShadowActivity.IntentForResult toCoupon = shadowOf(checkout).getNextStartedActivityForResult();
-            assertEquals(CouponActivity.class.getName(), toCoupon.intent.getComponent().getClassName());
-            CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, toCoupon.intent).setup().get();
-            ((EditText) coupon.findViewById(R.id.coupon_input)).setText("firstfill");
-            coupon.findViewById(R.id.bottombar).performClick();
-            waitWhile(() -> !coupon.isFinishing());
-            shadowOf(checkout).receiveResult(toCoupon.intent, shadowOf(coupon).getResultCode(), null);
+            app.testing.OlderCoupon.applyFirstFill(checkout);
 
             // the cart's totals are asked again: the total row lists the coupon, and its $5 comes off the $7.50
             waitWhile(() -> row(checkout, CartOrderAdapter.TYPE_TOTAL_BLOCK).findViewById(R.id.coupon_holder).getVisibility() != View.VISIBLE);

@@ -14,6 +14,7 @@ import app.testing.StandInApp
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.LandingPage
 import app.testing.idleUntil
+import app.testing.installBrowser
 import app.testing.texts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.BlinkApplication
@@ -160,10 +161,7 @@ class EcommSolviTraTest {
             val details = openAtorvastatinDetailsAsPat()
             val link = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.footerText
             idleUntil { link.visibility == View.VISIBLE }
-            val browser = android.content.ComponentName("browser.example", "Browser")
-            shadowOf(details.requireContext().packageManager).addActivityIfNotPresent(browser)
-            shadowOf(details.requireContext().packageManager).addIntentFilterForActivity(browser,
-                android.content.IntentFilter(android.content.Intent.ACTION_VIEW).apply { addCategory(android.content.Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+            installBrowser()
             link.performClick()
 
             assertEquals("https://visits.example/consultations/${order["id"]}", shadowOf(details.requireActivity()).nextStartedActivity?.dataString)

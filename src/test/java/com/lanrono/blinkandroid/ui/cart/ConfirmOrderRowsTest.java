@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -20,7 +19,6 @@ import androidx.fragment.app.Fragment;
 
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.activities.account.CouponActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.common.PriceCategory;
 import com.lanrono.blinkandroid.db.DbHelper;
@@ -53,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
@@ -188,13 +185,7 @@ public class ConfirmOrderRowsTest {
     public void aCouponAppliedFromThePromotionsRowComesOffTheTotal() throws Exception {
         try {
             wizard.findViewById(R.id.coupon_row).performClick();
-            ShadowActivity.IntentForResult toCoupon = shadowOf(wizard).getNextStartedActivityForResult();
-            assertEquals(CouponActivity.class.getName(), toCoupon.intent.getComponent().getClassName());
-            CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, toCoupon.intent).setup().get();
-            ((EditText) coupon.findViewById(R.id.coupon_input)).setText("firstfill");
-            coupon.findViewById(R.id.bottombar).performClick();
-            waitFor(coupon::isFinishing);
-            shadowOf(wizard).receiveResult(toCoupon.intent, shadowOf(coupon).getResultCode(), null);
+            app.testing.OlderCoupon.applyFirstFill(wizard);
 
             // the cart is loaded again: its $5 coupon is listed on the total row and comes off the $11.20
             waitFor(() -> wizard.findViewById(R.id.coupon_holder).getVisibility() == View.VISIBLE);
