@@ -202,8 +202,9 @@ class MdvUnifyActivityTest {
         val mdv = openAtorvastatin()
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         val location = { locationButton(list) }
-        // The user taps once the screen has settled (the account's zip code loads its location).
-        idleUntil { location()?.visibility == View.VISIBLE && accountLocationShown(list) }
+        // The user taps once the screen has settled (the account's zip code loads its location; a second
+        // load of it, answered after the new zip's, would name the new zip with the old place).
+        idleUntil { location()?.visibility == View.VISIBLE && accountLocationShown(list) && answered(standIn) }
         location()!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
