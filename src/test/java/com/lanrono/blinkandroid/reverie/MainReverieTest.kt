@@ -127,11 +127,13 @@ class MainReverieTest {
         assertNotNull(main.findViewById<View>(R.id.callButton))
     }
 
+    /** Support's call button names the number it dials (its label formats the number) and dials it. */
     @Test
     fun supportsCallButtonDialsThePharmacy() {
         val main = openMyMeds()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.supportButton
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, texts(main.findViewById<View>(R.id.callButton)).contains("Call customer support at " + main.getString(R.string.phone_number_reverie_cx)))
         shadowOf(main).clearNextStartedActivities()
         main.findViewById<View>(R.id.callButton).performClick()
         val dial = shadowOf(main).nextStartedActivity
