@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.reverie.checkout
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -27,6 +28,7 @@ import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import com.lanrono.blinkandroid.reverie.makeDefaultInPaymentSelector
 import com.lanrono.blinkandroid.reverie.taltazo.TaltaZoActivity
 import com.lanrono.blinkandroid.reverie.taltazo.manageautorefill.ManageTaltaZoFragment
+import io.card.payment.CardIOActivity
 import org.junit.After
 import patient.PatientDataMapper
 import org.junit.Assert.assertEquals
@@ -627,17 +629,21 @@ class ReverieCheckoutTest {
         assertEquals(false, State.accounts.getValue("acct-1001")["patient_profile"].toString().contains("Penicillin"))
     }
 
-    /** Without a saved card the summary asks for one; a typed card the card service refuses is told there. */
-    @Test
-    fun aCardTypedOnTheSummaryThatTheCardServiceRefusesIsTold() {
+    /** Without a saved card, on to the summary's card entry row (once its attestations are in: an answer landing later rebuilds the list). */
+    private fun summaryCardEntry(): Pair<ReverieCheckoutActivity, View> {
         State.accounts.getValue("acct-1001")["cards"] = mutableListOf<Any?>()
         val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
         enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
         chooseFulfillment(activity, "Standard delivery")
         waitFor { activity.destination() == R.id.orderSummaryFragment }
-        // Typed once the summary's attestations are in (an answer landing later rebuilds the list).
         activity.summaryRow(R.layout.viewholder_attestion_summary)
-        val entry = activity.summaryRow(R.layout.viewholder_order_summary_payment_entry)
+        return activity to activity.summaryRow(R.layout.viewholder_order_summary_payment_entry)
+    }
+
+    /** Without a saved card the summary asks for one; a typed card the card service refuses is told there. */
+    @Test
+    fun aCardTypedOnTheSummaryThatTheCardServiceRefusesIsTold() {
+        val (activity, entry) = summaryCardEntry()
         entry.findViewById<EditText>(R.id.et_expiry).setText("12/30")
         entry.findViewById<EditText>(R.id.et_cvc).setText("123")
         entry.findViewById<EditText>(R.id.et_card_number).setText("4242424242424242")
@@ -647,6 +653,16 @@ class ReverieCheckoutTest {
         waitFor { told = summary.childFragmentManager.findFragmentByTag("SummaryErrorDialog") as DialogFragment?; told?.dialog?.isShowing == true }
         assertEquals(true, texts(told!!.dialog!!.window!!.decorView).contains(activity.getString(R.string.order_summary_card_error)))
         assertEquals(false, activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled)
+    }
+
+    /** The card entry's scan button opens the card scanner (card.io), whose scan the summary reads back as the card. */
+    @Test
+    fun theCardEntrysScanButtonOpensTheCardScanner() {
+        val (activity, entry) = summaryCardEntry()
+        entry.findViewById<Button>(R.id.confirm_button).performClick()
+        var scanner: Intent? = null
+        waitFor { scanner = shadowOf(activity).peekNextStartedActivityForResult()?.intent; scanner != null }
+        assertEquals(CardIOActivity::class.java.name, scanner!!.component?.className)
     }
 
     /**

@@ -92,6 +92,8 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
     observe(viewModel.showAttestation(), ::displayAttestation)
     observe(viewModel.purchaseCost(), ::showPurchasePrice)
     observe(viewModel.openCardUpdate(), ::openCardUpdateActivity)
+    // The card entry's scan button opens the scanner, whose card comes back to onActivityResult.
+    observe(viewModel.openCardScan()) { startActivityForResult(Intent(requireContext(), CardIOActivity::class.java), 0) }
     observe(viewModel.cardEntryError()) { onCardEntryError() }
     observe(viewModel.openSpecialPricing(), ::openSpecialPricingDialog)
     observe(viewModel.openIneligibilityReason(), ::openIneligibilityReasonDialog)
