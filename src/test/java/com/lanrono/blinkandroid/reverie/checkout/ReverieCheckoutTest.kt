@@ -85,14 +85,14 @@ class ReverieCheckoutTest {
     private fun ReverieCheckoutActivity.destination() = findNavController(R.id.navHostFragment).currentDestination?.id
 
     /** Medical form answered, the delivery address entered and checked, and one of its options. */
-    private fun enterAddress(activity: ReverieCheckoutActivity, street: String, city: String, zip: String) {
+    private fun enterAddress(activity: ReverieCheckoutActivity, street: String, city: String, zip: String, instructions: String? = null) {
         waitFor { activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
         activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
-        fillAddress(activity, street, city, zip)
+        fillAddress(activity, street, city, zip, instructions)
     }
 
-    /** The delivery address step's fields, filled in (California picked in the state chooser its state field opens) and continued from. */
-    private fun fillAddress(activity: ReverieCheckoutActivity, street: String, city: String, zip: String) {
+    /** The delivery address step's fields, filled in (California picked in the state chooser its state field opens, [instructions] typed if given) and continued from. */
+    private fun fillAddress(activity: ReverieCheckoutActivity, street: String, city: String, zip: String, instructions: String? = null) {
         waitFor { activity.destination() == R.id.deliveryAddressFragment && activity.findViewById<View>(R.id.street1) != null }
         activity.findViewById<EditText>(R.id.street1).setText(street)
         activity.findViewById<EditText>(R.id.city).setText(city)
@@ -106,6 +106,7 @@ class ReverieCheckoutTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("CA", activity.findViewById<TextView>(R.id.stateInput).text.toString())
         activity.findViewById<EditText>(R.id.zip).setText(zip)
+        instructions?.let { activity.findViewById<EditText>(R.id.specialInstructions).setText(it) }
         activity.findViewById<Button>(R.id.continue_button).performClick()
     }
 
@@ -157,18 +158,18 @@ class ReverieCheckoutTest {
     }
 
     /** With a saved card, a checkout through the medical form, address and standard delivery. */
-    private fun throughStandardDelivery(signature: Boolean = false): ReverieCheckoutActivity {
+    private fun throughStandardDelivery(signature: Boolean = false, instructions: String? = null): ReverieCheckoutActivity {
         State.accounts.getValue("acct-1001")["cards"] = mutableListOf(mutableMapOf<String, Any?>("id" to "card-4242", "brand" to "Visa",
             "last4" to "4242", "exp_month" to "12", "exp_year" to "2030", "owning_partner" to null, "default" to true))
         val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
-        enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
+        enterAddress(activity, "500 Valencia St", "San Francisco", "94110", instructions)
         chooseFulfillment(activity, "Standard delivery", signature)
         return activity
     }
 
     /** With a saved card, through the medical form, address and standard delivery to the order summary. */
-    private fun openSummary(signature: Boolean = false): ReverieCheckoutActivity {
-        val activity = throughStandardDelivery(signature)
+    private fun openSummary(signature: Boolean = false, instructions: String? = null): ReverieCheckoutActivity {
+        val activity = throughStandardDelivery(signature, instructions)
         waitFor { activity.destination() == R.id.orderSummaryFragment && activity.findViewById<View>(R.id.signaturePad) != null }
         assertEquals(R.id.orderSummaryFragment, activity.destination())
         return activity
@@ -801,5 +802,17 @@ class ReverieCheckoutTest {
         } finally {
             State.medications = catalog
         }
+    }
+
+    /** Delivery instructions typed on the delivery address step go with the order the summary places. */
+    @Test
+    fun deliveryInstructionsTypedWithTheAddressGoWithThePlacedOrder() {
+        val activity = openSummary(instructions = "Leave it with the doorman")
+        sign(activity)
+        activity.findViewById<Button>(R.id.orderSummaryCta).performClick()
+        waitFor { activity.destination() == R.id.orderConfirmationFragment }
+        val order = State.reverieOrders.values.single { it["patient_account_id"] == "acct-1001" }
+        assertEquals("submitted", order["state"])
+        assertEquals("Leave it with the doorman", order["special_instructions"])
     }
 }
