@@ -542,16 +542,18 @@ class OnboardingFlowTest {
         assertEquals(R.id.verificationFragment, nav.currentDestination?.id)
     }
 
-    /** The footer's call link dials support. */
+    /** The footer's call link dials support, and so does its chat button for a visitor (no verified email for the chat). */
     @Test
     fun theFootersCallLinkDialsSupport() {
         val (activity, _) = openOnboarding()
-        DataBindingUtil.getBinding<ActivityOnboardingBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-            .titleText.performClick()
+        val footer = DataBindingUtil.getBinding<ActivityOnboardingBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        footer.titleText.performClick()
 
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + activity.getString(R.string.reverie_cx_number), dial.data.toString())
+        footer.secondaryButton.performClick()
+        assertEquals("tel:" + activity.getString(R.string.reverie_cx_number), shadowOf(activity).nextStartedActivity?.data?.toString())
     }
 
     /** Back on the manufacturer's HIPAA form leaves it unanswered and opens My Meds. */
