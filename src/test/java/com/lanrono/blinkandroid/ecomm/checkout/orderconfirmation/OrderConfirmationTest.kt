@@ -100,6 +100,26 @@ class OrderConfirmationTest {
         assertEquals(2, orders.size)
     }
 
+    /** The confirmation's help row dials the support line, and its Done button returns to the discount experience's home. */
+    @Test
+    fun theConfirmationsHelpRowCallsSupportAndItsDoneButtonGoesHome() {
+        val confirmation = placeDeliveryOrder("metformin-500", "metformin-500-60-delivery", 60f) { row, _ ->
+            row.findViewById<RadioButton>(R.id.confirmRxYes).performClick()
+        }
+        val activity = confirmation.requireActivity()
+        fun row(id: Int) = rows(confirmation).firstOrNull { it.findViewById<View>(id) != null }?.findViewById<View>(id)
+        idleUntil { row(R.id.primaryLink) != null && row(R.id.finishButton) != null }
+
+        row(R.id.primaryLink)!!.performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial?.action)
+        assertEquals("tel:(800) 555-0100", dial.dataString)
+
+        row(R.id.finishButton)!!.performClick()
+        assertEquals(com.lanrono.blinkandroid.ecomm.MainEcommActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
     /**
      * A delivery order with a prescription the user lacks (No, the state picked) is a telehealth
      * consultation: its confirmation's consultation button opens the order's consultation.
