@@ -174,6 +174,45 @@ class EcommMedicationsTest {
         assertDialsHelpLine(tab)
     }
 
+    /** A medication ordered for pickup shows its order on my meds, whose Pharmacy card button opens the card tab. */
+    @Test
+    fun anOrderToPickUpOnMyMedsOpensTheCardTab() {
+        val myMeds = openPatsMyMeds()
+        val nav = myMeds.parentFragment as NavHostFragment
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val card = {
+            shownNames(list)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == "Atorvastatin" }
+                ?.findViewById<Button>(R.id.actionButton)?.takeIf { it.visibility == View.VISIBLE }
+        }
+        idleUntil { card() != null }
+        assertEquals("Pharmacy card", card()!!.text.toString())
+        card()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(nav.childFragmentManager.primaryNavigationFragment is com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment)
+    }
+
+    /** A card member's card tab lists the participating pharmacies, whose link opens the pharmacy finder. */
+    @Test
+    fun aCardMembersCardTabOpensTheParticipatingPharmacies() {
+        val pat = State.accounts.getValue("acct-1001")
+        try {
+            // A card member who isn't also the pharmacy's (a Reverie plan comes first).
+            pat["is_magic_verified"] = true
+            pat["is_reverie_user"] = false
+            val tab = openTabAsPat(R.id.ecommPharmacyFragment)
+            tapRow(tab.requireView().findViewById(R.id.recyclerView), R.id.pharmacyLinkText, "Participating pharmacies")
+
+            assertEquals(com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity::class.java.name,
+                shadowOf(tab.requireActivity()).nextStartedActivity?.component?.className)
+        } finally {
+            pat.remove("is_magic_verified")
+            pat["is_reverie_user"] = true
+        }
+    }
+
     /** A visitor's card offers the sign-in: the sign-in form it opens signs the member in. */
     @Test
     fun aVisitorSignsInFromTheCardsSignInForm() {
