@@ -98,6 +98,24 @@ class EcommSolviTraTest {
         assertEquals("canceled", item()["status_type"])
     }
 
+    /** The details of an order to pick up: its status's Pharmacy card button opens the card tab. */
+    @Test
+    fun theDetailsOfAnOrderToPickUpOpenTheCardTab() {
+        val details = openAtorvastatinDetailsAsPat()
+        val nav = details.parentFragment as NavHostFragment
+        val binding = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!
+        val card = {
+            listOf(binding.statusView, binding.secondStatusView).filter { it.visibility == View.VISIBLE }
+                .map { it.findViewById<android.widget.Button>(R.id.actionButton) }
+                .firstOrNull { it.visibility == View.VISIBLE && it.text.toString() == "Pharmacy card" }
+        }
+        idleUntil { card() != null }
+        card()!!.performClick()
+
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment is com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment }
+        assertTrue(nav.childFragmentManager.primaryNavigationFragment is com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment)
+    }
+
     @Test
     fun aMedicationOfThePharmacyCardOpensItsDetails() {
         val card = openTabAsPat(R.id.ecommPharmacyFragment)
