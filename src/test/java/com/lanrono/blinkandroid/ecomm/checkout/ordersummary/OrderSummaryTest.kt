@@ -10,12 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pharmacy.model.Pharmacy2
 import app.profile.ProfileAllergy
 import app.testing.StandInApp
+import app.testing.idleForUntil
 import app.testing.idleUntil
 import app.testing.texts
 import app.testing.views
 import app.ui.coupon.CouponFragment
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
+import com.lanrono.blinkandroid.ecomm.MainEcommActivity
+import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.BlinkCardPageFragment
+import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.WalkthroughFragment
 import com.lanrono.blinkandroid.ecomm.savePatsCard
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialogFragment
@@ -98,6 +102,24 @@ class OrderSummaryTest {
         @Suppress("UNCHECKED_CAST")
         val orders = State.accounts.getValue("acct-1001")["orders"] as List<Map<String, Any?>>
         assertEquals(2, orders.size)
+    }
+
+    /** The walkthrough a placed pickup order moves on to shows the member's card, and its Done button returns home. */
+    @Test
+    fun thePickupWalkthroughShowsTheMembersCardAndItsDoneButtonGoesHome() {
+        val place = summary().requireView().findViewById<Button>(R.id.order_summary_place_order)
+        idleUntil { place.isEnabled }
+        place.performClick()
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment is WalkthroughFragment }
+        val walkthrough = nav.childFragmentManager.primaryNavigationFragment as WalkthroughFragment
+        fun memberId() = walkthrough.childFragmentManager.fragments.filterIsInstance<BlinkCardPageFragment>().firstOrNull()
+            ?.view?.findViewById<TextView>(R.id.cardMemberId)?.text?.toString()
+        idleForUntil { memberId() == "BLKT-1001" }
+        assertEquals("BLKT-1001", memberId())
+
+        shadowOf(checkout).clearNextStartedActivities()
+        walkthrough.requireView().findViewById<Button>(R.id.walkthrough_frag_help_btn).performClick()
+        assertEquals(MainEcommActivity::class.java.name, shadowOf(checkout).nextStartedActivity?.component?.className)
     }
 
     /** The summary's patient profile dialog, once its three questions are listed. */
