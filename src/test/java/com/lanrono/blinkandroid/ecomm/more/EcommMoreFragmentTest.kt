@@ -203,6 +203,17 @@ class EcommMoreFragmentTest {
             more.nextStarted().component?.className)
     }
 
+    /** Pat's wallet row names her wallet's credit. */
+    @Test
+    fun theWalletRowNamesTheAccountsCredit() {
+        app.signInPat()
+        val list = openEcommTab(R.id.ecommMoreFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun credit() = list.let { it.measure(0, 0); it.layout(0, 0, 1080, 8000); (0 until it.childCount).map { i -> it.getChildAt(i) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.itemTitle)?.text?.toString() == "Blink wallet" }?.findViewById<TextView>(R.id.description)
+        idleUntil { credit()?.visibility == View.VISIBLE }
+        assertEquals("$5.00", credit()?.text?.toString())
+    }
+
     /** The referral credit row shows what Pat's invitees earned: a friend who signed up with her code and ordered. */
     @Test
     fun theReferralCreditRowShowsTheCreditAFriendsOrderEarned() {
