@@ -109,6 +109,7 @@ class OrderConfirmationTest {
         val activity = confirmation.requireActivity()
         fun row(id: Int) = rows(confirmation).firstOrNull { it.findViewById<View>(id) != null }?.findViewById<View>(id)
         idleUntil { row(R.id.primaryLink) != null && row(R.id.finishButton) != null }
+        shadowOf(activity).clearNextStartedActivities()
 
         row(R.id.primaryLink)!!.performClick()
         val dial = shadowOf(activity).nextStartedActivity
