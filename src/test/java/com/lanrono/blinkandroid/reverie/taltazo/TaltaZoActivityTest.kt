@@ -115,6 +115,18 @@ class TaltaZoActivityTest {
         assertEquals("500 Howard St, San Francisco CA 94105", manage.binding.dateText.text.toString())
     }
 
+    /** The manage page's delay action moves the next refill a week on, sent with its reason. */
+    @Test
+    fun theNextRefillIsDelayedByAWeek() {
+        val activity = open("2027-02-01", "2027-02-01")
+        activity.chooseAction(R.string.delay_order)
+        assertTrue(activity.page() is SubmitDateChangeFragment)
+
+        activity.submitWithReason(R.id.radioAway)
+        assertEquals("2027-02-08", refill()!!["next_fill_date"])
+        assertEquals("away_for_delivery", refill()!!["reason"])
+    }
+
     @Test
     fun aMovedRefillWhoseFirstDayHasPassedIsProcessedNow() {
         val activity = open(LocalDate.now().plusDays(20).toString(), LocalDate.now().minusDays(5).toString())
