@@ -130,6 +130,8 @@ public class MainActivityTest {
 
     /** The stand-in's member, stored as given and signed in as the login page leaves the session; gives the session token. */
     private static String signIn(Map<String, Object> member, V2Account stored) throws Exception {
+        // the app's launch opens a visitor's session first and loads its medications: she signs in after it
+        new app.testing.StandInApp().awaitMedicationLoad();
         String token = State.INSTANCE.openSession(member);
         DbHelper.saveAccount(stored);
         BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained(stored.getEmail(),
