@@ -27,9 +27,9 @@ object LegacyEndpoints : Endpoints {
             val email = call.string("email")
             when {
                 call.body["phantom"] != true && (email.isNullOrBlank() || call.string("password").isNullOrBlank()) ->
-                    Reply.error(400, "Enter an email and a password.", "validation")
+                    refused(400, "Enter an email and a password.", "validation")
                 email != null && State.accountByEmail(email) != null ->
-                    Reply.error(409, "An account with this email already exists.", "account_exists")
+                    refused(409, "An account with this email already exists.", "account_exists")
                 else -> signedIn(State.newAccount(email, call.string("password")))
             }
         }
@@ -42,7 +42,7 @@ object LegacyEndpoints : Endpoints {
             val account = call.account ?: return@patch AccountEndpoints.unauthorized()
             val email = call.string("email")
             if (email != null && State.accountByEmail(email).let { it != null && it !== account }) {
-                return@patch Reply.error(409, "An account with this email already exists.", "account_exists")
+                return@patch refused(409, "An account with this email already exists.", "account_exists")
             }
             val fields = listOf("email", "first_name", "last_name", "dob", "gender", "mobile_number", "zip_code", "sms_opt_in", "med_info_opt_in")
             call.body.filterKeys { it in fields && call.body[it] != null }.forEach { (key, value) -> account[key] = value }
@@ -86,7 +86,7 @@ object LegacyEndpoints : Endpoints {
         routes.post("/coupons") { call ->
             val account = call.account ?: return@post AccountEndpoints.unauthorized()
             val coupon = State.coupons.firstOrNull { (it["code"] as String).equals(call.string("code"), ignoreCase = true) }
-                ?: return@post Reply.error(404, "This coupon code isn't valid.", "invalid_coupon")
+                ?: return@post refused(404, "This coupon code isn't valid.", "invalid_coupon")
             account["coupons"] = (account["coupons"] as List<Any?>?).orEmpty() + coupon
             Reply.ok(coupon)
         }
@@ -102,7 +102,7 @@ object LegacyEndpoints : Endpoints {
         routes.post("/account/employers") { call ->
             val account = call.account ?: return@post AccountEndpoints.unauthorized()
             val employer = State.employers.firstOrNull { (it["code"] as String).equals(call.string("employer_code"), ignoreCase = true) }
-                ?: return@post Reply.error(404, "No employer uses this code.", "invalid_employer_code")
+                ?: return@post refused(404, "No employer uses this code.", "invalid_employer_code")
             account["employers"] = listOf(employer - "code")
             Reply.ok(employer - "code")
         }
@@ -315,6 +315,9 @@ object LegacyEndpoints : Endpoints {
             Reply.empty()
         }
     }
+
+    /** A refusal in the older API's error form (json.responses.BlinkApiError: the text under `error`), which its screens show. */
+    private fun refused(status: Int, message: String, type: String) = Reply(status, mapOf("error" to message, "type" to type))
 
     private fun signedIn(account: MutableMap<String, Any?>): Reply {
         val token = State.openSession(account)

@@ -187,6 +187,19 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void couponScreenTellsTheServersRefusalOfAnUnknownCode() throws Exception {
+        CouponActivity screen = openFromSettings(R.string.settings_apply_promo_code, CouponActivity.class);
+        ((EditText) screen.findViewById(R.id.coupon_input)).setText("nosuchcode");
+        screen.findViewById(R.id.bottombar).performClick();
+        TextView error = screen.findViewById(R.id.error_text);
+        waitWhile(() -> error.getText().length() == 0);
+
+        assertEquals("This coupon code isn't valid.", error.getText().toString());
+        assertTrue(!screen.isFinishing());
+        assertNull(State.INSTANCE.accountByEmail("pat@example.com").get("coupons"));
+    }
+
+    @Test
     public void walletActivityShowsTheBalance() throws Exception {
         WalletTransactionActivity screen = openFromSettings(R.string.wallet_activity, WalletTransactionActivity.class);
         TextView balance = screen.findViewById(R.id.wallet_balance);
