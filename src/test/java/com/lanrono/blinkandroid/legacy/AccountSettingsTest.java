@@ -112,6 +112,41 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void orderHistoryOfAMemberWithNoOrdersOffersOnlyItsSearchLink() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        State.INSTANCE.accountByEmail("pat@example.com").put("orders", new ArrayList<>());
+        row(settings, R.string.order_history).performClick();
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView orders = history.findViewById(R.id.recycler_view);
+        waitWhile(() -> orders.getChildCount() == 0 || orders.getChildAt(0).findViewById(R.id.search_link) == null);
+
+        // loaded: no spinner is left, and the empty state's link is the one search link shown
+        List<View> shown = new ArrayList<>();
+        shownViews(history.getWindow().getDecorView(), shown);
+        List<View> links = new ArrayList<>();
+        for (View view : shown) {
+            assertTrue(!(view instanceof android.widget.ProgressBar));
+            if (view.getId() == R.id.search_link) links.add(view);
+        }
+        assertEquals(1, links.size());
+        links.get(0).performClick();
+        Intent search = shadowOf(history).getNextStartedActivity();
+        assertEquals(PagerMainActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getBooleanExtra("show_search", false));
+    }
+
+    private static void shownViews(View view, List<View> shown) {
+        if (!view.isShown()) return;
+        shown.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownViews(((ViewGroup) view).getChildAt(i), shown);
+            }
+        }
+    }
+
+    @Test
     public void profileFormSavesAChangedName() throws Exception {
         UpdateProfileInformationActivity profile = openFromSettings(R.string.update_profile, UpdateProfileInformationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
