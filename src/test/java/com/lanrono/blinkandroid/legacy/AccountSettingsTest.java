@@ -172,6 +172,24 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void passwordScreenRefusedAWrongCurrentPasswordSaysSoAndKeepsThePassword() throws Exception {
+        ChangePasswordActivity screen = openFromSettings(R.string.change_password, ChangePasswordActivity.class);
+        ((TextView) screen.findViewById(R.id.old_password)).setText("Not-her-2024");
+        ((TextView) screen.findViewById(R.id.new_password)).setText("Blink-2025!");
+        ((TextView) screen.findViewById(R.id.verify_password)).setText("Blink-2025!");
+        screen.findViewById(R.id.option_menu).findViewById(R.id.text).performClick();
+        // the progress dialog shows while the change is sent, then the answer's
+        waitWhile(() -> ShadowAlertDialog.getLatestAlertDialog() == null
+                || ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
+
+        assertEquals(screen.getString(R.string.change_password_error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        assertTrue(State.INSTANCE.checkPassword(pat, "Blink-2024"));
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
     public void contactUsShowsTheServiceHoursAndTheEmail() throws Exception {
         SettingsActivity settings = openSettingsAsPat();
         // the pager's pharmacy tab runs the settings check, which caches the service hours
