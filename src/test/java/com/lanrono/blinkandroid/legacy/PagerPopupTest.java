@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.PagerMainActivity;
@@ -13,6 +17,7 @@ import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.activities.account.WalletTransactionActivity;
 import com.lanrono.blinkandroid.dialogs.NotificationDialog;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,13 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BlinkServer;
 import server.State;
 
 /**
  * The popups the older pager shows a member over its pages: a wallet credit the member has not seen yet (a friend who
- * signed up with the member's code placed a first order) shows its amount and who earned it, and leads to the wallet.
+ * signed up with the member's code placed a first order) shows its amount and who earned it, and leads to the wallet;
+ * the settings' upgrade warning, for an app older than it names, offers the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagerPopupTest {
@@ -65,5 +72,46 @@ public class PagerPopupTest {
 
     private static List<?> acknowledged(Map<String, Object> account) {
         return account.get("acknowledged_notifications") == null ? List.of() : (List<?>) account.get("acknowledged_notifications");
+    }
+
+    @Test
+    public void anOutdatedAppIsOfferedTheUpgradeWhoseOkOpensTheStore() throws Exception {
+        Map<String, Object> settings = State.INSTANCE.getSettings();
+        try {
+            // the settings' warning names a version above the app's
+            Map<String, Object> upgrade = new HashMap<>((Map<String, Object>) settings.get("android"));
+            upgrade.put("warn_at", "999999999");
+            upgrade.put("warning_text", "Update to keep saving.");
+            Map<String, Object> changed = new HashMap<>(settings);
+            changed.put("android", upgrade);
+            State.INSTANCE.setSettings(changed);
+            DeepLinkRouteTest.signInPat();
+            // the pager's pharmacy tab runs the settings check, and the tab asks over the pager
+            PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class).setup().get();
+            AlertDialog[] prompt = new AlertDialog[1];
+            waitWhile(() -> (prompt[0] = upgradePrompt(pager, "Update to keep saving.")) == null);
+
+            // a warning, not a forced upgrade: it may be declined
+            assertEquals(android.view.View.VISIBLE, prompt[0].getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+            prompt[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(pager.isFinishing());
+            Intent store = shadowOf(pager).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=" + pager.getPackageName(), store.getDataString());
+        } finally {
+            State.INSTANCE.setSettings(settings);
+        }
+    }
+
+    /** The pager's shown prompt of this message, if any. */
+    private static AlertDialog upgradePrompt(PagerMainActivity pager, String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing() && dialog.getOwnerActivity() == pager
+                    && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 }
