@@ -26,8 +26,10 @@ import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
 import com.lanrono.blinkandroid.dialogs.CancelConfirmDialog;
 import com.lanrono.blinkandroid.service.components.medication.purchase.CancelPurchaseServiceAction;
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -81,6 +83,35 @@ public class PagerSearchTest {
         assertEquals(Collections.singletonList("atorvastatin"), pat.get("prescriptions"));
         assertEquals(204, shadowOf(details).getResultCode());
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void typingANameListsTheMedicationsOfThatNameAndOneOpensItsPage() throws InterruptedException {
+        DeepLinkRouteTest.signInPat();
+        // no popular medications cached: the list shows them once the pager's own load has landed
+        SharedPreferencesUtils.putString("popular_drugs", "");
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://search"))).create().get();
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup().get();
+        // the search opens (half a second on) on the popular medications
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ListView results = pager.findViewById(R.id.search_result);
+        waitWhile(() -> results.getCount() < 2);
+
+        // amoxicillin is no popular medication: once typing pauses, the stand-in's name search finds it
+        ((EditText) pager.findViewById(R.id.search_box)).setText("amox");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitWhile(() -> results.getCount() != 1
+                || !"Amoxicillin".contentEquals(((TextView) results.getAdapter().getView(0, null, results).findViewById(R.id.name)).getText()));
+        View row = results.getAdapter().getView(0, null, results);
+        assertEquals("Amoxicillin", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("Amoxil", ((TextView) row.findViewById(R.id.alternateName)).getText().toString());
+        row.performClick();
+
+        Intent details = shadowOf(pager).getNextStartedActivity();
+        assertEquals(MedicationDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("mn-amoxicillin", details.getAction());
     }
 
     @Test
