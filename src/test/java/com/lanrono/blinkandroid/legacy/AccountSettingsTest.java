@@ -97,10 +97,13 @@ public class AccountSettingsTest {
         OrderDetailActivity screen = openPatsOrderDetail();
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         StringBuilder shown = new StringBuilder();
+        List<Integer> cancels = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            texts(rows.findViewHolderForAdapterPosition(i).itemView, shown);
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            texts(row, shown);
+            if (row.findViewById(R.id.cancel) != null && row.findViewById(R.id.cancel).isShown()) cancels.add(i);
         }
 
         // the order's number, then each medication with its state: one to pick up, one filled
@@ -109,6 +112,8 @@ public class AccountSettingsTest {
         assertTrue(shown.toString().contains("|" + screen.getString(R.string.order_status_ready_for_pickup) + "|"));
         assertTrue(shown.toString().contains("|Lisinopril|"));
         assertTrue(shown.toString().contains("|" + screen.getString(R.string.order_status_completed) + "|"));
+        // of the header, the two medications and the totals, only Atorvastatin's row offers a cancel
+        assertEquals(java.util.Collections.singletonList(1), cancels);
     }
 
     @Test
