@@ -145,6 +145,19 @@ public class DeepLinkRouteTest {
                 || list.getAdapter().getItemViewType(1) != SavedMedicationsAdapter.TYPE_MEDICATION);
         // The two medications the stand-in holds saved for Pat, not the empty list's first row.
         assertEquals(SavedMedicationsAdapter.TYPE_MEDICATION, list.getAdapter().getItemViewType(1));
+        // the other rows (headers, the add row, the space at the bottom) offer no select button, and with
+        // medications saved no row shows the how-it-works link
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder == null) continue;
+            View row = holder.itemView;
+            if (holder.getItemViewType() != SavedMedicationsAdapter.TYPE_MEDICATION) {
+                assertTrue("row " + i, row.findViewById(R.id.button) == null || !row.findViewById(R.id.button).isShown());
+            }
+            assertTrue("row " + i, row.findViewById(R.id.how_blink_works_text) == null || !row.findViewById(R.id.how_blink_works_text).isShown());
+        }
     }
 
     @Test
