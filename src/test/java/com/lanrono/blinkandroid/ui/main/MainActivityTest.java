@@ -9,11 +9,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,6 +77,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AccountEndpoints;
@@ -1238,6 +1241,35 @@ public class MainActivityTest {
         assertEquals("(415) 555-0102", member.get("mobile_number"));
         assertEquals("94110", member.get("zip_code"));
         assertEquals(Boolean.TRUE, member.get("sms_opt_in"));
+    }
+
+    @Test
+    public void aMemberWithoutGenderAndBirthDatePicksThemOnTheWizardsProfilePageAndGoesOn() throws Exception {
+        Map<String, Object> member = State.INSTANCE.newAccount("dob@example.com", "Start-2024");
+        String id = (String) member.get("id");
+        try {
+            AuthenticationWizardActivity wizard = incompleteProfileWizard(member,
+                    new V2Account(id, null, "dob@example.com", "Ann", "Lee", null, null, null, null, false, false, false, false));
+            View page = wizardPage(wizard, com.lanrono.blinkandroid.ui.auth.pages.v2.ProfileGenderDobPage.class).requireView();
+
+            page.findViewById(R.id.radio_female).performClick();
+            EditText dob = page.findViewById(R.id.date_of_birth_value);
+            dob.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(1985, 3, 12);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the picker's month 3 is April
+            assertEquals("04 / 12 / 1985", dob.getText().toString());
+            page.findViewById(R.id.bottombar).performClick();
+
+            // sent, and the wizard goes on to the phone and zip code page
+            assertNotNull(wizardPage(wizard, com.lanrono.blinkandroid.ui.auth.pages.v2.ProfilePhoneZipPage.class));
+            assertEquals("Female", member.get("gender"));
+            assertEquals("04 / 12 / 1985", member.get("dob"));
+        } finally {
+            State.INSTANCE.getAccounts().remove(id);
+        }
     }
 
     @Test
