@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.R;
@@ -30,6 +31,7 @@ import com.lanrono.blinkandroid.managers.CartManager;
 import com.lanrono.blinkandroid.models.ClientCartItem;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPage;
+import com.lanrono.blinkandroid.ui.cart.pages.PatientProfilePage;
 import com.lanrono.blinkandroid.ui.cart.pages.PharmacySelectionPage;
 
 import io.card.payment.CardIOActivity;
@@ -194,6 +196,35 @@ public class ConfirmOrderRowsTest {
                     .findViewById(R.id.bottombar)).getText().toString());
         } finally {
             State.INSTANCE.accountByEmail(EMAIL).remove("coupons");
+        }
+    }
+
+    @Test
+    public void thePatientInfoRowOpensTheProfileWhichSentBringsBackTheConfirmPage() throws Exception {
+        Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
+        Object profileBefore = account.get("patient_profile");
+        Object hadProfile = account.get("has_patient_profile");
+        try {
+            RecyclerView rows = wizard.findViewById(R.id.recycler_view);
+            View patientInfo = null;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (row instanceof TextView && wizard.getString(R.string.update_patient_info).contentEquals(((TextView) row).getText())) {
+                    patientInfo = row;
+                }
+            }
+            patientInfo.performClick();
+            PatientProfilePage profile = app.testing.WizardPages.wizardPage(wizard, PatientProfilePage.class);
+            profile.requireView().findViewById(R.id.bottombar).performClick();
+
+            // the profile is sent as it stands and the confirm page comes back with the cart's rows
+            assertNotNull(app.testing.WizardPages.wizardPage(wizard, ConfirmOrderPage.class));
+            waitFor(() -> wizard.findViewById(R.id.pharmacy_name) != null);
+            assertEquals("Mission Street Pharmacy", ((TextView) wizard.findViewById(R.id.pharmacy_name)).getText().toString());
+            assertNotNull(account.get("patient_profile"));
+        } finally {
+            if (profileBefore == null) account.remove("patient_profile"); else account.put("patient_profile", profileBefore);
+            account.put("has_patient_profile", hadProfile);
         }
     }
 
