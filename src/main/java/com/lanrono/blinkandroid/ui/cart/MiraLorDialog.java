@@ -146,9 +146,9 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
     @Override
     public void requestChange(SelectPickupTypeView.ZipChangeResultListener listener) {
         zipCallback = listener;
-        String address = AddressFormatUtil.getPharmacyLocationString(selectedPharmacy.getLocation());
+        String address = selectedPharmacy.getLocation().address.zipCode;
         // A search dialog that is already showing is dismissed before a fresh one is created with
-        // the current pharmacy's address.
+        // the current pharmacy's zip code.
         if (changeZipDialog != null && changeZipDialog.isAdded()) {
             changeZipDialog.dismiss();
         }

@@ -24,9 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.DbHelper;
+import com.lanrono.blinkandroid.common.PriceCategory;
+import com.lanrono.blinkandroid.db.models.v2.Address;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
+import com.lanrono.blinkandroid.db.models.v2.V2Pharmacy;
+import com.lanrono.blinkandroid.db.models.v2.V2PharmacyLocation;
 import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
+import com.lanrono.blinkandroid.managers.CartManager;
 import com.lanrono.blinkandroid.managers.PersistenceManager;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.cart.pages.ConfirmOrderPage;
@@ -37,6 +42,7 @@ import com.lanrono.blinkandroid.ui.cart.pages.PostPurchasePage;
 import com.lanrono.blinkandroid.ui.cart.pages.PrescriptionConfirmationPage;
 import com.lanrono.blinkandroid.ui.cart.pages.TransferMedicationPage;
 import com.lanrono.blinkandroid.ui.main.MainActivity;
+import com.lanrono.blinkandroid.widgets.views.SelectPickupTypeView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -337,6 +343,57 @@ public class OrderWizardActivityTest {
         assertEquals(2, cart.size());
         for (Map<String, Object> item : cart) {
             assertEquals("edlp", ((Map<?, ?>) item.get("price")).get("price_category"));
+        }
+    }
+
+    /**
+     * In the fill-type choice, the local pickup's change link searches the pharmacies of its
+     * pharmacy's zip code, and the pharmacy picked there becomes the pickup's pharmacy.
+     */
+    @Test
+    public void theLocalPickupsChangeLinkSearchesItsPharmacysZipCode() throws Exception {
+        Map<String, String> fillTypes = new java.util.LinkedHashMap<>();
+        fillTypes.put("lisinopril", "local");
+        fillTypes.put("metformin", "delivery");
+        // the local deal's pharmacy, as a medication's detail keeps the one found by zip
+        String cartPharmacy = State.INSTANCE.getCartPharmacies().get(ID);
+        CartManager.get().setLocalPharmacy(new V2Pharmacy(ID, "loc-1", "Mission Street Pharmacy", true, false, true, false, null, null,
+                new V2PharmacyLocation(new Address("San Francisco", "CA", "2100 Mission St", null, "94110"), null, null, "4155550111")));
+        try {
+            OrderWizardActivity wizard = payForTheSavedMedications(State.INSTANCE.accountByEmail(EMAIL), fillTypes);
+            DialogFragment conflict = await(() -> (DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("conflictDialog"));
+            ViewGroup options = conflict.requireView().findViewById(R.id.pickup_option_holder);
+            View local = null;
+            for (int i = 0; i < options.getChildCount(); i++) {
+                if (((SelectPickupTypeView) options.getChildAt(i)).getPriceCategory() == PriceCategory.local) {
+                    local = options.getChildAt(i);
+                }
+            }
+            local.findViewById(R.id.change_pickup_location_link).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            View search = ((DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("Change Zip Dialog")).requireView();
+            assertEquals("94110", ((EditText) search.findViewById(R.id.search_box)).getText().toString());
+            RecyclerView found = search.findViewById(R.id.recyclerView);
+            View walgreens = await(() -> {
+                for (int i = 0; i < found.getChildCount(); i++) {
+                    TextView title = found.getChildAt(i).findViewById(R.id.title);
+                    if (title != null && title.getText().toString().startsWith("Walgreens")) return found.getChildAt(i);
+                }
+                return null;
+            });
+            walgreens.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the option now offers Walgreens' zip code, and picked, the cart goes to Walgreens
+            assertEquals(wizard.getString(R.string.cart_conflict_update_zip, "94107"),
+                    ((TextView) local.findViewById(R.id.change_pickup_location_link)).getText().toString());
+            local.performClick();
+            conflict.requireView().findViewById(R.id.confirm_selection).performClick();
+            assertNotNull(await(() -> "1538000102".equals(State.INSTANCE.getCartPharmacies().get(ID)) ? ID : null));
+        } finally {
+            CartManager.get().setLocalPharmacy(null);
+            if (cartPharmacy == null) State.INSTANCE.getCartPharmacies().remove(ID); else State.INSTANCE.getCartPharmacies().put(ID, cartPharmacy);
         }
     }
 
