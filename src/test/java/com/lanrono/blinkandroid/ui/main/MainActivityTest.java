@@ -266,6 +266,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theAccountTypePagesTermsAndPrivacyLinksOpenTheirPages() throws Exception {
+        AccountTypePage type = openAccountTypePage();
+        TextView terms = type.requireView().findViewById(R.id.terms_and_conditions);
+        android.text.Spanned text = (android.text.Spanned) terms.getText();
+        List<String> opened = new java.util.ArrayList<>();
+        for (android.text.style.ClickableSpan link : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+            link.onClick(terms);
+            Intent page = shadowOf(type.requireActivity()).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            opened.add(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)) + " " + page.getAction());
+        }
+        waitForTheGuestAccount();
+
+        assertEquals(java.util.Arrays.asList(
+                type.getString(R.string.login_terms_tos) + " https://company.example/m/terms-of-use",
+                type.getString(R.string.login_terms_pp) + " https://company.example/m/privacy-policy"), opened);
+    }
+
+    @Test
     public void creatingAnAccountWithAMembersEmailTurnsTheWizardToItsLoginPage() throws Exception {
         // the stand-in knows the email: the member signs in rather than registering again
         AccountTypePage type = submitEmailToCreateAnAccount("pat@example.com");
