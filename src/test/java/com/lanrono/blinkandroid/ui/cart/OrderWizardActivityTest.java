@@ -389,6 +389,8 @@ public class OrderWizardActivityTest {
             assertEquals(wizard.getString(R.string.cart_conflict_update_zip, "94107"),
                     ((TextView) local.findViewById(R.id.change_pickup_location_link)).getText().toString());
             local.performClick();
+            // picked, the option names the pharmacy it picks up at
+            assertTrue(((TextView) local.findViewById(R.id.subtitle)).getText().toString().startsWith("Pickup at Walgreens"));
             conflict.requireView().findViewById(R.id.confirm_selection).performClick();
             assertNotNull(await(() -> "1538000102".equals(State.INSTANCE.getCartPharmacies().get(ID)) ? ID : null));
         } finally {
