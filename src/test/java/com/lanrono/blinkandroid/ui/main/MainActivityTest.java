@@ -133,8 +133,6 @@ public class MainActivityTest {
 
     /** The stand-in's member, stored as given and signed in as the login page leaves the session; gives the session token. */
     private static String signIn(Map<String, Object> member, V2Account stored) throws Exception {
-        // the app's launch opens a visitor's session first and loads its medications: she signs in after it
-        new app.testing.StandInApp().awaitMedicationLoad();
         String token = State.INSTANCE.openSession(member);
         DbHelper.saveAccount(stored);
         BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained(stored.getEmail(),
@@ -959,6 +957,10 @@ public class MainActivityTest {
     @SuppressWarnings("unchecked")
     public void aMemberWithNothingLeftToPickUpIsOfferedTheRefillBannerWhichOpensMyMeds() throws Exception {
         signInAsPat();
+        // the sign-in wizard's reload of her data, with her order count, which the tab's banner reads
+        // as her saved medications load (the screen's own reload of it may come after them)
+        BlinkAccountManager.get().refreshAccountData().subscribe(data -> { }, e -> { });
+        waitWhile(() -> DbHelper.getOrderCount("acct-1001") <= 0);
         // Pat's orders picked up: she has ordered, and no purchase is still to pick up
         List<Map<String, Object>> toPickUp = new java.util.ArrayList<>();
         for (Map<String, Object> order : (List<Map<String, Object>>) State.INSTANCE.accountByEmail("pat@example.com").get("orders")) {
@@ -973,7 +975,8 @@ public class MainActivityTest {
             TextView text = banner.findViewById(R.id.banner_text);
             waitWhile(() -> !main.getString(R.string.pharmacy_tab_banner_text_pay).contentEquals(text.getText()));
             assertTrue(banner.isShown());
-            assertEquals(main.getString(R.string.pharmacy_tab_banner_text_pay), text.getText().toString());
+            assertEquals("account " + BlinkAccountManager.get().getAccountId() + ", orders " + BlinkAccountManager.get().getOrderCount(),
+                    main.getString(R.string.pharmacy_tab_banner_text_pay), text.getText().toString());
 
             banner.performClick();
             shadowOf(Looper.getMainLooper()).idle();
