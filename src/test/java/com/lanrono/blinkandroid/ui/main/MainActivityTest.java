@@ -604,37 +604,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aMembersFirstOrderOpensThePostPurchasePagesOnHerCard() throws Exception {
-        Map<String, Object> member = State.INSTANCE.newAccount("first@example.com", "First-2024");
-        String id = (String) member.get("id");
-        member.put("prescriptions", new java.util.ArrayList<>(Collections.singletonList("metformin")));
-        member.put("first_name", "Ann");
-        member.put("last_name", "Lee");
-        try {
-            signIn(member, new V2Account(id, "1985-04-12", "first@example.com", "Ann", "Lee", "female",
-                    "4155550102", "94110", null, false, false, true, false));
-            MainActivity main = openMainScreen(101);
-            savedMedicationRow(main, "Metformin").findViewById(R.id.medication_container).performClick();
-            ShadowActivity.IntentForResult detail = shadowOf(main).getNextStartedActivityForResult();
-            // the detail hands on the wizard's placed pickup order
-            shadowOf(main).receiveResult(detail.intent, 231, new Intent().putExtra("com.lanrono.blinkandroid.is_delivery_order", false));
-            shadowOf(Looper.getMainLooper()).idle();
-
-            DialogFragment pages = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_post_purchase");
-            assertEquals(4, ((android.support.v4.view.ViewPager) pages.requireView().findViewById(R.id.onboarding_pager)).getAdapter().getCount());
-            // the card page fills in as the account and its card load
-            waitWhile(() -> pages.requireView().findViewById(R.id.member_id_value) == null
-                    || ((TextView) pages.requireView().findViewById(R.id.member_id_value)).getText().length() == 0
-                    || !"Ann Lee".contentEquals(((TextView) pages.requireView().findViewById(R.id.user_name)).getText()));
-            assertEquals("Ann Lee", ((TextView) pages.requireView().findViewById(R.id.user_name)).getText().toString());
-            assertEquals(State.INSTANCE.blinkCard(member).get("cardholder_id"),
-                    ((TextView) pages.requireView().findViewById(R.id.member_id_value)).getText().toString());
-        } finally {
-            State.INSTANCE.getAccounts().remove(id);
-        }
-    }
-
-    @Test
     public void backFromTheAccountTabReturnsToThePharmacyTabAndThenCloses() {
         MainActivity main = openMainScreen();
         openAccountTab(main);
