@@ -172,7 +172,8 @@ class MdvUnifyActivityTest {
 
         // Once the server has removed it, the user is asked why, and the toggle stays off.
         menu.findItem(R.id.app_bar_mdv_pinned).actionView!!.performClick()
-        idleUntil { "atorvastatin" !in savedMeds() && mdv.supportFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") != null }
+        idleUntil { "atorvastatin" !in savedMeds() && mdv.supportFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") != null
+            && menu.findItem(R.id.app_bar_mdv_unpinned).isVisible }
         assertTrue(mdv.supportFragmentManager.findFragmentByTag("removeMedicationConfirmationDialog") is RemoveMedicationDialog)
         assertNull(ShadowToast.getTextOfLatestToast())
         assertTrue(menu.findItem(R.id.app_bar_mdv_unpinned).isVisible)
