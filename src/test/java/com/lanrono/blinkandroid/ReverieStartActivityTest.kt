@@ -1,8 +1,6 @@
 package com.lanrono.blinkandroid
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
@@ -31,6 +29,7 @@ import server.BlinkServer
 import server.StartEndpoints
 import server.State
 import app.testing.StandInApp
+import app.testing.installBrowser
 import app.testing.idleUntil as waitFor
 import app.testing.verifyTextedCode
 
@@ -287,10 +286,7 @@ class ReverieStartActivityTest {
             assertEquals(false, shadowOf(asked).isCancelable)
 
             // Its one button opens the app's store page in the device's browser.
-            val browser = ComponentName("browser.example", "Browser")
-            shadowOf(app.context.packageManager).addActivityIfNotPresent(browser)
-            shadowOf(app.context.packageManager).addIntentFilterForActivity(browser,
-                IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+            installBrowser()
             asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val store = shadowOf(start).nextStartedActivity
