@@ -18,7 +18,6 @@ import com.lanrono.blinkandroid.models.CartComparisonEntry;
 import com.lanrono.blinkandroid.models.CartComparisonResult;
 import com.lanrono.blinkandroid.models.CartItem;
 import com.lanrono.blinkandroid.managers.CartManager;
-import com.lanrono.blinkandroid.util.AddressFormatUtil;
 import com.lanrono.blinkandroid.util.ApiUtils;
 import com.lanrono.blinkandroid.ui.base.BaseSupportDialogFragment;
 import com.lanrono.blinkandroid.ui.search.pharmacy.SmartDealPharmacySearchDialog;
