@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.databinding.StartBinding
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 
 /**
  * The launcher: the start screen of the discount experience. It shows once the update check lets
@@ -26,6 +27,9 @@ class StartActivity : StartActivityBase() {
             setViewModel(this@StartActivity.viewModel)
             // The pharmacy link leads to the pharmacy's own start screen.
             setThirdClickListener { ReverieStartActivity.start(this@StartActivity) }
+            // The account buttons open the authentication flow on its create-account or sign-in page.
+            setFirstClickListener { AuthenticationActivity.launch(this@StartActivity, destinationKey = "create_account") }
+            setSecondClickListener { AuthenticationActivity.launch(this@StartActivity, destinationKey = "login") }
         }
         viewModel.updateState.observe(this) { handleUpdateState(it) }
         tracker.trackScreenView()

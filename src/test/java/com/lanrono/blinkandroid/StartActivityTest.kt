@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.ReverieStartBinding
 import app.testing.idleUntil
+import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -89,6 +90,17 @@ class StartActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val root = pharmacy.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(root) is ReverieStartBinding)
+    }
+
+    @Test
+    fun theAccountButtonsOpenTheCreateAccountAndSignInPages() {
+        val start = startWithForcedUpgradeAt("3003003")
+        for ((button, page) in listOf(R.id.firstButton to "create_account", R.id.secondButton to "login")) {
+            start.findViewById<View>(button).performClick()
+            val next = shadowOf(start).nextStartedActivity
+            assertEquals(AuthenticationActivity::class.java.name, next.component!!.className)
+            assertEquals(page, next.getStringExtra("destination_key"))
+        }
     }
 
     /** The launcher on a build the settings ask to update (brx_warn_upgrade_at), and the question it shows. */
