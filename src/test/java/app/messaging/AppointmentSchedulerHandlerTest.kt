@@ -68,5 +68,8 @@ class AppointmentSchedulerHandlerTest {
         val time = SimpleDateFormat("h:mm a", Locale.getDefault())
         idleUntil { storedTexts().isNotEmpty() }
         assertEquals(listOf("Flu shot\n$day\n${time.format(Date(start * 1000))} - ${time.format(Date((start + 1800) * 1000))}"), storedTexts())
+        // the start-up done, so that none of its tasks is left for the next test's
+        val session = AppContainer.getInstance().appSession
+        idleUntil { session.connectionController.isSocketReady(session.brandId) }
     }
 }

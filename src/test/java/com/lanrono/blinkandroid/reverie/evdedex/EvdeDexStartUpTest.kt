@@ -54,10 +54,9 @@ class EvdeDexStartUpTest {
         assertEquals("bg.ConversationActivity", shadowOf(host).nextStartedActivity.component!!.className)
 
         idleUntil { preferences.getLong(REPORTED_AT, LEVEL, -1) >= started }
-        // the start-up done, so that none of its tasks is left for the next test's: its socket is waited
-        // for, though what this test checks, the report above, does not rest on it
+        // the start-up done, so that none of its tasks is left for the next test's
         val session = AppContainer.getInstance().appSession
-        runCatching { idleUntil { session.connectionController.isSocketReady(session.brandId) } }
+        idleUntil { session.connectionController.isSocketReady(session.brandId) }
     }
 
     @Test
