@@ -17,7 +17,7 @@ object LegacyEndpoints : Endpoints {
         routes.post("/account/login") { call ->
             val account = State.accountByEmail(call.string("email"))
             if (account == null || !State.checkPassword(account, call.string("password"))) {
-                Reply.error(401, "The email or password you entered is incorrect.", "invalid_credentials")
+                refused(401, "The email or password you entered is incorrect.", "invalid_credentials")
             } else {
                 signedIn(account)
             }

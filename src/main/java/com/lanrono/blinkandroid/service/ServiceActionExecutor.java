@@ -6,6 +6,8 @@ import android.os.Bundle;
 import com.lanrono.blinkandroid.ServiceNotification;
 import com.lanrono.blinkandroid.service.components.ServiceAction;
 import com.lanrono.blinkandroid.service.components.ServiceActionResult;
+import com.lanrono.blinkandroid.service.components.manageaccount.authenticate.LoginServiceAction;
+import com.lanrono.blinkandroid.service.components.manageaccount.authenticate.LogoutServiceAction;
 import com.lanrono.blinkandroid.service.components.manageaccount.authenticate.SessionExpiredEvent;
 
 import io.reactivex.Observable;
@@ -53,8 +55,8 @@ public class ServiceActionExecutor {
                 .map(result -> {
                     int statusCode = result.statusCode;
 
-                    // A 401 posts only a session-expired event. Neither listeners nor the
-                    // exception event are notified in that case.
+                    // A session-ending 401 posts only a session-expired event. Neither listeners nor
+                    // the exception event are notified in that case.
                     if (isLoggedOut(action, statusCode)) {
                         sEventBus.post(new SessionExpiredEvent());
                     } else {
@@ -74,8 +76,9 @@ public class ServiceActionExecutor {
     }
 
     public static boolean isLoggedOut(ServiceAction action, int statusCode) {
-        // Only the status code decides this; the action argument is not consulted.
-        return statusCode == 401;
+        // A 401 from login or logout themselves is their answer, not an expired session
+        // (AuthenticateAttribute.isLoggedOut).
+        return statusCode == 401 && !(action instanceof LoginServiceAction) && !(action instanceof LogoutServiceAction);
     }
 
     public static class ServiceExceptionEvent {

@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.legacy;
 
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -139,6 +141,26 @@ public class SettingsCheckTest {
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
         assertEquals("pat@example.com", BlinkSession.get(auth).getBlinkAccount().email);
         assertTrue(BlinkSession.get(auth).hasRealAccount());
+    }
+
+    @Test
+    public void aWrongPasswordOnTheLoginPageIsToldAndTheGuestStaysSignedOut() throws InterruptedException {
+        AuthFlowActivity auth = openAuthFlowFromOverflow(R.id.menu_log_in);
+        String guest = BlinkSession.get(auth).getSessionTokenCookie().toCookieString();
+        View page = ((ViewPager) auth.findViewById(R.id.view_pager)).getChildAt(0);
+        ((TextView) page.findViewById(R.id.login_email)).setText("pat@example.com");
+        ((TextView) page.findViewById(R.id.login_password)).setText("not-her-password");
+        page.findViewById(R.id.bottombar).performClick();
+        String told = "The email or password you entered is incorrect.";
+        waitWhile(() -> ShadowAlertDialog.getLatestAlertDialog() == null
+                || !told.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+
+        assertEquals(told, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(BlinkSession.get(auth).hasRealAccount());
+        assertEquals(guest, BlinkSession.get(auth).getSessionTokenCookie().toCookieString());
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNotEquals(auth.getString(R.string.session_expired_title), String.valueOf(shadowOf(shown).getTitle()));
+        }
     }
 
     @Test
