@@ -273,6 +273,23 @@ class OnboardingFlowTest {
      * Details the pharmacy doesn't hold lead to the prescription error page: a visitor's chat button
      * there dials support, and "go back" returns to the lookup.
      */
+    /** The lookup page's terms line: its Terms of Use and Privacy policy open those web pages. */
+    @Test
+    fun theLookupPagesTermsLineOpensTheTermsOfUseAndThePrivacyPolicy() {
+        app.testing.installBrowser()
+        val (activity, _) = openLookup()
+        val terms = activity.findViewById<TextView>(R.id.termsText)
+        val opened = listOf(R.string.terms_of_use, R.string.privacy_policy).map { link ->
+            val text = terms.text as android.text.Spanned
+            val at = text.indexOf(activity.getString(link))
+            text.getSpans(at, at + 1, android.text.style.ClickableSpan::class.java).single().onClick(terms)
+            shadowOf(activity).nextStartedActivity
+        }
+
+        assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_VIEW), opened.map { it.action })
+        assertEquals(listOf("https://rxapp.example/m/terms-of-use", "https://rxapp.example/m/privacy-policy"), opened.map { it.dataString })
+    }
+
     @Test
     fun aLookupTheServerDoesNotHoldShowsTheErrorPageWhoseChatDialsSupport() {
         val (activity, nav) = openLookup()
