@@ -400,6 +400,23 @@ class SignInAndAccountTest {
         assertFalse(screen.auth.isFinishing)
     }
 
+    /** The method page's save with no contact picked is told to choose one, and the page stays (works as written). */
+    @Test
+    fun theMethodPagesSaveWithNoContactPickedAsksForOne() {
+        app.signInPat()
+        val screen = AuthScreen("mfa_method") {
+            putIntegerArrayListExtra("verification_fields_key", arrayListOf(R.string.mfa_edit_phone)); putExtra("verification_result_key", 773000)
+        }
+        idleUntil { screen.nav.currentDestination?.id == R.id.mfaMethodFragment }
+        androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaMethodBinding>(screen.page())!!.saveButton.performClick()
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        val told = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(screen.auth.getString(R.string.mfa_method_choose), told.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(R.id.mfaMethodFragment, screen.nav.currentDestination?.id)
+        assertFalse(screen.auth.isFinishing)
+    }
+
     /**
      * The sign-in page's remember-this-device box starts as the device was left (remembered until turned
      * off); unticked at a sign-in, it is unticked on the next sign-in page too.
