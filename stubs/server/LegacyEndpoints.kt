@@ -128,7 +128,9 @@ object LegacyEndpoints : Endpoints {
         routes.get("/pharmacies/summary") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
             val fills = State.ordersOf(account).size
-            Reply.ok(mapOf("should_switch_pharmacy" to false, "total_fill_count" to fills))
+            // An account the pharmacy asks to switch holds its dialog's texts under pharmacy_switch.
+            val switch = account["pharmacy_switch"]
+            Reply.ok(mapOf("should_switch_pharmacy" to (switch != null), "total_fill_count" to fills, "message" to switch?.let { mapOf("mobile" to it) }))
         }
         // The account's saved medications, as the medication screen gives each.
         routes.get("/account/medications") { call ->

@@ -604,6 +604,45 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aMemberAskedToSwitchPharmaciesAfterAnOrderOpensTheSwitchPageFromTheOffersAction() throws Exception {
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        pat.put("pharmacy_switch", Map.of("title", "Switch to Blink Pharmacy", "message", "Save on every refill.",
+                "destination", "/switch", "action", "Continue", "close", "Not now"));
+        try {
+            MainActivity main = openRefillLink();
+            ShadowActivity.IntentForResult wizard = shadowOf(main).getNextStartedActivityForResult();
+            // her pharmacy summary, which the pharmacy's main screen loads as it resumes
+            com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent.PROFILE
+                    .getAccountPharmacySummary(AppController.getInstance(main));
+            waitWhile(() -> UserManager.getAccountPharmacySummary() == null || !UserManager.getAccountPharmacySummary().should_switch_pharmacy);
+            shadowOf(main).receiveResult(wizard.intent, 231, new Intent()
+                    .putExtra("com.lanrono.blinkandroid.is_delivery_order", false)
+                    .putExtra("com.lanrono.blinkandroid.extra_pharmacy", CartManager.get().getCartPharmacy()));
+            // the offer follows the post-purchase pages after a short delay
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            waitWhile(() -> main.getSupportFragmentManager().findFragmentByTag("pharmacy_switch") == null);
+            DialogFragment offer = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("pharmacy_switch");
+            while (shadowOf(main).getNextStartedActivity() != null) {
+                // what the main screen started before: only the tap's page is looked at
+            }
+
+            // a tap on the offer's action reaches the view that takes it
+            View tapped = offer.requireView().findViewById(R.id.bottombar_text);
+            assertEquals("Continue", ((TextView) tapped).getText().toString());
+            while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                tapped = (View) tapped.getParent();
+            }
+            assertTrue(tapped.performClick());
+            Intent page = shadowOf(main).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("https://pharmacy.example/switch", page.getAction());
+        } finally {
+            pat.remove("pharmacy_switch");
+            UserManager.setAccountPharmacySummary(null);
+        }
+    }
+
+    @Test
     public void backFromTheAccountTabReturnsToThePharmacyTabAndThenCloses() {
         MainActivity main = openMainScreen();
         openAccountTab(main);
