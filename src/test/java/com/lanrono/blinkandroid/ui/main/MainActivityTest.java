@@ -327,6 +327,31 @@ public class MainActivityTest {
         assertTrue(AccountEndpoints.INSTANCE.getMagicLinks().isEmpty());
     }
 
+    /** The message of the error the wizard shows over its page once the stand-in has refused it. */
+    private static String wizardError(FragmentActivity wizard) throws InterruptedException {
+        waitWhile(() -> wizard.getSupportFragmentManager().findFragmentByTag("loginerror") == null);
+        DialogFragment error = (DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("loginerror");
+        return ((TextView) error.getDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aWrongPasswordOnTheWizardsLoginPageIsToldAndThePageTakesAnotherTry() throws Exception {
+        PushAnalyticsTest.installAnalytics();
+        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthenticationWizardActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment login = wizardPage(wizard, LoginPageRedux.class);
+        ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("pat@example.com");
+        ((EditText) login.requireView().findViewById(R.id.passwordEditText)).setText("Wrong-2024");
+        View send = login.requireView().findViewById(R.id.bottombar);
+        send.performClick();
+
+        assertEquals("The email or password you entered is incorrect.", wizardError(wizard));
+        assertFalse(BlinkAccountManager.get().hasRealAccount());
+        assertTrue(send.isEnabled());
+        assertFalse(wizard.isFinishing());
+    }
+
     @Test
     public void aMemberLogsOutFromTheAccountTab() throws Exception {
         String token = signInAsPat();
