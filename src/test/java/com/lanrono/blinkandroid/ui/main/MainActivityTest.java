@@ -353,6 +353,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aGuestsSignInLinkTheServerNoLongerKnowsIsToldOnTheWizard() throws Exception {
+        PushAnalyticsTest.installAnalytics();
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://pharmaco.example/magic-link/used-token"))).create().get();
+        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup().get();
+
+        assertEquals("This link has expired.", wizardError(wizard));
+        assertNotNull(wizardPage(wizard, com.lanrono.blinkandroid.ui.auth.pages.v2.VerifyIdentityPage.class));
+        assertFalse(wizard.isFinishing());
+    }
+
+    @Test
     public void aMemberLogsOutFromTheAccountTab() throws Exception {
         String token = signInAsPat();
         MainActivity main = openMainScreen();
