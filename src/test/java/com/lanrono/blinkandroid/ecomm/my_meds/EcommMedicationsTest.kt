@@ -116,6 +116,24 @@ class EcommMedicationsTest {
         assertTrue(!dialog.isAdded)
     }
 
+    /** A saved medication's auto-refill row in my meds names the date of its next refill. */
+    @Test
+    fun anAutoRefillRowNamesItsNextRefillDate() {
+        val myMeds = openPatsMyMeds {
+            State.accounts.getValue("acct-1001")["schedules"] = mutableListOf<Map<String, Any?>>(mapOf("id" to "sch-1",
+                "next_execution_on" to "2024-04-01T09:00:00", "details" to mapOf("type" to "refill", "med_name_id" to "mn-lisinopril", "quantity" to "30")))
+        }
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val row = {
+            shownNames(list)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == "Lisinopril" }
+                ?.takeIf { it.findViewById<Button>(R.id.actionButton)?.visibility == View.VISIBLE }
+        }
+        idleUntil { row() != null }
+        assertEquals("Next refill scheduled for April 01, 2024", row()!!.findViewById<TextView>(R.id.additionalInfoTextView).text.toString())
+    }
+
     @Test
     fun theAddAMedicationLinkOpensTheSearchTab() {
         val myMeds = openTabAsPat(R.id.ecommMedicationsFragment)
