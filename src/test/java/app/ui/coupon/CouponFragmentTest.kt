@@ -6,10 +6,13 @@ import android.widget.EditText
 import android.widget.TextView
 import app.deeplink.LandingPage
 import app.testing.StandInApp
+import app.testing.idleUntil
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +28,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class CouponFragmentTest {
 
-    @Test
-    fun aKnownCodeIsAppliedAndTheDialogCloses() {
-        val app = StandInApp()
-        app.visitor
+    /** The promo dialog as the More screen's promo row opens it over the discount experience, with [code] applied. */
+    private fun applyInPromoDialog(code: String): MainEcommActivity {
+        StandInApp().visitor
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MainEcommActivity.start(host, LandingPage.Home)
         val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity)
@@ -37,8 +39,15 @@ class CouponFragmentTest {
         CouponFragment.show(activity.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
         val view = activity.supportFragmentManager.findFragmentByTag("CouponDialogFragment")!!.requireView()
-        view.findViewById<EditText>(R.id.edittext_coupon_code).setText("firstfill")
+        view.findViewById<EditText>(R.id.edittext_coupon_code).setText(code)
         view.findViewById<TextView>(R.id.button_coupon_apply).performClick()
+        return activity
+    }
+
+    @Test
+    fun aKnownCodeIsAppliedAndTheDialogCloses() {
+        val app = StandInApp()
+        val activity = applyInPromoDialog("firstfill")
 
         var waits = 0
         while (activity.supportFragmentManager.findFragmentByTag("CouponDialogFragment") != null && waits++ < 400) {
@@ -49,5 +58,23 @@ class CouponFragmentTest {
         assertEquals(activity.getString(R.string.coupon_apply_text, "First fill"),
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text.toString())
         app.close()
+    }
+
+    /** A code the server doesn't know is refused with the server's words; the dialog stays open, its apply button back. */
+    @Test
+    fun anUnknownCodeIsToldAndTheDialogStaysOpen() {
+        val app = StandInApp()
+        try {
+            val activity = applyInPromoDialog("nosuchcode")
+            val view = activity.supportFragmentManager.findFragmentByTag("CouponDialogFragment")!!.requireView()
+            val error = view.findViewById<TextView>(R.id.text_coupon_error)
+
+            idleUntil { error.text.isNotEmpty() }
+            assertEquals("This coupon code is not valid.", error.text.toString())
+            assertTrue(view.findViewById<TextView>(R.id.button_coupon_apply).isEnabled)
+            assertNotNull(activity.supportFragmentManager.findFragmentByTag("CouponDialogFragment"))
+        } finally {
+            app.close()
+        }
     }
 }
