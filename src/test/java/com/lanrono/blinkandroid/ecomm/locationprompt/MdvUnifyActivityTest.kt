@@ -218,6 +218,31 @@ class MdvUnifyActivityTest {
         standIn.close()
     }
 
+    /** A zip code the server doesn't serve is told in the location dialog, which stays open; the screen keeps its location. */
+    @Test
+    fun aZipCodeTheServerDoesNotServeIsToldInTheLocationDialog() {
+        val standIn = signedInStandIn()
+        try {
+            val mdv = openAtorvastatin()
+            val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+            idleUntil { locationButton(list)?.visibility == View.VISIBLE && accountLocationShown(list) && answered(standIn) }
+            locationButton(list)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val dialog = mdv.supportFragmentManager.findFragmentByTag("setLocation") as ZipCodeDialog
+            val error = dialog.requireView().findViewById<TextView>(R.id.zipCodeError)
+            dialog.requireView().findViewById<EditText>(R.id.zip_code_input).setText("99999")
+            dialog.requireView().findViewById<Button>(R.id.set_location_button).performClick()
+
+            idleUntil { error.visibility == View.VISIBLE }
+            assertEquals(mdv.getString(R.string.please_enter_a_valid_zip_code), error.text.toString())
+            assertTrue(dialog.isAdded)
+            assertTrue(accountLocationShown(list))
+        } finally {
+            standIn.close()
+        }
+    }
+
     /**
      * The pickup price's why-so-pricey link explains the price (MelvaNoDialogFragment with the
      * why-pricey statements).
