@@ -486,6 +486,20 @@ class MdvUnifyActivityTest {
 
     /** Metformin's prices for pat in Austin (78701), its home delivery's get-started button tapped. */
     private fun metforminsGetStartedTappedInAustin(): Pair<StandInApp, MdvUnifyActivity> {
+        val (standIn, mdv, list) = metforminInAustin()
+        fun getStarted() = holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(laidOut(list, 8000)).firstOrNull()
+            ?.itemView?.findViewById<Button>(R.id.getStartedButton)
+        // delivery is offered with insurance (the with/without choice), and with it the get-started button
+        val delivery = holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(list).first().itemView
+        assertEquals(View.VISIBLE, delivery.findViewById<View>(R.id.optionButtonsGroup).visibility)
+        assertEquals(View.VISIBLE, getStarted()!!.visibility)
+        getStarted()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return standIn to mdv
+    }
+
+    /** Metformin's prices for pat, once the zip code set in the location dialog (Austin, 78701) offers delivery with insurance. */
+    private fun metforminInAustin(): Triple<StandInApp, MdvUnifyActivity, RecyclerView> {
         val standIn = signedInStandIn()
         val mdv = openMedication("metformin", "Metformin")
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
@@ -498,13 +512,24 @@ class MdvUnifyActivityTest {
         fun getStarted() = holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(laidOut(list, 8000)).firstOrNull()
             ?.itemView?.findViewById<Button>(R.id.getStartedButton)
         idleUntil { getStarted()?.visibility == View.VISIBLE }
-        // delivery is offered with insurance (the with/without choice), and with it the get-started button
-        val delivery = holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(list).first().itemView
-        assertEquals(View.VISIBLE, delivery.findViewById<View>(R.id.optionButtonsGroup).visibility)
-        assertEquals(View.VISIBLE, getStarted()!!.visibility)
-        getStarted()!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return standIn to mdv
+        return Triple(standIn, mdv, list)
+    }
+
+    /** In Austin, home delivery's without-insurance choice offers the delivery price to buy, whose button checks it out. */
+    @Test
+    fun withoutInsuranceInAPriviaZipCodeTheDeliveryPriceIsBought() {
+        val (standIn, mdv, list) = metforminInAustin()
+        try {
+            val delivery = holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(laidOut(list, 8000)).first().itemView
+            delivery.findViewById<Button>(R.id.withoutInsuranceButton).performClick()
+
+            assertEquals(View.GONE, delivery.findViewById<View>(R.id.getStartedButton).visibility)
+            assertEquals(View.VISIBLE, delivery.findViewById<View>(R.id.buyButton).visibility)
+            delivery.findViewById<Button>(R.id.buyButton).performClick()
+            checkoutSendsCart(mdv, "price_category=delivery", "metformin")
+        } finally {
+            standIn.close()
+        }
     }
 
     /** The switch offered on get-started, continued, opens the pharmacy experience's My Meds. */
