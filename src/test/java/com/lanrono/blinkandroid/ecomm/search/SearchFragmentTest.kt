@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.ecomm.search
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -96,6 +97,22 @@ class SearchFragmentTest {
         binding.queryField.setText("me")
         idleUntil { (binding.resultsList.adapter?.itemCount ?: 0) > 0 }
         assertTrue((binding.resultsList.adapter?.itemCount ?: 0) > 0)
+    }
+
+    /** The clear button a query too short to search shows empties the field and lists the popular medications again. */
+    @Test
+    fun theClearButtonOfAShortQueryListsThePopularMedicationsAgain() {
+        val (_, binding) = openSearch()
+        idleUntil { (binding.resultsList.adapter?.itemCount ?: 0) > 0 }
+        val listed = binding.resultsList.adapter!!.itemCount
+        binding.queryField.setText("m")
+        idleUntil { binding.searchIcon.visibility == View.VISIBLE }
+
+        binding.searchIcon.performClick()
+
+        idleUntil { binding.resultsList.adapter!!.itemCount == listed }
+        assertEquals("", binding.queryField.text.toString())
+        assertEquals(listed, binding.resultsList.adapter!!.itemCount)
     }
 
     /** A medication opened from a search heads the recently viewed medications when the search opens again. */
