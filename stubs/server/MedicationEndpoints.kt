@@ -43,7 +43,7 @@ object MedicationEndpoints : Endpoints {
             Reply.result((account["prescriptions"] as List<String>?).orEmpty().mapNotNull(State::medication)
                 .map { med -> ordered.lastOrNull { it["slug"] == med["slug"] }.let { item ->
                     // the item of an order with a telehealth consultation links to that consultation
-                    myMed(med, categories?.get(med["slug"]) ?: "edlp", item) + ("shared_accounts_consultation_link" to
+                    myMed(med, categories?.get(med["slug"]) ?: "edlp", item, account["address"] as Map<String, Any?>?) + ("shared_accounts_consultation_link" to
                         orders.firstOrNull { it["id"] == item?.get("order_id") }?.get("shared_accounts_consultation_link"))
                 } })
         }
@@ -179,9 +179,10 @@ object MedicationEndpoints : Endpoints {
 
     /**
      * One of the account's medications at its first dosage and quantity, filled as its price category
-     * says, with the status and ids of its order item, if it has one, and the delivery of an item bought for delivery.
+     * says, with the status and ids of its order item, if it has one, and the delivery of an item bought for delivery
+     * (shipped to the account's [address], as v2/deliveries tells).
      */
-    private fun myMed(med: Map<String, Any?>, category: String, item: Map<String, Any?>?): Map<String, Any?> {
+    private fun myMed(med: Map<String, Any?>, category: String, item: Map<String, Any?>?, address: Map<String, Any?>?): Map<String, Any?> {
         val dosage = dosages(med).first()
         val first = (dosage["quantities"] as List<Map<String, Any?>>).first()
         return mapOf(
@@ -194,7 +195,8 @@ object MedicationEndpoints : Endpoints {
             "delivery_info" to if (item?.get("price_category") == "delivery") mapOf("status" to when {
                 item["status_type"] == "filled" -> "delivered"; item["tracking_number"] != null -> "shipping"; else -> "pending" },
                 "delivery_order_med_display_status" to item["display_status_description"],
-                "shipper" to item["shipper"], "tracking_number" to item["tracking_number"], "tracking_url" to item["tracking_url"]) else null,
+                "shipper" to item["shipper"], "tracking_number" to item["tracking_number"], "tracking_url" to item["tracking_url"],
+                "address" to address?.let { mapOf("street" to it["address1"], "city" to it["city"], "state" to it["state"], "zip_code" to it["zip_code"]) }) else null,
         )
     }
 

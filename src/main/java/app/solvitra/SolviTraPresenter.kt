@@ -62,7 +62,7 @@ class SolviTraPresenter(
                 quantity = it.quantity
             }
 
-            recipient = medicationWithPrices.medication.orderInformation
+            trackingUrl = medicationWithPrices.medication.orderInformation
                 ?.deliveryInfo
                 ?.deliveryAddress
                 ?.run {
@@ -96,8 +96,8 @@ class SolviTraPresenter(
             solviTra.transferAvailable =
                 canCancelOrder.canCancel(priceType, deliveryStatus)
                     && solviTra.primaryAction != null
-            // trackingUrl is never set here, so unless it was set elsewhere, refillAvailable stays
-            // false.
+            // trackingUrl holds the delivery's recipient and address, so an order without one
+            // offers no address edit.
             solviTra.refillAvailable =
                 canEditAddress.canEdit(priceType, deliveryStatus)
                     && solviTra.trackingUrl != null

@@ -175,11 +175,6 @@ class SolviTraViewState : BaseObservable() {
             notifyPropertyChanged(BR.taltaZoFlag)
         }
 
-    /**
-     * The delivery's recipient (name and address lines); no view binds it.
-     */
-    var recipient: String? = null
-
     @get:Bindable
     var quantity: Int = 0
         set(value) {

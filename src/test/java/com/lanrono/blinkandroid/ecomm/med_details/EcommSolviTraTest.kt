@@ -189,6 +189,38 @@ class EcommSolviTraTest {
     }
 
     /**
+     * The details of a delivery on its way name whom and where it is shipped to (the member at the account's
+     * address), and their edit link opens the address form.
+     */
+    @Test
+    fun theDetailsOfAPendingDeliveryNameItsShippingAddressWhoseLinkEditsIt() {
+        val pat = State.accounts.getValue("acct-1001")
+        val saved = listOf("address", "price_categories", "orders").associateWith { pat[it] }
+        try {
+            val myMeds = openPatsMyMeds {
+                pat["address"] = mapOf("address1" to "135 Powell St", "city" to "San Francisco", "state" to "CA", "zip_code" to "94107")
+                pat["price_categories"] = mapOf("lisinopril" to "delivery")
+                pat["orders"] = (pat["orders"] as List<*>) + mapOf("id" to "ord-5002", "created_on" to "2024-03-09T10:15:00", "total" to "$9.00",
+                    "items" to listOf(mapOf("id" to "item-3", "order_id" to "ord-5002", "med_id" to "lisinopril-10", "slug" to "lisinopril",
+                        "formatted_name" to "Lisinopril", "formatted_description" to "10mg, 30 tablets", "status_type" to "active",
+                        "display_status_description" to "Processing", "price_category" to "delivery")))
+            }
+            val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            val details = openDetails(myMeds.parentFragment as NavHostFragment, list, "Lisinopril") { "Lisinopril" in texts(it) }
+            val binding = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!
+
+            idleUntil { binding.footerGroup.visibility == View.VISIBLE && binding.feeText.visibility == View.VISIBLE }
+            assertEquals("Pat Rivera\n135 Powell St\nSan Francisco CA 94107", binding.extraValueText.text.toString())
+            binding.feeText.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(details.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")
+                is com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragment)
+        } finally {
+            saved.forEach { (key, value) -> if (value == null) pat.remove(key) else pat[key] = value }
+        }
+    }
+
+    /**
      * A price the server refuses (the medication is gone from its catalog, so the request names an
      * unknown item) is told with the details' network error, and the saved medication keeps its price.
      */
