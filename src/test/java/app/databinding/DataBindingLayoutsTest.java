@@ -131,13 +131,13 @@ public class DataBindingLayoutsTest {
             public void onAddRequested(ProfileItemType type) { }
             public void onRemoveRequested(ProfileItemType type, String label) { removed.add(type + ":" + label); }
         });
-        PatientProfileViewModel2 item = new PatientProfileViewModel2(R.string.telemed_disclaimer_1, R.string.telemed_price, ProfileItemType.ITEM_ALLERGY);
+        PatientProfileViewModel2 item = new PatientProfileViewModel2(R.string.add_doctor_visit, R.string.telemed_price, ProfileItemType.ITEM_ALLERGY);
         item.setValues(Collections.singletonList("Penicillin"));
         holder.bind(item);
         PatientProfileBinding binding = DataBindingUtil.getBinding(holder.itemView);
         binding.executePendingBindings();
-        assertEquals("A doctor will review your request.", binding.titleText.getText().toString());
-        assertEquals("Visit price", binding.submitButton.getText().toString());
+        assertEquals("Add a doctor visit to your order.", binding.titleText.getText().toString());
+        assertEquals("$15", binding.submitButton.getText().toString());
 
         holder.itemView.findViewById(R.id.questionAffirmativeButton).performClick();
         assertTrue(item.getAnswered());

@@ -120,6 +120,9 @@ class RxConfirmationTest {
     @Test
     fun aPrescriptionTheUserLacksIsOrderedAsAConsultation() {
         val opened = openConfirmation("lisinopril-10", "lisinopril-10-30-delivery", 30f)
+        // The row's disclaimer names the visit's price.
+        assertEquals("A doctor will review your request. The visit is $15.",
+            DataBindingUtil.getBinding<RxConfirmationBinding2>(opened.row()!!)!!.quantityText.text.toString())
 
         opened.row()!!.findViewById<RadioButton>(R.id.confirmRxNo).performClick()
         opened.pickState("California")
