@@ -216,4 +216,13 @@ class TaltaZoActivityTest {
         assertEquals("other", refill()!!["reason"])
         assertEquals("Moving house this week", refill()!!["note"])
     }
+
+    /** The manage page tells the last day to change the next refill: its change delta (two days) before the refill day. */
+    @Test
+    fun theManagePageTellsTheLastDayToChangeTheRefill() {
+        val activity = open("2027-02-01", "2027-02-01")
+        val manage = activity.page() as ManageTaltaZoFragment
+        waitFor { manage.binding.pauseText.text.toString() == "Lisinopril" }
+        assertEquals(activity.getString(R.string.auto_refill_last_change_day, "January 30, 2027"), manage.binding.editText.text.toString())
+    }
 }
