@@ -13,8 +13,10 @@ import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.orderdetail.DetailHeaderViewHolder
 import app.orderdetail.DetailItemViewHolder
 import app.testing.StandInApp
+import app.testing.texts
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
 import com.lanrono.blinkandroid.ecomm.tapMoreRow
@@ -84,12 +86,17 @@ class OrderRepositoryTest {
         return more
     }
 
-    @Test
-    fun theMoreTabsTransactionsOpenAnOrderWhoseItemIsCancelled() {
+    /** The More tab's transactions, opened, and its order opened from its row: the order detail. */
+    private fun openOrderDetail(): DialogFragment {
         val transactions = tapMoreRow("Transactions and refunds").child("TransactionsDialogFragment")
         rows(transactions.requireView().findViewById(R.id.recyclerView)) { it.isNotEmpty() }.first().itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val detail = transactions.child("OrderDetailDialogFragment")
+        return transactions.child("OrderDetailDialogFragment")
+    }
+
+    @Test
+    fun theMoreTabsTransactionsOpenAnOrderWhoseItemIsCancelled() {
+        val detail = openOrderDetail()
         val items = detail.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         rows(items) { items.adapter?.itemCount ?: 0 > 1 }
         items.scrollToPosition(1)
@@ -104,6 +111,14 @@ class OrderRepositoryTest {
         repeat(200) { if (!detail.isAdded) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
         assertEquals(OrderStatus.CANCELED, orders.getOrder("ord-5001").blockingGet().items?.first()?.status)
+    }
+
+    /** The order detail is headed with the order's number. */
+    @Test
+    fun anOrdersDetailIsHeadedWithItsNumber() {
+        val items = openOrderDetail().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val header = rows(items) { r -> r.any { it is DetailHeaderViewHolder } }.first { it is DetailHeaderViewHolder }
+        assertEquals(listOf(items.context.getString(R.string.order_detail_number, "ord-5001")), texts(header.itemView))
     }
 
     @Test
