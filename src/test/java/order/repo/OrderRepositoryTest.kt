@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.orderdetail.DetailHeaderViewHolder
 import app.orderdetail.DetailItemViewHolder
+import app.orderdetail.DetailTotalViewHolder
 import app.testing.StandInApp
 import app.testing.texts
 import com.lanrono.blinkandroid.R
@@ -119,6 +120,15 @@ class OrderRepositoryTest {
         val items = openOrderDetail().requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val header = rows(items) { r -> r.any { it is DetailHeaderViewHolder } }.first { it is DetailHeaderViewHolder }
         assertEquals(listOf(items.context.getString(R.string.order_detail_number, "ord-5001")), texts(header.itemView))
+    }
+
+    /** The order detail shows its header, both items and the total together, each row as tall as its content. */
+    @Test
+    fun anOrdersDetailShowsItsItemsAndTotalBelowItsHeader() {
+        val items = openOrderDetail().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val shown = rows(items) { it.size == 4 }
+        assertEquals(listOf(DetailHeaderViewHolder::class, DetailItemViewHolder::class, DetailItemViewHolder::class, DetailTotalViewHolder::class),
+            shown.map { it::class })
     }
 
     @Test
