@@ -131,6 +131,22 @@ class OrderRepositoryTest {
             shown.map { it::class })
     }
 
+    /** With two past orders, the transactions list shows both rows at once, each as tall as its content. */
+    @Test
+    fun theTransactionsListShowsTwoPastOrdersTogether() {
+        val account = server.State.accounts.getValue("acct-1001")
+        @Suppress("UNCHECKED_CAST")
+        val placed = account["orders"] as List<Map<String, Any?>>
+        account["orders"] = placed + (placed.single() + ("id" to "ord-5002"))
+        try {
+            val transactions = tapMoreRow("Transactions and refunds").child("TransactionsDialogFragment")
+            val shown = rows(transactions.requireView().findViewById(R.id.recyclerView)) { it.size == 2 }
+            assertEquals(2, shown.count { it is app.transactions.TransactionViewHolder })
+        } finally {
+            account["orders"] = placed
+        }
+    }
+
     @Test
     fun theMoreTabsWalletShowsTheAccountsCredit() {
         val wallet = tapMoreRow("Blink wallet").child("WalletDialogFragment").requireView().findViewById<TextView>(R.id.walletBalance)
