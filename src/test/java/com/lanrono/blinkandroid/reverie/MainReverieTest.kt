@@ -36,6 +36,7 @@ import form.ProfileSettingsDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -230,6 +231,16 @@ class MainReverieTest {
         myMeds.childFragmentManager.findFragmentByTag("SwitchExpToEcommDialog")!!.requireView()
             .findViewById<View>(R.id.continueButton).performClick()
         assertEquals(MainEcommActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    /** My Meds' rows are as tall as their content: below the medications, the disclaimer and the switch row show without scrolling. */
+    @Test
+    fun myMedsShowsTheSwitchRowBelowItsMedicationsUnscrolled() {
+        val list = openMyMeds().findViewById<RecyclerView>(R.id.recyclerView)
+        fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 4000); findViewById<View>(R.id.switchToEcommButton) != null }
+        waitFor { shown() }
+        assertTrue(shown())
+        assertTrue(texts(list).contains("Lisinopril"))
     }
 
     /** The More tab of the pharmacy screen, its list shown. */
