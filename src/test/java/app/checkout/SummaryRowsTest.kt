@@ -1,0 +1,55 @@
+package app.checkout
+
+import android.app.Activity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.viewholders.PaymentViewHolder
+import app.checkout.viewholders.PickupPharmacyViewHolder
+import app.pharmacy.model.Pharmacy2
+import app.testing.StandInApp
+import app.testing.idleUntil
+import app.testing.texts
+import com.lanrono.blinkandroid.R
+import com.lanrono.blinkandroid.ecomm.CheckoutFlow
+import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryFragment
+import com.lanrono.blinkandroid.ecomm.savePatsCard
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The rows of app.checkout.viewholders as the discount experience's order summary shows them, for
+ * a pickup cart that CheckoutFlow starts: each as tall as its content, so they show together.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SummaryRowsTest {
+
+    @Test
+    fun aPickupOrdersSummaryShowsAllItsRowsTogether() {
+        val app = StandInApp()
+        try {
+            app.signInPat()
+            savePatsCard()
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-edlp", 60f,
+                Pharmacy2("1538000101", "Mission Street Pharmacy", null, null, null))
+            val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
+            idleUntil { nav.childFragmentManager.primaryNavigationFragment is OrderSummaryFragment }
+            val rows = nav.childFragmentManager.primaryNavigationFragment!!.requireView()
+                .findViewById<RecyclerView>(R.id.order_summary_recycler_view)
+            fun shown() = rows.run { measure(0, 0); layout(0, 0, 1080, 4000); (0 until childCount).map { getChildViewHolder(getChildAt(it)) } }
+            idleUntil { "Metformin" in texts(rows) && shown().size == rows.adapter!!.itemCount }
+
+            assertEquals(rows.adapter!!.itemCount, shown().size)
+            assertTrue(shown().any { it is PickupPharmacyViewHolder } && shown().any { it is PaymentViewHolder })
+        } finally {
+            app.close()
+        }
+    }
+}
