@@ -60,7 +60,7 @@ class OrderSummaryTest {
     @After
     fun tearDown() = app.close()
 
-    /** The texts of every row as the list's adapter binds it (each row layout is screen high). */
+    /** The texts of every row as the list's adapter binds it. */
     private fun RecyclerView.shown(): List<String> {
         @Suppress("UNCHECKED_CAST")
         val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return emptyList()
