@@ -73,7 +73,7 @@ import server.State;
  * and opens its detail; the profile form saves a changed name; the password screen changes the
  * password. Its other rows: contact us shows the service hours and the email; the FAQ row shows its page; the patient
  * instructions lead to the pharmacy card; the coupon screen
- * applies a valid code; the wallet shows the balance; update payment deletes a saved card; the employer code
+ * applies a valid code; the wallet shows the balance, or with no activity its zero state and email link; update payment deletes a saved card; the employer code
  * joins an employer, whose logo the medication pages show; provider mode sends a medication to a patient's phone;
  * the logout footer signs the member out, as does the OK of the prompt a session the server ended shows.
  */
@@ -264,6 +264,25 @@ public class AccountSettingsTest {
         waitWhile(() -> balance.getText().length() == 0);
 
         assertEquals("$5.00", balance.getText().toString());
+    }
+
+    @Test
+    public void walletActivityWithNoActivityShowsItsZeroStateAndEmailLink() throws Exception {
+        BlinkDatabaseHelper.deleteAllWalletTransactions();
+        WalletTransactionActivity screen = openFromSettings(R.string.wallet_activity, WalletTransactionActivity.class);
+        View zeroState = screen.findViewById(R.id.zero_state);
+        TextView balance = screen.findViewById(R.id.wallet_balance);
+        waitWhile(() -> !zeroState.isShown() || balance.getText().length() == 0);
+
+        StringBuilder shown = new StringBuilder();
+        texts(zeroState, shown);
+        assertEquals("|" + screen.getString(R.string.wallet_zero_state) + "||" + screen.getString(R.string.wallet_email_us) + "|",
+                shown.toString());
+        screen.findViewById(R.id.wallet_email).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("info@company.example", email.getData().getSchemeSpecificPart());
     }
 
     @Test
