@@ -433,8 +433,10 @@ public class AccountSettingsTest {
         DeepLinkRouteTest.signInPat();
         friendOrderedWithPatsCode();
         // the pager's pharmacy tab fetches the wallet's activity; the settings' wallet row shows it
-        Robolectric.buildActivity(PagerMainActivity.class).setup();
-        waitWhile(() -> BlinkDatabaseHelper.getAllWalletTransactions().isEmpty());
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class).setup().get();
+        // and the pager pops the credit up (waited for, so that no late popup is left to a later test)
+        waitWhile(() -> BlinkDatabaseHelper.getAllWalletTransactions().isEmpty()
+                || pager.getSupportFragmentManager().findFragmentByTag("dialog") == null);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         row(settings, R.string.wallet_activity).performClick();
         WalletTransactionActivity screen = Robolectric.buildActivity(WalletTransactionActivity.class,
