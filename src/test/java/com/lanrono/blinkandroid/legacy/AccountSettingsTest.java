@@ -74,7 +74,7 @@ import server.State;
  * password. Its other rows: contact us shows the service hours and the email; the FAQ row shows its page; the patient
  * instructions lead to the pharmacy card; the coupon screen
  * applies a valid code; the wallet shows the balance, or with no activity its zero state and email link; update payment deletes a saved card; the employer code
- * joins an employer, whose logo the medication pages show; provider mode sends a medication to a patient's phone;
+ * joins an employer, whose logo the medication pages show (a code of none is told so); provider mode sends a medication to a patient's phone;
  * the logout footer signs the member out, as does the OK of the prompt a session the server ended shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -353,6 +353,20 @@ public class AccountSettingsTest {
         waitWhile(() -> !screen.findViewById(R.id.employer_code_edittext).isShown());
         assertTrue(((List<?>) pat.get("employers")).isEmpty());
         assertTrue(screen.findViewById(R.id.employer_code_edittext).isShown());
+    }
+
+    @Test
+    public void employerCodeOfNoEmployerIsToldSoAndKeepsTheCodeField() throws Exception {
+        EmployerCodeActivity screen = openFromSettings(R.string.employer_code, EmployerCodeActivity.class);
+        ((EditText) screen.findViewById(R.id.employer_code_edittext)).setText("nosuchcode");
+        screen.findViewById(R.id.button).performClick();
+        String refusal = "No employer uses this code.";
+        waitWhile(() -> !refusal.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.employer_code_edittext).isShown());
+        assertTrue(!screen.findViewById(R.id.remove_employer).isShown());
+        assertNull(State.INSTANCE.accountByEmail("pat@example.com").get("employers"));
     }
 
     @Test
