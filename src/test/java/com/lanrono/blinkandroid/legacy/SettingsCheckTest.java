@@ -188,6 +188,14 @@ public class SettingsCheckTest {
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.bottombar).performClick();
         page = next(auth, pager, 3, R.id.zip_code_value);
+        // its info link tells, in a prompt, why the phone is asked
+        TextView info = page.findViewById(R.id.more_info_text);
+        assertEquals(auth.getString(R.string.flow_why_we_need_link), info.getText().toString());
+        info.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(auth.getString(R.string.flow_why_we_need_body),
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((TextView) page.findViewById(R.id.mobile_phone_value)).setText("5551234567");
         ((TextView) page.findViewById(R.id.zip_code_value)).setText("10001");
         ((CheckBox) page.findViewById(R.id.sms_check)).setChecked(true);
