@@ -95,6 +95,11 @@ class OrderConfirmationTest {
         fun shown() = rows(confirmation).flatMap(::texts)
         idleUntil { "Metformin" in shown() }
         assertTrue(shown().toString(), "Metformin" in shown())
+        // The rows stand together on one screen, each as high as its content.
+        val status = confirmation.requireView().findViewById<RecyclerView>(R.id.rv_order_status)
+        status.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        status.layout(0, 0, 1080, 1920)
+        assertEquals(status.adapter!!.itemCount, status.childCount)
         @Suppress("UNCHECKED_CAST")
         val orders = State.accounts.getValue("acct-1001")["orders"] as List<Map<String, Any?>>
         assertEquals(2, orders.size)
