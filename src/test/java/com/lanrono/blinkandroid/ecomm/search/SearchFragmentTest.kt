@@ -105,6 +105,10 @@ class SearchFragmentTest {
         val (_, binding) = openSearch()
         idleUntil { (binding.resultsList.adapter?.itemCount ?: 0) > 0 }
         val listed = binding.resultsList.adapter!!.itemCount
+        // The popular medications' rows stand together on one screen, each as high as its content.
+        binding.resultsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        binding.resultsList.layout(0, 0, 1080, 1920)
+        assertTrue(binding.resultsList.childCount > 1)
         binding.queryField.setText("m")
         idleUntil { binding.searchIcon.visibility == View.VISIBLE }
 
