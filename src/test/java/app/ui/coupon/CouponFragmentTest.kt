@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast
 class CouponFragmentTest {
 
     /** The promo dialog as the More screen's promo row opens it over the discount experience, with [code] applied. */
-    private fun applyInPromoDialog(code: String): MainEcommActivity {
-        StandInApp().visitor
+    private fun applyInPromoDialog(app: StandInApp, code: String): MainEcommActivity {
+        app.visitor
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MainEcommActivity.start(host, LandingPage.Home)
         val activity = Robolectric.buildActivity(MainEcommActivity::class.java, shadowOf(host).nextStartedActivity)
@@ -47,7 +47,7 @@ class CouponFragmentTest {
     @Test
     fun aKnownCodeIsAppliedAndTheDialogCloses() {
         val app = StandInApp()
-        val activity = applyInPromoDialog("firstfill")
+        val activity = applyInPromoDialog(app, "firstfill")
 
         var waits = 0
         while (activity.supportFragmentManager.findFragmentByTag("CouponDialogFragment") != null && waits++ < 400) {
@@ -65,7 +65,7 @@ class CouponFragmentTest {
     fun anUnknownCodeIsToldAndTheDialogStaysOpen() {
         val app = StandInApp()
         try {
-            val activity = applyInPromoDialog("nosuchcode")
+            val activity = applyInPromoDialog(app, "nosuchcode")
             val view = activity.supportFragmentManager.findFragmentByTag("CouponDialogFragment")!!.requireView()
             val error = view.findViewById<TextView>(R.id.text_coupon_error)
 

@@ -54,6 +54,13 @@ class EcommMedicationsTest {
         }
     }
 
+    /** The row of the medication named [name], the list laid out as [shownNames] lays it. */
+    private fun shownRow(list: RecyclerView, name: String): View? {
+        shownNames(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == name }
+    }
+
     @Test
     fun aMedicationSavedOnItsPricesShowsInMyMeds() {
         signInAndSaveMetformin()
@@ -88,9 +95,7 @@ class EcommMedicationsTest {
         val myMeds = openPatsMyMeds { State.accounts.getValue("acct-1001")["schedules"] = schedules }
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val manage = {
-            shownNames(list)
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == "Lisinopril" }
+            shownRow(list, "Lisinopril")
                 ?.findViewById<Button>(R.id.actionButton)?.takeIf { it.visibility == View.VISIBLE }
         }
         idleUntil { manage() != null }
@@ -125,9 +130,7 @@ class EcommMedicationsTest {
         }
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val row = {
-            shownNames(list)
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == "Lisinopril" }
+            shownRow(list, "Lisinopril")
                 ?.takeIf { it.findViewById<Button>(R.id.actionButton)?.visibility == View.VISIBLE }
         }
         idleUntil { row() != null }
@@ -199,9 +202,7 @@ class EcommMedicationsTest {
         val nav = myMeds.parentFragment as NavHostFragment
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val card = {
-            shownNames(list)
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == "Atorvastatin" }
+            shownRow(list, "Atorvastatin")
                 ?.findViewById<Button>(R.id.actionButton)?.takeIf { it.visibility == View.VISIBLE }
         }
         idleUntil { card() != null }
@@ -469,9 +470,7 @@ class EcommMedicationsTest {
         }
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val status = {
-            shownNames(list)
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == "Lisinopril" }
+            shownRow(list, "Lisinopril")
                 ?.findViewById<View>(R.id.medStatusView)?.takeIf { it.findViewById<View>(R.id.trackingNumber).visibility == View.VISIBLE }
         }
         idleUntil { status() != null }

@@ -269,10 +269,6 @@ class OnboardingFlowTest {
         assertEquals(MainReverieActivity::class.java.name, main?.component?.className)
     }
 
-    /**
-     * Details the pharmacy doesn't hold lead to the prescription error page: a visitor's chat button
-     * there dials support, and "go back" returns to the lookup.
-     */
     /** The lookup page's terms line: its Terms of Use and Privacy policy open those web pages. */
     @Test
     fun theLookupPagesTermsLineOpensTheTermsOfUseAndThePrivacyPolicy() {
@@ -290,6 +286,10 @@ class OnboardingFlowTest {
         assertEquals(listOf("https://rxapp.example/m/terms-of-use", "https://rxapp.example/m/privacy-policy"), opened.map { it.dataString })
     }
 
+    /**
+     * Details the pharmacy doesn't hold lead to the prescription error page: a visitor's chat button
+     * there dials support, and "go back" returns to the lookup.
+     */
     @Test
     fun aLookupTheServerDoesNotHoldShowsTheErrorPageWhoseChatDialsSupport() {
         val (activity, nav) = openLookup()

@@ -660,9 +660,8 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             waitWhile(() -> main.getSupportFragmentManager().findFragmentByTag("pharmacy_switch") == null);
             DialogFragment offer = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("pharmacy_switch");
-            while (shadowOf(main).getNextStartedActivity() != null) {
-                // what the main screen started before: only the tap's page is looked at
-            }
+            // what the main screen started before is dropped: only the tap's page is looked at
+            shadowOf(main).clearNextStartedActivities();
 
             // a tap on the offer's action reaches the view that takes it
             View tapped = offer.requireView().findViewById(R.id.bottombar_text);
