@@ -931,10 +931,12 @@ class MainReverieTest {
 
         val main = openMyMeds()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        val contact = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
-            .findViewById<View>(R.id.medStatusView).findViewById<Button>(R.id.actionButton)
-        assertEquals("Contact us", contact.text.toString())
-        contact.performClick()
+        // the row's status comes with the prescriptions' reload, which may land after the row first shows
+        fun contact() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("Lisinopril") }
+            ?.findViewById<View>(R.id.medStatusView)?.findViewById<Button>(R.id.actionButton)
+        waitFor { contact()?.text?.toString() == "Contact us" }
+        assertEquals("Contact us", contact()!!.text.toString())
+        contact()!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
     }
