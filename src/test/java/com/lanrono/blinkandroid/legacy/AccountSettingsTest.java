@@ -170,9 +170,13 @@ public class AccountSettingsTest {
         ((TextView) screen.findViewById(R.id.new_password)).setText("Blink-2025!");
         ((TextView) screen.findViewById(R.id.verify_password)).setText("Blink-2025!");
         screen.findViewById(R.id.option_menu).findViewById(R.id.text).performClick();
-        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
-        waitWhile(() -> !State.INSTANCE.checkPassword(pat, "Blink-2025!"));
+        // the progress dialog shows while the change is sent, then the answer's
+        waitWhile(() -> ShadowAlertDialog.getLatestAlertDialog() == null
+                || ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
 
+        assertEquals(screen.getString(R.string.change_password_success_body),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
         assertTrue(State.INSTANCE.checkPassword(pat, "Blink-2025!"));
     }
 

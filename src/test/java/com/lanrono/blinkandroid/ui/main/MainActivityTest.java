@@ -763,9 +763,17 @@ public class MainActivityTest {
         MainActivity main = openMainScreen();
         RecyclerView rows = pharmacyTabOfPat(main);
         assertEquals(4, rows.getAdapter().getItemCount());
-        rows.scrollToPosition(2);
-
-        savedMedicationRow(main, "Atorvastatin").performClick();
+        // her medications may load again under the tab, which builds its rows anew (and drops a scroll
+        // made meanwhile): the order's row is scrolled to until it shows
+        View[] order = new View[1];
+        waitWhile(() -> {
+            rows.scrollToPosition(2);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(2);
+            TextView name = holder == null ? null : holder.itemView.findViewById(R.id.title);
+            order[0] = name != null && "Atorvastatin".contentEquals(name.getText()) ? holder.itemView : null;
+            return order[0] == null;
+        });
+        order[0].performClick();
         ShadowActivity.IntentForResult detail = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MedicationDetailViewActivity.class.getName(), detail.intent.getComponent().getClassName());
         assertEquals("atorvastatin", detail.intent.getStringExtra("com.lanrono.blinkandroid.extra_slug"));
