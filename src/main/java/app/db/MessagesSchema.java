@@ -43,13 +43,11 @@ public class MessagesSchema implements TableSchema {
     }
 
     /**
-     * The migrations are cumulative. A database at version 5 runs both blocks, and one at version
-     * 6 runs only the metadata step.
+     * A table before version 6 is rebuilt with the metadata column; one at version 6 gains the
+     * column.
      */
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        // The new table is created with a metadata column already. Because oldVersion below 6 is
-        // also below 7, the block that follows would add metadata a second time.
         if (oldVersion < 6) {
             long startTime = System.currentTimeMillis();
             // 1) Hide the Old Messages table
@@ -96,9 +94,8 @@ public class MessagesSchema implements TableSchema {
 
             long endTime = System.currentTimeMillis();
             Logger.INSTANCE.debug(getName(), "Finished upgrading Messages table total time = " + (endTime - startTime));
-        }
-        // Adds the metadata column that was introduced at version 7.
-        if (oldVersion < 7) {
+        } else if (oldVersion < 7) {
+            // Adds the metadata column that was introduced at version 7.
             String addMetadataColumn = "alter table "+getTableName()+" add metadata text";
             boolean isSqlite = database instanceof SQLiteDatabase;
             if (!isSqlite) {

@@ -584,6 +584,27 @@ class EvdeDexChatTest {
         assertEquals(listOf(conversation), server.conversationIds() - known)
     }
 
+    /** A patient whose chat file is of the SDK's version 5 (no dialogs, no message metadata yet) finds their messages after the update and writes on. */
+    @Test
+    fun aChatFileOfAnEarlierVersionKeepsItsMessagesAfterTheUpdate() {
+        val file = host.getDatabasePath(ChatDatabase.NAME).apply { parentFile!!.mkdirs() }
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            db.execSQL("create table conversations(_id integer primary key autoincrement, conversationId text, brandId text, targetId text," +
+                " assignedAgentId text, last_server_sequence integer, unread_msg integer, start_time big int not null, close_time long," +
+                " request_id big int, ttr_type integer, showed_csat long, close_reason integer, updating_in_progress_semaphore integer, state integer)")
+            db.execSQL("create table messages(_id integer primary key autoincrement, serverSequence integer, convID text, text text not null," +
+                " contentType text not null, type integer not null, status integer not null, originatorId text, timeStamp big int not null, encryptVer integer not null)")
+            listOf(app.db.UsersSchema(), app.db.FilesSchema(), app.db.BrandProfileSchema()).forEach { db.execSQL(it.createSql) }
+            db.execSQL("insert into messages(serverSequence, convID, text, contentType, type, status, originatorId, timeStamp, encryptVer)" +
+                " values (1, 'c-old', 'Is my refill ready?', 'text/plain', 0, ${MessageState.SENT.ordinal}, 'patient-41', ${System.currentTimeMillis()}, 1)")
+            db.version = 5
+        }
+        val screen = openChat(jwt("patient-41"))
+        idleUntil { lines(screen) == listOf("You: Is my refill ready?") }
+        send(screen, "And the price?")
+        idleUntil { lines(screen) == listOf("You: Is my refill ready?", "You: And the price?") }
+    }
+
     @Test
     fun theSocketSignsAnUploadPathAndRefusesToSignAPathItNeverGaveOut() {
         openChat(jwt("patient-6"))
