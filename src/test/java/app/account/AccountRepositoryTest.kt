@@ -1,9 +1,12 @@
 package app.account
 
+import android.database.sqlite.SQLiteDatabase
 import app.auth.SessionCookieManager
+import app.di2.AppModule
 import app.events.Event
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.cvo.core.error.BlinkError
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +103,24 @@ class AccountRepositoryTest {
 
         assertEquals("pat@example.com", users.observeCurrentUser().blockingGet().email)
         assertNotNull(cookies.findSessionToken())
+    }
+
+    /** The account a release stored at the database's version 1 (before the pharmacy's special instructions and the verification flags) is still there after the update. */
+    @Test
+    fun anAccountStoredAtTheDatabasesFirstVersionIsKeptThroughTheUpdate() {
+        app.awaitMedicationLoad()
+        app.close()
+        SQLiteDatabase.openDatabase(app.context.getDatabasePath("blink_database").path, null, SQLiteDatabase.OPEN_READWRITE).use { old ->
+            listOf("pharmacy_addr_specialInstructions", "phoneVerified", "emailVerified", "shouldChallengeMfa")
+                .forEach { old.execSQL("ALTER TABLE `users` DROP COLUMN `$it`") }
+            old.version = 1
+        }
+        val updated = AppModule().provideDatabase(app.context)
+        try {
+            assertEquals(app.visitor.id, updated.quaternaryDao().fetchUser(app.visitor.id).subscribeOn(Schedulers.io()).blockingGet().id)
+        } finally {
+            updated.close()
+        }
     }
 
     @Test

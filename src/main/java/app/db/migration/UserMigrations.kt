@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * Database migrations for the users table.
  */
 
-val pharmacyAddressMigration = object : Migration(0, 1) {
+val pharmacyAddressMigration = object : Migration(1, 2) {
     override fun migrate(database: SupportSQLiteDatabase) {
         // Adds a nullable TEXT column, so existing users read null for the special instructions.
         database.execSQL("ALTER TABLE 'users' ADD COLUMN  'pharmacy_addr_specialInstructions' TEXT")
