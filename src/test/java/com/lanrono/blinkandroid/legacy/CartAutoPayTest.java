@@ -23,6 +23,8 @@ import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.WebViewActivity;
+import com.lanrono.blinkandroid.managers.UserManager;
 import com.lanrono.blinkandroid.activities.account.UpdateMultiplePaymentActivity;
 import com.lanrono.blinkandroid.activities.info.AutoPayInfoActivity;
 import com.lanrono.blinkandroid.activities.medication.CartOrderActivity;
@@ -122,27 +124,7 @@ public class CartAutoPayTest {
 
     @Test
     public void payingFromMyMedsShowsTheCardAfterThePurchaseAndItsDoneClosesIt() throws Exception {
-        DeepLinkRouteTest.signInPat();
-        nothingToPickUp();
-        saveCard();
-        PagerMainActivity pager = openMyMeds();
-        RecyclerView list = ((ViewPager) pager.findViewById(R.id.viewpager)).findViewById(R.id.recycler_view);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult toCart = cartStartedBy(pager);
-        if (toCart == null) {
-            // more than one medication to pay for: the first is in the cart, the pay bar pays for it
-            pager.findViewById(R.id.bottombar_button).performClick();
-            toCart = cartStartedBy(pager);
-        }
-        assertEquals(CartOrderActivity.class.getName(), toCart.intent.getComponent().getClassName());
-        CartOrderActivity checkout = Robolectric.buildActivity(CartOrderActivity.class, toCart.intent).setup().get();
-        RecyclerView cart = checkout.findViewById(R.id.recycler_view);
-        waitWhile(() -> cart.getAdapter().getItemCount() == 0);
-        checkout.findViewById(R.id.bottombar).performClick();
-        waitWhile(() -> !checkout.isFinishing());
-        shadowOf(pager).receiveResult(toCart.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        PagerMainActivity pager = payFromMyMeds();
 
         DialogFragment card = (DialogFragment) pager.getFragmentManager().findFragmentByTag("fragment_post_purchase");
         assertNotNull(card);
@@ -157,6 +139,32 @@ public class CartAutoPayTest {
         card.getView().findViewById(R.id.done).performClick();
         pager.getFragmentManager().executePendingTransactions();
         assertTrue(!card.isAdded());
+    }
+
+    @Test
+    public void aMemberAskedToSwitchPharmaciesIsOfferedItAfterPayingFromMyMedsWhoseActionOpensTheSwitchPage() throws Exception {
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        pat.put("pharmacy_switch", Map.of("title", "Switch to Blink Pharmacy", "message", "Save on every refill.",
+                "destination", "/switch", "action", "Continue", "close", "Not now"));
+        UserManager.setAccountPharmacySummary(null);
+        try {
+            PagerMainActivity pager = payFromMyMeds();
+            // the pager asked for her pharmacy summary as it resumed; the offer follows the card after a short delay
+            waitWhile(() -> UserManager.getAccountPharmacySummary() == null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            android.support.v4.app.DialogFragment offer = (android.support.v4.app.DialogFragment)
+                    pager.getSupportFragmentManager().findFragmentByTag("pharmacy_switch");
+            assertNotNull(offer);
+            assertEquals("Switch to Blink Pharmacy", ((TextView) offer.getView().findViewById(R.id.header)).getText().toString());
+            shadowOf(pager).clearNextStartedActivities();
+            offer.getView().findViewById(R.id.bottombar).performClick();
+            Intent page = shadowOf(pager).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("https://sampleapp.example/switch", page.getAction());
+        } finally {
+            pat.remove("pharmacy_switch");
+            UserManager.setAccountPharmacySummary(null);
+        }
     }
 
     @Test
@@ -440,6 +448,32 @@ public class CartAutoPayTest {
     }
 
     /** The pager on My Meds (its link), once the signed-in member's two saved medications are listed. */
+    /** Pat (signed in, a card saved, nothing to pick up) pays from the pager's My Meds for her first medication to pay for. */
+    private PagerMainActivity payFromMyMeds() throws Exception {
+        DeepLinkRouteTest.signInPat();
+        nothingToPickUp();
+        saveCard();
+        PagerMainActivity pager = openMyMeds();
+        RecyclerView list = ((ViewPager) pager.findViewById(R.id.viewpager)).findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult toCart = cartStartedBy(pager);
+        if (toCart == null) {
+            // more than one medication to pay for: the first is in the cart, the pay bar pays for it
+            pager.findViewById(R.id.bottombar_button).performClick();
+            toCart = cartStartedBy(pager);
+        }
+        assertEquals(CartOrderActivity.class.getName(), toCart.intent.getComponent().getClassName());
+        CartOrderActivity checkout = Robolectric.buildActivity(CartOrderActivity.class, toCart.intent).setup().get();
+        RecyclerView cart = checkout.findViewById(R.id.recycler_view);
+        waitWhile(() -> cart.getAdapter().getItemCount() == 0);
+        checkout.findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> !checkout.isFinishing());
+        shadowOf(pager).receiveResult(toCart.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return pager;
+    }
+
     private static PagerMainActivity openMyMeds() throws InterruptedException {
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://my_meds"))).create().get();
