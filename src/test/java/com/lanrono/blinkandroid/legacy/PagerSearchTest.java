@@ -186,6 +186,30 @@ public class PagerSearchTest {
     }
 
     @Test
+    public void aSavedMedicationsPageRemovesItFromTheMembersMedsAndStaysOpen() throws InterruptedException {
+        DeepLinkRouteTest.signInPat();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        List<?> saved = (List<?>) pat.get("prescriptions");
+        pat.put("prescriptions", Collections.singletonList("atorvastatin"));
+        try {
+            MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, MedicationDetailsActivity.getIntent(
+                    RuntimeEnvironment.getApplication(), "mn-atorvastatin", "Atorvastatin", null, "med_name")).setup().get();
+            TextView save = page.findViewById(R.id.save_to_my_rx_text);
+            waitWhile(() -> !page.getString(R.string.remove_from_my_medications).contentEquals(save.getText()));
+            AccountSettingsTest.choose(page, R.id.dosage_container, 0);
+            AccountSettingsTest.choose(page, R.id.quantity_container, 0);
+            page.findViewById(R.id.save_to_my_rx).performClick();
+            waitWhile(() -> !((List<?>) pat.get("prescriptions")).isEmpty());
+
+            // the page stays, now offering to save it again
+            assertEquals(page.getString(R.string.save_to_my_medications), save.getText().toString());
+            assertTrue(!page.isFinishing());
+        } finally {
+            pat.put("prescriptions", saved);
+        }
+    }
+
+    @Test
     public void anOpenPurchaseShowsItsPickupOnTheMedicationPageWhoseCancelCancelsIt() throws Exception {
         DeepLinkRouteTest.signInPat();
         dropLeftCancelListeners();
