@@ -211,6 +211,24 @@ public class SettingsCheckTest {
         assertTrue(BlinkSession.get(auth).hasRealAccount());
     }
 
+    @Test
+    public void aTakenEmailOnTheRegisterPageIsToldAndTheFlowStaysOnIt() throws InterruptedException {
+        AuthFlowActivity auth = openAuthFlowFromOverflow(R.id.menu_create_account);
+        auth.findViewById(R.id.splash).findViewById(R.id.register).performClick();
+        ViewPager pager = auth.findViewById(R.id.view_pager);
+        View page = next(auth, pager, 0, R.id.register_email);
+        ((TextView) page.findViewById(R.id.register_email)).setText("pat@example.com");
+        ((TextView) page.findViewById(R.id.register_password)).setText("Robin-2024");
+        page.findViewById(R.id.bottombar).performClick();
+        String told = "An account with this email already exists.";
+        waitWhile(() -> ShadowAlertDialog.getLatestAlertDialog() == null
+                || !told.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(auth.isFinishing());
+        assertFalse(BlinkSession.get(auth).hasRealAccount());
+    }
+
     /** Waits for the flow to show the given page (or to finish) and returns the page holding the view. */
     private static View next(AuthFlowActivity auth, ViewPager pager, int item, int id) throws InterruptedException {
         waitWhile(() -> pager.getCurrentItem() != item && !auth.isFinishing());
