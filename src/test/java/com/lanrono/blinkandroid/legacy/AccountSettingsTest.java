@@ -164,6 +164,24 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void backOnAChangedProfileFormAsksToSaveWhoseNoClosesItUnsaved() throws Exception {
+        UpdateProfileInformationActivity profile = openFromSettings(R.string.update_profile, UpdateProfileInformationActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        Object name = pat.get("first_name");
+        ((EditText) profile.findViewById(R.id.first_name_value)).setText("Patricia");
+        profile.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog asked = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(profile.getString(R.string.save_changes), shadowOf(asked).getMessage().toString());
+        asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(profile.isFinishing());
+        assertEquals(name, pat.get("first_name"));
+    }
+
+    @Test
     public void passwordScreenChangesThePassword() throws Exception {
         ChangePasswordActivity screen = openFromSettings(R.string.change_password, ChangePasswordActivity.class);
         ((TextView) screen.findViewById(R.id.old_password)).setText("Blink-2024");
@@ -400,6 +418,19 @@ public class AccountSettingsTest {
         assertEquals("atorvastatin-10", text.get("med_id"));
         assertEquals(30.0, text.get("quantity"));
         assertTrue(send.isFinishing());
+    }
+
+    @Test
+    public void providerModeRefusedInItsPromptTurnsItsSwitchBackOff() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        Switch toggle = row(settings, R.string.provider_mode).findViewById(R.id.toggleButton);
+        toggle.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(!toggle.isChecked());
+        assertTrue(!SharedPreferencesUtils.getBoolean("doctor_mode_enabled"));
     }
 
     @Test
