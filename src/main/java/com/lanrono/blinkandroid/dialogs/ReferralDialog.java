@@ -103,8 +103,8 @@ public class ReferralDialog extends BaseFullPageDialogFragment implements View.O
 					String emailSubject;
 					// The stored referee amount goes into the subject, with the default string
 					// used when it is empty or missing.
-					if (!TextUtils.isEmpty(SharedPreferencesUtils.getString("referee_invite_amount"))) {
-						emailSubject = getString(R.string.referral_email_title, SharedPreferencesUtils.getString("referee_invite_amount"));
+					if (!TextUtils.isEmpty(SharedPreferencesUtils.getString("new_user_incentive_amount"))) {
+						emailSubject = getString(R.string.referral_email_title, SharedPreferencesUtils.getString("new_user_incentive_amount"));
 					} else {
 						emailSubject = getString(R.string.referral_email_title, getString(R.string.default_referree_amount));
 					}

@@ -451,28 +451,8 @@ public class DeepLinkRouteTest {
 
     @Test
     public void aMemberBackAfterTwoPurchasesIsAskedToInviteFriendsWhoseSmsCarriesHerInviteLink() throws Exception {
-        Map<String, Object> pat = patSavingAtorvastatinAndLisinopril();
-        order(pat, "atorvastatin-10", "atorvastatin");
-        order(pat, "lisinopril-10", "lisinopril");
-        SharedPreferencesUtils.putBoolean("referral_popup_shown", false);
-        // pagers earlier tests left resumed still take the static bus's purchases (and would show the popup): they leave it
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object left : new java.util.ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            if (left instanceof PagerMainActivity) EventBus.getDefault().unregister(left);
-        }
-        // her purchases are loaded on one visit; the popup comes from her second visit on
-        ActivityController<PagerMainActivity> first = pagerFrom("lanrono://pharmacycard");
-        waitWhile(() -> BlinkSession.get(first.get()).getBlinkAccount().getAccountPurchases().size() < 2 && referralPopup(first.get()) == null);
-        PagerMainActivity pager = referralPopup(first.get()) != null ? first.get() : null;
-        if (pager == null) {
-            // she leaves the app and comes back
-            first.pause().stop().destroy();
-            pager = pagerFrom("lanrono://pharmacycard").get();
-        }
-        PagerMainActivity visit = pager;
-        waitWhile(() -> referralPopup(visit) == null);
-
+        PagerMainActivity pager = patsInviteFriendsPopup();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
         referralPopup(pager).getView().findViewById(R.id.button_sms).performClick();
         Intent sms = startedMatching(pager, i -> "sms".equals(i.getData() == null ? null : i.getData().getScheme()));
         assertTrue(sms.getStringExtra("sms_body").contains("/i/" + State.INSTANCE.inviteCode(pat)));
@@ -513,6 +493,84 @@ public class DeepLinkRouteTest {
 
         assertEquals(invite.getString(R.string.facebook_not_installed), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(invite).getNextStartedActivity());
+    }
+
+    /** Pat, back after two purchases: the pager that shows her the invite-friends popup. */
+    private static PagerMainActivity patsInviteFriendsPopup() throws Exception {
+        Map<String, Object> pat = patSavingAtorvastatinAndLisinopril();
+        order(pat, "atorvastatin-10", "atorvastatin");
+        order(pat, "lisinopril-10", "lisinopril");
+        SharedPreferencesUtils.putBoolean("referral_popup_shown", false);
+        // pagers earlier tests left resumed still take the static bus's purchases (and would show the popup): they leave it
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object left : new java.util.ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (left instanceof PagerMainActivity) EventBus.getDefault().unregister(left);
+        }
+        // her purchases are loaded on one visit; the popup comes from her second visit on
+        ActivityController<PagerMainActivity> first = pagerFrom("lanrono://pharmacycard");
+        waitWhile(() -> BlinkSession.get(first.get()).getBlinkAccount().getAccountPurchases().size() < 2 && referralPopup(first.get()) == null);
+        PagerMainActivity pager = referralPopup(first.get()) != null ? first.get() : null;
+        if (pager == null) {
+            // she leaves the app and comes back
+            first.pause().stop().destroy();
+            pager = pagerFrom("lanrono://pharmacycard").get();
+        }
+        PagerMainActivity visit = pager;
+        waitWhile(() -> referralPopup(visit) == null);
+        return pager;
+    }
+
+    @Test
+    public void theInviteFriendsPopupsTwitterButtonTweetsHerInviteLink() throws Exception {
+        // a Twitter app takes shared text
+        ResolveInfo twitter = new ResolveInfo();
+        twitter.activityInfo = new android.content.pm.ActivityInfo();
+        twitter.activityInfo.packageName = "com.twitter.android";
+        twitter.activityInfo.name = "com.twitter.android.PostActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), twitter);
+        PagerMainActivity pager = patsInviteFriendsPopup();
+        referralPopup(pager).getView().findViewById(R.id.button_twitter).performClick();
+
+        Intent tweet = startedMatching(pager, i -> "com.twitter.android".equals(i.getPackage()));
+        assertTrue(tweet.getStringExtra(Intent.EXTRA_TEXT).contains("/i/" + State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"))));
+    }
+
+    @Test
+    public void theInviteFriendsPopupsSmsWithoutTheServersShareTextCarriesTheAppsOwnWithHerInviteLink() throws Exception {
+        // settings that give no share text, none cached: the popup writes its own
+        Map<String, Object> settings = State.INSTANCE.getSettings();
+        Map<String, Object> common = new HashMap<>((Map<String, Object>) settings.get("common"));
+        common.remove("share_message_long");
+        Map<String, Object> without = new HashMap<>(settings);
+        without.put("common", common);
+        State.INSTANCE.setSettings(without);
+        SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication()).edit().remove("share_message_long").commit();
+        try {
+            PagerMainActivity pager = patsInviteFriendsPopup();
+            referralPopup(pager).getView().findViewById(R.id.button_sms).performClick();
+
+            Intent sms = startedMatching(pager, i -> "sms".equals(i.getData() == null ? null : i.getData().getScheme()));
+            assertTrue(sms.getStringExtra("sms_body").contains("/i/" + State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"))));
+        } finally {
+            State.INSTANCE.setSettings(settings);
+        }
+    }
+
+    @Test
+    public void theInviteFriendsPopupsEmailSubjectNamesTheAmountAFriendGets() throws Exception {
+        // the amount a friend who joins gets, as the invite code's copy stores it
+        SharedPreferencesUtils.putString(SharedPreferencesUtils.KEY_NEW_USER_INCENTIVE_AMOUNT, "$10.00");
+        try {
+            PagerMainActivity pager = patsInviteFriendsPopup();
+            referralPopup(pager).getView().findViewById(R.id.button_email).performClick();
+
+            Intent mail = startedMatching(pager, i -> Intent.ACTION_CHOOSER.equals(i.getAction())).getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(pager.getString(R.string.referral_email_title, "$10.00"), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        } finally {
+            SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication()).edit().remove(SharedPreferencesUtils.KEY_NEW_USER_INCENTIVE_AMOUNT).commit();
+        }
     }
 
     private static ReferralDialog referralPopup(PagerMainActivity pager) {
@@ -677,6 +735,22 @@ public class DeepLinkRouteTest {
         assertEquals("mailto", mail.getData().getScheme());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(InviteCodeActivity.INVITE_LINK_ROOT
                 + State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"))));
+    }
+
+    @Test
+    public void inviteScreensEmailSubjectNamesTheAmountAFriendGets() throws Exception {
+        signInPat();
+        // the amount a friend who joins gets, as the invite code's copy stores it
+        SharedPreferencesUtils.putString(SharedPreferencesUtils.KEY_NEW_USER_INCENTIVE_AMOUNT, "$10.00");
+        try {
+            InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+            invite.findViewById(R.id.button_email).performClick();
+
+            Intent mail = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(invite.getString(R.string.referral_email_title, "$10.00"), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        } finally {
+            SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication()).edit().remove(SharedPreferencesUtils.KEY_NEW_USER_INCENTIVE_AMOUNT).commit();
+        }
     }
 
     @Test

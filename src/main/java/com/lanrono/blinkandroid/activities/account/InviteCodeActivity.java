@@ -155,8 +155,8 @@ public class InviteCodeActivity extends BaseActivity implements View.OnClickList
                 String emailSubject;
                 // The stored referee amount is used only when it is non-empty; otherwise the
                 // subject uses the default amount resource.
-                if (!TextUtils.isEmpty(SharedPreferencesUtils.getString("referee_invite_amount"))) {
-                    emailSubject = getString(R.string.referral_email_title, SharedPreferencesUtils.getString("referee_invite_amount"));
+                if (!TextUtils.isEmpty(SharedPreferencesUtils.getString("new_user_incentive_amount"))) {
+                    emailSubject = getString(R.string.referral_email_title, SharedPreferencesUtils.getString("new_user_incentive_amount"));
                 } else {
                     emailSubject = getString(R.string.referral_email_title, getString(R.string.default_referree_amount));
                 }
