@@ -229,6 +229,38 @@ public class SettingsCheckTest {
         assertFalse(BlinkSession.get(auth).hasRealAccount());
     }
 
+    @Test
+    public void theSplashsTermsLinkOpensTheTermsOfUse() throws InterruptedException {
+        AuthFlowActivity auth = openAuthFlowFromOverflow(R.id.menu_create_account);
+        TextView agreements = auth.findViewById(R.id.accept_agreements_text);
+        android.text.Spanned text = (android.text.Spanned) agreements.getText();
+        String tos = auth.getString(R.string.login_terms_tos);
+        int at = text.toString().indexOf(tos);
+        android.text.style.ClickableSpan[] link = text.getSpans(at, at + tos.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, link.length);
+        link[0].onClick(agreements);
+
+        Intent page = shadowOf(auth).getNextStartedActivity();
+        assertEquals(com.lanrono.blinkandroid.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://vendor.example/m/terms-of-use", page.getAction());
+    }
+
+    @Test
+    public void backFromTheRegisterPageReturnsToTheSplashWhoseCloseLeavesTheFlow() throws InterruptedException {
+        AuthFlowActivity auth = openAuthFlowFromOverflow(R.id.menu_create_account);
+        View splash = auth.findViewById(R.id.splash);
+        splash.findViewById(R.id.register).performClick();
+        next(auth, auth.findViewById(R.id.view_pager), 0, R.id.register_email);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, splash.getVisibility());
+        auth.findViewById(R.id.back_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        splash.findViewById(R.id.splash_close).performClick();
+        assertTrue(auth.isFinishing());
+    }
+
     /** Waits for the flow to show the given page (or to finish) and returns the page holding the view. */
     private static View next(AuthFlowActivity auth, ViewPager pager, int item, int id) throws InterruptedException {
         waitWhile(() -> pager.getCurrentItem() != item && !auth.isFinishing());
