@@ -427,4 +427,55 @@ class ReverieStartActivityTest {
             app.close()
         }
     }
+
+    /** The start's sign-in form (LoginDialog) with [email] and [password] typed, submitted. */
+    private fun signInOnTheForm(email: String, password: String): Pair<ReverieStartActivity, DialogFragment> {
+        val (start, screen) = start()
+        screen.emailLabel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = start.supportFragmentManager.findFragmentByTag("LoginDialog") as DialogFragment
+        val form = DataBindingUtil.getBinding<LoginFragmentBinding>(login.requireView())!!
+        form.usernameInput.setText(email)
+        form.passwordInput.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        form.loginButton.performClick()
+        return start to login
+    }
+
+    /** A challenged account signed in on the start's sign-in form: its code screen opens, and the texted code takes the start on to her main screen. */
+    @Test
+    fun aChallengedAccountOnTheSignInFormGoesThroughItsCodeToTheMainScreen() {
+        BlinkServer.reset()
+        StandInApp()
+        val (start, login) = signInOnTheForm("sam@example.com", "Refill-77")
+
+        val next = awaitStarted(start, AuthenticationActivity::class.java)!!
+        assertEquals("mfa_confirmation_phone", next.getStringExtra("destination_key"))
+        assertTrue(login.isRemoving || login.dialog?.isShowing != true)
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
+        val nav = Navigation.findNavController(auth, R.id.createAccountNavHost)
+        waitFor { nav.currentDestination?.id == R.id.mfaConfirmationFragment }
+        verifyTextedCode(auth)
+        waitFor { auth.isFinishing }
+        shadowOf(start).receiveResult(next, shadowOf(auth).resultCode, null)
+        assertEquals(MainReverieActivity::class.java.name, awaitStarted(start, MainReverieActivity::class.java)?.component?.className)
+    }
+
+    /** The sign-in form's create-account link opens the authentication screen's create-account page and closes the form. */
+    @Test
+    fun theSignInFormsCreateAccountLinkOpensTheCreateAccountPage() {
+        BlinkServer.reset()
+        val (start, screen) = start()
+        screen.emailLabel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = start.supportFragmentManager.findFragmentByTag("LoginDialog") as DialogFragment
+        app.testing.views(login.requireView()).filterIsInstance<android.widget.TextView>()
+            .first { it.text.toString() == start.getString(R.string.login_create_account) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(start).nextStartedActivity
+        assertEquals(AuthenticationActivity::class.java.name, next?.component?.className)
+        assertEquals("create_account", next!!.getStringExtra("destination_key"))
+        assertEquals(null, start.supportFragmentManager.findFragmentByTag("LoginDialog"))
+    }
 }

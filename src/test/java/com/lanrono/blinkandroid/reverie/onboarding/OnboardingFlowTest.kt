@@ -636,4 +636,29 @@ class OnboardingFlowTest {
         val plan = (State.accounts.getValue("acct-1001")["insurances"] as List<*>).single() as Map<*, *>
         assertEquals(listOf("government", "Medicare Part D", "1EG4TE5MK73"), listOf(plan["plan_type"], plan["plan_name"], plan["member_id"]))
     }
+
+    /** "No prescription" on the Rx check page tells to ask a doctor and come back, and keeps continue off. */
+    @Test
+    fun noPrescriptionOnTheRxCheckPageAsksToSeeADoctorAndKeepsContinueOff() {
+        val (activity, nav) = openOnboarding()
+        activity.findViewById<View>(R.id.fragment_rx_check_b2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragment_rx_check_b4).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragment_rx_check_b3).visibility)
+        assertFalse(activity.findViewById<View>(R.id.fragment_rx_check_b5).isEnabled)
+        assertEquals(R.id.rxCheckFragment, nav.currentDestination?.id)
+    }
+
+    /** The toolbar's back arrow on the lookup page returns to the Rx check page, and there leaves the onboarding. */
+    @Test
+    fun theToolbarsBackReturnsFromTheLookupToTheRxCheckAndThenLeaves() {
+        val (activity, nav) = openLookup()
+        activity.findViewById<View>(R.id.activity_onboarding_b1).performClick()
+        waitFor { nav.currentDestination?.id == R.id.rxCheckFragment }
+        assertEquals(R.id.rxCheckFragment, nav.currentDestination?.id)
+        assertFalse(activity.isFinishing)
+        activity.findViewById<View>(R.id.activity_onboarding_b1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
 }
