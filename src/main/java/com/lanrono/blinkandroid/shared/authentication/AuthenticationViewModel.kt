@@ -45,6 +45,11 @@ class AuthenticationViewModel(
     if (verificationFields != null) {
       // A null list becomes an empty list, so later readers never see a stale set of MFA indexes.
       authenticationDataStore.availableMfaIndexes = verificationFields
+      // A signed-in member's change checks its code alone, sent to her own contacts: a sign-in's email and
+      // password, and its kind of check (whose contacts were the sign-in's), are no longer pending.
+      authenticationDataStore.mfaLabel = null
+      authenticationDataStore.mfaMessage = null
+      authenticationDataStore.mfaMethod = null
     } else {
       authenticationDataStore.availableMfaIndexes = emptyList()
     }

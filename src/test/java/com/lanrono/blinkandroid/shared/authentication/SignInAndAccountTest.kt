@@ -4,7 +4,9 @@ import analytics.AnalyticsTracker
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.testing.StandInApp
+import app.testing.awaitNextStarted
 import app.testing.idleUntil
+import app.testing.verifyTextedCode
 import app.testing.texts
 import app.testing.views
 import com.lanrono.blinkandroid.R
@@ -370,6 +372,57 @@ class SignInAndAccountTest {
     @Test
     fun aWrongCodeForAMembersChangeIsRefusedOnTheCodePage() {
         app.signInPat()
+        aWrongCodeForHerChangeIsRefused()
+    }
+
+    /**
+     * A member signed in on the start screen's form (no code asked), then changing her phone: a wrong code is refused
+     * too (the form's email and password stayed in the store, and the code page signed her in again with them instead).
+     */
+    @Test
+    fun aMemberSignedInOnTheStartsFormHasAWrongCodeForHerChangeRefused() {
+        val start = signInOnTheStartsForm("pat@example.com", "Blink-2024")
+        idleUntil { shadowOf(start).nextStartedActivity?.component?.className == com.lanrono.blinkandroid.reverie.MainReverieActivity::class.java.name }
+        assertEquals("acct-1001", app.users.getUserId())
+        aWrongCodeForHerChangeIsRefused()
+    }
+
+    /** The pharmacy start screen with [email] and [password] typed into its sign-in form, submitted. */
+    private fun signInOnTheStartsForm(email: String, password: String): com.lanrono.blinkandroid.ReverieStartActivity {
+        app.awaitMedicationLoad()
+        val start = org.robolectric.Robolectric.buildActivity(com.lanrono.blinkandroid.ReverieStartActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.ReverieStartBinding>(start.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))!!
+        form.emailField.setText(email)
+        form.phoneField.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        form.continueButton.performClick()
+        return start
+    }
+
+    /**
+     * A member signed in on the start screen's form with a texted code, then changing her email: the method page offers
+     * her own email (it offered only the sign-in's masked phone, the sign-in's kind of check being left in the store).
+     */
+    @Test
+    fun aMemberSignedInWithACodeIsOfferedHerOwnEmailForHerChange() {
+        val start = signInOnTheStartsForm("sam@example.com", "Refill-77")
+        val auth = org.robolectric.Robolectric.buildActivity(AuthenticationActivity::class.java, awaitNextStarted(start)).setup().get()
+        idleUntil { androidx.navigation.Navigation.findNavController(auth, R.id.createAccountNavHost).currentDestination?.id == R.id.mfaConfirmationFragment }
+        verifyTextedCode(auth)
+        idleUntil { app.users.getUserId() == "acct-1002" }
+
+        val screen = AuthScreen("mfa_method") {
+            putIntegerArrayListExtra("verification_fields_key", arrayListOf(R.string.mfa_edit_email)); putExtra("verification_result_key", 773000)
+        }
+        idleUntil { screen.nav.currentDestination?.id == R.id.mfaMethodFragment }
+        val list = androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaMethodBinding>(screen.page())!!.optionsList
+        idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 8000); list.childCount > 0 }
+        assertTrue(texts(list).toString(), texts(list).any { it.contains("sam@example.com") })
+    }
+
+    /** Pat's phone change, as the profile form opens the method page: a wrong code is refused on the code page with the server's words. */
+    private fun aWrongCodeForHerChangeIsRefused() {
         val screen = AuthScreen("mfa_method") {
             putIntegerArrayListExtra("verification_fields_key", arrayListOf(R.string.mfa_edit_phone)); putExtra("verification_result_key", 773000)
         }
