@@ -661,4 +661,33 @@ class OnboardingFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
+
+    /** Declining the manufacturer's HIPAA form, read to its end, keeps the refusal and opens My Meds. */
+    @Test
+    fun decliningTheHipaaFormKeepsTheRefusalAndOpensMyMeds() {
+        val (activity, nav) = walkToTheAccountPage()
+        createAccount(activity, "no.consent@example.com")
+        waitFor { nav.currentDestination?.id == R.id.hipaaFormFragment }
+        val form = activity.findViewById<NestedScrollView>(R.id.html_view_scroll_view)
+        form.scrollTo(0, form.getChildAt(0).bottom)
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(form.viewTreeObserver)
+        activity.findViewById<TextView>(R.id.reject_consent).performClick()
+        assertMyMedsOpens(activity)
+        val account = State.accounts.values.first { it["email"] == "no.consent@example.com" }
+        assertEquals(mapOf("att-${account["id"]}-atorvastatin" to false), account["attestation_answers"])
+    }
+
+    /** Back from the prescription error page, the lookup takes corrected details: a held patient goes on to the code check. */
+    @Test
+    fun backFromTheErrorPageTheLookupTakesCorrectedDetails() {
+        val (activity, nav) = openLookup()
+        lookUp(activity, "Nobody", "4155550199")
+        waitFor { nav.currentDestination?.id == R.id.rxErrorFragment }
+        activity.findViewById<View>(R.id.fragment_rx_error_b1).performClick()
+        waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
+
+        lookUp(activity, "Rivera", "4155550100")
+        waitFor { nav.currentDestination?.id == R.id.verificationFragment }
+        assertEquals(R.id.verificationFragment, nav.currentDestination?.id)
+    }
 }
