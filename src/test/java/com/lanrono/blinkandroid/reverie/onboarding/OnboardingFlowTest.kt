@@ -17,6 +17,8 @@ import app.testing.awaitNextStarted
 import app.testing.idleUntil as waitFor
 import app.testing.passMfaWithThePhone
 import app.testing.texts
+import app.testing.verifyTextedCode
+import app.testing.views
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -689,5 +691,35 @@ class OnboardingFlowTest {
         lookUp(activity, "Rivera", "4155550100")
         waitFor { nav.currentDestination?.id == R.id.verificationFragment }
         assertEquals(R.id.verificationFragment, nav.currentDestination?.id)
+    }
+
+    /**
+     * A challenged member signing in on the sign-in form that the sign-in page's forgot-password link opens: the code she
+     * types in the authentication screens takes the onboarding on to the main screen (the code's result went to the
+     * onboarding's activity, which takes none, and left her signed in on the sign-in page).
+     */
+    @Test
+    fun aChallengedMemberSignedInOnTheSignInPagesFormGoesOnToTheMainScreen() {
+        val (activity, nav) = openOnboarding()
+        tapToolbarSignIn(activity, nav)
+        tapBypassButton(activity, nav)
+        val page = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!.childFragmentManager.fragments.first()
+        views(page.requireView()).filterIsInstance<TextView>().first { it.text.toString() == activity.getString(R.string.sign_in_forgot_password) }.performClick()
+        waitFor { page.childFragmentManager.findFragmentByTag("LoginDialog")?.view != null }
+        val form = DataBindingUtil.getBinding<app.databinding.LoginFragmentBinding>(page.childFragmentManager.findFragmentByTag("LoginDialog")!!.requireView())!!
+        form.usernameInput.setText("sam@example.com")
+        form.passwordInput.setText("Refill-77")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.loginButton.performClick()
+
+        val next = awaitNextStarted(activity)
+        assertEquals(AuthenticationActivity::class.java.name, next?.component?.className)
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
+        val codes = Navigation.findNavController(auth, R.id.createAccountNavHost)
+        waitFor { codes.currentDestination?.id == R.id.mfaConfirmationFragment }
+        verifyTextedCode(auth)
+        waitFor { auth.isFinishing }
+        shadowOf(activity).receiveResult(next, shadowOf(auth).resultCode, null)
+        assertEquals(MainReverieActivity::class.java.name, awaitNextStarted(activity)?.component?.className)
     }
 }

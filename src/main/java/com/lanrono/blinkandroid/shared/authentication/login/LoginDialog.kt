@@ -22,7 +22,8 @@ import events.LoginEvent
 
 /**
  * The sign-in form over a screen outside the authentication flow (the start and onboarding
- * screens). A code the server asks for is taken in the authentication screens; once signed in,
+ * screens). A code the server asks for is taken in the authentication screens, whose result the
+ * screen or page under the form takes; once signed in,
  * a listening host is told, otherwise the app starts over from its start screen, which routes a
  * signed-in user on.
  */
@@ -70,7 +71,10 @@ class LoginDialog : InjectableLoginDialogFragmentBase() {
                 dismiss()
             }
             is LoginEvent.MfaRequired -> {
-                AuthenticationActivity.launch(requireActivity(), 770003, mfaDestination(event.availableMethods))
+                // The code's result goes to the page the form is over (the onboarding's sign-in page), else to the activity (the start).
+                val page = parentFragment
+                if (page != null) AuthenticationActivity.launchForResult(page, 770003, mfaDestination(event.availableMethods), null)
+                else AuthenticationActivity.launch(requireActivity(), 770003, mfaDestination(event.availableMethods))
                 dismiss()
             }
             is LoginEvent.Error -> requireContext().showDialog(userMessage = event.message)
