@@ -47,7 +47,10 @@ class AddressCaptureDialogFragment : AddressCaptureDialogFragmentBase(), Address
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewModel.viewEvents, ::handleState)
+        // The view model is the activity's: what an earlier opening of the form left (a suggestion offered, a
+        // confirmation asked, an error) is not this form's to show again.
+        val earlier = viewModel.viewEvents.value
+        observe(viewModel.viewEvents) { if (it !== earlier) handleState(it) }
         viewModel.loadAccountAddress()
     }
 

@@ -2,7 +2,15 @@ package com.lanrono.blinkandroid.shared.addresscapture
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.address.Address2
 import app.testing.StandInApp
+import app.testing.awaitNextStarted
+import app.testing.idleUntil
+import app.testing.texts
+import app.testing.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,5 +62,46 @@ class AddressCaptureTest {
         val kept = await(reopened.formState)
         assertEquals("135 Powell St", kept.street)
         assertEquals("94107", kept.zipCode)
+    }
+
+    /**
+     * More's delivery address form: an address the server corrects, whose suggestion is left with the confirmation's edit
+     * link, and the form closed; opened again, the form shows no confirmation until an address is sent (it showed the old one at once).
+     */
+    @Test
+    fun theFormOpenedAgainAfterALeftSuggestionDoesNotOfferItAgain() {
+        app.signInPat()
+        app.accounts.saveAddress(Address2("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
+        val start = org.robolectric.Robolectric.buildActivity(com.lanrono.blinkandroid.ReverieStartActivity::class.java).setup().get()
+        shadowOf(start).callOnActivityResult(770003, 773000, null)
+        val main = org.robolectric.Robolectric.buildActivity(com.lanrono.blinkandroid.reverie.MainReverieActivity::class.java, awaitNextStarted(start)).setup().get()
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.lanrono.blinkandroid.R.id.bottomNavigation).selectedItemId = com.lanrono.blinkandroid.R.id.moreButton
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = main.supportFragmentManager.findFragmentById(com.lanrono.blinkandroid.R.id.fragmentNav)!!.childFragmentManager.fragments
+            .first { it is com.lanrono.blinkandroid.reverie.more.MoreFragment }
+        val rows = more.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.lanrono.blinkandroid.R.id.moreRecyclerView)
+        fun openForm(): androidx.fragment.app.DialogFragment {
+            idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1080, 1920); texts(rows).contains("Delivery address") }
+            (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).contains("Delivery address") }.performClick()
+            var form: androidx.fragment.app.DialogFragment? = null
+            idleUntil {
+                form = more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment") as androidx.fragment.app.DialogFragment?
+                form?.view?.let { v -> views(v).filterIsInstance<EditText>().any { it.text.toString() == "2100 Mission St" } } == true
+            }
+            return form!!
+        }
+        val form = openForm()
+        views(form.requireView()).filterIsInstance<EditText>().first { it.text.toString() == "2100 Mission St" }.setText("135 Powell St")
+        shadowOf(Looper.getMainLooper()).idle()
+        views(form.requireView()).filterIsInstance<Button>().first { it.text.toString() == more.getString(com.lanrono.blinkandroid.R.string.address_capture_submit) }.performClick()
+        var confirmation: androidx.fragment.app.Fragment? = null
+        idleUntil { confirmation = form.childFragmentManager.findFragmentByTag("AddressConfirmationDialogFragment"); confirmation?.view != null }
+        views(confirmation!!.requireView()).filterIsInstance<TextView>().first { it.text.toString() == more.getString(com.lanrono.blinkandroid.R.string.address_selection_edit) }.performClick()
+        form.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val again = openForm()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, again.childFragmentManager.findFragmentByTag("AddressConfirmationDialogFragment"))
     }
 }
