@@ -156,6 +156,27 @@ public class ConfirmOrderRowsTest {
         assertEquals(Boolean.TRUE, items.get(0).get("is_recurring"));
     }
 
+    @Test
+    public void backFromThePharmacyChoiceBringsBackTheConfirmPage() throws Exception {
+        wizard.findViewById(R.id.choose_diff_pharmacy).performClick();
+        waitFor(this::showsThePharmacyChoice);
+
+        wizard.onBackPressed();
+        waitFor(() -> !showsThePharmacyChoice() && wizard.findViewById(R.id.pharmacy_name) != null);
+
+        assertFalse(wizard.isFinishing());
+        assertFalse(showsThePharmacyChoice());
+        assertEquals("Mission Street Pharmacy", ((TextView) wizard.findViewById(R.id.pharmacy_name)).getText().toString());
+    }
+
+    @Test
+    public void backOnTheConfirmPageLeavesTheWizardWithTheCartEmptied() {
+        wizard.onBackPressed();
+
+        assertTrue(wizard.isFinishing());
+        assertTrue(CartManager.get().getClientCartItems().isEmpty());
+    }
+
     private boolean showsThePharmacyChoice() {
         for (Fragment page : wizard.getSupportFragmentManager().getFragments()) {
             if (page instanceof PharmacySelectionPage && page.isResumed()) {

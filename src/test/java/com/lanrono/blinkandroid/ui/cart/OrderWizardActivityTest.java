@@ -346,6 +346,26 @@ public class OrderWizardActivityTest {
         }
     }
 
+    @Test
+    public void aMedicationWithoutAPrescriptionRemovedOnThePrescriptionPageLeavesTheCart() throws Exception {
+        Map<String, String> fillTypes = new java.util.LinkedHashMap<>();
+        fillTypes.put("lisinopril", "delivery");
+        fillTypes.put("metformin", "delivery");
+        OrderWizardActivity wizard = payForTheSavedMedications(accountWithAnAddress(), fillTypes);
+        ViewGroup meds = wizardPage(wizard, PrescriptionConfirmationPage.class).requireView().findViewById(R.id.med_prescription_wrapper);
+        assertEquals(2, meds.getChildCount());
+
+        View first = meds.getChildAt(0);
+        first.findViewById(R.id.confirm_prescription_no).performClick();
+        assertTrue(first.findViewById(R.id.remove_med).isShown());
+        first.findViewById(R.id.remove_med).performClick();
+        await(() -> meds.getChildCount() == 1 ? meds : null);
+
+        assertEquals(1, meds.getChildCount());
+        assertEquals(1, State.INSTANCE.getCarts().get(ID).size());
+        assertFalse(meds.getChildAt(0).findViewById(R.id.remove_med_box).isShown());
+    }
+
     /**
      * In the fill-type choice, the local pickup's change link searches the pharmacies of its
      * pharmacy's zip code, and the pharmacy picked there becomes the pickup's pharmacy.

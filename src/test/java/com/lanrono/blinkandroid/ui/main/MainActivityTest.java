@@ -309,6 +309,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anInviteCodeTypedOnTheAccountTypePageGoesWithTheAccountRegistered() throws Exception {
+        String code = State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"));
+        AccountTypePage type = openAccountTypePage();
+        FragmentActivity wizard = type.requireActivity();
+        type.requireView().findViewById(R.id.registration_link).performClick();
+        EditText typed = type.requireView().findViewById(R.id.registration_code);
+        assertTrue(typed.isShown());
+        typed.setText(code);
+        ((EditText) type.requireView().findViewById(R.id.register_email)).setText("invited@example.com");
+        type.requireView().findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> type.getAuthFlow() == null);
+        Fragment register = wizardPage(wizard, RegisterPageRedux.class);
+
+        ((EditText) register.requireView().findViewById(R.id.register_password)).setText("Invited-2024");
+        ((EditText) register.requireView().findViewById(R.id.register_password_confirm)).setText("Invited-2024");
+        register.requireView().findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> State.INSTANCE.accountByEmail("invited@example.com") == null);
+
+        assertEquals(code, State.INSTANCE.accountByEmail("invited@example.com").get("invited_user_code"));
+    }
+
+    @Test
     public void aGuestClaimsItsAccountThroughTheLinkItIsSent() throws Exception {
         Map<String, Object> guest = State.INSTANCE.newAccount("guest@example.com", null);
         guest.put("is_phantom", true);
@@ -1007,6 +1029,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aZipWithNoPharmacyOnAMedicationsDetailIsToldAndTheSearchsCancelClearsIt() throws Exception {
+        signInAsPat();
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen = openMetforminsWebLink();
+        MedicationDetailViewActivity mdv = screen.get();
+        ViewGroup prices = mdv.findViewById(R.id.price_wrapper);
+        waitWhile(() -> prices.getChildCount() == 0);
+        EditText search = mdv.findViewById(R.id.pharmacy_search);
+        View none = mdv.findViewById(R.id.pharmacy_search_no_results);
+
+        search.setText("00501");
+        waitWhile(() -> !none.isShown());
+        assertTrue(mdv.findViewById(R.id.cancel_search).isShown());
+        mdv.findViewById(R.id.cancel_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", search.getText().toString());
+        assertEquals(View.GONE, none.getVisibility());
+        assertEquals(View.GONE, mdv.findViewById(R.id.cancel_search).getVisibility());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aMemberWithNothingLeftToPickUpIsOfferedTheRefillBannerWhichOpensMyMeds() throws Exception {
         signInAsPat();
@@ -1456,5 +1500,33 @@ public class MainActivityTest {
         offer.requireView().findViewById(R.id.cancelButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(account.getChildFragmentManager().findFragmentByTag("SwitchExpToReverieDialog"));
+    }
+
+    @Test
+    public void aMembersAccountTabRowsOpenTheirScreens() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen();
+        RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        int[] labels = {R.string.order_history, R.string.update_payment, R.string.change_password,
+                R.string.pharmacist_help, R.string.settings_about};
+        List<String> opened = new java.util.ArrayList<>();
+        for (int label : labels) {
+            settings.scrollToPosition(0);
+            scrolledToRow(settings, main.getString(label)).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertNotNull(main.getString(label), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0));
+            @SuppressWarnings("unchecked")
+            Class<? extends android.app.Activity> screen = (Class<? extends android.app.Activity>) Class.forName(next.getComponent().getClassName());
+            android.app.Activity shown = Robolectric.buildActivity(screen, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            opened.add(main.getString(label) + (shown.isFinishing() ? " closed" : " open"));
+            shown.finish();
+        }
+
+        assertEquals(java.util.Arrays.asList(main.getString(R.string.order_history) + " open",
+                main.getString(R.string.update_payment) + " open", main.getString(R.string.change_password) + " open",
+                main.getString(R.string.pharmacist_help) + " open",
+                main.getString(R.string.settings_about) + " open"), opened);
     }
 }
