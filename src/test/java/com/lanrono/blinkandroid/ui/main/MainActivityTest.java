@@ -876,6 +876,31 @@ public class MainActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aShippedDeliveryOnTheMyMedsTabOffersItsTrackingPage() throws Exception {
+        signInAsPat();
+        Map<String, Object> line = new java.util.HashMap<>();
+        line.put("med_id", "lisinopril-10");
+        line.put("slug", "lisinopril");
+        line.put("formatted_name", "Lisinopril");
+        line.put("price", Collections.singletonMap("price_category", "delivery"));
+        Map<String, Object> order = OrderEndpoints.INSTANCE.placeOrder(State.INSTANCE.accountByEmail("pat@example.com"), "$4.00", Collections.singletonList(line));
+        Map<String, Object> item = ((List<Map<String, Object>>) order.get("items")).get(0);
+        item.put("tracking_number", "9400111899223100009876");
+        item.put("tracking_url", "https://tracking.example/9400111899223100009876");
+        MainActivity main = openMainScreen(101);
+        View row = savedMedicationRow(main, "Lisinopril");
+
+        assertEquals(main.getString(R.string.status_order_shipped), ((TextView) row.findViewById(R.id.status_type_text)).getText().toString());
+        TextView track = row.findViewById(R.id.status_type_action);
+        assertEquals(main.getString(R.string.track_delivery), track.getText().toString());
+        track.performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://tracking.example/9400111899223100009876", page.getAction());
+    }
+
+    @Test
     public void aMemberWhoClosedTheHowItWorksBannerIsOfferedTheInviteBannerWhichComesBackLater() throws Exception {
         signInAsPat();
         SharedPreferencesUtils.putBoolean("medication_banner_dismissed", true);
