@@ -117,6 +117,22 @@ object AccountEndpoints : Endpoints {
             val account = State.newAccount()
             Reply.result(account, State.sessionCookie(State.openSession(account)))
         }
+        // Checkout's guest sign-up (the older wizard, a visitor with a cart): the visitor's own phantom
+        // account takes the email and stays a guest (a new one with no session).
+        routes.post("$API/v2/user/account/signup/guest") { call ->
+            val email = call.string("email")
+            when {
+                email.isNullOrBlank() -> Reply.error(400, "Enter an email.", "validation")
+                State.accountByEmail(email) != null -> Reply.error(409, "An account with this email already exists.", "account_exists")
+                else -> {
+                    val account = call.account ?: State.newAccount()
+                    account["email"] = email
+                    account["is_phantom"] = true
+                    account["invited_user_code"] = call.string("invited_user_code")
+                    Reply.result(account, State.sessionCookie(State.openSession(account)))
+                }
+            }
+        }
         val signUp = { call: Call ->
             val email = call.string("email")
             val password = call.string("password")

@@ -331,6 +331,33 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aVisitorWithACartWhoGivesANewEmailGoesOnAsAGuestToTheProfilePages() throws Exception {
+        AccountTypePage type = openAccountTypePage();
+        FragmentActivity wizard = type.requireActivity();
+        waitForTheGuestAccount();
+        // the visitor's cart, held at the server
+        CartManager cart = CartManager.get();
+        cart.setClientCartItems(Collections.singletonList(new ClientCartItem("atorvastatin-10", "mn-atorvastatin",
+                "Atorvastatin", "30.0", 30f, "atorvastatin-10-30-edlp", "$9.00", 9f, PriceCategory.edlp, false)));
+        Throwable[] failed = new Throwable[1];
+        cart.sendClientItemsToServer(false).subscribe(sent -> { }, error -> failed[0] = error);
+        waitWhile(() -> failed[0] == null && com.lanrono.blinkandroid.util.CartUtils.isEmpty(cart.getCart()));
+        if (failed[0] != null) throw new AssertionError(failed[0]);
+        assertFalse(com.lanrono.blinkandroid.util.CartUtils.isEmpty(cart.getCart()));
+        try {
+            ((EditText) type.requireView().findViewById(R.id.register_email)).setText("checkout-guest@example.com");
+            type.requireView().findViewById(R.id.bottombar).performClick();
+
+            assertNotNull(wizardPage(wizard, ProfileNamePage.class));
+            Map<String, Object> guest = State.INSTANCE.accountByEmail("checkout-guest@example.com");
+            assertEquals(Boolean.TRUE, guest.get("is_phantom"));
+            assertEquals("checkout-guest@example.com", BlinkAccountManager.get().getAccount().getEmail());
+        } finally {
+            cart.reset();
+        }
+    }
+
+    @Test
     public void aGuestClaimsItsAccountThroughTheLinkItIsSent() throws Exception {
         Map<String, Object> guest = State.INSTANCE.newAccount("guest@example.com", null);
         guest.put("is_phantom", true);
