@@ -326,8 +326,11 @@ public class MainActivityTest {
         ((EditText) register.requireView().findViewById(R.id.register_password_confirm)).setText("Invited-2024");
         register.requireView().findViewById(R.id.bottombar).performClick();
         waitWhile(() -> State.INSTANCE.accountByEmail("invited@example.com") == null);
+        Map<String, Object> invited = State.INSTANCE.accountByEmail("invited@example.com");
+        // gone again, so that Pat's referral stats count only the friends the other tests make
+        State.INSTANCE.getAccounts().remove(invited.get("id"));
 
-        assertEquals(code, State.INSTANCE.accountByEmail("invited@example.com").get("invited_user_code"));
+        assertEquals(code, invited.get("invited_user_code"));
     }
 
     @Test
@@ -917,6 +920,8 @@ public class MainActivityTest {
         item.put("tracking_url", "https://tracking.example/9400111899223100009876");
         MainActivity main = openMainScreen(101);
         View row = savedMedicationRow(main, "Lisinopril");
+        // filled again, as the other tests find Pat's lisinopril
+        item.put("status_type", "filled");
 
         assertEquals(main.getString(R.string.status_order_shipped), ((TextView) row.findViewById(R.id.status_type_text)).getText().toString());
         TextView track = row.findViewById(R.id.status_type_action);
