@@ -311,8 +311,13 @@ public class MainActivityTest {
     @Test
     public void anInviteCodeTypedOnTheAccountTypePageGoesWithTheAccountRegistered() throws Exception {
         String code = State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"));
-        AccountTypePage type = openAccountTypePage();
-        FragmentActivity wizard = type.requireActivity();
+        MainActivity main = openMainScreen();
+        row(openAccountTab(main).requireView().findViewById(R.id.settings), main.getString(R.string.settings_create_account)).performClick();
+        // destroyed at the end: the register page is one shared page, which the next wizard adds again
+        org.robolectric.android.controller.ActivityController<AuthenticationWizardActivity> controller =
+                Robolectric.buildActivity(AuthenticationWizardActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        FragmentActivity wizard = controller.get();
+        AccountTypePage type = wizardPage(wizard, AccountTypePage.class);
         type.requireView().findViewById(R.id.registration_link).performClick();
         EditText typed = type.requireView().findViewById(R.id.registration_code);
         assertTrue(typed.isShown());
@@ -329,6 +334,7 @@ public class MainActivityTest {
         Map<String, Object> invited = State.INSTANCE.accountByEmail("invited@example.com");
         // gone again, so that Pat's referral stats count only the friends the other tests make
         State.INSTANCE.getAccounts().remove(invited.get("id"));
+        controller.pause().stop().destroy();
 
         assertEquals(code, invited.get("invited_user_code"));
     }
