@@ -126,6 +126,9 @@ class MainReverieTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
         assertNotNull(main.findViewById<View>(R.id.callButton))
+        // the chat and where-to-send buttons name what they do (unlabelled, each read as the call button's "Call")
+        assertEquals(listOf(main.getString(R.string.support_start_chat)), texts(main.findViewById<View>(R.id.chatButton)))
+        assertEquals(listOf(main.getString(R.string.support_where_to_send)), texts(main.findViewById<View>(R.id.addressButton)))
     }
 
     /** Support's call button names the number it dials (its label formats the number) and dials it. */
@@ -197,6 +200,8 @@ class MainReverieTest {
         val screen = openLisinoprilDetail(main)
         val cancel = screen.findViewById<TextView>(R.id.cancellationText)
         assertEquals(View.VISIBLE, cancel.visibility)
+        // the link says what it does
+        assertEquals(screen.getString(R.string.cancel_order_button), cancel.text.toString())
         beforeTap(order.id)
         cancel.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -771,6 +776,23 @@ class MainReverieTest {
         val memberId = main.getString(R.string.insurance_info_member_id, "M123")
         waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 4000); texts(items).contains(memberId) }
         assertEquals(true, texts(items).containsAll(listOf("Blue Plan", memberId)))
+    }
+
+    /** With no plan on file the cart's insurance row says so and offers customer support, whose link closes the cart on Support. */
+    @Test
+    fun theCartsNoInsuranceRowsSupportLinkOpensSupport() {
+        State.accounts.getValue("acct-1001").remove("insurances")
+        val main = openMyMeds()
+        val cart = addLisinoprilAndOpenTheCart(main)
+        val items = cart.binding.itemsList
+        waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 4000); items.findViewById<View>(R.id.customerSupport) != null }
+        val link = items.findViewById<TextView>(R.id.customerSupport)
+        assertEquals(true, texts(items).contains(main.getString(R.string.insurance_info_none)))
+        assertEquals(main.getString(R.string.cart_contact_customer_support), link.text.toString())
+        link.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, cart.dialog?.isShowing == true)
+        assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
     }
 
     /**
