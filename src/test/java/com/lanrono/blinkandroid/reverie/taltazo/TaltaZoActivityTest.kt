@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.widget.CalendarView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.DialogFragment
@@ -102,6 +103,7 @@ class TaltaZoActivityTest {
         ReflectionHelpers.getField<CalendarView.OnDateChangeListener>(delegate, "mOnDateChangeListener")
             .onSelectedDayChange(calendar, 2027, 1, 20)
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.next), (activity.page() as ChangeRefillDateFragment).binding.confirmButton.text.toString())
         (activity.page() as ChangeRefillDateFragment).binding.confirmButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -121,6 +123,12 @@ class TaltaZoActivityTest {
         val activity = open("2027-02-01", "2027-02-01")
         activity.chooseAction(R.string.delay_order)
         assertTrue(activity.page() is SubmitDateChangeFragment)
+        // the page names its reasons and its button
+        val submit = (activity.page() as SubmitDateChangeFragment).binding
+        assertEquals(listOf(R.string.auto_refill_reason_too_many, R.string.auto_refill_reason_not_enough, R.string.auto_refill_reason_away,
+            R.string.cancellation_reason_other, R.string.submit).map { activity.getString(it) },
+            listOf(R.id.radioTooMany, R.id.radioNotEnough, R.id.radioAway, R.id.radioOther).map { submit.root.findViewById<TextView>(it).text.toString() }
+                + submit.submitButton.text.toString())
 
         activity.submitWithReason(R.id.radioAway)
         assertEquals("2027-02-08", refill()!!["next_fill_date"])
@@ -132,6 +140,7 @@ class TaltaZoActivityTest {
         val activity = open(LocalDate.now().plusDays(20).toString(), LocalDate.now().minusDays(5).toString())
         activity.chooseAction(R.string.process_refill_now)
         assertTrue(activity.page() is ConfirmProcessNowFragment)
+        assertEquals(activity.getString(R.string.next), (activity.page() as ConfirmProcessNowFragment).binding.confirmButton.text.toString())
         (activity.page() as ConfirmProcessNowFragment).binding.confirmButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -143,6 +152,8 @@ class TaltaZoActivityTest {
     fun theAutoRefillIsCancelledWithAReason() {
         val activity = open("2027-02-01", "2027-02-01")
         val manage = activity.page() as ManageTaltaZoFragment
+        // the page's links say what they do
+        assertEquals(activity.getString(R.string.cancel_auto_refill), manage.binding.nameText.text.toString())
         manage.binding.nameText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val cancel = manage.childFragmentManager.findFragmentByTag("CancelTaltaZoDialogFragment") as DialogFragment
@@ -163,6 +174,7 @@ class TaltaZoActivityTest {
         val activity = open("2027-02-01", "2027-02-01")
         val manage = activity.page() as ManageTaltaZoFragment
         waitFor { manage.binding.dateText.text.toString() == "2100 Mission St, San Francisco CA 94110" }
+        assertEquals(activity.getString(R.string.edit), manage.binding.detailsText.text.toString())
         manage.binding.detailsText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         changeDeliveryAddress(manage)
@@ -182,6 +194,7 @@ class TaltaZoActivityTest {
         val activity = open("2027-02-01", "2027-02-01")
         val manage = activity.page() as ManageTaltaZoFragment
         waitFor { manage.binding.amountText.text.toString() == activity.getString(R.string.ending_with, "4242") }
+        assertEquals(activity.getString(R.string.edit), manage.binding.frequencyText.text.toString())
         manage.binding.frequencyText.performClick()
         makeDefaultInPaymentSelector(manage, "1111", cards[1])
 
