@@ -184,6 +184,7 @@ class MainReverieTest {
         val items = cart.binding.itemsList
         waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 1920); texts(items).contains("Lisinopril") }
         assertEquals(true, texts(items).contains("Lisinopril"))
+        assertEquals(main.getString(R.string.checkout), cart.binding.checkoutButton.text.toString())
         cart.binding.checkoutButton.performClick()
         assertEquals(ReverieCheckoutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
@@ -394,11 +395,14 @@ class MainReverieTest {
         val items = cart.binding.itemsList
         fun rows() = items.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); (0 until it.childCount).map { i -> it.getChildAt(i) } }
         waitFor { rows().any { texts(it).contains("Lisinopril") } }
-        rows().first { texts(it).contains("Lisinopril") }.findViewById<View>(R.id.removeButton).performClick()
+        val remove = rows().first { texts(it).contains("Lisinopril") }.findViewById<TextView>(R.id.removeButton)
+        assertEquals(main.getString(R.string.cart_remove), remove.text.toString())
+        remove.performClick()
         val orderId = State.reverieOrders.keys.last()
         waitFor { (State.reverieOrders.getValue(orderId)["items"] as List<*>).isEmpty() && cart.binding.checkoutButton.text.toString() == "Go to My Meds" }
         assertEquals(0, (State.reverieOrders.getValue(orderId)["items"] as List<*>).size)
         assertEquals(false, rows().any { texts(it).contains("Lisinopril") })
+        assertEquals(true, rows().any { texts(it).contains(main.getString(R.string.cart_empty_header)) })
         assertEquals("Go to My Meds", cart.binding.checkoutButton.text.toString())
 
         // That button leaves the cart for My Meds.
