@@ -212,6 +212,21 @@ class ReverieCheckoutTest {
         assertEquals(true, activity.isFinishing)
     }
 
+    /** The placed order's confirmation is not left backwards into the summary: its back arrow leaves the checkout for My Meds. */
+    @Test
+    fun theConfirmationsBackArrowLeavesTheCheckoutForMyMeds() {
+        val activity = openSummary()
+        sign(activity)
+        activity.findViewById<Button>(R.id.orderSummaryCta).performClick()
+        waitFor { activity.destination() == R.id.orderConfirmationFragment }
+        activity.findViewById<View>(R.id.backButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MainReverieActivity::class.java.name, started?.component?.className)
+        assertEquals(Tab.MY_MEDS, started.getSerializableExtra("reverie_destination"))
+        assertEquals(true, activity.isFinishing)
+    }
+
     @Test
     fun theDeliveryAddressChangedFromTheSummaryLeadsBackToTheSummaryThroughTheFulfillmentOptions() {
         val activity = openSummary()

@@ -168,6 +168,24 @@ class TaltaZoActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** A cancellation confirmed with no reason chosen asks for one, sending nothing. */
+    @Test
+    fun aCancellationConfirmedWithoutAReasonAsksForOne() {
+        val activity = open("2027-02-01", "2027-02-01")
+        val manage = activity.page() as ManageTaltaZoFragment
+        manage.binding.nameText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (manage.childFragmentManager.findFragmentByTag("CancelTaltaZoDialogFragment") as DialogFragment).dialog!!.findViewById<View>(R.id.cancelTaltaZoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reason = manage.childFragmentManager.findFragmentByTag("CancellationReasonDialogFragment") as DialogFragment
+        reason.dialog!!.findViewById<View>(R.id.confirmCancellationButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, reason.dialog!!.findViewById<View>(R.id.errorMessageText).visibility)
+        assertEquals(true, reason.dialog!!.isShowing)
+        assertEquals(null, refill()?.get("enrolled"))
+        assertEquals(false, activity.isFinishing)
+    }
+
     @Test
     fun theDeliveryAddressChangedFromTheManagePageIsShownThere() {
         app.accounts.saveAddress(Address("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
