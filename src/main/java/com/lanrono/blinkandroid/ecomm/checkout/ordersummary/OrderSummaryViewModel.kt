@@ -206,6 +206,8 @@ class OrderSummaryViewModel(
             couponDescription = cart.couponDescription,
             couponPrice = cart.couponPrice
         )
+        // A delivery lists the patient profile row (SummaryProfileViewHolder), which opens the patient profile.
+        if (cart.isDelivery) items += OrderSummaryItem2.SummaryFooterItem
         items += OrderSummaryItem2.SummaryTosPrivacyItem(TERMS_URL, PRIVACY_URL)
         return items
     }

@@ -15,6 +15,8 @@ import app.testing.texts
 import app.databinding.RxConfirmationBinding2
 import app.databinding.AddressCaptureBinding
 import app.checkout.viewholders.ShippingAddressViewHolder
+import app.checkout.viewholders.SummaryProfileViewHolder
+import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialogFragment
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.CheckoutFlow
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
@@ -199,6 +201,40 @@ class RxConfirmationTest {
 
         idleUntil { nav.childFragmentManager.primaryNavigationFragment != null }
         assertEquals(R.id.orderSummaryFragment, nav.navController.currentDestination?.id)
+    }
+
+    /**
+     * A delivery's order summary lists the patient profile row, which opens the member's stored profile
+     * (PatientProfileDialogFragment); saved there, the profile is kept and the dialog closes onto the summary.
+     */
+    @Test
+    fun aDeliverySummarysProfileRowOpensThePatientProfile() {
+        server.State.accounts.getValue("acct-1001")["has_patient_profile"] = true
+        server.State.accounts.getValue("acct-1001")["patient_profile"] = mapOf("medical_conditions" to emptyList<Any>(),
+            "other_medications" to emptyList<Any>(), "allergies" to listOf(mapOf("allergen_id" to 7, "allergen_id_type_code" to 1, "description" to "Penicillin")))
+        app.signInPat()
+        savePatsCard()
+        val nav = startCheckout("metformin-500", "metformin-500-60-delivery", 60f)
+            .supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment?.view != null }
+        val summary = nav.childFragmentManager.primaryNavigationFragment!!
+        val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
+        fun profileRow() = (0 until (rows.adapter?.itemCount ?: 0)).firstOrNull { rows.adapter!!.getItemViewType(it) == SummaryProfileViewHolder.getLayoutId() }
+        idleUntil { profileRow() != null }
+        rows.scrollToPosition(profileRow()!!)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(profileRow()!!)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val profile = summary.childFragmentManager.findFragmentByTag("PatientProfileDialogFragment") as PatientProfileDialogFragment
+        val proceed = profile.requireView().findViewById<Button>(R.id.proceedBtn)
+        idleUntil { proceed.isEnabled && (profile.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) == 3 }
+        proceed.performClick()
+
+        idleUntil { !profile.isAdded }
+        assertEquals(false, profile.isAdded)
+        assertEquals(true, server.State.accounts.getValue("acct-1001")["patient_profile"].toString().contains("Penicillin"))
     }
 
     /** A checkout of a price the server no longer has is told, and its button closes the checkout. */
