@@ -120,7 +120,7 @@ class PatientProfileDialogFragment : HiltPatientProfileDialogFragment(),
     }
     title.setText(R.string.update_profile)
     backBtn.setOnClickListener {
-      activity?.onBackPressed()
+      dismiss()
     }
 
     tracker.trackAdditionalProfile()

@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
@@ -203,19 +204,15 @@ class RxConfirmationTest {
         assertEquals(R.id.orderSummaryFragment, nav.navController.currentDestination?.id)
     }
 
-    /**
-     * A delivery's order summary lists the patient profile row, which opens the member's stored profile
-     * (PatientProfileDialogFragment); saved there, the profile is kept and the dialog closes onto the summary.
-     */
-    @Test
-    fun aDeliverySummarysProfileRowOpensThePatientProfile() {
+    /** The patient profile the profile row of a delivery's order summary opens (for a member whose profile is on file), once loaded. */
+    private fun openProfileFromDeliverySummary(): Pair<CheckoutActivity, PatientProfileDialogFragment> {
         server.State.accounts.getValue("acct-1001")["has_patient_profile"] = true
         server.State.accounts.getValue("acct-1001")["patient_profile"] = mapOf("medical_conditions" to emptyList<Any>(),
             "other_medications" to emptyList<Any>(), "allergies" to listOf(mapOf("allergen_id" to 7, "allergen_id_type_code" to 1, "description" to "Penicillin")))
         app.signInPat()
         savePatsCard()
-        val nav = startCheckout("metformin-500", "metformin-500-60-delivery", 60f)
-            .supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
+        val checkout = startCheckout("metformin-500", "metformin-500-60-delivery", 60f)
+        val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
         idleUntil { nav.childFragmentManager.primaryNavigationFragment?.view != null }
         val summary = nav.childFragmentManager.primaryNavigationFragment!!
         val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
@@ -228,13 +225,36 @@ class RxConfirmationTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val profile = summary.childFragmentManager.findFragmentByTag("PatientProfileDialogFragment") as PatientProfileDialogFragment
-        val proceed = profile.requireView().findViewById<Button>(R.id.proceedBtn)
-        idleUntil { proceed.isEnabled && (profile.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) == 3 }
-        proceed.performClick()
+        idleUntil { profile.requireView().findViewById<Button>(R.id.proceedBtn).isEnabled &&
+            (profile.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) == 3 }
+        return checkout to profile
+    }
+
+    /**
+     * A delivery's order summary lists the patient profile row, which opens the member's stored profile
+     * (PatientProfileDialogFragment); saved there, the profile is kept and the dialog closes onto the summary.
+     */
+    @Test
+    fun aDeliverySummarysProfileRowOpensThePatientProfile() {
+        val (_, profile) = openProfileFromDeliverySummary()
+        profile.requireView().findViewById<Button>(R.id.proceedBtn).performClick()
 
         idleUntil { !profile.isAdded }
         assertEquals(false, profile.isAdded)
         assertEquals(true, server.State.accounts.getValue("acct-1001")["patient_profile"].toString().contains("Penicillin"))
+    }
+
+    /** The patient profile's back button, opened from the summary, closes it onto the summary: the checkout stays open. */
+    @Test
+    fun thePatientProfilesBackButtonClosesItOntoTheSummary() {
+        val (checkout, profile) = openProfileFromDeliverySummary()
+        profile.requireView().findViewById<View>(R.id.backBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(false, profile.isAdded)
+        assertEquals(false, checkout.isFinishing)
+        assertEquals(R.id.orderSummaryFragment, (checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment)
+            .navController.currentDestination?.id)
     }
 
     /** A checkout of a price the server no longer has is told, and its button closes the checkout. */
