@@ -137,6 +137,23 @@ class RxConfirmationTest {
         assertEquals("consultation", server.State.carts.getValue("acct-1001").single()["rx_src_type"])
     }
 
+    /** A row checked for a consult in a state shows the telehealth link, which opens the page of telehealth's restrictions. */
+    @Test
+    fun aConsultRowsTelehealthLinkOpensItsRestrictions() {
+        val opened = openConfirmation("lisinopril-10", "lisinopril-10-30-delivery", 30f)
+        opened.row()!!.findViewById<RadioButton>(R.id.confirmRxNo).performClick()
+        val picker = opened.pickState("California")
+        idleUntil { !picker.isAdded && opened.copay().text.toString() == "California" }
+        val link = DataBindingUtil.getBinding<RxConfirmationBinding2>(opened.row()!!)!!.continueText
+        assertEquals(View.VISIBLE, link.visibility)
+        assertEquals(opened.checkout.getString(R.string.about_telemed), link.text.toString())
+
+        link.performClick()
+        val page = shadowOf(opened.checkout).nextStartedActivity
+        assertEquals(com.lanrono.blinkandroid.ui.misc.WebViewActivity::class.java.name, page.component?.className)
+        assertEquals("https://m.pharmacy-app.example/mobile/telemed-restrictions", page.action)
+    }
+
     /**
      * Two medications of a delivery cart (as my meds checks them out) whose prescriptions the user lacks, each
      * checked for a consult in a state, are refused: only one consultation can be had in an order.
