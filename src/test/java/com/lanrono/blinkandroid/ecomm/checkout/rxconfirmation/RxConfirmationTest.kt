@@ -94,6 +94,8 @@ class RxConfirmationTest {
 
         row()!!.findViewById<RadioButton>(R.id.confirmRxYes).performClick()
         val proceed = page.findViewById<Button>(R.id.confirmationContinueButton)
+        assertEquals(checkout.getString(R.string.continue_label), proceed.text.toString())
+        assertEquals(listOf("Yes", "No"), listOf(R.id.confirmRxYes, R.id.confirmRxNo).map { row()!!.findViewById<RadioButton>(it).text.toString() })
         idleUntil { proceed.isEnabled }
         proceed.performClick()
 
@@ -135,6 +137,17 @@ class RxConfirmationTest {
 
         idleUntil { opened.nav.navController.currentDestination?.id == R.id.addressCaptureDialogFragment }
         assertEquals("consultation", server.State.carts.getValue("acct-1001").single()["rx_src_type"])
+    }
+
+    /** The prescription confirmation's back arrow, on the checkout's first page, closes the checkout. */
+    @Test
+    fun theConfirmationsBackArrowClosesTheCheckout() {
+        val opened = openConfirmation("metformin-500", "metformin-500-60-delivery", 60f)
+        val back = opened.fragment.requireView().findViewById<android.widget.ImageView>(R.id.toolbar_back)
+        assertEquals(true, back.drawable != null)
+        back.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, opened.checkout.isFinishing)
     }
 
     /** A row checked for a consult in a state shows the telehealth link, which opens the page of telehealth's restrictions. */
@@ -254,6 +267,8 @@ class RxConfirmationTest {
     @Test
     fun aDeliverySummarysProfileRowOpensThePatientProfile() {
         val (_, profile) = openProfileFromDeliverySummary()
+        val question = profile.requireView().findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 4000) }.getChildAt(0)
+        assertEquals(listOf("Yes", "No"), listOf(R.id.questionAffirmativeButton, R.id.questionNegativeButton).map { question.findViewById<RadioButton>(it).text.toString() })
         profile.requireView().findViewById<Button>(R.id.proceedBtn).performClick()
 
         idleUntil { !profile.isAdded }
@@ -265,7 +280,9 @@ class RxConfirmationTest {
     @Test
     fun thePatientProfilesBackButtonClosesItOntoTheSummary() {
         val (checkout, profile) = openProfileFromDeliverySummary()
-        profile.requireView().findViewById<View>(R.id.backBtn).performClick()
+        val back = profile.requireView().findViewById<android.widget.ImageView>(R.id.backBtn)
+        assertEquals(true, back.drawable != null)
+        back.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(false, profile.isAdded)
