@@ -307,8 +307,18 @@ class MainReverieTest {
         views(form!!).filterIsInstance<Button>().first { it.text.toString() == main.getString(R.string.save) }.performClick()
         waitFor { State.accounts.getValue("acct-1001")["med_info_opt_in"] == true }
         assertEquals(true, State.accounts.getValue("acct-1001")["med_info_opt_in"])
-        // The save's answer is shown before the test ends, so it can't reach the next test's setup.
-        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertSavesAnswerShown(main)
+    }
+
+    /**
+     * The profile form's save answers "Success" in a dialog; waited for before the test ends, so that it can't
+     * reach the next test's setup (the code's screens may have shown a dialog before it).
+     */
+    private fun assertSavesAnswerShown(main: android.app.Activity) {
+        val answer = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        waitFor { answer() == main.getString(R.string.success) }
+        assertEquals(main.getString(R.string.success), answer())
     }
 
     private fun tapRow(more: MoreFragment, label: String) {
@@ -443,8 +453,7 @@ class MainReverieTest {
         shadowOf(main).receiveResult(next, shadowOf(auth).resultCode, null)
         waitFor { State.accounts.getValue("acct-1001")["mobile_number"].toString().endsWith("5550199") }
         assertEquals(true, State.accounts.getValue("acct-1001")["mobile_number"].toString().endsWith("5550199"))
-        // The save's answer is shown before the test ends, so it can't reach the next test's setup.
-        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertSavesAnswerShown(main)
     }
 
     @Test
