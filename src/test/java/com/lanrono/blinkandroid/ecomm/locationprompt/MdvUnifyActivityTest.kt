@@ -193,6 +193,21 @@ class MdvUnifyActivityTest {
             sections.getChildAt(0).findViewById<TextView>(R.id.med_item_text_field_txt).text.toString())
     }
 
+    /** A section's header toggle of the medication information hides its text and a second tap shows it again. */
+    @Test
+    fun aMedicationInformationSectionsHeaderCollapsesAndExpandsItsText() {
+        val (mdv, list) = visitorsAtorvastatin()
+        val (_, sections) = openMedInfo(mdv, list)
+        val section = laidOut(sections).getChildAt(0)
+        val text = section.findViewById<TextView>(R.id.med_item_text_field_txt)
+        assertTrue(text.isShown)
+
+        section.findViewById<View>(R.id.toggle).performClick()
+        assertTrue(!text.isShown)
+        section.findViewById<View>(R.id.toggle).performClick()
+        assertTrue(text.isShown)
+    }
+
     /**
      * The location row opens the zip code dialog (ZipCodeDialog); a zip the user sets there is the
      * screen's location, named as the server names its place.
