@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -105,9 +106,12 @@ class OrderConfirmationTest {
         assertEquals(2, orders.size)
     }
 
-    /** The confirmation's help row dials the support line, and its Done button returns to the discount experience's home. */
+    /**
+     * The confirmation's help row dials the support line and mails the address it shows, and its
+     * Done button returns to the discount experience's home.
+     */
     @Test
-    fun theConfirmationsHelpRowCallsSupportAndItsDoneButtonGoesHome() {
+    fun theConfirmationsHelpRowCallsAndMailsSupportAndItsDoneButtonGoesHome() {
         val confirmation = placeDeliveryOrder("metformin-500", "metformin-500-60-delivery", 60f) { row, _ ->
             row.findViewById<RadioButton>(R.id.confirmRxYes).performClick()
         }
@@ -120,6 +124,10 @@ class OrderConfirmationTest {
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial?.action)
         assertEquals("tel:(800) 555-0100", dial.dataString)
+
+        row(R.id.secondaryLink)!!.performClick()
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        assertEquals((row(R.id.secondaryLink) as TextView).text.toString(), mail?.data?.schemeSpecificPart)
 
         row(R.id.finishButton)!!.performClick()
         assertEquals(com.lanrono.blinkandroid.ecomm.MainEcommActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
