@@ -15,6 +15,7 @@ import app.testing.idleUntil
 import app.testing.texts
 import app.databinding.RxConfirmationBinding2
 import app.databinding.AddressCaptureBinding
+import app.databinding.PatientProfileBinding
 import app.checkout.viewholders.ShippingAddressViewHolder
 import app.checkout.viewholders.SummaryProfileViewHolder
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialogFragment
@@ -274,6 +275,22 @@ class RxConfirmationTest {
         idleUntil { !profile.isAdded }
         assertEquals(false, profile.isAdded)
         assertEquals(true, server.State.accounts.getValue("acct-1001")["patient_profile"].toString().contains("Penicillin"))
+    }
+
+    /** A patient profile question answered No hides its entries' chips and its add button; answered Yes, shows them. */
+    @Test
+    fun aProfileQuestionAnsweredNoHidesItsEntriesAndAddButton() {
+        val (_, profile) = openProfileFromDeliverySummary()
+        val allergies = profile.requireView().findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 4000) }.getChildAt(0)
+        val question = DataBindingUtil.getBinding<PatientProfileBinding>(allergies)!!
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(question.optionGroup.visibility, question.submitButton.visibility))
+
+        question.secondOptionButton.performClick()
+        idleUntil { question.optionGroup.visibility == View.GONE && question.submitButton.visibility == View.GONE }
+        assertEquals(listOf(View.GONE, View.GONE), listOf(question.optionGroup.visibility, question.submitButton.visibility))
+        question.firstOptionButton.performClick()
+        idleUntil { question.optionGroup.visibility == View.VISIBLE && question.submitButton.visibility == View.VISIBLE }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(question.optionGroup.visibility, question.submitButton.visibility))
     }
 
     /** The patient profile's back button, opened from the summary, closes it onto the summary: the checkout stays open. */
