@@ -236,7 +236,7 @@ class RxConfirmationTest {
     }
 
     /** The patient profile the profile row of a delivery's order summary opens (for a member whose profile is on file), once loaded. */
-    private fun openProfileFromDeliverySummary(): Pair<CheckoutActivity, PatientProfileDialogFragment> {
+    private fun openProfileFromDeliverySummary(): Triple<CheckoutActivity, PatientProfileDialogFragment, String> {
         server.State.accounts.getValue("acct-1001")["has_patient_profile"] = true
         server.State.accounts.getValue("acct-1001")["patient_profile"] = mapOf("medical_conditions" to emptyList<Any>(),
             "other_medications" to emptyList<Any>(), "allergies" to listOf(mapOf("allergen_id" to 7, "allergen_id_type_code" to 1, "description" to "Penicillin")))
@@ -252,13 +252,14 @@ class RxConfirmationTest {
         rows.scrollToPosition(profileRow()!!)
         rows.measure(0, 0)
         rows.layout(0, 0, 1080, 1920)
-        rows.findViewHolderForAdapterPosition(profileRow()!!)!!.itemView.performClick()
+        val row = rows.findViewHolderForAdapterPosition(profileRow()!!)!!.itemView
+        row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val profile = summary.childFragmentManager.findFragmentByTag("PatientProfileDialogFragment") as PatientProfileDialogFragment
         idleUntil { profile.requireView().findViewById<Button>(R.id.proceedBtn).isEnabled &&
             (profile.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) == 3 }
-        return checkout to profile
+        return Triple(checkout, profile, texts(row).joinToString())
     }
 
     /**
@@ -267,7 +268,8 @@ class RxConfirmationTest {
      */
     @Test
     fun aDeliverySummarysProfileRowOpensThePatientProfile() {
-        val (_, profile) = openProfileFromDeliverySummary()
+        val (checkout, profile, rowText) = openProfileFromDeliverySummary()
+        assertEquals(checkout.getString(R.string.update_profile), rowText)
         val question = profile.requireView().findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 4000) }.getChildAt(0)
         assertEquals(listOf("Yes", "No"), listOf(R.id.questionAffirmativeButton, R.id.questionNegativeButton).map { question.findViewById<RadioButton>(it).text.toString() })
         profile.requireView().findViewById<Button>(R.id.proceedBtn).performClick()
