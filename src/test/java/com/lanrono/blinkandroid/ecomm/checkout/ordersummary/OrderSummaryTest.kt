@@ -67,6 +67,8 @@ class OrderSummaryTest {
         return (0 until rows.itemCount).flatMap { position ->
             val holder = rows.createViewHolder(this, rows.getItemViewType(position))
             rows.bindViewHolder(holder, position)
+            // a data-bound row takes its bound values on the next frame; they are read now
+            androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(holder.itemView)?.executePendingBindings()
             texts(holder.itemView)
         }
     }
@@ -142,6 +144,7 @@ class OrderSummaryTest {
         // The item selection dialog hands the picked allergy to its parent, the profile dialog.
         dialog.onItemSelected(ProfileAllergy(7, 1, "Penicillin"))
         idleUntil { "Penicillin" in questions.shown() }
+        assertTrue(questions.shown().toString(), "Penicillin" in questions.shown())
         dialog.requireView().findViewById<Button>(R.id.proceedBtn).performClick()
 
         idleUntil { State.accounts.getValue("acct-1001")["has_patient_profile"] == true && !dialog.isAdded }
