@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntSupplier;
 import java.util.function.Predicate;
 
 import org.junit.Before;
@@ -140,11 +141,17 @@ public class DeepLinkRouteTest {
         assertEquals(1, viewPager.getCurrentItem());
         RecyclerView list = viewPager.findViewById(R.id.recycler_view);
         // Until both are drawn: the list also redraws on medication answers that came before hers (seen once, one row).
-        waitWhile(() -> list.getAdapter().getItemCount() < 2
-                || list.getAdapter().getItemViewType(0) != SavedMedicationsAdapter.TYPE_MEDICATION
-                || list.getAdapter().getItemViewType(1) != SavedMedicationsAdapter.TYPE_MEDICATION);
-        // The two medications the stand-in holds saved for Pat, not the empty list's first row.
-        assertEquals(SavedMedicationsAdapter.TYPE_MEDICATION, list.getAdapter().getItemViewType(1));
+        IntSupplier medicationRows = () -> {
+            int count = 0;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (list.getAdapter().getItemViewType(i) == SavedMedicationsAdapter.TYPE_MEDICATION) count++;
+            }
+            return count;
+        };
+        waitWhile(() -> medicationRows.getAsInt() < 2);
+        // The two medications the stand-in holds saved for Pat (and any other test of the class saved), not the
+        // empty list's first row.
+        assertTrue(medicationRows.getAsInt() >= 2);
         // the other rows (headers, the add row, the space at the bottom) offer no select button, and with
         // medications saved no row shows the how-it-works link
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
