@@ -553,7 +553,12 @@ class OnboardingFlowTest {
         val page = DataBindingUtil.getBinding<FragmentVerificationBinding>(host.childFragmentManager.fragments.first().requireView())!!
         page.codeInput.setText("000000")
         shadowOf(Looper.getMainLooper()).idle()
-        repeat(5) { page.submitButton.performClick() }
+        // a member taps again once told: each wrong code's answer (on an io thread) is awaited before the next
+        val failures = page.viewModel!!.javaClass.getDeclaredField("verifyCodeCount").apply { isAccessible = true }
+        repeat(5) { tries ->
+            page.submitButton.performClick()
+            waitFor { failures.getInt(page.viewModel) == tries + 1 }
+        }
 
         waitFor { !page.submitButton.isEnabled }
         assertFalse(page.submitButton.isEnabled)
