@@ -36,6 +36,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -203,6 +204,19 @@ internal fun verifyTextedCode(auth: AuthenticationActivity) {
     // The binding's "cancelButton" is the screen's verify button.
     assertTrue(page.cancelButton.isEnabled)
     page.cancelButton.performClick()
+}
+
+/**
+ * The code screens the app started with [next], opened on their code page and passed with the texted code;
+ * gives the finished screen, whose result is the caller's to hand back.
+ */
+internal fun passTheTextedCode(next: Intent): AuthenticationActivity {
+    val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
+    val nav = Navigation.findNavController(auth, R.id.createAccountNavHost)
+    idleUntil { nav.currentDestination?.id == R.id.mfaConfirmationFragment }
+    verifyTextedCode(auth)
+    idleUntil { auth.isFinishing }
+    return auth
 }
 
 /** A browser the app's web links can open in (openUri drops a link that no installed app opens). */

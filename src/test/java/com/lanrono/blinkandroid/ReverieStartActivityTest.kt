@@ -30,6 +30,7 @@ import server.StartEndpoints
 import server.State
 import app.testing.StandInApp
 import app.testing.installBrowser
+import app.testing.passTheTextedCode
 import app.testing.idleUntil as waitFor
 import app.testing.verifyTextedCode
 
@@ -393,11 +394,7 @@ class ReverieStartActivityTest {
 
         val next = awaitStarted(start, AuthenticationActivity::class.java)
         assertEquals("mfa_confirmation_email", next!!.getStringExtra("destination_key"))
-        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
-        val nav = Navigation.findNavController(auth, R.id.createAccountNavHost)
-        waitFor { nav.currentDestination?.id == R.id.mfaConfirmationFragment }
-        verifyTextedCode(auth)
-        waitFor { auth.isFinishing }
+        val auth = passTheTextedCode(next)
         assertEquals(773000, shadowOf(auth).resultCode)
     }
 
@@ -452,11 +449,7 @@ class ReverieStartActivityTest {
         val next = awaitStarted(start, AuthenticationActivity::class.java)!!
         assertEquals("mfa_confirmation_phone", next.getStringExtra("destination_key"))
         assertTrue(login.isRemoving || login.dialog?.isShowing != true)
-        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
-        val nav = Navigation.findNavController(auth, R.id.createAccountNavHost)
-        waitFor { nav.currentDestination?.id == R.id.mfaConfirmationFragment }
-        verifyTextedCode(auth)
-        waitFor { auth.isFinishing }
+        val auth = passTheTextedCode(next)
         shadowOf(start).receiveResult(next, shadowOf(auth).resultCode, null)
         assertEquals(MainReverieActivity::class.java.name, awaitStarted(start, MainReverieActivity::class.java)?.component?.className)
     }

@@ -16,8 +16,8 @@ import app.databinding.ReverieStartBinding
 import app.testing.awaitNextStarted
 import app.testing.idleUntil as waitFor
 import app.testing.passMfaWithThePhone
+import app.testing.passTheTextedCode
 import app.testing.texts
-import app.testing.verifyTextedCode
 import app.testing.views
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import android.widget.TextView
@@ -719,11 +719,7 @@ class OnboardingFlowTest {
 
         val next = awaitNextStarted(activity)
         assertEquals(AuthenticationActivity::class.java.name, next?.component?.className)
-        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
-        val codes = Navigation.findNavController(auth, R.id.createAccountNavHost)
-        waitFor { codes.currentDestination?.id == R.id.mfaConfirmationFragment }
-        verifyTextedCode(auth)
-        waitFor { auth.isFinishing }
+        val auth = passTheTextedCode(next!!)
         shadowOf(activity).receiveResult(next, shadowOf(auth).resultCode, null)
         assertEquals(MainReverieActivity::class.java.name, awaitNextStarted(activity)?.component?.className)
     }

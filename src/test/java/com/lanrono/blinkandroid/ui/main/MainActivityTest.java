@@ -297,15 +297,18 @@ public class MainActivityTest {
         FragmentActivity wizard = type.requireActivity();
         waitWhile(() -> type.getAuthFlow() == null);
         assertEquals(AuthFlow.register, type.getAuthFlow());
-        Fragment register = wizardPage(wizard, RegisterPageRedux.class);
-
-        ((EditText) register.requireView().findViewById(R.id.register_password)).setText("Newcomer-2024");
-        ((EditText) register.requireView().findViewById(R.id.register_password_confirm)).setText("Newcomer-2024");
-        register.requireView().findViewById(R.id.bottombar).performClick();
-        waitWhile(() -> State.INSTANCE.accountByEmail("newcomer@example.com") == null);
-
-        Map<String, Object> account = State.INSTANCE.accountByEmail("newcomer@example.com");
+        Map<String, Object> account = registerOnTheRegisterPage(wizard, "newcomer@example.com", "Newcomer-2024");
         assertTrue(State.INSTANCE.checkPassword(account, "Newcomer-2024"));
+    }
+
+    /** The wizard's register page given this password twice and sent; gives the account the stand-in made for the email. */
+    private static Map<String, Object> registerOnTheRegisterPage(FragmentActivity wizard, String email, String password) throws Exception {
+        Fragment register = wizardPage(wizard, RegisterPageRedux.class);
+        ((EditText) register.requireView().findViewById(R.id.register_password)).setText(password);
+        ((EditText) register.requireView().findViewById(R.id.register_password_confirm)).setText(password);
+        register.requireView().findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> State.INSTANCE.accountByEmail(email) == null);
+        return State.INSTANCE.accountByEmail(email);
     }
 
     @Test
@@ -325,13 +328,7 @@ public class MainActivityTest {
         ((EditText) type.requireView().findViewById(R.id.register_email)).setText("invited@example.com");
         type.requireView().findViewById(R.id.bottombar).performClick();
         waitWhile(() -> type.getAuthFlow() == null);
-        Fragment register = wizardPage(wizard, RegisterPageRedux.class);
-
-        ((EditText) register.requireView().findViewById(R.id.register_password)).setText("Invited-2024");
-        ((EditText) register.requireView().findViewById(R.id.register_password_confirm)).setText("Invited-2024");
-        register.requireView().findViewById(R.id.bottombar).performClick();
-        waitWhile(() -> State.INSTANCE.accountByEmail("invited@example.com") == null);
-        Map<String, Object> invited = State.INSTANCE.accountByEmail("invited@example.com");
+        Map<String, Object> invited = registerOnTheRegisterPage(wizard, "invited@example.com", "Invited-2024");
         // gone again, so that Pat's referral stats count only the friends the other tests make
         State.INSTANCE.getAccounts().remove(invited.get("id"));
         controller.pause().stop().destroy();
