@@ -193,10 +193,8 @@ public class PharmacySearchMapActivity extends PharmacySearchBaseActivity
             SearchItem searchItem = new SearchItem(resultViewType);
             searchItem.setPharmacy(pharmacy);
             items.add(searchItem);
-            // Runs inside the loop, so the adapter is refreshed once per pharmacy with the same
-            // growing list.
-            adapter.setItems(items);
         }
+        adapter.setItems(items);
     }
 
 

@@ -52,6 +52,19 @@ public class PharmacySearchMapActivityTest {
     }
 
     @Test
+    public void aZipWithNoPharmacySearchedAfterOneWithAPharmacyListsNone() throws Exception {
+        BlinkServer.reset();
+        PharmacySearchMapActivity activity = Robolectric.buildActivity(PharmacySearchMapActivity.class).setup().get();
+        RecyclerView list = search10001(activity);
+        TextView zip = activity.findViewById(R.id.zip_text);
+        zip.setText("99999");
+        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitWhile(() -> !activity.pharmacies.isEmpty());
+
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aListedPharmacyOpensItsDetail() throws Exception {
         BlinkServer.reset();
         PharmacySearchMapActivity activity = Robolectric.buildActivity(PharmacySearchMapActivity.class).setup().get();
