@@ -959,6 +959,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aMemberWhoSaidBlinkSavedHerMoneyIsOfferedToRateTheAppInItsStore() throws Exception {
+        signInAsPat();
+        SharedPreferencesUtils.putBoolean("medication_banner_dismissed", true);
+        SharedPreferencesUtils.putBoolean("medication_saved_money_replied_yes", true);
+        try {
+            MainActivity main = openMainScreen(101);
+            View rate = shownTab(main).requireView().findViewById(R.id.rate_app_holder);
+            assertTrue(rate.isShown());
+
+            rate.findViewById(R.id.button_left).performClick();
+            Intent store = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertFalse(rate.isShown());
+            assertTrue(SharedPreferencesUtils.getBoolean("medication_rate_banner_dismissed"));
+        } finally {
+            for (String key : new String[] {"medication_banner_dismissed", "medication_saved_money_replied_yes", "medication_rate_banner_dismissed"}) {
+                SharedPreferencesUtils.putBoolean(key, false);
+            }
+        }
+    }
+
+    @Test
     public void theMyMedsTabsClosingRowsOpenThePharmacyFinderAndTheFreeDeliveryPage() throws Exception {
         signInAsPat();
         MainActivity main = openMainScreen(101);

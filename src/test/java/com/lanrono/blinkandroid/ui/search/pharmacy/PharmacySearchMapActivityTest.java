@@ -76,6 +76,8 @@ public class PharmacySearchMapActivityTest {
         AcceptedPharmacyActivity shown = Robolectric.buildActivity(AcceptedPharmacyActivity.class, detail).setup().get();
         assertEquals("Chelsea Chemists", ((TextView) shown.findViewById(R.id.name)).getText().toString());
         assertEquals("210 W 23rd St", ((TextView) shown.findViewById(R.id.location)).getText().toString().split(",")[0].trim());
+        shown.findViewById(R.id.phone_number).performClick();
+        assertEquals("tel:(212) 555-0133", shadowOf(shown).getNextStartedActivity().getDataString());
     }
 
     @Test
