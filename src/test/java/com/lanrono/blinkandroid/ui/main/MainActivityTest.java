@@ -244,6 +244,25 @@ public class MainActivityTest {
         assertNotNull(ShadowToast.getLatestToast());
     }
 
+    @Test
+    public void aResetAskedForAnEmailNoAccountUsesIsToldOnTheEmailField() throws Exception {
+        PushAnalyticsTest.installAnalytics();
+        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthenticationWizardActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment login = wizardPage(wizard, LoginPageRedux.class);
+        ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("nobody@example.com");
+        login.requireView().findViewById(R.id.forgot_password_link).performClick();
+        ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
+        TextView email = screen.findViewById(R.id.forgot_password_email);
+
+        screen.findViewById(R.id.send_reset_button).performClick();
+        waitWhile(() -> email.getError() == null);
+
+        assertEquals("No account uses this email.", String.valueOf(email.getError()));
+        assertFalse(screen.isFinishing());
+    }
+
     /** The wizard's account-type page, as the account tab's create-account row opens it. */
     private static AccountTypePage openAccountTypePage() throws InterruptedException {
         MainActivity main = openMainScreen();
