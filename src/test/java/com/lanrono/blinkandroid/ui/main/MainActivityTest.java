@@ -1305,6 +1305,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aMembersInviteOnTwitterCarriesHerInviteLink() throws Exception {
+        android.content.pm.ResolveInfo twitter = new android.content.pm.ResolveInfo();
+        twitter.activityInfo = new android.content.pm.ActivityInfo();
+        twitter.activityInfo.packageName = "com.twitter.android";
+        twitter.activityInfo.name = "com.twitter.android.Composer";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), twitter);
+        ShareActivity share = patsInviteScreen();
+
+        share.findViewById(R.id.button_twitter).performClick();
+        Intent tweet = shadowOf(share).getNextStartedActivity();
+        assertEquals("com.twitter.android", tweet.getPackage());
+        String code = State.INSTANCE.inviteCode(State.INSTANCE.accountByEmail("pat@example.com"));
+        assertTrue(tweet.getStringExtra(Intent.EXTRA_TEXT), tweet.getStringExtra(Intent.EXTRA_TEXT).contains(com.lanrono.blinkandroid.util.ShareUtil.INVITE_LINK_ROOT + code));
+    }
+
+    @Test
     public void theAccountTabsHowItWorksSlidesPageOnWithNextAndCloseOnTheLastOnesDone() throws Exception {
         MainActivity main = openMainScreen();
         RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
