@@ -59,6 +59,10 @@ class EcommSolviTraTest {
         return details
     }
 
+    /** The details' control that reads [text], as the user finds it. */
+    private fun EcommSolviTraFragment.control(text: Int) =
+        app.testing.views(requireView()).filterIsInstance<TextView>().first { it.text.toString() == getString(text) }
+
     @Test
     fun aSavedMedicationTappedInMyMedsOpensItsDetails() {
         signInAndSaveMetformin()
@@ -87,7 +91,7 @@ class EcommSolviTraTest {
         val details = openAtorvastatinDetailsAsPat()
 
         // The details' cancel link, then the confirmation's cancel-purchase button.
-        DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.titleText.performClick()
+        details.control(R.string.cancel_purchase).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ((details.childFragmentManager.findFragmentByTag("CancelConfirmationDialog") as DialogFragment).dialog as AlertDialog)
             .getButton(Dialog.BUTTON_POSITIVE).performClick()
@@ -133,7 +137,7 @@ class EcommSolviTraTest {
     fun theDetailsRefillButtonChecksTheMedicationOut() {
         val details = openAtorvastatinDetailsAsPat()
 
-        val refill = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.actionButton
+        val refill = details.control(R.string.refill)
         assertEquals(View.VISIBLE, refill.visibility)
         refill.performClick()
 
@@ -179,6 +183,7 @@ class EcommSolviTraTest {
             val details = openAtorvastatinDetailsAsPat()
             val link = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.footerText
             idleUntil { link.visibility == View.VISIBLE }
+            assertEquals(link, details.control(R.string.confirmation_consultation))
             installBrowser()
             link.performClick()
 
@@ -211,7 +216,7 @@ class EcommSolviTraTest {
 
             idleUntil { binding.footerGroup.visibility == View.VISIBLE && binding.feeText.visibility == View.VISIBLE }
             assertEquals("Pat Rivera\n135 Powell St\nSan Francisco CA 94107", binding.extraValueText.text.toString())
-            binding.feeText.performClick()
+            details.control(R.string.edit).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(details.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")
                 is com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragment)
