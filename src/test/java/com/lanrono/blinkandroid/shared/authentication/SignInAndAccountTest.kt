@@ -218,10 +218,12 @@ class SignInAndAccountTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = page.childFragmentManager.findFragmentByTag("ForgotPasswordFragment")!!
-        val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.ForgotPasswordDialogBinding>(dialog.requireView())!!
-        form.emailField.setText("pat@example.com")
+        // The email field and the send button, as the user finds them.
+        views(dialog.requireView()).filterIsInstance<android.widget.EditText>().first { it.hint?.toString() == auth.getString(R.string.login_email_label) }
+            .setText("pat@example.com")
         shadowOf(Looper.getMainLooper()).idle()
-        form.submitButton.performClick()
+        views(dialog.requireView()).filterIsInstance<android.widget.Button>().first { it.text.toString() == auth.getString(R.string.forgot_password_submit) }
+            .performClick()
         repeat(400) { if (AccountEndpoints.resetTokens.isNotEmpty()) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         assertEquals("pat@example.com", AccountEndpoints.resetTokens.values.single()["email"])
         // The form's answer lands (and shows its dialog) before the test ends: landing after it, it opened
