@@ -359,7 +359,9 @@ class SignInAndAccountTest {
         val sent = sentCodes(codeScreen)
         val first = sent.token
 
-        androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaConfirmationBinding>(codeScreen.requireView())!!.errorText.performClick()
+        // The page's send-a-new-code link, as the user finds it.
+        views(codeScreen.requireView()).filterIsInstance<android.widget.TextView>()
+            .first { it.text.toString() == codeScreen.getString(R.string.mfa_confirmation_resend) }.performClick()
 
         val resent = codeScreen.getString(R.string.mfa_confirmation_resent, sent.selectedContact)
         idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == resent }
