@@ -104,4 +104,32 @@ class AddressCaptureTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, again.childFragmentManager.findFragmentByTag("AddressConfirmationDialogFragment"))
     }
+
+    /**
+     * The discount experience's delivery address form: an address the server cannot verify (no known address in
+     * its city, so no suggestion) is told on the form, which stays open, and the account keeps its address.
+     */
+    @Test
+    fun anAddressTheServerCannotVerifyIsToldOnTheForm() {
+        app.signInPat()
+        app.accounts.saveAddress(Address2("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
+        val more = com.lanrono.blinkandroid.ecomm.openEcommTab(com.lanrono.blinkandroid.R.id.ecommMoreFragment)
+        com.lanrono.blinkandroid.ecomm.tapMoreRow(more, "Delivery address")
+        var form: androidx.fragment.app.DialogFragment? = null
+        idleUntil {
+            form = more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment") as androidx.fragment.app.DialogFragment?
+            form?.view?.let { v -> views(v).filterIsInstance<EditText>().any { it.text.toString() == "San Francisco" } } == true
+        }
+        val page = form!!.requireView()
+        views(page).filterIsInstance<EditText>().first { it.text.toString() == "San Francisco" }.setText("Fargo")
+        shadowOf(Looper.getMainLooper()).idle()
+        views(page).filterIsInstance<Button>().first { it.text.toString() == more.getString(com.lanrono.blinkandroid.R.string.address_capture_submit) }.performClick()
+
+        val told = more.getString(com.lanrono.blinkandroid.R.string.delivery_address_error)
+        fun shown() = views(page).filterIsInstance<TextView>().any { it.visibility == android.view.View.VISIBLE && it.text.toString() == told }
+        idleUntil { shown() }
+        assertEquals(true, shown())
+        assertEquals(true, form!!.isAdded)
+        assertEquals(true, (server.State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.contains("San Francisco"))
+    }
 }
