@@ -108,6 +108,32 @@ class RxConfirmationTest {
      * The row's state note opens the state picker (TextListDialogFragment); the state picked there
      * is checked for a telehealth consult of the medication and shown on the row.
      */
+    /**
+     * A pickup order of a medication a consult can prescribe, its cart naming no pharmacy: the prescription confirmed,
+     * the checkout asks for a pharmacy (the pharmacy selector), and the one picked is the cart's as the order goes on
+     * to its summary.
+     */
+    @Test
+    fun aConfirmedPickupWithNoPharmacyAsksForOneAndThePickedOneIsTheCarts() {
+        val opened = openConfirmation("lisinopril-10", "lisinopril-10-30-edlp", 30f)
+        opened.row()!!.findViewById<RadioButton>(R.id.confirmRxYes).performClick()
+        val proceed = opened.fragment.requireView().findViewById<Button>(R.id.confirmationContinueButton)
+        idleUntil { proceed.isEnabled }
+        proceed.performClick()
+
+        var selector: androidx.fragment.app.DialogFragment? = null
+        idleUntil { selector = opened.fragment.childFragmentManager.findFragmentByTag("GarreFenDialogFragment") as androidx.fragment.app.DialogFragment?; selector?.view != null }
+        val pharmacies = selector!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun walgreens() = pharmacies.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); (0 until it.childCount).map { i -> it.getChildAt(i) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.pharmacyName)?.text?.toString() == "Walgreens #4021" }
+        idleUntil { walgreens() != null }
+        walgreens()!!.performClick()
+
+        idleUntil { opened.nav.navController.currentDestination?.id == R.id.orderSummaryFragment }
+        assertEquals(R.id.orderSummaryFragment, opened.nav.navController.currentDestination?.id)
+        assertEquals("1538000102", server.State.cartPharmacies["acct-1001"])
+    }
+
     @Test
     fun aStatePickedForAPrescriptionIsCheckedForATelehealthConsult() {
         val opened = openConfirmation("lisinopril-10", "lisinopril-10-30-delivery", 30f)
