@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.databinding.ForgotPasswordDialogBinding
 import app.databinding.LoginFragmentBinding
+import app.databinding.MfaConfirmationBinding
 import app.databinding.ReverieStartBinding
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
 import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivity
@@ -83,6 +84,12 @@ class ReverieStartActivityTest {
         val nav = Navigation.findNavController(auth, R.id.createAccountNavHost)
         waitFor { nav.currentDestination?.id == R.id.mfaConfirmationFragment }
         assertEquals(R.id.mfaConfirmationFragment, nav.currentDestination?.id)
+        // It names the (masked) phone the server texted the code to.
+        val codePage = DataBindingUtil.getBinding<MfaConfirmationBinding>(auth.supportFragmentManager
+            .findFragmentById(R.id.createAccountNavHost)!!.childFragmentManager.fragments.first().requireView())!!
+        val sentTo = auth.getString(R.string.mfa_confirmation_header_sms, "\u2022\u2022\u20220199")
+        waitFor { codePage.helpText.text.toString() == sentTo }
+        assertEquals(sentTo, codePage.helpText.text.toString())
 
         // The code texted as the screen opens signs the account in.
         verifyTextedCode(auth)

@@ -58,9 +58,9 @@ class AuthenticationViewModel(
       "mfa_confirmation_phone" -> {
         val confirmationType = MfaContactMethod.SMS
         authenticationDataStore.confirmationType = confirmationType
-        // With MFA on, the contact comes from the stored MFA contacts keyed by the method
-        // identifier and may be null if none matches.
-        if (accountRepository.getProfile()?.shouldChallengeMfa == true) {
+        // With a sign-in's challenge pending, the contact comes from its MFA contacts keyed by
+        // the method identifier and may be null if none matches.
+        if (authenticationDataStore.mfaMethod != null) {
           authenticationDataStore.selectedContact =
             authenticationDataStore.mfaContacts?.get(confirmationType.identifier)
         } else {
@@ -74,7 +74,7 @@ class AuthenticationViewModel(
       "mfa_confirmation_email" -> {
         val confirmationType = MfaContactMethod.EMAIL
         authenticationDataStore.confirmationType = confirmationType
-        if (accountRepository.getProfile()?.shouldChallengeMfa == true) {
+        if (authenticationDataStore.mfaMethod != null) {
           authenticationDataStore.selectedContact =
             authenticationDataStore.mfaContacts?.get(confirmationType.identifier)
         } else {
