@@ -48,7 +48,7 @@ class ReverieStartActivity : BaseActivity2() {
                 if (state.resetChat) {
                     evdeDexController.reset(this)
                 }
-                openMainScreen()
+                openMainScreen(state.tab, state.showSplash)
             }
             is ReverieStartState.Onboarding -> openOnboarding(state.accountId)
             is ReverieStartState.ChangePassword -> showChangePasswordDialog(state)
@@ -120,8 +120,8 @@ class ReverieStartActivity : BaseActivity2() {
         OnboardingActivity.start(this, onboardingAccountId == null, onboardingAccountId)
     }
 
-    private fun openMainScreen() {
-        MainReverieActivity.start(this, Tab.MY_MEDS)
+    private fun openMainScreen(tab: Tab, showSplash: Boolean) {
+        MainReverieActivity.start(this, tab, showSplash)
         // Finishing removes this screen, so back from the main screen does not return here.
         finish()
     }

@@ -106,7 +106,7 @@ class ReverieStartViewModel(
     destination ?: return
     when (destination) {
       is LinkDestination.Reverie -> {
-        navigationState.postValue(ReverieStartState.Success(userLoaded))
+        navigationState.postValue(ReverieStartState.Success(userLoaded, destination.landingPage, destination.showSplash))
       }
       is LinkDestination.Authentication -> {
         // A missing accountId posts null, which observers receive as a value.

@@ -242,22 +242,38 @@ class ReverieStartActivityTest {
         opensPatsMainScreen("https://rxapp.example/r/mm-1001")
     }
 
-    /** A signed-in patient's own verification link skips the onboarding: the start opens her main screen. */
+    /** A signed-in patient's own verification link skips the onboarding: the start opens her main screen, with the splash listing her medications. */
     @Test
-    fun aPatientsOwnVerificationLinkOpensHerMainScreen() {
+    fun aPatientsOwnVerificationLinkOpensHerMainScreenWithItsSplash() {
         BlinkServer.reset()
         StartEndpoints.verifyLinks["vl-1001"] = "acct-1001"
-        opensPatsMainScreen("https://staging.pharmacy.example/order-service/onboarding/verify/vl-1001")
+        opensPatsMainScreen("https://staging.pharmacy.example/order-service/onboarding/verify/vl-1001") { main ->
+            var splash: android.view.View? = null
+            waitFor { splash = main.supportFragmentManager.findFragmentByTag("ReverieSplashFragment")?.view
+                splash?.findViewById<ViewGroup>(R.id.medicationsContainer)?.childCount == 2 }
+            val texts = app.testing.views(splash!!).filterIsInstance<android.widget.TextView>().map { it.text.toString() }
+            assertTrue(texts.containsAll(listOf("Atorvastatin", "Lisinopril")))
+        }
     }
 
-    /** [link] opened with Pat signed in: the start opens her main screen. */
-    private fun opensPatsMainScreen(link: String): ReverieStartActivity {
+    /** The site's contact link opens a signed-in patient's main screen on its Support tab. */
+    @Test
+    fun theSitesContactLinkOpensASignedInPatientsSupportTab() {
+        BlinkServer.reset()
+        opensPatsMainScreen("https://rxapp.example/contact") { main ->
+            assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
+        }
+    }
+
+    /** [link] opened with Pat signed in: the start opens her main screen, which [then] is given once made. */
+    private fun opensPatsMainScreen(link: String, then: ((MainReverieActivity) -> Unit)? = null): ReverieStartActivity {
         val app = StandInApp()
         try {
             app.signInPat()
             val start = openLink(link)
             val next = awaitStarted(start, MainReverieActivity::class.java)
             assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
+            then?.invoke(Robolectric.buildActivity(MainReverieActivity::class.java, next).setup().get())
             return start
         } finally {
             app.close()
