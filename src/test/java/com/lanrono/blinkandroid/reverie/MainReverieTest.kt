@@ -145,6 +145,37 @@ class MainReverieTest {
         assertEquals("tel:" + main.getString(R.string.phone_number_reverie_cx), dial.data.toString())
     }
 
+    /** A forced update (brx_force_upgrade_at) is asked on the pharmacy screen too, with no way to dismiss it; its button opens the app's store page. */
+    @Test
+    fun thePharmacyScreenAsksAForcedUpdateWhoseButtonOpensTheStore() {
+        State.settings = State.settings + ("android" to mapOf("brx_force_upgrade_at" to "3003004", "brx_force_upgrade_text" to "Please update."))
+        val main = openMyMeds()
+        fun ownedByMain(d: android.app.Dialog) = generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === main }
+        var asked: androidx.appcompat.app.AlertDialog? = null
+        waitFor { asked = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing && ownedByMain(it) }; asked != null }
+        assertEquals("Please update.", asked!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(false, shadowOf(asked).isCancelable)
+        installBrowser()
+        shadowOf(main).clearNextStartedActivities()
+        asked!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://play.google.com/store/apps/details?id=com.lanrono.blinkandroid.bpp", shadowOf(main).nextStartedActivity?.dataString)
+    }
+
+    /** A patient whose email isn't verified has no chat: Support's chat button dials the pharmacy instead. */
+    @Test
+    fun supportsChatButtonDialsThePharmacyForAPatientWithoutAVerifiedEmail() {
+        State.accounts.getValue("acct-1001")["email_verified"] = false
+        val main = openMyMeds()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.supportButton
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(main).clearNextStartedActivities()
+        main.findViewById<View>(R.id.chatButton).performClick()
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial?.action)
+        assertEquals("tel:" + main.getString(R.string.phone_number_reverie_cx), dial.data.toString())
+    }
+
     @Test
     fun supportsWhereToSendOpensThePharmacyPageAndBackReturns() {
         val main = openMyMeds()
