@@ -253,6 +253,10 @@ class ReverieStartActivityTest {
                 splash?.findViewById<ViewGroup>(R.id.medicationsContainer)?.childCount == 2 }
             val texts = app.testing.views(splash!!).filterIsInstance<android.widget.TextView>().map { it.text.toString() }
             assertTrue(texts.containsAll(listOf("Atorvastatin", "Lisinopril")))
+            // Its Continue closes it onto her medications.
+            splash!!.findViewById<android.widget.Button>(R.id.primaryButton).apply { assertEquals("Continue", text.toString()) }.performClick()
+            waitFor { main.supportFragmentManager.findFragmentByTag("ReverieSplashFragment") == null }
+            assertEquals(null, main.supportFragmentManager.findFragmentByTag("ReverieSplashFragment"))
         }
     }
 
