@@ -25,6 +25,10 @@ object ReverieEndpoints : Endpoints {
     @Volatile
     @JvmStatic
     var expiredChatTokens = 0
+    /** How many of the next v3 prescription lists are answered as by a server that is down (503); a test that sets it clears it. */
+    @Volatile
+    @JvmStatic
+    var prescriptionFailures = 0
 
     override fun register(routes: Routes) {
         routes.get("$API/patients/{patientId}/prescriptions") { call ->
@@ -34,6 +38,7 @@ object ReverieEndpoints : Endpoints {
         }
         routes.get("/api/v3/reverie/api/patients/{patientId}/prescriptions") { call ->
             val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
+            if (prescriptionFailures > 0) return@get Reply.error(503, "The service is unavailable.", "unavailable").also { prescriptionFailures-- }
             Reply.ok(mapOf("prescriptions" to prescriptions(account), "disclaimer" to "Prices include any insurance you added."))
         }
         routes.post("$API/exit/verify_user") { call ->

@@ -145,6 +145,27 @@ class MainReverieTest {
         assertEquals("tel:" + main.getString(R.string.phone_number_reverie_cx), dial.data.toString())
     }
 
+    /** My Meds whose list the server fails to give says it couldn't load them; its Try again lists her medications. */
+    @Test
+    fun myMedsThatFailToLoadAreToldAndTryAgainListsThem() {
+        server.ReverieEndpoints.prescriptionFailures = 1
+        try {
+            val start = Robolectric.buildActivity(ReverieStartActivity::class.java).setup().get()
+            shadowOf(start).callOnActivityResult(770003, 773000, null)
+            val main = Robolectric.buildActivity(MainReverieActivity::class.java, awaitNextStarted(start)).setup().get()
+            val message = main.getString(R.string.error_finding_meds)
+            var told: androidx.appcompat.app.AlertDialog? = null
+            waitFor { told = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)
+                ?.takeIf { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }; told != null }
+            told!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).apply { assertEquals(main.getString(R.string.try_again), text.toString()) }.performClick()
+            val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+            waitFor { texts(list).contains("Lisinopril") }
+            assertEquals(true, texts(list).contains("Lisinopril"))
+        } finally {
+            server.ReverieEndpoints.prescriptionFailures = 0
+        }
+    }
+
     /** A forced update (brx_force_upgrade_at) is asked on the pharmacy screen too, with no way to dismiss it; its button opens the app's store page. */
     @Test
     fun thePharmacyScreenAsksAForcedUpdateWhoseButtonOpensTheStore() {
@@ -317,6 +338,25 @@ class MainReverieTest {
         more.requireView().findViewById<View>(R.id.logoutButton).performClick()
         val next = awaitNextStarted(main)
         assertEquals(ReverieStartActivity::class.java.name, next!!.component!!.className)
+    }
+
+    /** A sign-out the server can't finish (its settings down) is told as a network error, and the patient stays on More. */
+    @Test
+    fun aSignOutThatFailsIsToldAndStaysOnMore() {
+        val main = openMyMeds()
+        val more = openMore(main)
+        shadowOf(main).clearNextStartedActivities()
+        server.AccountEndpoints.settingsDown = true
+        try {
+            more.requireView().findViewById<View>(R.id.logoutButton).performClick()
+            var told: android.app.Dialog? = null
+            waitFor { told = (more.childFragmentManager.findFragmentByTag("NetErrorDialog") as androidx.fragment.app.DialogFragment?)?.dialog; told?.isShowing == true }
+            assertEquals(true, views(told!!.window!!.decorView).filterIsInstance<TextView>().any { it.text.toString() == main.getString(R.string.generic_network_error) })
+            assertEquals(View.GONE, more.requireView().findViewById<View>(R.id.progressGroup).visibility)
+            assertEquals(null, shadowOf(main).nextStartedActivity)
+        } finally {
+            server.AccountEndpoints.settingsDown = false
+        }
     }
 
     @Test
