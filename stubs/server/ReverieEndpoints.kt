@@ -29,6 +29,10 @@ object ReverieEndpoints : Endpoints {
     @Volatile
     @JvmStatic
     var prescriptionFailures = 0
+    /** Likewise for the next patient details (plans and address). */
+    @Volatile
+    @JvmStatic
+    var detailsFailures = 0
 
     override fun register(routes: Routes) {
         routes.get("$API/patients/{patientId}/prescriptions") { call ->
@@ -89,6 +93,7 @@ object ReverieEndpoints : Endpoints {
         }
         routes.get("$API/patients/{accountId}/details") { call ->
             val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
+            if (detailsFailures > 0) return@get Reply.error(503, "The service is unavailable.", "unavailable").also { detailsFailures-- }
             val address = account["address"] as Map<String, Any?>?
             Reply.ok(mapOf("address" to address?.let {
                 mapOf("address_1" to it["address1"], "address_2" to it["address2"], "city" to it["city"], "name" to null, "state" to it["state"], "zip_code" to it["zip_code"])

@@ -469,6 +469,17 @@ class MainReverieTest {
             shadowOf(main).nextStartedActivity?.component?.className)
     }
 
+    /** The cart's close button closes it, leaving its medication carted. */
+    @Test
+    fun theCartsCloseButtonClosesIt() {
+        val main = openMyMeds()
+        val cart = addLisinoprilAndOpenTheCart(main)
+        cart.binding.emptyIncludes!!.logoImage.performClick()
+        waitFor { cart.dialog?.isShowing != true }
+        assertEquals(false, cart.dialog?.isShowing == true)
+        assertEquals("1 medication", main.findViewById<TextView>(R.id.textView2).text.toString())
+    }
+
     @Test
     fun aMedicationRemovedFromTheCartLeavesItEmptyWithTheWayBackToMyMeds() {
         val main = openMyMeds()
@@ -948,6 +959,26 @@ class MainReverieTest {
         val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { screen.findViewById<View>(R.id.no_insurance_contents).visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.insurance_list).visibility)
+    }
+
+    /** More's insurance screen whose plans fail to load says so; its Retry loads them (none on file, which it then says). */
+    @Test
+    fun moresInsuranceScreenThatFailsToLoadLoadsAgainOnRetry() {
+        val main = openMyMeds()
+        val list = openMore(main).requireView().findViewById<RecyclerView>(R.id.moreRecyclerView)
+        server.ReverieEndpoints.detailsFailures = 1
+        try {
+            (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Insurance") }.performClick()
+            val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            var told: android.app.Dialog? = null
+            waitFor { told = (screen.supportFragmentManager.findFragmentByTag("confirmationDialog") as androidx.fragment.app.DialogFragment?)?.dialog; told?.isShowing == true }
+            assertEquals(true, texts(told!!.window!!.decorView).contains(main.getString(R.string.insurance_info_error)))
+            told!!.findViewById<Button>(android.R.id.button1).apply { assertEquals(main.getString(R.string.insurance_info_error_retry), text.toString()) }.performClick()
+            waitFor { screen.findViewById<View>(R.id.no_insurance_contents).visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.no_insurance_contents).visibility)
+        } finally {
+            server.ReverieEndpoints.detailsFailures = 0
+        }
     }
 
     /** A cancelled fill's status on its detail offers contacting the pharmacy: the detail closes on the pharmacy screen's Support tab. */
