@@ -201,11 +201,15 @@ object LegacyEndpoints : Endpoints {
         routes.get("/orders") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
             Reply.ok(mapOf("orders" to (account["orders"] as List<Map<String, Any?>>?).orEmpty().map { order ->
-                mapOf("id" to order["id"], "created_on" to order["created_on"], "total" to order["total"], "subtotal" to order["total"],
-                    "medications_price_total" to order["total"], "wallet_charge_amount" to "$0.00", "dropped_payment_amount" to "$0.00",
+                // the wallet credit spent on the order (purchase_many keeps it) came off its subtotal
+                val wallet = (order["wallet_charge"] as Number?)?.toDouble() ?: 0.0
+                val subtotal = (order["total"] as String?)?.removePrefix("$")?.toDoubleOrNull()?.let { AccountEndpoints.money(it + wallet) }
+                mapOf("id" to order["id"], "created_on" to order["created_on"], "total" to order["total"], "subtotal" to subtotal,
+                    "medications_price_total" to subtotal, "wallet_charge_amount" to AccountEndpoints.money(wallet), "dropped_payment_amount" to "$0.00",
                     "coupons" to emptyList<Any>(), "card_payments_refunds" to (order["card_payments_refunds"] ?: emptyList<Any>()),
                     "medications" to (order["items"] as List<Map<String, Any?>>).map { item ->
                         mapOf("amp_id" to item["id"], "med_id" to item["med_id"], "name" to item["formatted_name"],
+                            "price" to ((item["price"] as Map<String, Any?>?)?.get("base_price") as Map<String, Any?>?)?.get("display_value"),
                             "status" to olderStatus(item), "coupons" to emptyList<Any>())
                     })
             }))

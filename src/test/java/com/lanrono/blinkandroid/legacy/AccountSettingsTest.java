@@ -117,6 +117,41 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void orderDetailsOfAnOrderPaidPartlyFromTheWalletShowEachPriceTheWalletChargeAndTheSubtotal() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        // $5.00 of Pat's $11.70 order came from her wallet (the older cart's purchase keeps it so), $6.70 by card
+        Map<String, Object> order = ((List<Map<String, Object>>) State.INSTANCE.accountByEmail("pat@example.com").get("orders")).get(0);
+        order.put("total", "$6.70");
+        order.put("wallet_charge", 5.0);
+        row(settings, R.string.order_history).performClick();
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView orders = history.findViewById(R.id.recycler_view);
+        waitWhile(() -> orders.getChildCount() == 0 || orders.getChildAt(0).findViewById(R.id.price) == null);
+        orders.getChildAt(0).performClick();
+        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        StringBuilder shown = new StringBuilder();
+        View totals = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            texts(row, shown);
+            if (row.findViewById(R.id.wallet_subtotal_holder) != null) totals = row;
+        }
+
+        assertTrue(shown.toString(), shown.toString().contains("|Atorvastatin|") && shown.toString().contains("|$7.50|"));
+        assertTrue(shown.toString(), shown.toString().contains("|Lisinopril|") && shown.toString().contains("|$4.20|"));
+        assertTrue(totals.findViewById(R.id.wallet_subtotal_holder).isShown());
+        assertEquals("$5.00", ((TextView) totals.findViewById(R.id.wallet_subtotal_price)).getText().toString());
+        assertEquals("$11.70", ((TextView) totals.findViewById(R.id.price)).getText().toString());
+        assertEquals("$6.70", ((TextView) totals.findViewById(R.id.total)).getText().toString());
+    }
+
+    @Test
     public void orderHistoryOfAMemberWithNoOrdersOffersOnlyItsSearchLink() throws Exception {
         SettingsActivity settings = openSettingsAsPat();
         State.INSTANCE.accountByEmail("pat@example.com").put("orders", new ArrayList<>());
