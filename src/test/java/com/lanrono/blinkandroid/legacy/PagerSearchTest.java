@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -41,10 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import de.greenrobot.event.EventBus;
 
+import server.BlinkServer;
 import server.OrderEndpoints;
 import server.State;
 
@@ -83,6 +86,29 @@ public class PagerSearchTest {
         assertEquals(Collections.singletonList("atorvastatin"), pat.get("prescriptions"));
         assertEquals(204, shadowOf(details).getResultCode());
         assertTrue(details.isFinishing());
+
+        // back on the pager, My Meds shows it
+        PagerMainActivity pager = searchPager.get();
+        searchPager.pause().stop();
+        shadowOf(pager).receiveResult(detailsIntent, 204, null);
+        searchPager.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager viewPager = pager.findViewById(R.id.viewpager);
+        assertEquals(1, viewPager.getCurrentItem());
+        RecyclerView list = viewPager.findViewById(R.id.recycler_view);
+        // wherever the headers (vouchers, to pay for) put her medication rows
+        java.util.function.BooleanSupplier listed = () -> {
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (adapter.getItemViewType(i) != SavedMedicationsAdapter.TYPE_MEDICATION) continue;
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, SavedMedicationsAdapter.TYPE_MEDICATION);
+                adapter.bindViewHolder(row, i);
+                if ("Atorvastatin (Lipitor)".contentEquals(((TextView) row.itemView.findViewById(R.id.title)).getText())) return true;
+            }
+            return false;
+        };
+        waitWhile(() -> !listed.getAsBoolean());
+        assertTrue(listed.getAsBoolean());
     }
 
     @Test
@@ -210,6 +236,21 @@ public class PagerSearchTest {
     }
 
     @Test
+    public void aMedicationPageWithNothingToPickUpOffersNoCancel() throws InterruptedException {
+        BlinkServer.reset();
+        DeepLinkRouteTest.signInPat();
+        MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class, amoxicillinPage()).setup().get();
+        TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
+        View progress = page.findViewById(R.id.progress);
+        waitWhile(() -> dosage.getText().length() == 0 || progress.getVisibility() != View.GONE);
+
+        // none of Pat's amoxicillin waits at the pharmacy: no cancel, no pickup's pharmacy search, no pay of the saved sheet
+        assertFalse(page.findViewById(R.id.cancel_med).isShown());
+        assertFalse(page.findViewById(R.id.pharmacy_search).isShown());
+        assertTrue(page.findViewById(R.id.button_pay) == null || !page.findViewById(R.id.button_pay).isShown());
+    }
+
+    @Test
     public void anOpenPurchaseShowsItsPickupOnTheMedicationPageWhoseCancelCancelsIt() throws Exception {
         DeepLinkRouteTest.signInPat();
         dropLeftCancelListeners();
@@ -313,7 +354,8 @@ public class PagerSearchTest {
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://search"))).create().get();
         Intent next = shadowOf(handler).getNextStartedActivity();
-        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class, next).setup().get();
+        searchPager = Robolectric.buildActivity(PagerMainActivity.class, next).setup();
+        PagerMainActivity pager = searchPager.get();
 
         ListView results = pager.findViewById(R.id.search_result);
         waitWhile(() -> results.getCount() < 2);
@@ -324,8 +366,13 @@ public class PagerSearchTest {
         row.performClick();
         Intent details = shadowOf(pager).getNextStartedActivity();
         assertEquals(MedicationDetailsActivity.class.getName(), details.getComponent().getClassName());
+        detailsIntent = details;
         return details;
     }
+
+    /** The pager the last search opened, and the medication page it started. */
+    private static ActivityController<PagerMainActivity> searchPager;
+    private static Intent detailsIntent;
 
     /** The medication page a search row opens, once its dosage and quantity rows are bound and settled. */
     private static MedicationDetailsActivity openSettledFromSearch() throws InterruptedException {
