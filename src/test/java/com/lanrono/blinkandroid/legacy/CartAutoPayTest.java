@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanrono.blinkandroid.AppController;
@@ -29,6 +30,7 @@ import com.lanrono.blinkandroid.activities.account.UpdateMultiplePaymentActivity
 import com.lanrono.blinkandroid.activities.info.AutoPayInfoActivity;
 import com.lanrono.blinkandroid.activities.medication.CartOrderActivity;
 import com.lanrono.blinkandroid.activities.medication.MedicationDetailsActivity;
+import com.lanrono.blinkandroid.activities.medication.SendToPatientActivity;
 import com.lanrono.blinkandroid.adapters.CartOrderAdapter;
 import com.lanrono.blinkandroid.adapters.SavedMedicationsAdapter;
 import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment;
@@ -41,6 +43,7 @@ import com.lanrono.blinkandroid.db.models.AutoPay;
 import com.lanrono.blinkandroid.db.models.PaymentCard;
 import com.lanrono.blinkandroid.fragments.SavedMedicationShoppingCartFragment.AccountMedicationCartItem;
 import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
+import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import server.LegacyEndpoints;
 import server.State;
 
 /**
@@ -213,6 +217,37 @@ public class CartAutoPayTest {
         SavedMedicationShoppingCartFragment myMeds = (SavedMedicationShoppingCartFragment) pager.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof SavedMedicationShoppingCartFragment).findFirst().get();
         assertTrue(myMeds.getCart().isEmpty());
+    }
+
+    @Test
+    public void inProviderModeMyMedsSendsAMedicationToAPatientsPhone() throws Exception {
+        DeepLinkRouteTest.signInPat();
+        nothingToPickUp();
+        SharedPreferencesUtils.putBoolean("doctor_mode_enabled", true);
+        try {
+            PagerMainActivity pager = openMyMeds();
+            RecyclerView list = ((ViewPager) pager.findViewById(R.id.viewpager)).findViewById(R.id.recycler_view);
+            waitWhile(() -> list.getAdapter().getItemViewType(1) != SavedMedicationsAdapter.TYPE_MEDICATION);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals(pager.getString(R.string.send), ((TextView) row.findViewById(R.id.unselected_text)).getText().toString());
+            row.findViewById(R.id.button).performClick();
+            Intent next = shadowOf(pager).getNextStartedActivity();
+            assertEquals(SendToPatientActivity.class.getName(), next.getComponent().getClassName());
+            SendToPatientActivity send = Robolectric.buildActivity(SendToPatientActivity.class, next).setup().get();
+            ((EditText) send.findViewById(R.id.phoneNumber)).setText("(415) 555-0199");
+            send.findViewById(R.id.sendButton).performClick();
+            waitWhile(() -> LegacyEndpoints.INSTANCE.getPatientTexts().isEmpty());
+
+            // the stand-in texted the patient the row's medication, in its saved dosage and quantity
+            Map<String, Object> text = LegacyEndpoints.INSTANCE.getPatientTexts().remove(0);
+            assertEquals("Atorvastatin (Lipitor)", ((TextView) row.findViewById(R.id.title)).getText().toString());
+            assertEquals("4155550199", text.get("phone"));
+            assertEquals("atorvastatin-10", text.get("med_id"));
+            assertEquals(30.0, text.get("quantity"));
+        } finally {
+            SharedPreferencesUtils.putBoolean("doctor_mode_enabled", false);
+        }
     }
 
     @Test
