@@ -214,7 +214,7 @@ object ReverieEndpoints : Endpoints {
         routes.post("$API/patients/{patientId}/auto_refill/{medNameId}/delay") { _ -> Reply.empty() }
         routes.get("$API/attestations/pending") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
-            Reply.ok(mapOf("attestations" to attestations(account).filter { it["has_agreed"] == null }))
+            Reply.ok(mapOf("attestations" to attestations(account).filter { (account["attestation_answers"] as Map<String, Any?>?)?.containsKey(it["id"]) != true }))
         }
         routes.get("$API/attestations/{attestationId}/form") { call ->
             val attestation = call.account?.let { attestations(it) }.orEmpty().firstOrNull { it["id"] == call.params["attestationId"] }
@@ -431,7 +431,7 @@ object ReverieEndpoints : Endpoints {
 
     /**
      * One manufacturer's HIPAA authorization for each of the account's prescriptions whose catalog
-     * medication names a "hipaa_program" (required for purchase where it says "hipaa_required"), with the account's answer once given.
+     * medication names a "hipaa_program" (required for purchase where it says "hipaa_required"), with the account's answer once given (false until then).
      */
     private fun attestations(account: Map<String, Any?>): List<Map<String, Any?>> =
         (account["prescriptions"] as List<String>?).orEmpty().mapNotNull { State.medication(it) }.filter { it["hipaa_program"] != null }.map { med ->
@@ -440,7 +440,7 @@ object ReverieEndpoints : Endpoints {
             mapOf("id" to id, "title" to "${med["hipaa_program"]} authorization", "manufacturer" to med["hipaa_program"],
                 "content" to "I allow my pharmacy to share my ${med["formatted_name"]} prescription details with ${med["hipaa_program"]}.",
                 "external_form_path" to "$API/attestations/$id/form", "required_for_purchase" to (med["hipaa_required"] == true), "ndc" to "00000-${dosage["med_id"]}",
-                "has_agreed" to (account["attestation_answers"] as Map<String, Any?>?)?.get(id))
+                "has_agreed" to ((account["attestation_answers"] as Map<String, Any?>?)?.get(id) ?: false))
         }
 
     /**

@@ -147,14 +147,15 @@ class ReverieCheckoutTest {
     }
 
     /** Signs on the summary's pad and saves it: the signature is uploaded and recorded, and the purchase can then be made. */
-    private fun sign(activity: ReverieCheckoutActivity) {
+    private fun sign(activity: ReverieCheckoutActivity, untilPlaceable: Boolean = true) {
         val pad = activity.findViewById<View>(R.id.signaturePad)
         val start = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f).forEach { (action, x) ->
             pad.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, 40f, 0))
         }
         activity.findViewById<Button>(R.id.buttonSaveSignature).performClick()
-        waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
+        if (untilPlaceable) waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
+        else waitFor { activity.findViewById<View>(R.id.textViewSignatureSaved)?.visibility == View.VISIBLE }
     }
 
     /** With a saved card, a checkout through the medical form, address and standard delivery. */
@@ -798,22 +799,25 @@ class ReverieCheckoutTest {
         assertEquals(false, State.accounts.getValue("acct-1001")["patient_profile"].toString().contains("Penicillin"))
     }
 
-    /** An authorization required for purchase is agreed to with its box alone; its title link opens its terms. */
+    /** An authorization required for purchase keeps the signed order unplaceable until agreed in the terms its box opens. */
     @Test
-    fun aRequiredAuthorizationsBoxAgreesAndItsLinkOpensItsTerms() {
+    fun aRequiredAuthorizationIsAgreedInTheTermsItsBoxOpensBeforeTheOrderCanBePlaced() {
         val catalog = State.medications
         State.medications = catalog.map { if (it["slug"] == "atorvastatin") it + ("hipaa_required" to true) else it }
         try {
             val activity = openSummary()
-            val box = activity.summaryRow(R.layout.viewholder_attestion_summary).findViewById<ViewGroup>(R.id.attestationLL).getChildAt(0)
-            box.findViewById<CheckBox>(R.id.checkbox).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
-            assertEquals(true, box.findViewById<CheckBox>(R.id.checkbox).isChecked)
-            assertEquals(null, host.findFragmentByTag("TermsDialogFragment"))
+            fun box() = activity.summaryRow(R.layout.viewholder_attestion_summary).findViewById<ViewGroup>(R.id.attestationLL).getChildAt(0)
+            box()
+            sign(activity, untilPlaceable = false)
+            assertEquals(false, activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled)
+            box().findViewById<CheckBox>(R.id.checkbox).performClick()
 
-            box.findViewById<View>(R.id.link).performClick()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
             waitFor { host.findFragmentByTag("TermsDialogFragment")?.view != null }
+            host.findFragmentByTag("TermsDialogFragment")!!.requireView().findViewById<Button>(R.id.termsCta).performClick()
+            waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
+            assertEquals(true, activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled)
+            assertEquals(true, box().findViewById<CheckBox>(R.id.checkbox).isChecked)
         } finally {
             State.medications = catalog
         }
