@@ -861,16 +861,23 @@ class MainReverieTest {
         assertEquals(false, texts(cartButton).contains(screen.getString(R.string.in_cart)))
     }
 
-    /** The plan the onboarding's insurance step sent shows in the cart, under the medications. */
+    /** The plan the onboarding's insurance step sent shows in the cart, under the medications, with a support link that closes the cart on Support. */
     @Test
-    fun theCartShowsThePlanSentAtOnboarding() {
+    fun theCartShowsThePlanSentAtOnboardingWithASupportLink() {
         val token = app.prescriptions.verifyUser("Rivera", "04/12/1985", "4155550100").blockingGet().result.exitToken!!
         app.prescriptions.submitInsurance(token, false, "Blue Plan", "M123", "610014", "PCN9", "GRP7").blockingAwait()
         val main = openMyMeds()
-        val items = addLisinoprilAndOpenTheCart(main).binding.itemsList
+        val cart = addLisinoprilAndOpenTheCart(main)
+        val items = cart.binding.itemsList
         val memberId = main.getString(R.string.insurance_info_member_id, "M123")
         waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 4000); texts(items).contains(memberId) }
-        assertEquals(true, texts(items).containsAll(listOf("Blue Plan", memberId)))
+        assertEquals(true, texts(items).containsAll(listOf("Blue Plan", memberId, main.getString(R.string.more_insurance_label))))
+        val link = items.findViewById<TextView>(R.id.customerSupport)
+        assertEquals(main.getString(R.string.cart_contact_customer_support), link.text.toString())
+        link.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, cart.dialog?.isShowing == true)
+        assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
     }
 
     /** With no plan on file the cart's insurance row says so and offers customer support, whose link closes the cart on Support. */

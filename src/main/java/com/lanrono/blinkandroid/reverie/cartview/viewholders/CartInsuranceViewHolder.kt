@@ -9,7 +9,7 @@ import com.lanrono.blinkandroid.reverie.cartview.CartEvent
 import com.lanrono.blinkandroid.reverie.cartview.CartItem
 
 /**
- * Tapping the price view raises ContactSupport, whatever plan is bound.
+ * Tapping the customer-support link raises ContactSupport, whatever plan is bound.
  */
 class CartInsuranceViewHolder(
     val binding: CartInsuranceBindingBase,
@@ -18,7 +18,7 @@ class CartInsuranceViewHolder(
     init {
         // The listener is set once when the holder is created and stays with it through every
         // rebind.
-        binding.priceView.setOnClickListener {
+        binding.copayView.setOnClickListener {
             listener(CartEvent.ContactSupport)
         }
     }
