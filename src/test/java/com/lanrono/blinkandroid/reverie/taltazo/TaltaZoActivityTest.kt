@@ -248,6 +248,22 @@ class TaltaZoActivityTest {
         assertEquals("Moving house this week", refill()!!["note"])
     }
 
+    /** A reason in the user's own words can be submitted only once it is ten characters long. */
+    @Test
+    fun aReasonInTheUsersOwnWordsShorterThanTenCharactersCannotBeSubmitted() {
+        val activity = open("2027-02-01", "2027-02-01")
+        activity.chooseAction(R.string.delay_order)
+        val submit = activity.page() as SubmitDateChangeFragment
+        submit.binding.root.findViewById<View>(R.id.radioOther).performClick()
+        submit.binding.otherReasonEditText.setText("Away")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, submit.binding.submitButton.isEnabled)
+
+        submit.binding.otherReasonEditText.setText("Away all month")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, submit.binding.submitButton.isEnabled)
+    }
+
     /** The manage page tells the last day to change the next refill: its change delta (two days) before the refill day. */
     @Test
     fun theManagePageTellsTheLastDayToChangeTheRefill() {

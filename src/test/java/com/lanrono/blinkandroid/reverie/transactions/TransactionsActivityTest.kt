@@ -27,17 +27,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TransactionsActivityTest {
 
+    /** With no order placed yet, the orders screen (opened from More, signed in) says there are none. */
     @Test
-    fun theTransactionsScreenStartsWithItsInjectedViewModel() {
-        // The screen is opened from More, for a signed-in patient.
+    fun withNoOrderPlacedTheTransactionsScreenSaysSo() {
         val app = StandInApp()
-        app.signInPat()
-        val activity = Robolectric.buildActivity(TransactionsActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(
-            activity.getString(R.string.more_transactions_label),
-            activity.findViewById<TextView>(R.id.action_bar_title).text.toString()
-        )
+        try {
+            app.signInPat()
+            val activity = Robolectric.buildActivity(TransactionsActivity::class.java).setup().get()
+            waitFor { activity.findViewById<View>(R.id.emptyStateView).visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyStateView).visibility)
+            assertEquals(activity.getString(R.string.more_transactions_label), activity.findViewById<TextView>(R.id.action_bar_title).text.toString())
+        } finally {
+            app.close()
+        }
     }
 
     private fun RecyclerView.rows(): List<View> {
