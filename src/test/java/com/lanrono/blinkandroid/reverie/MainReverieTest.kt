@@ -913,13 +913,15 @@ class MainReverieTest {
         assertEquals(ReverieStartActivity::class.java.name, next?.component?.className)
     }
 
-    /** The cart leads with what its medications save on their retail price (Lisinopril: $22.50 less $4.20 at the pharmacy). */
+    /** The cart leads with what its medications save on their retail price (Lisinopril: $22.50 less $4.20 at the pharmacy) and ends with its total. */
     @Test
-    fun theCartLeadsWithWhatItsMedicationsSave() {
+    fun theCartLeadsWithWhatItsMedicationsSaveAndEndsWithItsTotal() {
         val main = openMyMeds()
         val items = addLisinoprilAndOpenTheCart(main).binding.itemsList
         waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 1920); items.findViewById<TextView>(R.id.savingsAmount) != null }
         assertEquals(" $18", items.findViewById<TextView>(R.id.savingsAmount).text.toString())
+        assertEquals(main.getString(R.string.cart_savings_label), items.findViewById<TextView>(R.id.savingsLabel).text.toString())
+        assertEquals(listOf(main.getString(R.string.grand_total), "$4.20"), listOf(R.id.totalLabel, R.id.totalPrice).map { items.findViewById<TextView>(it).text.toString() })
     }
 
     /** A cancellation the pharmacy refuses (the item was cancelled meanwhile) is told with a call or a chat; the call dials the pharmacy. */
