@@ -96,6 +96,7 @@ class OrderConfirmationTest {
         fun shown() = rows(confirmation).flatMap(::texts)
         idleUntil { "Metformin" in shown() }
         assertTrue(shown().toString(), "Metformin" in shown())
+        assertTrue(shown().toString(), shown().containsAll(listOf(R.string.order_placed, R.string.post_purchase_send_tracking, R.string.delivery_address).map { confirmation.getString(it) }))
         // The rows stand together on one screen, each as high as its content.
         val status = confirmation.requireView().findViewById<RecyclerView>(R.id.rv_order_status)
         status.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
