@@ -407,6 +407,8 @@ class RxConfirmationTest {
         assertEquals("2100 Mission St", (server.State.accounts.getValue("acct-1001")["address"] as Map<*, *>)["address1"])
         idleUntil { rows.shippingRow() != null }
         assertEquals(true, texts(rows.shippingRow()!!).contains("2100 Mission St, San Francisco CA 94110"))
+        val header = listOf(R.string.delivery_address, R.string.order_page_delivery_address_description).map { rows.context.getString(it) }
+        assertEquals(true, texts(rows.shippingRow()!!).containsAll(header))
     }
 
     /** The summary's shipping address row opens the address form; the address changed there is the one the row then names. */
