@@ -309,7 +309,8 @@ class SignInAndAccountTest {
 
     /**
      * A challenged account signing in on the sign-in page types three wrong codes on the code page; asking
-     * for another code then shows the too-many-attempts dialog, as the server sends no more.
+     * for another code then shows the too-many-attempts dialog, as the server sends no more. The page shows
+     * one verify button and one send-a-new-code control, the ones tapped (it showed a second, idle, pair).
      */
     @Test
     fun askingForAnotherCodeAfterThreeWrongOnesShowsTooManyAttempts() {
@@ -319,14 +320,17 @@ class SignInAndAccountTest {
         val codes = androidx.lifecycle.ViewModelProvider(codeScreen)[MfaConfirmationViewModel::class.java]
         val sent = sentCodes(codeScreen)
         val wrong = if (AccountEndpoints.codes.getValue(sent.token!!) == "0000") "1111" else "0000"
+        fun shown(text: Int) = views(codeScreen.requireView()).filterIsInstance<android.widget.TextView>()
+            .single { it.isShown && it.text.toString() == auth.getString(text) }
+        val verify = shown(R.string.mfa_confirmation_verify)
         repeat(3) {
             page.codeInput.setText(wrong)
-            idleUntil { page.cancelButton.isEnabled }
-            page.cancelButton.performClick()
-            idleUntil { codes.state.value!!.errorMessage != null && page.cancelButton.isEnabled }
+            idleUntil { verify.isEnabled }
+            verify.performClick()
+            idleUntil { codes.state.value!!.errorMessage != null && verify.isEnabled }
         }
 
-        page.errorText.performClick()
+        shown(R.string.mfa_confirmation_resend).performClick()
         var dialog: androidx.fragment.app.DialogFragment? = null
         idleUntil { dialog = codeScreen.childFragmentManager.findFragmentByTag("TooManyAttemptsDialogFragment") as androidx.fragment.app.DialogFragment?; dialog?.view != null }
         assertTrue(texts(dialog!!.requireView()).contains(auth.getString(R.string.mfa_too_many_attempts_title)))
