@@ -461,7 +461,10 @@ class SignInAndAccountTest {
         assertFalse(screen.auth.isFinishing)
     }
 
-    /** The method page's save with no contact picked is told to choose one, and the page stays (works as written). */
+    /**
+     * The method page's save with no contact picked is told to choose one, and the page stays (works as written).
+     * Save is the page's one button beside the contact rows (two blank, idle ones showed under it).
+     */
     @Test
     fun theMethodPagesSaveWithNoContactPickedAsksForOne() {
         app.signInPat()
@@ -469,7 +472,9 @@ class SignInAndAccountTest {
             putIntegerArrayListExtra("verification_fields_key", arrayListOf(R.string.mfa_edit_phone)); putExtra("verification_result_key", 773000)
         }
         idleUntil { screen.nav.currentDestination?.id == R.id.mfaMethodFragment }
-        androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaMethodBinding>(screen.page())!!.saveButton.performClick()
+        val buttons = views(screen.page()).filterIsInstance<android.widget.Button>().filter { it.isShown && it !is android.widget.CompoundButton }
+        assertEquals(listOf(screen.auth.getString(R.string.mfa_method_save)), buttons.map { it.text.toString() })
+        buttons.single().performClick()
         idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
 
         val told = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
