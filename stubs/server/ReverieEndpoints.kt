@@ -312,10 +312,17 @@ object ReverieEndpoints : Endpoints {
     /**
      * The account's messages: a prescription with no fills remaining (named in the account's
      * "no_refills_left") asks on My Meds and its detail to request a new one (level 3); once
-     * requested ("rx_requested") a dismissible notice (level 2) says so, until dismissed.
+     * requested ("rx_requested") a dismissible notice (level 2) says so, until dismissed. A placed
+     * order whose charge failed (state "payment_failed") asks to call the pharmacy (level 2).
      */
     private fun systemMessages(account: Map<String, Any?>): List<Map<String, Any?>> =
-        prescriptions(account).filter { (it["refill_details"] as Map<String, Any?>)["fills_remaining"] == 0.0 }.map { rx ->
+        orders.values.filter { it["patient_account_id"] == account["id"] && it["state"] == "payment_failed" }.map { order ->
+            val drug = (order["items"] as List<Map<String, Any?>>).first()["detail"] as Map<String, Any?>
+            mapOf("id" to "sm-pay-${order["id"]}", "level" to 2, "dismissible" to false, "failed_to_secure_approved_funds" to true,
+                "header" to mapOf("text" to "Payment failed"), "med_name_id" to drug["med_name_id"],
+                "text" to listOf("We couldn't charge your card for your ${drug["med_name"]} order.", "Call us to pay for it."),
+                "ctas" to listOf(mapOf("text" to "Call support", "type" to "call_support", "style" to "primary_button", "display_state" to "expanded")))
+        } + prescriptions(account).filter { (it["refill_details"] as Map<String, Any?>)["fills_remaining"] == 0.0 }.map { rx ->
             val drug = rx["drug_detail"] as Map<String, Any?>
             val slug = (rx["rxos_order_id"] as String).removePrefix("rxo-")
             val doctor = (rx["prescriber"] as Map<String, Any?>)["name"]

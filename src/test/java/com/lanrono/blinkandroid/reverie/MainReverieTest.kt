@@ -241,13 +241,19 @@ class MainReverieTest {
         assertEquals(ReverieCheckoutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    /** Lisinopril ordered (placed on the server), its detail opened from My Meds, and the cancellation asked for there with a reason; gives the order's id. */
-    private fun cancelPlacedLisinopril(beforeTap: (orderId: String) -> Unit = {}): Triple<SingleFragmentActivity, String, MainReverieActivity> {
+    /** Lisinopril ordered (placed on the server); gives the order. */
+    private fun placeLisinopril(): com.lanrono.blinkandroid.core.reverie.api.ReverieOrder {
         val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
         rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
         val order = app.prescriptions.getOrder().blockingGet()
         app.prescriptions.addPrescriptionToOrder(order.id, rx).blockingGet()
         app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+        return order
+    }
+
+    /** Lisinopril ordered (placed on the server), its detail opened from My Meds, and the cancellation asked for there with a reason; gives the order's id. */
+    private fun cancelPlacedLisinopril(beforeTap: (orderId: String) -> Unit = {}): Triple<SingleFragmentActivity, String, MainReverieActivity> {
+        val order = placeLisinopril()
 
         val main = openMyMeds()
         val screen = openLisinoprilDetail(main)
@@ -988,6 +994,64 @@ class MainReverieTest {
         } finally {
             server.ReverieEndpoints.detailsFailures = 0
         }
+    }
+
+    /** Lisinopril placed, its charge failed at the pharmacy; My Meds opened once it shows the pharmacy's message. */
+    private fun openMyMedsAfterAFailedCharge(): MainReverieActivity {
+        State.reverieOrders.getValue(placeLisinopril().id)["state"] = "payment_failed"
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        // The message may arrive after the rows, above them: the list is laid out tall enough to show it and the rows.
+        waitFor { list.scrollToPosition(0); list.laidOutRows().any { texts(it).contains("Payment failed") } }
+        return main
+    }
+
+    private fun RecyclerView.laidOutRows(): List<View> {
+        measure(0, 0)
+        layout(0, 0, 1080, 4000)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    /**
+     * An order whose charge failed: its details (More, Transactions) show the pharmacy's message,
+     * whose call button dials the pharmacy's support line (it dialled the button's label).
+     */
+    @Test
+    fun aFailedChargesCallButtonInTheOrdersDetailsDialsThePharmacy() {
+        val main = openMyMedsAfterAFailedCharge()
+        val more = openMore(main)
+        shadowOf(main).clearNextStartedActivities()
+        tapRow(more, "Transactions")
+        val transactions = Robolectric.buildActivity(com.lanrono.blinkandroid.reverie.transactions.TransactionsActivity::class.java,
+            shadowOf(main).nextStartedActivity).setup().get()
+        val orders = transactions.findViewById<RecyclerView>(R.id.more_transactions_list)
+        waitFor { orders.laidOutRows().any { texts(it).contains("Lisinopril") } }
+        orders.laidOutRows().first { texts(it).contains("Lisinopril") }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = transactions.supportFragmentManager.findFragmentByTag(
+            com.lanrono.blinkandroid.reverie.transactions.orderdetails.OrderDetailsDialogFragment.TAG)!!
+        val items = details.requireView().findViewById<RecyclerView>(R.id.orderDetailsRecyclerView)
+        fun call() = items.laidOutRows().firstNotNullOfOrNull { it.findViewById<Button>(R.id.reverie_my_meds_message_primary_button) }
+        waitFor { call()?.visibility == View.VISIBLE }
+        assertEquals(true, texts(items).contains("Payment failed"))
+        call()!!.apply { assertEquals("Call support", text.toString()) }.performClick()
+        val dial = shadowOf(transactions).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + main.getString(R.string.phone_number_magic_card), dial.data.toString())
+    }
+
+    /** The failed charge's message on the medication's detail: its call button closes the detail on the Support tab (the detail has no tabs of its own to go to). */
+    @Test
+    fun aFailedChargesCallButtonOnTheMedicationsDetailOpensSupport() {
+        val main = openMyMedsAfterAFailedCharge()
+        val screen = openLisinoprilDetail(main)
+        val message = screen.findViewById<View>(R.id.detailSystemMessage)
+        waitFor { message.visibility == View.VISIBLE && texts(message).contains("Payment failed") }
+        views(message).first { it.hasOnClickListeners() && texts(it) == listOf("Call support") }.performClick()
+        assertEquals(true, screen.isFinishing)
+        shadowOf(main).callOnActivityResult(999, shadowOf(screen).resultCode, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
     }
 
     /** A cancelled fill's status on its detail offers contacting the pharmacy: the detail closes on the pharmacy screen's Support tab. */

@@ -380,7 +380,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
                 object : ChatActionHandler {
                     override fun handleAction(action: ChatAction) {
                         when (action) {
-                            is ChatAction.CallSupport -> navigationConfigurator.goToSupport()
+                            is ChatAction.CallSupport -> handleContactSupportClick()
                             ChatAction.Close -> systemMessageTracker.trackNoThanks()
                             is ChatAction.RequestRx -> {
                                 systemMessageTracker.trackRequestedRx()

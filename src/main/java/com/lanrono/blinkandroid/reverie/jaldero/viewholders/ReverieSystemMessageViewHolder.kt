@@ -54,7 +54,7 @@ internal class ReverieSystemMessageViewHolder(
                     containerView.findViewById<Button>(R.id.reverie_my_meds_message_primary_button).setVisible()
                     containerView.findViewById<Button>(R.id.reverie_my_meds_message_primary_button).text = cta.text
                     containerView.findViewById<Button>(R.id.reverie_my_meds_message_primary_button).setOnClickListener {
-                        eventListener.invoke(ReverieListAction.CallSupport(cta.text))
+                        eventListener.invoke(ReverieListAction.CallSupport())
                     }
                 }
                 "dismiss" -> {
