@@ -29,6 +29,10 @@ object ReverieEndpoints : Endpoints {
     @Volatile
     @JvmStatic
     var prescriptionFailures = 0
+    /** Likewise for the next v2 prescription lists (the splash's). */
+    @Volatile
+    @JvmStatic
+    var prescriptionV2Failures = 0
     /** Likewise for the next patient details (plans and address). */
     @Volatile
     @JvmStatic
@@ -37,6 +41,7 @@ object ReverieEndpoints : Endpoints {
     override fun register(routes: Routes) {
         routes.get("$API/patients/{patientId}/prescriptions") { call ->
             val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
+            if (prescriptionV2Failures > 0) return@get Reply.error(503, "The service is unavailable.", "unavailable").also { prescriptionV2Failures-- }
             val prescriptions = prescriptions(account)
             Reply.ok(mapOf("prescriptions" to prescriptions, "splash_copy" to splash(prescriptions)))
         }

@@ -270,6 +270,26 @@ class ReverieStartActivityTest {
     }
 
     /** [link] opened with Pat signed in: the start opens her main screen, which [then] is given once made. */
+    /** The splash whose prescriptions fail to load says so; its Close closes the splash onto her main screen. */
+    @Test
+    fun aSplashThatFailsToLoadClosesOnClose() {
+        BlinkServer.reset()
+        StartEndpoints.verifyLinks["vl-1001"] = "acct-1001"
+        server.ReverieEndpoints.prescriptionV2Failures = 1
+        try {
+            opensPatsMainScreen("https://staging.pharmacy.example/order-service/onboarding/verify/vl-1001") { main ->
+                var told: android.app.Dialog? = null
+                waitFor { told = (main.supportFragmentManager.findFragmentByTag("confirmationDialog") as DialogFragment?)?.dialog; told?.isShowing == true }
+                told!!.findViewById<android.widget.Button>(android.R.id.button2)
+                    .apply { assertEquals(main.getString(R.string.reverie_splash_error_close), text.toString()) }.performClick()
+                waitFor { main.supportFragmentManager.findFragmentByTag("ReverieSplashFragment") == null }
+                assertEquals(null, main.supportFragmentManager.findFragmentByTag("ReverieSplashFragment"))
+            }
+        } finally {
+            server.ReverieEndpoints.prescriptionV2Failures = 0
+        }
+    }
+
     private fun opensPatsMainScreen(link: String, then: ((MainReverieActivity) -> Unit)? = null): ReverieStartActivity {
         val app = StandInApp()
         try {

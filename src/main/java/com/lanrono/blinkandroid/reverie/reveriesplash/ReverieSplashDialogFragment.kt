@@ -185,9 +185,7 @@ class ReverieSplashDialogFragment : Hilt_ReverieSplashDialogFragment() {
                 R.string.reverie_splash_error_close,
                 object : ConfirmationDialogs.ConfirmationListener {
                     override fun onNegativeButtonClick() {
-                        // Close after an error pops the parent back stack instead of dismissing
-                        // this dialog.
-                        parentFragmentManager.popBackStack()
+                        dismiss()
                     }
 
                     override fun onPositiveButtonClick() {
