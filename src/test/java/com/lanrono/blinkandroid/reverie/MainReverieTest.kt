@@ -1054,6 +1054,25 @@ class MainReverieTest {
         assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
     }
 
+    /** More's insurance screen whose plans fail to load says so; its Close closes the screen. */
+    @Test
+    fun moresInsuranceScreenThatFailsToLoadClosesOnClose() {
+        val main = openMyMeds()
+        val list = openMore(main).requireView().findViewById<RecyclerView>(R.id.moreRecyclerView)
+        server.ReverieEndpoints.detailsFailures = 1
+        try {
+            (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Insurance") }.performClick()
+            val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            var told: android.app.Dialog? = null
+            waitFor { told = (screen.supportFragmentManager.findFragmentByTag("confirmationDialog") as androidx.fragment.app.DialogFragment?)?.dialog; told?.isShowing == true }
+            told!!.findViewById<Button>(android.R.id.button2).apply { assertEquals(main.getString(R.string.insurance_info_error_close), text.toString()) }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(true, screen.isFinishing)
+        } finally {
+            server.ReverieEndpoints.detailsFailures = 0
+        }
+    }
+
     /** A cancelled fill's status on its detail offers contacting the pharmacy: the detail closes on the pharmacy screen's Support tab. */
     @Test
     fun aCancelledFillsContactButtonOnItsDetailOpensSupport() {

@@ -66,10 +66,9 @@ class InsuranceInfoFragment : Hilt_InsuranceInfoFragment() {
                                                      viewModel.loadInsuranceInfo()
                                                  }
                                                  override fun onNegativeButtonClick() {
-                                                     // Close hands off to the fragment manager, which may
-                                                     // be null once the fragment is detached, and then
-                                                     // nothing happens.
-                                                     fragmentManager?.popBackStack()
+                                                     // Close leaves the screen; nothing happens once the
+                                                     // fragment is detached.
+                                                     activity?.finish()
                                                  }
                                              })
     }
