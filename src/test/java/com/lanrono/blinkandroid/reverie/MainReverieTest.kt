@@ -1054,6 +1054,23 @@ class MainReverieTest {
         assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
     }
 
+    /** A medication's detail whose add the server refuses (the order was placed meanwhile) says so; its Close closes the detail. */
+    @Test
+    fun aDetailsErrorClosesTheDetailOnClose() {
+        val order = app.prescriptions.getOrder().blockingGet()
+        val atorvastatin = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Atorvastatin" }
+        atorvastatin.selectedPurchaseOption = atorvastatin.purchaseOptions.options.first()
+        app.prescriptions.addPrescriptionToOrder(order.id, atorvastatin).blockingGet()
+        val screen = openLisinoprilDetail(openMyMeds())
+        app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+        screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
+        var told: android.app.Dialog? = null
+        waitFor { told = org.robolectric.shadows.ShadowDialog.getLatestDialog(); told?.isShowing == true }
+        views(told!!.window!!.decorView).first { it is Button && it.text.toString() == screen.getString(R.string.med_details_error_close) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, screen.isFinishing)
+    }
+
     /** More's insurance screen whose plans fail to load says so; its Close closes the screen. */
     @Test
     fun moresInsuranceScreenThatFailsToLoadClosesOnClose() {

@@ -228,7 +228,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
             message = userMessage,
             action = if (userMessage.isRecoverable == true) R.string.retry else null,
             onPrimaryClicked = { viewModel.fetchPrescriptions() },
-            onDismiss = { parentFragmentManager.popBackStack() },
+            onDismiss = { activity?.finish() },
             strDismiss = R.string.med_details_error_close
         )
     }
