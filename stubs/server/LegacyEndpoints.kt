@@ -201,16 +201,18 @@ object LegacyEndpoints : Endpoints {
         routes.get("/orders") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
             Reply.ok(mapOf("orders" to (account["orders"] as List<Map<String, Any?>>?).orEmpty().map { order ->
-                // the wallet credit spent on the order (purchase_many keeps it) came off its subtotal
+                // the wallet credit and the coupon spent on the order (purchase_many keeps them) came off its subtotal
                 val wallet = (order["wallet_charge"] as Number?)?.toDouble() ?: 0.0
-                val subtotal = (order["total"] as String?)?.removePrefix("$")?.toDoubleOrNull()?.let { AccountEndpoints.money(it + wallet) }
+                val coupons = (order["coupons"] as List<Map<String, Any?>>?).orEmpty()
+                val off = coupons.sumOf { (it["applied_amount"] as String).removePrefix("$").toDouble() }
+                val subtotal = (order["total"] as String?)?.removePrefix("$")?.toDoubleOrNull()?.let { AccountEndpoints.money(it + wallet + off) }
                 mapOf("id" to order["id"], "created_on" to order["created_on"], "total" to order["total"], "subtotal" to subtotal,
                     "medications_price_total" to subtotal, "wallet_charge_amount" to AccountEndpoints.money(wallet), "dropped_payment_amount" to "$0.00",
-                    "coupons" to emptyList<Any>(), "card_payments_refunds" to (order["card_payments_refunds"] ?: emptyList<Any>()),
+                    "coupons" to coupons, "card_payments_refunds" to (order["card_payments_refunds"] ?: emptyList<Any>()),
                     "medications" to (order["items"] as List<Map<String, Any?>>).map { item ->
                         mapOf("amp_id" to item["id"], "med_id" to item["med_id"], "name" to item["formatted_name"],
                             "price" to ((item["price"] as Map<String, Any?>?)?.get("base_price") as Map<String, Any?>?)?.get("display_value"),
-                            "status" to olderStatus(item), "coupons" to emptyList<Any>())
+                            "status" to olderStatus(item), "coupons" to emptyList<Any>()) + listOfNotNull(item["quantity"]?.let { "quantity" to it })
                     })
             }))
         }
@@ -288,8 +290,11 @@ object LegacyEndpoints : Endpoints {
             // the coupon is spent on this order
             if (coupon != null) account["coupons"] = (account["coupons"] as List<Any?>).drop(1)
             val order = OrderEndpoints.placeOrder(account, AccountEndpoints.money(subtotal - off - wallet), bought.map { (medId, med, quantity) ->
-                mapOf("med_id" to medId, "slug" to med["slug"], "formatted_name" to med["formatted_name"], "formatted_description" to quantity["display_quantity"]) })
+                mapOf("med_id" to medId, "slug" to med["slug"], "formatted_name" to med["formatted_name"], "formatted_description" to quantity["display_quantity"],
+                    "quantity" to quantity["raw_quantity"], "price" to mapOf("base_price" to mapOf("display_value" to AccountEndpoints.money(everydayPrice(quantity)),
+                        "raw_value" to everydayPrice(quantity)), "price_category" to "edlp")) })
             (order as MutableMap<String, Any?>)["wallet_charge"] = wallet
+            order["coupons"] = listOfNotNull(coupon?.plus("applied_amount" to AccountEndpoints.money(off)))
             val id = order["id"]
             val now = order["created_on"]
             Reply.ok(mapOf("order_id" to id, "results" to bought.map { (medId, med, quantity) ->

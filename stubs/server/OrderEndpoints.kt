@@ -154,7 +154,7 @@ object OrderEndpoints : Endpoints {
 
     /**
      * A new order of the account for these items (each with its med_id, slug, formatted_name and
-     * formatted_description, and the price it was bought at where the cart gave one), all still active; added to the account's orders and given back.
+     * formatted_description, and the quantity and price it was bought at where the cart gave one), all still active; added to the account's orders and given back.
      */
     fun placeOrder(account: MutableMap<String, Any?>, total: Any?, items: List<Map<String, Any?>>): Map<String, Any?> {
         val id = "ord-" + UUID.randomUUID().toString().take(8)
@@ -163,7 +163,7 @@ object OrderEndpoints : Endpoints {
             "items" to items.map { mutableMapOf<String, Any?>(
                 "id" to "item-" + UUID.randomUUID().toString().take(8), "order_id" to id, "med_id" to it["med_id"],
                 "slug" to it["slug"], "formatted_name" to it["formatted_name"], "formatted_description" to it["formatted_description"],
-                "status_type" to "active", "display_status_description" to "Processing", "price" to it["price"],
+                "quantity" to it["quantity"], "status_type" to "active", "display_status_description" to "Processing", "price" to it["price"],
                 "price_category" to (it["price"] as Map<String, Any?>?)?.get("price_category")) },
             // an order with a line sent as a telehealth consultation links to that consultation
             "shared_accounts_consultation_link" to if (items.any { it["rx_src_type"] == "consultation" }) "https://visits.example/consultations/$id" else null,

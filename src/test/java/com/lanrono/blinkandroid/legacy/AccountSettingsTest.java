@@ -681,7 +681,7 @@ public class AccountSettingsTest {
     }
 
     /** The settings row showing the given title. */
-    private static View row(Activity settings, int title) {
+    static View row(Activity settings, int title) {
         ListView list = settings.findViewById(R.id.settings);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -24,8 +24,11 @@ import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
+import com.lanrono.blinkandroid.SettingsActivity;
 import com.lanrono.blinkandroid.WebViewActivity;
 import com.lanrono.blinkandroid.managers.UserManager;
+import com.lanrono.blinkandroid.activities.account.OrderDetailActivity;
+import com.lanrono.blinkandroid.activities.account.OrderHistoryActivity;
 import com.lanrono.blinkandroid.activities.account.UpdateMultiplePaymentActivity;
 import com.lanrono.blinkandroid.activities.info.AutoPayInfoActivity;
 import com.lanrono.blinkandroid.activities.medication.CartOrderActivity;
@@ -68,7 +71,8 @@ import server.State;
 /**
  * The older cart (opened by My Meds' pay button with the medications in the cart) shows the
  * auto-pay opt-in of a medication the stand-in finds eligible; its learn-more link opens the three
- * auto-pay pages. Paying with a saved card places an order with the stand-in and closes the cart.
+ * auto-pay pages. Paying with a saved card places an order with the stand-in and closes the cart;
+ * a paid order's detail (the settings' order history opens it) lists its prices, quantity and coupon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartAutoPayTest {
@@ -398,7 +402,7 @@ public class CartAutoPayTest {
     }
 
     @Test
-    public void aCouponAppliedInTheCartComesOffItsTotal() throws Exception {
+    public void aCouponAppliedInTheCartComesOffItsTotalAndThePaidOrdersDetailListsItWithThePriceAndQuantity() throws Exception {
         CartOrderActivity checkout = openCart(true);
         try {
             paymentBlock(checkout).findViewById(R.id.coupon_row).performClick();
@@ -412,9 +416,42 @@ public class CartAutoPayTest {
             paymentBlock(checkout).findViewById(R.id.wallet_enabled).performClick();
             TextView bar = checkout.findViewById(R.id.bottombar).findViewById(R.id.bottombar_text);
             assertTrue(bar.getText().toString().contains("$2.50"));
+
+            // paid (Pat's other orders set aside), the order history's one order opens its detail
+            nothingToPickUp();
+            checkout.findViewById(R.id.bottombar).performClick();
+            waitWhile(() -> !checkout.isFinishing());
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            AccountSettingsTest.row(settings, R.string.order_history).performClick();
+            OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup().get();
+            RecyclerView orders = history.findViewById(R.id.recycler_view);
+            waitWhile(() -> orders.getChildCount() == 0 || orders.getChildAt(0).findViewById(R.id.price) == null);
+            orders.getChildAt(0).performClick();
+            OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                    shadowOf(history).getNextStartedActivity()).setup().get();
+
+            // the medication at its price and quantity, the coupon, and the subtotal it came off
+            View medication = detailRow(detail, 1);
+            assertEquals("$7.50", ((TextView) medication.findViewById(R.id.price)).getText().toString());
+            assertEquals("30", ((TextView) medication.findViewById(R.id.description)).getText().toString());
+            View totals = detailRow(detail, 2);
+            ViewGroup coupons = totals.findViewById(R.id.coupon_view);
+            waitWhile(() -> coupons.getChildCount() == 0);
+            assertEquals("- $5.00", ((TextView) coupons.getChildAt(0).findViewById(R.id.price)).getText().toString());
+            assertEquals("$7.50", ((TextView) totals.findViewById(R.id.price)).getText().toString());
+            assertEquals("$2.50", ((TextView) totals.findViewById(R.id.total)).getText().toString());
         } finally {
             State.INSTANCE.accountByEmail("pat@example.com").remove("coupons");
         }
+    }
+
+    /** The order detail's row at a position, scrolled to. */
+    private static View detailRow(OrderDetailActivity detail, int position) {
+        RecyclerView rows = detail.findViewById(R.id.recycler_view);
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The cart's payment block (a saved card's), scrolled to. */
