@@ -71,14 +71,14 @@ class MainReverieTest {
      * The sign-in screens hand their result back to the start, which routes the signed-in patient
      * to the pharmacy screen; it opens on My Meds.
      */
-    private fun openMyMeds(): MainReverieActivity {
+    private fun openMyMeds(shown: (RecyclerView) -> Boolean = { texts(it).contains("Lisinopril") }): MainReverieActivity {
         val start = Robolectric.buildActivity(ReverieStartActivity::class.java).setup().get()
         shadowOf(start).callOnActivityResult(770003, 773000, null)
         val next = awaitNextStarted(start)
         assertEquals(MainReverieActivity::class.java.name, next!!.component!!.className)
         val main = Robolectric.buildActivity(MainReverieActivity::class.java, next).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { texts(list).contains("Lisinopril") }
+        waitFor { shown(list) }
         return main
     }
 
@@ -999,11 +999,8 @@ class MainReverieTest {
     /** Lisinopril placed, its charge failed at the pharmacy; My Meds opened once it shows the pharmacy's message. */
     private fun openMyMedsAfterAFailedCharge(): MainReverieActivity {
         State.reverieOrders.getValue(placeLisinopril().id)["state"] = "payment_failed"
-        val main = openMyMeds()
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         // The message may arrive after the rows, above them: the list is laid out tall enough to show it and the rows.
-        waitFor { list.scrollToPosition(0); list.laidOutRows().any { texts(it).contains("Payment failed") } }
-        return main
+        return openMyMeds { list -> list.scrollToPosition(0); list.laidOutRows().any { texts(it).contains("Payment failed") } }
     }
 
     private fun RecyclerView.laidOutRows(): List<View> {
