@@ -13,6 +13,7 @@ import app.medication2.FulfillmentType
 import app.testing.StandInApp
 import app.testing.idleUntil
 import app.testing.texts
+import app.testing.views
 import app.databinding.RxConfirmationBinding2
 import app.databinding.AddressCaptureBinding
 import app.databinding.PatientProfileBinding
@@ -241,7 +242,8 @@ class RxConfirmationTest {
         val opened = openConfirmation("metformin-500", "metformin-500-60-delivery", 60f)
         assertEquals(1, server.State.carts.getValue("acct-1001").size)
 
-        opened.row()!!.findViewById<Button>(R.id.removeMedButton).performClick()
+        views(opened.row()!!).filterIsInstance<Button>()
+            .single { it.text.toString() == opened.checkout.getString(R.string.cart_remove) }.performClick()
 
         idleUntil { opened.row() == null }
         assertEquals(null, opened.row())
