@@ -254,7 +254,8 @@ class EcommMoreFragmentTest {
     @Test
     fun contactUsEmailsTheSupportAddress() {
         val more = tapMoreRow("Contact us")
-        more.dialog("ContactUsFragment").requireView().findViewById<View>(R.id.tv_emailUs).performClick()
+        views(more.dialog("ContactUsFragment").requireView()).filterIsInstance<TextView>()
+            .single { it.text.toString() == "support@app-host.example" }.performClick()
 
         val chooser = more.nextStarted()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
