@@ -207,7 +207,7 @@ object MedicationEndpoints : Endpoints {
         return mapOf(
             "display_quantity" to quantity["display_quantity"], "raw_quantity" to raw,
             "is_custom_quantity" to (quantity["custom"] == true),
-            "price" to PRICE_TYPES.associateWith { type ->
+            "price" to PRICE_TYPES.filter { it in prices }.associateWith { type ->
                 val value = prices.getValue(type).toDouble()
                 mapOf("price_id" to "$medId-${raw.toInt()}-$type", "display_value" to AccountEndpoints.money(value), "raw_value" to value, "quantity" to raw)
             },

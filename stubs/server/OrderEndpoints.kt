@@ -84,7 +84,8 @@ object OrderEndpoints : Endpoints {
             Reply.result(listOf("edlp", "local", "delivery").associateWith { type ->
                 val items = wanted.mapNotNull { cartItem(it, type) }
                 mapOf("total_price" to total(items)["base_price"], "items" to items,
-                    "removed_meds" to wanted.filter { cartItem(it, type) == null }.map { mapOf("med_id" to it["dosage_id"]) })
+                    "removed_meds" to wanted.filter { cartItem(it, type) == null }.map { mapOf("med_id" to it["dosage_id"],
+                        "formatted_name" to State.medications.firstOrNull { m -> MedicationEndpoints.dosages(m).any { d -> d["med_id"] == it["dosage_id"] } }?.get("formatted_name")) })
             })
         }
         routes.post("$API/cart/purchase") { call ->
@@ -118,6 +119,7 @@ object OrderEndpoints : Endpoints {
         val (med, priced) = MedicationEndpoints.priced(add["dosage_id"] as String?, quantity) ?: return null
         val prices = priced["price"] as Map<String, Map<String, Any?>>
         val category = type ?: prices.entries.firstOrNull { it.value["price_id"] == (add["price_id"] ?: prices.getValue("edlp")["price_id"]) }?.key ?: return null
+        if (prices[category] == null) return null
         return mutableMapOf(
             "id" to "ci-" + UUID.randomUUID().toString().take(8), "med_id" to add["dosage_id"], "med_name_id" to med["med_name_id"],
             "slug" to med["slug"], "formatted_name" to med["formatted_name"], "formatted_description" to priced["display_quantity"],

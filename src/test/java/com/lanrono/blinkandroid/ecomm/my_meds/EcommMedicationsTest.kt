@@ -263,17 +263,10 @@ class EcommMedicationsTest {
         assertEquals("pat@example.com", accounts.getProfile()?.email)
     }
 
-    /**
-     * A cart conflict: Pat's two saved medications, one saved for pickup and one for
-     * delivery, both added to the tab's cart and checked out, can't be one order; the checkout
-     * opens the order options (MiraLorFragment) with the pickup and the delivery order, and the
-     * option the user confirms is the cart on the server, the checkout going on to the
-     * prescription confirmation (both medications can be had through a consult).
-     */
-    @Test
-    fun aCartMixingPickupAndDeliveryOffersTheOrderOptions() {
+    /** Pat's atorvastatin (saved for pickup) and lisinopril (saved for delivery) checked out from my meds' cart: the checkout's order options. */
+    private fun checkOutAPickupAndADelivery(onServer: () -> Unit = {}): Pair<NavHostFragment, RecyclerView> {
         val standIn = StandInApp()
-        val myMeds = openPatsMyMeds { State.accounts.getValue("acct-1001")["price_categories"] = mutableMapOf("lisinopril" to "delivery") }
+        val myMeds = openPatsMyMeds { State.accounts.getValue("acct-1001")["price_categories"] = mutableMapOf("lisinopril" to "delivery"); onServer() }
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.medNameText)?.text?.toString() == name }
@@ -297,6 +290,19 @@ class EcommMedicationsTest {
         assertEquals(2, options.adapter?.itemCount)
         options.measure(0, 0)
         options.layout(0, 0, 1080, 4000)
+        return nav to options
+    }
+
+    /**
+     * A cart conflict: Pat's two saved medications, one saved for pickup and one for
+     * delivery, both added to the tab's cart and checked out, can't be one order; the checkout
+     * opens the order options (MiraLorFragment) with the pickup and the delivery order, and the
+     * option the user confirms is the cart on the server, the checkout going on to the
+     * prescription confirmation (both medications can be had through a consult).
+     */
+    @Test
+    fun aCartMixingPickupAndDeliveryOffersTheOrderOptions() {
+        val (nav, options) = checkOutAPickupAndADelivery()
         options.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<Button>(R.id.confirmButton).performClick()
@@ -307,6 +313,23 @@ class EcommMedicationsTest {
         val cart = State.carts.getValue("acct-1001") as List<Map<String, Any?>>
         assertEquals(listOf("atorvastatin", "lisinopril"), cart.map { it["slug"] as String }.sorted())
         assertEquals(setOf("edlp"), cart.map { (it["price"] as Map<*, *>)["price_category"] }.toSet())
+    }
+
+    /** A medication the delivery can't bring (atorvastatin has no delivery price) is named as unavailable on the delivery option. */
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun aMedicationWithoutADeliveryPriceIsNamedUnavailableOnTheDeliveryOption() {
+        val (_, options) = checkOutAPickupAndADelivery {
+            State.medications = State.medications.map { med -> if (med["slug"] != "atorvastatin") med else med + ("forms" to (med["forms"] as List<Map<String, Any?>>).map { form ->
+                form + ("dosages" to (form["dosages"] as List<Map<String, Any?>>).map { dosage ->
+                    dosage + ("quantities" to (dosage["quantities"] as List<Map<String, Any?>>).map { it + ("price" to (it["price"] as Map<String, Any?>) - "delivery") })
+                })
+            }) }
+        }
+
+        val delivery = views(options.getChildAt(1)).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(delivery.toString(), delivery.containsAll(listOf("Lisinopril", "Atorvastatin", options.context.getString(R.string.med_unavailable_delivery))))
+        assertTrue(views(options.getChildAt(0)).filterIsInstance<TextView>().none { it.text.toString() == options.context.getString(R.string.med_unavailable_delivery) })
     }
 
     /**
