@@ -114,6 +114,8 @@ class EcommSolviTraTest {
                 .firstOrNull { it.visibility == View.VISIBLE && it.text.toString() == "Pharmacy card" }
         }
         idleUntil { card() != null }
+        // An order to pick up names no delivery address.
+        assertTrue(app.testing.views(details.requireView()).none { it is TextView && it.text.toString() == details.getString(R.string.delivery_address) && it.isShown })
         card()!!.performClick()
 
         idleUntil { nav.childFragmentManager.primaryNavigationFragment is com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment }
@@ -216,6 +218,7 @@ class EcommSolviTraTest {
 
             idleUntil { binding.footerGroup.visibility == View.VISIBLE && binding.feeText.visibility == View.VISIBLE }
             assertEquals("Pat Rivera\n135 Powell St\nSan Francisco CA 94107", binding.extraValueText.text.toString())
+            assertEquals(View.VISIBLE, details.control(R.string.delivery_address).visibility)
             details.control(R.string.edit).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(details.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")
