@@ -123,15 +123,7 @@ public class AccountSettingsTest {
         Map<String, Object> order = ((List<Map<String, Object>>) State.INSTANCE.accountByEmail("pat@example.com").get("orders")).get(0);
         order.put("total", "$6.70");
         order.put("wallet_charge", 5.0);
-        row(settings, R.string.order_history).performClick();
-        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
-        RecyclerView orders = history.findViewById(R.id.recycler_view);
-        waitWhile(() -> orders.getChildCount() == 0 || orders.getChildAt(0).findViewById(R.id.price) == null);
-        orders.getChildAt(0).performClick();
-        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class,
-                shadowOf(history).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        OrderDetailActivity screen = openFirstOrderDetail(settings);
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         StringBuilder shown = new StringBuilder();
         View totals = null;
@@ -647,6 +639,20 @@ public class AccountSettingsTest {
             }
         }
         return null;
+    }
+
+    /** The settings' order history, once its orders are listed, opens the first one's detail. */
+    static OrderDetailActivity openFirstOrderDetail(Activity settings) throws InterruptedException {
+        row(settings, R.string.order_history).performClick();
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView orders = history.findViewById(R.id.recycler_view);
+        waitWhile(() -> orders.getChildCount() == 0 || orders.getChildAt(0).findViewById(R.id.price) == null);
+        orders.getChildAt(0).performClick();
+        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     /** Pat's order history (the settings' row) lists her order with its total; the order opens its detail. */

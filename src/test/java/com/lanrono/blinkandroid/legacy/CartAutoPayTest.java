@@ -28,7 +28,6 @@ import com.lanrono.blinkandroid.SettingsActivity;
 import com.lanrono.blinkandroid.WebViewActivity;
 import com.lanrono.blinkandroid.managers.UserManager;
 import com.lanrono.blinkandroid.activities.account.OrderDetailActivity;
-import com.lanrono.blinkandroid.activities.account.OrderHistoryActivity;
 import com.lanrono.blinkandroid.activities.account.UpdateMultiplePaymentActivity;
 import com.lanrono.blinkandroid.activities.info.AutoPayInfoActivity;
 import com.lanrono.blinkandroid.activities.medication.CartOrderActivity;
@@ -422,14 +421,7 @@ public class CartAutoPayTest {
             checkout.findViewById(R.id.bottombar).performClick();
             waitWhile(() -> !checkout.isFinishing());
             SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-            AccountSettingsTest.row(settings, R.string.order_history).performClick();
-            OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class,
-                    shadowOf(settings).getNextStartedActivity()).setup().get();
-            RecyclerView orders = history.findViewById(R.id.recycler_view);
-            waitWhile(() -> orders.getChildCount() == 0 || orders.getChildAt(0).findViewById(R.id.price) == null);
-            orders.getChildAt(0).performClick();
-            OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                    shadowOf(history).getNextStartedActivity()).setup().get();
+            OrderDetailActivity detail = AccountSettingsTest.openFirstOrderDetail(settings);
 
             // the medication at its price and quantity, the coupon, and the subtotal it came off
             View medication = detailRow(detail, 1);

@@ -242,11 +242,17 @@ class MainReverieTest {
     }
 
     /** Lisinopril ordered (placed on the server); gives the order. */
-    private fun placeLisinopril(): com.lanrono.blinkandroid.core.reverie.api.ReverieOrder {
-        val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
-        rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
+    /** The medication put, at its first purchase option, in the patient's open order (as from another device); gives the order. */
+    private fun addToTheOrder(medName: String): com.lanrono.blinkandroid.core.reverie.api.ReverieOrder {
         val order = app.prescriptions.getOrder().blockingGet()
+        val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == medName }
+        rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
         app.prescriptions.addPrescriptionToOrder(order.id, rx).blockingGet()
+        return order
+    }
+
+    private fun placeLisinopril(): com.lanrono.blinkandroid.core.reverie.api.ReverieOrder {
+        val order = addToTheOrder("Lisinopril")
         app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
         return order
     }
@@ -1037,6 +1043,14 @@ class MainReverieTest {
         assertEquals("tel:" + main.getString(R.string.phone_number_magic_card), dial.data.toString())
     }
 
+    /** The detail finished, and its result (it was started for result with request code 999) put My Meds' activity on the Support tab. */
+    private fun assertClosedOnSupport(screen: SingleFragmentActivity, main: MainReverieActivity) {
+        assertEquals(true, screen.isFinishing)
+        shadowOf(main).callOnActivityResult(999, shadowOf(screen).resultCode, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
+    }
+
     /** The failed charge's message on the medication's detail: its call button closes the detail on the Support tab (the detail has no tabs of its own to go to). */
     @Test
     fun aFailedChargesCallButtonOnTheMedicationsDetailOpensSupport() {
@@ -1045,19 +1059,13 @@ class MainReverieTest {
         val message = screen.findViewById<View>(R.id.detailSystemMessage)
         waitFor { message.visibility == View.VISIBLE && texts(message).contains("Payment failed") }
         views(message).first { it.hasOnClickListeners() && texts(it) == listOf("Call support") }.performClick()
-        assertEquals(true, screen.isFinishing)
-        shadowOf(main).callOnActivityResult(999, shadowOf(screen).resultCode, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
+        assertClosedOnSupport(screen, main)
     }
 
     /** A medication's detail whose add the server refuses (the order was placed meanwhile) says so; its Close closes the detail. */
     @Test
     fun aDetailsErrorClosesTheDetailOnClose() {
-        val order = app.prescriptions.getOrder().blockingGet()
-        val atorvastatin = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Atorvastatin" }
-        atorvastatin.selectedPurchaseOption = atorvastatin.purchaseOptions.options.first()
-        app.prescriptions.addPrescriptionToOrder(order.id, atorvastatin).blockingGet()
+        val order = addToTheOrder("Atorvastatin")
         val screen = openLisinoprilDetail(openMyMeds())
         app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
         screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
@@ -1094,20 +1102,13 @@ class MainReverieTest {
         val contact = screen.findViewById<View>(R.id.medStatusView).findViewById<Button>(R.id.actionButton)
         waitFor { contact.visibility == View.VISIBLE && contact.text.toString() == "Contact us" }
         contact.performClick()
-        assertEquals(true, screen.isFinishing)
-        // the detail was started for result with request code 999; its result goes back to My Meds' activity
-        shadowOf(main).callOnActivityResult(999, shadowOf(screen).resultCode, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
+        assertClosedOnSupport(screen, main)
     }
 
     /** An add the server refuses (My Meds' order was placed meanwhile on another device) is told on the medication's row. */
     @Test
     fun anAddTheServerRefusesIsToldOnTheMedicationsRow() {
-        val order = app.prescriptions.getOrder().blockingGet()
-        val atorvastatin = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Atorvastatin" }
-        atorvastatin.selectedPurchaseOption = atorvastatin.purchaseOptions.options.first()
-        app.prescriptions.addPrescriptionToOrder(order.id, atorvastatin).blockingGet()
+        val order = addToTheOrder("Atorvastatin")
         val main = openMyMeds()
         app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
 
