@@ -214,12 +214,15 @@ object MedicationEndpoints : Endpoints {
         )
     }
 
+    /** The catalog medication one of whose dosages has this med_id. */
+    fun withDosage(medId: String?) = State.medications.firstOrNull { m -> dosages(m).any { it["med_id"] == medId } }
+
     /**
      * The medication holding a dosage and that dosage's quantity with its prices (a quantity the
      * catalog does not list priced pro rata), or null for an unknown dosage.
      */
     fun priced(medId: String?, wanted: Double): Pair<Map<String, Any?>, Map<String, Any?>>? {
-        val med = State.medications.firstOrNull { m -> dosages(m).any { it["med_id"] == medId } } ?: return null
+        val med = withDosage(medId) ?: return null
         val quantities = dosages(med).first { it["med_id"] == medId }["quantities"] as List<Map<String, Any?>>
         val quantity = quantities.firstOrNull { (it["raw_quantity"] as Number).toDouble() == wanted }
             ?: customQuantity(medId!!, quantities.first(), wanted)

@@ -85,7 +85,7 @@ object OrderEndpoints : Endpoints {
                 val items = wanted.mapNotNull { cartItem(it, type) }
                 mapOf("total_price" to total(items)["base_price"], "items" to items,
                     "removed_meds" to wanted.filter { cartItem(it, type) == null }.map { mapOf("med_id" to it["dosage_id"],
-                        "formatted_name" to State.medications.firstOrNull { m -> MedicationEndpoints.dosages(m).any { d -> d["med_id"] == it["dosage_id"] } }?.get("formatted_name")) })
+                        "formatted_name" to MedicationEndpoints.withDosage(it["dosage_id"] as String?)?.get("formatted_name")) })
             })
         }
         routes.post("$API/cart/purchase") { call ->
