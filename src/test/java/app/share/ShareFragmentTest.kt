@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import referral.HelpDialog
+import server.OrderEndpoints
+import server.State
 
 /**
  * The discount experience's More tab opens the free-meds page, which shows the signed-in member's
@@ -58,6 +60,20 @@ class ShareFragmentTest {
         help.requireView().findViewById<View>(R.id.iv_close_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(help.isAdded)
+    }
+
+    /** What the member's invites earned: a friend who signed up with her code and ordered earns her $5.00. */
+    @Test
+    fun theFreeMedsPageTellsWhatTheMembersInvitesEarned() {
+        val friend = State.newAccount("ali@example.com", "Ali-2024")
+        friend["invited_user_code"] = State.inviteCode(State.accounts.getValue("acct-1001"))
+        OrderEndpoints.placeOrder(friend, "$4.00", emptyList())
+        try {
+            val share = openPatsSharePage()
+            assertEquals("$5.00", share.requireView().findViewById<TextView>(R.id.amount_earned_text).text.toString())
+        } finally {
+            State.accounts.remove(friend["id"])
+        }
     }
 
     @Test
