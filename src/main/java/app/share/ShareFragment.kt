@@ -129,9 +129,8 @@ class ShareFragment : BaseDialogFragment() {
         requireView().findViewById<FrameLayout>(R.id.invite_link_container).setOnClickListener { copyReferralCode() }
         requireView().findViewById<Button>(R.id.share_btn).setOnClickListener { shareOnFacebook() }
         requireView().findViewById<Button>(R.id.log_in_btn).setOnClickListener { openLogin() }
-        requireView().findViewById<LinearLayout>(R.id.sms_share_btn).setOnClickListener { shareByMessage() }
-        // This WhatsApp button calls shareBySms, while the SMS button calls shareByMessage.
-        requireView().findViewById<LinearLayout>(R.id.whatsapp_share_btn).setOnClickListener { shareBySms() }
+        requireView().findViewById<LinearLayout>(R.id.sms_share_btn).setOnClickListener { shareBySms() }
+        requireView().findViewById<LinearLayout>(R.id.whatsapp_share_btn).setOnClickListener { shareByMessage() }
         requireView().findViewById<LinearLayout>(R.id.twitter_share_btn).setOnClickListener { shareOnTwitter() }
         requireView().findViewById<LinearLayout>(R.id.email_share_btn).setOnClickListener { shareByEmail() }
     }

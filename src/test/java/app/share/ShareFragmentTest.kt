@@ -77,10 +77,10 @@ class ShareFragmentTest {
     }
 
     @Test
-    fun theMessageButtonSharesTheInviteLinkThroughTheSystemShareSheet() {
+    fun theWhatsAppButtonSharesTheInviteLinkThroughTheSystemShareSheet() {
         val share = openPatsSharePage()
 
-        share.requireView().findViewById<View>(R.id.sms_share_btn).performClick()
+        share.requireView().findViewById<View>(R.id.whatsapp_share_btn).performClick()
         val chooser = shadowOf(share.requireActivity()).nextStartedActivity
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
@@ -103,7 +103,7 @@ class ShareFragmentTest {
         fun tap(id: Int) = share.requireView().findViewById<View>(id).performClick()
         val link = "www.share-link.example/i/T-1001"
 
-        tap(R.id.whatsapp_share_btn)
+        tap(R.id.sms_share_btn)
         val sms = screen.nextStartedActivity
         assertEquals("sms:", sms.dataString)
         assertEquals(link, sms.getStringExtra("sms_body"))
