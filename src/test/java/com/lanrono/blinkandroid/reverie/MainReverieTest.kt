@@ -286,6 +286,13 @@ class MainReverieTest {
         waitFor { item()["state"] == "cancelled" && cancel.visibility == View.GONE }
         assertEquals("cancelled", item()["state"])
         assertEquals(View.GONE, cancel.visibility)
+        // the cancellation's OK closes the detail
+        val detail = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        var done: androidx.fragment.app.DialogFragment? = null
+        waitFor { done = detail.childFragmentManager.findFragmentByTag("OK_DIALOG") as androidx.fragment.app.DialogFragment?; done?.dialog?.isShowing == true }
+        (done!!.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, screen.isFinishing)
     }
 
     @Test

@@ -203,7 +203,7 @@ class SolviTraFragment : Hilt_SolviTraFragment(), OnReasonSelected, CartCancelLi
             positiveStringRes = R.string.ok,
             null,
             false,
-            onPositiveClick = { parentFragmentManager.popBackStack() }
+            onPositiveClick = { activity?.finish() }
         ).showFragment(childFragmentManager, "OK_DIALOG")
     }
 
