@@ -290,6 +290,27 @@ class ReverieStartActivityTest {
         }
     }
 
+    /** The splash whose prescriptions fail to load once: its Retry loads them, and the splash lists her medications. */
+    @Test
+    fun aSplashThatFailsToLoadListsTheMedicationsOnRetry() {
+        BlinkServer.reset()
+        StartEndpoints.verifyLinks["vl-1001"] = "acct-1001"
+        server.ReverieEndpoints.prescriptionV2Failures = 1
+        try {
+            opensPatsMainScreen("https://staging.pharmacy.example/order-service/onboarding/verify/vl-1001") { main ->
+                var told: android.app.Dialog? = null
+                waitFor { told = (main.supportFragmentManager.findFragmentByTag("confirmationDialog") as DialogFragment?)?.dialog; told?.isShowing == true }
+                told!!.findViewById<android.widget.Button>(android.R.id.button1)
+                    .apply { assertEquals(main.getString(R.string.reverie_splash_error_retry), text.toString()) }.performClick()
+                val splash = main.supportFragmentManager.findFragmentByTag("ReverieSplashFragment")!!.requireView()
+                waitFor { splash.findViewById<ViewGroup>(R.id.medicationsContainer).childCount == 2 }
+                assertTrue(app.testing.views(splash).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.containsAll(listOf("Atorvastatin", "Lisinopril")))
+            }
+        } finally {
+            server.ReverieEndpoints.prescriptionV2Failures = 0
+        }
+    }
+
     private fun opensPatsMainScreen(link: String, then: ((MainReverieActivity) -> Unit)? = null): ReverieStartActivity {
         val app = StandInApp()
         try {
