@@ -290,7 +290,7 @@ class OnboardingFlowTest {
 
     /**
      * Details the pharmacy doesn't hold lead to the prescription error page: a visitor's chat button
-     * there dials support, and "go back" returns to the lookup.
+     * there dials support, as does its call button, and "go back" returns to the lookup.
      */
     @Test
     fun aLookupTheServerDoesNotHoldShowsTheErrorPageWhoseChatDialsSupport() {
@@ -304,6 +304,9 @@ class OnboardingFlowTest {
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + activity.getString(R.string.phone_number_reverie_cx), dial.data.toString())
+        // so does its call button
+        activity.findViewById<View>(R.id.fragment_rx_error_b2).performClick()
+        assertEquals("tel:" + activity.getString(R.string.phone_number_reverie_cx), shadowOf(activity).nextStartedActivity?.data?.toString())
         activity.findViewById<View>(R.id.fragment_rx_error_b1).performClick()
         waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
         assertEquals(R.id.rxLookupFragment, nav.currentDestination?.id)
@@ -722,5 +725,101 @@ class OnboardingFlowTest {
         val auth = passTheTextedCode(next!!)
         shadowOf(activity).receiveResult(next, shadowOf(auth).resultCode, null)
         assertEquals(MainReverieActivity::class.java.name, awaitNextStarted(activity)?.component?.className)
+    }
+
+    /** A wrong password on the sign-in page is told with the server's words, and the page stays. */
+    @Test
+    fun aWrongPasswordOnTheSignInPageIsToldWithTheServersWords() {
+        val (activity, nav) = openOnboarding()
+        tapToolbarSignIn(activity, nav)
+        tapBypassButton(activity, nav)
+        signIn(activity, "pat@example.com", "not-my-password")
+
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val told = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The email or password you entered is incorrect.", told.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(R.id.signInFragment, nav.currentDestination?.id)
+    }
+
+    /** The progress bar shows each manual step's share (Rx check 25, lookup 50) with the help footer; the sign-in page shows neither. */
+    @Test
+    fun theProgressBarFollowsTheStepsAndTheSignInPageHasNeitherItNorTheFooter() {
+        val (activity, nav) = openLookup()
+        val bar = activity.findViewById<com.google.android.material.progressindicator.LinearProgressIndicator>(R.id.activity_onboarding_b3)
+        val footer = activity.findViewById<View>(R.id.activity_onboarding_b5)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(50, bar.progress)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(bar.visibility, footer.visibility))
+        activity.findViewById<View>(R.id.activity_onboarding_b1).performClick()
+        waitFor { nav.currentDestination?.id == R.id.rxCheckFragment }
+        assertEquals(25, bar.progress)
+
+        tapToolbarSignIn(activity, nav)
+        tapBypassButton(activity, nav)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.GONE, View.GONE), listOf(bar.visibility, footer.visibility))
+    }
+
+    /**
+     * An account created on the account page that the sign-in page's create-account link opens, with no lookup
+     * behind it, has no prescription to take: the pharmacy refuses the (empty) exit token, and the page tells so.
+     */
+    @Test
+    fun anAccountCreatedWithoutALookupIsToldItsPrescriptionCantBeLinked() {
+        val (activity, nav) = openOnboarding()
+        tapToolbarSignIn(activity, nav)
+        tapBypassButton(activity, nav)
+        activity.findViewById<View>(R.id.fragment_sign_in_b7).performClick()
+        waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
+        createAccount(activity, "no.lookup@example.com")
+
+        val told = activity.findViewById<TextView>(R.id.fragment_authentication_b3)
+        waitFor { told.text.toString() == activity.getString(R.string.authentication_exit_token_attached_to_another_account) }
+        assertEquals(activity.getString(R.string.authentication_exit_token_attached_to_another_account), told.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragment_authentication_b2).visibility)
+        assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
+    }
+
+    /** The lookup page's date of birth is picked on its calendar (opening on June 1986): the day picked fills the field. */
+    @Test
+    fun theDateOfBirthIsPickedOnTheLookupPagesCalendar() {
+        val (activity, _) = openLookup()
+        val lookup = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!.childFragmentManager.fragments.first()
+        activity.findViewById<View>(R.id.fragment_rx_lookup_b3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = lookup.childFragmentManager.findFragmentByTag("picker_tag") as com.google.android.material.datepicker.MaterialDatePicker<*>
+        val days = views(picker.requireDialog().window!!.decorView).filterIsInstance<android.widget.GridView>().single { grid -> texts(grid).contains("12") }
+        val at = (0 until days.childCount).first { (days.getChildAt(it) as? TextView)?.text?.toString() == "12" }
+        days.performItemClick(days.getChildAt(at), days.firstVisiblePosition + at, days.adapter.getItemId(days.firstVisiblePosition + at))
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("06/12/1986", activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text.toString())
+    }
+
+    /** In link mode a looked-up patient whose plan the pharmacy needs is asked for it straight after the lookup (no texted code), then the account page. */
+    @Test
+    fun theLinkModesLookupOfAPatientWithoutAPlanAsksForItBeforeTheAccountPage() {
+        BlinkServer.reset()
+        State.accounts.getValue("acct-1001")["insurance_required"] = true
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        OnboardingActivity.start(host, false, "acct-1001")
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val nav = Navigation.findNavController(activity, R.id.onboardingNavHost)
+        waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
+        lookUp(activity, "Rivera", "4155550100")
+
+        waitFor { nav.currentDestination?.id == R.id.insuranceCheckFragment }
+        assertEquals(R.id.rxLookupFragment, nav.previousBackStackEntry?.destination?.id)
+        val page = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!.childFragmentManager.fragments.first().requireView()
+        page.findViewById<View>(R.id.governmentButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.findViewById<TextView>(R.id.fragment_insurance_check_b4).text = "Medicaid"
+        page.findViewById<TextView>(R.id.fragment_insurance_check_b6).text = "MCD-77"
+        shadowOf(Looper.getMainLooper()).idle()
+        page.findViewById<View>(R.id.fragment_insurance_check_b11).performClick()
+        waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
+        assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
     }
 }

@@ -543,4 +543,31 @@ class SignInAndAccountTest {
         idleUntil { nav.currentDestination?.id == R.id.accountNameFragment }
         assertEquals(R.id.accountNameFragment, nav.currentDestination?.id)
     }
+
+    /** A wrong password on the sign-in page is told with the server's words, and the screen stays open. */
+    @Test
+    fun theSignInPageTellsAWrongPasswordWithTheServersWords() {
+        val screen = AuthScreen("login")
+        idleUntil { screen.nav.currentDestination?.id == R.id.loginFragment }
+        val signIn = androidx.databinding.DataBindingUtil.getBinding<app.databinding.LoginFragmentBinding>(screen.page())!!
+        signIn.usernameInput.setText("pat@example.com")
+        signIn.passwordInput.setText("not-my-password")
+        shadowOf(Looper.getMainLooper()).idle()
+        signIn.loginButton.performClick()
+
+        idleUntil { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        val told = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("The email or password you entered is incorrect.", told.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(screen.auth.isFinishing)
+    }
+
+    /** The create-account page's sign-in link opens the sign-in page. */
+    @Test
+    fun theCreateAccountPagesSignInLinkOpensTheSignInPage() {
+        val screen = AuthScreen("create_account")
+        idleUntil { screen.nav.currentDestination?.id == R.id.accountCreateFragment }
+        views(screen.page()).filterIsInstance<android.widget.TextView>().first { it.text.toString() == screen.auth.getString(R.string.account_create_sign_in) }.performClick()
+        idleUntil { screen.nav.currentDestination?.id == R.id.loginFragment }
+        assertEquals(R.id.loginFragment, screen.nav.currentDestination?.id)
+    }
 }
