@@ -747,16 +747,16 @@ class OnboardingFlowTest {
         val (activity, nav) = openLookup()
         val bar = activity.findViewById<com.google.android.material.progressindicator.LinearProgressIndicator>(R.id.activity_onboarding_b3)
         val footer = activity.findViewById<View>(R.id.activity_onboarding_b5)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { bar.progress == 50 }
         assertEquals(50, bar.progress)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(bar.visibility, footer.visibility))
         activity.findViewById<View>(R.id.activity_onboarding_b1).performClick()
-        waitFor { nav.currentDestination?.id == R.id.rxCheckFragment }
+        waitFor { nav.currentDestination?.id == R.id.rxCheckFragment && bar.progress == 25 }
         assertEquals(25, bar.progress)
 
         tapToolbarSignIn(activity, nav)
         tapBypassButton(activity, nav)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { bar.visibility == View.GONE && footer.visibility == View.GONE }
         assertEquals(listOf(View.GONE, View.GONE), listOf(bar.visibility, footer.visibility))
     }
 
@@ -821,5 +821,20 @@ class OnboardingFlowTest {
         page.findViewById<View>(R.id.fragment_insurance_check_b11).performClick()
         waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
         assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
+    }
+
+    /** The account page takes only a password of the complexity rules: a long but plain one keeps its button off. */
+    @Test
+    fun theAccountPageTakesOnlyAPasswordOfTheComplexityRules() {
+        val (activity, _) = walkToTheAccountPage()
+        val button = activity.findViewById<View>(R.id.fragment_authentication_b10)
+        activity.findViewById<TextView>(R.id.fragment_authentication_b4).text = "plain.password@example.com"
+        activity.findViewById<TextView>(R.id.fragment_authentication_b5).text = "plainpassword"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(button.isEnabled)
+
+        activity.findViewById<TextView>(R.id.fragment_authentication_b5).text = "Plain-pass9"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(button.isEnabled)
     }
 }
