@@ -132,4 +132,27 @@ class AddressCaptureTest {
         assertEquals(true, form!!.isAdded)
         assertEquals(true, (server.State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.contains("San Francisco"))
     }
+
+    /** The form's state field opens the list of states; the one picked fills the field with its abbreviation. */
+    @Test
+    fun theStatePickedFromTheListFillsTheStateField() {
+        app.signInPat()
+        app.accounts.saveAddress(Address2("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
+        val more = com.lanrono.blinkandroid.ecomm.openEcommTab(com.lanrono.blinkandroid.R.id.ecommMoreFragment)
+        com.lanrono.blinkandroid.ecomm.tapMoreRow(more, "Delivery address")
+        var form: AddressCaptureDialogFragment? = null
+        idleUntil {
+            form = more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment") as AddressCaptureDialogFragment?
+            form?.view?.let { v -> views(v).filterIsInstance<TextView>().any { it.text.toString() == "CA" } } == true
+        }
+        val stateField = views(form!!.requireView()).filterIsInstance<TextView>().first { it.text.toString() == "CA" }
+        stateField.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        val oregon = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "Oregon" }
+        list.performItemClick(null, oregon, list.adapter.getItemId(oregon))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("OR", stateField.text.toString())
+    }
 }
