@@ -200,7 +200,21 @@ class EcommSolviTraTest {
      * address), and their edit link opens the address form.
      */
     @Test
-    fun theDetailsOfAPendingDeliveryNameItsShippingAddressWhoseLinkEditsIt() {
+    fun theDetailsOfAPendingDeliveryNameItsShippingAddressWhoseLinkEditsIt() = withLisinoprilDelivery { details ->
+        val binding = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!
+
+        idleUntil { binding.footerGroup.visibility == View.VISIBLE && binding.feeText.visibility == View.VISIBLE }
+        assertEquals("Pat Rivera\n135 Powell St\nSan Francisco CA 94107", binding.extraValueText.text.toString())
+        assertEquals(View.VISIBLE, details.control(R.string.delivery_address).visibility)
+        assertEquals(View.VISIBLE, details.control(R.string.cancel_purchase).visibility)
+        details.control(R.string.edit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(details.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")
+            is com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragment)
+    }
+
+    /** Opens the details of Pat's Lisinopril delivery at her address, its order item holding [item] too. */
+    private fun withLisinoprilDelivery(item: Map<String, Any?> = emptyMap(), check: (EcommSolviTraFragment) -> Unit) {
         val pat = State.accounts.getValue("acct-1001")
         val saved = listOf("address", "price_categories", "orders").associateWith { pat[it] }
         try {
@@ -210,22 +224,21 @@ class EcommSolviTraTest {
                 pat["orders"] = (pat["orders"] as List<*>) + mapOf("id" to "ord-5002", "created_on" to "2024-03-09T10:15:00", "total" to "$9.00",
                     "items" to listOf(mapOf("id" to "item-3", "order_id" to "ord-5002", "med_id" to "lisinopril-10", "slug" to "lisinopril",
                         "formatted_name" to "Lisinopril", "formatted_description" to "10mg, 30 tablets", "status_type" to "active",
-                        "display_status_description" to "Processing", "price_category" to "delivery")))
+                        "display_status_description" to "Processing", "price_category" to "delivery") + item))
             }
             val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            val details = openDetails(myMeds.parentFragment as NavHostFragment, list, "Lisinopril") { "Lisinopril" in texts(it) }
-            val binding = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!
-
-            idleUntil { binding.footerGroup.visibility == View.VISIBLE && binding.feeText.visibility == View.VISIBLE }
-            assertEquals("Pat Rivera\n135 Powell St\nSan Francisco CA 94107", binding.extraValueText.text.toString())
-            assertEquals(View.VISIBLE, details.control(R.string.delivery_address).visibility)
-            details.control(R.string.edit).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(details.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")
-                is com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureDialogFragment)
+            check(openDetails(myMeds.parentFragment as NavHostFragment, list, "Lisinopril") { "Lisinopril" in texts(it) })
         } finally {
             saved.forEach { (key, value) -> if (value == null) pat.remove(key) else pat[key] = value }
         }
+    }
+
+    /** The details of a delivery already shipped, which can no longer be cancelled, offer no cancel link. */
+    @Test
+    fun theDetailsOfAShippedDeliveryOfferNoCancel() = withLisinoprilDelivery(mapOf("tracking_number" to "9400111899223100001234")) { details ->
+        val binding = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!
+        idleUntil { binding.footerGroup.visibility == View.VISIBLE }
+        assertEquals(View.GONE, details.control(R.string.cancel_purchase).visibility)
     }
 
     /**
