@@ -23,6 +23,7 @@ import com.lanrono.blinkandroid.ecomm.tapMoreRow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -227,6 +228,7 @@ class EcommMoreFragmentTest {
         val shown = views(credit).filterIsInstance<TextView>().map { it.text.toString() }
         assertEquals(true, shown.contains("$5.00"))
         assertEquals(true, shown.contains(credit.resources.getString(R.string.available_credit_info, 1)))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Successful", "Pending")))
     }
 
     /**
