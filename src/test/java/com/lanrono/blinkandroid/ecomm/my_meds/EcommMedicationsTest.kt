@@ -330,6 +330,8 @@ class EcommMedicationsTest {
         val delivery = views(options.getChildAt(1)).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(delivery.toString(), delivery.containsAll(listOf("Lisinopril", "Atorvastatin", options.context.getString(R.string.med_unavailable_delivery))))
         assertTrue(views(options.getChildAt(0)).filterIsInstance<TextView>().none { it.text.toString() == options.context.getString(R.string.med_unavailable_delivery) })
+        // The delivery option notes what it leaves out, and labels its total.
+        assertTrue(delivery.toString(), delivery.containsAll(listOf(options.context.getString(R.string.pickup_delivery_note), "Total")))
     }
 
     /**
