@@ -196,6 +196,7 @@ object MedicationEndpoints : Endpoints {
                 item["status_type"] == "filled" -> "delivered"; item["tracking_number"] != null -> "shipping"; else -> "pending" },
                 "delivery_order_med_display_status" to item["display_status_description"],
                 "shipper" to item["shipper"], "tracking_number" to item["tracking_number"], "tracking_url" to item["tracking_url"],
+                "exception" to item["delivery_exception"],
                 "address" to address?.let { mapOf("street" to it["address1"], "city" to it["city"], "state" to it["state"], "zip_code" to it["zip_code"]) }) else null,
         )
     }

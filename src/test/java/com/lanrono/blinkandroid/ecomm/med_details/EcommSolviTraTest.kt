@@ -241,6 +241,17 @@ class EcommSolviTraTest {
         assertEquals(View.GONE, details.control(R.string.cancel_purchase).visibility)
     }
 
+    /** The details of a delivery held up tell why, and their Call button dials the number the server gives. */
+    @Test
+    fun theDetailsOfADeliveryHeldUpCallTheNumberGiven() = withLisinoprilDelivery(mapOf("delivery_exception" to mapOf("message" to "Delivery on hold",
+        "cx_info" to mapOf("text" to "Call us about your address.", "phone_number" to "(800) 555-0142")))) { details ->
+        idleUntil { "Delivery on hold" in texts(details.requireView()) }
+        assertTrue("Call us about your address." in texts(details.requireView()))
+        app.testing.views(details.requireView()).filterIsInstance<android.widget.Button>()
+            .single { it.isShown && it.text.toString() == details.getString(R.string.call) }.performClick()
+        assertEquals("tel:(800) 555-0142", shadowOf(details.requireActivity()).nextStartedActivity?.dataString)
+    }
+
     /**
      * A price the server refuses (the medication is gone from its catalog, so the request names an
      * unknown item) is told with the details' network error, and the saved medication keeps its price.
