@@ -153,11 +153,13 @@ class RxConfirmationTest {
     @Test
     fun aPrescriptionTheUserLacksIsOrderedAsAConsultation() {
         val opened = openConfirmation("lisinopril-10", "lisinopril-10-30-delivery", 30f)
-        // The row's disclaimer names the visit's price.
-        assertEquals("A doctor will review your request. The visit is $15.",
-            DataBindingUtil.getBinding<RxConfirmationBinding2>(opened.row()!!)!!.quantityText.text.toString())
+        // The row's disclaimer names the visit's price; it shows once the user says she lacks the prescription.
+        val disclaimer = { DataBindingUtil.getBinding<RxConfirmationBinding2>(opened.row()!!)!!.quantityText }
+        assertEquals("A doctor will review your request. The visit is $15.", disclaimer().text.toString())
+        assertEquals(View.GONE, disclaimer().visibility)
 
         opened.row()!!.findViewById<RadioButton>(R.id.confirmRxNo).performClick()
+        idleUntil { disclaimer().visibility == View.VISIBLE }
         opened.pickState("California")
         val proceed = opened.fragment.requireView().findViewById<Button>(R.id.confirmationContinueButton)
         idleUntil { proceed.isEnabled }
