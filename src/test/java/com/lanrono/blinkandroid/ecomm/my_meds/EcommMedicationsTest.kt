@@ -315,11 +315,14 @@ class EcommMedicationsTest {
         assertEquals(setOf("edlp"), cart.map { (it["price"] as Map<*, *>)["price_category"] }.toSet())
     }
 
-    /** A medication the delivery can't bring (atorvastatin has no delivery price) is named as unavailable on the delivery option. */
+    /**
+     * A medication the delivery can't bring (atorvastatin has no delivery price) is named as unavailable on the delivery option,
+     * which, confirmed, leaves it out of the cart.
+     */
     @Test
     @Suppress("UNCHECKED_CAST")
     fun aMedicationWithoutADeliveryPriceIsNamedUnavailableOnTheDeliveryOption() {
-        val (_, options) = checkOutAPickupAndADelivery {
+        val (nav, options) = checkOutAPickupAndADelivery {
             State.medications = State.medications.map { med -> if (med["slug"] != "atorvastatin") med else med + ("forms" to (med["forms"] as List<Map<String, Any?>>).map { form ->
                 form + ("dosages" to (form["dosages"] as List<Map<String, Any?>>).map { dosage ->
                     dosage + ("quantities" to (dosage["quantities"] as List<Map<String, Any?>>).map { it + ("price" to (it["price"] as Map<String, Any?>) - "delivery") })
@@ -332,6 +335,14 @@ class EcommMedicationsTest {
         assertTrue(views(options.getChildAt(0)).filterIsInstance<TextView>().none { it.text.toString() == options.context.getString(R.string.med_unavailable_delivery) })
         // The delivery option notes what it leaves out, and labels its total.
         assertTrue(delivery.toString(), delivery.containsAll(listOf(options.context.getString(R.string.pickup_delivery_note), "Total")))
+
+        // Confirmed, the delivery option is the server's cart, without the medication it leaves out.
+        options.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<Button>(R.id.confirmButton).performClick()
+        idleUntil { nav.navController.currentDestination?.id == R.id.rxConfirmationFragment }
+        val cart = State.carts.getValue("acct-1001") as List<Map<String, Any?>>
+        assertEquals(listOf("lisinopril" to "delivery"), cart.map { it["slug"] to (it["price"] as Map<*, *>)["price_category"] })
     }
 
     /**
