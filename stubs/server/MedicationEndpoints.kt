@@ -190,6 +190,7 @@ object MedicationEndpoints : Endpoints {
             "formatted_name" to med["formatted_name"], "is_telemed_eligible" to med["is_telemed_eligible"], "price_category" to category,
             "drug" to quantity(dosage["med_id"] as String, first) + ("formatted_description" to "${dosage["display_dosage"]}, ${first["display_quantity"]}"),
             "pinned" to true, "order_status" to item?.get("status_type"), "order_id" to item?.get("order_id"), "order_item_id" to item?.get("id"),
+            "prescription" to item?.get("prescription"),
             // an item bought for delivery is on its way until it is filled (as v2/deliveries tells); one
             // carrying its shipment's tracking number is shipping, with its shipper and tracking page
             "delivery_info" to if (item?.get("price_category") == "delivery") mapOf("status" to when {

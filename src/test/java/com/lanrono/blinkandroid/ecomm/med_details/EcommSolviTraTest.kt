@@ -252,6 +252,16 @@ class EcommSolviTraTest {
         assertEquals("tel:(800) 555-0142", shadowOf(details.requireActivity()).nextStartedActivity?.dataString)
     }
 
+    /** The details of a medication whose prescription the server gives name its prescriber, last fill, expiry and refills, each under its label. */
+    @Test
+    fun theDetailsNameThePrescriptionUnderItsLabels() = withLisinoprilDelivery(mapOf("prescription" to mapOf("prescribing_doctor" to "Dr. Ana Ruiz",
+        "last_filled" to "2024-03-01T10:00:00", "expiration_date" to "2025-03-01T00:00:00", "refills_remaining" to "3", "quantity" to "30"))) { details ->
+        idleUntil { "Dr. Ana Ruiz" in texts(details.requireView()) }
+        val binding = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!
+        assertEquals(listOf("Prescriber", "Last filled", "Expires", "Refills"), listOf(binding.priceText, binding.noteText, binding.taxText, binding.extraText)
+            .filter { it.visibility == View.VISIBLE }.map { it.text.toString() })
+    }
+
     /**
      * A price the server refuses (the medication is gone from its catalog, so the request names an
      * unknown item) is told with the details' network error, and the saved medication keeps its price.
