@@ -295,6 +295,23 @@ class MainReverieTest {
         assertEquals(true, screen.isFinishing)
     }
 
+    /** The cancellation's reasons, closed with their close icon, cancel nothing: the link stays. */
+    @Test
+    fun aCancellationClosedWithoutConfirmingCancelsNothing() {
+        val order = placeLisinopril()
+        val screen = openLisinoprilDetail(openMyMeds())
+        screen.findViewById<TextView>(R.id.cancellationText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        val reasons = detail.childFragmentManager.findFragmentByTag("CancelOrderDialogFragment") as androidx.fragment.app.DialogFragment
+        reasons.requireView().findViewById<View>(R.id.cancellationReasonTooMuch).performClick()
+        reasons.requireView().findViewById<View>(R.id.cancellationClose).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, detail.childFragmentManager.findFragmentByTag("CancelOrderDialogFragment"))
+        assertEquals("open", ((State.reverieOrders.getValue(order.id)["items"] as List<*>).single() as Map<*, *>)["state"])
+        assertEquals(View.VISIBLE, screen.findViewById<TextView>(R.id.cancellationText).visibility)
+    }
+
     @Test
     fun aPatientWhoBoughtAtDiscountSwitchesBackFromMyMeds() {
         val main = openMyMeds()
