@@ -18,6 +18,9 @@ object TaltaZoTransactionsEndpoints : Endpoints {
             val date = call.string("expected_date")?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
                 ?: return@post Reply.error(400, "Choose a valid date.", "validation")
             val reason = call.body["reason"] as Map<String, Any?>?
+            // An auto-refill cancelled meanwhile (another device) can't be moved.
+            if (refills(account)[call.params.getValue("medNameId")]?.get("enrolled") == false)
+                return@post Reply.error(409, "This auto-refill was cancelled.", "not_enrolled")
             refills(account)[call.params.getValue("medNameId")] = mutableMapOf(
                 "enrolled" to true, "next_fill_date" to date.toString(),
                 "reason" to reason?.get("code"), "note" to reason?.get("content"),
@@ -27,6 +30,8 @@ object TaltaZoTransactionsEndpoints : Endpoints {
         routes.post("$API/patients/{patientId}/auto_refill/cancel") { call ->
             val account = patient(call) ?: return@post AccountEndpoints.unauthorized()
             val medNameId = call.string("med_name_id") ?: return@post Reply.error(400, "No medication given.", "validation")
+            if (refills(account)[medNameId]?.get("enrolled") == false)
+                return@post Reply.error(409, "This auto-refill is already cancelled.", "not_enrolled")
             refills(account).getOrPut(medNameId) { mutableMapOf() }.apply {
                 put("enrolled", false)
                 put("quantity", call.body["quantity"])

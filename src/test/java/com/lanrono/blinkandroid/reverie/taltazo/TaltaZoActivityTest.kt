@@ -168,6 +168,60 @@ class TaltaZoActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** A moved refill the server refuses (the auto-refill was cancelled elsewhere) is told on the submit page, whose retry sends it once the server takes it. */
+    @Test
+    fun aRefillChangeTheServerRefusesIsToldAndItsRetrySendsIt() {
+        val activity = open("2027-02-01", "2027-02-01")
+        TaltaZoTransactionsEndpoints.refills(State.accounts.getValue("acct-1001"))["mn-lisinopril"] = mutableMapOf("enrolled" to false)
+        activity.chooseAction(R.string.delay_order)
+        val submit = activity.page() as SubmitDateChangeFragment
+        submit.binding.root.findViewById<View>(R.id.radioAway).performClick()
+        submit.binding.submitButton.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog?)?.isShowing == true }
+        val told = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(texts(told.window!!.decorView).contains(activity.getString(R.string.error_auto_refill_change)))
+        assertEquals(null, refill()!!["next_fill_date"])
+
+        refill()!!["enrolled"] = true
+        told.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowDialog.getLatestDialog() !== told && ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("2027-02-08", refill()!!["next_fill_date"])
+    }
+
+    /** A cancellation the server refuses (already cancelled elsewhere) is told, and the screen stays. */
+    @Test
+    fun aCancellationTheServerRefusesIsTold() {
+        val activity = open("2027-02-01", "2027-02-01")
+        TaltaZoTransactionsEndpoints.refills(State.accounts.getValue("acct-1001"))["mn-lisinopril"] = mutableMapOf("enrolled" to false)
+        val manage = activity.page() as ManageTaltaZoFragment
+        manage.binding.nameText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (manage.childFragmentManager.findFragmentByTag("CancelTaltaZoDialogFragment") as DialogFragment).dialog!!.findViewById<View>(R.id.cancelTaltaZoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reason = manage.childFragmentManager.findFragmentByTag("CancellationReasonDialogFragment") as DialogFragment
+        reason.dialog!!.findViewById<View>(R.id.cancellationReasonNotNeeded).performClick()
+        reason.dialog!!.findViewById<View>(R.id.confirmCancellationButton).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(R.string.generic_network_error)))
+        assertEquals(false, activity.isFinishing)
+    }
+
+    /** A manage page whose delivery address can't be loaded (none on file) says so; its retry asks again, and its cancel closes the screen. */
+    @Test
+    fun aManagePageThatCannotLoadOffersARetryOrToLeave() {
+        State.accounts.getValue("acct-1001").remove("address")
+        val activity = open("2027-02-01", "2027-02-01")
+        fun told() = (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+        waitFor { told() != null }
+        val first = told()!!
+        assertTrue(texts(first.window!!.decorView).contains(activity.getString(R.string.error_loading_data)))
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { told() != null && told() !== first }
+        told()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
     /** A cancellation confirmed with no reason chosen asks for one, sending nothing. */
     @Test
     fun aCancellationConfirmedWithoutAReasonAsksForOne() {
