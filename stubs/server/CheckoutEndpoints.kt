@@ -12,10 +12,15 @@ import java.util.UUID
 object CheckoutEndpoints : Endpoints {
     private const val SIGNATURE = "/api/patient-service/external/signature"
     private val uploaded = mutableSetOf<String>()
+    /** How many of the next upload credentials are answered as by a server that is down (503); a test that sets it clears it. */
+    @Volatile
+    @JvmStatic
+    var credentialFailures = 0
 
     override fun register(routes: Routes) {
         routes.get("$SIGNATURE/upload_credentials") { call ->
             call.account ?: return@get AccountEndpoints.unauthorized()
+            if (credentialFailures > 0) return@get Reply.error(503, "The service is unavailable.", "unavailable").also { credentialFailures-- }
             val key = "signatures/" + UUID.randomUUID()
             Reply.ok(mapOf("signed_url" to BlinkServer.url() + "/signature-uploads/" + key.substringAfter("/"),
                 "document_key" to key, "post_fields" to mapOf("key" to key)))

@@ -146,16 +146,16 @@ class ReverieCheckoutTest {
         activity.findViewById<Button>(R.id.fulfillment_options_continue_button).performClick()
     }
 
-    /** Signs on the summary's pad and saves it: the signature is uploaded and recorded, and the purchase can then be made. */
-    private fun sign(activity: ReverieCheckoutActivity, untilPlaceable: Boolean = true) {
+    /** Signs on the summary's pad and saves it, then waits till the purchase can be made (or, [untilPlaceable] false, till it is saved; null: no wait). */
+    private fun sign(activity: ReverieCheckoutActivity, untilPlaceable: Boolean? = true) {
         val pad = activity.findViewById<View>(R.id.signaturePad)
         val start = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f).forEach { (action, x) ->
             pad.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, 40f, 0))
         }
         activity.findViewById<Button>(R.id.buttonSaveSignature).performClick()
-        if (untilPlaceable) waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
-        else waitFor { activity.findViewById<View>(R.id.textViewSignatureSaved)?.visibility == View.VISIBLE }
+        if (untilPlaceable == true) waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
+        else if (untilPlaceable == false) waitFor { activity.findViewById<View>(R.id.textViewSignatureSaved)?.visibility == View.VISIBLE }
     }
 
     /** With a saved card, a checkout through the medical form, address and standard delivery. */
@@ -616,6 +616,25 @@ class ReverieCheckoutTest {
         waitFor { activity.destination() == R.id.orderConfirmationFragment }
         assertEquals(R.id.orderConfirmationFragment, activity.destination())
         assertEquals("submitted", order["state"])
+    }
+
+    /** A signature the server fails to take is told on the summary; its retry records it, one record per attestation as at first. */
+    @Test
+    fun aSignatureTheServerFailsToTakeIsRecordedByItsRetry() {
+        val account = State.accounts.getValue("acct-1001")
+        val activity = openSummary()
+        server.CheckoutEndpoints.credentialFailures = 1
+        val summary = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        var told: DialogFragment? = null
+        try {
+            sign(activity, untilPlaceable = null)
+            waitFor { told = summary.childFragmentManager.findFragmentByTag("SummaryErrorDialog") as DialogFragment?; told?.dialog?.isShowing == true }
+        } finally { server.CheckoutEndpoints.credentialFailures = 0 }
+        assertEquals(true, texts(told!!.dialog!!.window!!.decorView).contains(activity.getString(R.string.save_signature_error)))
+
+        (told!!.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
+        assertEquals(1, (account["signatures"] as List<*>?).orEmpty().count { (it as Map<*, *>)["med_name_ids"] != null })
     }
 
     /** A signature asked for on standard delivery is still asked for when the summary's fulfillment row reopens the options. */

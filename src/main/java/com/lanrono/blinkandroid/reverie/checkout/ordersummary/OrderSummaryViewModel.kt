@@ -106,6 +106,7 @@ internal class OrderSummaryViewModel(
     private val attestationCheckedMap = HashMap<String, Attestation>()
     private var signatureFile: File? = null
     private var signatureCopy: String? = null
+    private var signatureAttestations: List<SignatureAttestation> = listOf()
     private var errorType: ErrorType? = null
     var fetchDataError = MutableLiveData<Boolean>()
     private val openSpecialPricing = SingleLiveEvent<Triple<String, String, SpecialPricing>>()
@@ -566,7 +567,8 @@ internal class OrderSummaryViewModel(
         is SaveSignatureClicked -> {
             signatureFile = action.signaturePngFile
             signatureCopy = action.signatureAttestationCopy
-            saveSignature(action.item.signatureAttestations)
+            signatureAttestations = action.item.signatureAttestations
+            saveSignature(signatureAttestations)
         }
         is SignatureContinuePurchaseClicked -> onCompletePurchaseClicked()
         SignatureFocused -> tracker.trackSignatureFocused()
@@ -878,9 +880,7 @@ internal class OrderSummaryViewModel(
         when (errorType) {
             PURCHASE_ERROR -> onCompletePurchaseClicked()
             TERMS_ERROR -> fetchData()
-            // Retries with an empty attestation list, so the upload is redone but no persist
-            // requests are sent before the signature is marked saved.
-            SIGNATURE_ERROR -> saveSignature(listOf())
+            SIGNATURE_ERROR -> saveSignature(signatureAttestations)
             else -> {
             }
         }
