@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.orderdetail.DetailHeaderViewHolder
 import app.orderdetail.DetailItemViewHolder
 import app.orderdetail.DetailTotalViewHolder
+import app.network.errors.ErrorMessages
 import app.testing.StandInApp
+import app.testing.idleUntil
 import app.testing.texts
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
@@ -112,6 +114,27 @@ class OrderRepositoryTest {
         repeat(200) { if (!detail.isAdded) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
         assertEquals(OrderStatus.CANCELED, orders.getOrder("ord-5001").blockingGet().items?.first()?.status)
+    }
+
+    /** An item cancellation the server refuses (the item was cancelled meanwhile) is told, and the detail stays open. */
+    @Test
+    fun anItemCancellationTheServerRefusesIsTold() {
+        val detail = openOrderDetail()
+        val items = detail.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows(items) { items.adapter?.itemCount ?: 0 > 1 }
+        items.scrollToPosition(1)
+        val item = rows(items) { r -> r.any { it is DetailItemViewHolder } }.first { it is DetailItemViewHolder }
+        (item.itemView as android.view.ViewGroup).children.filterIsInstance<Button>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (((server.State.accounts.getValue("acct-1001")["orders"] as List<*>).first() as Map<*, *>)["items"] as List<MutableMap<String, Any?>>)
+            .first()["status_type"] = "canceled"
+        val reason = detail.child("CancelReasonDialog").dialog as AlertDialog
+        reason.listView.performItemClick(null, 0, 0)
+        reason.getButton(Dialog.BUTTON_POSITIVE).performClick()
+        var told: androidx.appcompat.app.AlertDialog? = null
+        idleUntil { told = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }; told != null }
+        assertEquals(true, texts(told!!.window!!.decorView).contains(detail.getString(ErrorMessages.GENERIC_ERROR)))
+        assertEquals(true, detail.isAdded)
     }
 
     /** The order detail is headed with the order's number. */

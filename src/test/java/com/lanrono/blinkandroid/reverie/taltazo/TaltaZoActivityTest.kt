@@ -54,10 +54,10 @@ class TaltaZoActivityTest {
     @After
     fun tearDown() = app.close()
 
-    private fun open(nextRefillDate: String, originalRefillDate: String): TaltaZoActivity {
+    private fun open(nextRefillDate: String, originalRefillDate: String, expiration: String = "2027-06-30"): TaltaZoActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TaltaZoActivity.start(host, "100002", "Lisinopril", "mn-lisinopril", 30.0, "10 mg Zestril",
-            nextRefillDate, originalRefillDate, 3, -2, "2027-06-30", null)
+            nextRefillDate, originalRefillDate, 3, -2, expiration, null)
         val activity = Robolectric.buildActivity(TaltaZoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -220,6 +220,17 @@ class TaltaZoActivityTest {
         told()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A refill never moved whose prescription runs out within a week is offered neither a delay nor processing now: only a new date. */
+    @Test
+    fun aRefillNeverMovedWhosePrescriptionEndsWithinAWeekIsOnlyOfferedANewDate() {
+        val activity = open("2027-02-01", "2027-02-01", expiration = "2027-02-05")
+        val list = (activity.page() as ManageTaltaZoFragment).binding.optionsList
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        activity.chooseAction(R.string.change_order_date)
+        assertTrue(activity.page() is ChangeRefillDateFragment)
     }
 
     /** A cancellation confirmed with no reason chosen asks for one, sending nothing. */
