@@ -623,6 +623,10 @@ class ReverieCheckoutTest {
     fun aSignatureTheServerFailsToTakeIsRecordedByItsRetry() {
         val account = State.accounts.getValue("acct-1001")
         val activity = openSummary()
+        // the summary's loads (its authorizations and cards) are in, so no later list replaces the error
+        activity.summaryRow(R.layout.viewholder_attestion_summary)
+        activity.summaryRow(R.layout.viewholder_order_summary_payment)
+        activity.summaryRow(R.layout.viewholder_order_summary_signature)
         server.CheckoutEndpoints.credentialFailures = 1
         val summary = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
         var told: DialogFragment? = null
