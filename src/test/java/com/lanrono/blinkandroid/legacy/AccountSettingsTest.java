@@ -316,6 +316,33 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void backFromTheWalletTheSettingsWalletRowShowsTheBalance() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.wallet_activity).performClick();
+        WalletTransactionActivity screen = Robolectric.buildActivity(WalletTransactionActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        TextView balance = screen.findViewById(R.id.wallet_balance);
+        waitWhile(() -> balance.getText().length() == 0);
+        screen.finish();
+
+        assertEquals("$5.00", ((TextView) row(settings, R.string.wallet_activity).findViewById(R.id.value)).getText().toString());
+    }
+
+    @Test
+    public void passwordScreenFlagsANewPasswordItsCopyDoesNotMatchAndSendsNothing() throws Exception {
+        ChangePasswordActivity screen = openFromSettings(R.string.change_password, ChangePasswordActivity.class);
+        ((TextView) screen.findViewById(R.id.old_password)).setText("Blink-2024");
+        ((TextView) screen.findViewById(R.id.new_password)).setText("Blink-2025!");
+        ((TextView) screen.findViewById(R.id.verify_password)).setText("Blink-2026!");
+        screen.findViewById(R.id.option_menu).findViewById(R.id.text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Passwords do not match", ((TextView) screen.findViewById(R.id.verify_password)).getError().toString());
+        assertNull(((TextView) screen.findViewById(R.id.new_password)).getError());
+        assertTrue(State.INSTANCE.checkPassword(State.INSTANCE.accountByEmail("pat@example.com"), "Blink-2024"));
+    }
+
+    @Test
     public void walletActivityWithNoActivityShowsItsZeroStateAndEmailLink() throws Exception {
         BlinkDatabaseHelper.deleteAllWalletTransactions();
         WalletTransactionActivity screen = openFromSettings(R.string.wallet_activity, WalletTransactionActivity.class);

@@ -149,6 +149,20 @@ public class CartAutoPayTest {
     }
 
     @Test
+    public void aMemberWhoPickedUpBeforeIsShownThePickupInstructionsAfterPayingFromMyMeds() throws Exception {
+        // an earlier order, picked up
+        Map<String, Object> earlier = new HashMap<>((Map<String, Object>) ((List<?>) State.INSTANCE.accountByEmail("pat@example.com").get("orders")).get(0));
+        earlier.put("id", "ord-4001");
+        earlier.put("items", ((List<Map<String, Object>>) earlier.get("items")).stream()
+                .filter(item -> "filled".equals(item.get("status_type"))).collect(java.util.stream.Collectors.toList()));
+        PagerMainActivity pager = payFromMyMeds(new ArrayList<>(List.of(earlier)));
+        State.INSTANCE.accountByEmail("pat@example.com").put("orders", new ArrayList<>());
+
+        DialogFragment card = (DialogFragment) pager.getFragmentManager().findFragmentByTag("fragment_post_purchase");
+        assertEquals(1, ((ViewPager) card.getView().findViewById(R.id.onboarding_pager)).getCurrentItem());
+    }
+
+    @Test
     public void aMemberAskedToSwitchPharmaciesIsOfferedItAfterPayingFromMyMedsWhoseActionOpensTheSwitchPage() throws Exception {
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
         pat.put("pharmacy_switch", Map.of("title", "Switch to Blink Pharmacy", "message", "Save on every refill.",
@@ -514,8 +528,14 @@ public class CartAutoPayTest {
     /** The pager on My Meds (its link), once the signed-in member's two saved medications are listed. */
     /** Pat (signed in, a card saved, nothing to pick up) pays from the pager's My Meds for her first medication to pay for. */
     private PagerMainActivity payFromMyMeds() throws Exception {
+        return payFromMyMeds(new ArrayList<>());
+    }
+
+    /** Pays for My Meds' first medication, Pat's orders being just the given ones. */
+    private PagerMainActivity payFromMyMeds(List<Object> orders) throws Exception {
         DeepLinkRouteTest.signInPat();
         nothingToPickUp();
+        State.INSTANCE.accountByEmail("pat@example.com").put("orders", orders);
         saveCard();
         PagerMainActivity pager = openMyMeds();
         RecyclerView list = ((ViewPager) pager.findViewById(R.id.viewpager)).findViewById(R.id.recycler_view);

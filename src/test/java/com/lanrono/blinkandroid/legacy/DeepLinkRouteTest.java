@@ -405,6 +405,18 @@ public class DeepLinkRouteTest {
         return pat;
     }
 
+    /** Pat, signed in and saving atorvastatin and lisinopril, with no orders at the stand-in nor purchases in the app's store. */
+    private static Map<String, Object> patWithNothingOrdered() throws Exception {
+        Map<String, Object> pat = patSavingAtorvastatinAndLisinopril();
+        pat.put("orders", new java.util.ArrayList<>());
+        // purchases earlier tests left in the app's store (it outlives a test in this JVM) would still wait at the pharmacy
+        for (com.lanrono.blinkandroid.db.models.AccountPurchase left : com.lanrono.blinkandroid.db.BlinkDatabaseHelper
+                .findAllAccountPurchases(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount())) {
+            left.delete();
+        }
+        return pat;
+    }
+
     /** A new order of one of Pat's medications at the stand-in; its item, still to be picked up. */
     private static Map<String, Object> order(Map<String, Object> account, String medId, String slug) {
         Map<String, Object> line = new HashMap<>();
@@ -442,6 +454,24 @@ public class DeepLinkRouteTest {
         Intent page = shadowOf(pager).getNextStartedActivityForResult().intent;
         assertEquals(MedicationDetailsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("mn-lisinopril", page.getAction());
+    }
+
+    @Test
+    public void pharmacyCardCountsTwoPurchasesToPickUpAboveTheirRows() throws Exception {
+        Map<String, Object> pat = patWithNothingOrdered();
+        order(pat, "atorvastatin-10", "atorvastatin");
+        order(pat, "lisinopril-10", "lisinopril");
+        PagerMainActivity pager = pagerFrom("lanrono://pharmacycard").get();
+        RecyclerView list = ((PharmacyTabFragment) pager.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PharmacyTabFragment).findFirst().get()).getRecyclerView();
+        waitWhile(() -> pharmacyVoucherRow(list, "Atorvastatin") == null || pharmacyVoucherRow(list, "Lisinopril") == null);
+
+        int tooltip = 0;
+        while (list.getAdapter().getItemViewType(tooltip) != PharmacyTabAdapter.TYPE_TOOLTIP) tooltip++;
+        list.scrollToPosition(tooltip);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pager.getString(R.string.blink_card_tooltip_multi_voucher, "2"),
+                ((TextView) list.findViewHolderForAdapterPosition(tooltip).itemView.findViewById(R.id.text)).getText().toString());
     }
 
     /** The pharmacy card's row of a purchase to pick up, of this medication, if listed. */
@@ -663,12 +693,7 @@ public class DeepLinkRouteTest {
 
     @Test
     public void pharmacyCardOfAMemberWithNothingToPickUpHasABannerThatOpensMyMeds() throws Exception {
-        patSavingAtorvastatinAndLisinopril().put("orders", new java.util.ArrayList<>());
-        // purchases earlier tests left in the app's store (it outlives a test in this JVM) would still wait at the pharmacy
-        for (com.lanrono.blinkandroid.db.models.AccountPurchase left : com.lanrono.blinkandroid.db.BlinkDatabaseHelper
-                .findAllAccountPurchases(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount())) {
-            left.delete();
-        }
+        patWithNothingOrdered();
         PagerMainActivity pager = pagerFrom("lanrono://pharmacycard").get();
         View banner = pager.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PharmacyTabFragment).findFirst().get().getView().findViewById(R.id.banner);
@@ -762,11 +787,7 @@ public class DeepLinkRouteTest {
 
     @Test
     public void myMedsHowItWorksBannerOfAMemberWithNothingFilledOpensTheSlides() throws Exception {
-        patSavingAtorvastatinAndLisinopril().put("orders", new java.util.ArrayList<>());
-        for (com.lanrono.blinkandroid.db.models.AccountPurchase left : com.lanrono.blinkandroid.db.BlinkDatabaseHelper
-                .findAllAccountPurchases(BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount())) {
-            left.delete();
-        }
+        patWithNothingOrdered();
         SharedPreferencesUtils.putBoolean("medication_banner_dismissed", false);
         ActivityController<PagerMainActivity> controller = pagerFrom("lanrono://my_meds");
         RecyclerView list = controller.get().findViewById(R.id.viewpager).findViewById(R.id.recycler_view);
@@ -784,6 +805,38 @@ public class DeepLinkRouteTest {
         assertTrue(dismissed);
         assertNotNull(startedMatching(pager, i -> i.getComponent() != null
                 && com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity.class.getName().equals(i.getComponent().getClassName())));
+    }
+
+    @Test
+    public void myMedsMarksAMedicationOnAutoPayInsteadOfOfferingToPayForIt() throws Exception {
+        Map<String, Object> pat = patWithNothingOrdered();
+        pat.put("autopay", Collections.singletonList("atorvastatin"));
+        try {
+            PagerMainActivity pager = pagerFrom("lanrono://my_meds").get();
+            RecyclerView list = pager.findViewById(R.id.viewpager).findViewById(R.id.recycler_view);
+            View[] row = new View[1];
+            waitWhile(() -> (row[0] = medicationRow(list, "Atorvastatin")) == null
+                    || row[0].findViewById(R.id.autopay_enrolled_text).getVisibility() != View.VISIBLE);
+
+            assertEquals(pager.getString(R.string.saved_meds_autopay_on),
+                    ((TextView) row[0].findViewById(R.id.autopay_enrolled_text)).getText().toString());
+            assertTrue(!row[0].findViewById(R.id.button).isShown());
+            assertTrue(medicationRow(list, "Lisinopril").findViewById(R.id.button).isShown());
+        } finally {
+            pat.remove("autopay");
+        }
+    }
+
+    /** My Meds' row of the medication of this name, if listed. */
+    private static View medicationRow(RecyclerView list, String name) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            if (list.getAdapter().getItemViewType(position) != SavedMedicationsAdapter.TYPE_MEDICATION) continue;
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row != null && ((TextView) row.itemView.findViewById(R.id.title)).getText().toString().startsWith(name)) return row.itemView;
+        }
+        return null;
     }
 
     @Test

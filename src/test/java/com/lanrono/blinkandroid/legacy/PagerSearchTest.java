@@ -116,14 +116,8 @@ public class PagerSearchTest {
         DeepLinkRouteTest.signInPat();
         // no popular medications cached: the list shows them once the pager's own load has landed
         SharedPreferencesUtils.putString("popular_drugs", "");
-        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://search"))).create().get();
-        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
-                shadowOf(handler).getNextStartedActivity()).setup().get();
-        // the search opens (half a second on) on the popular medications
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        PagerMainActivity pager = searchOnThePopularMedications();
         ListView results = pager.findViewById(R.id.search_result);
-        waitWhile(() -> results.getCount() < 2);
 
         // amoxicillin is no popular medication: once typing pauses, the stand-in's name search finds it
         ((EditText) pager.findViewById(R.id.search_box)).setText("amox");
@@ -138,6 +132,38 @@ public class PagerSearchTest {
         Intent details = shadowOf(pager).getNextStartedActivity();
         assertEquals(MedicationDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("mn-amoxicillin", details.getAction());
+    }
+
+    @Test
+    public void theSearchBarsClearIconErasesTheNameAndListsThePopularMedicationsAgain() throws InterruptedException {
+        DeepLinkRouteTest.signInPat();
+        PagerMainActivity pager = searchOnThePopularMedications();
+        ListView results = pager.findViewById(R.id.search_result);
+        EditText box = pager.findViewById(R.id.search_box);
+        View clear = pager.findViewById(R.id.cancel_icon);
+        box.setText("amox");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitWhile(() -> results.getCount() != 1);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+
+        clear.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", box.getText().toString());
+        assertEquals(View.INVISIBLE, clear.getVisibility());
+        assertTrue(results.getCount() > 2);
+        assertEquals("Atorvastatin", ((TextView) results.getAdapter().getView(1, null, results).findViewById(R.id.name)).getText().toString());
+    }
+
+    /** The pager the search link opens, once its search (half a second on) lists the popular medications. */
+    private static PagerMainActivity searchOnThePopularMedications() throws InterruptedException {
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://search"))).create().get();
+        PagerMainActivity pager = Robolectric.buildActivity(PagerMainActivity.class,
+                shadowOf(handler).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ListView results = pager.findViewById(R.id.search_result);
+        waitWhile(() -> results.getCount() < 2);
+        return pager;
     }
 
     @Test
