@@ -225,8 +225,14 @@ public class PagerSearchTest {
         pat.put("autopay", Collections.singletonList("amoxicillin"));
         MedicationDetailsActivity details = Robolectric.buildActivity(MedicationDetailsActivity.class, amoxicillinPage())
                 .setup().get();
-        View turnOff = details.findViewById(R.id.cancel_auto_pay);
+        TextView turnOff = details.findViewById(R.id.cancel_auto_pay);
         waitWhile(() -> !turnOff.hasOnClickListeners());
+        // the auto-pay panel tells nothing was filled yet and offers to pay now or turn auto-pay off
+        assertEquals(details.getString(R.string.mdv_no_fills), ((TextView) details.findViewById(R.id.no_fills_text)).getText().toString());
+        assertTrue(details.findViewById(R.id.no_fills_text).isShown());
+        assertEquals(details.getString(R.string.mdv_autopay_pay_now), ((TextView) details.findViewById(R.id.autopay_pay_now)).getText().toString());
+        assertEquals(details.getString(R.string.mdv_turn_off_auto_pay), turnOff.getText().toString());
+        assertTrue(turnOff.isShown());
         turnOff.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // any of the reasons offered turns it off
@@ -274,6 +280,8 @@ public class PagerSearchTest {
         assertFalse(page.findViewById(R.id.cancel_med).isShown());
         assertFalse(page.findViewById(R.id.pharmacy_search).isShown());
         assertTrue(page.findViewById(R.id.button_pay) == null || !page.findViewById(R.id.button_pay).isShown());
+        // nor is it paid by auto-pay: no auto-pay panel with its turn-off link
+        assertFalse(page.findViewById(R.id.cancel_auto_pay).isShown());
     }
 
     @Test
