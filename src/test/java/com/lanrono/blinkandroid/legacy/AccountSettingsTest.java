@@ -284,6 +284,7 @@ public class AccountSettingsTest {
     public void couponScreenAppliesAValidCode() throws Exception {
         CouponActivity screen = openFromSettings(R.string.settings_apply_promo_code, CouponActivity.class);
         ((EditText) screen.findViewById(R.id.coupon_input)).setText("firstfill");
+        assertEquals(screen.getString(R.string.coupon_apply), ((TextView) screen.findViewById(R.id.bottombar)).getText().toString());
         screen.findViewById(R.id.bottombar).performClick();
         waitWhile(() -> !screen.isFinishing());
 
@@ -404,6 +405,7 @@ public class AccountSettingsTest {
         EmployerCodeActivity screen = openFromSettings(R.string.employer_code, EmployerCodeActivity.class);
         assertTrue(screen.findViewById(R.id.employer_code_edittext).isShown());
         ((EditText) screen.findViewById(R.id.employer_code_edittext)).setText("acme");
+        assertEquals(screen.getString(R.string.employer_code_join), ((TextView) screen.findViewById(R.id.button)).getText().toString());
         screen.findViewById(R.id.button).performClick();
         waitWhile(() -> !screen.findViewById(R.id.remove_employer).isShown());
 
@@ -425,6 +427,7 @@ public class AccountSettingsTest {
         assertTrue(page.findViewById(R.id.cobranding).isShown());
 
         // leaving it brings the code field back
+        assertEquals(screen.getString(R.string.employer_code_leave), ((TextView) screen.findViewById(R.id.remove_employer)).getText().toString());
         screen.findViewById(R.id.remove_employer).performClick();
         waitWhile(() -> !screen.findViewById(R.id.employer_code_edittext).isShown());
         assertTrue(((List<?>) pat.get("employers")).isEmpty());
@@ -462,6 +465,7 @@ public class AccountSettingsTest {
         assertEquals(SendToPatientActivity.class.getName(), next.getComponent().getClassName());
         SendToPatientActivity send = Robolectric.buildActivity(SendToPatientActivity.class, next).setup().get();
         ((EditText) send.findViewById(R.id.phoneNumber)).setText("(415) 555-0199");
+        assertEquals(send.getString(R.string.send), ((TextView) send.findViewById(R.id.sendButton)).getText().toString());
         send.findViewById(R.id.sendButton).performClick();
         waitWhile(() -> LegacyEndpoints.INSTANCE.getPatientTexts().isEmpty());
         SharedPreferencesUtils.putBoolean("doctor_mode_enabled", false);
