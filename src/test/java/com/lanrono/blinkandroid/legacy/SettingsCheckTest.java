@@ -29,6 +29,7 @@ import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.SettingsActivity;
+import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
@@ -127,6 +128,18 @@ public class SettingsCheckTest {
         assertEquals(View.VISIBLE, done.getVisibility());
         done.performClick();
         assertTrue(slides.isFinishing());
+    }
+
+    @Test
+    public void aGuestsContactUsFromTheOverflowCallsTheOneSupportNumber() throws InterruptedException {
+        Intent next = startedFromAGuestsOverflow(R.id.menu_contact_us);
+        assertEquals(ContactUsActivity.class.getName(), next.getComponent().getClassName());
+        ContactUsActivity screen = Robolectric.buildActivity(ContactUsActivity.class, next).setup().get();
+        screen.findViewById(R.id.phone).performClick();
+
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:(555) 010-0100", dial.getDataString());
     }
 
     @Test
@@ -275,6 +288,14 @@ public class SettingsCheckTest {
 
     /** Opens the pager as a guest, taps the overflow icon and the entry, and starts the auth flow. */
     private static AuthFlowActivity openAuthFlowFromOverflow(int entry) throws InterruptedException {
+        Intent next = startedFromAGuestsOverflow(entry);
+        assertEquals(AuthFlowActivity.class.getName(), next.getComponent().getClassName());
+        authFlow = Robolectric.buildActivity(AuthFlowActivity.class, next).setup();
+        return authFlow.get();
+    }
+
+    /** Opens the pager as a guest, taps the overflow icon and the entry; the screen the entry starts (the pager paused). */
+    private static Intent startedFromAGuestsOverflow(int entry) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         SharedPreferencesUtils.putBoolean("onboarding_shown", true);
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
@@ -289,10 +310,8 @@ public class SettingsCheckTest {
         item.performClick();
 
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(AuthFlowActivity.class.getName(), next.getComponent().getClassName());
         pager.pause();
-        authFlow = Robolectric.buildActivity(AuthFlowActivity.class, next).setup();
-        return authFlow.get();
+        return next;
     }
 
     /** The settings row showing the given title. */
