@@ -331,7 +331,12 @@ public class DeepLinkRouteTest {
 
         OnboardingRebrandActivity onboarding = Robolectric.buildActivity(OnboardingRebrandActivity.class, toOnboarding.intent)
                 .setup().get();
+        // its start offers to get started or log in; the tutorial's next walks its three pages, each dot in turn
+        assertEquals(onboarding.getString(R.string.onboarding_get_started), ((TextView) onboarding.findViewById(R.id.bottombar)).getText().toString());
+        assertEquals(onboarding.getString(R.string.login_action), ((TextView) onboarding.findViewById(R.id.log_in)).getText().toString());
         onboarding.findViewById(R.id.bottombar).performClick();
+        assertEquals(onboarding.getString(R.string.next), ((TextView) onboarding.findViewById(R.id.next)).getText().toString());
+        assertTrue(((android.view.ViewGroup) onboarding.findViewById(R.id.indicator_holder)).getChildAt(0).isSelected());
         for (int page = 0; page < 3; page++) {
             onboarding.findViewById(R.id.next).performClick();
             shadowOf(Looper.getMainLooper()).idle();
