@@ -210,11 +210,7 @@ public class AccountSettingsTest {
 
     @Test
     public void passwordScreenChangesThePassword() throws Exception {
-        ChangePasswordActivity screen = openFromSettings(R.string.change_password, ChangePasswordActivity.class);
-        ((TextView) screen.findViewById(R.id.old_password)).setText("Blink-2024");
-        ((TextView) screen.findViewById(R.id.new_password)).setText("Blink-2025!");
-        ((TextView) screen.findViewById(R.id.verify_password)).setText("Blink-2025!");
-        screen.findViewById(R.id.option_menu).findViewById(R.id.text).performClick();
+        ChangePasswordActivity screen = savePasswords("Blink-2024", "Blink-2025!", "Blink-2025!");
         // the progress dialog shows while the change is sent, then the answer's
         waitWhile(() -> ShadowAlertDialog.getLatestAlertDialog() == null
                 || ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
@@ -227,11 +223,7 @@ public class AccountSettingsTest {
 
     @Test
     public void passwordScreenRefusedAWrongCurrentPasswordSaysSoAndKeepsThePassword() throws Exception {
-        ChangePasswordActivity screen = openFromSettings(R.string.change_password, ChangePasswordActivity.class);
-        ((TextView) screen.findViewById(R.id.old_password)).setText("Not-her-2024");
-        ((TextView) screen.findViewById(R.id.new_password)).setText("Blink-2025!");
-        ((TextView) screen.findViewById(R.id.verify_password)).setText("Blink-2025!");
-        screen.findViewById(R.id.option_menu).findViewById(R.id.text).performClick();
+        ChangePasswordActivity screen = savePasswords("Not-her-2024", "Blink-2025!", "Blink-2025!");
         // the progress dialog shows while the change is sent, then the answer's
         waitWhile(() -> ShadowAlertDialog.getLatestAlertDialog() == null
                 || ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
@@ -241,6 +233,26 @@ public class AccountSettingsTest {
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
         assertTrue(State.INSTANCE.checkPassword(pat, "Blink-2024"));
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void passwordScreenFlagsANewPasswordItsCopyDoesNotMatchAndSendsNothing() throws Exception {
+        ChangePasswordActivity screen = savePasswords("Blink-2024", "Blink-2025!", "Blink-2026!");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Passwords do not match", ((TextView) screen.findViewById(R.id.verify_password)).getError().toString());
+        assertNull(((TextView) screen.findViewById(R.id.new_password)).getError());
+        assertTrue(State.INSTANCE.checkPassword(State.INSTANCE.accountByEmail("pat@example.com"), "Blink-2024"));
+    }
+
+    /** The settings' password screen, its current password, new password and the new one's copy typed and saved. */
+    private static ChangePasswordActivity savePasswords(String current, String chosen, String copy) throws InterruptedException {
+        ChangePasswordActivity screen = openFromSettings(R.string.change_password, ChangePasswordActivity.class);
+        ((TextView) screen.findViewById(R.id.old_password)).setText(current);
+        ((TextView) screen.findViewById(R.id.new_password)).setText(chosen);
+        ((TextView) screen.findViewById(R.id.verify_password)).setText(copy);
+        screen.findViewById(R.id.option_menu).findViewById(R.id.text).performClick();
+        return screen;
     }
 
     @Test
@@ -327,20 +339,6 @@ public class AccountSettingsTest {
         screen.finish();
 
         assertEquals("$5.00", ((TextView) row(settings, R.string.wallet_activity).findViewById(R.id.value)).getText().toString());
-    }
-
-    @Test
-    public void passwordScreenFlagsANewPasswordItsCopyDoesNotMatchAndSendsNothing() throws Exception {
-        ChangePasswordActivity screen = openFromSettings(R.string.change_password, ChangePasswordActivity.class);
-        ((TextView) screen.findViewById(R.id.old_password)).setText("Blink-2024");
-        ((TextView) screen.findViewById(R.id.new_password)).setText("Blink-2025!");
-        ((TextView) screen.findViewById(R.id.verify_password)).setText("Blink-2026!");
-        screen.findViewById(R.id.option_menu).findViewById(R.id.text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("Passwords do not match", ((TextView) screen.findViewById(R.id.verify_password)).getError().toString());
-        assertNull(((TextView) screen.findViewById(R.id.new_password)).getError());
-        assertTrue(State.INSTANCE.checkPassword(State.INSTANCE.accountByEmail("pat@example.com"), "Blink-2024"));
     }
 
     @Test

@@ -481,8 +481,13 @@ public class DeepLinkRouteTest {
 
     /** The pharmacy card's row of a purchase to pick up, of this medication, if listed. */
     private static View pharmacyVoucherRow(RecyclerView list, String name) {
+        return titledRow(list, PharmacyTabAdapter.TYPE_ACTIVE_VOUCHER, name);
+    }
+
+    /** The list's row of this type whose title starts with the name, if listed. */
+    private static View titledRow(RecyclerView list, int type, String name) {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            if (list.getAdapter().getItemViewType(position) != PharmacyTabAdapter.TYPE_ACTIVE_VOUCHER) continue;
+            if (list.getAdapter().getItemViewType(position) != type) continue;
             list.scrollToPosition(position);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
@@ -834,14 +839,7 @@ public class DeepLinkRouteTest {
 
     /** My Meds' row of the medication of this name, if listed. */
     private static View medicationRow(RecyclerView list, String name) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            if (list.getAdapter().getItemViewType(position) != SavedMedicationsAdapter.TYPE_MEDICATION) continue;
-            list.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-            if (row != null && ((TextView) row.itemView.findViewById(R.id.title)).getText().toString().startsWith(name)) return row.itemView;
-        }
-        return null;
+        return titledRow(list, SavedMedicationsAdapter.TYPE_MEDICATION, name);
     }
 
     @Test
