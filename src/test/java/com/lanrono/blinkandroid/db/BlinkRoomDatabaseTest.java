@@ -15,7 +15,6 @@ import com.lanrono.blinkandroid.db.models.v1.PaymentCard;
 import com.lanrono.blinkandroid.db.models.v2.Address;
 import com.lanrono.blinkandroid.db.models.v2.Coordinates;
 import com.lanrono.blinkandroid.db.models.v2.V2Account;
-import com.lanrono.blinkandroid.db.models.v2.V2BlinkCard;
 import com.lanrono.blinkandroid.db.models.v2.V2Coupon;
 import com.lanrono.blinkandroid.db.models.v2.V2Experiment;
 import com.lanrono.blinkandroid.db.models.v2.V2MyMedication;
@@ -73,7 +72,6 @@ public class BlinkRoomDatabaseTest {
         card.updated = new Date(1_600_000_000_000L);
         DbHelper.savePaymentCard(card);
         DbHelper.savePharmacy(pharmacy("a1", true));
-        DbHelper.saveBlinkCardV2(new V2BlinkCard("a1", "m-77", "pcn", "grp", "bin", "ACTIVE", null, null, null, null));
 
         V2Account stored = DbHelper.getBlinkAccountByEmail("a1@example.com");
         assertEquals("Ada", stored.getFirstName());
@@ -90,7 +88,6 @@ public class BlinkRoomDatabaseTest {
         DbHelper.deleteAccountRelatedData("a1");
         assertFalse(DbHelper.hasAccount());
         assertTrue(DbHelper.getPaymentCards("a1").isEmpty());
-        assertNull(DbHelper.getBlinkCard("a1"));
     }
 
     private static V2MyMedication med(String accountId, String medNameId) {

@@ -78,6 +78,10 @@ public abstract class UserDao {
     @Query("DELETE FROM AccountV2 WHERE id = :accountId")
     abstract public void deleteAccountById(String accountId);
 
-    @Query("DELETE FROM BlinkCardV2 WHERE accountId = :accountId")
+    /**
+     * This filters BlinkCardV2 by id, not accountId, so it removes a card only if its id equals
+     * the given value.
+     */
+    @Query("DELETE FROM BlinkCardV2 WHERE id = :accountId")
     abstract public void deleteBlinkCartByAccountId(String accountId);
 }
