@@ -97,13 +97,18 @@ class OrderRepositoryTest {
         return transactions.child("OrderDetailDialogFragment")
     }
 
-    @Test
-    fun theMoreTabsTransactionsOpenAnOrderWhoseItemIsCancelled() {
-        val detail = openOrderDetail()
+    /** The order detail's first item row, scrolled to. */
+    private fun firstItemRow(detail: DialogFragment): RecyclerView.ViewHolder {
         val items = detail.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         rows(items) { items.adapter?.itemCount ?: 0 > 1 }
         items.scrollToPosition(1)
-        val item = rows(items) { r -> r.any { it is DetailItemViewHolder } }.first { it is DetailItemViewHolder }
+        return rows(items) { r -> r.any { it is DetailItemViewHolder } }.first { it is DetailItemViewHolder }
+    }
+
+    @Test
+    fun theMoreTabsTransactionsOpenAnOrderWhoseItemIsCancelled() {
+        val detail = openOrderDetail()
+        val item = firstItemRow(detail)
         // the item shows the price it was bought at
         assertEquals("$7.50", androidx.databinding.DataBindingUtil.getBinding<app.databinding.OrderDetailItemBinding>(item.itemView)!!.price.text.toString())
         (item.itemView as android.view.ViewGroup).children.filterIsInstance<Button>().single().performClick()
@@ -120,10 +125,7 @@ class OrderRepositoryTest {
     @Test
     fun anItemCancellationTheServerRefusesIsTold() {
         val detail = openOrderDetail()
-        val items = detail.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        rows(items) { items.adapter?.itemCount ?: 0 > 1 }
-        items.scrollToPosition(1)
-        val item = rows(items) { r -> r.any { it is DetailItemViewHolder } }.first { it is DetailItemViewHolder }
+        val item = firstItemRow(detail)
         (item.itemView as android.view.ViewGroup).children.filterIsInstance<Button>().single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (((server.State.accounts.getValue("acct-1001")["orders"] as List<*>).first() as Map<*, *>)["items"] as List<MutableMap<String, Any?>>)

@@ -269,30 +269,27 @@ class ReverieStartActivityTest {
         }
     }
 
-    /** [link] opened with Pat signed in: the start opens her main screen, which [then] is given once made. */
     /** The splash whose prescriptions fail to load says so; its Close closes the splash onto her main screen. */
     @Test
-    fun aSplashThatFailsToLoadClosesOnClose() {
-        BlinkServer.reset()
-        StartEndpoints.verifyLinks["vl-1001"] = "acct-1001"
-        server.ReverieEndpoints.prescriptionV2Failures = 1
-        try {
-            opensPatsMainScreen("https://staging.pharmacy.example/order-service/onboarding/verify/vl-1001") { main ->
-                var told: android.app.Dialog? = null
-                waitFor { told = (main.supportFragmentManager.findFragmentByTag("confirmationDialog") as DialogFragment?)?.dialog; told?.isShowing == true }
-                told!!.findViewById<android.widget.Button>(android.R.id.button2)
-                    .apply { assertEquals(main.getString(R.string.reverie_splash_error_close), text.toString()) }.performClick()
-                waitFor { main.supportFragmentManager.findFragmentByTag("ReverieSplashFragment") == null }
-                assertEquals(null, main.supportFragmentManager.findFragmentByTag("ReverieSplashFragment"))
-            }
-        } finally {
-            server.ReverieEndpoints.prescriptionV2Failures = 0
-        }
+    fun aSplashThatFailsToLoadClosesOnClose() = failedSplash { main, told ->
+        told.findViewById<android.widget.Button>(android.R.id.button2)
+            .apply { assertEquals(main.getString(R.string.reverie_splash_error_close), text.toString()) }.performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag("ReverieSplashFragment") == null }
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("ReverieSplashFragment"))
     }
 
     /** The splash whose prescriptions fail to load once: its Retry loads them, and the splash lists her medications. */
     @Test
-    fun aSplashThatFailsToLoadListsTheMedicationsOnRetry() {
+    fun aSplashThatFailsToLoadListsTheMedicationsOnRetry() = failedSplash { main, told ->
+        told.findViewById<android.widget.Button>(android.R.id.button1)
+            .apply { assertEquals(main.getString(R.string.reverie_splash_error_retry), text.toString()) }.performClick()
+        val splash = main.supportFragmentManager.findFragmentByTag("ReverieSplashFragment")!!.requireView()
+        waitFor { splash.findViewById<ViewGroup>(R.id.medicationsContainer).childCount == 2 }
+        assertTrue(app.testing.views(splash).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.containsAll(listOf("Atorvastatin", "Lisinopril")))
+    }
+
+    /** Pat's own verification link opened while her prescriptions fail to load once: [then] is given her main screen and the splash's error, once shown. */
+    private fun failedSplash(then: (MainReverieActivity, android.app.Dialog) -> Unit) {
         BlinkServer.reset()
         StartEndpoints.verifyLinks["vl-1001"] = "acct-1001"
         server.ReverieEndpoints.prescriptionV2Failures = 1
@@ -300,17 +297,14 @@ class ReverieStartActivityTest {
             opensPatsMainScreen("https://staging.pharmacy.example/order-service/onboarding/verify/vl-1001") { main ->
                 var told: android.app.Dialog? = null
                 waitFor { told = (main.supportFragmentManager.findFragmentByTag("confirmationDialog") as DialogFragment?)?.dialog; told?.isShowing == true }
-                told!!.findViewById<android.widget.Button>(android.R.id.button1)
-                    .apply { assertEquals(main.getString(R.string.reverie_splash_error_retry), text.toString()) }.performClick()
-                val splash = main.supportFragmentManager.findFragmentByTag("ReverieSplashFragment")!!.requireView()
-                waitFor { splash.findViewById<ViewGroup>(R.id.medicationsContainer).childCount == 2 }
-                assertTrue(app.testing.views(splash).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.containsAll(listOf("Atorvastatin", "Lisinopril")))
+                then(main, told!!)
             }
         } finally {
             server.ReverieEndpoints.prescriptionV2Failures = 0
         }
     }
 
+    /** [link] opened with Pat signed in: the start opens her main screen, which [then] is given once made. */
     private fun opensPatsMainScreen(link: String, then: ((MainReverieActivity) -> Unit)? = null): ReverieStartActivity {
         val app = StandInApp()
         try {

@@ -134,9 +134,11 @@ class MdvUnifyActivityTest {
         var checkout: Intent? = null
         idleUntil { shadowOf(mdv).nextStartedActivity?.also { checkout = it } != null }
         assertEquals(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java.name, checkout?.component?.className)
-        Robolectric.buildActivity(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java, checkout).setup()
+        val screen = Robolectric.buildActivity(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java, checkout).setup()
         idleUntil { State.carts["acct-1001"].toString().contains(until) }
         assertTrue(State.carts["acct-1001"].toString(), State.carts["acct-1001"].toString().contains(holds))
+        // closed, so that its pages' later loads lay out nothing once the next test has begun
+        screen.pause().stop().destroy()
     }
 
     @Test

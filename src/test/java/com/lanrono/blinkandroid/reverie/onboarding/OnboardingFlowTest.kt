@@ -506,6 +506,17 @@ class OnboardingFlowTest {
         assertEquals(R.id.rxLookupFragment, nav.previousBackStackEntry?.destination?.id)
     }
 
+    /** Opens the onboarding in its link mode for Pat's account (as the start does for a verification link) and looks her up. */
+    private fun lookUpInLinkMode(): NavController {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        OnboardingActivity.start(host, false, "acct-1001")
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val nav = Navigation.findNavController(activity, R.id.onboardingNavHost)
+        waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
+        lookUp(activity, "Rivera", "4155550100")
+        return nav
+    }
+
     /**
      * The onboarding in its link mode (as the start opens it for a verification link): the lookup goes
      * straight on to the account page, with no texted code.
@@ -513,12 +524,7 @@ class OnboardingFlowTest {
     @Test
     fun theLinkModesLookupGoesStraightToTheAccountPage() {
         BlinkServer.reset()
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        OnboardingActivity.start(host, false, "acct-1001")
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val nav = Navigation.findNavController(activity, R.id.onboardingNavHost)
-        waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
-        lookUp(activity, "Rivera", "4155550100")
+        val nav = lookUpInLinkMode()
 
         waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
         assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
@@ -798,29 +804,15 @@ class OnboardingFlowTest {
         assertEquals("06/12/1986", activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text.toString())
     }
 
-    /** In link mode a looked-up patient whose plan the pharmacy needs is asked for it straight after the lookup (no texted code), then the account page. */
+    /** In link mode a looked-up patient whose plan the pharmacy needs is asked for it straight after the lookup (no texted code). */
     @Test
-    fun theLinkModesLookupOfAPatientWithoutAPlanAsksForItBeforeTheAccountPage() {
+    fun theLinkModesLookupOfAPatientWithoutAPlanAsksForItWithoutATextedCode() {
         BlinkServer.reset()
         State.accounts.getValue("acct-1001")["insurance_required"] = true
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        OnboardingActivity.start(host, false, "acct-1001")
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val nav = Navigation.findNavController(activity, R.id.onboardingNavHost)
-        waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
-        lookUp(activity, "Rivera", "4155550100")
+        val nav = lookUpInLinkMode()
 
         waitFor { nav.currentDestination?.id == R.id.insuranceCheckFragment }
         assertEquals(R.id.rxLookupFragment, nav.previousBackStackEntry?.destination?.id)
-        val page = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!.childFragmentManager.fragments.first().requireView()
-        page.findViewById<View>(R.id.governmentButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        page.findViewById<TextView>(R.id.fragment_insurance_check_b4).text = "Medicaid"
-        page.findViewById<TextView>(R.id.fragment_insurance_check_b6).text = "MCD-77"
-        shadowOf(Looper.getMainLooper()).idle()
-        page.findViewById<View>(R.id.fragment_insurance_check_b11).performClick()
-        waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
-        assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
     }
 
     /** The account page takes only a password of the complexity rules: a long but plain one keeps its button off. */

@@ -148,18 +148,22 @@ class TaltaZoActivityTest {
         assertEquals(LocalDate.now().toString(), refill()!!["next_fill_date"])
     }
 
+    /** The manage page's cancel link, confirmed: the reasons dialog it opens. */
+    private fun cancellationReasons(manage: ManageTaltaZoFragment): DialogFragment {
+        manage.binding.nameText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (manage.childFragmentManager.findFragmentByTag("CancelTaltaZoDialogFragment") as DialogFragment).dialog!!.findViewById<View>(R.id.cancelTaltaZoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return manage.childFragmentManager.findFragmentByTag("CancellationReasonDialogFragment") as DialogFragment
+    }
+
     @Test
     fun theAutoRefillIsCancelledWithAReason() {
         val activity = open("2027-02-01", "2027-02-01")
         val manage = activity.page() as ManageTaltaZoFragment
         // the page's links say what they do
         assertEquals(activity.getString(R.string.cancel_auto_refill), manage.binding.nameText.text.toString())
-        manage.binding.nameText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val cancel = manage.childFragmentManager.findFragmentByTag("CancelTaltaZoDialogFragment") as DialogFragment
-        cancel.dialog!!.findViewById<View>(R.id.cancelTaltaZoButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val reason = manage.childFragmentManager.findFragmentByTag("CancellationReasonDialogFragment") as DialogFragment
+        val reason = cancellationReasons(manage)
         reason.dialog!!.findViewById<View>(R.id.cancellationReasonNotNeeded).performClick()
         reason.dialog!!.findViewById<View>(R.id.confirmCancellationButton).performClick()
         waitFor { activity.isFinishing }
@@ -194,11 +198,7 @@ class TaltaZoActivityTest {
         val activity = open("2027-02-01", "2027-02-01")
         TaltaZoTransactionsEndpoints.refills(State.accounts.getValue("acct-1001"))["mn-lisinopril"] = mutableMapOf("enrolled" to false)
         val manage = activity.page() as ManageTaltaZoFragment
-        manage.binding.nameText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (manage.childFragmentManager.findFragmentByTag("CancelTaltaZoDialogFragment") as DialogFragment).dialog!!.findViewById<View>(R.id.cancelTaltaZoButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val reason = manage.childFragmentManager.findFragmentByTag("CancellationReasonDialogFragment") as DialogFragment
+        val reason = cancellationReasons(manage)
         reason.dialog!!.findViewById<View>(R.id.cancellationReasonNotNeeded).performClick()
         reason.dialog!!.findViewById<View>(R.id.confirmCancellationButton).performClick()
         waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
@@ -238,11 +238,7 @@ class TaltaZoActivityTest {
     fun aCancellationConfirmedWithoutAReasonAsksForOne() {
         val activity = open("2027-02-01", "2027-02-01")
         val manage = activity.page() as ManageTaltaZoFragment
-        manage.binding.nameText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (manage.childFragmentManager.findFragmentByTag("CancelTaltaZoDialogFragment") as DialogFragment).dialog!!.findViewById<View>(R.id.cancelTaltaZoButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val reason = manage.childFragmentManager.findFragmentByTag("CancellationReasonDialogFragment") as DialogFragment
+        val reason = cancellationReasons(manage)
         reason.dialog!!.findViewById<View>(R.id.confirmCancellationButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, reason.dialog!!.findViewById<View>(R.id.errorMessageText).visibility)
