@@ -295,6 +295,10 @@ object LegacyEndpoints : Endpoints {
                         "raw_value" to everydayPrice(quantity)), "price_category" to "edlp")) })
             (order as MutableMap<String, Any?>)["wallet_charge"] = wallet
             order["coupons"] = listOfNotNull(coupon?.plus("applied_amount" to AccountEndpoints.money(off)))
+            // what is left to pay is charged to the account's default card (else its first), the one the checkout shows
+            val cards = (account["cards"] as List<Map<String, Any?>>?).orEmpty()
+            order["card_payments_refunds"] = listOfNotNull((cards.firstOrNull { it["default"] == true } ?: cards.firstOrNull())
+                ?.takeIf { subtotal - off - wallet > 0 }?.let { mapOf("brand" to it["brand"], "last4" to it["last4"], "type" to "payment", "amount" to order["total"]) })
             val id = order["id"]
             val now = order["created_on"]
             Reply.ok(mapOf("order_id" to id, "results" to bought.map { (medId, med, quantity) ->

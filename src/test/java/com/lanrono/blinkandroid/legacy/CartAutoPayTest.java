@@ -430,7 +430,8 @@ public class CartAutoPayTest {
             TextView bar = checkout.findViewById(R.id.bottombar).findViewById(R.id.bottombar_text);
             assertTrue(bar.getText().toString().contains("$2.50"));
 
-            // paid (Pat's other orders set aside), the order history's one order opens its detail
+            // paid with her saved Visa, as the stand-in holds it too (Pat's other orders set aside), the order history's one order opens its detail
+            State.INSTANCE.accountByEmail("pat@example.com").put("cards", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "card-1", "brand", "Visa", "last4", "4242", "default", true)))));
             nothingToPickUp();
             checkout.findViewById(R.id.bottombar).performClick();
             waitWhile(() -> !checkout.isFinishing());
@@ -447,8 +448,12 @@ public class CartAutoPayTest {
             assertEquals("- $5.00", ((TextView) coupons.getChildAt(0).findViewById(R.id.price)).getText().toString());
             assertEquals("$7.50", ((TextView) totals.findViewById(R.id.price)).getText().toString());
             assertEquals("$2.50", ((TextView) totals.findViewById(R.id.total)).getText().toString());
+            // the card the rest was charged to
+            assertEquals(View.VISIBLE, totals.findViewById(R.id.payment_method_row).getVisibility());
+            assertEquals("\u2022\u2022\u2022\u2022 4242", ((TextView) totals.findViewById(R.id.card_info)).getText().toString());
         } finally {
             State.INSTANCE.accountByEmail("pat@example.com").remove("coupons");
+            State.INSTANCE.accountByEmail("pat@example.com").remove("cards");
         }
     }
 
