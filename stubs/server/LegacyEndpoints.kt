@@ -44,10 +44,16 @@ object LegacyEndpoints : Endpoints {
             if (email != null && State.accountByEmail(email).let { it != null && it !== account }) {
                 return@patch refused(409, "An account with this email already exists.", "account_exists")
             }
+            // an invite code is one an account holds (its field's error, as the older sign-up shows it)
+            val invite = call.string("referee_invite_code")
+            if (invite != null && State.accounts.values.none { State.inviteCode(it) == invite }) {
+                val unknown = "This invite code isn't valid."
+                return@patch Reply(400, mapOf("error" to unknown, "type" to "validation", "validation_errors" to mapOf("referee_invite_code" to unknown)))
+            }
             val fields = listOf("email", "first_name", "last_name", "dob", "gender", "mobile_number", "zip_code", "sms_opt_in", "med_info_opt_in")
             call.body.filterKeys { it in fields && call.body[it] != null }.forEach { (key, value) -> account[key] = value }
             call.string("password")?.let { State.setPassword(account, it); account["is_phantom"] = false }
-            call.string("referee_invite_code")?.let { account["invited_user_code"] = it }
+            invite?.let { account["invited_user_code"] = it }
             Reply.ok(accountSuccess(account))
         }
         routes.post("/account/logout") { call ->

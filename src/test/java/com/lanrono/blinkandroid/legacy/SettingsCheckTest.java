@@ -243,6 +243,27 @@ public class SettingsCheckTest {
     }
 
     @Test
+    public void anInviteCodeNoAccountHoldsIsToldOnItsFieldAndTheFlowStaysOnTheRegisterPage() throws InterruptedException {
+        AuthFlowActivity auth = openAuthFlowFromOverflow(R.id.menu_create_account);
+        auth.findViewById(R.id.splash).findViewById(R.id.register).performClick();
+        ViewPager pager = auth.findViewById(R.id.view_pager);
+        View page = next(auth, pager, 0, R.id.register_email);
+        page.findViewById(R.id.registration_link).performClick();
+        TextView code = page.findViewById(R.id.registration_code);
+        code.setText("NOSUCH");
+        ((TextView) page.findViewById(R.id.register_email)).setText("robin.invited@example.com");
+        ((TextView) page.findViewById(R.id.register_password)).setText("Robin-2024");
+        page.findViewById(R.id.bottombar).performClick();
+        String told = "This invite code isn't valid.";
+        waitWhile(() -> ShadowAlertDialog.getLatestAlertDialog() == null
+                || !told.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+
+        assertEquals(told, String.valueOf(code.getError()));
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(BlinkSession.get(auth).hasRealAccount());
+    }
+
+    @Test
     public void theSplashsTermsLinkOpensTheTermsOfUse() throws InterruptedException {
         AuthFlowActivity auth = openAuthFlowFromOverflow(R.id.menu_create_account);
         TextView agreements = auth.findViewById(R.id.accept_agreements_text);
@@ -298,6 +319,8 @@ public class SettingsCheckTest {
     private static Intent startedFromAGuestsOverflow(int entry) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         SharedPreferencesUtils.putBoolean("onboarding_shown", true);
+        // a referral link an earlier test opened would fill its code in on the register page
+        SharedPreferencesUtils.putString("deeplink_referral_code", "");
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
         ManageAccountComponent.AUTH.createPhantomAccount(AppController.getInstance(RuntimeEnvironment.getApplication()));
         waitWhile(() -> BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null);
