@@ -244,16 +244,21 @@ class SignInAndAccountTest {
         fun field(hint: Int) = screen.field(hint)
         fun tap(text: Int) = screen.tap(text)
         fun reach(id: Int) { idleUntil { screen.nav.currentDestination?.id == id }; assertEquals(id, screen.nav.currentDestination?.id) }
+        // Each page's labels, the ones its binding colours by a field's error, read their field.
+        fun <B : androidx.databinding.ViewDataBinding> binding() = androidx.databinding.DataBindingUtil.getBinding<B>(page())!!
+        fun labelled(vararg labels: Pair<android.widget.TextView, Int>) = labels.forEach { (label, text) -> assertEquals(auth.getString(text), label.text.toString()) }
         reach(R.id.accountCreateFragment)
         screen.submitCreateAccountPage("walker@example.com", "Walk-2025")
 
         reach(R.id.accountNameFragment)
+        binding<app.databinding.FragmentAccountNameBinding>().run { labelled(titleText to R.string.account_first_name, errorText to R.string.account_last_name) }
         field(R.string.account_first_name).text = "Wren"
         field(R.string.account_last_name).text = "Walker"
         shadowOf(Looper.getMainLooper()).idle()
         tap(R.string.account_continue)
 
         reach(R.id.accountGenderDobFragment)
+        binding<app.databinding.GenderDobFragmentBinding>().run { labelled(dobLabel to R.string.mfa_edit_gender, titleText to R.string.profile_dob) }
         page().findViewById<android.widget.RadioButton>(R.id.radioFemale).performClick()
         field(R.string.account_dob_hint).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -264,6 +269,7 @@ class SignInAndAccountTest {
         tap(R.string.account_continue)
 
         reach(R.id.accountPhoneZipFragment)
+        binding<app.databinding.AccountPhoneZipBinding>().run { labelled(errorText to R.string.account_phone, titleText to R.string.account_zip) }
         field(R.string.account_phone).text = "2015550188"
         field(R.string.account_zip).text = "10002"
         views(page()).filterIsInstance<android.widget.CheckBox>().first { it.text.toString() == auth.getString(R.string.account_terms) }.performClick()
