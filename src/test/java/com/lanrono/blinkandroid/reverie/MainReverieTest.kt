@@ -358,9 +358,7 @@ class MainReverieTest {
         val token = app.prescriptions.verifyUser("Rivera", "04/12/1985", "4155550100").blockingGet().result.exitToken!!
         app.prescriptions.submitInsurance(token, false, "Blue Plan", "M123", "610014", "PCN9", "GRP7").blockingAwait()
         val main = openMyMeds()
-        val list = openMore(main).requireView().findViewById<RecyclerView>(R.id.moreRecyclerView)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Insurance") }.performClick()
-        val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val screen = openMoresInsuranceScreen(main)
         val shown = { screen.findViewById<RecyclerView>(R.id.insurance_list).let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); texts(it) } }
         waitFor { shown().contains("Member ID: M123") }
         assertEquals(listOf("Blue plan", "BIN: 610014", "Member ID: M123"), shown().filter { it in setOf("Blue plan", "BIN: 610014", "Member ID: M123") })
@@ -999,28 +997,36 @@ class MainReverieTest {
     fun moresInsuranceScreenSaysSoWhenNoInsuranceIsOnFile() {
         State.accounts.getValue("acct-1001").remove("insurances")
         val main = openMyMeds()
-        val list = openMore(main).requireView().findViewById<RecyclerView>(R.id.moreRecyclerView)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Insurance") }.performClick()
-        val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val screen = openMoresInsuranceScreen(main)
         waitFor { screen.findViewById<View>(R.id.no_insurance_contents).visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.insurance_list).visibility)
     }
 
     /** More's insurance screen whose plans fail to load says so; its Retry loads them (none on file, which it then says). */
     @Test
-    fun moresInsuranceScreenThatFailsToLoadLoadsAgainOnRetry() {
-        val main = openMyMeds()
+    fun moresInsuranceScreenThatFailsToLoadLoadsAgainOnRetry() = failedInsuranceScreen { main, screen, told ->
+        assertEquals(true, texts(told.window!!.decorView).contains(main.getString(R.string.insurance_info_error)))
+        told.findViewById<Button>(android.R.id.button1).apply { assertEquals(main.getString(R.string.insurance_info_error_retry), text.toString()) }.performClick()
+        waitFor { screen.findViewById<View>(R.id.no_insurance_contents).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.no_insurance_contents).visibility)
+    }
+
+    /** More's insurance screen, opened from Pat's More tab. */
+    private fun openMoresInsuranceScreen(main: MainReverieActivity): SingleFragmentActivity {
         val list = openMore(main).requireView().findViewById<RecyclerView>(R.id.moreRecyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Insurance") }.performClick()
+        return Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    /** More's insurance screen opened while its plans fail to load once: [then] is given it and its error, once shown. */
+    private fun failedInsuranceScreen(then: (MainReverieActivity, SingleFragmentActivity, android.app.Dialog) -> Unit) {
+        val main = openMyMeds()
         server.ReverieEndpoints.detailsFailures = 1
         try {
-            (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Insurance") }.performClick()
-            val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            val screen = openMoresInsuranceScreen(main)
             var told: android.app.Dialog? = null
             waitFor { told = (screen.supportFragmentManager.findFragmentByTag("confirmationDialog") as androidx.fragment.app.DialogFragment?)?.dialog; told?.isShowing == true }
-            assertEquals(true, texts(told!!.window!!.decorView).contains(main.getString(R.string.insurance_info_error)))
-            told!!.findViewById<Button>(android.R.id.button1).apply { assertEquals(main.getString(R.string.insurance_info_error_retry), text.toString()) }.performClick()
-            waitFor { screen.findViewById<View>(R.id.no_insurance_contents).visibility == View.VISIBLE }
-            assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.no_insurance_contents).visibility)
+            then(main, screen, told!!)
         } finally {
             server.ReverieEndpoints.detailsFailures = 0
         }
@@ -1102,21 +1108,10 @@ class MainReverieTest {
 
     /** More's insurance screen whose plans fail to load says so; its Close closes the screen. */
     @Test
-    fun moresInsuranceScreenThatFailsToLoadClosesOnClose() {
-        val main = openMyMeds()
-        val list = openMore(main).requireView().findViewById<RecyclerView>(R.id.moreRecyclerView)
-        server.ReverieEndpoints.detailsFailures = 1
-        try {
-            (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Insurance") }.performClick()
-            val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-            var told: android.app.Dialog? = null
-            waitFor { told = (screen.supportFragmentManager.findFragmentByTag("confirmationDialog") as androidx.fragment.app.DialogFragment?)?.dialog; told?.isShowing == true }
-            told!!.findViewById<Button>(android.R.id.button2).apply { assertEquals(main.getString(R.string.insurance_info_error_close), text.toString()) }.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(true, screen.isFinishing)
-        } finally {
-            server.ReverieEndpoints.detailsFailures = 0
-        }
+    fun moresInsuranceScreenThatFailsToLoadClosesOnClose() = failedInsuranceScreen { main, screen, told ->
+        told.findViewById<Button>(android.R.id.button2).apply { assertEquals(main.getString(R.string.insurance_info_error_close), text.toString()) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, screen.isFinishing)
     }
 
     /** A cancelled fill's status on its detail offers contacting the pharmacy: the detail closes on the pharmacy screen's Support tab. */
