@@ -1,10 +1,12 @@
 package app.checkout
 
 import android.app.Activity
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.viewholders.PaymentViewHolder
 import app.checkout.viewholders.PickupPharmacyViewHolder
+import app.checkout.viewholders.SummaryTotalViewHolder
 import app.pharmacy.model.Pharmacy2
 import app.testing.StandInApp
 import app.testing.idleUntil
@@ -48,6 +50,10 @@ class SummaryRowsTest {
 
             assertEquals(rows.adapter!!.itemCount, shown().size)
             assertTrue(shown().any { it is PickupPharmacyViewHolder } && shown().any { it is PaymentViewHolder })
+            // The payment and total rows head their card and amount (written headers once blank).
+            fun header(row: Class<*>) = shown().first { row.isInstance(it) }.itemView.findViewById<TextView>(R.id.header).text.toString()
+            assertEquals("Payment method", header(PaymentViewHolder::class.java))
+            assertEquals("Total", header(SummaryTotalViewHolder::class.java))
         } finally {
             app.close()
         }
