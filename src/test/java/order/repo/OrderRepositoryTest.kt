@@ -26,6 +26,7 @@ import com.lanrono.blinkandroid.ecomm.tapMoreRow
 import dates.DateParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -154,6 +155,7 @@ class OrderRepositoryTest {
         val shown = rows(items) { it.size == 4 }
         assertEquals(listOf(DetailHeaderViewHolder::class, DetailItemViewHolder::class, DetailItemViewHolder::class, DetailTotalViewHolder::class),
             shown.map { it::class })
+        assertTrue(items.context.getString(R.string.order_total) in texts(shown.last().itemView))
     }
 
     /** With two past orders, the transactions list shows both rows at once, each as tall as its content. */
