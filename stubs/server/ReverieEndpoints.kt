@@ -156,11 +156,11 @@ object ReverieEndpoints : Endpoints {
         }
         routes.get("$API/orders/{orderId}/fulfillment_options") { call ->
             orders[call.params["orderId"]] ?: return@get Reply.error(404, "Unknown order.")
-            Reply.ok(mapOf("courier" to null, "pickup" to null, "digital" to null, "delivery" to deliveryOptions))
+            Reply.ok(mapOf("courier" to null, "pickup" to pickupOptions, "digital" to null, "delivery" to deliveryOptions))
         }
         routes.put("$API/orders/{orderId}/fulfillment_option") { call ->
             val order = orders[call.params["orderId"]] ?: return@put Reply.error(404, "Unknown order.")
-            val option = deliveryOptions.firstOrNull { it["id"] == call.string("id") } ?: return@put Reply.error(400, "Unknown fulfillment option.", "validation")
+            val option = (deliveryOptions + pickupOptions).firstOrNull { it["id"] == call.string("id") } ?: return@put Reply.error(400, "Unknown fulfillment option.", "validation")
             order["fulfillment_selection"] = mapOf("id" to option["id"], "display_name" to option["display_name"],
                 "display_text" to "", "price" to option["price"], "refunded" to false)
             Reply.empty()
@@ -283,6 +283,8 @@ object ReverieEndpoints : Endpoints {
     private val deliveryOptions = listOf(
         deliveryOption("standard", "hub_pharmacy_delivery", "Standard delivery", 0),
         deliveryOption("two-day", "hub_pharmacy_two_day", "Two-day delivery", 899))
+    // The pharmacy's own counter: picked up at no charge (the options page offers it on asking).
+    private val pickupOptions = listOf(deliveryOption("pickup", "hub_pharmacy_pickup", "Pick up at the pharmacy", 0))
 
     private fun deliveryOption(id: String, type: String, name: String, price: Int) = mapOf(
         "id" to id, "display_name" to name, "display_text" to null, "fulfillment_type" to type, "price" to price,

@@ -130,6 +130,23 @@ class ReverieCheckoutTest {
         assertEquals(listOf("Standard delivery", "Two-day delivery"), names.filter { it.endsWith("delivery") })
     }
 
+    /** The options step's show-pickup row adds the pharmacy's pickup, which the summary names once it is chosen. */
+    @Test
+    fun aPickupShownOnAskingIsChosenAndNamedOnTheSummary() {
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
+        waitFor { activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)?.childCount ?: 0 > 0 }
+        val list = activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)
+        fun names() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.option_display_name)?.text?.toString() }
+        assertEquals(listOf("Standard delivery", "Two-day delivery"), names())
+        (0 until list.childCount).map { list.getChildAt(it) }.first { activity.getString(R.string.show_pickup_options) in texts(it) }.performClick()
+        waitFor { "Pick up at the pharmacy" in names() }
+        chooseFulfillment(activity, "Pick up at the pharmacy")
+        waitFor { activity.destination() == R.id.orderSummaryFragment }
+        val row = activity.summaryRow(R.layout.viewholder_order_summary_fulfillment)
+        assertEquals("Pick up at the pharmacy", row.findViewById<TextView>(R.id.selected_fulfillment_type).text.toString())
+    }
+
     /** The fulfillment options step's row of the named option, once the list shows. */
     private fun fulfillmentRow(activity: ReverieCheckoutActivity, name: String): View {
         waitFor { activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)?.childCount ?: 0 > 0 }
