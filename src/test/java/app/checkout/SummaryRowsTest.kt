@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.checkout.viewholders.PaymentEntryViewHolder
 import app.checkout.viewholders.PaymentViewHolder
 import app.checkout.viewholders.PickupPharmacyViewHolder
 import app.checkout.viewholders.SummaryTotalViewHolder
@@ -31,29 +32,48 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SummaryRowsTest {
 
+    /** Pat's pickup cart's summary (with her card saved if [card]), once all its rows show; gives them. */
+    private fun pickupSummaryRows(app: StandInApp, card: Boolean): List<RecyclerView.ViewHolder> {
+        app.signInPat()
+        if (card) savePatsCard() else server.State.accounts.getValue("acct-1001")["cards"] = mutableListOf<Any>()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-edlp", 60f,
+            Pharmacy2("1538000101", "Mission Street Pharmacy", null, null, null))
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment is OrderSummaryFragment }
+        val rows = nav.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<RecyclerView>(R.id.order_summary_recycler_view)
+        fun shown() = rows.run { measure(0, 0); layout(0, 0, 1080, 4000); (0 until childCount).map { getChildViewHolder(getChildAt(it)) } }
+        idleUntil { "Metformin" in texts(rows) && shown().size == rows.adapter!!.itemCount }
+        assertEquals(rows.adapter!!.itemCount, shown().size)
+        return shown()
+    }
+
+    /** The header of the first shown row of the given holder class. */
+    private fun List<RecyclerView.ViewHolder>.header(row: Class<*>) =
+        first { row.isInstance(it) }.itemView.findViewById<TextView>(R.id.header).text.toString()
+
     @Test
     fun aPickupOrdersSummaryShowsAllItsRowsTogether() {
         val app = StandInApp()
         try {
-            app.signInPat()
-            savePatsCard()
-            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-            CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-edlp", 60f,
-                Pharmacy2("1538000101", "Mission Street Pharmacy", null, null, null))
-            val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-            val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
-            idleUntil { nav.childFragmentManager.primaryNavigationFragment is OrderSummaryFragment }
-            val rows = nav.childFragmentManager.primaryNavigationFragment!!.requireView()
-                .findViewById<RecyclerView>(R.id.order_summary_recycler_view)
-            fun shown() = rows.run { measure(0, 0); layout(0, 0, 1080, 4000); (0 until childCount).map { getChildViewHolder(getChildAt(it)) } }
-            idleUntil { "Metformin" in texts(rows) && shown().size == rows.adapter!!.itemCount }
-
-            assertEquals(rows.adapter!!.itemCount, shown().size)
-            assertTrue(shown().any { it is PickupPharmacyViewHolder } && shown().any { it is PaymentViewHolder })
+            val shown = pickupSummaryRows(app, card = true)
+            assertTrue(shown.any { it is PickupPharmacyViewHolder } && shown.any { it is PaymentViewHolder })
             // The payment and total rows head their card and amount (written headers once blank).
-            fun header(row: Class<*>) = shown().first { row.isInstance(it) }.itemView.findViewById<TextView>(R.id.header).text.toString()
-            assertEquals("Payment method", header(PaymentViewHolder::class.java))
-            assertEquals("Total", header(SummaryTotalViewHolder::class.java))
+            assertEquals("Payment method", shown.header(PaymentViewHolder::class.java))
+            assertEquals("Total", shown.header(SummaryTotalViewHolder::class.java))
+        } finally {
+            app.close()
+        }
+    }
+
+    /** Without a saved card the summary's card entry row is headed as the payment method too (its written header was blank). */
+    @Test
+    fun withNoSavedCardTheSummarysCardEntryIsHeadedPaymentMethod() {
+        val app = StandInApp()
+        try {
+            assertEquals("Payment method", pickupSummaryRows(app, card = false).header(PaymentEntryViewHolder::class.java))
         } finally {
             app.close()
         }
