@@ -59,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
@@ -430,6 +431,32 @@ public class OrderWizardActivityTest {
         account.put("address", address);
         return account;
     }
+    /** The confirm page's delivery address row opens the address page alone; the address sent there shows on the confirm page it brings back. */
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void theConfirmPagesDeliveryAddressRowEditsTheAddressTheOrderGoesTo() throws Exception {
+        Map<String, Object> account = accountWithAnAddress();
+        OrderWizardActivity wizard = payForTheSavedMedication(account, "delivery");
+        transferFromTheDoctorFound(wizard);
+        wizardPage(wizard, PatientProfilePage.class).requireView().findViewById(R.id.bottombar).performClick();
+        ConfirmOrderPage confirm = wizardPage(wizard, ConfirmOrderPage.class);
+        TextView address = await(() -> (TextView) confirm.requireView().findViewById(R.id.delivery_address));
+        assertTrue(address.getText().toString().startsWith("2200 Mission St"));
+
+        ((View) address.getParent()).performClick();
+        View page = wizardPage(wizard, DeliveryAddressPage.class).requireView();
+        ((EditText) page.findViewById(R.id.address_line_1)).setText("2100 Mission St");
+        page.findViewById(R.id.bottombar).performClick();
+
+        ConfirmOrderPage back = wizardPage(wizard, ConfirmOrderPage.class);
+        TextView shown = await(() -> {
+            TextView row = back.requireView().findViewById(R.id.delivery_address);
+            return row != null && row.getText().toString().startsWith("2100 Mission St") ? row : null;
+        });
+        assertEquals("2100 Mission St", ((Map<?, ?>) account.get("address")).get("address1"));
+        assertNotNull(shown);
+    }
+
     /**
      * A delivery address typed while an order of the account is still in flight (its details loaded,
      * as the post-purchase page loads them) goes on only once the warning that it changes that order's
