@@ -94,8 +94,8 @@ abstract class BaseCheckoutFragment<V : MvpView, P : MvpPresenter<V>> : BaseMvpF
 
             trackStartedCheckout(items)
             val intent = Intent(activity, OrderWizardActivity::class.java)
-            // Request 230 is not matched in onActivityResult here and is passed to super.
-            startActivityForResult(intent, 230)
+            // Started through the activity, whose onActivityResult takes the wizard's result (230).
+            requireActivity().startActivityForResult(intent, 230)
         } else {
             val intent = Intent(activity, AuthenticationWizardActivity::class.java)
             intent.putExtra(

@@ -716,6 +716,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aPickupOrderPaidForOnTheMyMedsTabShowsThePostPurchasePages() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen(101);
+        savedMedicationRow(main, "Lisinopril").findViewById(R.id.button).performClick();
+        ShadowActivity.IntentForResult wizard = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(OrderWizardActivity.class.getName(), wizard.intent.getComponent().getClassName());
+
+        // the wizard's result for a placed pickup order
+        shadowOf(main).receiveResult(wizard.intent, 231, new Intent().putExtra("com.lanrono.blinkandroid.is_delivery_order", false));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment pages = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_post_purchase");
+        assertNotNull(pages);
+        pages.dismiss();
+    }
+
+    @Test
     public void aMemberAskedToSwitchPharmaciesAfterAnOrderOpensTheSwitchPageFromTheOffersAction() throws Exception {
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
         pat.put("pharmacy_switch", Map.of("title", "Switch to Blink Pharmacy", "message", "Save on every refill.",
