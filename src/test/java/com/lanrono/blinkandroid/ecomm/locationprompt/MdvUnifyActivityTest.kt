@@ -255,6 +255,9 @@ class MdvUnifyActivityTest {
             assertEquals(mdv.getString(R.string.please_enter_a_valid_zip_code), error.text.toString())
             assertTrue(dialog.isAdded)
             assertTrue(accountLocationShown(list))
+            // Its back arrow closes it.
+            tapBack(dialog.requireView().findViewById(R.id.close_action_bar))
+            assertNull(mdv.supportFragmentManager.findFragmentByTag("setLocation"))
         } finally {
             standIn.close()
         }

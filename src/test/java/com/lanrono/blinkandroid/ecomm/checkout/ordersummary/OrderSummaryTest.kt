@@ -214,6 +214,10 @@ class OrderSummaryTest {
         idleUntil { "Chelsea Chemists" in pharmacies.shown() && "Walgreens #4021" !in pharmacies.shown() }
         assertEquals("Pharmacies near 10001", selector.requireView().findViewById<TextView>(R.id.info).text.toString())
         assertTrue(pharmacies.shown().toString(), "Chelsea Chemists" in pharmacies.shown() && "Walgreens #4021" !in pharmacies.shown())
+        // Its back arrow closes it.
+        views(selector.requireView().findViewById(R.id.toolbar)).single { it is android.widget.ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(summary.childFragmentManager.findFragmentByTag("GarreFenDialogFragment") == null)
     }
 
     /**
