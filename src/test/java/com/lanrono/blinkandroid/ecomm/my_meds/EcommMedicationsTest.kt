@@ -175,6 +175,8 @@ class EcommMedicationsTest {
         val card = cardOf(tab.requireView())!!
         idleUntil { card.findViewById<TextView>(R.id.cardMemberId).text.toString() == "BLKT-1001" }
         assertEquals("BLKT-1001", card.findViewById<TextView>(R.id.cardMemberId).text.toString())
+        // A member's card offers no sign-in.
+        assertTrue(!card.findViewById<View>(R.id.loginText).isShown && card.findViewById<View>(R.id.cardMemberId).isShown)
 
         card.findViewById<View>(R.id.cardBack).performClick()
         shadowOf(Looper.getMainLooper()).idle()
