@@ -147,6 +147,20 @@ class EcommMedicationsTest {
         assertTrue(nav.childFragmentManager.primaryNavigationFragment is SearchFragment)
     }
 
+    /** With no saved medication, my meds' empty header (EmptyHeaderViewHolder) offers to add one: its button opens the search tab. */
+    @Test
+    fun anEmptyMyMedsHeaderOpensTheSearchTab() {
+        StandInApp().awaitMedicationLoad()
+        val myMeds = openEcommTab(R.id.ecommMedicationsFragment)
+        val nav = myMeds.parentFragment as NavHostFragment
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { "Add a medication" in shownNames(list, R.id.emptyHeaderButton) }
+        (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.emptyHeaderButton) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(nav.childFragmentManager.primaryNavigationFragment is SearchFragment)
+    }
+
     /** Waits for the list's row whose [textId] view shows [text] and taps it. */
     private fun tapRow(list: RecyclerView, textId: Int, text: String) {
         idleUntil { text in shownNames(list, textId) }
