@@ -77,6 +77,13 @@ class EcommSolviTraTest {
         val list = nav.childFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val details = openDetails(nav, list, "Metformin") { "Metformin" in texts(it) }
         assertTrue(texts(details.requireView()).toString(), "Metformin" in texts(details.requireView()))
+
+        // Its back arrow returns to my meds.
+        val back = details.requireView().findViewById<android.widget.ImageView>(R.id.viewBack)
+        assertTrue(back.drawable != null)
+        back.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(nav.navController.currentDestination?.id == R.id.ecommMedicationsFragment)
     }
 
     /** Pat's Atorvastatin details from My Meds, the tab opened once her account is in and no load runs (as EcommMedicationsTest's auto-refill case). */
