@@ -592,6 +592,16 @@ class MainReverieTest {
         val items = cart!!.binding.itemsList
         waitFor { items.measure(0, 0); items.layout(0, 0, 1080, 1920); texts(items).contains("Lisinopril") }
         assertEquals(true, texts(items).contains("Lisinopril"))
+
+        // Taken out there, the emptied cart's "Go to My Meds" (the detail has no tabs) opens the main screen on My Meds.
+        (0 until items.childCount).map { items.getChildAt(it) }.first { texts(it).contains("Lisinopril") }.findViewById<View>(R.id.removeButton).performClick()
+        waitFor { cart!!.binding.checkoutButton.text.toString() == "Go to My Meds" }
+        shadowOf(screen).clearNextStartedActivities()
+        cart!!.binding.checkoutButton.performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(MainReverieActivity::class.java.name, started?.component?.className)
+        assertEquals(Tab.MY_MEDS, started.getSerializableExtra("reverie_destination"))
+        assertEquals(true, screen.isFinishing)
     }
 
     @Test
@@ -1077,6 +1087,17 @@ class MainReverieTest {
     private fun assertClosedOnSupport(screen: SingleFragmentActivity, main: MainReverieActivity) {
         assertEquals(true, screen.isFinishing)
         shadowOf(main).callOnActivityResult(999, shadowOf(screen).resultCode, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
+    }
+
+    /** The failed charge's message at the top of My Meds: its call button opens the Support tab. */
+    @Test
+    fun aFailedChargesCallButtonAtTheTopOfMyMedsOpensSupport() {
+        val main = openMyMedsAfterAFailedCharge()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        list.laidOutRows().firstNotNullOf { it.findViewById<Button>(R.id.reverie_my_meds_message_primary_button) }
+            .apply { assertEquals("Call support", text.toString()) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
     }
