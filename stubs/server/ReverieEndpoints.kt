@@ -127,6 +127,8 @@ object ReverieEndpoints : Endpoints {
         }
         routes.delete("$API/orders/{orderId}/items/{itemId}") { call ->
             val order = orders[call.params["orderId"]] ?: return@delete Reply.error(404, "Unknown order.")
+            // nor gives any up
+            if (order["state"] != "open") return@delete Reply.error(409, "This order was already placed.", "order_not_open")
             (order["items"] as MutableList<Map<String, Any?>>).removeAll { it["id"] == call.params["itemId"] }
             total(order)
             Reply.empty()

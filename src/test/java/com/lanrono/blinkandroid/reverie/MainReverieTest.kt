@@ -538,6 +538,24 @@ class MainReverieTest {
         assertEquals(R.id.jaldeRoButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
     }
 
+    /** A cart whose order was placed meanwhile (on another device) keeps its medication: the removal is refused and told. */
+    @Test
+    fun aRemovalFromACartPlacedMeanwhileIsRefusedAndTold() {
+        val main = openMyMeds()
+        val cart = addLisinoprilAndOpenTheCart(main)
+        val items = cart.binding.itemsList
+        fun rows() = items.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); (0 until it.childCount).map { i -> it.getChildAt(i) } }
+        waitFor { rows().any { texts(it).contains("Lisinopril") } }
+        val orderId = State.reverieOrders.keys.last()
+        app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), orderId).blockingGet()
+        rows().first { texts(it).contains("Lisinopril") }.findViewById<View>(R.id.removeButton).performClick()
+        val refused = main.getString(R.string.generic_request_error)
+        fun told() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(refused) } == true
+        waitFor { told() }
+        assertTrue(told())
+        assertEquals(1, (State.reverieOrders.getValue(orderId)["items"] as List<*>).size)
+    }
+
     /**
      * On a device not remembered, a changed phone on More's profile form is verified first: the authentication screens open on
      * the method page, the code texted to the phone is typed, and the save goes on to the server.
