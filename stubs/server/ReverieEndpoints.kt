@@ -135,6 +135,7 @@ object ReverieEndpoints : Endpoints {
         }
         routes.patch("$API/orders/{orderId}/items/{itemId}/price") { call ->
             val order = orders[call.params["orderId"]] ?: return@patch Reply.error(404, "Unknown order.")
+            if (order["state"] != "open") return@patch Reply.error(409, "This order was already placed.", "order_not_open")
             val items = order["items"] as MutableList<MutableMap<String, Any?>>
             val item = items.firstOrNull { it["id"] == call.params["itemId"] } ?: return@patch Reply.error(404, "Unknown item.")
             item["selected_price_id"] = (call.body["selected_price_id"] as Number).toInt()

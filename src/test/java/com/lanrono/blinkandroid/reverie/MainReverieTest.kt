@@ -644,6 +644,26 @@ class MainReverieTest {
         assertEquals(1, item()!!["selected_price_id"])
     }
 
+    /** A price update on a carted medication's detail whose order was placed meanwhile is refused and told; the placed price stays. */
+    @Test
+    fun aPriceUpdateOnAnOrderPlacedMeanwhileIsRefused() {
+        val screen = openLisinoprilDetail(openMyMeds())
+        val cartButton = screen.findViewById<ViewGroup>(R.id.cartButton)
+        cartButton.getChildAt(0).performClick()
+        waitFor { texts(cartButton).contains(screen.getString(R.string.in_cart)) }
+        val options = screen.findViewById<RecyclerView>(R.id.pricingOptionsRecyclerView)
+        waitFor { options.measure(0, 0); options.layout(0, 0, 1080, 1920); options.childCount == 2 }
+        options.getChildAt(1).performClick()
+        waitFor { texts(cartButton).contains(screen.getString(R.string.update_price)) }
+        val order = State.reverieOrders.values.single { (it["items"] as List<*>).isNotEmpty() }
+        app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order["id"] as String).blockingGet()
+        cartButton.getChildAt(0).performClick()
+        fun told() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true
+        waitFor { told() }
+        assertTrue(told())
+        assertEquals(0, ((order["items"] as List<*>).single() as Map<*, *>)["selected_price_id"])
+    }
+
     @Test
     fun aMedicationTakenOutOfTheCartOnItsMyMedsRowLeavesTheOrder() {
         val main = openMyMeds()
