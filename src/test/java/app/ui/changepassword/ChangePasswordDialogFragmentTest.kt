@@ -35,11 +35,13 @@ class ChangePasswordDialogFragmentTest {
         return ShadowDialog.getLatestDialog()
     }
 
-    /** The three fields in screen order: current, new and confirmation. */
+    /** The three fields, found as the user finds them, by their hints: current, new and confirmation. */
     private fun submit(binding: ChangePasswordBinding, current: String, new: String) {
-        binding.newPasswordInput.setText(current)
-        binding.confirmPasswordInput.setText(new)
-        binding.currentPasswordInput.setText(new)
+        val fields = listOf(binding.newPasswordInput, binding.confirmPasswordInput, binding.currentPasswordInput)
+        fun field(hint: Int) = fields.single { it.hint?.toString() == binding.root.context.getString(hint) }
+        field(R.string.change_password_current).setText(current)
+        field(R.string.change_password_new).setText(new)
+        field(R.string.account_create_confirm_label).setText(new)
         binding.root.findViewById<TextView>(R.id.view_submit).performClick()
     }
 
