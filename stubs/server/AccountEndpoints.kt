@@ -14,6 +14,7 @@ object AccountEndpoints : Endpoints {
 
     /** One-time codes sent for a verification transaction (the "sms"), by transaction id. */
     val codes = mutableMapOf<String, String>()
+    private val codeMethods = mutableMapOf<String, String?>()
 
     /** Password-reset links' tokens, with the account each resets. */
     val resetTokens = mutableMapOf<String, MutableMap<String, Any?>>()
@@ -76,12 +77,14 @@ object AccountEndpoints : Endpoints {
             val transaction = UUID.randomUUID().toString()
             // The code screen (MfaConfirmationState) takes a code of four digits.
             codes[transaction] = String.format(Locale.US, "%04d", Math.floorMod(transaction.hashCode(), 10000))
+            codeMethods[transaction] = call.string("method")
             Reply.ok(mapOf("transaction_id" to transaction))
         }
         routes.put("$API/v2/user/account/verify") { call ->
             val account = call.account ?: return@put unauthorized()
             if (codes[call.string("transaction_id")] != call.string("code")) return@put Reply.error(403, "That code is not right.", "mfa_verify")
-            account["phone_verified"] = true
+            // the contact the code went to is verified: the e-mail for a mailed code, else the phone
+            account[if (codeMethods[call.string("transaction_id")] == "email") "email_verified" else "phone_verified"] = true
             Reply.result(State.user(account, call.session))
         }
         routes.post("$API/v2/user/account/otp/login/send") { call ->

@@ -43,6 +43,9 @@ class ProfileSettingsDialogFragment : DialogFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.toolbar.titleText.setText(R.string.more_profile_label)
         binding.toolbar.logoImage.setOnClickListener { dismiss() }
+        // The verify links beside an unverified phone and e-mail (the binding's setters name other listeners).
+        binding.setDeleteAccountClickListener { AuthenticationActivity.launchForResult(this, VERIFY_REQUEST, "mfa_confirmation_phone", arrayListOf()) }
+        binding.setChangePasswordClickListener { AuthenticationActivity.launchForResult(this, VERIFY_REQUEST, "mfa_confirmation_email", arrayListOf()) }
         binding.setSaveClickListener {
             // The form keeps the user's edits from here until the save completes (through a
             // verification, when one is asked for), whatever account updates arrive meanwhile.

@@ -19,6 +19,7 @@ import app.testing.changeDeliveryAddress
 import app.testing.idleUntil as waitFor
 import app.testing.installBrowser
 import app.testing.passMfaWithThePhone
+import app.testing.passTheTextedCode
 import app.testing.texts
 import app.testing.views
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
@@ -588,6 +589,30 @@ class MainReverieTest {
         waitFor { State.accounts.getValue("acct-1001")["mobile_number"].toString().endsWith("5550199") }
         assertEquals(true, State.accounts.getValue("acct-1001")["mobile_number"].toString().endsWith("5550199"))
         assertSavesAnswerShown(main)
+    }
+
+    /** More's profile form marks a phone the account hasn't verified; its Verify link texts a code, and the code verifies it. */
+    @Test
+    fun theProfileFormsVerifyLinkVerifiesAnUnverifiedPhone() {
+        State.accounts.getValue("acct-1001")["phone_verified"] = false
+        val main = openMyMeds()
+        val more = openMore(main)
+        tapRow(more, "Profile")
+        val unverified = main.getString(R.string.not_verified)
+        var form: View? = null
+        waitFor {
+            form = more.childFragmentManager.findFragmentByTag("ProfileSettingsDialogFragment")?.view
+            form != null && texts(form!!).contains(unverified)
+        }
+        shadowOf(main).clearNextStartedActivities()
+        views(form!!).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == main.getString(R.string.mfa_confirmation_verify) }.performClick()
+        val next = awaitNextStarted(main)!!
+        assertEquals("mfa_confirmation_phone", next.getStringExtra("destination_key"))
+        val auth = passTheTextedCode(next)
+        shadowOf(main).receiveResult(next, shadowOf(auth).resultCode, null)
+        waitFor { State.accounts.getValue("acct-1001")["phone_verified"] == true && !texts(form!!).contains(unverified) }
+        assertEquals(true, State.accounts.getValue("acct-1001")["phone_verified"])
+        assertEquals(false, texts(form!!).contains(unverified))
     }
 
     @Test
