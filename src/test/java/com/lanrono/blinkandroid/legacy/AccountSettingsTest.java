@@ -293,6 +293,21 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void patientInstructionsPhoneRowCallsTheLineAMemberPicks() throws Exception {
+        PatientInstructionsActivity help = openFromSettings(R.string.patient_instructions, PatientInstructionsActivity.class);
+        TextView phone = help.findViewById(R.id.phoneNumber);
+        assertEquals(help.getString(R.string.contact_us_call_support), phone.getText().toString());
+        phone.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the other-questions line, the second of the two
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+        Intent dial = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:(555) 555-0101", dial.getDataString());
+    }
+
+    @Test
     public void couponScreenAppliesAValidCode() throws Exception {
         CouponActivity screen = openFromSettings(R.string.settings_apply_promo_code, CouponActivity.class);
         ((EditText) screen.findViewById(R.id.coupon_input)).setText("firstfill");
