@@ -406,6 +406,7 @@ public class AccountSettingsTest {
         assertNotNull(cardRow(list, shown));
         screen.findViewById(R.id.option_menu).findViewById(R.id.text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.payment_card_delete), ((TextView) cardRow(list, shown).findViewById(R.id.delete)).getText().toString());
         cardRow(list, shown).findViewById(R.id.delete).performClick();
         waitWhile(() -> !cards.isEmpty() || cardRow(list, shown) != null);
 
@@ -584,6 +585,9 @@ public class AccountSettingsTest {
         int add = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(add);
         shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder addRow = new StringBuilder();
+        texts(list.findViewHolderForAdapterPosition(add).itemView, addRow);
+        assertEquals("|" + screen.getString(R.string.add_payment_method) + "|", addRow.toString());
         list.findViewHolderForAdapterPosition(add).itemView.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(UpdateProfileInformationActivity.class.getName(), next.getComponent().getClassName());
