@@ -418,6 +418,7 @@ public class CartAutoPayTest {
     public void aCouponAppliedInTheCartComesOffItsTotalAndThePaidOrdersDetailListsItWithThePriceAndQuantity() throws Exception {
         CartOrderActivity checkout = openCart(true);
         try {
+            assertEquals(checkout.getString(R.string.promo_code_row), ((TextView) paymentBlock(checkout).findViewById(R.id.coupon_row)).getText().toString());
             paymentBlock(checkout).findViewById(R.id.coupon_row).performClick();
             app.testing.OlderCoupon.applyFirstFill(checkout);
 
