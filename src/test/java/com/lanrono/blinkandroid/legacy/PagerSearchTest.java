@@ -293,6 +293,7 @@ public class PagerSearchTest {
         View pickup = page.findViewById(R.id.purchase_complete);
         waitWhile(() -> !pickup.isShown());
         // the pickup's pharmacy search opens the pharmacies' map
+        assertEquals(page.getString(R.string.settings_find_your_pharmacy), ((TextView) page.findViewById(R.id.pharmacy_search)).getText().toString());
         page.findViewById(R.id.pharmacy_search).performClick();
         assertEquals(PharmacySearchMapActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         page.findViewById(R.id.cancel_med).performClick();
