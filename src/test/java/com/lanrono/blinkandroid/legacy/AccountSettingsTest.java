@@ -191,6 +191,25 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void profileFormSavesTheGenderChosenByItsLabel() throws Exception {
+        UpdateProfileInformationActivity profile = openFromSettings(R.string.update_profile, UpdateProfileInformationActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup genders = profile.findViewById(R.id.genderRadioGroup);
+        View male = null;
+        for (int i = 0; i < genders.getChildCount(); i++) {
+            if (profile.getString(R.string.account_male).contentEquals(((TextView) genders.getChildAt(i)).getText())) male = genders.getChildAt(i);
+        }
+        assertNotNull(male);
+        male.performClick();
+        profile.findViewById(R.id.full_width_button).performClick();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        waitWhile(() -> !"Male".equals(pat.get("gender")));
+
+        assertEquals("Male", pat.get("gender"));
+        pat.put("gender", "female");
+    }
+
+    @Test
     public void backOnAChangedProfileFormAsksToSaveWhoseNoClosesItUnsaved() throws Exception {
         UpdateProfileInformationActivity profile = openFromSettings(R.string.update_profile, UpdateProfileInformationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
