@@ -116,6 +116,16 @@ public class CartAutoPayTest {
     }
 
     @Test
+    public void aMedicationOnAutoPayIsMarkedSoInTheCartInsteadOfOfferingIt() throws InterruptedException {
+        View medication = row(openCart(false, true), CartOrderAdapter.TYPE_MEDICATION);
+
+        assertTrue(medication.findViewById(R.id.autopay_enrolled_view).isShown());
+        assertEquals(medication.getContext().getString(R.string.saved_meds_autopay_on),
+                ((TextView) medication.findViewById(R.id.autopay_enrolled_view)).getText().toString());
+        assertTrue(!medication.findViewById(R.id.auto_pay_holder).isShown());
+    }
+
+    @Test
     public void payingWithTheSavedCardPlacesAnOrder() throws InterruptedException {
         CartOrderActivity checkout = openCart(true);
         Map<String, Object> account = State.INSTANCE.accountByEmail("pat@example.com");
@@ -502,8 +512,12 @@ public class CartAutoPayTest {
         return cart;
     }
 
-    /** Signs in, stores a saved medication (and a saved card, if asked) and opens the cart with it. */
     private CartOrderActivity openCart(boolean withSavedCard) throws InterruptedException {
+        return openCart(withSavedCard, false);
+    }
+
+    /** Signs in, stores a saved medication (on auto-pay, and a saved card, if asked) and opens the cart with it. */
+    private CartOrderActivity openCart(boolean withSavedCard, boolean onAutoPay) throws InterruptedException {
         DeepLinkRouteTest.signInPat();
         // A saved medication not yet enrolled in auto-pay, as the account's medications are stored.
         AccountMedication saved = new AccountMedication();
@@ -515,7 +529,7 @@ public class CartAutoPayTest {
         saved.dosageForm = "tablet";
         AutoPay autoPay = new AutoPay();
         autoPay.accountMedicationId = saved.accountMedicationId;
-        autoPay.isEnrolled = false;
+        autoPay.isEnrolled = onAutoPay;
         autoPay.save();
         if (withSavedCard) {
             saveCard();
