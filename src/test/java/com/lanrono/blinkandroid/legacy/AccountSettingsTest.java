@@ -669,6 +669,28 @@ public class AccountSettingsTest {
         assertEquals("Pat", State.INSTANCE.accountByEmail("pat@example.com").get("first_name"));
     }
 
+    @Test
+    public void profileFormOfAMemberWithNoGenderAsksForOneAndSavesNothing() throws Exception {
+        BlinkServer.reset();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        pat.remove("gender");
+        DeepLinkRouteTest.signInPat();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        row(settings, R.string.update_profile).performClick();
+        UpdateProfileInformationActivity profile = Robolectric.buildActivity(UpdateProfileInformationActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView ask = profile.findViewById(R.id.gender_label);
+        assertTrue(!ask.isShown());
+        ((EditText) profile.findViewById(R.id.first_name_value)).setText("Patricia");
+        profile.findViewById(R.id.full_width_button).performClick();
+
+        assertTrue(ask.isShown());
+        assertEquals(profile.getString(R.string.gender_empty_error), ask.getText().toString());
+        assertEquals("Pat", pat.get("first_name"));
+        pat.put("gender", "female");
+    }
+
     /** Ali, who signed up with Pat's invite code and has placed an order. */
     static void friendOrderedWithPatsCode() {
         Map<String, Object> friend = State.INSTANCE.newAccount("ali@example.com", "Ali-2024");
