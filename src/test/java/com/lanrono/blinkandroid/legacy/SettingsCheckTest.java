@@ -193,6 +193,12 @@ public class SettingsCheckTest {
         ((TextView) page.findViewById(R.id.last_name_value)).setText("Hale");
         page.findViewById(R.id.bottombar).performClick();
         page = next(auth, pager, 2, R.id.radio_female);
+        // going on with no gender chosen, the page asks for one
+        TextView askGender = page.findViewById(R.id.gender_label);
+        assertTrue(!askGender.isShown());
+        page.findViewById(R.id.bottombar).performClick();
+        assertTrue(askGender.isShown());
+        assertEquals(auth.getString(R.string.gender_empty_error), askGender.getText().toString());
         ((RadioButton) page.findViewById(R.id.radio_female)).setChecked(true);
         page.findViewById(R.id.date_of_birth_value).requestFocus();
         DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
