@@ -231,6 +231,12 @@ class TaltaZoActivityTest {
         assertEquals(1, list.adapter!!.itemCount)
         activity.chooseAction(R.string.change_order_date)
         assertTrue(activity.page() is ChangeRefillDateFragment)
+        // Its toolbar's back arrow shows and returns to the manage page.
+        val back = activity.page().requireView().findViewById<android.widget.ImageView>(R.id.backArrow)
+        assertTrue(back.drawable != null)
+        back.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.page() is ManageTaltaZoFragment)
     }
 
     /** A cancellation confirmed with no reason chosen asks for one, sending nothing. */
