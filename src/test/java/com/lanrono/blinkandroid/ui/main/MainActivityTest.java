@@ -104,6 +104,23 @@ public class MainActivityTest {
         resetAccountManager();
     }
 
+    /** The main screens a test opened, destroyed after it so that no load of theirs (the first coupon's) lands in the next test. */
+    private static final List<org.robolectric.android.controller.ActivityController<MainActivity>> mainScreens = new java.util.ArrayList<>();
+
+    private static MainActivity mainScreen(Intent intent) {
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        mainScreens.add(screen);
+        return screen.get();
+    }
+
+    @org.junit.After
+    public void closeMainScreens() {
+        for (org.robolectric.android.controller.ActivityController<MainActivity> screen : mainScreens) {
+            screen.pause().stop().destroy();
+        }
+        mainScreens.clear();
+    }
+
     /** The account manager loads the session's account when it is made. */
     private static void resetAccountManager() throws Exception {
         Field instance = BlinkAccountManager.class.getDeclaredField("sInstance");
@@ -121,7 +138,7 @@ public class MainActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("current_page", page);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return mainScreen(intent);
     }
 
     /** The stand-in's member Pat, signed in as the login page leaves the session; gives the session token. */
@@ -674,7 +691,7 @@ public class MainActivityTest {
         savedMedicationRow(openMainScreen(101), "Lisinopril");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://refill"));
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        MainActivity main = mainScreen(shadowOf(handler).getNextStartedActivity());
         waitWhile(() -> shadowOf(main).peekNextStartedActivityForResult() == null);
         return main;
     }
@@ -840,7 +857,7 @@ public class MainActivityTest {
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
         Intent next = shadowOf(handler).getNextStartedActivity();
         PushAnalyticsTest.installAnalytics();
-        Robolectric.buildActivity(MainActivity.class, next).setup();
+        mainScreen(next);
         String applied = "Referral Code firstfill applied.";
         waitWhile(() -> !applied.equals(ShadowToast.getTextOfLatestToast()));
         SharedPreferencesUtils.putString(SharedPreferencesUtils.KEY_DEEPLINK_REFERRAL_CODE, null);
@@ -1100,7 +1117,7 @@ public class MainActivityTest {
         PushAnalyticsTest.installAnalytics();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+        return mainScreen(shadowOf(handler).getNextStartedActivity());
     }
 
     /** A link, handled as the app handles it (the deep-link handler, then the main screen): what the main screen opens for it. */
