@@ -11,6 +11,7 @@ import app.testing.awaitNextStarted
 import app.testing.idleUntil
 import app.testing.texts
 import app.testing.views
+import com.lanrono.blinkandroid.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -121,6 +122,10 @@ class AddressCaptureTest {
             form?.view?.let { v -> views(v).filterIsInstance<EditText>().any { it.text.toString() == "San Francisco" } } == true
         }
         val page = form!!.requireView()
+        // The form's header, notes and field labels read (they were blank).
+        assertEquals(true, texts(page).containsAll(listOf(R.string.delivery_address_header, R.string.delivery_address_sub_header, R.string.address_capture_street,
+            R.string.address_capture_unit, R.string.address_capture_city, R.string.address_capture_state, R.string.address_capture_zip,
+            R.string.delivery_address_info).map { more.getString(it) }))
         views(page).filterIsInstance<EditText>().first { it.text.toString() == "San Francisco" }.setText("Fargo")
         shadowOf(Looper.getMainLooper()).idle()
         views(page).filterIsInstance<Button>().first { it.text.toString() == more.getString(com.lanrono.blinkandroid.R.string.address_capture_submit) }.performClick()
