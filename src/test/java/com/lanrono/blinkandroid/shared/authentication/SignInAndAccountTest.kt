@@ -218,6 +218,7 @@ class SignInAndAccountTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = page.childFragmentManager.findFragmentByTag("ForgotPasswordFragment")!!
+        assertTrue(texts(dialog.requireView()).containsAll(listOf(auth.getString(R.string.forgot_password_title), auth.getString(R.string.forgot_password_message))))
         // The email field and the send button, as the user finds them.
         views(dialog.requireView()).filterIsInstance<android.widget.EditText>().first { it.hint?.toString() == auth.getString(R.string.login_email_label) }
             .setText("pat@example.com")
