@@ -340,7 +340,7 @@ class SignInAndAccountTest {
         shown(R.string.mfa_confirmation_resend).performClick()
         var dialog: androidx.fragment.app.DialogFragment? = null
         idleUntil { dialog = codeScreen.childFragmentManager.findFragmentByTag("TooManyAttemptsDialogFragment") as androidx.fragment.app.DialogFragment?; dialog?.view != null }
-        assertTrue(texts(dialog!!.requireView()).contains(auth.getString(R.string.mfa_too_many_attempts_title)))
+        assertTrue(texts(dialog!!.requireView()).containsAll(listOf(R.string.mfa_too_many_attempts_title, R.string.mfa_too_many_attempts_message).map { auth.getString(it) }))
     }
 
     /**
