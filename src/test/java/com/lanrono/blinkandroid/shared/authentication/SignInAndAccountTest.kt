@@ -369,6 +369,7 @@ class SignInAndAccountTest {
         val codeScreen = codePageOf("resend@example.com", "Resend-2024", "2015550143")
         val sent = sentCodes(codeScreen)
         val first = sent.token
+        assertTrue(texts(codeScreen.requireView()).containsAll(listOf(R.string.verification_code_label, R.string.verification_no_code).map { codeScreen.getString(it) }))
 
         // The page's send-a-new-code link, as the user finds it.
         views(codeScreen.requireView()).filterIsInstance<android.widget.TextView>()
