@@ -249,6 +249,7 @@ class SignInAndAccountTest {
         fun <B : androidx.databinding.ViewDataBinding> binding() = androidx.databinding.DataBindingUtil.getBinding<B>(page())!!
         fun labelled(vararg labels: Pair<android.widget.TextView, Int>) = labels.forEach { (label, text) -> assertEquals(auth.getString(text), label.text.toString()) }
         reach(R.id.accountCreateFragment)
+        binding<app.databinding.FragmentAccountCreateBinding>().run { labelled(subtitleLabel to R.string.login_email_label, termsLabel to R.string.account_create_confirm_label) }
         screen.submitCreateAccountPage("walker@example.com", "Walk-2025")
 
         reach(R.id.accountNameFragment)
