@@ -134,6 +134,8 @@ public class ConfirmOrderRowsTest {
         assertEquals("$11.20", ((TextView) app.testing.WizardPages.wizardPage(wizard, ConfirmOrderPage.class).requireView()
                 .findViewById(R.id.bottombar)).getText().toString());
         assertEquals("Mission Street Pharmacy", ((TextView) wizard.findViewById(R.id.pharmacy_name)).getText().toString());
+        // the medication row, with no consultation, shows no consultation price
+        assertFalse(wizard.findViewById(R.id.consultation_price).isShown());
         assertEquals("2100 Mission St, San Francisco, CA 94110",
                 ((TextView) wizard.findViewById(R.id.pharmacy_address)).getText().toString());
 
@@ -189,6 +191,8 @@ public class ConfirmOrderRowsTest {
     @Test
     public void anOrderPaidWithATypedCardThatTheCardServiceRefusesIsNotPlacedAndThePageSaysWhy() throws Exception {
         View cardEntry = (View) wizard.findViewById(R.id.card_number).getParent();
+        assertEquals("Card number CVC", ((TextView) cardEntry.findViewById(R.id.card_number)).getHint() + " "
+                + ((TextView) cardEntry.findViewById(R.id.cvc)).getHint());
         ((TextView) cardEntry.findViewById(R.id.card_number)).setText("4242424242424242");
         ((TextView) cardEntry.findViewById(R.id.exp_date)).setText("12/30");
         ((TextView) cardEntry.findViewById(R.id.cvc)).setText("123");
