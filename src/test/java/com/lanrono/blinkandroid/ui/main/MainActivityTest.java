@@ -247,6 +247,7 @@ public class MainActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), AuthenticationWizardActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment login = wizardPage(wizard, LoginPageRedux.class);
+        assertEquals("Email Password", hint(login.requireView(), R.id.emailEditText) + " " + hint(login.requireView(), R.id.passwordEditText));
         ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("pat@example.com");
         login.requireView().findViewById(R.id.forgot_password_link).performClick();
         Intent forgot = shadowOf(wizard).getNextStartedActivity();
@@ -254,6 +255,8 @@ public class MainActivityTest {
 
         ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class, forgot).setup().get();
         assertEquals("pat@example.com", ((TextView) screen.findViewById(R.id.forgot_password_email)).getText().toString());
+        // a field the member can type her email into
+        assertTrue(screen.findViewById(R.id.forgot_password_email) instanceof EditText);
         screen.findViewById(R.id.send_reset_button).performClick();
         waitWhile(() -> !screen.isFinishing());
 
@@ -299,9 +302,15 @@ public class MainActivityTest {
         return type;
     }
 
+    /** The hint of a page's field. */
+    private static String hint(View page, int id) {
+        return String.valueOf(((TextView) page.findViewById(id)).getHint());
+    }
+
     @Test
     public void theAccountTypePagesTermsAndPrivacyLinksOpenTheirPages() throws Exception {
         AccountTypePage type = openAccountTypePage();
+        assertEquals("Email", hint(type.requireView(), R.id.register_email));
         TextView terms = type.requireView().findViewById(R.id.terms_and_conditions);
         android.text.Spanned text = (android.text.Spanned) terms.getText();
         List<String> opened = new java.util.ArrayList<>();
@@ -340,6 +349,7 @@ public class MainActivityTest {
     /** The wizard's register page given this password twice and sent; gives the account the stand-in made for the email. */
     private static Map<String, Object> registerOnTheRegisterPage(FragmentActivity wizard, String email, String password) throws Exception {
         Fragment register = wizardPage(wizard, RegisterPageRedux.class);
+        assertEquals("Password Confirm password", hint(register.requireView(), R.id.register_password) + " " + hint(register.requireView(), R.id.register_password_confirm));
         ((EditText) register.requireView().findViewById(R.id.register_password)).setText(password);
         ((EditText) register.requireView().findViewById(R.id.register_password_confirm)).setText(password);
         register.requireView().findViewById(R.id.bottombar).performClick();
@@ -645,6 +655,7 @@ public class MainActivityTest {
         AuthenticationWizardActivity wizard = incompleteProfileWizard(member,
                 new V2Account(id, null, "new@example.com", null, null, null, null, null, null, false, false, true, false));
         Fragment names = wizardPage(wizard, ProfileNamePage.class);
+        assertEquals("First name Last name", hint(names.requireView(), R.id.first_name_value) + " " + hint(names.requireView(), R.id.last_name_value));
 
         ((EditText) names.requireView().findViewById(R.id.first_name_value)).setText("Ann");
         ((EditText) names.requireView().findViewById(R.id.last_name_value)).setText("Lee");
@@ -843,6 +854,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment amount = (DialogFragment) mdv.getSupportFragmentManager().findFragmentByTag("Custom Quantity Dialog");
         AlertDialog entry = (AlertDialog) amount.getDialog();
+        assertEquals("Custom quantity", String.valueOf(((EditText) entry.findViewById(R.id.value)).getHint()));
         ((EditText) entry.findViewById(R.id.value)).setText("45");
         entry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitWhile(() -> !quantity.getText().toString().startsWith("45"));
@@ -1532,6 +1544,10 @@ public class MainActivityTest {
         AuthenticationWizardActivity wizard = incompleteProfileWizard(member,
                 new V2Account(id, "04 / 12 / 1985", "phone@example.com", "Ann", "Lee", "Female", null, null, null, false, false, false, false));
         View page = wizardPage(wizard, com.lanrono.blinkandroid.ui.auth.pages.v2.ProfilePhoneZipPage.class).requireView();
+        assertEquals("Mobile phone Zip code", hint(page, R.id.mobile_phone_value) + " " + hint(page, R.id.zip_code_value));
+        assertEquals(wizard.getString(R.string.sms_check_text), ((TextView) page.findViewById(R.id.sms_text)).getText().toString());
+        // the opt-in error shows only on an error
+        assertFalse(page.findViewById(R.id.sms_error).isShown());
 
         ((TextView) page.findViewById(R.id.mobile_phone_value)).setText("4155550102");
         ((TextView) page.findViewById(R.id.zip_code_value)).setText("94110");
@@ -1558,6 +1574,7 @@ public class MainActivityTest {
 
             page.findViewById(R.id.radio_female).performClick();
             EditText dob = page.findViewById(R.id.date_of_birth_value);
+            assertEquals("MM/DD/YYYY", hint(page, R.id.date_of_birth_value));
             dob.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateDate(1985, 3, 12);

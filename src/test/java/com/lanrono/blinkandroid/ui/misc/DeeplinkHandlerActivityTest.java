@@ -183,6 +183,8 @@ public class DeeplinkHandlerActivityTest {
         PushAnalyticsTest.installAnalytics();
         AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class, next).setup().get();
         ResetPasswordPage page = wizardPage(wizard, ResetPasswordPage.class);
+        assertEquals("Password Confirm password", ((EditText) page.requireView().findViewById(R.id.reset_password)).getHint() + " "
+                + ((EditText) page.requireView().findViewById(R.id.confirm_reset_password)).getHint());
 
         ((EditText) page.requireView().findViewById(R.id.reset_password)).setText("Fresh-Pass-2025");
         ((EditText) page.requireView().findViewById(R.id.confirm_reset_password)).setText("Fresh-Pass-2025");
