@@ -182,6 +182,13 @@ public class AccountSettingsTest {
     public void profileFormSavesAChangedName() throws Exception {
         UpdateProfileInformationActivity profile = openFromSettings(R.string.update_profile, UpdateProfileInformationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
+        assertField(profile.findViewById(R.id.first_name_value), R.string.account_first_name);
+        assertField(profile.findViewById(R.id.last_name_value), R.string.account_last_name);
+        assertField(profile.findViewById(R.id.mobile_phone_value), R.string.account_phone);
+        assertField(profile.findViewById(R.id.zip_code_value), R.string.account_zip);
+        assertField(profile.findViewById(R.id.date_of_birth_value), R.string.profile_dob);
+        assertEquals(profile.getString(R.string.profile_sms_opt_in), ((TextView) profile.findViewById(R.id.sms_check)).getText().toString());
+        assertEquals(profile.getString(R.string.profile_med_info_opt_in), ((TextView) profile.findViewById(R.id.med_check)).getText().toString());
         ((EditText) profile.findViewById(R.id.first_name_value)).setText("Patricia");
         profile.findViewById(R.id.full_width_button).performClick();
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
@@ -267,11 +274,21 @@ public class AccountSettingsTest {
     /** The settings' password screen, its current password, new password and the new one's copy typed and saved. */
     private static ChangePasswordActivity savePasswords(String current, String chosen, String copy) throws InterruptedException {
         ChangePasswordActivity screen = openFromSettings(R.string.change_password, ChangePasswordActivity.class);
+        // three fields the member types in
+        assertTrue(screen.findViewById(R.id.old_password).onCheckIsTextEditor() && screen.findViewById(R.id.verify_password).onCheckIsTextEditor());
+        assertField(screen.findViewById(R.id.old_password), R.string.change_password_current);
+        assertField(screen.findViewById(R.id.new_password), R.string.change_password_new);
+        assertField(screen.findViewById(R.id.verify_password), R.string.account_create_confirm_label);
         ((TextView) screen.findViewById(R.id.old_password)).setText(current);
         ((TextView) screen.findViewById(R.id.new_password)).setText(chosen);
         ((TextView) screen.findViewById(R.id.verify_password)).setText(copy);
         screen.findViewById(R.id.option_menu).findViewById(R.id.text).performClick();
         return screen;
+    }
+
+    /** A field whose hint tells what goes in it. */
+    static void assertField(View field, int hint) {
+        assertEquals(field.getContext().getString(hint), String.valueOf(((TextView) field).getHint()));
     }
 
     @Test
@@ -437,6 +454,7 @@ public class AccountSettingsTest {
     public void employerCodeJoinsTheEmployerWhoseLogoTheMedicationPageShows() throws Exception {
         EmployerCodeActivity screen = openFromSettings(R.string.employer_code, EmployerCodeActivity.class);
         assertTrue(screen.findViewById(R.id.employer_code_edittext).isShown());
+        assertField(screen.findViewById(R.id.employer_code_edittext), R.string.employer_code);
         ((EditText) screen.findViewById(R.id.employer_code_edittext)).setText("acme");
         assertEquals(screen.getString(R.string.employer_code_join), ((TextView) screen.findViewById(R.id.button)).getText().toString());
         screen.findViewById(R.id.button).performClick();
@@ -497,6 +515,7 @@ public class AccountSettingsTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SendToPatientActivity.class.getName(), next.getComponent().getClassName());
         SendToPatientActivity send = Robolectric.buildActivity(SendToPatientActivity.class, next).setup().get();
+        assertField(send.findViewById(R.id.phoneNumber), R.string.account_phone);
         ((EditText) send.findViewById(R.id.phoneNumber)).setText("(415) 555-0199");
         assertEquals(send.getString(R.string.send), ((TextView) send.findViewById(R.id.sendButton)).getText().toString());
         send.findViewById(R.id.sendButton).performClick();
@@ -613,6 +632,9 @@ public class AccountSettingsTest {
         UpdateProfileInformationActivity form = Robolectric.buildActivity(UpdateProfileInformationActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertField(form.findViewById(R.id.card), R.string.card_number_hint);
+        assertField(form.findViewById(R.id.cvc), R.string.card_cvc_hint);
+        assertField(form.findViewById(R.id.zip), R.string.account_zip);
         ((EditText) form.findViewById(R.id.card)).setText("4242 4242 4242 4242");
         ((EditText) form.findViewById(R.id.expiration)).setText("12/30");
         ((EditText) form.findViewById(R.id.cvc)).setText("123");
@@ -689,6 +711,28 @@ public class AccountSettingsTest {
         assertEquals(profile.getString(R.string.gender_empty_error), ask.getText().toString());
         assertEquals("Pat", pat.get("first_name"));
         pat.put("gender", "female");
+    }
+
+    @Test
+    public void profileFormOfAMemberWithNoNameAsksHerToTakeTextsAndSavesNothing() throws Exception {
+        BlinkServer.reset();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        pat.remove("first_name");
+        pat.put("sms_opt_in", false);
+        DeepLinkRouteTest.signInPat();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        row(settings, R.string.update_profile).performClick();
+        UpdateProfileInformationActivity profile = Robolectric.buildActivity(UpdateProfileInformationActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView ask = profile.findViewById(R.id.sms_error);
+        assertTrue(!ask.isShown());
+        ((EditText) profile.findViewById(R.id.first_name_value)).setText("Patricia");
+        profile.findViewById(R.id.full_width_button).performClick();
+
+        assertTrue(ask.isShown());
+        assertEquals(profile.getString(R.string.sms_opt_in_error), ask.getText().toString());
+        assertNull(pat.get("first_name"));
     }
 
     /** Ali, who signed up with Pat's invite code and has placed an order. */
