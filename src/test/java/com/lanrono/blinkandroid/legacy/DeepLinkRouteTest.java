@@ -307,11 +307,15 @@ public class DeepLinkRouteTest {
                         .putExtra(AuthFlowActivity.EXTRA_START_MODE, AuthFlowActivity.START_MODE_LOGIN)).setup().get();
         View pages = auth.findViewById(R.id.view_pager);
         waitWhile(() -> pages.findViewById(R.id.forgot_password_link) == null);
+        assertEquals(auth.getString(R.string.login_forgot_password), ((TextView) pages.findViewById(R.id.forgot_password_link)).getText().toString());
         pages.findViewById(R.id.forgot_password_link).performClick();
         Intent next = shadowOf(auth).getNextStartedActivity();
         assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
+        assertTrue(forgot.findViewById(R.id.forgot_password_email).onCheckIsTextEditor());
+        AccountSettingsTest.assertField(forgot.findViewById(R.id.forgot_password_email), R.string.login_email_label);
+        assertEquals(forgot.getString(R.string.forgot_password_submit), ((TextView) forgot.findViewById(R.id.send_reset_button)).getText().toString());
         ((TextView) forgot.findViewById(R.id.forgot_password_email)).setText("pat@example.com");
         forgot.findViewById(R.id.send_reset_button).performClick();
         waitWhile(() -> !forgot.isFinishing());

@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -146,6 +147,8 @@ public class SettingsCheckTest {
     public void overflowLogInSignsInOnTheLoginPage() throws InterruptedException {
         AuthFlowActivity auth = openAuthFlowFromOverflow(R.id.menu_log_in);
         View page = ((ViewPager) auth.findViewById(R.id.view_pager)).getChildAt(0);
+        AccountSettingsTest.assertField(page.findViewById(R.id.login_email), R.string.login_email_label);
+        AccountSettingsTest.assertField(page.findViewById(R.id.login_password), R.string.login_password_label);
         ((TextView) page.findViewById(R.id.login_email)).setText("pat@example.com");
         ((TextView) page.findViewById(R.id.login_password)).setText("Blink-2024");
         page.findViewById(R.id.bottombar).performClick();
@@ -185,14 +188,22 @@ public class SettingsCheckTest {
 
         ViewPager pager = auth.findViewById(R.id.view_pager);
         View page = next(auth, pager, 0, R.id.register_email);
+        AccountSettingsTest.assertField(page.findViewById(R.id.register_email), R.string.login_email_label);
+        AccountSettingsTest.assertField(page.findViewById(R.id.register_password), R.string.login_password_label);
         ((TextView) page.findViewById(R.id.register_email)).setText("robin@example.com");
         ((TextView) page.findViewById(R.id.register_password)).setText("Robin-2024");
         page.findViewById(R.id.bottombar).performClick();
         page = next(auth, pager, 1, R.id.first_name_value);
+        // past the first page the bar's close shows, an image to tap
+        assertTrue(auth.findViewById(R.id.close_button).isShown());
+        assertNotNull(((ImageView) auth.findViewById(R.id.close_button)).getDrawable());
+        AccountSettingsTest.assertField(page.findViewById(R.id.first_name_value), R.string.account_first_name);
+        AccountSettingsTest.assertField(page.findViewById(R.id.last_name_value), R.string.account_last_name);
         ((TextView) page.findViewById(R.id.first_name_value)).setText("Robin");
         ((TextView) page.findViewById(R.id.last_name_value)).setText("Hale");
         page.findViewById(R.id.bottombar).performClick();
         page = next(auth, pager, 2, R.id.radio_female);
+        AccountSettingsTest.assertField(page.findViewById(R.id.date_of_birth_value), R.string.account_dob_hint);
         // going on with no gender chosen, the page asks for one
         TextView askGender = page.findViewById(R.id.gender_label);
         assertTrue(!askGender.isShown());
@@ -215,6 +226,11 @@ public class SettingsCheckTest {
         assertEquals(auth.getString(R.string.flow_why_we_need_body),
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountSettingsTest.assertField(page.findViewById(R.id.mobile_phone_value), R.string.account_phone);
+        AccountSettingsTest.assertField(page.findViewById(R.id.zip_code_value), R.string.account_zip);
+        assertEquals(auth.getString(R.string.profile_med_info_opt_in), ((TextView) page.findViewById(R.id.med_check)).getText().toString());
+        // its texts opt-in, not yet taken, is asked for only on a continue without it
+        assertTrue(!page.findViewById(R.id.sms_error).isShown());
         ((TextView) page.findViewById(R.id.mobile_phone_value)).setText("5551234567");
         ((TextView) page.findViewById(R.id.zip_code_value)).setText("10001");
         ((CheckBox) page.findViewById(R.id.sms_check)).setChecked(true);
@@ -293,6 +309,7 @@ public class SettingsCheckTest {
         next(auth, auth.findViewById(R.id.view_pager), 0, R.id.register_email);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, splash.getVisibility());
+        assertNotNull(((ImageView) auth.findViewById(R.id.back_button)).getDrawable());
         auth.findViewById(R.id.back_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
