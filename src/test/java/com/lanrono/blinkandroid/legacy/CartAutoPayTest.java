@@ -123,6 +123,8 @@ public class CartAutoPayTest {
         assertEquals(medication.getContext().getString(R.string.saved_meds_autopay_on),
                 ((TextView) medication.findViewById(R.id.autopay_enrolled_view)).getText().toString());
         assertTrue(!medication.findViewById(R.id.auto_pay_holder).isShown());
+        // no consultation goes with it, so no consultation line shows
+        assertTrue(!medication.findViewById(R.id.consultation_price).isShown());
     }
 
     @Test
