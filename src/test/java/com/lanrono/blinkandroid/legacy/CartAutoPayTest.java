@@ -106,6 +106,7 @@ public class CartAutoPayTest {
             learnMore = link != null && link.isShown() ? link : null;
         }
         assertNotNull(learnMore);
+        assertEquals(checkout.getString(R.string.medication_free_learn_more), ((TextView) learnMore).getText().toString());
         learnMore.performClick();
 
         Intent next = shadowOf(checkout).getNextStartedActivity();
