@@ -551,12 +551,15 @@ class ReverieCheckoutTest {
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.title)?.text == name }
-        waitFor { row("Atorvastatin")?.findViewById<View>(R.id.taltaZoIcon)?.visibility == View.VISIBLE && row("Lisinopril") != null }
+        waitFor { row("Atorvastatin")?.findViewById<View>(R.id.taltaZoIcon)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, row("Atorvastatin")!!.findViewById<View>(R.id.taltaZoIcon).visibility)
-        assertEquals(View.GONE, row("Lisinopril")!!.findViewById<View>(R.id.taltaZoIcon).visibility)
+        assertEquals(true, row("Atorvastatin")!!.findViewById<android.widget.ImageView>(R.id.taltaZoIcon).drawable != null)
 
         row("Atorvastatin")!!.findViewById<Button>(R.id.actionButton).performClick()
         val manage = shadowOf(main).nextStartedActivity
+        // Lisinopril, scrolled to, is not on auto refill.
+        waitFor { row("Lisinopril") != null || run { list.scrollBy(0, 200); false } }
+        assertEquals(View.GONE, row("Lisinopril")!!.findViewById<View>(R.id.taltaZoIcon).visibility)
         assertEquals(TaltaZoActivity::class.java.name, manage.component?.className)
         assertEquals("mn-atorvastatin", manage.getStringExtra("med_name_id"))
         assertEquals(refills.getValue("mn-atorvastatin")["next_fill_date"], manage.getStringExtra("next_refill_date"))
