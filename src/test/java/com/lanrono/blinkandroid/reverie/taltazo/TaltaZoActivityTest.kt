@@ -231,6 +231,8 @@ class TaltaZoActivityTest {
         assertEquals(1, list.adapter!!.itemCount)
         activity.chooseAction(R.string.change_order_date)
         assertTrue(activity.page() is ChangeRefillDateFragment)
+        // Its auto-refill icon shows.
+        assertTrue(activity.page().requireView().findViewById<android.widget.ImageView>(R.id.taltaZoIcon).drawable != null)
         // Its toolbar's back arrow shows and returns to the manage page.
         val back = activity.page().requireView().findViewById<android.widget.ImageView>(R.id.backArrow)
         assertTrue(back.drawable != null)
@@ -292,6 +294,8 @@ class TaltaZoActivityTest {
     fun theProcessNowPagesBackArrowReturnsToTheManagePage() {
         val activity = open(LocalDate.now().plusDays(20).toString(), LocalDate.now().minusDays(5).toString())
         activity.chooseAction(R.string.process_refill_now)
+        // Its auto-refill icon shows.
+        assertTrue(activity.page().requireView().findViewById<android.widget.ImageView>(R.id.taltaZoIcon).drawable != null)
         (activity.page() as ConfirmProcessNowFragment).requireView().findViewById<View>(R.id.backArrow).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -338,5 +342,7 @@ class TaltaZoActivityTest {
         val manage = activity.page() as ManageTaltaZoFragment
         waitFor { manage.binding.pauseText.text.toString() == "Lisinopril" }
         assertEquals(activity.getString(R.string.auto_refill_last_change_day, "January 30, 2027"), manage.binding.editText.text.toString())
+        // its auto-refill icon shows
+        assertTrue(manage.requireView().findViewById<android.widget.ImageView>(R.id.taltaZoIcon).drawable != null)
     }
 }
