@@ -231,8 +231,9 @@ class TaltaZoActivityTest {
         assertEquals(1, list.adapter!!.itemCount)
         activity.chooseAction(R.string.change_order_date)
         assertTrue(activity.page() is ChangeRefillDateFragment)
-        // Its auto-refill icon shows.
+        // Its auto-refill icon shows and its header names the order day.
         assertTrue(activity.page().requireView().findViewById<android.widget.ImageView>(R.id.taltaZoIcon).drawable != null)
+        assertEquals(activity.getString(R.string.order_date), activity.page().requireView().findViewById<TextView>(R.id.orderDateHeader).text.toString())
         // Its toolbar's back arrow shows and returns to the manage page.
         val back = activity.page().requireView().findViewById<android.widget.ImageView>(R.id.backArrow)
         assertTrue(back.drawable != null)
@@ -294,8 +295,9 @@ class TaltaZoActivityTest {
     fun theProcessNowPagesBackArrowReturnsToTheManagePage() {
         val activity = open(LocalDate.now().plusDays(20).toString(), LocalDate.now().minusDays(5).toString())
         activity.chooseAction(R.string.process_refill_now)
-        // Its auto-refill icon shows.
+        // Its auto-refill icon shows and its header names the order day.
         assertTrue(activity.page().requireView().findViewById<android.widget.ImageView>(R.id.taltaZoIcon).drawable != null)
+        assertEquals(activity.getString(R.string.order_date), activity.page().requireView().findViewById<TextView>(R.id.orderDateHeader).text.toString())
         (activity.page() as ConfirmProcessNowFragment).requireView().findViewById<View>(R.id.backArrow).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -342,7 +344,9 @@ class TaltaZoActivityTest {
         val manage = activity.page() as ManageTaltaZoFragment
         waitFor { manage.binding.pauseText.text.toString() == "Lisinopril" }
         assertEquals(activity.getString(R.string.auto_refill_last_change_day, "January 30, 2027"), manage.binding.editText.text.toString())
-        // its auto-refill icon shows
+        // its auto-refill icon shows, and its headers name the order day, the delivery address and the card
         assertTrue(manage.requireView().findViewById<android.widget.ImageView>(R.id.taltaZoIcon).drawable != null)
+        assertEquals(listOf(R.string.order_date, R.string.delivery_address, R.string.payment_method).map { activity.getString(it) },
+            listOf(R.id.orderDateHeader, R.id.addressHeader, R.id.paymentHeader).map { manage.requireView().findViewById<TextView>(it).text.toString() })
     }
 }
