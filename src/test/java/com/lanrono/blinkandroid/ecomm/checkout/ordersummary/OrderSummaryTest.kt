@@ -330,6 +330,10 @@ class OrderSummaryTest {
             val entry = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).boundRows()
                 .single { it is app.checkout.viewholders.PaymentEntryViewHolder }.itemView
             assertTrue(!summary.requireView().findViewById<Button>(R.id.order_summary_place_order).isEnabled)
+            // Done on an incomplete card shows the entry's red error underline.
+            entry.findViewById<EditText>(R.id.et_postal_code).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+            val underline = entry.findViewById<android.view.View>(R.id.errorUnderline)
+            assertTrue(underline.visibility == android.view.View.VISIBLE && underline.background != null)
             listOf(R.id.et_card_number to "4242424242424242", R.id.et_expiry to "12/30", R.id.et_cvc to "123")
                 .forEach { (field, text) -> entry.findViewById<EditText>(field).setText(text) }
 
