@@ -403,6 +403,8 @@ public class MainActivityTest {
             assertNotNull(wizardPage(wizard, ProfileNamePage.class));
             Map<String, Object> guest = State.INSTANCE.accountByEmail("checkout-guest@example.com");
             assertEquals(Boolean.TRUE, guest.get("is_phantom"));
+            // the account manager takes the guest's account from the session as it changes
+            waitWhile(() -> BlinkAccountManager.get().getAccount() == null);
             assertEquals("checkout-guest@example.com", BlinkAccountManager.get().getAccount().getEmail());
         } finally {
             cart.reset();
