@@ -697,10 +697,8 @@ public class AccountSettingsTest {
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
         pat.remove("gender");
         DeepLinkRouteTest.signInPat();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        row(settings, R.string.update_profile).performClick();
-        UpdateProfileInformationActivity profile = Robolectric.buildActivity(UpdateProfileInformationActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+        UpdateProfileInformationActivity profile = openFromSettings(Robolectric.buildActivity(SettingsActivity.class).setup().get(),
+                R.string.update_profile, UpdateProfileInformationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         TextView ask = profile.findViewById(R.id.gender_label);
         assertTrue(!ask.isShown());
@@ -720,10 +718,8 @@ public class AccountSettingsTest {
         pat.remove("first_name");
         pat.put("sms_opt_in", false);
         DeepLinkRouteTest.signInPat();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        row(settings, R.string.update_profile).performClick();
-        UpdateProfileInformationActivity profile = Robolectric.buildActivity(UpdateProfileInformationActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+        UpdateProfileInformationActivity profile = openFromSettings(Robolectric.buildActivity(SettingsActivity.class).setup().get(),
+                R.string.update_profile, UpdateProfileInformationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         TextView ask = profile.findViewById(R.id.sms_error);
         assertTrue(!ask.isShown());
@@ -806,7 +802,11 @@ public class AccountSettingsTest {
 
     /** The screen that Pat's settings row of this title opens, set up. */
     private static <T extends Activity> T openFromSettings(int title, Class<T> screen) throws InterruptedException {
-        SettingsActivity settings = openSettingsAsPat();
+        return openFromSettings(openSettingsAsPat(), title, screen);
+    }
+
+    /** The screen a row of these settings opens, once tapped. */
+    private static <T extends Activity> T openFromSettings(SettingsActivity settings, int title, Class<T> screen) {
         row(settings, title).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());

@@ -93,6 +93,10 @@ class MainReverieTest {
     }
 
     /** Lisinopril added with its My Meds row's cart button; the cart bar then opens the cart. */
+    /** The cart's item rows, laid out as on a phone's screen. */
+    private fun cartRows(cart: CartViewDialogFragment) =
+        cart.binding.itemsList.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); (0 until it.childCount).map { i -> it.getChildAt(i) } }
+
     private fun addLisinoprilAndOpenTheCart(main: MainReverieActivity): CartViewDialogFragment {
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
@@ -519,8 +523,7 @@ class MainReverieTest {
     fun aMedicationRemovedFromTheCartLeavesItEmptyWithTheWayBackToMyMeds() {
         val main = openMyMeds()
         val cart = addLisinoprilAndOpenTheCart(main)
-        val items = cart.binding.itemsList
-        fun rows() = items.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); (0 until it.childCount).map { i -> it.getChildAt(i) } }
+        fun rows() = cartRows(cart)
         waitFor { rows().any { texts(it).contains("Lisinopril") } }
         val remove = rows().first { texts(it).contains("Lisinopril") }.findViewById<TextView>(R.id.removeButton)
         assertEquals(main.getString(R.string.cart_remove), remove.text.toString())
@@ -544,8 +547,7 @@ class MainReverieTest {
     fun aRemovalFromACartPlacedMeanwhileIsRefusedAndTold() {
         val main = openMyMeds()
         val cart = addLisinoprilAndOpenTheCart(main)
-        val items = cart.binding.itemsList
-        fun rows() = items.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); (0 until it.childCount).map { i -> it.getChildAt(i) } }
+        fun rows() = cartRows(cart)
         waitFor { rows().any { texts(it).contains("Lisinopril") } }
         val orderId = State.reverieOrders.keys.last()
         app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), orderId).blockingGet()
