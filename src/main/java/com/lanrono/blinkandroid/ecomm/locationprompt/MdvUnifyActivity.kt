@@ -532,9 +532,8 @@ class MdvUnifyActivity : MdvHiltActivity(),
 
         when (resultCode) {
             771000 -> {
-                // The flag set by requestAuth is replaced by viewModel.hasQuickSave(), so that
-                // value alone picks the branch in resumeAfterAuth.
-                awaitingAuth = viewModel.hasQuickSave()
+                // The quick-save sign-in (requestAuth's flag) or a card member refetches the details.
+                awaitingAuth = awaitingAuth || viewModel.hasQuickSave()
                 resumeAfterAuth()
             }
         }

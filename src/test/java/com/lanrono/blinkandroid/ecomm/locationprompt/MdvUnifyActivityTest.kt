@@ -440,10 +440,14 @@ class MdvUnifyActivityTest {
         assertEquals("$9.80", pickupPrice(list))
     }
 
-    /** A visitor's pickup row's sign-in link (its QuickSave prompt) opens the sign-in for the screen's result. */
+    /**
+     * A visitor's pickup row's sign-in link (its QuickSave prompt) opens the sign-in for the screen's result;
+     * once signed in, the prices are fetched again for the account (no prompt) and no checkout opens.
+     */
     @Test
     fun aVisitorsPickupSignInLinkOpensTheSignIn() {
-        val (mdv, list) = visitorsAtorvastatin()
+        val standIn = StandInApp()
+        val (mdv, list) = atorvastatinPriced()
         val pickup = holders<LocalPickupViewHolder>(list).first().itemView
         assertEquals(View.VISIBLE, pickup.findViewById<View>(R.id.enrollToQuickSaveContainer).visibility)
         pickup.findViewById<View>(R.id.needToLogInToSeeAvailabilityText).performClick()
@@ -451,6 +455,15 @@ class MdvUnifyActivityTest {
         val auth = shadowOf(mdv).nextStartedActivityForResult
         assertEquals(com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity::class.java.name, auth.intent.component?.className)
         assertEquals(771000, auth.requestCode)
+        assertEquals(auth.intent, shadowOf(mdv).nextStartedActivity)
+        standIn.signInPat()
+        shadowOf(mdv).receiveResult(auth.intent, 771000, null)
+        fun prompt() = holders<LocalPickupViewHolder>(laidOut(list)).firstOrNull()
+            ?.itemView?.findViewById<View>(R.id.enrollToQuickSaveContainer)?.visibility
+        idleUntil { prompt() == View.GONE }
+        assertEquals(View.GONE, prompt())
+        assertNull(shadowOf(mdv).nextStartedActivity)
+        standIn.close()
     }
 
     /** The help footer's email button opens the chooser of email apps for a mail to support about the medication. */
