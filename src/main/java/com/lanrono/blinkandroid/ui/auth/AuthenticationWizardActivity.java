@@ -219,8 +219,9 @@ public class AuthenticationWizardActivity extends BaseWizardActivity {
                 return;
             }
         }
-        else if (page instanceof ProfilePhoneZipPage) {
-            // This is the last profile page so if we're here then we are done filling out the account and we can finish.
+        else if (page instanceof ProfilePhoneZipPage || currentPagePos + 1 >= pageAdapter.getItemCount()) {
+            // The phone and zip page, or whichever profile page the wizard holds last (an incomplete account gets only
+            // the pages it lacks), ends the profile: we are done filling out the account and we can finish.
             timber.log.Timber.d("pageValidationSuccessful(): Successfully logged in! Finishing it up...");
             finishAuthFlow();
             return;

@@ -1596,6 +1596,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aMemberLackingOnlyHerGenderAndBirthDateIsDoneWithTheWizardOnceSheGivesThem() throws Exception {
+        Map<String, Object> member = State.INSTANCE.newAccount("onlydob@example.com", "Start-2024");
+        String id = (String) member.get("id");
+        member.putAll(Map.of("first_name", "Ann", "last_name", "Lee", "mobile_number", "4155550102", "zip_code", "94110"));
+        AuthenticationWizardActivity wizard = incompleteProfileWizard(member,
+                new V2Account(id, null, "onlydob@example.com", "Ann", "Lee", null, "4155550102", "94110", null, false, false, true, false));
+        View page = wizardPage(wizard, com.lanrono.blinkandroid.ui.auth.pages.v2.ProfileGenderDobPage.class).requireView();
+        page.findViewById(R.id.radio_female).performClick();
+        page.findViewById(R.id.date_of_birth_value).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1985, 3, 12);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.bottombar).performClick();
+
+        // her only missing page is the wizard's last: sent, her profile is complete and the wizard finishes
+        waitOutTheWizardsReload(wizard, member);
+        State.INSTANCE.getAccounts().remove(id);
+        assertEquals("Female", member.get("gender"));
+        assertTrue(wizard.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(wizard).getResultCode());
+    }
+
+    @Test
     public void aMemberWhoseSessionTheServerEndedIsSignedOutAsTheMainScreenRefreshesHerAccount() throws Exception {
         State.INSTANCE.closeSession(signInAsPat());
         assertNotNull(DbHelper.getBlinkAccountByEmail("pat@example.com"));
