@@ -166,6 +166,7 @@ object ReverieEndpoints : Endpoints {
             val option = (deliveryOptions + pickupOptions).firstOrNull { it["id"] == call.string("id") } ?: return@put Reply.error(400, "Unknown fulfillment option.", "validation")
             order["fulfillment_selection"] = mapOf("id" to option["id"], "display_name" to option["display_name"],
                 "display_text" to "", "price" to option["price"], "refunded" to false)
+            total(order)
             Reply.empty()
         }
         routes.put("$API/orders/{orderId}/special_instructions") { call ->
@@ -510,12 +511,12 @@ object ReverieEndpoints : Endpoints {
         )
     }
 
-    /** Sums each item's selected price into the order total. */
+    /** Sums each item's selected price and the chosen fulfillment's price into the order total. */
     private fun total(order: MutableMap<String, Any?>): MutableMap<String, Any?> {
         order["total"] = (order["items"] as List<Map<String, Any?>>).sumOf { item ->
             val prices = item["prices"] as List<Map<String, Any?>>
             (prices[(item["selected_price_id"] as Number).toInt()]["price"] as Number).toInt()
-        }
+        } + (((order["fulfillment_selection"] as Map<String, Any?>?)?.get("price") as Number?)?.toInt() ?: 0)
         return order
     }
 }

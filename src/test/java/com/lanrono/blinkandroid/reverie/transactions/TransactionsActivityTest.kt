@@ -106,6 +106,9 @@ class TransactionsActivityTest {
             val delivery = rows.rows().first { it.findViewById<View>(R.id.fulfillmentTypeText) != null }
             assertEquals("Two-day delivery", delivery.findViewById<TextView>(R.id.fulfillmentTypeText).text.toString())
             assertEquals("$8.99", delivery.findViewById<TextView>(R.id.fulfillmentCostText).text.toString())
+            // The order's total is what was charged: the lisinopril's $4.20 and the delivery's $8.99.
+            assertEquals("$13.19", rows.rows().first { it.findViewById<View>(R.id.totalCostText) != null }
+                .findViewById<TextView>(R.id.totalCostText).text.toString())
         } finally {
             app.close()
         }
