@@ -139,6 +139,8 @@ class ReverieCheckoutTest {
         val list = activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)
         fun names() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.option_display_name)?.text?.toString() }
         assertEquals(listOf("Standard delivery", "Two-day delivery"), names())
+        // The last option shown (above the show-pickup row) carries the divider, the others none.
+        assertEquals(listOf(View.GONE, View.VISIBLE), (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.divider)?.visibility })
         (0 until list.childCount).map { list.getChildAt(it) }.first { activity.getString(R.string.show_pickup_options) in texts(it) }.performClick()
         waitFor { "Pick up at the pharmacy" in names() }
         chooseFulfillment(activity, "Pick up at the pharmacy")

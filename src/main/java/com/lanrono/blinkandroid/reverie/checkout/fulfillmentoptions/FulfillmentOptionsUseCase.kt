@@ -27,7 +27,7 @@ object FulfillmentOptionsUseCase {
                         hasDeliveryOptions.not()
             }
             .sortByType()
-            .mapIndexed { index, fulfillmentOption ->
+            .let { shown -> shown.mapIndexed { index, fulfillmentOption ->
                 FulfillmentOptionsListItem.FulfillmentOptionItem(
                     id = fulfillmentOption.id,
                     displayName = fulfillmentOption.displayName,
@@ -41,9 +41,9 @@ object FulfillmentOptionsUseCase {
                         selectedOption?.id == fulfillmentOption.id &&
                             selectedOption?.signatureOptionSelected == true
                         ),
-                    isLast = (index == options.size - 1),
+                    isLast = (index == shown.size - 1),
                 )
-            }
+            } }
             .toMutableList<FulfillmentOptionsListItem>().also {
                 // The "show pick-up" row is added only when pick-up options exist and are not yet
                 // shown; it always goes after every option row.
