@@ -21,8 +21,11 @@ object TaltaZoTransactionsEndpoints : Endpoints {
             // An auto-refill cancelled meanwhile (another device) can't be moved.
             if (refills(account)[call.params.getValue("medNameId")]?.get("enrolled") == false)
                 return@post Reply.error(409, "This auto-refill was cancelled.", "not_enrolled")
+            // The day first set for the refill stays its original day (what a moved refill is told by).
+            val before = refills(account)[call.params.getValue("medNameId")]
             refills(account)[call.params.getValue("medNameId")] = mutableMapOf(
                 "enrolled" to true, "next_fill_date" to date.toString(),
+                "original_fill_date" to (before?.get("original_fill_date") ?: before?.get("next_fill_date")),
                 "reason" to reason?.get("code"), "note" to reason?.get("content"),
             )
             Reply.empty()

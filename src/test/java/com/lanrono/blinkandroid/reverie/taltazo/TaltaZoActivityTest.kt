@@ -95,6 +95,8 @@ class TaltaZoActivityTest {
 
     @Test
     fun theNextRefillMovesToADayPickedOnTheCalendar() {
+        TaltaZoTransactionsEndpoints.refills(State.accounts.getValue("acct-1001"))["mn-lisinopril"] =
+            mutableMapOf("enrolled" to true, "next_fill_date" to "2027-02-01", "original_fill_date" to "2027-02-01")
         val activity = open("2027-02-01", "2027-02-01")
         activity.chooseAction(R.string.change_order_date)
         val calendar: CalendarView = (activity.page() as ChangeRefillDateFragment).binding.calendar
@@ -110,6 +112,9 @@ class TaltaZoActivityTest {
         activity.submitWithReason(R.id.radioAway)
         assertEquals("2027-02-20", refill()!!["next_fill_date"])
         assertEquals("away_for_delivery", refill()!!["reason"])
+        // My Meds, which opens this screen, is told the refill was moved (the manage page then offers to process it now).
+        val details = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }.refillDetails
+        assertEquals(listOf("2027-02-20", "2027-02-01"), listOf(details.consumerRefillDate, details.originalRefillDate))
         // Back on the manage page, which shows the new order day and the delivery address.
         val manage = activity.page() as ManageTaltaZoFragment
         waitFor { manage.binding.dateText.text.toString() == "500 Howard St, San Francisco CA 94105" }
