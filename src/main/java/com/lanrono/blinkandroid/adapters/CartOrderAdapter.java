@@ -682,6 +682,7 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
                 @Override
                 public void onError(Exception error) {
                     // Show localized error message
+                    mBridge.activity.mProgressDialog.dismiss();
                     showErrorDialog(error.getLocalizedMessage());
                 }
             });

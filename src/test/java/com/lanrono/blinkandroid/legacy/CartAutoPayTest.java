@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.legacy;
 
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -303,8 +304,9 @@ public class CartAutoPayTest {
         checkout.findViewById(R.id.bottombar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the card service stand-in takes no payment: its answer is shown, no order is placed and the cart stays
+        // the card service stand-in takes no payment: its answer is shown, the purchasing spinner stops, no order is placed and the cart stays
         assertNotNull(checkout.getFragmentManager().findFragmentByTag("prompt_0"));
+        assertFalse(checkout.mProgressDialog.isShowing());
         assertEquals("Card payments are not available", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(before, ((List<?>) pat.get("orders")).size());
         assertTrue(!checkout.isFinishing());

@@ -54,7 +54,7 @@ public class CartOrderActivity extends BaseActivity {
     CartOrderAdapterBridge mBridge;
 
     ProgressBar mProgress;
-    ProgressDialog mProgressDialog;
+    public ProgressDialog mProgressDialog;
     View mBottomBar;
     TextView mBottomBarText;
 
