@@ -360,9 +360,13 @@ public class OrderWizardActivityTest {
         first.findViewById(R.id.confirm_prescription_no).performClick();
         assertTrue(first.findViewById(R.id.remove_med).isShown());
         first.findViewById(R.id.remove_med).performClick();
-        await(() -> meds.getChildCount() == 1 ? meds : null);
+        android.app.Dialog spinner = ShadowDialog.getLatestDialog();
+        await(() -> meds.getChildCount() == 1 && !spinner.isShowing() ? meds : null);
 
         assertEquals(1, meds.getChildCount());
+        // the page's loading, shown while the medication leaves the cart, stops once the cart is loaded again
+        assertTrue(spinner instanceof android.app.ProgressDialog);
+        assertFalse(spinner.isShowing());
         assertEquals(1, State.INSTANCE.getCarts().get(ID).size());
         assertFalse(meds.getChildAt(0).findViewById(R.id.remove_med_box).isShown());
     }

@@ -31,9 +31,9 @@ abstract class BaseOrderWizardPage protected constructor() : BaseWizardPage() {
         updateSubmitState()
     }
 
-    /** Loads the server cart again; a failed load leaves the cart as it was. */
+    /** Loads the server cart again (a failed load leaves the cart as it was), then hides the page's loading. */
     protected fun reloadCart() {
-        mCartManager.reloadCart().subscribe({ }, { Timber.e(it, "reloadCart(): failed") })
+        mCartManager.reloadCart().doFinally { hideProgress() }.subscribe({ }, { Timber.e(it, "reloadCart(): failed") })
     }
 
     override fun onDestroyView() {
