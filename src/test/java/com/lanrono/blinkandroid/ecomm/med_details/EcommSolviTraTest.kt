@@ -96,17 +96,25 @@ class EcommSolviTraTest {
     @Test
     fun theDetailsOfAnActiveOrderCancelItOnceConfirmed() {
         val details = openAtorvastatinDetailsAsPat()
+        val binding = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!
 
         // The details' cancel link, then the confirmation's cancel-purchase button.
         details.control(R.string.cancel_purchase).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        ((details.childFragmentManager.findFragmentByTag("CancelConfirmationDialog") as DialogFragment).dialog as AlertDialog)
-            .getButton(Dialog.BUTTON_POSITIVE).performClick()
+        // While the cancel is sent (the stand-in held from routing it) a spinner shows; it stops once the cancel is done.
+        synchronized(server.BlinkServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(null)!!) {
+            ((details.childFragmentManager.findFragmentByTag("CancelConfirmationDialog") as DialogFragment).dialog as AlertDialog)
+                .getButton(Dialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            binding.executePendingBindings()
+            assertTrue(app.testing.views(binding.contentLayout).any { it is android.widget.ProgressBar && it.isShown })
+        }
 
         @Suppress("UNCHECKED_CAST")
         val item = { ((State.accounts.getValue("acct-1001")["orders"] as List<Map<String, Any?>>).first()["items"] as List<Map<String, Any?>>).first() }
-        idleUntil { item()["status_type"] == "canceled" }
+        idleUntil { item()["status_type"] == "canceled" && !binding.contentLayout.isShown }
         assertEquals("canceled", item()["status_type"])
+        assertEquals(View.GONE, binding.contentLayout.visibility)
     }
 
     /** The details of an order to pick up: its status's Pharmacy card button opens the card tab. */
