@@ -94,9 +94,16 @@ class SearchFragmentTest {
         idleUntil(tries = 200) { false }
         assertEquals(0, binding.resultsList.adapter?.itemCount ?: 0)
 
-        binding.queryField.setText("me")
-        idleUntil { (binding.resultsList.adapter?.itemCount ?: 0) > 0 }
+        // While the search is sent (the stand-in held from routing it) a spinner shows; it stops with the results.
+        synchronized(BlinkServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(null)!!) {
+            binding.queryField.setText("me")
+            shadowOf(Looper.getMainLooper()).idle()
+            binding.executePendingBindings()
+            assertTrue(app.testing.views(binding.containerLayout).any { it is android.widget.ProgressBar && it.isShown })
+        }
+        idleUntil { (binding.resultsList.adapter?.itemCount ?: 0) > 0 && !binding.containerLayout.isShown }
         assertTrue((binding.resultsList.adapter?.itemCount ?: 0) > 0)
+        assertEquals(View.GONE, binding.containerLayout.visibility)
     }
 
     /** The clear button a query too short to search shows empties the field and lists the popular medications again. */
