@@ -149,6 +149,26 @@ class ReverieCheckoutTest {
         assertEquals("Pick up at the pharmacy", row.findViewById<TextView>(R.id.selected_fulfillment_type).text.toString())
     }
 
+    /** A chosen option the server refuses (the order gone meanwhile) is told with its spinner stopped; once the order is back, the try-again saves it and goes on to the summary. */
+    @Test
+    fun aFulfillmentChoiceTheServerRefusesIsToldAndItsTryAgainSavesIt() {
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
+        fulfillmentRow(activity, "Standard delivery")
+        val orderId = State.reverieOrders.entries.single { it.value["patient_account_id"] == "acct-1001" }.key
+        val order = State.reverieOrders.remove(orderId)!!
+        chooseFulfillment(activity, "Standard delivery")
+        fun told() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+        waitFor { told() != null }
+        assertEquals(true, texts(told()!!.window!!.decorView).contains(activity.getString(R.string.generic_network_error)))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.fulfillment_options_progress_bar).visibility)
+
+        State.reverieOrders[orderId] = order
+        told()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.destination() == R.id.orderSummaryFragment }
+        assertEquals("Standard delivery", (order["fulfillment_selection"] as Map<*, *>?)?.get("display_name"))
+    }
+
     /** The fulfillment options step's row of the named option, once the list shows. */
     private fun fulfillmentRow(activity: ReverieCheckoutActivity, name: String): View {
         waitFor { activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)?.childCount ?: 0 > 0 }

@@ -169,7 +169,7 @@ class FulfillmentOptionsViewModel(
             selectedFulfillmentOption ?: throw RuntimeException("Attempted to checkout without selecting a fulfillment option")
         ).subscribeBy(
             onError = {
-                _fulfillmentOptionsViewState.value = Result.Idle
+                _fulfillmentOptionsViewState.postValue(Result.Idle)
                 errorType = ErrorType.POST_ERROR
             },
             onComplete = {
