@@ -290,7 +290,7 @@ class OnboardingFlowTest {
 
     /**
      * Details the pharmacy doesn't hold lead to the prescription error page: a visitor's chat button
-     * there dials support, as does its call button, and "go back" returns to the lookup.
+     * there dials support, as does its call button, and "go back" returns to the lookup, whose send button is back.
      */
     @Test
     fun aLookupTheServerDoesNotHoldShowsTheErrorPageWhoseChatDialsSupport() {
@@ -310,6 +310,9 @@ class OnboardingFlowTest {
         activity.findViewById<View>(R.id.fragment_rx_error_b1).performClick()
         waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
         assertEquals(R.id.rxLookupFragment, nav.currentDestination?.id)
+        // the typed details are kept and can be sent again
+        assertEquals("Nobody", activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text.toString())
+        assertEquals(true, activity.findViewById<View>(R.id.fragment_rx_lookup_b6).isEnabled)
     }
 
     /**

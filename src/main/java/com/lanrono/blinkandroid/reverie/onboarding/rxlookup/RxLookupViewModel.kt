@@ -84,9 +84,8 @@ class RxLookupViewModel @Inject constructor(
           }
         },
         onSuccess = {
+          _rxLookupData.value?.isLoading = false
           if (it.result.valid == false) {
-            // isLoading stays true on this branch and on the sign-in branch; only the continue
-            // branch clears it.
             goToRxError()
           } else if (it.result.accountExists != null) {
             onboardingNavigationFlow.openSignIn(true)
@@ -98,7 +97,6 @@ class RxLookupViewModel @Inject constructor(
               // Insurance is required only when nextStep is exactly "insurance_request".
               requiresInsurance = it.result.nextStep == "insurance_request"
             }
-            _rxLookupData.value?.isLoading = false
             goToNext()
           }
           tracker.trackVerifyPatientInfoSuccessful()
