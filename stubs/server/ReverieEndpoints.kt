@@ -37,6 +37,10 @@ object ReverieEndpoints : Endpoints {
     @Volatile
     @JvmStatic
     var detailsFailures = 0
+    /** Likewise for the next survey lists (the checkout's survey page). */
+    @Volatile
+    @JvmStatic
+    var surveyFailures = 0
 
     override fun register(routes: Routes) {
         routes.get("$API/patients/{patientId}/prescriptions") { call ->
@@ -251,6 +255,7 @@ object ReverieEndpoints : Endpoints {
         }
         routes.get("$API/patients/{patientId}/surveys") { call ->
             val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
+            if (surveyFailures > 0) return@get Reply.error(503, "The service is unavailable.", "unavailable").also { surveyFailures-- }
             Reply.ok(mapOf("surveys" to surveys(account).filter { !completed(account, it) }))
         }
         routes.put("$API/patients/{patientId}/surveys/{surveyId}") { call ->

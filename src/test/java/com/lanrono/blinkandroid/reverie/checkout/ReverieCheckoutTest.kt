@@ -737,6 +737,23 @@ class ReverieCheckoutTest {
         assertEquals(false, activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled)
     }
 
+    /** A survey page whose survey the server fails to give says so with a retry, which shows the survey's questions. */
+    @Test
+    fun aSurveyThatFailsToLoadIsToldAndItsRetryShowsIt() {
+        fun told() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+        server.ReverieEndpoints.surveyFailures = 1
+        val activity = try {
+            openSurvey(questionsShown = false).also { a ->
+                waitFor { told()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == a.getString(R.string.generic_network_error) }
+            }
+        } finally { server.ReverieEndpoints.surveyFailures = 0 }
+        val retry = told()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+        assertEquals(activity.getString(R.string.retry), retry.text.toString())
+        retry.performClick()
+        waitFor { activity.findViewById<View>(R.id.radioGroup) != null }
+        assertEquals(true, activity.findViewById<View>(R.id.radioGroup) != null)
+    }
+
     /** The card entry's scan button opens the card scanner (card.io), whose scan the summary reads back as the card. */
     @Test
     fun theCardEntrysScanButtonOpensTheCardScanner() {

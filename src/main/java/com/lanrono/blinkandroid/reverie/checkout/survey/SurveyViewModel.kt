@@ -202,7 +202,7 @@ class SurveyViewModel(
                         when (it) {
                             is InvalidSurveyQuestionTypeException -> _state.value =
                                 SurveyViewState.Error.InvalidQuestionTypeError(R.string.invalid_question_type_error)
-                            else -> _state.value = SurveyViewState.Error.CommonError()
+                            else -> _state.value = SurveyViewState.Error.FetchingError(null)
                         }
                     }
                 ).addTo(disposables)
