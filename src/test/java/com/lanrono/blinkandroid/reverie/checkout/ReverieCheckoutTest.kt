@@ -159,8 +159,8 @@ class ReverieCheckoutTest {
         val order = State.reverieOrders.remove(orderId)!!
         chooseFulfillment(activity, "Standard delivery")
         fun told() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
-        waitFor { told() != null }
-        assertEquals(true, texts(told()!!.window!!.decorView).contains(activity.getString(R.string.generic_network_error)))
+        waitFor { told()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.generic_network_error) }
+        assertEquals(activity.getString(R.string.try_again), told()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.fulfillment_options_progress_bar).visibility)
 
         State.reverieOrders[orderId] = order
