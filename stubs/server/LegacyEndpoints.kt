@@ -257,7 +257,8 @@ object LegacyEndpoints : Endpoints {
             }))
         }
         // The older cart's totals: each requested dosage and quantity at its everyday price, less the account's first
-        // applied coupon (up to the subtotal) and the wallet credit.
+        // applied coupon (up to the subtotal) and the wallet credit; the reimbursement consent is asked where the
+        // account's own reimbursement_consent_required is set.
         routes.post("/requisitions/totals") { call ->
             val account = call.account ?: return@post AccountEndpoints.unauthorized()
             val meds = (call.body["purchase_requests"] as List<Map<String, Any?>>?).orEmpty().mapNotNull { request ->
@@ -277,7 +278,8 @@ object LegacyEndpoints : Endpoints {
                 "subtotal" to AccountEndpoints.money(subtotal), "medications_price_total" to AccountEndpoints.money(subtotal),
                 "total_without_wallet" to AccountEndpoints.money(subtotal - off), "total" to AccountEndpoints.money(subtotal - off - wallet),
                 "wallet_charge_amount" to AccountEndpoints.money(wallet), "dropped_payment_amount" to "$0.00",
-                "dropped_payment_amount_without_wallet" to "$0.00", "reimbursement_consent_required" to false))
+                "dropped_payment_amount_without_wallet" to "$0.00",
+                "reimbursement_consent_required" to (account["reimbursement_consent_required"] == true)))
         }
         // The older cart's payment: one new order of the requested dosages at their everyday price (the wallet credit
         // spent first where asked), given back as the account's medications, each with its purchase.

@@ -349,10 +349,12 @@ public class CartAutoPayTest {
             cards.add(held);
         }
         State.INSTANCE.accountByEmail("pat@example.com").put("cards", cards);
+        // the cart asks for the reimbursement consent, whose row comes after the payment block
+        State.INSTANCE.accountByEmail("pat@example.com").put("reimbursement_consent_required", true);
 
         ActivityController<CartOrderActivity> cart = cartOpenedBy(payOnTheMedicationPage());
         RecyclerView list = cart.get().findViewById(R.id.recycler_view);
-        int payment = list.getAdapter().getItemCount() - 1;
+        int payment = list.getAdapter().getItemCount() - 2;
         list.scrollToPosition(payment);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(payment).itemView.findViewById(R.id.payment_method_row).performClick();
@@ -374,6 +376,7 @@ public class CartAutoPayTest {
         // the app's store and the stand-in outlive the test: the Amex goes again
         amex.delete();
         State.INSTANCE.accountByEmail("pat@example.com").remove("cards");
+        State.INSTANCE.accountByEmail("pat@example.com").remove("reimbursement_consent_required");
     }
 
     @Test

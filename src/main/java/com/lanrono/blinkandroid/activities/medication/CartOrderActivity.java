@@ -183,7 +183,7 @@ public class CartOrderActivity extends BaseActivity {
 
             boolean paymentChanged = false;
             // A null lastFour or cardType means this is the first resume, so no refresh is needed.
-            // After that, a different default card redraws the last row.
+            // After that, a different default card redraws the rows (the consent row may follow the card's).
             if (mBridge.lastFour != null && !mBridge.lastFour.equals(defaultCard.lastFour)) {
                 paymentChanged = true;
             }
@@ -196,7 +196,7 @@ public class CartOrderActivity extends BaseActivity {
             mBridge.cardType = defaultCard.brand;
 
             if (paymentChanged) {
-                mBridge.adapter.notifyItemChanged(mBridge.adapter.getItemCount() - 1);
+                mBridge.adapter.notifyDataSetChanged();
             }
         }
 
