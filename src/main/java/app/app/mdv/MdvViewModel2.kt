@@ -246,9 +246,8 @@ class MdvViewModel2(
       }
 
   /**
-   * This throws if the current state has no LocalPickup section. Any other fulfillment sections
-   * are dropped from the rebuilt list, which keeps only the header, banner, location, the updated
-   * pickup, Empty and Help.
+   * This throws if the current state has no LocalPickup section. The rebuilt list keeps the
+   * header, banner, location, home delivery, the updated pickup, Empty and Help.
    */
   fun selectPharmacy(pharmacy: Pharmacy2) {
     sharedDataStore.magicCardPharmacy = pharmacy
@@ -264,6 +263,7 @@ class MdvViewModel2(
             state.sections.firstOrNull { it is DrugSelectionItem.Header2 },
             state.sections.firstOrNull { it is DrugSelectionItem.Banner },
             state.sections.firstOrNull { it is DrugSelectionItem.Location2 },
+            state.sections.firstOrNull { it is DrugSelectionItem.HomeDelivery },
             newPickupSection,
             state.sections.firstOrNull { it is DrugSelectionItem.Empty },
             state.sections.firstOrNull { it is DrugSelectionItem.Help },

@@ -319,6 +319,8 @@ class MdvUnifyActivityTest {
         var auth: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         idleUntil { shadowOf(mdv).nextStartedActivityForResult?.also { auth = it } != null }
         assertEquals(com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity::class.java.name, auth!!.intent.component?.className)
+        // The pharmacy picked for the pickup leaves the home delivery row listed.
+        assertEquals(1, holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(laidOut(list, 8000)).size)
         // The user signs in there, and the sign-in screens report it.
         standIn.accounts.verifyAndLogin("", "pat@example.com", "Blink-2024", "", true).blockingGet()
         standIn.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.blockingFirst()
@@ -638,5 +640,24 @@ class MdvUnifyActivityTest {
         assertEquals(0, holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(list).size)
         pickup.findViewById<View>(R.id.addToCartButton).performClick()
         checkoutSendsCart(mdv, "atorvastatin")
+    }
+
+    /** A card member's pickup pharmacy tapped opens the pharmacy selector; the one picked there is the pharmacy the pickup names. */
+    @Test
+    fun aCardMembersPickupPharmacyChangedInTheSelectorIsNamed() {
+        State.accounts.getValue("acct-1001").apply { put("is_magic_verified", true); put("magic_pharmacy", "1538000101") }
+        signedInStandIn().accounts.observeAccountChanges().filter { it.id == "acct-1001" }.timeout(30, java.util.concurrent.TimeUnit.SECONDS).blockingFirst()
+        val (mdv, list) = atorvastatinPriced()
+        holders<LocalPickupViewHolder>(list).single().itemView.findViewById<View>(R.id.selectedPharmacy).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pharmacies = (mdv.supportFragmentManager.findFragmentByTag("GarreFenDialogFragment") as DialogFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun pharmacy() = laidOut(pharmacies).let { (0 until it.childCount).map { i -> it.getChildAt(i) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.pharmacyName)?.text?.toString() == "Walgreens #4021" }
+        idleUntil { pharmacy() != null }
+        pharmacy()!!.performClick()
+        fun named() = holders<LocalPickupViewHolder>(laidOut(list)).single().itemView.findViewById<TextView>(R.id.pharmacyNameText).text.toString()
+        idleUntil { named() == "Walgreens #4021" }
+        assertEquals("Walgreens #4021", named())
     }
 }
