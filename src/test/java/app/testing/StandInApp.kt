@@ -127,6 +127,10 @@ internal fun texts(view: View): List<String> = when (view) {
 internal fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
+/** Runs [block] while the stand-in server routes no request (its route table held), so a screen's loading shows. */
+internal fun <T> whileServerHeld(block: () -> T): T =
+    synchronized(server.BlinkServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(null)!!) { block() }
+
 /**
  * A More tab's address form (AddressCaptureDialogFragment) showing the account's 2100 Mission St,
  * 94110: changed to 135 Powell St, 94107 and saved (with a medication in an active order the change

@@ -92,11 +92,11 @@ class MainReverieTest {
         return screen
     }
 
-    /** Lisinopril added with its My Meds row's cart button; the cart bar then opens the cart. */
     /** The cart's item rows, laid out as on a phone's screen. */
     private fun cartRows(cart: CartViewDialogFragment) =
         cart.binding.itemsList.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); (0 until it.childCount).map { i -> it.getChildAt(i) } }
 
+    /** Lisinopril added with its My Meds row's cart button; the cart bar then opens the cart. */
     private fun addLisinoprilAndOpenTheCart(main: MainReverieActivity): CartViewDialogFragment {
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }

@@ -102,7 +102,7 @@ class EcommSolviTraTest {
         details.control(R.string.cancel_purchase).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // While the cancel is sent (the stand-in held from routing it) a spinner shows; it stops once the cancel is done.
-        synchronized(server.BlinkServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(null)!!) {
+        app.testing.whileServerHeld {
             ((details.childFragmentManager.findFragmentByTag("CancelConfirmationDialog") as DialogFragment).dialog as AlertDialog)
                 .getButton(Dialog.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()

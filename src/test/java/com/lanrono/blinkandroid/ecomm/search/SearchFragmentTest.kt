@@ -95,7 +95,7 @@ class SearchFragmentTest {
         assertEquals(0, binding.resultsList.adapter?.itemCount ?: 0)
 
         // While the search is sent (the stand-in held from routing it) a spinner shows; it stops with the results.
-        synchronized(BlinkServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(null)!!) {
+        app.testing.whileServerHeld {
             binding.queryField.setText("me")
             shadowOf(Looper.getMainLooper()).idle()
             binding.executePendingBindings()

@@ -158,7 +158,6 @@ class ReverieCheckoutTest {
         val orderId = State.reverieOrders.entries.single { it.value["patient_account_id"] == "acct-1001" }.key
         val order = State.reverieOrders.remove(orderId)!!
         chooseFulfillment(activity, "Standard delivery")
-        fun told() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
         waitFor { told()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.generic_network_error) }
         assertEquals(activity.getString(R.string.try_again), told()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.fulfillment_options_progress_bar).visibility)
@@ -168,6 +167,9 @@ class ReverieCheckoutTest {
         waitFor { activity.destination() == R.id.orderSummaryFragment }
         assertEquals("Standard delivery", (order["fulfillment_selection"] as Map<*, *>?)?.get("display_name"))
     }
+
+    /** The alert dialog showing last, if it still shows. */
+    private fun told() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
 
     /** The fulfillment options step's row of the named option, once the list shows. */
     private fun fulfillmentRow(activity: ReverieCheckoutActivity, name: String): View {
@@ -740,7 +742,6 @@ class ReverieCheckoutTest {
     /** A survey page whose survey the server fails to give says so with a retry, which shows the survey's questions. */
     @Test
     fun aSurveyThatFailsToLoadIsToldAndItsRetryShowsIt() {
-        fun told() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
         server.ReverieEndpoints.surveyFailures = 1
         val activity = try {
             openSurvey(questionsShown = false).also { a ->
