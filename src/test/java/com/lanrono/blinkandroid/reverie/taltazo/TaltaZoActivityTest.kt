@@ -326,7 +326,7 @@ class TaltaZoActivityTest {
         assertEquals("Moving house this week", refill()!!["note"])
     }
 
-    /** A reason in the user's own words can be submitted only once it is ten characters long. */
+    /** A reason in the user's own words can be submitted only once it is ten characters long; its box counts against its limit. */
     @Test
     fun aReasonInTheUsersOwnWordsShorterThanTenCharactersCannotBeSubmitted() {
         val activity = open("2027-02-01", "2027-02-01")
@@ -336,6 +336,8 @@ class TaltaZoActivityTest {
         submit.binding.otherReasonEditText.setText("Away")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, submit.binding.submitButton.isEnabled)
+        // the box counts its characters against its limit
+        assertEquals(listOf("4", "/250"), listOf(submit.binding.titleText, submit.binding.descriptionText).map { it.text.toString() })
 
         submit.binding.otherReasonEditText.setText("Away all month")
         shadowOf(Looper.getMainLooper()).idle()
