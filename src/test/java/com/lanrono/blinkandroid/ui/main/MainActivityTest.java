@@ -552,6 +552,8 @@ public class MainActivityTest {
         MedicationDetailViewActivity mdv = Robolectric.buildActivity(MedicationDetailViewActivity.class, detail).setup().get();
         Menu menu = ((Toolbar) mdv.findViewById(R.id.toolbar)).getMenu();
         waitWhile(() -> menu.findItem(R.id.app_bar_mdv_pinned) == null || !menu.findItem(R.id.app_bar_mdv_pinned).isVisible());
+        // its banner names the doctor visit's price
+        assertEquals("Add a doctor visit to your order for $5.00.", ((TextView) mdv.findViewById(R.id.banner_subtitle)).getText().toString());
 
         // its how-it-works link opens the slides
         mdv.findViewById(R.id.how_blink_works_text).performClick();
