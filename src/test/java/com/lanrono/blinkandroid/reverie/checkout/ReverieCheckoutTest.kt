@@ -343,6 +343,13 @@ class ReverieCheckoutTest {
 
         val agreed = activity.summaryRow(R.layout.viewholder_attestion_summary).findViewById<ViewGroup>(R.id.attestationLL).getChildAt(0)
         assertEquals(true, agreed.findViewById<CheckBox>(R.id.checkbox).isChecked)
+
+        // Back on the summary from a page it opened, the terms already answered don't open again.
+        activity.summaryRow(R.layout.viewholder_order_summary_patient_info).performClick()
+        waitFor { activity.destination() == R.id.medicalFormFragment }
+        activity.onBackPressed()
+        waitFor { activity.destination() == R.id.orderSummaryFragment && activity.findViewById<View>(R.id.signaturePad) != null }
+        assertEquals(null, host.findFragmentByTag("TermsDialogFragment"))
     }
 
     @Test

@@ -98,7 +98,7 @@ internal class OrderSummaryViewModel(
     private val orderSummaryState = MutableLiveData<OrderSummaryViewState>()
     private val canPurchase = MutableLiveData<Boolean>()
     private val disposables = CompositeDisposable()
-    private val attestation = MutableLiveData<Attestation>()
+    private val attestation = SingleLiveEvent<Attestation>()
     private val openCardScan = SingleLiveEvent<Unit>()
     private val openCardUpdate = SingleLiveEvent<OwningPartnerFilter>()
     private val cardEntryError = SingleLiveEvent<Unit>()
