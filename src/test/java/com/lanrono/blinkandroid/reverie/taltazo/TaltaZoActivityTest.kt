@@ -138,6 +138,11 @@ class TaltaZoActivityTest {
         activity.submitWithReason(R.id.radioAway)
         assertEquals("2027-02-08", refill()!!["next_fill_date"])
         assertEquals("away_for_delivery", refill()!!["reason"])
+        // Back on the manage page the change returns to leaves the screen, not for the page it was sent from.
+        assertTrue(activity.page() is ManageTaltaZoFragment)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
