@@ -235,6 +235,23 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void aProfileFormReCreatedStillSavesAChangedName() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        row(settings, R.string.update_profile).performClick();
+        org.robolectric.android.controller.ActivityController<UpdateProfileInformationActivity> form =
+                Robolectric.buildActivity(UpdateProfileInformationActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        UpdateProfileInformationActivity profile = form.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) profile.findViewById(R.id.first_name_value)).setText("Patricia");
+        profile.findViewById(R.id.full_width_button).performClick();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        waitWhile(() -> !"Patricia".equals(pat.get("first_name")));
+
+        assertEquals("Patricia", pat.get("first_name"));
+    }
+
+    @Test
     public void passwordScreenChangesThePassword() throws Exception {
         ChangePasswordActivity screen = savePasswords("Blink-2024", "Blink-2025!", "Blink-2025!");
         // the progress dialog shows while the change is sent, then the answer's

@@ -105,6 +105,8 @@ public class UpdateProfileInformationActivity extends BaseActivity {
         }
 
         mFinishPaymentNext = getIntent().getBooleanExtra(EXTRA_FINISH_PAYMENT_IF_NEEDED, false);
+        // Re-created, the screen takes back the form the fragment manager restored by its tag.
+        if (mUpdateFragment == null) bindContextUi(mUpdateFragment = (UpdateFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG));
 
         // register with the DB component to get the current account.
         mAppSessionListener.register(this);
