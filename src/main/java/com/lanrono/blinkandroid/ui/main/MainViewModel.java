@@ -20,7 +20,8 @@ public class MainViewModel extends ViewModel {
 
     private final CouponRepository couponRepository;
     private final PreferenceStore preferenceStore;
-    private final MutableLiveData<String> firstCoupon = new MutableLiveData<>();
+    // Told once: a re-created screen observing again does not get the coupon a second time.
+    private final MutableLiveData<String> firstCoupon = new app.util.SingleLiveEvent<>();
     private final MutableLiveData<String> messages = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
 

@@ -803,6 +803,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theFirstAppCouponIsOfferedOnceThoughTheMainScreenIsReCreated() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen();
+        waitWhile(() -> firstCouponAlerts(main) == 0);
+        assertEquals(1, firstCouponAlerts(main));
+
+        MainActivity again = mainScreens.get(mainScreens.size() - 1).recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, firstCouponAlerts(again));
+    }
+
+    private static long firstCouponAlerts(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.lanrono.blinkandroid.ui.coupon.FirstCouponDialog).count();
+    }
+
+    @Test
     public void backFromTheAccountTabReturnsToThePharmacyTabAndThenCloses() {
         MainActivity main = openMainScreen();
         openAccountTab(main);
