@@ -314,7 +314,7 @@ class EcommMedicationsTest {
      * delivery, both added to the tab's cart and checked out, can't be one order; the checkout
      * opens the order options (MiraLorFragment) with the pickup and the delivery order, and the
      * option the user confirms is the cart on the server, the checkout going on to the
-     * prescription confirmation (both medications can be had through a consult).
+     * prescription confirmation (both medications can be had through a consult), whose Back returns to the options.
      */
     @Test
     fun aCartMixingPickupAndDeliveryOffersTheOrderOptions() {
@@ -329,6 +329,11 @@ class EcommMedicationsTest {
         val cart = State.carts.getValue("acct-1001") as List<Map<String, Any?>>
         assertEquals(listOf("atorvastatin", "lisinopril"), cart.map { it["slug"] as String }.sorted())
         assertEquals(setOf("edlp"), cart.map { (it["price"] as Map<*, *>)["price_category"] }.toSet())
+
+        // Back from the prescription confirmation returns to the options.
+        nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.toolbar_back).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.miraLorFragment, nav.navController.currentDestination?.id)
     }
 
     /**
