@@ -10,6 +10,11 @@ import java.util.Locale
  */
 @Suppress("UNCHECKED_CAST")
 object MedicationEndpoints : Endpoints {
+    /** The next pharmacy list requests (all of them, or a zip's) the service fails as unavailable. */
+    @Volatile
+    @JvmStatic
+    var pharmacyListFailures = 0
+
     private const val API = "/api"
     private val PRICE_TYPES = listOf("edlp", "local", "retail", "delivery")
     private val PROVIDERS = listOf("1639100001" to "Dana Lee, MD", "1639100002" to "Omar Haddad, DO").map { (npi, name) ->
@@ -98,6 +103,7 @@ object MedicationEndpoints : Endpoints {
         routes.get("$API/v2/content/mdv") { _ -> Reply.result(State.mdvContent) }
         routes.get("$API/v2/pharmacies", ::pharmacies)
         routes.get("$API/v2/pharmacies/full") { call ->
+            if (pharmacyListFailures > 0) return@get Reply.error(503, "The service is unavailable.", "unavailable").also { pharmacyListFailures-- }
             val term = call.query["search"].orEmpty()
             val found = State.pharmacies.filter { pharmacy ->
                 val address = (pharmacy["location"] as Map<String, Any?>)["address"] as Map<String, Any?>
@@ -106,6 +112,7 @@ object MedicationEndpoints : Endpoints {
             Reply.result(mapOf("results" to found, "zip_code" to term))
         }
         routes.get("$API/v2/pharmacies/mdv") { call ->
+            if (pharmacyListFailures > 0) return@get Reply.error(503, "The service is unavailable.", "unavailable").also { pharmacyListFailures-- }
             val zip = call.account?.get("zip_code") as String? ?: "94107"
             Reply.result(mapOf("results" to State.pharmacies.filter { it["in_network"] == true }, "zip_code" to zip))
         }

@@ -145,7 +145,7 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
             R.string.retry,
             R.string.close_label,
             true,
-            { zipCodeArg?.let { fetchPharmacies(it) } },
+            { fetchPharmacies(zipCodeArg) },
             { requireDialog().dismiss() })
         .show(parentFragmentManager, TAG)
   }

@@ -161,21 +161,7 @@ class OrderSummaryTest {
     @Test
     fun thePharmacyPickedInTheSelectorIsTheCartsPharmacy() {
         val summary = summary()
-        val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
-        @Suppress("UNCHECKED_CAST")
-        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val position = (0 until adapter.itemCount).first { "Mission Street Pharmacy" in run {
-            val holder = adapter.createViewHolder(rows, adapter.getItemViewType(it))
-            adapter.bindViewHolder(holder, it)
-            texts(holder.itemView)
-        } }
-        val pharmacyRow = adapter.createViewHolder(rows, adapter.getItemViewType(position))
-        adapter.bindViewHolder(pharmacyRow, position)
-        pharmacyRow.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val selector = summary.childFragmentManager.findFragmentByTag("GarreFenDialogFragment") as GarreFenDialogFragment
-        val pharmacies = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val pharmacies = openPharmacySelector(summary).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { "Walgreens #4021" in pharmacies.shown() }
         pharmacies.measure(0, 0)
         pharmacies.layout(0, 0, 1080, 4000)
@@ -188,6 +174,39 @@ class OrderSummaryTest {
         assertEquals("1538000102", State.cartPharmacies["acct-1001"])
         // The row gives the pharmacy's address as a line of text.
         assertTrue("135 Powell St, San Francisco CA 94107" in summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).shown())
+    }
+
+    /** A pharmacy list the selector (opened with no zip) fails to load is told; its Retry loads the list. */
+    @Test
+    fun aPharmacyListThatFailsToLoadIsToldAndItsRetryShowsIt() {
+        server.MedicationEndpoints.pharmacyListFailures = 1
+        try {
+            val selector = openPharmacySelector(summary())
+            var retry: Button? = null
+            idleUntil { retry = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(android.R.id.button1); retry != null }
+            assertEquals(checkout.getString(R.string.retry), retry!!.text.toString())
+            retry!!.performClick()
+            val pharmacies = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            idleUntil { "Walgreens #4021" in pharmacies.shown() }
+            assertTrue(pharmacies.shown().toString(), "Walgreens #4021" in pharmacies.shown())
+        } finally { server.MedicationEndpoints.pharmacyListFailures = 0 }
+    }
+
+    /** The summary's pickup pharmacy row tapped: the pharmacy selector it opens. */
+    private fun openPharmacySelector(summary: OrderSummaryFragment): GarreFenDialogFragment {
+        val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val position = (0 until adapter.itemCount).first { "Mission Street Pharmacy" in run {
+            val holder = adapter.createViewHolder(rows, adapter.getItemViewType(it))
+            adapter.bindViewHolder(holder, it)
+            texts(holder.itemView)
+        } }
+        val pharmacyRow = adapter.createViewHolder(rows, adapter.getItemViewType(position))
+        adapter.bindViewHolder(pharmacyRow, position)
+        pharmacyRow.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return summary.childFragmentManager.fragments.filterIsInstance<GarreFenDialogFragment>().single()
     }
 
     /**
