@@ -104,6 +104,9 @@ class OrderSummaryTest {
         @Suppress("UNCHECKED_CAST")
         val orders = State.accounts.getValue("acct-1001")["orders"] as List<Map<String, Any?>>
         assertEquals(2, orders.size)
+        // The placed order's summary is left behind: Back closes the checkout.
+        checkout.onBackPressedDispatcher.onBackPressed()
+        assertTrue(checkout.isFinishing)
     }
 
     /** The walkthrough a placed pickup order moves on to shows the member's card, and its Done button returns home. */
