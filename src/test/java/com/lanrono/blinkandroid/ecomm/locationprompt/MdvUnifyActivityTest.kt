@@ -1,9 +1,12 @@
 package com.lanrono.blinkandroid.ecomm.locationprompt
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -258,6 +261,38 @@ class MdvUnifyActivityTest {
             // Its back arrow closes it.
             tapBack(dialog.requireView().findViewById(R.id.close_action_bar))
             assertNull(mdv.supportFragmentManager.findFragmentByTag("setLocation"))
+        } finally {
+            standIn.close()
+        }
+    }
+
+    /**
+     * The location dialog's current-location button asks for the location permissions; refused for good
+     * (no rationale to show), the dialog offers the app's settings page, which its Settings button opens.
+     */
+    @Test
+    fun aLocationPermissionRefusedForGoodOffersTheAppsSettings() {
+        val standIn = signedInStandIn()
+        try {
+            val mdv = openAtorvastatin()
+            val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
+            idleUntil { locationButton(list)?.visibility == View.VISIBLE && accountLocationShown(list) && answered(standIn) }
+            locationButton(list)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = mdv.supportFragmentManager.findFragmentByTag("setLocation") as ZipCodeDialog
+            dialog.requireView().findViewById<View>(R.id.current_location_button).performClick()
+
+            val asked = shadowOf(mdv).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+            mdv.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_DENIED })
+            shadowOf(Looper.getMainLooper()).idle()
+            val settings = dialog.childFragmentManager.findFragmentByTag("openSettingsDialog") as DialogFragment
+            (settings.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val opened = shadowOf(mdv).nextStartedActivity
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.action)
+            assertEquals("package:" + mdv.packageName, opened.dataString)
         } finally {
             standIn.close()
         }
