@@ -120,6 +120,10 @@ public class ConfirmOrderRowsTest {
                 PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CAMERA));
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // the user's yes comes back under the request's code and opens the scanner
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(wizard).getLastRequestedPermission();
+        wizard.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(CardIOActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
         cardEntry.findViewById(R.id.camera_button).performClick();
 
         Intent scanner = shadowOf(wizard).getNextStartedActivity();
