@@ -198,6 +198,20 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void aLockedProfileFormsEmailLinkWritesAboutTheAccountChange() throws Exception {
+        UpdateProfileInformationActivity profile = openFromSettings(R.string.update_profile, UpdateProfileInformationActivity.class);
+        TextView message = profile.findViewById(R.id.complete_account_message);
+        waitWhile(() -> !(message.getText() instanceof android.text.Spanned)
+                || ((android.text.Spanned) message.getText()).getSpans(0, message.length(), android.text.style.ClickableSpan.class).length == 0);
+        ((android.text.Spanned) message.getText()).getSpans(0, message.length(), android.text.style.ClickableSpan.class)[0].onClick(message);
+
+        Intent email = shadowOf(profile).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("contact@mail.example", email.getData().getSchemeSpecificPart());
+        assertEquals(profile.getString(R.string.account_change_subject), email.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
     public void profileFormSavesTheGenderChosenByItsLabel() throws Exception {
         UpdateProfileInformationActivity profile = openFromSettings(R.string.update_profile, UpdateProfileInformationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
