@@ -131,12 +131,12 @@ public class DataBindingLayoutsTest {
             public void onAddRequested(ProfileItemType type) { }
             public void onRemoveRequested(ProfileItemType type, String label) { removed.add(type + ":" + label); }
         });
-        PatientProfileViewModel2 item = new PatientProfileViewModel2(R.string.add_doctor_visit, R.string.telemed_price, ProfileItemType.ITEM_ALLERGY);
+        PatientProfileViewModel2 item = new PatientProfileViewModel2(R.string.need_a_prescription, R.string.telemed_price, ProfileItemType.ITEM_ALLERGY);
         item.setValues(Collections.singletonList("Penicillin"));
         holder.bind(item);
         PatientProfileBinding binding = DataBindingUtil.getBinding(holder.itemView);
         binding.executePendingBindings();
-        assertEquals("Add a doctor visit to your order.", binding.titleText.getText().toString());
+        assertEquals("Need a prescription?", binding.titleText.getText().toString());
         assertEquals("$15", binding.submitButton.getText().toString());
 
         holder.itemView.findViewById(R.id.questionAffirmativeButton).performClick();
