@@ -91,6 +91,18 @@ class MdvUnifyActivityTest {
         return atorvastatinPriced()
     }
 
+    /**
+     * The location row tapped once the screen has settled (the account's zip code loads its location; a
+     * second load of it, answered after a new zip's, would name the new zip with the old place): its zip
+     * code dialog (ZipCodeDialog).
+     */
+    private fun openLocationDialog(mdv: MdvUnifyActivity, list: RecyclerView, standIn: StandInApp): ZipCodeDialog {
+        idleUntil { locationButton(list)?.visibility == View.VISIBLE && accountLocationShown(list) && answered(standIn) }
+        locationButton(list)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return mdv.supportFragmentManager.findFragmentByTag("setLocation") as ZipCodeDialog
+    }
+
     /** The stand-in with the medications loaded and pat signed in. */
     private fun signedInStandIn() = StandInApp().also {
         it.awaitMedicationLoad()
@@ -223,13 +235,7 @@ class MdvUnifyActivityTest {
         val mdv = openAtorvastatin()
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         val location = { locationButton(list) }
-        // The user taps once the screen has settled (the account's zip code loads its location; a second
-        // load of it, answered after the new zip's, would name the new zip with the old place).
-        idleUntil { location()?.visibility == View.VISIBLE && accountLocationShown(list) && answered(standIn) }
-        location()!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val dialog = mdv.supportFragmentManager.findFragmentByTag("setLocation") as ZipCodeDialog
+        val dialog = openLocationDialog(mdv, list, standIn)
         dialog.requireView().findViewById<EditText>(R.id.zip_code_input).setText("10001")
         dialog.requireView().findViewById<Button>(R.id.set_location_button).performClick()
 
@@ -245,11 +251,7 @@ class MdvUnifyActivityTest {
         try {
             val mdv = openAtorvastatin()
             val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
-            idleUntil { locationButton(list)?.visibility == View.VISIBLE && accountLocationShown(list) && answered(standIn) }
-            locationButton(list)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-
-            val dialog = mdv.supportFragmentManager.findFragmentByTag("setLocation") as ZipCodeDialog
+            val dialog = openLocationDialog(mdv, list, standIn)
             val error = dialog.requireView().findViewById<TextView>(R.id.zipCodeError)
             dialog.requireView().findViewById<EditText>(R.id.zip_code_input).setText("99999")
             dialog.requireView().findViewById<Button>(R.id.set_location_button).performClick()
@@ -276,10 +278,7 @@ class MdvUnifyActivityTest {
         try {
             val mdv = openAtorvastatin()
             val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
-            idleUntil { locationButton(list)?.visibility == View.VISIBLE && accountLocationShown(list) && answered(standIn) }
-            locationButton(list)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val dialog = mdv.supportFragmentManager.findFragmentByTag("setLocation") as ZipCodeDialog
+            val dialog = openLocationDialog(mdv, list, standIn)
             dialog.requireView().findViewById<View>(R.id.current_location_button).performClick()
 
             val asked = shadowOf(mdv).lastRequestedPermission
