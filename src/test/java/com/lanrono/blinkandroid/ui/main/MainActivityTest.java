@@ -942,10 +942,15 @@ public class MainActivityTest {
         return rows;
     }
 
-    /** The row of a tab's list at this position, scrolled into view. */
-    private static View pharmacyTabRow(RecyclerView rows, int position) {
+    /** The row of a tab's list at this position, scrolled into view (again, where a late answer redrew the list). */
+    private static View pharmacyTabRow(RecyclerView rows, int position) throws InterruptedException {
         rows.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
+        waitWhile(() -> {
+            if (rows.findViewHolderForAdapterPosition(position) != null) return false;
+            rows.scrollToPosition(position);
+            return true;
+        });
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
