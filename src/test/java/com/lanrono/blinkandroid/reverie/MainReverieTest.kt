@@ -83,10 +83,17 @@ class MainReverieTest {
         return main
     }
 
+    /** Lisinopril's My Meds row, laid out (and waited for again, where a late reload redrew the list). */
+    private fun lisinoprilRow(main: MainReverieActivity): View {
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row() = list.laidOutRows().firstOrNull { texts(it).contains("Lisinopril") }
+        waitFor { row() != null }
+        return row()!!
+    }
+
     /** Lisinopril's My Meds row opens its detail screen. */
     private fun openLisinoprilDetail(main: MainReverieActivity): SingleFragmentActivity {
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }.performClick()
+        lisinoprilRow(main).performClick()
         val screen = Robolectric.buildActivity(SingleFragmentActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         waitFor { screen.findViewById<TextView>(R.id.solviTraName)?.text?.toString() == "Lisinopril" }
         return screen
@@ -98,9 +105,7 @@ class MainReverieTest {
 
     /** Lisinopril added with its My Meds row's cart button; the cart bar then opens the cart. */
     private fun addLisinoprilAndOpenTheCart(main: MainReverieActivity): CartViewDialogFragment {
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
-        row.findViewById<ViewGroup>(R.id.payButton).getChildAt(0).performClick()
+        lisinoprilRow(main).findViewById<ViewGroup>(R.id.payButton).getChildAt(0).performClick()
         waitFor { main.findViewById<TextView>(R.id.textView2).text.toString() == "1 medication" }
         assertEquals("1 medication", main.findViewById<TextView>(R.id.textView2).text.toString())
 
@@ -220,8 +225,7 @@ class MainReverieTest {
     @Test
     fun aMedicationOpensItsDetail() {
         val main = openMyMeds()
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+        val row = lisinoprilRow(main)
         row.performClick()
         val detail = shadowOf(main).nextStartedActivityForResult
         assertEquals(SingleFragmentActivity::class.java.name, detail.intent.component!!.className)
@@ -694,8 +698,7 @@ class MainReverieTest {
     @Test
     fun aMedicationTakenOutOfTheCartOnItsMyMedsRowLeavesTheOrder() {
         val main = openMyMeds()
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        fun payButton() = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+        fun payButton() = lisinoprilRow(main)
             .findViewById<ViewGroup>(R.id.payButton)
         payButton().getChildAt(0).performClick()
         val items = { State.reverieOrders.values.flatMap { it["items"] as List<*> } }
@@ -771,8 +774,7 @@ class MainReverieTest {
     fun aPriceRequestedOnAMyMedsRowShowsItsPrices() {
         State.accounts.getValue("acct-1001")["prices_unchecked"] = listOf("lisinopril")
         val main = openMyMeds()
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        fun status() = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+        fun status() = lisinoprilRow(main)
             .findViewById<View>(R.id.medStatusView)
         val request = status().findViewById<TextView>(R.id.actionButton)
         assertEquals("Request price", request.text.toString())
@@ -1217,8 +1219,7 @@ class MainReverieTest {
         val main = openMyMeds()
         app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
 
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+        fun row() = lisinoprilRow(main)
         row().findViewById<ViewGroup>(R.id.payButton).getChildAt(0).performClick()
         val error = main.getString(R.string.cart_add_error)
         waitFor { row().findViewById<TextView>(R.id.errorView).let { it.visibility == View.VISIBLE && it.text.toString() == error } }
@@ -1252,8 +1253,7 @@ class MainReverieTest {
         State.accounts.getValue("acct-1001")["insurances"] = listOf(mapOf("is_primary" to true, "member_id" to "M123", "rx_bin" to "610014",
             "rx_group" to "GRP7", "rx_pcn" to "PCN9", "plan_name" to "Blue Plan", "plan_type" to "commercial"))
         val main = openMyMeds()
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+        val row = lisinoprilRow(main)
         assertEquals("Priced with your Blue Plan plan.", row.findViewById<View>(R.id.medStatusView).findViewById<TextView>(R.id.pricingInfo).text.toString())
 
         val screen = openLisinoprilDetail(main)
