@@ -361,6 +361,8 @@ object ReverieEndpoints : Endpoints {
             val dosage = ((med["forms"] as List<Map<String, Any?>>)[0]["dosages"] as List<Map<String, Any?>>)[0]
             val quantity = (dosage["quantities"] as List<Map<String, Any?>>)[0]
             val prices = quantity["price"] as Map<String, Number>
+            // A medication the account names in `my_med_hidden_pickup` offers no pickup on its My Meds row: delivery is its first choice there.
+            val hidePickup = med["slug"] in (account["my_med_hidden_pickup"] as List<String>?).orEmpty()
             val options = listOf("edlp", "delivery").mapIndexed { index, type ->
                 val cents = Math.round(prices.getValue(type).toDouble() * 100).toInt()
                 mapOf("key" to "${med["slug"]}-$type", "type" to type, "price" to cents, "eligible_for_auto_refill" to (type == "delivery"),
@@ -368,7 +370,7 @@ object ReverieEndpoints : Endpoints {
                     "price_copy" to mapOf("display_name" to if (type == "edlp") "Pharmacy pickup" else "Home delivery",
                         "display_price" to AccountEndpoints.money(prices.getValue(type).toDouble()), "index" to index, "is_selectable" to true),
                     "price_data" to mapOf("total_amount" to cents, "amount_saved" to Math.round(prices.getValue("retail").toDouble() * 100).toInt() - cents),
-                    "is_initially_selected" to (index == 0))
+                    "is_my_med_hidden" to (hidePickup && type == "edlp"), "is_initially_selected" to (index == if (hidePickup) 1 else 0))
             }
             val rxId = "rx-${account["id"]}-${med["slug"]}"
             // A prescription with no fills left can't be bought until a new one is written.

@@ -835,6 +835,24 @@ class MainReverieTest {
         assertEquals(1, items().single()["selected_price_id"])
     }
 
+    /** A price My Meds hides (here the pickup, before home delivery) is not the one a tap on the row after it picks. */
+    @Test
+    fun aPriceHiddenFromMyMedsIsNotOrderedForTheRowTapped() {
+        State.accounts.getValue("acct-1001")["my_med_purchase_options"] = listOf("lisinopril")
+        State.accounts.getValue("acct-1001")["my_med_hidden_pickup"] = listOf("lisinopril")
+        val main = openMyMeds()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lisinopril") }
+        val prices = row.findViewById<ViewGroup>(R.id.priceLayout)
+        assertEquals(listOf(true), (0 until prices.childCount).map { texts(prices.getChildAt(it)).contains("Home delivery") })
+
+        prices.getChildAt(0).performClick()
+        row.findViewById<ViewGroup>(R.id.payButton).getChildAt(0).performClick()
+        val items = { State.reverieOrders.values.flatMap { it["items"] as List<Map<String, Any?>> } }
+        waitFor { items().size == 1 }
+        assertEquals(1, items().single()["selected_price_id"])
+    }
+
     /** The message on a My Meds row whose prescription has no fills left. */
     private fun rowMessage(main: MainReverieActivity) = main.findViewById<RecyclerView>(R.id.recyclerView).let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.title)?.text == "Lisinopril" }

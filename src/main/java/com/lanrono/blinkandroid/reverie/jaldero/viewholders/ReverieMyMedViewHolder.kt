@@ -57,22 +57,20 @@ class ReverieMyMedViewHolder(
     }
 
     /**
-     * Marks only v as selected among the price rows, and records its child position as
-     * unsavedPriceIndex.
+     * Marks only v as selected among the price rows, and records the position in options of its
+     * price (hidden options, which have no row, counted) as unsavedPriceIndex.
      */
     private fun handleSelection(v: View) {
         binding.actionsLayout.forEach {
             it.isSelected = it == v
             if (it.isSelected) {
-                unsavedPriceIndex = binding.actionsLayout.indexOfChild(it)
+                unsavedPriceIndex = options.orEmpty().let { all -> all.indexOf(all.filter { o -> o.isMyMedHidden != true }[binding.actionsLayout.indexOfChild(it)]) }
 
                 AppLogger.log("PRICE_TEST :: handleSelection :: unsavedPriceIndex $unsavedPriceIndex")
             }
 
             // The selection is only committed while the med is not in the cart
             if (it.isSelected && !isInCart) {
-                // options is indexed by child position. Hidden options are not added as rows, so
-                // positions match only when no earlier option is hidden.
                 options?.get(unsavedPriceIndex)?.key?.let { it1 -> listener(ReverieListAction.PriceOptionSelected(currentMedId, it1)) }
                 savedPriceIndex = unsavedPriceIndex
             }
