@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.testing.StandInApp
 import app.testing.idleUntil
 import app.testing.installBrowser
@@ -159,6 +160,32 @@ class EcommMedicationsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(nav.childFragmentManager.primaryNavigationFragment is SearchFragment)
+    }
+
+    /**
+     * Signing out on the More tab leaves my meds none of the member's medications: back on the tab, it
+     * offers the visitor's empty header.
+     */
+    @Test
+    fun signingOutOnTheMoreTabLeavesMyMedsNoneOfTheMembersMedications() {
+        val myMeds = openPatsMyMeds()
+        val nav = myMeds.parentFragment as NavHostFragment
+        val bar = myMeds.requireActivity().findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        idleUntil { "Lisinopril" in shownNames(myMeds.requireView().findViewById(R.id.recyclerView)) }
+        bar.selectedItemId = R.id.ecommMoreFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun moreViews() = more.let { it.measure(0, 0); it.layout(0, 0, 1080, 8000); views(it) }
+        idleUntil { moreViews().any { it.id == R.id.logoutButton && it.isShown } }
+        moreViews().first { it.id == R.id.logoutButton && it.isShown }.performClick()
+        idleUntil { moreViews().any { it is TextView && it.id == R.id.itemTitle && it.text.toString() == "Sign in" } }
+        StandInApp().awaitMedicationLoad()
+        bar.selectedItemId = R.id.ecommMedicationsFragment
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { "Add a medication" in shownNames(list, R.id.emptyHeaderButton) }
+        assertEquals(emptyList<String>(), shownNames(list))
     }
 
     /** Waits for the list's row whose [textId] view shows [text] and taps it. */
