@@ -465,6 +465,17 @@ class MdvUnifyActivityTest {
         standIn.close()
     }
 
+    /** A quantity picked from the header's quantity row (atorvastatin 10mg's 90 tablets) reprices the medication at it. */
+    @Test
+    fun aPickedQuantityRepricesTheMedication() {
+        val (mdv, list) = visitorsAtorvastatin()
+
+        pickOnHeaderRow(mdv, list, R.id.formulation_selector_quantity_row) { 1 }
+
+        idleUntil { pickupPrice(list) == "$15.00" }
+        assertEquals("$15.00", pickupPrice(list))
+    }
+
     /** A dosage picked on the header's dosage row (atorvastatin's 20mg) reprices the medication at it. */
     @Test
     fun aPickedDosageRepricesTheMedication() {
