@@ -275,6 +275,8 @@ class EcommSolviTraTest {
         val binding = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!
         assertEquals(listOf("Prescriber", "Last filled", "Expires", "Refills"), listOf(binding.priceText, binding.noteText, binding.taxText, binding.extraText)
             .filter { it.visibility == View.VISIBLE }.map { it.text.toString() })
+        assertEquals(listOf("Dr. Ana Ruiz", "March 01, 2024", "March 01, 2025", "3 refills remaining · quantity 30"),
+            listOf(binding.discountText, binding.totalText, binding.extraTitleText, binding.summaryText).map { it.text.toString() })
     }
 
     /**
