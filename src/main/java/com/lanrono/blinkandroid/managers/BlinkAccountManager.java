@@ -259,6 +259,7 @@ public class BlinkAccountManager {
         SharedPreferencesUtils.putString("coupon_code_banner_message", "");
 
         updateAccountState(null);
+        updateBlinkCardQuery(null);
         // Resetting mLastEmail lets the next updateAccountQuery with the same email build a fresh
         // query instead of returning early.
         mLastEmail = null;

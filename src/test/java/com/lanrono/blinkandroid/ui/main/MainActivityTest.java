@@ -473,6 +473,9 @@ public class MainActivityTest {
         String token = signInAsPat();
         MainActivity main = openMainScreen();
         assertTrue(BlinkAccountManager.get().hasRealAccount());
+        // the pharmacy tab's refresh brings her card
+        waitWhile(() -> BlinkAccountManager.get().getBlinkCard() == null);
+        assertNotNull(BlinkAccountManager.get().getBlinkCard());
         RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
         settings.scrollToPosition(settings.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -490,6 +493,8 @@ public class MainActivityTest {
 
         assertNull(State.INSTANCE.accountOfSession(token));
         assertFalse(BlinkAccountManager.get().hasRealAccount());
+        // her card goes with her
+        assertNull(BlinkAccountManager.get().getBlinkCard());
         // the guest account made after it keeps its own session
         BlinkSession session = BlinkSession.get(RuntimeEnvironment.getApplication());
         waitWhile(() -> !session.hasSessionToken());
