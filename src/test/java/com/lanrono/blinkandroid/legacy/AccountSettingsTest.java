@@ -593,6 +593,27 @@ public class AccountSettingsTest {
         assertEquals(AuthFlowActivity.START_MODE_LOGIN, next.getIntExtra(AuthFlowActivity.EXTRA_START_MODE, -1));
     }
 
+    @Test
+    public void aMemberSignedInAfterALogoutSeesNoneOfTheEarlierMembersWalletActivity() throws Exception {
+        SettingsActivity settings = openSettingsAsPat();
+        friendOrderedWithPatsCode();
+        AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
+        com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent.PROFILE.getWalletTransactionsForAccount(controller);
+        waitWhile(() -> BlinkDatabaseHelper.getAllWalletTransactions().isEmpty());
+        row(settings, R.string.logout).findViewById(R.id.text1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitWhile(() -> !settings.isFinishing());
+
+        // Ali signs in and opens her wallet's activity: Pat's credit is not listed
+        com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent.AUTH.login(controller, "ali@example.com", "Ali-2024");
+        BlinkSession session = BlinkSession.get(RuntimeEnvironment.getApplication());
+        waitWhile(() -> session.getBlinkAccount() == null || !"ali@example.com".equals(session.getBlinkAccount().email));
+        WalletTransactionActivity wallet = Robolectric.buildActivity(WalletTransactionActivity.class).setup().get();
+        waitWhile(() -> !wallet.findViewById(R.id.zero_state).isShown());
+        assertEquals(0, ((RecyclerView) wallet.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
     /**
      * A session the server ends while two of the screen's requests are in flight: the executor posts an
      * expiry for each refusal, from its own thread; the screen asks once to sign in again, and its OK signs

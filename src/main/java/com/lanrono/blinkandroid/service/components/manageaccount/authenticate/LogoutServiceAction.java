@@ -92,6 +92,7 @@ public class LogoutServiceAction extends BaseRetrofitServiceAction<Void>
         }
 
         // Runs even with no stored account, so the session and cookies are always cleared.
+        com.lanrono.blinkandroid.db.BlinkDatabaseHelper.deleteAllWalletTransactions();
         BlinkSession.get().logout();
         AppManager.getCookieStore().removeAll();
 
