@@ -603,11 +603,12 @@ public class AccountSettingsTest {
         row(settings, R.string.logout).findViewById(R.id.text1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitWhile(() -> !settings.isFinishing());
+        BlinkSession session = BlinkSession.get(RuntimeEnvironment.getApplication());
+        // the guest account the logout makes lands first
+        waitWhile(() -> !settings.isFinishing() || !session.hasSessionToken());
 
         // Ali signs in and opens her wallet's activity: Pat's credit is not listed
         com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent.AUTH.login(controller, "ali@example.com", "Ali-2024");
-        BlinkSession session = BlinkSession.get(RuntimeEnvironment.getApplication());
         waitWhile(() -> session.getBlinkAccount() == null || !"ali@example.com".equals(session.getBlinkAccount().email));
         WalletTransactionActivity wallet = Robolectric.buildActivity(WalletTransactionActivity.class).setup().get();
         waitWhile(() -> !wallet.findViewById(R.id.zero_state).isShown());
