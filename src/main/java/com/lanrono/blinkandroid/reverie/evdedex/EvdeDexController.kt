@@ -181,9 +181,10 @@ class EvdeDexController {
     }
 
     /**
-     * Logout outcome is only logged; params and listener are left as they were.
+     * Drops the signed-out patient's params (their JWT); the logout outcome is only logged.
      */
     fun reset(context: Context) {
+        params = null
         bg.a_2.h(
             context,
             "YOUR_BRAND_ID",

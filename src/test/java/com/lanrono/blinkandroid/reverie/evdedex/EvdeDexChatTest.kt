@@ -416,6 +416,32 @@ class EvdeDexChatTest {
         }
     }
 
+    /**
+     * A sign-out ends the patient's chat: a visitor on the same device who opens the onboarding's chat and
+     * then the rx-error page's chat button writes in a chat of their own, not in the signed-out patient's.
+     */
+    @Test
+    fun aVisitorsChatAfterAPatientsSignOutIsNotThePatients() {
+        val own = startConversation(openChat(jwt("patient-42")), "Is my refill ready?")
+        idleUntil { storedMessages() == listOf("Is my refill ready?" to MessageState.SENT.ordinal) }
+        controller.reset(host)
+        idleUntil { storedMessages().isEmpty() }
+        val known = server.conversationIds()
+        try {
+            controller.startUnauthFlow(host)
+            val visit = openScreen(shadowOf(host).nextStartedActivity)
+            controller.showConversation(host)
+            val screen = shadowOf(host).nextStartedActivity?.let { openScreen(it) } ?: visit
+            send(screen, "Do you deliver?")
+            idleUntil { ("Do you deliver?" to MessageState.SENT.ordinal) in storedMessages() }
+            assertEquals(1, server.events(own).size)
+            assertEquals(listOf("You: Do you deliver?"), lines(screen))
+        } finally {
+            server.closeConversation(own)
+            (server.conversationIds() - known).forEach { server.closeConversation(it) }
+        }
+    }
+
     @Test
     fun aMessageWrittenWhileTheTokenIsRefusedIsSentWithTheNewToken() {
         val listener = Robolectric.buildActivity(ListenerActivity::class.java).setup().get()
