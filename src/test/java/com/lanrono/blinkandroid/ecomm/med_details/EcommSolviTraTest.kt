@@ -98,7 +98,8 @@ class EcommSolviTraTest {
         val details = openAtorvastatinDetailsAsPat()
         val binding = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!
 
-        // The details' cancel link, then the confirmation's cancel-purchase button.
+        // The details' cancel link once their state has loaded (the cancel's spinner is a flag on it), then the confirmation's cancel-purchase button.
+        idleUntil { binding.solviTraViewModel?.state?.value != null }
         details.control(R.string.cancel_purchase).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // While the cancel is sent (the stand-in held from routing it) a spinner shows; it stops once the cancel is done.
