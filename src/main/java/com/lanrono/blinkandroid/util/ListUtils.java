@@ -6,7 +6,6 @@ import com.lanrono.blinkandroid.models.CartItem;
 import com.lanrono.blinkandroid.models.PrescriptionData;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -87,14 +86,9 @@ public final class ListUtils {
         return sources;
     }
 
-    /**
-     * A sorted copy of the saved medications: those without an active purchase first, then those
-     * with one, each group in the given order.
-     */
+    /** A sorted copy of the saved medications, in {@link MedicationUtil#sortMedicationList}'s order. */
     public static <T extends SavedMedItem> List<T> sorted(List<? extends T> items) {
-        List<T> sorted = new ArrayList<>(items);
-        Collections.sort(sorted, (a, b) -> Boolean.compare(a.hasActivePurchase(), b.hasActivePurchase()));
-        return sorted;
+        return new ArrayList<T>(MedicationUtil.sortMedicationList(items));
     }
 
     /** A new list holding the same elements, so later changes to the given list don't reach it. */

@@ -522,6 +522,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theMyMedsTabListsTheSavedMedicationsToBuyByNameBeforeThoseBeingBought() throws Exception {
+        signInAsPat();
+        State.INSTANCE.accountByEmail("pat@example.com").put("prescriptions", java.util.Arrays.asList("atorvastatin", "lisinopril", "amoxicillin"));
+        MainActivity main = openMainScreen(101);
+        savedMedicationRow(main, "Amoxicillin");
+        RecyclerView meds = shownTab(main).requireView().findViewById(R.id.recycler_view);
+        // atorvastatin, still to pick up, comes last
+        List<String> expected = java.util.Arrays.asList("Amoxicillin", "Lisinopril", "Atorvastatin");
+        waitWhile(() -> !expected.equals(medicationNames(meds)));
+        assertEquals(expected, medicationNames(meds));
+    }
+
+    private static List<String> medicationNames(RecyclerView meds) {
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < meds.getChildCount(); i++) {
+            TextView name = meds.getChildAt(i).findViewById(R.id.title);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
     public void aMemberChoosesDeliveryForASavedMedicationOnTheMyMedsTab() throws Exception {
         signInAsPat();
         // the deep-link handler's page code of the saved medications tab
