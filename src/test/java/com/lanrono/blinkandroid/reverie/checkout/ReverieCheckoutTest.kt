@@ -552,6 +552,16 @@ class ReverieCheckoutTest {
         val activity = openSummary()
         // Delivered items start on auto refill; Pat keeps Atorvastatin's and turns Lisinopril's off.
         assertEquals(true, activity.autoRefillRow("Atorvastatin").findViewById<SwitchCompat>(R.id.taltaZoToggle).isChecked)
+        // The auto-refill rows name the medications in the order their rows do.
+        fun names(layout: Int, name: Int) = activity.findViewById<RecyclerView>(R.id.orderSummaryList).let { list ->
+            (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == layout }.map {
+                list.scrollToPosition(it); list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+                list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(name).text.toString()
+            }
+        }
+        val medications = names(R.layout.viewholder_order_summary_medication, R.id.summary_medication_name)
+        assertEquals(2, medications.size)
+        assertEquals(medications, names(R.layout.viewholder_order_summary_auto_refill, R.id.taltaZoMedNameTV))
         activity.autoRefillRow("Lisinopril").findViewById<SwitchCompat>(R.id.taltaZoToggle).performClick()
         waitFor { !activity.autoRefillRow("Lisinopril").findViewById<SwitchCompat>(R.id.taltaZoToggle).isChecked }
 

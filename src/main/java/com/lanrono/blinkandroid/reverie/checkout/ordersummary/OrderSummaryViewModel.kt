@@ -380,9 +380,8 @@ internal class OrderSummaryViewModel(
 
     private fun addTaltaZoSection(orderSummary: MutableList<OrderSummaryItem>) {
         orderSummary.add(OrderSummaryItem.TaltaZoHeader)
-        // Fixed at the slot right after the header and never advanced. Each enrolled prescription
-        // is inserted at that same slot, so later enrolled ones end up above earlier ones.
-        // Non-enrolled ones are appended in order.
+        // The slot after the last enrolled prescription, advanced on each, so enrolled ones keep
+        // their order below the header. Non-enrolled ones are appended in order.
         var lastAutoEnrollableIndex = orderSummary.size
         checkoutDataStore.prescriptions.forEach { prescription ->
             val enrollmentId = prescription.selectedPurchaseOption?.taltaZoEnrollment
@@ -390,7 +389,7 @@ internal class OrderSummaryViewModel(
 
             if (checkoutDataStore.isPrescriptionInOrder(prescription)) {
                 // Enrolled prescriptions go right below the header, the others at the end
-                val indexToUse = if (enrollmentId != null) lastAutoEnrollableIndex else orderSummary.size
+                val indexToUse = if (enrollmentId != null) lastAutoEnrollableIndex++ else orderSummary.size
                 val medName = orderItem?.detail?.medName ?: prescription.drugDetail.medName
 
                 val item = OrderSummaryItem.TaltaZoItem(
