@@ -170,6 +170,7 @@ object ReverieEndpoints : Endpoints {
             val option = (deliveryOptions + pickupOptions).firstOrNull { it["id"] == call.string("id") } ?: return@put Reply.error(400, "Unknown fulfillment option.", "validation")
             order["fulfillment_selection"] = mapOf("id" to option["id"], "display_name" to option["display_name"],
                 "display_text" to "", "price" to option["price"], "refunded" to false)
+            order["fulfillment_type"] = option["fulfillment_type"]
             total(order)
             Reply.empty()
         }

@@ -32,6 +32,7 @@ import io.card.payment.CardIOActivity
 import org.junit.After
 import patient.PatientDataMapper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,9 +131,11 @@ class ReverieCheckoutTest {
         assertEquals(listOf("Standard delivery", "Two-day delivery"), names.filter { it.endsWith("delivery") })
     }
 
-    /** The options step's show-pickup row adds the pharmacy's pickup, which the summary names once it is chosen. */
+    /** The options step's show-pickup row adds the pharmacy's pickup, which the summary names once it is chosen; the placed order's confirmation gives no delivery address. */
     @Test
     fun aPickupShownOnAskingIsChosenAndNamedOnTheSummary() {
+        State.accounts.getValue("acct-1001")["cards"] = mutableListOf(mutableMapOf<String, Any?>("id" to "card-4242", "brand" to "Visa",
+            "last4" to "4242", "exp_month" to "12", "exp_year" to "2030", "owning_partner" to null, "default" to true))
         val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
         enterAddress(activity, "500 Valencia St", "San Francisco", "94110")
         waitFor { activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)?.childCount ?: 0 > 0 }
@@ -147,6 +150,17 @@ class ReverieCheckoutTest {
         waitFor { activity.destination() == R.id.orderSummaryFragment }
         val row = activity.summaryRow(R.layout.viewholder_order_summary_fulfillment)
         assertEquals("Pick up at the pharmacy", row.findViewById<TextView>(R.id.selected_fulfillment_type).text.toString())
+
+        // Placed, its confirmation shows no delivery address.
+        activity.summaryRow(R.layout.viewholder_order_summary_signature)
+        sign(activity)
+        activity.findViewById<Button>(R.id.orderSummaryCta).performClick()
+        waitFor { activity.destination() == R.id.orderConfirmationFragment }
+        val confirmation = activity.findViewById<RecyclerView>(R.id.orderConfirmationRecyclerView)
+        waitFor { confirmation.adapter != null }
+        fun rowOf(layout: Int) = (0 until confirmation.adapter!!.itemCount).firstOrNull { confirmation.adapter!!.getItemViewType(it) == layout }
+        assertNotNull(rowOf(R.layout.viewholder_order_summary_fulfillment))
+        assertEquals(null, rowOf(R.layout.viewholder_order_summary_address_info))
     }
 
     /** A chosen option the server refuses (the order gone meanwhile) is told with its spinner stopped; once the order is back, the try-again saves it and goes on to the summary. */
