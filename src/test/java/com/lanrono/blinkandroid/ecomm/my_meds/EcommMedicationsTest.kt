@@ -564,4 +564,34 @@ class EcommMedicationsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://tracking.example/9400111899223100001234", shadowOf(myMeds.requireActivity()).nextStartedActivity?.dataString)
     }
+
+    /** My meds pulled down loads the account's medications again: one saved meanwhile (on another device) shows, and the spinner stops. */
+    @Test
+    fun myMedsPulledDownListsAMedicationSavedMeanwhile() {
+        val myMeds = openPatsMyMeds()
+        val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { "Lisinopril" in shownNames(list) }
+        // The load the tab's opening started has ended before the medication is saved elsewhere.
+        StandInApp().awaitMedicationLoad()
+        val pat = State.accounts.getValue("acct-1001")
+        pat["prescriptions"] = (pat["prescriptions"] as List<*>) + "metformin"
+
+        // A finger drawn down the list from its top, as a pull to refresh.
+        val root = myMeds.requireView()
+        val start = android.os.SystemClock.uptimeMillis()
+        listOf(50f, 100f, 200f, 300f, 400f, 450f).forEachIndexed { i, y ->
+            val action = if (i == 0) android.view.MotionEvent.ACTION_DOWN else android.view.MotionEvent.ACTION_MOVE
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 20L, action, 100f, y, 0))
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 140L, android.view.MotionEvent.ACTION_UP, 100f, 450f, 0))
+
+        val refresh = root.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        assertEquals(true, refresh.isRefreshing)
+        // The layout calls its listener once its spinner has settled, an animation Robolectric draws no frame of.
+        (refresh.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
+            as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil { "Metformin" in shownNames(list) }
+        assertTrue(shownNames(list).toString(), "Metformin" in shownNames(list))
+        assertEquals(false, refresh.isRefreshing)
+    }
 }
