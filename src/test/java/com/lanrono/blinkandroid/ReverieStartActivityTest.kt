@@ -480,6 +480,8 @@ class ReverieStartActivityTest {
 
             val again = awaitStarted(start, ReverieStartActivity::class.java)
             assertTrue(start.isFinishing)
+            // The restarted start reads the account the login stored, which its user query hands on from another thread.
+            app.accounts.observeAccountChanges().filter { it.id == "acct-1001" }.timeout(30, java.util.concurrent.TimeUnit.SECONDS).blockingFirst()
             val restarted = Robolectric.buildActivity(ReverieStartActivity::class.java, again).setup().get()
             assertEquals(MainReverieActivity::class.java.name, awaitStarted(restarted, MainReverieActivity::class.java)?.component?.className)
         } finally {
