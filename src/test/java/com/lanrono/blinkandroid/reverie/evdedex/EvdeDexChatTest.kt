@@ -137,6 +137,15 @@ class EvdeDexChatTest {
         return (server.conversationIds() - known).single()
     }
 
+    /** A patient's conversation whose first message is kept sent, then the chat reset (its sign-out) until it keeps none. */
+    private fun conversationResetAfterItsFirstMessage(token: String, text: String): String {
+        val own = startConversation(openChat(token), text)
+        idleUntil { storedMessages() == listOf(text to MessageState.SENT.ordinal) }
+        controller.reset(host)
+        idleUntil { storedMessages().isEmpty() }
+        return own
+    }
+
     /** The rows the conversation shows, each in the SDK's row of its sender. */
     private fun messageList(screen: ConversationActivity): RecyclerView {
         val root = screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
@@ -422,10 +431,7 @@ class EvdeDexChatTest {
      */
     @Test
     fun aVisitorsChatAfterAPatientsSignOutIsNotThePatients() {
-        val own = startConversation(openChat(jwt("patient-42")), "Is my refill ready?")
-        idleUntil { storedMessages() == listOf("Is my refill ready?" to MessageState.SENT.ordinal) }
-        controller.reset(host)
-        idleUntil { storedMessages().isEmpty() }
+        val own = conversationResetAfterItsFirstMessage(jwt("patient-42"), "Is my refill ready?")
         val known = server.conversationIds()
         try {
             controller.startUnauthFlow(host)
@@ -689,10 +695,7 @@ class EvdeDexChatTest {
     @Test
     fun aMessageTheServerRefusesShowsNotSentAndATapOnItsErrorIconSendsItAgain() {
         // the account's conversation stays open on the server when its chat is reset
-        val own = startConversation(openChat(jwt("patient-21")), "Are you there?")
-        idleUntil { storedMessages() == listOf("Are you there?" to MessageState.SENT.ordinal) }
-        controller.reset(host)
-        idleUntil { storedMessages().isEmpty() }
+        val own = conversationResetAfterItsFirstMessage(jwt("patient-21"), "Are you there?")
         val listener = Robolectric.buildActivity(ListenerActivity::class.java).setup().get()
         host = listener
         val screen = openChat(jwt("patient-21", Date(System.currentTimeMillis() - 60_000)))
