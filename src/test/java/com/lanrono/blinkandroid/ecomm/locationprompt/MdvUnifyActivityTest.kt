@@ -402,7 +402,8 @@ class MdvUnifyActivityTest {
 
     /**
      * Saving a medication with a pickup and a delivery price (the save toggle, off) asks which price
-     * to save it with (FulfillmentOptionsDialogFragment); the pick saves it on the account.
+     * to save it with (FulfillmentOptionsDialogFragment); the pick saves it on the account, and closing
+     * it without a pick saves nothing.
      */
     @Test
     fun savingAMedicationAsksForItsPrice() {
@@ -418,9 +419,18 @@ class MdvUnifyActivityTest {
             if (settled && answered(standIn)) ++quiet > 1 else { quiet = 0; false }
         }
 
-        menu.findItem(R.id.app_bar_mdv_unpinned).actionView!!.performClick()
+        fun askedForThePrice(): AlertDialog {
+            menu.findItem(R.id.app_bar_mdv_unpinned).actionView!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return (mdv.supportFragmentManager.findFragmentByTag("fulfillmentOptions") as FulfillmentOptionsDialogFragment).dialog as AlertDialog
+        }
+        // Closed without a pick, the dialog saves nothing and turns the toggle back off.
+        askedForThePrice().cancel()
         shadowOf(Looper.getMainLooper()).idle()
-        val options = (mdv.supportFragmentManager.findFragmentByTag("fulfillmentOptions") as FulfillmentOptionsDialogFragment).dialog as AlertDialog
+        assertTrue(menu.findItem(R.id.app_bar_mdv_unpinned).isVisible)
+        assertTrue(savedMeds().toString(), "metformin" !in savedMeds())
+
+        val options = askedForThePrice()
         assertEquals(2, options.listView.adapter.count)
         options.listView.performItemClick(null, 0, 0)
 

@@ -15,6 +15,7 @@ import app.testing.StandInApp
 import app.testing.changeDeliveryAddress
 import app.testing.idleUntil
 import app.testing.installBrowser
+import app.testing.texts
 import app.testing.views
 import app.ui.changepassword.ChangePasswordDialogFragment
 import com.lanrono.blinkandroid.R
@@ -266,6 +267,22 @@ class EcommMoreFragmentTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto", mail.data?.scheme)
         assertEquals("support@app-host.example", mail.data?.schemeSpecificPart)
+    }
+
+    /** With no orders, the transactions row lists only the empty row, whose button closes it onto the search tab. */
+    @Test
+    fun withNoOrdersTheTransactionsRowOffersToShopMedications() {
+        State.accounts.getValue("acct-1001")["orders"] = emptyList<Map<String, Any?>>()
+        val more = tapMoreRow("Transactions and refunds")
+        val list = more.dialog("TransactionsDialogFragment").requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun shop() = views(list.apply { measure(0, 0); layout(0, 0, 1080, 4000) }).filterIsInstance<Button>().firstOrNull()
+        idleUntil { shop() != null }
+        assertEquals(listOf(more.getString(R.string.no_transactions), more.getString(R.string.shop_medications)), texts(list))
+
+        shop()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, more.childFragmentManager.findFragmentByTag("TransactionsDialogFragment"))
+        assertEquals(R.id.searchButton, androidx.navigation.fragment.NavHostFragment.findNavController(more).currentDestination?.id)
     }
 
     /** The change-password row opens the change-password form and the patient-help row the patient instructions. */
