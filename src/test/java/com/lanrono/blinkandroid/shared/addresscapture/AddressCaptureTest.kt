@@ -2,6 +2,8 @@ package com.lanrono.blinkandroid.shared.addresscapture
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import android.view.MotionEvent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -136,6 +138,51 @@ class AddressCaptureTest {
         assertEquals(true, shown())
         assertEquals(true, form!!.isAdded)
         assertEquals(true, (server.State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.contains("San Francisco"))
+    }
+
+    /**
+     * The confirmation's suggestion picked by a finger's tap on its radio button is the one Confirm saves (the button
+     * took the tap itself: it showed checked, nothing was picked, and Confirm did nothing).
+     */
+    @Test
+    fun aSuggestionPickedByItsRadioButtonIsSaved() {
+        app.signInPat()
+        app.accounts.saveAddress(Address2("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
+        val more = com.lanrono.blinkandroid.ecomm.openEcommTab(R.id.ecommMoreFragment)
+        com.lanrono.blinkandroid.ecomm.tapMoreRow(more, "Delivery address")
+        var form: androidx.fragment.app.DialogFragment? = null
+        idleUntil {
+            form = more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment") as androidx.fragment.app.DialogFragment?
+            form?.view?.let { v -> views(v).filterIsInstance<EditText>().any { it.text.toString() == "2100 Mission St" } } == true
+        }
+        views(form!!.requireView()).filterIsInstance<EditText>().first { it.text.toString() == "2100 Mission St" }.setText("135 Powell St")
+        shadowOf(Looper.getMainLooper()).idle()
+        views(form!!.requireView()).filterIsInstance<Button>().first { it.text.toString() == more.getString(R.string.address_capture_submit) }.performClick()
+        var confirmation: androidx.fragment.app.Fragment? = null
+        idleUntil { confirmation = form!!.childFragmentManager.findFragmentByTag("AddressConfirmationDialogFragment"); confirmation?.view != null }
+        val suggestions = views(confirmation!!.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+        idleUntil { suggestions.measure(0, 0); suggestions.layout(0, 0, 1080, 1920); suggestions.childCount > 0 }
+
+        // A finger's tap on the first row's radio button: down and up at its centre, dispatched through the row.
+        val row = suggestions.getChildAt(0)
+        val radio = row.findViewById<View>(R.id.radioButton)
+        val x = radio.left + radio.width / 2f
+        val y = radio.top + radio.height / 2f
+        val now = android.os.SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        views(confirmation!!.requireView()).filterIsInstance<Button>().first { it.text.toString() == more.getString(R.string.confirm) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, confirmation!!.isAdded)
+
+        fun saved() = (server.State.accounts.getValue("acct-1001")["address"] as Map<*, *>).values.containsAll(listOf("135 Powell St", "94107"))
+        idleUntil {
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+                ?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+            saved()
+        }
+        assertEquals(true, saved())
     }
 
     /** The form's state field opens the list of states; the one picked fills the field with its abbreviation. */
