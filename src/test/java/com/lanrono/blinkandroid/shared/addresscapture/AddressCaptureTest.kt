@@ -141,8 +141,8 @@ class AddressCaptureTest {
     }
 
     /**
-     * The confirmation's suggestion picked by a finger's tap on its radio button is the one Confirm saves (the button
-     * took the tap itself: it showed checked, nothing was picked, and Confirm did nothing).
+     * The confirmation's Confirm waits for a pick, and the suggestion picked by a finger's tap on its radio button is the
+     * one it saves (the button took the tap itself: it showed checked, nothing was picked, and Confirm did nothing).
      */
     @Test
     fun aSuggestionPickedByItsRadioButtonIsSaved() {
@@ -163,6 +163,9 @@ class AddressCaptureTest {
         val suggestions = views(confirmation!!.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
         idleUntil { suggestions.measure(0, 0); suggestions.layout(0, 0, 1080, 1920); suggestions.childCount > 0 }
 
+        // Confirm waits for a pick (it showed enabled and did nothing).
+        val confirm = views(confirmation!!.requireView()).filterIsInstance<Button>().first { it.text.toString() == more.getString(R.string.confirm) }
+        assertEquals(false, confirm.isEnabled)
         // A finger's tap on the first row's radio button: down and up at its centre, dispatched through the row.
         val row = suggestions.getChildAt(0)
         val radio = row.findViewById<View>(R.id.radioButton)
@@ -172,7 +175,8 @@ class AddressCaptureTest {
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
-        views(confirmation!!.requireView()).filterIsInstance<Button>().first { it.text.toString() == more.getString(R.string.confirm) }.performClick()
+        assertEquals(true, confirm.isEnabled)
+        confirm.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, confirmation!!.isAdded)
 
