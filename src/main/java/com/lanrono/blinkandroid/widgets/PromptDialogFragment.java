@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 /**
  * An alert with a title, a message or a list of items, and up to two buttons. The button or item
- * the user presses is given to the listener with the dialog's id.
+ * the user presses is given to the listener with the dialog's id; a cancel (back) as Integer.MIN_VALUE.
  */
 public class PromptDialogFragment extends BaseCustomDialogFragment implements DialogInterface.OnClickListener {
     private static final String ARG_ID = "id";
@@ -100,6 +100,12 @@ public class PromptDialogFragment extends BaseCustomDialogFragment implements Di
         if (args.getInt(ARG_POSITIVE) != 0) builder.setPositiveButton(args.getInt(ARG_POSITIVE), this);
         if (args.getInt(ARG_NEGATIVE) != 0) builder.setNegativeButton(args.getInt(ARG_NEGATIVE), this);
         return finishCreateDialogs(builder);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        onClick(dialog, Integer.MIN_VALUE);
     }
 
     @Override

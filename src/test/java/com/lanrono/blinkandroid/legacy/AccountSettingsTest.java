@@ -572,6 +572,15 @@ public class AccountSettingsTest {
 
         assertTrue(!toggle.isChecked());
         assertTrue(!SharedPreferencesUtils.getBoolean("doctor_mode_enabled"));
+
+        // left by back, the prompt confirms nothing either
+        toggle.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(!toggle.isChecked());
+        assertTrue(!SharedPreferencesUtils.getBoolean("doctor_mode_enabled"));
     }
 
     @Test
