@@ -215,6 +215,17 @@ public class PagerSearchTest {
 
         assertEquals("atorvastatin-20", State.INSTANCE.getSelections().get(selection).getFirst());
         assertEquals(45.0, ((Number) State.INSTANCE.getSelections().get(selection).getSecond().get("raw_quantity")).doubleValue(), 0);
+
+        // a listed quantity picked since stays when the custom quantity is asked again and cancelled
+        TextView quantity = details.findViewById(R.id.quantity_container).findViewById(R.id.value);
+        details.findViewById(R.id.quantity_container).performClick();
+        pick(0);
+        String listed = quantity.getText().toString();
+        details.findViewById(R.id.quantity_container).performClick();
+        pick(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length - 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(listed, quantity.getText().toString());
     }
 
     @Test

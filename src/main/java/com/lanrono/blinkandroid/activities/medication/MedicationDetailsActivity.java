@@ -491,7 +491,7 @@ public class MedicationDetailsActivity extends BaseActivity {
     @Override
     public void onDialogDone(int resultStatus, BaseCustomDialogFragment dialogFragment, int which, Bundle bundle) {
         if (dialogFragment instanceof CustomQuantityDialogFragment) {
-            if (resultStatus == RESULT_OK && bundle != null) {
+            if (resultStatus == RESULT_OK && which == DialogInterface.BUTTON_POSITIVE && bundle != null) {
                 final double quantity = bundle.getDouble("quantity");
                 mSelectedQuantity = new QuantitiesMapResponse();
                 mSelectedQuantity.quantity = quantity;
