@@ -11,6 +11,14 @@ import java.time.LocalDate
 @Suppress("UNCHECKED_CAST")
 object TaltaZoTransactionsEndpoints : Endpoints {
     private const val API = "/api/v2/reverie/api"
+    /** How many of the next receipts are answered as by a server that is down (503); a test that sets it clears it. */
+    @Volatile
+    @JvmStatic
+    var receiptFailures = 0
+    /** While set, a receipt is answered only once this is counted down (or after 10 s); a test that sets it clears it. */
+    @Volatile
+    @JvmStatic
+    var receiptHeld: java.util.concurrent.CountDownLatch? = null
 
     override fun register(routes: Routes) {
         routes.post("$API/patients/{patientId}/auto_refill/{medNameId}/delay") { call ->
@@ -42,6 +50,8 @@ object TaltaZoTransactionsEndpoints : Endpoints {
             Reply.empty()
         }
         routes.get("$API/orders/{orderId}/receipt") { call ->
+            receiptHeld?.await(10, java.util.concurrent.TimeUnit.SECONDS)
+            if (receiptFailures > 0) return@get Reply.error(503, "The service is unavailable.", "unavailable").also { receiptFailures-- }
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
             val order = State.reverieOrders[call.params["orderId"]]?.takeIf { it["patient_account_id"] == account["id"] }
                 ?: return@get Reply.error(404, "Unknown order.")

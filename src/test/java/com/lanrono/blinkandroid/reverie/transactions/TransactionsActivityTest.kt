@@ -94,6 +94,38 @@ class TransactionsActivityTest {
         }
     }
 
+    /** A receipt the server fails to give is told with no spinner left running behind, and its Retry loads it. */
+    @Test
+    fun aReceiptThatFailsToLoadIsToldAndItsRetryLoadsIt() {
+        val app = StandInApp()
+        try {
+            val orderId = placePatsLisinoprilOrder(app)
+            server.TaltaZoTransactionsEndpoints.receiptFailures = 1
+            // The failure is answered once the receipt shows its spinner.
+            val held = java.util.concurrent.CountDownLatch(1).also { server.TaltaZoTransactionsEndpoints.receiptHeld = it }
+            val details = openLisinoprilOrderDetails()
+            val rows = details.requireView().findViewById<RecyclerView>(R.id.orderDetailsRecyclerView)
+            waitFor { rows.rows().any { it.findViewById<View>(R.id.receiptLink) != null } }
+            rows.rows().first { it.findViewById<View>(R.id.receiptLink) != null }.findViewById<View>(R.id.receiptLink).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val receipt = details.childFragmentManager.findFragmentByTag("ReceiptDialogFragment") as ReceiptDialogFragment
+            waitFor { receipt.requireView().findViewById<View>(R.id.loadingIndicator).visibility == View.VISIBLE }
+            held.countDown()
+            var told: android.app.Dialog? = null
+            waitFor { told = (details.requireActivity().supportFragmentManager.findFragmentByTag("confirmationDialog") as androidx.fragment.app.DialogFragment?)?.dialog; told?.isShowing == true }
+            assertEquals(View.GONE, receipt.requireView().findViewById<View>(R.id.loadingIndicator).visibility)
+            told!!.findViewById<android.widget.Button>(android.R.id.button2)
+                .apply { assertEquals(details.getString(R.string.retry), text.toString()) }.performClick()
+            waitFor { receipt.pdfUseCase.byteArray != null }
+            assertTrue(String(receipt.pdfUseCase.byteArray!!, Charsets.ISO_8859_1).contains("Receipt for order $orderId"))
+        } finally {
+            server.TaltaZoTransactionsEndpoints.receiptFailures = 0
+            server.TaltaZoTransactionsEndpoints.receiptHeld = null
+            app.close()
+        }
+    }
+
     @Test
     fun aPlacedOrdersDetailsShowItsDeliveryAndItsPrice() {
         val app = StandInApp()

@@ -142,6 +142,7 @@ class ReceiptDialogFragment : Hilt_ReceiptDialogFragment() {
     }
 
     private fun showError(messRes: Int, retryMethod: (() -> Unit)?) {
+        requireView().findViewById<ProgressBar>(R.id.loadingIndicator).setGone()
         ConfirmationDialogs.showConfirmation(
             requireActivity(),
             null,
