@@ -2,6 +2,7 @@ package app.ui.coupon
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.deeplink.LandingPage
@@ -71,6 +72,7 @@ class CouponFragmentTest {
 
             idleUntil { error.text.isNotEmpty() }
             assertEquals("This coupon code is not valid.", error.text.toString())
+            assertEquals(View.VISIBLE, error.visibility)
             assertTrue(view.findViewById<TextView>(R.id.button_coupon_apply).isEnabled)
             assertNotNull(activity.supportFragmentManager.findFragmentByTag("CouponDialogFragment"))
         } finally {
