@@ -72,8 +72,8 @@ class CouponFragment : CouponBaseFragment() {
 
     private fun onApplyClicked(view: View) {
         // Disabled to block repeat submissions while a request is pending; onError is what enables
-        // it again.
-        view.button_coupon_apply.isEnabled = false
+        // it again. An empty code sends nothing, so the button stays enabled.
+        view.button_coupon_apply.isEnabled = requireView().edittext_coupon_code.text.isEmpty()
         submitCode()
     }
 

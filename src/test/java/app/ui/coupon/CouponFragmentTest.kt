@@ -40,6 +40,9 @@ class CouponFragmentTest {
         CouponFragment.show(activity.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
         val view = activity.supportFragmentManager.findFragmentByTag("CouponDialogFragment")!!.requireView()
+        // Apply tapped before any code is typed sends nothing and leaves the button usable.
+        view.findViewById<TextView>(R.id.button_coupon_apply).performClick()
+        assertTrue(view.findViewById<TextView>(R.id.button_coupon_apply).isEnabled)
         view.findViewById<EditText>(R.id.edittext_coupon_code).setText(code)
         view.findViewById<TextView>(R.id.button_coupon_apply).performClick()
         return activity
