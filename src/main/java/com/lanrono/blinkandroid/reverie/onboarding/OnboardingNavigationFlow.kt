@@ -72,8 +72,7 @@ class OnboardingNavigationFlow {
         fragmentLiveData.postValue(
             when (page) {
                 OnboardingPage.VERIFICATION -> when {
-                    // When insurance is required, the insurance check comes before authentication,
-                    // and exitToken is not passed along on that path.
+                    // When insurance is required, the insurance check comes before authentication.
                     requiresInsurance -> VerificationFragmentDirections.actionVerificationFragmentToInsuranceCheckFragment()
                     else -> VerificationFragmentDirections.actionVerificationFragmentToAuthenticationFragment().setExitToken(exitToken)
                 }
@@ -85,8 +84,7 @@ class OnboardingNavigationFlow {
                     requiresInsurance -> RxLookupFragmentDirections.actionRxLookupFragmentToInsuranceCheckFragment()
                     else -> RxLookupFragmentDirections.actionRxLookupFragmentToAuthenticationFragment().setExitToken(exitToken)
                 }
-                // This path does not set exitToken.
-                OnboardingPage.INSURANCE_CHECK -> InsuranceCheckFragmentDirections.actionInsuranceCheckFragmentToAuthenticationFragment()
+                OnboardingPage.INSURANCE_CHECK -> InsuranceCheckFragmentDirections.actionInsuranceCheckFragmentToAuthenticationFragment().setExitToken(exitToken)
             }
         )
     }

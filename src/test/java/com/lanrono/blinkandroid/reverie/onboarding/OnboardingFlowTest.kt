@@ -360,6 +360,10 @@ class OnboardingFlowTest {
         assertEquals(R.id.authenticationFragment, nav.currentDestination?.id)
         val plan = (State.accounts.getValue("acct-1001")["insurances"] as List<*>).single() as Map<*, *>
         assertEquals(listOf("M123", "610014", "GRP7", "PCN9", "Blue Plan"), listOf(plan["member_id"], plan["rx_bin"], plan["rx_group"], plan["rx_pcn"], plan["plan_name"]))
+        // Over the account page, the splash lists her prescriptions as it does without the plan's page.
+        val account = host.childFragmentManager.fragments.first()
+        waitFor { account.childFragmentManager.findFragmentByTag(ReverieSplashDialogFragment.TAG)?.view?.let { texts(it) }.orEmpty().contains("Lisinopril") }
+        assertTrue(texts(account.childFragmentManager.findFragmentByTag(ReverieSplashDialogFragment.TAG)!!.requireView()).contains("Lisinopril"))
     }
 
     /**
