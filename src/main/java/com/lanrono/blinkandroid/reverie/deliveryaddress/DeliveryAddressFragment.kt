@@ -76,9 +76,9 @@ class DeliveryAddressFragment : Hilt_DeliveryAddressFragment() {
 
         // Enter in the city field opens the state chooser instead of moving focus, since the state
         // is picked from a list rather than typed.
-        view.findViewById<EditText>(R.id.city).setOnKeyListener { _, keyCode, _ ->
+        view.findViewById<EditText>(R.id.city).setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                showStateChooser()
+                if (event.action == KeyEvent.ACTION_DOWN) showStateChooser()
                 true
             } else false
         }

@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.reverie.checkout
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -129,6 +130,21 @@ class ReverieCheckoutTest {
             list.getChildAt(it).findViewById<TextView>(R.id.option_display_name)?.text?.toString()
         }
         assertEquals(listOf("Standard delivery", "Two-day delivery"), names.filter { it.endsWith("delivery") })
+    }
+
+    /** Enter in the delivery address's city field opens the state chooser once (its press and release, one chooser). */
+    @Test
+    fun enterInTheCityFieldOpensOneStateChooser() {
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        waitFor { activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
+        activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
+        waitFor { activity.destination() == R.id.deliveryAddressFragment && activity.findViewById<View>(R.id.city) != null }
+        val city = activity.findViewById<EditText>(R.id.city)
+        city.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        city.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(1, page.childFragmentManager.fragments.count { it.tag == "TextListDialogFragment" })
     }
 
     /** The options step's show-pickup row adds the pharmacy's pickup, which the summary names once it is chosen; the placed order's confirmation gives no delivery address. */
