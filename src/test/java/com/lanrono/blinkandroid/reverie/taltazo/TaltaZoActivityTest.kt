@@ -313,6 +313,14 @@ class TaltaZoActivityTest {
 
         assertTrue(activity.page() is ManageTaltaZoFragment)
         assertEquals(null, refill()?.get("reason"))
+
+        // Back there, a cancellation the server refuses is told once, not once per showing of the page.
+        TaltaZoTransactionsEndpoints.refills(State.accounts.getValue("acct-1001"))["mn-lisinopril"] = mutableMapOf("enrolled" to false)
+        val reason = cancellationReasons(activity.page() as ManageTaltaZoFragment)
+        reason.dialog!!.findViewById<View>(R.id.cancellationReasonNotNeeded).performClick()
+        reason.dialog!!.findViewById<View>(R.id.confirmCancellationButton).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && texts(it.window!!.decorView).contains(activity.getString(R.string.generic_network_error)) })
     }
     /** A reason in the user's own words (the other reason, typed in its box) is sent with the refill processed now. */
     @Test

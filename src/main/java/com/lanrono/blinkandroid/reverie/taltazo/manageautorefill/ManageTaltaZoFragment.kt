@@ -135,8 +135,8 @@ class ManageTaltaZoFragment :
             }
         }
 
-        observe(viewModel.taltaZoAction, ::handleTaltaZoAction)
-        observe(viewModel.manageTaltaZoState, ::handleState)
+        viewLifecycleOwner.observe(viewModel.taltaZoAction, ::handleTaltaZoAction)
+        viewLifecycleOwner.observe(viewModel.manageTaltaZoState, ::handleState)
         // With a lifecycle owner set, the binding's expressions stop updating when this fragment's
         // view lifecycle ends.
         binding.lifecycleOwner = this
