@@ -315,6 +315,24 @@ class OnboardingFlowTest {
         assertEquals(true, activity.findViewById<View>(R.id.fragment_rx_lookup_b6).isEnabled)
     }
 
+    /** Back on the code page from the plan's page, another code is texted and told once (not once more for each showing of the page). */
+    @Test
+    fun backOnTheCodePageFromThePlansPageTellsTheNewCodeOnce() {
+        val (activity, nav) = openLookup()
+        State.accounts.getValue("acct-1001")["insurance_required"] = true
+        lookUp(activity, "Rivera", "4155550100")
+        waitFor { nav.currentDestination?.id == R.id.verificationFragment }
+        enterTextedCode(activity)
+        waitFor { nav.currentDestination?.id == R.id.insuranceCheckFragment }
+        val before = ShadowDialog.getShownDialogs().size
+        fun told() = ShadowDialog.getShownDialogs().drop(before).filter { it.isShowing }
+        activity.onBackPressed()
+        waitFor { nav.currentDestination?.id == R.id.verificationFragment && told().isNotEmpty() }
+        // A second telling would come with the answer, within a second.
+        waitFor(tries = 40) { told().size > 1 }
+        assertEquals(1, told().size)
+    }
+
     /**
      * A patient whose plan the pharmacy needs but doesn't hold gives it after the texted code (the
      * page's info button tells why; a plan without its member id is refused): the plan is kept on

@@ -25,7 +25,7 @@ class VerificationViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val _verificationCodeEvent = MutableLiveData<VerificationCodeEvent>()
+    private val _verificationCodeEvent = app.util.SingleLiveEvent<VerificationCodeEvent>()
     val verificationCodeEvent: LiveData<VerificationCodeEvent> = _verificationCodeEvent
     /**
      * Failure counters live as long as the view model, so they persist across view recreation but
