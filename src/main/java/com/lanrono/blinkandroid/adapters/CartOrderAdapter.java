@@ -277,10 +277,9 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
     }
 
     private void bindTypePaymentBlock(final PaymentBlockViewHolder vh, int position) {
-        // Binding this block resets the bottom bar to the with-wallet total, whatever the current
-        // value of useWallet is.
+        // Binding this block sets the bottom bar to the total for the current value of useWallet.
         mBridge.activity.setBottomBarText(mBridge.activity.getString(
-                R.string.cart_bottombar_price_confirm, mBridge.totalPriceWithWallet));
+                R.string.cart_bottombar_price_confirm, mBridge.useWallet ? mBridge.totalPriceWithWallet : mBridge.totalPrice));
 
         vh.walletBalanceCheckBoxText.setText("Use wallet balance (" + mBridge.walletBalance + ")");
         vh.cardText.setText("•••• " + mBridge.lastFour);

@@ -437,6 +437,8 @@ public class CartAutoPayTest {
         CartOrderActivity checkout = openCart(true);
         try {
             assertEquals(checkout.getString(R.string.promo_code_row), ((TextView) paymentBlock(checkout).findViewById(R.id.coupon_row)).getText().toString());
+            // the wallet turned off first stays off, in its switch and the bar's price, once the coupon is in
+            paymentBlock(checkout).findViewById(R.id.wallet_enabled).performClick();
             paymentBlock(checkout).findViewById(R.id.coupon_row).performClick();
             app.testing.OlderCoupon.applyFirstFill(checkout);
 
@@ -445,9 +447,9 @@ public class CartAutoPayTest {
             View applied = ((ViewGroup) row(checkout, CartOrderAdapter.TYPE_TOTAL_BLOCK).findViewById(R.id.coupon_view)).getChildAt(0);
             assertEquals("$5 off your first fill", ((TextView) applied.findViewById(R.id.title)).getText().toString());
             assertEquals("- $5.00", ((TextView) applied.findViewById(R.id.price)).getText().toString());
-            paymentBlock(checkout).findViewById(R.id.wallet_enabled).performClick();
             TextView bar = checkout.findViewById(R.id.bottombar).findViewById(R.id.bottombar_text);
-            assertTrue(bar.getText().toString().contains("$2.50"));
+            assertEquals("off " + checkout.getString(R.string.cart_bottombar_price_confirm, "$2.50"),
+                    (((android.widget.CompoundButton) paymentBlock(checkout).findViewById(R.id.wallet_enabled)).isChecked() ? "on " : "off ") + bar.getText());
 
             // paid with her saved Visa, as the stand-in holds it too (Pat's other orders set aside), the order history's one order opens its detail
             State.INSTANCE.accountByEmail("pat@example.com").put("cards", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "card-1", "brand", "Visa", "last4", "4242", "default", true)))));
