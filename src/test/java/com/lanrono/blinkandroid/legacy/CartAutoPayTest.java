@@ -478,6 +478,22 @@ public class CartAutoPayTest {
         }
     }
 
+    @Test
+    public void withNoSavedCardTheWalletTurnedOffStaysOffInTheBarOnceACouponIsIn() throws Exception {
+        CartOrderActivity checkout = openCart(false);
+        try {
+            row(checkout, CartOrderAdapter.TYPE_PROMOTIONAL_BLOCK).findViewById(R.id.wallet_enabled).performClick();
+            row(checkout, CartOrderAdapter.TYPE_PROMOTIONAL_BLOCK).findViewById(R.id.coupon_row).performClick();
+            app.testing.OlderCoupon.applyFirstFill(checkout);
+            waitWhile(() -> row(checkout, CartOrderAdapter.TYPE_TOTAL_BLOCK).findViewById(R.id.coupon_holder).getVisibility() != View.VISIBLE);
+            TextView bar = checkout.findViewById(R.id.bottombar).findViewById(R.id.bottombar_text);
+            assertEquals("off " + checkout.getString(R.string.cart_bottombar_price_confirm, "$2.50"),
+                    (((android.widget.CompoundButton) row(checkout, CartOrderAdapter.TYPE_PROMOTIONAL_BLOCK).findViewById(R.id.wallet_enabled)).isChecked() ? "on " : "off ") + bar.getText());
+        } finally {
+            State.INSTANCE.accountByEmail("pat@example.com").remove("coupons");
+        }
+    }
+
     /** The order detail's row at a position, scrolled to. */
     private static View detailRow(OrderDetailActivity detail, int position) {
         RecyclerView rows = detail.findViewById(R.id.recycler_view);
@@ -543,6 +559,9 @@ public class CartAutoPayTest {
         autoPay.save();
         if (withSavedCard) {
             saveCard();
+        } else {
+            // the app's store outlives a test: cards earlier tests saved are taken off
+            for (PaymentCard card : BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount().getPaymentCards()) card.delete();
         }
         ArrayList<AccountMedicationCartItem> cart = new ArrayList<>();
         cart.add(new AccountMedicationCartItem(saved));

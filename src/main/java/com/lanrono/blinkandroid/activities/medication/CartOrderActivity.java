@@ -342,7 +342,7 @@ public class CartOrderActivity extends BaseActivity {
             mBridge.roundDownAmountWithWallet = mBridge.mobileCartResponse.dropped_payment_amount;
             mBridge.roundDownAmount = mBridge.mobileCartResponse.dropped_payment_amount_without_wallet;
 
-            mBottomBarText.setText(getString(R.string.cart_bottombar_price_confirm, mBridge.totalPriceWithWallet));
+            mBottomBarText.setText(getString(R.string.cart_bottombar_price_confirm, mBridge.useWallet ? mBridge.totalPriceWithWallet : mBridge.totalPrice));
         }
     }
 
