@@ -155,7 +155,8 @@ class RxConfirmationViewModel(
         checkoutRepository.updatePharmacy(pharmacy)
             .subscribeBy(
                 onError = { mutableError.postValue(ErrorUtil.getErrorMessage(it)) },
-                onSuccess = { navigationFlow.navigateTo(CheckoutFragment2.RX_CONFIRMATION) }
+                // The prompt answered is cleared, so a return to this step doesn't ask again.
+                onSuccess = { mutableShowPrompt.postValue(null); navigationFlow.navigateTo(CheckoutFragment2.RX_CONFIRMATION) }
             )
             .addTo(disposables)
     }

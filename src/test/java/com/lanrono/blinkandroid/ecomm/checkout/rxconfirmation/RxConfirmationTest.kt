@@ -133,6 +133,12 @@ class RxConfirmationTest {
         idleUntil { opened.nav.navController.currentDestination?.id == R.id.orderSummaryFragment }
         assertEquals(R.id.orderSummaryFragment, opened.nav.navController.currentDestination?.id)
         assertEquals("1538000102", server.State.cartPharmacies["acct-1001"])
+
+        // Back from the summary, the pharmacy picked, the confirmation asks for none again.
+        opened.checkout.onBackPressed()
+        idleUntil { opened.nav.navController.currentDestination?.id == R.id.rxConfirmationFragment && opened.fragment.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, opened.fragment.childFragmentManager.findFragmentByTag("GarreFenDialogFragment"))
     }
 
     @Test
