@@ -113,7 +113,12 @@ class EcommSolviTraFragment : Hilt_EcommSolviTraFragment(), CancelClickListener,
         // Must run before the observers fire, because view-model handlers read medNameId, which
         // load sets.
         viewModel.load(medNameId)
+    }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Observed once per fragment, not per view: a view made again on return from the card tab
+        // added observers that took the last action again and acted twice on the next.
         // Every emitted error shows the same generic network dialog; the payload carries no
         // detail.
         observe(viewModel.error) {
@@ -150,8 +155,7 @@ class EcommSolviTraFragment : Hilt_EcommSolviTraFragment(), CancelClickListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initToolbar()
-        // Called from onViewCreated, so observers are re-registered each time the view is
-        // recreated.
+        // Called from onViewCreated, so the details load again each time the view is recreated.
         initViewModel()
         tracker.trackScreenView()
     }

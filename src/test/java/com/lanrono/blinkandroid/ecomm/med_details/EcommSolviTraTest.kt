@@ -136,6 +136,19 @@ class EcommSolviTraTest {
 
         idleUntil { nav.childFragmentManager.primaryNavigationFragment is com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment }
         assertTrue(nav.childFragmentManager.primaryNavigationFragment is com.lanrono.blinkandroid.ecomm.pharmacy.EcommPharmacyFragment)
+
+        // Back from the card tab returns to the details, which stay.
+        details.requireActivity().onBackPressed()
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment === details && details.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.ecommSolviTraFragment, nav.navController.currentDestination?.id)
+        // Tapped again, the button opens the tab once: one back returns to the details.
+        idleUntil { card() != null }
+        card()!!.performClick()
+        idleUntil { nav.navController.currentDestination?.id != R.id.ecommSolviTraFragment }
+        details.requireActivity().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.ecommSolviTraFragment, nav.navController.currentDestination?.id)
     }
 
     @Test
