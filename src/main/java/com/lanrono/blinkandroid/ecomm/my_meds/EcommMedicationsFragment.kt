@@ -231,6 +231,11 @@ class EcommMedicationsFragment : Hilt_EcommMedicationsFragment(), RemoveMedicati
 
     private fun initViewModel() {
         observe(viewModel.getMedications(), ::onMedications)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Observed once per fragment: an observer added with each view told the last result again.
         observe(viewModel.error, ::handleError)
         // The loading stream drives the unpin result dialog: true shows the success message, false
         // the error message.

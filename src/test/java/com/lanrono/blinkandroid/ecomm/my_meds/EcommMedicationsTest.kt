@@ -417,12 +417,26 @@ class EcommMedicationsTest {
      */
     @Test
     fun aSavedMedicationSwipedOffMyMedsIsRemovedOnceAReasonIsPicked() {
-        swipeMetforminOff().getOptionView(0)!!.performClick()
+        val reasons = swipeMetforminOff()
+        val myMeds = reasons.requireParentFragment()
+        reasons.getOptionView(0)!!.performClick()
 
         @Suppress("UNCHECKED_CAST")
         val saved = { State.accounts.getValue("acct-1001")["prescriptions"] as List<String> }
         idleUntil { "metformin" !in saved() }
         assertTrue(saved().toString(), "metformin" !in saved())
+
+        // The removal told once: back from another medication's details, my meds tell it no more.
+        idleUntil { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        val told = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        told.dismiss()
+        val nav = myMeds.requireParentFragment() as NavHostFragment
+        tapRow(myMeds.requireView().findViewById(R.id.recyclerView), R.id.medNameText, "Atorvastatin")
+        idleUntil { nav.navController.currentDestination?.id == R.id.ecommSolviTraFragment }
+        myMeds.requireActivity().onBackPressed()
+        idleUntil { nav.childFragmentManager.primaryNavigationFragment === myMeds && myMeds.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() === told)
     }
 
     /** Saves Metformin, opens my meds and drags its row off, as a finger does; gives the reasons dialog it opens. */
