@@ -392,6 +392,24 @@ class ReverieStartActivityTest {
         assertEquals(android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD, screen.phoneField.inputType)
     }
 
+    /** The form's remember-this-device box, shown ticked and unticked before signing in, is kept unticked. */
+    @Test
+    fun theSignInFormsRememberDeviceBoxUntickedIsKept() {
+        BlinkServer.reset()
+        val app = StandInApp()
+        val (start, screen) = start()
+        assertTrue(screen.termsCheckBox.isChecked)
+        screen.termsCheckBox.performClick()
+        screen.emailField.setText("pat@example.com")
+        screen.phoneField.setText("Blink-2024")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.continueButton.performClick()
+        var next: Intent? = null
+        waitFor { shadowOf(start).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
+        assertEquals(false, app.accounts.isOtpRequired())
+    }
+
     /** An account with neither its phone nor its email verified signs in on the start screen: it is told the start can't sign it in, and nothing opens. */
     @Test
     fun anAccountWithNothingVerifiedIsToldItCantBeSignedIn() {
