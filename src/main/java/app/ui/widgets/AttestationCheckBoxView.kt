@@ -72,6 +72,7 @@ class AttestationCheckBoxView(
                 if (attestation?.hasAgreed == true) {
                     setState(false)
                 } else if (attestation?.hasAgreed == false) {
+                    findViewById<CheckBox>(R.id.checkbox).isChecked = false
                     this.attestation?.let { listener.openTermsDialog(it) }
                 }
             }

@@ -944,6 +944,8 @@ class ReverieCheckoutTest {
 
             val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
             waitFor { host.findFragmentByTag("TermsDialogFragment")?.view != null }
+            // Unticked while its terms are open unanswered, as the order still can't be placed.
+            assertEquals(false, box().findViewById<CheckBox>(R.id.checkbox).isChecked)
             host.findFragmentByTag("TermsDialogFragment")!!.requireView().findViewById<Button>(R.id.termsCta).performClick()
             waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
             assertEquals(true, activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled)
