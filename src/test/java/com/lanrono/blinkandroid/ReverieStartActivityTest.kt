@@ -57,9 +57,13 @@ class ReverieStartActivityTest {
         return start to DataBindingUtil.getBinding<ReverieStartBinding>(root)!!
     }
 
-    /** The start screen with [email] and [password] typed into its sign-in form, submitted. */
-    private fun submitSignIn(email: String, password: String): ReverieStartActivity {
+    /** The start screen with [email] and [password] typed into its sign-in form (its remember-this-device box, shown ticked, unticked where asked), submitted. */
+    private fun submitSignIn(email: String, password: String, untickRememberDevice: Boolean = false): ReverieStartActivity {
         val (start, screen) = start()
+        if (untickRememberDevice) {
+            assertTrue(screen.termsCheckBox.isChecked)
+            screen.termsCheckBox.performClick()
+        }
         screen.emailField.setText(email)
         screen.phoneField.setText(password)
         shadowOf(Looper.getMainLooper()).idle()
@@ -397,16 +401,8 @@ class ReverieStartActivityTest {
     fun theSignInFormsRememberDeviceBoxUntickedIsKept() {
         BlinkServer.reset()
         val app = StandInApp()
-        val (start, screen) = start()
-        assertTrue(screen.termsCheckBox.isChecked)
-        screen.termsCheckBox.performClick()
-        screen.emailField.setText("pat@example.com")
-        screen.phoneField.setText("Blink-2024")
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.continueButton.performClick()
-        var next: Intent? = null
-        waitFor { shadowOf(start).nextStartedActivity?.also { next = it } != null }
-        assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
+        val start = submitSignIn("pat@example.com", "Blink-2024", untickRememberDevice = true)
+        assertEquals(MainReverieActivity::class.java.name, awaitStarted(start, MainReverieActivity::class.java)?.component?.className)
         assertEquals(false, app.accounts.isOtpRequired())
     }
 

@@ -112,6 +112,17 @@ class OnboardingFlowTest {
         page.submitButton.performClick()
     }
 
+    /** Rivera, whose plan the pharmacy needs, looked up and her texted code sent: the insurance page. */
+    private fun openInsurancePage(): Pair<OnboardingActivity, NavController> {
+        val (activity, nav) = openLookup()
+        State.accounts.getValue("acct-1001")["insurance_required"] = true
+        lookUp(activity, "Rivera", "4155550100")
+        waitFor { nav.currentDestination?.id == R.id.verificationFragment }
+        enterTextedCode(activity)
+        waitFor { nav.currentDestination?.id == R.id.insuranceCheckFragment }
+        return activity to nav
+    }
+
     /** The walk up to the account page, as the first test tells it. */
     private fun walkToTheAccountPage(): Pair<OnboardingActivity, NavController> {
         val (activity, nav) = openLookup()
@@ -318,12 +329,7 @@ class OnboardingFlowTest {
     /** Back on the code page from the plan's page, another code is texted and told once (not once more for each showing of the page). */
     @Test
     fun backOnTheCodePageFromThePlansPageTellsTheNewCodeOnce() {
-        val (activity, nav) = openLookup()
-        State.accounts.getValue("acct-1001")["insurance_required"] = true
-        lookUp(activity, "Rivera", "4155550100")
-        waitFor { nav.currentDestination?.id == R.id.verificationFragment }
-        enterTextedCode(activity)
-        waitFor { nav.currentDestination?.id == R.id.insuranceCheckFragment }
+        val (activity, nav) = openInsurancePage()
         val before = ShadowDialog.getShownDialogs().size
         fun told() = ShadowDialog.getShownDialogs().drop(before).filter { it.isShowing }
         activity.onBackPressed()
@@ -340,14 +346,8 @@ class OnboardingFlowTest {
      */
     @Test
     fun aPatientWithoutAPlanOnFileGivesHerInsuranceBeforeTheAccountPage() {
-        val (activity, nav) = openLookup()
-        State.accounts.getValue("acct-1001")["insurance_required"] = true
-        lookUp(activity, "Rivera", "4155550100")
-        waitFor { nav.currentDestination?.id == R.id.verificationFragment }
+        val (activity, nav) = openInsurancePage()
         val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
-        enterTextedCode(activity)
-
-        waitFor { nav.currentDestination?.id == R.id.insuranceCheckFragment }
         assertEquals(R.id.insuranceCheckFragment, nav.currentDestination?.id)
         val page = host.childFragmentManager.fragments.first().requireView()
         // The page's info button tells what the plan is asked for.
@@ -651,12 +651,7 @@ class OnboardingFlowTest {
     /** A government plan, picked on the insurance page, shows and asks only its name and member id, and is kept on the account as one. */
     @Test
     fun aGovernmentPlanAsksOnlyItsNameAndMemberId() {
-        val (activity, nav) = openLookup()
-        State.accounts.getValue("acct-1001")["insurance_required"] = true
-        lookUp(activity, "Rivera", "4155550100")
-        waitFor { nav.currentDestination?.id == R.id.verificationFragment }
-        enterTextedCode(activity)
-        waitFor { nav.currentDestination?.id == R.id.insuranceCheckFragment }
+        val (activity, nav) = openInsurancePage()
         val page = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!.childFragmentManager.fragments.first().requireView()
         val planName = page.findViewById<TextView>(R.id.fragment_insurance_check_b4)
         val next = page.findViewById<View>(R.id.fragment_insurance_check_b11)
