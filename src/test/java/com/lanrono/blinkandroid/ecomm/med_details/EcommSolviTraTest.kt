@@ -86,11 +86,15 @@ class EcommSolviTraTest {
         assertTrue(nav.navController.currentDestination?.id == R.id.ecommMedicationsFragment)
     }
 
-    /** Pat's Atorvastatin details from My Meds, the tab opened once her account is in and no load runs (as EcommMedicationsTest's auto-refill case). */
+    /**
+     * Pat's Atorvastatin details from My Meds, the tab opened once her account is in and no load runs (as EcommMedicationsTest's
+     * auto-refill case); returned once the tab's own load is over, whose answer would otherwise rewrite the details' state later.
+     */
     private fun openAtorvastatinDetailsAsPat(): EcommSolviTraFragment {
         val myMeds = openPatsMyMeds()
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         return openDetails(myMeds.parentFragment as NavHostFragment, list, "Atorvastatin") { "Atorvastatin" in texts(it) }
+            .also { StandInApp().awaitMedicationLoad() }
     }
 
     @Test
