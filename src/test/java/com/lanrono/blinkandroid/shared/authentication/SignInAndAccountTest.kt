@@ -579,4 +579,32 @@ class SignInAndAccountTest {
         idleUntil { screen.nav.currentDestination?.id == R.id.loginFragment }
         assertEquals(R.id.loginFragment, screen.nav.currentDestination?.id)
     }
+
+    /**
+     * A challenged account's code refused on the code page, then the texted one typed: the sign-in's email and password,
+     * checked with the code, stay for the second try, which signs her in and leaves no error shown (works as written).
+     */
+    @Test
+    fun theTextedCodeTypedAfterAWrongOneSignsIn() {
+        val codeScreen = codePageOf("retry@example.com", "Retry-2024", "2015550144")
+        val page = androidx.databinding.DataBindingUtil.getBinding<app.databinding.MfaConfirmationBinding>(codeScreen.requireView())!!
+        val codes = androidx.lifecycle.ViewModelProvider(codeScreen)[MfaConfirmationViewModel::class.java]
+        val sent = sentCodes(codeScreen)
+        val right = AccountEndpoints.codes.getValue(sent.token!!)
+        page.codeInput.setText(if (right == "0000") "1111" else "0000")
+        idleUntil { page.cancelButton.isEnabled }
+        page.cancelButton.performClick()
+        idleUntil { codes.state.value!!.errorMessage != null && page.cancelButton.isEnabled }
+        assertEquals("That code is not right.", codes.state.value!!.errorMessage)
+        page.codeInput.setText(right)
+        idleUntil { page.cancelButton.isEnabled }
+        page.cancelButton.performClick()
+        val auth = codeScreen.requireActivity()
+        idleUntil { auth.isFinishing }
+        assertTrue(auth.isFinishing)
+        val hers = server.State.accounts.entries.single { it.value["email"] == "retry@example.com" }.key
+        idleUntil { app.users.getUserId() == hers }
+        assertEquals(hers, app.users.getUserId())
+        assertNull(codes.state.value!!.errorMessage)
+    }
 }
