@@ -496,6 +496,10 @@ class MdvUnifyActivity : MdvHiltActivity(),
         // later pharmacy selection does not add the item again.
         pendingPrice?.let { price ->
             pendingFulFillment?.let { fulfillmentType ->
+                // Stored as a direct checkout's is, so a sign-in it asks for replays this request.
+                pendingMedId = medId
+                pendingDrugPriceId = price.priceId
+                pendingQuantity = price.quantity
                 viewModel.addToCart(
                     this,
                     medId,

@@ -340,6 +340,11 @@ class MdvUnifyActivityTest {
         val standIn = StandInApp()
         standIn.awaitMedicationLoad()
         val (mdv, list) = atorvastatinPriced()
+        // A delivery bought first and the sign-in it opened left: what the sign-in below checks out is the pickup bought next.
+        holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(laidOut(list, 8000)).single().itemView.findViewById<Button>(R.id.buyButton).performClick()
+        var left: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        idleUntil { shadowOf(mdv).nextStartedActivityForResult?.also { left = it } != null }
+        shadowOf(mdv).receiveResult(left!!.intent, Activity.RESULT_CANCELED, null)
         holders<LocalPickupViewHolder>(list).first().itemView.findViewById<View>(R.id.addToCartButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -361,7 +366,7 @@ class MdvUnifyActivityTest {
         shadowOf(mdv).receiveResult(auth!!.intent, 771000, null)
 
         // The checkout sends the cart the purchase staged.
-        checkoutSendsCart(mdv, "atorvastatin")
+        checkoutSendsCart(mdv, "atorvastatin", "price_category=edlp")
         standIn.close()
     }
 
