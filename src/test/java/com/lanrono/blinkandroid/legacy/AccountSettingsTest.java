@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.legacy;
 
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -646,6 +647,30 @@ public class AccountSettingsTest {
         Intent[] next = new Intent[1];
         waitWhile(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) == null);
         assertEquals(AuthFlowActivity.START_MODE_LOGIN, next[0].getIntExtra(AuthFlowActivity.EXTRA_START_MODE, -1));
+    }
+
+    /** A guest's session the server ends: the screen asks nothing and the session goes on as a new guest's. */
+    @Test
+    public void aGuestsSessionEndedByTheServerIsRenewedUnasked() throws Exception {
+        BlinkServer.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        SharedPreferencesUtils.putBoolean("onboarding_shown", true);
+        BlinkSession session = BlinkSession.get(RuntimeEnvironment.getApplication());
+        session.onLogout();
+        AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
+        com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent.AUTH.createPhantomAccount(controller);
+        waitWhile(() -> session.getBlinkAccount() == null);
+        String ended = session.getSessionTokenCookie().toCookieString();
+        State.INSTANCE.closeSession(ended.substring(ended.indexOf('=') + 1));
+        Robolectric.buildActivity(SettingsActivity.class).setup();
+
+        // the screen's request is refused
+        com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent.PROFILE.getWalletTransactionsForAccount(controller);
+        waitWhile(() -> ended.equals(session.getSessionTokenCookie().toCookieString()));
+
+        assertNotEquals(ended, session.getSessionTokenCookie().toCookieString());
+        assertTrue(session.hasSessionToken() && !session.hasRealAccount());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

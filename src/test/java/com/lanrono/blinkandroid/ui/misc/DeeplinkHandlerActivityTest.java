@@ -4,6 +4,7 @@ import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static app.testing.WizardPages.wizardPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.lanrono.blinkandroid.legacy.PushAnalyticsTest;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.ui.auth.AuthenticationWizardActivity;
+import com.lanrono.blinkandroid.ui.auth.pages.v2.LoginPageRedux;
 import com.lanrono.blinkandroid.ui.auth.pages.v2.ResetPasswordPage;
 import com.lanrono.blinkandroid.ui.main.MainActivity;
 import com.lanrono.blinkandroid.ui.mdv.MedicationDetailViewActivity;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.AccountEndpoints;
@@ -194,6 +197,19 @@ public class DeeplinkHandlerActivityTest {
         boolean reset = State.INSTANCE.checkPassword(pat, "Fresh-Pass-2025");
         State.INSTANCE.setPassword(pat, "Blink-2024");
         assertTrue(reset);
+    }
+
+    @Test
+    public void aResetLinkReachingTheOpenSignInWizardTurnsItToItsResetPage() throws Exception {
+        PushAnalyticsTest.installAnalytics();
+        ActivityController<AuthenticationWizardActivity> wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class).setup();
+        wizardPage(wizard.get(), LoginPageRedux.class);
+
+        // the link, opened while the wizard is on its login page, brings that wizard to the front with its intent
+        Intent next = shadowOf(open("https://pharmaco.example/password-reset/reset-token-55")).getNextStartedActivity();
+        wizard.newIntent(next);
+
+        assertNotNull(wizardPage(wizard.get(), ResetPasswordPage.class));
     }
 
     @Test
