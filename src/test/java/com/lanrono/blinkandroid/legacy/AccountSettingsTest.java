@@ -659,18 +659,20 @@ public class AccountSettingsTest {
         session.onLogout();
         AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
         com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent.AUTH.createPhantomAccount(controller);
-        waitWhile(() -> session.getBlinkAccount() == null);
+        waitWhile(() -> !session.hasSessionToken() || session.getBlinkAccount() == null || session.hasRealAccount());
         String ended = session.getSessionTokenCookie().toCookieString();
         State.INSTANCE.closeSession(ended.substring(ended.indexOf('=') + 1));
-        Robolectric.buildActivity(SettingsActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<SettingsActivity> settings =
+                Robolectric.buildActivity(SettingsActivity.class).setup();
 
         // the screen's request is refused
         com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent.PROFILE.getWalletTransactionsForAccount(controller);
-        waitWhile(() -> ended.equals(session.getSessionTokenCookie().toCookieString()));
+        waitWhile(() -> !session.hasSessionToken() || ended.equals(session.getSessionTokenCookie().toCookieString()));
 
         assertNotEquals(ended, session.getSessionTokenCookie().toCookieString());
         assertTrue(session.hasSessionToken() && !session.hasRealAccount());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        settings.pause().stop().destroy();
     }
 
     @Test
