@@ -232,6 +232,24 @@ class TaltaZoActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** A manage page loaded on its retry does not tell the earlier failure again once back from the change-date page. */
+    @Test
+    fun aManagePageLoadedOnItsRetryIsNotToldItsFailureAgainOnReturn() {
+        val address = State.accounts.getValue("acct-1001").remove("address")
+        val activity = open("2027-02-01", "2027-02-01")
+        fun told() = (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+        waitFor { told() != null }
+        State.accounts.getValue("acct-1001")["address"] = address
+        told()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val manage = activity.page() as ManageTaltaZoFragment
+        waitFor { manage.binding.dateText.text.toString() == "500 Howard St, San Francisco CA 94105" }
+        activity.chooseAction(R.string.change_order_date)
+        activity.page().requireView().findViewById<View>(R.id.backArrow).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.page() is ManageTaltaZoFragment)
+        assertEquals(null, told())
+    }
+
     /** A refill never moved whose prescription runs out within a week is offered neither a delay nor processing now: only a new date. */
     @Test
     fun aRefillNeverMovedWhosePrescriptionEndsWithinAWeekIsOnlyOfferedANewDate() {

@@ -37,7 +37,7 @@ class ManageTaltaZoViewModel(
     private val _taltaZoAction = MutableLiveData<List<TaltaZoActionData>>()
     val taltaZoAction: LiveData<List<TaltaZoActionData>> = _taltaZoAction
 
-    private val _manageTaltaZoState = MutableLiveData<ManageTaltaZoState>()
+    private val _manageTaltaZoState = app.util.SingleLiveEvent<ManageTaltaZoState>()
     val manageTaltaZoState: LiveData<ManageTaltaZoState> = _manageTaltaZoState
 
     private val disposables = CompositeDisposable()
