@@ -765,6 +765,18 @@ class OnboardingFlowTest {
         val told = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("The email or password you entered is incorrect.", told.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(R.id.signInFragment, nav.currentDestination?.id)
+
+        // Off to the account page and back, it isn't told again, and a second refusal is told once.
+        told.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.findViewById<View>(R.id.fragment_sign_in_b7).performClick()
+        waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
+        activity.onBackPressed()
+        waitFor { nav.currentDestination?.id == R.id.signInFragment }
+        fun shown() = ShadowDialog.getShownDialogs().count { it.isShowing && (it as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == told.findViewById<TextView>(android.R.id.message)!!.text.toString() }
+        assertEquals(0, shown())
+        signIn(activity, "pat@example.com", "not-my-password")
+        waitFor { shown() > 0 }
+        assertEquals(1, shown())
     }
 
     /** The progress bar shows each manual step's share (Rx check 25, lookup 50) with the help footer; the sign-in page shows neither. */

@@ -22,7 +22,7 @@ internal class SignInViewModel(
     private val authenticationDataStore: LoginDataStore
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    private val _loginState = MutableLiveData<LoginStates>()
+    private val _loginState = app.util.SingleLiveEvent<LoginStates>()
     val loginState: LiveData<LoginStates> = _loginState
 
     private val _authenticationData = MutableLiveData<AuthenticationData>()
