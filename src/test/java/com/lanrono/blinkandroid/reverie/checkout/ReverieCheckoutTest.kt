@@ -355,6 +355,11 @@ class ReverieCheckoutTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.fulfillmentOptionsFragment, activity.destination())
+        // There, a choice the server refuses (the order gone meanwhile) is told once.
+        State.reverieOrders.remove(State.reverieOrders.entries.first { it.value["patient_account_id"] == "acct-1001" && it.value["state"] == "open" }.key)
+        chooseFulfillment(activity, "Standard delivery")
+        waitFor { told() != null }
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && (it as? androidx.appcompat.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.generic_network_error) })
     }
 
     @Test

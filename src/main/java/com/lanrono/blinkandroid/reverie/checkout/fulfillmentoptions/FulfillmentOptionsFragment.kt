@@ -35,7 +35,7 @@ class FulfillmentOptionsFragment : Hilt_FulfillmentOptionsFragment() {
         view.findViewById<Button>(R.id.fulfillment_options_continue_button).setOnClickListener {
             viewModel.saveSelection()
         }
-        observe(viewModel.fulfillmentOptionsViewState, ::handleState)
+        viewLifecycleOwner.observe(viewModel.fulfillmentOptionsViewState, ::handleState)
         observe(viewModel.enableContinueButton) {
             requireView().findViewById<Button>(R.id.fulfillment_options_continue_button).isEnabled = true
         }
