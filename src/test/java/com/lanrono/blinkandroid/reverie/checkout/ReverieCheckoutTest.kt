@@ -362,6 +362,25 @@ class ReverieCheckoutTest {
         assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && (it as? androidx.appcompat.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.generic_network_error) })
     }
 
+    /** Back on the medical form from the delivery address, a save the server refuses (the account gone meanwhile) is told once. */
+    @Test
+    fun aMedicalFormSaveRefusedOnceBackOnTheFormIsToldOnce() {
+        val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        waitFor { activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
+        activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
+        waitFor { activity.destination() == R.id.deliveryAddressFragment && activity.findViewById<View>(R.id.street1) != null }
+        activity.onBackPressed()
+        waitFor { activity.destination() == R.id.medicalFormFragment && activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
+        val account = State.accounts.remove("acct-1001")!!
+        try {
+            activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
+            waitFor { told() != null }
+        } finally {
+            State.accounts["acct-1001"] = account
+        }
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && it is androidx.appcompat.app.AlertDialog })
+    }
+
     @Test
     fun anAuthorizationAgreedToInItsTermsIsCheckedOnTheSummary() {
         val activity = openSummary()

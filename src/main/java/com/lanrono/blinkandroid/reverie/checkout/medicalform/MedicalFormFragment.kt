@@ -78,7 +78,7 @@ class MedicalFormFragment : Hilt_MedicalFormFragment(), ItemSelectionListener {
     }
 
     private fun initViewModelObserver() =
-        observeFlow(viewModel.questionItems()) { handleState(it) }
+        viewLifecycleOwner.observeFlow(viewModel.questionItems()) { handleState(it) }
 
     private fun handleState(state: MedicalFormState) {
         when (state) {
