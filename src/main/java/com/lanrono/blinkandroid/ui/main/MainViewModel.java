@@ -20,9 +20,9 @@ public class MainViewModel extends ViewModel {
 
     private final CouponRepository couponRepository;
     private final PreferenceStore preferenceStore;
-    // Told once: a re-created screen observing again does not get the coupon a second time.
+    // Told once: a re-created screen observing again does not get the coupon or a message a second time.
     private final MutableLiveData<String> firstCoupon = new app.util.SingleLiveEvent<>();
-    private final MutableLiveData<String> messages = new MutableLiveData<>();
+    private final MutableLiveData<String> messages = new app.util.SingleLiveEvent<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MainViewModel(CouponRepository couponRepository, PreferenceStore preferenceStore) {

@@ -922,8 +922,18 @@ public class MainActivityTest {
         mainScreen(next);
         String applied = "Referral Code firstfill applied.";
         waitWhile(() -> !applied.equals(ShadowToast.getTextOfLatestToast()));
-        SharedPreferencesUtils.putString(SharedPreferencesUtils.KEY_DEEPLINK_REFERRAL_CODE, null);
+        assertEquals(applied, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
 
+        // re-created, the screen applies its link again, and tells only that answer
+        app.testing.StandInAppKt.whileServerHeld(() -> {
+            mainScreens.get(mainScreens.size() - 1).recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ShadowToast.shownToastCount());
+            return null;
+        });
+        waitWhile(() -> ShadowToast.shownToastCount() < 2);
+        SharedPreferencesUtils.putString(SharedPreferencesUtils.KEY_DEEPLINK_REFERRAL_CODE, null);
         assertEquals(applied, ShadowToast.getTextOfLatestToast());
     }
 
