@@ -418,6 +418,32 @@ class ReverieCheckoutTest {
         assertEquals(R.id.orderSummaryFragment, activity.destination())
     }
 
+    /** Back on the summary from the medical form, saved cards the server fails to give are told once, and not again on the next return once they load. */
+    @Test
+    fun savedCardsTheSummaryFailsToLoadOnItsReturnAreToldOnce() {
+        val activity = openSummary()
+        val body = activity.getString(R.string.payment_retrieval_error_body)
+        fun toldCount() = org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == body }
+        fun viaMedicalForm(during: () -> Unit = {}) {
+            activity.summaryRow(R.layout.viewholder_order_summary_patient_info).performClick()
+            waitFor { activity.destination() == R.id.medicalFormFragment && activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
+            during()
+            activity.onBackPressed()
+            waitFor { activity.destination() == R.id.orderSummaryFragment && activity.findViewById<View>(R.id.signaturePad) != null }
+        }
+        val account = State.accounts.getValue("acct-1001")
+        try {
+            viaMedicalForm { State.accounts.remove("acct-1001") }
+            waitFor { toldCount() > 0 }
+        } finally {
+            State.accounts["acct-1001"] = account
+        }
+        assertEquals(1, toldCount())
+        told()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        viaMedicalForm()
+        assertEquals(0, toldCount())
+    }
+
     @Test
     fun anAddressTheServerCannotVerifyIsShownAsSuch() {
         val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()

@@ -108,7 +108,7 @@ internal class OrderSummaryViewModel(
     private var signatureCopy: String? = null
     private var signatureAttestations: List<SignatureAttestation> = listOf()
     private var errorType: ErrorType? = null
-    var fetchDataError = MutableLiveData<Boolean>()
+    var fetchDataError = SingleLiveEvent<Boolean>()
     private val openSpecialPricing = SingleLiveEvent<Triple<String, String, SpecialPricing>>()
     private val openIneligibilityReason = SingleLiveEvent<IneligibilityReason>()
 
