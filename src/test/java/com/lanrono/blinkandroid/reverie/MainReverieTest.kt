@@ -876,6 +876,28 @@ class MainReverieTest {
         assertEquals(true, texts(rowMessage(main)).contains("We asked Dr. Morgan Ellis for a new Lisinopril prescription."))
     }
 
+    /** A new prescription the pharmacy refuses to request (asked for meanwhile elsewhere) is told once, and not again back on My Meds from the More tab. */
+    @Test
+    fun aNewPrescriptionRequestRefusedOnMyMedsIsToldOnce() {
+        val account = State.accounts.getValue("acct-1001")
+        account["no_refills_left"] = listOf("lisinopril")
+        val main = openMyMeds()
+        waitFor { texts(rowMessage(main)).contains("No refills left") }
+        account["rx_requested"] = listOf("lisinopril")
+        views(rowMessage(main)).first { it.hasOnClickListeners() && texts(it) == listOf("Request new prescription") }.performClick()
+        fun shown() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
+        waitFor { shown().isNotEmpty() }
+        assertEquals(1, shown().size)
+        (shown().single() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        openMore(main)
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.jaldeRoButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
+        lisinoprilRow(main)
+        assertEquals(0, shown().size)
+    }
+
     /** The notice that a new prescription was requested, dismissed at the top of My Meds, leaves it and stays gone. */
     @Test
     fun aNoticeDismissedOnMyMedsLeavesIt() {

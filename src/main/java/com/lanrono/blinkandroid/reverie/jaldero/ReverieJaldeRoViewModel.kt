@@ -63,7 +63,7 @@ class ReverieJaldeRoViewModel(
     private var holdingRemovePrescription: Prescription? = null
     private var loadingMedications = false
 
-    private val _userMessageError = MutableLiveData<UserMessage?>()
+    private val _userMessageError = SingleLiveEvent<UserMessage?>()
     val userMessageError: LiveData<UserMessage?> = _userMessageError
 
     private val _viewState = MutableLiveData<ReverieJaldeRoViewState>()
