@@ -51,6 +51,10 @@ class EcommSolviTraTest {
 
     /** Taps the list's first row that [shows] and waits for the details of [medication] it opens. */
     private fun openDetails(nav: NavHostFragment, list: RecyclerView, medication: String, shows: (View) -> Boolean): EcommSolviTraFragment {
+        // Opened once the list's own load is over: its answer is saved as a clear then a save, and the details, following the
+        // saved list, would otherwise take the cleared one (their medication gone) or rewrite their state later.
+        idleUntil { rows(list).any(shows) }
+        StandInApp().awaitMedicationLoad()
         idleUntil { rows(list).any(shows) }
         rows(list).first(shows).performClick()
         idleUntil { nav.childFragmentManager.primaryNavigationFragment is EcommSolviTraFragment }
@@ -86,15 +90,11 @@ class EcommSolviTraTest {
         assertTrue(nav.navController.currentDestination?.id == R.id.ecommMedicationsFragment)
     }
 
-    /**
-     * Pat's Atorvastatin details from My Meds, the tab opened once her account is in and no load runs (as EcommMedicationsTest's
-     * auto-refill case); returned once the tab's own load is over, whose answer would otherwise rewrite the details' state later.
-     */
+    /** Pat's Atorvastatin details from My Meds, the tab opened once her account is in and no load runs (as EcommMedicationsTest's auto-refill case). */
     private fun openAtorvastatinDetailsAsPat(): EcommSolviTraFragment {
         val myMeds = openPatsMyMeds()
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         return openDetails(myMeds.parentFragment as NavHostFragment, list, "Atorvastatin") { "Atorvastatin" in texts(it) }
-            .also { StandInApp().awaitMedicationLoad() }
     }
 
     @Test
