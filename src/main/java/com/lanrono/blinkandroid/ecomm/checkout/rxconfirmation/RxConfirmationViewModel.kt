@@ -28,7 +28,7 @@ class RxConfirmationViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    private val mutableError = MutableLiveData<Int>()
+    private val mutableError = app.util.SingleLiveEvent<Int>()
     val error: LiveData<Int> = mutableError
 
     private val mutableMedications = MutableLiveData<List<RxMedicationItem>>()

@@ -239,6 +239,21 @@ class RxConfirmationTest {
             assertEquals(checkout.getString(R.string.only_one_consultation),
                 org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
             assertEquals(R.id.rxConfirmationFragment, nav.navController.currentDestination?.id)
+
+            // The refusal dismissed, one prescription had after all: on to the summary, and Back; the refusal is not told again.
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+            opened.row(1)!!.findViewById<RadioButton>(R.id.confirmRxYes).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) // the button's 200 ms debounce
+            proceed.performClick()
+            idleUntil { nav.navController.currentDestination?.id == R.id.addressCaptureDialogFragment && nav.childFragmentManager.fragments.last().view != null }
+            val form = DataBindingUtil.getBinding<AddressCaptureBinding>(nav.childFragmentManager.fragments.last().requireView())!!
+            sendAddress(form, "2100 Mission St", "San Francisco", "94110") { nav.navController.currentDestination?.id == R.id.orderSummaryFragment }
+            assertEquals(R.id.orderSummaryFragment, nav.navController.currentDestination?.id)
+            checkout.onBackPressed()
+            idleUntil { nav.navController.currentDestination?.id != R.id.orderSummaryFragment && opened.fragment.view != null }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(0, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing &&
+                it.findViewById<TextView>(android.R.id.message)?.text?.toString() == checkout.getString(R.string.only_one_consultation) })
         } finally {
             pat["price_categories"] = categories
         }
