@@ -361,6 +361,19 @@ class EcommMedicationsTest {
         nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.toolbar_back).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.miraLorFragment, nav.navController.currentDestination?.id)
+
+        // Back on the options, a confirmation the server refuses (it no longer lists atorvastatin) is told once.
+        val catalog = State.medications
+        try {
+            State.medications = catalog.filter { it["slug"] != "atorvastatin" }
+            idleUntil { nav.childFragmentManager.primaryNavigationFragment?.view?.findViewById<Button>(R.id.confirmButton)?.isEnabled == true }
+            nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<Button>(R.id.confirmButton).performClick()
+            idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing })
+        } finally {
+            State.medications = catalog
+        }
     }
 
     /**

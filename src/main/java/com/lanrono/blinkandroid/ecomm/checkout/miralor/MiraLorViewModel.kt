@@ -34,7 +34,7 @@ class MiraLorViewModel(
     private val confirmEnabledData = MutableLiveData(false)
     val confirmEnabled: LiveData<Boolean> = confirmEnabledData
 
-    private val errorData = MutableLiveData<Int>()
+    private val errorData = app.util.SingleLiveEvent<Int>()
     val error: LiveData<Int> = errorData
 
     private val disposables = CompositeDisposable()
