@@ -15,6 +15,10 @@ object MedicationEndpoints : Endpoints {
     @JvmStatic
     var pharmacyListFailures = 0
 
+    /** The medication name searches served. */
+    @JvmStatic
+    val searches = java.util.concurrent.atomic.AtomicInteger()
+
     private const val API = "/api"
     private val PRICE_TYPES = listOf("edlp", "local", "retail", "delivery")
     private val PROVIDERS = listOf("1639100001" to "Dana Lee, MD", "1639100002" to "Omar Haddad, DO").map { (npi, name) ->
@@ -22,7 +26,7 @@ object MedicationEndpoints : Endpoints {
     }
 
     override fun register(routes: Routes) {
-        routes.get("$API/v2/drugs/search/name/{name}") { call -> Reply.result(search(call.params["name"].orEmpty())) }
+        routes.get("$API/v2/drugs/search/name/{name}") { call -> searches.incrementAndGet(); Reply.result(search(call.params["name"].orEmpty())) }
         routes.get("$API/v2/drugs/search/category/popular") { _ -> Reply.result(State.medications.take(3).map(::summary)) }
         // a deep link's medication, named by its med_name_id
         routes.get("$API/v2/drugs/search/med_name/{med_name_id}") { call ->

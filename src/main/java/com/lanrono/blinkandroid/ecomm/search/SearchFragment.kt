@@ -74,7 +74,7 @@ class SearchFragment : Hilt_SearchFragment() {
             adapter.notifyDataSetChanged()
         }
         // The clear marker resets the query to empty text, and empty text rebuilds the results
-        observe(viewModel.queryText) {
+        viewLifecycleOwner.observe(viewModel.queryText) {
             // Set by data binding or by the clear marker; when it is empty the results are
             // rebuilt, and any other non-empty text starts a search.
             val value = viewModel.queryText.value!!

@@ -106,6 +106,27 @@ class SearchFragmentTest {
         assertEquals(View.GONE, binding.containerLayout.visibility)
     }
 
+    /** The search tab returned to (Back from another tab) sends a query typed there once. */
+    @Test
+    fun aSearchTabReturnedToSendsAQueryOnce() {
+        val (activity, first) = openSearch()
+        idleUntil { (first.resultsList.adapter?.itemCount ?: 0) > 0 }
+        val bar = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation)
+        bar.selectedItemId = R.id.ecommMoreFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
+        val nav = activity.supportFragmentManager.findFragmentById(R.id.fragmentNav) as NavHostFragment
+        idleUntil { (nav.childFragmentManager.primaryNavigationFragment as? SearchFragment)?.view != null }
+        val binding = DataBindingUtil.getBinding<SearchFragmentBinding>(nav.childFragmentManager.primaryNavigationFragment!!.requireView())!!
+        idleUntil { (binding.resultsList.adapter?.itemCount ?: 0) > 0 }
+
+        val before = server.MedicationEndpoints.searches.get()
+        binding.queryField.setText("metf")
+        idleUntil { binding.resultsList.adapter!!.itemCount == 1 }
+        idleUntil(tries = 40) { server.MedicationEndpoints.searches.get() - before > 1 }
+        assertEquals(1, server.MedicationEndpoints.searches.get() - before)
+    }
+
     /** The clear button a query too short to search shows empties the field and lists the popular medications again. */
     @Test
     fun theClearButtonOfAShortQueryListsThePopularMedicationsAgain() {
