@@ -358,8 +358,9 @@ class ReverieCheckoutTest {
         // There, a choice the server refuses (the order gone meanwhile) is told once.
         State.reverieOrders.remove(State.reverieOrders.entries.first { it.value["patient_account_id"] == "acct-1001" && it.value["state"] == "open" }.key)
         chooseFulfillment(activity, "Standard delivery")
-        waitFor { told() != null }
-        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && (it as? androidx.appcompat.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.generic_network_error) })
+        fun toldCount() = org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && (it as? androidx.appcompat.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.generic_network_error) }
+        waitFor { toldCount() > 0 }
+        assertEquals(1, toldCount())
     }
 
     /** Back on the medical form from the delivery address, a save the server refuses (the account gone meanwhile) is told once. */
