@@ -859,6 +859,16 @@ class MainReverieTest {
             .findViewById<com.lanrono.blinkandroid.widgets.reverie.systemmessage.SystemMessageView>(R.id.systemMessageView)
     }
 
+    /** My Meds with Lisinopril's prescription out of fills: its row's request for a new one tapped, after [beforeTap]. */
+    private fun requestANewLisinoprilPrescription(account: MutableMap<String, Any?>, beforeTap: () -> Unit = {}): MainReverieActivity {
+        account["no_refills_left"] = listOf("lisinopril")
+        val main = openMyMeds()
+        waitFor { texts(rowMessage(main)).contains("No refills left") }
+        beforeTap()
+        views(rowMessage(main)).first { it.hasOnClickListeners() && texts(it) == listOf("Request new prescription") }.performClick()
+        return main
+    }
+
     /**
      * A prescription with no fills left asks on its My Meds row for a new one; asked for, the
      * pharmacy requests it and My Meds shows that it did.
@@ -866,10 +876,7 @@ class MainReverieTest {
     @Test
     fun aNewPrescriptionRequestedFromAMyMedsRowIsShownAsRequested() {
         val account = State.accounts.getValue("acct-1001")
-        account["no_refills_left"] = listOf("lisinopril")
-        val main = openMyMeds()
-        waitFor { texts(rowMessage(main)).contains("No refills left") }
-        views(rowMessage(main)).first { it.hasOnClickListeners() && texts(it) == listOf("Request new prescription") }.performClick()
+        val main = requestANewLisinoprilPrescription(account)
 
         waitFor { texts(rowMessage(main)).contains("New prescription requested") }
         assertEquals(listOf("lisinopril"), account["rx_requested"])
@@ -880,11 +887,7 @@ class MainReverieTest {
     @Test
     fun aNewPrescriptionRequestRefusedOnMyMedsIsToldOnce() {
         val account = State.accounts.getValue("acct-1001")
-        account["no_refills_left"] = listOf("lisinopril")
-        val main = openMyMeds()
-        waitFor { texts(rowMessage(main)).contains("No refills left") }
-        account["rx_requested"] = listOf("lisinopril")
-        views(rowMessage(main)).first { it.hasOnClickListeners() && texts(it) == listOf("Request new prescription") }.performClick()
+        val main = requestANewLisinoprilPrescription(account) { account["rx_requested"] = listOf("lisinopril") }
         fun shown() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
         waitFor { shown().isNotEmpty() }
         assertEquals(1, shown().size)
