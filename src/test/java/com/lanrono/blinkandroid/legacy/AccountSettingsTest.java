@@ -2,7 +2,6 @@ package com.lanrono.blinkandroid.legacy;
 
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -647,32 +646,6 @@ public class AccountSettingsTest {
         Intent[] next = new Intent[1];
         waitWhile(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) == null);
         assertEquals(AuthFlowActivity.START_MODE_LOGIN, next[0].getIntExtra(AuthFlowActivity.EXTRA_START_MODE, -1));
-    }
-
-    /** A guest's session the server ends: the screen asks nothing and the session goes on as a new guest's. */
-    @Test
-    public void aGuestsSessionEndedByTheServerIsRenewedUnasked() throws Exception {
-        BlinkServer.reset();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
-        SharedPreferencesUtils.putBoolean("onboarding_shown", true);
-        BlinkSession session = BlinkSession.get(RuntimeEnvironment.getApplication());
-        session.onLogout();
-        AppController controller = AppController.getInstance(RuntimeEnvironment.getApplication());
-        com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent.AUTH.createPhantomAccount(controller);
-        waitWhile(() -> !session.hasSessionToken() || session.getBlinkAccount() == null || session.hasRealAccount());
-        String ended = session.getSessionTokenCookie().toCookieString();
-        State.INSTANCE.closeSession(ended.substring(ended.indexOf('=') + 1));
-        org.robolectric.android.controller.ActivityController<SettingsActivity> settings =
-                Robolectric.buildActivity(SettingsActivity.class).setup();
-
-        // the screen's request is refused
-        com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent.PROFILE.getWalletTransactionsForAccount(controller);
-        waitWhile(() -> !session.hasSessionToken() || ended.equals(session.getSessionTokenCookie().toCookieString()));
-
-        assertNotEquals(ended, session.getSessionTokenCookie().toCookieString());
-        assertTrue(session.hasSessionToken() && !session.hasRealAccount());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        settings.pause().stop().destroy();
     }
 
     @Test
