@@ -201,6 +201,10 @@ class ReverieCheckoutTest {
     /** The alert dialog showing last, if it still shows. */
     private fun told() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
 
+    /** How many dialogs showing tell [message]. */
+    private fun toldCount(message: String) =
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
+
     /** The fulfillment options step's row of the named option, once the list shows. */
     private fun fulfillmentRow(activity: ReverieCheckoutActivity, name: String): View {
         waitFor { activity.findViewById<RecyclerView>(R.id.fulfillment_options_list)?.childCount ?: 0 > 0 }
@@ -358,9 +362,9 @@ class ReverieCheckoutTest {
         // There, a choice the server refuses (the order gone meanwhile) is told once.
         State.reverieOrders.remove(State.reverieOrders.entries.first { it.value["patient_account_id"] == "acct-1001" && it.value["state"] == "open" }.key)
         chooseFulfillment(activity, "Standard delivery")
-        fun toldCount() = org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && (it as? androidx.appcompat.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.generic_network_error) }
-        waitFor { toldCount() > 0 }
-        assertEquals(1, toldCount())
+        val refusal = activity.getString(R.string.generic_network_error)
+        waitFor { toldCount(refusal) > 0 }
+        assertEquals(1, toldCount(refusal))
     }
 
     /** Back on the medical form from the delivery address, a save the server refuses (the account gone meanwhile) is told once. */
@@ -424,7 +428,6 @@ class ReverieCheckoutTest {
     fun savedCardsTheSummaryFailsToLoadOnItsReturnAreToldOnce() {
         val activity = openSummary()
         val body = activity.getString(R.string.payment_retrieval_error_body)
-        fun toldCount() = org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == body }
         fun viaMedicalForm(during: () -> Unit = {}) {
             activity.summaryRow(R.layout.viewholder_order_summary_patient_info).performClick()
             waitFor { activity.destination() == R.id.medicalFormFragment && activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
@@ -435,14 +438,14 @@ class ReverieCheckoutTest {
         val account = State.accounts.getValue("acct-1001")
         try {
             viaMedicalForm { State.accounts.remove("acct-1001") }
-            waitFor { toldCount() > 0 }
+            waitFor { toldCount(body) > 0 }
         } finally {
             State.accounts["acct-1001"] = account
         }
-        assertEquals(1, toldCount())
+        assertEquals(1, toldCount(body))
         told()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         viaMedicalForm()
-        assertEquals(0, toldCount())
+        assertEquals(0, toldCount(body))
     }
 
     @Test
