@@ -15,6 +15,9 @@ import java.util.UUID
 object OrderEndpoints : Endpoints {
     private const val API = "/api"
 
+    /** When set, the status every delivery (v2/deliveries) answers instead of its items' own; a test that sets it clears it. */
+    @Volatile var deliveryStatus: String? = null
+
     override fun register(routes: Routes) {
         routes.get("$API/v2/orders") { call ->
             val account = call.account ?: return@get AccountEndpoints.unauthorized()
@@ -39,7 +42,7 @@ object OrderEndpoints : Endpoints {
             val order = orders(account).firstOrNull { it["id"] == call.params["orderId"] } ?: return@get Reply.error(404, "Unknown order.")
             val items = order["items"] as List<Map<String, Any?>>
             // shipped to the account's address; pending until its items are filled
-            Reply.result(mapOf("status" to if (items.all { it["status_type"] == "filled" }) "delivered" else "pending",
+            Reply.result(mapOf("status" to (deliveryStatus ?: if (items.all { it["status_type"] == "filled" }) "delivered" else "pending"),
                 "shipping" to mapOf("address" to account["address"]),
                 "items" to items.map { mapOf("item_id" to it["id"], "formatted_name" to it["formatted_name"]) }))
         }

@@ -32,7 +32,7 @@ class NetworkDeliverySummaryMapper {
         NetworkDeliveryStatus.TRANSFERRING -> DeliveryStatus.TRANSFERRING
         NetworkDeliveryStatus.TRANSFER_FAILED -> DeliveryStatus.TRANSFER_FAILED
         NetworkDeliveryStatus.DISPENSING -> DeliveryStatus.DISPENSING
-        NetworkDeliveryStatus.DISPENSING_FAILED -> DeliveryStatus.PENDING
+        NetworkDeliveryStatus.DISPENSING_FAILED -> DeliveryStatus.DISPENSING_FAILED
         NetworkDeliveryStatus.SHIPPING -> DeliveryStatus.SHIPPING
         NetworkDeliveryStatus.SHIPPING_FAILED -> DeliveryStatus.SHIPPING_FAILED
         NetworkDeliveryStatus.DELIVERED -> DeliveryStatus.DELIVERED

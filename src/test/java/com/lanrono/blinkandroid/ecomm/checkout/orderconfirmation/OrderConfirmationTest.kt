@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.OrderEndpoints
 import server.State
 
 /**
@@ -105,6 +107,23 @@ class OrderConfirmationTest {
         @Suppress("UNCHECKED_CAST")
         val orders = State.accounts.getValue("acct-1001")["orders"] as List<Map<String, Any?>>
         assertEquals(2, orders.size)
+    }
+
+    /** A delivery whose dispensing failed has reached dispensing: its progress's steps show the done icon. */
+    @Test
+    fun aDeliveryWhoseDispensingFailedShowsItsStepsReached() {
+        OrderEndpoints.deliveryStatus = "dispensing_failed"
+        try {
+            val confirmation = placeDeliveryOrder("metformin-500", "metformin-500-60-delivery", 60f) { row, _ ->
+                row.findViewById<RadioButton>(R.id.confirmRxYes).performClick()
+            }
+            fun processingIcon() = rows(confirmation).firstOrNull { confirmation.getString(R.string.status_processing_order) in texts(it) }
+                ?.takeIf { "Metformin" in rows(confirmation).flatMap(::texts) }?.findViewById<ImageView>(R.id.secondCellIcon)
+            idleUntil { processingIcon() != null }
+            assertEquals(R.drawable.ic_orderstatus_done, shadowOf(processingIcon()!!.drawable).createdFromResId)
+        } finally {
+            OrderEndpoints.deliveryStatus = null
+        }
     }
 
     /**
