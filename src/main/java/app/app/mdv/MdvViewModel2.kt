@@ -147,6 +147,7 @@ class MdvViewModel2(
     val newState =
         currentState.copy(
             isDrugSaved = isCustomQuantityAllowed,
+            medId = sharedDataStore.drugDosage.medId,
             sections =
                 newSections +
                     listOfNotNull(

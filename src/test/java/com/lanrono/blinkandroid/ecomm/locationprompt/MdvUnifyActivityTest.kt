@@ -502,6 +502,26 @@ class MdvUnifyActivityTest {
         assertEquals("$9.80", pickupPrice(list))
     }
 
+    /** Pat's pickup bought once a dosage is picked (atorvastatin's 20mg), at the pharmacy picked in the selector, checks out that dosage. */
+    @Test
+    fun aPickupBoughtAtAPickedDosageChecksOutThatDosage() {
+        val standIn = signedInStandIn()
+        val (mdv, list) = atorvastatinPriced()
+        pickOnHeaderRow(mdv, list, R.id.formulation_selector_dosage_row) { 1 }
+        idleUntil { pickupPrice(list) == "$9.80" }
+
+        holders<LocalPickupViewHolder>(list).first().itemView.findViewById<View>(R.id.addToCartButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pharmacies = (mdv.supportFragmentManager.findFragmentByTag("GarreFenDialogFragment") as DialogFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun pharmacy() = laidOut(pharmacies).let { (0 until it.childCount).map { i -> it.getChildAt(i) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.pharmacyName)?.text?.toString() == "Walgreens #4021" }
+        idleUntil { pharmacy() != null }
+        pharmacy()!!.performClick()
+
+        checkoutSendsCart(mdv, "atorvastatin-20")
+        standIn.close()
+    }
+
     /**
      * A visitor's pickup row's sign-in link (its QuickSave prompt) opens the sign-in for the screen's result;
      * once signed in, the prices are fetched again for the account (no prompt) and no checkout opens.
