@@ -345,7 +345,7 @@ class SolviTraViewModel(
 		reverieDataStore.order?.let {
 			checkoutDataStore.initialize(
 				it,
-				reverieDataStore.getPrescriptions() ?: listOf()
+				reverieDataStore.getCartPrescriptions() ?: listOf()
 			)
 		}
 		_checkoutEvent.postValue(Unit)

@@ -786,6 +786,29 @@ class ReverieCheckoutTest {
         assertEquals(1, (account["signatures"] as List<*>?).orEmpty().count { (it as Map<*, *>)["med_name_ids"] != null })
     }
 
+    /** A checkout started from a medication's detail, lisinopril alone in the order, signs for lisinopril alone. */
+    @Test
+    fun aCheckoutFromAMedicationsDetailSignsForTheOrderedMedicationOnly() {
+        val order = app.prescriptions.getOrder().blockingGet()
+        order.items.filter { it.detail.medName != "Lisinopril" }.forEach { app.prescriptions.removeItemFromOrder(order.id, it.id).blockingGet() }
+        val main = Robolectric.buildActivity(MainReverieActivity::class.java, Intent(app.context, MainReverieActivity::class.java)).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row() = list.run { measure(0, 0); layout(0, 0, 1080, 4000); (0 until childCount).map { getChildAt(it) }.firstOrNull { texts(it).contains("Lisinopril") } }
+        waitFor { row() != null }
+        row()!!.performClick()
+        val detail = Robolectric.buildActivity(com.lanrono.blinkandroid.reverie.singlefragmentactivity.SingleFragmentActivity::class.java,
+            shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        waitFor { detail.findViewById<Button>(R.id.checkoutButton)?.isEnabled == true && detail.findViewById<TextView>(R.id.cartNumItems)?.text?.isNotEmpty() == true }
+        detail.findViewById<Button>(R.id.checkoutButton).performClick()
+        waitFor { detail.findViewById<Button>(R.id.checkoutButton).isEnabled }
+
+        val activity = openSummary()
+        val info = activity.summaryRow(R.layout.viewholder_order_summary_signature).findViewById<TextView>(R.id.signatureAttestationInfo)
+        assertEquals(true, info.text.contains("may dispense Lisinopril to me."))
+        sign(activity)
+        assertEquals(1, ((State.accounts.getValue("acct-1001")["signatures"] as List<*>).mapNotNull { (it as Map<*, *>)["med_name_ids"] }.single() as List<*>).size)
+    }
+
     /** A signature asked for on standard delivery is still asked for when the summary's fulfillment row reopens the options. */
     @Test
     fun aSignatureAskedForOnDeliveryIsStillTickedWhenTheSummaryReopensTheOptions() {
