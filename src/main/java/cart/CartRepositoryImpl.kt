@@ -240,8 +240,8 @@ class CartRepositoryImpl(
         pharmacyId: String?
     ) {
         val items = serverCartConverter.createAddCartItems(medId, priceId, quantity)
-        // As in setMedications, the current pharmacy wins over the passed pharmacyId.
-        val resolvedPharmacyId = pharmacy?.npi ?: pharmacyId
+        // The passed pharmacyId (the one picked for this item) wins over the last cart's pharmacy.
+        val resolvedPharmacyId = pharmacyId ?: pharmacy?.npi
         pendingRequest = AddCartItemsRequest(
             autoTransfer = true,
             items = items,

@@ -740,4 +740,28 @@ class MdvUnifyActivityTest {
         idleUntil { named() == "Walgreens #4021" }
         assertEquals("Walgreens #4021", named())
     }
+
+    /** A card member's pickup checked out, then bought again at the pharmacy changed to in the selector, is checked out there. */
+    @Test
+    fun aCardMembersPickupBoughtAgainAtAChangedPharmacyIsCheckedOutThere() {
+        State.accounts.getValue("acct-1001").apply { put("is_magic_verified", true); put("magic_pharmacy", "1538000101") }
+        signedInStandIn().accounts.observeAccountChanges().filter { it.id == "acct-1001" }.timeout(30, java.util.concurrent.TimeUnit.SECONDS).blockingFirst()
+        val (mdv, list) = atorvastatinPriced()
+        holders<LocalPickupViewHolder>(list).single().itemView.findViewById<View>(R.id.addToCartButton).performClick()
+        checkoutSendsCart(mdv, "atorvastatin")
+        idleUntil { State.cartPharmacies["acct-1001"] == "1538000101" }
+        State.carts.remove("acct-1001")
+
+        holders<LocalPickupViewHolder>(laidOut(list)).single().itemView.findViewById<View>(R.id.selectedPharmacy).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pharmacies = (mdv.supportFragmentManager.findFragmentByTag("GarreFenDialogFragment") as DialogFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun pharmacy() = laidOut(pharmacies).let { (0 until it.childCount).map { i -> it.getChildAt(i) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.pharmacyName)?.text?.toString() == "Walgreens #4021" }
+        idleUntil { pharmacy() != null }
+        pharmacy()!!.performClick()
+        idleUntil { holders<LocalPickupViewHolder>(laidOut(list)).single().itemView.findViewById<TextView>(R.id.pharmacyNameText).text.toString() == "Walgreens #4021" }
+        holders<LocalPickupViewHolder>(list).single().itemView.findViewById<View>(R.id.addToCartButton).performClick()
+        checkoutSendsCart(mdv, "atorvastatin")
+        assertEquals("1538000102", State.cartPharmacies["acct-1001"])
+    }
 }
