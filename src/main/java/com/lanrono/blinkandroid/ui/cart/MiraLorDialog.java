@@ -145,9 +145,9 @@ public class MiraLorDialog extends BaseSupportDialogFragment implements MiraLorC
     @Override
     public void requestChange(SelectPickupTypeView.ZipChangeResultListener listener) {
         zipCallback = listener;
-        String address = selectedPharmacy.getLocation().address.zipCode;
+        String address = cartManager.getLocalPharmacy().getLocation().address.zipCode;
         // A search dialog that is already showing is dismissed before a fresh one is created with
-        // the current pharmacy's zip code.
+        // the local pickup's pharmacy's zip code.
         if (changeZipDialog != null && changeZipDialog.isAdded()) {
             changeZipDialog.dismiss();
         }

@@ -424,6 +424,36 @@ public class OrderWizardActivityTest {
         }
     }
 
+    /** Delivery picked first in the fill-type choice, the local pickup's change link still searches its pharmacy's zip code. */
+    @Test
+    public void theLocalPickupsChangeLinkAfterDeliveryWasPickedSearchesItsPharmacysZipCode() throws Exception {
+        Map<String, String> fillTypes = new java.util.LinkedHashMap<>();
+        fillTypes.put("lisinopril", "local");
+        fillTypes.put("metformin", "delivery");
+        CartManager.get().setLocalPharmacy(new V2Pharmacy(ID, "loc-1", "Mission Street Pharmacy", true, false, true, false, null, null,
+                new V2PharmacyLocation(new Address("San Francisco", "CA", "2100 Mission St", null, "94110"), null, null, "4155550111")));
+        try {
+            OrderWizardActivity wizard = payForTheSavedMedications(State.INSTANCE.accountByEmail(EMAIL), fillTypes);
+            DialogFragment conflict = await(() -> (DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("conflictDialog"));
+            ViewGroup options = conflict.requireView().findViewById(R.id.pickup_option_holder);
+            View local = null;
+            for (int i = 0; i < options.getChildCount(); i++) {
+                PriceCategory category = ((SelectPickupTypeView) options.getChildAt(i)).getPriceCategory();
+                if (category == PriceCategory.delivery) options.getChildAt(i).performClick();
+                if (category == PriceCategory.local) local = options.getChildAt(i);
+            }
+            local.findViewById(R.id.change_pickup_location_link).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            View search = ((DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("Change Zip Dialog")).requireView();
+            assertEquals("94110", ((EditText) search.findViewById(R.id.search_box)).getText().toString());
+        } finally {
+            // the cart sent for the choice kept the local pharmacy as its own
+            CartManager.get().setLocalPharmacy(null);
+            CartManager.get().setCartPharmacy(null);
+        }
+    }
+
     /** The member's account at the stand-in, holding a delivery address. */
     private static Map<String, Object> accountWithAnAddress() {
         Map<String, Object> account = State.INSTANCE.accountByEmail(EMAIL);
