@@ -52,6 +52,16 @@ class MdvUnifyActivityTest {
 
     private fun laidOut(list: RecyclerView, height: Int = 4000) = list.apply { measure(0, 0); layout(0, 0, 1080, height) }
 
+    /** Picks Walgreens #4021 in the pharmacy selector the screen has just been asked to open. */
+    private fun pickWalgreensInTheSelector(mdv: MdvUnifyActivity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val pharmacies = (mdv.supportFragmentManager.findFragmentByTag("GarreFenDialogFragment") as DialogFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun pharmacy() = laidOut(pharmacies).let { (0 until it.childCount).map { i -> it.getChildAt(i) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.pharmacyName)?.text?.toString() == "Walgreens #4021" }
+        idleUntil { pharmacy() != null }
+        pharmacy()!!.performClick()
+    }
+
     private fun pickupPrice(list: RecyclerView): String? =
         holders<LocalPickupViewHolder>(laidOut(list)).firstOrNull()
             ?.itemView?.findViewById<TextView>(R.id.cashPriceText)?.text?.toString()
@@ -346,14 +356,7 @@ class MdvUnifyActivityTest {
         idleUntil { shadowOf(mdv).nextStartedActivityForResult?.also { left = it } != null }
         shadowOf(mdv).receiveResult(left!!.intent, Activity.RESULT_CANCELED, null)
         holders<LocalPickupViewHolder>(list).first().itemView.findViewById<View>(R.id.addToCartButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val selector = mdv.supportFragmentManager.findFragmentByTag("GarreFenDialogFragment") as DialogFragment
-        val pharmacies = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        fun pharmacy() = laidOut(pharmacies).let { (0 until it.childCount).map { i -> it.getChildAt(i) } }
-            .firstOrNull { it.findViewById<TextView>(R.id.pharmacyName)?.text?.toString() == "Walgreens #4021" }
-        idleUntil { pharmacy() != null }
-        pharmacy()!!.performClick()
+        pickWalgreensInTheSelector(mdv)
 
         var auth: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         idleUntil { shadowOf(mdv).nextStartedActivityForResult?.also { auth = it } != null }
@@ -511,12 +514,7 @@ class MdvUnifyActivityTest {
         idleUntil { pickupPrice(list) == "$9.80" }
 
         holders<LocalPickupViewHolder>(list).first().itemView.findViewById<View>(R.id.addToCartButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val pharmacies = (mdv.supportFragmentManager.findFragmentByTag("GarreFenDialogFragment") as DialogFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        fun pharmacy() = laidOut(pharmacies).let { (0 until it.childCount).map { i -> it.getChildAt(i) } }
-            .firstOrNull { it.findViewById<TextView>(R.id.pharmacyName)?.text?.toString() == "Walgreens #4021" }
-        idleUntil { pharmacy() != null }
-        pharmacy()!!.performClick()
+        pickWalgreensInTheSelector(mdv)
 
         checkoutSendsCart(mdv, "atorvastatin-20")
         standIn.close()
@@ -729,13 +727,7 @@ class MdvUnifyActivityTest {
         signedInStandIn().accounts.observeAccountChanges().filter { it.id == "acct-1001" }.timeout(30, java.util.concurrent.TimeUnit.SECONDS).blockingFirst()
         val (mdv, list) = atorvastatinPriced()
         holders<LocalPickupViewHolder>(list).single().itemView.findViewById<View>(R.id.selectedPharmacy).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val pharmacies = (mdv.supportFragmentManager.findFragmentByTag("GarreFenDialogFragment") as DialogFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        fun pharmacy() = laidOut(pharmacies).let { (0 until it.childCount).map { i -> it.getChildAt(i) } }
-            .firstOrNull { it.findViewById<TextView>(R.id.pharmacyName)?.text?.toString() == "Walgreens #4021" }
-        idleUntil { pharmacy() != null }
-        pharmacy()!!.performClick()
+        pickWalgreensInTheSelector(mdv)
         fun named() = holders<LocalPickupViewHolder>(laidOut(list)).single().itemView.findViewById<TextView>(R.id.pharmacyNameText).text.toString()
         idleUntil { named() == "Walgreens #4021" }
         assertEquals("Walgreens #4021", named())
@@ -753,12 +745,7 @@ class MdvUnifyActivityTest {
         State.carts.remove("acct-1001")
 
         holders<LocalPickupViewHolder>(laidOut(list)).single().itemView.findViewById<View>(R.id.selectedPharmacy).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val pharmacies = (mdv.supportFragmentManager.findFragmentByTag("GarreFenDialogFragment") as DialogFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        fun pharmacy() = laidOut(pharmacies).let { (0 until it.childCount).map { i -> it.getChildAt(i) } }
-            .firstOrNull { it.findViewById<TextView>(R.id.pharmacyName)?.text?.toString() == "Walgreens #4021" }
-        idleUntil { pharmacy() != null }
-        pharmacy()!!.performClick()
+        pickWalgreensInTheSelector(mdv)
         idleUntil { holders<LocalPickupViewHolder>(laidOut(list)).single().itemView.findViewById<TextView>(R.id.pharmacyNameText).text.toString() == "Walgreens #4021" }
         holders<LocalPickupViewHolder>(list).single().itemView.findViewById<View>(R.id.addToCartButton).performClick()
         checkoutSendsCart(mdv, "atorvastatin")

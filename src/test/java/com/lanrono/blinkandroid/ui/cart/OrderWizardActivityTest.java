@@ -388,11 +388,12 @@ public class OrderWizardActivityTest {
             OrderWizardActivity wizard = payForTheSavedMedications(State.INSTANCE.accountByEmail(EMAIL), fillTypes);
             DialogFragment conflict = await(() -> (DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("conflictDialog"));
             ViewGroup options = conflict.requireView().findViewById(R.id.pickup_option_holder);
+            // delivery is picked first: the local pickup's link still searches its own pharmacy's zip code
             View local = null;
             for (int i = 0; i < options.getChildCount(); i++) {
-                if (((SelectPickupTypeView) options.getChildAt(i)).getPriceCategory() == PriceCategory.local) {
-                    local = options.getChildAt(i);
-                }
+                PriceCategory category = ((SelectPickupTypeView) options.getChildAt(i)).getPriceCategory();
+                if (category == PriceCategory.delivery) options.getChildAt(i).performClick();
+                if (category == PriceCategory.local) local = options.getChildAt(i);
             }
             local.findViewById(R.id.change_pickup_location_link).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -421,36 +422,6 @@ public class OrderWizardActivityTest {
         } finally {
             CartManager.get().setLocalPharmacy(null);
             if (cartPharmacy == null) State.INSTANCE.getCartPharmacies().remove(ID); else State.INSTANCE.getCartPharmacies().put(ID, cartPharmacy);
-        }
-    }
-
-    /** Delivery picked first in the fill-type choice, the local pickup's change link still searches its pharmacy's zip code. */
-    @Test
-    public void theLocalPickupsChangeLinkAfterDeliveryWasPickedSearchesItsPharmacysZipCode() throws Exception {
-        Map<String, String> fillTypes = new java.util.LinkedHashMap<>();
-        fillTypes.put("lisinopril", "local");
-        fillTypes.put("metformin", "delivery");
-        CartManager.get().setLocalPharmacy(new V2Pharmacy(ID, "loc-1", "Mission Street Pharmacy", true, false, true, false, null, null,
-                new V2PharmacyLocation(new Address("San Francisco", "CA", "2100 Mission St", null, "94110"), null, null, "4155550111")));
-        try {
-            OrderWizardActivity wizard = payForTheSavedMedications(State.INSTANCE.accountByEmail(EMAIL), fillTypes);
-            DialogFragment conflict = await(() -> (DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("conflictDialog"));
-            ViewGroup options = conflict.requireView().findViewById(R.id.pickup_option_holder);
-            View local = null;
-            for (int i = 0; i < options.getChildCount(); i++) {
-                PriceCategory category = ((SelectPickupTypeView) options.getChildAt(i)).getPriceCategory();
-                if (category == PriceCategory.delivery) options.getChildAt(i).performClick();
-                if (category == PriceCategory.local) local = options.getChildAt(i);
-            }
-            local.findViewById(R.id.change_pickup_location_link).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-
-            View search = ((DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("Change Zip Dialog")).requireView();
-            assertEquals("94110", ((EditText) search.findViewById(R.id.search_box)).getText().toString());
-        } finally {
-            // the cart sent for the choice kept the local pharmacy as its own
-            CartManager.get().setLocalPharmacy(null);
-            CartManager.get().setCartPharmacy(null);
         }
     }
 
