@@ -355,7 +355,7 @@ class MdvUnifyActivityTest {
         var left: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         idleUntil { shadowOf(mdv).nextStartedActivityForResult?.also { left = it } != null }
         shadowOf(mdv).receiveResult(left!!.intent, Activity.RESULT_CANCELED, null)
-        holders<LocalPickupViewHolder>(list).first().itemView.findViewById<View>(R.id.addToCartButton).performClick()
+        holders<LocalPickupViewHolder>(laidOut(list, 8000)).first().itemView.findViewById<View>(R.id.addToCartButton).performClick()
         pickWalgreensInTheSelector(mdv)
 
         var auth: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
