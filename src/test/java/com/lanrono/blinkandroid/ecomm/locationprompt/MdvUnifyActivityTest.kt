@@ -709,9 +709,7 @@ class MdvUnifyActivityTest {
      */
     @Test
     fun aCardMembersPricesOfferOnlyTheCardsPickupAtTheirPharmacy() {
-        State.accounts.getValue("acct-1001").apply { put("is_magic_verified", true); put("magic_pharmacy", "1538000101") }
-        signedInStandIn().accounts.observeAccountChanges().filter { it.id == "acct-1001" }.timeout(30, java.util.concurrent.TimeUnit.SECONDS).blockingFirst()
-        val (mdv, list) = atorvastatinPriced()
+        val (mdv, list) = cardMembersAtorvastatinPriced()
         val pickup = holders<LocalPickupViewHolder>(list).single().itemView
         assertEquals("Pick up with your card", pickup.findViewById<TextView>(R.id.titleText).text.toString())
         assertEquals("Mission Street Pharmacy", pickup.findViewById<TextView>(R.id.pharmacyNameText).text.toString())
@@ -720,33 +718,42 @@ class MdvUnifyActivityTest {
         checkoutSendsCart(mdv, "atorvastatin")
     }
 
+    /** Pat as a card member (is_magic_verified, her card's pharmacy on file), signed in, on atorvastatin's prices. */
+    private fun cardMembersAtorvastatinPriced(): Pair<MdvUnifyActivity, RecyclerView> {
+        State.accounts.getValue("acct-1001").apply { put("is_magic_verified", true); put("magic_pharmacy", "1538000101") }
+        signedInStandIn().accounts.observeAccountChanges().filter { it.id == "acct-1001" }.timeout(30, java.util.concurrent.TimeUnit.SECONDS).blockingFirst()
+        return atorvastatinPriced()
+    }
+
+    /** The pharmacy the card member's pickup names. */
+    private fun pickupPharmacyName(list: RecyclerView) =
+        holders<LocalPickupViewHolder>(laidOut(list)).single().itemView.findViewById<TextView>(R.id.pharmacyNameText).text.toString()
+
+    /** The card member's pickup pharmacy tapped, Walgreens #4021 picked in the selector it opens, until the pickup names it. */
+    private fun changePickupPharmacyToWalgreens(mdv: MdvUnifyActivity, list: RecyclerView) {
+        holders<LocalPickupViewHolder>(laidOut(list)).single().itemView.findViewById<View>(R.id.selectedPharmacy).performClick()
+        pickWalgreensInTheSelector(mdv)
+        idleUntil { pickupPharmacyName(list) == "Walgreens #4021" }
+    }
+
     /** A card member's pickup pharmacy tapped opens the pharmacy selector; the one picked there is the pharmacy the pickup names. */
     @Test
     fun aCardMembersPickupPharmacyChangedInTheSelectorIsNamed() {
-        State.accounts.getValue("acct-1001").apply { put("is_magic_verified", true); put("magic_pharmacy", "1538000101") }
-        signedInStandIn().accounts.observeAccountChanges().filter { it.id == "acct-1001" }.timeout(30, java.util.concurrent.TimeUnit.SECONDS).blockingFirst()
-        val (mdv, list) = atorvastatinPriced()
-        holders<LocalPickupViewHolder>(list).single().itemView.findViewById<View>(R.id.selectedPharmacy).performClick()
-        pickWalgreensInTheSelector(mdv)
-        fun named() = holders<LocalPickupViewHolder>(laidOut(list)).single().itemView.findViewById<TextView>(R.id.pharmacyNameText).text.toString()
-        idleUntil { named() == "Walgreens #4021" }
-        assertEquals("Walgreens #4021", named())
+        val (mdv, list) = cardMembersAtorvastatinPriced()
+        changePickupPharmacyToWalgreens(mdv, list)
+        assertEquals("Walgreens #4021", pickupPharmacyName(list))
     }
 
     /** A card member's pickup checked out, then bought again at the pharmacy changed to in the selector, is checked out there. */
     @Test
     fun aCardMembersPickupBoughtAgainAtAChangedPharmacyIsCheckedOutThere() {
-        State.accounts.getValue("acct-1001").apply { put("is_magic_verified", true); put("magic_pharmacy", "1538000101") }
-        signedInStandIn().accounts.observeAccountChanges().filter { it.id == "acct-1001" }.timeout(30, java.util.concurrent.TimeUnit.SECONDS).blockingFirst()
-        val (mdv, list) = atorvastatinPriced()
+        val (mdv, list) = cardMembersAtorvastatinPriced()
         holders<LocalPickupViewHolder>(list).single().itemView.findViewById<View>(R.id.addToCartButton).performClick()
         checkoutSendsCart(mdv, "atorvastatin")
         idleUntil { State.cartPharmacies["acct-1001"] == "1538000101" }
         State.carts.remove("acct-1001")
 
-        holders<LocalPickupViewHolder>(laidOut(list)).single().itemView.findViewById<View>(R.id.selectedPharmacy).performClick()
-        pickWalgreensInTheSelector(mdv)
-        idleUntil { holders<LocalPickupViewHolder>(laidOut(list)).single().itemView.findViewById<TextView>(R.id.pharmacyNameText).text.toString() == "Walgreens #4021" }
+        changePickupPharmacyToWalgreens(mdv, list)
         holders<LocalPickupViewHolder>(list).single().itemView.findViewById<View>(R.id.addToCartButton).performClick()
         checkoutSendsCart(mdv, "atorvastatin")
         assertEquals("1538000102", State.cartPharmacies["acct-1001"])
