@@ -54,13 +54,13 @@ class ChangePasswordForm : BaseObservable() {
             notifyPropertyChanged(55)
         }
 
-    // Errors are only evaluated once every field is longer than 8 characters.
+    // Errors are only evaluated once every field has at least 8 characters.
     private fun recomputeValidity() {
-        // A null field counts as length 0, and each field needs more than 8 characters. With an
-        // 8-character field, valid stays false and the error fields are left unchanged.
-        valid = currentPassword?.length ?: 0 > 8 &&
-            newPassword?.length ?: 0 > 8 &&
-            confirmPassword?.length ?: 0 > 8
+        // A null field counts as length 0, and each field needs at least 8 characters. With a
+        // shorter field, valid stays false and the error fields are left unchanged.
+        valid = currentPassword?.length ?: 0 >= 8 &&
+            newPassword?.length ?: 0 >= 8 &&
+            confirmPassword?.length ?: 0 >= 8
 
         // Errors are only written while valid is true. When valid turns false, whatever error
         // values were set earlier stay as they are.

@@ -12,6 +12,7 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +43,10 @@ class ChangePasswordDialogFragmentTest {
         field(R.string.change_password_current).setText(current)
         field(R.string.change_password_new).setText(new)
         field(R.string.account_create_confirm_label).setText(new)
-        binding.root.findViewById<TextView>(R.id.view_submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val submit = binding.root.findViewById<TextView>(R.id.view_submit)
+        assertTrue(submit.isEnabled)
+        submit.performClick()
     }
 
     @Test
@@ -66,11 +70,12 @@ class ChangePasswordDialogFragmentTest {
             refused.findViewById<TextView>(android.R.id.message).text.toString())
         refused.dismiss()
 
-        submit(binding, "Blink-2024", "NewPassw0rd!")
+        // The shortest password the rules allow: eight characters.
+        submit(binding, "Blink-2024", "NewPas1!")
         val accepted = nextDialog(refused)
         assertEquals(activity.getString(R.string.change_password_success_body),
             accepted.findViewById<TextView>(android.R.id.message).text.toString())
-        assertNotNull(app.accounts.verifyAndLogin("", "pat@example.com", "NewPassw0rd!", "", true).blockingGet())
+        assertNotNull(app.accounts.verifyAndLogin("", "pat@example.com", "NewPas1!", "", true).blockingGet())
         app.close()
     }
 }
