@@ -92,11 +92,11 @@ class ShareFragment : BaseDialogFragment() {
         // needs no extra binding.
         requireView().findViewById<TextView>(R.id.non_logged_in_subtitle).text = getString(R.string.share_body, senderAmount)
 
-        // Only a logged-in user whose gender is exactly "MALE" gets the male image; guests, null
-        // users and other values get the female one.
+        // Only a logged-in user whose gender is male, in any case ("male", "Male"), gets the male
+        // image; guests, null users and other values get the female one.
         val imageToDisplay: Int = when {
             !isNewUser -> R.drawable.share_image_female
-            user?.gender == "MALE" -> R.drawable.share_image_male
+            user?.gender.equals("MALE", ignoreCase = true) -> R.drawable.share_image_male
             else -> R.drawable.share_image_female
         }
         requireView().findViewById<ImageView>(R.id.share_image).setImageResource(imageToDisplay)

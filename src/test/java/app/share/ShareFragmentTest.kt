@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.testing.StandInApp
 import app.testing.idleUntil
@@ -73,6 +74,19 @@ class ShareFragmentTest {
             assertEquals("$5.00", share.requireView().findViewById<TextView>(R.id.amount_earned_text).text.toString())
         } finally {
             State.accounts.remove(friend["id"])
+        }
+    }
+
+    /** A member whose account gives his gender as the server writes it ("male") is shown the male picture. */
+    @Test
+    fun aMaleMembersFreeMedsPageShowsTheMalePicture() {
+        val pat = State.accounts.getValue("acct-1001")
+        pat["gender"] = "male"
+        try {
+            val image = openPatsSharePage().requireView().findViewById<ImageView>(R.id.share_image)
+            assertEquals(R.drawable.share_image_male, shadowOf(image.drawable).createdFromResId)
+        } finally {
+            pat["gender"] = "female"
         }
     }
 
