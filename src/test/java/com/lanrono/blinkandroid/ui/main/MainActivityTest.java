@@ -580,7 +580,8 @@ public class MainActivityTest {
         assertEquals(MedicationDetailViewActivity.class.getName(), detail.getComponent().getClassName());
         MedicationDetailViewActivity mdv = Robolectric.buildActivity(MedicationDetailViewActivity.class, detail).setup().get();
         Menu menu = ((Toolbar) mdv.findViewById(R.id.toolbar)).getMenu();
-        waitWhile(() -> menu.findItem(R.id.app_bar_mdv_pinned) == null || !menu.findItem(R.id.app_bar_mdv_pinned).isVisible());
+        // both marks show as inflated until the detail loads and hides the one that doesn't apply
+        waitWhile(() -> menu.findItem(R.id.app_bar_mdv_unpinned) == null || menu.findItem(R.id.app_bar_mdv_unpinned).isVisible());
         // its banner names the doctor visit's price
         assertEquals("Add a doctor visit to your order for $5.00.", ((TextView) mdv.findViewById(R.id.banner_subtitle)).getText().toString());
 
@@ -1211,7 +1212,7 @@ public class MainActivityTest {
         org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen = openMetforminsWebLink();
         MedicationDetailViewActivity mdv = screen.get();
         Menu menu = ((Toolbar) mdv.findViewById(R.id.toolbar)).getMenu();
-        waitWhile(() -> menu.findItem(R.id.app_bar_mdv_unpinned) == null || !menu.findItem(R.id.app_bar_mdv_unpinned).isVisible());
+        waitWhile(() -> menu.findItem(R.id.app_bar_mdv_pinned) == null || menu.findItem(R.id.app_bar_mdv_pinned).isVisible());
 
         ((EditText) mdv.findViewById(R.id.pharmacy_search)).setText("94110");
         TextView count = mdv.findViewById(R.id.pharmacy_search_result_count);

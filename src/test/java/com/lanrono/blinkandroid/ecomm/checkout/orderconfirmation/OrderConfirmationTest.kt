@@ -65,7 +65,8 @@ class OrderConfirmationTest {
         idleUntil { meds.measure(0, 0); meds.layout(0, 0, 1080, 4000); meds.childCount > 0 }
         answer(meds.getChildAt(0), page)
         val proceed = page.requireView().findViewById<Button>(R.id.confirmationContinueButton)
-        idleUntil { proceed.isEnabled }
+        // The checkout asks for the default address after opening; the step after this page rests on it.
+        idleUntil { proceed.isEnabled && app.cart.getSelectedItem() != null }
         proceed.performClick()
 
         // The order placed from its summary.
