@@ -273,6 +273,8 @@ class MainReverieTest {
         val main = openMyMeds()
         val screen = openLisinoprilDetail(main)
         val cancel = screen.findViewById<TextView>(R.id.cancellationText)
+        // The detail first shows Lisinopril as cached before it was placed; the link comes with the fresh list.
+        waitFor { cancel.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, cancel.visibility)
         // the link says what it does
         assertEquals(screen.getString(R.string.cancel_order_button), cancel.text.toString())
@@ -309,6 +311,8 @@ class MainReverieTest {
     fun aCancellationClosedWithoutConfirmingCancelsNothing() {
         val order = placeLisinopril()
         val screen = openLisinoprilDetail(openMyMeds())
+        // The detail first shows Lisinopril as cached before it was placed; the link comes with the fresh list.
+        waitFor { screen.findViewById<TextView>(R.id.cancellationText).visibility == View.VISIBLE }
         screen.findViewById<TextView>(R.id.cancellationText).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val detail = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
@@ -724,6 +728,8 @@ class MainReverieTest {
     fun aPrescriptionOnAutoRefillOpensTheAutoRefillScreenFromItsDetail() {
         orderLisinoprilOnAutoRefill()
         val screen = openLisinoprilDetail(openMyMeds())
+        // The detail first shows Lisinopril as cached before it was ordered; the auto-refill comes with the fresh list.
+        waitFor { screen.findViewById<View>(R.id.taltaZoIcon).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.taltaZoIcon).visibility)
         screen.findViewById<View>(R.id.medStatusView).findViewById<Button>(R.id.actionButton).performClick()
         val manage = shadowOf(screen).nextStartedActivity
