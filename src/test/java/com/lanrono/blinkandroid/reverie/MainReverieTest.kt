@@ -83,6 +83,14 @@ class MainReverieTest {
         return main
     }
 
+    /**
+     * My Meds done loading: its switch row, shown once the account's orders are known (they come
+     * with the cart), follows the medications. The medications alone show before the cart has come.
+     */
+    private val loaded: (RecyclerView) -> Boolean = { list ->
+        texts(list).contains("Lisinopril") && list.run { laidOutRows(); findViewById<View>(R.id.switchToEcommButton) != null }
+    }
+
     /** Lisinopril's My Meds row, laid out (and waited for again, where a late reload redrew the list). */
     private fun lisinoprilRow(main: MainReverieActivity): View {
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
@@ -627,7 +635,7 @@ class MainReverieTest {
 
     @Test
     fun aMedicationAddedToTheCartOnItsDetailIsListedInTheDetailsCart() {
-        val main = openMyMeds()
+        val main = openMyMeds(loaded)
         val screen = openLisinoprilDetail(main)
         screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
         // The cart is opened once the button shows the add landed (the app's cart as well as the server's).
@@ -659,7 +667,7 @@ class MainReverieTest {
 
     @Test
     fun anotherPriceChosenOnACartedMedicationsDetailBecomesTheOrdersPrice() {
-        val main = openMyMeds()
+        val main = openMyMeds(loaded)
         val screen = openLisinoprilDetail(main)
         screen.findViewById<ViewGroup>(R.id.cartButton).getChildAt(0).performClick()
         val item = { State.reverieOrders.values.flatMap { it["items"] as List<*> }.singleOrNull() as Map<*, *>? }
@@ -682,7 +690,7 @@ class MainReverieTest {
     /** A price update on a carted medication's detail whose order was placed meanwhile is refused and told; the placed price stays. */
     @Test
     fun aPriceUpdateOnAnOrderPlacedMeanwhileIsRefused() {
-        val screen = openLisinoprilDetail(openMyMeds())
+        val screen = openLisinoprilDetail(openMyMeds(loaded))
         val cartButton = screen.findViewById<ViewGroup>(R.id.cartButton)
         cartButton.getChildAt(0).performClick()
         waitFor { texts(cartButton).contains(screen.getString(R.string.in_cart)) }
@@ -1105,7 +1113,7 @@ class MainReverieTest {
     /** A price chosen on a medication's detail before it is in the cart is the price it is carted at. */
     @Test
     fun aPriceChosenOnTheDetailBeforeCartingIsThePriceCarted() {
-        val screen = openLisinoprilDetail(openMyMeds())
+        val screen = openLisinoprilDetail(openMyMeds(loaded))
         val options = screen.findViewById<RecyclerView>(R.id.pricingOptionsRecyclerView)
         waitFor { options.measure(0, 0); options.layout(0, 0, 1080, 1920); options.childCount == 2 }
         // Home delivery, the second option, then the cart button.
