@@ -938,7 +938,10 @@ class MainReverieTest {
     fun aNewPrescriptionRequestedFromAMedicationsDetailIsShownAsRequested() {
         val account = State.accounts.getValue("acct-1001")
         account["no_refills_left"] = listOf("lisinopril")
-        val screen = openLisinoprilDetail(openMyMeds())
+        // The detail takes the notice My Meds has loaded: it is opened once My Meds shows it.
+        val main = openMyMeds()
+        waitFor { texts(rowMessage(main)).contains("No refills left") }
+        val screen = openLisinoprilDetail(main)
         val message = screen.findViewById<View>(R.id.detailSystemMessage)
         waitFor { message.visibility == View.VISIBLE && texts(message).contains("No refills left") }
         views(message).first { it.hasOnClickListeners() && texts(it) == listOf("Request new prescription") }.performClick()
