@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
@@ -52,13 +53,20 @@ class TaltaZoActivityTest {
     }
 
     @After
-    fun tearDown() = app.close()
+    fun tearDown() {
+        // The screens close, so that a page's load still on its way when a test ends (the manage page
+        // reloads on each return) can't tell its failure in the next test's screen.
+        screens.forEach { it.pause().stop().destroy() }
+        app.close()
+    }
+
+    private val screens = mutableListOf<ActivityController<TaltaZoActivity>>()
 
     private fun open(nextRefillDate: String, originalRefillDate: String, expiration: String = "2027-06-30"): TaltaZoActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TaltaZoActivity.start(host, "100002", "Lisinopril", "mn-lisinopril", 30.0, "10 mg Zestril",
             nextRefillDate, originalRefillDate, 3, -2, expiration, null)
-        val activity = Robolectric.buildActivity(TaltaZoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(TaltaZoActivity::class.java, shadowOf(host).nextStartedActivity).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
