@@ -737,7 +737,9 @@ public class MainActivityTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://refill"));
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
         MainActivity main = mainScreen(shadowOf(handler).getNextStartedActivity());
-        waitWhile(() -> shadowOf(main).peekNextStartedActivityForResult() == null);
+        // the handler's start of the main screen is on record too: wait for the wizard's, started once the refills come
+        waitWhile(() -> shadowOf(main).peekNextStartedActivityForResult() == null
+                || !OrderWizardActivity.class.getName().equals(shadowOf(main).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         return main;
     }
 
