@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,14 @@ public class PushAnalyticsTest {
                     })
                     .useSourceMiddleware(chain -> TRACKED.add(chain.payload()))
                     .build());
+            // It applies the settings it fetches on the main thread; a test that ended first would drop
+            // them, leaving it without integrations for every later sign-out.
+            Analytics analytics = Analytics.with(RuntimeEnvironment.getApplication());
+            try {
+                waitWhile(() -> ReflectionHelpers.getField(analytics, "integrations") == null);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             sAnalyticsSet = true;
         }
     }
