@@ -192,7 +192,10 @@ class RxConfirmationTest {
         val opened = openConfirmation("lisinopril-10", "lisinopril-10-30-delivery", 30f)
         opened.row()!!.findViewById<RadioButton>(R.id.confirmRxNo).performClick()
         val picker = opened.pickState("California")
-        idleUntil { !picker.isAdded && opened.copay().text.toString() == "California" }
+        // The link rests on the answer to No (the consult check), which may come after the state's; the
+        // continue button turns on once both have come.
+        val proceed = opened.fragment.requireView().findViewById<Button>(R.id.confirmationContinueButton)
+        idleUntil { !picker.isAdded && opened.copay().text.toString() == "California" && proceed.isEnabled }
         val link = DataBindingUtil.getBinding<RxConfirmationBinding2>(opened.row()!!)!!.continueText
         assertEquals(View.VISIBLE, link.visibility)
         assertEquals(opened.checkout.getString(R.string.about_telemed), link.text.toString())
