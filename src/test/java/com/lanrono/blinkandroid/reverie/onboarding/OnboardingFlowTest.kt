@@ -568,7 +568,9 @@ class OnboardingFlowTest {
         tapBypassButton(activity, nav)
         signIn(activity, "guest@example.com", "Guest-2024")
 
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        // The start screen behind may tell its own late load's failure: the wait is for the sign-in page's dialog.
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+            ?.let { told -> generateSequence(told.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity } } == true }
         assertEquals(activity.getString(R.string.login_page_error_message),
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         val accounts = (activity.application as com.lanrono.blinkandroid.BlinkApplication).accountRepo
