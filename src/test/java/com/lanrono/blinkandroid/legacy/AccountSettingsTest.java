@@ -703,6 +703,9 @@ public class AccountSettingsTest {
         ((EditText) form.findViewById(R.id.zip)).setText("94107");
         form.findViewById(R.id.full_width_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the card service answers on its own thread: its answer replaces the please-wait dialog
+        waitWhile(() -> ShadowAlertDialog.getLatestAlertDialog() == null
+                || ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
 
         // the card service stand-in takes no payment: its answer is shown and no card is saved
         android.app.AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
