@@ -88,6 +88,8 @@ internal fun signInAndSaveMetformin() {
     idleUntil { (priceList.adapter?.itemCount ?: 0) > 0 }
     // The user's pick in the save dialog (FulfillmentOptionsDialogFragment) saves the medication.
     prices.onFulfillmentSelected(FulfillmentType.EDLP)
+    // The save is sent in the background: a list loaded before the server holds it lacks Metformin.
+    idleUntil { "metformin" in State.accounts.getValue("acct-1001")["prescriptions"] as List<*> }
 }
 
 /** Pat's saved Visa card ending in 4242, the default, as the stand-in server holds an account's cards. */
