@@ -300,6 +300,8 @@ class RxConfirmationTest {
         val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
         idleUntil { nav.childFragmentManager.primaryNavigationFragment?.view != null }
         val summary = nav.childFragmentManager.primaryNavigationFragment!!
+        val earlier = androidx.lifecycle.ViewModelProvider(summary.requireActivity())[com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel::class.java]
+            .formState.value
         val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
         fun profileRow() = (0 until (rows.adapter?.itemCount ?: 0)).firstOrNull { rows.adapter!!.getItemViewType(it) == SummaryProfileViewHolder.getLayoutId() }
         idleUntil { profileRow() != null }
@@ -382,10 +384,12 @@ class RxConfirmationTest {
      * The address form's street, city and zip fields filled, California picked in its state list, and
      * sent; a confirmation the form asks for (an active order is shipped there too) is given.
      */
-    private fun sendAddress(form: AddressCaptureBinding, street: String, city: String, zip: String, until: () -> Boolean) {
-        // The form's state comes with the account's address load: text typed before it is replaced.
+    private fun sendAddress(form: AddressCaptureBinding, street: String, city: String, zip: String, earlier: Any? = null, until: () -> Boolean) {
+        // The form's state comes with the account's address load: text typed before it is replaced. The view model is
+        // the activity's, so a form opened again shows the earlier form's state (earlier) until its own load comes.
         val model = AddressCaptureBinding::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(form)
-        idleUntil { (model as com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel).formState.value != null }
+        idleUntil { (model as com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel).formState.value.let { it != null && it !== earlier } }
+        form.executePendingBindings()
         // The binding's field names are the other way round: cityEt holds the street, addressInputEt the city.
         form.cityEt.setText(street)
         form.addressInputEt.setText(city)
@@ -445,6 +449,8 @@ class RxConfirmationTest {
         val (nav, rows) = summaryShippingTo("2100 Mission St", "San Francisco", "94110")
         idleUntil { rows.shippingRow() != null }
         val summary = nav.childFragmentManager.primaryNavigationFragment!!
+        val earlier = androidx.lifecycle.ViewModelProvider(summary.requireActivity())[com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel::class.java]
+            .formState.value
         val at = (0 until rows.adapter!!.itemCount).first { rows.adapter!!.getItemViewType(it) == ShippingAddressViewHolder.layoutRes }
         rows.scrollToPosition(at)
         rows.measure(0, 0)
@@ -457,7 +463,7 @@ class RxConfirmationTest {
             form?.cityEt?.text?.toString() == "2100 Mission St"
         }
 
-        sendAddress(form!!, "135 Powell St", "San Francisco", "94107") { texts(rows.shippingRow()!!).contains("135 Powell St, San Francisco CA 94107") }
+        sendAddress(form!!, "135 Powell St", "San Francisco", "94107", earlier) { texts(rows.shippingRow()!!).contains("135 Powell St, San Francisco CA 94107") }
         assertEquals(true, texts(rows.shippingRow()!!).contains("135 Powell St, San Francisco CA 94107"))
     }
 }
