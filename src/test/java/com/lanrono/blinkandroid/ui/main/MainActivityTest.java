@@ -99,9 +99,40 @@ public class MainActivityTest {
     /** Signed out, whatever another test left: no session and a fresh account manager. */
     @Before
     public void signOut() throws Exception {
+        unstickMainThreadEvents();
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
         DbHelper.clearDatabase();
         resetAccountManager();
+    }
+
+    /**
+     * The event bus delivers its main-thread events (the reason picked on a detail, the session's end,
+     * My Meds' page to the card) through one message to the main looper, and posts no other while it
+     * counts that one pending. When an answer landed as an earlier test ended, Robolectric's reset of
+     * the looper dropped that message, and the bus never delivered a main-thread event again in the run.
+     * Such a bus is freed here; its leftover events go, as the looper's other messages went.
+     */
+    private static void unstickMainThreadEvents() throws Exception {
+        Object poster = readField(org.greenrobot.eventbus.EventBus.getDefault(), "mainThreadPoster");
+        synchronized (poster) {
+            Field pending = poster.getClass().getDeclaredField("handlerActive");
+            pending.setAccessible(true);
+            if (pending.getBoolean(poster) && !((android.os.Handler) poster).hasMessages(0)) {
+                Object queue = readField(poster, "queue");
+                java.lang.reflect.Method poll = queue.getClass().getDeclaredMethod("poll");
+                poll.setAccessible(true);
+                while (poll.invoke(queue) != null) {
+                    // dropped
+                }
+                pending.setBoolean(poster, false);
+            }
+        }
+    }
+
+    private static Object readField(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** The main screens a test opened, destroyed after it so that no load of theirs (the first coupon's) lands in the next test. */
