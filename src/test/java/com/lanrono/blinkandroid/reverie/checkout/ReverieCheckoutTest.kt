@@ -1013,6 +1013,9 @@ class ReverieCheckoutTest {
         State.medications = catalog.map { if (it["slug"] == "atorvastatin") it + ("hipaa_required" to true) else it }
         try {
             val activity = openSummary()
+            // Until the saved card has come a card entry heads the summary, and the box's row scrolled
+            // to sits at the bottom with the signature pad out of view below it.
+            activity.summaryRow(R.layout.viewholder_order_summary_payment)
             fun box() = activity.summaryRow(R.layout.viewholder_attestion_summary).findViewById<ViewGroup>(R.id.attestationLL).getChildAt(0)
             box()
             sign(activity, untilPlaceable = false)
