@@ -18,8 +18,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.account.AccountService;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.AppController;
+import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.AuthFlowActivity;
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
@@ -115,6 +117,10 @@ public class DeepLinkRouteTest {
         assertEquals(OnboardingRebrandActivity.class.getName(), onboarding.getComponent().getClassName());
         BlinkSession session = BlinkSession.get(pager.get());
         waitWhile(() -> session.getBlinkAccount() == null);
+        // The app's own start also made a guest, in the newer account store, on a request of its own that
+        // may be answered after the pager's: the accounts are counted below once it has come too.
+        AccountService newerAccounts = ((BlinkApplication) RuntimeEnvironment.getApplication()).getAccountRepo();
+        waitWhile(() -> newerAccounts.getUserId().isEmpty());
         shadowOf(pager.get()).receiveResult(onboarding, Activity.RESULT_CANCELED, null);
         pager.visible();
         shadowOf(Looper.getMainLooper()).idle();
