@@ -679,6 +679,8 @@ public class AccountSettingsTest {
         row(settings, R.string.update_payment).performClick();
         UpdateMultiplePaymentActivity screen = Robolectric.buildActivity(UpdateMultiplePaymentActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
+        // the screen asks the stand-in for Pat's cards as it opens: that answer (her list, empty) is in before a card is added
+        waitWhile(() -> State.INSTANCE.accountByEmail("pat@example.com").get("cards") == null);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         // the list's last row adds a card
