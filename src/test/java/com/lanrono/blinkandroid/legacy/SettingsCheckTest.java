@@ -73,6 +73,12 @@ public class SettingsCheckTest {
     /** The auth flow a test opened; paused after it, as leaving it does, so its pages take no more events. */
     private static ActivityController<AuthFlowActivity> authFlow;
 
+    /**
+     * Other screens a test left open, paused after it too: a resumed screen renews a guest's session when a
+     * request is refused, and a later test's sign-out can see its new guest (or Pat) replaced by that renewal.
+     */
+    private static final java.util.List<ActivityController<?>> leftScreens = new java.util.ArrayList<>();
+
     @BeforeClass
     public static void startServer() {
         BlinkServer.start();
@@ -84,6 +90,8 @@ public class SettingsCheckTest {
             authFlow.pause();
             authFlow = null;
         }
+        for (ActivityController<?> screen : leftScreens) screen.pause();
+        leftScreens.clear();
     }
 
     @Test
@@ -105,7 +113,7 @@ public class SettingsCheckTest {
         BlinkSession.get(RuntimeEnvironment.getApplication()).onNewLoginObtained("pat@example.com",
                 new AuthCookie("https://api.pharmacy-service.example=session_token=" + token));
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = left(Robolectric.buildActivity(SettingsActivity.class).setup()).get();
         assertEquals(settings.getString(R.string.action_settings),
                 ((TextView) settings.findViewById(R.id.toolbar_title)).getText().toString());
         ListView list = settings.findViewById(R.id.settings);
@@ -115,7 +123,7 @@ public class SettingsCheckTest {
 
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(HowBlinkWorksActivity.class.getName(), next.getComponent().getClassName());
-        HowBlinkWorksActivity slides = Robolectric.buildActivity(HowBlinkWorksActivity.class, next).setup().get();
+        HowBlinkWorksActivity slides = left(Robolectric.buildActivity(HowBlinkWorksActivity.class, next).setup()).get();
         ViewPager pager = slides.findViewById(R.id.onboarding_pager);
         assertTrue(pager.getAdapter().getCount() > 0);
 
@@ -135,7 +143,7 @@ public class SettingsCheckTest {
     public void aGuestsContactUsFromTheOverflowCallsTheOneSupportNumber() throws InterruptedException {
         Intent next = startedFromAGuestsOverflow(R.id.menu_contact_us);
         assertEquals(ContactUsActivity.class.getName(), next.getComponent().getClassName());
-        ContactUsActivity screen = Robolectric.buildActivity(ContactUsActivity.class, next).setup().get();
+        ContactUsActivity screen = left(Robolectric.buildActivity(ContactUsActivity.class, next).setup()).get();
         screen.findViewById(R.id.phone).performClick();
 
         Intent dial = shadowOf(screen).getNextStartedActivity();
@@ -316,6 +324,12 @@ public class SettingsCheckTest {
         assertEquals(View.VISIBLE, splash.getVisibility());
         splash.findViewById(R.id.splash_close).performClick();
         assertTrue(auth.isFinishing());
+    }
+
+    /** A screen the test opens, to be paused after it. */
+    private static <T extends Activity> ActivityController<T> left(ActivityController<T> screen) {
+        leftScreens.add(screen);
+        return screen;
     }
 
     /** Waits for the flow to show the given page (or to finish) and returns the page holding the view. */
