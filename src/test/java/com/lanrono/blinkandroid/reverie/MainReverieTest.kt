@@ -1157,7 +1157,8 @@ class MainReverieTest {
 
     /** More's insurance screen opened while its plans fail to load once: [then] is given it and its error, once shown. */
     private fun failedInsuranceScreen(then: (MainReverieActivity, SingleFragmentActivity, android.app.Dialog) -> Unit) {
-        val main = openMyMeds()
+        // My Meds done loading: its own load asks for the same patient details, and would take the failure meant for the insurance screen.
+        val main = openMyMeds(loaded)
         server.ReverieEndpoints.detailsFailures = 1
         try {
             val screen = openMoresInsuranceScreen(main)
