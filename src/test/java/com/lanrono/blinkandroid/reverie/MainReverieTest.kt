@@ -1018,7 +1018,8 @@ class MainReverieTest {
 
     @Test
     fun aMedicationTakenOutOfTheCartOnItsDetailLeavesTheOrder() {
-        val screen = openLisinoprilDetail(openMyMeds())
+        // My Meds done loading: the detail's cart button adds to the order that load keeps.
+        val screen = openLisinoprilDetail(openMyMeds(loaded))
         val cartButton = screen.findViewById<ViewGroup>(R.id.cartButton)
         cartButton.getChildAt(0).performClick()
         val items = { State.reverieOrders.values.flatMap { it["items"] as List<*> } }
