@@ -326,6 +326,8 @@ class EvdeDexChatTest {
         val screen = openChat(jwt("patient-10"))
         send(screen, "Is this the right page? https://example.com/refills")
         idleUntil { rows(screen).size == 1 }
+        // the conversation opened, so that no late answer of the socket reaches the next test
+        idleUntil { storedMessages() == listOf("Is this the right page? https://example.com/refills" to MessageState.SENT.ordinal) }
         val view = rows(screen).single().itemView.findViewById<TextView>(com.lanrono.blinkandroid.R.id.message_text)
         val text = view.text as Spanned
 
@@ -635,6 +637,8 @@ class EvdeDexChatTest {
         idleUntil { lines(screen) == listOf("You: Is my refill ready?") }
         send(screen, "And the price?")
         idleUntil { lines(screen) == listOf("You: Is my refill ready?", "You: And the price?") }
+        // the new message sent, so that no late answer of the socket reaches the next test
+        idleUntil { ("And the price?" to MessageState.SENT.ordinal) in storedMessages() }
     }
 
     @Test
