@@ -107,6 +107,8 @@ class OnboardingFlowTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!
         val page = DataBindingUtil.getBinding<FragmentVerificationBinding>(host.childFragmentManager.fragments.first().requireView())!!
         waitFor { ReverieEndpoints.exitCodes.isNotEmpty() }
+        // The code is typed once the page tells it was texted (an answer that came later would be told on the page's next showing).
+        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).contains(activity.getString(R.string.code_sent_dialog_title)) } }
         page.codeInput.setText(ReverieEndpoints.exitCodes.values.last())
         shadowOf(Looper.getMainLooper()).idle()
         page.submitButton.performClick()
