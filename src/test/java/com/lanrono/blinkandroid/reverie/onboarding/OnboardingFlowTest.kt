@@ -68,6 +68,9 @@ class OnboardingFlowTest {
         val start = Robolectric.buildActivity(ReverieStartActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         while (shadowOf(start).nextStartedActivity != null) Unit
+        // The app's launch opens a visitor's session on the server; a sign-in answered before it would be
+        // replaced by it (its cookie coming last), so the member goes on once it is open.
+        app.testing.StandInApp().visitor
         val root = start.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         DataBindingUtil.getBinding<ReverieStartBinding>(root)!!.titleText.performClick()
         val intent = shadowOf(start).nextStartedActivity
