@@ -600,6 +600,8 @@ class EcommMedicationsTest {
         idleUntil { "Lisinopril" in shownNames(list) }
         // The load the tab's opening started has ended before the medication is saved elsewhere.
         StandInApp().awaitMedicationLoad()
+        // The finger pulls from the top of the list as it shows once that load is in (a layout of the screen's own can leave it scrolled down).
+        idleUntil { "Lisinopril" in shownNames(list) && !list.canScrollVertically(-1) }
         val pat = State.accounts.getValue("acct-1001")
         pat["prescriptions"] = (pat["prescriptions"] as List<*>) + "metformin"
 
