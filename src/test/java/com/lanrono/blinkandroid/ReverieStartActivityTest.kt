@@ -316,7 +316,9 @@ class ReverieStartActivityTest {
             val start = openLink(link)
             val next = awaitStarted(start, MainReverieActivity::class.java)
             assertEquals(MainReverieActivity::class.java.name, next?.component?.className)
-            then?.invoke(Robolectric.buildActivity(MainReverieActivity::class.java, next).setup().get())
+            // The main screen closes after [then], so that its My Meds load, refused once she is signed out,
+            // can't tell its failure in the next test's screen.
+            then?.let { Robolectric.buildActivity(MainReverieActivity::class.java, next).setup().apply { it(get()) }.pause().stop().destroy() }
             return start
         } finally {
             app.close()
