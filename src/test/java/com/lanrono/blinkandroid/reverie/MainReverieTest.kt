@@ -1278,7 +1278,8 @@ class MainReverieTest {
     @Test
     fun anAddTheServerRefusesIsToldOnTheMedicationsRow() {
         val order = addToTheOrder("Atorvastatin")
-        val main = openMyMeds()
+        // My Meds done loading: the row's cart button adds to the order that load keeps.
+        val main = openMyMeds(loaded)
         app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
 
         fun row() = lisinoprilRow(main)
