@@ -371,6 +371,7 @@ class ReverieCheckoutTest {
     @Test
     fun aMedicalFormSaveRefusedOnceBackOnTheFormIsToldOnce() {
         val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
+        fun ownedByActivity(d: android.app.Dialog) = generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
         waitFor { activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
         activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
         waitFor { activity.destination() == R.id.deliveryAddressFragment && activity.findViewById<View>(R.id.street1) != null }
@@ -379,11 +380,12 @@ class ReverieCheckoutTest {
         val account = State.accounts.remove("acct-1001")!!
         try {
             activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
-            waitFor { told() != null }
+            waitFor { told()?.let(::ownedByActivity) == true }
         } finally {
             State.accounts["acct-1001"] = account
         }
-        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && it is androidx.appcompat.app.AlertDialog })
+        // An earlier test's checkout still open can tell its own refused reload while the account is gone: only this one's count.
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && it is androidx.appcompat.app.AlertDialog && ownedByActivity(it) })
     }
 
     @Test
