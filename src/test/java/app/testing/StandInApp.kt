@@ -123,6 +123,10 @@ internal fun texts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
+/** Whether this dialog was made on [activity] (its context, or one it wraps, is the activity). */
+internal fun android.app.Dialog.isOf(activity: android.app.Activity): Boolean =
+    generateSequence(context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
+
 /** A view and all the views below it, in their order. */
 internal fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()

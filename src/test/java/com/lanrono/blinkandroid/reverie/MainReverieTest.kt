@@ -18,6 +18,7 @@ import app.testing.awaitNextStarted
 import app.testing.changeDeliveryAddress
 import app.testing.idleUntil as waitFor
 import app.testing.installBrowser
+import app.testing.isOf
 import app.testing.passMfaWithThePhone
 import app.testing.passTheTextedCode
 import app.testing.texts
@@ -189,9 +190,8 @@ class MainReverieTest {
     fun thePharmacyScreenAsksAForcedUpdateWhoseButtonOpensTheStore() {
         State.settings = State.settings + ("android" to mapOf("brx_force_upgrade_at" to "3003004", "brx_force_upgrade_text" to "Please update."))
         val main = openMyMeds()
-        fun ownedByMain(d: android.app.Dialog) = generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === main }
         var asked: androidx.appcompat.app.AlertDialog? = null
-        waitFor { asked = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing && ownedByMain(it) }; asked != null }
+        waitFor { asked = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing && it.isOf(main) }; asked != null }
         assertEquals("Please update.", asked!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(false, shadowOf(asked).isCancelable)
         installBrowser()

@@ -23,6 +23,7 @@ import app.profile.PatientProfile
 import app.profile.ProfileAllergy
 import app.testing.StandInApp
 import app.testing.idleUntil
+import app.testing.isOf
 import app.testing.texts
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.MainReverieActivity
@@ -371,7 +372,6 @@ class ReverieCheckoutTest {
     @Test
     fun aMedicalFormSaveRefusedOnceBackOnTheFormIsToldOnce() {
         val activity = Robolectric.buildActivity(ReverieCheckoutActivity::class.java).setup().get()
-        fun ownedByActivity(d: android.app.Dialog) = generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
         waitFor { activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
         activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
         waitFor { activity.destination() == R.id.deliveryAddressFragment && activity.findViewById<View>(R.id.street1) != null }
@@ -380,12 +380,12 @@ class ReverieCheckoutTest {
         val account = State.accounts.remove("acct-1001")!!
         try {
             activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
-            waitFor { told()?.let(::ownedByActivity) == true }
+            waitFor { told()?.isOf(activity) == true }
         } finally {
             State.accounts["acct-1001"] = account
         }
         // An earlier test's checkout still open can tell its own refused reload while the account is gone: only this one's count.
-        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && it is androidx.appcompat.app.AlertDialog && ownedByActivity(it) })
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && it is androidx.appcompat.app.AlertDialog && it.isOf(activity) })
     }
 
     @Test

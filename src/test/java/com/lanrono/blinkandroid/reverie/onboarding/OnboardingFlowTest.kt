@@ -15,6 +15,7 @@ import app.databinding.VerificationBypassFragmentBinding
 import app.databinding.ReverieStartBinding
 import app.testing.awaitNextStarted
 import app.testing.idleUntil as waitFor
+import app.testing.isOf
 import app.testing.passMfaWithThePhone
 import app.testing.passTheTextedCode
 import app.testing.texts
@@ -574,8 +575,7 @@ class OnboardingFlowTest {
         signIn(activity, "guest@example.com", "Guest-2024")
 
         // The start screen behind may tell its own late load's failure: the wait is for the sign-in page's dialog.
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-            ?.let { told -> generateSequence(told.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity } } == true }
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.isOf(activity) == true }
         assertEquals(activity.getString(R.string.login_page_error_message),
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         val accounts = (activity.application as com.lanrono.blinkandroid.BlinkApplication).accountRepo

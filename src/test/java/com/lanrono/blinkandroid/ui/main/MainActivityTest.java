@@ -76,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -112,27 +113,18 @@ public class MainActivityTest {
      * the looper dropped that message, and the bus never delivered a main-thread event again in the run.
      * Such a bus is freed here; its leftover events go, as the looper's other messages went.
      */
-    private static void unstickMainThreadEvents() throws Exception {
-        Object poster = readField(org.greenrobot.eventbus.EventBus.getDefault(), "mainThreadPoster");
+    private static void unstickMainThreadEvents() {
+        android.os.Handler poster = ReflectionHelpers.getField(org.greenrobot.eventbus.EventBus.getDefault(), "mainThreadPoster");
         synchronized (poster) {
-            Field pending = poster.getClass().getDeclaredField("handlerActive");
-            pending.setAccessible(true);
-            if (pending.getBoolean(poster) && !((android.os.Handler) poster).hasMessages(0)) {
-                Object queue = readField(poster, "queue");
-                java.lang.reflect.Method poll = queue.getClass().getDeclaredMethod("poll");
-                poll.setAccessible(true);
-                while (poll.invoke(queue) != null) {
+            boolean pending = ReflectionHelpers.getField(poster, "handlerActive");
+            if (pending && !poster.hasMessages(0)) {
+                Object queue = ReflectionHelpers.getField(poster, "queue");
+                while (ReflectionHelpers.callInstanceMethod(queue, "poll") != null) {
                     // dropped
                 }
-                pending.setBoolean(poster, false);
+                ReflectionHelpers.setField(poster, "handlerActive", false);
             }
         }
-    }
-
-    private static Object readField(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** The main screens a test opened, destroyed after it so that no load of theirs (the first coupon's) lands in the next test. */

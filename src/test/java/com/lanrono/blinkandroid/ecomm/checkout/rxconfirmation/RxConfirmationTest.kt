@@ -300,8 +300,6 @@ class RxConfirmationTest {
         val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
         idleUntil { nav.childFragmentManager.primaryNavigationFragment?.view != null }
         val summary = nav.childFragmentManager.primaryNavigationFragment!!
-        val earlier = androidx.lifecycle.ViewModelProvider(summary.requireActivity())[com.lanrono.blinkandroid.shared.addresscapture.AddressCaptureViewModel::class.java]
-            .formState.value
         val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
         fun profileRow() = (0 until (rows.adapter?.itemCount ?: 0)).firstOrNull { rows.adapter!!.getItemViewType(it) == SummaryProfileViewHolder.getLayoutId() }
         idleUntil { profileRow() != null }
