@@ -429,6 +429,9 @@ class ReverieCheckoutTest {
     @Test
     fun savedCardsTheSummaryFailsToLoadOnItsReturnAreToldOnce() {
         val activity = openSummary()
+        // The saved card the summary loads on opening shows before it is left: a load still on its way when
+        // the account is removed is refused as well, and told besides the return's (seen: 2 alerts).
+        waitFor { activity.summaryRow(R.layout.viewholder_order_summary_payment).findViewById<TextView>(R.id.card_number).text.toString() == "4242" }
         val body = activity.getString(R.string.payment_retrieval_error_body)
         fun viaMedicalForm(during: () -> Unit = {}) {
             activity.summaryRow(R.layout.viewholder_order_summary_patient_info).performClick()
