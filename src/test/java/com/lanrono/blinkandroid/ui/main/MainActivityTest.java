@@ -1024,6 +1024,9 @@ public class MainActivityTest {
         signInAsPat();
         MainActivity main = openMainScreen();
         RecyclerView rows = pharmacyTabOfPat(main);
+        // her card, whose line the instructions dial, comes with the refresh of her account, apart from her medications
+        waitWhile(() -> rows.findViewHolderForAdapterPosition(0) == null
+                || !rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_front_logged_in).isShown());
         // the tooltip counts atorvastatin's order to pick up and points at the instructions row below
         TextView tooltip = pharmacyTabRow(rows, 1).findViewById(R.id.text);
         assertEquals(main.getResources().getQuantityString(R.plurals.blink_card_tooltip_purchase, 1, 1), tooltip.getText().toString());
