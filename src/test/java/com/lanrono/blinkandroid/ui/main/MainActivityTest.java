@@ -230,6 +230,8 @@ public class MainActivityTest {
     @Test
     public void signingInFromTheAccountTabOpensTheWizardOnItsLoginPage() throws Exception {
         MainActivity main = openMainScreen();
+        // a visitor signs in once the screen has made her guest account: a guest made after the sign-in takes Pat's place
+        waitForTheGuestAccount();
         Fragment account = openAccountTab(main);
         RecyclerView settings = account.requireView().findViewById(R.id.settings);
 
