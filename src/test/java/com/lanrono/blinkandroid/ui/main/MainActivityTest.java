@@ -1481,6 +1481,7 @@ public class MainActivityTest {
         assertFalse(dots.getChildAt(0).isSelected());
         slides.findViewById(R.id.bottombar).performClick();
         assertTrue(slides.isFinishing());
+        waitForTheGuestAccount();
     }
 
     @Test
