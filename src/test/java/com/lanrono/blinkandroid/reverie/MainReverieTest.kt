@@ -174,8 +174,9 @@ class MainReverieTest {
             val main = Robolectric.buildActivity(MainReverieActivity::class.java, awaitNextStarted(start)).setup().get()
             val message = main.getString(R.string.error_finding_meds)
             var told: androidx.appcompat.app.AlertDialog? = null
-            waitFor { told = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)
-                ?.takeIf { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }; told != null }
+            // its own screen's: an earlier test's screen still open, refused a load, may tell the same
+            waitFor { told = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>()
+                .lastOrNull { it.isShowing && it.isOf(main) && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }; told != null }
             told!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).apply { assertEquals(main.getString(R.string.try_again), text.toString()) }.performClick()
             val list = main.findViewById<RecyclerView>(R.id.recyclerView)
             waitFor { texts(list).contains("Lisinopril") }
