@@ -64,7 +64,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
 
@@ -524,9 +523,8 @@ public class CartAutoPayTest {
     private static MedicationDetailsActivity payOnTheMedicationPage() throws InterruptedException {
         // pages earlier tests left resumed still take the static bus's answers: each asks its formulations again on
         // this page's, whose answers rebind this page too (its chosen quantity back to Select) after it was chosen; they leave it
-        EventBus bus = EventBus.getDefault();
-        for (Object left : new ArrayList<>(((Map<Object, ?>) ReflectionHelpers.getField(bus, "typesBySubscriber")).keySet())) {
-            if (left instanceof MedicationDetailsActivity.MedicationDetailsEventListener) bus.unregister(left);
+        for (Object left : DeepLinkRouteTest.busSubscribers().keySet()) {
+            if (left instanceof MedicationDetailsActivity.MedicationDetailsEventListener) EventBus.getDefault().unregister(left);
         }
         MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class,
                 MedicationDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), "mn-atorvastatin", "Atorvastatin", null, "med_name"))

@@ -58,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
 
@@ -552,6 +553,12 @@ public class DeepLinkRouteTest {
         assertEquals(null, shadowOf(invite).getNextStartedActivity());
     }
 
+    /** The static bus's subscribers, each with the events it takes: a copy, so that they may leave the bus while it is read. */
+    @SuppressWarnings("unchecked")
+    static Map<Object, List<Class<?>>> busSubscribers() {
+        return new HashMap<>((Map<Object, List<Class<?>>>) ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber"));
+    }
+
     /** Pat, back after two purchases: the pager that shows her the invite-friends popup. */
     private static PagerMainActivity patsInviteFriendsPopup() throws Exception {
         Map<String, Object> pat = patSavingAtorvastatinAndLisinopril();
@@ -559,9 +566,7 @@ public class DeepLinkRouteTest {
         order(pat, "lisinopril-10", "lisinopril");
         SharedPreferencesUtils.putBoolean("referral_popup_shown", false);
         // pagers earlier tests left resumed still take the static bus's purchases (and would show the popup): they leave it
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object left : new java.util.ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+        for (Object left : busSubscribers().keySet()) {
             if (left instanceof PagerMainActivity) EventBus.getDefault().unregister(left);
         }
         // her purchases are loaded on one visit; the popup comes from her second visit on

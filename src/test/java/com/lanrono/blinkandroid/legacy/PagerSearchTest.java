@@ -29,9 +29,7 @@ import com.lanrono.blinkandroid.dialogs.CancelConfirmDialog;
 import com.lanrono.blinkandroid.service.components.medication.purchase.CancelPurchaseServiceAction;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -339,11 +337,9 @@ public class PagerSearchTest {
      * Screens earlier tests left resumed still take the static bus's events: a cancel confirmed here would cancel the
      * purchases they show too, and each would answer the cancel. Those that take cancels leave the bus.
      */
-    static void dropLeftCancelListeners() throws ReflectiveOperationException {
+    static void dropLeftCancelListeners() {
         EventBus bus = EventBus.getDefault();
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Map.Entry<Object, List<Class<?>>> subscriber : new ArrayList<>(((Map<Object, List<Class<?>>>) subscribers.get(bus)).entrySet())) {
+        for (Map.Entry<Object, List<Class<?>>> subscriber : DeepLinkRouteTest.busSubscribers().entrySet()) {
             if (subscriber.getValue().contains(CancelConfirmDialog.OnCancelConfirmedEvent.class)
                     || subscriber.getValue().contains(CancelPurchaseServiceAction.onCancelPurchaseEvent.class)) bus.unregister(subscriber.getKey());
         }
