@@ -355,12 +355,16 @@ public class SettingsCheckTest {
     /** Opens the pager as a guest, taps the overflow icon and the entry; the screen the entry starts (the pager paused). */
     private static Intent startedFromAGuestsOverflow(int entry) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        // an earlier test's requests, answered once this test's guest is made, could clear or replace its session
+        waitForTheServer();
         SharedPreferencesUtils.putBoolean("onboarding_shown", true);
         // a referral link an earlier test opened would fill its code in on the register page
         SharedPreferencesUtils.putString("deeplink_referral_code", "");
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
         ManageAccountComponent.AUTH.createPhantomAccount(AppController.getInstance(RuntimeEnvironment.getApplication()));
         waitWhile(() -> BlinkSession.get(RuntimeEnvironment.getApplication()).getBlinkAccount() == null);
+        // and the loads the new guest leads to
+        waitForTheServer();
         ActivityController<PagerMainActivity> pager = Robolectric.buildActivity(PagerMainActivity.class).setup();
         PagerMainActivity main = pager.get();
         LinearLayout icons = main.findViewById(R.id.option_menu);
@@ -372,6 +376,30 @@ public class SettingsCheckTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         pager.pause();
         return next;
+    }
+
+    /**
+     * Waits for the stand-in server to have answered every request made so far, its answers handed on (and
+     * the requests they lead to answered too): quiet on two looks 100 ms apart, for up to 50 looks.
+     */
+    private static void waitForTheServer() throws InterruptedException {
+        for (int quiet = 0, looks = 0; quiet < 2 && looks < 50; looks++) {
+            waitWhile(SettingsCheckTest::serving);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = serving() ? 0 : quiet + 1;
+        }
+    }
+
+    /** Whether one of the stand-in server's threads is serving a request. */
+    private static boolean serving() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (!thread.getKey().getName().equals("blink-server")) continue;
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getMethodName().equals("serve")) return true;
+            }
+        }
+        return false;
     }
 
     /** The settings row showing the given title. */
