@@ -957,7 +957,8 @@ class MainReverieTest {
         val account = State.accounts.getValue("acct-1001")
         account["no_refills_left"] = listOf("lisinopril")
         account["rx_requested"] = listOf("lisinopril")
-        val screen = openLisinoprilDetail(openMyMeds())
+        // The detail takes the notice My Meds has loaded (it may come after the rows, above them): it is opened once My Meds shows it.
+        val screen = openLisinoprilDetail(openMyMeds { list -> list.scrollToPosition(0); list.laidOutRows().any { texts(it).contains("New prescription requested") } })
         val message = screen.findViewById<View>(R.id.detailSystemMessage)
         waitFor { message.visibility == View.VISIBLE && texts(message).contains("New prescription requested") }
         views(message).first { it is android.widget.ImageView && it.hasOnClickListeners() }.performClick()
