@@ -81,7 +81,27 @@ class MainReverieTest {
         val main = Robolectric.buildActivity(MainReverieActivity::class.java, next).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { shown(list) }
+        // The start, signed in when it opened, opens the pharmacy screen twice: on the sign-in's result and once its
+        // own update check is answered. The later start is let land and cleared, not taken for a screen a step opens.
+        waitForTheServer()
+        shadowOf(main).clearNextStartedActivities()
         return main
+    }
+
+    /**
+     * Waits for the stand-in server to have answered every request made so far, its answers handed on (and
+     * the requests they lead to answered too): quiet on two looks 100 ms apart, for up to 50 looks.
+     */
+    private fun waitForTheServer() {
+        fun serving() = Thread.getAllStackTraces().any { (thread, frames) -> thread.name == "blink-server" && frames.any { it.methodName == "serve" } }
+        var quiet = 0
+        var looks = 0
+        while (quiet < 2 && looks++ < 50) {
+            waitFor { !serving() }
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            quiet = if (serving()) 0 else quiet + 1
+        }
     }
 
     /**
