@@ -84,6 +84,30 @@ public class AppHost {
         }
     }
 
+    /**
+     * Waits for the stand-in server to have answered every request made so far, its answers handed on (and
+     * the requests they lead to answered too): quiet on two looks 100 ms apart, for up to 50 looks.
+     */
+    public static void waitForTheServer() throws InterruptedException {
+        for (int quiet = 0, looks = 0; quiet < 2 && looks < 50; looks++) {
+            waitWhile(AppHost::serving);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = serving() ? 0 : quiet + 1;
+        }
+    }
+
+    /** Whether one of the stand-in server's threads is serving a request. */
+    private static boolean serving() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (!thread.getKey().getName().equals("blink-server")) continue;
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getMethodName().equals("serve")) return true;
+            }
+        }
+        return false;
+    }
+
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());

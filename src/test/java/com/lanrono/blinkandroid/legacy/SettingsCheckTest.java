@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.legacy;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitForTheServer;
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -376,30 +377,6 @@ public class SettingsCheckTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         pager.pause();
         return next;
-    }
-
-    /**
-     * Waits for the stand-in server to have answered every request made so far, its answers handed on (and
-     * the requests they lead to answered too): quiet on two looks 100 ms apart, for up to 50 looks.
-     */
-    private static void waitForTheServer() throws InterruptedException {
-        for (int quiet = 0, looks = 0; quiet < 2 && looks < 50; looks++) {
-            waitWhile(SettingsCheckTest::serving);
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = serving() ? 0 : quiet + 1;
-        }
-    }
-
-    /** Whether one of the stand-in server's threads is serving a request. */
-    private static boolean serving() {
-        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            if (!thread.getKey().getName().equals("blink-server")) continue;
-            for (StackTraceElement frame : thread.getValue()) {
-                if (frame.getMethodName().equals("serve")) return true;
-            }
-        }
-        return false;
     }
 
     /** The settings row showing the given title. */

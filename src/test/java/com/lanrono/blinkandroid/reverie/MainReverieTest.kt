@@ -28,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ReverieStartActivity
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
+import com.lanrono.blinkandroid.host.AppHost.waitForTheServer
 import com.lanrono.blinkandroid.reverie.cartview.CartViewDialogFragment
 import com.lanrono.blinkandroid.reverie.checkout.ReverieCheckoutActivity
 import com.lanrono.blinkandroid.reverie.jaldero.ReverieJaldeRoFragment
@@ -86,22 +87,6 @@ class MainReverieTest {
         waitForTheServer()
         shadowOf(main).clearNextStartedActivities()
         return main
-    }
-
-    /**
-     * Waits for the stand-in server to have answered every request made so far, its answers handed on (and
-     * the requests they lead to answered too): quiet on two looks 100 ms apart, for up to 50 looks.
-     */
-    private fun waitForTheServer() {
-        fun serving() = Thread.getAllStackTraces().any { (thread, frames) -> thread.name == "blink-server" && frames.any { it.methodName == "serve" } }
-        var quiet = 0
-        var looks = 0
-        while (quiet < 2 && looks++ < 50) {
-            waitFor { !serving() }
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-            quiet = if (serving()) 0 else quiet + 1
-        }
     }
 
     /**
