@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.ReverieStartBinding
 import app.testing.idleUntil
+import app.testing.isOf
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +47,13 @@ class StartActivityTest {
     private fun screen(activity: StartActivity): View =
         activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
+    /**
+     * The update question shown on [activity]: an earlier test's screen, still open, may be answered
+     * late with this test's settings and show the same question.
+     */
+    private fun askedOn(activity: StartActivity): AlertDialog? =
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && it.isOf(activity) }
+
     private fun startWithForcedUpgradeAt(threshold: String): StartActivity {
         BlinkServer.reset()
         State.settings = State.settings + ("android" to mapOf(
@@ -58,7 +66,7 @@ class StartActivityTest {
         assertEquals(StartActivity::class.java.name, name)
         val activity = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
         // The settings come from the stand-in on another thread: let the answer land.
-        idleUntil { screen(activity).visibility == View.VISIBLE || ShadowDialog.getLatestDialog() != null }
+        idleUntil { screen(activity).visibility == View.VISIBLE || askedOn(activity) != null }
         return activity
     }
 
@@ -73,7 +81,7 @@ class StartActivityTest {
     @Test
     fun updateGateForcesAnUpgradeWhenTheVersionIsAtOrBelowTheThreshold() {
         val activity = startWithForcedUpgradeAt("3003004")
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = askedOn(activity)!!
         assertEquals("Please update the app.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertFalse(shadowOf(dialog).isCancelable)
         assertEquals(View.INVISIBLE, screen(activity).visibility)
@@ -111,8 +119,8 @@ class StartActivityTest {
             "brx_warn_upgrade_text" to "A new version is ready.",
         ))
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return activity to ShadowDialog.getLatestDialog() as AlertDialog
+        idleUntil { askedOn(activity) != null }
+        return activity to askedOn(activity)!!
     }
 
     /** A soft update (brx_warn_upgrade_at) asks first; its "no" lets the app through to the start screen. */
@@ -131,7 +139,7 @@ class StartActivityTest {
     @Test
     fun aForcedUpdatesButtonOpensTheAppsStorePage() {
         val activity = startWithForcedUpgradeAt("3003004")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        askedOn(activity)!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store?.action)
