@@ -82,6 +82,10 @@ public class ConfirmOrderRowsTest {
         State.INSTANCE.getCarts().remove(id);
         DbHelper.saveAccount(new V2Account(id, null, EMAIL, "Pat", "Rivera", null, null, "94107", null,
                 false, false, false, false));
+        // an earlier test's session cookie, set by the stand-in with path "/", outlives that test in the shared
+        // cookie store and goes with the cart in place of this one's (the cart is refused, the wizard stays on its
+        // progress page): the earlier session is signed out first, as this test's own sign-out does after it
+        BlinkSession.get(app).onLogout();
         BlinkSession.get(app).onNewLoginObtained(EMAIL,
                 new AuthCookie("https://api.pharmacy-service.example=session_token=" + State.INSTANCE.openSession(account)));
         // the account manager loads the session's account when it is made, once a process
