@@ -127,6 +127,10 @@ internal fun texts(view: View): List<String> = when (view) {
 internal fun android.app.Dialog.isOf(activity: android.app.Activity): Boolean =
     generateSequence(context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
 
+/** The last alert dialog showing on [activity], if any: not one another screen (an earlier test's, still open) shows. */
+internal fun shownAlertOn(activity: android.app.Activity): androidx.appcompat.app.AlertDialog? =
+    org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing && it.isOf(activity) }
+
 /** A view and all the views below it, in their order. */
 internal fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()

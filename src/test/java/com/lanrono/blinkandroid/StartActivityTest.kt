@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.ReverieStartBinding
 import app.testing.idleUntil
-import app.testing.isOf
+import app.testing.shownAlertOn
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,13 +47,6 @@ class StartActivityTest {
     private fun screen(activity: StartActivity): View =
         activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
-    /**
-     * The update question shown on [activity]: an earlier test's screen, still open, may be answered
-     * late with this test's settings and show the same question.
-     */
-    private fun askedOn(activity: StartActivity): AlertDialog? =
-        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && it.isOf(activity) }
-
     private fun startWithForcedUpgradeAt(threshold: String): StartActivity {
         BlinkServer.reset()
         State.settings = State.settings + ("android" to mapOf(
@@ -65,8 +58,9 @@ class StartActivityTest {
         val name = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo.name
         assertEquals(StartActivity::class.java.name, name)
         val activity = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
-        // The settings come from the stand-in on another thread: let the answer land.
-        idleUntil { screen(activity).visibility == View.VISIBLE || askedOn(activity) != null }
+        // The settings come from the stand-in on another thread: let the answer land. The question is taken from
+        // this screen: an earlier test's screen, still open, may be answered late with these settings and ask it too.
+        idleUntil { screen(activity).visibility == View.VISIBLE || shownAlertOn(activity) != null }
         return activity
     }
 
@@ -81,7 +75,7 @@ class StartActivityTest {
     @Test
     fun updateGateForcesAnUpgradeWhenTheVersionIsAtOrBelowTheThreshold() {
         val activity = startWithForcedUpgradeAt("3003004")
-        val dialog = askedOn(activity)!!
+        val dialog = shownAlertOn(activity)!!
         assertEquals("Please update the app.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertFalse(shadowOf(dialog).isCancelable)
         assertEquals(View.INVISIBLE, screen(activity).visibility)
@@ -119,8 +113,8 @@ class StartActivityTest {
             "brx_warn_upgrade_text" to "A new version is ready.",
         ))
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        idleUntil { askedOn(activity) != null }
-        return activity to askedOn(activity)!!
+        idleUntil { shownAlertOn(activity) != null }
+        return activity to shownAlertOn(activity)!!
     }
 
     /** A soft update (brx_warn_upgrade_at) asks first; its "no" lets the app through to the start screen. */
@@ -139,7 +133,7 @@ class StartActivityTest {
     @Test
     fun aForcedUpdatesButtonOpensTheAppsStorePage() {
         val activity = startWithForcedUpgradeAt("3003004")
-        askedOn(activity)!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shownAlertOn(activity)!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store?.action)

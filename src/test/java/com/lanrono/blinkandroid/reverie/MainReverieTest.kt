@@ -21,6 +21,7 @@ import app.testing.installBrowser
 import app.testing.isOf
 import app.testing.passMfaWithThePhone
 import app.testing.passTheTextedCode
+import app.testing.shownAlertOn
 import app.testing.texts
 import app.testing.views
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
@@ -197,7 +198,7 @@ class MainReverieTest {
         State.settings = State.settings + ("android" to mapOf("brx_force_upgrade_at" to "3003004", "brx_force_upgrade_text" to "Please update."))
         val main = openMyMeds()
         var asked: androidx.appcompat.app.AlertDialog? = null
-        waitFor { asked = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing && it.isOf(main) }; asked != null }
+        waitFor { asked = shownAlertOn(main); asked != null }
         assertEquals("Please update.", asked!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(false, shadowOf(asked).isCancelable)
         installBrowser()
