@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.LandingPage
 import app.testing.idleUntil
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
+import com.lanrono.blinkandroid.host.AppHost
 import app.mdv.homedelivery.HeaderViewHolder
 import app.mdv.homedelivery.HelpFooterViewHolder
 import app.mdv.homedelivery.LocalPickupViewHolder
@@ -195,7 +196,10 @@ class MdvUnifyActivityTest {
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         // The user taps once the screen has settled: the account's zip code loads its location after the
         // details, and a location or details answered after the tap shows the medication saved again.
+        // The zip code shows before its location's answer (the details name it too), and that answer is
+        // handled on the main looper after the client's call ends: so every answer is awaited, handled.
         idleUntil { menu.findItem(R.id.app_bar_mdv_pinned).isVisible && accountLocationShown(list) && answered(standIn) }
+        AppHost.waitForTheServer()
 
         // Once the server has removed it, the user is asked why, and the toggle stays off.
         menu.findItem(R.id.app_bar_mdv_pinned).actionView!!.performClick()
