@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.lanrono.blinkandroid.host.AppHost;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.ConnectionFactory;
 import com.segment.analytics.Properties;
@@ -21,6 +22,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +43,15 @@ public class PushAnalyticsTest {
     private static boolean sAnalyticsSet;
 
     @Before
-    public void analytics() {
+    public void analytics() throws Exception {
         installAnalytics();
+        // An earlier test's screens may still track (a medication page's "Viewed Product" once its late
+        // answer lands), and the client hands each event to TRACKED on its own thread: let the stand-in
+        // answer everything and the client handle all it was given, so none of theirs comes after the clear.
+        AppHost.waitForTheServer();
+        ExecutorService client = ReflectionHelpers.getField(
+                Analytics.with(RuntimeEnvironment.getApplication()), "analyticsExecutor");
+        client.submit(() -> { }).get(30, TimeUnit.SECONDS);
         TRACKED.clear();
     }
 
