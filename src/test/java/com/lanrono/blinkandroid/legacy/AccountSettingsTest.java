@@ -43,6 +43,7 @@ import com.lanrono.blinkandroid.activities.medication.SendToPatientActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.BlinkDatabaseHelper;
 import com.lanrono.blinkandroid.db.models.PaymentCard;
+import com.lanrono.blinkandroid.host.AppHost;
 import com.lanrono.blinkandroid.service.components.Components;
 import com.lanrono.blinkandroid.service.components.manageaccount.authenticate.SessionExpiredEvent;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
@@ -502,6 +503,9 @@ public class AccountSettingsTest {
                 MedicationDetailsActivity.getIntent(screen, "mn-atorvastatin", "Atorvastatin", null, "med_name")).setup().get();
         TextView dosage = page.findViewById(R.id.dosage_container).findViewById(R.id.value);
         waitWhile(() -> dosage.getText().length() == 0);
+        // A medication page an earlier test left resumed takes this page's answers too and asks the stand-in
+        // for the formulations again; their late answer binds this page anew, putting the rows back to Select.
+        AppHost.waitForTheServer();
         assertTrue(!page.findViewById(R.id.cobranding).isShown());
         choose(page, R.id.dosage_container, 0);
         choose(page, R.id.quantity_container, 0);
