@@ -34,10 +34,13 @@ import com.lanrono.blinkandroid.SettingsActivity;
 import com.lanrono.blinkandroid.activities.info.ContactUsActivity;
 import com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.auth.pages.BaseAuthPage;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountComponent;
 import com.lanrono.blinkandroid.service.components.Components;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -349,6 +352,11 @@ public class SettingsCheckTest {
     private static AuthFlowActivity openAuthFlowFromOverflow(int entry) throws InterruptedException {
         Intent next = startedFromAGuestsOverflow(entry);
         assertEquals(AuthFlowActivity.class.getName(), next.getComponent().getClassName());
+        // auth flows earlier tests left resumed still take the static bus's events: their register page moves every
+        // resumed flow on when this flow's account refresh answers (this one a page too far); they leave it
+        for (Object left : DeepLinkRouteTest.busSubscribers().keySet()) {
+            if (left instanceof AuthFlowActivity || left instanceof BaseAuthPage) EventBus.getDefault().unregister(left);
+        }
         authFlow = Robolectric.buildActivity(AuthFlowActivity.class, next).setup();
         return authFlow.get();
     }
