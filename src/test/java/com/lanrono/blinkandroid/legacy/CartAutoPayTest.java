@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.legacy;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitForTheServer;
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +84,15 @@ public class CartAutoPayTest {
     @Before
     public void analytics() {
         PushAnalyticsTest.installAnalytics();
+    }
+
+    /**
+     * A cart left open stays on the app's bus: one whose wallet (asked once its cart is in) is still on its way
+     * would rebind its rows when the answer lands, after the test, in the next test's setup. The answers come first.
+     */
+    @After
+    public void letTheServerAnswer() throws InterruptedException {
+        waitForTheServer();
     }
 
     /** Pat's orders, set aside while a test needs none of her medications waiting at the pharmacy. */
