@@ -654,6 +654,10 @@ class ReverieCheckoutTest {
         activity.autoRefillRow("Lisinopril").findViewById<SwitchCompat>(R.id.taltaZoToggle).performClick()
         waitFor { !activity.autoRefillRow("Lisinopril").findViewById<SwitchCompat>(R.id.taltaZoToggle).isChecked }
 
+        // The rows looked at above left the summary scrolled down to them; laid out again at its own
+        // height (the toggle's or a late load's rebuild) it can show them without the pad's row. Pat
+        // scrolls back up to the pad, which is there to sign on.
+        activity.summaryRow(R.layout.viewholder_order_summary_signature)
         sign(activity)
         activity.findViewById<Button>(R.id.orderSummaryCta).performClick()
         waitFor { activity.destination() == R.id.orderConfirmationFragment }
