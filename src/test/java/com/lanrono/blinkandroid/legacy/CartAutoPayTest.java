@@ -66,8 +66,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import de.greenrobot.event.EventBus;
-
 import server.LegacyEndpoints;
 import server.State;
 
@@ -533,9 +531,7 @@ public class CartAutoPayTest {
     private static MedicationDetailsActivity payOnTheMedicationPage() throws InterruptedException {
         // pages earlier tests left resumed still take the static bus's answers: each asks its formulations again on
         // this page's, whose answers rebind this page too (its chosen quantity back to Select) after it was chosen; they leave it
-        for (Object left : DeepLinkRouteTest.busSubscribers().keySet()) {
-            if (left instanceof MedicationDetailsActivity.MedicationDetailsEventListener) EventBus.getDefault().unregister(left);
-        }
+        DeepLinkRouteTest.leaveTheBus((left, events) -> left instanceof MedicationDetailsActivity.MedicationDetailsEventListener);
         MedicationDetailsActivity page = Robolectric.buildActivity(MedicationDetailsActivity.class,
                 MedicationDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), "mn-atorvastatin", "Atorvastatin", null, "med_name"))
                 .setup().get();

@@ -46,6 +46,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiPredicate;
 import java.util.function.IntSupplier;
 import java.util.function.Predicate;
 
@@ -553,10 +554,12 @@ public class DeepLinkRouteTest {
         assertEquals(null, shadowOf(invite).getNextStartedActivity());
     }
 
-    /** The static bus's subscribers, each with the events it takes: a copy, so that they may leave the bus while it is read. */
+    /** Takes off the static bus each subscriber that earlier tests left on it and that {@code left} picks (given the events it takes). */
     @SuppressWarnings("unchecked")
-    static Map<Object, List<Class<?>>> busSubscribers() {
-        return new HashMap<>((Map<Object, List<Class<?>>>) ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber"));
+    static void leaveTheBus(BiPredicate<Object, List<Class<?>>> left) {
+        EventBus bus = EventBus.getDefault();
+        new HashMap<>((Map<Object, List<Class<?>>>) ReflectionHelpers.getField(bus, "typesBySubscriber"))
+                .forEach((subscriber, events) -> { if (left.test(subscriber, events)) bus.unregister(subscriber); });
     }
 
     /** Pat, back after two purchases: the pager that shows her the invite-friends popup. */
@@ -566,9 +569,7 @@ public class DeepLinkRouteTest {
         order(pat, "lisinopril-10", "lisinopril");
         SharedPreferencesUtils.putBoolean("referral_popup_shown", false);
         // pagers earlier tests left resumed still take the static bus's purchases (and would show the popup): they leave it
-        for (Object left : busSubscribers().keySet()) {
-            if (left instanceof PagerMainActivity) EventBus.getDefault().unregister(left);
-        }
+        leaveTheBus((left, events) -> left instanceof PagerMainActivity);
         // her purchases are loaded on one visit; the popup comes from her second visit on
         ActivityController<PagerMainActivity> first = pagerFrom("lanrono://pharmacycard");
         waitWhile(() -> BlinkSession.get(first.get()).getBlinkAccount().getAccountPurchases().size() < 2 && referralPopup(first.get()) == null);

@@ -43,8 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import de.greenrobot.event.EventBus;
-
 import server.BlinkServer;
 import server.OrderEndpoints;
 import server.State;
@@ -338,11 +336,8 @@ public class PagerSearchTest {
      * purchases they show too, and each would answer the cancel. Those that take cancels leave the bus.
      */
     static void dropLeftCancelListeners() {
-        EventBus bus = EventBus.getDefault();
-        for (Map.Entry<Object, List<Class<?>>> subscriber : DeepLinkRouteTest.busSubscribers().entrySet()) {
-            if (subscriber.getValue().contains(CancelConfirmDialog.OnCancelConfirmedEvent.class)
-                    || subscriber.getValue().contains(CancelPurchaseServiceAction.onCancelPurchaseEvent.class)) bus.unregister(subscriber.getKey());
-        }
+        DeepLinkRouteTest.leaveTheBus((left, events) -> events.contains(CancelConfirmDialog.OnCancelConfirmedEvent.class)
+                || events.contains(CancelPurchaseServiceAction.onCancelPurchaseEvent.class));
     }
 
     @Test

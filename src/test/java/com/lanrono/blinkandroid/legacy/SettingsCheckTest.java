@@ -40,8 +40,6 @@ import com.lanrono.blinkandroid.service.components.manageaccount.ManageAccountCo
 import com.lanrono.blinkandroid.service.components.Components;
 import com.lanrono.blinkandroid.util.SharedPreferencesUtils;
 
-import de.greenrobot.event.EventBus;
-
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -354,9 +352,7 @@ public class SettingsCheckTest {
         assertEquals(AuthFlowActivity.class.getName(), next.getComponent().getClassName());
         // auth flows earlier tests left resumed still take the static bus's events: their register page moves every
         // resumed flow on when this flow's account refresh answers (this one a page too far); they leave it
-        for (Object left : DeepLinkRouteTest.busSubscribers().keySet()) {
-            if (left instanceof AuthFlowActivity || left instanceof BaseAuthPage) EventBus.getDefault().unregister(left);
-        }
+        DeepLinkRouteTest.leaveTheBus((left, events) -> left instanceof AuthFlowActivity || left instanceof BaseAuthPage);
         authFlow = Robolectric.buildActivity(AuthFlowActivity.class, next).setup();
         return authFlow.get();
     }
