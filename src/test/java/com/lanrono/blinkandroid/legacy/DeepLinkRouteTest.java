@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.legacy;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitForTheServer;
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -126,6 +127,8 @@ public class DeepLinkRouteTest {
         shadowOf(pager.get()).receiveResult(onboarding, Activity.RESULT_CANCELED, null);
         pager.visible();
         shadowOf(Looper.getMainLooper()).idle();
+        // the session takes the cookie of whichever guest is answered last, and its account from the refresh that follows
+        waitForTheServer();
 
         String guest = session.getBlinkAccount().userId;
         assertEquals(true, State.INSTANCE.getAccounts().get(guest).get("is_phantom"));
