@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.legacy;
 
+import static com.lanrono.blinkandroid.host.AppHost.waitForTheServer;
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -261,10 +262,12 @@ public class PagerSearchTest {
                     RuntimeEnvironment.getApplication(), "mn-atorvastatin", "Atorvastatin", null, "med_name")).setup().get();
             TextView save = page.findViewById(R.id.save_to_my_rx_text);
             waitWhile(() -> !page.getString(R.string.remove_from_my_medications).contentEquals(save.getText()));
+            waitForTheServer(); // the page's other loads answered, so none comes back after the removal
             AccountSettingsTest.choose(page, R.id.dosage_container, 0);
             AccountSettingsTest.choose(page, R.id.quantity_container, 0);
             page.findViewById(R.id.save_to_my_rx).performClick();
-            waitWhile(() -> !((List<?>) pat.get("prescriptions")).isEmpty());
+            waitWhile(() -> !((List<?>) pat.get("prescriptions")).isEmpty()
+                    || !page.getString(R.string.save_to_my_medications).contentEquals(save.getText()));
 
             // the page stays, now offering to save it again
             assertEquals(page.getString(R.string.save_to_my_medications), save.getText().toString());
