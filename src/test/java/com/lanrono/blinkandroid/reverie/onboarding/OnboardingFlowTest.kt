@@ -730,7 +730,8 @@ class OnboardingFlowTest {
         waitFor { nav.currentDestination?.id == R.id.rxLookupFragment }
 
         lookUp(activity, "Rivera", "4155550100")
-        waitFor { nav.currentDestination?.id == R.id.verificationFragment }
+        // the page's texted code is told in a dialog once the stand-in has sent it
+        waitFor { nav.currentDestination?.id == R.id.verificationFragment && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertEquals(R.id.verificationFragment, nav.currentDestination?.id)
     }
 
