@@ -411,7 +411,9 @@ public class DeepLinkRouteTest {
     }
 
     /** The pager that this link opens through the deep-link handler. */
-    private static ActivityController<PagerMainActivity> pagerFrom(String link) {
+    private static ActivityController<PagerMainActivity> pagerFrom(String link) throws InterruptedException {
+        // My Meds is built from what the member's sign-in loaded: opened once the stand-in has answered it all
+        waitForTheServer();
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).create().get();
         return Robolectric.buildActivity(PagerMainActivity.class, shadowOf(handler).getNextStartedActivity()).setup();

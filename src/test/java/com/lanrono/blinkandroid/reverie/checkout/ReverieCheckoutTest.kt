@@ -224,7 +224,9 @@ class ReverieCheckoutTest {
 
     /** Signs on the summary's pad and saves it, then waits till the purchase can be made (or, [untilPlaceable] false, till it is saved; null: no wait). */
     private fun sign(activity: ReverieCheckoutActivity, untilPlaceable: Boolean? = true) {
-        val pad = activity.findViewById<View>(R.id.signaturePad)
+        // the summary's list is rebuilt as its parts load: its signature row is signed once they are answered
+        com.lanrono.blinkandroid.host.AppHost.waitForTheServer()
+        val pad = activity.summaryRow(R.layout.viewholder_order_summary_signature).findViewById<View>(R.id.signaturePad)
         val start = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f).forEach { (action, x) ->
             pad.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, 40f, 0))
