@@ -584,6 +584,8 @@ public class CartAutoPayTest {
         CartOrderActivity checkout = Robolectric.buildActivity(CartOrderActivity.class, intent).setup().get();
         RecyclerView list = checkout.findViewById(R.id.recycler_view);
         waitWhile(() -> list.getAdapter().getItemCount() == 0);
+        // the wallet, asked once the cart is in, rebinds its rows when it lands
+        waitForTheServer();
         return checkout;
     }
 
