@@ -377,17 +377,20 @@ class ReverieCheckoutTest {
         waitFor { activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
         activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
         waitFor { activity.destination() == R.id.deliveryAddressFragment && activity.findViewById<View>(R.id.street1) != null }
+        // the address page's own load is answered while it shows (with no address saved, it tells that)
+        com.lanrono.blinkandroid.host.AppHost.waitForTheServer()
         activity.onBackPressed()
         waitFor { activity.destination() == R.id.medicalFormFragment && activity.findViewById<RecyclerView>(R.id.medical_form_recycler)?.adapter?.itemCount == 3 }
+        val before = org.robolectric.shadows.ShadowDialog.getShownDialogs().toList()
         val account = State.accounts.remove("acct-1001")!!
         try {
             activity.findViewById<Button>(R.id.medical_form_button_continue_button).performClick()
-            waitFor { told()?.isOf(activity) == true }
+            waitFor { told()?.let { it.isOf(activity) && it !in before } == true }
         } finally {
             State.accounts["acct-1001"] = account
         }
         // An earlier test's checkout still open can tell its own refused reload while the account is gone: only this one's count.
-        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && it is androidx.appcompat.app.AlertDialog && it.isOf(activity) })
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it !in before && it.isShowing && it is androidx.appcompat.app.AlertDialog && it.isOf(activity) })
     }
 
     @Test
