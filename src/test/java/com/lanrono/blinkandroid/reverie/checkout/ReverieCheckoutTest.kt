@@ -859,6 +859,8 @@ class ReverieCheckoutTest {
         chooseFulfillment(activity, "Standard delivery")
         waitFor { activity.destination() == R.id.orderSummaryFragment }
         activity.summaryRow(R.layout.viewholder_attestion_summary)
+        // the summary's list is rebuilt as its parts load: its card entry is typed in once they are answered
+        com.lanrono.blinkandroid.host.AppHost.waitForTheServer()
         return activity to activity.summaryRow(R.layout.viewholder_order_summary_payment_entry)
     }
 
