@@ -378,7 +378,8 @@ public class MainActivityTest {
         ((EditText) register.requireView().findViewById(R.id.register_password)).setText(password);
         ((EditText) register.requireView().findViewById(R.id.register_password_confirm)).setText(password);
         register.requireView().findViewById(R.id.bottombar).performClick();
-        waitWhile(() -> State.INSTANCE.accountByEmail(email) == null);
+        // until the app has taken the new account's session (so the stand-in holds the account): taken later, it would replace the next test's
+        waitWhile(() -> !email.equals(BlinkSession.get(RuntimeEnvironment.getApplication()).getEmail()));
         return State.INSTANCE.accountByEmail(email);
     }
 
@@ -785,6 +786,8 @@ public class MainActivityTest {
     public void aPickupOrderPlacedThroughTheWizardShowsThePostPurchasePages() throws Exception {
         MainActivity main = openRefillLink();
         ShadowActivity.IntentForResult wizard = shadowOf(main).getNextStartedActivityForResult();
+        // Pat's order count, stored as the main screen reloads her data (the refills may come first)
+        waitWhile(() -> DbHelper.getOrderCount("acct-1001") <= 0);
 
         // the wizard's result for a placed pickup order
         shadowOf(main).receiveResult(wizard.intent, 231, new Intent()
