@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.ui.main;
 
 import static app.testing.WizardPages.wizardPage;
+import static com.lanrono.blinkandroid.host.AppHost.waitForTheServer;
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +101,9 @@ public class MainActivityTest {
     /** Signed out, whatever another test left: no session and a fresh account manager. */
     @Before
     public void signOut() throws Exception {
+        // The guest account an earlier test's main screen asked for is answered first: its session
+        // cookie, set after the sign-out, would go with the next member's requests.
+        waitForTheServer();
         unstickMainThreadEvents();
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
         DbHelper.clearDatabase();
