@@ -101,9 +101,6 @@ public class MainActivityTest {
     /** Signed out, whatever another test left: no session and a fresh account manager. */
     @Before
     public void signOut() throws Exception {
-        // The guest account an earlier test's main screen asked for is answered first: its session
-        // cookie, set after the sign-out, would go with the next member's requests.
-        waitForTheServer();
         unstickMainThreadEvents();
         BlinkSession.get(RuntimeEnvironment.getApplication()).onLogout();
         DbHelper.clearDatabase();
@@ -141,11 +138,14 @@ public class MainActivityTest {
     }
 
     @org.junit.After
-    public void closeMainScreens() {
+    public void closeMainScreens() throws InterruptedException {
         for (org.robolectric.android.controller.ActivityController<MainActivity> screen : mainScreens) {
             screen.pause().stop().destroy();
         }
         mainScreens.clear();
+        // Their answers land now: the guest account's session cookie, set after the next test's
+        // sign-out, would go with its member's requests.
+        waitForTheServer();
     }
 
     /** The account manager loads the session's account when it is made. */
