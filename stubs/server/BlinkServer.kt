@@ -42,7 +42,6 @@ object BlinkServer {
         "server.StartEndpoints",
         "server.LegacyEndpoints",
         "server.ChatEndpoints",
-        "server.SharedAuthEndpoints",
     )
 
     private var http: HttpServer? = null

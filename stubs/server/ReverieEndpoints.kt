@@ -510,12 +510,16 @@ object ReverieEndpoints : Endpoints {
     private fun item(prescription: Map<String, Any?>, option: Map<String, Any?>, surveyId: Int?): MutableMap<String, Any?> {
         val drug = prescription["drug_detail"] as Map<String, Any?>
         val options = (prescription["purchase_options"] as Map<String, Any?>)["options"] as List<Map<String, Any?>>
+        // The quantity the prescription fills, as the catalog shows it (its first dosage's first quantity, as prescriptions() prices).
+        val quantity = State.medication((prescription["rxos_order_id"] as String).removePrefix("rxo-"))?.let { med ->
+            (((med["forms"] as List<Map<String, Any?>>)[0]["dosages"] as List<Map<String, Any?>>)[0]["quantities"] as List<Map<String, Any?>>)[0]["display_quantity"] }
         return mutableMapOf(
             "id" to "item-" + UUID.randomUUID().toString().take(8), "state" to "open", "selected_price_id" to options.indexOf(option),
             "prices" to options.mapIndexed { index, it -> mapOf("id" to index, "price" to it["price"], "type" to it["type"], "key" to it["key"],
                 "eligible_for_auto_refill" to it["eligible_for_auto_refill"]) },
             "detail" to mapOf("med_id" to drug["med_id"], "description" to prescription["med_description"], "med_name" to drug["med_name"],
-                "med_name_id" to drug["med_name_id"], "rxos_prescription_id" to prescription["rxos_prescription_id"], "survey_id" to surveyId),
+                "med_name_id" to drug["med_name_id"], "rxos_prescription_id" to prescription["rxos_prescription_id"], "survey_id" to surveyId,
+                "quantity" to quantity),
         )
     }
 

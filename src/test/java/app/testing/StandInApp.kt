@@ -30,6 +30,7 @@ import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.persistence.database.BlinkDatabase
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import com.lanrono.blinkandroid.shared.authentication.LoginDataStore
+import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaContactMethod
 import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaConfirmationViewModel
 import io.reactivex.disposables.Disposable
 import java.time.Duration
@@ -185,7 +186,7 @@ internal fun passMfaWithThePhone(auth: AuthenticationActivity) {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 8000)
         phone = (0 until list.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) }
-            .filterIsInstance<MfaItemBinding>().firstOrNull()
+            .filterIsInstance<MfaItemBinding>().firstOrNull { it.item?.contactMethod == MfaContactMethod.SMS }
         phone != null
     }
     assertTrue(phone != null)

@@ -659,7 +659,6 @@ public final class DaggerAppComponents {
 
     private volatile LocationProvider locationProvider;
     private volatile DrugSelector drugSelector;
-    private volatile MdvViewModel2 mdvDetails;
 
     /** The last known location, kept in memory for the whole app. */
     synchronized LocationProvider locationProvider() {
@@ -705,15 +704,13 @@ public final class DaggerAppComponents {
 
     /**
      * Loads a medication's details, prices and sections for the medication detail screen; one for
-     * the app, so that a zip code set in the location dialog reprices the screen's view model.
+     * each view model, as its last state is a medication's: a zip code set in the location dialog
+     * reprices the screen through its listener (MdvUnifyActivity.onZipCodeSet).
      */
-    synchronized MdvViewModel2 mdvDetails() {
-      if (mdvDetails != null) {
-        return mdvDetails;
-      }
+    MdvViewModel2 mdvDetails() {
       MdvRepository repository = mdvRepository();
       DrugSelector selector = drugSelector();
-      return mdvDetails = new MdvViewModel2(repository, selector, new DrugSelectionIndexer(),
+      return new MdvViewModel2(repository, selector, new DrugSelectionIndexer(),
           new PromoBannerFactory(accountService(), new DrugSelectionChecker()),
           new InsuranceLocationUseCase(repository, accountService(), locationProvider()),
           new PharmacyOptionsMapper(accountService(), new HighPriceTextPolicy(selector),

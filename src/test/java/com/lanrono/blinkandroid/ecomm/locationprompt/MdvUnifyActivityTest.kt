@@ -487,6 +487,23 @@ class MdvUnifyActivityTest {
         standIn.close()
     }
 
+    /**
+     * A second medication's prices screen (lisinopril, opened after atorvastatin's) shows none of the
+     * first one's prices while its own are on their way, and then its own.
+     */
+    @Test
+    fun aSecondMedicationsScreenShowsNoneOfTheFirstsPricesWhileItsOwnLoad() {
+        visitorsAtorvastatin()
+        val (list, shownWhileLoading) = app.testing.whileServerHeld {
+            val list = openMedication("lisinopril", "Lisinopril").findViewById<RecyclerView>(R.id.recycler_view)
+            shadowOf(Looper.getMainLooper()).idle()
+            list to pickupPrice(list)
+        }
+        assertNull(shownWhileLoading)
+        idleUntil { pickupPrice(list) == "$4.20" }
+        assertEquals("$4.20", pickupPrice(list))
+    }
+
     /** A quantity picked from the header's quantity row (atorvastatin 10mg's 90 tablets) reprices the medication at it. */
     @Test
     fun aPickedQuantityRepricesTheMedication() {

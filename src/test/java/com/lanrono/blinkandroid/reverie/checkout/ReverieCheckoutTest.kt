@@ -1062,4 +1062,20 @@ class ReverieCheckoutTest {
         assertEquals("submitted", order["state"])
         assertEquals("Leave it with the doorman", order["special_instructions"])
     }
+
+    /** The placed order's confirmation names each medication's quantity under its name. */
+    @Test
+    fun theConfirmationNamesEachMedicationsQuantity() {
+        val activity = openSummary()
+        sign(activity)
+        activity.findViewById<Button>(R.id.orderSummaryCta).performClick()
+        waitFor { activity.destination() == R.id.orderConfirmationFragment }
+        val confirmation = activity.findViewById<RecyclerView>(R.id.orderConfirmationRecyclerView)
+        waitFor { confirmation.adapter != null }
+        val row = (0 until confirmation.adapter!!.itemCount).asSequence().mapNotNull {
+            confirmation.scrollToPosition(it); confirmation.measure(0, 0); confirmation.layout(0, 0, 1080, 1920)
+            confirmation.findViewHolderForAdapterPosition(it)?.itemView
+        }.first { it.findViewById<TextView>(R.id.summary_medication_name)?.text == "Lisinopril" }
+        assertEquals("30 tablets", row.findViewById<TextView>(R.id.summary_medication_strength).text.toString())
+    }
 }
