@@ -393,7 +393,7 @@ object ReverieEndpoints : Endpoints {
                 "med_description" to "${dosage["display_dosage"]} ${med["formatted_alternate_name"]}",
                 "oms_item_details" to mapOf("cancellation_attempt_eligible" to (placed != null && placed.second["state"] != "cancelled"),
                     "order_id" to placed?.first?.get("id"), "item_id" to placed?.second?.get("id"), "item_state" to placed?.second?.get("state")),
-                "prescriber" to mapOf("name" to "Dr. Morgan Ellis"),
+                "prescriber" to mapOf("name" to "Dr. Morgan Ellis"), "pharmacy" to fillingPharmacy(),
                 "purchase_options" to mapOf("last_price_check" to "2026-01-02T10:00:00", "options" to options),
                 "refill_details" to mapOf("enrolled_in_taltazo" to (refill != null),
                     "fills_remaining" to if (noneLeft) 0.0 else 3.0,
@@ -401,6 +401,14 @@ object ReverieEndpoints : Endpoints {
                     "original_refill_date" to (refill?.get("original_fill_date") ?: refill?.get("next_fill_date"))),
             )
         }
+
+    /** The pharmacy that fills the prescriptions (the catalog's delivery pharmacy, as the delivered cart names it), in the prescription's fields. */
+    private fun fillingPharmacy(): Map<String, Any?>? = State.pharmacies.firstOrNull { it["is_delivery"] == true }?.let { pharmacy ->
+        val location = pharmacy["location"] as Map<String, Any?>
+        val address = location["address"] as Map<String, Any?>
+        mapOf("name" to pharmacy["name"], "npi" to pharmacy["npi"], "phone_number" to location["phone"], "address" to mapOf("address_1" to address["street1"],
+            "address_2" to address["street2"], "city" to address["city"], "name" to null, "state" to address["state"], "zip_code" to address["zip_code"]))
+    }
 
     /**
      * A delivered price can be put on auto-refill, a pickup price says why not; a medication with a

@@ -161,6 +161,9 @@ class ReverieCheckoutTest {
         assertEquals(listOf("Standard delivery", "Two-day delivery"), names())
         // The last option shown (above the show-pickup row) carries the divider, the others none.
         assertEquals(listOf(View.GONE, View.VISIBLE), (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.divider)?.visibility })
+        // The option rows name the pharmacy's address, so the show-pickup row below them is scrolled to.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
         (0 until list.childCount).map { list.getChildAt(it) }.first { activity.getString(R.string.show_pickup_options) in texts(it) }.performClick()
         waitFor { "Pick up at the pharmacy" in names() }
         chooseFulfillment(activity, "Pick up at the pharmacy")
@@ -798,6 +801,17 @@ class ReverieCheckoutTest {
         (told!!.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { activity.findViewById<Button>(R.id.orderSummaryCta).isEnabled }
         assertEquals(1, (account["signatures"] as List<*>?).orEmpty().count { (it as Map<*, *>)["med_name_ids"] != null })
+    }
+
+    /** The text signed on the summary names the prescriptions' pharmacy, and the saved signature its npi. */
+    @Test
+    fun theSignedTextNamesThePrescriptionsPharmacy() {
+        val activity = openSummary()
+        val info = activity.summaryRow(R.layout.viewholder_order_summary_signature).findViewById<TextView>(R.id.signatureAttestationInfo)
+        assertEquals(true, info.text.contains("Chelsea Chemists may dispense Atorvastatin, Lisinopril to me."))
+        sign(activity)
+        val signed = (State.accounts.getValue("acct-1001")["signatures"] as List<*>).single { (it as Map<*, *>)["med_name_ids"] != null } as Map<*, *>
+        assertEquals(1538000103L, (signed["partner_pharmacy_npi"] as Number).toLong())
     }
 
     /** A checkout started from a medication's detail, lisinopril alone in the order, signs for lisinopril alone. */
