@@ -359,7 +359,7 @@ object ReverieEndpoints : Endpoints {
     /** The account's prescriptions, built from the catalog medications it names, priced per fulfillment type. */
     private fun prescriptions(account: Map<String, Any?>): List<Map<String, Any?>> =
         (account["prescriptions"] as List<String>?).orEmpty().mapNotNull { State.medication(it) }.map { med ->
-            val dosage = ((med["forms"] as List<Map<String, Any?>>)[0]["dosages"] as List<Map<String, Any?>>)[0]
+            val dosage = firstDosage(med)
             val quantity = (dosage["quantities"] as List<Map<String, Any?>>)[0]
             val prices = quantity["price"] as Map<String, Number>
             // A medication the account names in `my_med_hidden_pickup` offers no pickup on its My Meds row: delivery is its first choice there.
@@ -401,6 +401,9 @@ object ReverieEndpoints : Endpoints {
                     "original_refill_date" to (refill?.get("original_fill_date") ?: refill?.get("next_fill_date"))),
             )
         }
+
+    /** The dosage a prescription of the catalog medication fills: its first form's first. */
+    private fun firstDosage(med: Map<String, Any?>) = ((med["forms"] as List<Map<String, Any?>>)[0]["dosages"] as List<Map<String, Any?>>)[0]
 
     /** The pharmacy that fills the prescriptions (the catalog's delivery pharmacy, as the delivered cart names it), in the prescription's fields. */
     private fun fillingPharmacy(): Map<String, Any?>? = State.pharmacies.firstOrNull { it["is_delivery"] == true }?.let { pharmacy ->
@@ -470,7 +473,7 @@ object ReverieEndpoints : Endpoints {
     private fun attestations(account: Map<String, Any?>): List<Map<String, Any?>> =
         (account["prescriptions"] as List<String>?).orEmpty().mapNotNull { State.medication(it) }.filter { it["hipaa_program"] != null }.map { med ->
             val id = "att-${account["id"]}-${med["slug"]}"
-            val dosage = ((med["forms"] as List<Map<String, Any?>>)[0]["dosages"] as List<Map<String, Any?>>)[0]
+            val dosage = firstDosage(med)
             mapOf("id" to id, "title" to "${med["hipaa_program"]} authorization", "manufacturer" to med["hipaa_program"],
                 "content" to "I allow my pharmacy to share my ${med["formatted_name"]} prescription details with ${med["hipaa_program"]}.",
                 "external_form_path" to "$API/attestations/$id/form", "required_for_purchase" to (med["hipaa_required"] == true), "ndc" to "00000-${dosage["med_id"]}",
@@ -518,9 +521,9 @@ object ReverieEndpoints : Endpoints {
     private fun item(prescription: Map<String, Any?>, option: Map<String, Any?>, surveyId: Int?): MutableMap<String, Any?> {
         val drug = prescription["drug_detail"] as Map<String, Any?>
         val options = (prescription["purchase_options"] as Map<String, Any?>)["options"] as List<Map<String, Any?>>
-        // The quantity the prescription fills, as the catalog shows it (its first dosage's first quantity, as prescriptions() prices).
+        // The quantity the prescription fills, as the catalog shows it (the first quantity, as prescriptions() prices).
         val quantity = State.medication((prescription["rxos_order_id"] as String).removePrefix("rxo-"))?.let { med ->
-            (((med["forms"] as List<Map<String, Any?>>)[0]["dosages"] as List<Map<String, Any?>>)[0]["quantities"] as List<Map<String, Any?>>)[0]["display_quantity"] }
+            (firstDosage(med)["quantities"] as List<Map<String, Any?>>)[0]["display_quantity"] }
         return mutableMapOf(
             "id" to "item-" + UUID.randomUUID().toString().take(8), "state" to "open", "selected_price_id" to options.indexOf(option),
             "prices" to options.mapIndexed { index, it -> mapOf("id" to index, "price" to it["price"], "type" to it["type"], "key" to it["key"],

@@ -257,6 +257,12 @@ class ReverieCheckoutTest {
         return activity
     }
 
+    /** The confirmation's row of the named medication, each row scrolled to and laid out in turn (null if none). */
+    private fun medicationRow(confirmation: RecyclerView, name: String): View? = (0 until confirmation.adapter!!.itemCount).asSequence().mapNotNull {
+        confirmation.scrollToPosition(it); confirmation.measure(0, 0); confirmation.layout(0, 0, 1080, 1920)
+        confirmation.findViewHolderForAdapterPosition(it)?.itemView
+    }.firstOrNull { it.findViewById<TextView>(R.id.summary_medication_name)?.text == name }
+
     /** The summary's row of the given layout, scrolled into view (looked up afresh: the list is rebuilt as its parts load). */
     private fun ReverieCheckoutActivity.summaryRow(layout: Int): View {
         val list = findViewById<RecyclerView>(R.id.orderSummaryList)
@@ -677,10 +683,7 @@ class ReverieCheckoutTest {
         // The confirmation badges the item left on auto refill.
         val confirmation = activity.findViewById<RecyclerView>(R.id.orderConfirmationRecyclerView)
         waitFor { confirmation.adapter != null }
-        fun badge(name: String) = (0 until confirmation.adapter!!.itemCount).asSequence().mapNotNull {
-            confirmation.scrollToPosition(it); confirmation.measure(0, 0); confirmation.layout(0, 0, 1080, 1920)
-            confirmation.findViewHolderForAdapterPosition(it)?.itemView
-        }.firstOrNull { it.findViewById<TextView>(R.id.summary_medication_name)?.text == name }?.findViewById<View>(R.id.auto_refill_badge)?.visibility
+        fun badge(name: String) = medicationRow(confirmation, name)?.findViewById<View>(R.id.auto_refill_badge)?.visibility
         waitFor { badge("Atorvastatin") != null }
         assertEquals(View.VISIBLE, badge("Atorvastatin"))
         assertEquals(View.GONE, badge("Lisinopril"))
@@ -1086,10 +1089,7 @@ class ReverieCheckoutTest {
         waitFor { activity.destination() == R.id.orderConfirmationFragment }
         val confirmation = activity.findViewById<RecyclerView>(R.id.orderConfirmationRecyclerView)
         waitFor { confirmation.adapter != null }
-        val row = (0 until confirmation.adapter!!.itemCount).asSequence().mapNotNull {
-            confirmation.scrollToPosition(it); confirmation.measure(0, 0); confirmation.layout(0, 0, 1080, 1920)
-            confirmation.findViewHolderForAdapterPosition(it)?.itemView
-        }.first { it.findViewById<TextView>(R.id.summary_medication_name)?.text == "Lisinopril" }
+        val row = medicationRow(confirmation, "Lisinopril")!!
         assertEquals("30 tablets", row.findViewById<TextView>(R.id.summary_medication_strength).text.toString())
     }
 }
