@@ -8,6 +8,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.databinding.StartBinding
+import app.deeplink.LandingPage
+import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 
 /**
@@ -28,11 +30,18 @@ class StartActivity : StartActivityBase() {
             // The pharmacy link leads to the pharmacy's own start screen.
             setThirdClickListener { ReverieStartActivity.start(this@StartActivity) }
             // The account buttons open the authentication flow on its create-account or sign-in page.
-            setFirstClickListener { AuthenticationActivity.launch(this@StartActivity, destinationKey = "create_account") }
-            setSecondClickListener { AuthenticationActivity.launch(this@StartActivity, destinationKey = "login") }
+            setFirstClickListener { AuthenticationActivity.launch(this@StartActivity, requestCode = 771000, destinationKey = "create_account") }
+            setSecondClickListener { AuthenticationActivity.launch(this@StartActivity, requestCode = 771000, destinationKey = "login") }
         }
         viewModel.updateState.observe(this) { handleUpdateState(it) }
         tracker.trackScreenView()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A signed-in member goes on to the discount experience's home; a flow left with back
+        // (RESULT_CANCELED) leaves this screen as it is.
+        if (requestCode == 771000 && resultCode == 771000) MainEcommActivity.start(this, LandingPage.Home)
     }
 
     private fun handleUpdateState(updateState: UpdateState) {

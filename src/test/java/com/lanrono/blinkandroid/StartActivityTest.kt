@@ -1,16 +1,24 @@
 package com.lanrono.blinkandroid
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.navigation.Navigation
 import app.databinding.ReverieStartBinding
+import app.deeplink.LandingPage
+import app.testing.StandInApp
 import app.testing.idleUntil
 import app.testing.shownAlertOn
+import app.testing.views
+import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,6 +111,40 @@ class StartActivityTest {
             assertEquals(AuthenticationActivity::class.java.name, next.component!!.className)
             assertEquals(page, next.getStringExtra("destination_key"))
         }
+    }
+
+    /**
+     * "Sign in" opens the authentication screen for a result: left with back it leaves the start screen as it is;
+     * Pat signed in there, it opens the discount experience's home with her account.
+     */
+    @Test
+    fun signingInFromTheStartScreenOpensTheDiscountExperiencesHome() {
+        val start = startWithForcedUpgradeAt("3003003")
+        val standIn = StandInApp().apply { awaitMedicationLoad() }
+        start.findViewById<View>(R.id.secondButton).performClick()
+        val signIn = shadowOf(start).nextStartedActivityForResult
+        shadowOf(start).clearNextStartedActivities()
+        shadowOf(start).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+        assertNull(shadowOf(start).nextStartedActivity)
+        assertFalse(start.isFinishing)
+
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, signIn.intent).setup().get()
+        idleUntil { Navigation.findNavController(auth, R.id.createAccountNavHost).currentDestination?.id == R.id.loginFragment }
+        val page = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+        fun field(hint: Int) = views(page).filterIsInstance<EditText>().first { it.hint?.toString() == auth.getString(hint) }
+        field(R.string.login_email_label).setText("pat@example.com")
+        field(R.string.login_password_label).setText("Blink-2024")
+        shadowOf(Looper.getMainLooper()).idle()
+        views(page).filterIsInstance<Button>().first { it.text.toString() == auth.getString(R.string.login_button) }.performClick()
+        idleUntil { auth.isFinishing }
+        shadowOf(start).receiveResult(signIn.intent, shadowOf(auth).resultCode, null)
+
+        val home = shadowOf(start).nextStartedActivity
+        assertEquals(MainEcommActivity::class.java.name, home?.component?.className)
+        assertEquals(LandingPage.Home, home.getParcelableExtra<LandingPage>("landing_page"))
+        assertTrue(start.isFinishing)
+        idleUntil { standIn.users.getUserId() == "acct-1001" }
+        assertEquals("acct-1001", standIn.users.getUserId())
     }
 
     /** The launcher on a build the settings ask to update (brx_warn_upgrade_at), and the question it shows. */
