@@ -45,7 +45,7 @@ class OrderSummaryAdapter(
         is OrderSummaryItem2.SummaryHeaderItem -> app.checkout.viewholders.SummaryHeaderViewHolder.getLayoutId()
         is OrderSummaryItem2.SummaryMedicationItem -> app.checkout.viewholders.SummaryMedicationViewHolder.getLayoutId()
         // These items are singleton objects, so they are matched by equality rather than by `is`.
-        OrderSummaryItem2.SummarySpacerItem -> SummarySpacerViewHolder.getLayoutId()
+        OrderSummaryItem2.SummarySpacerItem -> PromoCodeViewHolder.layoutRes
         OrderSummaryItem2.SummaryFooterItem -> SummaryProfileViewHolder.getLayoutId()
         OrderSummaryItem2.SummaryEmptyItem -> SummarySpacerViewHolder.getLayoutId()
         // PlaceholderItem is drawn with the auto-refill header layout.

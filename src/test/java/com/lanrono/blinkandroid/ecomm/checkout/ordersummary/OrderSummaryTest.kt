@@ -313,23 +313,30 @@ class OrderSummaryTest {
     }
 
     /**
-     * A promo code applied in the summary's promo code dialog (CouponFragment, as the summary's
-     * promo row, OrderSummaryEvent.DismissClick, opens it) is taken off the order: the summary
-     * reloads the cart and shows the coupon and the total less its amount.
+     * The summary's promo row, after the medications, opens its promo code dialog (CouponFragment):
+     * a code the server doesn't know is told there; a catalog coupon closes it and is taken off the
+     * order: the summary reloads the cart and shows the coupon and the total less its amount.
      */
     @Test
     fun aPromoCodeAppliedOnTheSummaryIsTakenOffItsTotal() {
         val summary = summary()
-        CouponFragment.show(summary.childFragmentManager)
+        val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
+        rows.boundRows().single { it is app.checkout.viewholders.PromoCodeViewHolder }.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val entry = summary.childFragmentManager.findFragmentByTag("CouponDialogFragment")!!
-        entry.requireView().findViewById<EditText>(R.id.edittext_coupon_code).setText("firstfill")
+        val entry = summary.childFragmentManager.findFragmentByTag("CouponDialogFragment") as CouponFragment
+        val code = entry.requireView().findViewById<EditText>(R.id.edittext_coupon_code)
+        val error = entry.requireView().findViewById<TextView>(R.id.text_coupon_error)
+        code.setText("nosuchcode")
+        entry.requireView().findViewById<Button>(R.id.button_coupon_apply).performClick()
+        idleUntil { error.text.isNotEmpty() }
+        assertEquals("This coupon code is not valid.", error.text.toString())
+        code.setText("firstfill")
         entry.requireView().findViewById<Button>(R.id.button_coupon_apply).performClick()
 
-        val rows = summary.requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view)
         try {
             idleUntil { "$5 off your first fill" in rows.shown() }
             assertTrue(rows.shown().toString(), rows.shown().containsAll(listOf("$5 off your first fill", "$5.00", "$0.10")))
+            assertTrue(!entry.isAdded)
         } finally {
             State.accounts.getValue("acct-1001").remove("coupons")
         }
