@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.State
 
 /**
  * Change password as the More screen opens it in the discount experience: the stand-in server
@@ -37,12 +38,13 @@ class ChangePasswordDialogFragmentTest {
     }
 
     /** The three fields, found as the user finds them, by their hints: current, new and confirmation. */
-    private fun submit(binding: ChangePasswordBinding, current: String, new: String) {
-        val fields = listOf(binding.newPasswordInput, binding.confirmPasswordInput, binding.currentPasswordInput)
-        fun field(hint: Int) = fields.single { it.hint?.toString() == binding.root.context.getString(hint) }
-        field(R.string.change_password_current).setText(current)
-        field(R.string.change_password_new).setText(new)
-        field(R.string.account_create_confirm_label).setText(new)
+    private fun field(binding: ChangePasswordBinding, hint: Int) = listOf(binding.newPasswordInput, binding.confirmPasswordInput, binding.currentPasswordInput)
+        .single { it.hint?.toString() == binding.root.context.getString(hint) }
+
+    private fun submit(binding: ChangePasswordBinding, current: String, new: String, confirm: String = new) {
+        field(binding, R.string.change_password_current).setText(current)
+        field(binding, R.string.change_password_new).setText(new)
+        field(binding, R.string.account_create_confirm_label).setText(confirm)
         shadowOf(Looper.getMainLooper()).idle()
         val submit = binding.root.findViewById<TextView>(R.id.view_submit)
         assertTrue(submit.isEnabled)
@@ -63,6 +65,13 @@ class ChangePasswordDialogFragmentTest {
         val fragment = activity.supportFragmentManager.findFragmentByTag("ChangePasswordDialogFragment")!!
         val binding = DataBindingUtil.getBinding<ChangePasswordBinding>(fragment.requireView())!!
         val formDialog = ShadowDialog.getLatestDialog()
+
+        // A confirmation that doesn't match is told under it and sends nothing: no request starts and the password stays.
+        submit(binding, "Blink-2024", "Tidewater-93", "Tidewater-39")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.password_do_not_match), field(binding, R.string.account_create_confirm_label).error?.toString())
+        assertTrue(binding.root.findViewById<TextView>(R.id.view_submit).isEnabled)
+        assertTrue(State.checkPassword(State.accounts.getValue("acct-1001"), "Blink-2024"))
 
         submit(binding, "Wrong-pass1", "NewPassw0rd!")
         val refused = nextDialog(formDialog)

@@ -30,7 +30,8 @@ class ChangePasswordViewModel @Inject constructor(
     val changePasswordState: Flow<Result<Unit>> = state
 
     fun changePassword() {
-        val current = form.value ?: return
+        // Sent only when the form shows no error (each error 0); its errors stay on the form.
+        val current = form.value?.takeIf { f -> listOf(f.currentPasswordError, f.newPasswordError, f.confirmPasswordError).all { it == 0 } } ?: return
         state.tryEmit(Result.Loading)
         disposables += accountService
             .changePassword(current.currentPassword.orEmpty(), current.newPassword.orEmpty())
