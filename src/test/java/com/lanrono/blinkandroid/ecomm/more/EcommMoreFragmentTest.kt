@@ -127,7 +127,7 @@ class EcommMoreFragmentTest {
             @Suppress("UNCHECKED_CAST")
             val coupons = State.accounts.getValue("acct-1001")["coupons"] as List<Map<String, Any?>>
             assertEquals(listOf("First fill"), coupons.map { it["name"] })
-            assertEquals("Coupon apply text First fill",
+            assertEquals("Coupon applied: First fill",
                 ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text.toString())
         } finally {
             // the applied coupon would come off Pat's later carts
