@@ -10,16 +10,20 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.lanrono.blinkandroid.R
+import java.io.File
+import javax.xml.parsers.DocumentBuilderFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.w3c.dom.Element
 
 /**
  * The written layouts, laid out on a phone screen, show no two sibling views of a
  * ConstraintLayout on top of each other (a view left without a vertical constraint sits at the
- * top, over the one before it).
+ * top, over the one before it); and no button of theirs is without a word, nor text field without a
+ * hint, unless code gives it one.
  */
 @RunWith(RobolectricTestRunner::class)
 class WrittenLayoutsTest {
@@ -51,6 +55,7 @@ class WrittenLayoutsTest {
         R.layout.viewholder_order_option, R.layout.viewholder_patient_profile,
         R.layout.viewholder_payment, R.layout.viewholder_payment_entry,
         R.layout.viewholder_pickup_pharmacy, R.layout.viewholder_reimbursement_consent,
+        R.layout.viewholder_reverie_my_med_prices,
         R.layout.viewholder_rx_confirmation, R.layout.viewholder_shipping_address,
         R.layout.viewholder_summary_header, R.layout.viewholder_summary_medication,
         R.layout.viewholder_summary_total, R.layout.viewholder_transaction
@@ -73,6 +78,44 @@ class WrittenLayoutsTest {
             collectOverlaps(root, context.resources.getResourceEntryName(layout), overlaps)
         }
         assertEquals(emptyList<String>(), overlaps)
+    }
+
+    /**
+     * The written layouts' buttons and text fields that code words: layout/id, or layout/tag for a
+     * view with no id (their binding or screen sets the text or hint; the cart button's label beside it).
+     */
+    private val wordedByCode = setOf(
+        "activity_onboarding/activity_onboarding_b6", "activity_onboarding/activity_onboarding_b7",
+        "activity_medication_details_v2/pharmacy_search", "button_blink_primary/layout/button_blink_primary_0",
+        "button_blink_secondary/layout/button_blink_secondary_0", "dialog_fragment_configurable_search/searchInput",
+        "dialog_fragment_too_many_attempts/binding_4", "dialog_fragment_too_many_attempts/binding_5",
+        "dialog_search_mdv/search_box", "fragment_authentication/fragment_authentication_b10",
+        "fragment_landline_error/fragment_landline_error_b1", "fragment_mfa_confirmation/binding_11",
+        "fragment_mfa_confirmation/binding_12", "fragment_mfa_method/resendButton",
+        "fragment_mfa_method/fragmentMfaMethodCancelButton", "fragment_order_summary/orderSummaryCta",
+        "fragment_reverie_splash/primaryButton", "fragment_reverie_splash/secondaryButton",
+        "item_reverie_system_message/reverie_my_meds_message_primary_button", "view_cart_button/cartAddButton",
+        "view_ecomm_medication_status/actionButton", "view_med_status/actionButton",
+        "view_patient_info/patient_info_add_item", "view_reverie_auto_refill/actionButton",
+        "viewholder_order_detail_item/viewholderOrderDetailItemButton", "viewholder_patient_profile/submitButton",
+        "viewholder_question/addButton", "viewholder_survey_question_number/numberInput",
+        "viewholder_survey_question_text/textInput"
+    )
+
+    @Test
+    fun everyButtonHasAWordAndEveryTextFieldAHintUnlessCodeGivesIt() {
+        val android = "http://schemas.android.com/apk/res/android"
+        val blank = File("src/main/res").listFiles { dir -> dir.name.startsWith("layout") }!!.flatMap { it.listFiles()!!.toList() }.flatMap { file ->
+            val views = DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }.newDocumentBuilder().parse(file).getElementsByTagName("*")
+            (0 until views.length).map { views.item(it) as Element }.filter {
+                when (it.tagName.substringAfterLast('.')) {
+                    "Button" -> !it.hasAttributeNS(android, "text")
+                    "EditText", "TextInputEditText" -> !it.hasAttributeNS(android, "hint")
+                    else -> false
+                }
+            }.map { file.nameWithoutExtension + "/" + it.getAttributeNS(android, "id").substringAfter('/').ifEmpty { it.getAttributeNS(android, "tag") } }
+        }
+        assertEquals(emptyList<String>(), blank.filterNot { it in wordedByCode }.sorted())
     }
 
     private fun collectOverlaps(view: View, layout: String, overlaps: MutableList<String>) {

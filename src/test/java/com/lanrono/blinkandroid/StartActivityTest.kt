@@ -19,6 +19,7 @@ import app.testing.idleUntil
 import app.testing.shownAlertOn
 import app.testing.views
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
+import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivity
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,7 +100,13 @@ class StartActivityTest {
         val pharmacy = Robolectric.buildActivity(ReverieStartActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = pharmacy.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(root) is ReverieStartBinding)
+        val screen = DataBindingUtil.getBinding<ViewDataBinding>(root) as ReverieStartBinding
+        // Its sign-in form shows hinted fields and a worded button, and its help link is there to be seen and tapped.
+        assertTrue(listOf(screen.emailField.hint, screen.phoneField.hint, screen.continueButton.text).none { it.isNullOrEmpty() })
+        assertTrue(screen.titleText.isShown && screen.titleText.width > 0 && screen.titleText.height > 0)
+        while (shadowOf(pharmacy).nextStartedActivity != null) Unit
+        screen.titleText.performClick()
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(pharmacy).nextStartedActivity.component!!.className)
     }
 
     @Test
