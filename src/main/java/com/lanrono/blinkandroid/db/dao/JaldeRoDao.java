@@ -63,9 +63,9 @@ public abstract class JaldeRoDao {
         // callers share one upstream query. The check-then-assign is not synchronized.
         if (medsQuery == null || !TextUtils.equals(accountId, mAccountIdToQuery)) {
             mAccountIdToQuery = accountId;
-            // share() lets several subscribers reuse one database subscription instead of each
-            // running the query.
-            medsQuery = queryMedsInternal(mAccountIdToQuery).share();
+            // Several subscribers reuse one database subscription instead of each running the
+            // query; replay(1) hands one that joins it later the current list.
+            medsQuery = queryMedsInternal(mAccountIdToQuery).replay(1).refCount();
         }
 
         return medsQuery;

@@ -564,6 +564,33 @@ public class MainActivityTest {
         assertEquals(expected, medicationNames(meds));
     }
 
+    @Test
+    public void aVisitorWhoSignsInOnTheAccountTabFindsHerSavedMedicationsThroughTheMyMedsLinkAndOnItsTabChosenAgain() throws Exception {
+        MainActivity main = mainScreenForLink("https://www.pharmaco.example/");
+        // signed in once the screen has made her guest account (a guest made after it takes Pat's place), its other loads still on their way
+        waitForTheGuestAccount();
+        row(openAccountTab(main).requireView().findViewById(R.id.settings), main.getString(R.string.sign_in)).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        AuthenticationWizardActivity wizard =
+                Robolectric.buildActivity(AuthenticationWizardActivity.class, started.intent).setup().get();
+        LoginPageRedux login = wizardPage(wizard, LoginPageRedux.class);
+        ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("pat@example.com");
+        ((EditText) login.requireView().findViewById(R.id.passwordEditText)).setText("Blink-2024");
+        login.requireView().findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> !wizard.isFinishing());
+        shadowOf(main).receiveResult(started.intent, shadowOf(wizard).getResultCode(), null);
+        List<String> pats = java.util.Arrays.asList("Lisinopril", "Atorvastatin");
+
+        MainActivity linked = mainScreenForLink("lanrono://my_meds");
+        savedMedicationRow(linked, "Atorvastatin");
+        assertEquals(pats, medicationNames(shownTab(linked).requireView().findViewById(R.id.recycler_view)));
+        // the tab, chosen again after the pharmacy tab, lists them too
+        linked.findViewById(R.id.nav_pharmacy).performClick();
+        linked.findViewById(R.id.nav_my_meds).performClick();
+        savedMedicationRow(linked, "Atorvastatin");
+        assertEquals(pats, medicationNames(shownTab(linked).requireView().findViewById(R.id.recycler_view)));
+    }
+
     private static List<String> medicationNames(RecyclerView meds) {
         List<String> names = new java.util.ArrayList<>();
         for (int i = 0; i < meds.getChildCount(); i++) {
