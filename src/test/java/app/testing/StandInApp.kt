@@ -232,6 +232,27 @@ internal fun passTheTextedCode(next: Intent): AuthenticationActivity {
     return auth
 }
 
+/**
+ * The authentication screen the app started with [next], opened on its login page: types [email] and [password]
+ * into the fields found by their hints and taps the login button; gives the finished screen, whose result is the
+ * caller's to hand back.
+ */
+internal fun signInOnTheLoginPage(next: Intent, email: String, password: String): AuthenticationActivity {
+    val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
+    val nav = Navigation.findNavController(auth, R.id.createAccountNavHost)
+    idleUntil { nav.currentDestination?.id == R.id.loginFragment }
+    assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+    val page = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
+        .childFragmentManager.primaryNavigationFragment!!.requireView()
+    fun field(hint: Int) = views(page).filterIsInstance<EditText>().first { it.hint?.toString() == auth.getString(hint) }
+    field(R.string.login_email_label).setText(email)
+    field(R.string.login_password_label).setText(password)
+    shadowOf(Looper.getMainLooper()).idle()
+    views(page).filterIsInstance<Button>().first { it.text.toString() == auth.getString(R.string.login_button) }.performClick()
+    idleUntil { auth.isFinishing }
+    return auth
+}
+
 /** A browser the app's web links can open in (openUri drops a link that no installed app opens). */
 internal fun installBrowser() {
     val browser = android.content.ComponentName("browser.example", "Browser")

@@ -5,19 +5,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.navigation.Navigation
 import app.databinding.ReverieStartBinding
 import app.deeplink.LandingPage
 import app.testing.StandInApp
 import app.testing.idleUntil
 import app.testing.shownAlertOn
-import app.testing.views
+import app.testing.signInOnTheLoginPage
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.reverie.onboarding.OnboardingActivity
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
@@ -135,15 +132,7 @@ class StartActivityTest {
         assertNull(shadowOf(start).nextStartedActivity)
         assertFalse(start.isFinishing)
 
-        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, signIn.intent).setup().get()
-        idleUntil { Navigation.findNavController(auth, R.id.createAccountNavHost).currentDestination?.id == R.id.loginFragment }
-        val page = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
-        fun field(hint: Int) = views(page).filterIsInstance<EditText>().first { it.hint?.toString() == auth.getString(hint) }
-        field(R.string.login_email_label).setText("pat@example.com")
-        field(R.string.login_password_label).setText("Blink-2024")
-        shadowOf(Looper.getMainLooper()).idle()
-        views(page).filterIsInstance<Button>().first { it.text.toString() == auth.getString(R.string.login_button) }.performClick()
-        idleUntil { auth.isFinishing }
+        val auth = signInOnTheLoginPage(signIn.intent, "pat@example.com", "Blink-2024")
         shadowOf(start).receiveResult(signIn.intent, shadowOf(auth).resultCode, null)
 
         val home = shadowOf(start).nextStartedActivity

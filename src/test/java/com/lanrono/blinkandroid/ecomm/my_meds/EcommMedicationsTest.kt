@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.testing.StandInApp
 import app.testing.idleUntil
 import app.testing.installBrowser
+import app.testing.signInOnTheLoginPage
 import app.testing.views
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
@@ -27,7 +27,6 @@ import com.lanrono.blinkandroid.ecomm.search.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
-import androidx.navigation.Navigation
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -287,17 +286,7 @@ class EcommMedicationsTest {
         val started = shadowOf(tab.requireActivity()).nextStartedActivityForResult
         assertEquals(AuthenticationActivity::class.java.name, started.intent.component?.className)
         assertEquals(770001, started.requestCode)
-        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, started.intent).setup().get()
-        idleUntil { Navigation.findNavController(auth, R.id.createAccountNavHost).currentDestination?.id == R.id.loginFragment }
-        assertEquals(R.id.loginFragment, Navigation.findNavController(auth, R.id.createAccountNavHost).currentDestination?.id)
-        val page = auth.supportFragmentManager.findFragmentById(R.id.createAccountNavHost)!!
-            .childFragmentManager.primaryNavigationFragment!!.requireView()
-        views(page).filterIsInstance<EditText>().first { it.hint?.toString() == auth.getString(R.string.login_email_label) }.setText("pat@example.com")
-        views(page).filterIsInstance<EditText>().first { it.hint?.toString() == auth.getString(R.string.login_password_label) }.setText("Blink-2024")
-        shadowOf(Looper.getMainLooper()).idle()
-        views(page).filterIsInstance<Button>().first { it.text.toString() == auth.getString(R.string.login_button) }.performClick()
-
-        idleUntil { auth.isFinishing }
+        val auth = signInOnTheLoginPage(started.intent, "pat@example.com", "Blink-2024")
         assertTrue(auth.isFinishing)
         assertEquals(771000, shadowOf(auth).resultCode)
         // The account is stored on another thread as the form closes (a CI run once read it before).
