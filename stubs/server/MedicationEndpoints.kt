@@ -199,7 +199,7 @@ object MedicationEndpoints : Endpoints {
         return mapOf(
             "med_id" to dosage["med_id"], "med_name_id" to med["med_name_id"], "slug" to med["slug"],
             "formatted_name" to med["formatted_name"], "is_telemed_eligible" to med["is_telemed_eligible"], "price_category" to category,
-            "drug" to quantity(dosage["med_id"] as String, first) + ("formatted_description" to "${dosage["display_dosage"]}, ${first["display_quantity"]}"),
+            "drug" to quantity(dosage["med_id"] as String, first),
             "pinned" to true, "order_status" to item?.get("status_type"), "order_id" to item?.get("order_id"), "order_item_id" to item?.get("id"),
             "prescription" to item?.get("prescription"),
             // an item bought for delivery is on its way until it is filled (as v2/deliveries tells); one
@@ -213,12 +213,14 @@ object MedicationEndpoints : Endpoints {
         )
     }
 
-    /** A quantity with its price per fulfillment type, as the API gives it. */
+    /** A quantity with its price per fulfillment type and its description (dosage and quantity), as the API gives it. */
     private fun quantity(medId: String, quantity: Map<String, Any?>): Map<String, Any?> {
         val raw = (quantity["raw_quantity"] as Number).toDouble()
         val prices = quantity["price"] as Map<String, Number>
+        val dosage = withDosage(medId)?.let { med -> dosages(med).first { it["med_id"] == medId } }
         return mapOf(
             "display_quantity" to quantity["display_quantity"], "raw_quantity" to raw,
+            "formatted_description" to "${dosage?.get("display_dosage")}, ${quantity["display_quantity"]}",
             "is_custom_quantity" to (quantity["custom"] == true),
             "price" to PRICE_TYPES.filter { it in prices }.associateWith { type ->
                 val value = prices.getValue(type).toDouble()

@@ -577,6 +577,14 @@ class MdvUnifyActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mdv_help_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 
+    /** The header names the selected dosage and quantity under the medication's names (atorvastatin's 10mg, 30 tablets). */
+    @Test
+    fun theHeaderNamesTheSelectedDosageAndQuantity() {
+        val (_, list) = visitorsAtorvastatin()
+        val header = holders<HeaderViewHolder>(list).first().itemView
+        assertEquals("10mg, 30 tablets", header.findViewById<TextView>(R.id.drugSubTitle).text.toString())
+    }
+
     /** The header's Edit button opens the panel of the medication's form, dosage and quantity, and turns to Done, which closes it. */
     @Test
     fun theHeadersEditButtonOpensAndClosesTheFormulationPanel() {
