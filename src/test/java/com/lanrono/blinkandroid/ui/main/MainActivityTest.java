@@ -1426,6 +1426,20 @@ public class MainActivityTest {
         assertEquals("$9.80", ((TextView) prices.getChildAt(0).findViewById(R.id.price)).getText().toString());
     }
 
+    /** A saved medication's detail shows its retail price after the price's label. */
+    @Test
+    public void aSavedMedicationsDetailShowsItsRetailPriceAfterItsLabel() throws Exception {
+        patsClearedSelection("atorvastatin");
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen = openSavedMedicationsDetail("Atorvastatin");
+        MedicationDetailViewActivity mdv = screen.get();
+        ViewGroup prices = mdv.findViewById(R.id.price_wrapper);
+        waitWhile(() -> prices.getChildCount() == 0);
+        String retail = ((TextView) mdv.findViewById(R.id.percent_off_text)).getText().toString();
+        screen.pause().stop().destroy();
+
+        assertEquals("Retail price $48.99", retail);
+    }
+
     @Test
     public void aMemberWhoPicksAnotherFormOnAMedicationsDetailSeesItsDosageAndPrice() throws Exception {
         String selection = patsClearedSelection("amoxicillin");
