@@ -1426,7 +1426,7 @@ public class MainActivityTest {
         assertEquals("$9.80", ((TextView) prices.getChildAt(0).findViewById(R.id.price)).getText().toString());
     }
 
-    /** A saved medication's detail shows its retail price after the price's label. */
+    /** A saved medication's detail shows its retail price after the price's label, and no consultation to start. */
     @Test
     public void aSavedMedicationsDetailShowsItsRetailPriceAfterItsLabel() throws Exception {
         patsClearedSelection("atorvastatin");
@@ -1435,9 +1435,11 @@ public class MainActivityTest {
         ViewGroup prices = mdv.findViewById(R.id.price_wrapper);
         waitWhile(() -> prices.getChildCount() == 0);
         String retail = ((TextView) mdv.findViewById(R.id.percent_off_text)).getText().toString();
+        boolean consultation = mdv.findViewById(R.id.post_purchase_start_consultation).isShown();
         screen.pause().stop().destroy();
 
         assertEquals("Retail price $48.99", retail);
+        assertFalse(consultation);
     }
 
     @Test
