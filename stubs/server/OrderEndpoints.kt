@@ -95,9 +95,16 @@ object OrderEndpoints : Endpoints {
             val account = call.account ?: return@post AccountEndpoints.unauthorized()
             val items = items(account)
             if (items.isEmpty()) return@post Reply.error(400, "Your cart is empty.", "empty_cart")
-            val price = cart(account)["total_price"] as Map<String, Any?>
-            val total = ((price["price_with_coupons"] ?: price["base_price"]) as Map<String, Any?>)["display_value"]
-            val order = placeOrder(account, total, items)
+            val cart = cart(account)
+            val price = cart["total_price"] as Map<String, Any?>
+            val paid = (price["price_with_coupons"] ?: price["base_price"]) as Map<String, Any?>
+            val total = paid["display_value"]
+            val order = placeOrder(account, total, items) as MutableMap<String, Any?>
+            // the cart's coupon goes with the order, and what is left to pay is charged to the account's default card (else its first)
+            order["coupon"] = cart["coupon"]
+            val cards = (account["cards"] as List<Map<String, Any?>>?).orEmpty()
+            order["card_payments_refunds"] = listOfNotNull((cards.firstOrNull { it["default"] == true } ?: cards.firstOrNull())
+                ?.takeIf { paid["raw_value"] as Double > 0 }?.let { mapOf("brand" to it["brand"], "last4" to it["last4"], "type" to "payment", "amount" to total) })
             State.carts.remove(account["id"])
             account["coupons"] = (account["coupons"] as List<Any?>?)?.drop(1)
             Reply.ok(mapOf("order" to mapOf("id" to order["id"], "created_on" to order["created_on"], "subtotal" to total, "total" to total,

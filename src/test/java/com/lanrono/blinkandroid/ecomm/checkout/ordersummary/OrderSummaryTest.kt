@@ -20,7 +20,9 @@ import com.lanrono.blinkandroid.ecomm.CheckoutFlow
 import com.lanrono.blinkandroid.ecomm.MainEcommActivity
 import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.BlinkCardPageFragment
 import com.lanrono.blinkandroid.ecomm.checkout.walkthrough.WalkthroughFragment
+import com.lanrono.blinkandroid.ecomm.openEcommTab
 import com.lanrono.blinkandroid.ecomm.savePatsCard
+import com.lanrono.blinkandroid.ecomm.tapMoreRow
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileDialogFragment
 import com.lanrono.blinkandroid.ecomm.locationprompt.ZipCodeDialog
@@ -373,6 +375,37 @@ class OrderSummaryTest {
         } finally {
             cards.clear()
             cards += saved
+        }
+    }
+
+    /**
+     * An order placed on the summary with a coupon on the account opens from the More tab's
+     * transactions to a total that names the coupon it took off and the saved card it was charged to.
+     */
+    @Test
+    fun anOrderPlacedWithACouponShowsTheCouponAndTheCardInItsDetail() {
+        val account = State.accounts.getValue("acct-1001")
+        account["coupons"] = listOf(State.coupons.first())
+        try {
+            val place = summary().requireView().findViewById<Button>(R.id.order_summary_place_order)
+            idleUntil { place.isEnabled }
+            place.performClick()
+            idleUntil { nav.navController.currentDestination?.id == R.id.walkthroughFragment }
+
+            val more = openEcommTab(R.id.ecommMoreFragment)
+            tapMoreRow(more, "Transactions and refunds")
+            val transactions = more.childFragmentManager.findFragmentByTag("TransactionsDialogFragment") as androidx.fragment.app.DialogFragment
+            val orders = transactions.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            idleUntil { orders.adapter?.itemCount == 2 }
+            orders.boundRows().last().itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val detail = transactions.childFragmentManager.findFragmentByTag("OrderDetailDialogFragment") as androidx.fragment.app.DialogFragment
+            val rows = detail.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            idleUntil { rows.adapter?.itemCount ?: 0 > 1 }
+            val total = texts(rows.boundRows().single { it is app.orderdetail.DetailTotalViewHolder }.itemView)
+            assertTrue(total.toString(), total.containsAll(listOf("$5 off your first fill", "4242")))
+        } finally {
+            account.remove("coupons")
         }
     }
 
