@@ -3,6 +3,8 @@ package server
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.PlainJWT
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.UUID
 
@@ -508,12 +510,15 @@ object ReverieEndpoints : Endpoints {
         "buttons" to mapOf("primary" to mapOf("text" to "Continue", "type" to "continue")),
     )
 
+    /** The time now as the API gives it (an order's created and updated). */
+    private fun now() = LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+
     @Synchronized
     private fun openOrder(account: Map<String, Any?>): MutableMap<String, Any?> =
         orders.values.firstOrNull { it["patient_account_id"] == account["id"] && it["state"] == "open" } ?: mutableMapOf<String, Any?>(
             "id" to "ord-" + UUID.randomUUID().toString().take(8), "items" to mutableListOf<Map<String, Any?>>(),
-            "patient_account_id" to account["id"], "state" to "open", "total" to 0, "created" to "2026-01-02T10:00:00",
-            "updated" to "2026-01-02T10:00:00", "special_instructions" to null, "stripe_charges" to emptyList<Any>(),
+            "patient_account_id" to account["id"], "state" to "open", "total" to 0, "created" to now(),
+            "updated" to now(), "special_instructions" to null, "stripe_charges" to emptyList<Any>(),
             "fulfillment_selection" to null, "fulfillment_type" to "hub_pharmacy_delivery",
             "idempotency_key" to UUID.randomUUID().toString(), "ar_disclaimer_copy" to null, "pending_charge" to false,
         ).also { orders[it["id"] as String] = it }

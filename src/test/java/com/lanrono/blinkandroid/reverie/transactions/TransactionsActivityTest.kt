@@ -48,10 +48,10 @@ class TransactionsActivityTest {
         return (0 until childCount).map { getChildAt(it) }
     }
 
-    /** Pat, signed in, places an order of her lisinopril prescription (with [fulfillment] set first, if given); gives its id. */
-    private fun placePatsLisinoprilOrder(app: StandInApp, fulfillment: com.lanrono.blinkandroid.core.reverie.common.SetFulfillmentOptionBody? = null): String {
+    /** Pat, signed in, places an order of her lisinopril (or [medName]) prescription (with [fulfillment] set first, if given); gives its id. */
+    private fun placePatsLisinoprilOrder(app: StandInApp, fulfillment: com.lanrono.blinkandroid.core.reverie.common.SetFulfillmentOptionBody? = null, medName: String = "Lisinopril"): String {
         app.signInPat()
-        val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == "Lisinopril" }
+        val rx = app.prescriptions.getPrescriptionsV3().blockingGet().prescriptions.first { it.drugDetail.medName == medName }
         rx.selectedPurchaseOption = rx.purchaseOptions.options.first()
         val order = app.prescriptions.getOrder().blockingGet()
         app.prescriptions.addPrescriptionToOrder(order.id, rx).blockingGet()
@@ -141,6 +141,25 @@ class TransactionsActivityTest {
             // The order's total is what was charged: the lisinopril's $4.20 and the delivery's $8.99.
             assertEquals("$13.19", rows.rows().first { it.findViewById<View>(R.id.totalCostText) != null }
                 .findViewById<TextView>(R.id.totalCostText).text.toString())
+        } finally {
+            app.close()
+        }
+    }
+
+    /** Two orders placed one after the other are listed newest first, each dated the day it was placed. */
+    @Test
+    fun twoPlacedOrdersAreListedNewestFirstDatedTheDayTheyWerePlaced() {
+        val app = StandInApp()
+        try {
+            placePatsLisinoprilOrder(app)
+            placePatsLisinoprilOrder(app, medName = "Atorvastatin")
+
+            val activity = Robolectric.buildActivity(TransactionsActivity::class.java).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.more_transactions_list)
+            waitFor { list.rows().size == 2 }
+            val today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+            assertEquals(listOf(listOf("Atorvastatin", today), listOf("Lisinopril", today)),
+                list.rows().map { row -> texts(row).filter { it == today || it == "Atorvastatin" || it == "Lisinopril" } })
         } finally {
             app.close()
         }
