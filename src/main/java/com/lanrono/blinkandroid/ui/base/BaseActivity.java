@@ -144,7 +144,7 @@ public abstract class BaseActivity extends HiltBaseActivity {
 
   protected void setToolbarTitle(CharSequence title) {
     if (mToolbar != null) {
-      mToolbar.setTitle(title);
+      setTitle(title);
     }
   }
 

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.lanrono.blinkandroid.R;
 
@@ -28,5 +31,17 @@ public class WebViewActivityTest {
 
         WebView page = activity.findViewById(R.id.webview);
         assertEquals("https://pharmaco.example/m/faq", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** The FAQ link, through the deep-link handler, opens the FAQ page under the title the handler names. */
+    @Test
+    public void theFaqLinkOpensTheFaqPageTitledFaqs() {
+        DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://faq"))).create().get();
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(handler).getNextStartedActivity()).setup().get();
+
+        assertEquals("https://pharmaco.example/m/faq", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(page.getString(R.string.settings_faqs), ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
     }
 }
