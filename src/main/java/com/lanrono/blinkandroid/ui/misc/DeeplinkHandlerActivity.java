@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
+import app.network.config.ServerUrl;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.managers.ExperimentsManager;
@@ -255,7 +256,7 @@ public class DeeplinkHandlerActivity extends AppCompatActivity {
         if (TextUtils.equals(uri.getHost(), HOST_EMAIL_CLICK_TRACKING)) {
             return Single.create(emitter -> {
                 try {
-                    HttpUrl url = HttpUrl.parse(uri.toString());
+                    HttpUrl url = HttpUrl.parse(ServerUrl.of(uri.toString()));
                     // HEAD fetches only headers, which is all that is needed to read the Location
                     // of the redirect.
                     Request request = new Request.Builder()

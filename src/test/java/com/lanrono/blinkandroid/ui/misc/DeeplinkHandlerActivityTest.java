@@ -139,6 +139,22 @@ public class DeeplinkHandlerActivityTest {
         assertEquals(OnboardingActivity.ONBOARDING_AUTH_REQUEST_CODE, signIn.requestCode);
     }
 
+    /**
+     * A mail's click-tracking link is followed (HEAD, its Location) to the page it stands for, here My Meds;
+     * the stand-in's redirect links stand for the mail's.
+     */
+    @Test
+    public void aMailClickLinkOpensThePageItRedirectsTo() throws Exception {
+        server.StartEndpoints.INSTANCE.getShortLinks().put("mail-7", "lanrono://my_meds");
+        DeeplinkHandlerActivity handler = open("https://emclk.pharmaco.example/r/mail-7");
+
+        waitWhile(() -> !handler.isFinishing());
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("current_page", -1));
+    }
+
     @Test
     public void anAuthorizePathGoesToTheBrowserWithTheHandlerOffForFiveSeconds() {
         PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
