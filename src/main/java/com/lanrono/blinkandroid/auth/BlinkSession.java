@@ -130,13 +130,28 @@ public class BlinkSession {
     }
 
     /**
-     * A sign-in kept in the newer account store: the stored Account of its email is read again
-     * when next asked for.
+     * A sign-in kept in the newer account store: it becomes the session's stored Account (the row
+     * of its user id, kept with its card, or a new one), which the older screens read.
      */
     public synchronized void setBlinkAccount(V2Account account) {
-        if (mBlinkAccount != null && !TextUtils.equals(account.getEmail(), mBlinkAccount.email)) {
-            mBlinkAccount = null;
-        }
+        Account stored = new Select().from(Account.class)
+                .where(Condition.column(Account$Table.USERID).is(account.getId()))
+                .querySingle();
+        if (stored == null) stored = new Account();
+        stored.userId = account.getId();
+        stored.email = account.getEmail();
+        stored.firstName = account.getFirstName();
+        stored.lastName = account.getLastName();
+        stored.dob = account.getDob();
+        stored.gender = account.getGender();
+        stored.mobileNumber = account.getMobileNumber();
+        stored.zipCode = account.getZipCode();
+        stored.isPhantom = account.isPhantom();
+        stored.smsOptIn = account.isSmsOptIn();
+        stored.medInfoOptIn = account.isMedInfoOptin();
+        stored.canPurchase = account.canPurchase();
+        stored.save();
+        mBlinkAccount = stored;
     }
 
     /** True when signed in with an account that is not a phantom one. */

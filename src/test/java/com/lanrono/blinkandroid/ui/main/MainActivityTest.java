@@ -739,6 +739,39 @@ public class MainActivityTest {
         assertTrue(profile.findViewById(R.id.zip_code_value).isShown());
     }
 
+    /**
+     * A visitor who signs in on the account tab's wizard finds her details on the tab's profile form, where a
+     * changed zip code is saved on the server.
+     */
+    @Test
+    public void aVisitorSignedInOnTheAccountTabSavesAChangedZipOnItsProfileForm() throws Exception {
+        MainActivity main = openMainScreen();
+        waitForTheGuestAccount();
+        row(openAccountTab(main).requireView().findViewById(R.id.settings), main.getString(R.string.sign_in)).performClick();
+        AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        LoginPageRedux login = wizardPage(wizard, LoginPageRedux.class);
+        ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("pat@example.com");
+        ((EditText) login.requireView().findViewById(R.id.passwordEditText)).setText("Blink-2024");
+        login.requireView().findViewById(R.id.bottombar).performClick();
+        waitWhile(() -> !BlinkAccountManager.get().hasRealAccount());
+        waitForTheServer();
+        main.findViewById(R.id.nav_pharmacy).performClick();
+        scrolledToRow(openAccountTab(main).requireView().findViewById(R.id.settings), main.getString(R.string.update_profile)).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        UpdateProfileInformationActivity profile = Robolectric.buildActivity(UpdateProfileInformationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Pat", ((EditText) profile.findViewById(R.id.first_name_value)).getText().toString());
+
+        ((EditText) profile.findViewById(R.id.zip_code_value)).setText("94110");
+        profile.findViewById(R.id.full_width_button).performClick();
+        Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
+        waitWhile(() -> !"94110".equals(pat.get("zip_code")));
+        assertEquals("94110", pat.get("zip_code"));
+        pat.put("zip_code", "94107");
+    }
+
     @Test
     public void aMemberWithoutANameGivesItOnTheWizardsProfilePage() throws Exception {
         Map<String, Object> member = State.INSTANCE.newAccount("new@example.com", "Start-2024");
