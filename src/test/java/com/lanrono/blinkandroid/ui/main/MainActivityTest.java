@@ -772,6 +772,21 @@ public class MainActivityTest {
         pat.put("zip_code", "94107");
     }
 
+    /** The account tab's footer gives the app's version after its label. */
+    @Test
+    public void theAccountTabsFooterGivesTheVersion() throws Exception {
+        signInAsPat();
+        MainActivity main = openMainScreen();
+        RecyclerView settings = openAccountTab(main).requireView().findViewById(R.id.settings);
+        settings.scrollToPosition(settings.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView version = null;
+        for (int i = 0; version == null && i < settings.getChildCount(); i++) {
+            version = settings.getChildAt(i).findViewById(R.id.build_number);
+        }
+        assertEquals("Version 3.2.3", version.getText().toString());
+    }
+
     @Test
     public void aMemberWithoutANameGivesItOnTheWizardsProfilePage() throws Exception {
         Map<String, Object> member = State.INSTANCE.newAccount("new@example.com", "Start-2024");
