@@ -195,6 +195,13 @@ public class MainActivityTest {
         return shownTab(main);
     }
 
+    /** Types the email and password into the wizard's login page and taps its button, as a member does. */
+    private static void logInOnTheWizardsPage(Fragment login, String email, String password) {
+        ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText(email);
+        ((EditText) login.requireView().findViewById(R.id.passwordEditText)).setText(password);
+        login.requireView().findViewById(R.id.bottombar).performClick();
+    }
+
     private static View row(RecyclerView list, String label) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.label);
@@ -254,9 +261,7 @@ public class MainActivityTest {
         assertTrue(login.requireView().findViewById(R.id.emailEditText).isShown());
 
         // Pat signs in on it
-        ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("pat@example.com");
-        ((EditText) login.requireView().findViewById(R.id.passwordEditText)).setText("Blink-2024");
-        login.requireView().findViewById(R.id.bottombar).performClick();
+        logInOnTheWizardsPage(login, "pat@example.com", "Blink-2024");
         waitWhile(() -> !BlinkAccountManager.get().hasRealAccount());
         assertEquals("pat@example.com", BlinkAccountManager.get().getAccount().getEmail());
 
@@ -474,10 +479,8 @@ public class MainActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), AuthenticationWizardActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment login = wizardPage(wizard, LoginPageRedux.class);
-        ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("pat@example.com");
-        ((EditText) login.requireView().findViewById(R.id.passwordEditText)).setText("Wrong-2024");
+        logInOnTheWizardsPage(login, "pat@example.com", "Wrong-2024");
         View send = login.requireView().findViewById(R.id.bottombar);
-        send.performClick();
 
         assertEquals("The email or password you entered is incorrect.", wizardError(wizard));
         assertFalse(BlinkAccountManager.get().hasRealAccount());
@@ -574,9 +577,7 @@ public class MainActivityTest {
         AuthenticationWizardActivity wizard =
                 Robolectric.buildActivity(AuthenticationWizardActivity.class, started.intent).setup().get();
         LoginPageRedux login = wizardPage(wizard, LoginPageRedux.class);
-        ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("pat@example.com");
-        ((EditText) login.requireView().findViewById(R.id.passwordEditText)).setText("Blink-2024");
-        login.requireView().findViewById(R.id.bottombar).performClick();
+        logInOnTheWizardsPage(login, "pat@example.com", "Blink-2024");
         waitWhile(() -> !wizard.isFinishing());
         shadowOf(main).receiveResult(started.intent, shadowOf(wizard).getResultCode(), null);
         List<String> pats = java.util.Arrays.asList("Lisinopril", "Atorvastatin");
@@ -751,9 +752,7 @@ public class MainActivityTest {
         AuthenticationWizardActivity wizard = Robolectric.buildActivity(AuthenticationWizardActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         LoginPageRedux login = wizardPage(wizard, LoginPageRedux.class);
-        ((EditText) login.requireView().findViewById(R.id.emailEditText)).setText("pat@example.com");
-        ((EditText) login.requireView().findViewById(R.id.passwordEditText)).setText("Blink-2024");
-        login.requireView().findViewById(R.id.bottombar).performClick();
+        logInOnTheWizardsPage(login, "pat@example.com", "Blink-2024");
         waitWhile(() -> !BlinkAccountManager.get().hasRealAccount());
         waitForTheServer();
         main.findViewById(R.id.nav_pharmacy).performClick();
