@@ -118,6 +118,7 @@ public class CartAutoPayTest {
         }
         assertNotNull(learnMore);
         assertEquals(checkout.getString(R.string.medication_free_learn_more), ((TextView) learnMore).getText().toString());
+        assertTrue(((TextView) ((View) learnMore.getParent()).findViewById(R.id.autopay_optin_checkbox)).getText().length() > 0);
         learnMore.performClick();
 
         Intent next = shadowOf(checkout).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid.legacy;
 import static com.lanrono.blinkandroid.host.AppHost.waitForTheServer;
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -268,6 +270,15 @@ public class DeepLinkRouteTest {
         return details;
     }
 
+    /** Once its window is laid out, the view is drawn in it: not 0 px tall, and above the window's bottom. */
+    static void assertOnScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " at " + at[1] + ", " + view.getHeight() + " px",
+                view.getHeight() > 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
+    }
+
     /** The first intent the activity started that matches, skipping the others (null if none). */
     private static Intent startedMatching(Activity activity, Predicate<Intent> wanted) {
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -336,6 +347,7 @@ public class DeepLinkRouteTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void firstOpeningShowsTheOnboardingWhoseLastPageOpensTheSearch() throws Exception {
         signInPat();
         // a new install: the first older screen opened shows the onboarding
@@ -346,6 +358,10 @@ public class DeepLinkRouteTest {
 
         OnboardingRebrandActivity onboarding = Robolectric.buildActivity(OnboardingRebrandActivity.class, toOnboarding.intent)
                 .setup().get();
+        // on a phone its pages leave room for the dots and buttons
+        for (int id : new int[] {R.id.indicator_holder, R.id.next, R.id.bottombar, R.id.log_in}) {
+            assertOnScreen(onboarding.findViewById(id));
+        }
         // its start offers to get started or log in; the tutorial's next walks its three pages, each dot in turn
         assertEquals(onboarding.getString(R.string.onboarding_get_started), ((TextView) onboarding.findViewById(R.id.bottombar)).getText().toString());
         assertEquals(onboarding.getString(R.string.login_action), ((TextView) onboarding.findViewById(R.id.log_in)).getText().toString());
@@ -817,6 +833,7 @@ public class DeepLinkRouteTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void myMedsHowItWorksBannerOfAMemberWithNothingFilledOpensTheSlides() throws Exception {
         patWithNothingOrdered();
         SharedPreferencesUtils.putBoolean("medication_banner_dismissed", false);
@@ -827,12 +844,19 @@ public class DeepLinkRouteTest {
         PagerMainActivity pager = controller.pause().resume().get();
         View banner = pager.findViewById(R.id.viewpager).findViewById(R.id.how_it_works_banner);
         boolean shown = banner.isShown();
+        String words = ((TextView) banner.findViewById(R.id.banner_text)).getText().toString();
+        // nothing carted: the checkout bar waits below the page, out of sight
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = pager.findViewById(R.id.viewpager).findViewById(R.id.bottombar);
+        boolean barHidden = bar.getTop() + bar.getTranslationY() >= ((View) bar.getParent()).getHeight();
         banner.findViewById(R.id.button_left).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         boolean dismissed = SharedPreferencesUtils.getBoolean("medication_banner_dismissed");
         SharedPreferencesUtils.putBoolean("medication_banner_dismissed", false);
 
         assertTrue(shown);
+        assertFalse(words.isEmpty());
+        assertTrue(barHidden);
         assertTrue(dismissed);
         assertNotNull(startedMatching(pager, i -> i.getComponent() != null
                 && com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity.class.getName().equals(i.getComponent().getClassName())));

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BlinkServer;
@@ -62,8 +63,17 @@ public class PagerSearchTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchLinkListsPopularMedicationsAndOpensOne() throws InterruptedException {
         openFromSearch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        // on a phone the search box shows what it is for and the list runs to the bottom, under no tab bar of the newer main screen
+        PagerMainActivity pager = searchPager.get();
+        EditText box = pager.findViewById(R.id.search_box);
+        assertEquals(pager.getString(R.string.medication_search_hint), String.valueOf(box.getHint()));
+        assertTrue(box.getBackground() != null);
+        assertFalse(pager.findViewById(R.id.bottom_navigation).isShown());
     }
 
     @Test
@@ -78,6 +88,7 @@ public class PagerSearchTest {
         pick(0);
         assertEquals("20mg", dosage.getText().toString());
         assertEquals("$9.80", ((TextView) details.findViewById(R.id.price)).getText().toString());
+        assertEquals(details.getString(R.string.my_medications_pay_button), ((TextView) details.findViewById(R.id.primary_cta_text)).getText().toString());
         details.findViewById(R.id.save_to_my_rx).performClick();
         waitWhile(() -> ((List<?>) pat.get("prescriptions")).isEmpty());
         assertEquals(Collections.singletonList("atorvastatin"), pat.get("prescriptions"));

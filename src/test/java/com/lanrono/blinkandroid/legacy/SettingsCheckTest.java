@@ -159,6 +159,8 @@ public class SettingsCheckTest {
         View page = ((ViewPager) auth.findViewById(R.id.view_pager)).getChildAt(0);
         AccountSettingsTest.assertField(page.findViewById(R.id.login_email), R.string.login_email_label);
         AccountSettingsTest.assertField(page.findViewById(R.id.login_password), R.string.login_password_label);
+        // the pair the newer wizard reads is not on this page
+        assertFalse(page.findViewById(R.id.emailEditText).isShown() || page.findViewById(R.id.passwordEditText).isShown());
         ((TextView) page.findViewById(R.id.login_email)).setText("pat@example.com");
         ((TextView) page.findViewById(R.id.login_password)).setText("Blink-2024");
         page.findViewById(R.id.bottombar).performClick();

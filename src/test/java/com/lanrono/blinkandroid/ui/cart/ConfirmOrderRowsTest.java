@@ -142,8 +142,11 @@ public class ConfirmOrderRowsTest {
         assertEquals("$11.20", ((TextView) app.testing.WizardPages.wizardPage(wizard, ConfirmOrderPage.class).requireView()
                 .findViewById(R.id.bottombar)).getText().toString());
         assertEquals("Mission Street Pharmacy", ((TextView) wizard.findViewById(R.id.pharmacy_name)).getText().toString());
-        // the medication row, with no consultation, shows no consultation price
+        // the medication row, with no consultation, shows no consultation price, nor the older cart's auto-pay and wallet rows
         assertFalse(wizard.findViewById(R.id.consultation_price).isShown());
+        for (int olderCarts : new int[] {R.id.auto_pay_holder, R.id.autopay_enrolled_view, R.id.wallet_row}) {
+            assertFalse(wizard.findViewById(olderCarts).isShown());
+        }
         assertEquals("2100 Mission St, San Francisco, CA 94110",
                 ((TextView) wizard.findViewById(R.id.pharmacy_address)).getText().toString());
 
@@ -181,6 +184,11 @@ public class ConfirmOrderRowsTest {
 
     @Test
     public void backOnTheConfirmPageLeavesTheWizardWithTheCartEmptied() {
+        // its close icon, white, on a bar of another colour
+        androidx.appcompat.widget.Toolbar bar = wizard.findViewById(R.id.toolbar);
+        assertNotNull(bar.getNavigationIcon());
+        int colour = ((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor();
+        assertTrue(android.graphics.Color.alpha(colour) == 255 && colour != android.graphics.Color.WHITE);
         wizard.onBackPressed();
 
         assertTrue(wizard.isFinishing());
@@ -199,8 +207,8 @@ public class ConfirmOrderRowsTest {
     @Test
     public void anOrderPaidWithATypedCardThatTheCardServiceRefusesIsNotPlacedAndThePageSaysWhy() throws Exception {
         View cardEntry = (View) wizard.findViewById(R.id.card_number).getParent();
-        assertEquals("Card number CVC", ((TextView) cardEntry.findViewById(R.id.card_number)).getHint() + " "
-                + ((TextView) cardEntry.findViewById(R.id.cvc)).getHint());
+        assertEquals("Card number Expiration date (MM/YY) CVC", ((TextView) cardEntry.findViewById(R.id.card_number)).getHint() + " "
+                + ((TextView) cardEntry.findViewById(R.id.exp_date)).getHint() + " " + ((TextView) cardEntry.findViewById(R.id.cvc)).getHint());
         ((TextView) cardEntry.findViewById(R.id.card_number)).setText("4242424242424242");
         ((TextView) cardEntry.findViewById(R.id.exp_date)).setText("12/30");
         ((TextView) cardEntry.findViewById(R.id.cvc)).setText("123");

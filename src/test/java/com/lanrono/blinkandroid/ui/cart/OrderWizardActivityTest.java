@@ -194,6 +194,20 @@ public class OrderWizardActivityTest {
         List<Map<String, Object>> cart = State.INSTANCE.getCarts().get(ID);
         assertEquals(1, cart.size());
         assertEquals("lisinopril-10", cart.get(0).get("med_id"));
+        // with the saved card, one promo code row (the one that opens the coupons) and no wallet row
+        RecyclerView list = confirm.requireView().findViewById(R.id.recycler_view);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = list.getAdapter();
+        await(() -> rows.getItemCount() > 0 ? rows : null);
+        int promoRows = 0;
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(i));
+            rows.bindViewHolder(row, i);
+            View promo = row.itemView.findViewById(R.id.coupon_row);
+            promoRows += promo != null && promo.getVisibility() == View.VISIBLE ? 1 : 0;
+            View wallet = row.itemView.findViewById(R.id.wallet_row);
+            assertTrue(wallet == null || wallet.getVisibility() != View.VISIBLE);
+        }
+        assertEquals(1, promoRows);
 
         // paid with the saved card: the stand-in takes the order
         shadowOf(Looper.getMainLooper()).idle();

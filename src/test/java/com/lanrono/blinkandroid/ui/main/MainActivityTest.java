@@ -259,6 +259,8 @@ public class MainActivityTest {
         // the page's view model factory comes from the application's injector
         assertNotNull(login.getFactory());
         assertTrue(login.requireView().findViewById(R.id.emailEditText).isShown());
+        // the pair the older auth flow reads is not on this page
+        assertFalse(login.requireView().findViewById(R.id.login_email).isShown() || login.requireView().findViewById(R.id.login_password).isShown());
 
         // Pat signs in on it
         logInOnTheWizardsPage(login, "pat@example.com", "Blink-2024");
@@ -555,6 +557,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // the three rows laid out under the tab's banner
     public void theMyMedsTabListsTheSavedMedicationsToBuyByNameBeforeThoseBeingBought() throws Exception {
         signInAsPat();
         State.INSTANCE.accountByEmail("pat@example.com").put("prescriptions", java.util.Arrays.asList("atorvastatin", "lisinopril", "amoxicillin"));
@@ -1110,6 +1113,14 @@ public class MainActivityTest {
         // her card, whose line the instructions dial, comes with the refresh of her account, apart from her medications
         waitWhile(() -> rows.findViewHolderForAdapterPosition(0) == null
                 || !rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_front_logged_in).isShown());
+        // each of the card's values is named just above it
+        ViewGroup front = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_front_logged_in);
+        int[][] named = {{R.string.insurance_check_member_id, R.id.member_id_value}, {R.string.insurance_check_rx_bin, R.id.rx_bin_value},
+                {R.string.insurance_check_rx_pcn, R.id.rx_pcn_value}, {R.string.insurance_check_rx_group, R.id.rx_group_value}};
+        for (int[] value : named) {
+            TextView label = (TextView) front.getChildAt(front.indexOfChild(front.findViewById(value[1])) - 1);
+            assertEquals(main.getString(value[0]), label.getText().toString());
+        }
         // the tooltip counts atorvastatin's order to pick up and points at the instructions row below
         TextView tooltip = pharmacyTabRow(rows, 1).findViewById(R.id.text);
         assertEquals(main.getResources().getQuantityString(R.plurals.blink_card_tooltip_purchase, 1, 1), tooltip.getText().toString());
@@ -1840,11 +1851,16 @@ public class MainActivityTest {
         signIn(member, new V2Account(id, "1985-04-12", "cart@example.com", "Ann", "Lee", "female",
                 "4155550102", "94110", null, false, false, true, false));
         MainActivity main = openMainScreen(101);
-        savedMedicationRow(main, "Lisinopril").findViewById(R.id.button).performClick();
+        View lisinopril = savedMedicationRow(main, "Lisinopril");
+        View cartBar = shownTab(main).requireView().findViewById(R.id.cart_toolbar);
+        // nothing carted yet: no cart bar
+        assertFalse(cartBar.isShown());
+        lisinopril.findViewById(R.id.button).performClick();
         savedMedicationRow(main, "Metformin").findViewById(R.id.button).performClick();
         SavedMedicationFragment meds = (SavedMedicationFragment) shownTab(main);
         TextView count = meds.requireView().findViewById(R.id.cart_items);
         assertEquals("2 medications", count.getText().toString());
+        assertTrue(cartBar.isShown());
 
         // tapped again, lisinopril leaves the cart
         savedMedicationRow(main, "Lisinopril").findViewById(R.id.button).performClick();
