@@ -22,8 +22,8 @@ import org.w3c.dom.Element
 /**
  * The written layouts, laid out on a phone screen, show no two sibling views of a
  * ConstraintLayout on top of each other (a view left without a vertical constraint sits at the
- * top, over the one before it); and no button of theirs is without a word, nor text field without a
- * hint, unless code gives it one.
+ * top, over the one before it), but those laid over another on purpose; and no button of theirs
+ * is without a word, nor text field without a hint, unless code gives it one.
  */
 @RunWith(RobolectricTestRunner::class)
 class WrittenLayoutsTest {
@@ -82,7 +82,7 @@ class WrittenLayoutsTest {
 
     /**
      * The written layouts' buttons and text fields that code words: layout/id, or layout/tag for a
-     * view with no id (their binding or screen sets the text or hint; the cart button's label beside it).
+     * view with no id (their binding or screen sets the text or hint; the cart button's label over it).
      */
     private val wordedByCode = setOf(
         "activity_onboarding/activity_onboarding_b6", "activity_onboarding/activity_onboarding_b7",
@@ -118,6 +118,9 @@ class WrittenLayoutsTest {
         assertEquals(emptyList<String>(), blank.filterNot { it in wordedByCode }.sorted())
     }
 
+    /** Sibling views laid over another on purpose: the cart button's icon and label, on the button. */
+    private val laidOver = setOf("cartAddButton / cartIcon", "cartAddButton / cartLabel")
+
     private fun collectOverlaps(view: View, layout: String, overlaps: MutableList<String>) {
         if (view !is ViewGroup) return
         val shown = (0 until view.childCount).map { view.getChildAt(it) }
@@ -126,7 +129,7 @@ class WrittenLayoutsTest {
             for (i in shown.indices) for (j in i + 1 until shown.size) {
                 val a = shown[i]
                 val b = shown[j]
-                if (Rect.intersects(Rect(a.left, a.top, a.right, a.bottom), Rect(b.left, b.top, b.right, b.bottom))) {
+                if (Rect.intersects(Rect(a.left, a.top, a.right, a.bottom), Rect(b.left, b.top, b.right, b.bottom)) && "${name(a)} / ${name(b)}" !in laidOver) {
                     overlaps += "$layout: ${name(a)} / ${name(b)}"
                 }
             }

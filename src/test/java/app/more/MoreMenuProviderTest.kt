@@ -2,7 +2,11 @@ package app.more
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import android.widget.TextView
 import app.testing.StandInApp
+import app.testing.shownOnScreen
+import app.testing.tapOnScreen
+import app.testing.views
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
 import com.lanrono.blinkandroid.ecomm.tapMoreRow
@@ -16,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The More menu as the app's account decides it: a visitor is offered sign-in, a signed-in user
@@ -44,14 +49,19 @@ class MoreMenuProviderTest {
         app.close()
     }
 
+    /** At a phone's size, the switch dialog shows its question on a few lines and both its buttons; Continue switches. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aPharmacyPatientSwitchesFromTheDiscountMoreTabToThePharmacy() {
         val app = StandInApp()
         app.signInPat()
         val more = openEcommTab(R.id.ecommMoreFragment)
         tapMoreRow(more, "Go to Blink Pharmacy")
-        (more.childFragmentManager.findFragmentByTag("SwitchExperienceToReverieDialogFragment") as DialogFragment)
-            .requireView().findViewById<View>(R.id.continueButton).performClick()
+        val dialog = (more.childFragmentManager.findFragmentByTag("SwitchExperienceToReverieDialogFragment") as DialogFragment).requireView()
+        val question = views(dialog).filterIsInstance<TextView>().first { it.text.toString() == more.getString(R.string.switch_to_reverie_body) }
+        assertTrue(shownOnScreen(question) && question.lineCount <= 3 && question.width * 2 >= question.resources.displayMetrics.widthPixels)
+        assertTrue(shownOnScreen(dialog.findViewById(R.id.cancelButton)))
+        tapOnScreen(dialog.findViewById<View>(R.id.continueButton))
 
         assertEquals(MainReverieActivity::class.java.name, shadowOf(more.requireActivity()).nextStartedActivity?.component?.className)
         app.close()

@@ -21,7 +21,9 @@ import app.testing.installBrowser
 import app.testing.isOf
 import app.testing.passMfaWithThePhone
 import app.testing.passTheTextedCode
+import app.testing.shownOnScreen
 import app.testing.shownAlertOn
+import app.testing.tapOnScreen
 import app.testing.texts
 import app.testing.views
 import com.lanrono.blinkandroid.core.reverie.api.PatientAttestationPayloads
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.State
 
 /**
@@ -340,7 +343,9 @@ class MainReverieTest {
         assertEquals(View.VISIBLE, screen.findViewById<TextView>(R.id.cancellationText).visibility)
     }
 
+    /** At a phone's size, the switch dialog shows its question on a few lines and both its buttons; Continue switches. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aPatientWhoBoughtAtDiscountSwitchesBackFromMyMeds() {
         val main = openMyMeds()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
@@ -350,8 +355,11 @@ class MainReverieTest {
         shadowOf(Looper.getMainLooper()).idle()
         val myMeds = main.supportFragmentManager.findFragmentById(R.id.fragmentNav)!!
             .childFragmentManager.fragments.first { it is ReverieJaldeRoFragment }
-        myMeds.childFragmentManager.findFragmentByTag("SwitchExpToEcommDialog")!!.requireView()
-            .findViewById<View>(R.id.continueButton).performClick()
+        val dialog = myMeds.childFragmentManager.findFragmentByTag("SwitchExpToEcommDialog")!!.requireView()
+        val question = views(dialog).filterIsInstance<TextView>().first { it.text.toString() == main.getString(R.string.switch_to_ecomm_body) }
+        assertTrue(shownOnScreen(question) && question.lineCount <= 3 && question.width * 2 >= question.resources.displayMetrics.widthPixels)
+        assertTrue(shownOnScreen(dialog.findViewById(R.id.cancelButton)))
+        tapOnScreen(dialog.findViewById(R.id.continueButton))
         assertEquals(MainEcommActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
@@ -363,6 +371,62 @@ class MainReverieTest {
         waitFor { shown() }
         assertTrue(shown())
         assertTrue(texts(list).contains("Lisinopril"))
+    }
+
+    /** At a phone's size, My Meds' cart button shows its word on the button: "Add", and once tapped "In cart". */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun atAPhonesSizeTheCartButtonShowsAddAndThenInCartOnIt() {
+        val main = openMyMeds(loaded)
+        fun cartButton() = lisinoprilRow(main).findViewById<ViewGroup>(R.id.payButton)
+        fun assertOnTheButton(word: Int) {
+            val cart = cartButton()
+            assertTrue(shownOnScreen(cart))
+            val (button, label) = cart.getChildAt(0) to cart.findViewById<TextView>(R.id.cartLabel)
+            assertEquals(main.getString(word), label.text.toString())
+            assertTrue(android.graphics.Rect(button.left, button.top, button.right, button.bottom).contains(android.graphics.Rect(label.left, label.top, label.right, label.bottom)))
+            // and the button is drawn under it
+            assertTrue(button.z <= label.z)
+        }
+        assertOnTheButton(R.string.add)
+        tapOnScreen(cartButton().getChildAt(0))
+        waitFor { cartButton().findViewById<TextView>(R.id.cartLabel).text.toString() == main.getString(R.string.in_cart) }
+        assertOnTheButton(R.string.in_cart)
+    }
+
+    /**
+     * At a phone's size, More's profile form scrolls to its save button and field labels, its delivery address form
+     * shows its header and field labels, and the address confirmation's header comes first and "You entered" above
+     * the address entered.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun atAPhonesSizeMoresFormsShowTheirSaveButtonHeadersAndLabels() {
+        app.accounts.saveAddress(Address2("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
+        val more = openMore(openMyMeds())
+        tapRow(more, "Profile")
+        val profile = more.childFragmentManager.findFragmentByTag("ProfileSettingsDialogFragment") as ProfileSettingsDialogFragment
+        waitFor { profile.view?.let { texts(it).contains("Pat") } == true }
+        for (id in listOf(R.id.dialogFragmentUpdateProfileSaveButton, R.id.firstNameLabel, R.id.lastNameLabel, R.id.phoneNumberLabel,
+                R.id.emailLabel, R.id.dobLabel, R.id.zipCodeLabel)) {
+            assertTrue(shownOnScreen(profile.requireView().findViewById(id)))
+        }
+        profile.dismiss()
+        tapRow(more, "Delivery address")
+        val capture = more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")!!
+        waitFor { capture.view != null && views(capture.requireView()).filterIsInstance<EditText>().any { it.text.toString() == "2100 Mission St" } }
+        for (id in listOf(R.id.addressCaptureHeaderTextView, R.id.addressCaptureStreetLabel, R.id.addressCaptureAptSuiteLabel,
+                R.id.addressCaptureCityLabel, R.id.addressCaptureStateLabel, R.id.addressCaptureZipLabel, R.id.addressCaptureInfoTextView)) {
+            assertTrue(shownOnScreen(capture.requireView().findViewById(id)))
+        }
+        views(capture.requireView()).filterIsInstance<EditText>().first { it.text.toString() == "2100 Mission St" }.setText("135 Powell St")
+        shadowOf(Looper.getMainLooper()).idle()
+        tapOnScreen(capture.requireView().findViewById(R.id.submitBt))
+        var confirmation: androidx.fragment.app.Fragment? = null
+        waitFor { confirmation = capture.childFragmentManager.findFragmentByTag("AddressConfirmationDialogFragment"); confirmation?.view != null }
+        val tops = listOf(R.id.header, R.id.originalAddressLabel, R.id.stateText, R.id.suggestedAddressLabel)
+            .map { confirmation!!.requireView().findViewById<View>(it).apply { assertTrue(shownOnScreen(this)) }.top }
+        assertEquals(tops.sorted().distinct(), tops)
     }
 
     /** The More tab of the pharmacy screen, its list shown. */

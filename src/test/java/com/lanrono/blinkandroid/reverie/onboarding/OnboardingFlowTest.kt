@@ -18,6 +18,7 @@ import app.testing.idleUntil as waitFor
 import app.testing.isOf
 import app.testing.passMfaWithThePhone
 import app.testing.passTheTextedCode
+import app.testing.tapOnScreen
 import app.testing.texts
 import app.testing.views
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import server.BlinkServer
@@ -868,5 +870,49 @@ class OnboardingFlowTest {
         activity.findViewById<TextView>(R.id.fragment_authentication_b5).text = "Plain-pass9"
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(button.isEnabled)
+    }
+
+    /**
+     * At a phone's size a new patient goes from the help link to My Meds by tapping what the screen shows: each
+     * page scrolls inside the nav host to its action, and each tick box has its label beside it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun atAPhonesSizeANewPatientTapsHerWayFromTheHelpLinkToMyMeds() {
+        val (activity, nav) = openLookup()
+        fun assertBeside(box: Int, label: Int) {
+            val (b, l) = listOf(box, label).map { id -> IntArray(2).also { activity.findViewById<View>(id).getLocationInWindow(it) } }
+            val boxView = activity.findViewById<View>(box)
+            assertTrue(l[0] >= b[0] + boxView.width && l[1] >= b[1] && l[1] < b[1] + boxView.height)
+        }
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b2).text = "Rivera"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b3).text = "04/12/1985"
+        activity.findViewById<TextView>(R.id.fragment_rx_lookup_b4).text = "4155550100"
+        tapOnScreen(activity.findViewById(R.id.fragment_rx_lookup_b5))
+        assertBeside(R.id.fragment_rx_lookup_b5, R.id.termsText)
+        shadowOf(Looper.getMainLooper()).idle()
+        tapOnScreen(activity.findViewById(R.id.fragment_rx_lookup_b6))
+        waitFor { nav.currentDestination?.id == R.id.verificationFragment }
+        enterTextedCode(activity)
+        waitFor { nav.currentDestination?.id == R.id.authenticationFragment }
+        val page = activity.supportFragmentManager.findFragmentById(R.id.onboardingNavHost)!!.childFragmentManager.fragments.first()
+        waitFor { page.childFragmentManager.findFragmentByTag(ReverieSplashDialogFragment.TAG)?.view?.let { texts(it) }.orEmpty().contains("Lisinopril") }
+        tapOnScreen(page.childFragmentManager.findFragmentByTag(ReverieSplashDialogFragment.TAG)!!.requireView().findViewById(R.id.primaryButton))
+        waitFor { page.childFragmentManager.findFragmentByTag(ReverieSplashDialogFragment.TAG) == null }
+
+        assertBeside(R.id.fragment_authentication_b7, R.id.rememberLabel)
+        assertBeside(R.id.fragment_authentication_b8, R.id.medNamesLabel)
+        assertBeside(R.id.fragment_authentication_b9, R.id.smsMarketingLabel)
+        activity.findViewById<TextView>(R.id.fragment_authentication_b4).text = "phone.patient@example.com"
+        activity.findViewById<TextView>(R.id.fragment_authentication_b5).text = "Blink-2025xy!"
+        shadowOf(Looper.getMainLooper()).idle()
+        tapOnScreen(activity.findViewById(R.id.fragment_authentication_b10))
+        waitFor { nav.currentDestination?.id == R.id.hipaaFormFragment }
+        val form = activity.findViewById<NestedScrollView>(R.id.html_view_scroll_view)
+        waitFor { form.getChildAt(0).height > 0 }
+        form.scrollTo(0, form.getChildAt(0).bottom)
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(form.viewTreeObserver)
+        tapOnScreen(activity.findViewById(R.id.accept_consent))
+        assertMyMedsOpens(activity)
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.address.Address
 import app.testing.StandInApp
 import app.testing.changeDeliveryAddress
+import app.testing.shownOnScreen
 import app.testing.idleUntil as waitFor
 import app.testing.texts
 import com.lanrono.blinkandroid.R
@@ -383,12 +384,20 @@ class TaltaZoActivityTest {
         assertEquals(true, submit.binding.submitButton.isEnabled)
     }
 
-    /** The manage page tells the last day to change the next refill: its change delta (two days) before the refill day. */
+    /**
+     * The manage page tells the last day to change the next refill: its change delta (two days) before the refill day;
+     * the order day, the delivery address and the card each stand right under their headers.
+     */
     @Test
     fun theManagePageTellsTheLastDayToChangeTheRefill() {
+        State.accounts.getValue("acct-1001")["cards"] = mutableListOf<MutableMap<String, Any?>>(mutableMapOf("id" to "card-4242",
+            "brand" to "Visa", "last4" to "4242", "exp_month" to "12", "exp_year" to "2030", "owning_partner" to null, "default" to true))
         val activity = open("2027-02-01", "2027-02-01")
         val manage = activity.page() as ManageTaltaZoFragment
-        waitFor { manage.binding.pauseText.text.toString() == "Lisinopril" }
+        waitFor { manage.binding.pauseText.text.toString() == "Lisinopril" && manage.binding.amountText.text.toString() == activity.getString(R.string.ending_with, "4242") }
+        val values = listOf(manage.binding.resumeText, manage.binding.dateText, manage.binding.amountText)
+        assertTrue(values.all { shownOnScreen(it) })
+        assertEquals(values.map { it.top }, listOf(R.id.orderDateHeader, R.id.addressHeader, R.id.paymentHeader).map { manage.requireView().findViewById<View>(it).bottom })
         assertEquals(activity.getString(R.string.auto_refill_last_change_day, "January 30, 2027"), manage.binding.editText.text.toString())
         // its auto-refill icon shows, and its headers name the order day, the delivery address and the card
         assertTrue(manage.requireView().findViewById<android.widget.ImageView>(R.id.taltaZoIcon).drawable != null)
