@@ -3,6 +3,7 @@ package com.lanrono.blinkandroid
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import org.robolectric.Robolectric
+import app.network.config.ServerUrl
 import server.BlinkServer
 
 /**
@@ -12,7 +13,9 @@ import server.BlinkServer
  */
 class TestBlinkApplication : BlinkApplication() {
     override fun onCreate() {
-        BlinkServer.start()
+        // Each Robolectric sandbox (one per graphics mode) has its own server and State: the app reaches this sandbox's,
+        // though another sandbox's server started since.
+        System.setProperty(ServerUrl.PROPERTY, BlinkServer.start())
         BlinkServer.reset()
         // Android starts the manifest's content providers before the application (Picasso's keeps its context); Robolectric doesn't.
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
