@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.ecomm.med_details
 
+import app.testing.showsOnWhite
+import org.robolectric.annotation.GraphicsMode
 import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
@@ -68,6 +70,7 @@ class EcommSolviTraTest {
         app.testing.views(requireView()).filterIsInstance<TextView>().first { it.text.toString() == getString(text) }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSavedMedicationTappedInMyMedsOpensItsDetails() {
         signInAndSaveMetformin()
 
@@ -82,9 +85,10 @@ class EcommSolviTraTest {
         val details = openDetails(nav, list, "Metformin") { "Metformin" in texts(it) }
         assertTrue(texts(details.requireView()).toString(), "Metformin" in texts(details.requireView()))
 
-        // Its back arrow returns to my meds.
+        // Its back arrow shows on the white page and returns to my meds.
         val back = details.requireView().findViewById<android.widget.ImageView>(R.id.viewBack)
         assertTrue(back.drawable != null)
+        assertTrue(showsOnWhite(back))
         back.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(nav.navController.currentDestination?.id == R.id.ecommMedicationsFragment)

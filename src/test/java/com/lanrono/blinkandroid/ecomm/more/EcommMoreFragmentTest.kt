@@ -14,6 +14,8 @@ import app.belritro.fragment.PatientInstructionsFragment
 import app.testing.StandInApp
 import app.testing.changeDeliveryAddress
 import app.testing.idleUntil
+import app.testing.PHONE
+import app.testing.insideItsWindow
 import app.testing.installBrowser
 import app.testing.texts
 import app.testing.views
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.State
 
@@ -216,13 +219,18 @@ class EcommMoreFragmentTest {
         assertEquals("$5.00", credit()?.text?.toString())
     }
 
-    /** The referral credit row shows what Pat's invitees earned: a friend who signed up with her code and ordered. */
+    /**
+     * The referral credit row shows what Pat's invitees earned: a friend who signed up with her code and ordered.
+     * At phone size "Successful" and "Pending" show in the dialog, each right under its number.
+     */
     @Test
+    @Config(qualifiers = PHONE)
     fun theReferralCreditRowShowsTheCreditAFriendsOrderEarned() {
         val friend = State.newAccount("ali@example.com", "Ali-2024")
         friend["invited_user_code"] = State.inviteCode(State.accounts.getValue("acct-1001"))
         server.OrderEndpoints.placeOrder(friend, "$4.00", emptyList())
-        val credit = tapMoreRow("Referral credit").dialog("ColosseumReferralCreditFragment").requireView()
+        val help = tapMoreRow("Referral credit").dialog("ColosseumReferralCreditFragment") as referral.HelpDialog
+        val credit = help.requireView()
         idleUntil { views(credit).filterIsInstance<TextView>().any { it.text.toString() == "$5.00" } }
         State.accounts.remove(friend["id"])
 
@@ -230,6 +238,10 @@ class EcommMoreFragmentTest {
         assertEquals(true, shown.contains("$5.00"))
         assertEquals(true, shown.contains(credit.resources.getString(R.string.available_credit_info, 1)))
         assertTrue(shown.toString(), shown.containsAll(listOf("Successful", "Pending")))
+        for ((number, label) in listOf(help.binding.footerText to R.id.successful_label, help.binding.detailText to R.id.pending_label)) {
+            val word = credit.findViewById<TextView>(label)
+            assertTrue(insideItsWindow(word) && insideItsWindow(number) && word.top == number.bottom)
+        }
     }
 
     /**

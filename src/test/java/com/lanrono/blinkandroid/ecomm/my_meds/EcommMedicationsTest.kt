@@ -16,6 +16,11 @@ import app.testing.idleUntil
 import app.testing.installBrowser
 import app.testing.signInOnTheLoginPage
 import app.testing.views
+import app.testing.PHONE
+import app.testing.insideItsWindow
+import app.testing.showsOnWhite
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.lanrono.blinkandroid.BlinkApplication
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
@@ -295,8 +300,11 @@ class EcommMedicationsTest {
         assertEquals("pat@example.com", accounts.getProfile()?.email)
     }
 
-    /** Pat's atorvastatin (saved for pickup) and lisinopril (saved for delivery) checked out from my meds' cart: the checkout's order options. */
-    private fun checkOutAPickupAndADelivery(onServer: () -> Unit = {}): Pair<NavHostFragment, RecyclerView> {
+    /**
+     * Pat's atorvastatin (saved for pickup) and lisinopril (saved for delivery) checked out from my meds' cart: the checkout's
+     * order options; [atCheckout] looks at the tab's view before Checkout is tapped.
+     */
+    private fun checkOutAPickupAndADelivery(atCheckout: (View) -> Unit = {}, onServer: () -> Unit = {}): Pair<NavHostFragment, RecyclerView> {
         val standIn = StandInApp()
         val myMeds = openPatsMyMeds { State.accounts.getValue("acct-1001")["price_categories"] = mutableMapOf("lisinopril" to "delivery"); onServer() }
         val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -310,6 +318,7 @@ class EcommMedicationsTest {
         shownNames(list)
         row("Lisinopril")!!.findViewById<View>(R.id.payButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        atCheckout(myMeds.requireView())
         myMeds.requireView().findViewById<Button>(R.id.checkout_button).performClick()
 
         val checkout = Robolectric.buildActivity(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java,
@@ -363,6 +372,25 @@ class EcommMedicationsTest {
         } finally {
             State.medications = catalog
         }
+    }
+
+    /**
+     * At phone size, my meds' cart sheet with the two medications paid shows Continue and Checkout in the window;
+     * Checkout opens the checkout's order options, whose back arrow shows on the white page and closes the checkout.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun atPhoneSizeTheCartSheetsCheckoutShowsAndOpensTheOrderOptions() {
+        val (nav, _) = checkOutAPickupAndADelivery(atCheckout = { myMeds ->
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            assertTrue(insideItsWindow(myMeds.findViewById(R.id.continueButton)) && insideItsWindow(myMeds.findViewById(R.id.checkout_button)))
+        })
+        val back = nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.backIconImageView)
+        assertTrue(showsOnWhite(back))
+        back.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(nav.requireActivity().isFinishing)
     }
 
     /**

@@ -1,15 +1,19 @@
 package com.lanrono.blinkandroid.ecomm.checkout.ordersummary
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.pharmacy.model.Pharmacy2
 import app.profile.ProfileAllergy
 import app.testing.StandInApp
+import app.testing.drawnOnWhite
+import app.testing.showsOnWhite
 import app.testing.idleForUntil
 import app.testing.idleUntil
 import app.testing.texts
@@ -36,6 +40,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.google.android.material.tabs.TabLayout
 import server.State
 
 /**
@@ -111,8 +117,23 @@ class OrderSummaryTest {
         assertTrue(checkout.isFinishing)
     }
 
-    /** The walkthrough a placed pickup order moves on to shows the member's card, and its Done button returns home. */
+    /** The summary's back arrow shows on the white page and, on the checkout's first page, closes the checkout. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSummarysBackArrowShowsAndClosesTheCheckout() {
+        val back = summary().requireView().findViewById<ImageView>(R.id.backButton)
+        assertTrue(showsOnWhite(back))
+        back.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(checkout.isFinishing)
+    }
+
+    /**
+     * The walkthrough a placed pickup order moves on to shows the member's card under its page dots (the chosen
+     * page's dot apart from the others), and its Done button returns home.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun thePickupWalkthroughShowsTheMembersCardAndItsDoneButtonGoesHome() {
         val place = summary().requireView().findViewById<Button>(R.id.order_summary_place_order)
         idleUntil { place.isEnabled }
@@ -123,6 +144,11 @@ class OrderSummaryTest {
             ?.view?.findViewById<TextView>(R.id.cardMemberId)?.text?.toString()
         idleForUntil { memberId() == "BLKT-1001" }
         assertEquals("BLKT-1001", memberId())
+        val tabs = walkthrough.requireView().findViewById<TabLayout>(R.id.walkthrough_frag_tabs)
+        // The strip draws each tab's background (its dot) under the tab's centre.
+        val strip = drawnOnWhite(tabs)
+        val dots = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view.run { strip.getPixel(left + width / 2, top + height / 2) } }
+        assertTrue(dots.toString(), dots.size == 3 && Color.WHITE !in dots && dots[0] != dots[1] && dots[1] == dots[2])
 
         shadowOf(checkout).clearNextStartedActivities()
         walkthrough.requireView().findViewById<Button>(R.id.walkthrough_frag_help_btn).performClick()

@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation
 
+import app.testing.showsOnWhite
+import org.robolectric.annotation.GraphicsMode
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -175,12 +177,14 @@ class RxConfirmationTest {
         assertEquals("consultation", server.State.carts.getValue("acct-1001").single()["rx_src_type"])
     }
 
-    /** The prescription confirmation's back arrow, on the checkout's first page, closes the checkout. */
+    /** The prescription confirmation's back arrow, on the checkout's first page, shows on the white page and closes the checkout. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theConfirmationsBackArrowClosesTheCheckout() {
         val opened = openConfirmation("metformin-500", "metformin-500-60-delivery", 60f)
         val back = opened.fragment.requireView().findViewById<android.widget.ImageView>(R.id.toolbar_back)
         assertEquals(true, back.drawable != null)
+        assertEquals(true, showsOnWhite(back))
         back.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, opened.checkout.isFinishing)
@@ -349,12 +353,14 @@ class RxConfirmationTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(question.optionGroup.visibility, question.submitButton.visibility))
     }
 
-    /** The patient profile's back button, opened from the summary, closes it onto the summary: the checkout stays open. */
+    /** The patient profile's back button, opened from the summary, shows on the white page and closes it onto the summary: the checkout stays open. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun thePatientProfilesBackButtonClosesItOntoTheSummary() {
         val (checkout, profile) = openProfileFromDeliverySummary()
         val back = profile.requireView().findViewById<android.widget.ImageView>(R.id.backBtn)
         assertEquals(true, back.drawable != null)
+        assertEquals(true, showsOnWhite(back))
         back.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

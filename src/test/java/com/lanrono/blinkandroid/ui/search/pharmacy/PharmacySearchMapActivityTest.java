@@ -3,12 +3,15 @@ package com.lanrono.blinkandroid.ui.search.pharmacy;
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.testing.OnScreen;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.info.AcceptedPharmacyActivity;
 
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -144,6 +150,38 @@ public class PharmacySearchMapActivityTest {
         waitWhile(() -> activity.pharmacies == null);
         // The stand-in has no radius: a search by coordinates lists every pharmacy it has.
         assertEquals(3, activity.pharmacies.size());
+    }
+
+    /**
+     * At phone size, on the map the refresh button shows an icon on its circle; listed, the first pharmacy's
+     * address shows whole, clear of the "My location" button.
+     */
+    @Test
+    @Config(qualifiers = OnScreen.PHONE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void atPhoneSizeTheRefreshButtonShowsAnIconAndTheListLeavesTheFirstAddressClear() throws Exception {
+        BlinkServer.reset();
+        PharmacySearchMapActivity activity = Robolectric.buildActivity(PharmacySearchMapActivity.class).setup().get();
+        TextView zip = activity.findViewById(R.id.zip_text);
+        zip.setText("10001");
+        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitWhile(() -> activity.pharmacies == null);
+
+        View refresh = activity.findViewById(R.id.refresh);
+        assertTrue(OnScreen.insideItsWindow(refresh));
+        Bitmap drawn = OnScreen.drawnOnWhite(refresh);
+        assertNotEquals(drawn.getPixel(refresh.getWidth() / 2, refresh.getHeight() / 4), drawn.getPixel(refresh.getWidth() / 2, refresh.getHeight() / 2));
+
+        activity.findViewById(R.id.show_text).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        TextView address = list.getChildAt(0).findViewById(R.id.location);
+        assertTrue(OnScreen.insideItsWindow(address));
+        Rect addressAt = new Rect();
+        Rect buttonAt = new Rect();
+        address.getGlobalVisibleRect(addressAt);
+        activity.findViewById(R.id.my_location).getGlobalVisibleRect(buttonAt);
+        assertFalse(addressAt.toShortString() + buttonAt.toShortString(), Rect.intersects(addressAt, buttonAt));
     }
 
     /** Runs the main looper until the activity shows a view with this id, and returns it. */

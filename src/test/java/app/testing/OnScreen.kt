@@ -1,0 +1,42 @@
+@file:JvmName("OnScreen")
+package app.testing
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+
+/** The phone size the screens are drawn at (720×1280 px), as the start command's AppHost draws them. */
+const val PHONE = "w360dp-h640dp-xhdpi"
+
+/** Lays the view's window out again at its own size, as its next frame lays it out. */
+fun layOutItsWindow(view: View) {
+    val root = view.rootView
+    root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+    root.layout(root.left, root.top, root.right, root.bottom)
+}
+
+/** Whether the view shows whole inside its window, laid out at its own size: shown, not 0 px, within its bounds. */
+fun insideItsWindow(view: View): Boolean {
+    layOutItsWindow(view)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    return view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+        at[0] + view.width <= view.rootView.width && at[1] + view.height <= view.rootView.height
+}
+
+/** The view drawn on a white page, laid out at its window's size (native graphics). */
+fun drawnOnWhite(view: View): Bitmap {
+    layOutItsWindow(view)
+    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    bitmap.eraseColor(Color.WHITE)
+    view.draw(Canvas(bitmap))
+    return bitmap
+}
+
+/** Whether the view draws something a user tells from a white page. */
+fun showsOnWhite(view: View): Boolean {
+    val drawn = drawnOnWhite(view)
+    val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
+    return pixels.any { Color.red(it) < 200 || Color.green(it) < 200 || Color.blue(it) < 200 }
+}
