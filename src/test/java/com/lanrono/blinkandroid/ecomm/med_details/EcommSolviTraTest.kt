@@ -1,6 +1,9 @@
 package com.lanrono.blinkandroid.ecomm.med_details
 
+import app.testing.PHONE
+import app.testing.insideItsWindow
 import app.testing.showsOnWhite
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.app.Activity
 import android.app.Dialog
@@ -102,12 +105,15 @@ class EcommSolviTraTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     fun theDetailsOfAnActiveOrderCancelItOnceConfirmed() {
         val details = openAtorvastatinDetailsAsPat()
         val binding = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!
 
         // The details' cancel link once their state has loaded (the cancel's spinner is a flag on it), then the confirmation's cancel-purchase button.
         idleUntil { binding.solviTraViewModel?.state?.value != null }
+        // At phone size their dividers are lines inside the window, not a window tall each.
+        assertTrue(listOf(R.id.rxDataDivider, R.id.cancellationDivider).all { insideItsWindow(details.requireView().findViewById(it)) })
         details.control(R.string.cancel_purchase).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // While the cancel is sent (the stand-in held from routing it) a spinner shows; it stops once the cancel is done.

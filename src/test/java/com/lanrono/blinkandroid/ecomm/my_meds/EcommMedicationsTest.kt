@@ -569,12 +569,16 @@ class EcommMedicationsTest {
         assertEquals("0 medications in your cart", title.text.toString())
     }
 
-    /** The cart sheet's close icon empties the cart. */
+    /** The cart sheet's close icon, at phone size inside the window and drawn on the white sheet, empties the cart. */
     @Test
+    @Config(qualifiers = PHONE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun myMedsCartSheetsCloseIconEmptiesTheCart() {
         val (myMeds, sheet) = patsCartSheet()
+        val close = myMeds.binding.toolbarInclude.rightIcon
+        assertTrue(insideItsWindow(close) && showsOnWhite(close))
 
-        myMeds.binding.toolbarInclude.rightIcon.performClick()
+        close.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         assertEquals("0 medications in your cart", (sheet.getChildAt(0) as TextView).text.toString())

@@ -1,6 +1,9 @@
 package com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation
 
+import app.testing.PHONE
+import app.testing.insideItsWindow
 import app.testing.showsOnWhite
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.app.Activity
 import android.os.Looper
@@ -353,12 +356,18 @@ class RxConfirmationTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(question.optionGroup.visibility, question.submitButton.visibility))
     }
 
-    /** The patient profile's back button, opened from the summary, shows on the white page and closes it onto the summary: the checkout stays open. */
+    /**
+     * The patient profile's back button, opened from the summary, shows on the white page and closes it onto the summary: the checkout stays open.
+     * At phone size its back button, title and Save lie inside the window.
+     */
     @Test
+    @Config(qualifiers = PHONE)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun thePatientProfilesBackButtonClosesItOntoTheSummary() {
         val (checkout, profile) = openProfileFromDeliverySummary()
         val back = profile.requireView().findViewById<android.widget.ImageView>(R.id.backBtn)
+        assertEquals(listOf(true, true, true), listOf(back, profile.requireView().findViewById(R.id.title),
+            profile.requireView().findViewById<View>(R.id.proceedBtn)).map { insideItsWindow(it) })
         assertEquals(true, back.drawable != null)
         assertEquals(true, showsOnWhite(back))
         back.performClick()
