@@ -1,5 +1,10 @@
 package com.lanrono.blinkandroid.ecomm.med_details
 
+import app.testing.PHONE
+import app.testing.insideItsWindow
+import app.testing.showsOnWhite
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
@@ -68,6 +73,7 @@ class EcommSolviTraTest {
         app.testing.views(requireView()).filterIsInstance<TextView>().first { it.text.toString() == getString(text) }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSavedMedicationTappedInMyMedsOpensItsDetails() {
         signInAndSaveMetformin()
 
@@ -82,9 +88,10 @@ class EcommSolviTraTest {
         val details = openDetails(nav, list, "Metformin") { "Metformin" in texts(it) }
         assertTrue(texts(details.requireView()).toString(), "Metformin" in texts(details.requireView()))
 
-        // Its back arrow returns to my meds.
+        // Its back arrow shows on the white page and returns to my meds.
         val back = details.requireView().findViewById<android.widget.ImageView>(R.id.viewBack)
         assertTrue(back.drawable != null)
+        assertTrue(showsOnWhite(back))
         back.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(nav.navController.currentDestination?.id == R.id.ecommMedicationsFragment)
@@ -98,12 +105,15 @@ class EcommSolviTraTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     fun theDetailsOfAnActiveOrderCancelItOnceConfirmed() {
         val details = openAtorvastatinDetailsAsPat()
         val binding = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!
 
         // The details' cancel link once their state has loaded (the cancel's spinner is a flag on it), then the confirmation's cancel-purchase button.
         idleUntil { binding.solviTraViewModel?.state?.value != null }
+        // At phone size their dividers are lines inside the window, not a window tall each.
+        assertTrue(listOf(R.id.rxDataDivider, R.id.cancellationDivider).all { insideItsWindow(details.requireView().findViewById(it)) })
         details.control(R.string.cancel_purchase).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // While the cancel is sent (the stand-in held from routing it) a spinner shows; it stops once the cancel is done.
