@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import org.junit.Assert.assertTrue
 
 /** The phone size the screens are drawn at (720×1280 px), as the start command's AppHost draws them. */
 const val PHONE = "w360dp-h640dp-xhdpi"
@@ -39,4 +40,21 @@ fun showsOnWhite(view: View): Boolean {
     val drawn = drawnOnWhite(view)
     val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
     return pixels.any { Color.red(it) < 200 || Color.green(it) < 200 || Color.blue(it) < 200 }
+}
+
+/**
+ * Whether [view] shows whole on its window as a phone draws it: the window laid out at its own size, and the view
+ * scrolled to as a user scrolls to it (its scrolling parents brought round to it) and clipped by none of its parents.
+ */
+internal fun shownOnScreen(view: View): Boolean {
+    layOutItsWindow(view)
+    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    val shown = android.graphics.Rect()
+    return view.isShown && view.height > 0 && view.getGlobalVisibleRect(shown) && shown.width() == view.width && shown.height() == view.height
+}
+
+/** Taps [view] as a user does: once it is [shownOnScreen]. */
+internal fun tapOnScreen(view: View) {
+    assertTrue("$view is not on the screen", shownOnScreen(view))
+    view.performClick()
 }

@@ -253,26 +253,6 @@ internal fun signInOnTheLoginPage(next: Intent, email: String, password: String)
     return auth
 }
 
-/**
- * Whether [view] shows whole on its window as a phone draws it: the window laid out at its own size, and the view
- * scrolled to as a user scrolls to it (its scrolling parents brought round to it) and clipped by none of its parents.
- */
-internal fun shownOnScreen(view: View): Boolean {
-    val window = view.rootView
-    window.measure(View.MeasureSpec.makeMeasureSpec(window.width, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(window.height, View.MeasureSpec.EXACTLY))
-    window.layout(0, 0, window.width, window.height)
-    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
-    val shown = android.graphics.Rect()
-    return view.isShown && view.height > 0 && view.getGlobalVisibleRect(shown) && shown.width() == view.width && shown.height() == view.height
-}
-
-/** Taps [view] as a user does: once it is [shownOnScreen]. */
-internal fun tapOnScreen(view: View) {
-    assertTrue("$view is not on the screen", shownOnScreen(view))
-    view.performClick()
-}
-
 /** A browser the app's web links can open in (openUri drops a link that no installed app opens). */
 internal fun installBrowser() {
     val browser = android.content.ComponentName("browser.example", "Browser")
