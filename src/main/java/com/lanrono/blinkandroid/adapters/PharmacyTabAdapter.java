@@ -14,6 +14,7 @@ import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountPurchase;
 import com.lanrono.blinkandroid.db.models.BlinkCard;
+import com.lanrono.blinkandroid.db.models.v2.V2Account;
 import com.lanrono.blinkandroid.db.models.v2.V2BlinkCard;
 import com.lanrono.blinkandroid.db.models.PurchaseStatus;
 import com.lanrono.blinkandroid.fragments.PharmacyTabFragment;
@@ -189,7 +190,7 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
         // The last bound card holder is kept so turnCardToFront can reach it later; it stays null
         // until the card row is first bound.
         mBlinkCardViewHolder = vh;
-        mBlinkCardViewHolder.bindCard(toCardForm(mBlinkCard));
+        mBlinkCardViewHolder.bindCard(toCardForm(mBlinkCard), toAccountForm(BlinkSession.get().getBlinkAccount()));
         mBlinkCardViewHolder.updateActivationHeader(mBlinkCardActive);
 
         mBlinkCardViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -287,6 +288,13 @@ public class PharmacyTabAdapter extends RecyclerView.Adapter<PharmacyTabAdapter.
     private static V2BlinkCard toCardForm(BlinkCard card) {
         return card == null ? null
                 : new V2BlinkCard(null, card.cardHolderId, card.rxPcn, card.rxGroup, card.rxBin, null, null, null, null, null);
+    }
+
+    /** The signed-in account (BlinkSession's) in the form the card holder reads (member or guest, name, disclaimer). */
+    private static V2Account toAccountForm(Account account) {
+        return account == null ? null : new V2Account(account.userId, account.dob, account.email, account.firstName, account.lastName,
+                account.gender, account.mobileNumber, account.zipCode, account.disclaimerDisposition, account.isPhantom,
+                account.medInfoOptIn, account.smsOptIn, false);
     }
 
     /** The card row: the list's holder of the card's own (androidx) holder, on the same view. */

@@ -182,7 +182,11 @@ public class BlinkCardViewHolder extends PharmacyTabAdapter.BaseRowViewHolder {
      * any other case shows the logged-out faces.
      */
     public void bindCard(V2BlinkCard blinkCardItem) {
-        V2Account account = BlinkAccountManager.get().getAccount();
+        bindCard(blinkCardItem, BlinkAccountManager.get().getAccount());
+    }
+
+    /** As above, with the signed-in account the calling screen keeps (the older pager's, from its own sign-in). */
+    public void bindCard(V2BlinkCard blinkCardItem, V2Account account) {
         loggedIn = (account != null && !account.isPhantom());
         // A missing account or missing insurance type counts as the empty string, which selects
         // the not-insurance disclaimer.

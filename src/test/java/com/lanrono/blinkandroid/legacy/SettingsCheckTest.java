@@ -60,7 +60,7 @@ import server.State;
 /**
  * The older screens' settings: the check, run as a service action, caches the server's texts; the
  * settings screen (the pager's overflow opens it) lists its rows, and its how-it-works row opens
- * the slides; the overflow's log-in entry signs in, and its create-account entry registers the guest
+ * the slides; the overflow's log-in entry signs in (the pager's card then shows hers), and its create-account entry registers the guest
  * and walks it through the profile pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,9 @@ public class SettingsCheckTest {
 
     /** The auth flow a test opened; paused after it, as leaving it does, so its pages take no more events. */
     private static ActivityController<AuthFlowActivity> authFlow;
+
+    /** The pager whose overflow opened it, paused behind it. */
+    private static ActivityController<PagerMainActivity> overflowPager;
 
     /**
      * Other screens a test left open, paused after it too: a resumed screen renews a guest's session when a
@@ -154,8 +157,11 @@ public class SettingsCheckTest {
     }
 
     @Test
-    public void overflowLogInSignsInOnTheLoginPage() throws InterruptedException {
+    public void overflowLogInSignsInOnTheLoginPageAndThePagersCardIsHers() throws InterruptedException {
         AuthFlowActivity auth = openAuthFlowFromOverflow(R.id.menu_log_in);
+        // the guest's pager behind it shows the card's signed-out face
+        ViewPager pages = overflowPager.get().findViewById(R.id.viewpager);
+        assertTrue(pages.findViewById(R.id.card_front_logged_out).isShown());
         View page = ((ViewPager) auth.findViewById(R.id.view_pager)).getChildAt(0);
         AccountSettingsTest.assertField(page.findViewById(R.id.login_email), R.string.login_email_label);
         AccountSettingsTest.assertField(page.findViewById(R.id.login_password), R.string.login_password_label);
@@ -169,6 +175,11 @@ public class SettingsCheckTest {
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
         assertEquals("pat@example.com", BlinkSession.get(auth).getBlinkAccount().email);
         assertTrue(BlinkSession.get(auth).hasRealAccount());
+        // back on the pager, its pharmacy card shows her signed-in face
+        left(overflowPager).resume();
+        waitWhile(() -> !pages.findViewById(R.id.card_front_logged_in).isShown());
+        assertEquals(BlinkSession.get(auth).getBlinkAccount().getFullName(),
+                ((TextView) pages.findViewById(R.id.card_front_logged_in).findViewById(R.id.user_name)).getText().toString());
     }
 
     @Test
@@ -381,7 +392,7 @@ public class SettingsCheckTest {
         item.performClick();
 
         Intent next = shadowOf(main).getNextStartedActivity();
-        pager.pause();
+        overflowPager = pager.pause();
         return next;
     }
 

@@ -142,9 +142,9 @@ public class ConfirmOrderRowsTest {
         assertEquals("$11.20", ((TextView) app.testing.WizardPages.wizardPage(wizard, ConfirmOrderPage.class).requireView()
                 .findViewById(R.id.bottombar)).getText().toString());
         assertEquals("Mission Street Pharmacy", ((TextView) wizard.findViewById(R.id.pharmacy_name)).getText().toString());
-        // the medication row, with no consultation, shows no consultation price, nor the older cart's auto-pay and wallet rows
+        // the medication row, with no consultation, shows no consultation price, nor the older cart's auto-pay, wallet and rounding rows
         assertFalse(wizard.findViewById(R.id.consultation_price).isShown());
-        for (int olderCarts : new int[] {R.id.auto_pay_holder, R.id.autopay_enrolled_view, R.id.wallet_row}) {
+        for (int olderCarts : new int[] {R.id.auto_pay_holder, R.id.autopay_enrolled_view, R.id.wallet_row, R.id.rounding_subtotal_holder}) {
             assertFalse(wizard.findViewById(olderCarts).isShown());
         }
         assertEquals("2100 Mission St, San Francisco, CA 94110",
