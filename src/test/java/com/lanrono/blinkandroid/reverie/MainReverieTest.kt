@@ -396,8 +396,8 @@ class MainReverieTest {
 
     /**
      * At a phone's size, More's profile form scrolls to its save button and field labels, its delivery address form
-     * shows its header and field labels, and the address confirmation's header comes first and "You entered" above
-     * the address entered.
+     * shows its header and field labels under its toolbar, nothing over the toolbar or Save, each label right above its
+     * field on both forms, and the address confirmation's header comes first and "You entered" above the address entered.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -411,6 +411,9 @@ class MainReverieTest {
                 R.id.emailLabel, R.id.dobLabel, R.id.zipCodeLabel)) {
             assertTrue(shownOnScreen(profile.requireView().findViewById(id)))
         }
+        standRightAbove(profile.requireView(), R.id.firstNameLabel to R.id.newPasswordField, R.id.lastNameLabel to R.id.phoneField,
+            R.id.phoneNumberLabel to R.id.addressField, R.id.emailLabel to R.id.currentPasswordField, R.id.dobLabel to R.id.descriptionText,
+            R.id.zipCodeLabel to R.id.nicknameField)
         profile.dismiss()
         tapRow(more, "Delivery address")
         val capture = more.childFragmentManager.findFragmentByTag("AddressCaptureDialogFragment")!!
@@ -418,6 +421,13 @@ class MainReverieTest {
         for (id in listOf(R.id.addressCaptureHeaderTextView, R.id.addressCaptureStreetLabel, R.id.addressCaptureAptSuiteLabel,
                 R.id.addressCaptureCityLabel, R.id.addressCaptureStateLabel, R.id.addressCaptureZipLabel, R.id.addressCaptureInfoTextView)) {
             assertTrue(shownOnScreen(capture.requireView().findViewById(id)))
+        }
+        standRightAbove(capture.requireView(), R.id.addressCaptureStreetLabel to R.id.cityEt, R.id.addressCaptureAptSuiteLabel to R.id.unitNumberEt,
+            R.id.addressCaptureCityLabel to R.id.addressInputEt, R.id.addressCaptureStateLabel to R.id.stateTv, R.id.addressCaptureZipLabel to R.id.zipEt)
+        val form = (capture.requireView() as ViewGroup).let { root -> (0 until root.childCount).map { root.getChildAt(it) }.filter { it.isShown } }
+        assertEquals(capture.requireView().findViewById<View>(R.id.toolbarBlinkBasic), form.minBy { it.top })
+        for (kept in listOf(R.id.toolbarBlinkBasic, R.id.submitBt).map { capture.requireView().findViewById<View>(it) }) {
+            assertTrue(form.none { it !== kept && it.top < kept.bottom && kept.top < it.bottom })
         }
         views(capture.requireView()).filterIsInstance<EditText>().first { it.text.toString() == "2100 Mission St" }.setText("135 Powell St")
         shadowOf(Looper.getMainLooper()).idle()
@@ -427,6 +437,11 @@ class MainReverieTest {
         val tops = listOf(R.id.header, R.id.originalAddressLabel, R.id.stateText, R.id.suggestedAddressLabel)
             .map { confirmation!!.requireView().findViewById<View>(it).apply { assertTrue(shownOnScreen(this)) }.top }
         assertEquals(tops.sorted().distinct(), tops)
+    }
+
+    /** Each label of [pairs] in [form] stands right above its field: it ends where the field begins. */
+    private fun standRightAbove(form: View, vararg pairs: Pair<Int, Int>) {
+        for ((label, field) in pairs) assertEquals(form.findViewById<View>(label).bottom, form.findViewById<View>(field).top)
     }
 
     /** The More tab of the pharmacy screen, its list shown. */
