@@ -19,6 +19,7 @@ import app.testing.views
 import app.testing.PHONE
 import app.testing.insideItsWindow
 import app.testing.showsOnWhite
+import app.testing.shownOnScreen
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.lanrono.blinkandroid.BlinkApplication
@@ -376,16 +377,21 @@ class EcommMedicationsTest {
 
     /**
      * At phone size, my meds' cart sheet with the two medications paid shows Continue and Checkout in the window;
-     * Checkout opens the checkout's order options, whose back arrow shows on the white page and closes the checkout.
+     * Checkout opens the checkout's order options, whose medications show their prices and whose back arrow shows on
+     * the white page and closes the checkout.
      */
     @Test
     @Config(qualifiers = PHONE)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun atPhoneSizeTheCartSheetsCheckoutShowsAndOpensTheOrderOptions() {
-        val (nav, _) = checkOutAPickupAndADelivery(atCheckout = { myMeds ->
+        val (nav, options) = checkOutAPickupAndADelivery(atCheckout = { myMeds ->
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             assertTrue(insideItsWindow(myMeds.findViewById(R.id.continueButton)) && insideItsWindow(myMeds.findViewById(R.id.checkout_button)))
         })
+        // The list laid out again at the window's own size, and each medication's price on the screen.
+        options.requestLayout()
+        val prices = views(options).filter { it.id == R.id.priceTextView }
+        assertTrue(prices.size == 4 && prices.all { shownOnScreen(it) })
         val back = nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.backIconImageView)
         assertTrue(showsOnWhite(back))
         back.performClick()
