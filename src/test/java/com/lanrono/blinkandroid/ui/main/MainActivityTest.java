@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.ui.main;
 
+import static app.testing.OnScreen.layOutItsWindow;
 import static app.testing.WizardPages.wizardPage;
 import static com.lanrono.blinkandroid.host.AppHost.waitForTheServer;
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
@@ -1861,6 +1862,10 @@ public class MainActivityTest {
         TextView count = meds.requireView().findViewById(R.id.cart_items);
         assertEquals("2 medications", count.getText().toString());
         assertTrue(cartBar.isShown());
+        // its count, price and Close read apart, not run together
+        layOutItsWindow(cartBar);
+        View price = meds.requireView().findViewById(R.id.cart_price);
+        assertTrue(count.getRight() < price.getLeft() && price.getRight() < meds.requireView().findViewById(R.id.close_cart).getLeft());
 
         // tapped again, lisinopril leaves the cart
         savedMedicationRow(main, "Lisinopril").findViewById(R.id.button).performClick();
