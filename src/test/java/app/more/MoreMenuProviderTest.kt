@@ -2,11 +2,9 @@ package app.more
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import android.widget.TextView
+import app.testing.PHONE
 import app.testing.StandInApp
-import app.testing.shownOnScreen
-import app.testing.tapOnScreen
-import app.testing.views
+import app.testing.continueOnTheSwitchDialog
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.openEcommTab
 import com.lanrono.blinkandroid.ecomm.tapMoreRow
@@ -51,17 +49,14 @@ class MoreMenuProviderTest {
 
     /** At a phone's size, the switch dialog shows its question on a few lines and both its buttons; Continue switches. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = PHONE)
     fun aPharmacyPatientSwitchesFromTheDiscountMoreTabToThePharmacy() {
         val app = StandInApp()
         app.signInPat()
         val more = openEcommTab(R.id.ecommMoreFragment)
         tapMoreRow(more, "Go to Blink Pharmacy")
         val dialog = (more.childFragmentManager.findFragmentByTag("SwitchExperienceToReverieDialogFragment") as DialogFragment).requireView()
-        val question = views(dialog).filterIsInstance<TextView>().first { it.text.toString() == more.getString(R.string.switch_to_reverie_body) }
-        assertTrue(shownOnScreen(question) && question.lineCount <= 3 && question.width * 2 >= question.resources.displayMetrics.widthPixels)
-        assertTrue(shownOnScreen(dialog.findViewById(R.id.cancelButton)))
-        tapOnScreen(dialog.findViewById<View>(R.id.continueButton))
+        continueOnTheSwitchDialog(dialog, more.getString(R.string.switch_to_reverie_body))
 
         assertEquals(MainReverieActivity::class.java.name, shadowOf(more.requireActivity()).nextStartedActivity?.component?.className)
         app.close()

@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import android.widget.TextView
+import com.lanrono.blinkandroid.R
 import org.junit.Assert.assertTrue
 
 /** The phone size the screens are drawn at (720×1280 px), as the start command's AppHost draws them. */
@@ -57,4 +59,15 @@ internal fun shownOnScreen(view: View): Boolean {
 internal fun tapOnScreen(view: View) {
     assertTrue("$view is not on the screen", shownOnScreen(view))
     view.performClick()
+}
+
+/**
+ * On a switch-experience dialog at a phone's size: its [question] shows on a few lines across most of the screen and
+ * both buttons show; Continue is tapped.
+ */
+internal fun continueOnTheSwitchDialog(dialog: View, question: String) {
+    val asked = views(dialog).filterIsInstance<TextView>().first { it.text.toString() == question }
+    assertTrue(shownOnScreen(asked) && asked.lineCount <= 3 && asked.width * 2 >= asked.resources.displayMetrics.widthPixels)
+    assertTrue(shownOnScreen(dialog.findViewById(R.id.cancelButton)))
+    tapOnScreen(dialog.findViewById(R.id.continueButton))
 }

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.account.AccountService;
+import app.testing.OnScreen;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.AppController;
 import com.lanrono.blinkandroid.BlinkApplication;
@@ -270,15 +271,6 @@ public class DeepLinkRouteTest {
         return details;
     }
 
-    /** Once its window is laid out, the view is drawn in it: not 0 px tall, and above the window's bottom. */
-    static void assertOnScreen(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " at " + at[1] + ", " + view.getHeight() + " px",
-                view.getHeight() > 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
-    }
-
     /** The first intent the activity started that matches, skipping the others (null if none). */
     private static Intent startedMatching(Activity activity, Predicate<Intent> wanted) {
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -347,7 +339,7 @@ public class DeepLinkRouteTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = OnScreen.PHONE)
     public void firstOpeningShowsTheOnboardingWhoseLastPageOpensTheSearch() throws Exception {
         signInPat();
         // a new install: the first older screen opened shows the onboarding
@@ -360,7 +352,7 @@ public class DeepLinkRouteTest {
                 .setup().get();
         // on a phone its pages leave room for the dots and buttons
         for (int id : new int[] {R.id.indicator_holder, R.id.next, R.id.bottombar, R.id.log_in}) {
-            assertOnScreen(onboarding.findViewById(id));
+            assertTrue(onboarding.getResources().getResourceEntryName(id), OnScreen.insideItsWindow(onboarding.findViewById(id)));
         }
         // its start offers to get started or log in; the tutorial's next walks its three pages, each dot in turn
         assertEquals(onboarding.getString(R.string.onboarding_get_started), ((TextView) onboarding.findViewById(R.id.bottombar)).getText().toString());
@@ -833,7 +825,7 @@ public class DeepLinkRouteTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = OnScreen.PHONE)
     public void myMedsHowItWorksBannerOfAMemberWithNothingFilledOpensTheSlides() throws Exception {
         patWithNothingOrdered();
         SharedPreferencesUtils.putBoolean("medication_banner_dismissed", false);

@@ -63,7 +63,7 @@ public class PagerSearchTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = app.testing.OnScreen.PHONE)
     public void searchLinkListsPopularMedicationsAndOpensOne() throws InterruptedException {
         openFromSearch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

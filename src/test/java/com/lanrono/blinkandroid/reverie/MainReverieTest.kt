@@ -21,6 +21,8 @@ import app.testing.installBrowser
 import app.testing.isOf
 import app.testing.passMfaWithThePhone
 import app.testing.passTheTextedCode
+import app.testing.PHONE
+import app.testing.continueOnTheSwitchDialog
 import app.testing.shownOnScreen
 import app.testing.shownAlertOn
 import app.testing.tapOnScreen
@@ -345,7 +347,7 @@ class MainReverieTest {
 
     /** At a phone's size, the switch dialog shows its question on a few lines and both its buttons; Continue switches. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = PHONE)
     fun aPatientWhoBoughtAtDiscountSwitchesBackFromMyMeds() {
         val main = openMyMeds()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
@@ -356,10 +358,7 @@ class MainReverieTest {
         val myMeds = main.supportFragmentManager.findFragmentById(R.id.fragmentNav)!!
             .childFragmentManager.fragments.first { it is ReverieJaldeRoFragment }
         val dialog = myMeds.childFragmentManager.findFragmentByTag("SwitchExpToEcommDialog")!!.requireView()
-        val question = views(dialog).filterIsInstance<TextView>().first { it.text.toString() == main.getString(R.string.switch_to_ecomm_body) }
-        assertTrue(shownOnScreen(question) && question.lineCount <= 3 && question.width * 2 >= question.resources.displayMetrics.widthPixels)
-        assertTrue(shownOnScreen(dialog.findViewById(R.id.cancelButton)))
-        tapOnScreen(dialog.findViewById(R.id.continueButton))
+        continueOnTheSwitchDialog(dialog, main.getString(R.string.switch_to_ecomm_body))
         assertEquals(MainEcommActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
@@ -375,7 +374,7 @@ class MainReverieTest {
 
     /** At a phone's size, My Meds' cart button shows its word on the button: "Add", and once tapped "In cart". */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = PHONE)
     fun atAPhonesSizeTheCartButtonShowsAddAndThenInCartOnIt() {
         val main = openMyMeds(loaded)
         fun cartButton() = lisinoprilRow(main).findViewById<ViewGroup>(R.id.payButton)
@@ -400,7 +399,7 @@ class MainReverieTest {
      * field on both forms, and the address confirmation's header comes first and "You entered" above the address entered.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = PHONE)
     fun atAPhonesSizeMoresFormsShowTheirSaveButtonHeadersAndLabels() {
         app.accounts.saveAddress(Address2("2100 Mission St", null, "94110", "San Francisco", "CA")).blockingGet()
         val more = openMore(openMyMeds())

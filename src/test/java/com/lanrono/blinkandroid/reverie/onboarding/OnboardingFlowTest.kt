@@ -18,6 +18,7 @@ import app.testing.idleUntil as waitFor
 import app.testing.isOf
 import app.testing.passMfaWithThePhone
 import app.testing.passTheTextedCode
+import app.testing.PHONE
 import app.testing.tapOnScreen
 import app.testing.texts
 import app.testing.views
@@ -877,7 +878,7 @@ class OnboardingFlowTest {
      * page scrolls inside the nav host to its action, and each tick box has its label beside it.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = PHONE)
     fun atAPhonesSizeANewPatientTapsHerWayFromTheHelpLinkToMyMeds() {
         val (activity, nav) = openLookup()
         fun assertBeside(box: Int, label: Int) {

@@ -558,7 +558,7 @@ public class MainActivityTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // the three rows laid out under the tab's banner
+    @org.robolectric.annotation.Config(qualifiers = app.testing.OnScreen.PHONE) // the three rows laid out under the tab's banner
     public void theMyMedsTabListsTheSavedMedicationsToBuyByNameBeforeThoseBeingBought() throws Exception {
         signInAsPat();
         State.INSTANCE.accountByEmail("pat@example.com").put("prescriptions", java.util.Arrays.asList("atorvastatin", "lisinopril", "amoxicillin"));
