@@ -61,6 +61,16 @@ internal fun tapOnScreen(view: View) {
     view.performClick()
 }
 
+/** Taps [view] as a finger does: a down and an up at its centre sent to its window's root, so whatever is drawn over it there takes them. */
+internal fun tapAsAFinger(view: View) {
+    layOutItsWindow(view)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
 /**
  * On a switch-experience dialog at a phone's size: its [question] shows on a few lines across most of the screen and
  * both buttons show; Continue is tapped.

@@ -481,6 +481,8 @@ class MdvUnifyActivityTest {
         val list = mdv.findViewById<RecyclerView>(R.id.recycler_view)
         fun buy() = holders<app.mdv.homedelivery.HomeDeliveryViewHolder>(laidOut(list, 8000)).firstOrNull()?.itemView?.findViewById<Button>(R.id.buyButton)
         idleUntil { buy()?.visibility == View.VISIBLE }
+        // Delivery without insurance alone offers no with/without insurance choice.
+        assertEquals(View.GONE, (buy()!!.parent as View).findViewById<View>(R.id.optionButtonsGroup).visibility)
         buy()!!.performClick()
 
         checkoutSendsCart(mdv, "price_category=delivery", "metformin")

@@ -20,6 +20,8 @@ import app.testing.PHONE
 import app.testing.insideItsWindow
 import app.testing.showsOnWhite
 import app.testing.shownOnScreen
+import app.testing.tapAsAFinger
+import app.testing.layOutItsWindow
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.lanrono.blinkandroid.BlinkApplication
@@ -221,6 +223,10 @@ class EcommMedicationsTest {
         val card = cardOf(tab.requireView())!!
         idleUntil { card.findViewById<TextView>(R.id.cardMemberId).text.toString() == "BLKT-1001" }
         assertEquals("BLKT-1001", card.findViewById<TextView>(R.id.cardMemberId).text.toString())
+        // Each value shows under its name.
+        layOutItsWindow(card)
+        assertEquals(listOf("Pat Rivera", "Member ID", "BLKT-1001", "RxBIN", "610011", "RxPCN", "BLK", "RxGroup", "BLINK"),
+            views(card.findViewById(R.id.cardFront)).filter { it is TextView && it.isShown }.sortedBy { it.top }.map { (it as TextView).text.toString() })
         // A member's card offers no sign-in.
         assertTrue(!card.findViewById<View>(R.id.loginText).isShown && card.findViewById<View>(R.id.cardMemberId).isShown)
 
@@ -318,9 +324,9 @@ class EcommMedicationsTest {
         row("Atorvastatin")!!.findViewById<View>(R.id.payButton).performClick()
         shownNames(list)
         row("Lisinopril")!!.findViewById<View>(R.id.payButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         atCheckout(myMeds.requireView())
-        myMeds.requireView().findViewById<Button>(R.id.checkout_button).performClick()
+        tapAsAFinger(myMeds.requireView().findViewById(R.id.checkout_button))
 
         val checkout = Robolectric.buildActivity(com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity::class.java,
             shadowOf(myMeds.requireActivity()).nextStartedActivity).setup().get()
@@ -385,7 +391,6 @@ class EcommMedicationsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun atPhoneSizeTheCartSheetsCheckoutShowsAndOpensTheOrderOptions() {
         val (nav, options) = checkOutAPickupAndADelivery(atCheckout = { myMeds ->
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             assertTrue(insideItsWindow(myMeds.findViewById(R.id.continueButton)) && insideItsWindow(myMeds.findViewById(R.id.checkout_button)))
         })
         // The list laid out again at the window's own size, and each medication's price on the screen.
@@ -584,7 +589,7 @@ class EcommMedicationsTest {
         val close = myMeds.binding.toolbarInclude.rightIcon
         assertTrue(insideItsWindow(close) && showsOnWhite(close))
 
-        close.performClick()
+        tapAsAFinger(close)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         assertEquals("0 medications in your cart", (sheet.getChildAt(0) as TextView).text.toString())
