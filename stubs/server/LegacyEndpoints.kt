@@ -311,7 +311,7 @@ object LegacyEndpoints : Endpoints {
             val now = order["created_on"]
             Reply.ok(mapOf("order_id" to id, "results" to bought.map { (medId, med, quantity) ->
                 val medication = mapOf("med_id" to medId, "med_name_id" to med["med_name_id"], "name" to med["formatted_name"],
-                    "alternate_name" to med["formatted_alternate_name"], "dosage_form" to displayForm(med, medId))
+                    "alternate_name" to med["formatted_alternate_name"], "dosage_form" to displayForm(med, medId), "route" to med["route"])
                 mapOf("id" to "am-" + medId, "med_id" to medId, "med_name_id" to med["med_name_id"], "quantity" to quantity["raw_quantity"],
                     "price" to AccountEndpoints.money(everydayPrice(quantity)), "pinned" to true, "medication" to medication,
                     "purchases" to listOf(mapOf("id" to "pur-" + UUID.randomUUID().toString().take(8), "created_on" to now,
@@ -403,9 +403,9 @@ object LegacyEndpoints : Endpoints {
         (account["orders"] as List<Map<String, Any?>>?).orEmpty().flatMap { order ->
             (order["items"] as List<Map<String, Any?>>).filter { item -> MedicationEndpoints.dosages(med).any { it["med_id"] == item["med_id"] } }.map { item ->
                 mapOf("id" to item["id"], "created_on" to order["created_on"],
-                    "status" to olderStatus(item),
+                    "status" to olderStatus(item), "quantity" to item["quantity"],
                     "medication" to mapOf("med_id" to item["med_id"], "med_name_id" to med["med_name_id"], "name" to med["formatted_name"],
-                        "alternate_name" to med["formatted_alternate_name"], "dosage_form" to displayForm(med, item["med_id"])))
+                        "alternate_name" to med["formatted_alternate_name"], "dosage_form" to displayForm(med, item["med_id"]), "route" to med["route"]))
             }
         }
 

@@ -489,12 +489,14 @@ public class DeepLinkRouteTest {
     @Test
     public void pharmacyCardCountsTwoPurchasesToPickUpAboveTheirRows() throws Exception {
         Map<String, Object> pat = patWithNothingOrdered();
-        order(pat, "atorvastatin-10", "atorvastatin");
+        order(pat, "atorvastatin-10", "atorvastatin").put("quantity", 90.0);
         order(pat, "lisinopril-10", "lisinopril");
         PagerMainActivity pager = pagerFrom("lanrono://pharmacycard").get();
         RecyclerView list = ((PharmacyTabFragment) pager.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PharmacyTabFragment).findFirst().get()).getRecyclerView();
         waitWhile(() -> pharmacyVoucherRow(list, "Atorvastatin") == null || pharmacyVoucherRow(list, "Lisinopril") == null);
+        // a row describes its purchase: the quantity ordered, the medication's form and its route
+        assertEquals("90 tablet, oral", ((TextView) pharmacyVoucherRow(list, "Atorvastatin").findViewById(R.id.description)).getText().toString());
 
         int tooltip = 0;
         while (list.getAdapter().getItemViewType(tooltip) != PharmacyTabAdapter.TYPE_TOOLTIP) tooltip++;
