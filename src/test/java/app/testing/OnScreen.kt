@@ -55,10 +55,10 @@ internal fun shownOnScreen(view: View): Boolean {
     return view.isShown && view.height > 0 && view.getGlobalVisibleRect(shown) && shown.width() == view.width && shown.height() == view.height
 }
 
-/** Taps [view] as a user does: once it is [shownOnScreen]. */
+/** Taps [view] as a user does: once it is [shownOnScreen], as a finger. */
 internal fun tapOnScreen(view: View) {
     assertTrue("$view is not on the screen", shownOnScreen(view))
-    view.performClick()
+    tapAsAFinger(view)
 }
 
 /** Taps [view] as a finger does: a down and an up at its centre sent to its window's root, so whatever is drawn over it there takes them. */
