@@ -310,8 +310,7 @@ object LegacyEndpoints : Endpoints {
             val id = order["id"]
             val now = order["created_on"]
             Reply.ok(mapOf("order_id" to id, "results" to bought.map { (medId, med, quantity) ->
-                val medication = mapOf("med_id" to medId, "med_name_id" to med["med_name_id"], "name" to med["formatted_name"],
-                    "alternate_name" to med["formatted_alternate_name"], "dosage_form" to displayForm(med, medId), "route" to med["route"])
+                val medication = purchasedMedication(med, medId)
                 mapOf("id" to "am-" + medId, "med_id" to medId, "med_name_id" to med["med_name_id"], "quantity" to quantity["raw_quantity"],
                     "price" to AccountEndpoints.money(everydayPrice(quantity)), "pinned" to true, "medication" to medication,
                     "purchases" to listOf(mapOf("id" to "pur-" + UUID.randomUUID().toString().take(8), "created_on" to now,
@@ -404,10 +403,13 @@ object LegacyEndpoints : Endpoints {
             (order["items"] as List<Map<String, Any?>>).filter { item -> MedicationEndpoints.dosages(med).any { it["med_id"] == item["med_id"] } }.map { item ->
                 mapOf("id" to item["id"], "created_on" to order["created_on"],
                     "status" to olderStatus(item), "quantity" to item["quantity"],
-                    "medication" to mapOf("med_id" to item["med_id"], "med_name_id" to med["med_name_id"], "name" to med["formatted_name"],
-                        "alternate_name" to med["formatted_alternate_name"], "dosage_form" to displayForm(med, item["med_id"]), "route" to med["route"]))
+                    "medication" to purchasedMedication(med, item["med_id"]))
             }
         }
+
+    /** The medication of a purchase of [medId], as the older API describes it. */
+    private fun purchasedMedication(med: Map<String, Any?>, medId: Any?) = mapOf("med_id" to medId, "med_name_id" to med["med_name_id"],
+        "name" to med["formatted_name"], "alternate_name" to med["formatted_alternate_name"], "dosage_form" to displayForm(med, medId), "route" to med["route"])
 
     private fun searchResult(medication: Map<String, Any?>) = mapOf(
         "id" to medication["med_name_id"],
