@@ -214,10 +214,11 @@ class EcommMedicationsTest {
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { cardOf(group.getChildAt(it)) } }
 
     /**
-     * The pharmacy card tab shows the member's discount card; turned over, its patient help number
-     * dials the card's line.
+     * The pharmacy card tab shows the member's discount card; turned over by a finger's tap on its front, its
+     * patient help number dials the card's line.
      */
     @Test
+    @Config(qualifiers = PHONE)
     fun theCardTurnedOverCallsItsPatientHelpLine() {
         val tab = openTabAsPat(R.id.ecommPharmacyFragment)
         val card = cardOf(tab.requireView())!!
@@ -230,9 +231,9 @@ class EcommMedicationsTest {
         // A member's card offers no sign-in.
         assertTrue(!card.findViewById<View>(R.id.loginText).isShown && card.findViewById<View>(R.id.cardMemberId).isShown)
 
-        card.findViewById<View>(R.id.cardBack).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        card.findViewById<View>(R.id.firstPhoneText).performClick()
+        tapAsAFinger(card.findViewById(R.id.cardFront))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        tapAsAFinger(card.findViewById(R.id.firstPhoneText))
 
         assertDialsHelpLine(tab)
     }
@@ -294,7 +295,7 @@ class EcommMedicationsTest {
         val card = cardOf(tab.requireView())!!
         idleUntil { card.findViewById<View>(R.id.loginText).isShown }
         assertTrue(card.findViewById<View>(R.id.loginText).isShown)
-        card.findViewById<View>(R.id.loginText).performClick()
+        tapAsAFinger(card.findViewById(R.id.loginText))
         val started = shadowOf(tab.requireActivity()).nextStartedActivityForResult
         assertEquals(AuthenticationActivity::class.java.name, started.intent.component?.className)
         assertEquals(770001, started.requestCode)
