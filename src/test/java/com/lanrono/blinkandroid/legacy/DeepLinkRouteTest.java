@@ -695,7 +695,10 @@ public class DeepLinkRouteTest {
         waitWhile(() -> list.getAdapter().getItemViewType(last[0] = list.getAdapter().getItemCount() - 1) != PharmacyTabAdapter.TYPE_PATIENT_INSTRUCTIONS);
         list.scrollToPosition(last[0]);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(last[0]).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(last[0]).itemView;
+        // the row, which the prepaid tooltip's tap scrolls to, says what it opens
+        assertEquals(pager.getString(R.string.patient_instructions), ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.performClick();
 
         Intent next = startedMatching(pager, i -> PatientInstructionsActivity.class.getName().equals(i.getComponent().getClassName()));
         assertTrue(next != null);
