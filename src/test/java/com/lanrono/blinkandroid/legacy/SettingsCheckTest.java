@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -325,6 +326,7 @@ public class SettingsCheckTest {
     }
 
     @Test
+    @Config(qualifiers = app.testing.OnScreen.PHONE)
     public void backFromTheRegisterPageReturnsToTheSplashWhoseCloseLeavesTheFlow() throws InterruptedException {
         AuthFlowActivity auth = openAuthFlowFromOverflow(R.id.menu_create_account);
         View splash = auth.findViewById(R.id.splash);
@@ -333,6 +335,10 @@ public class SettingsCheckTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, splash.getVisibility());
         assertNotNull(((ImageView) auth.findViewById(R.id.back_button)).getDrawable());
+        // on a phone the step count's words start beside the back button, not under it
+        TextView step = auth.findViewById(R.id.step_text);
+        app.testing.OnScreen.layOutItsWindow(step);
+        assertTrue(step.getLeft() + step.getTotalPaddingLeft() + step.getLayout().getLineLeft(0) >= auth.findViewById(R.id.back_button).getRight());
         auth.findViewById(R.id.back_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
