@@ -1122,10 +1122,12 @@ public class MainActivityTest {
             TextView label = (TextView) front.getChildAt(front.indexOfChild(front.findViewById(value[1])) - 1);
             assertEquals(main.getString(value[0]), label.getText().toString());
         }
-        // the tooltip counts atorvastatin's order to pick up and points at the instructions row below
+        // the tooltip counts atorvastatin's order to pick up and points at the instructions row below, which names what it opens
         TextView tooltip = pharmacyTabRow(rows, 1).findViewById(R.id.text);
         assertEquals(main.getResources().getQuantityString(R.plurals.blink_card_tooltip_purchase, 1, 1), tooltip.getText().toString());
-        pharmacyTabRow(rows, 3).performClick();
+        View instructionsRow = pharmacyTabRow(rows, 3);
+        assertEquals(main.getString(R.string.patient_instructions), ((TextView) instructionsRow.findViewById(R.id.title)).getText().toString());
+        instructionsRow.performClick();
         Intent help = shadowOf(main).getNextStartedActivity();
         assertEquals(PatientInstructionsActivity.class.getName(), help.getComponent().getClassName());
 
