@@ -368,10 +368,12 @@ object ReverieEndpoints : Endpoints {
             val hidePickup = med["slug"] in (account["my_med_hidden_pickup"] as List<String>?).orEmpty()
             val options = listOf("edlp", "delivery").mapIndexed { index, type ->
                 val cents = Math.round(prices.getValue(type).toDouble() * 100).toInt()
+                val name = if (type == "edlp") "Pharmacy pickup" else "Home delivery"
+                val price = AccountEndpoints.money(prices.getValue(type).toDouble())
                 mapOf("key" to "${med["slug"]}-$type", "type" to type, "price" to cents, "eligible_for_auto_refill" to (type == "delivery"),
                     "auto_refill_enrollment" to autoRefillEnrollment(med, type), "pharma_partner" to pharmaPartner(med, type, prices),
-                    "price_copy" to mapOf("display_name" to if (type == "edlp") "Pharmacy pickup" else "Home delivery",
-                        "display_price" to AccountEndpoints.money(prices.getValue(type).toDouble()), "index" to index, "is_selectable" to true),
+                    "price_copy" to mapOf("display_name" to name, "display_price" to price, "preview_label" to "$price • $name",
+                        "index" to index, "is_selectable" to true),
                     "price_data" to mapOf("total_amount" to cents, "amount_saved" to Math.round(prices.getValue("retail").toDouble() * 100).toInt() - cents),
                     "is_my_med_hidden" to (hidePickup && type == "edlp"), "is_initially_selected" to (index == if (hidePickup) 1 else 0))
             }

@@ -140,13 +140,18 @@ class MainReverieTest {
         return cart!!
     }
 
+    /** Each row's details line, shown at a phone's size, reads its selected (pickup) option's price. */
     @Test
+    @Config(qualifiers = PHONE)
     fun aSignedInPatientLandsOnMyMedsWithTheirPrescriptions() {
         val main = openMyMeds()
         val nav = Navigation.findNavController(main, R.id.fragmentNav)
         assertEquals(R.id.jaldeRoButton, nav.currentDestination?.id)
-        val shown = texts(main.findViewById<RecyclerView>(R.id.recyclerView))
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val shown = texts(list)
         assertEquals(listOf("Atorvastatin", "Lisinopril"), shown.filter { it == "Atorvastatin" || it == "Lisinopril" })
+        val prices = views(list).filter { it.id == R.id.priceDisplay && shownOnScreen(it) }.map { it as TextView }
+        assertEquals(listOf("\$7.50 • Pharmacy pickup", "\$4.20 • Pharmacy pickup"), prices.map { it.text.toString() })
     }
 
     @Test
