@@ -200,9 +200,9 @@ public class CobrowseViewHolder extends BaseViewHolder {
      * capture the arguments of this bind.
      */
     public void bindCobrowse(CoBrowseMetadata cobrowseInfo, String conversationId) {
-        rightCard.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorRes.lp_cobrowse_card_bottom_color));
+        rightCard.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorRes.lp_cobrowse_card_right_color));
         leftCard.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorRes.lp_cobrowse_card_left_color));
-        bottomCard.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorRes.lp_cobrowse_card_right_color));
+        bottomCard.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorRes.lp_cobrowse_card_bottom_color));
         messageText.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorRes.lp_cobrowse_card_message_color));
         if (cobrowseInfo.isAccepted()) {
             rightIcon.setImageDrawable(itemView.getResources().getDrawable(DrawableRes.lp_cobrowse_visit_rightarrow_icon));
