@@ -202,8 +202,10 @@ public class ConsumerFileViewHolder extends MessageViewHolder {
                 previewImage.setImageResource(placeholderRes);
             } else {
                 String path = fileURI.getPath();
+                String scheme = fileURI.getScheme();
+                boolean local = scheme == null || "file".equalsIgnoreCase(scheme);
                 ImageLoader.with(itemView.getContext())
-                        .load(new File(path))
+                        .load(local ? Uri.fromFile(new File(path)) : fileURI)
                         .placeholder(DrawableRes.placeholder_generic_file)
                         .error(errorDrawable)
                         .fit()
