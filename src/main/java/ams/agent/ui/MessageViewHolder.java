@@ -55,6 +55,7 @@ public class MessageViewHolder extends ConsumerMessageHolder {
 
     private boolean isLinked;
     private String statusDescription;
+    private final Runnable showStatusRunnable = this::showStatus;
 
     /**
      * Static and shared by all instances, and overwritten by every constructor with the same
@@ -284,6 +285,7 @@ public class MessageViewHolder extends ConsumerMessageHolder {
             }
             messageText.setImportantForAccessibility(accessibilityValue);
         } else {
+            isLinked = false;
             messageText.setText(text);
         }
 
@@ -307,11 +309,12 @@ public class MessageViewHolder extends ConsumerMessageHolder {
 
     public void updateState(MessageModel.MessageState state, MessageModel.SenderType senderType, ActionContext context) {
         // Queued and pending messages show their status only after a short delay
+        statusTextView.removeCallbacks(showStatusRunnable);
         if (state == MessageModel.MessageState.QUEUED || state == MessageModel.MessageState.PENDING) {
             setStatusVisibility(View.GONE);
-            // The delayed callback is never cancelled, so a later state or a recycled row can
-            // still receive showStatus 2000 ms afterwards.
-            statusTextView.postDelayed(this::showStatus, 2000);
+            // Any earlier delayed callback is cancelled above, so only the latest state shows
+            // its status 2000 ms afterwards.
+            statusTextView.postDelayed(showStatusRunnable, 2000);
         } else {
             setStatusVisibility(View.VISIBLE);
         }
