@@ -185,9 +185,9 @@ public class StructuredContentViewHolder extends BaseViewHolder implements Struc
             // Set before the rendering branch so updateContentDescription sees the current
             // callback.
             hasCallback = callback != null;
-            // When isStructuredContent returns true, the whole row is collapsed and nothing is
-            // rendered. Content is loaded only in the false branch.
-            if (renderer.isStructuredContent(data)) {
+            // When isStructuredContent returns false, the whole row is collapsed and nothing is
+            // rendered. Content is loaded only when it returns true.
+            if (!renderer.isStructuredContent(data)) {
                 setContentVisible(false);
             } else {
                 renderer.setContainer(contentLayout);
