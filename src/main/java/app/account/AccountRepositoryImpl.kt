@@ -139,11 +139,11 @@ internal class AccountRepositoryImpl(
         .map { addressConverter.convertFromNetworkAddress(it) }
 
     override fun requestOtp(mobileNumber: String): Single<OtpToken> {
-        // The raw result is passed through without unwrapOrThrow, unlike most calls here.
+        // The result is unwrapped with unwrapOrThrow, like most calls here.
         // subscribeOn moves the request itself onto the io scheduler.
         return accountApiService.sendOtp(OtpSendRequest(mobileNumber))
             .subscribeOn(Schedulers.io())
-            .map { it.result!! }
+            .map { it.unwrapOrThrow() }
     }
 
     override fun observeAccountChanges(): Observable<Account> =
@@ -415,7 +415,7 @@ internal class AccountRepositoryImpl(
                 }
                 userConverter.convert(it)
             }.map {
-                trackingUtils.setTrackingEnabled(isSmsOptedIn())
+                trackingUtils.setTrackingEnabled(!it.account.isPhantom)
                 trackingUtils.trackCheckout(
                     it.account.id,
                     it.account.email.orEmpty(),
@@ -457,7 +457,7 @@ internal class AccountRepositoryImpl(
                 userConverter.convert(it)
             }
             .flatMapCompletable { (account, settings) ->
-                trackingUtils.setTrackingEnabled(isSmsOptedIn())
+                trackingUtils.setTrackingEnabled(!account.isPhantom)
                 trackingUtils.trackCheckout(
                     account.id,
                     account.email.orEmpty(),
