@@ -134,12 +134,9 @@ class MdvViewModel2(
                     KnownMedNames.isKnownMedNameId(drugDetails.medNameId),
                     insuranceLocationInfo,
                     isTelemedEligible =
-                        currentState.sections.any {
-                          // Telemed eligibility is not worked out again here. It is carried over
-                          // from the previous state, and it stays true only if that state already
-                          // held a telemed LocalPickup section.
-                          it is DrugSelectionItem.LocalPickup && it.isTelemed
-                        },
+                        // Telemed eligibility is worked out again for the new selection.
+                        telemedEligibility.isValidSelection(
+                            drugDetails, unitsIndex, formulationIndex, quantityIndex),
                     isPharmaPartnerDrug = isPharmaPartner(drugDetails)))
 
     // Sections are rebuilt in the order header, banner, location, options, then Empty and Help
@@ -166,7 +163,7 @@ class MdvViewModel2(
           .updateSelectedDrugQuantity(
               slug = drugSlug, dosageId = medId, quantity = quantity.toString())
           .subscribeOn(AppSchedulers.io())
-          .subscribe()
+          .subscribe({}, {})
 
   fun loadLocation(zip: String? = null): Completable {
     // A given zip is passed to the location provider before reading, so the last location observed
