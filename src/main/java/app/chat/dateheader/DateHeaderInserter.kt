@@ -13,12 +13,13 @@ class DateHeaderInserter(private val context: Context) {
 
     fun clear() {
         headerPositions.clear()
+        lastRowCount = 0
     }
 
     fun setRows(rows: List<FullMessageRow>, onDateHeaderChangedListener: DateHeaderListener) {
         // The size change since the last call tells how far existing rows shifted. Growing from 10
         // rows to 13 gives a delta of 3.
-        var rowDelta = abs(rows.size - lastRowCount)
+        var rowDelta = rows.size - lastRowCount
         // Only a real message can anchor the newest day's header. Date headers, loading rows and
         // unread indicators are skipped.
         val lastRow = rows.lastOrNull()
@@ -77,8 +78,8 @@ class DateHeaderInserter(private val context: Context) {
                     val currentHeaderPosition = previousRowPosition + rowDelta - insertionCount
                     val target = i
                     if (currentHeaderPosition != target) {
-                        val newPosition = previousRowPosition + rowDelta
-                        onDateHeaderChangedListener.onHeaderMoved(newPosition, i - insertionCount)
+                        val newPosition = currentHeaderPosition
+                        onDateHeaderChangedListener.onHeaderMoved(newPosition, target)
                         headerPositions[day] = i
                     }
                 }
