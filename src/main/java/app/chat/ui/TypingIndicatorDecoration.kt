@@ -54,11 +54,10 @@ class TypingIndicatorDecoration : RecyclerView.ItemDecoration() {
         }
         val position = parent.getChildAdapterPosition(view)
         val lastPosition = parent.adapter!!.itemCount - 1
-        // Reserves room under the last item for the indicator plus 2 px. This assumes onDraw
-        // already inflated the view; if offsets are computed before the first draw while typing,
-        // the !! throws.
+        // Reserves room under the last item for the indicator plus 2 px. Before onDraw has
+        // inflated the view, only the spacing is reserved.
         if (agentTyping && position == lastPosition) {
-            outRect.bottom = typingIndicatorRoot!!.height + ELLIPSIS_SPACING_PX
+            outRect.bottom = (typingIndicatorRoot?.height ?: 0) + ELLIPSIS_SPACING_PX
         } else {
             outRect.bottom = 0
         }
