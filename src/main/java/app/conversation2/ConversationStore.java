@@ -416,7 +416,7 @@ public class ConversationStore extends DatabaseTable {
             values.put("request_id", update.requestId);
         }
 
-        if (!TextUtils.equals(conversation.getId(), conversation.getId())) {
+        if (!TextUtils.equals(conversation.getId(), update.conversationId)) {
             conversation.setId(update.conversationId);
             values.put("conversation_id", update.conversationId);
         }
@@ -445,9 +445,9 @@ public class ConversationStore extends DatabaseTable {
         Cursor cursor = table().rawQuery("select * from conversations where target_id = ? and state = ? order by end_timestamp DESC limit 1",
                 brandId,
                 ChatStatus.CLOSE.ordinal());
-        if (cursor != null && cursor.moveToFirst()) {
+        if (cursor != null) {
             try {
-                if (cursor.getCount() == 1) {
+                if (cursor.moveToFirst() && cursor.getCount() == 1) {
                     return new Conversation(cursor);
                 }
             } finally {
