@@ -36,6 +36,6 @@ class CouponRepositoryImpl(private val couponApiService: CouponApi) : CouponRepo
      * The code is sent unchanged inside a SearchCouponRequest.
      */
     override fun applyCoupon(couponCode: String): x_2<CouponAddedSuccessResponse> {
-        return couponApiService.searchCoupons(SearchCouponRequest(couponCode)).observeOn(a_2.io())
+        return couponApiService.searchCoupons(SearchCouponRequest(couponCode)).subscribeOn(a_2.io())
     }
 }
