@@ -125,11 +125,10 @@ public class CartMedicationItemBinding extends ViewholderCartMedicationBinding  
             propertiesMedName = null;
         }
         if (itemFlags != 0) {
-            // The price goes into pharmacyText and the description into totalPriceText; the code
-            // pairs them this way despite the names.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, propertiesMedPrice);
+            // Each text goes into the view named after it.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, propertiesMedName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, propertiesMedDescription);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, propertiesMedName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, propertiesMedPrice);
         }
     }
 
