@@ -131,9 +131,9 @@ public class CreditCardBinding extends TransactionViewHolderBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.priceText, viewModelDate);
+            TextViewBindingAdapter.setText(this.priceText, viewModelPrice);
             TextViewBindingAdapter.setText(this.storeText, viewModelName);
-            TextViewBindingAdapter.setText(this.transactionIdText, viewModelPrice);
+            TextViewBindingAdapter.setText(this.transactionIdText, viewModelDate);
         }
     }
 }
