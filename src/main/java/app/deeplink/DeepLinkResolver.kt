@@ -110,7 +110,7 @@ class DeepLinkResolver(private val accountRepository: AccountService,
                     && Arrays.binarySearch(knownPaths, pathSegment) > -1 -> externalDestination(uri)
             containsAnyPath(uri, knownPaths) -> externalDestination(uri)
             uri.toString().contains("/r/") -> redirectDestination(uri)
-            uri.toString().contains("/password-reset/") -> resetPasswordDestination(uri.toString())
+            uri.toString().contains("/password-reset/") -> resetPasswordDestination(pathSegment)
             uri.toString().contains("/magic-link/") -> authenticationDestination(pathSegment)
 
             else -> mapUniversalLink(uri, pathSegment ?: "")
@@ -294,6 +294,7 @@ class DeepLinkResolver(private val accountRepository: AccountService,
 
                 override fun onResponse(call: Call, response: Response) {
                     val urlString = response.request.url.queryParameter("account_id")
+                    response.close()
                     // if we have an account id
                         if (urlString.isNullOrEmpty()) {
                             emitter.onSuccess("onboarding_link")
