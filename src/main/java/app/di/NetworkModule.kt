@@ -68,9 +68,8 @@ class NetworkModule {
             .addInterceptor(sessionInterceptor)
             .addInterceptor(errorInterceptor)
             .addInterceptor(HttpLoggingInterceptor().apply {
-                // BODY level logs full request and response bodies, so sensitive payloads can show
-                // up in the logs.
-                level = HttpLoggingInterceptor.Level.BODY
+                // BASIC level logs only request lines and response codes, never bodies.
+                level = HttpLoggingInterceptor.Level.BASIC
                 // Keep session cookies out of the logs
                 redactHeader("Cookie")
                 redactHeader("Set-Cookie")
