@@ -88,12 +88,13 @@ public class OffHoursView implements BroadcastHandler {
         // Example: delayUntil 90 000 ms after now gives delayMS 90000. A time in the past gives a
         // negative value.
         long delayMS = delayUntil - System.currentTimeMillis();
-        // Delays above Integer.MAX_VALUE ms (about 24.8 days) are replaced with -2.
+        // Delays above Integer.MAX_VALUE ms (about 24.8 days) are capped at Integer.MAX_VALUE.
         if (delayMS > Integer.MAX_VALUE) {
-            delayMS = -2;
+            delayMS = Integer.MAX_VALUE;
         }
         messageView.setText(str);
         messageView.setVisibility(View.VISIBLE);
+        handler.removeCallbacks(getHideRunnable());
         handler.postDelayed(getHideRunnable(), delayMS);
     }
 
