@@ -86,7 +86,7 @@ class PharmacyJsonAdapter(moshi: Moshi) : JsonAdapter<Pharmacy>() {
       // Qualified requests are declined so that another factory can serve them.
       if (annotations.isNotEmpty()) return null
       return when (Types.getRawType(type)) {
-        Pharmacy::class.java -> PharmacyJsonAdapter(moshi)
+        Pharmacy::class.java -> PharmacyJsonAdapter(moshi).nullSafe()
         else -> null
       }
     }
