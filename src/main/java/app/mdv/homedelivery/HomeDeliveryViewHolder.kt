@@ -74,7 +74,7 @@ class HomeDeliveryViewHolder(
             content.howItWorksTitleRes,
         ) {
             // selectedLabel is read when the more-info callback runs, not when it is bound, so it
-            // reports whichever insurance option was tapped last.
+            // reports whichever insurance option is currently selected.
             onMoreInfoClicked(selectedLabel)
         }
 
@@ -114,6 +114,7 @@ class HomeDeliveryViewHolder(
             else -> {
                 // Does price still get shown here?
                 unavailableText.text = unavailableText.context.getString(R.string.mdv_unavailable_in, zipCode)
+                ViewUtils.setGone(getStartedButton)
                 ViewUtils.setVisible(unavailableText)
                 bindPrice(content)
             }
@@ -169,18 +170,17 @@ class HomeDeliveryViewHolder(
         }
 
         // Set initial state
+        selectedLabel = "home delivery with insurance"
         withWithoutInsuranceButton.setBackgroundResource(R.drawable.bg_round_blue_selector)
-        // The initial state always selects with-insurance; only the with button's background is
-        // set, so the without button keeps whatever background a previous bind or tap left.
+        withoutInsuranceButton.setBackgroundResource(R.drawable.bg_round_gray_light_selector)
+        // The initial state always selects with-insurance and sets both buttons' backgrounds.
         bindAvailability(withInsurance, whichZip, zipCode)
     }
 
     fun bind(section: HomeDelivery) {
-        // The header binds only while the label is empty, so a recycled holder keeps the first
-        // section's title and icon on later binds.
-        if (deliveryLabelText.text.isNullOrEmpty()) {
-            bindSectionHeader(section)
-        }
+        // The header is bound on every bind, so a recycled holder shows the current section's
+        // title and icon.
+        bindSectionHeader(section)
 
         val withInsurance = section.withInsurance
         val withoutInsurance = section.withoutInsurance
@@ -191,9 +191,12 @@ class HomeDeliveryViewHolder(
             bindInsuranceOptions(withInsurance, withoutInsurance, section.isPaymentAvailable, section.zipCode)
         } else if (withoutInsurance != null) {
             // case 2: only the one w/o insurance
+            ViewUtils.setGone(optionButtonsGroup)
+            selectedLabel = "home delivery without insurance"
             showDeliveryOnly(withoutInsurance)
         } else if (withInsurance != null) {
             // case 3: only the one w/ insurance
+            ViewUtils.setGone(optionButtonsGroup)
             bindAvailability(withInsurance, section.isPaymentAvailable, section.zipCode)
         }
     }
