@@ -77,6 +77,7 @@ class LocalPickupViewHolder(
             bindMagicCardDetails(section)
             FulfillmentType.MAGIC
         } else {
+            pickupLabel = "local pharmacy pickup"
             isMagicCard = section.isTelemed
             bindEdlpDetails(section)
             FulfillmentType.EDLP
