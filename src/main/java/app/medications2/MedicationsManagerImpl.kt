@@ -203,7 +203,7 @@ class MedicationsManagerImpl(
 
   /**
    * The lookup runs on the snapshot at call time, not at subscription; a missing medication or
-   * price type throws here instead of returning an error Completable.
+   * price type yields an error Completable.
    */
   override fun updatePriceType(medNameId: String, newSelectedPriceType: FulfillmentType): Completable {
     val medName = getMedicationsSnapshot()
@@ -225,7 +225,7 @@ class MedicationsManagerImpl(
           .andThen(
             medicationData.updateMedication(med.copy(selectedPrice = newPrice!!))
           )
-      } ?: throw RuntimeException("Unable to update medication")
+      } ?: Completable.error(RuntimeException("Unable to update medication"))
   }
 
 
