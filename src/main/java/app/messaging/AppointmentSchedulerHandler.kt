@@ -34,8 +34,8 @@ class AppointmentSchedulerHandler(
     private val logger: LogListener
 
     /**
-     * The logger is registered with the shared manager on construction and removed in onDestroy;
-     * skipping onDestroy leaves this handler referenced by the manager.
+     * The logger is registered with the shared manager on construction and removed in dismiss, or
+     * when loadAppointments shows no scheduler.
      */
     init {
         logger = object : LogListener {
@@ -154,6 +154,7 @@ class AppointmentSchedulerHandler(
                     Toast.makeText(context, StringRes.appointment_scheduler_load_error, Toast.LENGTH_SHORT).show()
                     Logger.error(TAG, ErrorCode.ERR_00000155, "Failed to load AppointmentScheduler. LPAppointmentInfo is null")
                 }
+                AppointmentScheduler.removeLog(logger)
             } else {
                 // Without a callback there is nowhere to show the scheduler, so only an error is
                 // logged.
@@ -161,6 +162,7 @@ class AppointmentSchedulerHandler(
                     conversationViewCallback?.showAppointmentScheduler(appointmentInfo)
                 } else {
                     Logger.error(TAG, ErrorCode.ERR_00000155, "Failed to load AppointmentScheduler. conversationViewCallback is null")
+                    AppointmentScheduler.removeLog(logger)
                 }
             }
         } catch (e: Exception) {
@@ -168,6 +170,7 @@ class AppointmentSchedulerHandler(
             // load-error toast.
             Toast.makeText(context, StringRes.appointment_scheduler_load_error, Toast.LENGTH_SHORT).show()
             Logger.error(TAG, ErrorCode.ERR_00000155, "Failed to initialize AppointmentScheduler. $e")
+            AppointmentScheduler.removeLog(logger)
         }
     }
 
