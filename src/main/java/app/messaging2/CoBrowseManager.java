@@ -118,8 +118,8 @@ public class CoBrowseManager {
             // The metadata is saved under the history's c.n value as brand and the co-browse
             // dialog id, the same keys the load above uses.
             saveMetadata(conversationHistoryResponse.c.n, coBrowseDialog.d, metaData);
-            // The flag is atomic because the agent callback below may set it later; the broadcast
-            // only reads whatever value it holds at that moment.
+            // The flag is atomic because the agent callback below may set it later; when a notice
+            // is requested, the broadcast is sent from that callback after the flag is set.
             AtomicBoolean newMessages = new AtomicBoolean(false);
             if (coBrowseDialog.j.isInvitation()) {
 
@@ -138,6 +138,16 @@ public class CoBrowseManager {
                 }
             }
 
+            Logger.INSTANCE.debug("CoBrowseManager", "CoBrowse intercepted!! " + coBrowseDialog.j.sessionState + "  dialog.metaDataLastUpdateTs: " + coBrowseDialog.l + "   dialogId: " + metaData.dialogId + "  getAutomaticMessageKey: " + metaData.getAutomaticMessageKey());
+            Bundle bundle = new Bundle();
+            bundle.putString("dialogId", metaData.dialogId);
+            bundle.putString("brandId", brandId);
+            bundle.putString("agentId", conversationHistoryResponse.c.a.b[0]);
+            bundle.putString("sessionState", metaData.sessionState);
+            bundle.putString("automaticMessageKey", metaData.getAutomaticMessageKey());
+            bundle.putString("mainDialogId", mainDialog.d);
+            boolean noticeRequested = false;
+
             // A notice is posted only for a session with a mode, and only when the brand is
             // authenticated or transcendent messages are allowed; that preference defaults to
             // true.
@@ -152,20 +162,18 @@ public class CoBrowseManager {
                 String accountId = conversationHistoryResponse.c.a.b[0];
                 i_2 noticeMainDialog = mainDialog;
                 //get agent name
-                AppContainer.getInstance().getSession().agents.getAgent(accountId).setCallback((DataRequest.Callback<AgentProfile>) agent1 -> postAgentNotice(automaticMessageStr, noticeMainDialog, coBrowseDialog, accountId, newMessages, agent1)).execute();
+                noticeRequested = true;
+                AppContainer.getInstance().getSession().agents.getAgent(accountId).setCallback((DataRequest.Callback<AgentProfile>) agent1 -> {
+                    postAgentNotice(automaticMessageStr, noticeMainDialog, coBrowseDialog, accountId, newMessages, agent1);
+                    bundle.putBoolean("newMessages", newMessages.get());
+                    LocalBroadcast.sendBroadcast("BROADCAST_COBROWSE_RECEIVED", bundle);
+                }).execute();
             }
 
-            Logger.INSTANCE.debug("CoBrowseManager", "CoBrowse intercepted!! " + coBrowseDialog.j.sessionState + "  dialog.metaDataLastUpdateTs: " + coBrowseDialog.l + "   dialogId: " + metaData.dialogId + "  getAutomaticMessageKey: " + metaData.getAutomaticMessageKey());
-            Bundle bundle = new Bundle();
-            bundle.putString("dialogId", metaData.dialogId);
-            bundle.putString("brandId", brandId);
-            bundle.putString("agentId", conversationHistoryResponse.c.a.b[0]);
-            bundle.putString("sessionState", metaData.sessionState);
-            bundle.putString("automaticMessageKey", metaData.getAutomaticMessageKey());
-            bundle.putBoolean("newMessages", newMessages.get());
-            bundle.putString("mainDialogId", mainDialog.d);
-
-            LocalBroadcast.sendBroadcast("BROADCAST_COBROWSE_RECEIVED", bundle);
+            if (!noticeRequested) {
+                bundle.putBoolean("newMessages", newMessages.get());
+                LocalBroadcast.sendBroadcast("BROADCAST_COBROWSE_RECEIVED", bundle);
+            }
 
         } else {
             Logger.INSTANCE.error("CoBrowseManager", ErrorCode.ERR_00000159, "main dialog missing or closed");
@@ -213,8 +221,7 @@ public class CoBrowseManager {
             //agent is available
             String messageStr = String.format(automaticMessageStr, agent1.getDisplayName());
             INSTANCE.postNotice(AppContainer.getInstance().getSession(), mainDialog.d, coBrowseDialog.l, agentId, messageStr);
-            // Set inside the async callback, so the broadcast may already have been sent with
-            // false.
+            // Set inside the async callback, before the broadcast reads it.
             newMessages.set(true);
         } else {
             Logger.INSTANCE.debug("CoBrowseManager", "CoBrowseLogic Agent NOT available, showing system message");
