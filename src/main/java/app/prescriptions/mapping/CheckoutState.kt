@@ -51,12 +51,12 @@ class CheckoutState {
     var surveyResponses: MutableMap<String, String>? = null
         private set
     /**
-     * Counts a prescription whenever it has an entry, even one set to false through
-     * putEligibility.
+     * Counts a prescription only when its entry is true; entries set to false through
+     * putEligibility are skipped.
      */
     val eligibleNames: List<String>
         get() = prescriptionList.map { p ->
-            if (eligibilityMap.containsKey(p.rxosPrescriptionId)) p.drugDetail.medName else null }.filterNotNull()
+            if (eligibilityMap[p.rxosPrescriptionId] == true) p.drugDetail.medName else null }.filterNotNull()
 
     private fun orderRequiresSurvey(order: ReverieOrder): Boolean {
         return order.items.any { item ->
