@@ -48,6 +48,7 @@ public class SocketHandler implements SocketEvents {
             sendScheduler = null;
             callbackScheduler = null;
             stateMachine = null;
+            connection.disconnect();
             connection = null;
         }
     }
@@ -133,6 +134,10 @@ public class SocketHandler implements SocketEvents {
     /////// SocketEvents
     @Override
     public void onRequestError(String url, int responseCode) {
+        if (stateMachine == null) {
+            Logger.INSTANCE.debug("SocketHandler", "Can't report request error. Connection is closed.");
+            return;
+        }
         stateMachine.notifyDisconnected(url, responseCode);
     }
 
