@@ -196,10 +196,12 @@ public class SocketManager {
      */
     public void shutdown() {
         Logger.INSTANCE.info("SocketManager", "Shutting down all");
-        for (String key:socketHandlers.keySet()){
-            killSocket(key);
+        synchronized (lock) {
+            for (String key:socketHandlers.keySet()){
+                killSocket(key);
+            }
+            socketHandlers.clear();
         }
-        socketHandlers.clear();
         responseRegistry.reset();
         instance = null;
     }
