@@ -21,15 +21,16 @@ public class SocketStateManager {
 
     void notifyDisconnected(String reason, int code) {
         Logger.INSTANCE.debug("SocketStateManager", "onDisconnected, reason " + reason + " code " + code);
+        Iterator<SocketListener> iterator;
         synchronized (this) {
             // Iterates a copy so a listener may add or remove listeners during the callback
             // without a ConcurrentModificationException.
-            Iterator<SocketListener> iterator = (new ArrayList<>(this.listeners)).iterator();
+            iterator = (new ArrayList<>(this.listeners)).iterator();
+        }
 
-            while (iterator.hasNext()) {
-                SocketListener listener = iterator.next();
-                listener.onSocketEvent(reason, code);
-            }
+        while (iterator.hasNext()) {
+            SocketListener listener = iterator.next();
+            listener.onSocketEvent(reason, code);
         }
     }
 
