@@ -13,7 +13,7 @@ public abstract class InsertIdAdapter<T> extends SharedSqliteStatement {
   abstract protected void bind(SupportSQLiteStatement statement, T entity);
 
   /**
-   * Binds the entity and runs the shared statement, then returns executeUpdateDelete's result. The
+   * Binds the entity and runs the shared statement, then returns the inserted row id. The
    * statement is released even when binding or execution throws.
    */
   public final int insertAndReturnId(T entity) {
@@ -21,7 +21,7 @@ public abstract class InsertIdAdapter<T> extends SharedSqliteStatement {
     try {
       bind(stmt, entity);
 
-      return stmt.executeUpdateDelete();
+      return (int) stmt.executeInsert();
     } finally {
       release(stmt);
     }
