@@ -35,9 +35,9 @@ class SolviTraPresenter(
     private val solviTra = SolviTraViewState()
 
     private fun formatRecipient(fname: String?, lname: String?, addressString: String?): String {
-        // Null names or addresses are rendered as the text "null", because string templates print
-        // null references.
-        return "$fname $lname" + "\n" + addressString
+        // Null names are rendered as empty text; a null address is rendered as the text "null",
+        // because string templates print null references.
+        return "${fname.orEmpty()} ${lname.orEmpty()}" + "\n" + addressString
     }
 
     private fun applyMedication(medicationWithPrices: MedicationWithPrices) {
@@ -84,7 +84,7 @@ class SolviTraPresenter(
             ?.deliveryInfo
             ?.getEffectiveStatus()
 
-        // Without a selected price both availability flags keep their previous values.
+        // Without a selected price both availability flags are cleared.
         if (priceType != null) {
             AppLogger.log(
                 "handleMedication: priceType = $priceType," +
@@ -101,6 +101,9 @@ class SolviTraPresenter(
             solviTra.refillAvailable =
                 canEditAddress.canEdit(priceType, deliveryStatus)
                     && solviTra.trackingUrl != null
+        } else {
+            solviTra.transferAvailable = false
+            solviTra.refillAvailable = false
         }
         solviTra.taltaZoFlag = false
 
@@ -123,7 +126,10 @@ class SolviTraPresenter(
         // state, which is returned before any data arrives.
         disposables += medRepo.observeMedications()
             .map { findMedication(medNameId, this@SolviTraPresenter, it) }
-            .subscribeBy(onNext = { onMedicationLoaded(this@SolviTraPresenter, it) })
+            .subscribeBy(
+                onNext = { onMedicationLoaded(this@SolviTraPresenter, it) },
+                onError = { AppLogger.log("getMedication: ${it.message}") }
+            )
 
         return solviTra
     }
@@ -145,16 +151,16 @@ class SolviTraPresenter(
             solviTraPresenter: SolviTraPresenter,
             list: List<MedicationWithPrices>
         ): MedicationWithPrices {
-            // Assigns medication on every pass, so when no id matches, medication is left holding
-            // the last item checked before the exception.
+            // Assigns medication only for the matching item, so when no id matches, medication
+            // keeps its previous value.
             for (medicationWithPrices in list) {
-                solviTraPresenter.medication = medicationWithPrices.medication
                 if (medicationWithPrices.medication.medNameId == medNameId) {
+                    solviTraPresenter.medication = medicationWithPrices.medication
                     return medicationWithPrices
                 }
             }
-            // Thrown inside map, this error terminates the stream; subscribeBy has no onError, so
-            // RxJava routes it to its global error handler.
+            // Thrown inside map, this error terminates the stream and is delivered to the
+            // subscriber's onError.
             throw RuntimeException("Medication with MedNameId=[$medNameId] Not Found!")
         }
     }
