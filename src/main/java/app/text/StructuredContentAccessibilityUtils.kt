@@ -145,7 +145,7 @@ fun JSONObject.optStringOrNull(key: String): String? {
 
 fun JSONObject.linkElement(): JSONObject? {
     // Uses the first object action. The result is null when "click" or "actions" is missing.
-    return optJSONObject("click")?.optJSONArray("actions")?.asSequence()?.filterIsInstance<JSONObject>()?.first()
+    return optJSONObject("click")?.optJSONArray("actions")?.asSequence()?.filterIsInstance<JSONObject>()?.firstOrNull()
 }
 
 fun JSONObject.hasLink(): Boolean {
