@@ -561,7 +561,7 @@ public class StructuredViewBuilder extends BaseViewBuilder {
             container = viewPager;
         }
         LogUtils.logger.debug("ViewBuilderVisitor",
-                "Creating CustomViewPagerAdapter in carousel. Total elements: " + element.getElements().size());
+                "Creating CustomViewPagerAdapter in carousel. Total elements: " + elementCount);
 
         viewPager.setAdapter(new GalleryPagerAdapter(context,
                 element.getElements(),
