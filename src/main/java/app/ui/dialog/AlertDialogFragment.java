@@ -189,11 +189,12 @@ public class AlertDialogFragment extends BaseDialogFragment implements DialogInt
         }
         ft.addToBackStack(null);
         // Calling show while already added is skipped, so the fragment is never added twice;
-        // exceptions from showing are only printed.
+        // exceptions from showing are printed and leave the dialog marked as not showing.
         if (!isAdded()) {
             try {
                 super.show(manager, tag);
             } catch (Exception ex) {
+                this.isShowing.set(false);
                 ex.printStackTrace();
             }
         }
