@@ -76,7 +76,7 @@ fun Context.showGenericError() {
 fun Context.setLauncherEnabled(enable: Boolean) {
     packageManager.setComponentEnabledSetting(
             when {
-                "com.example.pharmacy".isBppPackage() -> ComponentName(
+                packageName.isBppPackage() -> ComponentName(
                         this,
                         ReverieStartActivity::class.java
                 )
