@@ -5,7 +5,7 @@ import java.util.List;
 
 public class FileExtensions {
     private static String[] imageExtensions = new String[] { "jpg", "jpeg", "png", "gif" };
-    private static String[] audioExtensions = new String[] { "m4a", "acc", "mp3" };
+    private static String[] audioExtensions = new String[] { "m4a", "aac", "mp3" };
     private static String[] documentExtensions = new String[] { "docx", "pdf", "xlsx", "pptx" };
 
     /**
