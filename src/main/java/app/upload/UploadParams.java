@@ -95,7 +95,7 @@ public class UploadParams extends UploadParams2 {
     }
 
     public String getConversationId2() {
-        return mimeType;
+        return conversationId;
     }
 
     public int getSizeBytes() {
