@@ -37,7 +37,7 @@ public abstract class UploadTaskBase {
 
     public UploadTaskBase(Integer timeoutSeconds) {
         if (timeoutSeconds != null)
-            this.timeoutMillis = timeoutSeconds;
+            this.timeoutMillis = timeoutSeconds * 1000;
     }
 
 
