@@ -62,6 +62,7 @@ public final class PhoneDialer {
         asDate = isoDateTimeFormat.parse(dateTime);
       } catch (ParseException e) {
         e.printStackTrace();
+        return dateTime;
       }
     } else {
       asDate = new Date(); // default to now
