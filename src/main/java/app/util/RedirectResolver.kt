@@ -50,6 +50,7 @@ private fun followRedirect(initialUri: Uri, emitter: SingleEmitter<Uri>) {
 
                 override fun onResponse(call: Call, response: Response) {
                     val redirect = response.header("Location")
+                    response.close()
                     // A missing or empty Location falls back to the original URI rather than
                     // failing.
                     if (TextUtils.isEmpty(redirect)) {
@@ -58,7 +59,7 @@ private fun followRedirect(initialUri: Uri, emitter: SingleEmitter<Uri>) {
                         try {
                             // Only one hop is resolved; a Location that is itself a redirect is
                             // returned as is.
-                            emitter.onSuccess(Uri.parse(redirect))
+                            emitter.onSuccess(Uri.parse(initialUri.toString().toHttpUrlOrNull()?.resolve(redirect!!)?.toString() ?: redirect))
                         } catch (e: Exception) {
                             AppLogger.e(e, "onResponse(): Error parsing URL")
                             emitter.onError(e)
