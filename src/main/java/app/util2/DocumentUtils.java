@@ -125,8 +125,8 @@ public class DocumentUtils {
     }
 
     /**
-     * Returns the absolute path on success, and null when opening or closing the stream fails. A
-     * failed write that closes cleanly still returns the path.
+     * Returns the absolute path on success, and null when opening, writing or closing the stream
+     * fails.
      */
     private static String writeFile(byte[] content, File filePath) {
         FileOutputStream fos = null;
@@ -139,6 +139,7 @@ public class DocumentUtils {
             return null;
         } catch (IOException e) {
             Logger.INSTANCE.error("DocumentUtils", ErrorCode.ERR_00000020, "saveDocumentToDisk: IOException", e);
+            return null;
         } finally {
             try {
                 if (fos != null) {
@@ -161,7 +162,7 @@ public class DocumentUtils {
     public static String saveDocument(Uri uri, Context context, String messageId, byte[] content) {
         String originalFileName = DocumentUtils.getFileName(uri, context);
         String fileName = UUID.randomUUID().toString();
-        String extension = resolveExtension(uri, context, originalFileName);
+        String extension = originalFileName != null ? resolveExtension(uri, context, originalFileName) : null;
         if (extension != null) {
             fileName = fileName + "." + extension;
         }
