@@ -28,7 +28,7 @@ object JwtUtils {
         if (split.size < 3) return userId
         try {
             // Only the payload segment, index 1, is decoded. The signature is not checked here.
-            val bytes = Base64.decode(split[1], Base64.DEFAULT)
+            val bytes = Base64.decode(split[1], Base64.URL_SAFE)
             val json = String(bytes, StandardCharsets.UTF_8)
             val jsonObj = JSONObject(json)
             userId = jsonObj.optString("sub")
@@ -56,7 +56,7 @@ object JwtUtils {
             return originalConsumerId
         }
         try {
-            val bytes = Base64.decode(split[1], Base64.DEFAULT)
+            val bytes = Base64.decode(split[1], Base64.URL_SAFE)
             val json = String(bytes, StandardCharsets.UTF_8)
             val jsonObj = JSONObject(json)
             val lpExt = jsonObj.optJSONObject("lp.ext")
