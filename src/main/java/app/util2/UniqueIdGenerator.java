@@ -24,10 +24,13 @@ public class UniqueIdGenerator {
             }
         }
 
-        // The increment is atomic, but the save is not ordered with it. Concurrent calls may
-        // persist a smaller id last, so ids could repeat after a restart.
-        long newId = counter.incrementAndGet();
-        preferences.setLong("unique_key", "UniqueID", newId);
+        // The increment and the save run together under the class lock, so the last
+        // persisted id is always the largest one issued.
+        long newId;
+        synchronized (UniqueIdGenerator.class) {
+            newId = counter.incrementAndGet();
+            preferences.setLong("unique_key", "UniqueID", newId);
+        }
         return newId;
     }
 
