@@ -35,7 +35,7 @@ public class IntArrays
         for (int num : arr)
         {
             // Only adjacent repeats collapse: [1,1,2,1] becomes [1,2,1].
-            if (lastElement != num)
+            if (uniqueList.isEmpty() || lastElement != num)
             {
                 uniqueList.add(num);
             }
