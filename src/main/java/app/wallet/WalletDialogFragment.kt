@@ -80,6 +80,10 @@ class WalletDialogFragment : BaseDialogFragment() {
     private fun setBalanceText(totalBalance: String?, pendingBalance: String?) {
         walletBalance.text = totalBalance
         refundableBalance.text = pendingBalance
+        walletBalanceDivider.visibility = View.VISIBLE
+        refundableBalance.visibility = View.VISIBLE
+        refundableBalanceTag.visibility = View.VISIBLE
+        contact_container.visibility = View.VISIBLE
     }
 
     private fun setupContactInfo() {
