@@ -35,7 +35,7 @@ public class SecuredFormFragment {
             super.onPageFinished(view, url);
             logger.debug(TAG, "onPageFinished sdk - " + Build.VERSION.SDK_INT);
 
-            webView.evaluateJavascript(
+            view.evaluateJavascript(
                     "(function() { return ('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>'); })();",
                     (html) -> logHtml(html)
             );
