@@ -27,6 +27,9 @@ internal class AppointmentListAdapter(
     override fun onBindViewHolder(holder: AppointmentViewHolder, position: Int) {
         val currentItem = getItem(position)
         holder.bind(currentItem, appointmentInfo)
+        if (holder.isSelected()) {
+            selectedViewHolder = holder
+        }
         // The listener captures this bind's item and holder, so it is reset on every rebind.
         holder.itemView.setOnClickListener {
             // Nothing is selected until the first click
