@@ -27,7 +27,7 @@ public class OriginatorMetadata {
             metaData.originatorId = jObject.getString("id");
             // The role must match a constant name exactly, including case.
             metaData.role = Participants.ParticipantRole.valueOf(jObject.getString("role"));
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             Logger.INSTANCE.error("OriginatorMetadata", ErrorCode.ERR_00000059, "fromJson: missing mandatory information", e);
             return null;
         }
