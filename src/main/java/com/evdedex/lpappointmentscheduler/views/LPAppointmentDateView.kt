@@ -53,10 +53,10 @@ class LPAppointmentDateView : FrameLayout {
     }
 
     override fun hashCode(): Int {
-        // This hash mixes in the text view's identity, so two views that are equal under equals
-        // still get different hashes.
-        var result = dayOfMonthText.hashCode()
-        result = 31 * result + currentDay.hashCode()
+        // This hash uses only the calendar day, so two views that are equal under equals
+        // get the same hash.
+        var result = currentDay.calendar[Calendar.YEAR]
+        result = 31 * result + currentDay.calendar[Calendar.DAY_OF_YEAR]
         return result
     }
 
