@@ -17,7 +17,11 @@ class MonthSelectListener(
         // The spinner's position indexes the shown month names; the full months list must be
         // ordered January first, because its index becomes Calendar.MONTH.
         val monthIndex = months.indexOf(activity.monthNames[position])
+        val day = activity.currentCalendar[Calendar.DAY_OF_MONTH]
+        activity.currentCalendar[Calendar.DAY_OF_MONTH] = 1
         activity.currentCalendar[Calendar.MONTH] = monthIndex
+        activity.currentCalendar[Calendar.DAY_OF_MONTH] =
+            minOf(day, activity.currentCalendar.getActualMaximum(Calendar.DAY_OF_MONTH))
         binding.calendarView.currentMonth = activity.currentCalendar
     }
 
