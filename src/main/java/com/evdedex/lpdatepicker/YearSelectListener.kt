@@ -23,7 +23,10 @@ class YearSelectListener(
         position: Int,
         id: Long
     ) {
-        activity.currentCalendar[Calendar.YEAR] = (activity.years[position] as Number).toInt()
+        activity.currentCalendar.add(
+            Calendar.YEAR,
+            (activity.years[position] as Number).toInt() - activity.currentCalendar[Calendar.YEAR]
+        )
         // 1: clamped to the start date, 2: clamped to the end date, 0: within range
         val newDate: Int
         if (activity.currentCalendar.before(startDate)) {
