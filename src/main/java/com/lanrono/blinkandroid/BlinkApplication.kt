@@ -62,8 +62,8 @@ open class BlinkApplication : BlinkBaseApplication() {
     initServices()
 
     // Replaces RxJava's default handler, which would crash the process on errors with no
-    // subscriber left; every such error is swallowed here and only UndeliverableException is
-    // logged.
+    // subscriber left; every such error is logged here instead, UndeliverableException with a
+    // short note only.
     RxJavaPlugins.setErrorHandler { logUndeliverableError(it) }
     registerActivityLifecycleCallbacks(LifecycleCallbacks())
     registerActivityLifecycleCallbacks(ActivityCallbacks(true, true))
@@ -78,8 +78,8 @@ open class BlinkApplication : BlinkBaseApplication() {
     override fun onActivityStarted(activity: Activity) {
       AppLogger.log("onActivityStarted() called with: activity = [$activity]")
       if (activity is FragmentActivity) {
-        // Only FragmentActivity instances are kept; the reference is never cleared when the
-        // activity stops or is destroyed.
+        // Only FragmentActivity instances are kept; the reference is cleared when that
+        // activity is destroyed.
         currentActivity = activity
       }
     }
@@ -97,6 +97,9 @@ open class BlinkApplication : BlinkBaseApplication() {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+      if (currentActivity === activity) {
+        currentActivity = null
+      }
     }
   }
 
@@ -118,6 +121,8 @@ open class BlinkApplication : BlinkBaseApplication() {
     private fun logUndeliverableError(e: Throwable) {
       if (e is UndeliverableException) {
         AppLogger.log("Caught undeliverable")
+      } else {
+        AppLogger.e(e, "Unhandled RxJava error")
       }
     }
   }
