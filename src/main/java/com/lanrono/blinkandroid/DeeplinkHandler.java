@@ -79,7 +79,7 @@ public class DeeplinkHandler {
 
         } else if (pathSegments != null && pathSegments.contains(ULINK_INVITE)) {
             // If it doesn't match /i/{code} above, assume it's the pattern /invite/{code}
-            if (lastPathSegment != null) {
+            if (lastPathSegment != null && !ULINK_INVITE.equals(lastPathSegment)) {
                 SharedPreferencesUtils.putString("deeplink_referral_code", lastPathSegment);
             }
         } else if (ULINK_ACCOUNT.equals(lastPathSegment)) {
