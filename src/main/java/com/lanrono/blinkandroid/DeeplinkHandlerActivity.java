@@ -49,7 +49,7 @@ public class DeeplinkHandlerActivity extends Activity {
 
         //start indexing only if we are using http(s)
         if (usingHttp) {
-            // The matching end() in onStop is gated by the same flag, so start and end stay
+            // The matching end() in onDestroy is gated by the same flag, so start and end stay
             // paired.
             AppIndex.AppIndexApi.start(mClient, getAction());
         }
@@ -187,5 +187,15 @@ public class DeeplinkHandlerActivity extends Activity {
         mClient.disconnect();
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // finish() in onCreate skips onStart and onStop, so end indexing and disconnect here.
+        if (usingHttp) {
+            AppIndex.AppIndexApi.end(mClient, getAction());
+        }
+        mClient.disconnect();
+        super.onDestroy();
     }
 }
