@@ -128,10 +128,12 @@ public class GlobalNavDirections {
     }
 
     /**
-     * With the key absent, unboxing null throws, so this call, equals, hashCode and toString all
-     * fail on a fresh instance.
+     * With the key absent, returns the default true, matching getArguments.
      */
     public boolean isShipping() {
+      if (!arguments.containsKey("isShipping")) {
+        return true;
+      }
       return (Boolean) arguments.get("isShipping");
     }
 
