@@ -579,9 +579,7 @@ public class PagerMainActivity extends BaseActivity {
     @Override
     protected void onPause() {
 
-        if (mSessionLastEndedTime < 0) {
-            mSessionLastEndedTime = System.currentTimeMillis();
-        }
+        mSessionLastEndedTime = System.currentTimeMillis();
 
         super.onPause();
     }
