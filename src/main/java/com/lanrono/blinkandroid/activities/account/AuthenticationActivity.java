@@ -577,6 +577,12 @@ public class AuthenticationActivity extends BaseActivity {
         // while the user moves between pages.
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(mAdapter);
+        mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mMode = position == 1 ? Mode.LOGIN : position == 2 ? Mode.FORGOT_PASSWORD : Mode.REGISTER;
+            }
+        });
 
         switch (mStartMode) {
             case START_MODE_LOGIN:
