@@ -90,13 +90,14 @@ public class CouponActivity extends BaseActivity {
 
             TrackingUtils.trackEvent("Coupons Apply Coupon Response", "Valid", "Yes");
         } else {
-            // A missing error object or message makes the chain throw. That exception is
-            // swallowed, leaving the old error text and recording no tracking event.
+            // The invalid response is always tracked. A missing error object makes the chain
+            // throw; the generic error text then replaces the old one and the failure is logged.
+            TrackingUtils.trackEvent("Coupons Apply Coupon Response", "Valid", "No");
             try {
                 mErrorMessage.setText(event.sn.getError().getErrorMessage());
-                TrackingUtils.trackEvent("Coupons Apply Coupon Response", "Valid", "No");
             } catch (Exception e) {
-
+                mErrorMessage.setText(event.sn.getGenericErrorString(this));
+                SLog.d("search coupon response carried no error message: " + e);
             }
         }
 
