@@ -157,13 +157,14 @@ public class UpdateProfileInformationActivity extends BaseActivity {
     }
 
     /**
-     * Reads the flags itself because it runs before onCreate sets them. mFinishPaymentNext is
-     * still false at this point, so the first fragment always gets false for account capture.
+     * Reads the flags itself because it runs before onCreate sets them, including
+     * mFinishPaymentNext for account capture.
      */
     public Fragment createFragment(Intent intent) {
 
         launchPayment = getIntent().getBooleanExtra(LAUNCH_MODE_PAYMENT, false);
         mFirstTime = getIntent().getBooleanExtra(EXTRA_FIRST_TIME, false);
+        mFinishPaymentNext = getIntent().getBooleanExtra(EXTRA_FINISH_PAYMENT_IF_NEEDED, false);
 
         mUpdateFragment = launchPayment ? new UpdatePaymentFragment() : new UpdateProfileFragment();
 
