@@ -52,7 +52,7 @@ public class WalletTransactionActivity extends BaseActivity {
         walletBalance = (TextView) findViewById(R.id.wallet_balance);
         // When the balance is known it is shown at once; otherwise a wallet fetch is started and
         // the text is filled in by the GetWalletForAccountEvent handler.
-        if (account.currentBalance != null) walletBalance.setText(account.availableBalance);
+        if (account.currentBalance != null) walletBalance.setText(account.currentBalance);
         else {
             SLog.w("currentBalance was null...");
             ManageAccountComponent.PROFILE.getWalletForAccount(mAppController);
@@ -165,7 +165,7 @@ public class WalletTransactionActivity extends BaseActivity {
             } else {
                 date = new Date();
             }
-            holder.date.setText(mFormatter.format(date));
+            holder.date.setText(date != null ? mFormatter.format(date) : transaction.createOn);
         }
 
         @Override public int getItemCount() {
