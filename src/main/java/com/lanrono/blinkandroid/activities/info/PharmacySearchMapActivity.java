@@ -470,13 +470,13 @@ public class PharmacySearchMapActivity extends BaseActivity implements OnMapRead
                 // its pharmacy response through this map.
                 mResponseMap.put(marker, response);
             }
-            // The first set of results always moves the camera with no animation, whatever
+            // The first non-empty set of results always moves the camera with no animation, whatever
             // repositionMap says, so the map starts framed on the results. Later results animate
             // only when repositionMap is true. Padding 0 fits the bounds exactly to the map view.
-            if (!mMapInit) {
+            if (!mResults.isEmpty() && !mMapInit) {
                 mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 0));
                 mMapInit = true;
-            } else if (repositionMap) {
+            } else if (repositionMap && !mResults.isEmpty()) {
                 mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 0));
             }
         }
