@@ -379,7 +379,7 @@ public class CartOrderActivity extends BaseActivity {
                     mBridge.agreedToTerms);
             TrackingUtils
                     .trackAdjustRevenueEvent("YOUR_ADJUST_EVENT_TOKEN",
-                            Double.parseDouble(mBridge.totalPriceWithWallet.replace("$", "").replace(",", "")),
+                            Double.parseDouble((mBridge.useWallet ? mBridge.totalPriceWithWallet : mBridge.totalPrice).replace("$", "").replace(",", "")),
                             event.orderId);
 
             // Result codes 231 and 232 tell the caller whether the order completed or failed with
