@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextWatcher;
 import android.text.style.BackgroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -226,6 +227,8 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
             if (autoPay != null && !autoPay.getIsEnrolled()) {
                 vh.autoPayView.setVisibility(View.VISIBLE);
                 vh.autoPayEnrolled.setVisibility(View.GONE);
+                vh.autoPayOptInCheckBox.setOnCheckedChangeListener(null);
+                vh.autoPayOptInCheckBox.setChecked(isEnrollAutoPay(item.med_id, item.med_name_id));
                 vh.autoPayOptInCheckBox.setOnCheckedChangeListener(
                         new CompoundButton.OnCheckedChangeListener() {
                             @Override
@@ -305,6 +308,7 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
             vh.cardImage.setImageDrawable(null);
         }
 
+        vh.walletSwitch.setChecked(mBridge.useWallet);
         vh.walletSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -386,15 +390,19 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
             }
         });
 
-        // Each of these blocks is only ever hidden here, never made visible again. A reused holder
-        // keeps whatever visibility it had from an earlier bind.
+        // Each of these blocks is hidden or shown on every bind, so a reused holder does not keep
+        // the visibility it had from an earlier bind.
         if (mBridge.walletIsEmpty) {
             vh.walletBlock.setVisibility(View.GONE);
+        } else {
+            vh.walletBlock.setVisibility(View.VISIBLE);
         }
         // The rounding block is hidden only when both amounts are exactly the string "$0.00", so
         // the comparison depends on the bridge's currency formatting.
         if ("$0.00".equals(mBridge.roundDownAmount) && "$0.00".equals(mBridge.roundDownAmountWithWallet)) {
             vh.roundingBlock.setVisibility(View.GONE);
+        } else {
+            vh.roundingBlock.setVisibility(View.VISIBLE);
         }
 
         if (mBridge.useWallet) {
@@ -429,9 +437,16 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
             }
         });
 
+        for (TextWatcher watcher : vh.textWatchers) {
+            vh.cardText.removeTextChangedListener(watcher);
+            vh.cvcText.removeTextChangedListener(watcher);
+            vh.expDateText.removeTextChangedListener(watcher);
+        }
+        vh.textWatchers.clear();
+
         // Restore state from the bridge
         vh.cardText.setText(mBridge.cardNumber);
-        vh.cardText.addTextChangedListener(new AfterTextChangedWatcher() {
+        addWatcher(vh, vh.cardText, new AfterTextChangedWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // The bridge copy is what localCardFromTextFields reads, so the fields and the
@@ -440,7 +455,7 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
             }
         });
         vh.cvcText.setText(mBridge.cvc);
-        vh.cvcText.addTextChangedListener(new AfterTextChangedWatcher() {
+        addWatcher(vh, vh.cvcText, new AfterTextChangedWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mBridge.cvc = vh.cvcText.getText().toString();
@@ -461,8 +476,8 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
         vh.expDateText.setText(mBridge.expDate);
         // The formatting watcher is added before the saving watcher, so the bridge stores the text
         // after formatting.
-        vh.expDateText.addTextChangedListener(new ExpirationDateTextWatcher());
-        vh.expDateText.addTextChangedListener(new AfterTextChangedWatcher() {
+        addWatcher(vh, vh.expDateText, new ExpirationDateTextWatcher());
+        addWatcher(vh, vh.expDateText, new AfterTextChangedWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mBridge.expDate = vh.expDateText.getText().toString();
@@ -479,9 +494,9 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
         };
         // This watcher is added after the saving watchers, so the activity checks values the
         // bridge has already stored.
-        vh.cardText.addTextChangedListener(validateWatcher);
-        vh.expDateText.addTextChangedListener(validateWatcher);
-        vh.cvcText.addTextChangedListener(validateWatcher);
+        addWatcher(vh, vh.cardText, validateWatcher);
+        addWatcher(vh, vh.expDateText, validateWatcher);
+        addWatcher(vh, vh.cvcText, validateWatcher);
 
         if (updatePaymentEntryError) {
             if (!cardNumberValid) {
@@ -504,6 +519,11 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
 
             updatePaymentEntryError = false;
         }
+    }
+
+    private void addWatcher(PaymentEntryBlockViewHolder vh, TextView field, TextWatcher watcher) {
+        field.addTextChangedListener(watcher);
+        vh.textWatchers.add(watcher);
     }
 
     private void bindTypePromotionalBlock(final PromotionalBlockViewHolder vh, int position) {
@@ -588,6 +608,15 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
         }
 
         return null;
+    }
+
+    private boolean isEnrollAutoPay(String medId, String medNameId) {
+        for (SavedMedicationShoppingCartFragment.AccountMedicationCartItem accountMedicationCartItem : mBridge.accountMedsArray) {
+            if (medId.equals(accountMedicationCartItem.medId) && medNameId.equals(accountMedicationCartItem.medNameId)) {
+                return Boolean.TRUE.equals(accountMedicationCartItem.enrollAutoPay);
+            }
+        }
+        return false;
     }
 
     private void setEnrollAutoPay(String medId, String medNameId, boolean enrollAutoPay) {
@@ -908,6 +937,7 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
         final EditText expDateText;
         final EditText cvcText;
         final View cameraButton;
+        final List<TextWatcher> textWatchers = new ArrayList<>();
 
         public PaymentEntryBlockViewHolder(View view) {
             super(view);
