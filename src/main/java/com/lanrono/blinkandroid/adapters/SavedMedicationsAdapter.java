@@ -181,8 +181,9 @@ public class SavedMedicationsAdapter extends RecyclerView.Adapter<SavedMedicatio
             vh.unavailable.setVisibility(View.GONE);
             vh.activePaidLabel.setVisibility(View.INVISIBLE);
             vh.autoPayEnrolled.setVisibility(View.VISIBLE);
+            vh.price.setText("");
             // Within autopay, the active-voucher flag only changes the label text. The price text
-            // is not set in this branch.
+            // is cleared in this branch.
             if (mData.get(position).isActiveVoucher) {
                 vh.autoPayEnrolled
                         .setText(savedMedicationShoppingCartFragment
