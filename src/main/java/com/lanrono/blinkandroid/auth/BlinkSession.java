@@ -92,6 +92,8 @@ public class BlinkSession {
         if (mBlinkAccount != null && !TextUtils.equals(email, mBlinkAccount.email)) {
             mBlinkAccount = null;
         }
+        // an account set before this sign-in (the newer account store's guest) keeps its user id
+        if (mBlinkAccount != null) setBlinkAccount(mBlinkAccount);
     }
 
     public synchronized void updateCredentials(AuthCookie cookie) {
@@ -151,7 +153,7 @@ public class BlinkSession {
         stored.medInfoOptIn = account.isMedInfoOptin();
         stored.canPurchase = account.canPurchase();
         stored.save();
-        mBlinkAccount = stored;
+        setBlinkAccount(stored);
     }
 
     /** True when signed in with an account that is not a phantom one. */
