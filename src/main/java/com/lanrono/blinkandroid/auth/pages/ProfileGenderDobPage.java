@@ -166,7 +166,8 @@ public class ProfileGenderDobPage extends ProfileCapturePage {
         }
       };
       mDatePickerDialog =
-          new DatePickerDialog(mContext, dateSetListener, mYear > 0 ? mYear : 1990, mMonth, mDay);
+          new DatePickerDialog(mContext, dateSetListener, mYear > 0 ? mYear : 1990,
+              mMonth >= 0 ? mMonth : 0, mDay > 0 ? mDay : 1);
     }
     mDatePickerDialog.show();
   }
