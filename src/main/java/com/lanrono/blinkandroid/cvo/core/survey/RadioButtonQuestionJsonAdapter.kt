@@ -85,7 +85,7 @@ class RadioButtonQuestionJsonAdapter(moshi: Moshi) : JsonAdapter<RadioButtonQues
       this.triggerCondition = triggerCondition
       // With no "type" key the lateinit field stays unset, and reading it later throws
       // UninitializedPropertyAccessException.
-      this.type = type ?: this.type
+      type?.let { this.type = it }
     }
   }
 
