@@ -19,7 +19,7 @@ class WalletPriceAmountJsonAdapter(
           moshi.adapter(String::class.java, emptySet(), "displayValue")
 
   private val nullableFloatAdapter: JsonAdapter<Float?> =
-          moshi.adapter(Float::class.java, emptySet(), "rawValue")
+          moshi.adapter(Float::class.javaObjectType, emptySet(), "rawValue")
 
   override fun toString(): String = buildString(39) {
       append("GeneratedJsonAdapter(").append("WalletPriceAmount").append(')')
