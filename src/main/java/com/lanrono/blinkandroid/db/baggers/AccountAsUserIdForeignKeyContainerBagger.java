@@ -30,8 +30,9 @@ public class AccountAsUserIdForeignKeyContainerBagger implements ParcelBagger<Fo
             }
         }
 
-        // Only the userId is written here; read then expects a parcelable Account right after it.
+        // The userId is followed by an Account slot, which read consumes right after it.
         dest.writeString(userId);
+        dest.writeParcelable(null, flags);
     }
 
     @Override
