@@ -79,9 +79,8 @@ public abstract class UserDao {
     abstract public void deleteAccountById(String accountId);
 
     /**
-     * This filters BlinkCardV2 by id, not accountId, so it removes a card only if its id equals
-     * the given value.
+     * This filters BlinkCardV2 by accountId, so it removes the card stored for the given account.
      */
-    @Query("DELETE FROM BlinkCardV2 WHERE id = :accountId")
+    @Query("DELETE FROM BlinkCardV2 WHERE accountId = :accountId")
     abstract public void deleteBlinkCartByAccountId(String accountId);
 }
