@@ -223,7 +223,7 @@ public class UserDao_Impl extends UserDao {
     this.__preparedStmtOfDeleteBlinkCartByAccountId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM BlinkCardV2 WHERE id = ?";
+        final String _query = "DELETE FROM BlinkCardV2 WHERE accountId = ?";
         return _query;
       }
     };
