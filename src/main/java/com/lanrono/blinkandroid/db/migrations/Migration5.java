@@ -10,9 +10,8 @@ public class Migration5 extends BaseMigration {
    @Override
    public void migrate(SQLiteDatabase database) {
       try {
-         // The %1s placeholder is passed to execSQL without String.format, so the foreign key
-         // names the literal text `%1s` rather than the Account table.
-         database.execSQL("CREATE TABLE IF NOT EXISTS `AccountOrder`(`accountOrderId` TEXT, `createdOn` TEXT, `droppedPaymentAmount` TEXT, `medicationsPriceTotal` TEXT, `subtotal` TEXT, `total` TEXT, `walletChargeAmount` TEXT,  `userId` TEXT, PRIMARY KEY(`accountOrderId`), FOREIGN KEY(`userId`) REFERENCES `%1s` (`userId`) ON UPDATE NO ACTION ON DELETE NO ACTION );");
+         // The foreign key names the Account table.
+         database.execSQL("CREATE TABLE IF NOT EXISTS `AccountOrder`(`accountOrderId` TEXT, `createdOn` TEXT, `droppedPaymentAmount` TEXT, `medicationsPriceTotal` TEXT, `subtotal` TEXT, `total` TEXT, `walletChargeAmount` TEXT,  `userId` TEXT, PRIMARY KEY(`accountOrderId`), FOREIGN KEY(`userId`) REFERENCES `Account` (`userId`) ON UPDATE NO ACTION ON DELETE NO ACTION );");
          // AccountOrderMedication is keyed by ampId, so a second row with the same ampId fails the
          // insert.
          database.execSQL("CREATE TABLE IF NOT EXISTS `AccountOrderMedication`(`ampId` TEXT, `accountOrderId` TEXT, `billingUnit` TEXT, `filledOn` TEXT, `isReplacement` INTEGER, `medId` TEXT, `medNameId` TEXT, `name` TEXT, `price` TEXT, `priceWithCoupons` TEXT, `quantity` REAL, `route` TEXT, `status` TEXT, `status2` TEXT, `strength` TEXT, `strengthUom` TEXT, `type` TEXT, `uncPrice` TEXT, `cancelledOn` TEXT, `dosageForm` TEXT, `dosageShortForm` TEXT, PRIMARY KEY(`ampId`));");
@@ -21,9 +20,10 @@ public class Migration5 extends BaseMigration {
          database.execSQL("CREATE TABLE IF NOT EXISTS `CardPaymentsRefund`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `amount` TEXT, `brand` TEXT, `last4` TEXT, `type` TEXT, `accountOrderId` TEXT);");
          database.execSQL("CREATE TABLE IF NOT EXISTS `Coupon`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `amount` TEXT, `appliedAmount` TEXT, `description` TEXT, `name` TEXT, `percentage` TEXT, `percentageStr` TEXT, `accountOrderId` TEXT, `accountOrderMedicationId` TEXT);");
       } catch (SQLException e) {
-         // Any failure stops the remaining CREATE statements and is only printed, so the upgrade
-         // still completes.
+         // Any failure stops the remaining CREATE statements and is rethrown, so the upgrade
+         // fails rather than completing without the tables.
          e.printStackTrace();
+         throw e;
       }
    }
 }
