@@ -11,7 +11,7 @@ public class Migration7 extends BaseMigration {
     @Override
     public void migrate(SQLiteDatabase database) {
         // IF NOT EXISTS already covers an existing table; the catch logs any other SQLException
-        // rather than failing, though its message mentions a column.
+        // and rethrows it, though its message mentions a column.
         try {
             database.execSQL("CREATE TABLE IF NOT EXISTS `AutoPay`(" +
                     "`accountMedicationId` TEXT, " +
@@ -24,6 +24,7 @@ public class Migration7 extends BaseMigration {
         catch (SQLException se) {
             Log.d("migration", "column already exists");
             se.printStackTrace();
+            throw se;
         }
 
     }
