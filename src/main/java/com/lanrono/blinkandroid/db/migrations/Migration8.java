@@ -14,6 +14,7 @@ public class Migration8 extends BaseMigration {
          database.execSQL("CREATE TABLE IF NOT EXISTS `ReferralStats`(`accountId` TEXT, `newUserCreated` INTEGER, `newUserEmailed` INTEGER, `newUserFilled` INTEGER, `pendingAccountsCreated` INTEGER, `senderIncentiveCouponsAvailable` INTEGER, `senderIncentiveAmountAvailable` TEXT, `newUserEstimatedSavings` TEXT, `senderIncentiveAmountEarned` TEXT, `senderIncentiveAmountPending` TEXT, PRIMARY KEY(`accountId`));");
       } catch (SQLException e) {
          e.printStackTrace();
+         throw e;
       }
    }
 }
