@@ -108,14 +108,18 @@ public class Account extends BaseDataModel {
 					this.blinkCard.id = localAccount.blinkCard.id;
 				}
 				this.update();
-				blinkCard.save();
+				if (blinkCard != null) {
+					blinkCard.save();
+				}
 			} else {
-				// The account is saved first, then the card is linked and saved so it gets its id.
+				// The account is saved first, then the card, if any, is linked and saved so it gets its id.
 				// The account is then updated again, because blink_card_local_id is only written
 				// from a card that already has an id.
 				this.save();
-				blinkCard.associateAccount(this);
-				blinkCard.save();
+				if (blinkCard != null) {
+					blinkCard.associateAccount(this);
+					blinkCard.save();
+				}
 				this.update();
 			}
 			return this;
