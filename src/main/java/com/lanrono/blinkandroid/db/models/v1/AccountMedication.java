@@ -44,7 +44,7 @@ public class AccountMedication extends BaseRoomModel implements SavedMedItem,
     public  String    priceWithWallet;
     public  String    price;
     public  boolean   pinned;
-    // Boxed so it can be null in a parcel, but getDescription unboxes it and fails when null.
+    // Boxed so it can be null in a parcel; getDescription leaves it out when null.
     public  Float     quantity;
     public  String    medId;
     public  String    alternateName;
@@ -117,12 +117,14 @@ public class AccountMedication extends BaseRoomModel implements SavedMedItem,
             description.append(", ");
         }
         // Whole quantities print without a decimal: 30.0 gives "30", while 2.5 stays "2.5".
-        if (quantity == Math.floor(quantity) && !Double.isInfinite(quantity)) {
-            description.append(quantity.intValue());
-        } else {
-            description.append(quantity);
+        if (quantity != null) {
+            if (quantity == Math.floor(quantity) && !Double.isInfinite(quantity)) {
+                description.append(quantity.intValue());
+            } else {
+                description.append(quantity);
+            }
+            description.append(' ');
         }
-        description.append(' ');
         // Only grams and milliliters show the billing unit; every other unit shows the dosage
         // form, as in "12 tablets".
         if ("grams".equals(billingUnit)
