@@ -295,14 +295,14 @@ public class V2MyMedication implements SavedMedItem, Serializable {
 
         V2MyMedication that = (V2MyMedication) o;
 
-        // medNameId, accountId, slug and medId are dereferenced without null checks; medId has no
-        // @NonNull contract, so a null medId here throws NullPointerException. priceId is not
+        // medNameId, accountId and slug are dereferenced without null checks, relying on their
+        // @NonNull contract; medId has no such contract and may be null. priceId is not
         // compared.
         if (pinned != that.pinned) return false;
         if (!medNameId.equals(that.medNameId)) return false;
         if (!accountId.equals(that.accountId)) return false;
         if (!slug.equals(that.slug)) return false;
-        if (!medId.equals(that.medId)) return false;
+        if (medId != null ? !medId.equals(that.medId) : that.medId != null) return false;
         if (formattedName != null ? !formattedName.equals(that.formattedName) : that.formattedName != null) return false;
         if (formattedDescription != null ? !formattedDescription.equals(that.formattedDescription) : that.formattedDescription != null)
             return false;
@@ -320,12 +320,12 @@ public class V2MyMedication implements SavedMedItem, Serializable {
 
     @Override
     public int hashCode() {
-        // Mirrors the fields compared in equals, priceId excluded, and shares its dereference of
+        // Mirrors the fields compared in equals, priceId excluded, and shares its handling of
         // medId.
         int result = medNameId.hashCode();
         result = 31 * result + accountId.hashCode();
         result = 31 * result + slug.hashCode();
-        result = 31 * result + medId.hashCode();
+        result = 31 * result + (medId != null ? medId.hashCode() : 0);
         result = 31 * result + (formattedName != null ? formattedName.hashCode() : 0);
         result = 31 * result + (formattedDescription != null ? formattedDescription.hashCode() : 0);
         // A pinned flag contributes 1 and an unpinned one 0.
