@@ -56,7 +56,7 @@ public class PharmacySwitchDialog extends DialogFragment {
 		setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialog);
 		AccountPharmacySummary accountPharmacySummary = UserManager.getAccountPharmacySummary();
 		// dismiss() is called here when there is no summary or no message, but the view is still
-		// created afterwards. onCreateView then reads the same summary without a null check.
+		// created afterwards. onCreateView then leaves the texts unset in that case.
 		if (accountPharmacySummary == null || accountPharmacySummary.message == null) {
 			dismiss();
 		}
@@ -72,6 +72,9 @@ public class PharmacySwitchDialog extends DialogFragment {
 		// The summary is read again rather than kept from onCreate, so the text reflects whatever
 		// UserManager holds when the view is built.
 		final AccountPharmacySummary accountPharmacySummary = UserManager.getAccountPharmacySummary();
+		if (accountPharmacySummary == null || accountPharmacySummary.message == null) {
+			return v;
+		}
 
 		TextView title = (TextView) v.findViewById(R.id.header);
 		TextView body = (TextView) v.findViewById(R.id.text);
