@@ -48,9 +48,24 @@ public class PostPurchaseDialogFragment extends DialogFragment {
 
 	protected final AppSessionListener mAppSessionListener = new AppSessionListener();
 
+	private final Handler mHandler = new Handler();
+	private boolean mPharmacySwitchPending = false;
+	private final Runnable mShowPharmacySwitchRunnable = new Runnable() {
+		@Override
+		public void run() {
+			mPharmacySwitchPending = false;
+			showPharmacySwitchDialog();
+		}
+	};
+
 	@Override
 	public void onStart() {
 		super.onStart();
+
+		if (mPharmacySwitchPending) {
+			mHandler.removeCallbacks(mShowPharmacySwitchRunnable);
+			mHandler.postDelayed(mShowPharmacySwitchRunnable, 700); // 0.7 seconds
+		}
 
 		Dialog dialog = getDialog();
 
@@ -59,6 +74,12 @@ public class PostPurchaseDialogFragment extends DialogFragment {
 			int height = ViewGroup.LayoutParams.MATCH_PARENT;
 			dialog.getWindow().setLayout(width, height);
 		}
+	}
+
+	@Override
+	public void onStop() {
+		mHandler.removeCallbacks(mShowPharmacySwitchRunnable);
+		super.onStop();
 	}
 
 	@Override
@@ -146,15 +167,9 @@ public class PostPurchaseDialogFragment extends DialogFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		Handler handler = new Handler();
-		// The 700 ms delay lets this dialog appear before the pharmacy switch dialog is stacked on
-		// top of it.
-		handler.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				showPharmacySwitchDialog();
-			}
-		}, 700); // 0.7 seconds
+		// The 700 ms delay, posted from onStart, lets this dialog appear before the pharmacy switch
+		// dialog is stacked on top of it.
+		mPharmacySwitchPending = true;
 	}
 
 	private void showPharmacySwitchDialog() {
