@@ -46,7 +46,8 @@ class CheckoutActivity : BaseCheckoutActivity(), AddressUpdateListener, PatientP
     }
 
     private fun initViewModel() {
-        viewModel.initialize()
+        // A retained instance means the view model outlived a configuration change and is set up.
+        if (lastNonConfigurationInstance == null) viewModel.initialize()
         viewModel.run {
             // The graph is built here and not in the layout because the start page is only known
             // once the view model emits it.
