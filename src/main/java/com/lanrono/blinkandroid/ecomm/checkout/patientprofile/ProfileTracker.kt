@@ -13,7 +13,7 @@ class ProfileTracker(private val trackingUtils: AnalyticsTracker) {
     }
 
     fun trackAdditionalProfile(){
-        trackingUtils.setUserEmail("Additional Patient Profile")
+        trackingUtils.trackEvent("Additional Patient Profile")
 
     }
 
