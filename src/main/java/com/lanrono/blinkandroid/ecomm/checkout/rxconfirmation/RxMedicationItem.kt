@@ -130,8 +130,8 @@ class RxMedicationItem(
         submitEnabled =
             initialState && deliverySelected && (!telemedEligible || rxAnswer == false || telemedAnswer == false)
         telemedVisible = initialState && telemedEligible && telemedAnswer != null
-        // && binds tighter than ||, so rxAnswer == false alone shows the hint, even when confirmed
-        // is not false.
-        hintVisible = initialState && !telemedEligible || rxAnswer == false
+        // Shown only while confirmed is false, when the item is not telemed eligible or rxAnswer
+        // is false.
+        hintVisible = initialState && (!telemedEligible || rxAnswer == false)
     }
 }
