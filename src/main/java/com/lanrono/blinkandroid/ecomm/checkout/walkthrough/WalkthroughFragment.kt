@@ -33,19 +33,23 @@ class WalkthroughFragment : WalkthroughHiltFragment() {
         // Passing this fragment makes the pages child fragments that follow this fragment's
         // lifecycle.
         viewPager.adapter = WalkthroughPagerAdapter(this)
-        // The mediator calls this block once per tab each time it builds the tabs, so all three
-        // events fire on attach, not on swipe.
+        // The mediator calls its block once per tab each time it builds the tabs, so page
+        // events are sent from a page change callback instead.
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                if (position == WalkthroughPage.BLINK_CARD.ordinal) {
+                    tracker.trackPickUpBlinkCard()
+                } else if (position == WalkthroughPage.SHOW_CARD.ordinal) {
+                    tracker.trackPickUpShowCard()
+                } else if (position == WalkthroughPage.PHARMACY.ordinal) {
+                    tracker.trackPickUpPrescription()
+                }
+            }
+        })
         TabLayoutMediator(
             requireView().findViewById(R.id.walkthrough_frag_tabs),
             viewPager
-        ) { _, position ->
-            if (position == WalkthroughPage.BLINK_CARD.ordinal) {
-                tracker.trackPickUpBlinkCard()
-            } else if (position == WalkthroughPage.SHOW_CARD.ordinal) {
-                tracker.trackPickUpShowCard()
-            } else if (position == WalkthroughPage.PHARMACY.ordinal) {
-                tracker.trackPickUpPrescription()
-            }
+        ) { _, _ ->
         }.attach()
 
         val helpBtn = requireView().findViewById<Button>(R.id.walkthrough_frag_help_btn)
