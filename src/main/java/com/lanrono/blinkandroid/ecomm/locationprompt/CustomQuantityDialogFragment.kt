@@ -35,14 +35,13 @@ class CustomQuantityDialogFragment : DialogFragment() {
 
 
     /**
-     * Blank input and the literal "0" show a toast and keep the dialog open by returning before
+     * Blank input and any value that parses to zero show a toast and keep the dialog open by returning before
      * dismiss().
      */
     private fun submitQuantity(value: String) {
         try {
-            // Only the exact text "0" is caught here; "0.0" or "00" parse to zero and reach the
-            // listener.
-            if (value.isBlank() || TextUtils.equals("0", value)) {
+            // Any text that parses to zero, such as "0", "0.0" or "00", is caught here.
+            if (value.isBlank() || value.toFloat() == 0f) {
                 Toast.makeText(requireActivity(),
                     R.string.custom_quantity_zero_not_allowed,
                     Toast.LENGTH_SHORT
