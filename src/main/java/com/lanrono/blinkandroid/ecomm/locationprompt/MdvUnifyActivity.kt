@@ -347,11 +347,11 @@ class MdvUnifyActivity : MdvHiltActivity(),
         quantity = it.quantity
         isTelemed = it.isTelemed
         isSubs = it.isSubs
-        // handleDeliveryItem runs before updateInsuranceFlags, so its tracking call sees the flags
-        // from the previous state. On the first load those flags are still false.
+        // updateInsuranceFlags runs before handleDeliveryItem, so its tracking call sees the flags
+        // from this state.
+        updateInsuranceFlags(it)
         handleDeliveryItem(it)
         showPromoBanner(it)
-        updateInsuranceFlags(it)
         tracker.trackViewedProduct(it)
     }
 
