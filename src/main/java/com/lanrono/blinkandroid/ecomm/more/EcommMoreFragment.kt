@@ -211,6 +211,7 @@ class EcommMoreFragment : Hilt_EcommMoreFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
         super.onDestroyView()
     }
 }
