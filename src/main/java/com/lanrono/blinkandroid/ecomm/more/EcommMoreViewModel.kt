@@ -46,6 +46,7 @@ class EcommMoreViewModel(
     fun loadMoreItems() {
         mDisposables += accountRepository.getNotificationSettings()
             .subscribeBy(
+                onError = { it.printStackTrace() },
                 onSuccess = {
                     mDisposables += moreItemsUseCase.observeMenu(
                         balance = it.totalValue
