@@ -73,7 +73,7 @@ class EcommMedicationsViewModel(
       )
       .addTo(disposables)
 
-    // The callback is added here and never removed in this class.
+    // The callback is added here and removed in onCleared.
     cart.addOnPropertyChangedCallback(cartCallback)
   }
 
@@ -92,6 +92,7 @@ class EcommMedicationsViewModel(
    */
   override fun onCleared() {
     disposables.clear()
+    cart.removeOnPropertyChangedCallback(cartCallback)
     getEcommMedicationsUseCase.resetItems()
     super.onCleared()
   }
