@@ -14,11 +14,11 @@ class JaldeRoTracker(
      * string shown.
      */
     fun trackJaldeRoTabVisit() {
-        trackingUtils.setUserEmail("My Meds Tab")
+        trackingUtils.trackEvent("My Meds Tab")
     }
 
     fun trackParticipatingPharmaciesSearch() {
-        trackingUtils.setUserEmail("Participating Pharmacies Search")
+        trackingUtils.trackEvent("Participating Pharmacies Search")
     }
 
     fun trackPageVisit() {
