@@ -183,6 +183,6 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
         } else null
     }
 
-    /** An item is completed once it is filled. */
-    private fun OrderItem2.isCompleted() = status == OrderStatus.FILLED
+    /** An item is completed once its consultation is; isTeleConsultFree carries is_completed. */
+    private fun OrderItem2.isCompleted() = isTeleConsultFree
 }
