@@ -82,8 +82,9 @@ class BlinkCardView @kotlin.jvm.JvmOverloads constructor(
 
         flipInAnimator.setTarget(findViewById(R.id.cardFront))
         flipOutAnimator.setTarget(findViewById(R.id.cardBack))
-        // A new listener is attached on every flip and never removed, so the animators keep
-        // gaining listeners.
+        // The previous flip's listener is dropped before a new one is attached, so each animator
+        // holds at most one.
+        flipInAnimator.removeAllListeners()
         flipInAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
                 // no op
