@@ -84,11 +84,13 @@ class EcommPharmacyFragment : Hilt_EcommPharmacyFragment() {
             }
         }
 
-        // Each call adds another decoration, so repeated Loaded states stack dividers on the same
+        // The divider decoration is added only once, so repeated Loaded states reuse it on the same
         // RecyclerView.
-        recyclerView.addItemDecoration(
-            DividerDecoration(MedicationViewHolder::class, requireContext(), resources.getDimension(R.dimen.small_spacing_3))
-        )
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(
+                DividerDecoration(MedicationViewHolder::class, requireContext(), resources.getDimension(R.dimen.small_spacing_3))
+            )
+        }
     }
 
     private fun renderState(state: PharmacyViewState) = when(state) {
