@@ -70,7 +70,7 @@ class SearchFragment : Hilt_SearchFragment() {
 
         binding?.resultsList?.layoutManager = LinearLayoutManager(context)
         binding?.resultsList?.adapter = adapter
-        observe(viewModel.searchResults) {
+        viewLifecycleOwner.observe(viewModel.searchResults) {
             adapter.notifyDataSetChanged()
         }
         // The clear marker resets the query to empty text, and empty text rebuilds the results
