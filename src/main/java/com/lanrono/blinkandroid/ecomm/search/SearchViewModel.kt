@@ -228,7 +228,7 @@ class SearchViewModel(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(::onSearchError) {
-                        // A null result gives an empty list, and noResults stays false.
+                        // A null result gives an empty list, and noResults turns true.
                         onSearchLoaded(it.result)
                     }
             )
@@ -250,6 +250,8 @@ class SearchViewModel(
         // caller built earlier.
         this.searchResults.value?.clear()
         this.searchResults.value = searchResults
+        noResults.value = searchResults.isEmpty()
+        resultsHidden.value = false
         loading.value = false
     }
 
