@@ -28,7 +28,7 @@ internal class ShareViewModel(
 
     init {
         // Both requests must succeed before either LiveData is set, so observers see code copy and
-        // stats together or not at all; no onError is given here.
+        // stats together or not at all; a failed request leaves both unset.
         disposables += Single.zip(
             accountRepository.getInviteCodeCopy("me"),
             accountRepository.getInviteStats(),
@@ -41,7 +41,8 @@ internal class ShareViewModel(
                 onSuccess = {
                     codeCopy.value = it.first
                     inviteStats.value = it.second
-                }
+                },
+                onError = { }
             )
     }
 
