@@ -188,6 +188,8 @@ public class PharmacyTabFragment extends BaseFragment
 			});
 		}
 
+		mBottomBanner.animate().cancel();
+		mBottomBanner.setTranslationY(0);
 		mBottomBanner.setVisibility(View.VISIBLE);
 	}
 
