@@ -249,6 +249,8 @@ public class SavedMedicationShoppingCartFragment extends BaseFragment {
               ("medication_invite_banner_dismissed");
           // Returning here leaves the banner's visibility as the layout or an earlier call set it.
           if (inviteDismissed) return;
+          mHowItWorksBanner.setAlpha(1f);
+          mCloseBannerButton.setVisibility(View.VISIBLE);
 
           mHowItWorksBanner.setVisibility(View.VISIBLE);
 
