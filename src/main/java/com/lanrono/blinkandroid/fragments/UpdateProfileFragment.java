@@ -219,7 +219,7 @@ public class UpdateProfileFragment extends UpdateFragment {
     public void bindAccount(Account account) {
         // The name and birth date lock only when all three are present on the account; when
         // account is null this is false, but the reads below still dereference it.
-        final boolean lockUpdate = account != null && account.firstName != null && account.lastName != null && account.dob != null;
+        final boolean lockUpdate = mComingFromSettings && account != null && account.firstName != null && account.lastName != null && account.dob != null;
 
         // Locking applies only when the screen was opened from settings, so account capture can
         // always edit these fields.
@@ -362,9 +362,8 @@ public class UpdateProfileFragment extends UpdateFragment {
         if (mIsMaleSelected != null) {
             pa.setGender(mIsMaleSelected);
         }
-        // This check uses >= 0 while updateDobField uses > 0, so a year of 0 still produces a dob
-        // string here.
-        if (mYear >= 0) {
+        // As in updateDobField, a year of 0 means no date, so no dob string is built here.
+        if (mYear > 0) {
             pa.dob = PatchAccountRequest.makeDateOfBirth(mYear, mMonth + 1, mDay);
         }
 
