@@ -55,16 +55,16 @@ public class DosagesResponse implements Serializable {
             }
             int index = 0;
             for (QuantitiesMapResponse q : quantities_map) {
-                // The cast truncates fractions: 2.5 becomes "2".
-                quantityNames[index] = String.valueOf((int) q.quantity);
+                // Whole values drop the decimal part: 30.0 becomes "30", while 2.5 stays "2.5".
+                quantityNames[index] = q.quantity == (int) q.quantity
+                        ? String.valueOf((int) q.quantity) : String.valueOf(q.quantity);
                 index++;
             }
         }
-        // units are appended once to every entry except the last one
+        // units are appended once to every quantity entry, not to the custom-quantity entry
         if (!TextUtils.isEmpty(billingUnit) && !unitsAppended){
-            // The final slot is skipped, so when no custom text was given the last real quantity
-            // gets no unit.
-            for (int i = 0; i<quantityNames.length - 1; i++){
+            // Only the quantity slots are covered; a trailing custom-quantity slot gets no unit.
+            for (int i = 0; i<quantities_map.size(); i++){
                 quantityNames[i] = quantityNames[i] + " " + billingUnit;
             }
             unitsAppended = true;

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * One purchasable quantity of a dosage with its prices. Exactly which entry is the default is
- * signalled by is_default. The quantity is a double; DosagesResponse truncates it to an int for
- * display.
+ * signalled by is_default. The quantity is a double; DosagesResponse shows whole values without
+ * the decimal part.
  */
 public class QuantitiesMapResponse implements Serializable {
     public String discount_amount;
