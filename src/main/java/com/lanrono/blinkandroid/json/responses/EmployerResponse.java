@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.json.responses;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 
 
-public class EmployerResponse {
+public class EmployerResponse implements Serializable {
     /**
      * Plain model filled by the JSON converter; images may be null if absent.
      */
