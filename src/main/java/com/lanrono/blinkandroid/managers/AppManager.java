@@ -262,6 +262,10 @@ public class AppManager {
     private static class BigDecimalAdapter {
         @FromJson
         public BigDecimal bigDecimalFromJson(@Nullable String bigDecimal) {
+            if(bigDecimal == null) {
+                return null;
+            }
+
             return new BigDecimal(bigDecimal);
         }
 
