@@ -231,7 +231,8 @@ public class BlinkAccountManager {
                     mEventBus.post(new AccountEvents.LogoutEvent());
                     // After logout a phantom account is created right away so the app always has
                     // some account in state.
-                    createPhantomAccount().subscribe(acc -> Timber.d("logoutUser(): phantom account returned from api = [%s]", acc));
+                    createPhantomAccount().subscribe(acc -> Timber.d("logoutUser(): phantom account returned from api = [%s]", acc),
+                            throwable -> Timber.e(throwable, "logoutUser(): phantom account creation failed"));
                 });
     }
 
@@ -336,7 +337,8 @@ public class BlinkAccountManager {
 
     public void performLogout() {
         Timber.d("performLogout() called");
-        logoutUser().subscribe(() -> Timber.d("performLogout(): It is done!!! Huzzah!!!"));
+        logoutUser().subscribe(() -> Timber.d("performLogout(): It is done!!! Huzzah!!!"),
+                throwable -> Timber.e(throwable, "performLogout(): Logout failed"));
     }
 
     public String getAccountId() {
@@ -433,10 +435,10 @@ public class BlinkAccountManager {
         body.token = token;
         return mApiManager.validateMagicLink(body)
                 .map(userData -> {
-                    // State is set before propagateAccountChanges; since the new account then
-                    // equals the old one, that call changes neither the query nor the session.
-                    updateAccountState(userData.getAccount());
+                    // propagateAccountChanges runs before the state is set, so it sees the new
+                    // account as a change and switches the query and the session.
                     propagateAccountChanges(userData.getAccount());
+                    updateAccountState(userData.getAccount());
                     updateBlinkCardState(userData.getBlinkCard());
                     return userData;
                 });
@@ -534,8 +536,12 @@ public class BlinkAccountManager {
                         }
                     })
                     .map(response -> {
-                        Timber.d("postPushToken(): Device registration successful!");
-                        mDeviceRegistered = true;
+                        if (response) {
+                            Timber.d("postPushToken(): Device registration successful!");
+                            mDeviceRegistered = true;
+                        } else {
+                            Timber.d("postPushToken(): Device registration failed.");
+                        }
                         return response;
                     })
                     .share();
