@@ -123,13 +123,12 @@ public class CartManager {
     //TODO : CartManager should not have to provide pharmacy information
     private void inferSupersaverCartPharmacy(boolean force) {
         // Without force, the pharmacy is inferred only while no supersaver pharmacy is known, so a
-        // known one is not replaced. No error handler is passed, so a failed inference just leaves
-        // the state as it was.
+        // known one is not replaced. A failed inference is logged and leaves the state as it was.
         if (force || mSuperSaverPharmacyState.getState() == null) {
             mApiManager.inferPharmacy(true)
                 .subscribe(v1Pharmacy -> {
                     setSuperSaverPharmacy(ConverterUtils.convertPharmacy(v1Pharmacy));
-                });
+                }, throwable -> Timber.e(throwable, "Pharmacy inference failed"));
         }
     }
 
@@ -295,6 +294,9 @@ public class CartManager {
      * one bad item never stops tracking of the rest or the cart update.
      */
     private void trackCartItems(List<CartItem> cartItems) {
+        if (cartItems == null) {
+            return;
+        }
         for (CartItem item : cartItems) {
             try {
                 String sessionId = TrackingUtils.getSessionId();
@@ -703,8 +705,7 @@ public class CartManager {
             for (int i = 0; i < mClientCartItems.size(); i++) {
                 // Each server item removes at most one client item, the first one with the same
                 // med id. Two server items with the same med id remove two client items. The
-                // client cart state is not recomputed here, so getClientCartState() can be stale
-                // until setClientCartItems runs.
+                // client cart state is recomputed once all removals are done.
                 if (TextUtils.equals(cartItem.getMedId(), mClientCartItems.get(i).getMedId())) {
                     // The removal is safe inside the index loop only because the break follows it
                     // straight away.
@@ -713,6 +714,7 @@ public class CartManager {
                 }
             }
         }
+        updateClientCartState();
     }
 
 
