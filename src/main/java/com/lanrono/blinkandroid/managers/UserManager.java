@@ -184,8 +184,7 @@ public class UserManager {
 
   public static void updateMedications() {
     if (!TextUtils.isEmpty(sAccountManager.getAccountId())) {
-      // No error consumer is passed to subscribe here, so a failed call is routed to RxJava's
-      // global error handler.
+      // A failed call is logged by the error consumer passed to subscribe here.
       sApiManager.updateMyMedications(sAccountManager.getAccountId()).subscribe(v2MyMedications -> {
         if (v2MyMedications != null) {
           Timber.d("updateMedsFromServer() succeeded!");
@@ -193,7 +192,7 @@ public class UserManager {
             Timber.d("updateMedsFromServer(): med = [%s]", med);
           }
         }
-      });
+      }, throwable -> Timber.e(throwable, "updateMedsFromServer(): Update failed:"));
     }
   }
 
