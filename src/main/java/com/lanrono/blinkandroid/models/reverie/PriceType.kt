@@ -11,7 +11,7 @@ enum class PriceType(val value: String, val displayValue: String) : Serializable
     companion object {
         @JvmStatic
         fun getPriceType(value: String?) = values().find {
-            it.value == value?.toLowerCase(Locale.getDefault())
+            it.value == value?.toLowerCase(Locale.ROOT)
         }
     }
 }
