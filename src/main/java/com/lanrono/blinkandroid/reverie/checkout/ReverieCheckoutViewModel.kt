@@ -50,6 +50,7 @@ class ReverieCheckoutViewModel(
      */
     override fun onCleared() {
         reverieCheckoutNavigationFlow.reset()
+        disposables.clear()
         super.onCleared()
     }
 }
