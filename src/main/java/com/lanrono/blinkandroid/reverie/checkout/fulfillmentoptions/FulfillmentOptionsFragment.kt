@@ -36,7 +36,7 @@ class FulfillmentOptionsFragment : Hilt_FulfillmentOptionsFragment() {
             viewModel.saveSelection()
         }
         viewLifecycleOwner.observe(viewModel.fulfillmentOptionsViewState, ::handleState)
-        observe(viewModel.enableContinueButton) {
+        viewLifecycleOwner.observe(viewModel.enableContinueButton) {
             requireView().findViewById<Button>(R.id.fulfillment_options_continue_button).isEnabled = true
         }
         viewModel.loadFulfillmentOptions()
