@@ -9,7 +9,7 @@ class FulfillmentOptionsTracker(private val trackingUtils: AnalyticsTracker) {
         // Flags describe what was offered, not what was chosen; an empty list sends every flag
         // false.
         val isCourier = options.any { it.fulfillmentOptionType == FulfillmentOptionType.COURIER }
-        val isMailDelivery = options.any { it.fulfillmentOptionType == FulfillmentOptionType.DELIVERY }
+        val isMailDelivery = options.any { it.fulfillmentOptionType == FulfillmentOptionType.DELIVERY || it.fulfillmentOptionType == FulfillmentOptionType.MAIL }
         val isPickup = options.any { it.fulfillmentOptionType == FulfillmentOptionType.PICK_UP }
         val isDigital = options.any { it.fulfillmentOptionType == FulfillmentOptionType.DIGITAL }
         val signatureMandatory = options.any { it.signatureRequired }
