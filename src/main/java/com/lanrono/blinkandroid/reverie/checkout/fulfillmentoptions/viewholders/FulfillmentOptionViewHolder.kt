@@ -113,9 +113,9 @@ class FulfillmentOptionViewHolder(
         .text = item.price ?: containerView.context.getString(R.string.free)
     containerView.findViewById<RadioButton>(R.id.radio_button)
         .isChecked = item.isSelected
-    // A row whose display name matches the mail delivery string always clicks itself on every
-    // bind, which reports FulfillmentOptionClicked even when isSelected is false.
-    if (item.displayName == containerView.context.getString(R.string.mail_delivery)) {
+    // A row whose display name matches the mail delivery string clicks itself on bind only while
+    // it is the selected option, so another chosen option is left alone.
+    if (item.isSelected && item.displayName == containerView.context.getString(R.string.mail_delivery)) {
       containerView.findViewById<RadioButton>(R.id.radio_button)
           .performClick()
     }
