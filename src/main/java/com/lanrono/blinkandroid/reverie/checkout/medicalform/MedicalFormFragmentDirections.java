@@ -74,8 +74,10 @@ public class MedicalFormFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsShipping() {
-      // Unboxes the stored value, so this throws if setIsShipping was never called, even though
-      // getArguments would send true.
+      // Falls back to true when setIsShipping was never called, matching what getArguments sends.
+      if (!arguments.containsKey("isShipping")) {
+        return true;
+      }
       return (boolean) arguments.get("isShipping");
     }
 
