@@ -11,10 +11,10 @@ class MedicalFormTracker(private val trackingUtils: AnalyticsTracker) {
     }
 
     fun trackPatientInfoScreen() {
-        trackingUtils.setUserName("Patient Info")
+        trackingUtils.trackEvent("Patient Info")
     }
 
     fun trackContinueClick() {
-        trackingUtils.identify("Clicked", "continue", "button", "Patient Info")
+        trackingUtils.trackEvent("Clicked continue button: Patient Info")
     }
 }
