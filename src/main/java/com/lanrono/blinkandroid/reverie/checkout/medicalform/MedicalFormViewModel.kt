@@ -1,5 +1,7 @@
 package com.lanrono.blinkandroid.reverie.checkout.medicalform
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -109,14 +111,16 @@ class MedicalFormViewModel(
         disposables += repository.getPatientProfile().subscribeOn(Schedulers.io()).subscribeBy(
             { _questionItems.postValue(MedicalFormState.Error(it.message, ErrorMapper.errorCategory(it))) },
             { eligibility ->
-                allergens.clear()
-                medications.clear()
-                medicalConditions.clear()
+                Handler(Looper.getMainLooper()).post {
+                    allergens.clear()
+                    medications.clear()
+                    medicalConditions.clear()
 
-                eligibility.allergies?.let { allergens.addAll(MedicalFormUseCase.getAllergyItems(it)) }
-                eligibility.medications?.let { medications.addAll(MedicalFormUseCase.getMedicationItems(it)) }
-                eligibility.medicalConditions?.let { medicalConditions.addAll(MedicalFormUseCase.getMedicalConditionItems(it)) }
-                updateData()
+                    eligibility.allergies?.let { allergens.addAll(MedicalFormUseCase.getAllergyItems(it)) }
+                    eligibility.medications?.let { medications.addAll(MedicalFormUseCase.getMedicationItems(it)) }
+                    eligibility.medicalConditions?.let { medicalConditions.addAll(MedicalFormUseCase.getMedicalConditionItems(it)) }
+                    updateData()
+                }
             }
         )
     }
