@@ -249,6 +249,7 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
   ) = TaltaZoIneligibilityFragment.show(reason, childFragmentManager)
 
   override fun onDestroyView() {
+    view?.findViewById<RecyclerView>(ResourceIds.orderSummaryList)?.adapter = null
     super.onDestroyView()
   }
 
