@@ -161,9 +161,9 @@ public class OrderSummaryFragmentDirections {
     }
 
     public boolean getIsShipping() {
-      // Unboxing throws if setIsShipping was never called, because the map then has no entry;
-      // getArguments is the one that applies the default.
-      return (boolean) arguments.get("isShipping");
+      // If setIsShipping was never called, the map has no entry and the same default as
+      // getArguments applies.
+      return arguments.containsKey("isShipping") ? (boolean) arguments.get("isShipping") : true;
     }
 
     @Override
@@ -252,8 +252,8 @@ public class OrderSummaryFragmentDirections {
     }
 
     public boolean getIsFromOrderSummary() {
-      // Throws on unboxing if the flag was never set; only getArguments applies the false default.
-      return (boolean) arguments.get("isFromOrderSummary");
+      // If the flag was never set, the same false default as getArguments applies.
+      return arguments.containsKey("isFromOrderSummary") ? (boolean) arguments.get("isFromOrderSummary") : false;
     }
 
     @Override
