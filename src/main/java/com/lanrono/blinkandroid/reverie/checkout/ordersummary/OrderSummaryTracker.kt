@@ -49,9 +49,8 @@ class OrderSummaryTracker(private val trackingUtils: AnalyticsTracker) {
     }
 
     fun trackCameraCaptureCancel() {
-        // This records the cancel through setUserId, not sendEvent, so it is not a normal
-        // analytics event.
-        trackingUtils.setUserId("Checkout Camera Payment Capture Cancel")
+        // This records the cancel as a simple tracked event.
+        trackingUtils.trackEvent("Checkout Camera Payment Capture Cancel")
     }
 
     fun trackEnrolledInTaltaZo(medicationNames: List<String>, orderId: String) {
@@ -69,8 +68,8 @@ class OrderSummaryTracker(private val trackingUtils: AnalyticsTracker) {
     }
 
     fun trackOrderSummaryScreen() {
-        // The screen name goes through setUserName, not an event call.
-        trackingUtils.setUserName("Review Order")
+        // The screen name is sent as a tracked event.
+        trackingUtils.trackEvent("Review Order")
     }
 
     fun trackPageVisitOrderSummary(isAttestationRequired: Boolean) {
