@@ -167,14 +167,21 @@ class OrderSummarySignatureViewHolder(
 
             })
 
-            // Listeners are set before this so a restored signature below can fire them.
-            if (item.savedSignature) {
-                showSignatureSavedState()
-            }
-
+            // Listeners are set before this so a restored signature can fire them.
             // Restoring a saved signature may trigger the pad's listeners, sending SignatureSigned
             // again.
             item.signature?.let { signature -> containerView.findViewById<SignaturePad>(ResourceIds.signaturePad).setSignature(signature) }
+
+            if (item.savedSignature) {
+                showSignatureSavedState()
+            } else {
+                containerView.findViewById<TextView>(ResourceIds.textViewSignatureNote).visibility = View.VISIBLE
+                containerView.findViewById<TextView>(ResourceIds.textViewSignatureSaved).visibility = View.GONE
+                containerView.findViewById<TextView>(ResourceIds.textViewSignatureClear).visibility = View.VISIBLE
+                containerView.findViewById<Button>(ResourceIds.buttonSaveSignature).visibility = View.VISIBLE
+                containerView.findViewById<SignaturePad>(ResourceIds.signaturePad).visibility = View.VISIBLE
+                containerView.findViewById<ImageView>(ResourceIds.signatureBitmap).visibility = View.GONE
+            }
         }catch (e: Exception){
             e.printStackTrace()
         }
