@@ -115,8 +115,10 @@ class OrderSummaryTaltaZoViewHolder(
       hideIneligibilityViews()
       ViewUtils.setVisible(containerView.findViewById<SwitchCompat>(ResourceIds.taltaZoToggle))
 
-      // With no taltaZoInfo at all, the information text keeps whatever visibility it had
-      // before.
+      // With no taltaZoInfo at all, the information text is hidden.
+      if (taltaZoItem.taltaZoInfo == null) {
+        ViewUtils.setGone(containerView.findViewById<TextView>(ResourceIds.information))
+      }
       taltaZoItem.taltaZoInfo?.let { vm ->
         vm.content?.let { info ->
           ViewUtils.setVisible(containerView.findViewById<TextView>(ResourceIds.information))
