@@ -139,6 +139,7 @@ class SurveyFragment : Hilt_SurveyFragment() {
     }
 
     override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.card_recycler_view).adapter = null
         super.onDestroyView()
     }
 }
