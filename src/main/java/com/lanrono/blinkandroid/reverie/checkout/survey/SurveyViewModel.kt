@@ -95,7 +95,7 @@ class SurveyViewModel(
         items.add(SurveyContinue(isEnabled = checkSurveyCompletion()))
         // postValue rather than value, because this also runs from the Rx success callback.
         _state.postValue(SurveyViewState.Success(items))
-        tracker.trackPageVisitClinicalAssessment(items.size)
+        tracker.trackPageVisitClinicalAssessment(items.count { it !is SurveyHeader && it !is SurveyContinue })
     }
 
     /**
