@@ -67,11 +67,11 @@ class SurveyQuestionNumberViewHolder(
         } else {
             question.title + containerView.context.getString(R.string.optional)
         }
-        // With no maxLength the filters from an earlier binding stay in place on a recycled
-        // holder.
-        question.maxLength?.let {
-            containerView.numberInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(it.toInt()))
-        }
+        // With no maxLength the filters are cleared, so a recycled holder keeps none from an
+        // earlier binding.
+        containerView.numberInput.filters = question.maxLength?.let {
+            arrayOf<InputFilter>(InputFilter.LengthFilter(it.toInt()))
+        } ?: arrayOf<InputFilter>()
         containerView.numberInput.hint = question.placeHolder
         // Setting the text before subscribing keeps the initial value from being sent back as an
         // answer.
