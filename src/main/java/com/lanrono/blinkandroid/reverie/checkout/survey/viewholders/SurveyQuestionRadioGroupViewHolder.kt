@@ -75,14 +75,9 @@ class SurveyQuestionRadioGroupViewHolder(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        // The end margin is the dimension's pixel value run through a dip-to-pixel
-                        // conversion again, so it grows with display density.
+                        // The end margin is the dimension's pixel value, used as it is.
                         setMargins(
-                            0, 0, TypedValue.applyDimension(
-                                TypedValue.COMPLEX_UNIT_DIP,
-                                containerView.context.resources.getDimension(R.dimen.small_spacing_5),
-                                containerView.context.resources.displayMetrics
-                            ).toInt(), 0
+                            0, 0, containerView.context.resources.getDimensionPixelSize(R.dimen.small_spacing_5), 0
                         )
                     }
                     layoutParams = params
