@@ -14,6 +14,7 @@ import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.core.reverie.prescriptions.SpecialPricing
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import java.util.Locale
 import app.util3.PriceFormatter.centsToDollars
 import analytics.AnalyticsTracker
 
@@ -102,13 +103,14 @@ class EnrollTaltaZoInfoFragment : Hilt_EnrollTaltaZoInfoFragment() {
 
     /**
      * Maps null to null, so the TextView is left blank, and 0 to the free text. Any other cent
-     * value becomes whole dollars with the fraction cut off, for example 1999 gives 19.
+     * value becomes dollars, whole when there are no cents, for example 1999 gives 19.99.
      */
     private fun Int?.toPrice(context: Context): String? {
         return when (this) {
             null -> null
             0 -> context.getString(R.string.free)
-            else -> centsToDollars(this).toInt().toString()
+            else -> if (this % 100 == 0) centsToDollars(this).toInt().toString()
+            else "%d.%02d".format(Locale.US, this / 100, this % 100)
         }
     }
 
