@@ -171,13 +171,14 @@ class EvdeDexController {
     }
 
     /**
-     * Builds fresh authenticated params rather than updating the stored ones, so params keeps the
-     * JWT from initialization.
+     * Builds fresh authenticated params and also updates the stored ones, so params carries the
+     * new JWT.
      */
     fun refreshToken(jwt: String) {
         bg.a_2.j(BrandInfo(AuthType.AUTH).apply {
             setHostAppJWT(jwt)
         })
+        params?.setHostAppJWT(jwt)
     }
 
     /**
@@ -256,9 +257,10 @@ class EvdeDexController {
                 "com.example.app",
                 monitoringParams,
                 object : hc.c_2 {
-                    // Init failure is ignored here; no conversation is shown and nothing is
-                    // reported.
-                    override fun onInitFailed(e: Exception) {}
+                    // Init failure is only logged here; no conversation is shown.
+                    override fun onInitFailed(e: Exception) {
+                        Timber.e(e, "LIVE_PERSON :: unauthenticated init failed")
+                    }
 
                     override fun onInitSucceed() {
                         // A fresh UN_AUTH params object per init; it is not stored.
