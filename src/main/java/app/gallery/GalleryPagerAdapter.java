@@ -60,7 +60,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements ImageLoadable {
 
     @Override
     public int getCount() {
-        return items.size();
+        return items != null ? items.size() : 0;
     }
 
     @Override
