@@ -230,6 +230,16 @@ class EvdeDexChatTest {
     }
 
     @Test
+    fun theStaffsTypingBeforeTheFirstFrameLeavesRoomUnderTheLastMessage() = withConversation("patient-43", "Is anyone typing?") { screen, conversation ->
+        val list = messageList(screen)
+        idleUntil { rows(screen).size == 1 }
+
+        // the layout that follows the staff's typing, with no frame drawn yet (Robolectric draws none)
+        server.publishAgentChatState(conversation, "COMPOSING")
+        idleUntil { list.layoutManager!!.getBottomDecorationHeight(list.getChildAt(list.childCount - 1)) > 0 }
+    }
+
+    @Test
     fun theStaffsResponseTimeShowsUntilTheyAnswerAndTheirOffHoursWhileTheyAreOff() {
         val screen = openChat(jwt("patient-11"))
         val known = server.conversationIds()
