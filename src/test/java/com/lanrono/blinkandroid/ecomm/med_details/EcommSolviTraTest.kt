@@ -339,4 +339,33 @@ class EcommSolviTraTest {
             pat["price_categories"] = categories
         }
     }
+
+    /**
+     * A price tapped in the details of a medication the user no longer saves (removed elsewhere, and
+     * My Meds refreshed since) is told with the details' network error.
+     */
+    @Test
+    fun aPriceTappedForAMedicationNoLongerSavedIsTold() {
+        val pat = State.accounts.getValue("acct-1001")
+        val saved = listOf("prescriptions", "price_categories").associateWith { pat[it] }
+        try {
+            val myMeds = openPatsMyMeds { pat["price_categories"] = mutableMapOf("atorvastatin" to "delivery") }
+            val list = myMeds.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            val details = openDetails(myMeds.parentFragment as NavHostFragment, list, "Atorvastatin") { "Atorvastatin" in texts(it) }
+            val options = DataBindingUtil.getBinding<EcommSolviTraFragmentBinding>(details.requireView())!!.optionsList
+            val standard = details.getString(R.string.fulfillment_standard_type)
+            idleUntil { rows(options).any { standard in texts(it) } }
+            pat["prescriptions"] = listOf("lisinopril")
+            val meds = StandInApp().medications as app.medications2.MedicationsManagerImpl
+            meds.refreshMedications()
+            idleUntil { meds.getMedicationsSnapshot().orEmpty().map { it.medication.slug } == listOf("lisinopril") }
+            rows(options).first { standard in texts(it) }.performClick()
+
+            idleUntil { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+            val told = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertEquals(details.getString(R.string.generic_network_error), told.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        } finally {
+            saved.forEach { (key, value) -> if (value == null) pat.remove(key) else pat[key] = value }
+        }
+    }
 }
