@@ -81,8 +81,7 @@ public class TransactionHistoryAdapter extends StableArrayAdapter<AccountPurchas
             holder.name.setText(data.name);
             holder.alternateName.setText(data.alternateName);
             holder.price.setText(data.amount);
-            // A missing timestamp shows today's date; an unparseable one leaves date null for the
-            // formatter.
+            // A missing timestamp shows today's date; an unparseable one is shown as it came.
             Date date = null;
             if (data.createdOn != null) {
                 try {
@@ -93,7 +92,7 @@ public class TransactionHistoryAdapter extends StableArrayAdapter<AccountPurchas
             } else {
                 date = new Date();
             }
-            holder.date.setText(mFormatter.format(date));
+            holder.date.setText(date != null ? mFormatter.format(date) : data.createdOn);
             holder.listener.result = data;
             // The last active row hides its divider and shows a shadow to close off the active
             // section.
