@@ -281,6 +281,7 @@ public class DeeplinkHandlerActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call call, Response response) {
                             String locationHeader = response.header("Location");
+                            response.close();
                             Timber.d("onResponse(): locationHeader = [%s]", locationHeader);
 
                             // A reply without Location falls back to the original link rather than
@@ -291,7 +292,9 @@ public class DeeplinkHandlerActivity extends AppCompatActivity {
                             } else {
                                 Timber.d("onResponse(): Got location header, using it...");
                                 try {
-                                    Uri destination = Uri.parse(locationHeader);
+                                    // A relative Location is resolved against the opened link.
+                                    HttpUrl resolved = HttpUrl.parse(uri.toString()).resolve(locationHeader);
+                                    Uri destination = Uri.parse(resolved != null ? resolved.toString() : locationHeader);
                                     emitter.onSuccess(destination);
                                 } catch (Exception e) {
                                     Timber.e(e, "onResponse(): Error parsing URL");
