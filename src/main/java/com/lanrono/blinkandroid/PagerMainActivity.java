@@ -299,7 +299,7 @@ public class PagerMainActivity extends BaseActivity {
         // if the path contains an invite segment
         else if (segments != null && segments.contains(ULINK_INVITE)) {
             // referral code, just save it for later
-            if (lastPathSegment != null) {
+            if (lastPathSegment != null && !ULINK_INVITE.equals(lastPathSegment)) {
                 SharedPreferencesUtils.putString("deeplink_referral_code", lastPathSegment);
             }
         } else if (ULINK_ACCOUNT.equals(lastPathSegment)) {
