@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
                 Toast.makeText(this, getString(R.string.link_invite_error), Toast.LENGTH_SHORT).show();
             }
         } else if ((paths != null) && (paths.contains("invite"))) {
-            if (lastSegment != null) {
+            if (lastSegment != null && !"invite".equals(lastSegment)) {
                 SharedPreferencesUtils.putString("deeplink_referral_code", lastSegment);
             }
         } else if ("account".equals(lastSegment)) {
