@@ -246,6 +246,16 @@ class ReverieStartActivityTest {
         opensPatsMainScreen("https://rxapp.example/r/mm-1001")
     }
 
+    /** A short link whose redirect names only a path opens that page of the site: the contact page, a signed-in patient's Support tab. */
+    @Test
+    fun aShortLinkRedirectingToAPathOpensThatPageOfTheSite() {
+        BlinkServer.reset()
+        StartEndpoints.shortLinks["ct-1001"] = "/contact"
+        opensPatsMainScreen("https://rxapp.example/r/ct-1001") { main ->
+            assertEquals(R.id.supportButton, Navigation.findNavController(main, R.id.fragmentNav).currentDestination?.id)
+        }
+    }
+
     /** A signed-in patient's own verification link skips the onboarding: the start opens her main screen, with the splash listing her medications. */
     @Test
     fun aPatientsOwnVerificationLinkOpensHerMainScreenWithItsSplash() {
