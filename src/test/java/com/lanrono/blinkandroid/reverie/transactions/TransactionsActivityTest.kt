@@ -146,6 +146,23 @@ class TransactionsActivityTest {
         }
     }
 
+    /** An order the server dates without a time is still listed, its date shown as given. */
+    @Test
+    fun anOrderDatedWithoutATimeIsListedWithItsDateAsGiven() {
+        val app = StandInApp()
+        try {
+            val orderId = placePatsLisinoprilOrder(app)
+            server.State.reverieOrders[orderId]!!["created"] = "2027-01-13"
+
+            val activity = Robolectric.buildActivity(TransactionsActivity::class.java).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.more_transactions_list)
+            waitFor { list.rows().any { texts(it).contains("Lisinopril") } }
+            assertTrue(texts(list.rows().first { texts(it).contains("Lisinopril") }).contains("2027-01-13"))
+        } finally {
+            app.close()
+        }
+    }
+
     /** Two orders placed one after the other are listed newest first, each dated the day it was placed. */
     @Test
     fun twoPlacedOrdersAreListedNewestFirstDatedTheDayTheyWerePlaced() {
