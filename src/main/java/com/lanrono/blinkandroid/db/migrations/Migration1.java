@@ -33,7 +33,7 @@ public class Migration1 extends BaseMigration {
                 "`mainImageFilePath` TEXT, " +
                 " `userId` TEXT, " +
                 "PRIMARY KEY(`id`), " +
-                "FOREIGN KEY(`userId`) REFERENCES `%1s` (`userId`) ON UPDATE NO ACTION ON DELETE NO ACTION " +
+                "FOREIGN KEY(`userId`) REFERENCES `Account` (`userId`) ON UPDATE NO ACTION ON DELETE NO ACTION " +
                 ");" );
 
     }
