@@ -84,8 +84,7 @@ public class AccountMedication extends BaseDataModel implements Parcelable {
     }
 
     /**
-     * Builds text such as "10 mg, 30 tablet, oral". Quantity must be non-null, since it is unboxed
-     * for Math.floor and would throw otherwise.
+     * Builds text such as "10 mg, 30 tablet, oral". A null quantity is left out.
      */
     public String getDescription() {
         final StringBuilder sb = new StringBuilder();
@@ -100,12 +99,14 @@ public class AccountMedication extends BaseDataModel implements Parcelable {
         }
         // Whole quantities print without a decimal: 30.0 becomes "30", while 2.5 stays "2.5".
         // Infinity is excluded because floor(Infinity) equals Infinity.
-        if (quantity == Math.floor(quantity) && !Double.isInfinite(quantity)) {
-            sb.append(quantity.intValue());
-        } else {
-            sb.append(quantity);
+        if (quantity != null) {
+            if (quantity == Math.floor(quantity) && !Double.isInfinite(quantity)) {
+                sb.append(quantity.intValue());
+            } else {
+                sb.append(quantity);
+            }
+            sb.append(' ');
         }
-        sb.append(' ');
         // For "grams" and "milliliters" the unit replaces the dosage form after the quantity; any
         // other unit shows dosageForm.
         if ("grams".equals(billingUnit)) {
