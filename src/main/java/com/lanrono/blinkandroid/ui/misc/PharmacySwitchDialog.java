@@ -44,9 +44,12 @@ public class PharmacySwitchDialog extends BaseSupportDialogFragment {
     View view = inflater.inflate(R.layout.dialog_pharmacy_switch, container, false);
     getDialog().getWindow().setGravity(Gravity.CENTER);
 
-    // The summary is read again here and dereferenced without a null check, so this relies on the
-    // onCreate check having passed.
+    // The summary is read again here; dismiss() in onCreate does not stop the view from being
+    // built, so with no summary or message the texts are left unset.
     final AccountPharmacySummary summary = UserManager.getAccountPharmacySummary();
+    if (summary == null || summary.message == null) {
+      return view;
+    }
 
     TextView title = (TextView) view.findViewById(R.id.header);
     TextView text = (TextView) view.findViewById(R.id.text);
