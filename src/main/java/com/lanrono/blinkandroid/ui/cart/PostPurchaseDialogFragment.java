@@ -68,6 +68,11 @@ public class PostPurchaseDialogFragment extends BaseDialogFragment {
     private ViewPager mViewPager;
     LinearLayout mIndicatorHolder;
     private BlinkAccountManager mAccountManager;
+    private boolean mPharmacySwitchPending = false;
+    private final Runnable mShowPharmacySwitch = () -> {
+        mPharmacySwitchPending = false;
+        showPharmacySwitchDialog();
+    };
 
     /**
      * Builds the page order: the card page only on a first order, then instructions, a pharmacy
@@ -117,6 +122,10 @@ public class PostPurchaseDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (mPharmacySwitchPending) {
+            HandlerUtils.getDefaultHandler().removeCallbacks(mShowPharmacySwitch);
+            HandlerUtils.getDefaultHandler().postDelayed(mShowPharmacySwitch, 700);
+        }
         final Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -125,6 +134,12 @@ public class PostPurchaseDialogFragment extends BaseDialogFragment {
             // window exists.
             dialog.getWindow().setLayout(width, height);
         }
+    }
+
+    @Override
+    public void onStop() {
+        HandlerUtils.getDefaultHandler().removeCallbacks(mShowPharmacySwitch);
+        super.onStop();
     }
 
     @Override
@@ -208,9 +223,9 @@ public class PostPurchaseDialogFragment extends BaseDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Delayed so the switch prompt appears after this dialog is on screen rather than together
-        // with it.
-        HandlerUtils.getDefaultHandler().postDelayed(this::showPharmacySwitchDialog, 700);
+        // Delayed, posted from onStart, so the switch prompt appears after this dialog is on screen
+        // rather than together with it.
+        mPharmacySwitchPending = true;
         mAccountManager = BlinkAccountManager.get();
         // Results may arrive before or after the card page is inflated; updateBlinkCard handles
         // both orders.
