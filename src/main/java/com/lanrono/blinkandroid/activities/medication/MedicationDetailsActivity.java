@@ -30,6 +30,7 @@ import com.lanrono.blinkandroid.activities.account.UpdateProfileInformationActiv
 import com.lanrono.blinkandroid.activities.info.HowBlinkWorksActivity;
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacySearchMapActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
+import com.lanrono.blinkandroid.common.MedicationTextUtil;
 import com.lanrono.blinkandroid.db.models.Account;
 import com.lanrono.blinkandroid.db.models.AccountMedication;
 import com.lanrono.blinkandroid.db.models.AccountPurchase;
@@ -530,8 +531,8 @@ public class MedicationDetailsActivity extends BaseActivity {
                     if (mSelectedQuantity == null) {
                         mViewHolder.quantity.setSelected(String.valueOf(mAm.quantity));
                     } else {
-                        // The int cast drops any fraction, so 2.5 is shown as "2".
-                        mViewHolder.quantity.setSelected(String.valueOf((int) mSelectedQuantity.quantity));
+                        // Whole quantities drop the decimal part; 2.5 stays "2.5".
+                        mViewHolder.quantity.setSelected(MedicationTextUtil.cleanseQuantity(mSelectedQuantity.quantity));
                     }
                 }
             }
@@ -555,7 +556,7 @@ public class MedicationDetailsActivity extends BaseActivity {
             if (mSelectedQuantity == null) {
                 mViewHolder.quantity.setSelected(String.valueOf(mAm.quantity));
             } else {
-                mViewHolder.quantity.setSelected(String.valueOf((int) mSelectedQuantity.quantity));
+                mViewHolder.quantity.setSelected(MedicationTextUtil.cleanseQuantity(mSelectedQuantity.quantity));
             }
         } else {
             mSelectedForm = formulations.getSelectedForm(mSelectedForm);
@@ -585,7 +586,7 @@ public class MedicationDetailsActivity extends BaseActivity {
             }
 
             mViewHolder.quantity.setSelected(
-                    !mAm.shouldSelectQuantity ? String.valueOf((int) mSelectedQuantity.quantity)
+                    !mAm.shouldSelectQuantity ? MedicationTextUtil.cleanseQuantity(mSelectedQuantity.quantity)
                             : null);
             mViewHolder.form.updateTextColor();
             mViewHolder.dosage.updateTextColor();
@@ -616,7 +617,7 @@ public class MedicationDetailsActivity extends BaseActivity {
         mViewHolder.form.setSelected(mSelectedForm == null ? null : mSelectedForm.form);
         mViewHolder.dosage.setSelected(mSelectedDosage == null ? null : mSelectedDosage.dosage);
         mViewHolder.quantity.setSelected(
-                mSelectedQuantity != null ? String.valueOf((int) mSelectedQuantity.quantity) : null);
+                mSelectedQuantity != null ? MedicationTextUtil.cleanseQuantity(mSelectedQuantity.quantity) : null);
         // A zero quantity is never sent, so the placeholder state is not saved as an order amount.
         if (mSelectedForm != null
                 && mSelectedDosage != null
