@@ -83,6 +83,22 @@ public class BlinkDatabaseTest {
     }
 
     @Test
+    public void anAccountWithoutACardIsMergedAndMergedAgain() {
+        Account guest = account("u6");
+        guest.blinkCard = null;
+        guest.mergeWithExisting();
+        Account again = account("u6");
+        again.blinkCard = null;
+        again.firstName = "Grace";
+        again.mergeWithExisting();
+
+        List<Account> accounts = BlinkDatabaseHelper.findAllAccounts();
+        assertEquals(1, accounts.size());
+        assertEquals("Grace", accounts.get(0).firstName);
+        assertNull(accounts.get(0).blinkCard);
+    }
+
+    @Test
     public void deletingAnOrderDeletesItsCouponsAndRefunds() {
         AccountOrder order = new AccountOrder();
         order.accountOrderId = "o1";
