@@ -722,7 +722,7 @@ class ReverieCheckoutTest {
         activity.autoRefillRow("Atorvastatin").findViewById<ViewGroup>(R.id.ctaList).getChildAt(0).performClick()
         waitFor { summary.childFragmentManager.findFragmentByTag("InfoDialogTag")?.view != null }
         val info = summary.childFragmentManager.findFragmentByTag("InfoDialogTag")!!.requireView()
-        assertEquals("7", info.findViewById<TextView>(R.id.firstPriceWithTaltaZo).text.toString())
+        assertEquals("7.50", info.findViewById<TextView>(R.id.firstPriceWithTaltaZo).text.toString())
         assertEquals("9", info.findViewById<TextView>(R.id.firstPriceWithoutTaltaZo).text.toString())
         assertEquals(true, info.findViewById<TextView>(R.id.pricingContent).text.contains("Statin Savings Program"))
         info.findViewById<View>(R.id.closeButton).performClick()
