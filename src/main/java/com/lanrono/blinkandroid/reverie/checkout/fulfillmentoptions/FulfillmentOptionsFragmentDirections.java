@@ -92,9 +92,8 @@ public class FulfillmentOptionsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFromOrderSummary() {
-      // Unboxes without a default, so calling this before setIsFromOrderSummary throws
-      // NullPointerException even though getArguments would report false.
-      return (Boolean) arguments.get("isFromOrderSummary");
+      // If setIsFromOrderSummary was never called, the same false default as getArguments applies.
+      return arguments.containsKey("isFromOrderSummary") ? (Boolean) arguments.get("isFromOrderSummary") : false;
     }
 
     @Override
@@ -117,7 +116,6 @@ public class FulfillmentOptionsFragmentDirections {
       if (arguments.containsKey("isFromOrderSummary") != that.arguments.containsKey("isFromOrderSummary")) {
         return false;
       }
-      // Both sides unbox here, so comparing objects where the flag was never set throws.
       if (getIsFromOrderSummary() != that.getIsFromOrderSummary()) {
         return false;
       }
