@@ -94,8 +94,8 @@ public class SurveyFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFromOrderSummary() {
-      // Throws NullPointerException if setIsFromOrderSummary was not called first.
-      return (boolean) arguments.get("isFromOrderSummary");
+      // If setIsFromOrderSummary was never called, the same false default as getArguments applies.
+      return arguments.containsKey("isFromOrderSummary") ? (boolean) arguments.get("isFromOrderSummary") : false;
     }
 
     @Override
