@@ -87,18 +87,18 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
   }
 
   private fun initViewModelObserver() {
-    observe(viewModel.orderSummaryState(), ::onStateChanged)
-    observe(viewModel.canPurchase(), ::updateCanPurchase)
-    observe(viewModel.showAttestation(), ::displayAttestation)
-    observe(viewModel.purchaseCost(), ::showPurchasePrice)
-    observe(viewModel.openCardUpdate(), ::openCardUpdateActivity)
+    viewLifecycleOwner.observe(viewModel.orderSummaryState(), ::onStateChanged)
+    viewLifecycleOwner.observe(viewModel.canPurchase(), ::updateCanPurchase)
+    viewLifecycleOwner.observe(viewModel.showAttestation(), ::displayAttestation)
+    viewLifecycleOwner.observe(viewModel.purchaseCost(), ::showPurchasePrice)
+    viewLifecycleOwner.observe(viewModel.openCardUpdate(), ::openCardUpdateActivity)
     // The card entry's scan button opens the scanner, whose card comes back to onActivityResult.
-    observe(viewModel.openCardScan()) { startActivityForResult(Intent(requireContext(), CardIOActivity::class.java), 0) }
-    observe(viewModel.cardEntryError()) { onCardEntryError() }
-    observe(viewModel.openSpecialPricing(), ::openSpecialPricingDialog)
-    observe(viewModel.openIneligibilityReason(), ::openIneligibilityReasonDialog)
+    viewLifecycleOwner.observe(viewModel.openCardScan()) { startActivityForResult(Intent(requireContext(), CardIOActivity::class.java), 0) }
+    viewLifecycleOwner.observe(viewModel.cardEntryError()) { onCardEntryError() }
+    viewLifecycleOwner.observe(viewModel.openSpecialPricing(), ::openSpecialPricingDialog)
+    viewLifecycleOwner.observe(viewModel.openIneligibilityReason(), ::openIneligibilityReasonDialog)
     // Only a true emission shows the alert; a false emission is ignored.
-    observe(viewModel.fetchDataError) { errorState -> if (errorState) onGetPaymentMethodsError() }
+    viewLifecycleOwner.observe(viewModel.fetchDataError) { errorState -> if (errorState) onGetPaymentMethodsError() }
   }
 
   private fun onCardEntryError() {
