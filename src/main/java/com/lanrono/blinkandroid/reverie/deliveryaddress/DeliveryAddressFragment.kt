@@ -146,11 +146,11 @@ class DeliveryAddressFragment : Hilt_DeliveryAddressFragment() {
     }
 
     private fun initViewModel() {
-        observe(viewModel.getAddressValidation(), ::handleAddressVerification)
-        observe(viewModel.getOriginalAddress(), ::handleOriginalAddress)
+        viewLifecycleOwner.observe(viewModel.getAddressValidation(), ::handleAddressVerification)
+        viewLifecycleOwner.observe(viewModel.getOriginalAddress(), ::handleOriginalAddress)
         // On error the button is re-enabled and a retry dialog offers to run validateInput again
         // with whatever the fields hold at that moment.
-        observe(viewModel.onError()) {
+        viewLifecycleOwner.observe(viewModel.onError()) {
             handleError()
         }
     }
