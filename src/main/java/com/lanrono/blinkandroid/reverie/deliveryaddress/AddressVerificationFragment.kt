@@ -75,9 +75,9 @@ import app.ui.ext2.observeNonNull as observe
     }
 
     private fun initViewModelObserver() {
-        observe(viewModel.getOriginalAddress(), ::updateOriginalAddress)
-        observe(viewModel.getVerifiedAddresses(), ::updateVerifiedAddresses)
-        observe(viewModel.onError()) {
+        viewLifecycleOwner.observe(viewModel.getOriginalAddress(), ::updateOriginalAddress)
+        viewLifecycleOwner.observe(viewModel.getVerifiedAddresses(), ::updateVerifiedAddresses)
+        viewLifecycleOwner.observe(viewModel.onError()) {
             handleError()
         }
     }
