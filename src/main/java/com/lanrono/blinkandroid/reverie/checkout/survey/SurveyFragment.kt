@@ -119,7 +119,7 @@ class SurveyFragment : Hilt_SurveyFragment() {
         // be past Loading.
         viewModel.fetchSurvey(surveyId)
         viewModel.setIsFromOrderSummary(fromOrderSummary)
-        observeFlow(viewModel.state, ::handleState)
+        viewLifecycleOwner.observeFlow(viewModel.state, ::handleState)
     }
 
     override fun onCreateView(
