@@ -83,9 +83,8 @@ public class SignInFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowCreateAccount() {
-      // Unboxing throws NullPointerException if setShowCreateAccount was never called, even though
-      // getArguments would send false.
-      return (boolean) arguments.get("showCreateAccount");
+      // If setShowCreateAccount was never called, the same false default as getArguments applies.
+      return arguments.containsKey("showCreateAccount") ? (boolean) arguments.get("showCreateAccount") : false;
     }
 
     @Override

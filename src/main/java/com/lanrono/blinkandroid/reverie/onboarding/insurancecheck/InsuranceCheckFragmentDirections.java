@@ -90,9 +90,8 @@ public class InsuranceCheckFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowCreateAccount() {
-      // If showCreateAccount was never set, the lookup returns null and unboxing it throws a
-      // NullPointerException, even though getArguments reports false for the same state.
-      return (boolean) arguments.get("showCreateAccount");
+      // If setShowCreateAccount was never called, the same false default as getArguments applies.
+      return arguments.containsKey("showCreateAccount") ? (boolean) arguments.get("showCreateAccount") : false;
     }
 
     @Override

@@ -89,7 +89,8 @@ public class VerificationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowCreateAccount() {
-      return (boolean) arguments.get("showCreateAccount");
+      // If setShowCreateAccount was never called, the same false default as getArguments applies.
+      return arguments.containsKey("showCreateAccount") ? (boolean) arguments.get("showCreateAccount") : false;
     }
 
     @Override
