@@ -529,6 +529,7 @@ public class CartOrderAdapter extends RecyclerView.Adapter<CartOrderAdapter.View
     private void bindTypePromotionalBlock(final PromotionalBlockViewHolder vh, int position) {
         vh.walletBalanceCheckBoxText.setText("Wallet balance (" + mBridge.walletBalance + ")");
 
+        vh.walletSwitch.setChecked(mBridge.useWallet);
         vh.walletSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
