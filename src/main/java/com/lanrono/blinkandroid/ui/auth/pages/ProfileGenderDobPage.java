@@ -148,7 +148,7 @@ public class ProfileGenderDobPage extends ProfileCapturePage {
                         mMonth = month;
                         mDay = day;
                         updateDobField();
-                    }, mYear > 0 ? mYear : 1990, mMonth, mDay);
+                    }, mYear > 0 ? mYear : 1990, mMonth >= 0 ? mMonth : 0, mDay > 0 ? mDay : 1);
         }
         mDatePickerDialog.show();
     }
