@@ -60,8 +60,8 @@ public class ProfileGenderDobPage extends ProfileCapturePage {
                             updateDateText();
                         },
                         this.year > 0 ? this.year : 1990,
-                        this.month,
-                        this.day);
+                        this.month >= 0 ? this.month : 0,
+                        this.day > 0 ? this.day : 1);
         dialog.show();
     }
 
