@@ -157,8 +157,8 @@ class TextQuestionJsonAdapter(
       if (triggerConditionSet) {
         this.triggerCondition = triggerConditionValue
       }
-      // Without a "type" key the base class default stays in place.
-      this.type = typeValue ?: this.type
+      // Without a "type" key the base class's lateinit field stays unset.
+      typeValue?.let { this.type = it }
     }
   }
 
