@@ -655,6 +655,8 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<MvpView, BaseP
                     if (!inviteBannerDismissed) {
                         BlinkApplication.getAnalytics().trackEvent("Invite Banner Viewed");
 
+                        mHowItWorksBanner.setAlpha(1f);
+                        bannerCloseView.setVisibility(View.VISIBLE);
                         mHowItWorksBanner.setVisibility(View.VISIBLE);
                         TextView text = (TextView) mHowItWorksBanner.findViewById(R.id.banner_text);
                         Context appContext = BlinkApplication.get();
