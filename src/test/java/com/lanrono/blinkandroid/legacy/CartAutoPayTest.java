@@ -235,6 +235,15 @@ public class CartAutoPayTest {
     }
 
     @Test
+    public void theWalletSwitchShowsTheWalletTheCartApplies() throws InterruptedException {
+        CartOrderActivity checkout = openCart(true);
+        // Pat's credit is applied as the cart opens: its switch shows it on, with the bar's price after the credit
+        assertTrue(((android.widget.CompoundButton) paymentBlock(checkout).findViewById(R.id.wallet_enabled)).isChecked());
+        TextView bar = checkout.findViewById(R.id.bottombar).findViewById(R.id.bottombar_text);
+        assertTrue(bar.getText().toString().contains("$2.50"));
+    }
+
+    @Test
     public void closingThePagersCartEmptiesIt() throws Exception {
         DeepLinkRouteTest.signInPat();
         nothingToPickUp();
