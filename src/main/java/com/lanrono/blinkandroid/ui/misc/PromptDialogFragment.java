@@ -105,11 +105,13 @@ public class PromptDialogFragment extends BaseCustomDialogFragment implements Di
     if (prevFragment != null) transaction.remove(prevFragment);
     transaction.addToBackStack(null);
 
-    // A second show while already added is ignored, and failures are logged rather than thrown.
+    // A second show while already added is ignored, and failures are logged rather than thrown
+    // and leave the dialog marked as not showing.
     if (!isAdded()) {
       try {
         super.show(manager, tag);
       } catch (Exception ex) {
+        showing.set(false);
         AppLogger.logError(ex);
       }
     }
