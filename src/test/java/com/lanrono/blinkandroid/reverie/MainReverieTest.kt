@@ -1187,6 +1187,16 @@ class MainReverieTest {
         assertEquals(listOf(main.getString(R.string.grand_total), "$4.20"), listOf(R.id.totalLabel, R.id.totalPrice).map { items.findViewById<TextView>(it).text.toString() })
     }
 
+    /** The cart's medication row gives the medication's name on its name line and its price on its price line. */
+    @Test
+    fun theCartsMedicationRowGivesItsNameAndItsPriceOnTheirOwnLines() {
+        val cart = addLisinoprilAndOpenTheCart(openMyMeds())
+        waitFor { cartRows(cart).any { it.findViewById<TextView>(R.id.nameText) != null } }
+        val row = cartRows(cart).first { it.findViewById<TextView>(R.id.nameText) != null }
+        assertEquals("Lisinopril", row.findViewById<TextView>(R.id.nameText).text.toString())
+        assertEquals("$4.20", row.findViewById<TextView>(R.id.viewholderCartMedicationPriceText).text.toString())
+    }
+
     /** A cancellation the pharmacy refuses (the item was cancelled meanwhile) is told with a call or a chat; the call dials the pharmacy. */
     @Test
     fun aCancellationThePharmacyRefusesOffersACallToThePharmacy() {
