@@ -174,6 +174,14 @@ class OrderRepositoryTest {
         }
     }
 
+    /** A past order's row on the transactions list gives the order's total on its price line. */
+    @Test
+    fun theTransactionsRowGivesTheOrdersTotalOnItsPriceLine() {
+        val transactions = tapMoreRow("Transactions and refunds").child("TransactionsDialogFragment")
+        val row = rows(transactions.requireView().findViewById(R.id.recyclerView)) { it.isNotEmpty() }.first().itemView
+        assertEquals("$11.70", row.findViewById<TextView>(R.id.viewholderTransactionPriceText).text.toString())
+    }
+
     @Test
     fun theMoreTabsWalletShowsTheAccountsCredit() {
         val wallet = tapMoreRow("Blink wallet").child("WalletDialogFragment").requireView().findViewById<TextView>(R.id.walletBalance)
