@@ -3,7 +3,8 @@ package com.lanrono.blinkandroid.ecomm.more
 import analytics.AnalyticsTracker
 
 /**
- * Each method sends one fixed label through setUserEmail on the analytics tracker.
+ * Each method sends one fixed label to the analytics tracker; the pharmacies search is sent as an
+ * event, the others through setUserEmail.
  */
 class MoreTracker(private val tracker: AnalyticsTracker) {
   fun trackContactUs() {
@@ -11,7 +12,7 @@ class MoreTracker(private val tracker: AnalyticsTracker) {
   }
 
   fun trackParticipatingPharmaciesSearch() {
-    tracker.setUserEmail("Participating Pharmacies Search")
+    tracker.trackEvent("Participating Pharmacies Search")
   }
 
   fun trackPharmacistInstructions() {
