@@ -26,7 +26,7 @@ class ReverieJaldeRoTracker(
     }
 
     fun trackScreenJaldeRo() {
-        trackingUtils.setUserName("My Meds Tab")
+        trackingUtils.trackEvent("My Meds Tab")
     }
 
     /**
