@@ -34,9 +34,9 @@ public class CustomQuantityDialogFragment extends BaseCustomDialogFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             String quantityString = quantityEditText.getText().toString();
-                            // Only the exact text "0" is rejected. "00", an empty string or other
-                            // input still passes through as the quantity string.
-                            if (TextUtils.equals("0", quantityString)) {
+                            // Any text that parses to zero, such as "0", "0.0" or "00", is rejected. An
+                            // empty string still passes through as the quantity string.
+                            if (!TextUtils.isEmpty(quantityString) && Float.parseFloat(quantityString) == 0f) {
                                 Toast.makeText(getActivity(), R.string.custom_quantity_zero_not_allowed, Toast.LENGTH_SHORT).show();
                                 return;
                             }
