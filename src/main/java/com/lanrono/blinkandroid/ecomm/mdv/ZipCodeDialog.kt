@@ -75,10 +75,10 @@ class ZipCodeDialog : SetLocationHiltFragment() {
         // 1000 must match the request code passed in requestLocationPermissions; results for any
         // other code are ignored here.
         if (requestCode == 1000) {
-            // Location is fetched only when both coarse and fine permission are granted; granting
-            // coarse alone takes the denial path.
+            // Location is fetched when coarse or fine permission is granted; granting coarse alone
+            // (approximate location) is enough.
             if (
-                hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) &&
+                hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) ||
                     hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
             ) {
                 // Start Location Fetch
