@@ -114,8 +114,8 @@ public class BlinkCardViewHolder extends PharmacyTabAdapter.BaseRowViewHolder {
 
     /**
      * The front face always runs the "out" set and the back face the "in" set; which pair is used
-     * depends on the current side. A new listener is added on every flip and never removed, so
-     * listeners pile up on the reused animators.
+     * depends on the current side. The previous flip's listener is dropped before a new one is
+     * added, so each reused animator holds at most one.
      */
     private void flipCard() {
         if (animating) {
@@ -125,6 +125,7 @@ public class BlinkCardViewHolder extends PharmacyTabAdapter.BaseRowViewHolder {
         AnimatorSet flipIn = flipped ? flipLeftOut : flipRightIn;
         flipOut.setTarget(mFront);
         flipIn.setTarget(mBack);
+        flipOut.removeAllListeners();
         flipOut.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
