@@ -106,6 +106,18 @@ class SearchFragmentTest {
         assertEquals(View.GONE, binding.containerLayout.visibility)
     }
 
+    /** A search that finds no medication lists nothing and shows the no-results icon. */
+    @Test
+    fun aSearchThatFindsNothingShowsTheNoResultsIcon() {
+        val (_, binding) = openSearch()
+        idleUntil { (binding.resultsList.adapter?.itemCount ?: 0) > 0 }
+
+        binding.queryField.setText("zzzz")
+        idleUntil { binding.resultsList.adapter!!.itemCount == 0 && !binding.containerLayout.isShown && binding.searchIcon.visibility == View.VISIBLE }
+        assertEquals(0, binding.resultsList.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, binding.searchIcon.visibility)
+    }
+
     /** The search tab returned to (Back from another tab) sends a query typed there once. */
     @Test
     fun aSearchTabReturnedToSendsAQueryOnce() {
