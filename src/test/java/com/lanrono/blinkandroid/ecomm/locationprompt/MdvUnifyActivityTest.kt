@@ -185,6 +185,23 @@ class MdvUnifyActivityTest {
         assertEquals("$15.00", pickupPrice(list))
     }
 
+    /** A quantity of zero written with a decimal ("0.0") in the quantity dialog is refused with its toast; the price stays. */
+    @Test
+    fun aZeroQuantityWrittenWithADecimalIsRefused() {
+        val (mdv, list) = visitorsAtorvastatin()
+        assertEquals("$7.50", pickupPrice(list))
+
+        pickOnHeaderRow(mdv, list, R.id.formulation_selector_quantity_row) { it - 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        val custom = (mdv.supportFragmentManager.findFragmentByTag("quantityDialog") as CustomQuantityDialogFragment).dialog as AlertDialog
+        custom.findViewById<EditText>(R.id.value)!!.setText("0.0")
+        custom.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(mdv.getString(R.string.custom_quantity_zero_not_allowed), ShadowToast.getTextOfLatestToast())
+        assertEquals("$7.50", pickupPrice(list))
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun savedMeds() = State.accounts.getValue("acct-1001")["prescriptions"] as List<String>
 
