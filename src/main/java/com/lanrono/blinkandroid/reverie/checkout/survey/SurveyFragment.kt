@@ -119,7 +119,7 @@ class SurveyFragment : Hilt_SurveyFragment() {
         // be past Loading.
         viewModel.fetchSurvey(surveyId)
         viewModel.setIsFromOrderSummary(fromOrderSummary)
-        observeFlow(viewModel.state, ::handleState)
+        viewLifecycleOwner.observeFlow(viewModel.state, ::handleState)
     }
 
     override fun onCreateView(
@@ -139,6 +139,7 @@ class SurveyFragment : Hilt_SurveyFragment() {
     }
 
     override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.card_recycler_view).adapter = null
         super.onDestroyView()
     }
 }
