@@ -179,23 +179,14 @@ public class DeeplinkHandlerActivity extends Activity {
     }
 
     @Override
-    public void onStop() {
-        // end() only runs when start() ran in onCreate; the client is disconnected in either case.
-        if (usingHttp) {
-            AppIndex.AppIndexApi.end(mClient, getAction());
-        }
-        mClient.disconnect();
-        super.onStop();
-
-    }
-
-    @Override
     protected void onDestroy() {
-        // finish() in onCreate skips onStart and onStop, so end indexing and disconnect here.
+        // finish() in onCreate skips onStart and onStop, so indexing ends here; end() only runs
+        // when start() ran in onCreate, and the client is disconnected in either case.
         if (usingHttp) {
             AppIndex.AppIndexApi.end(mClient, getAction());
         }
         mClient.disconnect();
         super.onDestroy();
+
     }
 }
