@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -90,6 +91,12 @@ class ReverieJaldeRoFragment : Hilt_ReverieJaldeRoFragment(), CartCancelListener
     cartBehavior.peekHeight = 0
     if (cartShown) {
       cartBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+      requireView().findViewById<View>(R.id.cart).doOnLayout { cart ->
+        if (cartShown) {
+          val mainView = requireView().findViewById<ConstraintLayout>(R.id.mainView)
+          mainView.setPadding(mainView.paddingLeft, mainView.paddingTop, mainView.paddingRight, mainView.paddingBottom + cart.height)
+        }
+      }
     } else {
       cartBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
@@ -120,6 +127,7 @@ class ReverieJaldeRoFragment : Hilt_ReverieJaldeRoFragment(), CartCancelListener
           requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAdapterPosition(child)
         // getChildAdapterPosition can return RecyclerView.NO_POSITION (-1) for a child whose
         // adapter position is not yet known, and indexing items with it would throw.
+        if (adapterPosition == RecyclerView.NO_POSITION) return
         val item = reverieJaldeRoAdapter.items[adapterPosition]
         if (item is ReverieViewState.MyMedState) {
           viewModel.trackMedCardOnScreen(item)
