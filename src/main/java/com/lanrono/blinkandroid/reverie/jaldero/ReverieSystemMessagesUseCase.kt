@@ -63,14 +63,14 @@ class ReverieSystemMessagesUseCase(
     // Parse text so that we only show x number of lines in a collapsed state
     private fun parseCollapsedText(lines: List<String>, initialDisplayLines: Int): String {
         // Zero or negative shows the full text. A positive count larger than the number of lines
-        // throws IndexOutOfBoundsException.
+        // keeps every line.
         return if (initialDisplayLines > 0) {
             StringBuilder().apply {
-                for (i in 0 until initialDisplayLines) {
+                for (i in 0 until minOf(initialDisplayLines, lines.size)) {
                     append(lines[i])
                     // No separator after the last kept line; for example, lines [a, b, c] with 2
                     // give "a\n\nb".
-                    if (i < initialDisplayLines - 1) append("\n\n")
+                    if (i < minOf(initialDisplayLines, lines.size) - 1) append("\n\n")
                 }
             }.toString()
         } else {
