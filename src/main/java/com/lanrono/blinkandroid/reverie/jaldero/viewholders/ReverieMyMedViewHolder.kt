@@ -38,6 +38,7 @@ class ReverieMyMedViewHolder(
     private var savedPriceIndex = 0
     private var options: List<PurchaseOption>? = null
     private var item: ReverieViewState.MyMedState? = null
+    private var errorTimer: CountDownTimer? = null
 
     init {
         binding.cartButton.setOnClickListener {
@@ -208,6 +209,7 @@ class ReverieMyMedViewHolder(
         }
 
         // The error is shown for two seconds, then cleared
+        errorTimer?.cancel()
         val timer = item?.errorMessageRes?.let {
             binding.medNameLabel.setVisible()
             binding.medNameLabel.setText(it)
@@ -228,6 +230,7 @@ class ReverieMyMedViewHolder(
 
         // With no error resource, the view is hidden so that a recycled row does not keep an old
         // error.
+        errorTimer = timer
         timer ?: binding.medNameLabel.setGone()
 
         binding.medStatusView.setContent(item?.medStatus) { cta ->
