@@ -23,11 +23,11 @@ class AuthenticationTracker @Inject constructor(
      * The two Boolean flags are passed to setFeatureFlags along with userId, which may be null.
      */
     fun trackAccountCreationSuccessful(userId: String?, referApafriendTest: Boolean, preserption_dexTest: Boolean){
-        trackingUtils.identify("Account Creation Successful", null, null, null)
+        trackingUtils.trackEvent("Account Creation Successful")
         trackingUtils.setFeatureFlags(userId, referApafriendTest, preserption_dexTest)
     }
     fun trackCreateAccountSignInScreens() {
-        trackingUtils.setUserName("Account Creation Sign In")
+        trackingUtils.trackScreen("Account Creation Sign In")
     }
     /**
      * "toggle_to_state" is sent as a Boolean here. trackMedNameCheckboxSelection sends the same
