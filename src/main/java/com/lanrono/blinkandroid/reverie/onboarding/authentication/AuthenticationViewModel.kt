@@ -69,8 +69,7 @@ class AuthenticationViewModel(
 
     private fun updateAccount() {
         _authenticationData.value?.showLoading = true
-        // A failure here stops the chain before logIn, leaving the account created but the user
-        // not signed in on this screen.
+        // A failure here still continues to logIn, since the account has already been created.
         disposables += accountRepo.updateMarketingPreferences(
             authenticationData.value?.isMessagingChecked == true,
             authenticationData.value?.medNamesCheckBoxChecked == true
@@ -78,6 +77,7 @@ class AuthenticationViewModel(
             .subscribeBy(
                 {
                     _authenticationData.value?.showLoading = false
+                    logIn()
                 },
                 {
                     _authenticationData.value?.showLoading = false
