@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
@@ -31,6 +32,8 @@ class HipaaFormFragment : Hilt_HipaaFormFragment() {
     @Inject
     lateinit var tracker: HipaaEventsTracker
 
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_hipaa_form, container, false)
     }
@@ -44,6 +47,10 @@ class HipaaFormFragment : Hilt_HipaaFormFragment() {
     }
 
     override fun onDestroyView() {
+        scrollChangedListener?.let { listener ->
+            activity?.window?.decorView?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnScrollChangedListener(listener)
+        }
+        scrollChangedListener = null
         super.onDestroyView()
     }
 
@@ -94,7 +101,7 @@ class HipaaFormFragment : Hilt_HipaaFormFragment() {
         var hasUserRead = false
         // Agree and decline get no click listeners until the form has been scrolled to its end, so
         // consent can't be given unread.
-        requireView().findViewById<NestedScrollView>(R.id.html_view_scroll_view).viewTreeObserver.addOnScrollChangedListener {
+        requireView().findViewById<NestedScrollView>(R.id.html_view_scroll_view).viewTreeObserver.addOnScrollChangedListener(ViewTreeObserver.OnScrollChangedListener {
             val view = requireView()
             val childView = view.findViewById<ViewGroup>(R.id.html_view_scroll_view)?.getChildAt(0)
             // Fires once, when the bottom edge of the first child is at or above the visible
@@ -106,7 +113,7 @@ class HipaaFormFragment : Hilt_HipaaFormFragment() {
                 // End of scroll view is reached, do stuff!
                 activateHtmlButtons(attestation)
             }
-        }
+        }.also { scrollChangedListener = it })
     }
 
     private fun activateHtmlButtons(attestation: Attestation) {
