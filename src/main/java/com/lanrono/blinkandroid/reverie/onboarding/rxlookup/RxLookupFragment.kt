@@ -86,8 +86,9 @@ class RxLookupFragment: Hilt_RxLookupFragment() {
     // The phone-number formatting watcher is attached to nameField.
     binding?.nameField?.addTextChangedListener(PhoneNumberFormattingTextWatcher())
     binding?.clearListener = View.OnClickListener {
-      // A new positive-button listener is added on every click and earlier ones stay, so repeated
-      // opens call updateDob more than once per pick.
+      // Earlier positive-button listeners are cleared before a new one is added, so each pick
+      // calls updateDob once.
+      picker.clearOnPositiveButtonClickListeners()
       picker.addOnPositiveButtonClickListener { viewModel.updateDob(it) }
       picker.show(childFragmentManager, PICKER_TAG)
     }
