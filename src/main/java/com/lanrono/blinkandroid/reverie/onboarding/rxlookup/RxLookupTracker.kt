@@ -43,10 +43,7 @@ class RxLookupTracker(private val trackingUtils:  AnalyticsTracker) {
       mapOf("errorStatus" to errorStatus, "errorMessage" to errorMessage, "errorCode" to errorCode))
   }
 
-  /**
-   * The screen name is passed as the user name.
-   */
   fun trackRxLookupScreen() {
-    trackingUtils.setUserName("Rx Lookup")
+    trackingUtils.trackScreen("Rx Lookup")
   }
 }
