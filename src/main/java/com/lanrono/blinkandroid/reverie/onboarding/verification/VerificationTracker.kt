@@ -54,7 +54,6 @@ class VerificationTracker @Inject constructor(private val trackingUtils: Analyti
     }
 
     fun trackVerificationScreen() {
-        // Records the screen name through setUserName.
-        trackingUtils.setUserName("2FA Verification")
+        trackingUtils.trackScreen("2FA Verification")
     }
 }
