@@ -62,7 +62,12 @@ class ReverieSplashTracker(private val trackingUtils: AnalyticsTracker) {
      */
     fun trackScreen(title: String, code: String?) {
         if (isBlinkRx == true) {
-            trackingUtils.setUserName("Prescription Status")
+            trackingUtils.sendEventWithProperties(
+                "Prescription Status", hashMapOf(
+                    "splash_code" to title,
+                    "category" to "Reverie"
+                )
+            )
         } else {
             // Only the non-BlinkRx path stores code, so BlinkRx sessions keep code null.
             this.code = code
