@@ -29,8 +29,8 @@ class SingleFragmentActivity : Hilt_SingleFragmentActivity() {
     }
 
     /**
-     * Uses replace with a fresh fragment on each onCreate, so after recreation the restored
-     * fragment is swapped for a new instance.
+     * Uses replace with a fresh fragment; called only on first creation, so after recreation the
+     * restored fragment is kept.
      */
     private fun initFragment() {
         supportFragmentManager.beginTransaction()
@@ -42,7 +42,7 @@ class SingleFragmentActivity : Hilt_SingleFragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_single_fragment)
         initActionBar()
-        initFragment()
+        if (savedInstanceState == null) initFragment()
     }
 
     companion object {
