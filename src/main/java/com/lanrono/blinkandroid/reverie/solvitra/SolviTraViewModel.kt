@@ -74,6 +74,7 @@ class SolviTraViewModel(
 			disposables += repository.addPrescriptionToOrder(reverieDataStore.order?.id ?: "", prescription)
 				.subscribeBy({
 					_state.postValue(SolviTraState.Error(ErrorMapper.fromThrowable(it)))
+					determineCartState()
 				}) { newOrder ->
 					tracker.trackAddToCart(prescription)
 					reverieDataStore.order = newOrder
@@ -82,6 +83,7 @@ class SolviTraViewModel(
 				}
 		} else {
 			validatePrescription()
+			determineCartState()
 		}
 	}
 
@@ -175,9 +177,9 @@ class SolviTraViewModel(
 	}
 
 	private fun removePrescriptionFromCart() {
-		// With no cached order there is nothing to remove from, and the button state is left
-		// unchanged.
-		val oldOrder = reverieDataStore.order ?: return
+		// With no cached order there is nothing to remove from, and the button state is
+		// recomputed.
+		val oldOrder = reverieDataStore.order ?: return determineCartState()
 		val item = oldOrder.items.find {
 			it.detail.rxOsPrescriptionId == prescription?.rxosPrescriptionId
 		}
@@ -205,7 +207,7 @@ class SolviTraViewModel(
 		if (key != null) {
 			reverieDataStore.selectPurchaseOption(prescription?.drugDetail?.medId, key)
 		}
-		val order = reverieDataStore.order ?: return
+		val order = reverieDataStore.order ?: return determineCartState()
 		val securedOrder: ReverieOrder = order
 
 		val item = order.items.find {
@@ -277,13 +279,14 @@ class SolviTraViewModel(
 	 * request's completion later posts the real state through determineCartState.
 	 */
 	fun handleCartAction() {
-		when (_cartButtonState.value) {
+		val currentState = _cartButtonState.value
+		_cartButtonState.postValue(ButtonState.LOADING)
+		when (currentState) {
 			ButtonState.UPDATE_PRICE -> updatePrice()
 			ButtonState.ADD -> addPrescriptionToCart()
 			ButtonState.CARTED -> removePrescriptionFromCart()
 			else -> {}
 		}
-		_cartButtonState.postValue(ButtonState.LOADING)
 	}
 
 	fun requestPrice(rxOsOrderId: String) {
