@@ -139,7 +139,7 @@ class ManageTaltaZoFragment :
         viewLifecycleOwner.observe(viewModel.manageTaltaZoState, ::handleState)
         // With a lifecycle owner set, the binding's expressions stop updating when this fragment's
         // view lifecycle ends.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
