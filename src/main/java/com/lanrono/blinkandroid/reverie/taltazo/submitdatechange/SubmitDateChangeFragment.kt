@@ -29,9 +29,9 @@ class SubmitDateChangeFragment : Hilt_SubmitDateChangeFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = SubmitDateChangeBinding.inflate(inflater, container, false)
-        // Makes the binding observe LiveData only while this fragment is alive, so layout
+        // Makes the binding observe LiveData only while this fragment's view is alive, so layout
         // expressions on the view model update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // Every tap starts a new submit request; nothing here ignores taps while one is in flight.
         binding.submitButton.setOnClickListener {
