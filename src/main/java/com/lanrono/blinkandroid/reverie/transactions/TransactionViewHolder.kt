@@ -47,13 +47,15 @@ class TransactionViewHolder(
       )
     )
 
-    // When last4 is null the text is left unchanged, so a recycled row can keep the previous
+    // When last4 is null the text is cleared, so a recycled row does not keep the previous
     // order's digits.
     order.stripeCharges.first().last4?.let { last4 ->
       containerView.payment_method_last_4.text = itemView.context.getString(
         R.string.credit_card_last_four,
         last4
       )
+    } ?: run {
+      containerView.payment_method_last_4.text = ""
     }
 
     // Both branches are needed because rows are recycled and the failed-payment tag must be
