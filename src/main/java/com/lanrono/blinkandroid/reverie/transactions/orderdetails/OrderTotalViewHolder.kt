@@ -21,8 +21,10 @@ class OrderTotalViewHolder(val containerView: View) : RecyclerView.ViewHolder(co
                 // its placeholder.
                 text = containerView.context.getString(R.string.cc_last_four, total.last4)
             }
-            containerView.findViewById<ImageView>(R.id.cardImage)
-                .setImageResource(CardBrandIcons.getCardBrandIcon(total.cardType))
+            containerView.findViewById<ImageView>(R.id.cardImage).apply {
+                ViewUtils.setVisible(this)
+                setImageResource(CardBrandIcons.getCardBrandIcon(total.cardType))
+            }
         } else {
             containerView.findViewById<TextView>(R.id.cardLast4).apply {
                 ViewUtils.setGone(this)
