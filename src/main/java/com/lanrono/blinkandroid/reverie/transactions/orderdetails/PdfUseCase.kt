@@ -66,10 +66,13 @@ class PdfUseCase {
 
         // Writes into internal files so FileProvider can grant read access; an existing file with
         // the same name is overwritten.
-        val file = File(context.applicationContext.filesDir, savedFileName ?: defaultFileName)
-        val stream = FileOutputStream(file)
-        stream.write(byteArray!!)
-        stream.close()
+        val file = File(
+            context.applicationContext.filesDir,
+            savedFileName?.let { File(it).name }?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: defaultFileName
+        )
+        FileOutputStream(file).use { stream ->
+            stream.write(byteArray!!)
+        }
 
         // The authority must match the provider declared for the running package, otherwise
         // getUriForFile throws.
@@ -91,10 +94,10 @@ class PdfUseCase {
         // An IOException returns null; a null stream from openOutputStream still returns data
         // although nothing was written.
         return try {
-            val stream = context.contentResolver?.openOutputStream(data)
-            stream?.write(byteArray!!)
-            stream?.flush()
-            stream?.close()
+            context.contentResolver?.openOutputStream(data)?.use { stream ->
+                stream.write(byteArray!!)
+                stream.flush()
+            }
             data
         } catch (e: IOException) {
             null
