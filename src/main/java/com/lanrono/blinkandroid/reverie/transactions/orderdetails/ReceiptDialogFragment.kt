@@ -2,6 +2,7 @@ package com.lanrono.blinkandroid.reverie.transactions.orderdetails
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,6 +37,11 @@ class ReceiptDialogFragment : Hilt_ReceiptDialogFragment() {
         requireArguments().getString(KEY_ORDER_ID)
     }
     private val viewModel: TransactionsViewModel by viewModels()
+
+    /**
+     * Picker location received before the receipt bytes were available; written once they load.
+     */
+    private var pendingWriteUri: Uri? = null
 
     fun getReceiptForOrder() {
         // With no order id in the arguments nothing loads, and the loading indicator is never
@@ -86,6 +92,12 @@ class ReceiptDialogFragment : Hilt_ReceiptDialogFragment() {
         // The bytes are handed to the use case before rendering, so save and share have data once
         // the buttons are enabled in onLoad.
         pdfUseCase.byteArray = bs
+        pendingWriteUri?.let { dUri ->
+            pendingWriteUri = null
+            if (pdfUseCase.writeToFile(requireContext(), dUri) == null) {
+                showError(R.string.error_pdf_write, null)
+            }
+        }
         requireView().findViewById<PDFView>(R.id.pdfView).apply {
             fromBytes(bs)
                 .onLoad {
@@ -169,6 +181,11 @@ class ReceiptDialogFragment : Hilt_ReceiptDialogFragment() {
         // Cancelling the document picker returns a result other than RESULT_OK, which is ignored
         // without an error dialog.
         if (requestCode == PDF_WRITE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            val pickedUri = data?.data
+            if (pickedUri != null && pdfUseCase.byteArray == null) {
+                pendingWriteUri = pickedUri
+                return
+            }
             val uri = data?.data?.let { dUri ->
                 pdfUseCase.writeToFile(requireContext(), dUri)
             }
