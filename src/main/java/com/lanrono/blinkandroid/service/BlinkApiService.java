@@ -335,7 +335,7 @@ public interface BlinkApiService {
      * Also limited to 50 through the path literal, matching PHARMACY_SEARCH_RESULT_LIMIT.
      */
     @GET("v2/pharmacies?limit=50")
-    Observable<GenericApiResponse<PharmacySearchResult>> searchPharmacyByName(@Query("search") String search);
+    Observable<GenericApiResponse<PharmacySearchResult>> searchPharmacyByName(@Query("name") String search);
 
     /**
      * The pharmacy search dialogs' query, by name or zip code, optionally of supersaver pharmacies only.
