@@ -316,6 +316,9 @@ public class BlinkService extends Service {
 			} else if (mMessenger != null) {
 				responderRunnable = new MessengerResponderRunnable(
 						mMessenger, mActionCode, statusCode, reasonPhrase, mBundle, mStartId);
+			} else {
+				responderRunnable = new ResponderRunnable(
+						null, mActionCode, statusCode, reasonPhrase, mBundle, mStartId);
 			}
 
 			if (responderRunnable != null) {
