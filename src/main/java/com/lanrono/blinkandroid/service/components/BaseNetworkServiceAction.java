@@ -8,6 +8,7 @@ import com.lanrono.blinkandroid.json.responses.BlinkApiError;
 import com.lanrono.blinkandroid.managers.AppManager;
 import com.squareup.moshi.JsonDataException;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
@@ -80,7 +81,7 @@ public abstract class BaseNetworkServiceAction extends ServiceAction {
                     new Annotation[0]);
             BlinkApiError error = (BlinkApiError) converter.convert(response.errorBody());
             arguments.putSerializable(RESULT_ERROR, error);
-        } catch (JsonDataException e) {
+        } catch (JsonDataException | EOFException e) {
             e.printStackTrace();
         }
     }
