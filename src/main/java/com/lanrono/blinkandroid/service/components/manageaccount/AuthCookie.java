@@ -23,7 +23,7 @@ public class AuthCookie implements Parcelable {
 
     public AuthCookie(String rawCookieString) {
         // Expected format: uri=name=value
-        String[] cookieString = rawCookieString.split(SEPARATOR);
+        String[] cookieString = rawCookieString.split(SEPARATOR, 3);
         // A string without a separator yields one element, so the whole text becomes the URI and
         // name and value stay empty.
         if (cookieString.length < 2) {
