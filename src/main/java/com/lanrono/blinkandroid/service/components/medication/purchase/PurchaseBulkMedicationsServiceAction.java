@@ -39,14 +39,15 @@ public class PurchaseBulkMedicationsServiceAction extends BaseRetrofitServiceAct
 	public static final String ARG_MEDS_LIST = "meds_list";
 
 	/**
-	 * Kept on the shared action instance, so a later request overwrites it and it stays set after
-	 * a failed one.
+	 * Kept on the shared action instance and cleared when each request is created, so it stays
+	 * null after a failed one.
 	 */
 	public String orderId;
 
 	@Override
 	public Call<GetAccountMedicationsSuccess> createCall(BlinkApiService service, Bundle args) {
 
+		orderId = null;
 		boolean useWallet = args.getBoolean(ARG_USE_WALLET);
 		boolean reimbursementConsent = args.getBoolean(ARG_REIMBURSEMENT_CONSENT);
 		// The cart's items come under this key, sent as PurchaseRequests as the cart's totals are.
@@ -63,7 +64,7 @@ public class PurchaseBulkMedicationsServiceAction extends BaseRetrofitServiceAct
 	@Override
 	protected void onSuccess(Bundle args, GetAccountMedicationsSuccess response) {
 		V2Account account = DbHelper.getBlinkAccountByEmail(BlinkSession.get().getEmail());
-		// With no signed-in account nothing is saved and orderId keeps its earlier value.
+		// With no signed-in account nothing is saved and orderId stays null.
 		if (account != null && response != null) {
 			for (AccountMedicationResponse accountMedRes : response.results) {
 				DbHelper.saveAccountMedication(new AccountMedication(accountMedRes, account.getId()));
@@ -98,7 +99,7 @@ public class PurchaseBulkMedicationsServiceAction extends BaseRetrofitServiceAct
 
 	@Override
 	public void notifyListeners(EventBus eventBus, ServiceNotification sn) {
-		// Posted on success and on failure alike; orderId is whatever onSuccess last set.
+		// Posted on success and on failure alike; orderId is null unless this request's onSuccess set it.
 		eventBus.post(new PurchaseBulkMedicationsEvent(sn, orderId));
 	}
 
