@@ -21,8 +21,8 @@ public class SearchByLinkSlug extends BaseRetrofitServiceAction<SearchMedication
 	public static final String ARG_URI = "arg_uri";
 
 	/**
-	 * Set in createCall and read in notifyListeners, so overlapping requests on this shared
-	 * instance can pair a result with another request's link.
+	 * Set in createCall; notifyListeners reads the link from each request's own args instead,
+	 * so overlapping requests on this shared instance keep their own link.
 	 */
 	String mUri;
 
@@ -44,7 +44,7 @@ public class SearchByLinkSlug extends BaseRetrofitServiceAction<SearchMedication
 	@Override
 	public void notifyListeners(EventBus eventBus, ServiceNotification sn) {
 		String medNameId = sn.args.getString("success_object");
-		eventBus.post(new SearchMedicationBySlugEvent(sn, medNameId, mUri));
+		eventBus.post(new SearchMedicationBySlugEvent(sn, medNameId, sn.args.getString(ARG_URI)));
 	}
 
 	/**
