@@ -35,7 +35,7 @@ class ConfigurableSearchViewModel : ViewModel() {
             // don't search until the query has at least three characters
             return
         }
-        mutableForm.value?.showLoading = false
+        mutableForm.value?.showLoading = true
         // Nothing is subscribed when no configuration is set yet or when the source returns no
         // search stream. Each subscription is kept in disposables so it ends with the ViewModel.
         val dispose = configuration?.let { config -> config.search(query)?.subscribeBy(onError = { postError(it) }, onSuccess = { postResults(it) }) }
