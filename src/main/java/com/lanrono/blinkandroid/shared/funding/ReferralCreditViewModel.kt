@@ -1,5 +1,6 @@
 package com.lanrono.blinkandroid.shared.funding
 
+import android.util.Log
 import app.account.AccountService
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -41,6 +42,7 @@ class ReferralCreditViewModel(private val accountRepo: AccountService) : ViewMod
     }
 
     private fun logLoadError(error: Throwable) {
+        Log.e("ReferralCreditViewModel", "Failed to load invite stats", error)
     }
 
     // Loaded stats are pushed into the LiveData properties
