@@ -63,6 +63,8 @@ class OtpVerificationViewModel(
                     "\notpCode: ${otpInput}" +
                     "\notpId: ${otpId}" +
                     "\nphoneNumber: ${phoneNumber}"
+            form.value?.isProcessing = false
+            tracker.onVerificationFinished()
             mutableEvents.postValue(OtpEvent.Error(debugMessage = exceptionDebugMessage))
         }
     }
