@@ -188,6 +188,11 @@ class UpdateProfileViewModel(
             }
         }
 
+        if (observables.isEmpty()) {
+            return Single.just(emptyList<Attestation>())
+                .subscribeBy(onSuccess = { onNext(it) })
+        }
+
         // Delivers the attestations only once every authorization form has been fetched
         return Single.zip(observables) {
             it
