@@ -10,6 +10,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.lanrono.blinkandroid.BlinkApplication;
 import com.lanrono.blinkandroid.R;
@@ -31,6 +32,8 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     private String email;
 
+    private Disposable resetDisposable;
+
 
     /**
      * Builds the dialog once and reuses it on later calls; it is not shown here.
@@ -51,7 +54,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             showLoading();
             // The result is handled on the main thread because both branches touch views, show a
             // toast or finish the activity.
-            accountManager.forgotPassword(mEmailText.getText().toString()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+            resetDisposable = accountManager.forgotPassword(mEmailText.getText().toString()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
                 hideProgressDialog();
                 CommonUtil.hideKeyboard(this);
                 Toast.makeText(this, "A message has been sent with a link to reset your password",
@@ -122,6 +125,14 @@ public class ForgotPasswordActivity extends BaseActivity {
 
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resetDisposable != null) {
+            resetDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
