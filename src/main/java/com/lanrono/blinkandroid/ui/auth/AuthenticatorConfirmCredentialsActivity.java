@@ -22,6 +22,7 @@ import com.lanrono.blinkandroid.managers.BlinkAccountManager;
 import com.lanrono.blinkandroid.service.components.manageaccount.AuthCookie;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -45,6 +46,7 @@ public class AuthenticatorConfirmCredentialsActivity extends AccountAuthenticato
     private BlinkAccountManager mBlinkAccountManager;
     private String mLoginEmail;
     private EditText mPasswordEditView;
+    private Disposable mLoginDisposable;
     /**
      * Read from PARAM_CONFIRM_CREDENTIALS with a default of false, so a missing extra means a
      * plain login.
@@ -86,6 +88,12 @@ public class AuthenticatorConfirmCredentialsActivity extends AccountAuthenticato
         AppController.getInstance(this).removeListener(mAppSessionListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLoginDisposable != null) mLoginDisposable.dispose();
+        super.onDestroy();
+    }
+
     public void onClickHandler(View v) {
         Timber.d("onClickHandler() called with: view = [" + v + "]");
         final String password = mPasswordEditView.getText().toString();
@@ -96,7 +104,7 @@ public class AuthenticatorConfirmCredentialsActivity extends AccountAuthenticato
         final AuthenticatorConfirmCredentialsActivity activity = this;
         // Results are handled on the main thread because they dismiss a dialog and finish the
         // activity.
-        mBlinkAccountManager.loginUser(mLoginEmail, password).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
+        mLoginDisposable = mBlinkAccountManager.loginUser(mLoginEmail, password).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
             Timber.d("onClickHandler(): Successful login!");
             activity.removeDialog(DIALOG_PROGRESS_ID);
             final AuthCookie signInCookie = BlinkSession.get().getSessionTokenCookie();
@@ -109,6 +117,9 @@ public class AuthenticatorConfirmCredentialsActivity extends AccountAuthenticato
             } else {
                 activity.finishConfirmCredentials(signInCookie, true);
             }
+        }, throwable -> {
+            Timber.e(throwable, "onClickHandler(): login failed");
+            activity.removeDialog(DIALOG_PROGRESS_ID);
         });
     }
 
