@@ -135,8 +135,9 @@ public class LoginPage extends BaseAuthPage {
                 throwable -> {
                     Timber.e(throwable, "handleAuthSuccess(): Unable to load payment methods:");
                     hideProgressDialog();
-                    // On payment-card failure the page stays put with no error shown.
+                    // On payment-card failure the logged-in user still moves on through the flow.
                     onValidateFinished();
+                    onValidationSuccess(true);
                 });
     }
 
