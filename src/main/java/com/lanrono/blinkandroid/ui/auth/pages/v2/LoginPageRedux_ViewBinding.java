@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.base.wizard.BaseWizardPage_ViewBinding;
 
-public final class LoginPageRedux_ViewBinding extends BaseWizardPage_ViewBinding {
+public class LoginPageRedux_ViewBinding extends BaseWizardPage_ViewBinding {
   public LoginPageRedux_ViewBinding(LoginPageRedux target, View source) {
     super(target, source);
 
