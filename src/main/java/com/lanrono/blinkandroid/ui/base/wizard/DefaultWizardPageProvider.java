@@ -59,12 +59,16 @@ public class DefaultWizardPageProvider implements WizardPageProvider {
         if (isWithinRange(index)) {
             BaseWizardPage page = mPages.remove(index);
             // After the removal the next page slides into the same index. If the last page was
-            // removed, the active page is left pointing at the removed page.
+            // removed, the previous page becomes active.
             if (mCurrentPage == page) {
                 // removed the active page, show the next one if there is one
                 if (isWithinRange(index)) {
                     // active page is the next one
                     setActivePage(index);
+                } else if (isWithinRange(index - 1)) {
+                    setActivePage(index - 1);
+                } else {
+                    mCurrentPage = null;
                 }
             }
         }
@@ -83,9 +87,9 @@ public class DefaultWizardPageProvider implements WizardPageProvider {
     @Override
     public void addPage(BaseWizardPage page, int index) {
         if (!containsPage(page)) {
-            // Index 0 and out-of-range indexes both fall through to appending at the end. Only 1
+            // Out-of-range indexes fall through to appending at the end. Only 0
             // to size-1 insert in place.
-            if (index > 0 && index < mPages.size()) {
+            if (index >= 0 && index < mPages.size()) {
                 mPages.add(index, page);
             } else {
                 mPages.add(page);
