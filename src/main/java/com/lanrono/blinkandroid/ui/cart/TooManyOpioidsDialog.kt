@@ -71,7 +71,7 @@ class TooManyOpioidsDialog : BaseSupportDialogFragment(), RemoveOpioidsCallback 
 
     override fun onCancel(dialog: DialogInterface) {
         timber.log.Timber.d("onCancel(): Cancelling selection...")
-        mSelectionCallback.onCancel()
+        if (::mSelectionCallback.isInitialized) mSelectionCallback.onCancel()
         super.onCancel(dialog)
     }
 
@@ -105,9 +105,9 @@ class TooManyOpioidsDialog : BaseSupportDialogFragment(), RemoveOpioidsCallback 
     protected fun updateView() {
         // A null message yields an empty span; the phone link is only added when the number
         // appears verbatim in the message.
-        var textSpan: Spannable = SpannableString(message)
+        var textSpan: Spannable = SpannableString(message ?: "")
         if (!TextUtils.isEmpty(phoneNumber)) {
-            textSpan = SpannableStringBuilder(message)
+            textSpan = SpannableStringBuilder(message ?: "")
             // Links only the first occurrence; for message "Call 555-1234" and number "555-1234",
             // the span covers 5 until 13.
             val phoneStart = (message?.indexOf(phoneNumber!!) ?: -1)
