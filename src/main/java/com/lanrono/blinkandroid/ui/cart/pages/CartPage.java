@@ -48,6 +48,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 import io.card.payment.CreditCard;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,6 +68,7 @@ public class CartPage implements ConfirmOrderPresenter {
     private final FlexibleAdapter<OrderPageItem> adapter;
     private final CartHelper helper;
     private final CartManager cartManager = CartManager.get();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private boolean reimbursementConsent;
     private OrderConfirmationPaymentEntryItem paymentEntryItem;
@@ -229,6 +231,7 @@ public class CartPage implements ConfirmOrderPresenter {
     }
 
     public void onDestroy() {
+        disposables.clear();
     }
 
     private PaymentCard getSavedCard() {
@@ -348,10 +351,10 @@ public class CartPage implements ConfirmOrderPresenter {
         patch.setRecurring(recurring);
         PatchCartItemsRequest request = new PatchCartItemsRequest();
         request.setItems(Collections.singletonList(patch));
-        cartManager.patchCartItems(request).subscribe(cart -> refresh(), e -> {
+        disposables.add(cartManager.patchCartItems(request).subscribe(cart -> refresh(), e -> {
             view.showErrorDialog(ApiUtils.extractExceptionMessage(e), null);
             refresh();
-        });
+        }));
     }
 
     /** A typed field re-checks the page's form, so the submit button follows the entry. */
