@@ -70,10 +70,13 @@ public class OrderConfirmationCartItem extends BaseOrderConfirmationItem<OrderCo
             holder.mPriceCategory.setVisibility(View.GONE);
         }
 
-        // With no coupon the coupon view is left untouched, so it keeps whatever a recycled holder
-        // last showed.
+        // With no coupon the coupon view is hidden, so a recycled holder does not keep the last
+        // coupon it showed.
         if (cartItem.getCoupon() != null) {
             holder.mCouponView.setCoupon(cartItem.getCoupon(), 0);
+            holder.mCouponView.setVisibility(View.VISIBLE);
+        } else {
+            holder.mCouponView.setVisibility(View.GONE);
         }
 
         // An empty or null warning hides the whole warning block rather than showing blank text.
@@ -84,11 +87,13 @@ public class OrderConfirmationCartItem extends BaseOrderConfirmationItem<OrderCo
             holder.mWarningWrapper.setVisibility(View.GONE);
         }
 
-        // The consultation group is only ever made visible here, never hidden, so a recycled row
-        // can keep it showing.
+        // The consultation group is shown only when there is a consultation price and hidden
+        // otherwise, so a recycled row does not keep it showing.
         if (!TextUtils.isEmpty(cartItem.getConsultationPrice())) {
             holder.mConsultationPrice.setText(cartItem.getConsultationPrice());
             holder.mConsultationGroup.setVisibility(View.VISIBLE);
+        } else {
+            holder.mConsultationGroup.setVisibility(View.GONE);
         }
 
         holder.mDivider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
