@@ -1,6 +1,7 @@
 package com.lanrono.blinkandroid.ui.cart.pages.confirm;
 
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 
 import butterknife.BindView;
@@ -31,7 +32,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
  * is bound.
  */
 public class OrderConfirmationPaymentEntryItem extends BaseOrderConfirmationItem<OrderConfirmationPaymentEntryItem.PaymentEntryHolder> {
-    private int errorColor;
+    private int errorColor = ContextCompat.getColor(BlinkApplication.get(), R.color.bk_red);
 
     public OrderConfirmationPaymentEntryItem(CartPage page) {
         super(page);
@@ -44,8 +45,8 @@ public class OrderConfirmationPaymentEntryItem extends BaseOrderConfirmationItem
 
     @Override
     public PaymentEntryHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
-        // The colour is read when the holder is created because bind uses it; binding before
-        // creation would leave it 0.
+        // The colour is read when the item is built and again when the holder is created, so bind
+        // always has it.
         this.errorColor = ContextCompat.getColor(BlinkApplication.get(), R.color.bk_red);
         return new PaymentEntryHolder(view, adapter);
     }
@@ -101,19 +102,24 @@ public class OrderConfirmationPaymentEntryItem extends BaseOrderConfirmationItem
 
         // Text is restored before the watchers are added, so the restore does not call back into
         // the presenter.
+        holder.mCardText.removeTextChangedListener(holder.mCardWatcher);
+        holder.mCvcText.removeTextChangedListener(holder.mCvcWatcher);
+        holder.mExpDateText.removeTextChangedListener(holder.mExpFormatWatcher);
+        holder.mExpDateText.removeTextChangedListener(holder.mExpWatcher);
         holder.mCardText.setText(mPresenter.getCardNumber());
         // An invalid number is stored as null, so the presenter only ever keeps a valid card
         // number.
-        holder.mCardText.addTextChangedListener(new AfterTextChangedWatcher() {
+        holder.mCardWatcher = new AfterTextChangedWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean valid = holder.mCardText.isCardNumberValid();
                 mPresenter.setCardNumber(valid ? s.toString() : null);
             }
-        });
+        };
+        holder.mCardText.addTextChangedListener(holder.mCardWatcher);
 
         holder.mCvcText.setText(mPresenter.getCvc());
-        holder.mCvcText.addTextChangedListener(new AfterTextChangedWatcher() {
+        holder.mCvcWatcher = new AfterTextChangedWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mPresenter.setCvc(s.toString());
@@ -125,18 +131,21 @@ public class OrderConfirmationPaymentEntryItem extends BaseOrderConfirmationItem
                     KeyboardUtils.hideKeyboard(holder.mCvcText);
                 }
             }
-        });
+        };
+        holder.mCvcText.addTextChangedListener(holder.mCvcWatcher);
 
         holder.mExpDateText.setText(mPresenter.getExpirationDate());
         // The formatter is added before the storing watcher, so the presenter receives the
         // formatted text.
-        holder.mExpDateText.addTextChangedListener(new ExpirationDateTextWatcher());
-        holder.mExpDateText.addTextChangedListener(new AfterTextChangedWatcher() {
+        holder.mExpFormatWatcher = new ExpirationDateTextWatcher();
+        holder.mExpDateText.addTextChangedListener(holder.mExpFormatWatcher);
+        holder.mExpWatcher = new AfterTextChangedWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mPresenter.setExpirationDate(s.toString());
             }
-        });
+        };
+        holder.mExpDateText.addTextChangedListener(holder.mExpWatcher);
 
         // Lets the presenter reach all three fields, for example to validate them.
         mPresenter.registerField(holder.mCardText);
@@ -180,6 +189,11 @@ public class OrderConfirmationPaymentEntryItem extends BaseOrderConfirmationItem
 
         @BindView(R.id.camera_button)
         View mCameraButton;
+
+        TextWatcher mCardWatcher;
+        TextWatcher mCvcWatcher;
+        TextWatcher mExpFormatWatcher;
+        TextWatcher mExpWatcher;
 
         public PaymentEntryHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
