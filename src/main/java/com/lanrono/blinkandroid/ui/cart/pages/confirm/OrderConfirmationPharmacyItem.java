@@ -66,10 +66,11 @@ public class OrderConfirmationPharmacyItem extends BaseOrderConfirmationItem<Ord
 
         holder.mName.setText(pharmacy.getName());
 
-        // A pharmacy without a location leaves the address view as the layout or an earlier fill
-        // left it.
+        // A pharmacy without a location shows an empty address view.
         if (pharmacy.getLocation() != null) {
             holder.mAddress.setText(AddressFormatter.formatNetworkAddress(pharmacy.getLocation().getAddressV2()));
+        } else {
+            holder.mAddress.setText("");
         }
 
         // R.drawable.ic_rx is passed as the fallback, so getting the same id back means no brand
