@@ -60,6 +60,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.urbanairship.UAirship;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +87,8 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
     private boolean retryProviderInstall = false;
 
     private CompositeDisposable disposables = new CompositeDisposable();
+
+    private Disposable sessionRefresher;
 
     private void styleBottomNavLabels() {
         BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) mBottomNavigationView.getChildAt(0);
@@ -141,7 +144,10 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
 
     private void handleRefillLink() {
         showProgress(getString(R.string.refills_getting_cart_items));
-        apiClient.getRefillMedications().subscribe(this::addRefillItemsToCart);
+        apiClient.getRefillMedications().subscribe(this::addRefillItemsToCart, throwable -> {
+            hideProgress();
+            timber.log.Timber.e(throwable, "Error loading refill medications:");
+        });
     }
 
     private void dismissSearchFragment() {
@@ -293,8 +299,9 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
                 .subscribe(uri -> {
                     String slug = uri.getLastPathSegment();
                     apiClient.getMedNameId(slug)
-                            .subscribe(medNameId -> openMedicationDetail(medNameId, uri.toString()));
-                });
+                            .subscribe(medNameId -> openMedicationDetail(medNameId, uri.toString()),
+                                    throwable -> timber.log.Timber.e(throwable, "Error looking up medication:"));
+                }, throwable -> timber.log.Timber.e(throwable, "Error resolving redirect:"));
     }
 
     private void handleUniversalLink(Uri universalLinkUri) {
@@ -346,7 +353,8 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
             navigator.showAccount();
         } else {
             apiClient.getMedNameId(lastSegment)
-                    .subscribe(medNameId -> openMedicationDetail(medNameId, universalLinkUri.toString()));
+                    .subscribe(medNameId -> openMedicationDetail(medNameId, universalLinkUri.toString()),
+                            throwable -> timber.log.Timber.e(throwable, "Error looking up medication:"));
         }
     }
 
@@ -531,11 +539,11 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
 
         setupNavigation();
 
+        SharedPreferencesUtils.init(this);
+
         handleIntentExtras();
 
         runPostCreateTasks();
-
-        SharedPreferencesUtils.init(this);
 
         cartManager = CartManager.get();
         disposables.add(cartManager.reloadCartFromServer()
@@ -630,8 +638,9 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
 
     @Override
     protected void onPause() {
-        if (lastPausedAt < 0) {
-            lastPausedAt = System.currentTimeMillis();
+        lastPausedAt = System.currentTimeMillis();
+        if (sessionRefresher != null) {
+            sessionRefresher.dispose();
         }
 
         super.onPause();
@@ -661,7 +670,7 @@ public class MainActivity extends BaseActivity implements ProviderInstaller.Prov
 
         createPhantomAccountIfNeeded();
 
-        disposables.add(SessionRefresher.start());
+        sessionRefresher = SessionRefresher.start();
         mainViewModel.refresh();
     }
 }
