@@ -97,6 +97,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<MvpView, BaseP
     private boolean mBottomBarAlreadyHidden;
     private String mAccountId;
     private Disposable mQueryDisposable;
+    private Disposable mAccountDisposable;
 
     /**
      * Dispose the old query before a new one starts so two accounts' results never reach
@@ -131,9 +132,9 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<MvpView, BaseP
     private void setupMedicationQuery()
     {
         Timber.d("setupMedicationQuery() called");
-        // The subscription is never stored or disposed, so each onCreateView call adds one more
-        // account observer.
-        BlinkAccountManager.get().queryAccount().observeOn(AndroidSchedulers.mainThread()).subscribe(optionalAccount -> {
+        // The subscription is stored and disposed in onDestroyView, so each onCreateView call keeps
+        // a single account observer.
+        mAccountDisposable = BlinkAccountManager.get().queryAccount().observeOn(AndroidSchedulers.mainThread()).subscribe(optionalAccount -> {
             Timber.d("setupMedicationQuery(): Account has changed! Value: %s", optionalAccount.get());
             if (!optionalAccount.isEmpty()) {
                 V2Account newAccount = optionalAccount.get();
@@ -242,6 +243,17 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<MvpView, BaseP
         updateBanner(v);
 
         return v;
+    }
+
+    @Override public void onDestroyView()
+    {
+        if (mAccountDisposable != null) {
+            mAccountDisposable.dispose();
+            mAccountDisposable = null;
+        }
+        cancelQuery();
+        mAccountId = null;
+        super.onDestroyView();
     }
 
     protected void setupViews()
