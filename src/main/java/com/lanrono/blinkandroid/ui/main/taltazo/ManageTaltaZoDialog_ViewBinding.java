@@ -26,4 +26,8 @@ public final class ManageTaltaZoDialog_ViewBinding implements Unbinder {
         manageTaltaZoDialog.progressWrapper = Utils.findRequiredView(view, R.id.progress_wrapper, "field 'progressWrapper'");
         manageTaltaZoDialog.refillIcon = Utils.findRequiredView(view, R.id.refill_icon, "field 'refillIcon'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }
