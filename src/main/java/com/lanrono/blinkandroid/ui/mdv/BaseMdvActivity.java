@@ -17,6 +17,7 @@ import com.lanrono.blinkandroid.ui.misc.CancelConfirmDialog;
 import com.lanrono.blinkandroid.widgets.MedicationDetailsRow;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The medication detail screen's base: it drives the presenter through the screen's lifecycle, in
@@ -31,6 +32,7 @@ public abstract class BaseMdvActivity extends BaseActivity implements MdvView {
   private MdvPresenter presenter;
   private Menu menu;
   private CharSequence medicationName;
+  private final CompositeDisposable pharmacySearches = new CompositeDisposable();
 
   @Override @SuppressLint("MissingSuperCall") protected void onCreate(Bundle savedInstanceState) {
     super.createWithLayout(savedInstanceState, getLayoutResId(), false);
@@ -42,6 +44,7 @@ public abstract class BaseMdvActivity extends BaseActivity implements MdvView {
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    pharmacySearches.clear();
     presenter.onDetachView();
   }
 
@@ -287,7 +290,7 @@ public abstract class BaseMdvActivity extends BaseActivity implements MdvView {
       @Override public void onSearchQuery(String query) {
         showPharmacySearchProgress();
         showCancelSearch();
-        callback.searchForPharmacyByZip(query)
+        pharmacySearches.add(callback.searchForPharmacyByZip(query)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(pharmacy -> {
               hidePharmacySearchProgress();
@@ -296,7 +299,7 @@ public abstract class BaseMdvActivity extends BaseActivity implements MdvView {
             }, throwable -> {
               hidePharmacySearchProgress();
               showNoResults();
-            });
+            }));
       }
     });
   }
