@@ -380,6 +380,7 @@ public class MdvPresenter extends BasePresenter<MdvView> {
                 if (hasQuantity) {
                     setCustomQuantity(quantity);
                 } else {
+                    mQuantity = MdvUtil.getSelectedQuantity(mDosage, userQuantityId);
                     sendSelectionToServer();
                 }
             }
@@ -404,6 +405,10 @@ public class MdvPresenter extends BasePresenter<MdvView> {
         if ( mOrderDetails != null && mOrderDetails.getPrice() != null && mOrderDetails.getPrice().getPriceCategory() == PriceCategory.delivery ) {
             mApi.getDeliveryInformation(mOrderDetails.getOrderId()).subscribe(deliverySummary -> {
                 mDeliverySummary = deliverySummary;
+
+                refreshDataOnScreen();
+            }, e -> {
+                Timber.e(e, "updateData(): Couldn't load the delivery summary");
 
                 refreshDataOnScreen();
             });
@@ -491,20 +496,24 @@ public class MdvPresenter extends BasePresenter<MdvView> {
     }
 
     private void updatePinnedStatus(final PriceCategory priceCategory, final boolean _shouldPin) {
-        // On unpin, the local copy is removed before the server call, so it is gone even if the
-        // call fails.
-        if (!_shouldPin) {
-            mPersistenceManager.removeMyMed(mAccountManager.getAccountId(), mDrugDetails.getMedNameId());
-        }
-
+        // On unpin, the local copy is removed only after the server call succeeds.
         mApi.updatePinnedStatus(mDrugDetails.getSlug(), mDosage.getMedId(), String.valueOf(mQuantity.getRawQuantity()), priceCategory, _shouldPin)
             .subscribe(quantity -> {
-                // The saved flag follows the server result only on success. Errors are not handled
-                // here.
+                if (!_shouldPin) {
+                    mPersistenceManager.removeMyMed(mAccountManager.getAccountId(), mDrugDetails.getMedNameId());
+                }
+
+                // The saved flag follows the server result on success. On error it returns to
+                // its previous state.
                 mIsSavedMed = _shouldPin;
 
                 UserManager.updateMedications();
 
+                updateViews();
+            }, e -> {
+                Timber.e(e, "updatePinnedStatus(): Couldn't update pinned status");
+
+                mIsSavedMed = !_shouldPin;
                 updateViews();
             });
     }
