@@ -115,8 +115,8 @@ public class MdvScrollBehavior extends CoordinatorLayout.Behavior<FormulationHea
             layoutParams.leftMargin = startMarginLeft + (int)(endMarginLeft * factor);
             child.setTextSize(lerp(startTextSize, endTextSize, factor));
             // The extra 0.5 rounds before truncating. With start 16, a difference of 8 and a
-            // factor of 0.5, this gives 16 minus 4.5, truncated to 11.
-            int newMargin = (int) (headerMarginStart - (marginDifference * factor + 0.5F));
+            // factor of 0.5, this gives 16 minus 4 plus 0.5, truncated to 12.
+            int newMargin = (int) (headerMarginStart - marginDifference * factor + 0.5F);
             child.setMarginBetweenViews(newMargin);
         } else {
             layoutParams.leftMargin = startMarginLeft;
