@@ -127,9 +127,9 @@ public class MedicationDetailViewActivity extends BaseMdvActivity {
           // collapsed.
           int textId = mFormExpandableWrapper.isExpanded() ? R.string.edit : R.string.done;
 
-          // Only the Edit action is tracked, that is, the click that starts from the expanded
+          // Only the Edit action is tracked, that is, the click that starts from the collapsed
           // state.
-          if (mFormExpandableWrapper.isExpanded()) {
+          if (!mFormExpandableWrapper.isExpanded()) {
             BlinkApplication.getAnalytics().trackEvent("Clicked", "Edit", "button", "MDV", null, null, null, medNameId);
           }
           mFormToggle.setText(textId);
