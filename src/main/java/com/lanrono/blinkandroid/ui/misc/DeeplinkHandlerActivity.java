@@ -215,7 +215,7 @@ public class DeeplinkHandlerActivity extends AppCompatActivity {
                     .subscribe(experimentsResponse -> {
                         Timber.d("handleQueryParam(): Enrolled in the following experiments now: [%s]",
                                 experimentsResponse.getExperiments());
-                    });
+                    }, e -> Timber.e(e, "handleQueryParam(): Error enrolling in experiment"));
         }
     }
 
