@@ -110,7 +110,7 @@ public class WebViewActivity extends BaseActivity {
             try {
               startActivityForResult(intent, 100);
             } catch (ActivityNotFoundException e) {
-              WebViewActivity.this.fileUriCallback = null;
+              WebViewActivity.this.filePathCallback = null;
               Toast.makeText(
                   getApplicationContext(), "Error",
                   Toast.LENGTH_LONG
@@ -129,7 +129,8 @@ public class WebViewActivity extends BaseActivity {
               WebView view,
               HttpAuthHandler handler,
               String host, String realm) {
-            // completely ignore auth request
+            // decline auth request
+            handler.cancel();
           }
 
           @Override
@@ -183,7 +184,7 @@ public class WebViewActivity extends BaseActivity {
                     + url
                     + "]");
             view.loadUrl(url);
-            return false;
+            return true;
           }
         }
     );
@@ -271,6 +272,7 @@ public class WebViewActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     WebView webview = findViewById(R.id.webview);
+    if (webview.getUrl() != null) return;
     initializeWebView2(webview);
     loadUrl2(
         webview,
