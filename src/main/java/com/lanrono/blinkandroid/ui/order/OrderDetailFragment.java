@@ -575,16 +575,20 @@ public class OrderDetailFragment extends BaseFragment {
           break;
         case refundable:
           vh.consultationStatus.setVisibility(View.GONE);
+          vh.consultationCannotBeCanceledFields.setVisibility(View.GONE);
           break;
         case hideLabel:
           vh.consultationStatus.setVisibility(View.GONE);
+          vh.consultationCannotBeCanceledFields.setVisibility(View.GONE);
           break;
         case notRefundable:
           vh.consultationStatus.setText(R.string.cannot_cancel_completed_visit);
+          vh.consultationStatus.setVisibility(View.VISIBLE);
           vh.consultationCannotBeCanceledFields.setVisibility(View.VISIBLE);
           break;
         case refunded:
           vh.consultationStatus.setText(R.string.you_received_a_refund);
+          vh.consultationStatus.setVisibility(View.VISIBLE);
           vh.consultationCannotBeCanceledFields.setVisibility(View.VISIBLE);
           break;
         default:
