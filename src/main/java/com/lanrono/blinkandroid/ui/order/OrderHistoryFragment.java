@@ -44,6 +44,7 @@ public class OrderHistoryFragment extends BaseFragment {
 
   private ApiFactory repository;
   private Disposable subscription;
+  private Disposable localSubscription;
 
   private ProgressBar progressBar;
 
@@ -88,7 +89,7 @@ public class OrderHistoryFragment extends BaseFragment {
     V2Account account = BlinkAccountManager.get().getAccount();
     // Local orders are shown as soon as the store delivers them; this is the only place that fills
     // the list.
-    orderStore.queryOrders(account.getId()).subscribe((Consumer<List<V2Order>>) orders -> {
+    localSubscription = orderStore.queryOrders(account.getId()).subscribe((Consumer<List<V2Order>>) orders -> {
       timber.log.Timber.d("onCreate(): Loaded local orders: %d", (orders != null ? orders.size() : 0));
       showOrders(orders);
     });
@@ -96,6 +97,14 @@ public class OrderHistoryFragment extends BaseFragment {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+  }
+
+  @Override public void onDestroyView() {
+    if (localSubscription != null) {
+      localSubscription.dispose();
+      localSubscription = null;
+    }
+    super.onDestroyView();
   }
 
   @Override
@@ -180,9 +189,10 @@ public class OrderHistoryFragment extends BaseFragment {
     @Override public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
       OrderRow oldItem = oldItems.get(oldItemPosition);
       OrderRow newItem = newItems.get(newItemPosition);
-      // Calls getId() on both orders without a null check, so it assumes rows with equal view
-      // types both carry an order.
-      return oldItem.viewType == newItem.viewType && TextUtils.equals(oldItem.order.getId(), newItem.order.getId());
+      // Rows without an order match only other rows without an order; otherwise ids are compared.
+      return oldItem.viewType == newItem.viewType
+          && (oldItem.order == null || newItem.order == null ? oldItem.order == newItem.order
+              : TextUtils.equals(oldItem.order.getId(), newItem.order.getId()));
     }
   }
 
