@@ -151,6 +151,7 @@ class MedicalFormFragment : DaggerFragment() {
     }
 
     override fun onDestroyView() {
+        medicalFormRecyclerView.adapter = null
         super.onDestroyView()
     }
 
