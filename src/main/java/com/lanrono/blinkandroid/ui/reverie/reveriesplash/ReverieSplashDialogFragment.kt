@@ -161,7 +161,7 @@ class ReverieSplashDialogFragment : DaggerDialogFragment() {
     target?.also {
       BlinkApplication.analytics.tracker().log("Clicked", target, null, screen)
     }
-    M().dismiss()
+    requireDialog().dismiss()
   }
 
   /**
@@ -242,7 +242,7 @@ class ReverieSplashDialogFragment : DaggerDialogFragment() {
             }
 
             override fun onNegativeButtonClicked() {
-              fragmentManager?.z()
+              fragmentManager?.popBackStack()
             }
           }
       )
