@@ -49,7 +49,9 @@ class SingleFragmentActivity : DaggerAppCompatActivity() {
         setContentView(R.layout.activity_single_fragment)
 
         initActionBar()
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
     }
 
     companion object {
