@@ -64,6 +64,7 @@ class ReverieSupportFragment : DaggerFragment() {
     }
 
     override fun onDestroyView() {
+        disposable.clear()
         super.onDestroyView()
     }
 
@@ -105,8 +106,9 @@ class ReverieSupportFragment : DaggerFragment() {
             .setOnClickListener {
                 ReverieSupportAnalytics.trackChatClicked()
 
-                // Each click adds another observer; LiveData delivers its current value to a new
+                // Each click replaces the observer; LiveData delivers its current value to a new
                 // observer, so a resource already loaded opens chat again at once.
+                viewModel.loadingResource.removeObservers(viewLifecycleOwner)
                 viewModel.loadingResource.observe(viewLifecycleOwner) {
                     handleJwtToken(it)
                 }
@@ -172,6 +174,7 @@ class ReverieSupportFragment : DaggerFragment() {
             {
                 // Retry re-observes the same LiveData rather than requesting a new token, so it
                 // only helps if the view model emits a fresh value.
+                viewModel.loadingResource.removeObservers(viewLifecycleOwner)
                 viewModel.loadingResource.observe(viewLifecycleOwner) {
                     handleJwtToken(it)
                 }
