@@ -53,9 +53,9 @@ public class BaseSearchResultAdapter {
 
         @Override
         public boolean equals(Object o) {
-            // Equality compares ids and matches only SimpleSearchResultItem instances.
+            // Equality compares ids and matches any AbstractSimpleSearchResultItem instance.
             // TextUtils.equals treats two null ids as equal.
-            return o instanceof SimpleSearchResultItem && TextUtils.equals(((SimpleSearchResultItem) o).getId(), getId());
+            return o instanceof AbstractSimpleSearchResultItem && TextUtils.equals(((AbstractSimpleSearchResultItem<?>) o).getId(), getId());
         }
     }
 
