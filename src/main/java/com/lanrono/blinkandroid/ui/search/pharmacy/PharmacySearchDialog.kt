@@ -86,8 +86,8 @@ class PharmacySearchDialog : AbstractBasePharmacySearchDialog() {
         @JvmOverloads
         fun newInstance(cartState: CartManager.DeliveryType? = null, loadNearbyResults: Boolean = false,allowOutOfNetwork:Boolean=true): PharmacySearchDialog {
             val dialog = PharmacySearchDialog()
-            // Arguments are only attached when a cart state or nearby loading is requested
-            if (cartState != null || loadNearbyResults) {
+            // Arguments are only attached when a cart state, nearby loading or an out-of-network restriction is requested
+            if (cartState != null || loadNearbyResults || !allowOutOfNetwork) {
                 val args = Bundle()
                 if (cartState != null) {
                     args.putSerializable(CART_STATE, cartState)
