@@ -511,6 +511,7 @@ public class SettingsFragment extends BaseFragment implements HasAndroidInjector
         logoutDialog.reset();
         logoutDialog.setTitle(title_res_id);
         logoutDialog.setMessage(description_id);
+        logoutDialog.setCancelable(cancelable);
         if (positive_res_id != -1) {
             logoutDialog.setPositiveButton(positive_res_id);
         }
