@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -81,6 +82,8 @@ public class ShareFragment extends BaseFragment {
      * Reloaded in every onResume; null when signed out.
      */
     private V2Account user;
+
+    private ViewTreeObserver.OnScrollChangedListener mScrollListener;
 
     /**
      * Takes no arguments; all state is loaded on resume.
@@ -201,8 +204,8 @@ public class ShareFragment extends BaseFragment {
     }
 
     /**
-     * Runs on every resume: click listeners are replaced, but each call adds another scroll
-     * listener to the observer.
+     * Runs on every resume: click listeners are replaced, and the previous scroll listener is
+     * removed before a new one is added to the observer.
      */
     private void setUpClickListeners() {
         mCopyLinkButton.setOnClickListener(v -> copyReferralCodeToClipboard());
@@ -212,7 +215,8 @@ public class ShareFragment extends BaseFragment {
         mFacebookButton.setOnClickListener(v -> shareOnFacebook());
         mTwitterButton.setOnClickListener(v -> shareOnTwitter());
         mShareButton.setOnClickListener(v -> shareFromSystem());
-        mAuthenticatedView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        mAuthenticatedView.getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
+        mScrollListener = () -> {
             if (mAuthenticatedView != null) {
                 int scrollY = mAuthenticatedView.getScrollY();
                 View scrollViewChild = mAuthenticatedView.getChildAt(mAuthenticatedView.getChildCount() - 1);
@@ -223,7 +227,8 @@ public class ShareFragment extends BaseFragment {
                     BlinkApplication.getAnalytics().trackEvent("Viewed End of Invite Content");
                 }
             }
-        });
+        };
+        mAuthenticatedView.getViewTreeObserver().addOnScrollChangedListener(mScrollListener);
     }
 
     @Override
