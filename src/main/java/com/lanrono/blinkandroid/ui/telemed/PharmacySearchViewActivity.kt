@@ -10,6 +10,7 @@ import com.lanrono.blinkandroid.ui.base.BaseActivity
 import com.lanrono.blinkandroid.ui.search.pharmacy.PharmacyResultItem
 import com.lanrono.blinkandroid.widgets.views.PharmacySearchResultView
 import com.lanrono.blinkandroid.widgets.views.SearchResultView
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -29,6 +30,8 @@ class PharmacySearchViewActivity : BaseActivity() {
 
     @BindView(R.id.btn_no_result)
     lateinit var btnNoResult: Button
+
+    private var pharmaciesDisposable: Disposable? = null
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,6 +62,12 @@ class PharmacySearchViewActivity : BaseActivity() {
         normalClicked()
     }
 
+    override fun onPause() {
+        pharmaciesDisposable?.dispose()
+        pharmaciesDisposable = null
+        super.onPause()
+    }
+
     private fun errorClicked() {
         pharmacySearchView.showFailedState("Error was clicked!")
     }
@@ -74,7 +83,8 @@ class PharmacySearchViewActivity : BaseActivity() {
         pharmacySearchView.showProgress()
 
         val pharmaciesObservable = apiClient.loadNearbyPharmacies()
-        pharmaciesObservable.subscribeBy(
+        pharmaciesDisposable?.dispose()
+        pharmaciesDisposable = pharmaciesObservable.subscribeBy(
             onError = PharmacyErrorReporter(pharmacySearchView),
             onNext = PharmacyItemsUpdater(pharmacySearchView)
         )
