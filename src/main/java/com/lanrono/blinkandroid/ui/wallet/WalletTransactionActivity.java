@@ -47,13 +47,10 @@ public class WalletTransactionActivity extends BaseActivity {
   }
 
   /**
-   * Hiding the zero state never makes the list visible again; once hidden, mRecyclerView stays
-   * GONE for the rest of this activity.
+   * Hiding the zero state makes the list visible again; showing it hides mRecyclerView.
    */
   void setZeroStateVisible(boolean visible) {
-    if (visible) {
-      mRecyclerView.setVisibility(View.GONE);
-    }
+    mRecyclerView.setVisibility(visible ? View.GONE : View.VISIBLE);
     mZeroState.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
