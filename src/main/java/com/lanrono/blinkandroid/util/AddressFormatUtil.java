@@ -42,6 +42,8 @@ public class AddressFormatUtil {
       sb.append(", ").append(address.getAddress2());
     if (newline) {
       sb.append("\n");
+    } else {
+      sb.append(", ");
     }
     sb.append(address.getCity())
       .append(", ")
