@@ -13,10 +13,11 @@ object CrashUtil {
 
     @JvmStatic
     fun setup(appContext: Context, debug: Boolean) {
+        if (debug) return
         Fabric.with(Fabric.Builder(appContext).kits(Crashlytics()).build())
 
         // Every other method checks this flag and returns early, so nothing reaches Crashlytics
-        // until setup has run once.
+        // until setup has run once outside a debug build.
         sCrashUtilInitialized = true
     }
 
