@@ -26,11 +26,10 @@ public class DeepLinkUtil {
     private static void toggleDeepLinkHandling(boolean shouldEnable, final Context context) {
         PackageManager p = context.getPackageManager();
         ComponentName componentName = new ComponentName(context, DeeplinkHandlerActivity.class);
-        // Enabling passes flag 0, which lets the system kill the app to apply the change.
-        // Disabling passes DONT_KILL_APP so the running app survives.
+        // Enabling and disabling both pass DONT_KILL_APP so the running app survives.
         p.setComponentEnabledSetting(componentName,
                 shouldEnable ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                shouldEnable ? 0 : PackageManager.DONT_KILL_APP);
+                PackageManager.DONT_KILL_APP);
     }
 
 
