@@ -50,7 +50,7 @@ public class MdvUtil {
             // An exact match with the account quantity stops the search. Otherwise the last
             // default entry seen wins.
             for (QuantitiesMapResponse quantitiesMap : mSelectedDosage.quantities_map) {
-                if (accMed != null && accMed.quantity.equals(quantitiesMap.quantity)) {
+                if (accMed != null && accMed.quantity != null && accMed.quantity.equals(quantitiesMap.quantity)) {
                     Timber.d("findQuantityOrDefault: found quantity = [" + quantitiesMap + "]");
                     // matching quantity take priority over default, might be the same
                     selectedQuantity = quantitiesMap;
