@@ -32,12 +32,12 @@ public final class NetworkUtil {
     }
 
     /**
-     * On a match, the given retrofit call is the one cancelled, not the matching dispatcher call.
+     * On a match, the matching dispatcher call is the one cancelled.
      */
     private static void cancelCallIfMatches(retrofit2.Call retrofitCall, Call call) {
         if (callEquals(retrofitCall, call)) {
             Timber.d("Cancelling %s", call.request().url().url());
-            retrofitCall.cancel();
+            call.cancel();
         }
     }
 
