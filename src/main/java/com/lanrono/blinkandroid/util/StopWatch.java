@@ -22,16 +22,16 @@ public class StopWatch {
     }
 
     public boolean isRunning() {
-        return mStartTime > -1;
+        return mStartTime > -1 && mStopTime == -1;
     }
 
     public void stop() {
         if (!isRunning()) {
             throw new IllegalStateException("Stopwatch is not running. ");
         }
-        // This uses nanoTime while start uses currentTimeMillis, and stop does not end isRunning,
-        // so getTime keeps reading the wall clock.
-        mStopTime = System.nanoTime();
+        // This uses the same clock as start, and setting the stop time ends isRunning,
+        // so getTime reports the stopped duration.
+        mStopTime = System.currentTimeMillis();
     }
 
     public void reset() {
