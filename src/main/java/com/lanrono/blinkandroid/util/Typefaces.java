@@ -30,7 +30,7 @@ public final class Typefaces {
         Typeface typeface = mCache.get(key);
         if (typeface == null) {
             String family = FAMILIES[font >= 0 && font < FAMILIES.length ? font : 0];
-            if (weight == 1) family += "-medium";
+            if (weight == 1 && "sans-serif".equals(family)) family += "-medium";
             typeface = Typeface.create(family, weight >= 2 ? Typeface.BOLD : Typeface.NORMAL);
             mCache.put(key, typeface);
         }
