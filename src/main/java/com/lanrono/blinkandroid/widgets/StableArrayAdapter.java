@@ -54,7 +54,7 @@ public abstract class StableArrayAdapter<T> extends BaseAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     public void clear() {
