@@ -90,9 +90,11 @@ public class AuthActivityHelper {
     }
 
     private void onAuthenticationComplete(ServiceNotification sn, boolean success) {
-        // Set by the action button click before any request is sent, so a result can only arrive
-        // after a click.
-        mProgressDialog.dismiss();
+        // Set by the action button click before any request is sent; it is null when the result
+        // arrives after the activity was recreated.
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         if (success) {
             onLoginSuccess();
         } else {
