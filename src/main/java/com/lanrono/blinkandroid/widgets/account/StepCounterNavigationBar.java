@@ -94,7 +94,7 @@ public class StepCounterNavigationBar extends AuthNavigationBar {
 		switch (mode) {
 			case CLOSE:
 				mCloseButton.setVisibility(View.VISIBLE);
-				mCloseButton.animate().alpha(1).start();
+				mCloseButton.animate().alpha(1).setListener(null).start();
 				// Back is hidden only after its fade-out ends, so it stays visible while the
 				// animation runs.
 				mBackButton.animate().alpha(0).setListener(new AnimatorListenerAdapter() {
@@ -107,7 +107,7 @@ public class StepCounterNavigationBar extends AuthNavigationBar {
 				break;
 			case BACK:
 				mBackButton.setVisibility(View.VISIBLE);
-				mBackButton.animate().alpha(1).start();
+				mBackButton.animate().alpha(1).setListener(null).start();
 				mCloseButton.animate().alpha(0).setListener(new AnimatorListenerAdapter() {
 					@Override
 					public void onAnimationEnd(final Animator animation) {
