@@ -252,6 +252,7 @@ public class PrescriptionConfirmationView extends LinearLayout {
                 final Spannable spannable = getLocalizedSpannable(R.string.telemed_eligibility_ineligible);
                 mTelemedIneligible.setText(spannable);
                 mTelemedIneligible.setVisibility(VISIBLE);
+                mTelemedWillNotMailMed.setText(R.string.telemed_eligibility_we_will_not_mail_med);
                 mTelemedWillNotMailMed.setVisibility(VISIBLE);
                 return;
             } else if (telemedServiceAvailable && !serverEligbleOrUndetermined) {
@@ -291,8 +292,9 @@ public class PrescriptionConfirmationView extends LinearLayout {
     }
 
     /**
-     * Server check without a state. Success gives ELIGIBLE_SERVER_BASIC, which is still not enough
-     * for isConfirmed; failure gives INELIGIBLE_SERVER. The header is refreshed on completion.
+     * Server check without a state. Success gives ELIGIBLE_SERVER_BASIC unless a state check has
+     * already succeeded, which is still not enough for isConfirmed; failure gives
+     * INELIGIBLE_SERVER. The header is refreshed on completion or failure.
      */
     private void checkBasicEligibility() {
         eligibilityService.checkEligibility(cartItem.getMedNameId(), null)
@@ -301,12 +303,15 @@ public class PrescriptionConfirmationView extends LinearLayout {
                     updateHeader();
                 }).subscribe(() -> {
                     Timber.d("updateEligibilityState(): Basic eligibility check succeeded");
-                    eligibilityState = DrugEligibility.ELIGIBLE_SERVER_BASIC;
+                    if (eligibilityState != DrugEligibility.ELIGIBLE) {
+                        eligibilityState = DrugEligibility.ELIGIBLE_SERVER_BASIC;
+                    }
                     notifyEligibilityCallback();
                 }, throwable -> {
                     Timber.e(throwable, "updateEligibilityState(): Basic eligibility check failed");
                     eligibilityState = DrugEligibility.INELIGIBLE_SERVER;
                     notifyEligibilityCallback();
+                    updateHeader();
                 });
     }
 
