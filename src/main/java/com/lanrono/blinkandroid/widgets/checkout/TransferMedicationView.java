@@ -166,7 +166,7 @@ public class TransferMedicationView extends LinearLayout {
     private String buildHeaderText() {
         String txt = null;
 
-        if (items != null) {
+        if (items != null && items.length > 0) {
 
             String itemName;
             // Builds "A, B and C" for three items and "A and B" for two; the "and" is written
@@ -188,7 +188,6 @@ public class TransferMedicationView extends LinearLayout {
                 }
                 itemName = sb.toString();
             } else {
-                // Assumes a non-empty array; an empty items array throws here.
                 itemName = items[0].getFormattedName();
             }
 
@@ -254,11 +253,11 @@ public class TransferMedicationView extends LinearLayout {
                     } else if (ListUtils.hasPharmacySource(item)) {
                         state = State.STATE_STATIC;
                         Pharmacy pharm = data.getPharmacy();
-                        // A bhp choice keeps its fixed id, and an unset type takes the item's
-                        // pharmacy id; a doctor or self type keeps whatever id it already has.
+                        // A bhp choice keeps its fixed id, and any other type takes the item's
+                        // pharmacy as its source.
                         if (sourceType == SourceType.TYPE_BHP) {
                             sourceId = "1063919710";
-                        } else if (sourceType == SourceType.TYPE_NONE) {
+                        } else {
                             sourceType = SourceType.TYPE_PHARMACY;
                             sourceId = ListUtils.getPharmacySourceId(item);
                         }
