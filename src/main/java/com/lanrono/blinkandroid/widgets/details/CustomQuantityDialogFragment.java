@@ -34,8 +34,8 @@ public class CustomQuantityDialogFragment extends BaseCustomDialogFragment {
             public void onClick(final DialogInterface dialog, final int which) {
                 try {
                     double quantity = Double.parseDouble(value.getText().toString());
-                    // A zero quantity keeps the dialog open without a result; only this branch
-                    // skips finish.
+                    // A zero or unparsable quantity keeps the dialog open without a result; only
+                    // these branches skip finish.
                     if (0.0 == quantity) {
                         Toast.makeText(CustomQuantityDialogFragment.this.getActivity(), "You cannot have 0 as a quantity.", Toast.LENGTH_SHORT).show();
                         return;
@@ -46,6 +46,8 @@ public class CustomQuantityDialogFragment extends BaseCustomDialogFragment {
                     setResult(bundle);
                 } catch (NumberFormatException ex) {
                     ex.printStackTrace();
+                    Toast.makeText(CustomQuantityDialogFragment.this.getActivity(), "Please enter a valid quantity.", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 finish(which);
