@@ -74,7 +74,7 @@ public class PinnedMedicationAdapter extends StableArrayAdapter<AccountMedicatio
                     @Override
                     public void onClick(View v) {
                         TrackingUtils.trackEvent("myrx_add_medication", "number_saved",
-                                String.valueOf(mData.size() != 2 ? mData.size() - 1 : 0));
+                                String.valueOf(mData.size() - 1));
                         context.navigateToSearch();
                     }
                 });
