@@ -27,12 +27,13 @@ class BlackBoxView @JvmOverloads constructor(
 
     fun setWarning(warning: BoxWarning?) {
         val url = warning?.boxUrl
-        // A missing warning or an empty link hides the whole view, and nothing here makes it
-        // visible again, so a later valid warning stays hidden once this runs.
+        // A missing warning or an empty link hides the whole view; a later valid warning
+        // makes it visible again.
         if (warning == null || url.isNullOrEmpty()) {
             ViewUtils.setGone(this)
             return
         }
+        ViewUtils.setVisible(this)
         val (text, spanText) = buildWarningText(warning)
         applyWarningSpan(text, spanText)
         bindLinkClick(url)
