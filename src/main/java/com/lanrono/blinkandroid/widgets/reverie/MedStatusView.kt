@@ -90,16 +90,18 @@ class MedStatusView @JvmOverloads constructor(
     }
 
     private fun bindActionButton(buttonCta: CopyCta?) {
-        // A null CTA hides the button. A CTA with a null type leaves the button's visibility, text
-        // and click handler from the previous bind.
+        // A null CTA hides the button. A CTA with a null type hides it as well, so nothing from
+        // the previous bind stays shown.
         if (buttonCta != null) {
-            // A CTA without a type leaves the button as it is
+            // A CTA without a type hides the button
             if (buttonCta.type != null) {
                 ViewUtils.setVisible(actionButton)
                 actionButton.text = buttonCta.text
                 actionButton.setOnClickListener {
                     listener?.invoke(buttonCta)
                 }
+            } else {
+                ViewUtils.setGone(actionButton)
             }
         } else {
             ViewUtils.setGone(actionButton)
