@@ -203,7 +203,9 @@ public class SearchAgent {
                 header.type = SearchResultAdapter.TYPE_HEADER;
                 mPopularSearchList.add(0, header);
                 // A current timestamp makes the popular list win over any older search result.
-                setResult(System.currentTimeMillis(), mPopularSearchList);
+                if (mSearchBox == null || TextUtils.isEmpty(mSearchBox.getText())) {
+                    setResult(System.currentTimeMillis(), mPopularSearchList);
+                }
             } catch (IOException e) {
                 return;
             }
