@@ -42,8 +42,8 @@ public class SearchResultAdapter extends StableArrayAdapter<MedicationSearchResu
         // header type later in the list, uses the row layout.
         int layoutId = getItemViewType(position) == VIEW_TYPE_ITEM ? R.layout.search_result_row : R.layout.search_result_header;
         View view = context.getLayoutInflater().inflate(layoutId, parent, false);
-        // The holder keeps the position it was created at, and bindView never updates it, so a
-        // recycled row reports its first position in click tracking.
+        // The holder starts with the position it was created at; bindView updates it when the
+        // row is recycled, so click tracking reports the current position.
         view.setTag(new SearchResultRowHolder(view, getItemViewType(position), position));
         return view;
     }
@@ -52,6 +52,7 @@ public class SearchResultAdapter extends StableArrayAdapter<MedicationSearchResu
     protected void bindView(BaseActivity context, MedicationSearchResult item, int position, View convertView, ViewGroup parent) {
         SearchResultRowHolder holder = (SearchResultRowHolder) convertView.getTag();
         if (getItemViewType(position) == VIEW_TYPE_ITEM) {
+            holder.listener.position = position;
             holder.name.setText(item.name);
             holder.alternateName.setText(item.alternate_name);
             // Rows that cannot be selected keep a null result, so clicks on them do nothing and
