@@ -49,7 +49,8 @@ public abstract  class ToggleElement extends  NonHeaderElement {
         tag.label.setText(this.label);
         // The value is bound before the new change listener is attached, so setting it here cannot
         // fire onToggle through this element's listener. A listener left over from an earlier bind
-        // of the recycled row could still fire.
+        // of the recycled row is cleared first.
+        tag.toggleButton.setOnCheckedChangeListener(null);
         bindValue(tag.toggleButton);
         tag.toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
