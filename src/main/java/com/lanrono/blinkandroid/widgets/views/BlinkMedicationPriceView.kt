@@ -138,6 +138,8 @@ class BlinkMedicationPriceView @JvmOverloads constructor(
     private fun bindDefaultButtonInteraction() {
         mAddToCart.visibility = View.VISIBLE
         mTransferDetails.visibility = View.GONE
+        mShowDetails.visibility = View.GONE
+        mCloseDetails.visibility = View.GONE
     }
 
     private fun showPriceMatchGuaranteeLabel(show: Boolean) {
@@ -265,8 +267,12 @@ class BlinkMedicationPriceView @JvmOverloads constructor(
         }
         mDetailView.text = detailText
 
-        // Views hidden here are never made visible again by updateView, so a view that once showed
-        // an unpriced delivery keeps its header and detail hidden on later updates.
+        // Visibility is restored first, then views are hidden for a missing price or an unpriced
+        // delivery.
+        mPriceView.visibility = View.VISIBLE
+        mHeaderView.visibility = View.VISIBLE
+        mDetailView.visibility = View.VISIBLE
+        mHomeDeliveryUnavailable.visibility = View.GONE
         if (price == null) {
             mPriceView.visibility = View.GONE
             if (priceCategory == PriceCategory.delivery) {
