@@ -115,8 +115,7 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
         }
 
         // This default listener opens the smart deal search. showQuickSavePrice replaces it with
-        // the magic search and nothing switches it back, so a card that was once magic keeps the
-        // magic search.
+        // the magic search and showLocalPrice switches it back to the smart deal search.
         mChangeZipWrapper.setOnClickListener(v -> showSmartDealPharmacySearch());
 
         // Rebuilds the text that is already in the layout with the flag image inlined, so it works
@@ -200,6 +199,7 @@ public class BlinkMedicationPriceViewLegacy extends CardView {
         mPriceWrapperDelivery.setVisibility(GONE);
 
         mPriceType.setText(R.string.price_type_local);
+        mChangeZipWrapper.setOnClickListener(v -> showSmartDealPharmacySearch());
         updatePharmacyInfo();
     }
 
