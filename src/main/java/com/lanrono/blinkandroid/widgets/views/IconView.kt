@@ -54,6 +54,8 @@ class IconView @JvmOverloads constructor(
 
     // Clears the previous icon's tint so an icon without a color is not drawn in the old one.
     clearColorFilter()
+    // Clears the previous icon's background so an icon without a background color shows none.
+    background = null
 
     // Update the background
     parseColor(icon?.backgroundColor)?.also { backgroundColor ->
