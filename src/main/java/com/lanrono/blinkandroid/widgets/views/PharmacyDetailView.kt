@@ -97,8 +97,9 @@ class PharmacyDetailView @JvmOverloads constructor(
 
         pharmacy?.let {
             pharmacyName.text = pharmacy.name
-            // When the location or its address is null, the address text is left unchanged, so a
+            // When the location or its address is null, the address text is cleared, so no
             // value from an earlier pharmacy stays shown.
+            pharmacyAddress.text = ""
             pharmacy.location?.let {
                 it.address?.let {
                     val address = AddressFormatUtil.getPharmacyLocationString(it)
