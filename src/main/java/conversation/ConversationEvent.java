@@ -47,6 +47,6 @@ public class ConversationEvent {
 
     @Override
     public String toString() {
-        return event.toString();
+        return String.valueOf(event);
     }
 }
