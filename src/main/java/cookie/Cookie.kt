@@ -12,8 +12,8 @@ class Cookie : Parcelable {
 
     // Parses text of the form "uriText=name=value".
     constructor(passwordString: String) {
-        // With a limit of 0, trailing empty segments are dropped, so "u==" yields one part.
-        val ss: Array<String> = "=".toRegex().split(passwordString, 0).toTypedArray()
+        // With a limit of 3, everything after the second "=" stays in the value.
+        val ss: Array<String> = "=".toRegex().split(passwordString, 3).toTypedArray()
         // Text with no "=" keeps the whole string as uriText and sets name and value to empty
         // strings.
         if (ss.size < 2) {
@@ -23,7 +23,7 @@ class Cookie : Parcelable {
         } else {
             uriText = ss[0]
             name = ss[1]
-            value = ss[2]
+            value = ss.getOrElse(2) { "" }
         }
         // The URI is parsed from uriText in every constructor, so uri always matches uriText.
         uri = URI.create(uriText)
