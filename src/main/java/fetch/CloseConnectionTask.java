@@ -18,9 +18,9 @@ public class CloseConnectionTask extends Task {
     }
 
     private void closeSocket(String url) {
-        // The listener removes itself on the first state it receives, so only one transition is
-        // judged. ERROR or CLOSED counts as success, and any other state is reported as a close
-        // failure.
+        // The listener removes itself on the first state other than CLOSING it receives, so only
+        // one transition is judged. ERROR or CLOSED counts as success, CLOSING is waited past, and
+        // any other state is reported as a close failure.
         SocketManager.getInstance().addStateListener(url, new DefaultSocketListener() {
             @Override
             public void onSocketStateChanged(SocketState state) {
@@ -32,8 +32,9 @@ public class CloseConnectionTask extends Task {
                         TaskTrace.endCloseConnectionTask();
                         callback.onSuccess();
                         break;
-                    case CONNECTING:
                     case CLOSING:
+                        break;
+                    case CONNECTING:
                     case OPEN:
                     default:
                         SocketManager.getInstance().removeStateListener(url, this);
