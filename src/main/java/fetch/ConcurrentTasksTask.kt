@@ -47,16 +47,18 @@ internal class ConcurrentTasksTask : Task() {
             }
 
             override fun onError(lpErrorTaskType: ErrorTaskType, lpError: ErrorType, e: Exception) {
-                Logger.warn("ConcurrentTasks", "Failed to execute task: ${task.getName()}")
-                // Checked before this task is marked FAILURE, so only the first failure is
-                // forwarded. onError passes no details, so only the ErrorType exceptions apply
-                // here.
-                if (shouldReportFailure(lpError, null)) {
-                    callback?.run {
-                        onError(lpErrorTaskType, lpError, e)
+                synchronized(this@ConcurrentTasksTask) {
+                    Logger.warn("ConcurrentTasks", "Failed to execute task: ${task.getName()}")
+                    // Checked before this task is marked FAILURE, so only the first failure is
+                    // forwarded. onError passes no details, so only the ErrorType exceptions apply
+                    // here.
+                    if (shouldReportFailure(lpError, null)) {
+                        callback?.run {
+                            onError(lpErrorTaskType, lpError, e)
+                        }
                     }
+                    tasks[task] = TaskState.FAILURE
                 }
-                tasks[task] = TaskState.FAILURE
             }
 
             override fun onStatusChanged(statusSuccess: Boolean) {
@@ -65,10 +67,12 @@ internal class ConcurrentTasksTask : Task() {
 
             override fun onErrorWithDetails(lpErrorTaskType: ErrorTaskType, lpError: ErrorType, lpErrorDetails: StateReason, e: Exception) {
                 Logger.warn("ConcurrentTasks", "Failed to execute task: ${task.getName()}")
-                if (shouldReportFailure(lpError, lpErrorDetails)) {
-                    callback?.onErrorWithDetails(lpErrorTaskType, lpError, lpErrorDetails, e)
+                synchronized(this@ConcurrentTasksTask) {
+                    if (shouldReportFailure(lpError, lpErrorDetails)) {
+                        callback?.onErrorWithDetails(lpErrorTaskType, lpError, lpErrorDetails, e)
+                    }
+                    tasks[task] = TaskState.FAILURE
                 }
-                tasks[task] = TaskState.FAILURE
             }
 
             fun shouldReportFailure(lpError: ErrorType, lpErrorDetails: StateReason?): Boolean {
@@ -101,8 +105,8 @@ internal class ConcurrentTasksTask : Task() {
         ConversationTaskTracker.onTasksStarted()
         // Only CREATED and FAILURE tasks run. Calling execute again retries failed tasks and skips
         // those started or done. The brand id is copied down before each run.
-        tasks.forEach { (task, state) ->
-            synchronized(this) {
+        synchronized(this) {
+            tasks.forEach { (task, state) ->
                 if ((state == TaskState.CREATED) || (state == TaskState.FAILURE)) {
                     task.brandId = brandId
                     Logger.debug("ConcurrentTasks", "Executing task: ${task.getName()} with state: $state")
