@@ -81,6 +81,8 @@ public class ConfigurationFetcherTask extends Task {
 
                             callback.onSuccess();
                         }
+                    } else {
+                        callback.onSuccess();
                     }
                 } catch (NullPointerException | JSONException ignored) {
                     // Parse failures and null values fall back to success, so a malformed config
