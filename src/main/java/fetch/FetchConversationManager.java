@@ -57,6 +57,7 @@ import app.conversation2.UserData;
 import xf.IncaFetchTask;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -66,6 +67,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FetchConversationManager {
 
@@ -98,7 +100,7 @@ public class FetchConversationManager {
     private static Map<String, Conversation> conversationCache = new HashMap<>();
 
     // Agent ids already requested, so users are not fetched twice
-    private Set<String> requestedAgentIds = new HashSet<>();
+    private Set<String> requestedAgentIds = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     // How many conversations to update
     private int numConversationsToUpdateUI;
@@ -143,6 +145,7 @@ public class FetchConversationManager {
         } else if ("TEMP_CONVERSATION".equals(update.conversationId) || "TEMP_DIALOG".equals(agent.getDialogId())) {
             // Temporary INCA ids are never fetched. Returning before the +1 is queued leaves the
             // counter for this index unchanged, so no -1 is awaited.
+            dialogRequestStatus.remove(agent.getDialogId());
             return;
         } else {
             currentTask = new IncaFetchTask(controller, update.brandId, update.conversationId, agent.getDialogId(),false);
@@ -190,17 +193,16 @@ public class FetchConversationManager {
                 // The non-short-circuit & evaluates every operand, including both getIdentity
                 // calls, even when the state checks already fail. The task is rerun only when
                 // authentication went from in progress to authenticated and the consumer identity
-                // changed between two non-null values.
-                boolean identityChanged = oldAuthState.equals(AuthenticationManager.AuthState.AUTH_IN_PROGRESS)
+                // is non-null before and after.
+                boolean reauthenticated = oldAuthState.equals(AuthenticationManager.AuthState.AUTH_IN_PROGRESS)
                         & newAuthState.equals(AuthenticationManager.AuthState.AUTHENTICATED)
                         & AuthenticationManager.getIdentity(oldConsumer) != null
-                        & AuthenticationManager.getIdentity(newConsumer) != null
-                        & !TextUtils.equals(AuthenticationManager.getIdentity(oldConsumer), AuthenticationManager.getIdentity(newConsumer));
+                        & AuthenticationManager.getIdentity(newConsumer) != null;
                 boolean isAuthFailed = newAuthState.equals(AuthenticationManager.AuthState.AUTH_FAILED);
 
                 // The listener unregisters itself before acting, so the task is retried, or
                 // reported as failed, at most once per auth listener.
-                if (identityChanged) {
+                if (reauthenticated) {
                     authenticationManager.removeAuthListener(this);
                     failedTask.execute();
                 } else if (isAuthFailed) {
@@ -240,10 +242,11 @@ public class FetchConversationManager {
      * On a normal finish, only the history-fetched notification is sent. On error, every dialog
      * listener is unregistered and the map is cleared. Dialogs whose listener reports no messages
      * received are refetched once with a timeout task, and both outcomes still notify history
-     * fetched.
+     * fetched. When no refetch starts, history fetched is notified at once.
      */
     private void releaseHistoryListeners(QueryRequest pendingRequest, boolean finishWithError) {
         if(finishWithError) {
+            boolean refetchStarted = false;
             synchronized (dialogListeners) {
                 for (String dialogId : dialogListeners.keySet()) {
                     n_2 actionReceiverListener = dialogListeners.get(dialogId);
@@ -253,6 +256,7 @@ public class FetchConversationManager {
                             Logger.INSTANCE.debug(TAG, "updateFetchHistoryListener: dialog ID has no messages: " + dialogId);
 
                             // Check messages for this dialogId
+                            refetchStarted |= pendingRequest != null && pendingRequest.conversationUpdate != null;
                             fetchDialogOnTimeout(pendingRequest, dialogId, new CheckoutDataStore() {
                                 @Override
                                 public void onSuccess() {
@@ -270,6 +274,9 @@ public class FetchConversationManager {
                 }
                 dialogListeners.clear();
             }
+            if (!refetchStarted) {
+                controller.messages.onHistoryFetched(true);
+            }
         }
 
         else {
@@ -282,11 +289,18 @@ public class FetchConversationManager {
         Thread waitFetchHistory = new Thread(new Runnable() {
 
             private n_2 socketReadyListener;
+            private boolean fetchLoopEnded;
             private void addResolveMessages(QueryRequest request, final f_2<Void, Exception> callback) {
                 final ConversationUpdate conversation = request.conversationUpdate;
 
                 Logger.INSTANCE.debug(TAG, "Adding resolve message to "+conversation.conversationId+" index = "+request.index+" numConversationToUpdateUI = "+numConversationsToUpdateUI);
                 final ArrayList<Agent> dialogs = ConversationUtils.getDialogs(conversation);
+                final AtomicInteger remainingResolves = new AtomicInteger();
+                for (Agent dialog : dialogs) {
+                    if (dialog.getState() == ChatStatusLegacy.CLOSE) {
+                        remainingResolves.incrementAndGet();
+                    }
+                }
 
                 for (Agent dialog : dialogs) {
                     if (dialog.getState() == ChatStatusLegacy.CLOSE) {
@@ -296,7 +310,21 @@ public class FetchConversationManager {
                         // numConversationsToUpdateUI. Those conversations did not have their
                         // messages fetched in this pass.
                         boolean requestHistory = request.index >= numConversationsToUpdateUI;
-                        f_2<Void, Exception> closeResolveCallback = callback;
+                        f_2<Void, Exception> closeResolveCallback = new f_2<Void, Exception>() {
+                            @Override
+                            public void onSuccess(Void data) {
+                                if (remainingResolves.decrementAndGet() == 0) {
+                                    callback.onSuccess(data);
+                                }
+                            }
+
+                            @Override
+                            public void onError(Exception error) {
+                                if (remainingResolves.decrementAndGet() == 0) {
+                                    callback.onError(error);
+                                }
+                            }
+                        };
 
                         closeDialogService.addResolveMessage(conversation.targetId, dialog, conversation.getEndTime(), agentId, requestHistory, closeResolveCallback);
                     }
@@ -418,13 +446,17 @@ public class FetchConversationManager {
                                         final QueryRequest currentRequest = pendingRequest;
                                         f_2<Void, Exception> callback = new f_2<Void, Exception>() {
                                             // Each resolve callback removes itself when done. The
-                                            // last one to finish, once the loop has cleared
-                                            // queryMaps, calls finish(). This is why finish() is
+                                            // last one to finish, once the finally block has
+                                            // run, calls finish(). This is why finish() is
                                             // skipped in the finally block while resolveFetchTasks
                                             // is not empty.
                                             private void onResolveDone() {
-                                                resolveFetchTasks.remove(this);
-                                                if (resolveFetchTasks.isEmpty() && queryMaps.size() == 0) {
+                                                boolean lastResolve;
+                                                synchronized (resolveFetchTasks) {
+                                                    resolveFetchTasks.remove(this);
+                                                    lastResolve = resolveFetchTasks.isEmpty() && fetchLoopEnded;
+                                                }
+                                                if (lastResolve) {
                                                     finish(currentRequest, false);
                                                 }
                                             }
@@ -440,7 +472,9 @@ public class FetchConversationManager {
                                                 onResolveDone();
                                             }
                                         };
-                                        resolveFetchTasks.add(callback);
+                                        synchronized (resolveFetchTasks) {
+                                            resolveFetchTasks.add(callback);
+                                        }
 
                                         addResolveMessages(request, callback);
                                     }
@@ -457,7 +491,7 @@ public class FetchConversationManager {
                     }
 
                     // Clearing the map leaves queryMaps.size() at 0. A resolve callback arriving
-                    // after the loop relies on that size check to trigger finish().
+                    // after the finally block triggers finish().
                     queryMaps.clear();
 
                 }
@@ -470,7 +504,12 @@ public class FetchConversationManager {
                         socketReadyListener.e();
                     }
 
-                    if (!resolveFetchTasks.isEmpty()) {
+                    boolean resolvePending;
+                    synchronized (resolveFetchTasks) {
+                        resolvePending = !resolveFetchTasks.isEmpty();
+                        fetchLoopEnded = true;
+                    }
+                    if (resolvePending) {
                         Logger.INSTANCE.debug(TAG, "Finished fetching messages from history but we are still waiting for Resolve messages to be added to DB...");
                     }
                     else {
@@ -623,10 +662,13 @@ public class FetchConversationManager {
         }
 
         // A single conversation slot (index 0) is waited on. Every dialog below queues its +1 and
-        // -1 on index 0, so the thread finishes only after all of them return. Queue capacity
+        // -1 on index 0, so the thread finishes only after all of them return. A held +1, released
+        // after the loop, keeps index 0 open until every dialog has queued its +1. Queue capacity
         // equals the incoming dialog count, and put() blocks while the waiting thread has not yet
         // drained it.
         startHistoryFetchThread(conversation.getBrandId(), 1, dialogsFetched, shouldAddResolveMessages);
+        ConversationUpdate heldUpdate = new ConversationUpdate(conversation.getBrandId(), conversation, dialogsToFetch);
+        enqueueQueryRequest(dialogsFetched, 0, heldUpdate, 1);
 
         // Fetch messages and participants for each dialog
         //
@@ -648,6 +690,7 @@ public class FetchConversationManager {
                 Logger.INSTANCE.error(TAG, ERR_00000065, "fetchConversation: Missing open dialog in conversation: " + conversation.getConversationId());
             }
         }
+        enqueueQueryResult(dialogsFetched, 0, heldUpdate, -1, true);
     }
 
     /**
@@ -692,8 +735,8 @@ public class FetchConversationManager {
 
                 fetchParticipants(conversation, shouldFetchMessages, dialogsFetched, index);
 
-                if (shouldFetchMessages) {
-                    // The active dialog is fetched even when it is null, because the call
+                if (shouldFetchMessages && currentDialog != null) {
+                    // The active dialog is fetched only when there is one, because the call
                     // dereferences the agent.
                     fetchDialogMessages(conversation, currentDialog, dialogsFetched, index, source);
                 }
@@ -728,8 +771,7 @@ public class FetchConversationManager {
     private void fetchUserData(ConversationUpdate conversation, final String agentId, q_2.b_2 role, final boolean shouldFetchMessages, final BlockingQueue<QueryRequest> dialogsFetched, final int index) {
         // Agent ids are remembered across conversations within one fetch, so a shared agent is
         // requested once and counted once. The set is cleared when the waiting thread ends.
-        if (!requestedAgentIds.contains(agentId)) {
-            requestedAgentIds.add(agentId);
+        if (requestedAgentIds.add(agentId)) {
             f_2<UserData, Exception> userDataCallback = null;
             if (shouldFetchMessages) {
                 Logger.INSTANCE.debug(TAG, "Bringing user data for conversation index: " + index + " agent: " + agentId);
