@@ -68,6 +68,7 @@ public class LptagTask extends Task {
                             // Once retries run out, success is still reported and no feature is
                             // stored.
                             Logger.INSTANCE.debug("LptagTask", "Done all retries but still didn't get reply. AutoMessages is off. Return success");
+                            TaskTrace.endLpTagTask();
                             callback.onSuccess();
                         }
                     } else {
