@@ -58,6 +58,7 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
    * The last zip shown in the header. It is passed to the zip dialog as its starting value.
    */
   private var zipCode: String? = null
+  private var enteredZip: String? = null
 
   lateinit var tracker: GarreFenTracker
 
@@ -94,15 +95,15 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
 
   private fun showPharmacies(p: List<Pharmacy2>) {
     var pharmacies = p
-    if (pharmacies.isNotEmpty()) {
-      // This runs after the emptiness check. If filtering removes every entry, the result is an
-      // empty list, not the empty-state text. Entries with a null name are dropped too.
-      if (isOpioidLimited) {
-        pharmacies = pharmacies.filter { pharmacy ->
-          val name = pharmacy.name?.lowercase()
-          name != null && !name.contains("walmart")
-        }
+    // This runs before the emptiness check. If filtering removes every entry, the empty-state
+    // text is shown. Entries with a null name are dropped too.
+    if (isOpioidLimited) {
+      pharmacies = pharmacies.filter { pharmacy ->
+        val name = pharmacy.name?.lowercase()
+        name != null && !name.contains("walmart")
       }
+    }
+    if (pharmacies.isNotEmpty()) {
 
       val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
       ViewUtils.setVisible(recyclerView)
@@ -145,7 +146,7 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
             R.string.retry,
             R.string.close_label,
             true,
-            { fetchPharmacies(zipCodeArg) },
+            { enteredZip?.let { viewModel.loadPharmacies(it, quickSaveOnly) } ?: fetchPharmacies(zipCodeArg) },
             { requireDialog().dismiss() })
         .show(parentFragmentManager, TAG)
   }
@@ -187,6 +188,7 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
   override fun onZipCodeSet(zipCode: String) {
     // A zip entered in the dialog goes through loadPharmacies, not loadPharmacyOrLocation. The
     // header text then changes only if the view model emits a new value.
+    enteredZip = zipCode
     viewModel.loadPharmacies(zipCode, quickSaveOnly)
   }
 
