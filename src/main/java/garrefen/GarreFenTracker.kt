@@ -14,6 +14,6 @@ class GarreFenTracker (
     }
 
     fun trackScreenView() {
-        trackingUtils.setUserEmail("Pharmacy Selector")
+        trackingUtils.trackScreen("Pharmacy Selector")
     }
 }
