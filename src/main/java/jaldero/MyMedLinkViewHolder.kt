@@ -22,6 +22,9 @@ class MyMedLinkViewHolder(
      */
     private var linkItem: MedicationListItem.Link? = null
 
+    private val defaultTopMargin: Int =
+        (containerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+
     init {
         containerView.setOnClickListener {
             linkItem?.let { link ->
@@ -50,6 +53,11 @@ class MyMedLinkViewHolder(
                 // getDimension returns pixels as a float, and toInt truncates it, e.g. 24.75
                 // becomes 24.
                 this.topMargin = containerView.resources.getDimension(R.dimen.medium_spacing_2).toInt()
+            }
+        } else {
+            (containerView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+                params.topMargin = defaultTopMargin
+                containerView.layoutParams = params
             }
         }
     }
