@@ -29,9 +29,8 @@ public class ReadAckController {
       if (foreground && this.brandsHolder.connectionController.isSocketReady(brandId)) {
          String msgToLog = "Sending read ack for targetId " + laid;
          Logger.INSTANCE.debug("AmsReadController", msgToLog);
-         // Reporting data is looked up by target id here, while onConnected looks it up by brand
-         // id.
-         String reportingData = this.brandsHolder.getReportingData(laid);
+         // Reporting data is looked up by brand id here, as in onConnected.
+         String reportingData = this.brandsHolder.getReportingData(brandId);
          this.brandsHolder.readAckSender.sendReadAck(brandId, laid, reportingData);
       }
 
