@@ -29,7 +29,7 @@ public class SendFormSubmissionMessageRequest extends ButtonBindingBase {
 
     public SendFormSubmissionMessageRequest(AppSession session, String requestId, String conversationId, String conversationQueueId, String consumerId, String dialogId, String formInfoJson, String formId) {
         super(session, requestId, conversationId, conversationQueueId, consumerId, dialogId);
-        this.conversationId = consumerId;
+        this.conversationId = conversationId;
         this.senderId = dialogId;
         this.messageId = requestId;
         this.payloadA = formInfoJson;
