@@ -15,4 +15,6 @@ data class Consumer(
 ) {
     // Consumers are considered equal when their consumer ids match
     override fun equals(other: Any?): Boolean = other is Consumer && consumerId == other.consumerId
+
+    override fun hashCode(): Int = consumerId?.hashCode() ?: 0
 }
