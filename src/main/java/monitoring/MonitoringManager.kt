@@ -34,7 +34,7 @@ internal open class MonitoringManager {
         context: Context, identities: List<LPMonitoringIdentity>?,
         sdeData: SdeData?, engCallback: EngagementCallback
     ) {
-        evdedex.logging.Logger.debug(EVDEDEX_TAG, "GetEngagement. LPMonitoringIdentity: " + evdedex.logging.Logger.maskPii(identities?.get(0)) + ", SDE: " + evdedex.logging.Logger.maskPii(sdeData))
+        evdedex.logging.Logger.debug(EVDEDEX_TAG, "GetEngagement. LPMonitoringIdentity: " + evdedex.logging.Logger.maskPii(identities?.firstOrNull()) + ", SDE: " + evdedex.logging.Logger.maskPii(sdeData))
         // Initialization is checked before the network. Each failure reports through onError once
         // and returns without reaching the engine.
         if (!initialized) {
