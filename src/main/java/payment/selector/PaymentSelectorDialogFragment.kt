@@ -151,7 +151,7 @@ class PaymentSelectorDialogFragment : BaseDialogFragment(), PaymentDialogListene
                         state.paymentMethods,
                         optionListener
                     )
-                    addItemDecoration(
+                    if (itemDecorationCount == 0) addItemDecoration(
                         DividerDecoration(
                             PaymentMethodViewHolder::class,
                             requireContext(),
