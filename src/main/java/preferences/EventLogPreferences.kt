@@ -8,9 +8,11 @@ import android.content.Context
 internal open class EventLogPreferences : LogPreferences() {
 
     /**
-     * In-memory copy for a single brand; the set is shared across brand IDs passed to this object.
+     * In-memory copy for a single brand; the set is reloaded when a different brand ID is passed.
      */
     private var events = HashSet<String>()
+
+    private var eventsBrandId: String? = null
 
     companion object {
         private const val LOG_TYPE_SERVICE_EVENT_MANAGER = "log_service_type_event_manager"
@@ -44,9 +46,11 @@ internal open class EventLogPreferences : LogPreferences() {
      * @param brandId the given brand id
      */
     fun logEvent(event: String, brandId: String) {
-        // An empty cache is refilled from storage so earlier events are not overwritten; for a
-        // different brand the cache may hold another brand's events.
-        if (events.isEmpty()) {
+        // An empty cache is refilled from storage so earlier events are not overwritten; a
+        // different brand also refills it.
+        if (events.isEmpty() || brandId != eventsBrandId) {
+            events = HashSet()
+            eventsBrandId = brandId
             val eventsSet: Set<String>? = getLogs(buildKey(brandId, LOG_TYPE_SERVICE_EVENT_MANAGER))
 
             if (eventsSet != null && eventsSet.isNotEmpty()) {
