@@ -81,8 +81,8 @@ internal open class LogPreferences {
      */
     fun storeLogs(key: String, logs: HashSet<String>) {
         Logger.debug(TAG, "Storing logs in preferences")
-        // Stores the caller's set directly; apply writes in the background.
-        prefs?.edit()?.putStringSet(key, logs)?.apply()
+        // Stores a copy of the caller's set; apply writes in the background.
+        prefs?.edit()?.putStringSet(key, HashSet(logs))?.apply()
     }
 
     companion object {
