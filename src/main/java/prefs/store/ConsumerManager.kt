@@ -391,6 +391,7 @@ open class ConsumerManager
      * Resets the authentication state of the current consumer
      * to [AuthState.NOT_AUTHENTICATED].
      */
+    @Synchronized
     fun reset() {
         // we're about to log out; stop any current login
         // requests and set the stored request to null
