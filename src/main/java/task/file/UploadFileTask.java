@@ -67,9 +67,9 @@ public class UploadFileTask extends UploadTaskBase
         catch (IOException e)
         {
             Logger.INSTANCE.error("UploadVoiceTask", ErrorCode.ERR_000000B2, "UploadVoiceTask: cannot extract file byteArray. Aborting upload file", e);
-            // On a read failure the constructor returns early: no preview is built, no upload
-            // starts and fileBytes stays unset.
-            return;
+            // On a read failure the constructor throws: no preview is built and no upload
+            // starts.
+            throw new FileSharingException("Cannot read file to upload");
         }
 
         // Must run before startUpload, which sends mimeType in the request.
