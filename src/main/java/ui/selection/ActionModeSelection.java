@@ -405,7 +405,8 @@ public class ActionModeSelection extends ActionHandler implements ActionMode.Cal
     public boolean onMenuItemClick(MenuItem item)
     {
         // Get Full File Path Again Please
-        File file = (File) selectedItems.get(selectedItems.keyAt(0));
+        Object selected = selectedItems.size() > 0 ? selectedItems.get(selectedItems.keyAt(0)) : null;
+        File file = selected instanceof File ? (File) selected : null;
         if (file != null)
         {
             if (item.getItemId() == IdRes.share)
