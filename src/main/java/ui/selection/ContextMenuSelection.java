@@ -61,7 +61,7 @@ public class ContextMenuSelection extends ActionHandler
             final String text = holder.getText();
             activityProvider.getActivity().getMenuInflater().inflate(MenuResources.context_menu, menu);
             // File messages get share and open with copy hidden. A null message gets copy only. A
-            // non-null message that is not selectable keeps the inflated defaults.
+            // non-null message that is not selectable keeps the inflated defaults, with copy wired.
             if (message != null)
             {
                 if (isSelectable(message))
@@ -77,6 +77,12 @@ public class ContextMenuSelection extends ActionHandler
                         return onOpenClick(message, item);
                     });
                     menu.findItem(IdRes.context_copy).setVisible(false);
+                } else
+                {
+                    menu.findItem(IdRes.context_copy).setOnMenuItemClickListener((item) ->
+                    {
+                        return onCopyClick(text, item);
+                    });
                 }
             } else
             {
