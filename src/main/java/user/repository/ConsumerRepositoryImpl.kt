@@ -92,7 +92,7 @@ class ConsumerRepositoryImpl(
         sharedPreferences.setKeyUserId(userId)
     }
 
-    override fun getSessionToken(): String? = sharedPreferences.customerServiceHours
+    override fun getSessionToken(): String? = sharedPreferences.jwtToken
 
     override fun setPaymentSettings(paymentSettings: Cookie?) {
         sharedPreferences.setAuthToken(paymentSettings)
