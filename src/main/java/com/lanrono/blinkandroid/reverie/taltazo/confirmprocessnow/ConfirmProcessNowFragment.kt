@@ -70,7 +70,7 @@ class ConfirmProcessNowFragment : Hilt_ConfirmProcessNowFragment() {
         binding.clickListener = View.OnClickListener { viewModel.goToSubmit() }
 
         // Without a lifecycle owner the binding would not react to LiveData changes.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Observed from onCreateView, so each recreated view registers again; the fragment
         // lifecycle helper is assumed to bind to it.
