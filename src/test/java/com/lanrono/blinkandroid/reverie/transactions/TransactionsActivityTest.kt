@@ -126,6 +126,36 @@ class TransactionsActivityTest {
         }
     }
 
+    /**
+     * A place to save the receipt, picked while the dialog was made anew (its receipt not loaded yet), gets the receipt
+     * once it loads (it crashed).
+     */
+    @Test
+    fun aSavePlacePickedBeforeTheReceiptLoadsGetsItOnceLoaded() {
+        val app = StandInApp()
+        try {
+            val orderId = placePatsLisinoprilOrder(app)
+            val held = java.util.concurrent.CountDownLatch(1).also { server.TaltaZoTransactionsEndpoints.receiptHeld = it }
+            val details = openLisinoprilOrderDetails()
+            val rows = details.requireView().findViewById<RecyclerView>(R.id.orderDetailsRecyclerView)
+            waitFor { rows.rows().any { it.findViewById<View>(R.id.receiptLink) != null } }
+            rows.rows().first { it.findViewById<View>(R.id.receiptLink) != null }.findViewById<View>(R.id.receiptLink).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val receipt = details.childFragmentManager.findFragmentByTag("ReceiptDialogFragment") as ReceiptDialogFragment
+
+            val picked = android.net.Uri.parse("content://com.example.documents/receipt.pdf")
+            val saved = java.io.ByteArrayOutputStream()
+            shadowOf(receipt.requireContext().contentResolver).registerOutputStream(picked, saved)
+            receipt.onActivityResult(10001, android.app.Activity.RESULT_OK, android.content.Intent().setData(picked))
+            held.countDown()
+            waitFor { saved.size() > 0 }
+            assertTrue(String(saved.toByteArray(), Charsets.ISO_8859_1).contains("Receipt for order $orderId"))
+        } finally {
+            server.TaltaZoTransactionsEndpoints.receiptHeld = null
+            app.close()
+        }
+    }
+
     @Test
     fun aPlacedOrdersDetailsShowItsDeliveryAndItsPrice() {
         val app = StandInApp()
