@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -78,6 +79,7 @@ public class ShareActivity extends BaseActivity {
      */
     private V2Account account;
     private MenuItem shareMenuItem;
+    private ViewTreeObserver.OnScrollChangedListener mScrollListener;
 
     private void copyReferralCodeToClipboard() {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -187,8 +189,8 @@ public class ShareActivity extends BaseActivity {
     }
 
     /**
-     * Called from every onResume, so each setOnClickListener replaces the previous listener, but
-     * the scroll listener is added again each time and stacks up.
+     * Called from every onResume, so each setOnClickListener replaces the previous listener, and
+     * the previous scroll listener is removed before a new one is added.
      */
     private void setUpClickListeners() {
         mCopyLinkButton.setOnClickListener(v -> copyReferralCodeToClipboard());
@@ -197,7 +199,8 @@ public class ShareActivity extends BaseActivity {
         mEmailButton.setOnClickListener(v -> sendInviteEmail());
         mFacebookButton.setOnClickListener(v -> shareOnFacebook());
         mTwitterButton.setOnClickListener(v -> shareOnTwitter());
-        mAuthenticatedView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        mAuthenticatedView.getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
+        mScrollListener = () -> {
             if (mAuthenticatedView != null) {
                 int scrollY = mAuthenticatedView.getScrollY();
                 View scrollViewChild = mAuthenticatedView.getChildAt(mAuthenticatedView.getChildCount() - 1);
@@ -208,7 +211,8 @@ public class ShareActivity extends BaseActivity {
                     BlinkApplication.getAnalytics().trackEvent("Viewed End of Invite Content");
                 }
             }
-        });
+        };
+        mAuthenticatedView.getViewTreeObserver().addOnScrollChangedListener(mScrollListener);
     }
 
     @Override
