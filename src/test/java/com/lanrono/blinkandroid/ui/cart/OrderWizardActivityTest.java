@@ -264,6 +264,8 @@ public class OrderWizardActivityTest {
         typeTheStreetWithAnotherZip(wizard);
         DialogFragment choice = await(() -> (DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("address_selection"));
         assertNotNull(choice);
+        assertEquals("2100 Mission St, San Francisco, CA 94107",
+                ((TextView) choice.requireView().findViewById(R.id.original_address)).getText().toString());
         ViewGroup options = choice.requireView().findViewById(R.id.address_option_holder);
         options.getChildAt(0).performClick();
         choice.requireView().findViewById(R.id.confirm_selection).performClick();
