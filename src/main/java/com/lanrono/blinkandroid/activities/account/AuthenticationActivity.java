@@ -504,7 +504,10 @@ public class AuthenticationActivity extends BaseActivity {
          * dialog first. On success it starts the account refresh, which ends the activity.
          */
         public void onAuthenticationComplete(ServiceNotification sn, boolean success) {
-            mProgressDialog.dismiss();
+            // Null when the result arrives after the activity was recreated.
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
             if (success) {
                 onLoginSuccess();
             } else {
@@ -708,7 +711,9 @@ public class AuthenticationActivity extends BaseActivity {
     public void onEventMainThread(ForgotPasswordServiceAction.OnForgotPasswordEvent event) {
         // This event is treated as success without checking a status. The user is told to check
         // their email and then taken back to the login page.
-        mProgressDialog.dismiss();
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         PromptDialogFragment CheckEmailDialog = PromptDialogFragment.newInstance(DIALOG_CHECK_EMAIL);
         CheckEmailDialog.setTitle(R.string.password_reset_check_you_email);
 
