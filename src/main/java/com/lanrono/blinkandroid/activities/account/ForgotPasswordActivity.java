@@ -82,8 +82,10 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     public void onEventMainThread(ForgotPasswordServiceAction.OnForgotPasswordEvent event) {
         // The same success toast is shown and the screen closes for every event, whatever its
-        // outcome.
-        mProgressDialog.dismiss();
+        // outcome. The dialog is null when the event arrives after the activity was recreated.
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         CommonUtil.hideKeyboard(this);
         Toast.makeText(this, "A message has been sent with a link to reset your password", Toast.LENGTH_LONG).show();
         finish();
