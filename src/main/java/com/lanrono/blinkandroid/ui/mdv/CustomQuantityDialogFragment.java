@@ -45,10 +45,9 @@ public class CustomQuantityDialogFragment extends BaseCustomDialogFragment {
                             setRequestArgs(args);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            return;
                         }
 
-                        // Also reached after a caught exception, so the result is reported even
-                        // when no quantity args were set.
                         notifyResult(which);
                     }
                 })
