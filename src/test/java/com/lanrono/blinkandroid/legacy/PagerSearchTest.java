@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.lanrono.blinkandroid.DeeplinkHandlerActivity;
 import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
@@ -162,6 +164,22 @@ public class PagerSearchTest {
         assertEquals("Atorvastatin", ((TextView) results.getAdapter().getView(1, null, results).findViewById(R.id.name)).getText().toString());
     }
 
+    @Test
+    public void aNamesResultsStayWhenThePagerComesBack() throws InterruptedException {
+        DeepLinkRouteTest.signInPat();
+        PagerMainActivity pager = searchOnThePopularMedications();
+        ListView results = pager.findViewById(R.id.search_result);
+        ((EditText) pager.findViewById(R.id.search_box)).setText("amox");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitWhile(() -> results.getCount() != 1);
+
+        // the user steps away and comes back to the search
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(pager);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.getCount());
+    }
+
     /** The pager the search link opens, once its search (half a second on) lists the popular medications. */
     private static PagerMainActivity searchOnThePopularMedications() throws InterruptedException {
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class,
@@ -234,6 +252,30 @@ public class PagerSearchTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(listed, quantity.getText().toString());
+    }
+
+    @Test
+    public void aCustomQuantityConfirmedEmptyKeepsTheQuantityChosenSince() throws InterruptedException {
+        MedicationDetailsActivity details = openSettledFromSearch();
+        TextView quantity = details.findViewById(R.id.quantity_container).findViewById(R.id.value);
+        details.findViewById(R.id.dosage_container).performClick();
+        pick(1);
+        confirmCustomQuantity(details, "45");
+        details.findViewById(R.id.quantity_container).performClick();
+        pick(0);
+        String listed = quantity.getText().toString();
+
+        confirmCustomQuantity(details, "");
+        assertEquals(listed, quantity.getText().toString());
+    }
+
+    private static void confirmCustomQuantity(MedicationDetailsActivity details, String typed) {
+        details.findViewById(R.id.quantity_container).performClick();
+        pick(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length - 1);
+        AlertDialog custom = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) custom.findViewById(R.id.value)).setText(typed);
+        custom.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
