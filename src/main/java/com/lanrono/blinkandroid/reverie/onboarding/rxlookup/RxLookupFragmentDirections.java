@@ -126,7 +126,7 @@ public class RxLookupFragmentDirections {
       if (arguments.containsKey("showCreateAccount") != that.arguments.containsKey("showCreateAccount")) {
         return false;
       }
-      // Calls getShowCreateAccount on both sides, so this throws if neither object set the flag.
+      // Calls getShowCreateAccount on both sides; an unset flag reads as false.
       if (getShowCreateAccount() != that.getShowCreateAccount()) {
         return false;
       }
