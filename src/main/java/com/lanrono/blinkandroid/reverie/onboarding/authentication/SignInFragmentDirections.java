@@ -118,7 +118,7 @@ public class SignInFragmentDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      // Calling getShowCreateAccount here throws if the flag was never set.
+      // A flag that was never set hashes as false.
       result = 31 * result + (getExitToken() != null ? getExitToken().hashCode() : 0);
       result = 31 * result + (getShowCreateAccount() ? 1 : 0);
       result = 31 * result + getActionId();
