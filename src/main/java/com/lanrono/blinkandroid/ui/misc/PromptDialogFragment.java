@@ -109,7 +109,7 @@ public class PromptDialogFragment extends BaseCustomDialogFragment implements Di
     // and leave the dialog marked as not showing.
     if (!isAdded()) {
       try {
-        super.show(manager, tag);
+        super.show(transaction, tag);
       } catch (Exception ex) {
         showing.set(false);
         AppLogger.logError(ex);
