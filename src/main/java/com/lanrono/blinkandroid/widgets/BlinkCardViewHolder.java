@@ -206,9 +206,11 @@ public class BlinkCardViewHolder extends PharmacyTabAdapter.BaseRowViewHolder {
             mPCN.setText(blinkCardItem.getRxPcn());
             mGroup.setText(blinkCardItem.getRxGroup());
 
-            // If the company name is empty, the text from an earlier bind stays on screen.
+            // If the company name is empty, the text from an earlier bind is cleared.
             if (!TextUtils.isEmpty(blinkCardItem.getCompany()))
                 mCompanyName.setText(blinkCardItem.getCompany());
+            else
+                mCompanyName.setText("");
 
             boolean showCopay = !TextUtils.isEmpty(blinkCardItem.getRxAmountOwed());
             mCopayRow.setVisibility(showCopay ? View.VISIBLE : View.GONE);
