@@ -106,6 +106,8 @@ public class TransactionHistoryAdapter extends StableArrayAdapter<AccountPurchas
         // The data list passed in gets header placeholders inserted into it directly, and an empty
         // list fails at get(0).
         mData.clear();
+        mCompletedHeaderIndex = -1;
+        mLastActiveIndex = -1;
         //add the header for awaiting pickup
         if (data.get(0).isCompleted == null || !data.get(0).isCompleted) {
             // An empty AccountPurchase acts as the header placeholder for the awaiting-pickup
