@@ -74,6 +74,7 @@ class MedicalFormFragment : Hilt_MedicalFormFragment(), ItemSelectionListener {
     }
 
     override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(ResourceIds.medical_form_recycler).adapter = null
         super.onDestroyView()
     }
 
