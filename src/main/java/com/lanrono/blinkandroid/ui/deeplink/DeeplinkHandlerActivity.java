@@ -226,7 +226,7 @@ public class DeeplinkHandlerActivity extends dagger.android.support.DaggerAppCom
           .a(enrollmentResponse -> {
             timber.log.Timber.d("handleQueryParam(): Enrolled in the following experiments now: [%s]",
                 enrollmentResponse.getExperiments());
-          });
+          }, e -> timber.log.Timber.e(e, "handleQueryParam(): Error enrolling in experiment"));
     }
   }
 
