@@ -59,10 +59,10 @@ public class WebViewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Runs on each resume, so the clients and settings are applied again and the page is
-        // reloaded every time the activity comes back.
+        // Runs until the page is loaded; a later resume keeps the page where the user left it.
         WebViewFragment fragment = (WebViewFragment) getFragmentManager().findFragmentById(R.id.fragment_container);
         WebView webview = fragment.getWebView();
+        if (webview.getUrl() != null) return;
 
         webview.setWebChromeClient(new WebChromeClient());
 
