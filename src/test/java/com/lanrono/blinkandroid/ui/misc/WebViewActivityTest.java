@@ -33,6 +33,21 @@ public class WebViewActivityTest {
         assertEquals("https://pharmaco.example/m/faq", shadowOf(page).getLastLoadedUrl());
     }
 
+    /** Back on the screen, the page stays where the user had gone rather than starting over. */
+    @Test
+    public void comingBackKeepsThePageTheUserWentTo() {
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        WebViewActivity.start(host, "https://pharmaco.example/m/faq", "FAQs");
+        org.robolectric.android.controller.ActivityController<WebViewActivity> screen =
+                Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        WebView page = screen.get().findViewById(R.id.webview);
+        page.loadUrl("https://pharmaco.example/m/faq#refills");
+
+        screen.pause().resume();
+
+        assertEquals("https://pharmaco.example/m/faq#refills", shadowOf(page).getLastLoadedUrl());
+    }
+
     /** The FAQ link, through the deep-link handler, opens the FAQ page under the title the handler names. */
     @Test
     public void theFaqLinkOpensTheFaqPageTitledFaqs() {
