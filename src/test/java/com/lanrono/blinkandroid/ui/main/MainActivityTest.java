@@ -1618,6 +1618,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aMembersWebLinkNamingOnlyADosageKeepsItAtTheStandIn() throws Exception {
+        String selection = patsClearedSelection("atorvastatin");
+        org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen =
+                openWebLinkedDetail("atorvastatin?med_id=atorvastatin-20");
+
+        String chosen = sentSelectionOnceShownAt(selection, screen.get().findViewById(R.id.price_wrapper), "$9.80");
+        screen.pause().stop().destroy();
+        assertEquals("atorvastatin-20", chosen);
+    }
+
+    @Test
     public void aMemberWithoutHerPhonePayingOnMyMedsCompletesHerProfileFirstThenReachesTheOrderWizard() throws Exception {
         signInAsPat();
         Map<String, Object> pat = State.INSTANCE.accountByEmail("pat@example.com");
