@@ -2,6 +2,9 @@ package com.lanrono.blinkandroid.legacy;
 
 import static com.lanrono.blinkandroid.host.AppHost.waitWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.BlinkServer;
 
@@ -102,5 +106,25 @@ public class AuthenticatorSignInTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(confirmed.get().getBoolean(AccountManager.KEY_BOOLEAN_RESULT));
+    }
+
+    @Test
+    @Config(qualifiers = app.testing.OnScreen.PHONE)
+    public void aWrongPasswordOnTheConfirmScreenTakesDownItsProgressDialog() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticatorConfirmCredentialsActivity.class)
+                .putExtra(AuthenticatorConfirmCredentialsActivity.PARAM_USERNAME, "pat@example.com");
+        AuthenticatorConfirmCredentialsActivity activity =
+                Robolectric.buildActivity(AuthenticatorConfirmCredentialsActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.login_password)).setText("not-her-password");
+        android.view.ViewGroup form = (android.view.ViewGroup) activity.findViewById(R.id.login_password).getParent();
+        app.testing.OnScreen.tapOnScreen(form.getChildAt(form.getChildCount() - 1));
+        // the tap shows the screen's progress dialog while the password goes to the server
+        Integer progress = shadowOf(activity).getLastShownDialogId();
+        assertNotNull(progress);
+        waitWhile(() -> shadowOf(activity).getDialogById(progress) != null);
+
+        // the refused sign-in takes the dialog down and leaves the screen open for another try
+        assertNull(shadowOf(activity).getDialogById(progress));
+        assertFalse(activity.isFinishing());
     }
 }
