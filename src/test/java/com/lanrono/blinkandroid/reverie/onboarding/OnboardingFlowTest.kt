@@ -723,6 +723,18 @@ class OnboardingFlowTest {
         assertEquals(mapOf("att-${account["id"]}-atorvastatin" to false), account["attestation_answers"])
     }
 
+    /** The toolbar's sign-in, tapped on the HIPAA form, opens the sign-in page, which scrolls with the form gone. */
+    @Test
+    fun theToolbarsSignInOnTheHipaaFormOpensASignInPageThatScrolls() {
+        val (activity, nav) = walkToTheAccountPage()
+        createAccount(activity, "signs.in@example.com")
+        waitFor { nav.currentDestination?.id == R.id.hipaaFormFragment }
+        tapToolbarSignIn(activity, nav)
+        waitFor { nav.currentDestination?.id == R.id.signInFragment }
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(activity.window.decorView.viewTreeObserver)
+        assertEquals(R.id.signInFragment, nav.currentDestination?.id)
+    }
+
     /** Back from the prescription error page, the lookup takes corrected details: a held patient goes on to the code check. */
     @Test
     fun backFromTheErrorPageTheLookupTakesCorrectedDetails() {
