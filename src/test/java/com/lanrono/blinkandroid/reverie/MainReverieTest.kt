@@ -19,6 +19,7 @@ import app.testing.changeDeliveryAddress
 import app.testing.idleUntil as waitFor
 import app.testing.installBrowser
 import app.testing.isOf
+import app.testing.layOutItsWindow
 import app.testing.passMfaWithThePhone
 import app.testing.passTheTextedCode
 import app.testing.PHONE
@@ -375,6 +376,21 @@ class MainReverieTest {
         waitFor { shown() }
         assertTrue(shown())
         assertTrue(texts(list).contains("Lisinopril"))
+    }
+
+    /** At a phone's size, My Meds shown again on back from another tab, with a medication in the cart, keeps its list above the cart bar. */
+    @Test
+    @Config(qualifiers = PHONE)
+    fun myMedsShownAgainWithAFilledCartKeepsItsListAboveTheCartBar() {
+        val main = openMyMeds(loaded)
+        tapOnScreen(lisinoprilRow(main).findViewById<ViewGroup>(R.id.payButton).getChildAt(0))
+        waitFor { main.findViewById<TextView>(R.id.textView2).text.toString() == "1 medication" }
+        tapOnScreen(main.findViewById(R.id.supportButton))
+        main.onBackPressed()
+        waitFor { main.findViewById<TextView>(R.id.textView2)?.text?.toString() == "1 medication" }
+        fun top(id: Int) = IntArray(2).also { main.findViewById<View>(id).getLocationInWindow(it) }[1]
+        layOutItsWindow(main.findViewById(R.id.cart))
+        assertTrue(top(R.id.swipeRefreshLayout) + main.findViewById<View>(R.id.swipeRefreshLayout).height <= top(R.id.cart))
     }
 
     /** At a phone's size, My Meds' cart button shows its word on the button: "Add", and once tapped "In cart". */
