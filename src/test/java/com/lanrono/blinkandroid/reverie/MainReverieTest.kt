@@ -793,6 +793,19 @@ class MainReverieTest {
         assertEquals(1, item()!!["selected_price_id"])
     }
 
+    /** An add on a medication's detail that the server refuses (the order was placed meanwhile) is told, and the button offers the add again. */
+    @Test
+    fun anAddRefusedOnTheDetailIsToldAndOffersTheAddAgain() {
+        val order = addToTheOrder("Atorvastatin")
+        val screen = openLisinoprilDetail(openMyMeds(loaded))
+        app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+        val cartButton = screen.findViewById<ViewGroup>(R.id.cartButton)
+        cartButton.getChildAt(0).performClick()
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { texts(cartButton).contains(screen.getString(R.string.add)) }
+        assertTrue(texts(cartButton).contains(screen.getString(R.string.add)))
+    }
+
     /** A price update on a carted medication's detail whose order was placed meanwhile is refused and told; the placed price stays. */
     @Test
     fun aPriceUpdateOnAnOrderPlacedMeanwhileIsRefused() {
