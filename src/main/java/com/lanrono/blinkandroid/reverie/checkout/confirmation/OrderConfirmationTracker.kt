@@ -10,7 +10,7 @@ class OrderConfirmationTracker(
     }
 
     fun trackOrderConfirmationScreen() {
-        trackingUtils.setUserName("Purchase Complete")
+        trackingUtils.trackScreen("Purchase Complete")
     }
 
     fun trackGoToJaldeRoClick() {
