@@ -68,7 +68,7 @@ class EnrollTaltaZoInfoFragment : Hilt_EnrollTaltaZoInfoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        trackingUtils.setUserName("Refill Prices")
+        trackingUtils.trackScreen("Refill Prices")
 
         view.findViewById<ImageView>(ResourceIds.closeButton).setOnClickListener { dismiss() }
         view.findViewById<TextView>(ResourceIds.enrollPricesTitle).text =
