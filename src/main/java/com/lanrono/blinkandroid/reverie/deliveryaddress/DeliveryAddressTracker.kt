@@ -13,7 +13,7 @@ class DeliveryAddressTracker(
     }
 
     fun trackDeliveryAddressScreen() {
-        trackingUtils.setUserName("Reverie Delivery Address")
+        trackingUtils.trackScreen("Reverie Delivery Address")
     }
 
     /**
