@@ -11,7 +11,7 @@ class ExperienceSwitchTracker (
 ) {
     //Reverie -> ecommerce
     fun trackToEcommScreen() =
-        trackingUtils.setUserName("Reverie Ecomm Toggle")
+        trackingUtils.trackScreen("Reverie Ecomm Toggle")
 
     /**
      * Sent before the switch happens, so the event is recorded even if the account update
