@@ -98,7 +98,7 @@ class InsuranceInfoFragment : Hilt_InsuranceInfoFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The observer goes on before the load starts so the Loading state reaches the screen.
         initViewModelObserver()
-        tracker.setUserName("Insurance")
+        tracker.trackScreen("Insurance")
 
         // Starts a new request each time the view is created, so returning to this screen reloads
         // the data.
