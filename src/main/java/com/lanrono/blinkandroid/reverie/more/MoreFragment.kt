@@ -207,7 +207,7 @@ class MoreFragment : Hilt_MoreFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackingUtils.setUserName("More Tab")
+        trackingUtils.trackScreen("More Tab")
         initViewModelObserver()
         viewModel.loadItems()
     }
