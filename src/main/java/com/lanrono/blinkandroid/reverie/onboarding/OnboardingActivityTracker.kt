@@ -50,8 +50,5 @@ class OnboardingActivityTracker(private val trackingUtils: AnalyticsTracker) {
             )
         )
 
-    /**
-     * This sets the user name rather than sending an event.
-     */
-    fun trackOnBoarding() = trackingUtils.setUserName("Reverie Onboarding")
+    fun trackOnBoarding() = trackingUtils.trackScreen("Reverie Onboarding")
 }
