@@ -12,7 +12,7 @@ class InsuranceCheckTracker @Inject constructor(private val trackingUtils: Analy
     }
 
     fun trackInsuranceCheckScreen() {
-        trackingUtils.setUserName("Insurance Collection")
+        trackingUtils.trackScreen("Insurance Collection")
     }
 
     /**
