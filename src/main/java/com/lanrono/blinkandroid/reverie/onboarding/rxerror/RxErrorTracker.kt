@@ -5,10 +5,7 @@ import analytics.AnalyticsTracker
 class RxErrorTracker(
     private val trackingUtils: AnalyticsTracker,
 ) {
-    /**
-     * The screen view is recorded through setUserName with the label "Rx Error".
-     */
-    fun trackRxErrorScreen() = trackingUtils.setUserName("Rx Error")
+    fun trackRxErrorScreen() = trackingUtils.trackScreen("Rx Error")
 
     /**
      * All three click events share the name "Clicked" and category "Reverie"; only targetName
