@@ -19,8 +19,5 @@ class VerificationBypassTracker(
         )
     )
 
-    /**
-     * Records the screen by passing its name to setUserName.
-     */
-    fun trackVerificationBypassScreen() = trackingUtils.setUserName("Verification Bypass")
+    fun trackVerificationBypassScreen() = trackingUtils.trackScreen("Verification Bypass")
 }
