@@ -28,8 +28,7 @@ class SolviTraTracker(
   }
 
   fun trackScreen() {
-    // The screen name is sent through setUserName.
-    trackingUtils.setUserName("Medication Details")
+    trackingUtils.trackScreen("Medication Details")
   }
 
   fun trackCancelClick() {
