@@ -97,7 +97,7 @@ class OrderDetailsDialogFragment : Hilt_OrderDetailsDialogFragment() {
             viewModel.setSelectedOrder(this)
         }
 
-        trackingUtils.setUserName("Order Details")
+        trackingUtils.trackScreen("Order Details")
     }
 
     override fun onDestroyView() {
