@@ -19,6 +19,7 @@ import app.testing.changeDeliveryAddress
 import app.testing.idleUntil as waitFor
 import app.testing.installBrowser
 import app.testing.isOf
+import app.testing.layOutItsWindow
 import app.testing.passMfaWithThePhone
 import app.testing.passTheTextedCode
 import app.testing.PHONE
@@ -375,6 +376,21 @@ class MainReverieTest {
         waitFor { shown() }
         assertTrue(shown())
         assertTrue(texts(list).contains("Lisinopril"))
+    }
+
+    /** At a phone's size, My Meds shown again on back from another tab, with a medication in the cart, keeps its list above the cart bar. */
+    @Test
+    @Config(qualifiers = PHONE)
+    fun myMedsShownAgainWithAFilledCartKeepsItsListAboveTheCartBar() {
+        val main = openMyMeds(loaded)
+        tapOnScreen(lisinoprilRow(main).findViewById<ViewGroup>(R.id.payButton).getChildAt(0))
+        waitFor { main.findViewById<TextView>(R.id.textView2).text.toString() == "1 medication" }
+        tapOnScreen(main.findViewById(R.id.supportButton))
+        main.onBackPressed()
+        waitFor { main.findViewById<TextView>(R.id.textView2)?.text?.toString() == "1 medication" }
+        fun top(id: Int) = IntArray(2).also { main.findViewById<View>(id).getLocationInWindow(it) }[1]
+        layOutItsWindow(main.findViewById(R.id.cart))
+        assertTrue(top(R.id.swipeRefreshLayout) + main.findViewById<View>(R.id.swipeRefreshLayout).height <= top(R.id.cart))
     }
 
     /** At a phone's size, My Meds' cart button shows its word on the button: "Add", and once tapped "In cart". */
@@ -775,6 +791,19 @@ class MainReverieTest {
         cartButton.getChildAt(0).performClick()
         waitFor { item()!!["selected_price_id"] == 1 }
         assertEquals(1, item()!!["selected_price_id"])
+    }
+
+    /** An add on a medication's detail that the server refuses (the order was placed meanwhile) is told, and the button offers the add again. */
+    @Test
+    fun anAddRefusedOnTheDetailIsToldAndOffersTheAddAgain() {
+        val order = addToTheOrder("Atorvastatin")
+        val screen = openLisinoprilDetail(openMyMeds(loaded))
+        app.api<ReverieApi>().submitOrder(PatientAttestationPayloads(emptyList()), order.id).blockingGet()
+        val cartButton = screen.findViewById<ViewGroup>(R.id.cartButton)
+        cartButton.getChildAt(0).performClick()
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { texts(cartButton).contains(screen.getString(R.string.add)) }
+        assertTrue(texts(cartButton).contains(screen.getString(R.string.add)))
     }
 
     /** A price update on a carted medication's detail whose order was placed meanwhile is refused and told; the placed price stays. */
