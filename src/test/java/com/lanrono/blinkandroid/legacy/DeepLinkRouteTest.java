@@ -661,6 +661,9 @@ public class DeepLinkRouteTest {
         Map<String, Object> pat = patSavingAtorvastatinAndLisinopril();
         SharedPreferencesUtils.putBoolean("defer_deeplink_to_onboarding", false);
         PagerMainActivity pager = pagerFrom("lanrono://mdv?med_name_id=mn-metformin&med_id=metformin-500&quantity=60&pin=true").get();
+        // pages earlier tests left resumed still take the static bus's answers and ask again on this page's, whose
+        // answers this page takes too, so its link's pin can go to another medication (as in CartAutoPayTest); they leave it
+        leaveTheBus((left, events) -> left instanceof MedicationDetailsActivity.MedicationDetailsEventListener);
         Robolectric.buildActivity(MedicationDetailsActivity.class, detailsOpenedBy(pager)).setup();
         waitWhile(() -> !((List<?>) pat.get("prescriptions")).contains("metformin"));
 
