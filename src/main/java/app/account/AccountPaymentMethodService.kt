@@ -5,7 +5,7 @@ import app.user.mapping.PaymentMethodConverter
 import com.lanrono.blinkandroid.cvo.network.account.AddStripeTokenRequest
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 import payment.PaymentMethod
 
 /**
@@ -20,7 +20,7 @@ class AccountPaymentMethodService(
      * Results are observed on the io scheduler before conversion, so the converter runs off the
      * main thread.
      */
-    override fun getPaymentMethods(owningPartner: String?): x_2<List<PaymentMethod>> {
+    override fun getPaymentMethods(owningPartner: String?): Single<List<PaymentMethod>> {
         return accountApiService.getPaymentMethods(owningPartner)
             .observeOn(Schedulers.io())
             .map { paymentMethodConverter.convert(it) }
@@ -43,7 +43,7 @@ class AccountPaymentMethodService(
         expYear: String?,
         owningPartner: String?,
         paymentGroupId: String?
-    ): x_2<List<PaymentMethod>> {
+    ): Single<List<PaymentMethod>> {
 
         return accountApiService.addStripeToken(
                 AddStripeTokenRequest(stripeToken, brand, last4, expMonth, expYear, owningPartner)
@@ -52,7 +52,7 @@ class AccountPaymentMethodService(
         .flatMap { getPaymentMethods(paymentGroupId) }
     }
 
-    override fun setDefaultCard(cardId: String, owningPartner: String?): x_2<List<PaymentMethod>> {
+    override fun setDefaultCard(cardId: String, owningPartner: String?): Single<List<PaymentMethod>> {
         // Chains the reload so callers get the updated default in one stream.
         return accountApiService.setDefaultCard(cardId)
             .observeOn(Schedulers.io())

@@ -19,7 +19,7 @@ import com.lanrono.blinkandroid.cvo.network.account.SubscriptionResponse
 import com.lanrono.blinkandroid.cvo.network.otp.OtpToken
 import io.reactivex.Completable
 import io.reactivex.Observable as o_2
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 import java.io.File
 
 /**
@@ -42,7 +42,7 @@ interface AccountService {
     /**
      * The emitted address is nullable when the user has no default address.
      */
-    fun getDefaultAddress(): x_2<Address2?>
+    fun getDefaultAddress(): Single<Address2?>
 
     fun getPaymentConfig(): Pharmacy2?
 
@@ -84,9 +84,9 @@ interface AccountService {
 
     fun getSessionId(): String
 
-    fun getPatientProfile(): x_2<PatientProfile>
+    fun getPatientProfile(): Single<PatientProfile>
 
-    fun updatePatientProfile(patientProfile: PatientProfile): x_2<PatientProfile>
+    fun updatePatientProfile(patientProfile: PatientProfile): Single<PatientProfile>
 
     fun updateMarketingPreferences(smsOptIn: Boolean, medInfoOptIn: Boolean): Completable
 
@@ -161,11 +161,11 @@ interface AccountService {
         authType: String,
         uuid: String,
         contact: String,
-    ): x_2<String>
+    ): Single<String>
 
     fun verifyOtp(otpCode: String, tid: String, mobile: String): Completable
 
-    fun requestOtp(mobileNumber: String): x_2<OtpToken>
+    fun requestOtp(mobileNumber: String): Single<OtpToken>
 
     /**
      * Emits the signed-in user after the code is verified for the given transaction.
@@ -176,7 +176,7 @@ interface AccountService {
         password: String,
         transactionId: String,
         rememberDevice: Boolean,
-    ): x_2<UserResult>
+    ): Single<UserResult>
 
     /**
      * Email, password and transactionId are nullable, unlike verifyAndLogin, which requires all
@@ -190,7 +190,7 @@ interface AccountService {
         rememberDevice: Boolean,
     ): Completable
 
-    fun verifyTwoFactorCode(code: String, transactionId: String): x_2<UserResult>
+    fun verifyTwoFactorCode(code: String, transactionId: String): Single<UserResult>
 
     fun registerAccount(
         email: String,
@@ -200,26 +200,26 @@ interface AccountService {
         rememberMe: Boolean?
     ): Completable
 
-    fun getSettings(): x_2<SettingsResponse>
+    fun getSettings(): Single<SettingsResponse>
 
-    fun getInviteStats(): x_2<InviteStatsResponse>
+    fun getInviteStats(): Single<InviteStatsResponse>
 
-    fun getInviteCodeCopy(code: String): x_2<GetInviteCodeCopyResponse>
+    fun getInviteCodeCopy(code: String): Single<GetInviteCodeCopyResponse>
 
-    fun getSubscription(): x_2<SubscriptionResponse>
+    fun getSubscription(): Single<SubscriptionResponse>
 
-    fun searchPatients(query: String): x_2<List<ProfileMedicalCondition>>
+    fun searchPatients(query: String): Single<List<ProfileMedicalCondition>>
 
-    fun searchPlans(query: String): x_2<List<ProfileMedication>>
+    fun searchPlans(query: String): Single<List<ProfileMedication>>
 
-    fun searchPharmacies(query: String): x_2<List<ProfileAllergy>>
+    fun searchPharmacies(query: String): Single<List<ProfileAllergy>>
 
     /**
      * Accepts a null address yet always emits a non-null Address2.
      */
-    fun saveAddress(address: Address2?): x_2<Address2>
+    fun saveAddress(address: Address2?): Single<Address2>
 
-    fun getSignatureUploadCredentials(): x_2<SignatureUploadCredentialsResponse>
+    fun getSignatureUploadCredentials(): Single<SignatureUploadCredentialsResponse>
 
     /**
      * Uploads the PNG file with credentials from getSignatureUploadCredentials, so that call must
@@ -235,7 +235,7 @@ interface AccountService {
      */
     fun persistSignature(persistSignatureRequest: PersistSignatureRequest): Completable
 
-    fun getNotificationSettings(): x_2<WalletBalance>
+    fun getNotificationSettings(): Single<WalletBalance>
 
-    fun suggestAddresses(address: Address2?): x_2<List<Address2>>
+    fun suggestAddresses(address: Address2?): Single<List<Address2>>
 }

@@ -1,7 +1,7 @@
 package app.account
 
 import io.reactivex.Completable
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 import payment.PaymentMethod
 
 /**
@@ -11,7 +11,7 @@ interface PaymentMethodService {
     /**
      * The list is scoped to owningPartner, which may be null.
      */
-    fun getPaymentMethods(owningPartner: String?): x_2<List<PaymentMethod>>
+    fun getPaymentMethods(owningPartner: String?): Single<List<PaymentMethod>>
 
     fun deleteCard(cardId: String): Completable
 
@@ -26,10 +26,10 @@ interface PaymentMethodService {
         expYear: String?,
         owningPartner: String?,
         paymentGroupId: String?
-    ): x_2<List<PaymentMethod>>
+    ): Single<List<PaymentMethod>>
 
     /**
      * Makes the card the default one, then loads the payment methods for [owningPartner].
      */
-    fun setDefaultCard(cardId: String, owningPartner: String?): x_2<List<PaymentMethod>>
+    fun setDefaultCard(cardId: String, owningPartner: String?): Single<List<PaymentMethod>>
 }

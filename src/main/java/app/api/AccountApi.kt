@@ -37,7 +37,7 @@ import com.lanrono.blinkandroid.cvo.network.otp.VerificationSendRequest
 
 import io.reactivex.Completable
 import io.reactivex.Flowable as g_2
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 import okhttp3.MultipartBody
 
@@ -59,13 +59,13 @@ interface AccountApi {
      * The request has no body. The server creates the account from the call alone.
      */
     @POST("v2/user/account/signup/phantom")
-    fun signUpPhantomAccount(): x_2<GenericApiResponse<AccountResponse>>
+    fun signUpPhantomAccount(): Single<GenericApiResponse<AccountResponse>>
 
     @POST("v3/user/account/login")
-    fun login(@Body loginRequest: LoginRequest): x_2<GenericApiResponse<UserResponse>>
+    fun login(@Body loginRequest: LoginRequest): Single<GenericApiResponse<UserResponse>>
 
     @POST("v2/reverie/api/user/account/signup")
-    fun signUpReverieAccount(@Body signupReq: ReverieAccountSignUpRequest): x_2<GenericApiResponse<AccountResponse>>
+    fun signUpReverieAccount(@Body signupReq: ReverieAccountSignUpRequest): Single<GenericApiResponse<AccountResponse>>
 
     @POST("v2/user/account/signup")
     fun signUpAccount(@Body signupReq: AccountSignUpRequest): g_2<GenericApiResponse<AccountResponse>>
@@ -80,17 +80,17 @@ interface AccountApi {
      * The raw string map is returned as is, with no GenericApiResponse wrapper.
      */
     @POST("v2/user/account/verify")
-    fun verifyAccount(@Body verifyRequest: VerifyRequest): x_2<Map<String, String>>
+    fun verifyAccount(@Body verifyRequest: VerifyRequest): Single<Map<String, String>>
 
     @PUT("v2/user/account/verify")
-    fun verifyAccountCode(@Body verifyCodeRequest: VerifyCodeRequest): x_2<GenericApiResponse<UserResponse>>
+    fun verifyAccountCode(@Body verifyCodeRequest: VerifyCodeRequest): Single<GenericApiResponse<UserResponse>>
 
     /**
      * This uses the same endpoint as updateAccount. This variant returns the updated account,
      * while updateAccount only reports success or failure.
      */
     @PATCH("v2/user/account")
-    fun patchAccount(@Body request: AccountUpdateRequest): x_2<GenericApiResponse<AccountResponse>>
+    fun patchAccount(@Body request: AccountUpdateRequest): Single<GenericApiResponse<AccountResponse>>
 
     /**
      * This PATCHes the same path as patchAccount but with a different body type. Change both if
@@ -117,17 +117,17 @@ interface AccountApi {
     fun resetPassword(@Body resetPasswordRequest: ResetPasswordRequest): Completable
 
     @GET("v2/user")
-    fun getUser(): x_2<GenericApiResponse<UserResponse>>
+    fun getUser(): Single<GenericApiResponse<UserResponse>>
 
     /**
      * The Boolean is always sent as "true" or "false". It is never left out, because the parameter
      * cannot be null.
      */
     @GET("v2/user/account/address")
-    fun getAddress(@Query("shipping_default") requestShippingDefault: Boolean): x_2<GenericApiResponse<NetworkAddress>>
+    fun getAddress(@Query("shipping_default") requestShippingDefault: Boolean): Single<GenericApiResponse<NetworkAddress>>
 
     @POST("v2/user/account/address")
-    fun updateAddress(@Body updateRequest: NetworkAddress): x_2<GenericApiResponse<NetworkAddress>>
+    fun updateAddress(@Body updateRequest: NetworkAddress): Single<GenericApiResponse<NetworkAddress>>
 
     /**
      * All three address parts are required. Retrofit URL-encodes spaces and commas in the street.
@@ -136,13 +136,13 @@ interface AccountApi {
     fun verifyAddress(
         @Query("street") street: String,
         @Query("city")city:String,
-        @Query("state") state: String): x_2<GenericApiResponse<AddressVerificationResult>>
+        @Query("state") state: String): Single<GenericApiResponse<AddressVerificationResult>>
 
     @POST("v2/user/patient_profile")
-    fun createPatientProfile(@Body profile: UserPatientProfile): x_2<GenericApiResponse<UserPatientProfile>>
+    fun createPatientProfile(@Body profile: UserPatientProfile): Single<GenericApiResponse<UserPatientProfile>>
 
     @GET("v2/user/patient_profile")
-    fun getPatientProfile(): x_2<GenericApiResponse<UserPatientProfile>>
+    fun getPatientProfile(): Single<GenericApiResponse<UserPatientProfile>>
 
     @POST("v2/user/account/logout")
     fun logout(): Completable
@@ -150,15 +150,15 @@ interface AccountApi {
 
     // Cards EP
     @GET("cards")
-    fun getPaymentMethods(@Query("owning_partner") owningPartner:String?) : x_2<GetPaymentMethodsResponse>
+    fun getPaymentMethods(@Query("owning_partner") owningPartner:String?) : Single<GetPaymentMethodsResponse>
     /**
      * This endpoint returns a bare body, like the other card endpoints here, not a
      * GenericApiResponse.
      */
     @GET("wallet")
-    fun getWalletBalance(): x_2<NetworkWalletBalance>
+    fun getWalletBalance(): Single<NetworkWalletBalance>
     @POST("cards")
-    fun addStripeToken(@Body addStripeTokenRequest: AddStripeTokenRequest) : x_2<AddStripeTokenResponse>
+    fun addStripeToken(@Body addStripeTokenRequest: AddStripeTokenRequest) : Single<AddStripeTokenResponse>
 
     /**
      * Retrofit URL-encodes cardId as a single path segment, so a "/" in it cannot reach another
@@ -171,23 +171,23 @@ interface AccountApi {
      * This returns the card that is now the default.
      */
     @PUT("cards/{cardId}/default")
-    fun setDefaultCard(@Path("cardId") cardId: String): x_2<CardResponse>
+    fun setDefaultCard(@Path("cardId") cardId: String): Single<CardResponse>
 
     // copy lookup
     @GET("invites/invite_code/{inviteCode}")
-    fun getInviteCodeCopy(@Path("inviteCode") inviteCode: String): x_2<GetInviteCodeCopyResponse>
+    fun getInviteCodeCopy(@Path("inviteCode") inviteCode: String): Single<GetInviteCodeCopyResponse>
 
     // invites
     @GET("invites/stats")
-    fun getInviteStats(): x_2<InviteStatsResponse>
+    fun getInviteStats(): Single<InviteStatsResponse>
 
     // settings
     @GET("settings")
-    fun getSettings(): x_2<SettingsResponse>
+    fun getSettings(): Single<SettingsResponse>
 
     // signatures
     @GET("patient-service/external/signature/upload_credentials/")
-    fun getSignatureUploadCredentials(): x_2<SignatureUploadCredentialsResponse>
+    fun getSignatureUploadCredentials(): Single<SignatureUploadCredentialsResponse>
 
     /**
      * This should be called after uploadSignature succeeds, so the stored reference points to an
@@ -209,26 +209,26 @@ interface AccountApi {
                         @Part signaturePng: MultipartBody.Part?) : Completable
 
     @GET("v2/subscription")
-    fun getSubscription() : x_2<SubscriptionResponse>
+    fun getSubscription() : Single<SubscriptionResponse>
 
     /**
      * The search text is sent as typed. An empty string is still sent as "search=".
      */
     @GET("v2/allergens")
-    fun searchAllergens(@Query("search") query: String): x_2<GenericApiResponse<AllergenSearchResult>>
+    fun searchAllergens(@Query("search") query: String): Single<GenericApiResponse<AllergenSearchResult>>
 
     @GET("v2/medical_conditions")
-    fun searchMedicalConditions(@Query("search") query: String): x_2<GenericApiResponse<MedicalConditionSearchResult>>
+    fun searchMedicalConditions(@Query("search") query: String): Single<GenericApiResponse<MedicalConditionSearchResult>>
 
     @GET("v2/drugs/search/category/med_name")
-    fun searchMedications(@Query("search") query: String): x_2<GenericApiResponse<List<SimpleMedication>>>
+    fun searchMedications(@Query("search") query: String): Single<GenericApiResponse<List<SimpleMedication>>>
 
     /**
      * The returned OtpToken is passed to verifyOtp along with the code the user entered.
      */
     @POST("v2/user/account/otp/login/send")
-    fun sendOtp(@Body otpSendRequest: OtpSendRequest): x_2<GenericApiResponse<OtpToken>>
+    fun sendOtp(@Body otpSendRequest: OtpSendRequest): Single<GenericApiResponse<OtpToken>>
 
     @POST("v2/user/account/otp/login/verify")
-    fun verifyOtp(@Body verificationSendRequest: VerificationSendRequest): x_2<GenericApiResponse<AccountResponse>>
+    fun verifyOtp(@Body verificationSendRequest: VerificationSendRequest): Single<GenericApiResponse<AccountResponse>>
 }

@@ -4,7 +4,7 @@ import com.lanrono.blinkandroid.cvo.network.coupon.CouponAddedSuccessResponse
 import com.lanrono.blinkandroid.cvo.network.coupon.GetAvailableCouponsResponse
 import com.lanrono.blinkandroid.cvo.network.coupon.SearchCouponRequest
 
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -20,8 +20,8 @@ interface CouponApi {
      * Despite the name, a successful search returns a response that confirms the coupon was added.
      */
     @POST("coupons")
-    fun searchCoupons(@Body searchCouponRequest: SearchCouponRequest): x_2<CouponAddedSuccessResponse>
+    fun searchCoupons(@Body searchCouponRequest: SearchCouponRequest): Single<CouponAddedSuccessResponse>
 
     @GET("coupons")
-    fun getAvailableCoupons(): x_2<GetAvailableCouponsResponse>
+    fun getAvailableCoupons(): Single<GetAvailableCouponsResponse>
 }

@@ -7,7 +7,7 @@ import com.lanrono.blinkandroid.cvo.core.mdv.MedInfo
 import com.lanrono.blinkandroid.cvo.core.mdv.UserDrugDetails
 import com.lanrono.blinkandroid.cvo.network.GenericApiResponse
 
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.PUT
@@ -21,38 +21,38 @@ import retrofit2.http.Query
 interface MdvApi {
 
     @GET("/api/v2/user/location")
-    fun getLocation(): x_2<GenericApiResponse<MdvLocationInfo>>
+    fun getLocation(): Single<GenericApiResponse<MdvLocationInfo>>
 
     @GET("/api/v2/user/location/search")
-    fun searchLocationByZip(@Query("zip_code") zipCode: String): x_2<GenericApiResponse<MdvLocationInfo>>
+    fun searchLocationByZip(@Query("zip_code") zipCode: String): Single<GenericApiResponse<MdvLocationInfo>>
 
     /**
      * The call sends both coordinates. With no query, getInferredLocation uses the same endpoint
      * and lets the server infer the location.
      */
     @GET("/api/v2/user/location/infer")
-    fun inferLocationByCoords(@Query("lat") latitude: Double, @Query("lon") longitude: Double): x_2<GenericApiResponse<MdvLocationInfo>>
+    fun inferLocationByCoords(@Query("lat") latitude: Double, @Query("lon") longitude: Double): Single<GenericApiResponse<MdvLocationInfo>>
 
     /**
      * The quantity is sent as a path segment. A value like "30" becomes ".../quantity/30".
      * MedicationApi.updateDrugStatus uses the same path with a body.
      */
     @PUT("v2/user/drugs/detail/{slug}/dosage/{dosage_id}/quantity/{quantity}")
-    fun updateDrugQuantity(@Path("slug") drugSlug: String, @Path("dosage_id") dosageId: String, @Path("quantity") drugQuantity: String): x_2<GenericApiResponse<DrugQuantity>>
+    fun updateDrugQuantity(@Path("slug") drugSlug: String, @Path("dosage_id") dosageId: String, @Path("quantity") drugQuantity: String): Single<GenericApiResponse<DrugQuantity>>
 
     /**
      * The response is a bare MedInfo, not a GenericApiResponse.
      */
     @GET("/api/directory/{slug}")
-    fun getMedInfo(@Path("slug") slug: String): x_2<MedInfo>
+    fun getMedInfo(@Path("slug") slug: String): Single<MedInfo>
 
     @GET("/api/v2/user/location/infer")
-    fun getInferredLocation(): x_2<GenericApiResponse<MdvLocationInfo>>
+    fun getInferredLocation(): Single<GenericApiResponse<MdvLocationInfo>>
 
     @GET("v2/user/drugs/detail/{slug}")
-    fun getUserDrugDetails(@Path("slug") slug: String): x_2<GenericApiResponse<UserDrugDetails>>
+    fun getUserDrugDetails(@Path("slug") slug: String): Single<GenericApiResponse<UserDrugDetails>>
 
     @GET("v2/content/mdv")
-    fun getMdvDetails(): x_2<GenericApiResponse<MdvDetailsResult>>
+    fun getMdvDetails(): Single<GenericApiResponse<MdvDetailsResult>>
 
 }

@@ -9,7 +9,7 @@ import com.lanrono.blinkandroid.cvo.network.medication.SchedulesResponse
 
 import io.reactivex.Completable
 import io.reactivex.Flowable as g_2
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -27,7 +27,7 @@ interface MedicationApi {
     fun searchDrugsByName(@Path("name") name: String): g_2<GenericApiResponse<List<DrugSummary>>>
 
     @GET("v2/drugs/search/category/popular")
-    fun getPopularDrugs(): x_2<GenericApiResponse<List<DrugSummary>>>
+    fun getPopularDrugs(): Single<GenericApiResponse<List<DrugSummary>>>
 
     /**
      * The result comes only from success or error, since no body is read. The trailing comma in
@@ -48,11 +48,11 @@ interface MedicationApi {
 
     // my meds
     @GET("v2/user/my_meds")
-    fun getMyMedications(): x_2<GenericApiResponse<List<MyMedicationResponse>>>
+    fun getMyMedications(): Single<GenericApiResponse<List<MyMedicationResponse>>>
 
     // schedules
     @GET("v1/schedules/")
-    fun getSchedules(): x_2<SchedulesResponse>
+    fun getSchedules(): Single<SchedulesResponse>
 
     @PATCH("v1/schedules/{scheduleId}/cancel")
     fun cancelSchedule(@Path("scheduleId") scheduleId: String): Completable
@@ -66,5 +66,5 @@ interface MedicationApi {
         @Path("dosage_id") dosageId: String,
         @Path("quantity") quantity: String,
         @Body newStatus: DrugStatus
-    ): x_2<GenericApiResponse<DrugQuantity>>
+    ): Single<GenericApiResponse<DrugQuantity>>
 }

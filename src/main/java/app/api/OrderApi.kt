@@ -12,7 +12,7 @@ import com.lanrono.blinkandroid.cvo.network.order.Order
 import com.lanrono.blinkandroid.cvo.network.order.OrderItem
 import com.lanrono.blinkandroid.cvo.network.order.PatchCartItemsRequest
 
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -26,48 +26,48 @@ interface OrderApi {
      * The list and single-order calls share the v2/orders prefix. The orderId is a path segment.
      */
     @GET("v2/orders")
-    fun getOrders(): x_2<GenericApiResponse<List<Order>>>
+    fun getOrders(): Single<GenericApiResponse<List<Order>>>
 
     @GET("v2/cart")
-    fun getCart(): x_2<GenericApiResponse<NetworkCart>>
+    fun getCart(): Single<GenericApiResponse<NetworkCart>>
 
     @GET("v2/orders/{orderId}")
-    fun getOrder(@Path("orderId") orderId: String): x_2<GenericApiResponse<Order>>
+    fun getOrder(@Path("orderId") orderId: String): Single<GenericApiResponse<Order>>
 
     /**
      * The items are added to the server cart, and the whole updated cart is returned.
      */
     @POST("v2/cart/items")
-    fun addCartItems(@Body request: AddCartItemsRequest): x_2<GenericApiResponse<NetworkCart>>
+    fun addCartItems(@Body request: AddCartItemsRequest): Single<GenericApiResponse<NetworkCart>>
 
     /**
      * The delivery summary is keyed by the order id, not by a separate delivery id.
      */
     @GET("v2/deliveries/{orderId}")
-    fun getDeliverySummary(@Path("orderId") orderId: String): x_2<GenericApiResponse<DeliverySummaryResponse>>
+    fun getDeliverySummary(@Path("orderId") orderId: String): Single<GenericApiResponse<DeliverySummaryResponse>>
 
     @POST("v2/cart/pharmacy")
-    fun updateCartPharmacy(@Body req: CartPharmacyUpdateRequest): x_2<GenericApiResponse<NetworkCart>>
+    fun updateCartPharmacy(@Body req: CartPharmacyUpdateRequest): Single<GenericApiResponse<NetworkCart>>
 
     /**
      * This path has no v2 prefix, and the response is a bare body with no GenericApiResponse.
      */
     @POST("cart/purchase")
-    fun purchaseCart(@Body req: CartPurchaseRequest): x_2<CartPurchaseResponse>
+    fun purchaseCart(@Body req: CartPurchaseRequest): Single<CartPurchaseResponse>
 
     @POST("v2/orders/{order_id}/order_item/{order_item_id}/cancel")
-    fun cancelOrderItem(@Path("order_id") orderId: String, @Path("order_item_id")orderItemId: String): x_2<GenericApiResponse<OrderItem>>
+    fun cancelOrderItem(@Path("order_id") orderId: String, @Path("order_item_id")orderItemId: String): Single<GenericApiResponse<OrderItem>>
 
     /**
      * This takes the same request type as addCartItems but only compares the cart, without adding
      * items.
      */
     @POST("v2/cart/comparison")
-    fun compareCart(@Body req: AddCartItemsRequest): x_2<GenericApiResponse<CartComparisonResult>>
+    fun compareCart(@Body req: AddCartItemsRequest): Single<GenericApiResponse<CartComparisonResult>>
 
     /**
      * PATCH changes existing cart items, while POST to the same path adds new ones.
      */
     @PATCH("v2/cart/items")
-    fun patchCartItems(@Body req: PatchCartItemsRequest): x_2<GenericApiResponse<NetworkCart>>
+    fun patchCartItems(@Body req: PatchCartItemsRequest): Single<GenericApiResponse<NetworkCart>>
 }

@@ -3,7 +3,7 @@ package app.api
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacySearchResult
 import com.lanrono.blinkandroid.cvo.network.GenericApiResponse
 
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -26,7 +26,7 @@ interface PharmacyApi {
         @Query("only_supersaver") onlySuperSaver: Boolean?,
         @Query("allow_out_of_network") allowOutOfNetwork: Boolean?,
         @Query("network_ids") networkIds: String?
-    ): x_2<GenericApiResponse<PharmacySearchResult>>
+    ): Single<GenericApiResponse<PharmacySearchResult>>
 
     /**
      * This full search has a fixed limit of 100, and the search term is required.
@@ -34,8 +34,8 @@ interface PharmacyApi {
     @GET("v2/pharmacies/full?limit=100")
     fun searchFullPharmacies(
         @Query("search") searchTerm: String
-    ): x_2<GenericApiResponse<PharmacySearchResult>>
+    ): Single<GenericApiResponse<PharmacySearchResult>>
 
     @GET("v2/pharmacies/mdv")
-    fun getMdvPharmacies(): x_2<GenericApiResponse<PharmacySearchResult>>
+    fun getMdvPharmacies(): Single<GenericApiResponse<PharmacySearchResult>>
 }

@@ -6,7 +6,7 @@ import com.lanrono.blinkandroid.cvo.network.coupon.CouponAddedSuccessResponse
 import com.lanrono.blinkandroid.cvo.network.coupon.GetAvailableCouponsResponse
 import com.lanrono.blinkandroid.cvo.network.coupon.SearchCouponRequest
 
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 import io.reactivex.schedulers.Schedulers as a_2
 
@@ -26,7 +26,7 @@ class CouponRepositoryImpl(private val couponApiService: CouponApi) : CouponRepo
     }
 
 
-    override fun fetchFirstCouponAmount(): x_2<String> {
+    override fun fetchFirstCouponAmount(): Single<String> {
         return couponApiService.getAvailableCoupons()
                 .subscribeOn(a_2.io())
                 .map { extractFirstAppCouponAmount(it) }
@@ -35,7 +35,7 @@ class CouponRepositoryImpl(private val couponApiService: CouponApi) : CouponRepo
     /**
      * The code is sent unchanged inside a SearchCouponRequest.
      */
-    override fun applyCoupon(couponCode: String): x_2<CouponAddedSuccessResponse> {
+    override fun applyCoupon(couponCode: String): Single<CouponAddedSuccessResponse> {
         return couponApiService.searchCoupons(SearchCouponRequest(couponCode)).subscribeOn(a_2.io())
     }
 }

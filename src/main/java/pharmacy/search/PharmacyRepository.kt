@@ -1,7 +1,7 @@
 package pharmacy.search
 
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacySearchResult
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 interface PharmacyRepository {
 
@@ -11,10 +11,10 @@ interface PharmacyRepository {
     fun searchByName(
         name: String?,
         zip: String?
-    ): x_2<PharmacySearchResult>
+    ): Single<PharmacySearchResult>
 
     fun searchByLocation(
         lat: Double?,
         lng: Double?
-    ): x_2<PharmacySearchResult>
+    ): Single<PharmacySearchResult>
 }

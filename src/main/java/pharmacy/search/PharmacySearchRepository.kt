@@ -6,7 +6,7 @@ import app.network.result.unwrapOrThrow
 import io.reactivex.schedulers.Schedulers as AppSchedulers
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacySearchResult
 import com.lanrono.blinkandroid.cvo.network.GenericApiResponse
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 class PharmacySearchRepository(
     private val pharmacyApiService: PharmacyApi,
@@ -22,7 +22,7 @@ class PharmacySearchRepository(
         return response.unwrapOrThrow()
     }
 
-    override fun searchByName(name: String?, zip: String?): x_2<PharmacySearchResult> {
+    override fun searchByName(name: String?, zip: String?): Single<PharmacySearchResult> {
           // Only the zip and name slots of the shared search call are filled; every other filter
           // is sent as null.
           return pharmacyApiService.searchPharmacies(
@@ -34,7 +34,7 @@ class PharmacySearchRepository(
 
 
 
-    override fun searchByLocation(lat: Double?, lng: Double?): x_2<PharmacySearchResult> {
+    override fun searchByLocation(lat: Double?, lng: Double?): Single<PharmacySearchResult> {
        // Only the first two slots, latitude and longitude, are set; all other filters are sent as
        // null.
        return pharmacyApiService.searchPharmacies(lat, lng, null, null, null, null, null, null, null, null)

@@ -4,7 +4,7 @@ import app.account.AccountService
 import app.profile.ProfileAllergy
 import app.search.SearchResultItem
 import com.lanrono.blinkandroid.R
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 /**
  * Search source for allergies that caches the last results so a picked result can be looked up
@@ -16,7 +16,7 @@ class AllergySearch(
 
     private var cachedAllergies: List<ProfileAllergy> = emptyList()
 
-    override fun search(query: String): x_2<List<SearchResultItem>> {
+    override fun search(query: String): Single<List<SearchResultItem>> {
         return accountRepository.searchPharmacies(query)
             .map { allergies ->
                 cachedAllergies = allergies

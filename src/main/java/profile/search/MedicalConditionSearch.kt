@@ -4,7 +4,7 @@ import app.account.AccountService
 import app.profile.ProfileMedicalCondition
 import app.search.SearchResultItem
 import com.lanrono.blinkandroid.R
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 /**
  * Search source for medical conditions that caches the last results for lookup by ID.
@@ -15,7 +15,7 @@ class MedicalConditionSearch(
 
     private var cachedConditions: List<ProfileMedicalCondition> = listOf()
 
-    override fun search(query: String): x_2<List<SearchResultItem>> {
+    override fun search(query: String): Single<List<SearchResultItem>> {
         return accountRepository.searchPatients(query)
             .map { conditions ->
                 cachedConditions = conditions

@@ -4,7 +4,7 @@ import app.account.AccountService
 import app.profile.ProfileMedication
 import app.search.SearchResultItem
 import com.lanrono.blinkandroid.R
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 /**
  * Search source for medications, with no free-text item.
@@ -18,7 +18,7 @@ class MedicationSearch(
     /**
      * Each search replaces the cache, so findById only sees IDs from the latest response.
      */
-    override fun search(query: String): x_2<List<SearchResultItem>> {
+    override fun search(query: String): Single<List<SearchResultItem>> {
         return accountRepository.searchPlans(query)
             .map { medications ->
                 cachedMedications = medications

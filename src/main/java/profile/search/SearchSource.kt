@@ -1,7 +1,7 @@
 package profile.search
 
 import app.search.SearchResultItem
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 /**
  * A source which provides search options and the ability to retrieve details of previous
@@ -27,5 +27,5 @@ interface SearchSource<T> {
      * @param query user typed search query
      * @return a list of search results.
      */
-    fun search(query: String): x_2<List<SearchResultItem>>
+    fun search(query: String): Single<List<SearchResultItem>>
 }

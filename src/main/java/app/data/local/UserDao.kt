@@ -3,7 +3,7 @@ package app.data.local
 import app.gallelin.Account
 import io.reactivex.Completable
 import io.reactivex.Observable as o_2
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 interface UserDao {
 
@@ -12,7 +12,7 @@ interface UserDao {
      */
     fun observeUser(id: String): o_2<Account>
 
-    fun fetchUser(id: String): x_2<Account>
+    fun fetchUser(id: String): Single<Account>
 
     fun saveUser(user: Account): Completable
 }
