@@ -18,7 +18,7 @@ import com.lanrono.blinkandroid.cvo.network.account.SignatureUploadCredentialsRe
 import com.lanrono.blinkandroid.cvo.network.account.SubscriptionResponse
 import com.lanrono.blinkandroid.cvo.network.otp.OtpToken
 import io.reactivex.Completable
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.File
 
@@ -29,9 +29,9 @@ import java.io.File
 interface AccountService {
     fun getPaymentSettings(): BlinkCard2
 
-    fun observePaymentSettings(): o_2<BlinkCard2>
+    fun observePaymentSettings(): Observable<BlinkCard2>
 
-    fun observeAccountChanges(): o_2<Account>
+    fun observeAccountChanges(): Observable<Account>
 
     fun getProfile(): Account
 

@@ -36,7 +36,7 @@ import com.lanrono.blinkandroid.cvo.network.otp.OtpToken
 import com.lanrono.blinkandroid.cvo.network.otp.VerificationSendRequest
 
 import io.reactivex.Completable
-import io.reactivex.Flowable as g_2
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 import okhttp3.MultipartBody
@@ -68,7 +68,7 @@ interface AccountApi {
     fun signUpReverieAccount(@Body signupReq: ReverieAccountSignUpRequest): Single<GenericApiResponse<AccountResponse>>
 
     @POST("v2/user/account/signup")
-    fun signUpAccount(@Body signupReq: AccountSignUpRequest): g_2<GenericApiResponse<AccountResponse>>
+    fun signUpAccount(@Body signupReq: AccountSignUpRequest): Flowable<GenericApiResponse<AccountResponse>>
 
     /**
      * The onboarding_source query is fixed in the path, so every call sends it.

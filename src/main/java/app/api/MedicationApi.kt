@@ -8,7 +8,7 @@ import com.lanrono.blinkandroid.cvo.network.medication.MyMedicationResponse
 import com.lanrono.blinkandroid.cvo.network.medication.SchedulesResponse
 
 import io.reactivex.Completable
-import io.reactivex.Flowable as g_2
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 import retrofit2.http.Body
@@ -24,7 +24,7 @@ interface MedicationApi {
      * The name is URL-encoded into one path segment. Spaces become %20.
      */
     @GET("v2/drugs/search/name/{name}")
-    fun searchDrugsByName(@Path("name") name: String): g_2<GenericApiResponse<List<DrugSummary>>>
+    fun searchDrugsByName(@Path("name") name: String): Flowable<GenericApiResponse<List<DrugSummary>>>
 
     @GET("v2/drugs/search/category/popular")
     fun getPopularDrugs(): Single<GenericApiResponse<List<DrugSummary>>>

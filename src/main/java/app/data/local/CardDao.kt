@@ -2,7 +2,7 @@ package app.data.local
 
 import app.gallelin.BlinkCard2
 import io.reactivex.Completable
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Storage for blink cards. Saving completes without a value; reads are looked up by id.
@@ -11,5 +11,5 @@ interface CardDao {
 
     fun saveBlinkCard(blinkCard: BlinkCard2): Completable
 
-    fun getBlinkCard(id: String): o_2<BlinkCard2>
+    fun getBlinkCard(id: String): Observable<BlinkCard2>
 }

@@ -3,14 +3,14 @@ package app.data.local
 import app.medication2.Medication
 import app.medication2.MedicationWithPrices
 import io.reactivex.Completable
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 interface MedicationDao {
 
     /**
      * Reads and clears are keyed by user id; saves take the medication objects themselves.
      */
-    fun getMedications(userId: String): o_2<List<MedicationWithPrices>>
+    fun getMedications(userId: String): Observable<List<MedicationWithPrices>>
 
     fun clearMedications(userId: String): Completable
 
