@@ -25,7 +25,7 @@ import app.delivery.DeliverySummary
 import app.orders.OrderDetail
 import payment.PaymentMethod
 import app.pharmacy.model.Pharmacy2 as Pharmacy
-import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CartRepositoryImpl(
     private val orderApiService: OrderApi,
@@ -93,7 +93,7 @@ class CartRepositoryImpl(
 
     override fun fetchCart(): Single<CheckoutCart> {
         return orderApiService.getCart()
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             .map { serverCartConverter.convert(it) }
             .doOnSuccess { updateCartState(it) }
@@ -101,7 +101,7 @@ class CartRepositoryImpl(
 
     override fun fetchOrder(orderId: String): Single<OrderDetail> {
         return orderApiService.getOrder(orderId)
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             .map { orderConverter.convertOrder(it) }
     }
@@ -138,7 +138,7 @@ class CartRepositoryImpl(
         // overwritten from the returned cart.
         this.pharmacy = pharmacy
         return orderApiService.updateCartPharmacy(CartPharmacyUpdateRequest(pharmacyId = pharmacy?.npi))
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             .map { serverCartConverter.convert(it) }
             .doOnSuccess { updateCartState(it) }
@@ -183,7 +183,7 @@ class CartRepositoryImpl(
     override fun purchase(): Completable {
         return Completable.fromSingle(
             orderApiService.purchaseCart(CartPurchaseRequest(tipScheduling = true, notifyOnStock = true))
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .doOnSuccess { purchaseOrderId = it.order?.id }
         )
     }
@@ -208,7 +208,7 @@ class CartRepositoryImpl(
 
     override fun fetchDeliverySummary(orderId: String): Single<DeliverySummary> {
         return orderApiService.getDeliverySummary(orderId)
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             .map { deliverySummaryConverter.mapSummary(it) }
     }
@@ -227,7 +227,7 @@ class CartRepositoryImpl(
             )
         }
         return orderApiService.patchCartItems(req = PatchCartItemsRequest(items))
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             .map { serverCartConverter.convert(it) }
             .doOnSuccess { updateCartState(it) }
@@ -255,7 +255,7 @@ class CartRepositoryImpl(
         clearCartState()
         return pendingRequest?.let { addCartRequest ->
             return orderApiService.addCartItems(addCartRequest)
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map { it.unwrapOrThrow() }
                 .map { serverCartConverter.convert(it) }
                 .doOnSuccess { updateCartState(it) }
@@ -289,7 +289,7 @@ class CartRepositoryImpl(
         // Throws at call time rather than returning Completable.error when no request is staged.
         return pendingRequest?.let { addCartRequest ->
             orderApiService.compareCart(addCartRequest)
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map { it.unwrapOrThrow() }
                 .doOnSuccess { result ->
                     comparisonResult = result
@@ -311,7 +311,7 @@ class CartRepositoryImpl(
     private fun patchCart(patchItems: List<PatchCartItem>): Single<CheckoutCart> {
         return orderApiService
             .patchCartItems(PatchCartItemsRequest(patchItems))
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { it.unwrapOrThrow() }
             .map { serverCartConverter.convert(it) }
             .doOnSuccess {

@@ -8,10 +8,10 @@ import com.lanrono.blinkandroid.cvo.network.coupon.SearchCouponRequest
 
 import io.reactivex.Single
 
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.schedulers.Schedulers
 
 /**
- * Both calls go through a_2.c() before the stream is returned, so callers need not choose a
+ * Both calls go through Schedulers.io() before the stream is returned, so callers need not choose a
  * scheduler.
  */
 class CouponRepositoryImpl(private val couponApiService: CouponApi) : CouponRepository {
@@ -28,7 +28,7 @@ class CouponRepositoryImpl(private val couponApiService: CouponApi) : CouponRepo
 
     override fun fetchFirstCouponAmount(): Single<String> {
         return couponApiService.getAvailableCoupons()
-                .subscribeOn(a_2.io())
+                .subscribeOn(Schedulers.io())
                 .map { extractFirstAppCouponAmount(it) }
     }
 
@@ -36,6 +36,6 @@ class CouponRepositoryImpl(private val couponApiService: CouponApi) : CouponRepo
      * The code is sent unchanged inside a SearchCouponRequest.
      */
     override fun applyCoupon(couponCode: String): Single<CouponAddedSuccessResponse> {
-        return couponApiService.searchCoupons(SearchCouponRequest(couponCode)).subscribeOn(a_2.io())
+        return couponApiService.searchCoupons(SearchCouponRequest(couponCode)).subscribeOn(Schedulers.io())
     }
 }

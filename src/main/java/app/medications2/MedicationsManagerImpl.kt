@@ -25,7 +25,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 
@@ -51,7 +51,7 @@ class MedicationsManagerImpl(
 
   private fun loadMedicationsWithPrices(): Completable {
     val myMedications = medicationApiService.getMyMedications()
-      .observeOn(AppSchedulers.io())
+      .observeOn(Schedulers.io())
       .map { it.unwrapOrThrow() }
 
     val schedules = fetchSchedules()
@@ -91,7 +91,7 @@ class MedicationsManagerImpl(
    * zip still has three inputs.
    */
   private fun fetchSchedules(): Single<SchedulesResponse> = if (accountRepository.isSmsOptedIn()) {
-    medicationApiService.getSchedules().observeOn(AppSchedulers.io())
+    medicationApiService.getSchedules().observeOn(Schedulers.io())
   } else {
     Single.just(SchedulesResponse())
   }
@@ -131,7 +131,7 @@ class MedicationsManagerImpl(
   }
 
   override fun searchMedications(name: String): Flowable<GenericApiResponse<List<DrugSummary>>> {
-    return medicationApiService.searchDrugsByName(name).observeOn(AppSchedulers.io())
+    return medicationApiService.searchDrugsByName(name).observeOn(Schedulers.io())
   }
 
   private fun mapMedicationNames(list: List<app.medication2.MedicationWithPrices>): List<app.medication2.Medication> {
@@ -140,17 +140,17 @@ class MedicationsManagerImpl(
 
   override fun isStateSupported(medId: String, stateAbv: String): Completable {
     return medicationApiService.checkTelemedEligibility(medId, stateAbv)
-      .observeOn(AppSchedulers.io())
+      .observeOn(Schedulers.io())
   }
 
   override fun fetchDrugSummaries(): Single<List<DrugSummary>> {
-    return medicationApiService.getPopularDrugs().observeOn(AppSchedulers.io())
+    return medicationApiService.getPopularDrugs().observeOn(Schedulers.io())
       .map { it.unwrapOrThrow() }
   }
 
   override fun isEligible(medId: String): Completable {
     return medicationApiService.checkTelemedEligibilityByMed(medId)
-      .observeOn(AppSchedulers.io())
+      .observeOn(Schedulers.io())
   }
 
   override fun getRecentMedications(): List<DrugSummary> {
@@ -219,7 +219,7 @@ class MedicationsManagerImpl(
           med.quantity.toInt().toString(),
           DrugStatus(true, newSelectedPriceType.toDisplayPriceType())
         )
-          .observeOn(AppSchedulers.io())
+          .observeOn(Schedulers.io())
           .map { it.unwrapOrThrow() }
           .ignoreElement()
           .andThen(
@@ -234,7 +234,7 @@ class MedicationsManagerImpl(
    */
   override fun cancelSchedule(scheduleId: String): Completable {
     return medicationApiService.cancelSchedule(scheduleId)
-      .observeOn(AppSchedulers.io())
+      .observeOn(Schedulers.io())
       .andThen(fetchMedications())
   }
 
@@ -246,7 +246,7 @@ class MedicationsManagerImpl(
     }
 
       return orderApiService.cancelOrderItem(orderInfo.orderId, orderInfo.orderItemId)
-        .observeOn(AppSchedulers.io())
+        .observeOn(Schedulers.io())
         .flatMapCompletable { fetchMedications() }
   }
 

@@ -2,7 +2,7 @@ package app.more
 
 import app.account.AccountService
 import app.gallelin.Account
-import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.more.MoreDestination
 import com.lanrono.blinkandroid.ecomm.more.MoreItem
@@ -101,7 +101,7 @@ class MoreMenuProvider(private val accountRepository: AccountService) {
      */
     fun observeMenu(balance: String?): Flowable<List<MoreItem>> =
         accountRepository.observeAccountChanges()
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { chooseMenu(balance, it) }
             .toFlowable(BackpressureStrategy.DROP)
 }

@@ -10,7 +10,7 @@ import com.lanrono.blinkandroid.cvo.network.order.OrderItem
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.orders.OrderDetail
-import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class OrderRepositoryImpl(
     private val orderApiService: OrderApi,
@@ -35,14 +35,14 @@ class OrderRepositoryImpl(
         // Network work runs on the io scheduler, and with no observeOn here results are emitted
         // there too, so callers switch threads themselves.
         return orderApiService.getOrders()
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map(this::toOrderList)
             .map(this::convertOrders)
     }
 
     override fun getOrder(orderId: String): Single<OrderDetail> {
         return orderApiService.getOrder(orderId)
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map(this::toOrder)
             .map(this::convertOrder)
     }
@@ -52,7 +52,7 @@ class OrderRepositoryImpl(
         // The unwrapped item is discarded, but the map still runs, so an unwrap failure fails the
         // Completable.
         return orderApiService.cancelOrderItem(orderId, orderItemId)
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .map(this::toOrderItem)
             .ignoreElement()
     }

@@ -3,7 +3,7 @@ package pharmacy.search
 import app.api.PharmacyApi
 import app.converters2.PharmacySearchConverter
 import app.network.result.unwrapOrThrow
-import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacySearchResult
 import com.lanrono.blinkandroid.cvo.network.GenericApiResponse
 import io.reactivex.Single
@@ -27,7 +27,7 @@ class PharmacySearchRepository(
           // is sent as null.
           return pharmacyApiService.searchPharmacies(
                 null, null, zip, null, name, null, null, null, null, null
-          ).observeOn(AppSchedulers.io())
+          ).observeOn(Schedulers.io())
               .map { toNameResult(it) }
 
     }
@@ -38,7 +38,7 @@ class PharmacySearchRepository(
        // Only the first two slots, latitude and longitude, are set; all other filters are sent as
        // null.
        return pharmacyApiService.searchPharmacies(lat, lng, null, null, null, null, null, null, null, null)
-           .observeOn(AppSchedulers.io())
+           .observeOn(Schedulers.io())
            .map { toLocationResult(it) }
 
     }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Function
 import app.gallelin.Account
 import app.gallelin.BlinkCard2
 import app.prefs.PreferenceStore
-import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Implementation of [ConsumerRepository] backed by the database and shared preferences
@@ -34,7 +34,7 @@ class ConsumerRepositoryImpl(
         // Single query as EmptyResultSetException, which toUserNotFoundError turns into
         // UserNotFoundException.
         return userDao.fetchUser(getUserId().orEmpty())
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .onErrorResumeNext(Function<Throwable, Single<Account>> { it.toUserNotFoundError() })
     }
 

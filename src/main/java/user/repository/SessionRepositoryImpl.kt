@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import app.medication2.Medication
 import app.medication2.MedicationWithPrices
 import app.prefs.PreferenceStore
-import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles recent medications and medications with prices of the current user
@@ -30,7 +30,7 @@ class SessionRepositoryImpl(
     override fun updateMedication(medication: Medication): Completable {
         // Runs the update on the io scheduler whatever thread subscribes.
         return medicationDao.saveMedication(medication)
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun replaceMedicationsWithPrices(medicationsWithPrices: List<MedicationWithPrices>): Completable {

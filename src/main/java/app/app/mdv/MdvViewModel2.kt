@@ -17,7 +17,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject as ValueSubject
-import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvResult as MdvViewState
 
 class MdvViewModel2(
@@ -162,7 +162,7 @@ class MdvViewModel2(
       mdvRepository
           .updateSelectedDrugQuantity(
               slug = drugSlug, dosageId = medId, quantity = quantity.toString())
-          .subscribeOn(AppSchedulers.io())
+          .subscribeOn(Schedulers.io())
           .subscribe({}, {})
 
   fun loadLocation(zip: String? = null): Completable {

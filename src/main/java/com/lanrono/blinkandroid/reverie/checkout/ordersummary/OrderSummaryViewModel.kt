@@ -67,7 +67,7 @@ import logging.AppLogger
 import app.prescriptions.mapping.CheckoutState
 import app.prescriptions.mapping.PrescriptionApi
 import app.pricing.ActionType
-import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import payment.selector.OwningPartnerFilter
 import payment.selector.PartnerConfig
 import selector.toFilter
@@ -165,7 +165,7 @@ internal class OrderSummaryViewModel(
                 token.card?.expYear.toString(),
                 PharmacyTypeResolver.resolveMatchingId(owningPartner?.partnerId),
                 owningPartner.toFilter().filterId
-        ).subscribeOn(AppSchedulers.io())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
@@ -283,7 +283,7 @@ internal class OrderSummaryViewModel(
     private fun getPharmacyAttestations() {
         val orderId = checkoutDataStore.requiredOrderId
         disposables += repository.getOrderAttestations(orderId)
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     disposables += response.attestations.setFormToAttestation({
@@ -751,7 +751,7 @@ internal class OrderSummaryViewModel(
                 documentKey, medIds, npi)
 
         return accountRepo.persistSignature(persistSignatureRequest)
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -838,7 +838,7 @@ internal class OrderSummaryViewModel(
             } else {
                 repository.getAuthorizationForm(attestation.externalFormPath!!)
 
-                        .subscribeOn(AppSchedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .flatMap { form ->
                             val currentAttestations = attestation.apply {
                                 formResult = form.result
