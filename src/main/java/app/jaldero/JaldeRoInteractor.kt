@@ -1,6 +1,6 @@
 package app.jaldero
 
-import io.reactivex.disposables.CompositeDisposable as SubscriptionBag
+import io.reactivex.disposables.CompositeDisposable
 
 import com.lanrono.blinkandroid.ecomm.my_meds.MedicationListItem
 import com.lanrono.blinkandroid.ecomm.my_meds.JaldeRoMenuItem
@@ -20,7 +20,7 @@ class JaldeRoInteractor(
     private val getConsultation: PharmacyInfoProvider,
     private val tracker: JaldeRoTracker
 ) {
-    private val viewState: SubscriptionBag = SubscriptionBag()
+    private val viewState: CompositeDisposable = CompositeDisposable()
     /**
      * Active medications get order status; inactive ones get auto-refill status, which is null
      * without a schedule.

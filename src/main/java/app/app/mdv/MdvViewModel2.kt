@@ -16,7 +16,7 @@ import app.util.LocationProvider
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.subjects.BehaviorSubject as ValueSubject
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.schedulers.Schedulers
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvResult as MdvViewState
 
@@ -35,7 +35,7 @@ class MdvViewModel2(
   private lateinit var insuranceLocationInfo: InsuranceLocationInfo
   private lateinit var drugDetails: DrugDetails
 
-  private val stateSubject = ValueSubject.create<MdvViewState.Success>()
+  private val stateSubject = BehaviorSubject.create<MdvViewState.Success>()
   private val stateObservable: Observable<MdvViewState.Success> = stateSubject
 
   fun viewStates() = stateObservable

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanrono.blinkandroid.R
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.util3.ErrorMapper
 import app.orders.ItemStatus
 import app.orders.OrderDetail
@@ -15,8 +15,7 @@ import app.orderdetail.DetailState
 import app.util.CardBrandIcons
 import order.repo.OrderRepository
 import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.rxkotlin.subscribeBy as subscribeCompletable
-import io.reactivex.rxkotlin.subscribeBy as subscribeSingle
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Publishes order detail as a single DetailState stream; the network subscriptions live in the bag
@@ -29,7 +28,7 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
     private val mutableState = MutableLiveData<DetailState>()
     val state: LiveData<DetailState> = mutableState
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     fun setCustomerId(customerId: String?) {
         this.customerId = customerId
@@ -42,7 +41,7 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
     fun loadOrder(orderId: String) {
         mutableState.postValue(DetailState.Empty)
         disposables += orderRepository.getOrder(orderId)
-            .subscribeSingle(
+            .subscribeBy(
                 {
                     mutableState.postValue(DetailState.Error(ErrorMapper.errorCategory(it)))
                 },
@@ -64,7 +63,7 @@ class OrderDetailViewModel(private val orderRepository: OrderRepository) : ViewM
 
         //cancel the order
         disposables += orderRepository.cancelOrderItem(orderNumberNotNull, customerIdNotNull)
-            .subscribeCompletable(
+            .subscribeBy(
                 {
                     mutableState.postValue(DetailState.Error(ErrorMapper.errorCategory(it)))
                 },
