@@ -1,24 +1,24 @@
 package app.fulfillment
 
-import com.squareup.moshi.Json as ApiName
+import com.squareup.moshi.Json
 
 /**
- * Each constant maps to the lowercase name given in its ApiName annotation.
+ * Each constant maps to the lowercase name given in its Json annotation.
  */
 enum class FulfillmentType {
-  @ApiName(name = "edlp")
+  @Json(name = "edlp")
   EDLP,
 
-  @ApiName(name = "local")
+  @Json(name = "local")
   LOCAL,
 
-  @ApiName(name = "retail")
+  @Json(name = "retail")
   RETAIL,
 
-  @ApiName(name = "delivery")
+  @Json(name = "delivery")
   DELIVERY,
 
-  @ApiName(name = "magic")
+  @Json(name = "magic")
   MAGIC,
 
 }

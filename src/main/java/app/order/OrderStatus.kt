@@ -1,36 +1,36 @@
 package app.order
 
-import com.squareup.moshi.Json as ApiName
+import com.squareup.moshi.Json
 
 /**
- * Each constant maps to the API string named in its ApiName annotation.
+ * Each constant maps to the API string named in its Json annotation.
  */
 enum class OrderStatus {
-    @ApiName(name = "open")
+    @Json(name = "open")
     OPEN,
-    @ApiName(name = "paid")
+    @Json(name = "paid")
     PAID,
-    @ApiName(name = "submitted")
+    @Json(name = "submitted")
     SUBMITTED,
-    @ApiName(name = "dispatched")
+    @Json(name = "dispatched")
     DISPATCHED,
-    @ApiName(name = "fulfilled")
+    @Json(name = "fulfilled")
     FULFILLED,
-    @ApiName(name = "cancelled")
+    @Json(name = "cancelled")
     CANCELLED,
-    @ApiName(name = "refunded")
+    @Json(name = "refunded")
     REFUNDED,
-    @ApiName(name = "error")
+    @Json(name = "error")
     ERROR,
-    @ApiName(name = "ripe")
+    @Json(name = "ripe")
     RIPE,
-    @ApiName(name = "payment_approved")
+    @Json(name = "payment_approved")
     PAYMENT_APPROVED,
-    @ApiName(name = "payment_failed")
+    @Json(name = "payment_failed")
     PAYMENT_FAILED,
 
     /**
-     * Has no ApiName, so no API string maps to it.
+     * Has no Json annotation, so no API string maps to it.
      */
     UNKNOWN,
 }

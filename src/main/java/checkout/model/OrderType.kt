@@ -1,6 +1,6 @@
 package checkout.model
 
-import com.squareup.moshi.Json as ApiName
+import com.squareup.moshi.Json
 
 /** Type of an order, with the string value used by the API. */
 enum class OrderType (val stringValue: String) {
@@ -8,11 +8,11 @@ enum class OrderType (val stringValue: String) {
      * The annotation name, the stringValue and the parse constant must all match, or serialisation
      * and parse disagree.
      */
-    @ApiName(name = "pharmacy")
+    @Json(name = "pharmacy")
     PHARMACY("pharmacy"),
-    @ApiName(name = "consultation")
+    @Json(name = "consultation")
     CONSULTATION("consultation"),
-    @ApiName(name = "user")
+    @Json(name = "user")
     USER("user");
 
     companion object {

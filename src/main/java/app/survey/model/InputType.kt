@@ -1,11 +1,11 @@
 package app.survey.model
 
-import com.squareup.moshi.Json as ApiName
+import com.squareup.moshi.Json
 
 enum class InputType {
-    @ApiName(name = "email") EMAIL,
-    @ApiName(name = "password") PASSWORD,
-    @ApiName(name = "number") NUMBER,
-    @ApiName(name = "tel") TELEPHONE,
-    @ApiName(name = "text") TEXT,
+    @Json(name = "email") EMAIL,
+    @Json(name = "password") PASSWORD,
+    @Json(name = "number") NUMBER,
+    @Json(name = "tel") TELEPHONE,
+    @Json(name = "text") TEXT,
 }

@@ -1,10 +1,10 @@
 package app.survey.model
 
-import com.squareup.moshi.Json as ApiName
+import com.squareup.moshi.Json
 
 /**
  * EQUALS, mapped to "equals", is the only comparison defined.
  */
 enum class Operator {
-    @ApiName(name = "equals") EQUALS,
+    @Json(name = "equals") EQUALS,
 }
