@@ -13,7 +13,7 @@ import com.lanrono.blinkandroid.shared.authentication.createaccount.AccountNameD
 import com.lanrono.blinkandroid.shared.authentication.login.LoginFragmentDirections
 import com.lanrono.blinkandroid.shared.mfa.confirmation.MfaContactMethod
 import com.lanrono.blinkandroid.shared.mfa.method.MfaMethodFragmentDirections
-import androidx.navigation.NavDirections as s_2
+import androidx.navigation.NavDirections
 
 /**
  * loginDataStore and mfaTracker must be assigned before any navigation call, or lateinit access
@@ -24,8 +24,8 @@ class AuthenticationNavigator {
 
   lateinit var loginDataStore: LoginDataStore
 
-  private val navigationEventsData = MutableLiveData<s_2>()
-  val navigationEvents: LiveData<s_2>
+  private val navigationEventsData = MutableLiveData<NavDirections>()
+  val navigationEvents: LiveData<NavDirections>
     get() = navigationEventsData
 
   /**
@@ -112,7 +112,7 @@ class AuthenticationNavigator {
   private class NavigationAction(
           private val destination: String?,
           private val navigator: AuthenticationNavigator
-  ) : s_2,
+  ) : NavDirections,
           NavigationTarget {
     // Unknown or null destinations fall back to the login screen.
     override val destinationId: Int

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.drawable.DrawableCompat
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.prescriptions.Icon
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.math.roundToInt
 
 class IconView @JvmOverloads constructor(
@@ -59,7 +59,7 @@ class IconView @JvmOverloads constructor(
 
     // Update the background
     parseColor(icon?.backgroundColor)?.also { backgroundColor ->
-      DrawableLoader.getDrawable(context, R.drawable.background_circle)?.let {
+      AppCompatResources.getDrawable(context, R.drawable.background_circle)?.let {
         // Wrapped before tinting so the tint works on older API levels too.
         DrawableCompat.wrap(it)
       }?.also {

@@ -16,7 +16,7 @@ import app.databinding.SystemMessageBinding
 import app.prescriptions.mapping.ReverieViewState
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.common.SystemMessageCta
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Card that shows one system message with its text and CTA buttons; the message text and CTAs
@@ -59,7 +59,7 @@ class SystemMessageView @JvmOverloads constructor(
       setFocusable(View.FOCUSABLE)
     }
     clipToOutline = true
-    background = DrawableLoader.getDrawable(context, R.drawable.rounded_square_border)
+    background = AppCompatResources.getDrawable(context, R.drawable.rounded_square_border)
     // Animates size changes when the text or CTAs swap between expanded and collapsed.
     setLayoutTransition(LayoutTransition())
     layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
