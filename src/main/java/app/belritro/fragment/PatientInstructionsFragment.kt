@@ -15,7 +15,6 @@ import app.deeplink.LandingPage
 import app.ui.ext2.showDialogIfAllowed
 import app.util.PhoneDialer
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.ecomm.EcommNavigator
 import com.lanrono.blinkandroid.ecomm.belritro.PatientInstructionsViewModel
 import javax.inject.Inject
@@ -76,15 +75,15 @@ class PatientInstructionsFragment : InjectableFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(ResourceIds.titleText).text = getString(R.string.more_patient_help)
-        requireView().findViewById<ImageView>(ResourceIds.closeButton).apply {
+        requireView().findViewById<TextView>(R.id.titleText).text = getString(R.string.more_patient_help)
+        requireView().findViewById<ImageView>(R.id.closeButton).apply {
             setOnClickListener { onCloseClick(it) }
         }
-        requireView().findViewById<Button>(ResourceIds.primaryButton).apply {
+        requireView().findViewById<Button>(R.id.primaryButton).apply {
             setOnClickListener { onPrimaryClick(it) }
         }
         // Looked up as a TextView, so any TextView subclass in the layout works.
-        requireView().findViewById<TextView>(ResourceIds.callButton).apply {
+        requireView().findViewById<TextView>(R.id.callButton).apply {
             setOnClickListener { onCallClick(it) }
         }
     }

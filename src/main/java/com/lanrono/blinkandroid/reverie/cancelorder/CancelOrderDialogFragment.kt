@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.reverie.cancelorder.CancellationReason.MISTAKE
 import com.lanrono.blinkandroid.reverie.cancelorder.CancellationReason.NO_LONGER_USE
 import com.lanrono.blinkandroid.reverie.cancelorder.CancellationReason.OTHER
@@ -50,26 +49,26 @@ class CancelOrderDialogFragment : Hilt_CancelOrderDialogFragment() {
         // All four cards are reset to gray before the chosen one turns blue, so only one card is
         // ever highlighted.
         selectedReason = selectedCancellationReason
-        requireView().findViewById<Button>(ResourceIds.cancellationBtn).isEnabled = true
-        requireView().findViewById<TextView>(ResourceIds.cancellationReasonTooMuch)
+        requireView().findViewById<Button>(R.id.cancellationBtn).isEnabled = true
+        requireView().findViewById<TextView>(R.id.cancellationReasonTooMuch)
             .setBackgroundResource(R.drawable.background_card_view_gray)
-        requireView().findViewById<TextView>(ResourceIds.cancellationReasonNoLongerUse)
+        requireView().findViewById<TextView>(R.id.cancellationReasonNoLongerUse)
             .setBackgroundResource(R.drawable.background_card_view_gray)
-        requireView().findViewById<TextView>(ResourceIds.cancellationReasonMistake)
+        requireView().findViewById<TextView>(R.id.cancellationReasonMistake)
             .setBackgroundResource(R.drawable.background_card_view_gray)
-        requireView().findViewById<TextView>(ResourceIds.cancellationReasonOther)
+        requireView().findViewById<TextView>(R.id.cancellationReasonOther)
             .setBackgroundResource(R.drawable.background_card_view_gray)
 
         // Exhaustive over the enum. Adding a reason means adding a card id here and a click
         // handler in onViewCreated.
         when (selectedCancellationReason) {
-            TOO_MUCH -> requireView().findViewById<TextView>(ResourceIds.cancellationReasonTooMuch)
+            TOO_MUCH -> requireView().findViewById<TextView>(R.id.cancellationReasonTooMuch)
                 .setBackgroundResource(R.drawable.background_card_view_blue)
-            NO_LONGER_USE -> requireView().findViewById<TextView>(ResourceIds.cancellationReasonNoLongerUse)
+            NO_LONGER_USE -> requireView().findViewById<TextView>(R.id.cancellationReasonNoLongerUse)
                 .setBackgroundResource(R.drawable.background_card_view_blue)
-            MISTAKE -> requireView().findViewById<TextView>(ResourceIds.cancellationReasonMistake)
+            MISTAKE -> requireView().findViewById<TextView>(R.id.cancellationReasonMistake)
                 .setBackgroundResource(R.drawable.background_card_view_blue)
-            OTHER -> requireView().findViewById<TextView>(ResourceIds.cancellationReasonOther)
+            OTHER -> requireView().findViewById<TextView>(R.id.cancellationReasonOther)
                 .setBackgroundResource(R.drawable.background_card_view_blue)
         }
     }
@@ -95,24 +94,24 @@ class CancelOrderDialogFragment : Hilt_CancelOrderDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ImageView>(ResourceIds.cancellationClose)
+        requireView().findViewById<ImageView>(R.id.cancellationClose)
             .setOnClickListener { requireDialog().dismiss() }
-        requireView().findViewById<TextView>(ResourceIds.cancellationTitle).text =
+        requireView().findViewById<TextView>(R.id.cancellationTitle).text =
             getString(R.string.cancel_order_title, medName)
         // Auto-refill orders replace the reason heading. Otherwise the layout's own text stays.
         if (isTaltaZo) {
-            requireView().findViewById<TextView>(ResourceIds.cancellationReasonTitle).text =
+            requireView().findViewById<TextView>(R.id.cancellationReasonTitle).text =
                 getString(R.string.cancel_order_taltazo_subtitle, medName)
         }
-        requireView().findViewById<TextView>(ResourceIds.cancellationReasonTooMuch)
+        requireView().findViewById<TextView>(R.id.cancellationReasonTooMuch)
             .setOnClickListener { handleOptionSelected(TOO_MUCH) }
-        requireView().findViewById<TextView>(ResourceIds.cancellationReasonNoLongerUse)
+        requireView().findViewById<TextView>(R.id.cancellationReasonNoLongerUse)
             .setOnClickListener { handleOptionSelected(NO_LONGER_USE) }
-        requireView().findViewById<TextView>(ResourceIds.cancellationReasonMistake)
+        requireView().findViewById<TextView>(R.id.cancellationReasonMistake)
             .setOnClickListener { handleOptionSelected(MISTAKE) }
-        requireView().findViewById<TextView>(ResourceIds.cancellationReasonOther)
+        requireView().findViewById<TextView>(R.id.cancellationReasonOther)
             .setOnClickListener { handleOptionSelected(OTHER) }
-        requireView().findViewById<Button>(ResourceIds.cancellationBtn).setOnClickListener {
+        requireView().findViewById<Button>(R.id.cancellationBtn).setOnClickListener {
             // The result is delivered before the dismiss, so the parent gets the reason even
             // though the dialog closes right after.
             listener?.onReasonSelected(selectedReason)

@@ -13,7 +13,6 @@ import androidx.navigation.findNavController
 import app.deeplink.Tab
 
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.ReverieStartActivity
 import com.lanrono.blinkandroid.StartActivity
 import com.lanrono.blinkandroid.UpdateState
@@ -47,16 +46,16 @@ class ReverieCheckoutActivity : Hilt_ReverieCheckoutActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reverie_checkout)
 
-        findViewById<TextView>(ResourceIds.toolbarTitle).setText(R.string.checkout_header)
-        findViewById<ImageView>(ResourceIds.backButton).setOnClickListener { onBackPressed() }
+        findViewById<TextView>(R.id.toolbarTitle).setText(R.string.checkout_header)
+        findViewById<ImageView>(R.id.backButton).setOnClickListener { onBackPressed() }
         initViewModel()
 
         // The order summary gets its own toolbar title, and every other destination restores the
         // checkout header.
         navController.addOnDestinationChangedListener { _, destination, _ ->
             when (destination.id) {
-                R.id.orderSummaryFragment -> findViewById<TextView>(ResourceIds.toolbarTitle).setText(R.string.order_summary)
-                else -> findViewById<TextView>(ResourceIds.toolbarTitle).setText(R.string.checkout_header)
+                R.id.orderSummaryFragment -> findViewById<TextView>(R.id.toolbarTitle).setText(R.string.order_summary)
+                else -> findViewById<TextView>(R.id.toolbarTitle).setText(R.string.checkout_header)
             }
         }
     }

@@ -12,7 +12,6 @@ import app.order2.ReverieAddress
 import app.util.AddressFormatter
 import app.util.ConfirmationDialogs
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import app.ui.ext2.observeNonNull as observe
 
  class AddressVerificationFragment : Hilt_AddressVerificationFragment() {
@@ -37,12 +36,12 @@ import app.ui.ext2.observeNonNull as observe
 
         // Disabling the button at once blocks repeat taps while the request runs; handleError is
         // what turns it back on.
-        requireView().findViewById<Button>(ResourceIds.continueButton).setOnClickListener {
-            requireView().findViewById<Button>(ResourceIds.continueButton).isEnabled = false
+        requireView().findViewById<Button>(R.id.continueButton).setOnClickListener {
+            requireView().findViewById<Button>(R.id.continueButton).isEnabled = false
             viewModel.continueCheckoutFlowAfterVerify()
         }
 
-        requireView().findViewById<TextView>(ResourceIds.goBackText).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.goBackText).setOnClickListener {
                 activity?.onBackPressed()
         }
     }
@@ -56,7 +55,7 @@ import app.ui.ext2.observeNonNull as observe
      * same continue request instead.
      */
     private fun handleError() {
-        requireView().findViewById<Button>(ResourceIds.continueButton).isEnabled = true
+        requireView().findViewById<Button>(R.id.continueButton).isEnabled = true
         ConfirmationDialogs.showConfirmationFromRes(
                 requireActivity(),
                 R.string.error,
@@ -83,7 +82,7 @@ import app.ui.ext2.observeNonNull as observe
     }
 
     fun updateOriginalAddress(address: ReverieAddress) {
-        requireView().findViewById<TextView>(ResourceIds.originalAddressText).text = AddressFormatter.formatStoredAddress(address, true)
+        requireView().findViewById<TextView>(R.id.originalAddressText).text = AddressFormatter.formatStoredAddress(address, true)
     }
 
     /**
@@ -91,10 +90,10 @@ import app.ui.ext2.observeNonNull as observe
      * continue button's state is left as it was.
      */
     fun updateVerifiedAddresses(verifiedState: VerifiedAddressesState) {
-        requireView().findViewById<RecyclerView>(ResourceIds.suggestedAddressesList).adapter = AddressVerificationAdapter(verifiedState.addresses, verifiedState.address2) {
+        requireView().findViewById<RecyclerView>(R.id.suggestedAddressesList).adapter = AddressVerificationAdapter(verifiedState.addresses, verifiedState.address2) {
             // Continue is enabled only while a suggestion is selected; a null selection disables
             // it.
-            requireView().findViewById<Button>(ResourceIds.continueButton).isEnabled = it != null
+            requireView().findViewById<Button>(R.id.continueButton).isEnabled = it != null
             viewModel.setSelectedAddress(it)
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.address.Address2
 import app.util3.AddressFormatter
-import com.lanrono.blinkandroid.R.id as ResourceIds
+import com.lanrono.blinkandroid.R
 
 class AddressVerificationViewHolder(
         val containerView: View,
@@ -30,7 +30,7 @@ class AddressVerificationViewHolder(
         // Writes address2 into the bound Address2 itself, so the shared item carries it after
         // binding, not just the displayed text.
         address.address2 = address2
-        containerView.findViewById<TextView>(ResourceIds.suggestedAddressText).text = AddressFormatter.formatSingleLine(address)
-        containerView.findViewById<RadioButton>(ResourceIds.suggestedAddressRadio).isChecked = checked
+        containerView.findViewById<TextView>(R.id.suggestedAddressText).text = AddressFormatter.formatSingleLine(address)
+        containerView.findViewById<RadioButton>(R.id.suggestedAddressRadio).isChecked = checked
     }
 }

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.core.reverie.prescriptions.Prescription
 import com.lanrono.blinkandroid.core.reverie.prescriptions.PrescriptionsResult
 import com.lanrono.blinkandroid.core.reverie.prescriptions.SplashButtons
@@ -50,7 +49,7 @@ class ReverieSplashDialogFragment : Hilt_ReverieSplashDialogFragment() {
         // Observer is attached before the load starts, so the first Loading emission is not
         // missed.
         initViewModelObserver()
-        requireView().findViewById<ImageView>(ResourceIds.closeButton).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.closeButton).setOnClickListener {
             exit("Close Splash Screen")
         }
         // The token is passed through as-is, so a missing token means a null load; a present token
@@ -75,10 +74,10 @@ class ReverieSplashDialogFragment : Hilt_ReverieSplashDialogFragment() {
     fun handleSplashContent(result: Result<PrescriptionsResult>) {
         when (result) {
             is Result.Loading -> {
-                requireView().findViewById<View>(ResourceIds.loadingView).visible()
+                requireView().findViewById<View>(R.id.loadingView).visible()
             }
             is Result.Success -> {
-                requireView().findViewById<View>(ResourceIds.loadingView).gone()
+                requireView().findViewById<View>(R.id.loadingView).gone()
                 updateView(result.result)
             }
             is Result.Idle -> showError()
@@ -91,13 +90,13 @@ class ReverieSplashDialogFragment : Hilt_ReverieSplashDialogFragment() {
             // splashCode and code that later click events report.
             trackView(title, code)
             tracker.trackPageVisitRxSplash(meds.map { it.name }, title)
-            requireView().findViewById<TextView>(ResourceIds.titleText).text = title
-            requireView().findViewById<IconView>(ResourceIds.titleIcon).icon = titleIcon
+            requireView().findViewById<TextView>(R.id.titleText).text = title
+            requireView().findViewById<IconView>(R.id.titleIcon).icon = titleIcon
             populateMedications(result.prescriptions)
-            requireView().findViewById<RecyclerView>(ResourceIds.detailsList).adapter = SplashAdapter(details)
+            requireView().findViewById<RecyclerView>(R.id.detailsList).adapter = SplashAdapter(details)
             populateCtas(if (tracker.isBlinkRx == true) ctas.newUser else ctas.returningUser)
             populateButtons(buttons)
-            requireView().findViewById<Group>(ResourceIds.healthNetworkGroup).apply {
+            requireView().findViewById<Group>(R.id.healthNetworkGroup).apply {
                 if (healthNetwork != null) visible() else gone()
             }
         }
@@ -108,10 +107,10 @@ class ReverieSplashDialogFragment : Hilt_ReverieSplashDialogFragment() {
     }
 
     private fun populateMedications(medications: List<Prescription>) {
-        requireView().findViewById<TextView>(ResourceIds.medicationHeader).text =
+        requireView().findViewById<TextView>(R.id.medicationHeader).text =
             resources.getQuantityString(R.plurals.reverie_splash_medication_header, medications.size, medications.size)
         // Cleared first so a retry or a second Success emission does not append duplicate rows.
-        requireView().findViewById<LinearLayout>(ResourceIds.medicationsContainer).removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.medicationsContainer).removeAllViews()
         medications.forEachIndexed { index, prescription ->
             MedicineFormulationView(requireContext()).apply {
                 bind(
@@ -121,17 +120,17 @@ class ReverieSplashDialogFragment : Hilt_ReverieSplashDialogFragment() {
                     index < medications.size - 1
                 )
             }.run {
-                requireView().findViewById<LinearLayout>(ResourceIds.medicationsContainer).addView(this)
+                requireView().findViewById<LinearLayout>(R.id.medicationsContainer).addView(this)
             }
         }
     }
 
     private fun populateCtas(ctas: List<UserCta>) {
-        requireView().findViewById<TextView>(ResourceIds.ctasText).text = ctas.joinToString("\n\n") { it.text }
+        requireView().findViewById<TextView>(R.id.ctasText).text = ctas.joinToString("\n\n") { it.text }
     }
 
     private fun populateButtons(buttons: SplashButtons) {
-        requireView().findViewById<Button>(ResourceIds.primaryButton).apply {
+        requireView().findViewById<Button>(R.id.primaryButton).apply {
             text = buttons.primary.text
             setOnClickListener {
                 handleButtonClick(
@@ -142,7 +141,7 @@ class ReverieSplashDialogFragment : Hilt_ReverieSplashDialogFragment() {
         }
 
         buttons.secondary?.let { button ->
-            requireView().findViewById<Button>(ResourceIds.secondaryButton).apply {
+            requireView().findViewById<Button>(R.id.secondaryButton).apply {
                 visible()
                 text = button.text
                 setOnClickListener {
@@ -153,7 +152,7 @@ class ReverieSplashDialogFragment : Hilt_ReverieSplashDialogFragment() {
             }
         } ?: run {
             // Hidden explicitly because the view may still be visible from an earlier bind.
-            requireView().findViewById<Button>(ResourceIds.secondaryButton).gone()
+            requireView().findViewById<Button>(R.id.secondaryButton).gone()
         }
     }
 

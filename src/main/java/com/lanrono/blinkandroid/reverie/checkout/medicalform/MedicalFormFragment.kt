@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.profile.ProfileAllergy
@@ -62,11 +61,11 @@ class MedicalFormFragment : Hilt_MedicalFormFragment(), ItemSelectionListener {
         viewModel.setNextDestination(nextDestination)
         viewModel.getProfileItems()
 
-        requireView().findViewById<Button>(ResourceIds.medical_form_button_continue_button).setOnClickListener {
+        requireView().findViewById<Button>(R.id.medical_form_button_continue_button).setOnClickListener {
             // Disabled at once so repeated taps can't start more saves; it only turns back on
             // through checkIfCanContinue when a later Questions state reaches the existing
             // adapter.
-            requireView().findViewById<Button>(ResourceIds.medical_form_button_continue_button).isEnabled = false
+            requireView().findViewById<Button>(R.id.medical_form_button_continue_button).isEnabled = false
             tracker.trackContinueClick()
             viewModel.saveSelections()
         }
@@ -74,7 +73,7 @@ class MedicalFormFragment : Hilt_MedicalFormFragment(), ItemSelectionListener {
     }
 
     override fun onDestroyView() {
-        requireView().findViewById<RecyclerView>(ResourceIds.medical_form_recycler).adapter = null
+        requireView().findViewById<RecyclerView>(R.id.medical_form_recycler).adapter = null
         super.onDestroyView()
     }
 
@@ -84,17 +83,17 @@ class MedicalFormFragment : Hilt_MedicalFormFragment(), ItemSelectionListener {
     private fun handleState(state: MedicalFormState) {
         when (state) {
             is MedicalFormState.Loading -> {
-                requireView().findViewById<ProgressBar>(ResourceIds.medical_form_progress_bar).isVisible = true
+                requireView().findViewById<ProgressBar>(R.id.medical_form_progress_bar).isVisible = true
             }
             is MedicalFormState.Error -> {
-                requireView().findViewById<ProgressBar>(ResourceIds.medical_form_progress_bar).isVisible = false
+                requireView().findViewById<ProgressBar>(R.id.medical_form_progress_bar).isVisible = false
                 showError(
                     errorMessage = state.errorMessage,
                     errorResource = state.errorResource
                 )
             }
             is MedicalFormState.Questions -> {
-                requireView().findViewById<ProgressBar>(ResourceIds.medical_form_progress_bar).isVisible = false
+                requireView().findViewById<ProgressBar>(R.id.medical_form_progress_bar).isVisible = false
                 displayQuestionItems(state.questions)
             }
         }
@@ -174,7 +173,7 @@ class MedicalFormFragment : Hilt_MedicalFormFragment(), ItemSelectionListener {
             checkIfCanContinue()
         }
         // Reassigned on every state, which also attaches the adapter the first time.
-        requireView().findViewById<RecyclerView>(ResourceIds.medical_form_recycler).adapter =
+        requireView().findViewById<RecyclerView>(R.id.medical_form_recycler).adapter =
             adapter
     }
 
@@ -183,7 +182,7 @@ class MedicalFormFragment : Hilt_MedicalFormFragment(), ItemSelectionListener {
      * With no adapter yet, canContinue is treated as false and the button stays disabled.
      */
     private fun checkIfCanContinue() {
-        requireView().findViewById<Button>(ResourceIds.medical_form_button_continue_button).isEnabled =
+        requireView().findViewById<Button>(R.id.medical_form_button_continue_button).isEnabled =
             adapter?.canContinue() == true
     }
 

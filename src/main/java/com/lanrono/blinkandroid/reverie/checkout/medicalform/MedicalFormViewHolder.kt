@@ -7,7 +7,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 
@@ -23,68 +22,68 @@ class MedicalFormViewHolder(
     private var currentQuestion: QuestionItem? = null
 
     init {
-        containerView.findViewById<RadioButton>(ResourceIds.yesRadioButton).apply {
+        containerView.findViewById<RadioButton>(R.id.yesRadioButton).apply {
             setOnClickListener { v ->
                 if (v is RadioButton && v.isChecked) {
                     // The question is mutated in place so that a later rebind keeps the yes/no
                     // state even before the list is refreshed.
                     currentQuestion?.isChecked = true
                     medicalFormListener.yesSelected()
-                    containerView.findViewById<Button>(ResourceIds.addButton).visibility = View.VISIBLE
+                    containerView.findViewById<Button>(R.id.addButton).visibility = View.VISIBLE
                 }
             }
         }
 
-        containerView.findViewById<RadioButton>(ResourceIds.noRadioButton).setOnClickListener { v ->
+        containerView.findViewById<RadioButton>(R.id.noRadioButton).setOnClickListener { v ->
             if (v is RadioButton && v.isChecked) {
                 currentQuestion?.isChecked = false
                 currentQuestion?.type?.let { medicalFormListener.noSelected(it) }
-                containerView.findViewById<Button>(ResourceIds.addButton).visibility = View.GONE
+                containerView.findViewById<Button>(R.id.addButton).visibility = View.GONE
                 // Chips are cleared here at once. The backing list is cleared only through the
                 // listener's noSelected callback.
-                containerView.findViewById<ChipGroup>(ResourceIds.profileChipGroup).removeAllViews()
+                containerView.findViewById<ChipGroup>(R.id.profileChipGroup).removeAllViews()
             }
         }
 
         // Safe-call here, unlike the other lookups, so a layout without an add button does not
         // crash.
-        containerView.findViewById<Button>(ResourceIds.addButton)?.setOnClickListener {
+        containerView.findViewById<Button>(R.id.addButton)?.setOnClickListener {
             currentQuestion?.type?.let { medicalFormListener.addItem(it) }
         }
     }
 
     fun bind(question: QuestionItem) {
         currentQuestion = question
-        containerView.findViewById<TextView>(ResourceIds.questionTextView).setText(question.questionRes)
-        containerView.findViewById<Button>(ResourceIds.addButton).setText(question.addLabelRes)
+        containerView.findViewById<TextView>(R.id.questionTextView).setText(question.questionRes)
+        containerView.findViewById<Button>(R.id.addButton).setText(question.addLabelRes)
 
         // A "no" answer hides chips and the add button and forces the radio pair to no. This
         // covers both a null item list and an empty one.
         if (!question.isChecked) {
-            containerView.findViewById<ChipGroup>(ResourceIds.profileChipGroup).visibility = View.GONE
-            containerView.findViewById<Button>(ResourceIds.addButton).visibility = View.GONE
-            containerView.findViewById<RadioButton>(ResourceIds.yesRadioButton).isChecked = false
-            containerView.findViewById<RadioButton>(ResourceIds.noRadioButton).isChecked = true
+            containerView.findViewById<ChipGroup>(R.id.profileChipGroup).visibility = View.GONE
+            containerView.findViewById<Button>(R.id.addButton).visibility = View.GONE
+            containerView.findViewById<RadioButton>(R.id.yesRadioButton).isChecked = false
+            containerView.findViewById<RadioButton>(R.id.noRadioButton).isChecked = true
         } else {
 
             // Chips are rebuilt from scratch on every bind. Without the clear, a recycled holder
             // would show chips from its previous question.
-            containerView.findViewById<ChipGroup>(ResourceIds.profileChipGroup).removeAllViews()
-            containerView.findViewById<ChipGroup>(ResourceIds.profileChipGroup).visibility = View.VISIBLE
-            containerView.findViewById<Button>(ResourceIds.addButton).visibility = View.VISIBLE
-            containerView.findViewById<RadioButton>(ResourceIds.yesRadioButton).isChecked = true
-            containerView.findViewById<RadioButton>(ResourceIds.noRadioButton).isChecked = false
+            containerView.findViewById<ChipGroup>(R.id.profileChipGroup).removeAllViews()
+            containerView.findViewById<ChipGroup>(R.id.profileChipGroup).visibility = View.VISIBLE
+            containerView.findViewById<Button>(R.id.addButton).visibility = View.VISIBLE
+            containerView.findViewById<RadioButton>(R.id.yesRadioButton).isChecked = true
+            containerView.findViewById<RadioButton>(R.id.noRadioButton).isChecked = false
 
             question.items?.forEach { item ->
 
                 val chip =
                     LayoutInflater.from(itemView.context)
-                        .inflate(R.layout.view_chip, containerView.findViewById<ChipGroup>(ResourceIds.profileChipGroup), false) as Chip
+                        .inflate(R.layout.view_chip, containerView.findViewById<ChipGroup>(R.id.profileChipGroup), false) as Chip
                 chip.text = item.name
                 chip.setOnCloseIconClickListener {
                     medicalFormListener.removeItem(item)
                 }
-                containerView.findViewById<ChipGroup>(ResourceIds.profileChipGroup).addView(chip)
+                containerView.findViewById<ChipGroup>(R.id.profileChipGroup).addView(chip)
             }
         }
     }

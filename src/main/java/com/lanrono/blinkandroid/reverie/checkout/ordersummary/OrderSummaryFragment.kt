@@ -13,7 +13,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.core.reverie.common.Attestation
 import com.lanrono.blinkandroid.core.reverie.prescriptions.IneligibilityReason
 import com.lanrono.blinkandroid.core.reverie.prescriptions.SpecialPricing
@@ -57,11 +56,11 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
     initViewModelObserver()
     tracker.trackOrderSummaryScreen()
 
-    this.view!!.findViewById<RecyclerView>(ResourceIds.orderSummaryList).apply {
+    this.view!!.findViewById<RecyclerView>(R.id.orderSummaryList).apply {
       adapter = orderSummaryAdapter
     }
 
-    this.view!!.findViewById<Button>(ResourceIds.orderSummaryCta).setOnClickListener {
+    this.view!!.findViewById<Button>(R.id.orderSummaryCta).setOnClickListener {
       viewModel.onCompletePurchaseClicked()
     }
   }
@@ -118,7 +117,7 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
   }
 
   private fun updateCanPurchase(state: Boolean) {
-    view!!.findViewById<Button>(ResourceIds.orderSummaryCta).isEnabled = state
+    view!!.findViewById<Button>(R.id.orderSummaryCta).isEnabled = state
   }
 
   private fun onStateChanged(state: OrderSummaryViewState) {
@@ -135,15 +134,15 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
   }
 
   private fun showLoading() {
-    view!!.findViewById<ProgressBar>(ResourceIds.orderSummaryProgressBar).visibility = View.VISIBLE
+    view!!.findViewById<ProgressBar>(R.id.orderSummaryProgressBar).visibility = View.VISIBLE
   }
 
   private fun hideLoading() {
-    view!!.findViewById<ProgressBar>(ResourceIds.orderSummaryProgressBar).visibility = View.GONE
+    view!!.findViewById<ProgressBar>(R.id.orderSummaryProgressBar).visibility = View.GONE
   }
 
   private fun showPurchasePrice(paymentCost: String) {
-    view!!.findViewById<Button>(ResourceIds.orderSummaryCta).text =
+    view!!.findViewById<Button>(R.id.orderSummaryCta).text =
         getString(R.string.order_summary_cta).format(paymentCost)
   }
 
@@ -210,7 +209,7 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
       val attestation = bundle["attestation"] as Attestation
       // Runs on any TermsDialogFragment result, even when the view is gone; view!! assumes the
       // result only arrives while this fragment's view exists.
-      val attestationLayout = view!!.findViewById<LinearLayout>(ResourceIds.attestationLL)
+      val attestationLayout = view!!.findViewById<LinearLayout>(R.id.attestationLL)
       // The checkbox is found by matching its view tag against the attestation id, so each
       // checkbox in the container must be tagged with its attestation's id. When none matches,
       // nothing is updated.
@@ -249,7 +248,7 @@ class OrderSummaryFragment : Hilt_OrderSummaryFragment(), PaymentCloseListener {
   ) = TaltaZoIneligibilityFragment.show(reason, childFragmentManager)
 
   override fun onDestroyView() {
-    view?.findViewById<RecyclerView>(ResourceIds.orderSummaryList)?.adapter = null
+    view?.findViewById<RecyclerView>(R.id.orderSummaryList)?.adapter = null
     super.onDestroyView()
   }
 

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.core.reverie.prescriptions.SpecialPricing
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -70,8 +69,8 @@ class EnrollTaltaZoInfoFragment : Hilt_EnrollTaltaZoInfoFragment() {
 
         trackingUtils.trackScreen("Refill Prices")
 
-        view.findViewById<ImageView>(ResourceIds.closeButton).setOnClickListener { dismiss() }
-        view.findViewById<TextView>(ResourceIds.enrollPricesTitle).text =
+        view.findViewById<ImageView>(R.id.closeButton).setOnClickListener { dismiss() }
+        view.findViewById<TextView>(R.id.enrollPricesTitle).text =
             getString(R.string.auto_refill_enroll_prices, medName)
 
         // Turns true only when special pricing and its content text are both present; the four
@@ -80,17 +79,17 @@ class EnrollTaltaZoInfoFragment : Hilt_EnrollTaltaZoInfoFragment() {
 
         specialPricing?.let { specialPricing ->
             val context = requireContext()
-            view.findViewById<TextView>(ResourceIds.firstPriceWithTaltaZo).text =
+            view.findViewById<TextView>(R.id.firstPriceWithTaltaZo).text =
                 specialPricing.firstPriceWithTaltazo.toPrice(context)
-            view.findViewById<TextView>(ResourceIds.nextPriceWithTaltaZo).text =
+            view.findViewById<TextView>(R.id.nextPriceWithTaltaZo).text =
                 specialPricing.nextPriceWithTaltazo.toPrice(context)
-            view.findViewById<TextView>(ResourceIds.firstPriceWithoutTaltaZo).text =
+            view.findViewById<TextView>(R.id.firstPriceWithoutTaltaZo).text =
                 specialPricing.firstPriceWithoutTaltazo.toPrice(context)
-            view.findViewById<TextView>(ResourceIds.nextPriceWithoutTaltaZo).text =
+            view.findViewById<TextView>(R.id.nextPriceWithoutTaltaZo).text =
                 specialPricing.nextPriceWithoutTaltazoDisplay
 
             specialPricing.content?.let { content ->
-                view.findViewById<TextView>(ResourceIds.pricingContent).text = content
+                view.findViewById<TextView>(R.id.pricingContent).text = content
                 success = true
             }
         }

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.core.reverie.prescriptions.IneligibilityReason
 import com.lanrono.blinkandroid.widgets.views.IconView
 import dagger.hilt.android.AndroidEntryPoint
@@ -58,15 +57,15 @@ class TaltaZoIneligibilityFragment : Hilt_TaltaZoIneligibilityFragment() {
         // The property is lazy, so the null check does not smart-cast it; the !! calls below rely
         // on that check.
         if (ineligibilityReason != null) {
-            requireView().findViewById<IconView>(ResourceIds.ineligibilityIcon).icon = ineligibilityReason!!.icon
-            requireView().findViewById<TextView>(ResourceIds.ineligibilityTitle).setText(ineligibilityReason!!.title)
-            requireView().findViewById<TextView>(ResourceIds.ineligibilityDescription).setText(ineligibilityReason!!.text)
+            requireView().findViewById<IconView>(R.id.ineligibilityIcon).icon = ineligibilityReason!!.icon
+            requireView().findViewById<TextView>(R.id.ineligibilityTitle).setText(ineligibilityReason!!.title)
+            requireView().findViewById<TextView>(R.id.ineligibilityDescription).setText(ineligibilityReason!!.text)
         } else {
             dismiss()
         }
         // The close listener is set even on the dismiss path, so the close button view must exist
         // in the layout.
-        requireView().findViewById<ImageView>(ResourceIds.closeButton).setOnClickListener { dismiss() }
+        requireView().findViewById<ImageView>(R.id.closeButton).setOnClickListener { dismiss() }
     }
 
     override fun onDestroyView() {

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ViewIds
 import com.lanrono.blinkandroid.models.Pharmacy
 import com.lanrono.blinkandroid.models.PharmacySearchResult
 import io.reactivex.Observable
@@ -46,10 +45,10 @@ class SmartDealPharmacySearchDialog : AbstractBasePharmacySearchDialog() {
         currentZip = arguments?.getString("current_zip")
         // A null zip leaves the search box empty and the focus eater hidden.
         if (currentZip != null) {
-            requireView().findViewById<View>(ViewIds.focusEater).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.focusEater).visibility = View.VISIBLE
             searchBox.setText(currentZip)
         }
-        requireView().findViewById<TextView>(ViewIds.pharmacyTitleTextView).setText(R.string.select_a_smart_deal_pharmacy_near_you)
+        requireView().findViewById<TextView>(R.id.pharmacyTitleTextView).setText(R.string.select_a_smart_deal_pharmacy_near_you)
     }
 
     override fun onDestroyView() {

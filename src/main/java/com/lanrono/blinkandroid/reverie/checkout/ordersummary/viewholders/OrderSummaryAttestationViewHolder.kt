@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.widgets.AttestationCheckBoxView
-import com.lanrono.blinkandroid.R.id as ResourceIds
+import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.core.reverie.common.Attestation
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryListAction
@@ -36,7 +36,7 @@ class OrderSummaryAttestationViewHolder(
     }
 
     // Clearing first keeps a rebind from stacking a second set of checkboxes under the old ones.
-    containerView.findViewById<LinearLayout>(ResourceIds.attestationLL).removeAllViews()
+    containerView.findViewById<LinearLayout>(R.id.attestationLL).removeAllViews()
     attestations.map {
       AttestationCheckBoxView(containerView.context).apply {
         bindAttestation(it)
@@ -44,7 +44,7 @@ class OrderSummaryAttestationViewHolder(
         // A missing agreement flag shows as unchecked.
         setCheckBoxChecked(it.hasAgreed ?: false)
         attachListener(termsListener)
-        containerView.findViewById<LinearLayout>(ResourceIds.attestationLL).addView(this)
+        containerView.findViewById<LinearLayout>(R.id.attestationLL).addView(this)
       }
     }
   }

@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryListAction
 
@@ -21,13 +20,13 @@ class OrderSummaryDeliveryViewHolder(
   }
 
   fun bind(item: OrderSummaryItem.DeliveryItem) {
-    containerView.findViewById<TextView>(ResourceIds.patientAddTV).text = item.address
+    containerView.findViewById<TextView>(R.id.patientAddTV).text = item.address
     // Digital items use the plain address label; others say delivery address.
-    if (item.isDigital) containerView.findViewById<TextView>(ResourceIds.addressLabelTV).setText(R.string.address)
-    else containerView.findViewById<TextView>(ResourceIds.addressLabelTV).setText(R.string.delivery_address)
+    if (item.isDigital) containerView.findViewById<TextView>(R.id.addressLabelTV).setText(R.string.address)
+    else containerView.findViewById<TextView>(R.id.addressLabelTV).setText(R.string.delivery_address)
 
     // The chevron is only ever hidden here, never made visible again, so a reused view keeps it
     // gone.
-    if (onEventListener == null) containerView.findViewById<ImageView>(ResourceIds.chevronIV).visibility = View.GONE
+    if (onEventListener == null) containerView.findViewById<ImageView>(R.id.chevronIV).visibility = View.GONE
   }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryListAction
 import se.pelmevan.signatureview.listeners.SignatureListener
@@ -86,33 +85,33 @@ class OrderSummarySignatureViewHolder(
     }
 
     private fun hideSignatureAttestations(){
-        containerView.findViewById<TextView>(ResourceIds.signatureAttestationHeader).setGone()
-        containerView.findViewById<TextView>(ResourceIds.signatureAttestationInfo).setGone()
+        containerView.findViewById<TextView>(R.id.signatureAttestationHeader).setGone()
+        containerView.findViewById<TextView>(R.id.signatureAttestationInfo).setGone()
     }
     @SuppressLint("SetTextI18n")
     private fun showSignatureAttestations(item: OrderSummaryItem.SignatureItem, patientName: String) {
-        containerView.findViewById<TextView>(ResourceIds.signatureAttestationHeader).text = itemView.context.getString(R.string.signature_attestation_header, patientName)
+        containerView.findViewById<TextView>(R.id.signatureAttestationHeader).text = itemView.context.getString(R.string.signature_attestation_header, patientName)
          // Also refreshes signatureAttestation on every item as a side effect of building the
          // text.
-         containerView.findViewById<TextView>(ResourceIds.signatureAttestationInfo).text = getAttestationText(item, patientName)
-        containerView.findViewById<TextView>(ResourceIds.signatureAttestationInfo).setVisible()
-        containerView.findViewById<TextView>(ResourceIds.signatureAttestationHeader).setVisible()
+         containerView.findViewById<TextView>(R.id.signatureAttestationInfo).text = getAttestationText(item, patientName)
+        containerView.findViewById<TextView>(R.id.signatureAttestationInfo).setVisible()
+        containerView.findViewById<TextView>(R.id.signatureAttestationHeader).setVisible()
     }
 
     private fun showSignatureSavedState() {
-        containerView.findViewById<TextView>(ResourceIds.textViewSignatureNote).visibility = View.GONE
-        containerView.findViewById<TextView>(ResourceIds.textViewSignatureSaved).visibility = View.VISIBLE
-        containerView.findViewById<TextView>(ResourceIds.textViewSignatureClear).visibility = View.GONE
-        containerView.findViewById<Button>(ResourceIds.buttonSaveSignature).visibility = View.GONE
+        containerView.findViewById<TextView>(R.id.textViewSignatureNote).visibility = View.GONE
+        containerView.findViewById<TextView>(R.id.textViewSignatureSaved).visibility = View.VISIBLE
+        containerView.findViewById<TextView>(R.id.textViewSignatureClear).visibility = View.GONE
+        containerView.findViewById<Button>(R.id.buttonSaveSignature).visibility = View.GONE
 
         hideSignatureAttestations()
 
         // The bitmap is read before the pad is hidden, and INVISIBLE keeps the pad's layout space
         // so the image can take its place.
-        val bitmap = containerView.findViewById<SignaturePad>(ResourceIds.signaturePad).signatureBitmap
-        containerView.findViewById<SignaturePad>(ResourceIds.signaturePad).visibility = View.INVISIBLE
-        containerView.findViewById<ImageView>(ResourceIds.signatureBitmap).visibility = View.VISIBLE
-        containerView.findViewById<ImageView>(ResourceIds.signatureBitmap).setImageBitmap(bitmap)
+        val bitmap = containerView.findViewById<SignaturePad>(R.id.signaturePad).signatureBitmap
+        containerView.findViewById<SignaturePad>(R.id.signaturePad).visibility = View.INVISIBLE
+        containerView.findViewById<ImageView>(R.id.signatureBitmap).visibility = View.VISIBLE
+        containerView.findViewById<ImageView>(R.id.signatureBitmap).setImageBitmap(bitmap)
     }
 
     fun bind(item: OrderSummaryItem.SignatureItem) {
@@ -128,37 +127,37 @@ class OrderSummarySignatureViewHolder(
             // for saved items.
             showSignatureAttestations(item, item.patientName)
 
-            containerView.findViewById<TextView>(ResourceIds.textViewSignatureClear).setOnClickListener {
-                containerView.findViewById<SignaturePad>(ResourceIds.signaturePad).clear()
+            containerView.findViewById<TextView>(R.id.textViewSignatureClear).setOnClickListener {
+                containerView.findViewById<SignaturePad>(R.id.signaturePad).clear()
             }
 
-            containerView.findViewById<Button>(ResourceIds.buttonSaveSignature).setOnClickListener {
+            containerView.findViewById<Button>(R.id.buttonSaveSignature).setOnClickListener {
                 onEventListener(
                     OrderSummaryListAction.SaveSignatureClicked(
-                        convertBitmapToPng(containerView.findViewById<SignaturePad>(ResourceIds.signaturePad).signatureBitmap),
+                        convertBitmapToPng(containerView.findViewById<SignaturePad>(R.id.signaturePad).signatureBitmap),
                         signatureAttestationText,
                         item
                     )
                 )
             }
 
-            containerView.findViewById<SignaturePad>(ResourceIds.signaturePad).setOnSignedListener(object : SignatureListener {
+            containerView.findViewById<SignaturePad>(R.id.signaturePad).setOnSignedListener(object : SignatureListener {
 
                 override fun onClear() {
-                    containerView.findViewById<Button>(ResourceIds.buttonSaveSignature).isEnabled = false
-                    TextViewCompat.setTextAppearance(containerView.findViewById<TextView>(ResourceIds.textViewSignatureClear), R.style.TextBody2_disabledLink)
+                    containerView.findViewById<Button>(R.id.buttonSaveSignature).isEnabled = false
+                    TextViewCompat.setTextAppearance(containerView.findViewById<TextView>(R.id.textViewSignatureClear), R.style.TextBody2_disabledLink)
                 }
 
                 override fun onStartSigning() {
                     // Starting to sign enables Save and restyles Clear as an active link; onClear
                     // reverses both.
                     onEventListener(OrderSummaryListAction.SignatureFocused)
-                    containerView.findViewById<Button>(ResourceIds.buttonSaveSignature).isEnabled = true
-                    TextViewCompat.setTextAppearance(containerView.findViewById<TextView>(ResourceIds.textViewSignatureClear), R.style.TextBody2_link)
+                    containerView.findViewById<Button>(R.id.buttonSaveSignature).isEnabled = true
+                    TextViewCompat.setTextAppearance(containerView.findViewById<TextView>(R.id.textViewSignatureClear), R.style.TextBody2_link)
                 }
 
                 override fun onSigned() {
-                    containerView.findViewById<SignaturePad>(ResourceIds.signaturePad).getSignature().let { signature ->
+                    containerView.findViewById<SignaturePad>(R.id.signaturePad).getSignature().let { signature ->
                         val signatureCoordinates = signature.coordinates.toList()
                         val signatureData = Signature(signature.version, signatureCoordinates)
                         onEventListener(OrderSummaryListAction.SignatureSigned(signatureData))
@@ -170,17 +169,17 @@ class OrderSummarySignatureViewHolder(
             // Listeners are set before this so a restored signature can fire them.
             // Restoring a saved signature may trigger the pad's listeners, sending SignatureSigned
             // again.
-            item.signature?.let { signature -> containerView.findViewById<SignaturePad>(ResourceIds.signaturePad).setSignature(signature) }
+            item.signature?.let { signature -> containerView.findViewById<SignaturePad>(R.id.signaturePad).setSignature(signature) }
 
             if (item.savedSignature) {
                 showSignatureSavedState()
             } else {
-                containerView.findViewById<TextView>(ResourceIds.textViewSignatureNote).visibility = View.VISIBLE
-                containerView.findViewById<TextView>(ResourceIds.textViewSignatureSaved).visibility = View.GONE
-                containerView.findViewById<TextView>(ResourceIds.textViewSignatureClear).visibility = View.VISIBLE
-                containerView.findViewById<Button>(ResourceIds.buttonSaveSignature).visibility = View.VISIBLE
-                containerView.findViewById<SignaturePad>(ResourceIds.signaturePad).visibility = View.VISIBLE
-                containerView.findViewById<ImageView>(ResourceIds.signatureBitmap).visibility = View.GONE
+                containerView.findViewById<TextView>(R.id.textViewSignatureNote).visibility = View.VISIBLE
+                containerView.findViewById<TextView>(R.id.textViewSignatureSaved).visibility = View.GONE
+                containerView.findViewById<TextView>(R.id.textViewSignatureClear).visibility = View.VISIBLE
+                containerView.findViewById<Button>(R.id.buttonSaveSignature).visibility = View.VISIBLE
+                containerView.findViewById<SignaturePad>(R.id.signaturePad).visibility = View.VISIBLE
+                containerView.findViewById<ImageView>(R.id.signatureBitmap).visibility = View.GONE
             }
         }catch (e: Exception){
             e.printStackTrace()

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.reverie.checkout.ordersummary.viewholders
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanrono.blinkandroid.R.id as ResourceIds
+import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryListAction
 
@@ -29,6 +29,6 @@ class OrderSummarySurveyViewHolder(
 
     fun bind(item: OrderSummaryItem.SurveyItem) {
         this.item = item
-        containerView.findViewById<TextView>(ResourceIds.textViewSurveyMessage).text = item.title
+        containerView.findViewById<TextView>(R.id.textViewSurveyMessage).text = item.title
     }
 }

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.reverie.checkout.ordersummary.viewholders
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanrono.blinkandroid.R.id as ResourceIds
+import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 
 /**
@@ -11,6 +11,6 @@ import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
  */
 class OrderSummaryTaltaZoDisclaimerViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView) {
   fun bind(item: OrderSummaryItem.TaltaZoDisclaimer) {
-    containerView.findViewById<TextView>(ResourceIds.taltaZoDisclaimer).text = item.copy
+    containerView.findViewById<TextView>(R.id.taltaZoDisclaimer).text = item.copy
   }
 }

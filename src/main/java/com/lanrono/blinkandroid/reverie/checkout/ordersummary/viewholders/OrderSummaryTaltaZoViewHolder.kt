@@ -12,7 +12,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ViewUtils
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.core.reverie.prescriptions.CopyCta
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryListAction
@@ -29,8 +28,8 @@ class OrderSummaryTaltaZoViewHolder(
    * would throw on the uninitialised lateinit.
    */
   init {
-    containerView.findViewById<SwitchCompat>(ResourceIds.taltaZoToggle).setOnCheckedChangeListener(this)
-    containerView.findViewById<ImageView>(ResourceIds.ineligibleMoreInfo).setOnClickListener {
+    containerView.findViewById<SwitchCompat>(R.id.taltaZoToggle).setOnCheckedChangeListener(this)
+    containerView.findViewById<ImageView>(R.id.ineligibleMoreInfo).setOnClickListener {
       eventListener(
         OrderSummaryListAction.OnIneligibleMoreInfoClicked(taltaZoItem.taltaZoInfo?.ineligibilityReason)
       )
@@ -49,8 +48,8 @@ class OrderSummaryTaltaZoViewHolder(
           // Inflated with attachToRoot false and then added here, so the returned view is the CTA
           // itself.
           group.addView(it)
-          it.findViewById<IconView>(ResourceIds.taltaZoCtaIcon).icon = cta.icon
-          it.findViewById<TextView>(ResourceIds.taltaZoCtaText).text = cta.text
+          it.findViewById<IconView>(R.id.taltaZoCtaIcon).icon = cta.icon
+          it.findViewById<TextView>(R.id.taltaZoCtaText).text = cta.text
           it.setOnClickListener {
             eventListener(
                 OrderSummaryListAction.OnTaltaZoCtaClicked(
@@ -68,7 +67,7 @@ class OrderSummaryTaltaZoViewHolder(
    * rows.
    */
   private fun handleIsLast() {
-    ViewUtils.setVisible(containerView.findViewById<Space>(ResourceIds.spacer))
+    ViewUtils.setVisible(containerView.findViewById<Space>(R.id.spacer))
     val layoutParams = itemView.layoutParams as ViewGroup.MarginLayoutParams
     val bottomMargin = containerView.context.resources.getDimension(R.dimen.small_spacing_5).toInt()
     layoutParams.bottomMargin = bottomMargin
@@ -76,8 +75,8 @@ class OrderSummaryTaltaZoViewHolder(
   }
 
   private fun hideIneligibilityViews() {
-    ViewUtils.setGone(containerView.findViewById<TextView>(ResourceIds.notEligible))
-    ViewUtils.setGone(containerView.findViewById<ImageView>(ResourceIds.ineligibleMoreInfo))
+    ViewUtils.setGone(containerView.findViewById<TextView>(R.id.notEligible))
+    ViewUtils.setGone(containerView.findViewById<ImageView>(R.id.ineligibleMoreInfo))
   }
 
   /**
@@ -85,11 +84,11 @@ class OrderSummaryTaltaZoViewHolder(
    * bind.
    */
   private fun prepView() {
-    containerView.findViewById<LinearLayout>(ResourceIds.ctaList).removeAllViews()
+    containerView.findViewById<LinearLayout>(R.id.ctaList).removeAllViews()
     val layoutParams = itemView.layoutParams as ViewGroup.MarginLayoutParams
     layoutParams.bottomMargin = 0
     itemView.layoutParams = layoutParams
-    ViewUtils.setGone(containerView.findViewById<Space>(ResourceIds.spacer))
+    ViewUtils.setGone(containerView.findViewById<Space>(R.id.spacer))
   }
 
   fun bind(taltaZoItem: OrderSummaryItem.TaltaZoItem) {
@@ -97,36 +96,36 @@ class OrderSummaryTaltaZoViewHolder(
     prepView()
     // The listener is detached while the saved state is applied, so setting isChecked on a
     // recycled view does not fire a toggle event the user never made.
-    containerView.findViewById<SwitchCompat>(ResourceIds.taltaZoToggle).setOnCheckedChangeListener(null)
-    containerView.findViewById<SwitchCompat>(ResourceIds.taltaZoToggle).isChecked = taltaZoItem.isChecked
-    containerView.findViewById<SwitchCompat>(ResourceIds.taltaZoToggle).setOnCheckedChangeListener(this)
+    containerView.findViewById<SwitchCompat>(R.id.taltaZoToggle).setOnCheckedChangeListener(null)
+    containerView.findViewById<SwitchCompat>(R.id.taltaZoToggle).isChecked = taltaZoItem.isChecked
+    containerView.findViewById<SwitchCompat>(R.id.taltaZoToggle).setOnCheckedChangeListener(this)
 
     if (taltaZoItem.isLast) handleIsLast()
-    containerView.findViewById<TextView>(ResourceIds.taltaZoMedNameTV).text = taltaZoItem.medName
+    containerView.findViewById<TextView>(R.id.taltaZoMedNameTV).text = taltaZoItem.medName
 
     // A non-null ineligibility reason hides the toggle and info text and shows the not-eligible
     // label and info icon instead.
     taltaZoItem.taltaZoInfo?.ineligibilityReason?.let { error ->
-      ViewUtils.setVisible(containerView.findViewById<TextView>(ResourceIds.notEligible))
-      ViewUtils.setVisible(containerView.findViewById<ImageView>(ResourceIds.ineligibleMoreInfo))
-      ViewUtils.setGone(containerView.findViewById<SwitchCompat>(ResourceIds.taltaZoToggle))
-      ViewUtils.setGone(containerView.findViewById<TextView>(ResourceIds.information))
+      ViewUtils.setVisible(containerView.findViewById<TextView>(R.id.notEligible))
+      ViewUtils.setVisible(containerView.findViewById<ImageView>(R.id.ineligibleMoreInfo))
+      ViewUtils.setGone(containerView.findViewById<SwitchCompat>(R.id.taltaZoToggle))
+      ViewUtils.setGone(containerView.findViewById<TextView>(R.id.information))
     } ?: run {
       hideIneligibilityViews()
-      ViewUtils.setVisible(containerView.findViewById<SwitchCompat>(ResourceIds.taltaZoToggle))
+      ViewUtils.setVisible(containerView.findViewById<SwitchCompat>(R.id.taltaZoToggle))
 
       // With no taltaZoInfo at all, the information text is hidden.
       if (taltaZoItem.taltaZoInfo == null) {
-        ViewUtils.setGone(containerView.findViewById<TextView>(ResourceIds.information))
+        ViewUtils.setGone(containerView.findViewById<TextView>(R.id.information))
       }
       taltaZoItem.taltaZoInfo?.let { vm ->
         vm.content?.let { info ->
-          ViewUtils.setVisible(containerView.findViewById<TextView>(ResourceIds.information))
-          containerView.findViewById<TextView>(ResourceIds.information).text = info
-        } ?: ViewUtils.setGone(containerView.findViewById<TextView>(ResourceIds.information))
+          ViewUtils.setVisible(containerView.findViewById<TextView>(R.id.information))
+          containerView.findViewById<TextView>(R.id.information).text = info
+        } ?: ViewUtils.setGone(containerView.findViewById<TextView>(R.id.information))
 
         vm.ctas?.forEach {
-          createCtaView(cta = it, group = containerView.findViewById<LinearLayout>(ResourceIds.ctaList))
+          createCtaView(cta = it, group = containerView.findViewById<LinearLayout>(R.id.ctaList))
         }
       }
     }

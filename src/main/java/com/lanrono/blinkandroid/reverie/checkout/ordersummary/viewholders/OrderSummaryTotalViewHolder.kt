@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.R.id as ResourceIds
 import com.lanrono.blinkandroid.reverie.checkout.ordersummary.OrderSummaryItem
 import app.util3.PriceFormatter
 import app.util.setGone
@@ -18,10 +17,10 @@ class OrderSummaryTotalViewHolder(val containerView: View) : RecyclerView.ViewHo
 
     fun bind(item: OrderSummaryItem.TotalSectionItem) {
         // The total arrives preformatted; only the delivery price is formatted here.
-        containerView.findViewById<TextView>(ResourceIds.textViewGrandTotal).text = item.total
+        containerView.findViewById<TextView>(R.id.textViewGrandTotal).text = item.total
         // A delivery price of zero or less shows the free label, so a negative price never shows
         // as a dollar amount.
-        containerView.findViewById<TextView>(ResourceIds.textViewOrderDelivery).text = if (item.deliveryPrice > 0)
+        containerView.findViewById<TextView>(R.id.textViewOrderDelivery).text = if (item.deliveryPrice > 0)
             PriceFormatter.formatDollars(item.deliveryPrice)
         else
             containerView.context.getString(R.string.free)
@@ -30,11 +29,11 @@ class OrderSummaryTotalViewHolder(val containerView: View) : RecyclerView.ViewHo
         // fulfillmentText drives visibility of the whole delivery group; each bind sets it
         // explicitly, so recycled rows never keep a previous item's state.
         if (fulfillmentText != null) {
-            containerView.findViewById<Group>(ResourceIds.deliveryGroup).setVisible()
-            containerView.findViewById<TextView>(ResourceIds.tvFulfillmentInfoHeader).text = fulfillmentText
-            containerView.findViewById<TextView>(ResourceIds.tvFulfillmentInfoText).text = item.fulfillmentDescription
+            containerView.findViewById<Group>(R.id.deliveryGroup).setVisible()
+            containerView.findViewById<TextView>(R.id.tvFulfillmentInfoHeader).text = fulfillmentText
+            containerView.findViewById<TextView>(R.id.tvFulfillmentInfoText).text = item.fulfillmentDescription
         } else {
-            containerView.findViewById<Group>(ResourceIds.deliveryGroup).setGone()
+            containerView.findViewById<Group>(R.id.deliveryGroup).setGone()
         }
     }
 }
