@@ -1,11 +1,11 @@
 package kotlin.jvm.internal
 
-import kotlin.reflect.KDeclarationContainer as f_2
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * A declaration container backed by a Java class.
  */
-public interface d_2 : f_2 {
+public interface d_2 : KDeclarationContainer {
     /**
      * Returns the [Class] wrapped by this reference.
      */

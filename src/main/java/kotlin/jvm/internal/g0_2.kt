@@ -1,7 +1,7 @@
 package kotlin.jvm.internal
 
 import sj.o_2
-import kotlin.reflect.KVariance as q_2
+import kotlin.reflect.KVariance
 
 /**
  * Implementation of the [o_2] interface.
@@ -11,9 +11,9 @@ import kotlin.reflect.KVariance as q_2
  */
 public class g0_2(
     override val `name`: String,
-    private val `variance`: q_2
+    private val `variance`: KVariance
 ) : o_2 {
-    override fun o(): q_2 = variance
+    override fun o(): KVariance = variance
 
     public companion object {
         /**
@@ -24,9 +24,9 @@ public class g0_2(
             val
             `builder`: StringBuilder = StringBuilder()
             when (typeParameter.o()) {
-                q_2.IN -> builder.append("in ")
+                KVariance.IN -> builder.append("in ")
 
-                q_2.OUT -> builder.append("out ")
+                KVariance.OUT -> builder.append("out ")
 
                 else -> Unit
             }

@@ -1,11 +1,11 @@
 package kotlin.jvm.internal
 
-import kotlin.Function as c_2
+import kotlin.Function
 
 /**
  * A function with a known number of arguments.
  */
-public interface h_2<R> : c_2<R> {
+public interface h_2<R> : Function<R> {
     /**
      * Returns the number of arguments of this function.
      */

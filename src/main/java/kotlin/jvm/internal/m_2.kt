@@ -1,12 +1,12 @@
 package kotlin.jvm.internal
 
 import java.lang.reflect.Type
-import kotlin.reflect.KType as n_2
+import kotlin.reflect.KType
 
 /**
- * A [n_2] that exposes its Java [Type].
+ * A [KType] that exposes its Java [Type].
  */
-public interface m_2 : n_2 {
+public interface m_2 : KType {
     /**
      * Returns the [Type] wrapped by this reference.
      */
