@@ -1,10 +1,10 @@
 package builtins.descriptors
 
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
-internal class FallbackBuiltIns private constructor() : BuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
+internal class FallbackBuiltIns private constructor() : KotlinBuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
     protected override fun getPlatformDependentDeclarationFilter(): PlatformDependentDeclarationFilter.All {
         return PlatformDependentDeclarationFilter.All.INSTANCE
     }
@@ -18,9 +18,9 @@ internal class FallbackBuiltIns private constructor() : BuiltIns(LockBasedStorag
          * Built eagerly when the companion loads. The private constructor makes this the only
          * instance.
          */
-        private val instance: BuiltIns = FallbackBuiltIns()
+        private val instance: KotlinBuiltIns = FallbackBuiltIns()
 
-        fun getInstance(): BuiltIns {
+        fun getInstance(): KotlinBuiltIns {
             return instance
         }
     }
