@@ -3,7 +3,7 @@ package server
 import chatserver.ChatSocketServer
 
 /**
- * The chat's part of the server stand-in: the brand's domain service (CSDS), which names the host
+ * The server stand-in's chat endpoints: the brand's domain service (CSDS), which names the host
  * of the chat's messaging socket, and that socket (chatserver.ChatSocketServer), started on the
  * first CSDS request. [socket] is the staff's side of it, for tests and the start command. The
  * brand's CDN host ("leCdnDomain") serves the chat SDK's Android configuration: photo sharing on,

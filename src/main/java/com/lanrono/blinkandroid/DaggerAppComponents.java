@@ -557,7 +557,7 @@ import payment.selector.PaymentTracker;
  * each built once through the modules app.di.NetworkModule and app.di2.AppModule and the services'
  * constructors), the activity-retained, activity, fragment and view-model components that the
  * Hilt runtime asks for, and the injections of the app's classes through their *_MembersInjector
- * classes. Each part adds the injections of its classes here as they come into the build.
+ * classes.
  */
 public final class DaggerAppComponents {
   private DaggerAppComponents() {

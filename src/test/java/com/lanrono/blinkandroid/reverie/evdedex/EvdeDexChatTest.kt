@@ -68,7 +68,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * The chat jobs as the support screen starts them: the controller initializes the chat with the
+ * The chat as the support screen starts it: the controller initializes the chat with the
  * app's JWT and shows the conversation; the consumer sends a message and the staff answer.
  */
 @RunWith(RobolectricTestRunner::class)
