@@ -240,7 +240,7 @@ public class AccountSettingsTest {
         ((EditText) profile.findViewById(R.id.first_name_value)).setText("Patricia");
         profile.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.AlertDialog asked = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(profile.getString(R.string.save_changes), shadowOf(asked).getMessage().toString());
         asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -644,7 +644,7 @@ public class AccountSettingsTest {
         refusals.join();
         shadowOf(Looper.getMainLooper()).idle();
 
-        android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(settings.getString(R.string.session_expired_message), shadowOf(prompt).getMessage().toString());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] next = new Intent[1];
