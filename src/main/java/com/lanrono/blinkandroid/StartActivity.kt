@@ -55,7 +55,7 @@ class StartActivity : StartActivityBase() {
             is UpdateState.SoftUpdate -> AlertDialog.Builder(this)
                 .setMessage(updateState.message)
                 .setPositiveButton(R.string.no_remind) { _, _ ->
-                    updateState.callback(3003004)
+                    updateState.callback(BuildConfig.VERSION_CODE)
                     viewModel.continueWithoutUpdate()
                 }
                 .setNeutralButton(R.string.no) { _, _ -> viewModel.continueWithoutUpdate() }

@@ -147,7 +147,7 @@ public class CartAutoPayTest {
         int before = ((List<?>) account.get("orders")).size();
         checkout.findViewById(R.id.bottombar).performClick();
         waitWhile(() -> !checkout.isFinishing());
-        assertEquals(231, shadowOf(checkout).getResultCode());
+        assertEquals(MedicationDetailsActivity.MED_PURCHASED, shadowOf(checkout).getResultCode());
         List<Map<String, Object>> orders = (List<Map<String, Object>>) account.get("orders");
         assertEquals(before + 1, orders.size());
         Map<String, Object> item = ((List<Map<String, Object>>) orders.get(before).get("items")).get(0);
@@ -228,7 +228,7 @@ public class CartAutoPayTest {
         waitWhile(() -> !checkout.isFinishing());
 
         // the order is placed at the whole price, the credit is kept
-        assertEquals(231, shadowOf(checkout).getResultCode());
+        assertEquals(MedicationDetailsActivity.MED_PURCHASED, shadowOf(checkout).getResultCode());
         List<Map<String, Object>> orders = (List<Map<String, Object>>) pat.get("orders");
         assertEquals("$7.50", orders.get(orders.size() - 1).get("total"));
         assertEquals(credit, State.INSTANCE.walletBalance(pat), 0);

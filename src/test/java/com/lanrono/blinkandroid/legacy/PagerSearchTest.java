@@ -94,13 +94,13 @@ public class PagerSearchTest {
         details.findViewById(R.id.save_to_my_rx).performClick();
         waitWhile(() -> ((List<?>) pat.get("prescriptions")).isEmpty());
         assertEquals(Collections.singletonList("atorvastatin"), pat.get("prescriptions"));
-        assertEquals(204, shadowOf(details).getResultCode());
+        assertEquals(PagerMainActivity.RESULT_SHOW_MY_RX, shadowOf(details).getResultCode());
         assertTrue(details.isFinishing());
 
         // back on the pager, My Meds shows it
         PagerMainActivity pager = searchPager.get();
         searchPager.pause().stop();
-        shadowOf(pager).receiveResult(detailsIntent, 204, null);
+        shadowOf(pager).receiveResult(detailsIntent, PagerMainActivity.RESULT_SHOW_MY_RX, null);
         searchPager.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager viewPager = pager.findViewById(R.id.viewpager);

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ui.settings.SettingsFragment;
 
@@ -65,7 +66,7 @@ public class Navigator {
     }
 
     private int toItemId(int page) {
-        if (page == 101) {
+        if (page == PagerMainActivity.CURRENT_PAGE_MY_RX) {
             return R.id.nav_my_meds;
         }
         if (bottomNavigationView.getMenu().findItem(page) != null) {

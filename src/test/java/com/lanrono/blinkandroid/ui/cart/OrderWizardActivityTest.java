@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.auth.BlinkSession;
 import com.lanrono.blinkandroid.db.DbHelper;
@@ -150,7 +151,7 @@ public class OrderWizardActivityTest {
         await(() -> PersistenceManager.get().getPaymentMethods(ID).isEmpty() ? null : ID);
 
         // the deep-link handler's page code of the saved medications tab
-        Intent open = new Intent(app, MainActivity.class).putExtra("current_page", 101);
+        Intent open = new Intent(app, MainActivity.class).putExtra("current_page", PagerMainActivity.CURRENT_PAGE_MY_RX);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         for (String slug : fillTypes.keySet()) {
             String name = Character.toUpperCase(slug.charAt(0)) + slug.substring(1);

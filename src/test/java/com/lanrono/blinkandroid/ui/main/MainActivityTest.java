@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.AppController;
+import com.lanrono.blinkandroid.PagerMainActivity;
 import com.lanrono.blinkandroid.activities.account.CouponActivity;
 import com.lanrono.blinkandroid.activities.account.UpdateProfileInformationActivity;
 import com.lanrono.blinkandroid.auth.BlinkSession;
@@ -562,7 +563,7 @@ public class MainActivityTest {
     public void theMyMedsTabListsTheSavedMedicationsToBuyByNameBeforeThoseBeingBought() throws Exception {
         signInAsPat();
         State.INSTANCE.accountByEmail("pat@example.com").put("prescriptions", java.util.Arrays.asList("atorvastatin", "lisinopril", "amoxicillin"));
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         savedMedicationRow(main, "Amoxicillin");
         RecyclerView meds = shownTab(main).requireView().findViewById(R.id.recycler_view);
         // atorvastatin, still to pick up, comes last
@@ -611,7 +612,7 @@ public class MainActivityTest {
     public void aMemberChoosesDeliveryForASavedMedicationOnTheMyMedsTab() throws Exception {
         signInAsPat();
         // the deep-link handler's page code of the saved medications tab
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         // lisinopril's order is filled (atorvastatin's, still to pick up, offers no fill type)
         View fillType = savedMedicationRow(main, "Lisinopril").findViewById(R.id.pinned_type_wrapper);
 
@@ -636,7 +637,7 @@ public class MainActivityTest {
     @Test
     public void aMemberRemovesASavedMedicationFromItsDetail() throws Exception {
         signInAsPat();
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         savedMedicationRow(main, "Atorvastatin").findViewById(R.id.medication_container).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MedicationDetailViewActivity.class.getName(), detail.getComponent().getClassName());
@@ -841,7 +842,7 @@ public class MainActivityTest {
     private static MainActivity openRefillLink() throws Exception {
         signInAsPat();
         // Pat's saved medications, stored as the My Meds tab loads them
-        savedMedicationRow(openMainScreen(101), "Lisinopril");
+        savedMedicationRow(openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX), "Lisinopril");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lanrono://refill"));
         DeeplinkHandlerActivity handler = Robolectric.buildActivity(DeeplinkHandlerActivity.class, link).create().get();
         MainActivity main = mainScreen(shadowOf(handler).getNextStartedActivity());
@@ -892,7 +893,7 @@ public class MainActivityTest {
     @Test
     public void aPickupOrderPaidForOnTheMyMedsTabShowsThePostPurchasePages() throws Exception {
         signInAsPat();
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         savedMedicationRow(main, "Lisinopril").findViewById(R.id.button).performClick();
         ShadowActivity.IntentForResult wizard = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(OrderWizardActivity.class.getName(), wizard.intent.getComponent().getClassName());
@@ -978,7 +979,7 @@ public class MainActivityTest {
     public void theMyMedsTabsHowItWorksBannerOpensTheSlidesAndStaysDismissed() throws Exception {
         signInAsPat();
         SharedPreferencesUtils.putBoolean("medication_banner_dismissed", false);
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         savedMedicationRow(main, "Atorvastatin");
         // opened again, with Pat's unfilled medications stored, the tab offers the slides
         main.findViewById(R.id.nav_pharmacy).performClick();
@@ -1000,7 +1001,7 @@ public class MainActivityTest {
     @Test
     public void aMemberEntersACustomQuantityOnASavedMedicationsDetail() throws Exception {
         signInAsPat();
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         savedMedicationRow(main, "Atorvastatin").findViewById(R.id.medication_container).performClick();
         MedicationDetailViewActivity mdv = Robolectric.buildActivity(MedicationDetailViewActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -1076,7 +1077,7 @@ public class MainActivityTest {
     @Test
     public void aPurchaseToPickUpOnTheMyMedsTabPagesToTheCard() throws Exception {
         signInAsPat();
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         TextView action = savedMedicationRow(main, "Atorvastatin").findViewById(R.id.status_type_action);
         assertEquals(main.getString(R.string.blink_card), action.getText().toString());
 
@@ -1155,7 +1156,7 @@ public class MainActivityTest {
         line.put("formatted_name", "Lisinopril");
         line.put("price", Collections.singletonMap("price_category", "delivery"));
         OrderEndpoints.INSTANCE.placeOrder(State.INSTANCE.accountByEmail("pat@example.com"), "$4.00", Collections.singletonList(line));
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         View row = savedMedicationRow(main, "Lisinopril");
 
         assertTrue(row.findViewById(R.id.status_wrapper).isShown());
@@ -1177,7 +1178,7 @@ public class MainActivityTest {
         Map<String, Object> item = ((List<Map<String, Object>>) order.get("items")).get(0);
         item.put("tracking_number", "9400111899223100009876");
         item.put("tracking_url", "https://tracking.example/9400111899223100009876");
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         View row = savedMedicationRow(main, "Lisinopril");
         // filled again, as the other tests find Pat's lisinopril
         item.put("status_type", "filled");
@@ -1195,7 +1196,7 @@ public class MainActivityTest {
     public void aMemberWhoClosedTheHowItWorksBannerIsOfferedTheInviteBannerWhichComesBackLater() throws Exception {
         signInAsPat();
         SharedPreferencesUtils.putBoolean("medication_banner_dismissed", true);
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         View banner = shownTab(main).requireView().findViewById(R.id.how_it_works_banner);
         assertTrue(banner.isShown());
         assertEquals(main.getString(R.string.banner_action_invite),
@@ -1220,7 +1221,7 @@ public class MainActivityTest {
         SharedPreferencesUtils.putBoolean("medication_banner_dismissed", true);
         SharedPreferencesUtils.putBoolean("medication_saved_money_replied_yes", true);
         try {
-            MainActivity main = openMainScreen(101);
+            MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
             View rate = shownTab(main).requireView().findViewById(R.id.rate_app_holder);
             assertTrue(rate.isShown());
 
@@ -1241,7 +1242,7 @@ public class MainActivityTest {
     @Test
     public void theMyMedsTabsClosingRowsOpenThePharmacyFinderAndTheFreeDeliveryPage() throws Exception {
         signInAsPat();
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         savedMedicationRow(main, "Lisinopril");
         RecyclerView meds = shownTab(main).requireView().findViewById(R.id.recycler_view);
         int last = meds.getAdapter().getItemCount() - 1;
@@ -1258,7 +1259,7 @@ public class MainActivityTest {
 
     @Test
     public void theMyMedsTabWithoutSavedMedicationsOpensTheHowItWorksSlidesFromItsHeader() throws Exception {
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         RecyclerView meds = shownTab(main).requireView().findViewById(R.id.recycler_view);
         waitWhile(() -> meds.getAdapter().getItemCount() == 0);
         assertEquals(SavedMedicationsAdapter.TYPE_ZERO_STATE_HEADER, meds.getAdapter().getItemViewType(0));
@@ -1269,7 +1270,7 @@ public class MainActivityTest {
 
     /** The detail of a saved medication, opened from its row on the My Meds tab. */
     private static org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> openSavedMedicationsDetail(String medication) throws Exception {
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         savedMedicationRow(main, medication).findViewById(R.id.medication_container).performClick();
         org.robolectric.android.controller.ActivityController<MedicationDetailViewActivity> screen =
                 Robolectric.buildActivity(MedicationDetailViewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -1541,7 +1542,7 @@ public class MainActivityTest {
         BlinkAccountManager.get().updateAccountData();
         waitWhile(() -> UserManager.getInviteCode().isEmpty());
         SharedPreferencesUtils.putBoolean("medication_banner_dismissed", true);
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         shownTab(main).requireView().findViewById(R.id.how_it_works_banner).findViewById(R.id.button_left).performClick();
         return Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
@@ -1641,7 +1642,7 @@ public class MainActivityTest {
             DbHelper.saveAccount(new V2Account(id, "1985-04-12", "pat@example.com", "Pat", "Rivera", "female",
                     null, "94107", null, false, false, true, false));
             resetAccountManager();
-            main = openMainScreen(101);
+            main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
             savedMedicationRow(main, "Lisinopril").findViewById(R.id.button).performClick();
             wizard = shadowOf(main).getNextStartedActivityForResult();
         } finally {
@@ -1864,7 +1865,7 @@ public class MainActivityTest {
         member.put("prescriptions", new java.util.ArrayList<>(java.util.Arrays.asList("lisinopril", "metformin")));
         signIn(member, new V2Account(id, "1985-04-12", "cart@example.com", "Ann", "Lee", "female",
                 "4155550102", "94110", null, false, false, true, false));
-        MainActivity main = openMainScreen(101);
+        MainActivity main = openMainScreen(PagerMainActivity.CURRENT_PAGE_MY_RX);
         View lisinopril = savedMedicationRow(main, "Lisinopril");
         View cartBar = shownTab(main).requireView().findViewById(R.id.cart_toolbar);
         // nothing carted yet: no cart bar
