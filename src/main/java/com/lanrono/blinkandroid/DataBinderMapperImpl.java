@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.AccountCreateBinding;
 import app.databinding.AccountGenderDobBinding;
 import app.databinding.AccountNameBinding;
-import app.databinding.AccountPhoneZipBinding2;
+import app.databinding.AccountPhoneZipBindingImpl;
 import app.databinding.AccountReasonsBinding;
 import app.databinding.ActionButtonBinding;
 import app.databinding.MainNavBinding;
@@ -403,7 +403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  24: {
         if("layout/fragment_account_phone_zip_0".equals(tag)) {
-          return new AccountPhoneZipBinding2(component, view);
+          return new AccountPhoneZipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_phone_zip is invalid. Received: " + tag);
       }

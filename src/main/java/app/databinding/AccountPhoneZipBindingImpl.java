@@ -28,7 +28,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * in mDirtyFlags and applied to views in executeBindings. The four inverse listeners write user
  * edits back into the current ui state.
  */
-public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
+public class AccountPhoneZipBindingImpl extends AccountPhoneZipBinding {
 
     /**
      * Holds 14 binding slots. Slot 10 is filled by the included toolbar layout inside the view at
@@ -67,7 +67,7 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
             // Inverse of uiState.phone
             String phoneInputText = TextViewBindingAdapter.getTextString(phoneInput);
             // viewModel
-            AccountPhoneZipViewModel viewModel = AccountPhoneZipBinding2.this.viewModel;
+            AccountPhoneZipViewModel viewModel = AccountPhoneZipBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getUiState()
@@ -118,7 +118,7 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
             // Inverse of uiState.termsChecked
             boolean termsCheckBoxIsChecked = termsCheckBox.isChecked();
             // viewModel
-            AccountPhoneZipViewModel viewModel = AccountPhoneZipBinding2.this.viewModel;
+            AccountPhoneZipViewModel viewModel = AccountPhoneZipBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getUiState()
@@ -166,7 +166,7 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
             // Inverse of uiState.marketingChecked
             boolean marketingCheckBoxIsChecked = marketingCheckBox.isChecked();
             // viewModel
-            AccountPhoneZipViewModel viewModel = AccountPhoneZipBinding2.this.viewModel;
+            AccountPhoneZipViewModel viewModel = AccountPhoneZipBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getUiState()
@@ -214,7 +214,7 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
             // Inverse of uiState.zip
             String zipInputText = TextViewBindingAdapter.getTextString(zipInput);
             // viewModel
-            AccountPhoneZipViewModel viewModel = AccountPhoneZipBinding2.this.viewModel;
+            AccountPhoneZipViewModel viewModel = AccountPhoneZipBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getUiState()
@@ -259,7 +259,7 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public AccountPhoneZipBinding2(
+    public AccountPhoneZipBindingImpl(
             @NonNull DataBindingComponent bindingComponent,
             @NonNull View root) {
         // The 14 here must match the size of sIncludes. The indices used by the private
@@ -267,7 +267,7 @@ public class AccountPhoneZipBinding2 extends AccountPhoneZipBinding {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private AccountPhoneZipBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AccountPhoneZipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observed local fields: toolbar (0), ui state (1) and ui state
         // LiveData (2). It must agree with the cases in onFieldChange.
         super(bindingComponent, root, 3
