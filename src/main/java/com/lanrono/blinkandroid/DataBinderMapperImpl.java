@@ -18,7 +18,7 @@ import app.databinding.MainNavBinding;
 import app.databinding.AddressCaptureBinding2;
 import app.databinding.AddressCaptureBindingImpl;
 import app.databinding.PaymentChoiceBindingImpl;
-import app.databinding.AuthenticationBinding2;
+import app.databinding.AuthenticationBindingImpl;
 import app.databinding.TaltaZoActionBindingImpl;
 import app.databinding.ReimbursementSwitchBinding;
 import app.databinding.ButtonBinding;
@@ -409,7 +409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  25: {
         if("layout/fragment_authentication_0".equals(tag)) {
-          return new AuthenticationBinding2(component, view);
+          return new AuthenticationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_authentication is invalid. Received: " + tag);
       }

@@ -28,7 +28,7 @@ import com.lanrono.blinkandroid.reverie.onboarding.authentication.Authentication
  * Pending work is tracked as bits in mDirtyFlags.
  */
 @SuppressWarnings("unchecked")
-public class AuthenticationBinding2 extends AuthenticationBinding implements ClickHandler.ClickCallback {
+public class AuthenticationBindingImpl extends AuthenticationBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -170,12 +170,12 @@ public class AuthenticationBinding2 extends AuthenticationBinding implements Cli
      */
     private long mDirtyFlags = -1L;
 
-    public AuthenticationBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public AuthenticationBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         // 31 is the size of the bindings array and must cover the highest slot used, 30.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 31, sIncludes, sViewsWithIds));
     }
 
-    private AuthenticationBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private AuthenticationBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 2 is the number of observed local fields. Slot 0 is the LiveData and slot 1 is the
         // AuthenticationData, matching onFieldChange and the registrations in executeBindings.
         super(bindingComponent, view, 2
