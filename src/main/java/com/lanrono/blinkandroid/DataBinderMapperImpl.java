@@ -28,7 +28,7 @@ import app.databinding.CartMedicationItemBinding;
 import app.databinding.InsuranceHeaderBinding;
 import app.databinding.CartSummaryBinding;
 import app.databinding.OrderTotalBindingImpl;
-import app.databinding.CartViewBinding2;
+import app.databinding.CartViewBindingImpl;
 import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.ChangeRefillDateBindingImpl;
 import app.databinding.ConfigurableSearchBindingImpl;
@@ -325,7 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  11: {
         if("layout/dialog_fragment_cart_view_0".equals(tag)) {
-          return new CartViewBinding2(component, view);
+          return new CartViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_cart_view is invalid. Received: " + tag);
       }

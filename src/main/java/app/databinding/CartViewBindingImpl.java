@@ -17,7 +17,7 @@ import com.lanrono.blinkandroid.reverie.cartview.CartViewViewModel;
  * Binds the cart screen. Bit 0x1 is the toolbar include, 0x4 the click handler and 0x8 a full
  * rebind.
  */
-public class CartViewBinding2 extends CartViewBinding {
+public class CartViewBindingImpl extends CartViewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,12 +34,12 @@ public class CartViewBinding2 extends CartViewBinding {
         sViewsWithIds.put(R.id.recyclerView, 3);
     }
 
-    public CartViewBinding2(DataBindingComponent bindingComponent, View root) {
+    public CartViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private CartViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CartViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The array indices must follow the superclass parameter order. The 1 is the single local
         // field, the toolbar include.
         super(bindingComponent, root, 1, (Button) bindings[1], (RecyclerView) bindings[3],
