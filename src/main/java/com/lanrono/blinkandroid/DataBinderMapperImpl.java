@@ -40,7 +40,7 @@ import app.databinding.SearchBindingImpl2;
 import app.databinding.DeliveryStatusBinding;
 import app.databinding.DeliveryStatusBinding;
 import app.databinding.EcommSolviTraBindingImpl;
-import app.databinding.EcommMedicationsBinding2;
+import app.databinding.EcommMedicationsBindingImpl;
 import app.databinding.EcommMoreBinding;
 import app.databinding.EcommPharmacyBinding;
 import app.databinding.ForgotPasswordBindingImpl;
@@ -433,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  29: {
         if("layout/fragment_ecomm_medications_0".equals(tag)) {
-          return new EcommMedicationsBinding2(component, view);
+          return new EcommMedicationsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ecomm_medications is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import app.medications.BottomSheetHelper;
 import app.medications.MedicationListViewModel;
 
-public class EcommMedicationsBinding2 extends EcommMedicationsBinding implements app.callback.ClickHandler.ClickCallback {
+public class EcommMedicationsBindingImpl extends EcommMedicationsBinding implements app.callback.ClickHandler.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class EcommMedicationsBinding2 extends EcommMedicationsBinding implements
     private final CoordinatorLayout rootLayout;
     private final android.view.View.OnClickListener cartClickListener;
 
-    public EcommMedicationsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public EcommMedicationsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private EcommMedicationsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EcommMedicationsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3, (PromoBannerBinding) bindings[1]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
