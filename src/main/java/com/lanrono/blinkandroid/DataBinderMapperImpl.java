@@ -44,7 +44,7 @@ import app.databinding.EcommMedicationsBindingImpl;
 import app.databinding.EcommMoreBinding;
 import app.databinding.EcommPharmacyBinding;
 import app.databinding.ForgotPasswordBindingImpl;
-import app.databinding.FragmentVerificationBinding2;
+import app.databinding.FragmentVerificationBindingImpl;
 import app.databinding.InsuranceCheckBindingImpl;
 import app.databinding.ReverieInsuranceDisclaimerBinding;
 import app.databinding.ItemRadioOptionBindingImpl;
@@ -541,7 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  47: {
         if("layout/fragment_verification_0".equals(tag)) {
-          return new FragmentVerificationBinding2(component, view);
+          return new FragmentVerificationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_verification is invalid. Received: " + tag);
       }

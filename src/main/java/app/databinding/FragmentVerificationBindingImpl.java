@@ -30,7 +30,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * 0x10 to 0x40 individual TwoFA properties, and 0x80 the full invalidation. 0x100 and 0x200 record
  * which branch verificationError took.
  */
-public class FragmentVerificationBinding2 extends FragmentVerificationBinding implements ClickHandler.ClickCallback {
+public class FragmentVerificationBindingImpl extends FragmentVerificationBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -61,13 +61,13 @@ public class FragmentVerificationBinding2 extends FragmentVerificationBinding im
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentVerificationBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentVerificationBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 11 slots cover the root at 0, bound views 1 to 4 and id-only views 5 to 10. Changing
         // the layout changes these indices.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragmentVerificationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentVerificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: slot 0 is the TwoFA data and slot 1 is its
         // LiveData. These match the cases in onFieldChange.
         super(bindingComponent, root, 2
