@@ -56,7 +56,7 @@ import app.databinding.ManageTaltaZoBinding;
 import app.databinding.MedCardBinding;
 import app.databinding.CartItemBindingImpl;
 import app.databinding.SearchItemBindingImpl;
-import app.databinding.MfaConfirmationBinding2;
+import app.databinding.MfaConfirmationBindingImpl;
 import app.databinding.MfaMethodBindingImpl;
 import app.databinding.NoMedicationsBinding;
 import app.databinding.OnboardingBindingImpl;
@@ -481,7 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  37: {
         if("layout/fragment_mfa_confirmation_0".equals(tag)) {
-          return new MfaConfirmationBinding2(component, view);
+          return new MfaConfirmationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mfa_confirmation is invalid. Received: " + tag);
       }

@@ -35,7 +35,7 @@ import java.util.List;
  * and 2 the included toolbar. Each observed property sets its own bit in dirtyFlags, and 0x2000
  * marks a full rebind.
  */
-public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements ClickHandler.ClickCallback {
+public class MfaConfirmationBindingImpl extends MfaConfirmationBinding implements ClickHandler.ClickCallback {
 
     /**
      * The binding array has 20 slots. Slot 1 hosts the toolbar_blink_basic include, whose binding
@@ -89,12 +89,12 @@ public class MfaConfirmationBinding2 extends MfaConfirmationBinding implements C
         sViewsWithIds.put(R.id.helpSectionText, 19);
     }
 
-    public MfaConfirmationBinding2(DataBindingComponent bindingComponent, View root) {
+    public MfaConfirmationBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private MfaConfirmationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MfaConfirmationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The array indices must match the superclass parameter order. A wrong index either fails
         // the cast or wires the wrong view. The 3 is the number of local fields, which are ids 0
         // to 2 in onFieldChange.
