@@ -67,7 +67,7 @@ import app.databinding.OrderSummaryItemBinding;
 import app.databinding.OrderSummaryItemBinding2;
 import app.databinding.OrderSummaryItemBindingImpl;
 import app.databinding.OrderSummaryItemBindingImpl2;
-import app.databinding.OtpVerificationBinding2;
+import app.databinding.OtpVerificationBindingImpl;
 import app.databinding.PatientProfileBindingImpl;
 import app.databinding.PatientProfileFormBindingImpl;
 import app.databinding.OrderSummaryItemBindingImpl2;
@@ -355,7 +355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  16: {
         if("layout/dialog_fragment_otp_verification_0".equals(tag)) {
-          return new OtpVerificationBinding2(component, view);
+          return new OtpVerificationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_otp_verification is invalid. Received: " + tag);
       }

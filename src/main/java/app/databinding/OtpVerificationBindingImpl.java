@@ -11,7 +11,7 @@ import app.binding.ViewBindings;
 
 import com.lanrono.blinkandroid.shared.authentication.login.LoginState;
 
-public class OtpVerificationBinding2 extends OtpVerificationBinding implements app.callback.ClickHandler.ClickCallback {
+public class OtpVerificationBindingImpl extends OtpVerificationBinding implements app.callback.ClickHandler.ClickCallback {
 
     /**
      * Index 0 holds one include, the toolbar, mapped to bindings slot 5.
@@ -72,12 +72,12 @@ public class OtpVerificationBinding2 extends OtpVerificationBinding implements a
     private final android.view.View.OnClickListener resendClickListener;
     private final android.view.View.OnClickListener verifyClickListener;
 
-    public OtpVerificationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public OtpVerificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: root 0, bound views 1 to 5 (5 is the toolbar include), id-only views 6 to 8.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private OtpVerificationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OtpVerificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3, (com.google.android.material.textfield.TextInputEditText) bindings[1]
                 , (ToolbarBlinkBasicBinding) bindings[5]
                 , (android.widget.TextView) bindings[8]
