@@ -15,7 +15,7 @@ import app.databinding.AccountPhoneZipBindingImpl;
 import app.databinding.AccountReasonsBinding;
 import app.databinding.ActionButtonBinding;
 import app.databinding.MainNavBinding;
-import app.databinding.AddressCaptureBinding2;
+import app.databinding.AddressConfirmationBindingImpl;
 import app.databinding.AddressCaptureBindingImpl;
 import app.databinding.PaymentChoiceBindingImpl;
 import app.databinding.AuthenticationBindingImpl;
@@ -319,7 +319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  10: {
         if("layout/dialog_fragment_address_confirmation_0".equals(tag)) {
-          return new AddressCaptureBinding2(component, view);
+          return new AddressConfirmationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_address_confirmation is invalid. Received: " + tag);
       }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 /**
  * The view model's originalAddress LiveData is observed and its value is written to stateText.
  */
-public class AddressCaptureBinding2 extends AddressConfirmationBinding  {
+public class AddressConfirmationBindingImpl extends AddressConfirmationBinding  {
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @androidx.annotation.Nullable
@@ -28,12 +28,12 @@ public class AddressCaptureBinding2 extends AddressConfirmationBinding  {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public AddressCaptureBinding2(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public AddressConfirmationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The array has 9 slots: 0 is the root, 1 is stateText found by tag, and 2 through 8 come
         // from viewIdMap.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, viewIdMap));
     }
-    private AddressCaptureBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddressConfirmationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 reserves slot 0 for the originalAddress LiveData registration.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[8]
