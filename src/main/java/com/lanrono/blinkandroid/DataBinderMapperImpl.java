@@ -51,7 +51,7 @@ import app.databinding.ItemRadioOptionBindingImpl;
 import app.databinding.ItemTextBinding;
 import app.databinding.HelpPanelBinding;
 import app.databinding.LoginBinding;
-import app.databinding.MainNavBinding2;
+import app.databinding.MainActivityBindingImpl;
 import app.databinding.ManageTaltaZoBinding;
 import app.databinding.MedCardBinding;
 import app.databinding.CartItemBindingImpl;
@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  2: {
         if("layout/activity_main_reverie_0".equals(tag)) {
-          return new MainNavBinding2(component, view);
+          return new MainActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main_reverie is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Binding for the main screen layout; it has no variables, so every bind pass is a no-op.
  */
-public class MainNavBinding2 extends MainActivityBinding  {
+public class MainActivityBindingImpl extends MainActivityBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -24,12 +24,12 @@ public class MainNavBinding2 extends MainActivityBinding  {
     // views
     private final android.widget.RelativeLayout mRootLayout;
 
-    public MainNavBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public MainActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 the RelativeLayout root, 1 the fragment container, 2 the bottom
         // navigation bar.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
-    private MainNavBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so nothing is ever registered and onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (BottomNavigationView) bindings[2]
