@@ -64,7 +64,7 @@ import app.databinding.OrderDetailHeaderImplBinding;
 import app.databinding.OfferDetailBinding;
 import app.databinding.MiraLorItemBinding;
 import app.databinding.OrderSummaryItemBinding;
-import app.databinding.OrderSummaryItemBinding2;
+import app.databinding.PaymentViewHolderBindingImpl;
 import app.databinding.OrderSummaryItemBindingImpl;
 import app.databinding.OrderSummaryItemBindingImpl2;
 import app.databinding.OtpVerificationBindingImpl;
@@ -755,7 +755,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  80: {
         if("layout/viewholder_payment_0".equals(tag)) {
-          return new OrderSummaryItemBinding2(component, view);
+          return new PaymentViewHolderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_payment is invalid. Received: " + tag);
       }

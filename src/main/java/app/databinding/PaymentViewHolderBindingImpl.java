@@ -13,7 +13,7 @@ import app.binding.ViewBindings;
  * Concrete payment row binding: shows the card icon and the card's last four digits from a
  * PaymentItem.
  */
-public class OrderSummaryItemBinding2 extends PaymentViewHolderBinding  {
+public class PaymentViewHolderBindingImpl extends PaymentViewHolderBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -28,12 +28,12 @@ public class OrderSummaryItemBinding2 extends PaymentViewHolderBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
     private final android.widget.TextView title;
 
-    public OrderSummaryItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public PaymentViewHolderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: 0 root, 1 payment icon, 2 title (tagged), 3 to 5 found by id; order must
         // match the casts below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private OrderSummaryItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PaymentViewHolderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[1]
