@@ -66,11 +66,11 @@ import app.databinding.MiraLorItemBinding;
 import app.databinding.OrderSummaryItemBinding;
 import app.databinding.PaymentViewHolderBindingImpl;
 import app.databinding.OrderSummaryItemBindingImpl;
-import app.databinding.OrderSummaryItemBindingImpl2;
+import app.databinding.PickupPharmacyBindingImpl;
 import app.databinding.OtpVerificationBindingImpl;
 import app.databinding.PatientProfileBindingImpl;
 import app.databinding.PatientProfileFormBindingImpl;
-import app.databinding.OrderSummaryItemBindingImpl2;
+import app.databinding.PickupPharmacyBindingImpl;
 import app.databinding.MedicationDetailBinding;
 import app.databinding.ProfileTextBinding;
 import app.databinding.ReferralCreditBinding;
@@ -773,7 +773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  83: {
         if("layout/viewholder_pickup_pharmacy_0".equals(tag)) {
-          return new OrderSummaryItemBindingImpl2(component, view);
+          return new PickupPharmacyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_pickup_pharmacy is invalid. Received: " + tag);
       }

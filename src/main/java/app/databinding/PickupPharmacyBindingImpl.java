@@ -18,7 +18,7 @@ import app.binding.ViewBindings;
 /**
  * Binds a PickupPharmacy onto the pickup pharmacy row through the item variable.
  */
-public class OrderSummaryItemBindingImpl2 extends PickupPharmacyBinding {
+public class PickupPharmacyBindingImpl extends PickupPharmacyBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -35,12 +35,12 @@ public class OrderSummaryItemBindingImpl2 extends PickupPharmacyBinding {
     private long dirtyFlags = -1;
     private final ConstraintLayout rootLayout;
 
-    public OrderSummaryItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public PickupPharmacyBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private OrderSummaryItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PickupPharmacyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields: slot 0 holds the item registered in
         // setItem.
         super(bindingComponent, root, 1
