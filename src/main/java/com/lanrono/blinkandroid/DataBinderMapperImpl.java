@@ -88,7 +88,7 @@ import app.databinding.SignInFragmentBinding;
 import app.databinding.StartBindingImpl;
 import app.databinding.StripeCardBindingImpl;
 import app.databinding.SubmitDateChangeBindingImpl;
-import app.databinding.OrderSummaryItemBinding4;
+import app.databinding.SummaryHeaderBindingImpl;
 import app.databinding.SupportFormBinding;
 import app.databinding.IconListBinding;
 import app.databinding.ToolbarBlinkBasicBindingImpl;
@@ -809,7 +809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  89: {
         if("layout/viewholder_summary_header_0".equals(tag)) {
-          return new OrderSummaryItemBinding4(component, view);
+          return new SummaryHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_summary_header is invalid. Received: " + tag);
       }

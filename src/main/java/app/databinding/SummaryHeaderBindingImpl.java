@@ -16,7 +16,7 @@ import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
 /**
  * Concrete binding for the summary header row; only its text view is bound to the model.
  */
-public class OrderSummaryItemBinding4 extends SummaryHeaderBinding  {
+public class SummaryHeaderBindingImpl extends SummaryHeaderBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The divider has no binding expression, so it is found by id and placed in slot 2.
@@ -32,11 +32,11 @@ public class OrderSummaryItemBinding4 extends SummaryHeaderBinding  {
      */
     private long mDirtyFlags = -1l;
 
-    public OrderSummaryItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SummaryHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 view slots: 0 is the root, 1 the summary text and 2 the divider.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private OrderSummaryItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SummaryHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indices must match the layout tags and the id map above.
         super(bindingComponent, root, 1
             , (View) bindings[2]
