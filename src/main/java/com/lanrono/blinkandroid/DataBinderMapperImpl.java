@@ -36,7 +36,7 @@ import app.databinding.ConfirmProcessNowBinding;
 import app.databinding.ConfirmationFragmentBindingImpl;
 import app.databinding.OrderConfirmationBindingImpl;
 import app.databinding.ConsentFormBindingImpl;
-import app.databinding.SearchBindingImpl2;
+import app.databinding.LayoutCouponBannerBindingImpl;
 import app.databinding.DeliveryStatusBinding;
 import app.databinding.DeliveryStatusBinding;
 import app.databinding.EcommSolviTraBindingImpl;
@@ -576,7 +576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  51: {
         if("layout/layout_coupon_banner_0".equals(tag)) {
-          return new SearchBindingImpl2(component, view);
+          return new LayoutCouponBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_coupon_banner is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import com.lanrono.blinkandroid.ecomm.search.SearchViewModel;
  * Binds a container and two text views to eight LiveData fields of a search view model. Each text
  * comes either from a string resource or from a plain string.
  */
-public class SearchBindingImpl2 extends SearchBinding  {
+public class LayoutCouponBannerBindingImpl extends SearchBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class SearchBindingImpl2 extends SearchBinding  {
     }
     private long mDirtyFlags = -1L;
 
-    public SearchBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutCouponBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three view slots: 0 is the root container, 1 the secondary text and 2 the primary text.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SearchBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutCouponBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Eight local fields are observed, one per LiveData; the slot numbers must match the y0
         // calls in executeBindings().
         super(bindingComponent, root, 8
