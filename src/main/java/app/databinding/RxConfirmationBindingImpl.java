@@ -11,7 +11,7 @@ import app.binding.ViewBindings;
  * is gated by a bit in mDirtyFlags so that a change to one observable field only re-runs the
  * setters that depend on it.
  */
-public class RxConfirmationBindingImpl extends RxConfirmationBinding2  {
+public class RxConfirmationBindingImpl extends ViewholderRxConfirmationBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -104,7 +104,7 @@ public class DataBindingLayoutsTest {
         });
         RxMedicationItem item = new RxMedicationItem("item-1", "med-1", "Amoxicillin", true, true);
         holder.bind(item, true);
-        RxConfirmationBinding2 binding = DataBindingUtil.getBinding(holder.itemView);
+        ViewholderRxConfirmationBinding binding = DataBindingUtil.getBinding(holder.itemView);
 
         item.setConfirmed(false);
         item.setRxAnswer(false);

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import app.databinding.RxConfirmationBinding2
+import app.databinding.ViewholderRxConfirmationBinding
 
 class RxConfirmationViewHolder(
-    private val binding: RxConfirmationBinding2,
+    private val binding: ViewholderRxConfirmationBinding,
     listener: RxConfirmationActionListener
 ) : RecyclerView.ViewHolder(binding.root) {
     init {
@@ -46,7 +46,7 @@ class RxConfirmationViewHolder(
     companion object Factory {
         fun create(parent: ViewGroup, listener: RxConfirmationActionListener): RxConfirmationViewHolder {
             return RxConfirmationViewHolder(
-                RxConfirmationBinding2.inflate(
+                ViewholderRxConfirmationBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -163,7 +163,7 @@ class OrderConfirmationTest {
     fun aConsultationOrdersConfirmationOpensTheConsultation() {
         val confirmation = placeDeliveryOrder("lisinopril-10", "lisinopril-10-30-delivery", 30f) { row, page ->
             row.findViewById<RadioButton>(R.id.confirmRxNo).performClick()
-            androidx.databinding.DataBindingUtil.getBinding<app.databinding.RxConfirmationBinding2>(row)!!.copayText.performClick()
+            androidx.databinding.DataBindingUtil.getBinding<app.databinding.ViewholderRxConfirmationBinding>(row)!!.copayText.performClick()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val states = (page.childFragmentManager.findFragmentByTag("TextListDialogFragment") as Fragment)
                 .requireView().findViewById<RecyclerView>(R.id.recyclerView)

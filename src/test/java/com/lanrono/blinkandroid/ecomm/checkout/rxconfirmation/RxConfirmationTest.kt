@@ -19,7 +19,7 @@ import app.testing.StandInApp
 import app.testing.idleUntil
 import app.testing.texts
 import app.testing.views
-import app.databinding.RxConfirmationBinding2
+import app.databinding.ViewholderRxConfirmationBinding
 import app.databinding.AddressCaptureBinding
 import app.databinding.PatientProfileBinding
 import app.checkout.viewholders.ShippingAddressViewHolder
@@ -56,7 +56,7 @@ class RxConfirmationTest {
         fun row(at: Int = 0): android.view.View? = list.let {
             it.scrollToPosition(at); it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.findViewHolderForAdapterPosition(at)?.itemView
         }
-        fun copay(at: Int = 0): TextView = DataBindingUtil.getBinding<RxConfirmationBinding2>(row(at)!!)!!.copayText
+        fun copay(at: Int = 0): TextView = DataBindingUtil.getBinding<ViewholderRxConfirmationBinding>(row(at)!!)!!.copayText
 
         /** Taps the state note of the row [at] and picks this state in the state picker it opens; gives the picker. */
         fun pickState(state: String, at: Int = 0): TextListDialogFragment {
@@ -165,7 +165,7 @@ class RxConfirmationTest {
     fun aPrescriptionTheUserLacksIsOrderedAsAConsultation() {
         val opened = openConfirmation("lisinopril-10", "lisinopril-10-30-delivery", 30f)
         // The row's disclaimer names the visit's price; it shows once the user says she lacks the prescription.
-        val disclaimer = { DataBindingUtil.getBinding<RxConfirmationBinding2>(opened.row()!!)!!.quantityText }
+        val disclaimer = { DataBindingUtil.getBinding<ViewholderRxConfirmationBinding>(opened.row()!!)!!.quantityText }
         assertEquals("A doctor will review your request. The visit is $15.", disclaimer().text.toString())
         assertEquals(View.GONE, disclaimer().visibility)
 
@@ -203,7 +203,7 @@ class RxConfirmationTest {
         // continue button turns on once both have come.
         val proceed = opened.fragment.requireView().findViewById<Button>(R.id.confirmationContinueButton)
         idleUntil { !picker.isAdded && opened.copay().text.toString() == "California" && proceed.isEnabled }
-        val link = DataBindingUtil.getBinding<RxConfirmationBinding2>(opened.row()!!)!!.continueText
+        val link = DataBindingUtil.getBinding<ViewholderRxConfirmationBinding>(opened.row()!!)!!.continueText
         assertEquals(View.VISIBLE, link.visibility)
         assertEquals(opened.checkout.getString(R.string.about_telemed), link.text.toString())
 

@@ -21,7 +21,7 @@ import com.lanrono.blinkandroid.ecomm.checkout.rxconfirmation.RxMedicationItem;
  * Abstract base for the prescription confirmation row; every view is a final public field set once
  * by the constructor.
  */
-public abstract class RxConfirmationBinding2 extends ViewDataBinding  {
+public abstract class ViewholderRxConfirmationBinding extends ViewDataBinding  {
 
     /**
      * Declared as Boolean, so null can be passed; how it is treated depends on the concrete
@@ -33,7 +33,7 @@ public abstract class RxConfirmationBinding2 extends ViewDataBinding  {
         return processing;
     }
     public abstract void setViewModel( RxMedicationItem viewModel);
-    protected RxConfirmationBinding2(Object _bindingComponent,  View _root,  int _localFieldCount
+    protected ViewholderRxConfirmationBinding(Object _bindingComponent,  View _root,  int _localFieldCount
         ,  TextView titleText
         ,  RadioButton firstOptionRadio
         ,  TextView subtitleText
@@ -100,15 +100,15 @@ public abstract class RxConfirmationBinding2 extends ViewDataBinding  {
     public final TextView footerText;
     public final Barrier footerBarrier;
     protected Boolean processing;
-    public static RxConfirmationBinding2 inflate( LayoutInflater inflater,  ViewGroup root,  boolean attachToRoot) {
+    public static ViewholderRxConfirmationBinding inflate( LayoutInflater inflater,  ViewGroup root,  boolean attachToRoot) {
         // Delegates to the overload with the default component from DataBindingUtil.getDefaultComponent().
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static RxConfirmationBinding2 inflate( LayoutInflater inflater,  ViewGroup root,  boolean attachToRoot,  Object component) {
+    public static ViewholderRxConfirmationBinding inflate( LayoutInflater inflater,  ViewGroup root,  boolean attachToRoot,  Object component) {
         // Inflates viewholder_rx_confirmation; the cast holds only if that layout produces this
         // binding type.
-        return (RxConfirmationBinding2) ViewDataBinding.inflateInternal(inflater, com.lanrono.blinkandroid.R.layout.viewholder_rx_confirmation, root, attachToRoot, component);
+        return (ViewholderRxConfirmationBinding) ViewDataBinding.inflateInternal(inflater, com.lanrono.blinkandroid.R.layout.viewholder_rx_confirmation, root, attachToRoot, component);
     }
     public RxMedicationItem getViewModel() {
         return viewModel;
