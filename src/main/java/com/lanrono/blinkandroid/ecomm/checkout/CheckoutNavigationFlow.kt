@@ -28,9 +28,9 @@ class CheckoutNavigationFlow {
     val fragments: LiveData<NavDirections>
         get() = currentFragment
 
-    fun navigateTo(fragment: CheckoutFragment2) {
+    fun navigateTo(fragment: CheckoutFragment) {
         val next = when (fragment) {
-            CheckoutFragment2.CART_CONFLICT -> {
+            CheckoutFragment.CART_CONFLICT -> {
                 // Any item that is telemed-eligible, or a delivery cart, sends the user back
                 // through Rx confirmation.
                 if (cartReviewRequired || unverifiedItems) {
@@ -39,7 +39,7 @@ class CheckoutNavigationFlow {
                     MiraLorFragmentDirections.actionToOrderSummary()
                 }
             }
-            CheckoutFragment2.RX_CONFIRMATION -> {
+            CheckoutFragment.RX_CONFIRMATION -> {
                 when {
                     (cartReviewRequired || hasConsultation) && !consultRequired -> {
                         RxConfirmationFragmentDirections.toAddressCaptureFragment()
@@ -52,17 +52,17 @@ class CheckoutNavigationFlow {
                     }
                 }
             }
-            CheckoutFragment2.SHIPPING_ADDRESS -> {
+            CheckoutFragment.SHIPPING_ADDRESS -> {
                 if (hasShippingAddress || !cartReviewRequired) {
                     AddressCaptureDialogDirections.toOrderSummary()
                 } else {
                     AddressCaptureDialogDirections.toPatientProfileDialog()
                 }
             }
-            CheckoutFragment2.PATIENT_PROFILE -> {
+            CheckoutFragment.PATIENT_PROFILE -> {
                 PatientProfileDialogDirections.toOrderSummaryFragment()
             }
-            CheckoutFragment2.ORDER_SUMMARY -> {
+            CheckoutFragment.ORDER_SUMMARY -> {
                 if (cartReviewRequired || hasConsultation) {
                     OrderSummaryFragmentDirections2.toOrderConfirmationFragment()
                 } else {

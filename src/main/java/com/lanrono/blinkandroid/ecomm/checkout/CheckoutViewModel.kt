@@ -100,12 +100,12 @@ class CheckoutViewModel(
     }
 
     fun openPatientProfile() {
-        navigationFlow.navigateTo(CheckoutFragment2.PATIENT_PROFILE)
+        navigationFlow.navigateTo(CheckoutFragment.PATIENT_PROFILE)
     }
 
     fun confirmAddress(address: Address2) {
         checkoutRepository.setSelectedItem(address)
-        navigationFlow.navigateTo(CheckoutFragment2.SHIPPING_ADDRESS)
+        navigationFlow.navigateTo(CheckoutFragment.SHIPPING_ADDRESS)
     }
 
     /**

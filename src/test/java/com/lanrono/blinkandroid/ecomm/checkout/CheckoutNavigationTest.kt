@@ -37,7 +37,7 @@ class CheckoutNavigationTest {
         graph = navInflater.inflate(R.navigation.ecomm_checkout_graph).apply { startDestination = R.id.miraLorFragment }
     }
 
-    private fun step(from: CheckoutFragment2): Int {
+    private fun step(from: CheckoutFragment): Int {
         flow.navigateTo(from)
         shadowOf(Looper.getMainLooper()).idle()
         nav.navigate(flow.fragments.value!!)
@@ -57,18 +57,18 @@ class CheckoutNavigationTest {
     fun aPickupCartGoesFromTheConflictCheckToTheSummaryAndTheWalkthrough() {
         flow.updateFromCart(cart(delivery = false, telemed = false))
 
-        assertEquals(R.id.orderSummaryFragment, step(CheckoutFragment2.CART_CONFLICT))
-        assertEquals(R.id.walkthroughFragment, step(CheckoutFragment2.ORDER_SUMMARY))
+        assertEquals(R.id.orderSummaryFragment, step(CheckoutFragment.CART_CONFLICT))
+        assertEquals(R.id.walkthroughFragment, step(CheckoutFragment.ORDER_SUMMARY))
     }
 
     @Test
     fun aDeliveryCartIsConfirmedAddressedAndReachesTheOrderConfirmation() {
         flow.updateFromCart(cart(delivery = true, telemed = true))
 
-        assertEquals(R.id.rxConfirmationFragment, step(CheckoutFragment2.CART_CONFLICT))
-        assertEquals(R.id.addressCaptureDialogFragment, step(CheckoutFragment2.RX_CONFIRMATION))
-        assertEquals(R.id.patientProfileDialog, step(CheckoutFragment2.SHIPPING_ADDRESS))
-        assertEquals(R.id.orderSummaryFragment, step(CheckoutFragment2.PATIENT_PROFILE))
-        assertEquals(R.id.orderConfirmationFragment2, step(CheckoutFragment2.ORDER_SUMMARY))
+        assertEquals(R.id.rxConfirmationFragment, step(CheckoutFragment.CART_CONFLICT))
+        assertEquals(R.id.addressCaptureDialogFragment, step(CheckoutFragment.RX_CONFIRMATION))
+        assertEquals(R.id.patientProfileDialog, step(CheckoutFragment.SHIPPING_ADDRESS))
+        assertEquals(R.id.orderSummaryFragment, step(CheckoutFragment.PATIENT_PROFILE))
+        assertEquals(R.id.orderConfirmationFragment2, step(CheckoutFragment.ORDER_SUMMARY))
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.miralor.MiraLorBuilder
 import app.util3.ErrorMapper
 import cart.CartRepository
-import com.lanrono.blinkandroid.ecomm.checkout.CheckoutFragment2
+import com.lanrono.blinkandroid.ecomm.checkout.CheckoutFragment
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutNavigationFlow
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -80,7 +80,7 @@ class MiraLorViewModel(
                     },
                     onSuccess = { checkoutCart ->
                         checkoutNavFlow.updateFromCart(checkoutCart)
-                        checkoutNavFlow.navigateTo(CheckoutFragment2.CART_CONFLICT)
+                        checkoutNavFlow.navigateTo(CheckoutFragment.CART_CONFLICT)
                         confirmEnabledData.value = false
                     }
                 )

@@ -16,7 +16,7 @@ import cart.CartRepository
 import checkout.model.CheckoutCart
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.cvo.core.error.BlinkError
-import com.lanrono.blinkandroid.ecomm.checkout.CheckoutFragment2
+import com.lanrono.blinkandroid.ecomm.checkout.CheckoutFragment
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutNavigationFlow
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.Stripe
@@ -153,7 +153,7 @@ class OrderSummaryViewModel(
                 onComplete = {
                     mutableShowLoading.value = false
                     tracker.trackPurchase(checkoutRepository.getCart())
-                    navigationFlow.navigateTo(CheckoutFragment2.ORDER_SUMMARY)
+                    navigationFlow.navigateTo(CheckoutFragment.ORDER_SUMMARY)
                 }
             )
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import cart.CartRepository
 import checkout.model.CheckoutCart
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ecomm.checkout.CheckoutFragment2
+import com.lanrono.blinkandroid.ecomm.checkout.CheckoutFragment
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutNavigationFlow
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -144,7 +144,7 @@ class RxConfirmationViewModel(
                         // otherwise moves on from this step.
                         mutableShowPrompt.postValue(false)
                     } else {
-                        navigationFlow.navigateTo(CheckoutFragment2.RX_CONFIRMATION)
+                        navigationFlow.navigateTo(CheckoutFragment.RX_CONFIRMATION)
                     }
                 }
             )
@@ -156,7 +156,7 @@ class RxConfirmationViewModel(
             .subscribeBy(
                 onError = { mutableError.postValue(ErrorUtil.getErrorMessage(it)) },
                 // The prompt answered is cleared, so a return to this step doesn't ask again.
-                onSuccess = { mutableShowPrompt.postValue(null); navigationFlow.navigateTo(CheckoutFragment2.RX_CONFIRMATION) }
+                onSuccess = { mutableShowPrompt.postValue(null); navigationFlow.navigateTo(CheckoutFragment.RX_CONFIRMATION) }
             )
             .addTo(disposables)
     }

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ecomm.checkout
 /**
  * Checkout steps that navigateTo can leave from.
  */
-enum class CheckoutFragment2 {
+enum class CheckoutFragment {
     CART_CONFLICT,
     RX_CONFIRMATION,
     SHIPPING_ADDRESS,
