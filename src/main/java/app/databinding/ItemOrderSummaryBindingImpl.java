@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindings;
 
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 
 /**
- * Binds OrderSummaryItem2.SummaryMedicationItem to a summary row. Bit 0x1 means the item changed
+ * Binds OrderSummaryItem.SummaryMedicationItem to a summary row. Bit 0x1 means the item changed
  * and 0x2 means a full rebind.
  */
 public class ItemOrderSummaryBindingImpl extends ViewholderSummaryMedicationBinding  {
@@ -82,7 +82,7 @@ public class ItemOrderSummaryBindingImpl extends ViewholderSummaryMedicationBind
     }
 
     @Override
-    public void setViewModel(OrderSummaryItem2.SummaryMedicationItem ViewModel) {
+    public void setViewModel(OrderSummaryItem.SummaryMedicationItem ViewModel) {
         // The item is registered before it is stored, so its later notifications reach
         // onChangeItem.
         updateRegistration(0, ViewModel);
@@ -99,7 +99,7 @@ public class ItemOrderSummaryBindingImpl extends ViewholderSummaryMedicationBind
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (245 == variableId) {
-            setViewModel((OrderSummaryItem2.SummaryMedicationItem) variable);
+            setViewModel((OrderSummaryItem.SummaryMedicationItem) variable);
         } else {
             variableSet = false;
         }
@@ -110,11 +110,11 @@ public class ItemOrderSummaryBindingImpl extends ViewholderSummaryMedicationBind
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((OrderSummaryItem2.SummaryMedicationItem) object, fieldId);
+                return onChangeItem((OrderSummaryItem.SummaryMedicationItem) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(OrderSummaryItem2.SummaryMedicationItem Item, int fieldId) {
+    private boolean onChangeItem(OrderSummaryItem.SummaryMedicationItem Item, int fieldId) {
         // Only a whole-item notification, fieldId 0, triggers a rebind. Notifications for single
         // properties are ignored.
         if (fieldId == 0) {
@@ -135,7 +135,7 @@ public class ItemOrderSummaryBindingImpl extends ViewholderSummaryMedicationBind
             // kept for the next one.
             mDirtyFlags = 0;
         }
-        OrderSummaryItem2.SummaryMedicationItem item = this.viewModel;
+        OrderSummaryItem.SummaryMedicationItem item = this.viewModel;
         boolean itemShowTelemed = false;
         boolean itemHasWarning = false;
         boolean itemIsQuickSave = false;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ViewBindings;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.SummaryTotalItem;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.SummaryTotalItem;
 
 /**
  * Data binding implementation for the order summary totals row; every view depends on the single

@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 
 /**
- * Base binding for the payment row layout; subclasses bind an OrderSummaryItem2.PaymentItem into
+ * Base binding for the payment row layout; subclasses bind an OrderSummaryItem.PaymentItem into
  * these views.
  */
 public abstract class PaymentViewHolderBinding extends ViewDataBinding {
 
     // variables
-    protected com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.PaymentItem mItem;
+    protected com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.PaymentItem mItem;
 
     // views
     public final ImageView iconImage;
@@ -38,9 +38,9 @@ public abstract class PaymentViewHolderBinding extends ViewDataBinding {
         this.divider = divider;
         this.paymentTypeText = paymentTypeText;
     }
-    public abstract void setItem(OrderSummaryItem2.PaymentItem Item);
+    public abstract void setItem(OrderSummaryItem.PaymentItem Item);
 
-    public com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.PaymentItem getItem() {
+    public com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.PaymentItem getItem() {
         return mItem;
     }
     // Methods

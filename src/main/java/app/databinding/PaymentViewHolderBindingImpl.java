@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 import app.binding.ViewBindings;
 
 /**
@@ -49,7 +49,7 @@ public class PaymentViewHolderBindingImpl extends PaymentViewHolderBinding  {
         invalidateAll();
     }
     // Invalidate Field and requestRebind
-    private boolean onChangeItem(OrderSummaryItem2.PaymentItem Item, int fieldId) {
+    private boolean onChangeItem(OrderSummaryItem.PaymentItem Item, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -72,7 +72,7 @@ public class PaymentViewHolderBindingImpl extends PaymentViewHolderBinding  {
     }
 
     @Override
-    public void setItem(OrderSummaryItem2.PaymentItem Item) {
+    public void setItem(OrderSummaryItem.PaymentItem Item) {
         // Slot 0 must match the case in onFieldChange so item notifications trigger a rebind.
         updateRegistration(0, Item);
         this.mItem = Item;
@@ -101,7 +101,7 @@ public class PaymentViewHolderBindingImpl extends PaymentViewHolderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OrderSummaryItem2.PaymentItem item = this.mItem;
+        OrderSummaryItem.PaymentItem item = this.mItem;
 
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -127,7 +127,7 @@ public class PaymentViewHolderBindingImpl extends PaymentViewHolderBinding  {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (181 == variableId) {
-            setItem((OrderSummaryItem2.PaymentItem) variable);
+            setItem((OrderSummaryItem.PaymentItem) variable);
         } else {
             variableSet = false;
         }
@@ -138,7 +138,7 @@ public class PaymentViewHolderBindingImpl extends PaymentViewHolderBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((OrderSummaryItem2.PaymentItem) object, fieldId);
+                return onChangeItem((OrderSummaryItem.PaymentItem) object, fieldId);
         }
         return false;
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.PickupPharmacy;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.PickupPharmacy;
 
 /**
  * Abstract base for the pickup pharmacy row. It holds the view references and the bound item, and

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 
 /**
  * Base binding for the reimbursement consent row. It exposes the checkbox and its text, and a
@@ -24,7 +24,7 @@ public abstract class ReimbursementConsentBinding extends ViewDataBinding {
     public final CheckBox consentCheckBox;
     @NonNull
     public final TextView consentText;
-    protected OrderSummaryItem2.ReimbursementConsentItem mViewModel;
+    protected OrderSummaryItem.ReimbursementConsentItem mViewModel;
 
     protected ReimbursementConsentBinding(Object _bindingComponent, View _root, int _localFieldCount
             , CheckBox consentCheckBox
@@ -52,10 +52,10 @@ public abstract class ReimbursementConsentBinding extends ViewDataBinding {
     /**
      * This setter triggers a rebind, and null clears the bound view model.
      */
-    public abstract void setViewModel(@Nullable OrderSummaryItem2.ReimbursementConsentItem ViewModel);
+    public abstract void setViewModel(@Nullable OrderSummaryItem.ReimbursementConsentItem ViewModel);
 
     @Nullable
-    public OrderSummaryItem2.ReimbursementConsentItem getViewModel() {
+    public OrderSummaryItem.ReimbursementConsentItem getViewModel() {
         return mViewModel;
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.ReimbursementConsentItem;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.ReimbursementConsentItem;
 
 /**
  * Concrete binding for the reimbursement consent row. It has three views and watches one

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -37,7 +37,7 @@ public class ReimbursementSwitchBinding extends TaltaZoBinding {
             // dropped.
             boolean status = ReimbursementSwitchBinding.this.taltaZoSwitch.isChecked();
 
-            OrderSummaryItem2.TaltaZoItem model = ReimbursementSwitchBinding.this.mModel;
+            OrderSummaryItem.TaltaZoItem model = ReimbursementSwitchBinding.this.mModel;
 
             boolean modelJavaLangObjectNull1 = false;
             modelJavaLangObjectNull1 = (model) != (null);
@@ -88,7 +88,7 @@ public class ReimbursementSwitchBinding extends TaltaZoBinding {
     }
 
     @Override
-    public void setModel(@Nullable OrderSummaryItem2.TaltaZoItem Model) {
+    public void setModel(@Nullable OrderSummaryItem.TaltaZoItem Model) {
         // The new model is registered before it is stored, so property changes from it are
         // observed from the first rebind onward.
         updateRegistration(0, Model);
@@ -120,7 +120,7 @@ public class ReimbursementSwitchBinding extends TaltaZoBinding {
         String modelTaltaZoMedicationName = null;
         boolean modelTaltaZoEnabled = false;
 
-        com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.TaltaZoItem model = mModel;
+        com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.TaltaZoItem model = mModel;
 
 
         // Mask 0x7 includes the property bit 0x2. A change to only taltaZoEnabled refreshes the
@@ -159,7 +159,7 @@ public class ReimbursementSwitchBinding extends TaltaZoBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (36 == variableId) {
-            setModel((OrderSummaryItem2.TaltaZoItem) variable);
+            setModel((OrderSummaryItem.TaltaZoItem) variable);
         } else {
             variableSet = false;
         }
@@ -170,13 +170,13 @@ public class ReimbursementSwitchBinding extends TaltaZoBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeModel((com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.TaltaZoItem) object, fieldId);
+                return onChangeModel((com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.TaltaZoItem) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeModel(com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.TaltaZoItem Model,
+    private boolean onChangeModel(com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.TaltaZoItem Model,
                                   int fieldId) {
         // Field 243 is the generated id of the taltaZoEnabled property, and any other property
         // change is ignored.

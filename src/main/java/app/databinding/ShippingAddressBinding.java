@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
 
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 
 /**
  * Binding for the shipping-address row; the five views are passed in by a subclass that maps them
@@ -24,7 +24,7 @@ public abstract class ShippingAddressBinding extends ViewDataBinding {
     // properties
 
     @Bindable
-    protected OrderSummaryItem2.ShippingAddressItem item;
+    protected OrderSummaryItem.ShippingAddressItem item;
 
     // views
 
@@ -77,10 +77,10 @@ public abstract class ShippingAddressBinding extends ViewDataBinding {
 
     // setters
 
-    public abstract void setItem(@Nullable OrderSummaryItem2.ShippingAddressItem item);
+    public abstract void setItem(@Nullable OrderSummaryItem.ShippingAddressItem item);
 
     @Nullable
-    public OrderSummaryItem2.ShippingAddressItem getItem() {
+    public OrderSummaryItem.ShippingAddressItem getItem() {
         return item;
     }
 }

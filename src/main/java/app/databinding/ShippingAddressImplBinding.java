@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -83,7 +83,7 @@ public class ShippingAddressImplBinding extends ShippingAddressBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (34 == variableId) {
-            setItem((OrderSummaryItem2.ShippingAddressItem) variable);
+            setItem((OrderSummaryItem.ShippingAddressItem) variable);
         } else {
             variableSet = false;
         }
@@ -94,11 +94,11 @@ public class ShippingAddressImplBinding extends ShippingAddressBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemChanged((OrderSummaryItem2.ShippingAddressItem) object, fieldId);
+                return onItemChanged((OrderSummaryItem.ShippingAddressItem) object, fieldId);
         }
         return false;
     }
-    private boolean onItemChanged(OrderSummaryItem2.ShippingAddressItem object, int fieldId) {
+    private boolean onItemChanged(OrderSummaryItem.ShippingAddressItem object, int fieldId) {
         // field id 0 stands for a change of the whole object
         if (fieldId == 0) {
             synchronized(this) {
@@ -117,7 +117,7 @@ public class ShippingAddressImplBinding extends ShippingAddressBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.ShippingAddressItem item = this.item;
+        com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.ShippingAddressItem item = this.item;
         java.lang.String itemAddress = null;
 
         // Mask 0x3 takes either the item bit or the invalidate-all bit.
@@ -139,7 +139,7 @@ public class ShippingAddressImplBinding extends ShippingAddressBinding {
     }
     // setters
     @Override
-    public void setItem(@Nullable OrderSummaryItem2.ShippingAddressItem Item) {
+    public void setItem(@Nullable OrderSummaryItem.ShippingAddressItem Item) {
         // Registers the new item in slot 0, dropping any observer on the previous one.
         updateRegistration(0, Item);
         this.item = Item;

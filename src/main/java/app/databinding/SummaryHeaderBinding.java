@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 
 /**
  * Abstract base for the order summary header row. The concrete binding fills titleText and divider
@@ -19,7 +19,7 @@ public abstract class SummaryHeaderBinding extends ViewDataBinding {
 
   public final View divider;
   public final TextView titleText;
-  protected OrderSummaryItem2.SummaryHeaderItem mSummaryModel;
+  protected OrderSummaryItem.SummaryHeaderItem mSummaryModel;
 
   protected SummaryHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, TextView titleText) {
@@ -42,9 +42,9 @@ public abstract class SummaryHeaderBinding extends ViewDataBinding {
         root, attachToRoot, bindingComponent);
   }
 
-  public abstract void setSummaryModel(OrderSummaryItem2.SummaryHeaderItem summaryModel);
+  public abstract void setSummaryModel(OrderSummaryItem.SummaryHeaderItem summaryModel);
 
-  public OrderSummaryItem2.SummaryHeaderItem getSummaryModel() {
+  public OrderSummaryItem.SummaryHeaderItem getSummaryModel() {
       return mSummaryModel;
   }
 }

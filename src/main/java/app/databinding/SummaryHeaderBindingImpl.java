@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 
 /**
  * Concrete binding for the summary header row; only its text view is bound to the model.
@@ -72,7 +72,7 @@ public class SummaryHeaderBindingImpl extends SummaryHeaderBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (244 == variableId) {
-            setSummaryModel((OrderSummaryItem2.SummaryHeaderItem) variable);
+            setSummaryModel((OrderSummaryItem.SummaryHeaderItem) variable);
         } else {
             variableSet = false;
         }
@@ -84,11 +84,11 @@ public class SummaryHeaderBindingImpl extends SummaryHeaderBinding  {
         // Only slot 0, the summary model, is observed.
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((OrderSummaryItem2.SummaryHeaderItem) object, fieldId);
+                return onChangeItem((OrderSummaryItem.SummaryHeaderItem) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(OrderSummaryItem2.SummaryHeaderItem SummaryModel, int fieldId) {
+    private boolean onChangeItem(OrderSummaryItem.SummaryHeaderItem SummaryModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public class SummaryHeaderBindingImpl extends SummaryHeaderBinding  {
     }
 
     @Override
-    public void setSummaryModel(@Nullable OrderSummaryItem2.SummaryHeaderItem SummaryModel) {
+    public void setSummaryModel(@Nullable OrderSummaryItem.SummaryHeaderItem SummaryModel) {
         // Switching models unregisters the previous observable; null leaves nothing observed.
         updateRegistration(0, SummaryModel); 
         this.mSummaryModel = SummaryModel;
@@ -120,7 +120,7 @@ public class SummaryHeaderBindingImpl extends SummaryHeaderBinding  {
             mDirtyFlags = 0;
         }
         int itemModelTextRes = 0;
-        OrderSummaryItem2.SummaryHeaderItem itemModel = mSummaryModel;
+        OrderSummaryItem.SummaryHeaderItem itemModel = mSummaryModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -19,11 +19,11 @@ public abstract class SummaryMessageBinding extends ViewDataBinding {
 
 @NonNull
 public final android.widget.TextView messageText;
-protected com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.SummaryMessageItem model;
-    public abstract void setModel(@Nullable com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.SummaryMessageItem model);
+protected com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.SummaryMessageItem model;
+    public abstract void setModel(@Nullable com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.SummaryMessageItem model);
 
     @Nullable
-    public com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.SummaryMessageItem getModel() {
+    public com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.SummaryMessageItem getModel() {
         return model;
     }
 

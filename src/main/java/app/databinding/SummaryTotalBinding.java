@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 
 /**
  * Base for the order summary totals row: exposes the subtotal, tax, discount and total views and
@@ -45,7 +45,7 @@ public abstract class SummaryTotalBinding extends ViewDataBinding {
     public final TextView grandTotalText;
 
     @Bindable
-    protected OrderSummaryItem2.SummaryTotalItem mItem;
+    protected OrderSummaryItem.SummaryTotalItem mItem;
 
     protected SummaryTotalBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Barrier totalBarrier, TextView subtotalText, TextView taxText, TextView discountText,
@@ -60,10 +60,10 @@ public abstract class SummaryTotalBinding extends ViewDataBinding {
         this.grandTotalText = grandTotalText;
     }
 
-    public abstract void setItem(@Nullable OrderSummaryItem2.SummaryTotalItem item);
+    public abstract void setItem(@Nullable OrderSummaryItem.SummaryTotalItem item);
 
     @Nullable
-    public OrderSummaryItem2.SummaryTotalItem getItem() {
+    public OrderSummaryItem.SummaryTotalItem getItem() {
         return mItem;
     }
 

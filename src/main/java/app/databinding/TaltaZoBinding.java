@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.TaltaZoItem;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.TaltaZoItem;
 
 /**
  * Base binding for the auto-refill row; a subclass supplies setModel and the bound views come from

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem;
 
 /**
  * Base binding for a medication row in the order summary; a subclass supplies setViewModel and
@@ -25,7 +25,7 @@ public abstract class ViewholderSummaryMedicationBinding extends ViewDataBinding
     public final TextView feeText;
     public final TextView discountText;
     public final TextView totalText;
-    protected OrderSummaryItem2.SummaryMedicationItem viewModel;
+    protected OrderSummaryItem.SummaryMedicationItem viewModel;
 
     protected ViewholderSummaryMedicationBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText
@@ -49,9 +49,9 @@ public abstract class ViewholderSummaryMedicationBinding extends ViewDataBinding
         this.discountText = discountText;
         this.totalText = totalText;
     }
-    public abstract void setViewModel(OrderSummaryItem2.SummaryMedicationItem ViewModel);
+    public abstract void setViewModel(OrderSummaryItem.SummaryMedicationItem ViewModel);
 
-    public OrderSummaryItem2.SummaryMedicationItem getViewModel() {
+    public OrderSummaryItem.SummaryMedicationItem getViewModel() {
         return viewModel;
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.chip.Chip;
 import com.lanrono.blinkandroid.R;
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.ReimbursementConsentItem;
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.ReimbursementConsentItem;
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileViewModel2;
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ProfileItemListener;
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ProfileItemType;

@@ -14,7 +14,7 @@ import app.util.setGone
 import app.util.setVisible
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryEvent
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem
 import com.stripe.android.view.CardMultilineWidget
 import kotlinx.android.extensions.LayoutContainer
 import payment.selector.CardInputValidator
@@ -83,7 +83,7 @@ class PaymentEntryViewHolder(
     /**
      * A null item leaves widget fields untouched and hides the error underline.
      */
-    fun bind(item: OrderSummaryItem2.PaymentEntryItem?) {
+    fun bind(item: OrderSummaryItem.PaymentEntryItem?) {
         val widget = containerView.findViewById<CardMultilineWidget>(R.id.stripeCardInputWidget)
 
         // Empty or null values are skipped so they never overwrite what the user already typed.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PaymentViewHolderBinding
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryEvent
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem
 
 /**
  * Tapping anywhere on the row emits PlaceOrderClick.
@@ -26,7 +26,7 @@ class PaymentViewHolder(
         listener(OrderSummaryEvent.PlaceOrderClick)
     }
 
-    fun bind(paymentItem: OrderSummaryItem2.PaymentItem) {
+    fun bind(paymentItem: OrderSummaryItem.PaymentItem) {
         binding.item = paymentItem
         // Applies bindings immediately so a recycled row does not briefly show stale payment data.
         binding.executePendingBindings()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PickupPharmacyBinding
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryEvent
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem
 
 /**
  * Tapping anywhere on this row emits ApplyPromoClick.
@@ -26,7 +26,7 @@ class PickupPharmacyViewHolder(
         listener(OrderSummaryEvent.ApplyPromoClick)
     }
 
-    fun bind(item: OrderSummaryItem2.PickupPharmacy) {
+    fun bind(item: OrderSummaryItem.PickupPharmacy) {
         binding.item = item
         // Applies bindings immediately to avoid stale content on recycled rows.
         binding.executePendingBindings()

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ReimbursementConsentBinding
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem
 
 /**
  * Display-only row; it registers no click handling.
@@ -15,7 +15,7 @@ class ReimbursementConsentViewHolder(private val binding: ReimbursementConsentBi
     binding.root
 ) {
 
-    fun bind(item: OrderSummaryItem2.ReimbursementConsentItem) {
+    fun bind(item: OrderSummaryItem.ReimbursementConsentItem) {
         // The item is bound under the binding variable named viewModel.
         binding.viewModel = item
         // Applies bindings immediately so recycled rows show the new item.

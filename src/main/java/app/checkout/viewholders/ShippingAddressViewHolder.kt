@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ShippingAddressBinding
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryEvent
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem
 
 /**
  * Tapping anywhere on this row emits BackClick.
@@ -26,7 +26,7 @@ class ShippingAddressViewHolder(
         listener(OrderSummaryEvent.BackClick)
     }
 
-    fun bind(item: OrderSummaryItem2.ShippingAddressItem) {
+    fun bind(item: OrderSummaryItem.ShippingAddressItem) {
         binding.item = item
         // Applies bindings immediately so recycled rows never show the previous address.
         binding.executePendingBindings()

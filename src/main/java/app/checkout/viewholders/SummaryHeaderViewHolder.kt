@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SummaryHeaderBinding
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.SummaryHeaderItem
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.SummaryHeaderItem
 
 class SummaryHeaderViewHolder(private val binding: SummaryHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: SummaryHeaderItem) {

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewholderSummaryMedicationBinding
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.SummaryMedicationItem
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.SummaryMedicationItem
 
 class SummaryMedicationViewHolder(private val binding: ViewholderSummaryMedicationBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: SummaryMedicationItem) = binding.let {

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SummaryMessageBinding
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.SummaryMessageItem
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.SummaryMessageItem
 
 class SummaryMessageViewHolder(private val binding: SummaryMessageBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: SummaryMessageItem) = binding.let {

@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryEvent
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.SummaryTosPrivacyItem
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.SummaryTosPrivacyItem
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.viewholder_summary_tos_privacy.*
 

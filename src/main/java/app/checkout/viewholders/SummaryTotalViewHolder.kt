@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SummaryTotalBinding
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2.SummaryTotalItem
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.SummaryTotalItem
 
 class SummaryTotalViewHolder(private val binding: SummaryTotalBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: SummaryTotalItem) = binding.let {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrono.blinkandroid.R
-import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem2
+import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem
 import app.databinding.TaltaZoBinding
 
 /**
@@ -13,7 +13,7 @@ import app.databinding.TaltaZoBinding
  */
 class TaltaZoViewHolder(private val binding: TaltaZoBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: OrderSummaryItem2.TaltaZoItem) {
+    fun bind(item: OrderSummaryItem.TaltaZoItem) {
         binding.model = item
         // Forces the binding to apply now so a recycled row never shows the previous item.
         binding.executePendingBindings()

@@ -23,7 +23,7 @@ import app.checkout.viewholders.SummaryTotalViewHolder
  * The list is never changed here, so a new list needs a new adapter.
  */
 class OrderSummaryAdapter(
-    private val items: List<OrderSummaryItem2>,
+    private val items: List<OrderSummaryItem>,
     private val listener: (OrderSummaryEvent) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = items.count()
@@ -33,23 +33,23 @@ class OrderSummaryAdapter(
      * onCreateViewHolder would build the wrong holder for one of them.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
-        is OrderSummaryItem2.PaymentEntryItem -> PaymentEntryViewHolder.layoutRes
-        is OrderSummaryItem2.PaymentItem -> PaymentViewHolder.layoutRes
-        is OrderSummaryItem2.ShippingAddressItem -> ShippingAddressViewHolder.layoutRes
-        is OrderSummaryItem2.PickupPharmacy -> PickupPharmacyViewHolder.layoutRes
-        is OrderSummaryItem2.SummaryTotalItem -> SummaryTotalViewHolder.getLayoutId()
-        is OrderSummaryItem2.SummaryTosPrivacyItem -> SummaryTosPrivacyViewHolder.getLayoutId()
-        is OrderSummaryItem2.ReimbursementConsentItem -> ReimbursementConsentViewHolder.layoutRes
-        is OrderSummaryItem2.SummaryMessageItem -> SummaryMessageViewHolder.getLayoutId()
-        is OrderSummaryItem2.TaltaZoItem -> TaltaZoViewHolder.layoutRes
-        is OrderSummaryItem2.SummaryHeaderItem -> app.checkout.viewholders.SummaryHeaderViewHolder.getLayoutId()
-        is OrderSummaryItem2.SummaryMedicationItem -> app.checkout.viewholders.SummaryMedicationViewHolder.getLayoutId()
+        is OrderSummaryItem.PaymentEntryItem -> PaymentEntryViewHolder.layoutRes
+        is OrderSummaryItem.PaymentItem -> PaymentViewHolder.layoutRes
+        is OrderSummaryItem.ShippingAddressItem -> ShippingAddressViewHolder.layoutRes
+        is OrderSummaryItem.PickupPharmacy -> PickupPharmacyViewHolder.layoutRes
+        is OrderSummaryItem.SummaryTotalItem -> SummaryTotalViewHolder.getLayoutId()
+        is OrderSummaryItem.SummaryTosPrivacyItem -> SummaryTosPrivacyViewHolder.getLayoutId()
+        is OrderSummaryItem.ReimbursementConsentItem -> ReimbursementConsentViewHolder.layoutRes
+        is OrderSummaryItem.SummaryMessageItem -> SummaryMessageViewHolder.getLayoutId()
+        is OrderSummaryItem.TaltaZoItem -> TaltaZoViewHolder.layoutRes
+        is OrderSummaryItem.SummaryHeaderItem -> app.checkout.viewholders.SummaryHeaderViewHolder.getLayoutId()
+        is OrderSummaryItem.SummaryMedicationItem -> app.checkout.viewholders.SummaryMedicationViewHolder.getLayoutId()
         // These items are singleton objects, so they are matched by equality rather than by `is`.
-        OrderSummaryItem2.SummarySpacerItem -> PromoCodeViewHolder.layoutRes
-        OrderSummaryItem2.SummaryFooterItem -> SummaryProfileViewHolder.getLayoutId()
-        OrderSummaryItem2.SummaryEmptyItem -> SummarySpacerViewHolder.getLayoutId()
+        OrderSummaryItem.SummarySpacerItem -> PromoCodeViewHolder.layoutRes
+        OrderSummaryItem.SummaryFooterItem -> SummaryProfileViewHolder.getLayoutId()
+        OrderSummaryItem.SummaryEmptyItem -> SummarySpacerViewHolder.getLayoutId()
         // PlaceholderItem is drawn with the auto-refill header layout.
-        OrderSummaryItem2.PlaceholderItem -> TaltaZoHeaderViewHolder.layoutRes
+        OrderSummaryItem.PlaceholderItem -> TaltaZoHeaderViewHolder.layoutRes
     }
 
     /**
@@ -109,17 +109,17 @@ class OrderSummaryAdapter(
         // The promo-code, profile, spacer and auto-refill header holders have no branch, so
         // nothing is bound to them and their layouts show only what creation sets up.
         when (holder) {
-            is PaymentEntryViewHolder -> holder.bind(items[position] as OrderSummaryItem2.PaymentEntryItem)
-            is PaymentViewHolder -> holder.bind(items[position] as OrderSummaryItem2.PaymentItem)
-            is ShippingAddressViewHolder -> holder.bind(items[position] as OrderSummaryItem2.ShippingAddressItem)
-            is PickupPharmacyViewHolder -> holder.bind(items[position] as OrderSummaryItem2.PickupPharmacy)
-            is SummaryTotalViewHolder -> holder.bind(items[position] as OrderSummaryItem2.SummaryTotalItem)
-            is SummaryTosPrivacyViewHolder -> holder.bind(items[position] as OrderSummaryItem2.SummaryTosPrivacyItem)
-            is ReimbursementConsentViewHolder -> holder.bind(items[position] as OrderSummaryItem2.ReimbursementConsentItem)
-            is SummaryMessageViewHolder -> holder.bind(items[position] as OrderSummaryItem2.SummaryMessageItem)
-            is TaltaZoViewHolder -> holder.bind(items[position] as OrderSummaryItem2.TaltaZoItem)
-            is SummaryHeaderViewHolder -> holder.bind(items[position] as OrderSummaryItem2.SummaryHeaderItem)
-            is SummaryMedicationViewHolder -> holder.bind(items[position] as OrderSummaryItem2.SummaryMedicationItem)
+            is PaymentEntryViewHolder -> holder.bind(items[position] as OrderSummaryItem.PaymentEntryItem)
+            is PaymentViewHolder -> holder.bind(items[position] as OrderSummaryItem.PaymentItem)
+            is ShippingAddressViewHolder -> holder.bind(items[position] as OrderSummaryItem.ShippingAddressItem)
+            is PickupPharmacyViewHolder -> holder.bind(items[position] as OrderSummaryItem.PickupPharmacy)
+            is SummaryTotalViewHolder -> holder.bind(items[position] as OrderSummaryItem.SummaryTotalItem)
+            is SummaryTosPrivacyViewHolder -> holder.bind(items[position] as OrderSummaryItem.SummaryTosPrivacyItem)
+            is ReimbursementConsentViewHolder -> holder.bind(items[position] as OrderSummaryItem.ReimbursementConsentItem)
+            is SummaryMessageViewHolder -> holder.bind(items[position] as OrderSummaryItem.SummaryMessageItem)
+            is TaltaZoViewHolder -> holder.bind(items[position] as OrderSummaryItem.TaltaZoItem)
+            is SummaryHeaderViewHolder -> holder.bind(items[position] as OrderSummaryItem.SummaryHeaderItem)
+            is SummaryMedicationViewHolder -> holder.bind(items[position] as OrderSummaryItem.SummaryMedicationItem)
         }
     }
 }

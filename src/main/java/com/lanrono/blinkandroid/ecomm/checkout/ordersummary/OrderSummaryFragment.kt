@@ -157,7 +157,7 @@ class OrderSummaryFragment : HiltOrderSummaryFragment(), PaymentCloseListener,
      * rather than diffed. The click handler closes over the fragment, so events route through the
      * current viewModel and childFragmentManager.
      */
-    private fun handleSummaryItems(items: List<OrderSummaryItem2>) {
+    private fun handleSummaryItems(items: List<OrderSummaryItem>) {
         requireView().findViewById<RecyclerView>(R.id.order_summary_recycler_view).adapter =
             OrderSummaryAdapter(items) {
                 when (it) {

@@ -48,8 +48,8 @@ class OrderSummaryViewModel(
     private val mutableShowLoading = MutableLiveData<Boolean>()
     val showLoading: LiveData<Boolean> = mutableShowLoading
 
-    private val mutableItems = MutableLiveData<List<OrderSummaryItem2>>()
-    val items: LiveData<List<OrderSummaryItem2>> = mutableItems
+    private val mutableItems = MutableLiveData<List<OrderSummaryItem>>()
+    val items: LiveData<List<OrderSummaryItem>> = mutableItems
 
     private val mutablePlaceOrderEnabled = MutableLiveData(false)
     val placeOrderEnabled: LiveData<Boolean> = mutablePlaceOrderEnabled
@@ -172,10 +172,10 @@ class OrderSummaryViewModel(
         }
     }
 
-    private fun buildItems(cart: CheckoutCart, payment: PaymentMethod?): List<OrderSummaryItem2> {
-        val items = mutableListOf<OrderSummaryItem2>(OrderSummaryItem2.SummaryHeaderItem(R.string.order_summary_medications))
+    private fun buildItems(cart: CheckoutCart, payment: PaymentMethod?): List<OrderSummaryItem> {
+        val items = mutableListOf<OrderSummaryItem>(OrderSummaryItem.SummaryHeaderItem(R.string.order_summary_medications))
         cart.items.forEach { cartItem ->
-            items += OrderSummaryItem2.SummaryMedicationItem(
+            items += OrderSummaryItem.SummaryMedicationItem(
                 medicationName = cartItem.medication.formattedName,
                 description = cartItem.medication.formattedDescription,
                 price = cartItem.medication.selectedPrice?.price?.displayValue,
@@ -187,19 +187,19 @@ class OrderSummaryViewModel(
                 warning = cartItem.warning
             )
         }
-        items += OrderSummaryItem2.SummarySpacerItem
+        items += OrderSummaryItem.SummarySpacerItem
         cart.pharmacy?.takeIf { !cart.isDelivery }?.let { pharmacy ->
-            items += OrderSummaryItem2.PickupPharmacy(
+            items += OrderSummaryItem.PickupPharmacy(
                 pharmacy.imageRes ?: R.drawable.ic_reverie_pharmacy, pharmacy.name.orEmpty(), pharmacy.address?.let { AddressFormatter.formatSingleLine(it) }.orEmpty()
             )
         }
         // A delivery names the address it ships to (the checkout's chosen one); its row changes it.
         checkoutRepository.getSelectedItem()?.takeIf { cart.isDelivery }?.let { address ->
-            items += OrderSummaryItem2.ShippingAddressItem(AddressFormatter.formatSingleLine(address))
+            items += OrderSummaryItem.ShippingAddressItem(AddressFormatter.formatSingleLine(address))
         }
-        items += payment?.let { OrderSummaryItem2.PaymentItem(it.last4, CardBrandIcons.getCardBrandIcon(it.brand)) }
-            ?: OrderSummaryItem2.PaymentEntryItem()
-        items += OrderSummaryItem2.SummaryTotalItem(
+        items += payment?.let { OrderSummaryItem.PaymentItem(it.last4, CardBrandIcons.getCardBrandIcon(it.brand)) }
+            ?: OrderSummaryItem.PaymentEntryItem()
+        items += OrderSummaryItem.SummaryTotalItem(
             total = cart.totalPrice.orEmpty(),
             showDisclaimer = cart.isDelivery,
             hasCoupon = cart.couponPrice != null,
@@ -207,8 +207,8 @@ class OrderSummaryViewModel(
             couponPrice = cart.couponPrice
         )
         // A delivery lists the patient profile row (SummaryProfileViewHolder), which opens the patient profile.
-        if (cart.isDelivery) items += OrderSummaryItem2.SummaryFooterItem
-        items += OrderSummaryItem2.SummaryTosPrivacyItem(TERMS_URL, PRIVACY_URL)
+        if (cart.isDelivery) items += OrderSummaryItem.SummaryFooterItem
+        items += OrderSummaryItem.SummaryTosPrivacyItem(TERMS_URL, PRIVACY_URL)
         return items
     }
 

@@ -9,10 +9,10 @@ import androidx.databinding.Bindable
  * Each subclass is one row type of the order summary list. Extending BaseObservable lets data
  * binding observe the two mutable flags below.
  */
-sealed class OrderSummaryItem2 : BaseObservable() {
-    object SummaryEmptyItem : OrderSummaryItem2()
+sealed class OrderSummaryItem : BaseObservable() {
+    object SummaryEmptyItem : OrderSummaryItem()
 
-    data class SummaryHeaderItem(@StringRes val textRes: Int) : OrderSummaryItem2()
+    data class SummaryHeaderItem(@StringRes val textRes: Int) : OrderSummaryItem()
 
     data class SummaryMedicationItem(
         val medicationName: String,
@@ -24,7 +24,7 @@ sealed class OrderSummaryItem2 : BaseObservable() {
         val couponPrice: String?,
         val isTelemed: Boolean,
         val warning: String?
-    ) : OrderSummaryItem2() {
+    ) : OrderSummaryItem() {
         /**
          * True for any non-null warning, including an empty string.
          */
@@ -32,13 +32,13 @@ sealed class OrderSummaryItem2 : BaseObservable() {
             get() = warning != null
     }
 
-    object SummarySpacerItem : OrderSummaryItem2()
+    object SummarySpacerItem : OrderSummaryItem()
 
     data class TaltaZoItem(
         val taltaZoMedicationName: String,
         val isRecurring: Boolean,
         val itemId: String?
-    ) : OrderSummaryItem2() {
+    ) : OrderSummaryItem() {
         /**
          * Declared outside the constructor, so equals, hashCode and copy ignore this flag. Two
          * items that differ only here compare equal.
@@ -52,11 +52,11 @@ sealed class OrderSummaryItem2 : BaseObservable() {
             }
     }
 
-    data class SummaryMessageItem(@StringRes val textRes: Int) : OrderSummaryItem2()
+    data class SummaryMessageItem(@StringRes val textRes: Int) : OrderSummaryItem()
 
-    object SummaryFooterItem : OrderSummaryItem2()
+    object SummaryFooterItem : OrderSummaryItem()
 
-    data class ReimbursementConsentItem(val message: String?) : OrderSummaryItem2() {
+    data class ReimbursementConsentItem(val message: String?) : OrderSummaryItem() {
         /**
          * Outside the constructor, like taltaZoEnabled, so this flag takes no part in equality
          * or copy.
@@ -73,7 +73,7 @@ sealed class OrderSummaryItem2 : BaseObservable() {
     data class SummaryTosPrivacyItem(
         val tosLink: String,
         val privacyLink: String
-    ) : OrderSummaryItem2()
+    ) : OrderSummaryItem()
 
     data class SummaryTotalItem(
         val total: String,
@@ -81,7 +81,7 @@ sealed class OrderSummaryItem2 : BaseObservable() {
         val hasCoupon: Boolean,
         val couponDescription: String?,
         val couponPrice: String?
-    ) : OrderSummaryItem2()
+    ) : OrderSummaryItem()
 
     /**
      * With every field defaulted, PaymentEntryItem() builds a blank entry. hadError is in the
@@ -92,18 +92,18 @@ sealed class OrderSummaryItem2 : BaseObservable() {
         val expirationDate: String = "",
         val cvc: String = "",
         var hadError: Boolean = false
-    ) : OrderSummaryItem2()
+    ) : OrderSummaryItem()
 
     data class PaymentItem(val cardLast4: String?, @DrawableRes val cardIcon: Int) :
-        OrderSummaryItem2()
+        OrderSummaryItem()
 
-    data class ShippingAddressItem(val address: String) : OrderSummaryItem2()
+    data class ShippingAddressItem(val address: String) : OrderSummaryItem()
 
     data class PickupPharmacy(
         @DrawableRes val icon: Int,
         val name: String,
         val address: String
-    ) : OrderSummaryItem2()
+    ) : OrderSummaryItem()
 
-    object PlaceholderItem : OrderSummaryItem2()
+    object PlaceholderItem : OrderSummaryItem()
 }
