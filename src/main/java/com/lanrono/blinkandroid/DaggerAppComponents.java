@@ -1402,7 +1402,7 @@ public final class DaggerAppComponents {
     @Override
     public void inject(com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryFragment fragment) {
       com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryFragment_MembersInjector.injectHelper(fragment,
-          new com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryTracker2(singletonC.analyticsTracker()));
+          new com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryTracker(singletonC.analyticsTracker()));
     }
 
     @Override
@@ -1698,7 +1698,7 @@ public final class DaggerAppComponents {
           singletonC.paymentMethodService(), singletonC.checkoutState));
       map.put(com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryViewModelKeyProvider.viewModelKey(), () -> new com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryViewModel(
           singletonC.application, singletonC.cartRepository(), singletonC.accountService(), singletonC.paymentMethodService(),
-          activityRetainedC.checkoutNavigationFlow, new com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryTracker2(singletonC.analyticsTracker())));
+          activityRetainedC.checkoutNavigationFlow, new com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryTracker(singletonC.analyticsTracker())));
       map.put(com.lanrono.blinkandroid.ecomm.checkout.walkthrough.BlinkCardPageViewModelKey.viewModelKey(),
           () -> new com.lanrono.blinkandroid.ecomm.checkout.walkthrough.BlinkCardPageViewModel(singletonC.accountService()));
       map.put(com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileViewModelKeyProvider.viewModelKey(),

@@ -39,7 +39,7 @@ class OrderSummaryFragment : HiltOrderSummaryFragment(), PaymentCloseListener,
     OpioidErrorDialogFragment.Listener {
 
     @Inject
-    lateinit var tracker: OrderSummaryTracker2
+    lateinit var tracker: OrderSummaryTracker
 
     private val viewModel by viewModels<OrderSummaryViewModel>()
 

@@ -7,7 +7,7 @@ public final class OrderSummaryFragment_MembersInjector {
   /**
    * Overwrites the tracker field on every call; the instance must be non-null.
    */
-  public static void injectHelper(OrderSummaryFragment instance, OrderSummaryTracker2 tracker) {
+  public static void injectHelper(OrderSummaryFragment instance, OrderSummaryTracker tracker) {
     instance.tracker = tracker;
   }
 }

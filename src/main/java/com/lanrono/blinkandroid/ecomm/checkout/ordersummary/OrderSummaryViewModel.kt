@@ -39,7 +39,7 @@ class OrderSummaryViewModel(
     private val accountRepository: AccountService,
     private val paymentRepository: PaymentMethodService,
     private val navigationFlow: CheckoutNavigationFlow,
-    private val tracker: OrderSummaryTracker2
+    private val tracker: OrderSummaryTracker
 ) : AndroidViewModel(application) {
 
     private val mutableError = MutableLiveData<Int>()

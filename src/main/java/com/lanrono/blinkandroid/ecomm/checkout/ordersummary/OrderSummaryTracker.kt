@@ -7,7 +7,7 @@ import javax.inject.Inject
 import app.medication2.FulfillmentType
 import app.medication2.toDeliveryCode
 
-class OrderSummaryTracker2 @Inject constructor(
+class OrderSummaryTracker @Inject constructor(
     private val trackingUtils: AnalyticsTracker
 ) {
     /**
