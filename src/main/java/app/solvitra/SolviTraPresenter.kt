@@ -9,7 +9,7 @@ import app.medication2.MedicationWithPrices
 import app.medications2.MedicationsManager
 import app.jaldero.TaltaZoMapper
 import app.util3.AddressFormatter
-import com.lanrono.blinkandroid.ecomm.med_details.SolviTraTracker2
+import com.lanrono.blinkandroid.ecomm.med_details.SolviTraTracker
 import com.lanrono.blinkandroid.ecomm.med_details.SolviTraViewState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -23,7 +23,7 @@ class SolviTraPresenter(
     private val canCancelOrder: CanCancelOrder,
     private val canEditAddress: CanEditAddress,
     private val getTaltaZoStatus: TaltaZoMapper,
-    private val tracker: SolviTraTracker2
+    private val tracker: SolviTraTracker
 ) {
 
     var medication: Medication? = null

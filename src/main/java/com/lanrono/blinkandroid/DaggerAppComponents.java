@@ -693,8 +693,8 @@ public final class DaggerAppComponents {
     }
 
     /** The medication detail's tracker. */
-    com.lanrono.blinkandroid.ecomm.med_details.SolviTraTracker2 solviTraTracker() {
-      return new com.lanrono.blinkandroid.ecomm.med_details.SolviTraTracker2(analyticsTracker(),
+    com.lanrono.blinkandroid.ecomm.med_details.SolviTraTracker solviTraTracker() {
+      return new com.lanrono.blinkandroid.ecomm.med_details.SolviTraTracker(analyticsTracker(),
           new ViewedProductTracker(analyticsTracker()), new AddedProductEvents(analyticsTracker()));
     }
 

@@ -39,7 +39,7 @@ class EcommSolviTraFragment : Hilt_EcommSolviTraFragment(), CancelClickListener,
     lateinit var checkoutUseCase: CheckoutFlow
 
     @Inject
-    lateinit var tracker: SolviTraTracker2
+    lateinit var tracker: SolviTraTracker
 
     private val viewModel: EcommSolviTraViewModel by viewModels()
     /**

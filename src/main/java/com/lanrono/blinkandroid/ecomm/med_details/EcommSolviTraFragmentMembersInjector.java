@@ -25,9 +25,9 @@ public final class EcommSolviTraFragmentMembersInjector {
   }
 
   /**
-   * The tracker field takes a SolviTraTracker2.
+   * The tracker field takes a SolviTraTracker.
    */
-  public static void injectTracker(EcommSolviTraFragment instance, SolviTraTracker2 tracker) {
+  public static void injectTracker(EcommSolviTraFragment instance, SolviTraTracker tracker) {
     instance.tracker = tracker;
   }
 }

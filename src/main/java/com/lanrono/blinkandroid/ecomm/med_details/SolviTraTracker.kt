@@ -9,7 +9,7 @@ import app.medication2.MedicationWithPrices
 /**
  * Thin wrapper that forwards med details events to the three analytics trackers.
  */
-class SolviTraTracker2(
+class SolviTraTracker(
     private val trackingUtils: AnalyticsTracker,
     private val viewedProductTracker: ViewedProductTracker,
     private val addedProductTracker: AddedProductEvents
