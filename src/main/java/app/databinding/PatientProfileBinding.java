@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileItem;
-import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileViewModel2;
+import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ProfileItemViewModel;
 import com.google.android.material.chip.ChipGroup;
 
 /**
@@ -46,7 +46,7 @@ public abstract class PatientProfileBinding extends ViewDataBinding {
     protected PatientProfileItem mItem;
 
     @Bindable
-    protected PatientProfileViewModel2 mViewModel;
+    protected ProfileItemViewModel mViewModel;
 
     protected PatientProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Button submitButton, RadioButton firstOptionButton, RadioButton secondOptionButton,
@@ -70,10 +70,10 @@ public abstract class PatientProfileBinding extends ViewDataBinding {
         return mItem;
     }
 
-    public abstract void setViewModel(@Nullable PatientProfileViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable ProfileItemViewModel viewModel);
 
     @Nullable
-    public PatientProfileViewModel2 getViewModel() {
+    public ProfileItemViewModel getViewModel() {
         return mViewModel;
     }
 

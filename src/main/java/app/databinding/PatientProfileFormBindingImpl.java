@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ChipGroupUtilsKt;
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileItem;
-import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileViewModel2;
+import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ProfileItemViewModel;
 import com.google.android.material.chip.ChipGroup;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
         @Override
         public void onChange() {
             int selectedId=radioGroup.getCheckedRadioButtonId();
-            PatientProfileViewModel2 viewModel = PatientProfileFormBindingImpl.this.mViewModel;
+            ProfileItemViewModel viewModel = PatientProfileFormBindingImpl.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -99,7 +99,7 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
         if (49 == variableId) {
             setItem((PatientProfileItem) variable);
         } else if (200 == variableId) {
-            setViewModel((PatientProfileViewModel2) variable);
+            setViewModel((ProfileItemViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -110,12 +110,12 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onViewModelFieldChanged((PatientProfileViewModel2) object, fieldId);
+                return onViewModelFieldChanged((ProfileItemViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onViewModelFieldChanged(PatientProfileViewModel2 ViewModel, int fieldId) {
+    private boolean onViewModelFieldChanged(ProfileItemViewModel ViewModel, int fieldId) {
         // Field 0 means the whole view model changed; 218 and 217 set narrower bits so only
         // dependent views refresh.
         if (fieldId == 0) {
@@ -148,7 +148,7 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
     }
 
     @Override
-    public void setViewModel(PatientProfileViewModel2 ViewModel) {
+    public void setViewModel(ProfileItemViewModel ViewModel) {
         // Registers for view model changes on local field 0, which is why onFieldChange routes
         // case 0 here.
         updateRegistration(0, ViewModel);
@@ -170,7 +170,7 @@ public class PatientProfileFormBindingImpl extends PatientProfileBinding {
             this.dirtyFlags = 0;
         }
         PatientProfileItem item = this.mItem;
-        PatientProfileViewModel2 viewModel = this.mViewModel;
+        ProfileItemViewModel viewModel = this.mViewModel;
 
         int viewModelAffirmativeButtonTextStringRes = 0;
         int viewModelTitleRes = 0;

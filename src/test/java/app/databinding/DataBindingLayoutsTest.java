@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.chip.Chip;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.checkout.ordersummary.OrderSummaryItem.ReimbursementConsentItem;
-import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.PatientProfileViewModel2;
+import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ProfileItemViewModel;
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ProfileItemListener;
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ProfileItemType;
 import com.lanrono.blinkandroid.ecomm.checkout.patientprofile.ProfileItemViewHolder;
@@ -131,7 +131,7 @@ public class DataBindingLayoutsTest {
             public void onAddRequested(ProfileItemType type) { }
             public void onRemoveRequested(ProfileItemType type, String label) { removed.add(type + ":" + label); }
         });
-        PatientProfileViewModel2 item = new PatientProfileViewModel2(R.string.need_a_prescription, R.string.telemed_price, ProfileItemType.ITEM_ALLERGY);
+        ProfileItemViewModel item = new ProfileItemViewModel(R.string.need_a_prescription, R.string.telemed_price, ProfileItemType.ITEM_ALLERGY);
         item.setValues(Collections.singletonList("Penicillin"));
         holder.bind(item);
         PatientProfileBinding binding = DataBindingUtil.getBinding(holder.itemView);

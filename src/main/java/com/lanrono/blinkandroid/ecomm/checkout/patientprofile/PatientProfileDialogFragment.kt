@@ -131,7 +131,7 @@ class PatientProfileDialogFragment : HiltPatientProfileDialogFragment(),
     super.onDestroyView()
   }
 
-  private fun handleProfileItems(items: List<PatientProfileViewModel2>) {
+  private fun handleProfileItems(items: List<ProfileItemViewModel>) {
     // A new adapter is built for every emission of profileItems, so each list update redraws the
     // whole list.
     recyclerView.adapter = ProfileItemAdapter(items, itemListener)

@@ -29,8 +29,8 @@ class PatientProfileViewModel(
     private val mutableState = MutableLiveData<ProfileState>()
     val state = mutableState as LiveData<ProfileState>
 
-    private val mutableItems = MutableLiveData<List<PatientProfileViewModel2>>()
-    val items = mutableItems as LiveData<List<PatientProfileViewModel2>>
+    private val mutableItems = MutableLiveData<List<ProfileItemViewModel>>()
+    val items = mutableItems as LiveData<List<ProfileItemViewModel>>
 
     /**
      * Changed only by the initial load, add, remove and save. Each change except save is followed
@@ -40,7 +40,7 @@ class PatientProfileViewModel(
     private val medicalConditions = ArrayList<ProfileMedicalCondition>()
     private val medications = ArrayList<ProfileMedication>()
 
-    private var currentItems: List<PatientProfileViewModel2> = listOf()
+    private var currentItems: List<ProfileItemViewModel> = listOf()
 
     private val disposables = CompositeDisposable()
 
@@ -110,7 +110,7 @@ class PatientProfileViewModel(
      * if its list has entries, so an empty section starts unanswered and valid.
      */
     private fun buildItems() {
-        val item1 = PatientProfileViewModel2(
+        val item1 = ProfileItemViewModel(
             R.string.medical_form_question_allergy,
             R.string.medical_form_add_allergy_label,
             ProfileItemType.ITEM_ALLERGY,
@@ -119,7 +119,7 @@ class PatientProfileViewModel(
             answered = values.isNotEmpty()
             addOnPropertyChangedCallback(itemChangedCallback)
         }
-        val item2 = PatientProfileViewModel2(
+        val item2 = ProfileItemViewModel(
             R.string.medical_form_question_condition,
             R.string.medical_form_add_medical_condition_label,
             ProfileItemType.ITEM_MEDICAL_CONDITION
@@ -128,7 +128,7 @@ class PatientProfileViewModel(
             answered = values.isNotEmpty()
             addOnPropertyChangedCallback(itemChangedCallback)
         }
-        val item3 = PatientProfileViewModel2(
+        val item3 = ProfileItemViewModel(
             R.string.medical_form_question_medication,
             R.string.medical_form_add_medication_label,
             ProfileItemType.ITEM_MEDICATION

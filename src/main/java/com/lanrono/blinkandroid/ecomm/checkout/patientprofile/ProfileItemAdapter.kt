@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The list is held as given and never observed. A new item list needs a new adapter or a notify
  * call.
  */
-class ProfileItemAdapter(private val items: List<PatientProfileViewModel2>, private val listener: ProfileItemListener) :
+class ProfileItemAdapter(private val items: List<ProfileItemViewModel>, private val listener: ProfileItemListener) :
         RecyclerView.Adapter<ProfileItemViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileItemViewHolder {

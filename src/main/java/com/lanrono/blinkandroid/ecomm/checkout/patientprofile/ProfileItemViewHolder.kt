@@ -28,7 +28,7 @@ class ProfileItemViewHolder(private val binding: PatientProfileBinding, val list
      * Set in bind. An add or chip tap before the first bind would throw
      * UninitializedPropertyAccessException.
      */
-    private lateinit var patientProfileItem: PatientProfileViewModel2
+    private lateinit var patientProfileItem: ProfileItemViewModel
 
     init {
         binding.submitButton.setOnClickListener { onAddButtonClicked(it) }
@@ -39,7 +39,7 @@ class ProfileItemViewHolder(private val binding: PatientProfileBinding, val list
         listener.onAddRequested(patientProfileItem.itemType)
     }
 
-    fun bind(item: PatientProfileViewModel2) {
+    fun bind(item: ProfileItemViewModel) {
         binding.viewModel = item
         binding.item = labelListener
         this.patientProfileItem = item

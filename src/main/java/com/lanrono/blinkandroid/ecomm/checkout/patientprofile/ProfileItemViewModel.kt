@@ -8,7 +8,7 @@ import androidx.databinding.Bindable
  * One question row. values and answered are bindable, so both the layout and the view model's
  * validity callback see their changes.
  */
-class PatientProfileViewModel2(
+class ProfileItemViewModel(
     @StringRes val questionRes: Int,
     @StringRes val buttonLabelRes: Int,
     val itemType: ProfileItemType
