@@ -4,7 +4,7 @@ import app.account.AccountService
 import app.mdv.DrugSelectionChecker
 import app.mdv.DrugSelectionIndexer
 import app.mdv.InsuranceLocationUseCase
-import app.mdv.MdvViewModel2
+import app.mdv.MedDetailsUseCase
 import app.mdv.PharmacyOptionsMapper
 import app.promo.PromoBannerFactory
 import app.repository.MdvRepository
@@ -12,12 +12,12 @@ import app.util.LocationProvider
 import com.lanrono.blinkandroid.ecomm.locationprompt.DrugSelector
 
 /**
- * Holds no state. Each create call builds a new MdvViewModel2.
+ * Holds no state. Each create call builds a new MedDetailsUseCase.
  */
 class  FulfillmentViewModelFactory {
 
     /**
-     * Dependencies are forwarded to MdvViewModel2 by position, so this order must match its
+     * Dependencies are forwarded to MedDetailsUseCase by position, so this order must match its
      * constructor's parameter order.
      */
     fun create(
@@ -30,7 +30,7 @@ class  FulfillmentViewModelFactory {
         locationManager: LocationProvider,
         accountRepository: AccountService,
         telemedEligibility: DrugSelectionChecker
-    ) = MdvViewModel2(
+    ) = MedDetailsUseCase(
         mdvRepository,
         sharedDataStore,
         getProperFormulationIndexesUseCase,

@@ -329,7 +329,7 @@ import app.mdv.DrugSelectionIndexer;
 import app.mdv.HighPriceTextPolicy;
 import app.mdv.HowItWorksSectionBuilder;
 import app.mdv.InsuranceLocationUseCase;
-import app.mdv.MdvViewModel2;
+import app.mdv.MedDetailsUseCase;
 import app.mdv.PharmacyOptionsMapper;
 import app.mdv.ZipCodeResolver;
 import app.promo.PromoBannerFactory;
@@ -707,10 +707,10 @@ public final class DaggerAppComponents {
      * each view model, as its last state is a medication's: a zip code set in the location dialog
      * reprices the screen through its listener (MdvUnifyActivity.onZipCodeSet).
      */
-    MdvViewModel2 mdvDetails() {
+    MedDetailsUseCase mdvDetails() {
       MdvRepository repository = mdvRepository();
       DrugSelector selector = drugSelector();
-      return new MdvViewModel2(repository, selector, new DrugSelectionIndexer(),
+      return new MedDetailsUseCase(repository, selector, new DrugSelectionIndexer(),
           new PromoBannerFactory(accountService(), new DrugSelectionChecker()),
           new InsuranceLocationUseCase(repository, accountService(), locationProvider()),
           new PharmacyOptionsMapper(accountService(), new HighPriceTextPolicy(selector),

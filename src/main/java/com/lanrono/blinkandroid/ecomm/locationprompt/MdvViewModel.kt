@@ -9,7 +9,7 @@ import app.analytics.MdvAnalytics
 import app.fulfillment.FulfillmentType
 import app.mdv.GenericNameMapper
 import app.mdv.MdvDataStoreHolder
-import app.mdv.MdvViewModel2 as MedDetailsUseCase
+import app.mdv.MedDetailsUseCase
 import app.mdv.MedicationPinUseCase
 import app.mdv.ZipCodeResolver
 import app.pharmacy.model.Pharmacy2 as Pharmacy

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ecomm.locationprompt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.mdv.MdvViewModel2
+import app.mdv.MedDetailsUseCase
 import app.mdv.ZipCodeResolver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -11,7 +11,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class SetLocationViewModel(
         private
-  val getSolviTraUseCase:MdvViewModel2,
+  val getSolviTraUseCase:MedDetailsUseCase,
         private
   val getZipCodeUseCase:ZipCodeResolver,
         ):ViewModel(){

@@ -20,7 +20,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.schedulers.Schedulers
 import com.lanrono.blinkandroid.ecomm.locationprompt.MdvResult as MdvViewState
 
-class MdvViewModel2(
+class MedDetailsUseCase(
     private val mdvRepository: MdvRepository,
     private val sharedDataStore: DrugSelector,
     private val getProperFormulationIndexesUseCase: DrugSelectionIndexer,
