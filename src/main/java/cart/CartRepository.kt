@@ -11,7 +11,7 @@ import app.medication2.Medication
 import app.delivery.DeliverySummary
 import app.orders.OrderDetail
 import payment.PaymentMethod
-import app.pharmacy.model.Pharmacy2 as Pharmacy
+import app.pharmacy.model.Pharmacy
 
 /**
  * Contract for the checkout cart: one cached cart plus the selection state (pharmacy, address,

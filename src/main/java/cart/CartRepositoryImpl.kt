@@ -24,7 +24,7 @@ import app.network.result.unwrapOrThrow
 import app.delivery.DeliverySummary
 import app.orders.OrderDetail
 import payment.PaymentMethod
-import app.pharmacy.model.Pharmacy2 as Pharmacy
+import app.pharmacy.model.Pharmacy
 import io.reactivex.schedulers.Schedulers
 
 class CartRepositoryImpl(

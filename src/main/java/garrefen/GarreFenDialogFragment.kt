@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import app.util.DialogFactory
 import app.util.ViewUtils
 import com.lanrono.blinkandroid.R
@@ -66,7 +66,7 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
     viewModel.loadPharmacyOrLocation(zipCode, quickSaveOnly)
   }
 
-  private fun onPharmacies(result: LoadingResource<List<Pharmacy2>>) {
+  private fun onPharmacies(result: LoadingResource<List<Pharmacy>>) {
     // Idle is handled as a failure: the spinner is hidden and the retry dialog appears. Loading
     // changes only the spinner, so the previous list stays on screen.
     when (result) {
@@ -93,7 +93,7 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
         getString(R.string.pharmacy_selector_info, zipCode)
   }
 
-  private fun showPharmacies(p: List<Pharmacy2>) {
+  private fun showPharmacies(p: List<Pharmacy>) {
     var pharmacies = p
     // This runs before the emptiness check. If filtering removes every entry, the empty-state
     // text is shown. Entries with a null name are dropped too.
@@ -197,7 +197,7 @@ class GarreFenDialogFragment : BaseDialogFragment(), ZipCodeDialog.ZipCodeListen
   }
 
   interface OnPharmacySelectedListener {
-    fun onPharmacySelected(pharmacy: Pharmacy2)
+    fun onPharmacySelected(pharmacy: Pharmacy)
   }
 
   companion object Factory {

@@ -3,7 +3,7 @@ package garrefen
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import com.lanrono.blinkandroid.R
 
 /**
@@ -11,8 +11,8 @@ import com.lanrono.blinkandroid.R
  * result it shows.
  */
 class PharmacyAdapter(
-    private val pharmacies: List<Pharmacy2>,
-    private val listener: Function1<Pharmacy2,Unit>
+    private val pharmacies: List<Pharmacy>,
+    private val listener: Function1<Pharmacy,Unit>
 ) : RecyclerView.Adapter<PharmacyViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PharmacyViewHolder {

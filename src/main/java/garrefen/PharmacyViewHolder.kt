@@ -4,18 +4,18 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import app.util.AddressFormatter
 import com.lanrono.blinkandroid.R
 
 class PharmacyViewHolder(
     val containerView: View,
-    listener: Function1<Pharmacy2, Unit>
+    listener: Function1<Pharmacy, Unit>
 ) : RecyclerView.ViewHolder(containerView) {
     /**
      * Null until the first bind, so a click on a row that was never bound does nothing.
      */
-    private var pharmacy: Pharmacy2? = null
+    private var pharmacy: Pharmacy? = null
 
     init {
         // Set once per holder. It reads the current field, so a recycled row reports the pharmacy
@@ -25,7 +25,7 @@ class PharmacyViewHolder(
         }
     }
 
-    fun bind(pharmacy: Pharmacy2) {
+    fun bind(pharmacy: Pharmacy) {
         // Stored before the views are filled, so a click always matches what the row shows.
         this.pharmacy = pharmacy
         containerView.findViewById<TextView>(R.id.pharmacyName).text = pharmacy.name

@@ -9,7 +9,7 @@ import user.repository.ConsumerRepository
 import app.gallelin.Account
 import app.gallelin.BlinkCard2 as BlinkCard
 import app.network.result.unwrapOrThrow
-import app.pharmacy.model.Pharmacy2 as Pharmacy
+import app.pharmacy.model.Pharmacy
 import app.profile.PatientProfile
 import app.profile.ProfileAllergy
 import app.profile.ProfileMedicalCondition

@@ -3,7 +3,7 @@ package app.account
 import app.address.Address as Address2
 import app.gallelin.Account
 import app.gallelin.BlinkCard2
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import app.profile.PatientProfile
 import app.profile.ProfileAllergy
 import app.profile.ProfileMedicalCondition
@@ -44,7 +44,7 @@ interface AccountService {
      */
     fun getDefaultAddress(): Single<Address2?>
 
-    fun getPaymentConfig(): Pharmacy2?
+    fun getPaymentConfig(): Pharmacy?
 
     fun getRefreshToken(): String
 

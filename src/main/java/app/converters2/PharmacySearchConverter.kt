@@ -2,12 +2,12 @@ package app.converters2
 
 import app.mapper.Mapper
 import app.pharmacy.convert.NetworkPharmacyConverter
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import com.lanrono.blinkandroid.cvo.core.pharmacy.PharmacySearchResult
 
 class PharmacySearchConverter(
   private val pharmacyConverter: NetworkPharmacyConverter
-) : Mapper<PharmacySearchResult, List<Pharmacy2>>() {
+) : Mapper<PharmacySearchResult, List<Pharmacy>>() {
 
   /**
    * Pharmacies the inner converter returns null for are dropped, so the result may be shorter than

@@ -1,6 +1,6 @@
 package app.gallelin
 
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import java.time.LocalDateTime
 
 /**
@@ -27,7 +27,7 @@ data class Account(
     val zipCode: String?,
     val hasMagicCoupon: Boolean?,
     val magicPharmacyNetwork: String?,
-    val pharmacy: Pharmacy2?,
+    val pharmacy: Pharmacy?,
     @get:JvmName("isPhoneVerified") val phoneVerified: Boolean,
     @get:JvmName("isEmailVerified") val emailVerified: Boolean,
     @get:JvmName("isShouldChallengeMfa") val shouldChallengeMfa: Boolean

@@ -8,7 +8,7 @@ import com.lanrono.blinkandroid.ecomm.locationprompt.DrugSelector
 import com.lanrono.blinkandroid.ecomm.locationprompt.FulfillmentOptionSummary
 import app.account.AccountService
 import app.fulfillment.FulfillmentType
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import app.promo.PromoBannerFactory
 import app.repository.MdvRepository
 import app.result.KnownMedNames
@@ -247,7 +247,7 @@ class MedDetailsUseCase(
    * This throws if the current state has no LocalPickup section. The rebuilt list keeps the
    * header, banner, location, home delivery, the updated pickup, Empty and Help.
    */
-  fun selectPharmacy(pharmacy: Pharmacy2) {
+  fun selectPharmacy(pharmacy: Pharmacy) {
     sharedDataStore.magicCardPharmacy = pharmacy
     val state = stateSubject.value!!
     val currentPickupSection =

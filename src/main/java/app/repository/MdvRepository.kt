@@ -6,7 +6,7 @@ import app.api.PharmacyApi
 import app.converters2.PharmacySearchConverter
 import app.fulfillment.FulfillmentType
 import app.network.result.unwrapOrThrow
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import com.lanrono.blinkandroid.cvo.core.mdv.DrugQuantity
 import com.lanrono.blinkandroid.cvo.core.mdv.MdvDetailsResult
 import com.lanrono.blinkandroid.cvo.core.mdv.MdvLocationInfo
@@ -31,7 +31,7 @@ class MdvRepository @Inject constructor(
             .map { it.unwrapOrThrow() }
     }
 
-    fun getAllPharmacies(): Single<Pair<String, List<Pharmacy2>>> {
+    fun getAllPharmacies(): Single<Pair<String, List<Pharmacy>>> {
         return pharmacyApiService
             .getMdvPharmacies()
             .map { it.unwrapOrThrow() }
@@ -41,7 +41,7 @@ class MdvRepository @Inject constructor(
 
     }
 
-    fun getZipPharmacies(zipCode: String): Single<Pair<String, List<Pharmacy2>>> {
+    fun getZipPharmacies(zipCode: String): Single<Pair<String, List<Pharmacy>>> {
         return pharmacyApiService
             .searchFullPharmacies(zipCode)
             .map { it.unwrapOrThrow() }
@@ -126,7 +126,7 @@ class MdvRepository @Inject constructor(
             .getMedInfo(slug)
     }
 
-    fun getNetworkPharmacies(zipCode: String, networkIds: String?): Single<Pair<String, List<Pharmacy2>>> {
+    fun getNetworkPharmacies(zipCode: String, networkIds: String?): Single<Pair<String, List<Pharmacy>>> {
         return pharmacyApiService
             .searchPharmacies(null, null, zipCode, null, null, null, null, false, false, networkIds)
             .map { it.unwrapOrThrow() }

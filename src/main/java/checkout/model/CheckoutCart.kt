@@ -1,12 +1,12 @@
 package checkout.model
 
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 
 /** Full checkout data */
 data class CheckoutCart(
         val id: String? = null,
         val items: ArrayList<CartMedication> = arrayListOf(),
-        var pharmacy: Pharmacy2? = null,
+        var pharmacy: Pharmacy? = null,
         var isDelivery: Boolean = false,
         var couponDescription: String? = null,
         var couponPrice: String? = null,

@@ -8,7 +8,7 @@ import app.checkout.viewholders.PaymentEntryViewHolder
 import app.checkout.viewholders.PaymentViewHolder
 import app.checkout.viewholders.PickupPharmacyViewHolder
 import app.checkout.viewholders.SummaryTotalViewHolder
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import app.testing.StandInApp
 import app.testing.idleUntil
 import app.testing.texts
@@ -38,7 +38,7 @@ class SummaryRowsTest {
         if (card) savePatsCard() else server.State.accounts.getValue("acct-1001")["cards"] = mutableListOf<Any>()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-edlp", 60f,
-            Pharmacy2("1538000101", "Mission Street Pharmacy", null, null, null))
+            Pharmacy("1538000101", "Mission Street Pharmacy", null, null, null))
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val nav = checkout.supportFragmentManager.findFragmentById(R.id.checkoutNavHost) as NavHostFragment
         idleUntil { nav.childFragmentManager.primaryNavigationFragment is OrderSummaryFragment }

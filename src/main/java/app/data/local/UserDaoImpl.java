@@ -16,7 +16,7 @@ import app.converters.EnumMappers;
 import app.converters.LocalDateTimeConverter;
 import app.gallelin.Account;
 import app.gallelin.PlanType;
-import app.pharmacy.model.Pharmacy2;
+import app.pharmacy.model.Pharmacy;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -154,7 +154,7 @@ public final class UserDaoImpl implements UserDao {
                 // A null pharmacy binds all ten pharmacy columns, 23 to 32, to NULL. Every
                 // placeholder must be bound either way so that no value is left over from a
                 // previous use of the statement.
-                final Pharmacy2 _tmpPharmacy = entity.getPharmacy();
+                final Pharmacy _tmpPharmacy = entity.getPharmacy();
                 if (_tmpPharmacy != null) {
                     if (_tmpPharmacy.getNpi() == null) {
                         stmt.bindNull(23);
@@ -395,7 +395,7 @@ public final class UserDaoImpl implements UserDao {
                         _tmp_14 = _cursor.getInt(_cursorIndexOfShouldChallengeMfa);
                         _tmpShouldChallengeMfa = _tmp_14 != 0;
                         // The embedded pharmacy (and its address) is only built when at least one of its columns is set
-                        final Pharmacy2 _tmpPharmacy;
+                        final Pharmacy _tmpPharmacy;
                         // The pharmacy is null only when all ten pharmacy columns are NULL. A
                         // pharmacy saved with every field null therefore reads back as null, not
                         // as an empty object.
@@ -433,7 +433,7 @@ public final class UserDaoImpl implements UserDao {
                             } else {
                                 _tmpAfAddress = null;
                             }
-                            _tmpPharmacy = new Pharmacy2(_tmpNpi,_tmpName,_tmpBrand,_tmpAfAddress,_tmpImageRes);
+                            _tmpPharmacy = new Pharmacy(_tmpNpi,_tmpName,_tmpBrand,_tmpAfAddress,_tmpImageRes);
                         } else {
                             _tmpPharmacy = null;
                         }
@@ -600,7 +600,7 @@ public final class UserDaoImpl implements UserDao {
                         _tmp_14 = _cursor.getInt(_cursorIndexOfShouldChallengeMfa);
                         _tmpShouldChallengeMfa = _tmp_14 != 0;
                         // The embedded pharmacy (and its address) is only built when at least one of its columns is set
-                        final Pharmacy2 _tmpPharmacy;
+                        final Pharmacy _tmpPharmacy;
                         if (!(_cursor.isNull(_cursorIndexOfNpi) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfBrand) && _cursor.isNull(_cursorIndexOfImageRes) && _cursor.isNull(_cursorIndexOfAddress1) && _cursor.isNull(_cursorIndexOfAddress2) && _cursor.isNull(_cursorIndexOfZipCode_1) && _cursor.isNull(_cursorIndexOfCity) && _cursor.isNull(_cursorIndexOfState) && _cursor.isNull(_cursorIndexOfSpecialInstructions))) {
                             final String _tmpNpi;
                             _tmpNpi = _cursor.getString(_cursorIndexOfNpi);
@@ -632,7 +632,7 @@ public final class UserDaoImpl implements UserDao {
                             } else {
                                 _tmpAfAddress = null;
                             }
-                            _tmpPharmacy = new Pharmacy2(_tmpNpi,_tmpName,_tmpBrand,_tmpAfAddress,_tmpImageRes);
+                            _tmpPharmacy = new Pharmacy(_tmpNpi,_tmpName,_tmpBrand,_tmpAfAddress,_tmpImageRes);
                         } else {
                             _tmpPharmacy = null;
                         }

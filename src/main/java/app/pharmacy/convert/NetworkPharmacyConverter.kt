@@ -1,11 +1,11 @@
 package app.pharmacy.convert
 
 import app.mapper.Mapper
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import com.lanrono.blinkandroid.cvo.core.pharmacy.NetworkPharmacy
 
-class NetworkPharmacyConverter(private val v2NetworkAddressConverter: V2NetworkAddressConverter, private val pharmacyLogoConverter: PharmacyLogoConverter) : Mapper<NetworkPharmacy?, Pharmacy2?>() {
-    override fun convert(from: NetworkPharmacy?): Pharmacy2? {
+class NetworkPharmacyConverter(private val v2NetworkAddressConverter: V2NetworkAddressConverter, private val pharmacyLogoConverter: PharmacyLogoConverter) : Mapper<NetworkPharmacy?, Pharmacy?>() {
+    override fun convert(from: NetworkPharmacy?): Pharmacy? {
         // A null input yields null; otherwise every field but npi and name may come out null.
         return from?.let { networkPharmacy ->
             val npi = networkPharmacy.npi
@@ -20,7 +20,7 @@ class NetworkPharmacyConverter(private val v2NetworkAddressConverter: V2NetworkA
                 null
             }
             val imageRes = networkPharmacy.brand?.let { pharmacyLogoConverter.convert(it) }
-            Pharmacy2(npi, name, brandName, address, imageRes)
+            Pharmacy(npi, name, brandName, address, imageRes)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.user.mapping
 import app.gallelin.Account
 import app.gallelin.BlinkCard2
 import app.gallelin.PlanType
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import com.lanrono.blinkandroid.account_repository.exceptions.UserParseException
 import com.lanrono.blinkandroid.cvo.network.account.PricingTier
 import com.lanrono.blinkandroid.cvo.network.account.UserResponse
@@ -85,7 +85,7 @@ class UserResponseMapper(
     }
 
     // The magic pharmacy takes precedence over the regular one when present.
-    private fun UserResponse.toPharmacy(): Pharmacy2? {
+    private fun UserResponse.toPharmacy(): Pharmacy? {
         // magicPharmacy is used whenever it is non-null, otherwise pharmacy is passed as is.
         return pharmacyConverter.convert(magicPharmacy ?: pharmacy)
     }

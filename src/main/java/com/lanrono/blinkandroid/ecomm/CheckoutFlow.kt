@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ecomm
 import android.app.Activity
 import app.account.AccountService
 import app.medication2.Medication
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import cart.CartRepository
 import com.lanrono.blinkandroid.ecomm.checkout.CheckoutActivity
 import com.lanrono.blinkandroid.shared.authentication.AuthenticationActivity
@@ -41,7 +41,7 @@ class CheckoutFlow(private val checkoutRepository: CartRepository, private val a
         medId: String?,
         priceId: String?,
         quantity: Float?,
-        pharmacy: Pharmacy2?
+        pharmacy: Pharmacy?
     ) {
         if (isCheckoutReady()) {
             // A null argument falls back to the value saved before authentication, so a retry with

@@ -4,14 +4,14 @@ import app.account.AccountService
 import com.lanrono.blinkandroid.cvo.core.mdv.DrugDetails
 import com.lanrono.blinkandroid.cvo.core.mdv.DrugDosage
 import com.lanrono.blinkandroid.cvo.core.mdv.DrugQuantity
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 
 /**
  * Holds the form, dosage and quantity indices chosen for one DrugDetails; the lookups below rely
  * on bind() having run first.
  */
 class DrugQuantitySelector(private val accountRepo: AccountService) : DrugSelector {
-    private var selectedOption: Pharmacy2? = null
+    private var selectedOption: Pharmacy? = null
     override lateinit var drugDetails: DrugDetails
 
     private var dosageIndex = 0
@@ -72,7 +72,7 @@ class DrugQuantitySelector(private val accountRepo: AccountService) : DrugSelect
             customQuantityAllowed = value
         }
 
-    override var magicCardPharmacy: Pharmacy2?
+    override var magicCardPharmacy: Pharmacy?
         get() = selectedOption
         set(value) {
             this.selectedOption = value

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ecomm.locationprompt
 import com.lanrono.blinkandroid.cvo.core.mdv.DrugForm
 import com.lanrono.blinkandroid.cvo.core.pricing.NetworkBasePrice
 import app.melvano.MelvaNoItem
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import app.promo.PromoBanner
 
 /**
@@ -68,7 +68,7 @@ sealed class DrugSelectionItem {
         val quickSaveEligible: Boolean,
         val userIsAuthenticated: Boolean,
         val isTelemed: Boolean,
-        val magicCardPharmacy: Pharmacy2?,
+        val magicCardPharmacy: Pharmacy?,
         val price: NetworkBasePrice,
         val showHighPriceText: Boolean = false,
         val isOpioid: Boolean = false

@@ -3,7 +3,7 @@ package com.lanrono.blinkandroid.ecomm.locationprompt
 import com.lanrono.blinkandroid.cvo.core.mdv.DrugDetails
 import com.lanrono.blinkandroid.cvo.core.mdv.DrugDosage
 import com.lanrono.blinkandroid.cvo.core.mdv.DrugQuantity
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 
 /**
  * Mutable selection state: changing selectedFormIndex leaves the dosage and quantity indices as
@@ -18,5 +18,5 @@ interface DrugSelector {
     var selectedDosageIndex: Int
     var isCustomQuantityAllowed: Boolean
     var selectedQuantityIndex: Int
-    var magicCardPharmacy: Pharmacy2?
+    var magicCardPharmacy: Pharmacy?
 }

@@ -21,7 +21,7 @@ import app.fulfillment.FulfillmentType
 import app.mdv.WhyPriceyContent
 import app.melvano.MelvaNoDialogFragment
 import app.medinfo.MedInfoDialogFragment
-import app.pharmacy.model.Pharmacy2 as PharmacyDetails
+import app.pharmacy.model.Pharmacy as PharmacyDetails
 import app.result.KnownMedNames
 import app.util.DialogFactory
 import app.util.PhoneDialer

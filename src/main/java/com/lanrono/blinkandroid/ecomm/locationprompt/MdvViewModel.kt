@@ -12,7 +12,7 @@ import app.mdv.MdvDataStoreHolder
 import app.mdv.MedDetailsUseCase
 import app.mdv.MedicationPinUseCase
 import app.mdv.ZipCodeResolver
-import app.pharmacy.model.Pharmacy2 as Pharmacy
+import app.pharmacy.model.Pharmacy
 import app.result.KnownMedNames
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -11,7 +11,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import app.util.LocationProvider
 import app.gallelin.Account
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import app.repository.MdvRepository
 import app.result.Result
 
@@ -30,9 +30,9 @@ class GarreFenViewModel(
      * Every subscription is added here so onCleared can dispose of all of them together.
      */
     private val disposables = CompositeDisposable()
-    private val mutablePharmacies = MutableLiveData<Result<List<Pharmacy2>>>()
+    private val mutablePharmacies = MutableLiveData<Result<List<Pharmacy>>>()
 
-    val pharmacies: LiveData<Result<List<Pharmacy2>>> = mutablePharmacies
+    val pharmacies: LiveData<Result<List<Pharmacy>>> = mutablePharmacies
 
     private val mutableHeader = MutableLiveData<String>()
     val header: LiveData<String> = mutableHeader
@@ -105,7 +105,7 @@ class GarreFenViewModel(
         }
     }
 
-    fun selectPharmacy(pharmacy: Pharmacy2) {
+    fun selectPharmacy(pharmacy: Pharmacy) {
         mdvSharedDataStore.magicCardPharmacy = pharmacy
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.address.Address
 import app.checkout.viewholders.SummaryMedicationViewHolder
 import app.decoration.DividerDecoration
-import app.pharmacy.model.Pharmacy2 as Pharmacy
+import app.pharmacy.model.Pharmacy
 import app.ui.coupon.CouponFragment
 import app.ui.coupon.PaymentCloseListener as CouponPaymentCloseListener
 import com.lanrono.blinkandroid.R

@@ -13,7 +13,7 @@ import app.databinding.RxConfirmationFragmentBinding
 import com.lanrono.blinkandroid.widgets.reverie.textlistdialog.TextListDialogFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.rx_confirmation_fragment.*
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import garrefen.GarreFenDialogFragment
 import app.ui.ext2.showDialog
 import app.ui.ext2.showDialogIfAllowed
@@ -86,7 +86,7 @@ class RxConfirmationFragment :
         dialog.showDialogIfAllowed(childFragmentManager, "TextListDialogFragment")
     }
 
-    override fun onPharmacySelected(pharmacy: Pharmacy2) {
+    override fun onPharmacySelected(pharmacy: Pharmacy) {
         viewModel.selectPharmacy(pharmacy)
     }
 

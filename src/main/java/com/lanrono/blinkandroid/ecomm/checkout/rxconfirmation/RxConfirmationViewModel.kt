@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import app.medications2.MedicationsManager
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import app.result.KnownMedNames
 import app.errors.ErrorUtil
 
@@ -151,7 +151,7 @@ class RxConfirmationViewModel(
             .addTo(disposables)
     }
 
-    fun selectPharmacy(pharmacy: Pharmacy2) {
+    fun selectPharmacy(pharmacy: Pharmacy) {
         checkoutRepository.updatePharmacy(pharmacy)
             .subscribeBy(
                 onError = { mutableError.postValue(ErrorUtil.getErrorMessage(it)) },

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.pharmacy.model.Pharmacy2
+import app.pharmacy.model.Pharmacy
 import app.profile.ProfileAllergy
 import app.testing.StandInApp
 import app.testing.drawnOnWhite
@@ -61,7 +61,7 @@ class OrderSummaryTest {
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         CheckoutFlow(app.cart, app.accounts).startCheckout(host, "metformin-500", "metformin-500-60-edlp", 60f,
-            Pharmacy2("1538000101", "Mission Street Pharmacy", null, null, null))
+            Pharmacy("1538000101", "Mission Street Pharmacy", null, null, null))
         checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 

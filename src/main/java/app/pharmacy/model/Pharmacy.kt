@@ -2,7 +2,7 @@ package app.pharmacy.model
 
 import app.address.Address as Address2
 
-class Pharmacy2(
+class Pharmacy(
     val npi: String?,
     val name: String?,
     val brand: String?,
@@ -14,7 +14,7 @@ class Pharmacy2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Pharmacy2) return false
+        if (other !is Pharmacy) return false
 
         if (npi != other.npi) return false
         if (name != other.name) return false
@@ -38,7 +38,7 @@ class Pharmacy2(
     }
 
     /**
-     * The text reads "Pharmacy", not the class name.
+     * The text reads as a data class's would: the class name, then each field.
      */
     override fun toString(): String {
         return "Pharmacy(npi=$npi, name=$name, brand=$brand, address=$address, imageRes=$imageRes)"
