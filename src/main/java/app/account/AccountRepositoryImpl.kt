@@ -7,7 +7,7 @@ import app.api.AccountApi
 import app.auth.AuthSessionStore
 import user.repository.ConsumerRepository
 import app.gallelin.Account
-import app.gallelin.BlinkCard2 as BlinkCard
+import app.gallelin.BlinkCard
 import app.network.result.unwrapOrThrow
 import app.pharmacy.model.Pharmacy
 import app.profile.PatientProfile

@@ -2,7 +2,7 @@ package app.account
 
 import app.address.Address as Address2
 import app.gallelin.Account
-import app.gallelin.BlinkCard2
+import app.gallelin.BlinkCard
 import app.pharmacy.model.Pharmacy
 import app.profile.PatientProfile
 import app.profile.ProfileAllergy
@@ -27,9 +27,9 @@ import java.io.File
  */
 
 interface AccountService {
-    fun getPaymentSettings(): BlinkCard2
+    fun getPaymentSettings(): BlinkCard
 
-    fun observePaymentSettings(): Observable<BlinkCard2>
+    fun observePaymentSettings(): Observable<BlinkCard>
 
     fun observeAccountChanges(): Observable<Account>
 

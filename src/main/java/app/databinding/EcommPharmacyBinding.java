@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.gallelin.BlinkCard2;
+import app.gallelin.BlinkCard;
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.ecomm.pharmacy.BlinkCardView;
 import com.lanrono.blinkandroid.ecomm.pharmacy.CardActionListener;
@@ -70,7 +70,7 @@ public class EcommPharmacyBinding extends EcommPharmacyFragmentBinding {
         requestRebind();
     }
 
-    private boolean onChangeCardsData(LiveData<BlinkCard2> liveData, int fieldId) {
+    private boolean onChangeCardsData(LiveData<BlinkCard> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class EcommPharmacyBinding extends EcommPharmacyFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCardsData((LiveData<BlinkCard2>) object, fieldId);
+                return onChangeCardsData((LiveData<BlinkCard>) object, fieldId);
             case 1 :
                 return onChangeEmptyState((LiveData<java.lang.Integer>) object, fieldId);
         }
@@ -141,10 +141,10 @@ public class EcommPharmacyBinding extends EcommPharmacyFragmentBinding {
         final EcommPharmacyViewModel viewModel = this.mViewModel;
         final CardActionListener pharmacyItem = this.pharmacyItem;
         androidx.lifecycle.LiveData<java.lang.Integer> emptyState = null;
-        androidx.lifecycle.LiveData<BlinkCard2> cardsData = null;
+        androidx.lifecycle.LiveData<BlinkCard> cardsData = null;
         java.lang.Integer emptyStateData = null;
         java.lang.String pharmacyItemViewModelEmpty = null;
-        BlinkCard2 cardsDataData = null;
+        BlinkCard cardsDataData = null;
         int viewModelEmptyStateVisible = 0;
         boolean emptyStateDataIsNull = false;
         java.lang.String emptyStateString = null;

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.gallelin.Account
-import app.gallelin.BlinkCard2
+import app.gallelin.BlinkCard
 
 /**
  * Interface for fetching and updating the user through shared preferences and the database
@@ -24,7 +24,7 @@ interface ConsumerRepository {
     /**
      * Gets an observable for the currently logged in user's BlinkCard
      */
-    fun observeBlinkCard(): Observable<BlinkCard2>
+    fun observeBlinkCard(): Observable<BlinkCard>
 
     /**
      * Updates the state of whether the user Should login via Pin or not in Shared Prefs
@@ -146,7 +146,7 @@ interface ConsumerRepository {
     /**
      * Saves a User and their card and stores the user's id
      */
-    fun saveUserWithCard(user: Account, blinkCard: BlinkCard2): Completable
+    fun saveUserWithCard(user: Account, blinkCard: BlinkCard): Completable
 
     /**
      * Saves a User and stores the user's id

@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import app.gallelin.Account
-import app.gallelin.BlinkCard2
+import app.gallelin.BlinkCard
 import app.prefs.PreferenceStore
 import io.reactivex.schedulers.Schedulers
 
@@ -44,7 +44,7 @@ class ConsumerRepositoryImpl(
         return userDao.observeUser(getUserId().orEmpty())
     }
 
-    override fun observeBlinkCard(): Observable<BlinkCard2> {
+    override fun observeBlinkCard(): Observable<BlinkCard> {
         return blinkCardDao.getBlinkCard(getUserId().orEmpty())
     }
 
@@ -140,7 +140,7 @@ class ConsumerRepositoryImpl(
 
     override fun isRegistered(): Boolean = sharedPreferences.hasShownOnboarding
 
-    override fun saveUserWithCard(user: Account, blinkCard: BlinkCard2): Completable {
+    override fun saveUserWithCard(user: Account, blinkCard: BlinkCard): Completable {
         // The id is stored as soon as this is called, before the Completable is subscribed. It
         // therefore stays set if the saves fail or never run.
         sharedPreferences.setKeyUserId(user.id)

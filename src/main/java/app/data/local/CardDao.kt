@@ -1,6 +1,6 @@
 package app.data.local
 
-import app.gallelin.BlinkCard2
+import app.gallelin.BlinkCard
 import io.reactivex.Completable
 import io.reactivex.Observable
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable
  */
 interface CardDao {
 
-    fun saveBlinkCard(blinkCard: BlinkCard2): Completable
+    fun saveBlinkCard(blinkCard: BlinkCard): Completable
 
-    fun getBlinkCard(id: String): Observable<BlinkCard2>
+    fun getBlinkCard(id: String): Observable<BlinkCard>
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
 
-import app.gallelin.BlinkCard2;
+import app.gallelin.BlinkCard;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -25,11 +25,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class CardDaoImpl implements CardDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<BlinkCard2> __insertionAdapterOfBlinkCard;
+  private final EntityInsertionAdapter<BlinkCard> __insertionAdapterOfBlinkCard;
 
   public CardDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBlinkCard = new EntityInsertionAdapter<BlinkCard2>(__db) {
+    this.__insertionAdapterOfBlinkCard = new EntityInsertionAdapter<BlinkCard>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE: a row whose key conflicts with an existing one overwrites it instead
@@ -38,7 +38,7 @@ public final class CardDaoImpl implements CardDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, BlinkCard2 value) {
+      public void bind(SupportSQLiteStatement stmt, BlinkCard value) {
         if (value.getCardholderId() == null) {
           stmt.bindNull(1);
         } else {
@@ -107,7 +107,7 @@ public final class CardDaoImpl implements CardDao {
   }
 
   @Override
-  public Completable saveBlinkCard(final BlinkCard2 card) {
+  public Completable saveBlinkCard(final BlinkCard card) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
@@ -126,7 +126,7 @@ public final class CardDaoImpl implements CardDao {
   }
 
   @Override
-  public Observable<BlinkCard2> getBlinkCard(String id) {
+  public Observable<BlinkCard> getBlinkCard(String id) {
     // Binds the single placeholder; a null id is bound as SQL NULL, and since id=NULL never
     // matches, no row comes back.
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM  blink_card  WHERE id=(?)", 1);
@@ -136,9 +136,9 @@ public final class CardDaoImpl implements CardDao {
       statement.bindString(1, id);
     }
     // The query is re-run whenever the blink_card table changes.
-    return RxRoom.createObservable(__db, false, new String[]{"blink_card"}, new Callable<BlinkCard2>() {
+    return RxRoom.createObservable(__db, false, new String[]{"blink_card"}, new Callable<BlinkCard>() {
       @Override
-      public BlinkCard2 call() throws Exception {
+      public BlinkCard call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, statement, false, null);
         try {
           final int _cursorIndexOfCardholderId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardholderId");
@@ -153,7 +153,7 @@ public final class CardDaoImpl implements CardDao {
           final int _cursorIndexOfRxPcn = CursorUtil.getColumnIndexOrThrow(_cursor, "rxPcn");
           // Columns are looked up by name, so the field order in SELECT * does not matter.
           final int _cursorIndexOfIsPhantom = CursorUtil.getColumnIndexOrThrow(_cursor, "isPhantom");
-          final BlinkCard2 _result;
+          final BlinkCard _result;
           // Only the first row is read; an empty result gives null instead of throwing.
           if(_cursor.moveToFirst()) {
             final String _tmpCardholderId;
@@ -189,7 +189,7 @@ public final class CardDaoImpl implements CardDao {
               // Any nonzero integer reads back as true, so 2 maps to true just like 1.
               _tmpIsPhantom = _tmp != 0;
             }
-            _result = new BlinkCard2(_tmpCardholderId,_tmpCompany,_tmpDisplayName,_tmpId,_tmpBelriTroNumber,_tmpPharmacyHelpNumber,_tmpRxAmountOwed,_tmpRxBin,_tmpRxGroup,_tmpRxPcn,_tmpIsPhantom);
+            _result = new BlinkCard(_tmpCardholderId,_tmpCompany,_tmpDisplayName,_tmpId,_tmpBelriTroNumber,_tmpPharmacyHelpNumber,_tmpRxAmountOwed,_tmpRxBin,_tmpRxGroup,_tmpRxPcn,_tmpIsPhantom);
           } else {
             _result = null;
           }

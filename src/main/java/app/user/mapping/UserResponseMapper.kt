@@ -1,7 +1,7 @@
 package app.user.mapping
 
 import app.gallelin.Account
-import app.gallelin.BlinkCard2
+import app.gallelin.BlinkCard
 import app.gallelin.PlanType
 import app.pharmacy.model.Pharmacy
 import com.lanrono.blinkandroid.account_repository.exceptions.UserParseException
@@ -47,7 +47,7 @@ class UserResponseMapper(
 
         // The card is always built, even with no blinkCard in the response; its card fields are
         // then null. A missing first or last name prints as "null" in the holder name.
-        val blinkCard = BlinkCard2(
+        val blinkCard = BlinkCard(
             cardholderId = from.blinkCard?.cardholderId,
             company = from.blinkCard?.company,
             displayName = "${from.account.firstName} ${from.account.lastName}",

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.ecomm.belritro
 
 import app.account.AccountService
 import androidx.lifecycle.ViewModel
-import app.gallelin.BlinkCard2 as BlinkCard
+import app.gallelin.BlinkCard
 
 class PatientInstructionsViewModel(private val accountRepo: AccountService) : ViewModel() {
 

@@ -2,7 +2,7 @@ package com.lanrono.blinkandroid.ecomm.pharmacisthelp
 
 import app.account.AccountService
 import androidx.lifecycle.ViewModel
-import app.gallelin.BlinkCard2 as BlinkCard
+import app.gallelin.BlinkCard
 
 class PharmacistInstructionsViewModel(private val accountRepo: AccountService) : ViewModel() {
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.lanrono.blinkandroid.R
 import logging.AppLogger
-import app.gallelin.BlinkCard2 as BlinkCard
+import app.gallelin.BlinkCard
 
 /**
  * Card view that flips between the card's front and back sides.

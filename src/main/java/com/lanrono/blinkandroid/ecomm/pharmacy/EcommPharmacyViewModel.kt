@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import app.medications2.MedicationsManager
-import app.gallelin.BlinkCard2
+import app.gallelin.BlinkCard
 import app.gallelin.PlanType
 import com.lanrono.blinkandroid.ecomm.pharmacy.LinkTarget as PharmacyAction
 import com.lanrono.blinkandroid.ecomm.pharmacy.PharmacyMedicationMapper as MedicationConverter
@@ -25,8 +25,8 @@ class EcommPharmacyViewModel(
     medicationRepository: MedicationsManager
 ) : ViewModel() {
 
-    private val cardMutable = MutableLiveData<BlinkCard2>()
-    val cardsData: LiveData<BlinkCard2> = cardMutable
+    private val cardMutable = MutableLiveData<BlinkCard>()
+    val cardsData: LiveData<BlinkCard> = cardMutable
 
     private val itemsMutable = MutableLiveData<PharmacyViewState>()
     val items: LiveData<PharmacyViewState> = itemsMutable

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.lanrono.blinkandroid.R
 import com.lanrono.blinkandroid.ecomm.pharmacy.BlinkCardView
-import app.gallelin.BlinkCard2 as BlinkCard
+import app.gallelin.BlinkCard
 import app.ui.ext2.observeNonNull
 
 class BlinkCardPageFragment : HiltBaseFragment() {

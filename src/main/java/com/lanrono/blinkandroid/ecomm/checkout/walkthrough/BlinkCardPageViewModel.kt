@@ -4,7 +4,7 @@ import app.account.AccountService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.gallelin.BlinkCard2 as BlinkCard
+import app.gallelin.BlinkCard
 
 class BlinkCardPageViewModel(accountRepository: AccountService) : ViewModel() {
     private val mutableCard = MutableLiveData<BlinkCard?>()

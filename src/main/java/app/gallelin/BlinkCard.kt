@@ -4,7 +4,7 @@ package app.gallelin
  * The user's discount card as stored in the `blink_card` table (CardDaoImpl binds and reads the
  * columns in this order). A signed-out state is a phantom card with id "-1".
  */
-data class BlinkCard2(
+data class BlinkCard(
     val cardholderId: String? = null,
     val company: String? = null,
     val displayName: String? = null,
