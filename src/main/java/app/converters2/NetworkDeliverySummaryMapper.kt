@@ -2,7 +2,7 @@ package app.converters2
 
 import app.address.Address as Address2
 import app.delivery.DeliverySummary
-import app.delivery.Prescription2
+import app.delivery.Prescription
 import app.medication2.DeliveryStatus
 import app.network.NetworkDeliveryStatus
 import checkout.model.OrderType
@@ -41,7 +41,7 @@ class NetworkDeliverySummaryMapper {
     /**
      * Both name and location prefer the pharmacy and fall back to the provider.
      */
-    private fun mapItem(deliveryItem: DeliveryItem) = Prescription2(
+    private fun mapItem(deliveryItem: DeliveryItem) = Prescription(
         deliveryItem.formattedName,
         mapPharmacyName(deliveryItem),
         mapLocation(deliveryItem),

@@ -10,5 +10,5 @@ import app.medication2.DeliveryStatus
 data class DeliverySummary(
     val status: DeliveryStatus?,
     val address: Address?,
-    val prescriptions: List<Prescription2>?
+    val prescriptions: List<Prescription>?
 )
