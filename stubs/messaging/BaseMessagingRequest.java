@@ -2,10 +2,10 @@
 // serves it): the method name, the payload and the reply handler under other names.
 package messaging;
 
-import app.request.Request2;
+import app.request.Request;
 import app.request.ResponseParser;
 
-public abstract class BaseMessagingRequest<T, REQUEST extends Request2> extends BaseRequest<T, REQUEST> {
+public abstract class BaseMessagingRequest<T, REQUEST extends Request> extends BaseRequest<T, REQUEST> {
     protected BaseMessagingRequest(String socketUrl) {
         super(socketUrl);
     }

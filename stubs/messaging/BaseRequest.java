@@ -3,10 +3,10 @@
 // reply is matched by the request id.
 package messaging;
 
-import app.request.Request2;
+import app.request.Request;
 import app.request.ResponseParser;
 
-public abstract class BaseRequest<T, REQUEST extends Request2> extends Request2<T, REQUEST> {
+public abstract class BaseRequest<T, REQUEST extends Request> extends Request<T, REQUEST> {
     private final String url;
 
     protected BaseRequest(String url) {

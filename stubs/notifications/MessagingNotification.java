@@ -5,12 +5,12 @@ package notifications;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.request.Request2;
+import app.request.Request;
 import app.request.ResponseParser;
 import conversation.MessagingEventNotification;
 import session.AppSession;
 
-public class MessagingNotification extends ResponseParser<MessagingEventNotification, Request2> {
+public class MessagingNotification extends ResponseParser<MessagingEventNotification, Request> {
     private final AppSession session;
 
     public MessagingNotification(AppSession session) {

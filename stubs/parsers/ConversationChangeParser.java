@@ -8,12 +8,12 @@ import com.evdedex.api.response.model.ConversationInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.request.Request2;
+import app.request.Request;
 import app.request.ResponseParser;
 import conversation.ConversationChangeNotification;
 import session.AppSession;
 
-public class ConversationChangeParser extends ResponseParser<ConversationChangeNotification, Request2> {
+public class ConversationChangeParser extends ResponseParser<ConversationChangeNotification, Request> {
     private final AppSession session;
 
     public ConversationChangeParser(AppSession session) {

@@ -4,7 +4,7 @@ public class MessageExtractor {
     /**
      * The request's message type string is sent as is.
      */
-    protected String extractMessage(Request2 request){
+    protected String extractMessage(Request request){
         return request.getMessageType();
     }
 }

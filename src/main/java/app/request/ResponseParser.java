@@ -3,7 +3,7 @@ package app.request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ResponseParser<DATA, REQUEST extends Request2> {
+public abstract class ResponseParser<DATA, REQUEST extends Request> {
 
     private REQUEST request;
 

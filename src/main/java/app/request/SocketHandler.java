@@ -99,7 +99,7 @@ public class SocketHandler implements SocketEvents {
      * the response, so a response it rejects keeps the request registered.
      */
     private void deliverResponse(final ResponseParser parser, Object response) {
-        final Request2 request = parser.getRequest();
+        final Request request = parser.getRequest();
         if (request != null) {
             request.notifySuccess(response);
         }
@@ -223,7 +223,7 @@ public class SocketHandler implements SocketEvents {
                 // A null result, from a parse error or a parser returning null, triggers
                 // notifyStart instead of success, and the request stays in the map.
                 if (response == null) {
-                    Request2 request = null;
+                    Request request = null;
                     request = parser.getRequest();
                     if (request != null) {
                         request.notifyStart();

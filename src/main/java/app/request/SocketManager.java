@@ -46,7 +46,7 @@ public class SocketManager {
      * so the parser is in the registry before anything is sent. Returns null for a null request or
      * an empty endpoint.
      */
-    private SocketHandler getSocketHandler(Request2 request){
+    private SocketHandler getSocketHandler(Request request){
         if (request == null){
             Logger.INSTANCE.error("SocketManager", ErrorCode.ERR_0000004A, "can't get SocketHandler with null request");
             return null;
@@ -175,7 +175,7 @@ public class SocketManager {
     /**
      * Sends the request's message over the socket for its endpoint
      */
-    public void send(final Request2 request) {
+    public void send(final Request request) {
         SocketHandler socketHandler = getSocketHandler(request);
         if ( socketHandler != null){
             Logger.INSTANCE.info("SocketManager","Sending request " + request.getTag());
@@ -183,7 +183,7 @@ public class SocketManager {
         }
     }
 
-    public void flush(Request2 message){
+    public void flush(Request message){
         SocketHandler socketHandler = getSocketHandler(message);
         if ( socketHandler != null){
             socketHandler.sendPendingMessages();

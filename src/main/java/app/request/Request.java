@@ -4,7 +4,7 @@ import app.util2.UniqueIdGenerator;
 
 import java.util.ArrayList;
 
-public abstract class Request2<T, REQUEST extends Request2> {
+public abstract class Request<T, REQUEST extends Request> {
     private ArrayList<RequestListener<T>> listeners = new ArrayList<>();
     private long createdAt;
 
@@ -12,7 +12,7 @@ public abstract class Request2<T, REQUEST extends Request2> {
      * createdAt starts as an id from UniqueIdGenerator, not a clock time. SocketHandler passes it
      * to ResponseMap.onRequestHandled as the request id.
      */
-    public Request2() {
+    public Request() {
         this.createdAt = now();
     }
 
@@ -48,7 +48,7 @@ public abstract class Request2<T, REQUEST extends Request2> {
         return createdAt;
     }
 
-    public Request2 setCreatedAt(long createdAt) {
+    public Request setCreatedAt(long createdAt) {
         this.createdAt = createdAt;
         return this;
     }
