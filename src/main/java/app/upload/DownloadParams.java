@@ -7,7 +7,7 @@ import android.content.Context;
  * Download-side params. The with* methods wrap the base setters so a chain keeps returning
  * DownloadParams. Unset times stay 0 and unset references stay null.
  */
-public class DownloadParams extends UploadParams2 {
+public class DownloadParams extends UploadParamsBase {
     private Context context;
 
     private String previewUrl;

@@ -6,7 +6,7 @@ import android.webkit.MimeTypeMap;
 
 import app.util2.FileSourceType;
 
-public class UploadParams extends UploadParams2 {
+public class UploadParams extends UploadParamsBase {
     protected Uri fileUri;
     protected String filePath;
     protected String fileExtension;

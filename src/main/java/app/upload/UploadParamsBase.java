@@ -5,28 +5,28 @@ package app.upload;
  * Shared fields for upload and download params. Setters return this for chaining, and subclasses
  * wrap them in with* methods that return their own type.
  */
-public class UploadParams2 {
+public class UploadParamsBase {
     protected String fileName;
     protected FileType fileType;
     protected String mimeType;
     protected String conversationId;
 
-    public UploadParams2 setFileName(String fileName) {
+    public UploadParamsBase setFileName(String fileName) {
         this.fileName = fileName;
         return this;
     }
 
-    public UploadParams2 setFileType(FileType fileType) {
+    public UploadParamsBase setFileType(FileType fileType) {
         this.fileType = fileType;
         return this;
     }
 
-    public UploadParams2 setMimeType(String mimeType) {
+    public UploadParamsBase setMimeType(String mimeType) {
         this.mimeType = mimeType;
         return this;
     }
 
-    public UploadParams2 setConversationId(String conversation) {
+    public UploadParamsBase setConversationId(String conversation) {
         this.conversationId = conversation;
         return this;
     }
