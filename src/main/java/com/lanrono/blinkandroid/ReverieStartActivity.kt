@@ -24,7 +24,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.newrelic.agent.android.NewRelic
 
-class ReverieStartActivity : BaseActivity2() {
+class ReverieStartActivity : ReverieStartActivityBase() {
 
     /**
      * Read from the intent once per instance and cached, so removing the extra later does not

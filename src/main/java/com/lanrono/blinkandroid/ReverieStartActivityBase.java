@@ -17,14 +17,14 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
-public abstract class BaseActivity2 extends AppCompatActivity
+public abstract class ReverieStartActivityBase extends AppCompatActivity
     implements GeneratedComponentManager<Object>, TraceFieldInterface {
   private final Object lock = new Object();
   private volatile ActivityComponentManager componentManagerInstance;
   public Trace trace;
   private boolean injected = false;
 
-  BaseActivity2() {
+  ReverieStartActivityBase() {
     _initHiltInternal();
   }
 
