@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.orders.Callback2
+import app.orders.CancelReasonCallback
 import app.orders.CancelReasonDialog
 import app.ui.ext2.showDialog
 import app.util.setGone
@@ -21,7 +21,7 @@ import com.lanrono.blinkandroid.ui.base.BaseDialogFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.dialog_fragment_order_detail.*
 
-class OrderDetailDialogFragment : BaseDialogFragment(), Callback2 {
+class OrderDetailDialogFragment : BaseDialogFragment(), CancelReasonCallback {
 
   private val viewModel by viewModels<OrderDetailViewModel>()
 

@@ -9,7 +9,7 @@ import com.lanrono.blinkandroid.R
 
 /**
  * Asks why an order item is cancelled and hands the chosen reason to the parent fragment, which
- * implements Callback2. Closing without a choice reports nothing.
+ * implements CancelReasonCallback. Closing without a choice reports nothing.
  */
 class CancelReasonDialog : DialogFragment() {
 
@@ -21,7 +21,7 @@ class CancelReasonDialog : DialogFragment() {
             .setTitle(R.string.cancel_order_reason_title)
             .setSingleChoiceItems(reasons, -1) { _, which -> reason = reasons[which] }
             .setPositiveButton(R.string.cancel_purchase) { _, _ ->
-                reason?.let { (parentFragment as? Callback2)?.accept(it) }
+                reason?.let { (parentFragment as? CancelReasonCallback)?.accept(it) }
             }
             .setNegativeButton(R.string.cancel, null)
             .create()

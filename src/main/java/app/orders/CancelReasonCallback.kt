@@ -3,6 +3,6 @@ package app.orders
 /**
  * A fun interface, so Kotlin callers can pass a lambda that receives one String.
  */
-fun interface Callback2 {
+fun interface CancelReasonCallback {
     fun accept(value: String)
 }
