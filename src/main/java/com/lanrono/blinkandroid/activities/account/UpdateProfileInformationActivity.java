@@ -137,7 +137,7 @@ public class UpdateProfileInformationActivity extends BaseActivity {
     public void onBackPressed() {
         // While an update fragment exists, back shows its confirm dialog instead of closing.
         if (null != mUpdateFragment) {
-            ((UpdateFragment)mUpdateFragment).showConfirmDialog();
+            mUpdateFragment.showConfirmDialog();
         } else {
             super.onBackPressed();
         }
@@ -217,7 +217,7 @@ public class UpdateProfileInformationActivity extends BaseActivity {
      */
     public void onEventMainThread(GetAccountServiceAction.GetAccountEvent event) {
         if (null != mUpdateFragment) {
-            ((UpdateFragment) mUpdateFragment).bindAccount(event.account);
+            mUpdateFragment.bindAccount(event.account);
         }
     }
 

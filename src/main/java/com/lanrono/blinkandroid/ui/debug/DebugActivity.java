@@ -42,7 +42,7 @@ public class DebugActivity extends BaseActivity {
                     deliverySummary.setStatus(DeliveryStatus.transferring);
                     // Assumes the summary has at least one item and that the first is a
                     // DeliveryItem; otherwise this throws.
-                    DeliveryItem item = (DeliveryItem) deliverySummary.getItems().get(0);
+                    DeliveryItem item = deliverySummary.getItems().get(0);
                     Pharmacy pharmacy = new Pharmacy();
                     pharmacy.setName("Test Pharmacy");
                     V2NetworkAddress address = new V2NetworkAddress("New York City", "NY", "6th Avenue", null, "10001");

@@ -182,7 +182,7 @@ public class SavedMedicationFragment extends BaseCheckoutFragment<MvpView, BaseP
                                         PriceCategory.delivery,
                                         "4999939495035601618",
                                         "$" + deliveryStatus.ordinal() + "99",
-                                        (float) (deliveryStatus.ordinal() + 0.99f),
+                                        deliveryStatus.ordinal() + 0.99f,
                                         30f,
                                         v2DeliveryInfo,
                                         "5039816717921489698",
