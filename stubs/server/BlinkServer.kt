@@ -23,7 +23,7 @@ import java.util.concurrent.Executors
  * returns that address; `BlinkServer.url()` gives it later. Calling start() again is harmless.
  *
  * Adding endpoints: write an object implementing [Endpoints] in your own file in this folder and
- * name it in ENDPOINTS below; start() registers every one that exists. In
+ * name it in ENDPOINTS below; start() registers each of them. In
  * register(), call routes.get/post/put/patch/delete with a path such as "/api/v2/orders/{id}" and a
  * handler that turns a [Call] (path and query parameters, JSON body, the signed-in account) into a
  * [Reply]. Replies are JSON: `Reply.result(x)` wraps x as {"result": x}, `Reply.error(...)` gives
@@ -31,16 +31,16 @@ import java.util.concurrent.Executors
  * socket or anything else not HTTP can hang off start() the same way.
  */
 object BlinkServer {
-    private val ENDPOINTS = listOf(
-        "server.AccountEndpoints",
-        "server.MedicationEndpoints",
-        "server.OrderEndpoints",
-        "server.TaltaZoTransactionsEndpoints",
-        "server.ReverieEndpoints",
-        "server.CheckoutEndpoints",
-        "server.StartEndpoints",
-        "server.LegacyEndpoints",
-        "server.ChatEndpoints",
+    private val ENDPOINTS: List<Endpoints> = listOf(
+        AccountEndpoints,
+        MedicationEndpoints,
+        OrderEndpoints,
+        TaltaZoTransactionsEndpoints,
+        ReverieEndpoints,
+        CheckoutEndpoints,
+        StartEndpoints,
+        LegacyEndpoints,
+        ChatEndpoints,
     )
 
     private var http: HttpServer? = null
@@ -51,10 +51,7 @@ object BlinkServer {
     fun start(): String {
         http?.let { return url() }
         State.load(File(System.getProperty("user.dir"), "stubs/server/catalog.json"))
-        for (name in ENDPOINTS) {
-            val type = runCatching { Class.forName(name) }.getOrNull() ?: continue
-            (type.getField("INSTANCE").get(null) as Endpoints).register(routes)
-        }
+        for (endpoints in ENDPOINTS) endpoints.register(routes)
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { exchange -> routes.serve(exchange) }
         server.executor = Executors.newCachedThreadPool { r -> Thread(r, "blink-server").apply { isDaemon = true } }
