@@ -93,7 +93,7 @@ class MdvAnalytics(
         // Throws if no Header section is present: firstOrNull yields null and the cast to a
         // non-null Header fails. The selected form, dosage and quantity indices must also be in
         // range, or the list lookups below throw.
-        val header = state.sections.firstOrNull { it is MdvSections.Header2 } as MdvSections.Header2
+        val header = state.sections.firstOrNull { it is MdvSections.Header } as MdvSections.Header
         val dosage = header.forms[header.selectedFormIndex].dosages[header.selectedDosageIndex]
         val quantity = dosage.quantities[dosage.selectedQuantityIndex].rawQuantity
         val localPickup = state.sections.filterIsInstance<MdvSections.LocalPickup>().firstOrNull()

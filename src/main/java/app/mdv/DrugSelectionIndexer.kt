@@ -13,7 +13,7 @@ class DrugSelectionIndexer {
         formIndex: Int,
         dosageIndex: Int,
         quantityIndex: Int,
-        headerSection: DrugSelectionItem.Header2
+        headerSection: DrugSelectionItem.Header
     ): Triple<Int, Int, Int> {
         return when {
             // handle form changed

@@ -15,9 +15,9 @@ class MdvItemDiffCallback(private val oldItems: List<DrugSelectionItem>, private
         oldItemPosition: Int,
         newItemPosition: Int,
     ): Boolean = when (val oldItem = oldItems[oldItemPosition]) {
-        is DrugSelectionItem.Header2 -> {
+        is DrugSelectionItem.Header -> {
             val newItem = newItems[newItemPosition]
-            newItem is DrugSelectionItem.Header2
+            newItem is DrugSelectionItem.Header
         }
 
         is DrugSelectionItem.Banner -> {
@@ -25,9 +25,9 @@ class MdvItemDiffCallback(private val oldItems: List<DrugSelectionItem>, private
             newItem is DrugSelectionItem.Banner
         }
 
-        is DrugSelectionItem.Location2 -> {
+        is DrugSelectionItem.Location -> {
             val newItem = newItems[newItemPosition]
-            newItem is DrugSelectionItem.Location2 && newItem.zipCode == oldItem.zipCode && newItem.showSelector == oldItem.showSelector
+            newItem is DrugSelectionItem.Location && newItem.zipCode == oldItem.zipCode && newItem.showSelector == oldItem.showSelector
         }
 
         is DrugSelectionItem.HomeDelivery -> {
@@ -51,12 +51,12 @@ class MdvItemDiffCallback(private val oldItems: List<DrugSelectionItem>, private
         oldItemPosition: Int,
         newItemPosition: Int,
     ): Boolean = when (oldItems[oldItemPosition]) {
-        is DrugSelectionItem.Header2 -> (newItems[newItemPosition] == oldItems[oldItemPosition])
+        is DrugSelectionItem.Header -> (newItems[newItemPosition] == oldItems[oldItemPosition])
         is DrugSelectionItem.Banner -> (newItems[newItemPosition] == oldItems[oldItemPosition])
-        is DrugSelectionItem.Location2 -> {
+        is DrugSelectionItem.Location -> {
             // Only the zip code counts as content here, since showSelector already decides
             // identity.
-            newItems[newItemPosition].let { it is DrugSelectionItem.Location2 && it.zipCode == (oldItems[oldItemPosition] as DrugSelectionItem.Location2).zipCode }
+            newItems[newItemPosition].let { it is DrugSelectionItem.Location && it.zipCode == (oldItems[oldItemPosition] as DrugSelectionItem.Location).zipCode }
         }
 
         is DrugSelectionItem.HomeDelivery -> (newItems[newItemPosition] == oldItems[oldItemPosition])
@@ -84,9 +84,9 @@ class MdvItemDiffCallback(private val oldItems: List<DrugSelectionItem>, private
      * every other change returns null for a full rebind.
      */
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
-        (oldItems[oldItemPosition] as? DrugSelectionItem.Header2)?.let {
+        (oldItems[oldItemPosition] as? DrugSelectionItem.Header)?.let {
             // Safe to cast because areItemsTheSame only pairs a header with a header.
-            val newHeader = newItems[newItemPosition] as DrugSelectionItem.Header2
+            val newHeader = newItems[newItemPosition] as DrugSelectionItem.Header
             when {
                 newHeader.selectedFormIndex != it.selectedFormIndex ||
                         newHeader.selectedDosageIndex != it.selectedDosageIndex ||

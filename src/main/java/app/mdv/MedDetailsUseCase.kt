@@ -70,13 +70,13 @@ class MedDetailsUseCase(
           slug = slug, dosageId = medId, quantity = quantity.toString())
 
   /**
-   * This needs an emitted state whose sections contain a Header2, and it throws otherwise.
+   * This needs an emitted state whose sections contain a Header, and it throws otherwise.
    */
   fun applySelection(formIndex: Int, dosageIndex: Int, quantityIndex: Int) {
     val currentState = stateSubject.value!!
     val headerSelection =
-        currentState.sections.firstOrNull { it is DrugSelectionItem.Header2 }!!
-            as DrugSelectionItem.Header2
+        currentState.sections.firstOrNull { it is DrugSelectionItem.Header }!!
+            as DrugSelectionItem.Header
 
     // The raw picker indices may not form a valid combination, so the indexer maps them onto
     // indices that exist in the header's forms.
@@ -101,7 +101,7 @@ class MedDetailsUseCase(
 
   private fun emitSuccess(
       currentState: MdvViewState.Success,
-      header: DrugSelectionItem.Header2,
+      header: DrugSelectionItem.Header,
       unitsIndex: Int,
       formulationIndex: Int,
       quantityIndex: Int,
@@ -179,8 +179,8 @@ class MedDetailsUseCase(
           // pushed. The indices come from sharedDataStore because the header may be older.
           stateSubject.value?.also { viewState ->
             val header =
-                viewState.sections.firstOrNull { it is DrugSelectionItem.Header2 }!!
-                    as DrugSelectionItem.Header2
+                viewState.sections.firstOrNull { it is DrugSelectionItem.Header }!!
+                    as DrugSelectionItem.Header
 
             emitSuccess(
                 viewState,
@@ -197,8 +197,8 @@ class MedDetailsUseCase(
   fun updateCustomQuantity(customQuantity: Float): Completable {
     val currentState = stateSubject.value!!
     val headerSelection =
-        currentState.sections.firstOrNull { it is DrugSelectionItem.Header2 }!!
-            as DrugSelectionItem.Header2
+        currentState.sections.firstOrNull { it is DrugSelectionItem.Header }!!
+            as DrugSelectionItem.Header
     val formulation = headerSelection.forms[headerSelection.selectedFormIndex]
 
     val selectedDosage = formulation.dosages[headerSelection.selectedDosageIndex]
@@ -258,9 +258,9 @@ class MedDetailsUseCase(
 
     val newSections =
         listOfNotNull(
-            state.sections.firstOrNull { it is DrugSelectionItem.Header2 },
+            state.sections.firstOrNull { it is DrugSelectionItem.Header },
             state.sections.firstOrNull { it is DrugSelectionItem.Banner },
-            state.sections.firstOrNull { it is DrugSelectionItem.Location2 },
+            state.sections.firstOrNull { it is DrugSelectionItem.Location },
             state.sections.firstOrNull { it is DrugSelectionItem.HomeDelivery },
             newPickupSection,
             state.sections.firstOrNull { it is DrugSelectionItem.Empty },
@@ -352,8 +352,8 @@ class MedDetailsUseCase(
   private fun isPharmaPartner(drugDetails: DrugDetails) =
       drugDetails.pharmaPartnerDetails != null
 
-  private fun buildHeader(drugDetails: DrugDetails): DrugSelectionItem.Header2 {
-    return DrugSelectionItem.Header2(
+  private fun buildHeader(drugDetails: DrugDetails): DrugSelectionItem.Header {
+    return DrugSelectionItem.Header(
         drugDetails.formattedName,
         drugDetails.formattedAlternateName,
         drugDetails.slug,
@@ -381,7 +381,7 @@ class MedDetailsUseCase(
   // Guests and users without a profile get no location selector
   private fun buildLocation() =
       if (accountRepository.getProfile()?.isPhantom == false)
-          DrugSelectionItem.Location2(
+          DrugSelectionItem.Location(
               zipCode = locationManager.getCity(), displayLocation = locationManager.getDisplayName())
-      else DrugSelectionItem.Location2(showSelector = false)
+      else DrugSelectionItem.Location(showSelector = false)
 }

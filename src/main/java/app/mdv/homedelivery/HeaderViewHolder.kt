@@ -36,7 +36,7 @@ class HeaderViewHolder(
     /**
      * Holds the last bound section; kept for the current binding and replaced on each bind.
      */
-    private var currentSection: DrugSelectionItem.Header2? = null
+    private var currentSection: DrugSelectionItem.Header? = null
     private var selectedQuantity: Int? = null
     private var isStandardQuantity: Boolean = true
     /**
@@ -109,7 +109,7 @@ class HeaderViewHolder(
         onMoreInfoClicked()
     }
 
-    fun bind(section: DrugSelectionItem.Header2) {
+    fun bind(section: DrugSelectionItem.Header) {
         // Title, subtitle and image are bound only while the title is still empty
         if (containerView.findViewById<TextView>(R.id.nameTextView).text.isNullOrEmpty()) {
             containerView.findViewById<TextView>(R.id.nameTextView).text = section.title.uppercase()
@@ -136,7 +136,7 @@ class HeaderViewHolder(
     }
 
 
-    private fun bindFormOptions(section: DrugSelectionItem.Header2) {
+    private fun bindFormOptions(section: DrugSelectionItem.Header) {
         val rxInfo = containerView.findViewById<FormulationSelectionView>(R.id.formulationSelectionView)
         // The selected form, dosage and quantity indices must be in range for their lists, or
         // these lookups throw IndexOutOfBoundsException.

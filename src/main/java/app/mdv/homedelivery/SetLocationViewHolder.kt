@@ -23,7 +23,7 @@ class SetLocationViewHolder(
         }
     }
 
-    fun bind(section: DrugSelectionItem.Location2) {
+    fun bind(section: DrugSelectionItem.Location) {
         // Without a display location, the button shows the generic set-your-location prompt.
         if (section.displayLocation != null) {
             setLocationButton.text = section.displayLocation

@@ -15,7 +15,7 @@ sealed class DrugSelectionItem {
      * The three selected indices point into forms, then into the chosen form's dosages and
      * quantities, so they are only meaningful together with forms.
      */
-    data class Header2(
+    data class Header(
         val title: String,
         val subtitle: String?,
         val slug: String,
@@ -30,7 +30,7 @@ sealed class DrugSelectionItem {
         val promoBanner: PromoBanner
     ) : DrugSelectionItem()
 
-    data class Location2(
+    data class Location(
         val zipCode: String? = null,
         val displayLocation: String? = null,
         val showSelector: Boolean = true

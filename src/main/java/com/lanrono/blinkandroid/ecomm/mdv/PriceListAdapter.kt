@@ -47,9 +47,9 @@ class PriceListAdapter(
     // The layout resource of each row doubles as its view type, so these ids must be distinct and
     // must match the keys in onCreateViewHolder. Reading a position outside items throws.
     return when (items[position]) {
-      is PriceListItem.Header2 -> HeaderViewHolder.getType()
+      is PriceListItem.Header -> HeaderViewHolder.getType()
       is PriceListItem.Banner -> MdvBannerViewHolder.getType()
-      is PriceListItem.Location2 -> LocationViewHolder.getType()
+      is PriceListItem.Location -> LocationViewHolder.getType()
       is PriceListItem.HomeDelivery -> HomeDeliveryViewHolder.getType()
       is PriceListItem.LocalPickup -> LocalPickupViewHolder.getType()
       // Empty is matched by equality rather than by type, so there is exactly one such item.
@@ -153,11 +153,11 @@ class PriceListAdapter(
     // Empty has no branch, so its holder is never bound, and payloads are ignored, so every bind
     // is a full rebind. A holder whose type does not match its item throws ClassCastException
     // here.
-    if (item is PriceListItem.Header2) (holder as HeaderViewHolder).bind(item)
+    if (item is PriceListItem.Header) (holder as HeaderViewHolder).bind(item)
     else if (item is PriceListItem.Banner) (holder as MdvBannerViewHolder).bind(item)
     else if (item is PriceListItem.HomeDelivery) (holder as HomeDeliveryViewHolder).bind(item)
     else if (item is PriceListItem.LocalPickup) (holder as LocalPickupViewHolder).bind(item)
-    else if (item is PriceListItem.Location2) (holder as LocationViewHolder).bind(item)
+    else if (item is PriceListItem.Location) (holder as LocationViewHolder).bind(item)
     else if (item is PriceListItem.Help) (holder as HelpFooterViewHolder).bind(item)
   }
 }
