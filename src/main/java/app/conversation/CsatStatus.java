@@ -9,11 +9,17 @@ public enum CsatStatus {
     EMPTY;
 
     public static CsatStatus fromString(String status) {
-        // Null or empty maps to EMPTY; any other unknown name throws from valueOf.
+        // Matching ignores case; null, empty or unknown names map to EMPTY.
         if (TextUtils.isEmpty(status)) {
             return EMPTY;
         }
 
-        return valueOf(status);
+        for (CsatStatus value : values()) {
+            if (value.name().equalsIgnoreCase(status)) {
+                return value;
+            }
+        }
+
+        return EMPTY;
     }
 }
