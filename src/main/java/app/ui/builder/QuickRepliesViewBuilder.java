@@ -86,11 +86,10 @@ public class QuickRepliesViewBuilder extends BaseViewBuilder {
         }
 
         button.setText(label);
+        actionElement.prepareStyle();
         // The override ignores the flag and always styles as selected.
         styleTextView(button, actionElement.getStyle(), true);
         setupClickListener(actionElement, button);
-
-        actionElement.prepareStyle();
 
         // Uses the full title, not the truncated label. The result is the accumulated builder
         // text, which equals this button's text only on the first visit.
