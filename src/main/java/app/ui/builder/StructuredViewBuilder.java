@@ -311,7 +311,7 @@ public class StructuredViewBuilder extends BaseViewBuilder {
                 if (element.getWeights().size() > 0 &&
                         k < element.getWeights().size()) {
                     // setting weight to constant, dividing by 100 because of integer
-                    params.weight = (float) (100 - (element.getWeights().get(k))) / 100;
+                    params.weight = (float) (element.getWeights().get(k)) / 100;
                 } else {
                     params.weight = 1;
                 }
