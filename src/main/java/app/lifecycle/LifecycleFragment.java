@@ -156,23 +156,19 @@ public abstract class LifecycleFragment<T extends LifecycleDelegate> {
     }
 
     public void onStart() {
-        // With a delegate, start, stop, pause and destroyView are forwarded directly. Without one,
-        // nothing is queued, and pending tasks at or past the given stage are dropped.
-        if (delegate != null) {
-            delegate.onStart();
-            return;
-        }
-        // Stage 1 drops everything except InflateTask (stage 0).
-        discardPendingTasks(1);
+        // Queued with no bundle, like onResume; with a delegate it runs at once.
+        enqueueTask(null, new StartTask(this));
     }
 
     public void onStop() {
+        // With a delegate, stop, pause and destroyView are forwarded directly. Without one,
+        // nothing is queued, and pending tasks at or past the given stage are dropped.
         if (delegate != null) {
             delegate.onStop();
             return;
         }
-        // Keeps only InflateTask and CreateTask.
-        discardPendingTasks(2);
+        // Drops StartTask and ResumeTask; InflateTask, CreateTask and CreateViewTask stay.
+        discardPendingTasks(3);
     }
 
     public void onInflate(Activity activity, Bundle bundle, Bundle savedInstanceState) {
