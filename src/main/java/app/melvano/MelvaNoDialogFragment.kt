@@ -25,9 +25,8 @@ class MelvaNoDialogFragment : BaseDialogFragment() {
         // The list travels as Parcelable items; a null list leaves the dialog with an empty
         // recycler.
         arguments = bundleOf(
-          "melvaNoList" to list,
           "toolbarTitleRes" to toolbarTitleRes
-        )
+        ).apply { putParcelableArrayList("melvaNoList", list?.let { ArrayList(it) }) }
       }
       fragment.showDialog(fragmentManager, "MelvaNoDialogFragment")
     }

@@ -25,6 +25,7 @@ import app.mdv.homedelivery.LocalPickupViewHolder
 import app.mdv.homedelivery.SetLocationViewHolder
 import app.medinfo.MedInfoDialogFragment
 import app.melvano.MelvaNoDialogFragment
+import app.melvano.MelvaNoItem
 import app.testing.StandInApp
 import com.lanrono.blinkandroid.R
 import org.junit.Assert.assertEquals
@@ -339,6 +340,17 @@ class MdvUnifyActivityTest {
         val statements = laidOut(why.requireView().findViewById(R.id.recyclerView))
         assertEquals(3, statements.adapter?.itemCount)
         assertEquals("Brand-name medication", statements.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /** The explanation shown with a read-only list of statements lists them. */
+    @Test
+    fun anExplanationShownWithAReadOnlyListListsItsStatements() {
+        val (mdv, _) = visitorsAtorvastatin()
+        MelvaNoDialogFragment.show(listOf(MelvaNoItem.Statement("Brand-name medication", "Why?")),
+            R.string.mdv_why_pricey_header, mdv.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val why = mdv.supportFragmentManager.findFragmentByTag("MelvaNoDialogFragment") as MelvaNoDialogFragment
+        assertEquals(1, laidOut(why.requireView().findViewById(R.id.recyclerView)).adapter?.itemCount)
     }
 
     /** A visitor's prices screen as the discount experience's main screen opens it for a medication link. */
