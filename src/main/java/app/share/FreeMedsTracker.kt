@@ -5,8 +5,7 @@ import analytics.AnalyticsTracker
 class FreeMedsTracker(private val trackingUtils: AnalyticsTracker) {
 
     fun trackFreeMeds() {
-        // The event name goes through setUserEmail, so it is recorded wherever that call stores
-        // the user email.
-        trackingUtils.setUserEmail("Free Meds")
+        // The free-meds page's name is tracked as a screen view.
+        trackingUtils.trackScreen("Free Meds")
     }
 }

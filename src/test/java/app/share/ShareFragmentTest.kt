@@ -17,10 +17,12 @@ import com.lanrono.blinkandroid.ecomm.tapMoreRow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import referral.HelpDialog
 import server.OrderEndpoints
@@ -61,6 +63,14 @@ class ShareFragmentTest {
         help.requireView().findViewById<View>(R.id.iv_close_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(help.isAdded)
+    }
+
+    /** Opening the free-meds page is tracked as a view of its screen. */
+    @Test
+    fun theFreeMedsPageIsTrackedAsAScreenView() {
+        openPatsSharePage()
+        val tracked = ShadowLog.getLogsForTag("Blink").map { it.msg }.filter { it.startsWith("analytics") }
+        assertTrue(tracked.toString(), "analytics screen Free Meds" in tracked)
     }
 
     /** What the member's invites earned: a friend who signed up with her code and ordered earns her $5.00. */
