@@ -9,9 +9,9 @@ import javax.inject.Inject
 class TransactionTracker @Inject constructor(private val trackingUtils: AnalyticsTracker)  {
 
     /**
-     * Sends the screen label through setUserEmail on the analytics tracker.
+     * Sends the screen label to the analytics tracker as a screen view.
      */
     fun trackOrdersScreen() {
-        trackingUtils.setUserEmail("Your Orders")
+        trackingUtils.trackScreen("Your Orders")
     }
 }

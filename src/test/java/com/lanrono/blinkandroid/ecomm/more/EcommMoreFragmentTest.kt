@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import server.State
 
@@ -295,6 +296,14 @@ class EcommMoreFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, more.childFragmentManager.findFragmentByTag("TransactionsDialogFragment"))
         assertEquals(R.id.searchButton, androidx.navigation.fragment.NavHostFragment.findNavController(more).currentDestination?.id)
+    }
+
+    /** The transactions row's order history is tracked as a view of its screen. */
+    @Test
+    fun theTransactionsRowIsTrackedAsAScreenView() {
+        tapMoreRow("Transactions and refunds")
+        val tracked = ShadowLog.getLogsForTag("Blink").map { it.msg }.filter { it.startsWith("analytics") }
+        assertTrue(tracked.toString(), "analytics screen Your Orders" in tracked)
     }
 
     /** The change-password row opens the change-password form and the patient-help row the patient instructions. */
