@@ -11,6 +11,6 @@ class CouponHelper @Inject constructor(
      * Sends a fixed label once per view creation of the coupon dialog.
      */
     fun trackPromoEntry() {
-        trackingUtils.setUserEmail("Enter Promo Code")
+        trackingUtils.trackScreen("Enter Promo Code")
     }
 }

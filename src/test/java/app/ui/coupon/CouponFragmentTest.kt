@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -78,6 +79,19 @@ class CouponFragmentTest {
             assertEquals(View.VISIBLE, error.visibility)
             assertTrue(view.findViewById<TextView>(R.id.button_coupon_apply).isEnabled)
             assertNotNull(activity.supportFragmentManager.findFragmentByTag("CouponDialogFragment"))
+        } finally {
+            app.close()
+        }
+    }
+
+    /** Opening the promo dialog is tracked as a view of its screen. */
+    @Test
+    fun thePromoDialogIsTrackedAsAScreenView() {
+        val app = StandInApp()
+        try {
+            applyInPromoDialog(app, "nosuchcode")
+            val tracked = ShadowLog.getLogsForTag("Blink").map { it.msg }.filter { it.startsWith("analytics") }
+            assertTrue(tracked.toString(), "analytics screen Enter Promo Code" in tracked)
         } finally {
             app.close()
         }
