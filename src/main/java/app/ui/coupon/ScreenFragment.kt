@@ -29,7 +29,7 @@ class ScreenFragment : ScreenBaseFragment() {
 
     private fun onCloseClicked(view: View) {
         // The close event is tracked before the dialog is dismissed.
-        analyticsTracker.setUserId("First App Discount Alert Closed")
+        analyticsTracker.trackEvent("First App Discount Alert Closed")
         dismiss()
     }
 
