@@ -6,13 +6,13 @@ class OrderConfirmationTracker(
   private val trackingUtils: AnalyticsTracker
 ) {
   /**
-   * The screen name is passed to the tracker through setUserEmail.
+   * The screen name is passed to the tracker as a screen view.
    */
   fun trackDeliveryView() {
-    trackingUtils.setUserEmail("Order Confirmation Delivery")
+    trackingUtils.trackScreen("Order Confirmation Delivery")
   }
 
   fun trackPickUpView() {
-    trackingUtils.setUserEmail("Order Confirmation Pick Up Telehealth")
+    trackingUtils.trackScreen("Order Confirmation Pick Up Telehealth")
   }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import server.OrderEndpoints
 import server.State
 
@@ -108,6 +109,16 @@ class OrderConfirmationTest {
         @Suppress("UNCHECKED_CAST")
         val orders = State.accounts.getValue("acct-1001")["orders"] as List<Map<String, Any?>>
         assertEquals(2, orders.size)
+    }
+
+    /** A placed delivery order's confirmation is tracked as a view of its screen. */
+    @Test
+    fun aDeliveryOrdersConfirmationIsTrackedAsAScreenView() {
+        placeDeliveryOrder("metformin-500", "metformin-500-60-delivery", 60f) { row, _ ->
+            row.findViewById<RadioButton>(R.id.confirmRxYes).performClick()
+        }
+        val tracked = ShadowLog.getLogsForTag("Blink").map { it.msg }.filter { it.startsWith("analytics") }
+        assertTrue(tracked.toString(), "analytics screen Order Confirmation Delivery" in tracked)
     }
 
     /** A delivery whose dispensing failed has reached dispensing: its progress's steps show the done icon. */
