@@ -53,7 +53,7 @@ class OrderSummaryTracker @Inject constructor(
     }
 
     fun trackScreenView() {
-        trackingUtils.setUserEmail("Order Summary")
+        trackingUtils.trackScreen("Order Summary")
     }
 
     fun trackPageVisit() {
@@ -89,6 +89,6 @@ class OrderSummaryTracker @Inject constructor(
     }
 
     fun trackTermsAndConditionsView() {
-        trackingUtils.setUserEmail("Terms & Conditions")
+        trackingUtils.trackScreen("Terms & Conditions")
     }
 }

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import com.google.android.material.tabs.TabLayout
 import server.State
 
@@ -115,6 +116,14 @@ class OrderSummaryTest {
         // The placed order's summary is left behind: Back closes the checkout.
         checkout.onBackPressedDispatcher.onBackPressed()
         assertTrue(checkout.isFinishing)
+    }
+
+    /** The summary is tracked as a view of its screen. */
+    @Test
+    fun theSummaryIsTrackedAsAScreenView() {
+        summary()
+        val tracked = ShadowLog.getLogsForTag("Blink").map { it.msg }.filter { it.startsWith("analytics") }
+        assertTrue(tracked.toString(), "analytics screen Order Summary" in tracked)
     }
 
     /** The summary's back arrow shows on the white page and, on the checkout's first page, closes the checkout. */
