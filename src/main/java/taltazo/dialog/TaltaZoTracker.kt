@@ -12,6 +12,6 @@ class TaltaZoTracker @Inject constructor(
     private val trackingUtils: AnalyticsTracker,
 ) {
     fun track() {
-        trackingUtils.setUserEmail("Manage Auto Refill")
+        trackingUtils.trackScreen("Manage Auto Refill")
     }
 }
