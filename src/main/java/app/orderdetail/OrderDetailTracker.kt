@@ -10,6 +10,6 @@ class OrderDetailTracker(
      * This runs each time it is called and is not deduplicated.
      */
     fun trackOrderDetailsView() {
-        trackingUtils.setUserEmail("Order Details")
+        trackingUtils.trackScreen("Order Details")
     }
 }
