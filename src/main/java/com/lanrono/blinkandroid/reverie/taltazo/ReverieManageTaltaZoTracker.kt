@@ -5,27 +5,27 @@ import analytics.AnalyticsTracker
 class ReverieManageTaltaZoTracker(private val trackingUtils: AnalyticsTracker) {
 
     fun trackManageTaltaZoScreen() {
-        // Each screen name is passed to setUserEmail, not to a screen-tracking call.
-        trackingUtils.setUserEmail("Reverie Manage Auto Refill")
+        // Each screen name is tracked as a screen view.
+        trackingUtils.trackScreen("Reverie Manage Auto Refill")
     }
 
     fun trackCancelTaltaZoScreen() {
-        trackingUtils.setUserEmail("Reverie Cancel Confirm")
+        trackingUtils.trackScreen("Reverie Cancel Confirm")
     }
 
     fun trackCancellationReasonScreen() {
-        trackingUtils.setUserEmail("Reverie Cancel Reason")
+        trackingUtils.trackScreen("Reverie Cancel Reason")
     }
 
     fun trackConfirmProcessNowScreen() {
-        trackingUtils.setUserEmail("Process Refill Summary")
+        trackingUtils.trackScreen("Process Refill Summary")
     }
 
     fun trackChangeRefillDateScreen() {
-        trackingUtils.setUserEmail("Change Order Date Calendar")
+        trackingUtils.trackScreen("Change Order Date Calendar")
     }
 
     fun trackSubmitDateChangeScreen() {
-        trackingUtils.setUserEmail("Change Order Date Confirm")
+        trackingUtils.trackScreen("Change Order Date Confirm")
     }
 }
