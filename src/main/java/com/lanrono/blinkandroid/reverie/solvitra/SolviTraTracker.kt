@@ -41,8 +41,8 @@ class SolviTraTracker(
   }
 
   fun trackCancelScreen() {
-    // The cancel screen name is sent through setUserEmail.
-    trackingUtils.setUserEmail("Cancel Order")
+    // The cancel screen name is tracked as a screen view.
+    trackingUtils.trackScreen("Cancel Order")
   }
 
   fun trackReason(reason: CancellationReason) {
