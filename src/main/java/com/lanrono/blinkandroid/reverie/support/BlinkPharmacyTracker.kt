@@ -9,8 +9,8 @@ import javax.inject.Inject
 class BlinkPharmacyTracker @Inject constructor(private val trackingUtils: AnalyticsTracker) {
 
     fun trackScreen() {
-        // The screen label is passed to setUserEmail rather than a screen-tracking call.
-        trackingUtils.setUserEmail("Send your prescription")
+        // The screen label is tracked as a screen view.
+        trackingUtils.trackScreen("Send your prescription")
     }
 
 }

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class ReverieSupportTracker @Inject constructor(private val trackingUtils: AnalyticsTracker) {
 
     fun trackScreen() {
-        trackingUtils.setUserEmail("Support Tab")
+        trackingUtils.trackScreen("Support Tab")
     }
 
     fun trackCallUs() {
