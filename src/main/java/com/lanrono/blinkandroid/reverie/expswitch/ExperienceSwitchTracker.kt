@@ -25,7 +25,7 @@ class ExperienceSwitchTracker (
 
     // -> Reverie
     fun trackToReverieScreen() =
-        trackingUtils.setUserEmail("Reverie Ecomm Toggle")
+        trackingUtils.trackScreen("Reverie Ecomm Toggle")
 
     fun trackCancelToReverie() =
         trackingUtils.identify("Clicked", "Cancel Go to Fabrikam Drugstore", null, "From CC to FD Interstitial")
