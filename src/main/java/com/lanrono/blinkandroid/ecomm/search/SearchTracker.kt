@@ -9,7 +9,7 @@ class SearchTracker(
      * Track the launch of the med search page
      */
     fun trackMedSearchTab() {
-        // The screen name is sent through setUserEmail.
-        trackingUtils.setUserEmail("Med Search Tab")
+        // The screen name is tracked as a screen view.
+        trackingUtils.trackScreen("Med Search Tab")
     }
 }
