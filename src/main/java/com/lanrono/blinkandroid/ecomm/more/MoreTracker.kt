@@ -4,11 +4,11 @@ import analytics.AnalyticsTracker
 
 /**
  * Each method sends one fixed label to the analytics tracker; the pharmacies search is sent as an
- * event, the others through setUserEmail.
+ * event, the others as screen views.
  */
 class MoreTracker(private val tracker: AnalyticsTracker) {
   fun trackContactUs() {
-    tracker.setUserEmail("Contact Us")
+    tracker.trackScreen("Contact Us")
   }
 
   fun trackParticipatingPharmaciesSearch() {
@@ -16,12 +16,12 @@ class MoreTracker(private val tracker: AnalyticsTracker) {
   }
 
   fun trackPharmacistInstructions() {
-    tracker.setUserEmail("Pharmacist Instructions")
+    tracker.trackScreen("Pharmacist Instructions")
   }
   fun trackPatientInstructions(){
-    tracker.setUserEmail("Patient Instructions")
+    tracker.trackScreen("Patient Instructions")
   }
   fun trackMoreTab(){
-    tracker.setUserEmail("More Tab")
+    tracker.trackScreen("More Tab")
   }
 }
