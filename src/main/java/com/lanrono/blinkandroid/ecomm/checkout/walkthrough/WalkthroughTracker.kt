@@ -7,14 +7,14 @@ import analytics.AnalyticsTracker
  */
 class WalkthroughTracker(private val trackingUtils: AnalyticsTracker) {
     fun trackPickUpBlinkCard() {
-        trackingUtils.setUserEmail("Order Confirmation Pick Up Blink Card")
+        trackingUtils.trackScreen("Order Confirmation Pick Up Blink Card")
     }
 
     fun trackPickUpShowCard() {
-        trackingUtils.setUserEmail("Order Confirmation Pick Up Show Card")
+        trackingUtils.trackScreen("Order Confirmation Pick Up Show Card")
     }
 
     fun trackPickUpPrescription() {
-        trackingUtils.setUserEmail("Order Confirmation Pick Up Prescription Info")
+        trackingUtils.trackScreen("Order Confirmation Pick Up Prescription Info")
     }
 }
