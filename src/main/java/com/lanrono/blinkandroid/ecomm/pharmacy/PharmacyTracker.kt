@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 
 class PharmacyTracker(private val trackingUtils: AnalyticsTracker) {
     /**
-     * The screen label is passed through setUserEmail.
+     * The screen label is tracked as a screen view.
      */
     fun trackCardTabView() =
-        trackingUtils.setUserEmail("Pharmacy Card Tab")
+        trackingUtils.trackScreen("Pharmacy Card Tab")
 }
