@@ -5,9 +5,9 @@ import analytics.AnalyticsTracker
 class ReferralCreditTracker(private val trackingUtils: AnalyticsTracker) {
 
     /**
-     * Passes the fixed label "Referral Credit" through setUserEmail on every screen view.
+     * Tracks every screen view under the fixed label "Referral Credit".
      */
     fun trackScreen() {
-        trackingUtils.setUserEmail("Referral Credit")
+        trackingUtils.trackScreen("Referral Credit")
     }
 }
