@@ -10,9 +10,9 @@ class WalletTracker @Inject constructor(private val trackingUtils: AnalyticsTrac
     }
 
     /**
-     * Sends the fixed "Wallet" label through the email setter on each view.
+     * Tracks each view as a view of the fixed "Wallet" screen.
      */
     fun trackView() {
-        trackingUtils.setUserEmail(EMAIL)
+        trackingUtils.trackScreen(EMAIL)
     }
 }
