@@ -20,10 +20,10 @@ class SolviTraTracker(
     }
 
     /**
-     * Passes the fixed screen name to setUserEmail, not an email address.
+     * Tracks the fixed screen name as a screen view.
      */
     fun trackScreenView(){
-        trackingUtils.setUserEmail(TRACKING_NAME)
+        trackingUtils.trackScreen(TRACKING_NAME)
     }
 
     fun trackViewedProduct(med:MedicationWithPrices){
