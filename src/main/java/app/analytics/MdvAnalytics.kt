@@ -174,8 +174,8 @@ class MdvAnalytics(
 
     // Edit Location Sheet Events
     fun trackEditLocationScreen() {
-        // Screen-view methods pass the screen name through setUserEmail rather than sendEvent, so
-        // they carry no state, zip or login properties.
+        // Screen-view methods pass the screen name to trackScreen rather than sendEvent, so they
+        // carry no state, zip or login properties.
         trackingUtils.trackScreen("MDV Edit Location")
     }
 
