@@ -112,7 +112,7 @@ object ReverieEndpoints : Endpoints {
         }
         routes.get("$API/patients/{patientId}/orders") { call ->
             val account = patient(call) ?: return@get AccountEndpoints.unauthorized()
-            Reply.ok(orders.values.filter { it["patient_account_id"] == account["id"] })
+            Reply.ok(synchronized(this) { orders.values.filter { it["patient_account_id"] == account["id"] } })
         }
         routes.post("$API/patients/{patientId}/orders") { call ->
             val account = patient(call) ?: return@post AccountEndpoints.unauthorized()
@@ -334,6 +334,7 @@ object ReverieEndpoints : Endpoints {
      * requested ("rx_requested") a dismissible notice (level 2) says so, until dismissed. A placed
      * order whose charge failed (state "payment_failed") asks to call the pharmacy (level 2).
      */
+    @Synchronized
     private fun systemMessages(account: Map<String, Any?>): List<Map<String, Any?>> =
         orders.values.filter { it["patient_account_id"] == account["id"] && it["state"] == "payment_failed" }.map { order ->
             val drug = (order["items"] as List<Map<String, Any?>>).first()["detail"] as Map<String, Any?>
@@ -359,6 +360,7 @@ object ReverieEndpoints : Endpoints {
     }
 
     /** The account's prescriptions, built from the catalog medications it names, priced per fulfillment type. */
+    @Synchronized
     private fun prescriptions(account: Map<String, Any?>): List<Map<String, Any?>> =
         (account["prescriptions"] as List<String>?).orEmpty().mapNotNull { State.medication(it) }.map { med ->
             val dosage = firstDosage(med)
@@ -488,6 +490,7 @@ object ReverieEndpoints : Endpoints {
      * The intake surveys (a catalog medication's "intake_survey") of the medications in the account's
      * open order; answers to them are taken until the order is placed, but only those not completed are served.
      */
+    @Synchronized
     private fun surveys(account: Map<String, Any?>): List<Map<String, Any?>> =
         (orders.values.firstOrNull { it["patient_account_id"] == account["id"] && it["state"] == "open" }?.get("items") as List<Map<String, Any?>>?)
             .orEmpty().mapNotNull { item -> surveyOf((item["detail"] as Map<String, Any?>)["med_name_id"]) }.distinct()
@@ -515,6 +518,8 @@ object ReverieEndpoints : Endpoints {
     /** The time now as the API gives it (an order's created and updated). */
     private fun now() = LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
 
+    // Requests are answered on several threads at once: what goes over the orders holds the lock that
+    // adding one holds, so a list isn't read while an order is added (it failed with a 500).
     @Synchronized
     private fun openOrder(account: Map<String, Any?>): MutableMap<String, Any?> =
         orders.values.firstOrNull { it["patient_account_id"] == account["id"] && it["state"] == "open" } ?: mutableMapOf<String, Any?>(
