@@ -590,6 +590,7 @@ public class AccountSettingsTest {
     @Test
     public void logoutFooterSignsTheMemberOutAndClosesTheSettings() throws Exception {
         SettingsActivity settings = openSettingsAsPat();
+        String patsSession = BlinkSession.get(RuntimeEnvironment.getApplication()).getSessionTokenCookie().value;
         TextView logout = row(settings, R.string.logout).findViewById(R.id.text1);
         assertTrue(logout.getVisibility() == View.VISIBLE);
         logout.performClick();
@@ -601,6 +602,8 @@ public class AccountSettingsTest {
         // the settings close (a guest account takes the session), and the older screens' sign-in opens on its login page
         assertTrue(settings.isFinishing());
         assertTrue(!session.hasRealAccount());
+        // the server ended Pat's session too
+        assertNull(State.INSTANCE.accountOfSession(patsSession));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AuthFlowActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AuthFlowActivity.START_MODE_LOGIN, next.getIntExtra(AuthFlowActivity.EXTRA_START_MODE, -1));

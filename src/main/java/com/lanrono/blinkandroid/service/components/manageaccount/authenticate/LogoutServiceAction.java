@@ -24,7 +24,7 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Clears local account data and session state, then makes the server logout call.
+ * Makes the server logout call, then clears local account data and session state.
  */
 public class LogoutServiceAction extends BaseRetrofitServiceAction<Void>
 {
@@ -42,13 +42,15 @@ public class LogoutServiceAction extends BaseRetrofitServiceAction<Void>
     }
 
     /**
-     * Local cleanup runs before the network call, so the user is logged out locally even if the
-     * server call fails.
+     * The network call goes first, while the request still carries the session cookie; its result
+     * is ignored, so the user is logged out locally even if the server call fails.
      */
     @NonNull
     @Override
     public ServiceActionResult doAction(Bundle args)
     {
+        super.doAction(args);
+
         BlinkSession session = BlinkSession.get();
         Account acc = session.getBlinkAccount();
 
@@ -100,10 +102,8 @@ public class LogoutServiceAction extends BaseRetrofitServiceAction<Void>
         SharedPreferencesUtils.putBoolean("doctor_mode_enabled", false);
         SharedPreferencesUtils.putInt("session_count", 0);
         SharedPreferencesUtils.putBoolean("referral_popup_shown", false);
-        
-        // Its result is ignored; this method always reports success with 200.
-        super.doAction(args);
 
+        // The logout's result is ignored; this method always reports success with 200.
         return new ServiceActionResult(true, 200, null, args);
     }
 
