@@ -75,12 +75,11 @@ public class GetAccountMedicationsServiceAction extends BaseRetrofitServiceActio
                         autoPay.save();
                     }
 
-                    // A medication is saved only when it has an autopay. Without one it still goes
-                    // into the event list but is not written here.
+                    // Every medication is saved, with or without an autopay.
                     if (autoPay != null) {
                         am.accountMedicationId = autoPay.accountMedicationId;
-                        am.save();
                     }
+                    am.save();
 
                     accountMedications.add(am);
                 }
