@@ -921,6 +921,14 @@ class MainReverieTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.progressView).visibility)
     }
 
+    /** Opening My Meds is tracked as a view of its screen. */
+    @Test
+    fun theMyMedsTabIsTrackedAsAScreenView() {
+        openMyMeds()
+        val tracked = org.robolectric.shadows.ShadowLog.getLogsForTag("Blink").map { it.msg }.filter { it.startsWith("analytics") }
+        assertTrue(tracked.toString(), "analytics screen My Meds Tab" in tracked)
+    }
+
     /** The pharmacy screen, at its start, registers the patient's chat identity token: it asks the server for one and keeps it. */
     @Test
     fun thePharmacyScreenKeepsThePatientsChatTokenFromTheServer() {

@@ -26,7 +26,7 @@ class ReverieJaldeRoTracker(
     }
 
     fun trackScreenJaldeRo() {
-        trackingUtils.trackEvent("My Meds Tab")
+        trackingUtils.trackScreen("My Meds Tab")
     }
 
     /**
