@@ -33,9 +33,8 @@ class TaltaZoActivity : Hilt_TaltaZoActivity() {
         intent.getStringExtra(KEY_MED_NAME) ?: throw IllegalStateException("Med Name is required")
     }
     private val medNameId by lazy {
-        // start accepts a nullable medNameId, but a null value here still throws.
+        // start accepts a nullable medNameId; the data store reads a null one as empty.
         intent.getStringExtra(KEY_MED_NAME_ID)
-            ?: throw IllegalStateException("Med Name Id is required")
     }
     /**
      * A missing quantity reads as 0.0.

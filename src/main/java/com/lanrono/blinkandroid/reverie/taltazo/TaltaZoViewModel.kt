@@ -17,7 +17,7 @@ class TaltaZoViewModel(
     fun updateData(
         medId: String,
         medName: String,
-        medNameId: String,
+        medNameId: String?,
         quantity: Double,
         medDescription: String?,
         nextRefillDate: String?,

@@ -63,9 +63,9 @@ class TaltaZoActivityTest {
 
     private val screens = mutableListOf<ActivityController<TaltaZoActivity>>()
 
-    private fun open(nextRefillDate: String, originalRefillDate: String, expiration: String = "2027-06-30"): TaltaZoActivity {
+    private fun open(nextRefillDate: String, originalRefillDate: String, expiration: String = "2027-06-30", medNameId: String? = "mn-lisinopril"): TaltaZoActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        TaltaZoActivity.start(host, "100002", "Lisinopril", "mn-lisinopril", 30.0, "10 mg Zestril",
+        TaltaZoActivity.start(host, "100002", "Lisinopril", medNameId, 30.0, "10 mg Zestril",
             nextRefillDate, originalRefillDate, 3, -2, expiration, null)
         val activity = Robolectric.buildActivity(TaltaZoActivity::class.java, shadowOf(host).nextStartedActivity).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -152,6 +152,13 @@ class TaltaZoActivityTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A medication that My Meds starts without a med name id, as start allows, still opens its manage page. */
+    @Test
+    fun aMedicationWithoutAMedNameIdOpensItsManagePage() {
+        val activity = open("2027-02-01", "2027-02-01", medNameId = null)
+        assertTrue(activity.page() is ManageTaltaZoFragment)
     }
 
     @Test
