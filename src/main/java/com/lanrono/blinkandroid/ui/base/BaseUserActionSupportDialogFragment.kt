@@ -11,10 +11,10 @@ abstract class BaseUserActionSupportDialogFragment<T> : BaseSupportDialogFragmen
     DialogResultCallback<T> {
 
     /**
-     * Set only in show(); onViewCreated reads it, so the dialog must be shown through show() or
-     * that read throws.
+     * Set only in show(), so null in a dialog that the fragment manager recreated; the views report
+     * to the dialog itself, which hands each result on to this callback when there is one.
      */
-    protected lateinit var mCallback: DialogResultCallback<T>
+    protected var mCallback: DialogResultCallback<T>? = null
     /**
      * Every instance uses the same tag.
      */
@@ -49,6 +49,6 @@ abstract class BaseUserActionSupportDialogFragment<T> : BaseSupportDialogFragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindViewInteractions(view, mCallback)
+        bindViewInteractions(view, this)
     }
 }
