@@ -32,6 +32,8 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.Set;
 
+import javax.inject.Inject;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -54,7 +56,7 @@ public class DeeplinkHandlerActivity extends dagger.android.support.DaggerAppCom
   private String title; // minus the query parms, we think
   boolean httpScheme = false; // true for http(s) deeplinks
 
-  LinkValidator linkChecker;
+  @Inject LinkValidator linkChecker;
 
   // WARNING! Needs to be in alpha order for the binary search to work
   private final static String[] deeplinkPaths = new String[] {
