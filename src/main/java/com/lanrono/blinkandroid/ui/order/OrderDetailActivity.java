@@ -37,13 +37,11 @@ public class OrderDetailActivity extends BaseSingleFragmentActivity<OrderDetailF
     OrderDataLoader.loadOrder(OrderContext.current(), orderId)
         .a(this::showOrder, e -> finish());
 
-    // Refreshes the order separately; a failure shows a toast and then closes the screen, so a
-    // failed update ends the screen even when the local load worked.
+    // Refreshes the order separately; a failure shows a toast and leaves the stored order shown.
     OrderUpdater.updateOrder(orderId)
         .a(order -> timber.log.Timber.d("onCreate(): Updated order: %s", order),
             e -> {
           Toast.makeText(this, ErrorMessages.message(e), Toast.LENGTH_SHORT).show();
-          finish();
         });
 
     setToolbarTitle(R.string.order_details);
