@@ -30,7 +30,7 @@ class PharmacyDetailView @JvmOverloads constructor(
     @BindView(R.id.pharmacy_icon) protected lateinit var pharmacyIcon: ImageView
     @BindView(R.id.pharmacy_name) protected lateinit var pharmacyName: TextView
     @BindView(R.id.pharmacy_address) protected lateinit var pharmacyAddress: TextView
-    @BindView(R.id.pharmacy_info) protected lateinit var pharmacyInfo: Group
+    @BindView(R.id.pharmacy_info_group) protected lateinit var pharmacyInfo: Group
     @BindView(R.id.no_pharmacy_selected) protected lateinit var noPharmacySelected: View
 
     private var iconTint: Int = R.color.bk_black
