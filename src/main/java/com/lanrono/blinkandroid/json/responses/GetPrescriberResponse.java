@@ -3,7 +3,8 @@ package com.lanrono.blinkandroid.json.responses;
 import java.io.Serializable;
 
 /**
- * Prescriber details; a null int such as fills or npi reads as 0 through NullPrimitiveAdapter.
+ * Prescriber details; a null int such as fills reads as 0 through NullPrimitiveAdapter. The npi, a
+ * ten-digit identifier, is kept as text, since many exceed an int.
  */
 public class GetPrescriberResponse implements Serializable {
     public String first_name;
@@ -19,5 +20,5 @@ public class GetPrescriberResponse implements Serializable {
     public int fills;
     public String created_on;
     public String updated_on;
-    public int npi;
+    public String npi;
 }
