@@ -110,8 +110,8 @@ class OrderConfirmationViewModel(
     }
 
     private fun addFulfillmentMethodSection(items: MutableList<OrderSummaryItem>) {
-        // Throws if orderItems is null, unlike addBanner which tolerates it.
-        val medNames = checkoutDataStore.orderItems!!.map { it.detail.medName }
+        // Null when there are no order items, as in addBanner; the row then lists no names.
+        val medNames = checkoutDataStore.orderItems?.map { it.detail.medName }
         val pharmacyName = checkoutDataStore.pharmacy?.name
         val fulfillmentOption = checkoutDataStore.selectedOption
 
