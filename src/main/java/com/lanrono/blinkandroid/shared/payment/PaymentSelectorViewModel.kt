@@ -49,10 +49,10 @@ class PaymentSelectorViewModel(
     }
 
     fun selectMethod(methodId: String?) {
-        // If methodId is null, inProgress stays true and later selections are ignored.
+        // A null methodId sends nothing and leaves later selections free.
         if (!inProgress) {
-            inProgress = true
             if (methodId != null) {
+                inProgress = true
                 // The previous id is sent too so the old default can be cleared in the same call.
                 disposables += paymentRepository.setDefaultCard(methodId, owningPartner = selectedMethodId).subscribeBy(
                     onError = { error ->
@@ -74,9 +74,9 @@ class PaymentSelectorViewModel(
         if (owningPartner != null && owningPartner != PartnerConfig.BlinkConfig.partnerId) {
             mutableState.postValue(PaymentMethodsState.Error(R.string.payment_owner_delete_error))
         } else if (!inProgress) {
-            inProgress = true
-            // If methodId is null, inProgress stays true and later calls are ignored.
+            // A null methodId deletes nothing and leaves later calls free.
             if (methodId != null) {
+                inProgress = true
                 disposables += paymentRepository.deleteCard(methodId).subscribeBy(
                     onError = { error ->
                         inProgress = false
