@@ -202,10 +202,10 @@ class UpdateAddressFragment : BaseUpdateFragment(), HasAndroidInjector {
         return inflater.inflate(R.layout.fragment_update_address, container, false)
     }
 
-    override fun onResume() {
-        super.onResume()
-        // This runs on every resume, so an address passed in is applied again each time and a
-        // missing one is reloaded each time.
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // This runs once for each view, so an address passed in or loaded fills a new view, and
+        // returning to the app keeps the fields as the user left them.
         if (mInitialAddress == null) {
             viewModel.loadAddress()
         } else {
