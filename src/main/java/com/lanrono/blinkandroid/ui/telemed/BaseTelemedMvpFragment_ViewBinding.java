@@ -13,7 +13,7 @@ public class BaseTelemedMvpFragment_ViewBinding implements Unbinder {
     this.target = target;
     // Plain findViewById, not the required variant, so progressBar is null when the layout has no
     // view with this id, and subclasses must tolerate that.
-    target.progressBar = source.findViewById(R.id.progressBar);
+    target.progressBar = source.findViewById(R.id.progress_bar);
   }
 
   @Override
