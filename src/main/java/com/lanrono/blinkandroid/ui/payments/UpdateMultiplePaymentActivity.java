@@ -33,8 +33,8 @@ import java.util.List;
 public class UpdateMultiplePaymentActivity extends BaseActivity {
   PaymentViewModel viewModel;
   ViewModelFactory viewModelFactory;
-  @BindView RecyclerView mRecyclerView;
-  @BindView FrameLayout progressBar;
+  @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
+  @BindView(R.id.progressBar) FrameLayout progressBar;
   PaymentAdapter adapter;
   MenuItem editMenuItem;
   boolean allowDelete = false;
