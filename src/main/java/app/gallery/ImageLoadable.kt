@@ -6,5 +6,5 @@ interface ImageLoadable {
     /**
      * Loads the image, given as a string, into the view.
      */
-    fun bind(view: ImageView, image: String)
+    fun loadImage(view: ImageView, image: String)
 }
