@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import io.reactivex.disposables.Disposable;
+
 import com.lanrono.blinkandroid.R;
 import com.lanrono.blinkandroid.api.ApiFactory;
 import com.lanrono.blinkandroid.common.PriceCategory;
@@ -49,6 +51,8 @@ public class PinMedicationJaldeRoDialog extends BasePinMedicationDialog {
   ImageView mOverflowToggleArrow;
 
   private SavedMedItem medItem;
+
+  private Disposable pinDisposable;
 
   public static PinMedicationJaldeRoDialog newInstance(
     String screenName,
@@ -119,7 +123,7 @@ public class PinMedicationJaldeRoDialog extends BasePinMedicationDialog {
       mSaveButton.setEnabled(false);
 
       // Submit selected pin option
-      apiFactory
+      pinDisposable = apiFactory
         .pinMedication(medSlug, medId, quantity, type, true)
         .subscribe(
           drugQuantity -> {
@@ -211,5 +215,12 @@ public class PinMedicationJaldeRoDialog extends BasePinMedicationDialog {
     );
 
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    // A reply that comes after the dialog is closed or recreated reaches no view
+    if (pinDisposable != null) pinDisposable.dispose();
+    super.onDestroyView();
   }
 }
