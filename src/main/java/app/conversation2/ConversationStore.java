@@ -20,6 +20,7 @@ import events.EventDispatcher;
 import fetch.FetchConversationManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -55,8 +56,8 @@ public class ConversationStore extends DatabaseTable {
      * Both maps point at the same Conversation objects, so a change through one lookup is seen
      * through the other; putInMaps and removeFromMaps keep the two in step.
      */
-    private Map<String, Conversation> conversationsByTarget = new HashMap<>();
-    private Map<String, Conversation> conversationsById = new HashMap<>();
+    private Map<String, Conversation> conversationsByTarget = Collections.synchronizedMap(new HashMap<>());
+    private Map<String, Conversation> conversationsById = Collections.synchronizedMap(new HashMap<>());
     /**
      * Ids of conversations handed to the fetch manager for a refresh; an id leaves the set only
      * through removeUpdateRequest.
