@@ -326,9 +326,13 @@ public class DeeplinkHandlerActivity extends dagger.android.support.DaggerAppCom
           @Override public void onResponse(Call call, Response response) {
             HttpUrl newHeaders = response.request().url();
             String accountId = newHeaders.queryParameter("account_id");
-            // A missing or empty account_id opens the final URL in the browser.
+            // A missing or empty account_id opens the final URL in the browser, from the main
+            // thread, and closes this activity as the other browser links do.
             if (accountId == null || accountId.equals("")) {
-              openInBrowser(Uri.parse(newHeaders.toString()));
+              runOnUiThread(() -> {
+                openInBrowser(Uri.parse(newHeaders.toString()));
+                finish();
+              });
             } else {
               handleAccountId(accountId);
             }
