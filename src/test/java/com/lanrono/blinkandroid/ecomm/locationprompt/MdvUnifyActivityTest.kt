@@ -459,6 +459,7 @@ class MdvUnifyActivityTest {
             val settled = menu.findItem(R.id.app_bar_mdv_unpinned).isVisible && pickupPrice(list) != null && accountLocationShown(list)
             if (settled && answered(standIn)) ++quiet > 1 else { quiet = 0; false }
         }
+        AppHost.waitForTheServer()
 
         fun askedForThePrice(): AlertDialog {
             menu.findItem(R.id.app_bar_mdv_unpinned).actionView!!.performClick()
